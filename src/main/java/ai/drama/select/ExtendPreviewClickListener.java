@@ -1,0 +1,82 @@
+package ai.drama.select;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import quatavik.RoundOutlineProvider;
+import click.ClickUtils;
+
+import com.privatro.baselib.R;
+import com.privatro.baselib.utils.AppUtils;
+import com.privatro.baselib.utils.DensityUtils;
+import com.privatro.baselib.utils.ImageLoader;
+import com.privatro.libaishortdrama.entities.VideoExtendStyleEntity;
+import com.privatro.libaishortdrama.pop.PopExtendVideoPlay;
+import com.privatro.libaishortdrama.ui.ExtendVideoStyleActivity;
+
+/**
+ * Opens a video preview popup sized to the style's "W*H" videoSize. Styles with no extend setting
+ * are ignored.
+ */
+public final class ExtendPreviewClickListener implements View.OnClickListener {
+    public final ExtendVideoStyleAdapter adapter;
+    public final VideoExtendStyleEntity entity;
+
+    public ExtendPreviewClickListener(ExtendVideoStyleAdapter extendVideoStyleAdapter, VideoExtendStyleEntity videoExtendStyleEntity) {
+        this.adapter = extendVideoStyleAdapter;
+        this.entity = videoExtendStyleEntity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        if (!this.entity.isNoExtend) {
+            // Drops rapid repeated taps so only one popup is opened.
+            if (ClickUtils.isFastClick(view)) {
+                return;
+            }
+            ExtendVideoStyleAdapter.ExtendVideoStyleListener extendVideoStyleListener = this.adapter.listener;
+            if (extendVideoStyleListener != null) {
+                VideoExtendStyleEntity videoExtendStyleEntity = this.entity;
+                ExtendVideoStyleActivity extendVideoStyleActivity = (ExtendVideoStyleActivity) extendVideoStyleListener;
+                extendVideoStyleActivity.previewPopup = new PopExtendVideoPlay(extendVideoStyleActivity, extendVideoStyleActivity);
+                PopExtendVideoPlay popExtendVideoPlay = extendVideoStyleActivity.previewPopup;
+                popExtendVideoPlay.videoEntity = videoExtendStyleEntity;
+                // Width available for the video is the screen width minus 32dp of padding. The
+                // maximum height is 500dp.
+                int screenWidth = AppUtils.getScreenWidth(popExtendVideoPlay.d) - DensityUtils.dp2px(32);
+                int screenWidth2 = DensityUtils.dp2px(500);
+                String[] split = videoExtendStyleEntity.videoSize.split("\\*");
+                // When videoSize is not exactly "W*H", the card is left unsized and no video or
+                // cover is loaded, but the popup still opens.
+                if (split.length == 2) {
+                    // Fit the video into the available width, capped at the maximum height
+                    int videoWidth = AppUtils.toInt(split[0]);
+                    int videoHeight = AppUtils.toInt(split[1]);
+                    // For example, 1080 wide and 1920x1080 gives 607, which is within the cap. For
+                    // a tall 1080x1920 video and a 1000px cap, the height becomes 1000 and the
+                    // width 562. A width of 0 makes the division throw.
+                    int scaledHeight = (screenWidth * videoHeight) / videoWidth;
+                    if (scaledHeight > screenWidth2) {
+                        screenWidth = (videoWidth * screenWidth2) / videoHeight;
+                    } else {
+                        screenWidth2 = scaledHeight;
+                    }
+                    ViewGroup.LayoutParams layoutParams = popExtendVideoPlay.videoCard.getLayoutParams();
+                    layoutParams.width = screenWidth;
+                    layoutParams.height = screenWidth2;
+                    popExtendVideoPlay.videoCard.setLayoutParams(layoutParams);
+                    float dimension = popExtendVideoPlay.d.getResources().getDimension(R.dimen.dp_16);
+                    popExtendVideoPlay.videoView.setOutlineProvider(new RoundOutlineProvider(layoutParams, dimension));
+                    popExtendVideoPlay.videoView.setClipToOutline(true);
+                    popExtendVideoPlay.videoView.setUrl(videoExtendStyleEntity.videoUrl);
+                    popExtendVideoPlay.coverImage.setVisibility(0);
+                    ImageLoader.loadImageOptional(popExtendVideoPlay.d, popExtendVideoPlay.coverImage, videoExtendStyleEntity.coverUrl, true);
+                    popExtendVideoPlay.videoView.start();
+                }
+                popExtendVideoPlay.v(true);
+                popExtendVideoPlay.w(true);
+                extendVideoStyleActivity.previewPopup.x();
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package ai.drama.select;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.mgr.VideoFrameManager;
+import com.privatro.baselib.utils.ImageLoader;
+import com.privatro.libaishortdrama.R$id;
+import com.privatro.libaishortdrama.R$layout;
+import com.privatro.libaishortdrama.entities.VideoExtendStyleEntity;
+
+import app.adapter.BaseAdapter;
+import app.adapter.BaseViewHolder;
+
+/**
+ * Binds one inheritable video style per row; the row with isNoExtend shows a placeholder instead
+ * of a cover.
+ */
+public final class ExtendVideoStyleAdapter extends BaseAdapter {
+    public ExtendVideoStyleListener listener;
+    public Context context;
+
+    public ExtendVideoStyleAdapter(Context context, ExtendVideoStyleListener listener) {
+        super(context);
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public final int getLayoutId(int viewType) {
+        return R$layout.item_extend_video_style;
+    }
+
+    @Override
+    public final int[] getItemMargins() {
+        return new int[0];
+    }
+
+    @Override
+    public final void convert(BaseViewHolder holder, Object item, int position) {
+        VideoExtendStyleEntity entity = (VideoExtendStyleEntity) item;
+        ImageView noExtendImage = (ImageView) holder.getView(R$id.img_no_extend);
+        ImageView img_video_cover = (ImageView) holder.getView(R$id.img_cover);
+        TextView tv_name = (TextView) holder.getView(R$id.tv_name);
+        ConstraintLayout bg = (ConstraintLayout) holder.getView(R$id.v_choose_bg);
+        ConstraintLayout playVideoBtn = (ConstraintLayout) holder.getView(R$id.c_play_video_btn);
+        // Visibility values are the View constants: 0 is VISIBLE, 8 is GONE, 4 is INVISIBLE.
+        if (entity.isNoExtend) {
+            img_video_cover.setVisibility(8);
+            noExtendImage.setVisibility(0);
+            tv_name.setText("不继承");
+        } else {
+            img_video_cover.setVisibility(0);
+            noExtendImage.setVisibility(8);
+            tv_name.setText("点击查看");
+            // On this channel the cover comes from a first frame grabbed off the video URL instead
+            // of the coverUrl image.
+            if (UserManage.isTiaoshiChannel()) {
+                img_video_cover.setImageBitmap(VideoFrameManager.getInstance().getFirstFrame(entity.videoUrl));
+            } else {
+                ImageLoader.loadImageOptional(this.context, img_video_cover, entity.coverUrl, true);
+            }
+        }
+        if (entity.isSelect) {
+            bg.setVisibility(0);
+        } else {
+            // INVISIBLE rather than GONE keeps the highlight's space, so selecting a row does not
+            // shift the layout.
+            bg.setVisibility(4);
+        }
+        // New listeners are bound on every convert so each click refers to the entity currently
+        // shown in the row.
+        holder.itemView.setOnClickListener(new ExtendStyleClickListener(this, entity));
+        playVideoBtn.setOnClickListener(new ExtendPreviewClickListener(this, entity));
+    }
+
+    public interface ExtendVideoStyleListener {
+    }
+}

@@ -1,0 +1,29 @@
+package ai.ralritra.play;
+
+import com.privatro.libaipicsing.ui.CalnoVikPlayActivity;
+
+/**
+ * Seeks the playback position, preferring the media player and using the video view if that
+ * throws.
+ */
+public final class SeekTask implements Runnable {
+    public final CalnoVikPlayActivity activity;
+    public final long targetPosition;
+
+    public SeekTask(CalnoVikPlayActivity activity, long targetPosition) {
+        this.activity = activity;
+        this.targetPosition = targetPosition;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Mode 3 is passed straight to the player's two-argument seekTo.
+            activity.mediaPlayer.seekTo(targetPosition, 3);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // fall back to the video view when the player cannot seek
+            activity.videoView.seekTo((int) targetPosition);
+        }
+    }
+}

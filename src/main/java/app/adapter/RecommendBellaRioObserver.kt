@@ -1,0 +1,31 @@
+package app.adapter
+
+import com.privatro.baselib.mgr.UserManage
+import com.privatro.baselib.net.Contact
+import com.privatro.baselib.net.HttpResult
+
+class RecommendBellaRioObserver(val callback: Contact.RecommendBellaRioCallback) :
+  BaseObserver<Any?>(callback) {
+  override fun onSuccess(any: Any?) {
+    any as HttpResult
+    // Callback runs before the code 0 report, so the report still happens if the callback returns
+    // normally.
+    callback.onRecommendBellaRioResult(any.code, any.result as List<BgmMusicInfoBeanX>?)
+    if (any.code == 0) {
+      UserManage.reportRequestError(
+        "query_recommend_audio",
+        any.msg,
+        "&code=" + any.code
+      )
+    }
+  }
+
+  override fun onFail(message: String?) {
+    // Failure reaches the callback as code 0 with no list.
+    callback.onRecommendBellaRioResult(0, null)
+    UserManage.reportRequestErrorShort(
+      "query_recommend_audio",
+      message
+    )
+  }
+}

@@ -1,0 +1,274 @@
+package app.aigc;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.p_2;
+
+import com.alibaba.fastjson.JSON;
+import com.privatro.baselib.mgr.TextUtils2;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.net.DataService;
+import com.privatro.baselib.utils.AttributionHelper;
+import com.privatro.baselib.utils.MiscUtils;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import app.aitool.model.EditAction;
+import app.app.AppInitializer;
+import app.core.AppUtils;
+
+public final class AigcTaskViewModel extends ViewModel {
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public final p_2<Boolean> loading = new p_2<>();
+    public final p_2<EditAction> musicListResult = new p_2<>();
+    public final p_2<EditAction> musicListNext = new p_2<>();
+    public final p_2<EditAction> pptListResult = new p_2<>();
+    public final p_2<EditAction> humanTaskResult = new p_2<>();
+    public final p_2<String> pptListJson = new p_2<>();
+    public final p_2<String> pptDetailJson = new p_2<>();
+    public final p_2<String> musicListJson = new p_2<>();
+    public final p_2<String> musicDetailJson = new p_2<>();
+    public final p_2<String> danceHistoryJson = new p_2<>();
+    public final p_2<String> humanTaskJson = new p_2<>();
+    public final p_2<String> dancePageJson = new p_2<>();
+    public final p_2<String> deleteDanceResult = new p_2<>();
+    public final p_2<String> singTaskJson = new p_2<>();
+    public final p_2<EditAction> partRedrawResult = new p_2<>();
+    public final p_2<EditAction> danceTaskResult = new p_2<>();
+    public final p_2<String> humanHistoryJson = new p_2<>();
+    public final p_2<String> musicListRefresh = new p_2<>();
+    public final p_2<String> danceDetailJson = new p_2<>();
+    public final p_2<EditAction> partRedrawJson = new p_2<>();
+    public final p_2<String> partRedrawHistory = new p_2<>();
+    public final p_2<String> singListJson = new p_2<>();
+    public final p_2<String> taskDetailJson = new p_2<>();
+    public final p_2<String> singHistoryJson = new p_2<>();
+    public final p_2<String> childTaskJson = new p_2<>();
+    public final p_2<String> partRedrawDetailJson = new p_2<>();
+    public final p_2<EditAction> singTaskResult = new p_2<>();
+
+    public final p_2<EditAction> initialJson = new p_2<>();
+
+    public final p_2<EditAction> auditJson = new p_2<>();
+
+    public void postMusicNext(EditAction editAction) {
+        musicListNext.k(editAction);
+    }
+
+    /**
+     * Pages the music list; lastId is the lastTime cursor, and an empty value asks for the first
+     * page.
+     */
+    public void loadMusicList(int isRefresh, String lastId) {
+        // Drops calls while a page is in flight so scrolling cannot request the same page twice.
+        if (requesting) {
+            MiscUtils.logConcat("dev 正在请求下一页数据=", lastId);
+            return;
+        }
+        // Debug channels skip the request entirely, leaving loading and requesting untouched.
+        if (UserManage.isTiaoshiChannel()) {
+            MiscUtils.logConcat("dev 调试模式不请求数据=", lastId);
+            return;
+        }
+        // Set before enqueueing; nothing shown here clears it, so RefreshCallback must reset it or
+        // later pages are blocked.
+        requesting = true;
+        MiscUtils.logConcat("dev getMusicList_lastId=", lastId);
+        loading.k(true);
+        String url = "https://api.example/papp/ai_audio/music_list";
+        // acsparam value derived from the application instance
+        String acsparam = android.support.v4.media.b_2.c(AppInitializer.application);
+        StringBuilder builder = androidx.core.util.a_2.b("?acsparam=", acsparam, "&appCode=", "YOUR_APP_CODE", "&lastTime=");
+        // Null or empty becomes "", giving a query such as "?acsparam=…&appCode=…&lastTime=".
+        if (TextUtils.isEmpty(lastId)) {
+            lastId = "";
+        }
+        builder.append(lastId);
+        String queryValues = builder.toString();
+        url = TextUtils2.concat(url, queryValues);
+        DataService.getEnqueue(url, new RefreshCallback(this, isRefresh));
+    }
+
+    public void postPptList(EditAction editAction) {
+        pptListResult.k(editAction);
+    }
+
+    public void postHumanTaskList(EditAction editAction) {
+        humanTaskResult.k(editAction);
+    }
+
+    public void postDanceTaskList(EditAction editAction) {
+        danceTaskResult.k(editAction);
+    }
+
+    public void postSingTaskList(EditAction editAction) {
+        partRedrawResult.k(editAction);
+    }
+
+    public void postSingTaskResult(EditAction action) {
+        singTaskResult.k(action);
+    }
+
+    public void loadDanceTaskHistory(int isRefresh, String lastId) {
+        // In the debug channel observers get an empty string instead of a response, so they must
+        // handle "" as no data.
+        if (UserManage.isTiaoshiChannel()) {//调试
+            dancePageJson.k("");
+            return;
+        }
+        loading.k(true);
+        String server = "https://api.example/papp/dancetaskhistory";
+        String encryptedParams = AttributionHelper.getEncryptedParams();
+        RequestBody requestBody = com.alibaba.dashscope.agentstudio.model.a_2
+                .b("param", encryptedParams, "appCode", "YOUR_APP_CODE")
+                .add("taskId", lastId).build();
+        DataService.postEnqueue(server, requestBody, new ResponseParamCallback(this, isRefresh));
+    }
+
+    public void postMusicList(EditAction editAction) {
+        musicListResult.k(editAction);
+    }
+
+    /**
+     * Unlike the other loaders the cursor is an int and goes first in the parameter list; it is
+     * sent as text.
+     */
+    public void loadPartRedrawList(int lastId, int isRefresh) {
+        // Returns without touching loading or partRedrawHistory, so debug builds see no update.
+        if (UserManage.isTiaoshiChannel()) {//调试
+            return;
+        }
+        loading.k(true);
+        String server = "https://api.example/papp/part_redraw/list";
+        String encryptedParams = AttributionHelper.getEncryptedParams();
+        RequestBody requestBody = com.alibaba.dashscope.agentstudio.model.a_2
+                .b("acsparam", encryptedParams, "appCode", "YOUR_APP_CODE")
+                .add("lastId", lastId + "").build();
+        DataService.postEnqueue(server, requestBody, new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        loading.k(false);
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                // The body is read on the network thread; the map carries it as "responseParam"
+                // plus the refresh flag as a string.
+                final HashMap<String, String> map = AppUtils.newSingleEntryMap("responseParam", response.body().string());
+                map.put("isRefresh", String.valueOf(isRefresh));
+                // Both updates run on the main thread so loading clears before observers see the
+                // new history.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        loading.k(false);
+                        partRedrawHistory.k(JSON.toJSONString(map));
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * lastId is sent as "taskIds", so it may carry several ids in whatever form the server
+     * accepts.
+     */
+    public void deleteDanceTask(int isRefresh, String lastId) {
+        loading.k(true);
+        String server = "https://api.example/papp/deldancetask";
+        String encryptedParams = AttributionHelper.getEncryptedParams();
+        RequestBody requestBody = com.alibaba.dashscope.agentstudio.model.a_2
+                .b("param", encryptedParams, "appCode", "YOUR_APP_CODE")
+                .add("taskIds", lastId).build();
+        DataService.postEnqueue(server, requestBody, new DeleteDanceTaskCallback(this, isRefresh));
+    }
+
+    /**
+     * Safe to call from any thread because the change is posted to the main-thread handler.
+     */
+    public void postLoading(final boolean load) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                loading.k(load);
+            }
+        });
+    }
+
+    /**
+     * On failure pptListJson receives "", which observers must distinguish from a real response.
+     */
+    public void loadPptList(String lastTime) {
+        loading.k(true);
+        String server = "https://api.example/papp/ai_ppt/ppt_list";
+        // acsparam value derived from the application instance
+        String encryptedParams = android.support.v4.media.b_2.c(AppInitializer.application);
+        RequestBody requestBody = com.alibaba.dashscope.agentstudio.model.a_2
+                .b("acsparam", encryptedParams, "appCode", "YOUR_APP_CODE")
+                .add("lastTime", lastTime).build();
+        DataService.postEnqueue(server, requestBody, new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        loading.k(false);
+                        pptListJson.k("");
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                final String json = response.body().string();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        loading.k(false);
+                        pptListJson.k(json);
+                    }
+                });
+            }
+        });
+    }
+
+    public void loadHumanTaskHistory(int isRefresh, String lastId) {
+        loading.k(true);
+        String server = "https://api.example/papp/humantaskhistory";
+        String encryptedParams = AttributionHelper.getEncryptedParams();
+        RequestBody requestBody = com.alibaba.dashscope.agentstudio.model.a_2
+                .b("param", encryptedParams, "appCode", "YOUR_APP_CODE")
+                .add("taskId", lastId).build();
+        DataService.postEnqueue(server, requestBody, new HumanTaskHistoryCallback(this, isRefresh));
+    }
+
+    public void loadSingTaskHistory(int isRefresh, String lastId) {
+        loading.k(true);
+        String server = "https://api.example/papp/singtaskhistory";
+        String encryptedParams = AttributionHelper.getEncryptedParams();
+        RequestBody requestBody = com.alibaba.dashscope.agentstudio.model.a_2
+                .b("param", encryptedParams, "appCode", "YOUR_APP_CODE")
+                .add("taskId", lastId).build();
+        DataService.postEnqueue(server, requestBody, new SingTaskHistoryCallback(this, isRefresh));
+    }
+
+    /**
+     * Guards loadMusicList against overlapping page requests; only read and set in the code shown.
+     */
+    public boolean requesting;
+}

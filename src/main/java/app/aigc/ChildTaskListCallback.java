@@ -1,0 +1,48 @@
+package app.aigc;
+
+import com.alibaba.fastjson.JSON;
+import app.core.AppUtils;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * is_refresh is always 0, so observers cannot tell refreshes from appended pages.
+ */
+public final class ChildTaskListCallback implements Callback {
+    public final AigcTaskViewModel viewModel;
+    public final int isRefresh = 0;
+
+    public ChildTaskListCallback(AigcTaskViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        viewModel.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                viewModel.loading.k(false);
+            }
+        });
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        // The body is read on the network thread and wrapped before the main-thread post.
+        final HashMap map = AppUtils.newSingleEntryMap("param", response.body().string());
+        map.put("is_refresh", isRefresh);
+        viewModel.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                viewModel.loading.k(false);
+                viewModel.childTaskJson.k(JSON.toJSONString(map));
+            }
+        });
+    }
+
+}

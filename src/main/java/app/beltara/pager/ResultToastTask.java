@@ -1,0 +1,54 @@
+package app.beltara.pager;
+
+import android.widget.Toast;
+
+import com.privatro.libaimusic.ui.BeltaRaPlayActivity.BeltaRaPlayDownloadContext;
+import com.privatro.metasearchaichat.ui.boardchange.AiChangeBoardListActivityV2;
+
+/**
+ * Runs one of two actions chosen by kind: kind 0 posts a track index, any other kind shows a
+ * failure toast.
+ */
+public final class ResultToastTask implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final int code;
+
+    /**
+     * The argument order differs from the field order: the first int becomes code, the last
+     * becomes kind.
+     */
+    public ResultToastTask(int i, Object obj, int i2) {
+        this.kind = i2;
+        this.target = obj;
+        this.code = i;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            // Here target must be an BeltaRaPlayDownloadContext, or the cast throws.
+            case 0:
+                ((BeltaRaPlayDownloadContext) this.target).activity.viewModel.musicListNext.k(Integer.valueOf(this.code));
+                return;
+            default:
+                // Any kind other than 0 requires target to be an AiChangeBoardListActivityV2.
+                AiChangeBoardListActivityV2 aiChangeBoardListActivityV2 = (AiChangeBoardListActivityV2) this.target;
+                int i = this.code;
+                int i2 = AiChangeBoardListActivityV2.defaultValue;
+                aiChangeBoardListActivityV2.getClass();
+                // Code 1 and code 2 each have their own message; every other code, including 0,
+                // falls through to the last toast.
+                if (i == 1) {
+                    Toast.makeText(aiChangeBoardListActivityV2, "新的画面应用失败，请稍后重试", 0).show();
+                    return;
+                } else if (i == 2) {
+                    Toast.makeText(aiChangeBoardListActivityV2, "动态画面应用失败，请稍后重试", 0).show();
+                    return;
+                } else {
+                    Toast.makeText(aiChangeBoardListActivityV2, "上传的画面应用失败，请稍后重试", 0).show();
+                    return;
+                }
+        }
+    }
+}

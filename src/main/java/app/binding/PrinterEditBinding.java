@@ -1,0 +1,71 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.privatro.baselib.widgets.AiBoxPrinterEditText;
+
+import app.viewbinding.LayoutBinding;
+
+/**
+ * Holds the views of the printer edit screen; the fields are named by type and order, not by role.
+ */
+public final class PrinterEditBinding implements LayoutBinding {
+    public final AiBoxPrinterEditText editText;
+    public final ImageView imageOne;
+    public final ImageView imageThree;
+    public final NestedScrollView scrollView;
+    public final RecyclerView recyclerOne;
+    public final ImageView imageFour;
+    public final RecyclerView recyclerTwo;
+    public final ImageView imageTwo;
+    public final ImageView imageFive;
+    public final TextView textOne;
+    public final TextView textTwo;
+    public final TextView textThree;
+    public final TextView textFour;
+    public final ConstraintLayout containerFive;
+    public final ConstraintLayout containerFour;
+    public final ConstraintLayout containerThree;
+    public final ConstraintLayout containerTwo;
+    public final ConstraintLayout containerOne;
+    public final View divider;
+    public final TabLayout tabLayout;
+
+    /**
+     * The root is not stored. Arguments are mapped by kind in order: the first ConstraintLayout
+     * goes to containerOne, the second to containerTwo, and so on.
+     */
+    public PrinterEditBinding(ConstraintLayout root, AiBoxPrinterEditText aiBoxPrinterEditText, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, ConstraintLayout constraintLayout2, TextView textView, RecyclerView recyclerView, ImageView imageView3, ImageView imageView4, ConstraintLayout constraintLayout3, TextView textView2, TextView textView3, ImageView imageView5, NestedScrollView nestedScrollView, RecyclerView recyclerView2, ConstraintLayout constraintLayout4, ConstraintLayout constraintLayout5, TabLayout tabLayout, TextView textView4, View divider) {
+        // Constructor arguments are not in field order, so check each assignment before reordering
+        // the parameters.
+        this.editText = aiBoxPrinterEditText;
+        this.containerOne = constraintLayout;
+        this.imageOne = imageView;
+        this.imageTwo = imageView2;
+        this.containerTwo = constraintLayout2;
+        this.textOne = textView;
+        this.recyclerOne = recyclerView;
+        this.imageThree = imageView3;
+        this.imageFour = imageView4;
+        this.containerThree = constraintLayout3;
+        this.textTwo = textView2;
+        this.textThree = textView3;
+        this.imageFive = imageView5;
+        this.scrollView = nestedScrollView;
+        this.recyclerTwo = recyclerView2;
+        // The fourth and fifth layouts come after the second RecyclerView in the argument list.
+        this.containerFour = constraintLayout4;
+        this.containerFive = constraintLayout5;
+        this.tabLayout = tabLayout;
+        this.textFour = textView4;
+        this.divider = divider;
+    }
+
+}

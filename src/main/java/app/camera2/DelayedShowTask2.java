@@ -1,0 +1,158 @@
+package app.camera2;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.core.StringUtils;
+import app.guide.EbsynthIntroFragment;
+import app.render3.ReplaceOrderFailedTask;
+import app.session.OrdinalHelper;
+
+import com.privatro.baselib.net.HttpMsgConstant;
+import com.privatro.baselib.utils.ViewAnimationBuilder;
+import com.privatro.libaimusic.pop.PopMusicStyle$2;
+import com.privatro.libaitrailer.MelteFenMakeActivity;
+import com.privatro.metasearchaichat.R;
+import com.privatro.metasearchaichat.ui.ChatActivity;
+
+import renewal.RenewalUnsubscribeFragment;
+
+import imagevideo.ImgVideoDeleteCallback;
+
+/**
+ * Dispatches on kind. Default casts target to RenewalUnsubscribeFragment, so any kind above 8
+ * lands there.
+ */
+public final class DelayedShowTask2 implements Runnable {
+  public final int kind;
+  public final Object target;
+
+  public DelayedShowTask2(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final void run() {
+    switch (kind) {
+      case 0:
+        
+        ((CameraImpl) target).updateCaptureSession();
+
+        return;
+      case 1:{
+        g1.u_2 camera = (g1.u_2) target;
+        // Ordinals 0, 1, 2 and 7 call h(). Ordinals 3 to 5 call l(7). Ordinals 6 and 8 do nothing.
+        // Any other value throws IllegalStateException naming the state.
+        switch (OrdinalHelper.ordinal(camera.t)) {
+          case 0:
+          case 1:
+          case 2:
+          case 7:
+            camera.h();
+            break;
+          case 3:
+          case 4:
+          case 5:
+            camera.l(7);
+            break;
+          case 6:
+          case 8:
+            break;
+          default:
+            throw new IllegalStateException(StringUtils.newBuilder("Unknown state: ").append(StringUtils.stateName(camera.t)).toString());
+        }
+        return;
+    }
+      case 2:{
+        com.airbnb.lottie.d0_2 drawable = (com.airbnb.lottie.d0_2) target;
+        
+          j3.c_2 layer = drawable.p;
+          // With no layer there is nothing to update, and L is never acquired.
+          if (layer == null) {
+            return;
+          }
+
+          try {
+            drawable.L.acquire();
+            layer.s(drawable.b.c());
+          } catch (InterruptedException e) {
+            // ignore
+          } finally {
+            drawable.L.release();
+          }
+        
+      }return;
+      case 3:
+      
+        ((com.google.android.material.timepicker.a_2) target).l();
+        return;
+        
+        
+      case 4:
+      
+          Toast.makeText(((PopMusicStyle$2) target).style.context, HttpMsgConstant.NetworkError.msg, Toast.LENGTH_SHORT).show();
+       
+        return;
+      case 5:{
+        MelteFenMakeActivity activity = (MelteFenMakeActivity) target;
+        int value = activity.DEFAULT_VALUE;
+        activity.getClass();
+        Toast.makeText(activity, "无法连接到网络", Toast.LENGTH_SHORT).show();
+    }
+      return;
+      case 6:
+      
+        ((ImgVideoDeleteCallback) target).viewModel.deleteResult.k(false);
+        return;
+        
+        
+      case 7:
+      
+          ChatActivity.NewChatTipListener callback = (ChatActivity.NewChatTipListener) target;
+          callback.activity.updateChatState(2, false);
+          // The current time becomes the new chat id, so two resets in the same millisecond share
+          // an id.
+          callback.activity.catalogue.setChatId(System.currentTimeMillis());
+          // Dialogues are saved before the clear below. Swapping the order would save an empty
+          // list.
+          callback.activity.chatDao.save(callback.activity.dialogues);
+          // Any scene key other than "free" switches to mode 1 and refreshes. A null key throws
+          // NullPointerException.
+          if (!callback.activity.catalogue.getSceneKey().equals("free")) {
+              callback.activity.mode = 1;
+              callback.activity.refreshChat();
+          }
+          callback.activity.dialogues.clear();
+          // setItems receives the same list instance, which is now empty.
+          callback.activity.chatAdapter.setItems(callback.activity.dialogues);
+       
+      return;
+      case 8:
+      
+          EbsynthIntroFragment introFragment = (EbsynthIntroFragment) target;
+          int integers = introFragment.NO_STATE;
+          introFragment.getClass();
+          ViewAnimationBuilder builder = new ViewAnimationBuilder();
+          builder.init(introFragment.activity);
+          builder.target = introFragment.binding.introLayout;
+          builder.animateAlpha(200, 1.0f, 0.0f);
+          builder.listener = new EbsynthIntroFragment.EbsynthFadeOutListener(introFragment);
+          builder.startAnimator(0);
+        
+      return;
+
+      default:
+        RenewalUnsubscribeFragment unsubscribeFragment = (RenewalUnsubscribeFragment) target;
+        unsubscribeFragment.binding.unsubscribeButton.setVisibility(View.GONE);
+        unsubscribeFragment.binding.statusText.setText(unsubscribeFragment.e0(R.string.their_temp,"已关闭"));
+        // With canRefund set, task 13 runs on the UI thread. Otherwise markRenewed is called
+        // directly.
+        if (unsubscribeFragment.canRefund) {
+          unsubscribeFragment.activity.runOnUiThread(new ReplaceOrderFailedTask(unsubscribeFragment,13));
+        } else {
+          unsubscribeFragment.markRenewed();
+        }
+    }
+  }
+}

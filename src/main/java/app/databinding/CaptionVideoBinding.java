@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.privatro.baselib.widgets.AiBoxCaptionView;
+import com.privatro.baselib.widgets.AiBoxVideoView;
+
+import binding.ViewBinding;
+
+public final class CaptionVideoBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  /**
+   * Both constructors keep only rootView. The caption, video and image arguments are not stored.
+   */
+  public CaptionVideoBinding(ConstraintLayout rootView, AiBoxCaptionView captionView,
+      ImageView imageView) {
+    this.rootView = rootView;
+  }
+
+  public CaptionVideoBinding(ConstraintLayout rootView, AiBoxVideoView videoImage,
+      ImageView videoPlayBtn, ImageView imageView) {
+    this.rootView = rootView;
+  }
+}

@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.privatro.baselib.widgets.AiBoxPicChatVoiceButton;
+
+import binding.ViewBinding;
+
+public final class ChatVoiceInputBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  /**
+   * Only rootView is kept; the voice button, chat input and switch button arguments are not
+   * stored.
+   */
+  public ChatVoiceInputBinding(ConstraintLayout rootView,
+      AiBoxPicChatVoiceButton aiBoxPicChatVoiceButton, EditText chatInput,
+      ImageView switchButton) {
+    this.rootView = rootView;
+  }
+}

@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.ViewBinding;
+
+public final class CompatPanelBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  /**
+   * Only rootView is kept; the two containers and the label are not stored.
+   */
+  public CompatPanelBinding(ConstraintLayout rootView,
+      LinearLayoutCompat secondaryContainer,
+      LinearLayoutCompat primaryContainer, TextView bottomLabel) {
+    this.rootView = rootView;
+  }
+}

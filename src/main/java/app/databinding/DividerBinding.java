@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.ViewBinding;
+
+public final class DividerBinding implements ViewBinding {
+  // Which layout this binding was built from
+  public final int variant;
+
+  public final ConstraintLayout rootView;
+
+  public final View view1;
+
+  public final View view2;
+
+  public final View view3;
+
+  /**
+   * variant is stored as given and unchecked. Read rootView directly; this class has no getRoot.
+   */
+  public DividerBinding(ConstraintLayout rootView, View view1,
+      View view2, View view3, int variant) {
+    this.variant = variant;
+    this.rootView = rootView;
+    this.view1 = view1;
+    this.view2 = view2;
+    this.view3 = view3;
+  }
+}

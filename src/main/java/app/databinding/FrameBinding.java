@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.ViewBinding;
+
+public final class FrameBinding implements ViewBinding {
+  // Which layout this binding was built from
+  public final int variant;
+
+  public final ConstraintLayout rootView;
+
+  public final View viewAnimationPoint;
+
+  /**
+   * Of the children only viewAnimationPoint is kept; variant is stored unchecked.
+   */
+  public FrameBinding(ConstraintLayout rootView,
+      FrameLayout flMainContentContainer, View view,
+      View viewAnimationPoint, int variant) {
+    this.variant = variant;
+    this.rootView = rootView;
+    this.viewAnimationPoint = viewAnimationPoint;
+  }
+}

@@ -1,0 +1,18 @@
+package app.databinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.ViewBinding;
+
+public final class ListBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  /**
+   * Only rootView is kept; recyclerView is not stored.
+   */
+  public ListBinding(ConstraintLayout rootView,
+      RecyclerView recyclerView) {
+    this.rootView = rootView;
+  }
+}

@@ -1,0 +1,55 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import binding.ViewBinding;
+
+public final class LottieStateBinding implements ViewBinding {
+  // Which layout this binding was built from
+  public final int variant;
+
+  public final ConstraintLayout rootView;
+
+  public final View loadingContainer;
+
+  public final View loadingLottie;
+
+  public final View persistLabel;
+
+  /**
+   * Variant 1: loadingContainer is an ImageView, and loadingLottie and persistLabel are
+   * RecyclerViews. The text views are not kept.
+   */
+  public LottieStateBinding(ConstraintLayout rootView, ImageView loadingContainer,
+      RecyclerView loadingLottie, RecyclerView persistLabel, TextView textView1,
+      TextView textView2) {
+    this.variant = 1;
+    this.rootView = rootView;
+    this.loadingContainer = loadingContainer;
+    this.loadingLottie = loadingLottie;
+    this.persistLabel = persistLabel;
+  }
+
+  /**
+   * Variant 0: a LinearLayoutCompat container, a Lottie view and a TextView label. The message and
+   * title are not kept.
+   */
+  public LottieStateBinding(ConstraintLayout rootView,
+      LinearLayoutCompat loadingContainer, LottieAnimationView loadingLottie,
+      TextView loadingMessage, TextView loadingTitle,
+      TextView persistLabel) {
+    this.variant = 0;
+    this.rootView = rootView;
+    this.loadingContainer = loadingContainer;
+    this.loadingLottie = loadingLottie;
+    this.persistLabel = persistLabel;
+  }
+}

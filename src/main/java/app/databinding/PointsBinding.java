@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.tabs.TabLayout;
+import com.privatro.baselib.widgets.AiBoxPointsView;
+
+import binding.ViewBinding;
+
+public final class PointsBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  /**
+   * Both constructors keep only rootView, and neither records which layout was bound.
+   */
+  public PointsBinding(ConstraintLayout rootView, TabLayout tlAncon,
+      ConstraintLayout clTabAncon, View viewBgAnconOption) {
+    this.rootView = rootView;
+  }
+
+  public PointsBinding(ConstraintLayout rootView, AiBoxPointsView pointsView,
+      TextView textView1, TextView textView2, View view) {
+    this.rootView = rootView;
+  }
+}

@@ -1,0 +1,25 @@
+package app.databinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.ViewBinding;
+
+public final class RecyclerBinding implements ViewBinding {
+  // Which layout this binding was built from
+  public final int variant;
+
+  public final ConstraintLayout rootView;
+
+  public final RecyclerView recyclerView;
+
+  /**
+   * The only constructor, so variant is always 0.
+   */
+  public RecyclerBinding(ConstraintLayout rootView,
+      RecyclerView recyclerView) {
+    this.variant = 0;
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+  }
+}

@@ -1,0 +1,17 @@
+package app.databinding;
+
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.ViewBinding;
+
+public final class VideoOnlyBinding implements ViewBinding {
+  /**
+   * Stores nothing, so an instance holds no view references.
+   */
+  public VideoOnlyBinding(ConstraintLayout rootView, ImageView ivNotMux,
+      VideoView videoView) {
+  }
+}

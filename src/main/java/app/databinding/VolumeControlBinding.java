@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.privatro.baselib.widgets.AiBoxVolumeControl;
+
+import binding.ViewBinding;
+
+public final class VolumeControlBinding implements ViewBinding {
+  /**
+   * Stores nothing, so an instance holds no view references.
+   */
+  public VolumeControlBinding(ConstraintLayout rootView,
+      AiBoxVolumeControl aiBoxVolumeControl, ImageView imageView1,
+      ImageView imageView2, VideoView videoView) {
+  }
+}

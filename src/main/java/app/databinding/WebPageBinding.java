@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.ViewBinding;
+
+public final class WebPageBinding implements ViewBinding {
+  public final ImageView ivUp;
+
+  public final TextView tvTitle;
+
+  public final View viewLine;
+
+  public final WebView webView;
+
+  /**
+   * rootView is accepted but not stored; only the four child views are kept.
+   */
+  public WebPageBinding(ConstraintLayout rootView, ImageView ivUp,
+      TextView tvTitle, View viewLine, WebView webView) {
+    this.ivUp = ivUp;
+    this.tvTitle = tvTitle;
+    this.viewLine = viewLine;
+    this.webView = webView;
+  }
+}

@@ -1,0 +1,30 @@
+package app.debug;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.privatro.metasearchaichat.widgets.MathView;
+
+/**
+ * Sets the math view's pageLoaded flag when its page finishes loading.
+ */
+public final class MathWebClient extends WebViewClient {
+    public final MathView mathView;
+
+    public MathWebClient(MathView mathView) {
+        this.mathView = mathView;
+    }
+
+    @Override // android.webkit.WebViewClient
+    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        super.onPageStarted(webView, str, bitmap);
+    }
+
+    @Override // android.webkit.WebViewClient
+    public void onPageFinished(WebView webView, String str) {
+        super.onPageFinished(webView, str);
+        // Set after the superclass has handled the finished page.
+        this.mathView.pageLoaded = true;
+    }
+}

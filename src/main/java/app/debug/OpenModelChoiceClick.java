@@ -1,0 +1,23 @@
+package app.debug;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.app.AppInitializer;
+import app.nav.ActivityNavigator;
+import com.privatro.metasearchaichat.ui.AiModelChoiceActivity;
+import com.privatro.metasearchaichat.widgets.AiBoxPersonalCenterFuncContainer;
+
+public final class OpenModelChoiceClick implements View.OnClickListener {
+    public OpenModelChoiceClick() {
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = AiBoxPersonalCenterFuncContainer.DEFAULT_MODE;
+        Activity currentActivity = AppInitializer.getCurrentActivity();
+        int i2 = AiModelChoiceActivity.DEFAULT_MODEL_TYPE;
+        // Opens the model choice screen from the current activity.
+        ActivityNavigator.startActivity(currentActivity, AiModelChoiceActivity.class);
+    }
+  }

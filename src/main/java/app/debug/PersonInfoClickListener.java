@@ -1,0 +1,23 @@
+package app.debug;
+
+import android.view.View;
+
+import app.app.AppInitializer;
+
+import com.privatro.metasearchaichat.widgets.AiBoxPersonalCenterFuncContainer;
+import com.privatro.personinfolibrary.PersonInfoActivity;
+
+import navigation.ActivityNavigator;
+
+/**
+ * Opens the personal info screen from the current activity; the clicked view is ignored.
+ */
+public final class PersonInfoClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View v) {
+        int min = AiBoxPersonalCenterFuncContainer.DEFAULT_MODE;
+        // The initialValue read has no effect on navigation.
+        int value = PersonInfoActivity.initialValue;
+        ActivityNavigator.startActivity(AppInitializer.getCurrentActivity(), PersonInfoActivity.class);
+    }
+}

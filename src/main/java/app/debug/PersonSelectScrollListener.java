@@ -1,0 +1,38 @@
+package app.debug;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.aitool.model.VideoStyle;
+import app.log.Logger2;
+import com.privatro.baselib.utils.AppUtils;
+import com.privatro.metasearchaichat.widgets.AiBoxPersonSelectWidget;
+
+public final class PersonSelectScrollListener extends RecyclerView.OnScrollListener {
+    public final AiBoxPersonSelectWidget widget;
+    public final LinearLayoutManager layoutManager;
+
+    public PersonSelectScrollListener(AiBoxPersonSelectWidget aiBoxPersonSelectWidge, LinearLayoutManager linearLayoutManager) {
+        this.widget = aiBoxPersonSelectWidge;
+        this.layoutManager = linearLayoutManager;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        AiBoxPersonSelectWidget widget = this.widget;
+        // Any style other than these two counts as having no more pages.
+        int state = AiBoxPersonSelectWidget.DEFAULT_STATE;
+        // the current style decides which "has more pages" flag applies
+        if (VideoStyle.UniversalRealism.videoStyleID == AppUtils.parseInt(widget.styleId) ? widget.realismHasMore
+                : VideoStyle.UniversalAnime.videoStyleID == AppUtils.parseInt(widget.styleId) ? widget.animeHasMore : false) {
+            // E() and V0() are used as they stand. Their difference must be at most 3 to start a
+            // request.
+            if (this.layoutManager.E() - this.layoutManager.V0() <= 3) {
+                Logger2.e("wdc 开始请求下一页");
+                AiBoxPersonSelectWidget.requestSequel(this.widget);
+            }
+        } else {
+            Logger2.e("wdc 没有下一页了");
+        }
+    }
+  }

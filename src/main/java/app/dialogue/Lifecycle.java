@@ -1,0 +1,10 @@
+package app.dialogue;
+
+public interface Lifecycle {
+    /**
+     * Paired with reset; callers decide when each is called.
+     */
+    void wake();
+
+    void reset();
+}

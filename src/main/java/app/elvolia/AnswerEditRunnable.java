@@ -1,0 +1,31 @@
+package app.elvolia;
+
+import com.privatro.baselib.widgets.AiBoxPrinterEditText;
+import com.lorvozo.libaippt.ui.AiPowerPointAnswerActivity;
+
+/**
+ * Toggles between the typing cursor and editing for the answer field.
+ */
+public final class AnswerEditRunnable implements Runnable {
+    public final AiPowerPointAnswerActivity activity;
+    public final boolean showLoading;
+
+    public AnswerEditRunnable(AiPowerPointAnswerActivity aiPowerPointAnswerActivity, boolean z) {
+        this.activity = aiPowerPointAnswerActivity;
+        this.showLoading = z;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // When true, the caret moves to the end of the text, the fake cursor is hidden and editing
+        // is enabled; when false, only the cursor is shown.
+        if (this.showLoading) {
+            AiBoxPrinterEditText aiBoxPrinterEditText = this.activity.binding.inputEdit;
+            aiBoxPrinterEditText.setSelection(aiBoxPrinterEditText.getText().toString().length());
+            this.activity.binding.cursorView.setVisibility(8);
+            this.activity.binding.inputEdit.setWidgetEditable(true);
+            return;
+        }
+        this.activity.binding.cursorView.setVisibility(0);
+    }
+}

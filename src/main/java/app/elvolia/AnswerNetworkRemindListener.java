@@ -1,0 +1,39 @@
+package app.elvolia;
+
+import app.aitool.model.ViewModelCallback;
+import com.privatro.baselib.pop.PopNetworkRemind;
+import com.lorvozo.libaippt.ui.AiPowerPointAnswerActivity;
+
+// AiPowerPointAnswerActivity 的网络提醒弹窗回调：按任务类型重试，或关闭页面
+public final class AnswerNetworkRemindListener implements PopNetworkRemind.OnNetworkRemindListener {
+
+    public final AiPowerPointAnswerActivity activity;
+    public final ViewModelCallback chatType;
+
+    public AnswerNetworkRemindListener(AiPowerPointAnswerActivity activity, ViewModelCallback chatType) {
+        this.activity = activity;
+        this.chatType = chatType;
+    }
+
+    @Override
+    public void onRetry() {
+        // Baidu chat and audio-start tasks retry through the activity's network reminder; any
+        // other task type does nothing on retry.
+        if (this.chatType.id == ViewModelCallback.BaiduChat.id) {
+            this.activity.networkRemind.retry();
+        } else if (this.chatType.id == ViewModelCallback.RiskCheck.id) {
+            // A risk-check task is deliberately not retried from this popup.
+            return;
+        } else if (this.chatType.id == ViewModelCallback.AudioStartTask.id) {
+            this.activity.networkRemind.retry();
+        }
+    }
+
+    /**
+     * Closing the popup ends the whole answer page, not only the dialog.
+     */
+    @Override
+    public void onClose() {
+        this.activity.finish();
+    }
+}

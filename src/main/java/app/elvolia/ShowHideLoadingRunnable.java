@@ -1,0 +1,24 @@
+package app.elvolia;
+
+import com.lorvozo.libaippt.ui.ElvoLiaShowActivity;
+
+/**
+ * Runs once the slides are ready: resets the counter, removes the overlays and advances a step.
+ */
+public final class ShowHideLoadingRunnable implements Runnable {
+    public final ElvoLiaShowActivity activity;
+
+    public ShowHideLoadingRunnable(ElvoLiaShowActivity elvoLiaShowActivity) {
+        this.activity = elvoLiaShowActivity;
+    }
+
+    @Override
+    public final void run() {
+        // pageIndex is reset here so a later visibility check starts again from 0.
+        this.activity.pageIndex = 0;
+        this.activity.binding.overlayView.setVisibility(8);
+        this.activity.binding.slideView.clearAnimation();
+        this.activity.binding.webView.evaluateJavascript("javascript:document.querySelector(\"#in-slide-coords-overlay\").style.display='none';", null);
+        this.activity.goToNextStep();
+    }
+}

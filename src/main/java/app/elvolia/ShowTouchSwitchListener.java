@@ -1,0 +1,45 @@
+package app.elvolia;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lorvozo.libaippt.ui.ElvoLiaShowActivity;
+
+/**
+ * A swipe over 100 px advances to the next step; a shorter tap toggles the tip panel.
+ */
+public final class ShowTouchSwitchListener implements View.OnTouchListener {
+    public final ElvoLiaShowActivity activity;
+
+    public ShowTouchSwitchListener(ElvoLiaShowActivity elvoLiaShowActivity) {
+        this.activity = elvoLiaShowActivity;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        String str = ElvoLiaShowActivity.pptOssUrl;
+        this.activity.getClass();
+        int action = motionEvent.getAction();
+        if (action != 0) {
+            if (action == 1) {
+                float x = motionEvent.getX();
+                float y = motionEvent.getY();
+                if (Math.abs(x - this.activity.touchLastX) > 100.0f || Math.abs(y - this.activity.touchLastY) > 100.0f) {
+                    this.activity.goToNextStep();
+                    return true;
+                } else if (this.activity.tipVisible) {
+                    this.activity.slideTipOut(this.activity.binding.tipLayout);
+                    return true;
+                } else {
+                    this.activity.slideTipIn(this.activity.binding.tipLayout);
+                    return true;
+                }
+            }
+        } else {
+            // Down position is stored so the up event can measure the swipe distance.
+            this.activity.touchLastX = motionEvent.getX();
+            this.activity.touchLastY = motionEvent.getY();
+        }
+        return true;
+    }
+}

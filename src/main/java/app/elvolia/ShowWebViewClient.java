@@ -1,0 +1,71 @@
+package app.elvolia;
+
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.util.Log;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.lorvozo.libaippt.ui.ElvoLiaShowActivity;
+
+/**
+ * Drives the viewer pages: starts the slideshow once the mobile viewer has finished loading.
+ */
+public final class ShowWebViewClient extends WebViewClient {
+    public final ElvoLiaShowActivity activity;
+
+    public ShowWebViewClient(ElvoLiaShowActivity elvoLiaShowActivity) {
+        this.activity = elvoLiaShowActivity;
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onPageFinished(WebView webView, String str) {
+        super.onPageFinished(webView, str);
+        // onPageFinished can fire before the page is fully loaded; only a 100% page goes on.
+        if (webView.getProgress() < 100) {
+            return;
+        }
+        if (str.contains("powerpoint.officeapps.live.com/pods/pptMobileApp.aspx?fileName=")) {
+            this.activity.handler.post(new Runnable() {
+                @Override // java.lang.Runnable
+                public final void run() {
+                    // The loading overlay is shown before the slideshow scripts start.
+                    ShowWebViewClient.this.activity.showLoading2();
+                }
+            });
+            // start the slideshow, then switch to landscape and hide the viewer controls
+            this.activity.handler.postDelayed(new Runnable() {
+                @Override // java.lang.Runnable
+                public final void run() {
+                    // Each step waits 300 ms so the page can build the elements the next script
+                    // looks up.
+                    ShowWebViewClient.this.activity.binding.webView.loadUrl("javascript:document.querySelector(\"#slideShowIconContainer\").click();");
+                    ShowWebViewClient.this.activity.handler.postDelayed(new Runnable() {
+                        @Override // java.lang.Runnable
+                        public final void run() {
+                            // 0 is SCREEN_ORIENTATION_LANDSCAPE; the footer and coordinates layers
+                            // are then hidden so only slides show.
+                            ShowWebViewClient.this.activity.setRequestedOrientation(0);
+                            webView.evaluateJavascript("javascript:document.querySelector('#SlideShowView-page-container #mobile-footer-container').style.display='none';document.querySelector('#in-screen-coords').style.display='none';", null);
+                            ShowWebViewClient.this.activity.binding.webView.loadUrl("javascript:var access_token = \"\";\ndocument.querySelectorAll(\"input\").forEach(function (e) {\n    if(e.name == \"access_token\") {\n        access_token = e.value;\n    }\n});\nwindow.location.replace(document.querySelector(\"#form2\").action + \"&access_token=\" + access_token + \"&rnd=\" + Math.random());");
+                        }
+                    }, 300L);
+                }
+            }, 300L);
+        }
+        Log.e("微软加载结束 结束时间", "end ：" + str);
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        super.onPageStarted(webView, str, bitmap);
+        Log.e("微软加载时间 首次开始：", "onPageStarted: " + str);
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+        // Any TLS error stops the load; the page is never shown over a failed certificate check.
+        sslErrorHandler.cancel();
+    }
+}

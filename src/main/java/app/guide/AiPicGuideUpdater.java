@@ -1,0 +1,45 @@
+package app.guide;
+
+import com.privatro.metasearchaichat.R;
+import com.privatro.metasearchaichat.ui.guide.SecondCalnoVikGuideActivity;
+
+/**
+ * Applies one guide step to the activity on whatever thread runs it; index is the zero-based step
+ * being shown.
+ */
+public final class AiPicGuideUpdater implements Runnable {
+    public final SecondCalnoVikGuideActivity activity;
+    public final int index;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        SecondCalnoVikGuideActivity secondCalnoVikGuideActivity = this.activity;
+        int i = this.index;
+        if (i > 0) {
+            secondCalnoVikGuideActivity.binding.root.setVisibility(0);
+        }
+        // The content layout shows only for steps 1 and 2; step 0 and anything from 3 up hide it
+        // (8 is GONE, 0 is VISIBLE).
+        if (i <= 0 || i >= 3) {
+            secondCalnoVikGuideActivity.binding.contentLayout.setVisibility(8);
+        } else {
+            secondCalnoVikGuideActivity.binding.contentLayout.setVisibility(0);
+        }
+        // An out-of-range stepIndex is clamped to the last step, so get() below cannot overflow;
+        // with 4 steps, index 4 becomes 3 and the label reads "4" of "4". An empty list would
+        // leave -1 and fail in get().
+        if (secondCalnoVikGuideActivity.stepIndex >= secondCalnoVikGuideActivity.stepClasses.size()) {
+            secondCalnoVikGuideActivity.stepIndex = secondCalnoVikGuideActivity.stepClasses.size()-1;
+            secondCalnoVikGuideActivity.binding.primaryView.setText(secondCalnoVikGuideActivity.getString(R.string.guide_step, String.valueOf(secondCalnoVikGuideActivity.stepClasses.size()), String.valueOf(secondCalnoVikGuideActivity.stepClasses.size())));
+        } else {
+            // The label is one-based: index 1 of 3 steps shows step 2 of 3.
+            secondCalnoVikGuideActivity.binding.primaryView.setText(secondCalnoVikGuideActivity.getString(R.string.guide_step, String.valueOf(i + 1), String.valueOf(secondCalnoVikGuideActivity.stepClasses.size())));
+        }
+        secondCalnoVikGuideActivity.showFragment(secondCalnoVikGuideActivity.getSupportFragmentManager(), (Class) secondCalnoVikGuideActivity.stepClasses.get(secondCalnoVikGuideActivity.stepIndex), secondCalnoVikGuideActivity.binding.titleText.getId());
+    }
+
+    public AiPicGuideUpdater(SecondCalnoVikGuideActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+}

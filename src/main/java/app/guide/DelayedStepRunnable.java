@@ -1,0 +1,24 @@
+package app.guide;
+
+import com.privatro.metasearchaichat.ui.guide.GuideAiStartActivity;
+
+/**
+ * 调用 {@code GuideAiStartActivity.startPrintingAt(index + 1)} 打印下一步的 Runnable。
+ */
+public final class DelayedStepRunnable implements Runnable {
+
+    public final GuideAiStartActivity.StepPrintListener owner;
+    public final int index;
+
+    public DelayedStepRunnable(GuideAiStartActivity.StepPrintListener owner, int index) {
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        GuideAiStartActivity.StepPrintListener outer = this.owner;
+        int idx = this.index;
+        outer.activity.startPrintingAt(idx + 1);
+    }
+}

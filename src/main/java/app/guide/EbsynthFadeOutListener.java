@@ -1,0 +1,27 @@
+package app.guide;
+
+import android.animation.Animator;
+import android.view.View;
+
+import app.download.AnimationEndListener2;
+
+/**
+ * Runs when the intro animation ends. It hides the Lottie view and starts the first prompt, which
+ * begins the print chain.
+ */
+public final class EbsynthFadeOutListener extends AnimationEndListener2 {
+
+    public final EbsynthIntroFragment fragment;
+
+    public EbsynthFadeOutListener(EbsynthIntroFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // Stops the animation before hiding it.
+        fragment.binding.lottieView.c();//关闭动画
+        fragment.binding.lottieView.setVisibility(View.GONE);
+        fragment.binding.firstText.startPrint();
+    }
+}

@@ -1,0 +1,29 @@
+package app.guide;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privatro.metasearchaichat.ui.guide.GuideAiStartLoadActivity;
+
+import debug.DebugLog;
+
+/**
+ * Scroll listener that drops pending handler callbacks as soon as the user starts dragging.
+ */
+public final class GuideAiScrollListener extends RecyclerView.r_2 {
+    public final GuideAiStartLoadActivity activity;
+
+    public GuideAiScrollListener(GuideAiStartLoadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(int newState, RecyclerView recyclerView) {
+        DebugLog.log("tester newState = ", newState);
+        // 1 为刚开始拖动滚动的状态
+        if (newState == 1) {
+            // Passing null removes every pending callback and message on that handler, not just
+            // one task.
+            activity.handler.removeCallbacks(null);
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package app.guide;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.privatro.baselib.base.BasePresenter;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.FunnelReporter;
+import com.privatro.baselib.widgets.AiBoxPrinterEditText;
+
+import app.adapter.BaseBindFragment;
+import ui.screen.StateBinding;
+import app.jobs.PressRunnable;
+import app.download.AnimationEndListener;
+import runnables.UiRunnable;
+import views.ViewFinder;
+
+/**
+ * Guide step with three checkboxes whose labels are collected into text; skip goes to index 3,
+ * download-all to index 10.
+ */
+public class GuideCheckboxFragment extends BaseBindFragment<BasePresenter> implements CompoundButton.OnCheckedChangeListener {
+    public static final int DEFAULT_INDEX = 0;
+    public Handler mainHandler;
+    public StateBinding binding;
+    /**
+     * Holds the labels of checked boxes, each followed by a newline, in the order they were
+     * checked.
+     */
+    public StringBuilder selectedText;
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
+        // i tracks the current lookup ID, so the exception names the missing view.
+        View rootView = inflater.inflate(2131558652, container, false);
+        int i = 2131361827;
+        AiBoxPrinterEditText aiBoxPrinterEditText = ViewFinder.findChildViewById(2131361827, rootView);
+        if (aiBoxPrinterEditText != null) {
+            i = 2131362139;
+            CheckBox checkBox = ViewFinder.findChildViewById(2131362139, rootView);
+            if (checkBox != null) {
+                i = 2131362149;
+                CheckBox checkBox2 = ViewFinder.findChildViewById(2131362149, rootView);
+                if (checkBox2 != null) {
+                    i = 2131362150;
+                    CheckBox checkBox3 = ViewFinder.findChildViewById(2131362150, rootView);
+                    if (checkBox3 != null) {
+                        i = 2131362239;
+                        ConstraintLayout constraintLayout = ViewFinder.findChildViewById(2131362239, rootView);
+                        if (constraintLayout != null) {
+                            i = 2131363015;
+                            LinearLayout linearLayout = ViewFinder.findChildViewById(2131363015, rootView);
+                            if (linearLayout != null) {
+                                i = 2131363114;
+                                LottieAnimationView lottieAnimationView = ViewFinder.findChildViewById(2131363114, rootView);
+                                if (lottieAnimationView != null) {
+                                    i = 2131363955;
+                                    TextView textView = ViewFinder.findChildViewById(2131363955, rootView);
+                                    if (textView != null) {
+                                        i = 2131364200;
+                                        TextView textView2 = ViewFinder.findChildViewById(2131364200, rootView);
+                                        if (textView2 != null) {
+                                            binding = new StateBinding((ConstraintLayout) rootView,
+                                                    aiBoxPrinterEditText, checkBox, checkBox2, checkBox3, constraintLayout,
+                                                    linearLayout, lottieAnimationView, textView, textView2);
+                                            return binding.getRoot();
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(i));
+    }
+
+    @Override
+    public final void initViews() {
+
+    }
+
+    @Override
+    public final void initData() {
+        FunnelReporter.getInstance();
+        if (UserManage.isAttributedUser()) {
+            int attributionAdType = UserManage.getUserBean().attributionAdType;
+        }
+        // The handler is created before the delayed post below, which needs it.
+        mainHandler = new Handler(Looper.getMainLooper());
+        binding.printText.setOnPrintCallback(new AiBoxPrinterEditText.PrintListener() {
+            @Override
+            public void onPrintEnd() {
+                // 创建透明度0到1的动画
+                AlphaAnimation alphaAnimation = new AlphaAnimation(0f, 1f);
+                AlphaAnimation alphaAnimation2 = new AlphaAnimation(0f, 1f);
+                alphaAnimation.setDuration(1500);
+                alphaAnimation2.setDuration(1500);
+                alphaAnimation.setFillAfter(true);
+                alphaAnimation2.setFillAfter(true);
+
+                // 监听动画结束
+                alphaAnimation.setAnimationListener(new AnimationEndListener() {
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+
+                        // The second fade is handed off only after the first one finishes, so the
+                        // two run one after another.
+                        fragmentActivity.runOnUiThread(new UiRunnable(4, this, alphaAnimation2));
+                    }
+                });
+                binding.optionContainer.setVisibility(View.VISIBLE);
+                binding.optionContainer.startAnimation(alphaAnimation);
+            }
+
+            @Override
+            public void onPrintStart() {
+            }
+        });
+        mainHandler.postDelayed(new PressRunnable(this, 10), 1500);
+        // 选择框数据点击
+        binding.firstCheckBox.setOnCheckedChangeListener(this);
+        binding.thirdCheckBox.setOnCheckedChangeListener(this);
+        binding.secondCheckBox.setOnCheckedChangeListener(this);
+        // Created after the listeners are set; if a check event fired before this line, the
+        // builder would still be null.
+        selectedText = new StringBuilder();
+        binding.skipButton.setOnClickListener(this);
+        binding.downloadAllButton.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        String str = compoundButton.getText().toString();
+        if (checked) {
+            // Each checked label is appended with a trailing newline.
+            selectedText.append(str).append("\n");
+        } else {
+            // Removes the first match of the label but leaves its newline, so cleared entries keep
+            // an extra newline behind.
+            int startIndex = selectedText.indexOf(str);
+            selectedText.delete(startIndex, startIndex + str.length());
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Skip and download-all both do nothing when no callback is registered.
+        if (view == binding.skipButton) {
+            if (UserManage.tCallback != null) {
+                UserManage.tCallback.onIndex(3);
+            }
+        } else if (view == binding.downloadAllButton) {
+            if (UserManage.tCallback != null) {
+                UserManage.tCallback.onIndex(10);
+            }
+        }
+
+    }
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new BasePresenter(this);
+    }
+
+    @Override
+    public final void releaseResources() {
+
+    }
+}

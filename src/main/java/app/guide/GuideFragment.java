@@ -1,0 +1,206 @@
+package app.guide;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.adapter.BaseBindFragment;
+import app.util.RunOnUiRunnable;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.privatro.baselib.base.BasePresenter;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.FunnelReporter;
+import com.privatro.baselib.widgets.AiBoxPrinterEditText;
+import com.privatro.baselib.widgets.NumberWheelView;
+
+import app.download.IndexCallback;
+
+import viewfind.ViewFinder;
+
+import bindings.GuideFragmentBinding;
+
+/**
+ * 引导页面 Fragment，以打印机打字效果显示引导文字，并提供年龄选择轮和性别选择。
+ * 用户选择性别后更新用户 Bean。
+ */
+public class GuideFragment extends BaseBindFragment<BasePresenter>
+        implements RadioGroup.OnCheckedChangeListener {
+
+    /** ViewBinding 实例 */
+    public GuideFragmentBinding binding;
+
+    /** 主线程 Handler，用于延迟启动打印 */
+    public Handler handler;
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new BasePresenter(this);
+    }
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
+        // Inflate without attaching; the framework attaches the returned root.
+        View view = inflater.inflate(2131558663, container, false);
+        // id always holds the view being looked up, so the exception below can name the first view
+        // that is missing.
+        int id = 2131361817;
+        AiBoxPrinterEditText printerTitle = (AiBoxPrinterEditText) ViewFinder.findById(2131361817, view);
+        if (printerTitle != null) {
+            id = 2131361832;
+            AiBoxPrinterEditText printerSubtitle = (AiBoxPrinterEditText) ViewFinder.findById(2131361832, view);
+            if (printerSubtitle != null) {
+                id = 2131361895;
+                View ageLabel = ViewFinder.findById(2131361895, view);
+                if (ageLabel != null) {
+                    id = 2131361894;
+                    NumberWheelView ageWheel = (NumberWheelView) ViewFinder.findById(2131361894, view);
+                    if (ageWheel != null) {
+                        id = 2131362785;
+                        ImageView maleSection = (ImageView) ViewFinder.findById(2131362785, view);
+                        if (maleSection != null) {
+                            id = 2131362943;
+                            ImageView femaleSection = (ImageView) ViewFinder.findById(2131362943, view);
+                            if (femaleSection != null) {
+                                id = 2131363031;
+                                LinearLayout hintAnimation = (LinearLayout) ViewFinder.findById(2131363031, view);
+                                if (hintAnimation != null) {
+                                    id = 2131363114;
+                                    LottieAnimationView hintAnimationTwo = (LottieAnimationView) ViewFinder.findById(2131363114, view);
+                                    if (hintAnimationTwo != null) {
+                                        id = 2131363128;
+                                        LottieAnimationView headerView = (LottieAnimationView) ViewFinder.findById(2131363128, view);
+                                        if (headerView != null) {
+                                            id = 2131363369;
+                                            RadioButton maleButton = (RadioButton) ViewFinder.findById(2131363369, view);
+                                            if (maleButton != null) {
+                                                id = 2131363383;
+                                                RadioButton femaleButton = (RadioButton) ViewFinder.findById(2131363383, view);
+                                                if (femaleButton != null) {
+                                                    id = 2131363430;
+                                                    RadioGroup genderGroup = (RadioGroup) ViewFinder.findById(2131363430, view);
+                                                    if (genderGroup != null) {
+                                                        id = 2131364075;
+                                                        TextView nextButton = (TextView) ViewFinder.findById(2131364075, view);
+                                                        if (nextButton != null) {
+                                                            id = 2131364079;
+                                                            TextView skipButton = (TextView) ViewFinder.findById(2131364079, view);
+                                                            if (skipButton != null) {
+                                                                id = 2131364318;
+                                                                TextView titleView = (TextView) ViewFinder.findById(2131364318, view);
+                                                                if (titleView != null) {
+                                                                    // The cast assumes the layout root is a
+                                                                    // ConstraintLayout; any other root type throws
+                                                                    // ClassCastException.
+                                                                    ConstraintLayout root = (ConstraintLayout) view;
+                                                                    binding = new GuideFragmentBinding(root, printerTitle,
+                                                                            printerSubtitle, ageLabel, ageWheel, maleSection,
+                                                                            femaleSection, hintAnimation, hintAnimationTwo,
+                                                                            headerView, maleButton, femaleButton, genderGroup,
+                                                                            nextButton, skipButton, titleView);
+                                                                    return root;
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is absent. This fails fast instead of leaving the
+        // binding partly filled.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void initViews() {
+        // Gender changes are handled only through onCheckedChanged, which saves the choice as soon
+        // as it is made.
+        binding.genderGroup.setOnCheckedChangeListener(this);
+    }
+
+    @Override
+    public final void initData() {
+        // The handler is created here, not in createView, so any use of it before initData would
+        // find null.
+        this.handler = new Handler(Looper.getMainLooper());
+        // Reports funnel step 1, after the registration path reported step 0 for the same funnel.
+        FunnelReporter.getInstance().reportFunnelStep(1, FunnelReporter.funnelId1803);
+        Animation headFade = new AlphaAnimation(0.0F, 1.0F);
+        // headerView fades in over 300ms, and titleView then fades in through
+        // AlphaFadeEndListener.
+        headFade.setAnimationListener(new AlphaFadeEndListener(this));
+        headFade.setDuration(300L);
+        this.binding.headerView.setVisibility(0);
+        this.binding.headerView.startAnimation(headFade);
+        // Register the callback before the delayed start posted below, so the 1500ms-delayed print
+        // triggers IntroPrintCallback.
+        this.binding.printerSubtitle.setOnPrintCallback(new IntroPrintCallback(this));
+        this.handler.postDelayed(new RunOnUiRunnable(this, 13), 1500L);
+        // The wheel must be initialised before the default value is set. The default string must
+        // match an entry of the wheel.
+        this.binding.ageWheel.initWheel();
+        this.binding.ageWheel.setDefaultValue("20岁");
+    }
+
+    /** 性别按钮选中回调：更新 UserBean 的 gender 字段并切换按钮背景和区域显隐 */
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        // Any checked id other than the female button counts as male, including a cleared
+        // selection.
+        if (checkedId == this.binding.femaleButton.getId()) {
+            // Gender is stored as 1 for female and 0 for male, and it is saved at once on every
+            // change.
+            UserManage.getUserBean().gender = 1;
+            UserManage.saveUserBean();
+            this.binding.maleButton.setBackground(c0().getDrawable(2131755172));
+            this.binding.femaleButton.setBackground(c0().getDrawable(2131755178));
+            this.binding.maleSection.setVisibility(8);
+            this.binding.femaleSection.setVisibility(0);
+        } else {
+            UserManage.getUserBean().gender = 0;
+            UserManage.saveUserBean();
+            this.binding.femaleButton.setBackground(c0().getDrawable(2131755177));
+            this.binding.maleButton.setBackground(c0().getDrawable(2131755173));
+            this.binding.maleSection.setVisibility(0);
+            this.binding.femaleSection.setVisibility(8);
+        }
+    }
+
+    /** 下一步/跳过按钮点击回调：通知回调执行下一步操作 */
+    @Override
+    public final void onClick(View v) {
+        GuideFragmentBinding binding = this.binding;
+        // Next and skip act the same way: both call onIndex(1). Nothing happens when tCallback is
+        // null.
+        if (v == binding.nextButton || v == binding.skipButton) {
+            IndexCallback callback = UserManage.tCallback;
+            if (callback != null) {
+                callback.onIndex(1);
+            }
+        }
+    }
+
+    @Override
+    public final void releaseResources() {
+    }
+}

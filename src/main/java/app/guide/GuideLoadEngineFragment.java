@@ -1,0 +1,222 @@
+package app.guide;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.privatro.baselib.base.BasePresenter;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.FunnelReporter;
+import com.privatro.baselib.widgets.AiBoxPrinterEditText;
+import com.privatro.metasearchaichat.ui.guide.GuideLoadEngineActivity;
+
+import app.adapter.BaseBindFragment;
+import databinding.InputFocusHost;
+import logging.Logger2;
+import navigation.ActivityNavigator;
+import views.ViewFinder;
+
+/**
+ * Guide step with two toggle options and a select-all button; start and skip both advance to index
+ * 3.
+ */
+public class GuideLoadEngineFragment extends BaseBindFragment<BasePresenter> {
+    public static final int DEFAULT_INDEX = 0;
+    public Handler mainHandler;
+    public InputFocusHost binding;
+    public NestedScrollView scrollView;
+    /**
+     * 1 means selected and 0 means cleared; both options start selected, matching the select-all
+     * state.
+     */
+    public int optionOneSelected = 1;
+    public int optionTwoSelected = 1;
+
+    @Override
+    public final void initData() {
+        mainHandler = new Handler(Looper.getMainLooper());
+        // Reports funnel step 3 as soon as this screen's data is initialised.
+        FunnelReporter.getInstance().reportFunnelStep(3, FunnelReporter.funnelId1803);
+        scrollView = binding.scrollView;
+        binding.printText.setOnPrintCallback(new AiBoxPrinterEditText.PrintListener() {
+            @Override
+            public void onPrintEnd() {
+                // Scrolls to the bottom first, so the panels revealed next come into view.
+                scrollView.fullScroll(NestedScrollView.FOCUS_DOWN);
+                binding.optionsPanel.setVisibility(View.VISIBLE);
+                binding.actionsPanel.setVisibility(View.VISIBLE);
+                binding.selectAllButton.setVisibility(View.VISIBLE);
+                binding.checkIcon.setVisibility(View.VISIBLE);
+                AlphaAnimation alphaAnimation = new AlphaAnimation(0f, 1f);
+                alphaAnimation.setDuration(1500);// 动画持续时间，单位毫秒
+                // Keeps the panel at full opacity after the fade instead of snapping back.
+                alphaAnimation.setFillAfter(true);
+                binding.optionsPanel.startAnimation(alphaAnimation);
+            }
+
+            @Override
+            public void onPrintStart() {
+
+            }
+        });
+        // The delayed task starts 1500 ms after initData.
+        mainHandler.postDelayed(new com.google.android.material.search.g_2(this, 7), 1500);
+        binding.startButton.setOnClickListener(this);
+        binding.skipButton.setOnClickListener(this);
+        binding.selectAllButton.setOnClickListener(this);
+        binding.optionOneLayout.setOnClickListener(this);
+        binding.optionTwoLayout.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Start opens the engine activity before advancing, and does neither when no callback is
+        // registered.
+        if (view == binding.startButton) {
+            if (UserManage.tCallback != null) {
+                ActivityNavigator.start(activity, GuideLoadEngineActivity.class);
+                UserManage.tCallback.onIndex(3);
+            }
+        } else if (view == binding.skipButton) {
+            if (UserManage.tCallback != null) {
+                UserManage.tCallback.onIndex(3);
+            }
+        } else if (view == binding.selectAllButton) {
+            // Select-all always forces both options back on, whatever their current state.
+            optionOneSelected = 1;
+            optionTwoSelected = 1;
+            binding.selectAllButton.setBackgroundResource(2131231557);
+            binding.checkIcon.setVisibility(View.VISIBLE);
+            binding.optionOneLayout.setBackgroundResource(2131755090);
+            binding.optionTwoLayout.setBackgroundResource(2131755090);
+        } else if (view == binding.optionOneLayout) {
+            // Clearing either option always takes the select-all button out of its checked look.
+            if (optionOneSelected == 1) {
+                optionOneSelected = 0;
+                binding.optionOneLayout.setBackgroundResource(2131755089);
+                binding.selectAllButton.setBackgroundResource(2131231556);
+                binding.checkIcon.setVisibility(View.GONE);
+
+            } else {
+                optionOneSelected = 1;
+                binding.optionOneLayout.setBackgroundResource(2131755090);
+                // Select-all shows as checked again only once both flags are 1, for example when
+                // one is 1 and the other goes from 0 to 1.
+                if (optionOneSelected == 1 && optionTwoSelected == 1) {
+                    binding.selectAllButton.setBackgroundResource(2131231557);
+                    binding.checkIcon.setVisibility(View.VISIBLE);
+                }
+            }
+        } else if (view == binding.optionTwoLayout) {
+            // Mirrors option one; the two handlers must stay in step so the select-all state stays
+            // consistent.
+            if (optionTwoSelected == 1) {
+                optionTwoSelected = 0;
+                binding.optionTwoLayout.setBackgroundResource(2131755089);
+                binding.selectAllButton.setBackgroundResource(2131231556);
+                binding.checkIcon.setVisibility(View.GONE);
+            } else {
+                optionTwoSelected = 1;
+                binding.optionTwoLayout.setBackgroundResource(2131755090);
+                if (optionOneSelected == 1 && optionTwoSelected == 1) {
+                    binding.selectAllButton.setBackgroundResource(2131231557);
+                    binding.checkIcon.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void w0(boolean hidden) {
+
+    }
+
+    @Override
+    public final void z0() {
+        // Sets the flag before calling i0, which runs when the fragment is entered again.
+        C = true;
+        Logger2.log("tester 重新进入");
+        i0();
+    }
+
+    @Override
+    public final void initViews() {
+
+    }
+
+    @Override
+    public final void releaseResources() {
+
+    }
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new BasePresenter(this);
+    }
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
+        // i holds the ID of the current lookup, so the exception reports the missing view.
+        View rootView = inflater.inflate(2131558651, container, false);
+        int i = 2131361822;
+        AiBoxPrinterEditText aiBoxPrinterEditText = ViewFinder.findChildViewById(2131361822, rootView);
+        if (aiBoxPrinterEditText != null) {
+            i = 2131362187;
+            ConstraintLayout constraintLayout = ViewFinder.findChildViewById(2131362187, rootView);
+            if (constraintLayout != null) {
+                i = 2131362188;
+                ConstraintLayout constraintLayout2 = ViewFinder.findChildViewById(2131362188, rootView);
+                if (constraintLayout2 != null) {
+                    i = 2131362665;
+                    ImageView imageView = ViewFinder.findChildViewById(2131362665, rootView);
+                    if (imageView != null) {
+                        i = 2131363015;
+                        LinearLayout linearLayout = ViewFinder.findChildViewById(2131363015, rootView);
+                        if (linearLayout != null) {
+                            i = 2131363089;
+                            LinearLayout linearLayout2 = ViewFinder.findChildViewById(2131363089, rootView);
+                            if (linearLayout2 != null) {
+                                i = 2131363114;
+                                LottieAnimationView lottieAnimationView = ViewFinder.findChildViewById(2131363114, rootView);
+                                if (lottieAnimationView != null) {
+                                    i = 2131363231;
+                                    NestedScrollView nestedScrollView = ViewFinder.findChildViewById(2131363231, rootView);
+                                    if (nestedScrollView != null) {
+                                        i = 2131363955;
+                                        TextView textView = ViewFinder.findChildViewById(2131363955, rootView);
+                                        if (textView != null) {
+                                            i = 2131363994;
+                                            TextView textView2 = ViewFinder.findChildViewById(2131363994, rootView);
+                                            if (textView2 != null) {
+                                                i = 2131364200;
+                                                TextView textView3 = ViewFinder.findChildViewById(2131364200, rootView);
+                                                if (textView3 != null) {
+                                                    binding = new InputFocusHost((ConstraintLayout) rootView,
+                                                            aiBoxPrinterEditText, constraintLayout, constraintLayout2,
+                                                            imageView, linearLayout, linearLayout2, lottieAnimationView,
+                                                            nestedScrollView, textView, textView2, textView3);
+                                                    return rootView;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(i));
+    }
+}

@@ -1,0 +1,27 @@
+package app.guide;
+
+import android.animation.Animator;
+
+import app.download.AnimationEndListener2;
+
+/**
+ * AiGuideRadioFragment 中动画结束后停止并隐藏 introPrinter，
+ * 然后开始 titlePrinter 打印的监听器。
+ */
+public final class HideViewEndListener extends AnimationEndListener2 {
+
+    public final AiGuideRadioFragment fragment;
+
+    public HideViewEndListener(AiGuideRadioFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        // Stop and hide introPrinter before titlePrinter starts, so only one of them shows.
+        // Visibility 8 is View.GONE.
+        fragment.binding.introPrinter.c();
+        fragment.binding.introPrinter.setVisibility(8);
+        fragment.binding.titlePrinter.startPrint();
+    }
+}

@@ -1,0 +1,27 @@
+package app.guide;
+
+import android.animation.Animator;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.privatro.baselib.widgets.AiBoxPrinterEditText;
+
+import app.download.AnimationEndListener2;
+
+/**
+ * When the intro animation ends, it is stopped and hidden (8 is GONE) before the text starts
+ * typing, so the two never run together.
+ */
+public final class ImgToVideoGuideAnimListener extends AnimationEndListener2 {
+    public final ImgToVideoGuideFragment fragment;
+
+    public ImgToVideoGuideAnimListener(ImgToVideoGuideFragment imgToVideoGuideFragment) {
+        this.fragment = imgToVideoGuideFragment;
+    }
+
+    @Override // app.download.AnimationEndListener2
+    public final void onAnimationEnd(Animator animator) {
+        ((LottieAnimationView) this.fragment.binding.footer).c();
+        ((LottieAnimationView) this.fragment.binding.footer).setVisibility(8);
+        ((AiBoxPrinterEditText) this.fragment.binding.titleText).startPrinting();
+    }
+}

@@ -1,0 +1,50 @@
+package app.guide;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.privatro.metasearchaichat.R;
+import com.privatro.metasearchaichat.ui.guide.SecondImgToVideoGuideActivity;
+
+/**
+ * Applies one guide page to the activity; index is the zero-based page being shown.
+ */
+public final class ImgToVideoGuideUpdater implements Runnable {
+    public final SecondImgToVideoGuideActivity activity;
+    public final int index;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        SecondImgToVideoGuideActivity secondImgToVideoGuideActivity = this.activity;
+        int i = this.index;
+        // The primary view, once shown after page 0, is never hidden again here.
+        if (i > 0) {
+            ((ImageView) secondImgToVideoGuideActivity.binding.primaryView).setVisibility(0);
+        }
+        // The content layout shows only for pages 1 and 2; every other index hides it (8 is GONE).
+        if (i == 1) {
+            secondImgToVideoGuideActivity.binding.contentLayout.setVisibility(0);
+        } else if (i == 2) {
+            secondImgToVideoGuideActivity.binding.contentLayout.setVisibility(0);
+        } else {
+            secondImgToVideoGuideActivity.binding.contentLayout.setVisibility(8);
+        }
+        // An out-of-range pageIndex is clamped to the last page so get() stays in bounds; with 3
+        // pages, index 3 becomes 2 and the title shows "3" of "3". An empty list leaves -1 and
+        // get() throws.
+        if (secondImgToVideoGuideActivity.pageIndex >= secondImgToVideoGuideActivity.pages.size()) {
+            secondImgToVideoGuideActivity.pageIndex = secondImgToVideoGuideActivity.pages.size() - 1;
+            secondImgToVideoGuideActivity.binding.titleText.setText(secondImgToVideoGuideActivity.getString(R.string.guide_step, String.valueOf(secondImgToVideoGuideActivity.pages.size()), String.valueOf(secondImgToVideoGuideActivity.pages.size())));
+        } else {
+            // The title is one-based: index 0 of 3 shows page 1 of 3.
+            secondImgToVideoGuideActivity.binding.titleText.setText(secondImgToVideoGuideActivity.getString(R.string.guide_step, String.valueOf(i + 1), String.valueOf(secondImgToVideoGuideActivity.pages.size())));
+        }
+        // The page is shown inside the secondary frame, so that view has to carry an id.
+        secondImgToVideoGuideActivity.showFragment(secondImgToVideoGuideActivity.getSupportFragmentManager(), (Class) secondImgToVideoGuideActivity.pages.get(secondImgToVideoGuideActivity.pageIndex), ((FrameLayout) secondImgToVideoGuideActivity.binding.secondaryView).getId());
+    }
+
+    public ImgToVideoGuideUpdater(SecondImgToVideoGuideActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+}

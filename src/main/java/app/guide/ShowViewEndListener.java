@@ -1,0 +1,27 @@
+package app.guide;
+
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+
+import app.download.AnimationEndListener;
+
+/**
+ * AiGuideRadioFragment 中动画结束后淡入显示 bottomView 的监听器。
+ */
+public final class ShowViewEndListener extends AnimationEndListener {
+
+    public final AiGuideRadioFragment fragment;
+
+    public ShowViewEndListener(AiGuideRadioFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        Animation fade = new AlphaAnimation(0.0F, 1.0F);
+        fade.setDuration(300L);
+        // Show bottomView before the 300ms fade so the 0-to-1 animation is visible.
+        fragment.binding.bottomView.setVisibility(0);
+        fragment.binding.bottomView.startAnimation(fade);
+    }
+}

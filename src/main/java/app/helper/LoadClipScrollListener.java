@@ -1,0 +1,35 @@
+package app.helper;
+
+import android.view.View;
+
+import androidx.appcompat.widget.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.StringUtils;
+
+import com.privatro.baselib.widgets.AiBoxVideoLoadClipView;
+
+/** clipView 滑动监听，动态更新选中状态 */
+public final class LoadClipScrollListener extends RecyclerView.r_2 {
+
+	public final AiBoxVideoLoadClipView clipView;
+
+
+	public LoadClipScrollListener(AiBoxVideoLoadClipView clipView) {
+		this.clipView = clipView;
+	}
+
+	@Override
+	public void a(int newState, RecyclerView recyclerView) {}
+
+	@Override
+	public void b(RecyclerView recyclerView, int dx, int dy) {
+		// 滑动偏移 + 半屏宽度 处的子条目 为 选中条目
+		int midFixX = clipView.context.getResources().getDisplayMetrics().widthPixels / 2;
+		View child = recyclerView.z(dx + midFixX, dy);
+		clipView.selectedIndex = 	RecyclerView.H(child);
+		c1_2.d(StringUtils.newBuilder("滑动选中的 子条目 position = "), clipView.selectedIndex);
+		// Selection is refreshed on every scroll delta, not only when scrolling stops.
+		clipView.updateSelectedImage();
+	}
+}

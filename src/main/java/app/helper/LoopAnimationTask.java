@@ -1,0 +1,31 @@
+package app.helper;
+
+import android.animation.ValueAnimator;
+import android.view.animation.LinearInterpolator;
+
+import com.privatro.baselib.widgets.AiComparisonImageView2;
+
+public final class LoopAnimationTask implements Runnable {
+
+	public final AiComparisonImageView2 view;
+	public final long duration;
+
+	@Override
+	public void run() {
+		long dura = this.duration;
+		AiComparisonImageView2 view = this.view;
+		// Each cycle goes 0 to 1 to 0 over the duration. With 3000 ms the peak is at 1500 ms.
+		// Repeat count -1 means it never stops on its own.
+		android.animation.ValueAnimator va = android.animation.ValueAnimator.ofFloat(0f, 1f, 0f);
+		va.setInterpolator(new LinearInterpolator());
+		va.addUpdateListener(new ChatDialogueAdapter2(view));
+		va.setRepeatCount(-1);
+		va.setDuration(dura);
+		va.start();
+	}
+
+	public LoopAnimationTask(AiComparisonImageView2 view) {
+		this.duration = 3000;
+		this.view = view;
+	}
+}

@@ -1,0 +1,12 @@
+package app.imgvideo;
+
+import android.media.MediaPlayer;
+
+public final class MusicErrorListener implements MediaPlayer.OnErrorListener {
+    @Override
+    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        // Returning true marks the error handled, so the player does not also fire its completion
+        // listener.
+        return true;
+    }
+}

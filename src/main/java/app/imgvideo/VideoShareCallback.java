@@ -1,0 +1,39 @@
+package app.imgvideo;
+
+import android.text.TextUtils;
+
+import app.app.AppInitializer;
+import app.callbacks.LoadingHolderRunnable;
+
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.FileOpener;
+import com.privatro.baselib.utils.FileUtils;
+
+public final class VideoShareCallback implements FileUtils.FileResultCallback {
+    public final VideoLoadingHolder holder;
+
+    public VideoShareCallback(VideoLoadingHolder videoLoadingHolder) {
+        this.holder = videoLoadingHolder;
+    }
+
+    @Override
+    public final void onResult(final String str) {
+        // All work, including sharing, runs on the current activity's UI thread.
+        AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                VideoLoadingHolder videoLoadingHolder = VideoShareCallback.this.holder;
+                if (videoLoadingHolder.loadingPopView != null) {
+                    AppInitializer.getCurrentActivity().runOnUiThread(new LoadingHolderRunnable(videoLoadingHolder, 3));
+                }
+                // An empty path means the file could not be produced, so only a failure event is
+                // reported.
+                if (!TextUtils.isEmpty(str)) {
+                    FileOpener.shareFile(AppInitializer.getCurrentActivity(), str, "video/*");
+                } else {
+                    UserManage.reportEvent(AppInitializer.getCurrentActivity(), "videoShareFail");
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,66 @@
+package app.imgvideo2;
+
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.tabs.TabLayout;
+import com.privatro.baselib.entities.pelletor.PelleTorHistoryEntity;
+
+import app.json.JsonParser;
+import app.log.Logger2;
+
+/**
+ * Activity -> Fragment 事件桥接观察者：根据视频类型切换 Tab，并将历史数据转发到对应的 ViewModel 数据。
+ */
+public final class ActivityToFragmentObserver implements Observer {
+    public final ImgVideoBFragment host;
+
+    public ActivityToFragmentObserver(ImgVideoBFragment response) {
+        this.host = response;
+    }
+
+    @Override
+    public final void onChanged(Object p1) {
+        String historyJson = (String) p1;
+        Logger2.log("dev activityToFragment");
+        PelleTorHistoryEntity.ListDTO history;
+        // Invalid JSON yields null and is ignored.
+        if ((history = new JsonParser().parseObject(historyJson, PelleTorHistoryEntity.ListDTO.class)) != null) {
+            // Types 1 to 3 select tab 0 and go to historyData. Type 4 selects tab 1 and goes to
+            // otherHistoryData.
+            if (history.videoType == 1) {
+                TabLayout.g_2 tab = ((TabLayout) host.binding.tabLayout).i(0);
+                if (tab != null) {
+                    // The tab is selected before the data is posted, so the target page is active
+                    // when it receives the history.
+                    tab.a();
+                    host.sharedViewModel.historyData.k(historyJson);
+                }
+            }
+
+            if (history.videoType == 2) {
+                TabLayout.g_2 tab = ((TabLayout) host.binding.tabLayout).i(0);
+                if (tab != null) {
+                    tab.a();
+                    host.sharedViewModel.historyData.k(historyJson);
+                }
+            }
+
+            if (history.videoType == 3) {
+                TabLayout.g_2 tab = ((TabLayout) host.binding.tabLayout).i(0);
+                if (tab != null) {
+                    tab.a();
+                    host.sharedViewModel.historyData.k(historyJson);
+                }
+            }
+
+            if (history.videoType == 4) {
+                TabLayout.g_2 tab = ((TabLayout) host.binding.tabLayout).i(1);
+                if (tab != null) {
+                    tab.a();
+                    host.sharedViewModel.otherHistoryData.k(historyJson);
+                }
+            }
+        }
+
+    }
+}

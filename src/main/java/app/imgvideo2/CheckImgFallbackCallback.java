@@ -1,0 +1,45 @@
+package app.imgvideo2;
+
+import android.app.Activity;
+
+import app.app.AppInitializer;
+import callback.UploadNextCallback;
+import log.Logger2;
+
+import com.privatro.baselib.utils.FileUtils;
+import com.privatro.libimgvideo.entities.ImgCheckEntity;
+
+/**
+ * Used when no scaling was needed but the rotated image was re-saved; a failed save falls back to
+ * the original path.
+ */
+public final class CheckImgFallbackCallback implements FileUtils.FileResultCallback {
+    public final ImgCheckEntity entity;
+    public final UploadNextCallback callback;
+
+    public CheckImgFallbackCallback(ImgCheckEntity entity, UploadNextCallback callback) {
+        this.entity = entity;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResult(final String path) {
+        Activity activity = AppInitializer.getCurrentActivity();
+
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                if (!path.isEmpty()) {
+                    Logger2.logImportant("dbg 压缩图片下载成功");
+                    entity.imgPath = path;
+                } else {
+                    Logger2.logImportant("dbg 压缩图片下载失败,直接上传原图");
+                }
+                // Marked checked either way so uploadNext moves past this image instead of saving
+                // it again.
+                entity.isCheckImgSlideSize = true;
+                callback.uploadNext();
+            }
+        });
+    }
+}

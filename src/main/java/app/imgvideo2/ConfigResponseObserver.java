@@ -1,0 +1,62 @@
+package app.imgvideo2;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.libimgvideo.entities.ImgToVideoConfigResultV4Entity;
+
+/**
+ * Parses the config response and fills the style, effect and inspiration lists of the single
+ * fragment.
+ */
+public final class ConfigResponseObserver implements androidx.lifecycle.q_2<String> {
+
+    public final ImgVideoSingleFragment fragment;
+
+    public ConfigResponseObserver(ImgVideoSingleFragment imgVideoMainFragment) {
+        this.fragment = imgVideoMainFragment;
+    }
+
+    @Override
+    public void b(String str) {
+        // Empty means the request failed, shown as a network error.
+        if (TextUtils.isEmpty(str)) {
+            Toast.makeText(this.fragment.fragmentActivity, "无法连接到网络，请检查网络连接", 0).show();
+            return;
+        }
+        JSONObject jSONObject = JSON.parseObject(str);
+        // Only code 1 is success. Any other code shows and reports msg when it is present and is
+        // silent otherwise; a missing code field makes intValue throw.
+        if (jSONObject.getInteger("code").intValue() != 1) {
+            String string = jSONObject.getString("msg");
+            if (!TextUtils.isEmpty(string)) {
+                UserManage.reportRequestErrorShort("imgtovideoconfig", string);
+                Toast.makeText(this.fragment.fragmentActivity, string, 0).show();
+                return;
+            }
+            return;
+        }
+        this.fragment.configResult = (ImgToVideoConfigResultV4Entity) com.aliyun.credentials.provider.a_2.a(jSONObject.getString("result"), ImgToVideoConfigResultV4Entity.class);
+        if (this.fragment.configResult != null) {
+            this.fragment.styleAdapter.setData(this.fragment.configResult.person);
+            this.fragment.styleAdapter.notifyDataSetChangedOnMain();
+            this.fragment.effectAdapter.setData(this.fragment.configResult.scenery);
+            this.fragment.effectAdapter.notifyDataSetChangedOnMain();
+            this.fragment.inspirationList = this.fragment.configResult.getReferenceVideoList();
+            // Loading views are hidden only after a config parses; on any error they stay visible.
+            this.fragment.binding.loadingView.setVisibility(View.GONE);
+            this.fragment.binding.loadingTipView.setVisibility(View.GONE);
+            if (this.fragment.inspirationList != null) {
+                this.fragment.sceneryAdapter.setItems(this.fragment.inspirationList);
+            }
+            // A pending history is restored only after the lists have data to match it against.
+            if (this.fragment.historyItem != null) {
+                this.fragment.restoreHistory();
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.imgvideo2;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.libimgvideo.entities.ImgToVideoConfigResultV4Entity;
+
+/**
+ * 图生视频配置结果观察者：解析API返回的配置信息，初始化推荐素材、三图模板等列表数据。
+ */
+public final class ConfigResultObserver implements Observer {
+    public final ThreeImgToVideoFragment activity;
+
+    public ConfigResultObserver(ThreeImgToVideoFragment response) {
+        this.activity = response;
+    }
+
+    @Override
+    public final void onChanged(Object p1) {
+        String response = (String) p1;
+        // An empty response counts as a network failure.
+        if (TextUtils.isEmpty(response)) {
+            Toast.makeText(activity.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
+        } else {
+            JSONObject json = JSON.parseObject(response);
+            // Code 1 means success. Any other code shows the server message when one exists and
+            // stops the repeat for this config key.
+            if (json.getInteger("code").intValue() != 1) {
+                String msg = json.getString("msg");
+                if (!TextUtils.isEmpty(msg)) {
+                    UserManage.endRepeat("imgtovideoconfig", msg);
+                    Toast.makeText(activity.fragmentActivity, msg, Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                String result = json.getString("result");
+                activity.configResult = (ImgToVideoConfigResultV4Entity) com.aliyun.credentials.provider.a_2.a(result, ImgToVideoConfigResultV4Entity.class);
+                // The config is parsed before it is null-checked below, so the reference list is
+                // read from it first.
+                activity.inspirationList = activity.configResult.getReferenceVideoList();
+                // Progress and empty panels are hidden as soon as a success response arrives, even
+                // if the lists are null.
+                activity.viewBinding.progressView.setVisibility(View.GONE);
+                activity.viewBinding.emptyPanel.setVisibility(View.GONE);
+                if (activity.inspirationList != null) {
+                    activity.recommendAdapter.setItems(activity.inspirationList);
+                }
+
+                if (activity.configResult != null) {
+                    activity.thirdAdapter.items = activity.configResult.threePictures;
+                    activity.thirdAdapter.notifyDataSetChanged();
+                }
+
+                // History is restored only after the adapters are filled, so it can match items
+                // from the config.
+                if (activity.historyItem != null) {
+                    activity.restoreFromHistory();
+                }
+            }
+        }
+
+    }
+}

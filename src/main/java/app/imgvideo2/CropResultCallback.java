@@ -1,0 +1,68 @@
+package app.imgvideo2;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.util.ActivityContextHelper;
+
+import com.privatro.baselib.entities.CropImageEntity;
+import com.privatro.baselib.mgr.ActivityFinisher;
+import com.privatro.baselib.mgr.DbMigrationHelper;
+import com.privatro.baselib.utils.DensityUtils;
+import com.privatro.baselib.utils.ImageLoader;
+
+/**
+ * 图片裁切返回回调：接收裁切后的图片记录ID，更新左/中/右三个槽位的图片。
+ */
+public final class CropResultCallback implements ActivityResultCallback {
+    public final ThreeImgToVideoFragment activity;
+
+    public CropResultCallback(ThreeImgToVideoFragment response) {
+        this.activity = response;
+    }
+
+    @Override
+    public final void onActivityResult(Object p1) {
+        Intent data;
+        // Without a result intent nothing changes. Each slot is updated only when its id is
+        // positive, so a missing extra defaults to 0 and leaves that slot as it was.
+        if ((data = ((ActivityResult) p1).b) != null) {
+            long leftId = data.getLongExtra("crop_left_img_path", 0L);
+            long middleId = data.getLongExtra("crop_middle_img_path", 0L);
+            long rightId = data.getLongExtra("crop_right_img_path", 0L);
+            if (leftId > 0L) {
+                // The database session is created lazily on first use, and each branch checks
+                // again so any slot can be first.
+                if (DbMigrationHelper.daoSession == null) {
+                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.ensureContext(ActivityFinisher.getInstance().application));
+                }
+                CropImageEntity entity = (CropImageEntity) DbMigrationHelper.daoSession.cropImageEntityDao.load(leftId);
+                activity.leftImagePath = ThreeImgToVideoFragment.resolveImagePath(entity);
+                // The image is loaded at 92dp for one side and the fragment's slot size for the
+                // other.
+                ImageLoader.loadBitmapIntoTarget(activity.fragmentActivity, activity.viewBinding.leftImageView, activity.leftImagePath, DensityUtils.dpToPx(92), activity.getSlotImageSize());
+            }
+
+            if (middleId > 0L) {
+                if (DbMigrationHelper.daoSession == null) {
+                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.ensureContext(ActivityFinisher.getInstance().application));
+                }
+                CropImageEntity entity = (CropImageEntity) DbMigrationHelper.daoSession.cropImageEntityDao.load(middleId);
+                activity.middleImagePath = ThreeImgToVideoFragment.resolveImagePath(entity);
+                ImageLoader.loadBitmapIntoTarget(activity.fragmentActivity, activity.viewBinding.middleImageView, activity.middleImagePath, DensityUtils.dpToPx(92), activity.getSlotImageSize());
+            }
+
+            if (rightId > 0L) {
+                if (DbMigrationHelper.daoSession == null) {
+                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.ensureContext(ActivityFinisher.getInstance().application));
+                }
+                CropImageEntity entity = (CropImageEntity) DbMigrationHelper.daoSession.cropImageEntityDao.load(rightId);
+                activity.rightImagePath = ThreeImgToVideoFragment.resolveImagePath(entity);
+                ImageLoader.loadBitmapIntoTarget(activity.fragmentActivity, activity.viewBinding.rightImageView, activity.rightImagePath, DensityUtils.dpToPx(92), activity.getSlotImageSize());
+            }
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package app.imgvideo2;
+
+import android.text.Editable;
+import android.text.Html;
+import android.text.TextWatcher;
+
+/**
+ * Counts characters in the single fragment's description against a 200 limit, without newlines and
+ * spaces.
+ */
+public final class DescLengthWatcher implements TextWatcher {
+
+    public final ImgVideoSingleFragment fragment;
+
+    public DescLengthWatcher(ImgVideoSingleFragment imgVideoMainFragment) {
+        this.fragment = imgVideoMainFragment;
+    }
+
+    @Override // android.text.TextWatcher
+    public void afterTextChanged(Editable editable) {
+        // Skipped when h0() is false, so the binding is not touched in that state.
+        if (this.fragment.h0()) {
+            String obj = editable.toString();
+            int length = obj.replaceAll("\n", "").replaceAll(" ", "").length();
+            if (length > 200) {
+                // Over 200, only the count is shown in red; the text itself is not cut.
+                this.fragment.binding.tvWordCount.setText(Html.fromHtml("<font color='#FF0000'>" + length + "</font>" + "/" + 200));
+                return;
+            }
+            this.fragment.binding.tvWordCount.setText(String.valueOf(length) + "/" + 200);
+        }
+    }
+
+    @Override // android.text.TextWatcher
+    public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    }
+
+    @Override // android.text.TextWatcher
+    public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    }
+}

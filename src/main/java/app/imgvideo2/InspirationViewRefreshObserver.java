@@ -1,0 +1,22 @@
+package app.imgvideo2;
+
+import com.privatro.baselib.utils.AppUtils;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Any refresh event only hides the keyboard on this page; the config string is unused.
+ */
+public final class InspirationViewRefreshObserver implements Observer<Object> {
+    public final ImgToVideoFragment page;
+
+    public InspirationViewRefreshObserver(ImgToVideoFragment page) {
+        this.page = page;
+    }
+
+    @Override
+    public final void onChanged(Object b) {
+        final String pluginConfigs = (String) b;
+        AppUtils.hideKeyboard(this.page.viewBinding.rootView);
+    }
+}

@@ -1,0 +1,25 @@
+package app.imgvideo2;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * 加载状态观察者：驱动全局 loading 的显示/隐藏。
+ */
+public final class LoadingObserver implements Observer {
+    public final ImgVideoBFragment host;
+
+    public LoadingObserver(ImgVideoBFragment response) {
+        this.host = response;
+
+    }
+
+    @Override
+    public final void onChanged(Object p1) {
+        // The payload must be a non-null Boolean; true shows the loading view, false hides it.
+        if (((Boolean) p1).booleanValue()) {
+            host.showLoading();
+        } else {
+            host.hideLoading();
+        }
+    }
+}

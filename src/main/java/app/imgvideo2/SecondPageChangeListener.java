@@ -1,0 +1,28 @@
+package app.imgvideo2;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import logging.Logger2;
+import viewmodel.ImgVideoViewModel2;
+
+/**
+ * Any inner page change clears all four reset signals in the shared view model.
+ */
+public final class SecondPageChangeListener extends ViewPager2.g_2 {
+
+    public final PelleTorOuterFragment fragment;
+
+    public SecondPageChangeListener(PelleTorOuterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void c(int position) {
+        Logger2.e("dbg onPageSelected");
+        ImgVideoViewModel2 viewModel = fragment.viewModel;
+        viewModel.pageResetI.k("");
+        viewModel.pageResetJ.k("");
+        viewModel.pageResetK.k("");
+        viewModel.pageResetL.k("");
+    }
+}

@@ -1,0 +1,31 @@
+package app.imgvideo2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Forwards a visibility change to the flag of the outer tab that is selected now; indexes outside
+ * 0 to 2 are ignored.
+ */
+public final class TabVisibilityObserver implements androidx.lifecycle.q_2 {
+
+    public final PelleTorOuterFragment fragment;
+
+    public TabVisibilityObserver(PelleTorOuterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void b(Object t) {
+        boolean visibility = (boolean) t;
+        int activeIndex = ((TabLayout) fragment.binding.titleFirst).getSelectedTabPosition();
+        if (activeIndex == 0) {
+            fragment.viewModel.outerTabOneVisible.k(visibility);
+        }
+        if (activeIndex == 1) {
+            fragment.viewModel.outerTabTwoVisible.k(visibility);
+        }
+        if (activeIndex == 2) {
+            fragment.viewModel.outerTabThreeVisible.k(visibility);
+        }
+    }
+}

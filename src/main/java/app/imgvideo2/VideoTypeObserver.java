@@ -1,0 +1,46 @@
+package app.imgvideo2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.privatro.libimgvideo.entities.InspirationListDTO;
+
+/**
+ * Selects the outer tab that matches the inspiration's videoType (1 to 3 map to index 0 to 2) and
+ * hands the inspiration to that tab's state.
+ */
+public final class VideoTypeObserver implements androidx.lifecycle.q_2 {
+
+    public final PelleTorOuterFragment fragment;
+
+    public VideoTypeObserver(PelleTorOuterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void b(Object t) {
+        InspirationListDTO inspiration = (InspirationListDTO) t;
+
+        int defaultTab = PelleTorOuterFragment.DEFAULT_TAB;
+        if (inspiration.videoType == 1) {
+            TabLayout.g_2 firstTab = ((TabLayout) fragment.binding.titleFirst).i(0);
+            if (firstTab != null) {
+                // The tab is selected before the value is posted, so the tab page can pick it up.
+                firstTab.a();
+                fragment.viewModel.tabOneInspiration.k(inspiration);
+            }
+        }
+        if (inspiration.videoType == 2) {
+            TabLayout.g_2 firstTab = ((TabLayout) fragment.binding.titleFirst).i(1);
+            if (firstTab != null) {
+                firstTab.a();
+                fragment.viewModel.tabTwoInspiration.k(inspiration);
+            }
+        }
+        if (inspiration.videoType == 3) {
+            TabLayout.g_2 firstTab = ((TabLayout) fragment.binding.titleFirst).i(2);
+            if (firstTab != null) {
+                firstTab.a();
+                fragment.viewModel.tabThreeInspiration.k(inspiration);
+            }
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package app.jobs;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Message;
+import android.widget.ImageView;
+
+import com.alipay.sdk.app.PayTask;
+import com.privatro.baselib.utils.FileUtils;
+import com.privatro.baselib.widgets.AiComparisonImageView2;
+import com.vladsch.flexmark.html2md.converter.HtmlNodeConverterContext;
+import com.vladsch.flexmark.html2md.converter.internal.HtmlConverterCoreNodeRenderer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import core.SurfaceRequest;
+import dom.HtmlElement;
+import impl.Timebase;
+import media.AppLog;
+import pay.AlipayHelper;
+
+/**
+ * One Runnable for several unrelated jobs; selector picks the job and fixes how target, argument
+ * and extra are cast. A wrong pairing fails with ClassCastException when run.
+ */
+public final class MultiTask implements Runnable {
+    public final Object argument;
+    public final Object extra;
+    public final int selector;
+    public final Object target;
+
+    public MultiTask(Object obj, Object obj2, Object obj3, int i) {
+        this.selector = i;
+        this.target = obj;
+        this.argument = obj2;
+        this.extra = obj3;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.selector) {
+            case 0:
+                Recorder recorder = (Recorder) this.target;
+                SurfaceRequest request = (SurfaceRequest) this.argument;
+                Timebase timebase = (Timebase) this.extra;
+                SurfaceRequest previous = recorder.latestSurfaceRequest;
+                // A previous request that was never serviced is told no surface is coming before
+                // being replaced, so its requester is not left waiting.
+                if (!(previous == null || previous.isServiced())) {
+                    recorder.latestSurfaceRequest.willNotProvideSurface();
+                }
+                recorder.latestSurfaceRequest = request;
+                recorder.latestTimebase = timebase;
+                recorder.handleSurfaceRequest(request, timebase);
+                return;
+            case 1:
+                String path = (String) this.target;
+                Bitmap bitmap = (Bitmap) this.argument;
+                FileUtils.SaveCallback callback = (FileUtils.SaveCallback) this.extra;
+                // An existing file is deleted first so the JPEG always replaces it rather than
+                // mixing with old content.
+                File file = new File(path);
+                if (file.exists()) {
+                    file.delete();
+                }
+                FileOutputStream fileOutputStream = null;
+                try {
+                    fileOutputStream = new FileOutputStream(file);
+                    // Quality 100 is the highest JPEG setting; the file size grows with it.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    // On a write failure the callback gets an empty string here and then, from the
+                    // finally block, the path as well, so it can be called twice.
+                    if (callback != null) {
+                        callback.onResult("");
+                    }
+                } finally {
+                    try {
+                        if (fileOutputStream != null) {
+                            fileOutputStream.close();
+                        }
+                        if (callback != null) {
+                            // Runs whenever closing succeeds, including after a failed write.
+                            callback.onResult(path);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        if (callback != null) {
+                            callback.onResult("");
+                        }
+                    }
+                }
+                return;
+            case 2:
+                AlipayHelper payHelper = (AlipayHelper) this.target;
+                Activity activity = (Activity) this.argument;
+                String orderInfo = (String) this.extra;
+                // payV2 blocks until the payment flow ends, so this case must not run on the main
+                // thread.
+                Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
+                AppLog.debug("orderInfo -> " + orderInfo);
+                String resultStatus = result.get("resultStatus");
+                Message message = Message.obtain();
+                // -1 marks any status other than 9000, 6001 or 4000; the raw status string still
+                // travels in obj.
+                message.what = -1;
+                if (String.valueOf(9000).equals(resultStatus)) {
+                    message.what = 9000;
+                } else if (String.valueOf(6001).equals(resultStatus)) {
+                    message.what = 6001;
+                } else if (String.valueOf(4000).equals(resultStatus)) {
+                    message.what = 4000;
+                }
+                message.obj = resultStatus;
+                AppLog.debug("alipay callback result => " + result);
+                // The result is delivered through the handler so that the receiver handles it on
+                // the handler's thread.
+                payHelper.handler.sendMessage(message);
+                return;
+            case 3:
+                ImageView imageView = (ImageView) this.target;
+                Bitmap bitmap2 = (Bitmap) this.argument;
+                AiComparisonImageView2 x = (AiComparisonImageView2) this.extra;
+                imageView.setImageBitmap(bitmap2);
+                // A new bitmap can change the image size, so layout is requested before the
+                // redraw.
+                x.requestLayout();
+                x.postInvalidate();
+                return;
+            default:
+                HtmlConverterCoreNodeRenderer.D((HtmlNodeConverterContext) this.argument, (HtmlConverterCoreNodeRenderer) this.target, (HtmlElement) this.extra);
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.net.http;
+
+public final class HttpClient {
+    public static final int BASE;
+
+    static {
+        BASE = 0;
+        System.currentTimeMillis();
+    }
+
+    /**
+     * One new thread per request, 10 s connect and 5 s read timeout; callbacks run on that thread.
+     */
+    public static void postAsync(String url, String body, HttpCallback callback) {
+        (new Thread(new HttpTask(10000, 5000, callback, url, body))).start();
+    }
+
+    public interface HttpCallback {
+        void onSuccess(String pResult);
+
+        void onError(int pCode, String pMessage);
+    }
+}

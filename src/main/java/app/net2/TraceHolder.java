@@ -1,0 +1,6 @@
+package app.net2;
+
+import holder.BaseHolder;
+
+public final class TraceHolder extends BaseHolder<TraceSession> {
+}

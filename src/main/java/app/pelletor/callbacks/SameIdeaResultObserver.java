@@ -1,0 +1,30 @@
+package app.pelletor.callbacks;
+
+import androidx.lifecycle.Observer;
+
+import com.privatro.libimgvideo.entities.InspirationListDTO;
+import com.privatro.libimgvideo.ui.PelleTorSameIdeaActivity;
+
+import inspiration.InspirationSelectListener;
+
+public final class SameIdeaResultObserver implements Observer {
+    public final PelleTorSameIdeaActivity activity;
+
+    public SameIdeaResultObserver(PelleTorSameIdeaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        InspirationListDTO dto = (InspirationListDTO) value;
+
+        // The listener is held in a static field and may be null, in which case the selection is
+        // dropped but the screen still closes.
+        InspirationSelectListener listener = PelleTorSameIdeaActivity.selectListener;
+        if (listener != null) {
+            listener.onInspirationSelected(dto);
+        }
+
+        activity.finish();
+    }
+}

@@ -1,0 +1,7 @@
+package app.tagcloud;
+
+/**
+ * Default tag item.
+ */
+public final class DefaultTagItem extends BaseTagItem {
+}

@@ -1,0 +1,21 @@
+package app.trailer;
+
+import com.privatro.baselib.utils.AudioRecordUtils;
+import com.privatro.libaitrailer.pop.PopTrailerVoiceConfigure;
+
+/**
+ * Clears the adapter's playing highlight once playback finishes.
+ */
+public final class VoicePlayListener extends AudioRecordUtils.EmptyPlaybackListener {
+    public final PopTrailerVoiceConfigure configure;
+
+    public VoicePlayListener(PopTrailerVoiceConfigure configure) {
+        this.configure = configure;
+    }
+
+    @Override
+    public final void onCompletion2(int index) {
+        PopTrailerVoiceConfigure p = this.configure;
+        p.voiceAdapter.clearPlayingState();
+    }
+}

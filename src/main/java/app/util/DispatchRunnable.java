@@ -1,0 +1,305 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCaptureSession;
+import android.text.TextUtils;
+import android.view.Surface;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
+
+import app.app.AppInitializer;
+import app.camera.CameraSession;
+import app.core.ResultFilter;
+import app.event.Dispatcher;
+import app.event.Payload;
+import app.imgvideo.VideoLoadingHolder;
+import app.media.MediaTimer;
+import app.player.Task;
+
+import com.privatro.baselib.R$mipmap;
+import com.privatro.baselib.entities.AiBaiduChatStreamResult;
+import com.privatro.baselib.entities.AiBoxEmotionEntity;
+import com.privatro.baselib.entities.BellaRioEntity;
+import com.privatro.baselib.entities.UserInfoEntity;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.ImageLoader;
+import com.privatro.baselib.utils.SpConfig;
+import com.privatro.baselib.widgets.LoadingPopView;
+import com.privatro.metasearchaichat.manage.BellaRioManager;
+import com.privatro.metasearchaichat.adapters.EmotionItemAdapter;
+import com.privatro.metasearchaichat.pop.PopVoiceConfigure;
+import com.privatro.metasearchaichat.ui.ChatToolsActivity;
+import com.privatro.metasearchaichat.ui.fragments.ExploreHistoryFragment;
+import com.privatro.metasearchaichat.widgets.AiBoxPersonSelectWidget$RequestCallback;
+import com.lorvozo.libaippt.ui.AiPowerPointAnswerActivity;
+import com.lorvozo.libaippt.ui.AiPowerPointAnswerActivity$PrintCallback;
+import com.vladsch.flexmark.ext.gitlab.GitLabBlockQuote;
+import com.vladsch.flexmark.ext.gitlab.internal.GitLabNodeRenderer;
+import com.vladsch.flexmark.html.renderer.NodeRendererContext;
+
+import java.util.Iterator;
+import java.util.List;
+
+import okhttp3.FormBody;
+
+/**
+ * kind selects which cast and action run() performs. target and argument must match the types of
+ * that case, or run() throws ClassCastException. Any unknown kind falls to the GitLab renderer
+ * default.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public DispatchRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ((Dispatcher) this.target).dispatch((Payload) this.argument);
+                return;
+            case 1:
+                ((CameraSession.StateCallback) this.target).callback.onClosed((CameraCaptureSession) this.argument);
+                return;
+            case 2:
+                MediaTimer timer = (MediaTimer) this.target;
+                ((Task) ((MediaTimer.Listener) this.argument)).owner.progress = timer.elapsed;
+                return;
+            case 3:
+                SphericalGLSurfaceView surfaceView = (SphericalGLSurfaceView) this.target;
+                SurfaceTexture surfaceTexture = (SurfaceTexture) this.argument;
+                // Capture the old texture and surface before replacing them, so they can be
+                // released after the listeners move to the new surface.
+                SurfaceTexture oldSurfaceTexture = surfaceView.g;
+                Surface oldSurface = surfaceView.h;
+                Surface newSurface = new Surface(surfaceTexture);
+                surfaceView.g = surfaceTexture;
+                surfaceView.h = newSurface;
+                Iterator listeners = surfaceView.a.iterator();
+
+                while (listeners.hasNext()) {
+                    SphericalGLSurfaceView.b_2 listener = (SphericalGLSurfaceView.b_2) listeners.next();
+                    // Listeners are notified before the old objects are released. This order stops
+                    // them from using a released surface.
+                    listener.b();
+                }
+
+                if (oldSurfaceTexture != null) {
+                    oldSurfaceTexture.release();
+                }
+
+                if (oldSurface != null) {
+                    oldSurface.release();
+                }
+
+                return;
+            case 4:
+                VideoLoadingHolder holder = (VideoLoadingHolder) this.target;
+                Activity activity = (Activity) this.argument;
+                // The popup view is created once and reused on later shows.
+                if (holder.loadingPopView == null)
+                    holder.loadingPopView = new LoadingPopView(activity);
+                holder.loadingPopView.show();
+                return;
+            case 5:
+                BellaRioEntity entity = (BellaRioEntity) this.target;
+                ImageView imageView = (ImageView) this.argument;
+                entity.isPlay = true;
+                imageView.setImageResource(2131757402);
+                return;
+            case 6:
+                BellaRioManager manager = (BellaRioManager) this.target;
+
+                PopVoiceConfigure voiceConfigure;
+                Activity currentActivity;
+                voiceConfigure = manager.voiceConfigure;
+                List data = (List) this.argument;
+                if (voiceConfigure != null) {
+                    // Null data shows the record group. Empty data hides the play group but still
+                    // shows content.
+                    if (data == null) {
+                        voiceConfigure.contentLayout.setVisibility(View.INVISIBLE);
+                        voiceConfigure.idleGroup.setVisibility(8);
+                        voiceConfigure.recordGroup.setVisibility(View.VISIBLE);
+                    } else {
+                        if (data.isEmpty()) {
+                            voiceConfigure.playGroup.setVisibility(8);
+                        } else {
+                            currentActivity = AppInitializer.getCurrentActivity();
+                            // The adapter and list layout are set up only once, on first non-empty
+                            // data.
+                            if (voiceConfigure.emotionAdapter == null) {
+                                voiceConfigure.emotionAdapter = new EmotionItemAdapter(currentActivity);
+                                ResultFilter.applyLinearLayout(0, voiceConfigure.voiceList);
+                                voiceConfigure.voiceList.setAdapter(voiceConfigure.emotionAdapter);
+                            }
+
+                            voiceConfigure.playGroup.setVisibility(View.VISIBLE);
+                            voiceConfigure.emotionAdapter.itemChildLongClickListener = voiceConfigure;
+                            voiceConfigure.emotionAdapter.setItems(data);
+                            // The first entry becomes the default selection. This branch runs only
+                            // for a non-empty list.
+                            voiceConfigure.selectedEmotion = (AiBoxEmotionEntity) data.get(0);
+                        }
+
+                        voiceConfigure.contentLayout.setVisibility(View.VISIBLE);
+                        voiceConfigure.idleGroup.setVisibility(8);
+                        voiceConfigure.recordGroup.setVisibility(8);
+                    }
+                }
+
+                return;
+            case 7:
+                ChatToolsActivity fileLabel = (ChatToolsActivity) this.target;
+                String text = (String) this.argument;
+                fileLabel.binding.iconView.setImageDrawable(fileLabel.getDrawable(2131755235));
+                fileLabel.binding.loadingView.setVisibility(8);
+                fileLabel.binding.resultView.setVisibility(View.VISIBLE);
+                fileLabel.binding.resultView.setText(text);
+                return;
+            case 8:
+                ExploreHistoryFragment fragment = (ExploreHistoryFragment) this.target;
+                UserInfoEntity userInfo = (UserInfoEntity) this.argument;
+
+                String vipExpireTime;
+                String phoneNum;
+                int vipType;
+                boolean isNoVip = UserManage.s();
+                int remainPoint = UserManage.E();
+                String expireDate;
+                // On this branch a delayed task with the same kind, fragment and user is posted
+                // every 500 ms. The same happens when points remain, so the refresh repeats.
+                if (isNoVip) {
+                    fragment.logoView.setVisibility(View.VISIBLE);
+                    fragment.binding.vipIcon.setVisibility(View.VISIBLE);
+                    vipExpireTime = userInfo.getVipExpireTime();
+                    if (!vipExpireTime.isEmpty()) {
+                        fragment.binding.expireText.setVisibility(View.VISIBLE);
+                        // Only the part before the first space is kept. Example: "2024-01-31
+                        // 23:59:59" shows "2024-01-31".
+                        expireDate = vipExpireTime.split(" ")[0];
+                        vipType = userInfo.vipType;
+
+                        Context context = AppInitializer.getCurrentActivity();
+                        fragment.binding.expireText.setText(context.getString(2131951787, expireDate));
+                        // For vipType 5 the expiry text is set and then hidden again.
+                        if (vipType == 5) {
+                            fragment.binding.expireText.setVisibility(View.GONE);
+                        }
+                    }
+
+                    fragment.activeVipWidget.setVisibility(View.GONE);
+                    fragment.vipCardWidget.setVisibility(View.VISIBLE);
+                    fragment.handler.postDelayed(new DispatchTask(8, fragment, userInfo), (long) 500);
+                } else {
+                    fragment.binding.expireText.setVisibility(View.GONE);
+                    fragment.logoView.setVisibility(View.GONE);
+                    fragment.binding.vipIcon.setVisibility(View.GONE);
+                    if (remainPoint > 0) {
+                        fragment.activeVipWidget.setVisibility(View.GONE);
+                        fragment.vipCardWidget.setVisibility(View.VISIBLE);
+                        fragment.handler.postDelayed(new DispatchTask(8, fragment, userInfo), (long) 500);
+                    } else {
+                        fragment.activeVipWidget.setVisibility(View.VISIBLE);
+                        fragment.vipCardWidget.setVisibility(View.GONE);
+                    }
+                }
+
+                int userState = SpConfig.getUserState();
+                // The states -1 and 1 are treated as logged out.
+                if (userState != -1 && userState != 1) {
+                    fragment.userInfoLayout.setEnabled(false);
+                    int loginWay = UserManage.D().loginWay;
+                    Integer defaultAvatar = 2131755361;
+                    String str;
+                    if (loginWay == 0) {
+                        phoneNum = userInfo.phoneNum;
+                        if (phoneNum.isEmpty()) {
+                            fragment.vipBadge.setVisibility(4);
+                            fragment.binding.nameLayout.setVisibility(View.GONE);
+                        } else {
+                            fragment.vipBadge.setVisibility(View.VISIBLE);
+                            fragment.binding.nameLayout.setVisibility(View.VISIBLE);
+
+                            StringBuilder sb = new StringBuilder();
+                            // Masks the middle of the phone number. Example: "13812345678" becomes
+                            // "138****5678". A number shorter than 7 characters throws.
+                            sb.append(phoneNum.substring(0, 3)).append("****").append(userInfo.phoneNum.substring(7));
+                            str = sb.toString();
+                            fragment.vipBadge.setText(str);
+                        }
+
+                        if (UserManage.s()) {
+                            ImageLoader.loadImageCenterCrop(fragment.hostContext, fragment.avatarView, R$mipmap.ic_deepai_launcher);
+                        } else {
+                            ImageLoader.loadImageSimple(fragment.hostContext, fragment.avatarView, defaultAvatar);
+                        }
+                    } else {
+                        fragment.vipBadge.setVisibility(View.VISIBLE);
+                        fragment.binding.nameLayout.setVisibility(View.VISIBLE);
+                        str = userInfo.nickName;
+                        fragment.vipBadge.setText(str);
+                        // A head URL loads into binding.avatarImage. The fallbacks load into
+                        // avatarView instead.
+                        if (!TextUtils.isEmpty(userInfo.headUrl)) {
+                            ImageLoader.loadImageCenterCrop(fragment.hostContext, fragment.binding.avatarImage, userInfo.headUrl);
+                        } else if (UserManage.s()) {
+                            ImageLoader.loadImageCenterCrop(fragment.hostContext, fragment.avatarView, R$mipmap.ic_deepai_launcher);
+                        } else {
+                            ImageLoader.loadImageSimple(fragment.hostContext, fragment.avatarView, defaultAvatar);
+                        }
+                    }
+
+                    fragment.loginButton.setText("已登录");
+                } else {
+                    fragment.showLoggedOutState();
+                }
+
+                fragment.activeVipWidget.refresh();
+                return;
+            case 9:
+                AiBoxPersonSelectWidget$RequestCallback requestCallback = (AiBoxPersonSelectWidget$RequestCallback) this.target;
+                FormBody data2 = (FormBody) this.argument;
+                // value(1) of the form is the request id. Its loading flag is cleared even when it
+                // is stale.
+                requestCallback.owner.loadingStates.put(data2.value(1), false);
+                // Only the response for the currently shown id updates the view and clears
+                // pendingRequest.
+                if (data2.value(1).equals(requestCallback.owner.currentId)) {
+                    requestCallback.owner.binding.loadingView.setVisibility(8);
+                    requestCallback.owner.binding.contentView.setVisibility(0);
+                    requestCallback.owner.pendingRequest = null;
+                }
+
+                return;
+            case 10:
+                AiPowerPointAnswerActivity answerActivity = (AiPowerPointAnswerActivity) this.target;
+                AiBaiduChatStreamResult data3 = (AiBaiduChatStreamResult) this.argument;
+
+                answerActivity.hideLoading();
+                // The print callback is created and attached only once.
+                if (answerActivity.typingListener == null) {
+                    answerActivity.typingListener = new AiPowerPointAnswerActivity$PrintCallback(answerActivity);
+                    answerActivity.binding.printView.setOnPrintCallback(answerActivity.typingListener);
+                }
+
+                // The result is appended before printing starts, so the new chunk is included.
+                answerActivity.binding.printView.addResult(data3);
+                answerActivity.binding.printView.startPrint();
+                answerActivity.pollTypingState();
+                return;
+            default:
+                GitLabNodeRenderer.e((NodeRendererContext) this.target, (GitLabBlockQuote) this.argument);
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package app.util;
+
+import android.app.Activity;
+import android.hardware.camera2.CameraCaptureSession;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.privatro.baselib.R$mipmap;
+import com.privatro.baselib.entities.AiPicDbDataEntity;
+import com.privatro.baselib.entities.BellaRioEntity;
+import com.privatro.baselib.entities.UserInfoEntity;
+import com.privatro.baselib.mgr.ExtractAudioTask;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.mgr.VideoFrameManager;
+import com.privatro.baselib.utils.FileUtils;
+import com.privatro.baselib.utils.ImageLoader;
+import com.privatro.libaipicsing.widgets.CalnoVikModePlayWidget;
+import com.privatro.metasearchaichat.ui.AiPicExampleDetailActivity;
+import com.privatro.metasearchaichat.ui.AiPicExampleDownloadCallback;
+import com.privatro.metasearchaichat.ui.LoginActivity;
+import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
+import com.privatro.metasearchaichat.ui.fragments.ExploreHistoryFragment;
+import com.privatro.metasearchaichat.ui.test.SinglePicBornTestActivity;
+import com.vladsch.flexmark.ext.aside.AsideBlock;
+import com.vladsch.flexmark.ext.aside.internal.AsideNodeRenderer;
+import com.vladsch.flexmark.ext.tables.TableRow;
+import com.vladsch.flexmark.ext.tables.internal.TableNodeRenderer;
+import com.vladsch.flexmark.html.renderer.NodeRendererContext;
+import com.vladsch.flexmark.html2md.converter.HtmlNodeConverterContext;
+import com.vladsch.flexmark.html2md.converter.internal.HtmlConverterCoreNodeRenderer;
+
+import java.io.File;
+import java.util.concurrent.ExecutorService;
+
+import app.aigc.ReplaceOrderCallback;
+import app.app.AppInitializer;
+import app.audio.ExtractCallback;
+import app.camera.SessionStateCallbacks;
+import app.html.HtmlElementNode;
+
+/**
+ * Runs one of several small deferred actions, selected by kind, on a target with a payload.
+ */
+public final class DispatchTask implements Runnable {
+
+    /**
+     * kind selects the branch in run(), and that branch casts target and payload to its own types,
+     * so all three must match.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public DispatchTask(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    /**
+     * If target or payload has the wrong type for its kind, run() throws ClassCastException; the
+     * constructor does not check them.
+     */
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 4:
+                BellaRioEntity bellaRioEntity = (BellaRioEntity) this.target;
+                ImageView listPlayIv = (ImageView) this.payload;
+                // Clears the entity's playing flag and shows the play icon again.
+                bellaRioEntity.isPlay = false;
+                listPlayIv.setImageResource(R$mipmap.listen_play);
+                return;
+            case 5:
+                AiPicExampleDownloadCallback aiPicExampleDownloadCallback = (AiPicExampleDownloadCallback) this.target;
+                String url = (String) this.payload;
+                int i = AiPicExampleDetailActivity.DEFAULT_INT;
+                aiPicExampleDownloadCallback.activity.saveImage(url);
+                return;
+            case 6:
+                LoginActivity loginActivity = (LoginActivity) this.target;
+                String msg = (String) this.payload;
+                int i2 = LoginActivity.CATEGORY_DEFAULT;
+                // getClass() has no effect except throwing NullPointerException when loginActivity
+                // is null.
+                loginActivity.getClass();
+                // 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(loginActivity, msg, 0).show();
+                return;
+            case 7:
+                AiDrawingFragment aiDrawingFragment = (AiDrawingFragment) this.target;
+                AiPicDbDataEntity aiPicDbDataEntity = (AiPicDbDataEntity) this.payload;
+                aiDrawingFragment.historyAdapter.updateItem(aiPicDbDataEntity, false);
+                aiDrawingFragment.notifyListChanged();
+                return;
+            case 8:
+                ExploreHistoryFragment exploreHistoryFragment = (ExploreHistoryFragment) this.target;
+                UserInfoEntity userInfo = (UserInfoEntity) this.payload;
+                exploreHistoryFragment.vipCardWidget.setVipInfo(userInfo);
+                return;
+            case 9:
+                SinglePicBornTestActivity singlePicBornTestActivity = (SinglePicBornTestActivity) this.target;
+                String result = (String) this.payload;
+                ImageLoader.loadImage(singlePicBornTestActivity, (ImageView) singlePicBornTestActivity.binding.previewImage, result, true);
+                return;
+            case 10:
+                AsideNodeRenderer.a((NodeRendererContext) this.target, (AsideBlock) this.payload);
+                return;
+            case 11:
+                TableNodeRenderer.b((NodeRendererContext) this.target, (TableRow) this.payload);
+                return;
+            // Any kind not listed here lands in this branch, including negative values and values
+            // above 11.
+            default:
+                HtmlConverterCoreNodeRenderer.f((HtmlNodeConverterContext) this.target, (HtmlElementNode) this.payload);
+                return;
+            case 0:
+                CameraController cameraController = (CameraController) this.target;
+                String str = (String) this.payload;
+                // getClass() only forces a NullPointerException when the controller is null.
+                cameraController.getClass();
+                cameraController.debugLog("Use case " + str + " INACTIVE", null);
+                // The use case is marked inactive before the session config is updated.
+                cameraController.useCaseTracker.markInactive(str);
+                cameraController.updateSessionConfig();
+                return;
+            case 1:
+                ((SessionStateCallbacks.CameraSessionCallback) this.target).callback.onReady((CameraCaptureSession) this.payload);
+                return;
+            case 2:
+                ((ReplaceOrderCallback) this.target).viewModel.orderState.update((String) this.payload);
+                return;
+            case 3:
+                CalnoVikModePlayWidget widget = (CalnoVikModePlayWidget) this.target;
+                String result2 = (String) this.payload;
+                int defaultIndex = CalnoVikModePlayWidget.defaultIndex;
+                // These getClass() calls, here and on manager below, only make a null widget or
+                // manager fail at once with NullPointerException.
+                widget.getClass();
+                VideoFrameManager manager = VideoFrameManager.getInstance();
+                ExtractCallback extractCallback = new ExtractCallback(widget);
+                manager.getClass();
+                // Every extraction targets the same fixed file, extract_audio.mp3 under
+                // download_resources.
+                String s = FileUtils.getAiboxFilesDir(AppInitializer.application, "download_resources").concat(File.separator)
+                        .concat("extract_audio.mp3");
+                Activity currentActivity = AppInitializer.getCurrentActivity();
+                try {
+                    // shutdownNow stops both other executors and interrupts their running tasks. A
+                    // new scheduled pool then replaces scheduledExecutor and gets the extraction
+                    // task.
+                    ExecutorService executorService = manager.cachedPool;
+                    if (executorService != null) {
+                        executorService.shutdownNow();
+                    }
+                    ExecutorService executorService2 = manager.singleExecutor;
+                    if (executorService2 != null) {
+                        executorService2.shutdownNow();
+                    }
+                    (manager.scheduledExecutor = manager.getScheduledThreadPool())
+                            .submit(new ExtractAudioTask(manager, s, result2, currentActivity, extractCallback));
+                    return;
+                } catch (Exception e) {
+                    // On any exception, the callback first gets onFailure with an empty message
+                    // and an extract_audio_time_use log is reported. The exception is then
+                    // rethrown wrapped in RuntimeException, so the caller still sees it.
+                    extractCallback.onFailure("");
+                    UserManage.reportLog(currentActivity, "extract_audio_time_use", "&extractState=catch_zip_error&error=" + e.getMessage());
+                    throw new RuntimeException(e);
+                }
+        }
+    }
+}

@@ -1,0 +1,224 @@
+package app.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.LottieTask;
+import com.airbnb.lottie.utils.Logger;
+import com.privatro.baselib.utils.CustomerServiceHelper;
+import com.privatro.baselib.utils.MarketCommentManager;
+import com.privatro.baselib.utils.ViewAnimationBuilder;
+import com.privatro.libaimusic.ui.fragment.BeltaRaFragment;
+import com.privatro.libaimusic.widgets.BeltaRaEditWidget;
+import com.privatro.libaipicsing.widgets.CalnoVikModeUploadWidget;
+import com.privatro.metasearchaichat.adapters.ExploreAdapter;
+import com.privatro.metasearchaichat.ui.QuataVikAnswerActivity;
+import com.privatro.metasearchaichat.ui.HistoryRecordDeleter;
+import com.privatro.metasearchaichat.ui.MainActivity;
+import com.privatro.metasearchaichat.ui.fragments.ExploreHistoryFragment;
+import com.privatro.metasearchaichat.ui.guide.GuideActivity;
+import com.privatro.metasearchaichat.ui.guide.GuideActivity.TypingEndListener;
+import com.lorvozo.libaippt.ui.PowerPointPlayVideoActivity;
+import app.pelvinor.MosaicSmearShareCallback;
+import app.camera.SurfaceHelper;
+import app.adapter.BaseBindFragment;
+import app.media.RecorderTask;
+import app.task.ToggleAction;
+import ai.person.create.AiCreateDialog;
+
+import java.util.ArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Runs one of several unrelated actions chosen by actionId against target; the caller must pass a
+ * target whose type matches the case for that id, otherwise the cast in run throws
+ * ClassCastException.
+ */
+public final class MainActionRunnable implements Runnable {
+    public final int actionId;
+    public final Object target;
+
+    /**
+     * The target comes first and the action id second; each case casts target to its own type, so
+     * the pair must be chosen together.
+     */
+    public MainActionRunnable(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        // Any id outside 0..18 falls through to the default case, which assumes a
+        // PowerPointPlayVideoActivity target.
+        switch (this.actionId) {
+            case 0:
+                SurfaceHelper.releaseAll(((ConvertProgressFragment) this.target).surfaces);
+                return;
+            case 1:
+                // Stops a recording: running is cleared before stop so workers that check the flag
+                // quit, then the callback and buffers are dropped under the lock so no thread
+                // delivers or reads a cleared buffer half way.
+                RecorderTask recorderTask = (RecorderTask)this.target;
+                recorderTask.running.set(false);
+                recorderTask.recorder.stop();
+                synchronized(recorderTask.lock) {
+                    recorderTask.callback = null;
+                    recorderTask.buffers.clear();
+                }
+                return;
+            case 2:
+                androidx.core.widget.ContentLoadingProgressBar.b(((ContentLoadingProgressBar)this.target));
+                return;
+            case 3:
+                Context context = (Context)this.target;
+                // Core size 0 with at most one thread: the executor creates a worker for the task
+                // and lets it end afterwards, so the SecondaryActionRunnable id 4 work runs off
+                // the calling thread.
+                new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new SecondaryActionRunnable(context, 4));
+                return;
+            case 4: {
+                // Delivers a finished LottieTask result: a non-null value goes to success
+                // listeners, otherwise the exception goes to failure listeners; a null result
+                // notifies nobody.
+                LottieTask task = (LottieTask)this.target;
+                LottieResult result = task.result;
+                if(result != null) {
+                    Object value = result.value;
+                    if(value != null) {
+                        synchronized(task) {
+                            // Iterates over a copy so a listener that adds or removes listeners
+                            // during onResult cannot cause a ConcurrentModificationException.
+                            for(Object listener: new ArrayList(task.successListeners)) {
+                                ((LottieListener)listener).onResult(value);
+                            }
+                        }
+                        return;
+                    }
+                    Throwable error = result.exception;
+                    synchronized(task) {
+                        ArrayList listeners = new ArrayList(task.failureListeners);
+                        // With no failure listener the error is only logged as a warning, not
+                        // thrown.
+                        if(listeners.isEmpty()) {
+                            Logger.warning("Lottie encountered an error but no failure listener was added:", error);
+                            return;
+                        }
+                        for(Object listener: listeners) {
+                            ((LottieListener)listener).onResult(error);
+                        }
+                    }
+                }
+                return;
+            }
+            case 5: {
+                ((ToggleAction)this.target).apply(true);
+                return;
+            }
+            case 6: {
+                ((com.google.android.material.textfield.f_2)this.target).t(true);
+                return;
+            }
+            case 7: {
+                MarketCommentManager marketCommentManager = (MarketCommentManager)this.target;
+                marketCommentManager.getClass();
+                // The check runs on the current thread; only the follow-up work is posted to the
+                // main handler.
+                if(MarketCommentManager.isCommentShown()) {
+                    marketCommentManager.mainHandler.post(new com.google.android.material.textfield.l_2(marketCommentManager, 1));
+                }
+                return;
+            }
+            case 8: {
+                // The toast is shown before the attempt to open WeChat, so the user sees feedback
+                // while it starts.
+                Toast.makeText(((CustomerServiceHelper)this.target).context, "正在尝试打开微信，请稍候...", 0).show();
+                return;
+            }
+            case 9: {
+                BeltaRaEditWidget beltaRaEditWidget = ((BeltaRaFragment)this.target).editWidget;
+                beltaRaEditWidget.ideaModeBox.setEnabled(false);
+                beltaRaEditWidget.wordsModeBox.setEnabled(false);
+                return;
+            }
+            case 10: {
+                BasePopupWindow basePopupWindow = ((AiCreateDialog)this.target).finishLayout;
+                if(basePopupWindow != null) {
+                    // finishLayout may be null, so it is only dismissed when present.
+                    basePopupWindow.e();
+                }
+                return;
+            }
+            case 11: {
+                ((MosaicSmearShareCallback)this.target).owner.activity.loadingPopup.e();
+                return;
+            }
+            case 12: {
+                CalnoVikModeUploadWidget calnoVikModeUploadWidget = (CalnoVikModeUploadWidget)this.target;
+                // Visibility 8 is View.GONE and 0 is View.VISIBLE: playback and loading views are
+                // hidden and the upload group is shown.
+                calnoVikModeUploadWidget.playWidget.setVisibility(8);
+                calnoVikModeUploadWidget.loadGroup.setVisibility(8);
+                calnoVikModeUploadWidget.uploadGroup.setVisibility(0);
+                return;
+            }
+            case 13: {
+                ((ExploreAdapter.ExplorePreparedListener)this.target).cover.setVisibility(8);
+                return;
+            }
+            case 14: {
+                QuataVikAnswerActivity quataVikAnswerActivity = (QuataVikAnswerActivity)this.target;
+                int defaultState = QuataVikAnswerActivity.DEFAULT_STATE;
+                quataVikAnswerActivity.showAnswer();
+                return;
+            }
+            case 15: {
+                Toast.makeText(((HistoryRecordDeleter.DeleteCallback)this.target).outer.context, "记录已删除", 0).show();
+                return;
+            }
+            case 16: {
+                BaseBindFragment currentFragment = null;
+                MainActivity mainActivity = (MainActivity)this.target;
+                boolean launched = MainActivity.launched;
+                mainActivity.getClass();
+                // Busy-waits on the calling thread until getCurrentFragment returns an
+                // ExploreHistoryFragment; it returns only once that fragment is current.
+                while(!(currentFragment instanceof ExploreHistoryFragment)) {
+                    currentFragment = mainActivity.getCurrentFragment();
+                }
+                mainActivity.tabLayout.setTopFragment(currentFragment);
+                return;
+            }
+            case 17: {
+                ((ExploreHistoryFragment)this.target).binding.appBarLayout.setExpanded(false);
+                return;
+            }
+            case 18: {
+                GuideActivity guideActivity = (GuideActivity)this.target;
+                int flag = GuideActivity.FLAG_NONE;
+                guideActivity.getClass();
+                ViewAnimationBuilder viewAnimationBuilder = new ViewAnimationBuilder();
+                viewAnimationBuilder.init(guideActivity);
+                viewAnimationBuilder.target = guideActivity.binding.introLayout;
+                // Fades the intro layout from fully opaque to transparent over 200 ms;
+                // TypingEndListener receives the animation events.
+                viewAnimationBuilder.animateAlpha(200, 1.0f, 0.0f);
+                viewAnimationBuilder.listener = new TypingEndListener(guideActivity);
+                viewAnimationBuilder.startAnimator(0);
+                return;
+            }
+            default: {
+                int defaultIndex = PowerPointPlayVideoActivity.DEFAULT_INDEX;
+                ((PowerPointPlayVideoActivity)this.target).updateProgress();
+            }
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package app.util;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.privatro.baselib.R;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.ui.VideoPlayActivity;
+import com.privatro.libaihistory.ui.activitys.AiHistoryPlayActivity;
+import com.privatro.libaimusic.widgets.BeltaRaControlWidget;
+import com.privatro.libpicdance.ui.AiZaltaRelPlayActivity;
+import com.privatro.metasearchaichat.pop.PopVoiceConfigure;
+import com.privatro.metasearchaichat.ui.AiVideoPlayActivity;
+import com.privatro.metasearchaichat.ui.VipPayActivity;
+import com.privatro.metasearchaichat.ui.guide.SecondPowerPointGuideActivity;
+import com.privatro.metasearchaichat.viewmodel.ImageUploadCallback;
+import com.privatro.metasearchaichat.widgets.AiBoxPersonalCenterFuncContainer;
+import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
+import app.action.DeferredActionRunnable;
+import app.imgvideo2.AiWordVideoOuterFragment;
+import app.app.AppInitializer;
+import app.net.UrlSource;
+import app.state.StateMachine;
+import app.stream.AiStreamClient;
+
+/**
+ * Runs one of several page-level UI actions chosen by actionId; target must have the type that the
+ * matching case casts to.
+ */
+public final class PageActionRunnable implements Runnable {
+
+    public final int actionId;
+    public final Object target;
+
+    public PageActionRunnable(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        // Ids outside 0..14 reach the default case, which expects an
+        // AiBoxPersonalCenterFuncContainer target.
+        switch (this.actionId) {
+            case 0:
+                ((androidx.camera.core.e_2) this.target).a();
+                return;
+            case 1:
+                ((StateMachine) this.target).transitionTo(2);
+                return;
+            case 2:
+                ((TextInputLayout) this.target).d.requestLayout();
+                return;
+            case 3:
+                ((VideoPlayActivity) this.target).loadingView.setVisibility(8);
+                return;
+            case 4: {
+                View view = ((AiHistoryPlayActivity) this.target).fastProgressLayout;
+                // fastProgressLayout may be null, so it is hidden only when present.
+                if(view != null) {
+                    view.setVisibility(8);
+                }
+                return;
+            }
+            case 5: {
+                ((BeltaRaControlWidget) this.target).playViewModel.updatePlayState(true);
+                return;
+            }
+            case 6: {
+                androidx.lifecycle.p_2<String> resultData = ((AiStreamClient.AiStreamCallback) this.target).outer.resultData;
+                UrlSource.Companion companion = UrlSource.Companion;
+                // Posts a fixed response string with code 1 and a times value of 30 to resultData
+                // instead of a response from the stream.
+                resultData.k("{\"code\":1,\"msg\":null,\"result\":{\"text\":\"12345\\n123123123\\n\\n23456\\n123123123\\n\\n34567\\n123123123\",\"times\":30}}");
+                return;
+            }
+            case 7: {
+                AiWordVideoOuterFragment aiWordVideoOuterFragment = (AiWordVideoOuterFragment)this.target;
+                int noValue = AiWordVideoOuterFragment.NO_VALUE;
+                Toast.makeText(aiWordVideoOuterFragment.fragmentActivity, "任务检索失败，请稍后重试", 0).show();
+                return;
+            }
+            case 8: {
+                AiZaltaRelPlayActivity aiZaltaRelPlayActivity = (AiZaltaRelPlayActivity)this.target;
+                int defaultZero = AiZaltaRelPlayActivity.DEFAULT_ZERO;
+                aiZaltaRelPlayActivity.playButton.setImageResource(R.mipmap.fullscreen_video_play);
+                aiZaltaRelPlayActivity.handler.removeCallbacks(aiZaltaRelPlayActivity.progressUpdater);
+                aiZaltaRelPlayActivity.handler.removeCallbacks(aiZaltaRelPlayActivity.hideControlsTask);
+                aiZaltaRelPlayActivity.isPlaying = false;
+                // Resets playback to the start: the video and seek bar both go to position 0,
+                // pending progress and auto-hide callbacks are removed so they cannot run against
+                // the stopped state, and the controls are shown if hidden.
+                aiZaltaRelPlayActivity.videoView.seekTo(0);
+                aiZaltaRelPlayActivity.seekBar.setPosition(0L);
+                if(!aiZaltaRelPlayActivity.controlsVisible) {
+                    aiZaltaRelPlayActivity.showControlsAnimated(true);
+                }
+                return;
+            }
+            case 9: {
+                PopVoiceConfigure popVoiceConfigure = ((PopVoiceConfigure)this.target);
+                popVoiceConfigure.emotionList.h0(popVoiceConfigure.voiceAdapter.getSelectedPosition());
+                return;
+            }
+            case 10: {
+                AiVideoPlayActivity aiVideoPlayActivity = (AiVideoPlayActivity)this.target;
+                aiVideoPlayActivity.failedPageView.setVisibility(0);
+                aiVideoPlayActivity.failedPageView.setOnDownloadRetryClickListener(aiVideoPlayActivity);
+                return;
+            }
+            case 11: {
+                VipPayActivity vipPayActivity = (VipPayActivity)this.target;
+                // Two delayed steps on the main handler: one after 300 ms and another after 3000
+                // ms, run in delay order.
+                vipPayActivity.mainHandler.postDelayed(new androidx.appcompat.app.g_2(vipPayActivity, 7), 3000L);
+                vipPayActivity.mainHandler.postDelayed(new DeferredActionRunnable(vipPayActivity, 6), 300L);
+                return;
+            }
+            case 12: {
+                int guideState = AiDrawingFragment.GUIDE_STATE;
+                AiDrawingFragment aiDrawingFragment = (AiDrawingFragment)this.target;
+                aiDrawingFragment.getClass();
+                // The guide flag is set and saved before hiding so the upload guide stays
+                // dismissed later too.
+                UserManage.getUserInfo().hadPicUploadGuide = true;
+                UserManage.saveUserInfo();
+                aiDrawingFragment.guideAnimator.cancel();
+                aiDrawingFragment.binding.uploadGuideLayout.setVisibility(8);
+                return;
+            }
+            case 13: {
+                Toast.makeText(((SecondPowerPointGuideActivity.BackPressCallback)this.target).outer, "再按一次退出", 0).show();
+                return;
+            }
+            case 14: {
+                ImageUploadCallback uploadCallback = (ImageUploadCallback)this.target;
+                uploadCallback.getClass();
+                Toast.makeText(AppInitializer.getCurrentActivity(), "图片上传失败，请稍后重试", 0).show();
+                // Posts null to uploadResult after the failure toast, so observers receive an
+                // empty result rather than waiting.
+                uploadCallback.viewModel.uploadResult.k(null);
+                return;
+            }
+            default: {
+                Toast.makeText(((AiBoxPersonalCenterFuncContainer)this.target).context, "文件及数据已删除", 0).show();
+            }
+        }
+    }
+
+}

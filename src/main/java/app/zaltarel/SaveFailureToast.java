@@ -1,0 +1,11 @@
+package app.zaltarel;
+
+/**
+ * Shows the failure toast; posted onto the UI thread by SaveVideoCallback.
+ */
+public final class SaveFailureToast implements Runnable {
+    @Override
+    public final void run() {
+        androidx.activity.result.c_2.f("视频保存失败，请稍后重试", 0);
+    }
+}

@@ -1,0 +1,11 @@
+package app.zaltarel;
+
+/**
+ * Shows the success toast; posted onto the UI thread by SaveVideoCallback.
+ */
+public final class SaveSuccessToast implements Runnable {
+    @Override
+    public final void run() {
+        androidx.activity.result.c_2.f("视频已保存至相册", 0);
+    }
+}

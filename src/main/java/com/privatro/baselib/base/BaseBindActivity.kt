@@ -1,0 +1,179 @@
+package com.privatro.baselib.base
+
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.adapter.BaseBindFragment
+import app.adapter.BaseView
+import app.render3.SwitchTask
+import app.util.LoadingRunnable
+import com.privatro.baselib.net.DataService
+import com.privatro.baselib.utils.ActivityStack
+import com.privatro.baselib.utils.SingletonHolder
+import com.privatro.baselib.widgets.LoadingPopView
+import java.lang.ref.WeakReference
+
+/**
+ * Base activity that wires a presenter, a loading popup and a fixed portrait layout; subclasses
+ * supply the view and lifecycle hooks.
+ */
+abstract class BaseBindActivity<P : BasePresenter> : AppCompatActivity(), BaseView,
+    View.OnClickListener {
+    lateinit var presenter: P
+    lateinit var loadingPopView: LoadingPopView
+    abstract fun createPresenter(): P
+
+    abstract fun createContentView(): View
+    abstract fun initViews()
+    abstract fun initData()
+    abstract fun releaseResources()
+
+    /**
+     * Final so every subclass gets the same order: content view first, then popup and presenter,
+     * and only then initViews and initData, which may touch both lateinit fields.
+     */
+    protected final override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Registered here but removed through ActivityStack in onDestroy; the two registries are
+        // separate objects.
+        SingletonHolder.activities.add(this)
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+        setContentView(createContentView())
+        this.loadingPopView = LoadingPopView(this)
+        // Created after setContentView so the presenter can reach views; initViews must not run
+        // before this or presenter throws as uninitialized.
+        this.presenter = createPresenter()
+        initViews()
+        initData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        releaseResources()
+        // Detaching the view stops late responses from calling back into a destroyed activity.
+        presenter.view = null
+        // Cancels every call on the shared client's dispatcher, including requests started by
+        // other screens still alive.
+        DataService.getOkHttpClient().dispatcher().cancelAll()
+        // Safe call because disposables may be null when the presenter never subscribed.
+        presenter.disposables?.dispose()
+        ActivityStack.removeActivity(this)
+    }
+
+    /** 单纯显示Fragment  */
+    fun showFragment(fragmentManager: FragmentManager, cls: Class<out BaseBindFragment<*>>, containerViewId: Int) {
+        commitFragment(fragmentManager, cls, containerViewId)
+    }
+
+    /** 显示Fragment，设置参数  */
+    fun showFragmentWithBundle(
+        fragmentManager: FragmentManager,
+        cls: Class<out BaseBindFragment<*>>,
+        id: Int,
+        bundle: Bundle?
+    ) {
+        commitFragment(fragmentManager, cls, id, bundle)
+    }
+
+    /** 显示Fragment，并设置tag  */
+    fun commitFragment(
+        fragmentManager: FragmentManager, cls: Class<out BaseBindFragment<*>>, id: Int,
+        bundle: Bundle? = null, tag: String = cls.name
+    ) {
+        // Reuses a fragment found by tag, otherwise creates one; tag defaults to the class name,
+        // so one instance per class.
+        var targetFragment: BaseBindFragment<*>? = null
+        val beforeFragment = fragmentManager.C(tag)
+        val ft: androidx.fragment.app.BackStackRecord = androidx.fragment.app.BackStackRecord(fragmentManager)
+
+
+        if (beforeFragment == null) {
+            // Needs a public no-arg constructor; a failure here propagates as a reflection
+            // exception.
+            val fragment = cls.getDeclaredConstructor().newInstance() as Fragment
+            targetFragment = fragment as BaseBindFragment<*>
+            // Arguments must be set before the fragment is added.
+            if (bundle != null) targetFragment.N0(bundle)// 在add之前设置参数
+            // All other fragments are hidden in the same transaction before the new one is added,
+            // so only one is shown.
+            removeOtherFragments(fragmentManager, ft, fragment)// 隐藏其他Fragment
+            ft.g(id, fragment, tag, 1)// 都隐藏完后再显示
+        } else {
+
+            val anyVisible = removeOtherFragments(fragmentManager, ft, beforeFragment)// 隐藏其他Fragment
+            // Arguments are only replaced under the h0 and r_3 checks; otherwise the existing ones
+            // stay.
+            if (beforeFragment.h0() && beforeFragment.r_3?.O() != true)
+                beforeFragment.N0(bundle)
+
+            //判断下是否要显示
+            if (anyVisible || beforeFragment.i0()) {
+                ft.l(beforeFragment)// 显示当前Fragment
+            }
+        }
+
+        // Everything is applied in one commit, so hide and show take effect together.
+        ft.d()// 提交
+    }
+
+    /** 隐藏除目标以外的其他Fragment
+     *  @return 只有一个Fragment并已隐藏时为true
+     */
+    private fun removeOtherFragments(
+        manager: FragmentManager, ft: androidx.fragment.app.BackStackRecord,
+        targetFragment: Fragment
+    ): Boolean {
+        // With a single fragment it is hidden even if it is the target; the caller relies on the
+        // true result to show it again.
+        var changed = false
+        val fragments = manager.G()
+        if (!fragments.isEmpty()) {
+            if (fragments.size == 1) {
+                ft.i(fragments[0])
+                changed = true
+            } else {
+                for (next in fragments) {
+                    if (next != targetFragment) {// 不是目标Fragment时隐藏
+                        ft.i(next)
+                    }
+                }
+            }
+        }
+        return changed
+    }
+
+    /**
+     * 当前显示的Fragment
+     */
+    fun findVisibleFragment(): BaseBindFragment<*>? {
+        val fragmentManager = supportFragmentManager
+        val fragments = fragmentManager.G()
+        for (fragment in fragments) {
+            val visible = fragment.l0()
+            val hidden = fragment.i0()
+            if (visible && !hidden)
+                return fragment as BaseBindFragment<*>
+        }
+        return null
+    }
+
+    final override val viewContext: Context
+        get() = WeakReference(this).get()!!
+
+    final override fun showLoading() {
+        runOnUiThread(LoadingRunnable(this, 4))
+    }
+
+    final override fun hideLoading() {
+        runOnUiThread(SwitchTask(this, 1))
+    }
+
+    override fun onClick(v: View) {
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.privatro.baselib.entities;
+
+/**
+ * Has no members.
+ */
+public class ControlModel {
+}

@@ -1,0 +1,7 @@
+package com.privatro.baselib.entities;
+
+/**
+ * Empty class kept as a type.
+ */
+public class PointsInfoEntity {
+}

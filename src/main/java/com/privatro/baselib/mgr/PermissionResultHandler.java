@@ -1,0 +1,32 @@
+package com.privatro.baselib.mgr;
+
+import app.app.AppInitializer;
+
+import com.privatro.baselib.utils.DialogUtils;
+
+/**
+ * Requests the permissions once the user accepts the protocol dialog.
+ */
+public final class PermissionResultHandler implements DialogUtils.ProtocolListener {
+   public final androidx.activity.result.b_2 launcher;
+   public final String[] permissions;
+   public final boolean finishOnDenied;
+
+   public PermissionResultHandler(androidx.activity.result.b_2 launcher, String[] permissions) {
+      this.launcher = launcher;
+      this.permissions = permissions;
+      // Always false here, so a refusal never closes the activity.
+      this.finishOnDenied = false;
+   }
+
+   @Override
+   public final void onResult(boolean confirmed) {
+      if (confirmed) {
+         // The permissions array is passed to the launcher as given.
+         this.launcher.a(this.permissions);
+      } else if (this.finishOnDenied) {
+         AppInitializer.getCurrentActivity().finish();
+      }
+
+   }
+}

@@ -1,0 +1,17 @@
+package com.privatro.baselib.pop;
+
+import android.media.MediaPlayer;
+
+import log.Logger2;
+
+/**
+ * Logs any playback error and returns true, which marks it handled, so the completion callback is
+ * not called for it.
+ */
+public final class ErrorListener implements MediaPlayer.OnErrorListener {
+    @Override
+    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        Logger2.e("xyz initVideoListenermediaPlayer_onError");
+        return true;
+    }
+}

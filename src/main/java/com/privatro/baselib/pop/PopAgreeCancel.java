@@ -1,0 +1,97 @@
+package com.privatro.baselib.pop;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.privatro.baselib.R;
+import com.privatro.baselib.entities.CollectInfo;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.SingletonHolder;
+import com.privatro.baselib.utils.ActivityStack;
+import com.privatro.baselib.utils.SpConfig;
+
+import java.util.Iterator;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Confirm dialog that resets the current user's collect record, clears the agreement flag and
+ * finishes every tracked activity.
+ */
+public class PopAgreeCancel extends BasePopupWindow implements View.OnClickListener {
+
+
+    @Override
+    public final View k() {
+        return c(R.layout.pop_agree_cancel);
+    }
+
+    public TextView cancelView, confirmView;
+
+    @Override
+    public final void r(View contentView) {
+
+        confirmView = contentView.findViewById(R.id.tv_correct);
+        cancelView = contentView.findViewById(R.id.tv_cancel);
+        cancelView.setOnClickListener(this);
+        confirmView.setOnClickListener(this);
+
+    }
+
+
+    public PopAgreeCancel(Activity context) {
+        super(context);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (v == cancelView) {
+            e();
+        } else if (v == confirmView) {
+            String phone = UserManage.phoneNumberLabel;
+            // personalCollect must hold an entry for the current phone label, otherwise
+            // collectInfo is null and getCollectStr() throws.
+            CollectInfo collectInfo = UserManage.getUserBean().personalCollect.get(phone);
+
+            CollectInfo info2 = new CollectInfo();
+            // Every branch sets the count to 0, so the saved record always ends up with count 0
+            // and an empty collect string.
+            if (!"".equals(collectInfo.getCollectStr())) {
+                info2.setCollectCount(0);
+
+            } else if (phone.equals(UserManage.appVersionLabel)) {
+                info2.setCollectCount(0);
+            } else {
+                info2.setCollectCount(0);
+            }
+            info2.setCollectStr("");
+            //save
+            UserManage.getUserBean().personalCollect.put(phone,info2);
+            UserManage.saveUserBean();
+
+            // The user state is set to -1 and protocol_agree to false, so the next launch starts
+            // without any prior consent.
+            SpConfig.setUserState(-1);
+            SpConfig.getInstance();
+            SpConfig.getPreferences().edit().putBoolean("protocol_agree", false).apply();
+
+            ActivityStack activityStack = SingletonHolder.INSTANCE;
+            Iterator<Activity> iterator = activityStack.activityIterator();
+            while (iterator.hasNext()) {
+                Activity activity = iterator.next();
+                // Null entries in the stack are skipped. The stack is cleared only after each
+                // activity has been asked to finish.
+                if (activity == null) {
+                    continue;
+                }
+                activity.finish();
+            }
+            activityStack.clearActivities();
+
+
+        }
+
+
+    }
+}

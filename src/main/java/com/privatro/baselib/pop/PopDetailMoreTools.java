@@ -1,0 +1,95 @@
+package com.privatro.baselib.pop;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.aitool.model.AiFeatureTab;
+import util.DbHelper;
+
+import com.privatro.baselib.R;
+import com.privatro.baselib.entities.AiPicDbDataEntity;
+import com.privatro.baselib.mgr.DbManager;
+import com.privatro.baselib.mgr.DbMigrationHelper;
+
+import org.greenrobot.greendao.AbstractDao;
+
+import razerdp.basepopup.BasePopupWindow;
+
+public class PopDetailMoreTools extends BasePopupWindow implements View.OnClickListener, PopDeleteRemind.DeleteRemindCallback {
+
+    /** 删除按钮 */
+    public TextView deleteView;
+
+    /** 举报按钮 */
+    public TextView reportView;
+
+    public boolean reported = false;
+
+    /** 举报 弹窗 */
+    public PopIllegalReport reportPopup;
+    /** 删除 弹窗 */
+    public PopDeleteRemind deleteRemind;
+
+    public long entityId;
+
+
+    public PopDetailMoreTools(Context context) {
+        super(context);
+        u(context.getColor(R.color.color_trans_0));
+    }
+
+    @Override
+    public View k() {
+        return c(R.layout.pop_detail_more_tools);
+    }
+
+    @Override
+    public void r(View contentView) {
+        deleteView = contentView.findViewById(R.id.tv_tool_delete);
+        reportView = contentView.findViewById(R.id.tv_tool_report);
+
+        deleteView.setOnClickListener(this);
+        reportView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == deleteView) {//点击删除
+            if (deleteRemind == null) {
+                // The delete confirmation is created once and reused on later clicks. It is shown
+                // on top of this popup, which stays open.
+                deleteRemind = new PopDeleteRemind(d);
+                deleteRemind.listener = this;
+            }
+            deleteRemind.x();
+        } else if (v == reportView) {//点击举报
+            if (!reported) {
+                // Loads the entity for each report; if entityId has no row, entity is null and the
+                // next line fails.
+                AiPicDbDataEntity entity = DbMigrationHelper.loadAiPicDbDataEntity(entityId);
+                reportPopup = new PopIllegalReport(d);
+                reportPopup.setReportTarget(AiFeatureTab.AI_DRAWING.id, entity.talkId);
+                reportPopup.reportedText = String.valueOf(entity._id);
+                reportPopup.x();
+            } else {
+                Toast.makeText(d, "举报成功", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public void onConfirm() {
+        // 数据库会话未初始化时先创建
+        if (DbMigrationHelper.daoSession == null) {
+            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DbHelper.openDatabase(DbManager.getInstance().openHelper));
+        }
+        AbstractDao dao = DbMigrationHelper.daoSession.aiPicDao;
+        // Deletes the row loaded by entityId and then finishes the host activity, because the
+        // detail it showed is gone.
+        dao.delete((AiPicDbDataEntity) dao.load(entityId));
+        d.finish();
+    }
+
+}

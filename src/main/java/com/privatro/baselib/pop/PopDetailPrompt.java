@@ -1,0 +1,90 @@
+package com.privatro.baselib.pop;
+
+import android.animation.Animator;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import anim.PopAnimStyle;
+import anim.PopAnimatorBuilder;
+
+import com.privatro.baselib.R;
+
+import log.Logger2;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * 详情页 提示词 弹窗
+ */
+public class PopDetailPrompt extends BasePopupWindow implements View.OnClickListener {
+
+    public ImageView closeView;
+    public ImageView copyView;
+
+    /**
+     * This holds the prompt text view, not the popup root. Inside r() the parameter hides it, so
+     * it is assigned through this.
+     */
+    public TextView contentView;
+
+
+    public PopDetailPrompt(Context context) {
+        super(context);
+
+        u(context.getColor(R.color.color_trans_0));
+        v(false);
+        w(false);
+    }
+
+    @Override
+    public View k() {
+        return c(R.layout.pop_detail_prompt);
+    }
+
+    @Override
+    public void r(View contentView) {
+        closeView = contentView.findViewById(R.id.img_pop_close);
+        TextView titleView = contentView.findViewById(R.id.tv_pop_title);
+        copyView = contentView.findViewById(R.id.img_prompt_copy);
+        // The caller must fill this text after the content view is built; copy reads whatever it
+        // holds at tap time.
+        this.contentView = contentView.findViewById(R.id.tv_prompt_content);
+
+        closeView.setOnClickListener(this);
+        copyView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The copy button leaves the popup open, so the user can copy more than once.
+        if (view == closeView) {
+            e();
+        } else if (view == copyView) {
+            String promptText = contentView.getText().toString();
+            ClipboardManager manager = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipData clip = ClipData.newPlainText("prompt", promptText);
+            manager.setPrimaryClip(clip);
+            Toast.makeText(d, "提示词复制成功", Toast.LENGTH_SHORT).show();
+            Logger2.e("tester 复制提示词 promptContent = " + promptText);
+        }
+    }
+
+    @Override
+    public Animator m() {
+        PopAnimatorBuilder builder = new PopAnimatorBuilder();
+        builder.withConfig(PopAnimStyle.ENTER);
+        return builder.toShow();
+    }
+
+    @Override
+    public Animator o() {
+        PopAnimatorBuilder builder = new PopAnimatorBuilder();
+        builder.withConfig(PopAnimStyle.EXIT);
+        return builder.toDismiss();
+    }
+}

@@ -1,0 +1,63 @@
+package com.privatro.baselib.pop;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.privatro.baselib.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Guide popup whose confirm button triggers a listener action after closing.
+ */
+public class PopKFTeach extends BasePopupWindow implements View.OnClickListener {
+
+    public ImageView closeView;
+    public TextView confirmButton;
+    public OnTeachActionListener listener;
+
+    public PopKFTeach(Context context, OnTeachActionListener listener) {
+        super(context);
+        this.listener = listener;
+        // Both base flags set to true, the opposite of the permission and report popups.
+        w(true);
+        v(true);
+    }
+
+    @Override
+    public final View k() {
+        return c(R.layout.pop_kf_teach);
+    }
+
+    @Override
+    public final void e() {
+        super.e();
+    }
+    @Override
+    public final void onClick(View v) {
+       if (v == confirmButton) {
+           // Dismiss through super to skip any override; the listener is optional.
+           super.e();
+           if (listener != null) {
+               listener.onAction();
+           }
+       } else if (v == closeView) {
+           super.e();
+       }
+    }
+
+    @Override
+    public final void r(View contentView) {
+        closeView = contentView.findViewById(R.id.img_close);
+        confirmButton = contentView.findViewById(R.id.tv_btn);
+        confirmButton.setOnClickListener(this);
+        closeView.setOnClickListener(this);
+    }
+
+
+    public interface OnTeachActionListener {
+        void onAction();
+    }
+}

@@ -1,0 +1,68 @@
+package com.privatro.baselib.pop;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import anim.AnimationBuilder;
+import anim.PopAnimationType;
+
+import com.privatro.baselib.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * 常规VIP达到上限功能弹窗
+ */
+public class PopRegularVipPicCountOver extends BasePopupWindow implements View.OnClickListener {
+    /**
+     * Shown when a regular VIP has used up a feature; any listened click just closes it.
+     */
+    public TextView activeVipText;
+
+    @NonNull
+    @Override
+    public final View k() {
+        return c(R.layout.pop_regular_vip_pic_count_over);
+    }
+
+    @Nullable
+    @Override
+    public final Animation l() {
+        AnimationBuilder animatorBuilder = new AnimationBuilder();
+        animatorBuilder.setAnimationType(PopAnimationType.ENTER);
+        return animatorBuilder.buildShow();
+    }
+
+    @Nullable
+    @Override
+    public final Animation n() {
+        AnimationBuilder animatorBuilder = new AnimationBuilder();
+        animatorBuilder.setAnimationType(PopAnimationType.EXIT);
+        return animatorBuilder.buildDismiss();
+    }
+
+    @Override
+    public final void onClick(@NonNull View view) {
+        this.e();
+    }
+
+    protected PopRegularVipPicCountOver() {
+        // Constructed with a null context, so it depends on the caller or a subclass for one
+        // before showing.
+        super(null);
+    }
+
+    @Override
+    public final void r(@NonNull View contentView) {
+        activeVipText = (TextView) contentView.findViewById(R.id.tv_active_vip);
+        // The use and left count views are looked up but never filled in here.
+        TextView funcUseCountView = (TextView) contentView.findViewById(R.id.tv_func_use_count);
+        TextView funcLeftCountView = (TextView) contentView.findViewById(R.id.tv_func_left_count);
+
+        activeVipText.setOnClickListener(this);
+    }
+}

@@ -1,0 +1,97 @@
+package com.privatro.baselib.pop;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+
+import anim.PopAnimationType;
+import anim.PopAnimatorBuilder;
+
+import com.privatro.baselib.R;
+import com.privatro.metasearchaichat.ui.fragments.MaterialSelectListener;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * 选择图片素材弹窗
+ */
+public class PopSelectImageMaterial extends BasePopupWindow implements View.OnClickListener {
+    /**
+     * Index handed back to the listener when the user confirms the selection.
+     */
+    public int position;
+    public ImageView closeButton;
+    public TextView selectText;
+    public ImageMaterialActions listener;
+    public ImageView previewImage;
+    public CardView dataCard;
+
+    public PopSelectImageMaterial(Context context) {
+        super(context);
+    }
+
+    @NonNull
+    @Override
+    public final View k() {
+        return c(R.layout.pop_select_image_material);
+    }
+
+    @Nullable
+    @Override
+    public final Animator m() {
+        PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
+        animatorBuilder.setAnimationType(PopAnimationType.ENTER);
+        return animatorBuilder.buildShow();
+    }
+
+    @Nullable
+    @Override
+    public final Animator o() {
+        PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
+        animatorBuilder.setAnimationType(PopAnimationType.EXIT);
+        return animatorBuilder.buildDismiss();
+    }
+
+    @Override
+    public final void onClick(@NonNull View v) {
+        if (v == closeButton) {
+            e();
+        } else if (v == selectText) {
+            // The popup closes before the callback, so the callback runs with it already
+            // dismissed.
+            e();
+            ImageMaterialActions actions = listener;
+            if (actions == null) 
+                return;
+            ImageMaterialActions imageMaterialActions = actions;
+            int selectedPosition = position;
+            ImageMaterialActions selectActions = imageMaterialActions;
+            int currentPosition = selectedPosition;
+            ((MaterialSelectListener) selectActions).owner.onSelect(((MaterialSelectListener) selectActions).first,
+                    ((MaterialSelectListener) selectActions).second, ((MaterialSelectListener) selectActions).third, currentPosition);
+        }
+    }
+
+    @Override
+    public final void r(@NonNull View pop) {
+        // The card and preview image are bound here but filled by callers.
+        dataCard = (CardView) pop.findViewById(R.id.card_data);
+        previewImage = (ImageView) pop.findViewById(R.id.img_preview);
+        closeButton = (ImageView) pop.findViewById(R.id.img_pop_close);
+        selectText = (TextView) pop.findViewById(R.id.tv_select_current);
+        closeButton.setOnClickListener(this);
+        selectText.setOnClickListener(this);
+    }
+
+    /**
+     * 选择图片素材后回调监听
+     */
+    public interface ImageMaterialActions {
+    }
+}

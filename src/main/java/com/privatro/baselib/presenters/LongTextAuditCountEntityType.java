@@ -1,0 +1,12 @@
+package com.privatro.baselib.presenters;
+
+import com.google.gson.reflect.TypeToken;
+import com.privatro.baselib.entities.WarnCheckEntity;
+
+class LongTextAuditCountEntityType extends TypeToken<WarnCheckEntity> {
+    /**
+     * Gson type token for the reply handled by LongTextAuditCountCallback.
+     */
+    public LongTextAuditCountEntityType() {
+    }
+}

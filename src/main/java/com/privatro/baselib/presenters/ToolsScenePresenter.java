@@ -1,0 +1,52 @@
+package com.privatro.baselib.presenters;
+
+import com.privatro.baselib.base.BasePresenter;
+import com.privatro.baselib.entities.ChatToolsSceneModeEntity;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.net.Contact;
+import com.privatro.baselib.net.DataService;
+import com.privatro.baselib.net.HttpResult;
+import com.privatro.baselib.utils.AttributionHelper;
+
+import app.adapter.BaseObserver;
+
+/**
+ * Loads the tool scene modes for one tag.
+ */
+public final class ToolsScenePresenter extends BasePresenter {
+
+    public final Contact.ToolsOrienteerSceneView view8;
+
+    public ToolsScenePresenter(Contact.ToolsOrienteerSceneView view){
+        super(view);
+        this.view8 = view;
+    }
+
+    /**
+     * The tag is sent with the request unchanged and selects which scene set the server returns.
+     */
+    public final void loadScenes(final String tag) {
+        String token = AttributionHelper.encryptCommonInfo(view8.getViewContext());
+
+        subscribeObservable(DataService.getInstance().getChatToolsScene("deepai", token, tag), new BaseObserver(view8) {
+            @Override
+            public final void onSuccess(Object result) {
+                final HttpResult<ChatToolsSceneModeEntity> t = (HttpResult<ChatToolsSceneModeEntity>) result;
+
+                view8.onSceneResult(t.code, t.msg, (ChatToolsSceneModeEntity) t.result);
+                // Only code 0 is reported as a failure; the view receives every code.
+                if (t.code == 0) {
+                    UserManage.reportRequestError("getwritescene", t.msg, "&code=0");
+                }
+            }
+
+            @Override
+            public final void onFail(String err) {
+                // Transport failure reports code 500 with a null entity.
+                view8.onSceneResult(500, err, null);
+                UserManage.reportRequestErrorShort("getwritescene", err);
+            }
+        });
+
+    }
+}

@@ -1,0 +1,398 @@
+package com.privatro.baselib.ui;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Space;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.crop.ThreePicAdapter;
+import app.util.ActivityContextHelper;
+import app.app.AppInitializer;
+import app.databinding.ListItemBinding;
+import app.ui.events.CropImageRectTask;
+import log.Logger2;
+import app.aitool.model.CropPosition;
+import viewbinding.ViewBindingHelper;
+
+import com.privatro.baselib.R;
+import com.privatro.baselib.base.BaseBindActivity;
+import com.privatro.baselib.base.BasePresenter;
+import com.privatro.baselib.entities.CropImageEntity;
+import com.privatro.baselib.mgr.ActivityFinisher;
+import com.privatro.baselib.mgr.CropImageManager;
+import com.privatro.baselib.mgr.DbMigrationHelper;
+import com.privatro.baselib.mgr.LogUtils;
+import com.privatro.baselib.utils.DensityUtils;
+import com.privatro.baselib.utils.FileUtils;
+import com.privatro.baselib.utils.ScreenUtils;
+import com.privatro.baselib.utils.StatusBarHelper;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.greenrobot.greendao.AbstractDao;
+
+/**
+ * Edits the crops of up to three pictures: left, middle and right. Each one is stored as a
+ * CropImageEntity row with its source path, crop path and crop rectangle.
+ */
+public class CropImageActivity extends BaseBindActivity<BasePresenter> implements ThreePicAdapter.OnPicSelectedListener {
+    public static final int DEFAULT_TYPE = 0;
+    public ListItemBinding binding;
+    public ThreePicAdapter adapter;
+    /**
+     * These are copies of the entities as loaded, so a cancel can roll back edits made to the
+     * adapter's items.
+     */
+    public CropImageEntity leftEntity;
+    public CropImageEntity middleEntity;
+    public CropImageEntity rightEntity;
+    public Handler handler;
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new BasePresenter(this);
+    }
+
+    @Override
+    public final void initView() {
+        StatusBarHelper.setTranslucentStatusBar(this, getColor(R.color.color_121212), false);
+        this.handler = new Handler();
+        int statusBarHeight = StatusBarHelper.getStatusBarHeight(this);
+        ((Space) this.binding.spacer).getLayoutParams().height = statusBarHeight;
+        this.binding.imageView.setOnClickListener(this);
+        this.binding.titleText.setOnClickListener(this);
+        this.adapter = new ThreePicAdapter(this, this);
+        // 0 is LinearLayoutManager.HORIZONTAL, so the thumbnails lie in one row.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        ((RecyclerView) this.binding.listView).setLayoutManager(linearLayoutManager);
+        ((RecyclerView) this.binding.listView).setAdapter(this.adapter);
+    }
+
+    @Override
+    public final View createContentView() {
+        View view = getLayoutInflater().inflate(R.layout.activity_crop_image, null, false);
+        int id = R.id.c_crop_m;
+        if ((ConstraintLayout) ViewBindingHelper.findChildViewById(id, view) != null) {
+            id = R.id.c_crop_manage;
+            ConstraintLayout cropManageLayout = (ConstraintLayout) ViewBindingHelper.findChildViewById(id, view);
+            if (cropManageLayout != null) {
+                id = R.id.c_top_title;
+                ConstraintLayout topTitleLayout = (ConstraintLayout) ViewBindingHelper.findChildViewById(id, view);
+                if (topTitleLayout != null) {
+                    id = R.id.cropImageView;
+                    CropImageView cropImageView = (CropImageView) ViewBindingHelper.findChildViewById(id, view);
+                    if (cropImageView != null) {
+                        id = R.id.img_close;
+                        ImageView closeImage = (ImageView) ViewBindingHelper.findChildViewById(id, view);
+                        if (closeImage != null) {
+                            id = R.id.rv_crop_list;
+                            RecyclerView cropList = (RecyclerView) ViewBindingHelper.findChildViewById(id, view);
+                            if (cropList != null) {
+                                id = R.id.space;
+                                Space space = (Space) ViewBindingHelper.findChildViewById(id, view);
+                                if (space != null) {
+                                    id = R.id.tv_sure_btn;
+                                    TextView sureButton = (TextView) ViewBindingHelper.findChildViewById(id, view);
+                                    if (sureButton != null) {
+                                        ConstraintLayout root = (ConstraintLayout) view;
+                                        this.binding = new ListItemBinding(root, cropManageLayout, topTitleLayout, cropImageView, closeImage, cropList, space, sureButton);
+                                        return root;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        if (keyCode == 4) {
+            // Back undoes the edits in memory before finishing.
+            saveEntitiesAndFinish();
+        }
+        return super.onKeyDown(keyCode, keyEvent);
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        if (view == this.binding.imageView) {
+            saveEntitiesAndFinish();
+        } else if (view == this.binding.titleText) {
+            // The selected item is saved first, so its new crop is part of what gets written
+            // below.
+            saveCurrentCrop();
+            if (DbMigrationHelper.daoSession == null) {
+                // The DAO session is created lazily if no earlier code has opened the database.
+                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.createDatabase(ActivityFinisher.getInstance().application));
+            }
+            AbstractDao cropImageDao = DbMigrationHelper.daoSession.cropImageEntityDao;
+            Intent intent = getIntent();
+            CropImageEntity itemByTypeId = this.adapter.getItemByTypeId(CropPosition.ThirdLeft.id);
+            // Only items that have a crop file are saved. A new item (id null) is inserted, and
+            // the returned row id is passed back; an existing item is updated and keeps its id.
+            if (itemByTypeId != null && !TextUtils.isEmpty(itemByTypeId.cropImgPath)) {
+                if (itemByTypeId.id == null) {
+                    long insert = cropImageDao.insert(itemByTypeId);
+                    Logger2.log("dev cropLeftImageEntity_insert_" + insert);
+                    // The extra is a long row id, even though its key says img_path. In initData
+                    // the same keys are read as Strings.
+                    intent.putExtra("crop_left_img_path", insert);
+                } else {
+                    cropImageDao.update(itemByTypeId);
+                    Logger2.log("dev cropLeftImageEntity_update_" + itemByTypeId.id);
+                    intent.putExtra("crop_left_img_path", itemByTypeId.id);
+                }
+            }
+            CropImageEntity itemByTypeId2 = this.adapter.getItemByTypeId(CropPosition.ThirdMiddle.id);
+            if (itemByTypeId2 != null && !TextUtils.isEmpty(itemByTypeId2.cropImgPath)) {
+                if (itemByTypeId2.id == null) {
+                    long insert2 = cropImageDao.insert(itemByTypeId2);
+                    Logger2.log("dev cropMiddleImageEntity_insert_" + insert2);
+                    intent.putExtra("crop_middle_img_path", insert2);
+                } else {
+                    cropImageDao.update(itemByTypeId2);
+                    Logger2.log("dev cropMiddleImageEntity_update_" + itemByTypeId2.id);
+                    intent.putExtra("crop_middle_img_path", itemByTypeId2.id);
+                }
+            }
+            CropImageEntity itemByTypeId3 = this.adapter.getItemByTypeId(CropPosition.ThirdRight.id);
+            if (itemByTypeId3 != null && !TextUtils.isEmpty(itemByTypeId3.cropImgPath)) {
+                if (itemByTypeId3.id == null) {
+                    long insert3 = cropImageDao.insert(itemByTypeId3);
+                    Logger2.log("dev cropRightImageEntity_insert_" + insert3);
+                    intent.putExtra("crop_right_img_path", insert3);
+                } else {
+                    cropImageDao.update(itemByTypeId3);
+                    Logger2.log("dev cropRightImageEntity_update_" + itemByTypeId3.id);
+                    intent.putExtra("crop_right_img_path", itemByTypeId3.id);
+                }
+            }
+            // -1 is Activity.RESULT_OK.
+            setResult(-1, intent);
+            finish();
+        }
+    }
+
+    @Override
+    public final void initData() {
+        String stringExtra = getIntent().getStringExtra("crop_left_img_path");
+        String stringExtra2 = getIntent().getStringExtra("crop_middle_img_path");
+        String stringExtra3 = getIntent().getStringExtra("crop_right_img_path");
+        int intExtra = getIntent().getIntExtra("pelleTorTypeId", 0);
+        CropImageManager.getInstance();
+        // Each slot is looked up by its position type id together with the path taken from the
+        // Intent. If nothing matches, that slot is left out of the list.
+        CropImageEntity findCropImageByPath = CropImageManager.findCropImageByPath(CropPosition.ThirdLeft.id, stringExtra);
+        CropImageEntity findCropImageByPath2 = CropImageManager.findCropImageByPath(CropPosition.ThirdMiddle.id, stringExtra2);
+        final CropImageEntity findCropImageByPath3 = CropImageManager.findCropImageByPath(CropPosition.ThirdRight.id, stringExtra3);
+        final ArrayList arrayList = new ArrayList();
+        if (findCropImageByPath != null) {
+            arrayList.add(findCropImageByPath);
+            // These are field-by-field copies, not references, so saveEntitiesAndFinish can
+            // restore the loaded values. The id is not copied.
+            this.leftEntity = new CropImageEntity();
+            this.leftEntity.cropImgPath = findCropImageByPath.cropImgPath;
+            this.leftEntity.crop_left = findCropImageByPath.crop_left;
+            this.leftEntity.crop_right = findCropImageByPath.crop_right;
+            this.leftEntity.crop_bottom = findCropImageByPath.crop_bottom;
+            this.leftEntity.crop_top = findCropImageByPath.crop_top;
+            this.leftEntity.sourceImgPath = findCropImageByPath.sourceImgPath;
+            this.leftEntity.pelleTorTypeId = findCropImageByPath.pelleTorTypeId;
+        }
+        if (findCropImageByPath2 != null) {
+            arrayList.add(findCropImageByPath2);
+            this.middleEntity = new CropImageEntity();
+            this.middleEntity.cropImgPath = findCropImageByPath2.cropImgPath;
+            this.middleEntity.crop_left = findCropImageByPath2.crop_left;
+            this.middleEntity.crop_right = findCropImageByPath2.crop_right;
+            this.middleEntity.crop_bottom = findCropImageByPath2.crop_bottom;
+            this.middleEntity.crop_top = findCropImageByPath2.crop_top;
+            this.middleEntity.sourceImgPath = findCropImageByPath2.sourceImgPath;
+            this.middleEntity.pelleTorTypeId = findCropImageByPath2.pelleTorTypeId;
+        }
+        if (findCropImageByPath3 != null) {
+            arrayList.add(findCropImageByPath3);
+            this.rightEntity = new CropImageEntity();
+            this.rightEntity.cropImgPath = findCropImageByPath3.cropImgPath;
+            this.rightEntity.crop_left = findCropImageByPath3.crop_left;
+            this.rightEntity.crop_right = findCropImageByPath3.crop_right;
+            this.rightEntity.crop_bottom = findCropImageByPath3.crop_bottom;
+            this.rightEntity.crop_top = findCropImageByPath3.crop_top;
+            this.rightEntity.sourceImgPath = findCropImageByPath3.sourceImgPath;
+            this.rightEntity.pelleTorTypeId = findCropImageByPath3.pelleTorTypeId;
+        }
+        // If none of the three slots is found, a toast is shown and the screen closes.
+        if (arrayList.size() == 0) {
+            Toast.makeText(AppInitializer.getCurrentActivity(), "\u8bf7\u66f4\u6362\u56fe\u7247\u540e\u91cd\u8bd5", 0).show();
+            finish();
+            return;
+        }
+        this.adapter.data = arrayList;
+        this.adapter.refreshData();
+        // The source image and selection follow pelleTorTypeId. Any value other than left or
+        // middle falls to the right slot.
+        if (intExtra == CropPosition.ThirdLeft.id) {
+            if (findCropImageByPath != null) {
+                ((CropImageView) this.binding.cropView).setImageUriAsync(Uri.fromFile(new File(findCropImageByPath.sourceImgPath)));
+                this.adapter.selectItem(CropPosition.ThirdLeft.id);
+            }
+        } else if (intExtra == CropPosition.ThirdMiddle.id) {
+            if (findCropImageByPath2 != null) {
+                ((CropImageView) this.binding.cropView).setImageUriAsync(Uri.fromFile(new File(findCropImageByPath2.sourceImgPath)));
+                this.adapter.selectItem(CropPosition.ThirdMiddle.id);
+            }
+        } else if (findCropImageByPath3 != null) {
+            ((CropImageView) this.binding.cropView).setImageUriAsync(Uri.fromFile(new File(findCropImageByPath3.sourceImgPath)));
+            this.adapter.selectItem(CropPosition.ThirdRight.id);
+        }
+        // When no crop has been saved yet, a default rectangle is applied after layout. Otherwise
+        // the stored rectangle is restored.
+        CropImageEntity cropImageEntity = this.adapter.data.get(this.adapter.selectedPos);
+        if (TextUtils.isEmpty(cropImageEntity.cropImgPath)) {
+            applyCropRectToView();
+        } else {
+            ((CropImageView) this.binding.cropView).setCropRect(new Rect(cropImageEntity.crop_left, cropImageEntity.crop_top, cropImageEntity.crop_right, cropImageEntity.crop_bottom));
+        }
+    }
+
+    /**
+     * Restores each adapter item from its loaded copy, so that closing without confirming discards
+     * the crop edits.
+     */
+    public final void saveEntitiesAndFinish() {
+        for (CropImageEntity cropImageEntity : this.adapter.data) {
+            int typeId = cropImageEntity.pelleTorTypeId;
+            if (typeId == CropPosition.ThirdLeft.id) {
+                // If this slot's copy was never made, this is null and the assignments below
+                // throw.
+                CropImageEntity cropImageEntity2 = this.leftEntity;
+                cropImageEntity.cropImgPath = cropImageEntity2.cropImgPath;
+                cropImageEntity.crop_top = cropImageEntity2.crop_top;
+                cropImageEntity.crop_bottom = cropImageEntity2.crop_bottom;
+                cropImageEntity.crop_left = cropImageEntity2.crop_left;
+                cropImageEntity.crop_right = cropImageEntity2.crop_right;
+            }
+            if (typeId == CropPosition.ThirdMiddle.id) {
+                CropImageEntity cropImageEntity3 = this.middleEntity;
+                cropImageEntity.cropImgPath = cropImageEntity3.cropImgPath;
+                cropImageEntity.crop_top = cropImageEntity3.crop_top;
+                cropImageEntity.crop_bottom = cropImageEntity3.crop_bottom;
+                cropImageEntity.crop_left = cropImageEntity3.crop_left;
+                cropImageEntity.crop_right = cropImageEntity3.crop_right;
+            }
+            if (typeId == CropPosition.ThirdRight.id) {
+                CropImageEntity cropImageEntity4 = this.rightEntity;
+                cropImageEntity.cropImgPath = cropImageEntity4.cropImgPath;
+                cropImageEntity.crop_top = cropImageEntity4.crop_top;
+                cropImageEntity.crop_bottom = cropImageEntity4.crop_bottom;
+                cropImageEntity.crop_left = cropImageEntity4.crop_left;
+                cropImageEntity.crop_right = cropImageEntity4.crop_right;
+            }
+        }
+        finish();
+    }
+
+    public final void applyCropRectToView() {
+        ((CropImageView) this.binding.cropView).post(new CropImageRectTask(this));
+    }
+
+    /**
+     * Fits the image inside the screen minus the status bar, 212dp of height and 40dp of width,
+     * keeping its aspect ratio.
+     */
+    public final void resizeCropView(int imageWidth, int imageHeight) {
+        int screenWidth = ScreenUtils.getScreenWidth(AppInitializer.getCurrentActivity());
+        int screenHeight = ScreenUtils.getScreenHeight(AppInitializer.getCurrentActivity());
+        ViewGroup.LayoutParams layoutParams = ((ConstraintLayout) this.binding.primaryView).getLayoutParams();
+        int height = (screenHeight - StatusBarHelper.getStatusBarHeight(AppInitializer.getCurrentActivity())) - DensityUtils.dpToPx(212);
+        int width = screenWidth - DensityUtils.dpToPx(40);
+        // Example: with width 1000, a 2000x1000 image gives 500. If that is taller than the space
+        // allowed, the width is recomputed from the height. An imageWidth of 0 throws.
+        int scaledHeight = (width * imageHeight) / imageWidth;
+        // fit the image's aspect ratio into the available area
+        if (scaledHeight > height) {
+            width = (imageWidth * height) / imageHeight;
+        } else {
+            height = scaledHeight;
+        }
+        Logger2.log("dev w=" + width + ",h=" + height);
+        layoutParams.height = height;
+        layoutParams.width = width;
+        ((ConstraintLayout) this.binding.primaryView).setLayoutParams(layoutParams);
+        final int finalHeight = height;
+        final int finalWidth = width;
+        // The crop view is resized 50 ms later, after its parent's new size has been applied.
+        this.handler.postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                ViewGroup.LayoutParams cropLayoutParams = ((CropImageView) CropImageActivity.this.binding.cropView).getLayoutParams();
+                cropLayoutParams.height = finalHeight;
+                cropLayoutParams.width = finalWidth;
+                ((CropImageView) CropImageActivity.this.binding.cropView).setLayoutParams(cropLayoutParams);
+            }
+        }, 50L);
+    }
+
+    public final void saveCurrentCrop() {
+        // Writes the visible crop to a new timestamped file and saves the rectangle in the
+        // selected entity.
+        CropImageEntity cropImageEntity = this.adapter.data.get(this.adapter.selectedPos);
+        Rect cropRect = ((CropImageView) this.binding.cropView).getCropRect();
+        Bitmap croppedImage = ((CropImageView) this.binding.cropView).getCroppedImage();
+        if (croppedImage != null) {
+            String aiboxFilesDir = FileUtils.getAiboxFilesDir(AppInitializer.getCurrentActivity(), "ai_img_video");
+            String fileName = "cropped_" + System.currentTimeMillis() + ".jpg";
+            File file = new File(aiboxFilesDir, fileName);
+            String path;
+            try {
+                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                // This is JPEG at quality 100. The stream is closed only on the success path.
+                croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+                fileOutputStream.close();
+                path = file.getPath();
+            } catch (IOException e) {
+                e.printStackTrace();
+                // If the write fails, cropImgPath is set to "", and onClick then skips saving this
+                // item.
+                path = "";
+            }
+            cropImageEntity.cropImgPath = path;
+            cropImageEntity.crop_left = cropRect.left;
+            cropImageEntity.crop_right = cropRect.right;
+            cropImageEntity.crop_top = cropRect.top;
+            cropImageEntity.crop_bottom = cropRect.bottom;
+            Logger2.log("dev crop_left=" + cropRect.left);
+            Logger2.log("dev crop_right=" + cropRect.right);
+            Logger2.log("dev crop_top=" + cropRect.top);
+            LogUtils.logWithValue(new StringBuilder().append("dev crop_bottom="), cropRect.bottom);
+        }
+    }
+
+    @Override
+    public final void initListener() {
+    }
+}

@@ -1,0 +1,974 @@
+package com.privatro.baselib.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import alerts.ContextTask;
+import app.app.AppInitializer;
+import callbacks.CityPickerLayoutListener;
+import callbacks.PermissionSetAdapter;
+
+import com.bigkoo.pickerview.R$style;
+import com.contrarywind.view.WheelView;
+import com.privatro.baselib.R$color;
+import com.privatro.baselib.R$layout;
+import com.privatro.baselib.entities.CityJsonBean;
+import com.privatro.baselib.entities.PictureExampleResultBean;
+import com.privatro.baselib.mgr.UserBean;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.net.Contact;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.io.BufferedOutputStream;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.NetworkInterface;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import json.JsonConverter;
+import logging.Logger2;
+import notices.ActivityTask;
+
+import org.json.JSONArray;
+
+import picker.BasePicker;
+import picker.FirstWheelListener;
+import picker.OptionsPicker;
+import picker.OptionsWheels;
+import picker.SecondWheelListener;
+import pickerconfig.PickerConfig;
+import wheeladapter.ListWheelAdapter;
+
+public final class AppConfig {
+    public static final ArrayList pendingItems = new ArrayList();
+    public static OptionsPicker pickerView;
+    /**
+     * Posts to the main looper, so network-loss notices queued from background threads run on the
+     * UI thread.
+     */
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static List<PictureExampleResultBean> pictureExamples;
+    public static int cachedVersionCode = 0;
+    public static ArrayList<CityJsonBean> provinces = new ArrayList<>();
+    public static final ArrayList<ArrayList<String>> cityNames = new ArrayList<>();
+    public static final ArrayList<ArrayList<ArrayList<String>>> areaNames = new ArrayList<>();
+    public static final String[] chineseDigits = {"零", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
+    public static final String[] chineseUnits = {"", "十", "百", "千", "万", "十万", "百万", "千万", "亿", "十亿"};
+    public static ArrayList cachedList = new ArrayList();
+
+    public interface CityPickListener {
+        void onPick(String province, String city);
+    }
+
+    public static boolean isWeChatInstalled(Context context) {
+        try {
+            return WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID").isWXAppInstalled();
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(0);
+                for (int i = 0; i < installedPackages.size(); i++) {
+                    if ("com.tencent.mm".equals(installedPackages.get(i).packageName)) {
+                        return true;
+                    }
+                }
+                return false;
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                return false;
+            }
+        }
+    }
+
+    public static boolean saveMediaFile(Context context, String filePath) {
+        // Below API 29 the file is copied by hand into a package-named folder under the public
+        // Music or DCIM directory and then scanned. From 29 on it is inserted through MediaStore
+        // instead.
+        if (Build.VERSION.SDK_INT < 29) {
+            File file = new File(filePath);
+            String guessContentTypeFromName = URLConnection.guessContentTypeFromName(file.getName());
+            // The type is guessed from the file name alone. An unknown extension gives null here,
+            // and contains() then throws, which is not caught in this branch.
+            File externalStoragePublicDirectory = guessContentTypeFromName.contains("audio") ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+            if (!new File(externalStoragePublicDirectory, context.getPackageName() + File.separator).exists()) {
+                new File(externalStoragePublicDirectory, context.getPackageName() + File.separator).mkdirs();
+            }
+            File file2 = new File(externalStoragePublicDirectory, context.getPackageName() + File.separator + file.getName());
+            FileInputStream fileInputStream = null;
+            BufferedOutputStream bufferedOutputStream = null;
+            try {
+                fileInputStream = new FileInputStream(file);
+                bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file2));
+                byte[] bArr = new byte[1024];
+                while (true) {
+                    int read = fileInputStream.read(bArr);
+                    if (read <= 0) {
+                        break;
+                    }
+                    bufferedOutputStream.write(bArr, 0, read);
+                }
+                MediaScannerConnection.scanFile(context, new String[]{file2.getAbsolutePath()}, new String[]{guessContentTypeFromName}, new MediaScanListener());
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                try {
+                    if (fileInputStream != null) {
+                        fileInputStream.close();
+                    }
+                    if (bufferedOutputStream != null) {
+                        bufferedOutputStream.close();
+                    }
+                } catch (IOException e3) {
+                    e3.printStackTrace();
+                }
+                return false;
+            } catch (Throwable th) {
+                try {
+                    if (fileInputStream != null) {
+                        fileInputStream.close();
+                    }
+                    if (bufferedOutputStream != null) {
+                        bufferedOutputStream.close();
+                    }
+                } catch (IOException e4) {
+                    e4.printStackTrace();
+                }
+                throw th;
+            }
+            // Reached only after a successful copy, so both streams are non-null here.
+            try {
+                fileInputStream.close();
+                bufferedOutputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return true;
+        }
+        try {
+            ContentResolver contentResolver = context.getContentResolver();
+            File file3 = new File(filePath);
+            String guessContentTypeFromName2 = URLConnection.guessContentTypeFromName(file3.getName());
+            Logger2.logDebug("获取 contentType = " + guessContentTypeFromName2);
+            Logger2.logDebug("获取 tempFile path = " + file3.getPath());
+            // Audio types go to Music with a fixed audio/mpeg MIME type. Every other type is
+            // stored as an image under DCIM with its guessed MIME type.
+            ContentValues audioContentValues = guessContentTypeFromName2.contains("audio") ? audioContentValues(context, file3, System.currentTimeMillis()) : imageContentValues(context, file3, guessContentTypeFromName2, System.currentTimeMillis());
+            // insert can return null when the provider refuses the row. The following calls then
+            // throw, and the method returns false.
+            Uri insert = guessContentTypeFromName2.contains("audio") ? contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, audioContentValues) : contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, audioContentValues);
+            copyFileToUri(context, contentResolver, file3, insert);
+            audioContentValues.clear();
+            // The row is then published by clearing is_pending, after the bytes are written. It is
+            // cleared even if copyFileToUri returned early and copied nothing.
+            audioContentValues.put("is_pending", (Integer) 0);
+            context.getContentResolver().update(insert, audioContentValues, null, null);
+            context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", insert));
+            return true;
+        } catch (Exception e5) {
+            e5.printStackTrace();
+            return false;
+        }
+    }
+
+    public static void saveVideoToGallery(Activity activity, String sourceFilePath, Contact.SaveVideoToLocationCallBack callBack) {
+        FileInputStream fileInputStream = null;
+        // The legacy branch reports the result through the callback, with 1 for success and 0 plus
+        // the exception message for failure. It returns before the MediaStore branch below.
+        if (Build.VERSION.SDK_INT < 29) {
+            File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+            File file = new File(sourceFilePath);
+            if (!new File(externalStoragePublicDirectory, activity.getPackageName() + File.separator).exists()) {
+                new File(externalStoragePublicDirectory, activity.getPackageName() + File.separator).mkdirs();
+            }
+            File file2 = new File(externalStoragePublicDirectory, activity.getPackageName() + File.separator + file.getName());
+            BufferedOutputStream bufferedOutputStream = null;
+            try {
+                try {
+                    fileInputStream = new FileInputStream(file);
+                    bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file2));
+                    byte[] bArr = new byte[1024];
+                    while (true) {
+                        int read = fileInputStream.read(bArr);
+                        if (read <= 0) {
+                            break;
+                        }
+                        bufferedOutputStream.write(bArr, 0, read);
+                    }
+                    MediaScannerConnection.scanFile(activity, new String[]{file2.getAbsolutePath()}, new String[]{"video/*"}, new MediaScanListener());
+                    callBack.onSaveResult(1, "");
+                    try {
+                        fileInputStream.close();
+                        bufferedOutputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    callBack.onSaveResult(0, e2.getMessage());
+                    try {
+                        if (fileInputStream != null) {
+                            fileInputStream.close();
+                        }
+                        if (bufferedOutputStream != null) {
+                            bufferedOutputStream.close();
+                        }
+                    } catch (IOException e3) {
+                        e3.printStackTrace();
+                    }
+                }
+                return;
+            } catch (Throwable th) {
+                try {
+                    if (fileInputStream != null) {
+                        fileInputStream.close();
+                    }
+                    if (bufferedOutputStream != null) {
+                        bufferedOutputStream.close();
+                    }
+                } catch (IOException e4) {
+                    e4.printStackTrace();
+                }
+                throw th;
+            }
+        }
+        try {
+            ContentResolver contentResolver = activity.getContentResolver();
+            File file3 = new File(sourceFilePath);
+            Logger2.logDebug("文件路径 文件存在 - " + file3.exists());
+            Logger2.logDebug("文件路径 文件 - " + sourceFilePath);
+            Logger2.logDebug("文件路径 文件大小 - " + file3.length());
+            ContentValues videoContentValues = videoContentValues(activity, file3, System.currentTimeMillis());
+            Uri insert = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoContentValues);
+            // The path is resolved before the copy, only so the copied size can be logged
+            // afterwards.
+            String pathFromUri = FileUtils.getPathFromUri(activity, insert);
+            copyFileToUri(activity, contentResolver, file3, insert);
+            File file4 = new File(pathFromUri);
+            Logger2.logDebug("文件路径 路径 = " + pathFromUri);
+            Logger2.logDebug("文件路径 大小 = " + file4.length());
+            videoContentValues.clear();
+            videoContentValues.put("is_pending", (Integer) 0);
+            activity.getContentResolver().update(insert, videoContentValues, null, null);
+            activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", insert));
+            callBack.onSaveResult(1, "");
+        } catch (Exception e5) {
+            e5.printStackTrace();
+            callBack.onSaveResult(0, e5.getMessage());
+        }
+    }
+
+    public static void copyFileToUri(Context context, ContentResolver contentResolver, File file, Uri uri) {
+        // On API 29+ the file bytes reach the new MediaStore row only through this copy. When the
+        // app targets below 29, nothing is copied and the inserted entry stays empty.
+        if (Build.VERSION.SDK_INT < 29 || context.getApplicationInfo().targetSdkVersion < 29) {
+            return;
+        }
+        try {
+            OutputStream outputStream = contentResolver.openOutputStream(uri);
+            String str = "复制文件 copy = " + Files.copy(file.toPath(), outputStream);
+            Logger2.logDebug(str);
+            outputStream.close();
+        } catch (IOException e) {
+            // Rethrows the IOException unchecked, so the caller's catch (Exception) in the save
+            // methods reports it as a failure.
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * The relative_path column exists only from API 29. On older versions the file location comes
+     * from the manual copy instead.
+     */
+    public static ContentValues audioContentValues(Context context, File file, long time) {
+        ContentValues contentValues = new ContentValues();
+        if (Build.VERSION.SDK_INT >= 29) {
+            contentValues.put("relative_path", Environment.DIRECTORY_MUSIC + File.separator + context.getPackageName());
+        }
+        contentValues.put("title", file.getName());
+        contentValues.put("_display_name", file.getName());
+        contentValues.put("mime_type", "audio/mpeg");
+        contentValues.put("datetaken", Long.valueOf(time));
+        contentValues.put("date_modified", Long.valueOf(time));
+        contentValues.put("date_added", Long.valueOf(time));
+        contentValues.put("_size", Long.valueOf(file.length()));
+        return contentValues;
+    }
+
+    public static ContentValues imageContentValues(Context context, File file, String mimeType, long time) {
+        ContentValues contentValues = new ContentValues();
+        if (Build.VERSION.SDK_INT >= 29) {
+            contentValues.put("relative_path", Environment.DIRECTORY_DCIM + File.separator + context.getPackageName());
+        }
+        contentValues.put("title", file.getName());
+        contentValues.put("_display_name", file.getName());
+        contentValues.put("mime_type", mimeType);
+        contentValues.put("datetaken", Long.valueOf(time));
+        contentValues.put("date_modified", Long.valueOf(time));
+        contentValues.put("date_added", Long.valueOf(time));
+        contentValues.put("_size", Long.valueOf(file.length()));
+        return contentValues;
+    }
+
+    public static ContentValues videoContentValues(Activity activity, File file, long time) {
+        ContentValues contentValues = new ContentValues();
+        if (Build.VERSION.SDK_INT >= 29) {
+            contentValues.put("relative_path", Environment.DIRECTORY_DCIM + File.separator + activity.getPackageName());
+        }
+        contentValues.put("title", file.getName());
+        contentValues.put("_display_name", file.getName());
+        contentValues.put("mime_type", "video/mp4");
+        contentValues.put("datetaken", Long.valueOf(time));
+        contentValues.put("date_modified", Long.valueOf(time));
+        contentValues.put("date_added", Long.valueOf(time));
+        contentValues.put("_size", Long.valueOf(file.length()));
+        return contentValues;
+    }
+
+    /**
+     * Returns an empty string instead of throwing, for example when str is null.
+     */
+    public static String urlEncode(String str) {
+        try {
+            return URLEncoder.encode(str, "utf-8");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public static void showKeyboard(EditText editText) {
+        if (editText == null) {
+            return;
+        }
+        InputMethodManager inputMethodManager = (InputMethodManager) AppInitializer.getCurrentActivity().getSystemService("input_method");
+        if (inputMethodManager == null) {
+            return;
+        }
+        inputMethodManager.showSoftInput(editText, 1);
+    }
+
+    public static void hideKeyboard(EditText editText) {
+        if (editText == null) {
+            return;
+        }
+        InputMethodManager inputMethodManager = (InputMethodManager) AppInitializer.getCurrentActivity().getSystemService("input_method");
+        if (inputMethodManager == null) {
+            return;
+        }
+        inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 2);
+    }
+
+    /**
+     * Any unparsable or null input becomes zero, so callers cannot tell "0" from bad input.
+     */
+    public static BigDecimal toBigDecimal(Object obj) {
+        try {
+            return new BigDecimal(obj.toString());
+        } catch (Exception unused) {
+            return new BigDecimal("0");
+        }
+    }
+
+    /**
+     * Parses as a double first, so "12.6" gives 13. DecimalFormat's default HALF_EVEN rounding
+     * makes "2.5" give 2.
+     */
+    public static long toLong(Object obj) {
+        try {
+            return Long.parseLong(new DecimalFormat("0").format(Double.parseDouble(obj.toString())));
+        } catch (Exception unused) {
+            return 0L;
+        }
+    }
+
+    /**
+     * Drops whole hours. For example, 3,725,000 ms is 1 h 2 min 5 s and prints "02:05".
+     */
+    public static String formatMinuteSecond(long millis) {
+        long j2 = millis % 3600000L;
+        long j3 = j2 / 60000L;
+        return String.format(Locale.CHINA, "%02d:%02d", Long.valueOf(j3), Long.valueOf((j2 % 60000L) / 1000));
+    }
+
+    /**
+     * Minutes are not capped at 60. For example, 3,725 s prints "62:05".
+     */
+    public static String formatMinutesSeconds(int seconds) {
+        int i2 = seconds / 60;
+        int i3 = seconds % 60;
+        return String.format("%02d:%02d", Integer.valueOf(i2), Integer.valueOf(i3));
+    }
+
+    /**
+     * Hours are not wrapped at 24. For example, 90,061,000 ms prints "25:01:01".
+     */
+    public static String formatDuration(long millis) {
+        long j2 = millis / 3600000L;
+        long j3 = millis % 3600000L;
+        long j4 = j3 / 60000L;
+        return String.format(Locale.CHINA, "%02d:%02d:%02d", Long.valueOf(j2), Long.valueOf(j4), Long.valueOf((j3 % 60000L) / 1000));
+    }
+
+    /**
+     * The first call caches Build.VERSION.RELEASE in the user bean and records it once. Later
+     * calls return the stored value.
+     */
+    public static String phoneOsVersion() {
+        String str = UserManage.getUserBean().phoneAndroidVersion;
+        if (TextUtils.isEmpty(str)) {
+            str = Build.VERSION.RELEASE;
+            UserManage.getUserBean().phoneAndroidVersion = str;
+            UserManage.saveUserBean();
+            UserManage.recordCollect(UserManage.osVersionLabel, str);
+        }
+        return str;
+    }
+
+    /**
+     * Input is rounded like toLong. A value outside int range makes parseInt fail, which gives 0.
+     */
+    public static int toInt(Object obj) {
+        try {
+            return Integer.parseInt(new DecimalFormat("0").format(Double.parseDouble(obj.toString())));
+        } catch (Exception unused) {
+            return 0;
+        }
+    }
+
+    /**
+     * Returns today's date as yyyyMMdd in the default time zone, for example 20240131 in that
+     * format.
+     */
+    public static int todayDateInt() {
+        return toInt(new SimpleDateFormat("yyyyMMdd").format(new Date()));
+    }
+
+    // Converts a non-negative integer to Chinese numerals, e.g. 101 -> 一百零一, 10 -> 十.
+    public static String numberToChinese(int num) {
+        // Without this, the loop below never runs and the result would be an empty string.
+        if (num == 0) {
+            return chineseDigits[0];
+        }
+        StringBuilder sb = new StringBuilder();
+        int i = 0;
+        boolean z = false;
+        // Builds the numeral from the lowest digit upward, prefixing each digit with its
+        // positional unit.
+        while (num > 0) {
+            int i2 = num % 10;
+            if (i2 == 0) {
+                // A run of zeros becomes one 零, and only when a non-zero digit already follows it.
+                // Trailing zeros, as in 100 giving 一百, add nothing.
+                if (!z && sb.length() > 0 && sb.charAt(0) != chineseDigits[0].charAt(0)) {
+                    sb.insert(0, chineseDigits[0]);
+                }
+                z = true;
+            } else {
+                sb.insert(0, chineseUnits[i]);
+                sb.insert(0, chineseDigits[i2]);
+                z = false;
+            }
+            num /= 10;
+            i++;
+        }
+        // Turns a leading 一十 into 十, so 10 gives 十 and 15 gives 十五. The units table stops at 十亿,
+        // which fits the int range.
+        if (sb.length() > 1 && sb.charAt(0) == chineseDigits[1].charAt(0) && sb.charAt(1) == chineseUnits[1].charAt(0)) {
+            sb.deleteCharAt(0);
+        }
+        return sb.toString();
+    }
+
+    public static void showCityPicker(Context context, CityPickListener listener) {
+        // Data is loaded lazily on first use. loadProvinceData appends to cityNames, so loading
+        // twice would duplicate entries.
+        if (provinces.size() == 0) {
+            loadProvinceData(context);
+        }
+        ArrayList<CityJsonBean> provinceList = provinces;
+        ArrayList<ArrayList<String>> cityList = cityNames;
+        // If provinces was loaded but cityNames is still empty, this loads again and replaces
+        // provinces.
+        if (cityList.size() == 0) {
+            loadProvinceData(context);
+        }
+        // Shared with the listener, which fills it with the chosen province and city before
+        // calling back.
+        String[] picked = new String[2];
+        CitySelectListener selectListener = new CitySelectListener(picked, provinceList, cityList, listener);
+        PickerConfig config = new PickerConfig();
+        config.context = context;
+        config.optionsSelectListener = selectListener;
+        int layoutRes = R$layout.pop_chose_city_list;
+        CityPickerLayoutListener layoutListener = new CityPickerLayoutListener();
+        config.layoutRes = layoutRes;
+        config.customListener = layoutListener;
+        config.isDialog = true;
+        config.cancelable = false;
+        config.textColorCenter = context.getResources().getColor(R$color.color_77A2FF);
+        config.textSize = 18;
+        config.restoreItem = true;
+        OptionsPicker picker = new OptionsPicker<>(config);
+        // The static field keeps the last picker, and the show logic below reads it.
+        pickerView = picker;
+        OptionsWheels wheels = picker.wheels;
+        wheels.firstItems = provinceList;
+        wheels.secondItems = cityList;
+        wheels.thirdItems = null;
+        wheels.firstWheel.setAdapter(new ListWheelAdapter<>(provinceList));
+        wheels.firstWheel.setCurrentItem(0);
+        List secondItems = wheels.secondItems;
+        if (secondItems != null) {
+            // Shows province 0's cities first. Throws if the province list loaded empty.
+            wheels.secondWheel.setAdapter(new ListWheelAdapter<>((List) secondItems.get(0)));
+        }
+        WheelView secondWheel = wheels.secondWheel;
+        secondWheel.setCurrentItem(secondWheel.getCurrentItem());
+        List thirdItems = wheels.thirdItems;
+        if (thirdItems != null) {
+            wheels.thirdWheel.setAdapter(new ListWheelAdapter<>((List) ((List) thirdItems.get(0)).get(0)));
+        }
+        WheelView thirdWheel = wheels.thirdWheel;
+        thirdWheel.setCurrentItem(thirdWheel.getCurrentItem());
+        wheels.firstWheel.setIsOptions(true);
+        wheels.secondWheel.setIsOptions(true);
+        wheels.thirdWheel.setIsOptions(true);
+        if (wheels.secondItems == null) {
+            wheels.secondWheel.setVisibility(8);
+        } else {
+            wheels.secondWheel.setVisibility(0);
+        }
+        if (wheels.thirdItems == null) {
+            wheels.thirdWheel.setVisibility(8);
+        } else {
+            wheels.thirdWheel.setVisibility(0);
+        }
+        FirstWheelListener firstWheelListener = new FirstWheelListener(wheels);
+        wheels.secondWheelListener = new SecondWheelListener(wheels);
+        if (provinceList != null) {
+            wheels.firstWheel.setOnItemSelectedListener(firstWheelListener);
+        }
+        wheels.secondWheel.setOnItemSelectedListener(wheels.secondWheelListener);
+        // Reset every wheel to its first item
+        OptionsWheels currentWheels = picker.wheels;
+        if (currentWheels != null) {
+            if (currentWheels.firstItems != null) {
+                currentWheels.firstWheel.setCurrentItem(0);
+            }
+            List currentSecondItems = currentWheels.secondItems;
+            if (currentSecondItems != null) {
+                currentWheels.secondWheel.setAdapter(new ListWheelAdapter<>((List) currentSecondItems.get(0)));
+                currentWheels.secondWheel.setCurrentItem(0);
+            }
+            List currentThirdItems = currentWheels.thirdItems;
+            if (currentThirdItems != null) {
+                currentWheels.thirdWheel.setAdapter(new ListWheelAdapter<>((List) ((List) currentThirdItems.get(0)).get(0)));
+                currentWheels.thirdWheel.setCurrentItem(0);
+            }
+        }
+        Dialog dialog = pickerView.dialog;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setWindowAnimations(R$style.picker_view_slide_anim);
+                window.setDimAmount(0.3f);
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                // Gravity 80 is bottom, and width -1 with height -2 means match_parent by
+                // wrap_content. Together they make a full-width bottom sheet.
+                attributes.gravity = 80;
+                attributes.width = -1;
+                attributes.height = -2;
+                window.setAttributes(attributes);
+            }
+        }
+        BasePicker basePicker = pickerView;
+        boolean isDialog = basePicker.options.isDialog;
+        if (isDialog) {
+            Dialog pickerDialog = basePicker.dialog;
+            if (pickerDialog != null) {
+                pickerDialog.show();
+            }
+        } else if (!(basePicker.rootView.getParent() != null || basePicker.showing)) {
+            basePicker.showing = true;
+            ViewGroup rootView = basePicker.rootView;
+            basePicker.options.decorView.addView(rootView);
+            basePicker.contentContainer.startAnimation(basePicker.inAnimation);
+            basePicker.rootView.requestFocus();
+        }
+    }
+
+    /**
+     * An unreadable asset or bad JSON is only logged and leaves provinces empty. cityNames and
+     * areaNames are appended to, not cleared.
+     */
+    public static void loadProvinceData(Context context) {
+        StringBuilder sb = new StringBuilder();
+        try {
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(context.getAssets().open("province.json")));
+            while (true) {
+                String readLine = bufferedReader.readLine();
+                if (readLine == null) {
+                    break;
+                } else {
+                    sb.append(readLine);
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        String sb2 = sb.toString();
+        ArrayList arrayList = new ArrayList();
+        try {
+            JSONArray jSONArray = new JSONArray(sb2);
+            JsonConverter jsonConverter = new JsonConverter();
+            for (int i = 0; i < jSONArray.length(); i++) {
+                arrayList.add((CityJsonBean) jsonConverter.fromJson(jSONArray.optJSONObject(i).toString(), CityJsonBean.class));
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        // Each index in cityNames and areaNames lines up with the province at the same index in
+        // provinces.
+        provinces = arrayList;
+        for (int i2 = 0; i2 < arrayList.size(); i2++) {
+            ArrayList<String> arrayList2 = new ArrayList<>();
+            ArrayList<ArrayList<String>> arrayList3 = new ArrayList<>();
+            for (int i3 = 0; i3 < provinces.get(i2).getCityList().size(); i3++) {
+                arrayList2.add(provinces.get(i2).getCityList().get(i3).getName());
+                ArrayList<String> arrayList4 = new ArrayList<>();
+                arrayList4.addAll(provinces.get(i2).getCityList().get(i3).getArea());
+                arrayList3.add(arrayList4);
+            }
+            cityNames.add(arrayList2);
+            areaNames.add(arrayList3);
+        }
+    }
+
+    /**
+     * Returns "1:1" when the file is missing or cannot be decoded. Only the image bounds are read,
+     * so no pixels are loaded.
+     */
+    public static String getAspectRatio(String imagePath) {
+        if (!new File(imagePath).exists()) {
+            return "1:1";
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(imagePath, options);
+        int i = options.outWidth;
+        int i2 = options.outHeight;
+        if (i <= 0 || i2 <= 0) {
+            return "1:1";
+        }
+        double d = (double) i / i2;
+        LinkedHashMap<String, Double> linkedHashMap = new LinkedHashMap<>();
+        linkedHashMap.put("1:1", Double.valueOf(1.0d));
+        linkedHashMap.put("4:3", Double.valueOf(1.3333333333333333d));
+        linkedHashMap.put("3:4", Double.valueOf(0.75d));
+        linkedHashMap.put("16:9", Double.valueOf(1.7777777777777777d));
+        linkedHashMap.put("9:16", Double.valueOf(0.5625d));
+        String str = null;
+        double d2 = Double.MAX_VALUE;
+        // Pick the preset ratio closest to the image's width/height ratio
+        for (Map.Entry<String, Double> entry : linkedHashMap.entrySet()) {
+            double doubleValue = entry.getValue().doubleValue();
+            String str2 = entry.getKey();
+            double abs = Math.abs(d - doubleValue);
+            // A strict less-than keeps the earlier entry on ties. For example, an 800x600 image
+            // has a ratio of 1.333 and maps to "4:3".
+            if (abs < d2) {
+                str = str2;
+                d2 = abs;
+            }
+        }
+        return str;
+    }
+
+    public static boolean isHuaweiDevice() {
+        try {
+            return UserManage.getUmChannel().equals("huawei");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public static int getVersionCode(Context context) {
+        // Zero means not fetched yet. If the lookup fails, it stays zero and is retried on the
+        // next call.
+        if (cachedVersionCode == 0) {
+            String packageName = context.getPackageName();
+            try {
+                cachedVersionCode = context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
+                String str = UserManage.appVersionLabel;
+                UserManage.recordCollect(str, "" + cachedVersionCode);
+                Logger2.logInfo("appdebug 获取当前版本号 versionCode = " + cachedVersionCode);
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        return cachedVersionCode;
+    }
+
+    /**
+     * The size is cached in prefs the first time. Later calls return the stored value, even after
+     * rotation or a display change.
+     */
+    public static int getScreenWidth(Context context) {
+        int i = SpConfig.getPrefs().getInt("screen_height", 0);
+        int i2 = SpConfig.getPrefs().getInt("screen_width", 0);
+        if (i == 0 || i2 == 0) {
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+            i = displayMetrics.heightPixels;
+            i2 = displayMetrics.widthPixels;
+            SharedPreferences.Editor edit = SpConfig.getPrefs().edit();
+            SharedPreferences.Editor putInt = edit.putInt("screen_height", i);
+            putInt.commit();
+            SharedPreferences.Editor edit2 = SpConfig.getPrefs().edit();
+            SharedPreferences.Editor putInt2 = edit2.putInt("screen_width", i2);
+            putInt2.commit();
+            UserManage.recordCollect(UserManage.screenResolutionLabel, i2 + "*" + i);
+        }
+        return i2;
+    }
+
+    public static int getScreenHeight(Context context) {
+        int i = SpConfig.getPrefs().getInt("screen_height", 0);
+        int i2 = SpConfig.getPrefs().getInt("screen_width", 0);
+        if (i == 0 || i2 == 0) {
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+            i = displayMetrics.heightPixels;
+            i2 = displayMetrics.widthPixels;
+            SharedPreferences.Editor edit = SpConfig.getPrefs().edit();
+            SharedPreferences.Editor putInt = edit.putInt("screen_height", i);
+            putInt.commit();
+            SharedPreferences.Editor edit2 = SpConfig.getPrefs().edit();
+            SharedPreferences.Editor putInt2 = edit2.putInt("screen_width", i2);
+            putInt2.commit();
+            UserManage.recordCollect(UserManage.screenResolutionLabel, i2 + "*" + i);
+        }
+        return i;
+    }
+
+    public static boolean hasInternetCapability(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+        // Capability 16 is NET_CAPABILITY_INTERNET. When it is missing, a notice is posted to the
+        // main thread.
+        boolean hasCapability = networkCapabilities != null ? networkCapabilities.hasCapability(16) : false;
+        Logger2.logInfo("网络是否可用 =》 " + hasCapability);
+        if (!hasCapability) {
+            mainHandler.post(new ContextTask(context, 3));
+        }
+        return hasCapability;
+    }
+
+    /**
+     * Returns true when the network is unusable, with a notice for each case. It returns false
+     * only when it is connected and has internet capability.
+     */
+    public static boolean checkNetworkAndNotify() {
+        Activity currentActivity = AppInitializer.getCurrentActivity();
+        if (currentActivity != null) {
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) currentActivity.getSystemService("connectivity")).getActiveNetworkInfo();
+            if (activeNetworkInfo == null) {
+                currentActivity.runOnUiThread(new androidx.activity.m_2(currentActivity, 7));
+                return true;
+            }
+            if (activeNetworkInfo.isConnected()) {
+                if (activeNetworkInfo.getState() == NetworkInfo.State.CONNECTED) {
+                    if (!hasInternetCapability(currentActivity)) {
+                        currentActivity.runOnUiThread(new PermissionSetAdapter(currentActivity, 4));
+                    }
+                    // Calls hasInternetCapability a second time, which may post its own notice
+                    // again.
+                    return !hasInternetCapability(currentActivity);
+                }
+                currentActivity.runOnUiThread(new ActivityTask(currentActivity, 4));
+                return true;
+            }
+            currentActivity.runOnUiThread(new ToastTask(currentActivity, 0));
+        }
+        return true;
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        if (context == null) {
+            return false;
+        }
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        if (activeNetworkInfo == null) {
+            return false;
+        }
+        // Needs an active connection in the CONNECTED state and also internet capability. Each
+        // call without capability posts a notice.
+        return activeNetworkInfo.isConnected() && activeNetworkInfo.getState() == NetworkInfo.State.CONNECTED && hasInternetCapability(context);
+    }
+
+    /**
+     * Returns 0 on a parse failure. Input must match "yyyy-MM-dd HH:mm:ss" and is read in the
+     * default time zone.
+     */
+    public static long parseDateTime(String time) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        long j;
+        try {
+            j = simpleDateFormat.parse(time).getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+            j = 0;
+        }
+        return j;
+    }
+
+    public static String getMacAddress() {
+        SpConfig.getInstance();
+        SharedPreferences prefs = SpConfig.getPrefs();
+        // The address is cached in prefs after the first successful read from wlan0.
+        String string = prefs.getString("MacAddress", "");
+        if (string.length() <= 0) {
+            try {
+                for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                    if (!networkInterface.getName().equalsIgnoreCase("wlan0")) {
+                        continue;
+                    }
+                    byte[] hardwareAddress = networkInterface.getHardwareAddress();
+                    if (hardwareAddress == null) {
+                        return "";
+                    }
+                    StringBuilder sb = new StringBuilder();
+                    for (byte b : hardwareAddress) {
+                        // Each byte is formatted as two uppercase hex digits followed by a colon,
+                        // and the trailing colon is removed next. For example, six bytes give 17
+                        // characters.
+                        sb.append(String.format("%02X:", Byte.valueOf(b)));
+                    }
+                    if (sb.length() > 0) {
+                        sb.deleteCharAt(sb.length() - 1);
+                    }
+                    SpConfig.getPrefs().edit().putString("MacAddress", sb.toString()).apply();
+                    string = sb.toString();
+                    if (TextUtils.isEmpty(string)) {
+                        return "";
+                    }
+                    break;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return string;
+    }
+
+    /**
+     * A type of 1 returns the brand, and any other value returns the model. Both are cached
+     * together on first use.
+     */
+    public static String getPhoneBrandOrModel(int type) {
+        String str = UserManage.getUserBean().phoneBrand;
+        String str3 = UserManage.getUserBean().phoneModel;
+        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str3)) {
+            str = Build.BRAND;
+            str3 = Build.MODEL;
+            UserBean userBean = UserManage.getUserBean();
+            userBean.phoneBrand = str;
+            userBean.phoneModel = str3;
+            UserManage.saveUserBean();
+            UserManage.recordCollect(UserManage.deviceModelLabel, str + " " + str3);
+        }
+        return type == 1 ? str : str3;
+    }
+
+    public static String getUmengChannel() {
+        String umChannel = UserManage.getUmChannel();
+        if (!TextUtils.isEmpty(umChannel)) {
+            String label = UserManage.appChannelLabel;
+            // Records the channel only when no collect entry has counted it yet. Throws if the
+            // label has no entry.
+            if (Integer.valueOf(UserManage.getUserBean().personalCollect.get(label).getCollectCount()) == 0) {
+                UserManage.recordCollect(UserManage.appChannelLabel, umChannel);
+            }
+            return umChannel;
+        }
+        try {
+            // Flag 128 is GET_META_DATA. If metaData is missing, the catch leaves umChannel as the
+            // stored value.
+            umChannel = AppInitializer.application.getPackageManager().getApplicationInfo(AppInitializer.application.getPackageName(), 128).metaData.getString("UMENG_CHANNEL");
+            UserManage.recordCollect(UserManage.appChannelLabel, umChannel);
+            UserManage.getUserBean().umChannel = umChannel;
+            UserManage.saveUserBean();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return umChannel;
+    }
+
+    public static String getAppVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "无法获取到版本号";
+        }
+    }
+
+    /**
+     * Treats a finishing activity as gone, as well as a destroyed one or a null reference.
+     */
+    public static boolean isActivityGone(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    public static boolean isActivityDestroyed(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    // Rethrows a checked exception without declaring it, so callers see the original exception.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,67 @@
+package com.privatro.baselib.utils;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Writes a bitmap as PNG to a path and reports the result through the callback. It is run on the
+ * FileUtils executor.
+ */
+public final class BitmapSaveTask implements Runnable {
+    public final String path;
+    public final Bitmap bitmap;
+    public final int quality;
+    public final FileUtils.FileResultCallback callback;
+
+    public BitmapSaveTask(int i, Bitmap bitmap, FileUtils.FileResultCallback fileResultCallback, String str) {
+        this.path = str;
+        this.bitmap = bitmap;
+        this.quality = i;
+        this.callback = fileResultCallback;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        String str = this.path;
+        Bitmap bitmap = this.bitmap;
+        int i = this.quality;
+        FileUtils.FileResultCallback fileResultCallback = this.callback;
+        File file = new File(str);
+        if (file.exists()) {
+            // Deletes any existing file first, so a failed write never leaves the old content in
+            // place.
+            file.delete();
+        }
+        FileOutputStream fileOutputStream = null;
+        try {
+            fileOutputStream = new FileOutputStream(file);
+            // PNG ignores the quality value, so the output is the same for any quality.
+            bitmap.compress(Bitmap.CompressFormat.PNG, i, fileOutputStream);
+            fileOutputStream.flush();
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (fileResultCallback != null) {
+                fileResultCallback.onResult("");
+            }
+        } finally {
+            // Reports the path after closing, even when writing failed
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+                if (fileResultCallback != null) {
+                    // After a failed write the callback is first given "" in the catch and then
+                    // given the path here, so it runs twice.
+                    fileResultCallback.onResult(str);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                if (fileResultCallback != null) {
+                    fileResultCallback.onResult("");
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.privatro.baselib.utils;
+
+public final class PipeJoiner {
+    public static volatile PipeJoiner instance;
+
+    public static PipeJoiner getInstance() {
+        if (instance == null) {
+            synchronized (PipeJoiner.class) {
+                if (instance == null) {
+                    instance = new PipeJoiner();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Joins the strings with "|" (no trailing pipe) and returns the MD5 of the result. For
+     * example, ("a","b") hashes "a|b". A null element is a NullPointerException in concat.
+     */
+    public static String joinAndSign(String... strings) {
+        String tail = "";
+        for (int i = 0; i < strings.length; i++) {
+            String str = strings[i];
+            if (i != strings.length - 1) {
+                tail = tail.concat(str).concat("|");
+            } else {
+                tail = tail.concat(str);
+            }
+        }
+        return DeviceIdentifiers.md5(tail);
+    }
+}

@@ -1,0 +1,81 @@
+package com.privatro.baselib.utils;
+
+import android.app.Activity;
+
+import app.adapter.BaseAdapter;
+import app.net.AiStreamCallback;
+import app.calnovik.list.RalriTraWorksAdapter;
+
+import com.privatro.baselib.entities.trailer.TrailerFrameEntity;
+import com.privatro.baselib.pop.PopInputIllegalReminder;
+import com.privatro.metasearchaichat.ui.boardchange.trailer.AiChangeTrailerBoardListActivity;
+import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
+import com.vladsch.flexmark.ast.Paragraph;
+import com.vladsch.flexmark.html.renderer.CoreNodeRenderer;
+import com.vladsch.flexmark.html.renderer.NodeRendererContext;
+
+import java.util.List;
+
+// Runnable shared by several callers; kind selects which action runs.
+public final class TaskDispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object owner;
+    public final Object arg;
+
+    public TaskDispatchRunnable(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.owner = obj;
+        this.arg = obj2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Each kind expects a particular owner type and arg type; a mismatch throws
+        // ClassCastException when the task runs.
+        switch (this.kind) {
+            case 0:
+                Activity activity = (Activity) this.owner;
+                String str = (String) this.arg;
+                PopInputIllegalReminder popInputIllegalReminder = new PopInputIllegalReminder(activity);
+                popInputIllegalReminder.showIllegalContent(str);
+                // The content is set before the popup is shown.
+                popInputIllegalReminder.x();
+                break;
+            case 1:
+                ((AiStreamCallback) this.owner).outer.textSink.appendText((String) this.arg);
+                break;
+            case 2:
+                RalriTraWorksAdapter ralriTraWorksAdapter = (RalriTraWorksAdapter) this.owner;
+                List list = (List) this.arg;
+                // Only the list reference is replaced. No change notification is sent here.
+                ralriTraWorksAdapter.data = list;
+                break;
+            case 3:
+                AiChangeTrailerBoardListActivity aiChangeTrailerBoardListActivity = (AiChangeTrailerBoardListActivity) this.owner;
+                TrailerFrameEntity trailerFrameEntity = (TrailerFrameEntity) this.arg;
+                BaseAdapter baseAdapter = aiChangeTrailerBoardListActivity.adapter;
+                int i = aiChangeTrailerBoardListActivity.selectedIndex;
+                List list2 = baseAdapter.data;
+                // Reads selectedIndex when the task runs, not when it was posted; an index out of
+                // range throws here.
+                TrailerFrameEntity trailerFrameEntity2 = (TrailerFrameEntity) list2.get(i);
+                // Marks the selected frame as modified, with status 4, before showing the
+                // replacement frame.
+                trailerFrameEntity2.status = 4;
+                trailerFrameEntity2.isModify = 1;
+                list2.set(i, trailerFrameEntity2);
+                baseAdapter.notifyItemChangedOnMain(i);
+                aiChangeTrailerBoardListActivity.showFramePreview(trailerFrameEntity);
+                aiChangeTrailerBoardListActivity.showAdjustedState("replace_callback");
+                break;
+            case 4:
+                AiDrawingFragment aiDrawingFragment = (AiDrawingFragment) this.owner;
+                String str2 = (String) this.arg;
+                aiDrawingFragment.setSelectedImage(str2);
+                break;
+            default:
+                CoreNodeRenderer.e((NodeRendererContext) this.owner, (Paragraph) this.arg);
+                break;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.privatro.baselib.utils;
+
+import android.speech.tts.UtteranceProgressListener;
+import android.text.TextUtils;
+
+import com.privatro.baselib.mgr.TextUtils2;
+import com.privatro.baselib.widgets.DeepReadTextWidget;
+
+import common.StringBuilderHelper;
+import app.helper.DeepReadTextListener;
+import ui.DeepReadUiTask;
+
+/**
+ * Reads segmented text one piece at a time: every completed utterance triggers the next segment,
+ * until a key has no segment.
+ */
+public final class TtsProgressListener extends UtteranceProgressListener {
+    public final TtsManager manager;
+
+    @Override
+    public final void onDone(String str) {
+        androidx.appcompat.widget.c1_2.d(android.support.v4.media.d_2.b("文字转语音 onDone = ", str), this.manager.playIndex);
+        TtsManager ttsManager = this.manager;
+        // playIndex has to be incremented before the lookup; otherwise the segment that just
+        // finished would be spoken again.
+        ttsManager.playIndex++;
+        // Segments are keyed by utterance id followed by their index
+        String str2 = ttsManager.segments.get(StringBuilderHelper.newBuilder(str).append(this.manager.playIndex).toString());
+        // A missing or empty segment means reading has finished, so the widget is marked idle and
+        // its UI is refreshed.
+        if (TextUtils.isEmpty(str2)) {
+            TtsManager.CompletionListener listener = this.manager.listener;
+            if (listener != null) {
+                DeepReadTextListener readListener = (DeepReadTextListener) listener;
+                DeepReadTextWidget widget = readListener.widget;
+                widget.speaking = false;
+                widget.post(new DeepReadUiTask(readListener, 6));
+            }
+            return;
+        }
+        // Each segment creates a new TextToSpeech engine, and speaking starts in its init
+        // callback.
+        this.manager.initTts(str2);
+    }
+
+    @Override
+    public final void onError(String str) {
+        TextUtils2.logConcat("文字转语音 onError = ", str);
+        TtsManager.CompletionListener listener = this.manager.listener;
+        if (listener != null) {
+            DeepReadTextListener readListener = (DeepReadTextListener) listener;
+            DeepReadTextWidget widget = readListener.widget;
+            widget.speaking = false;
+            widget.post(new DeepReadUiTask(readListener, 6));
+        }
+    }
+
+    @Override
+    public final void onStart(String str) {
+        androidx.appcompat.widget.c1_2.d(android.support.v4.media.d_2.b("文字转语音 onStart = ", str), this.manager.playIndex);
+    }
+
+    public TtsProgressListener(TtsManager ttsManager) {
+        this.manager = ttsManager;
+    }
+}

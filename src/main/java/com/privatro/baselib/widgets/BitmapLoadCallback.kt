@@ -1,0 +1,26 @@
+package com.privatro.baselib.widgets
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import h6.c_2
+
+/**
+ * Glide-style target that passes a decoded bitmap into one of the comparison view's image views.
+ */
+class BitmapLoadCallback(
+    private val view: AiComparisonImageView2, val imageView: ImageView
+) : c_2<Bitmap>() {
+    override fun a(resource: Bitmap) {
+        view.bitmapWidth = resource.width
+        view.bitmapHeight = resource.height
+        imageView.setImageBitmap(resource)
+        // The new bitmap size is relayouted and redrawn, because the child ImageView is not
+        // attached and cannot trigger this itself.
+        view.requestLayout()
+        view.postInvalidate()
+    }
+
+    override fun f(placeholder: Drawable?) {
+    }
+}

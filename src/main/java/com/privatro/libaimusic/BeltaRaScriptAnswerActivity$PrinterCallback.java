@@ -1,0 +1,28 @@
+package com.privatro.libaimusic;
+
+import android.view.View;
+
+import com.privatro.baselib.widgets.AiBoxPrinterEditText;
+
+public final class BeltaRaScriptAnswerActivity$PrinterCallback
+        implements AiBoxPrinterEditText.PrintListener
+{
+    public final BeltaRaScriptAnswerActivity activity;
+
+    public BeltaRaScriptAnswerActivity$PrinterCallback(BeltaRaScriptAnswerActivity t) {
+        activity = t;
+    }
+
+    @Override
+    public final void onInputStart() {
+    }
+
+    @Override
+    public final void onInputFinished() {
+        // When typing ends, scroll to the bottom and put the cursor at the end; the box is then
+        // disabled until the user stops generation.
+        activity.binding.svContent.fullScroll(View.FOCUS_DOWN);
+        activity.binding.etScriptContent.setSelection(activity.binding.etScriptContent.getText().toString().length());
+        activity.binding.etScriptContent.setEnabled(false); // 禁用输入框
+    }
+}

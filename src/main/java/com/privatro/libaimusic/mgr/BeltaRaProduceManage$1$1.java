@@ -1,0 +1,12 @@
+package com.privatro.libaimusic.mgr;
+
+import com.google.gson.reflect.TypeToken;
+import com.privatro.baselib.entities.AiBaiduChatStreamResult;
+
+/**
+ * Anonymous TypeToken subclass so Gson gets the full generic type of one Baidu-style stream chunk.
+ */
+class BeltaRaProduceManage$1$1 extends TypeToken<AiBaiduChatStreamResult> {
+    public BeltaRaProduceManage$1$1() {
+    }
+}

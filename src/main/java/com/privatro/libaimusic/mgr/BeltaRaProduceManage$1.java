@@ -1,0 +1,129 @@
+package com.privatro.libaimusic.mgr;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.appcompat.widget.d1_2;
+import androidx.core.content.ContextCompat;
+
+import com.privatro.baselib.entities.AiBaiduChatStreamResult;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.net.Contact;
+
+import codes.ResultCode;
+
+import config.Settings;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.util.List;
+
+import json.JsonParser;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import util.JsonUtil;
+
+/**
+ * Streams a chat reply line by line and forwards each "data:" chunk to the music data view as it
+ * arrives.
+ */
+public final class BeltaRaProduceManage$1 implements Callback {
+    public final BeltaRaProduceManage manager;
+    public final List history;
+    public final JsonParser gson;
+
+    public BeltaRaProduceManage$1(BeltaRaProduceManage manager, List history, JsonParser gson) {
+        this.manager = manager;
+        this.history = history;
+        this.gson = gson;
+    }
+
+    /**
+     * Transport-level failure before any body was read; the view gets Failure with the exception
+     * text as the message.
+     */
+    @Override
+    public final void onFailure(Call call, IOException e) {
+        Log.d("wdc", "onFailure");
+        e.printStackTrace();
+        Contact.BeltaRaProduceDataView beltaRaProduceDataView = this.manager.dataView;
+        if (beltaRaProduceDataView != null) {
+            beltaRaProduceDataView.onMusicWordsResult(ResultCode.Failure.code, null, "", e.toString(), this.history);
+        }
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        Log.d("wdc", "onResponse");
+        // With no body the callback ends silently and the view is never notified.
+        ResponseBody responseBody = response.body();
+        if (responseBody != null) {
+            // Reads the body as text lines; the try-with-resources closes the reader even when a
+            // line fails to parse.
+            try (BufferedReader bufferedReader = new BufferedReader(responseBody.charStream())) {
+                while (true) {
+                    String line = bufferedReader.readLine();
+                    if (line != null) {
+                        if (!TextUtils.isEmpty(line)) {
+                            // Only lines carrying "data:" are treated as payload chunks; any other
+                            // non-empty line is taken as an error JSON object.
+                            if (line.contains("data:")) {
+                                // Keeps everything after the first colon, so "data: {...}" becomes
+                                // "{...}"; colons inside the JSON survive.
+                                line = line.substring(line.indexOf(":") + 1).trim();
+                                AiBaiduChatStreamResult entity = (AiBaiduChatStreamResult) this.gson.fromJson(line, new BeltaRaProduceManage$1$1().getType());
+                                Contact.BeltaRaProduceDataView beltaRaProduceDataView = this.manager.dataView;
+                                if (beltaRaProduceDataView != null) {
+                                    // Each chunk is reported separately with Success, so the view
+                                    // sees partial text as it streams.
+                                    beltaRaProduceDataView.onMusicWordsResult(ResultCode.Success.code, entity, entity.result, "返回成功", this.history);
+                                }
+                            } else {
+                                // Any non-empty line outside the "data:" framing must be a JSON
+                                // object holding "error_code", or parsing it here fails.
+                                int code = JsonUtil.parseObject(line).getInt("error_code");
+                                Contact.BeltaRaProduceDataView beltaRaProduceDataView2;
+                                // These two error codes also schedule a task on the view's main
+                                // thread before the Failure callback; other codes only report
+                                // Failure.
+                                if (code == 18 || code == 336501) {
+                                    beltaRaProduceDataView2 = this.manager.dataView;
+                                    if (beltaRaProduceDataView2 != null) {
+                                        ContextCompat.getMainExecutor(beltaRaProduceDataView2.getViewContext()).execute(new d1_2(this, 10));
+                                        this.manager.dataView.onMusicWordsResult(ResultCode.Failure.code, null, "", "返回失败", this.history);
+                                    }
+                                } else {
+                                    beltaRaProduceDataView2 = this.manager.dataView;
+                                    if (beltaRaProduceDataView2 != null) {
+                                        beltaRaProduceDataView2.onMusicWordsResult(ResultCode.Failure.code, null, "", "返回失败", this.history);
+                                    }
+                                }
+                                // Every error line is logged remotely with the raw server text,
+                                // whatever its code.
+                                UserManage.W(Settings.LOG_TYPE, "baidubce", "&msg=" + line);
+                            }
+                        }
+                    } else {
+                        break;
+                    }
+                }
+            } catch (IOException e2) {
+                Log.d("wdc", "responseBody.charStream()" + e2.getMessage());
+                e2.printStackTrace();
+                if (this.manager.dataView != null) {
+                    if (e2.getMessage().contains("stream was reset: CANCEL")) {
+                        this.manager.dataView.onMusicWordsResult(ResultCode.Failure.code, null, "", "返回失败", this.history);
+                    } else {
+                        this.manager.dataView.onMusicWordsResult(ResultCode.NetworkError.code, null, "", "返回失败", this.history);
+                    }
+                }
+            }
+            // Closed again after the reader; this runs on both the normal and the read-error path.
+            responseBody.close();
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.privatro.libaimusic.pop;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.aigc.ViewModelFactory;
+import app.app.AppInitializer;
+
+import com.privatro.baselib.base.BaseBindActivity;
+import com.privatro.baselib.net.DataService;
+import com.privatro.libaimusic.R;
+import com.privatro.libaimusic.viewmodel.MusicLyricsViewModel;
+import com.privatro.libaimusic.viewmodel.WordsCallback;
+
+import logging.Logger2;
+
+import razerdp.basepopup.BasePopupWindow;
+
+public class PopDelReminder extends BasePopupWindow implements View.OnClickListener {
+
+    public TextView cancelText, confirmText;
+    public DelReminderListener listener;
+
+    public PopDelReminder(BaseBindActivity context) {
+        super(context);
+        u(context.getColor(R.color.color_trans_black_70));
+    }
+
+    @Override
+    public final View k() {
+        return c(R.layout.pop_del_reminder);
+    }
+
+    @Override
+    public final void r(View contentView) {
+        cancelText = contentView.findViewById(R.id.tv_remind_cancel);
+        confirmText = contentView.findViewById(R.id.tv_remind_correct);
+        cancelText.setOnClickListener(this);
+        confirmText.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The reminder closes on either button; only the confirm button goes on to delete.
+        e();
+        if (v == confirmText) {
+            DelReminderListener listener = this.listener;
+            if (listener != null) {
+                // The listener is assumed to be a PopMusicPlayDeleteCallback; any other
+                // implementation of the empty interface would throw ClassCastException here.
+                PopMusicPlayDeleteCallback callback = (PopMusicPlayDeleteCallback) listener;
+                callback.activity.showLoading();
+                // The view model is scoped to the callback's activity, so the delete result is
+                // observed on the same instance the request writes to.
+                MusicLyricsViewModel viewModel = new ViewModelProvider(callback.activity, new ViewModelFactory())
+                        .get(MusicLyricsViewModel.class);
+                // Only the single musicIndex is sent as the ids value, so each confirm deletes one
+                // item.
+                String ids = String.valueOf(callback.toolMore.musicIndex);
+                viewModel.loadingState.k(Boolean.TRUE);
+                Logger2.e("dev musicDel_ids=" + ids);
+                DataService.postEnqueue("https://api.example/papp/ai_audio/del",
+                        com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
+                        android.support.v4.media.b_2.c(AppInitializer.appContext), "appCode", "deepai").add("ids", "" + ids).build(),
+                        new WordsCallback(viewModel));
+                // A new observer is added on every confirm click, and the popup is reused, so
+                // repeated deletes on the same activity add further observers.
+                viewModel.delResult.e(callback.activity, new DeleteResultObserver(callback));
+            }
+        }
+    }
+
+    public interface DelReminderListener {
+    }
+}

@@ -1,0 +1,11 @@
+package com.privatro.libaimusic.ui.fragment;
+
+/**
+ * Shows the playback-failed toast; must run on the UI thread.
+ */
+public final class PlayFailToastTask implements Runnable {
+   @Override
+   public final void run() {
+      androidx.activity.result.c_2.f("播放失败，请切换网络后重试", 0);
+   }
+}

@@ -1,0 +1,15 @@
+package com.privatro.libaiperson.fragment;
+
+import com.privatro.baselib.mgr.FragmentCallbackManager;
+
+import download.UrlSource;
+
+public final class AiTaskCallback implements UrlSource.UrlCallback {
+    public final DallaVoHistoryFragment fragment;
+    public AiTaskCallback(DallaVoHistoryFragment fragment){this.fragment=fragment;}
+    @Override
+    public final void onUrl(String url) {
+        fragment.viewModel.requestHistory(1, "");
+        FragmentCallbackManager.getInstance().dispatchLoading();
+    }
+}

@@ -1,0 +1,90 @@
+package com.privatro.libaiperson.pop;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.dashscope.agentstudio.model.a_2;
+import com.privatro.baselib.R$color;
+import com.privatro.baselib.R$id;
+import com.privatro.baselib.R$layout;
+import com.privatro.baselib.net.DataService;
+import com.privatro.baselib.pop.PopDeleteRemind;
+import com.privatro.baselib.pop.PopIllegalReport;
+import com.privatro.baselib.utils.AttributionHelper;
+
+import app.net.ResponseCallback;
+import app.net.ResultViewModel;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Menu offering delete and report actions for the tasks in taskIds; taskIds and viewModel must be
+ * set before a choice is made.
+ */
+public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClickListener, PopDeleteRemind.ConfirmListener {
+    public TextView deleteButton;
+    public PopDeleteRemind deleteRemindPop;
+    public PopIllegalReport illegalReportPop;
+    public TextView reportButton;
+    public String taskIds;
+    public ResultViewModel viewModel;
+
+    public PopZaltaRelToolMore(Context context) {
+        super(context);
+        u(context.getColor(R$color.color_trans_0));
+    }
+
+    @Override // com.privatro.baselib.pop.PopDeleteRemind.ConfirmListener
+    public final void onConfirm() {
+        ResultViewModel resultViewModel = this.viewModel;
+        // With no view model nothing happens: no loading state is set and no request is sent.
+        if (resultViewModel != null) {
+            String ids = this.taskIds;
+            // Mark as loading, then ask the server to delete the tasks
+            resultViewModel.loadingState.k(Boolean.TRUE);
+            // The ids string is sent unchanged as taskIds; the callback reports back through the
+            // same view model.
+            DataService.postEnqueue("https://api.example/papp/delhumantask",
+                    a_2.b("param", AttributionHelper.getEncryptedParams(), "appCode", "YOUR_APP_CODE").add("taskIds", ids).build(),
+                    new ResponseCallback(resultViewModel));
+        }
+    }
+
+    @Override // razerdp.basepopup.BasePopupWindow
+    public final View k() {
+        return c(R$layout.pop_detail_more_tools);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // e() runs for every click before the chosen action opens its own popup.
+        e();
+        if (view == this.deleteButton) {
+            // The delete confirmation is built once and reused; its listener is set only on
+            // creation and routes the confirmation to onConfirm.
+            if (this.deleteRemindPop == null) {
+                PopDeleteRemind popDeleteRemind = new PopDeleteRemind(this.d);
+                this.deleteRemindPop = popDeleteRemind;
+                popDeleteRemind.listener = this;
+            }
+            this.deleteRemindPop.x();
+        } else if (view == this.reportButton) {
+            // The report popup is rebuilt on each click, replacing the previous reference.
+            PopIllegalReport popIllegalReport = new PopIllegalReport(this.d);
+            this.illegalReportPop = popIllegalReport;
+            popIllegalReport.setReportTarget(14, this.taskIds);
+            PopIllegalReport popIllegalReport2 = this.illegalReportPop;
+            popIllegalReport2.reportedText = this.taskIds;
+            popIllegalReport2.x();
+        }
+    }
+
+    @Override // razerdp.basepopup.BasePopupWindow
+    public final void r(View view) {
+        this.deleteButton = (TextView) view.findViewById(R$id.tv_tool_delete);
+        this.reportButton = (TextView) view.findViewById(R$id.tv_tool_report);
+        this.deleteButton.setOnClickListener(this);
+        this.reportButton.setOnClickListener(this);
+    }
+}

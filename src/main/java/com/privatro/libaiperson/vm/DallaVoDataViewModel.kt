@@ -1,0 +1,110 @@
+package com.privatro.libaiperson.vm
+
+import androidx.lifecycle.p_2
+import app.app.AppInitializer
+import app.adapter.BaseViewModel
+import com.google.gson.reflect.TypeToken
+import com.privatro.baselib.net.DataService
+import com.privatro.baselib.net.HttpResult
+import com.privatro.baselib.net.RequestCallback
+import com.privatro.baselib.utils.AttributionHelper
+import com.privatro.libaiperson.entities.DallaVoCharacterEntity
+import com.privatro.libaiperson.entities.DallaVoQueryCharEntity
+import okhttp3.FormBody
+import org.json.JSONObject
+
+/**
+ * Holds network results for character tasks; each request posts exactly one value to its LiveData,
+ * including on failure.
+ */
+class DallaVoDataViewModel : BaseViewModel() {
+    val characterListLiveData = p_2<HttpResult<List<DallaVoCharacterEntity>>>()
+    val characterQueryLiveData = p_2<HttpResult<DallaVoQueryCharEntity>>()
+    val makeTaskLiveData = p_2<HttpResult<String>>()
+    val deleteResultLiveData = p_2<String>()
+    val deleteResultAltLiveData = p_2<String>()
+    val taskStatusLiveData = p_2<String>()
+
+    /**
+     * usePrimary picks the target LiveData; note that true posts to the Alt field and false to the
+     * plain one.
+     */
+    fun deleteCharacterTask(taskId: String, usePrimary: Boolean) {
+        AppInitializer.getCurrentActivity()
+        val encryptedParam = AttributionHelper.getEncryptedParams()
+        val requestBody = FormBody.Builder()
+            .add("appCode", "deepai")
+            .add("param", encryptedParam!!)
+            .add("taskId", taskId)
+            .build()
+        DataService.postEnqueue(
+            "https://backend.example/papp/delhumanfigure",
+            requestBody,
+            object : RequestCallback() {
+                override fun onFailed(message: String?) {
+                    if (usePrimary) {
+                        // Failure is signalled by an empty string, so an empty taskId cannot be
+                        // told apart from a failure.
+                        deleteResultAltLiveData.k("")
+                    } else {
+                        deleteResultLiveData.k("")
+                    }
+                }
+
+                override fun onSuccess(json: String?) {
+                    val type = object : TypeToken<HttpResult<JSONObject>>() {
+
+                    }.type
+                    // The response body is parsed only to check the code; on success the posted
+                    // value is the caller's taskId, not server data.
+                    val result = repository.fromJson<HttpResult<JSONObject>>(json, type)
+                    // A null parse or a code of 0 counts as failure.
+                    if (result == null || result.code == 0) {
+                        if (usePrimary) {
+                            deleteResultAltLiveData.k("")
+                        } else {
+                            deleteResultLiveData.k("")
+                        }
+                        return
+                    }
+                    val resultTaskId = taskId
+                    if (usePrimary) {
+                        deleteResultAltLiveData.k(resultTaskId)
+                    } else {
+                        deleteResultLiveData.k(resultTaskId)
+                    }
+                }
+            })
+    }
+
+    /**
+     * Posts the parsed query result, or null on transport failure.
+     */
+    fun queryCharacterTask(taskId: String) {
+        AppInitializer.getCurrentActivity()
+        val encryptedParam = AttributionHelper.getEncryptedParams()
+        val requestBody = FormBody.Builder()
+            .add("appCode", "deepai")
+            .add("param", encryptedParam!!)
+            .add("taskId", taskId)
+            .build()
+        DataService.postEnqueue(
+            "https://backend.example/papp/gethumanfigure",
+            requestBody,
+            object : RequestCallback() {
+                override fun onFailed(message: String?) {
+                    characterQueryLiveData.k(null)
+                }
+
+                override fun onSuccess(json: String?) {
+                    val type = object : TypeToken<HttpResult<DallaVoQueryCharEntity>>() {
+
+                    }.type
+                    // The result is posted without a code check, so observers must inspect the
+                    // code themselves and also handle a null from a failed parse.
+                    val result = repository.fromJson<HttpResult<DallaVoQueryCharEntity>>(json, type)
+                    characterQueryLiveData.k(result)
+                }
+            })
+    }
+}

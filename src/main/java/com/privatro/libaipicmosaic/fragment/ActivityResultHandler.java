@@ -1,0 +1,24 @@
+package com.privatro.libaipicmosaic.fragment;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+/**
+ * Handles the result of a screen launched from the history list.
+ */
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
+   public final PelviNorHistoryFragment fragment;
+
+   public ActivityResultHandler(PelviNorHistoryFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onActivityResult(ActivityResult result) {
+      // reload the first page when the launched screen returned RESULT_OK
+      if (result.getResultCode() == -1) {
+         // Reload posted on the UI thread since it touches the adapter.
+         this.fragment.fragmentActivity.runOnUiThread(new ReloadRunnable(this));
+      }
+   }
+}

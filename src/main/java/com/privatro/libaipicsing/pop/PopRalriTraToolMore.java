@@ -1,0 +1,84 @@
+package com.privatro.libaipicsing.pop;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.privatro.baselib.R;
+import com.privatro.baselib.net.DataService;
+import com.privatro.baselib.pop.PopDeleteRemind;
+import com.privatro.baselib.pop.PopIllegalReport;
+import com.privatro.baselib.utils.AttributionHelper;
+
+import razerdp.basepopup.BasePopupWindow;
+
+import net.selnedor.ChatCallback;
+import net.selnedor.ChatViewModel;
+
+/**
+ * More-tools menu for one or more tasks identified by taskIds. It offers delete, which asks for
+ * confirmation, and report.
+ */
+public class PopRalriTraToolMore extends BasePopupWindow implements View.OnClickListener, PopDeleteRemind.ConfirmListener {
+    public TextView deleteText;
+    public TextView reportText;
+    public PopDeleteRemind deleteRemindPop;
+    public PopIllegalReport illegalReportPop;
+    public String taskIds;
+    public ChatViewModel taskViewModel;
+
+    public PopRalriTraToolMore(Context context) {
+        super(context);
+        // Passes a transparent colour to u so only the menu itself is visible.
+        u(context.getColor(R.color.color_trans_0));
+    }
+
+    @Override
+    public final View k() {
+        return c(R.layout.pop_detail_more_tools);
+    }
+
+    @Override
+    public final void r(View view) {
+        this.deleteText = (TextView) view.findViewById(R.id.tv_tool_delete);
+        this.reportText = (TextView) view.findViewById(R.id.tv_tool_report);
+        this.deleteText.setOnClickListener(this);
+        this.reportText.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The menu dismisses itself before opening either follow-up popup.
+        e();
+        if (view == this.deleteText) {
+            if (this.deleteRemindPop == null) {
+                // The delete confirmation is created once and reused. A new report popup is
+                // created on every tap.
+                this.deleteRemindPop = new PopDeleteRemind(this.d);
+                this.deleteRemindPop.listener = this;
+            }
+            this.deleteRemindPop.x();
+        } else if (view == this.reportText) {
+            this.illegalReportPop = new PopIllegalReport(this.d);
+            String str = this.taskIds;
+            // The report uses target type 14 and the same taskIds string as its displayed text.
+            this.illegalReportPop.setReportTarget(14, str);
+            this.illegalReportPop.reportedText = str;
+            this.illegalReportPop.x();
+        }
+    }
+
+    @Override
+    public final void onConfirm() {
+        ChatViewModel viewModel = this.taskViewModel;
+        // Without a view model, confirming delete does nothing. loading is set true before the
+        // request, and the callback is given the view model.
+        if (viewModel != null) {
+            String ids = this.taskIds;
+            viewModel.loading.k(Boolean.TRUE);
+            DataService.postEnqueue("https://api.service.example/papp/delsingtask",
+                    com.alibaba.dashscope.agentstudio.model.a_2.b("param", AttributionHelper.getCommonParam(), "appCode", "YOUR_APP_CODE")
+                            .add("taskIds", ids).build(), new ChatCallback(viewModel));
+        }
+    }
+}

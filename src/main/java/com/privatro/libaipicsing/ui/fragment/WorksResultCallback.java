@@ -1,0 +1,24 @@
+package com.privatro.libaipicsing.ui.fragment;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+/**
+ * Reloads when a launched activity returns with result OK.
+ */
+public final class WorksResultCallback implements ActivityResultCallback {
+    public final CalnoVikWorksFragment owner;
+
+    public WorksResultCallback(CalnoVikWorksFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        // -1 is Activity.RESULT_OK; any other result changes nothing.
+        if (((ActivityResult) result).getResultCode() == -1) {
+            this.owner.fragmentActivity.runOnUiThread(new WorksReloadRunnable(this));
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.privatro.libaipicsing.viewModel
+
+import calnovik.CalnoVikViewModel
+import com.google.gson.reflect.TypeToken
+import com.privatro.baselib.net.HttpResult
+import com.privatro.baselib.net.RequestCallback
+import com.privatro.libaipicsing.entities.CalnoVikMkSameEntity
+
+/**
+ * Posts the make-same list, or null when the request or the parse fails.
+ */
+class CalnoVikMakeSameListCallback(val viewModel: CalnoVikViewModel) : RequestCallback() {
+    override fun onFailed(message: String?) {
+        viewModel.makeSameListLiveData.k(null)
+    }
+
+    override fun onSuccess(json: String?) {
+        val result =
+            viewModel.repository.fromJson<HttpResult<List<CalnoVikMkSameEntity>>>(
+                json,
+                object : TypeToken<HttpResult<List<CalnoVikMkSameEntity>>>() {}.type,
+            )
+        // The null branch mirrors onFailed so observers see one failure shape.
+        if (result == null) {
+            viewModel.makeSameListLiveData.k(null)
+            return
+        }
+
+        // The server code is not checked; an error response still arrives as a non-null result.
+        viewModel.makeSameListLiveData.k(result)
+    }
+
+}

@@ -1,0 +1,152 @@
+package com.privatro.libaishortdrama.pop;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.privatro.baselib.utils.SpConfig;
+import com.privatro.libaishortdrama.R;
+import com.privatro.libaishortdrama.entities.SamePreEntity;
+import com.privatro.libaishortdrama.ui.AiShortDramaMainActivity;
+
+import app.aitool.model.StyleType;
+
+import logger.Logger2;
+
+import razerdp.basepopup.BasePopupWindow;
+
+import xyz.doikki.videoplayer.player.BaseVideoView;
+import xyz.doikki.videoplayer.player.VideoView;
+
+/**
+ * Preview of a ready-made example; "make" copies its script, style and size into the main form.
+ */
+public class PopSamePreVideo extends BasePopupWindow implements View.OnClickListener {
+    public ImageView closeBtn,playBtn,audioBtn;
+    public TextView makeBtn;
+    public CardView videoCard;
+    public ConstraintLayout mainLayout;
+    public VideoView videoView;
+    public SamePreEntity samePreEntity;
+
+
+    public SamePreCallback callback;
+
+    public interface SamePreCallback {
+    }
+
+    public PopSamePreVideo(AiShortDramaMainActivity activity) {
+        super(activity);
+        v(true);
+        w(true);
+    }
+
+    @Override
+    public final View k() {
+        return c(R.layout.pop_same_pre_video_play);
+    }
+
+    @Override
+    public final void r(View view) {
+        audioBtn = (ImageView) view.findViewById(R.id.img_audio);
+        makeBtn = (TextView) view.findViewById(R.id.tv_make_btn);
+        videoCard = (CardView) view.findViewById(R.id.card_video);
+        closeBtn = (ImageView) view.findViewById(R.id.close_btn);
+        playBtn = (ImageView) view.findViewById(R.id.play_btn);
+        videoView = (VideoView) view.findViewById(R.id.video_view);
+        mainLayout = (ConstraintLayout) view.findViewById(R.id.c_video_main);
+        makeBtn.setOnClickListener(this);
+        videoCard.setOnClickListener(this);
+        closeBtn.setOnClickListener(this);
+        audioBtn.setOnClickListener(this);
+        mainLayout.setOnClickListener(this);
+
+
+        videoView.setOnStateChangeListener(new BaseVideoView.a_2() {
+            @Override
+            public void a(int playState) {
+                // Only playing (3) and error (-1) are handled; an error shows a toast and closes
+                // the popup.
+                if (playState == 3) {
+                    // playing
+                    Logger2.e("zyx 播放中");
+                } else if (playState == -1) {
+                    // playback error
+                    Logger2.e("zyx 播放失败");
+                    Toast.makeText(d, "视频播放失败，请检查网络后重试。", Toast.LENGTH_SHORT).show();
+                    PopSamePreVideo.this.e();
+                }
+            }
+
+            @Override
+            public void b() {
+
+            }
+        });
+
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        if (view == closeBtn) {
+            e();
+        } else if (view == mainLayout) {
+            if (videoView.isPlaying()) {
+                playBtn.setVisibility(View.VISIBLE);
+                if (videoView.isPlaying()) {
+                    videoView.pause();
+                }
+            } else {
+                // Resuming is allowed only from prepared, playing or paused, so tapping before the
+                // video is ready does nothing.
+                int currentPlayState = videoView.getCurrentPlayState();
+                // playing, paused or prepared
+                if (currentPlayState == 3 ||
+                        currentPlayState == 4 ||
+                        currentPlayState == 2) {
+                    playBtn.setVisibility(View.GONE);
+                    videoView.start();
+                }
+            }
+        } else if (view == audioBtn) {
+            if (videoView.i) {
+                videoView.setMute(false);
+                audioBtn.setImageResource(com.privatro.baselib.R.mipmap.pay_audio);
+            }else {
+                videoView.setMute(true);
+                audioBtn.setImageResource(com.privatro.baselib.R.mipmap.pay_audio_close);
+            }
+        } else if (view == makeBtn) {
+            if (callback != null) {
+                SamePreEntity preEntity = this.samePreEntity;
+                AiShortDramaMainActivity activity = (AiShortDramaMainActivity) callback;
+                activity.samePreEntity = preEntity;
+                // Fields fill the form in this order, and refreshFormState runs last so it sees
+                // every new value; the two style values are reset to 0 before that refresh.
+                activity.binding.etScript.setText(preEntity.content);
+                activity.dramaStyleAdapter.selectStyle(preEntity.videoStyle);
+                activity.videoSizeAdapter.selectSize(preEntity.getSizeName());
+                SpConfig.saveStyleValue(StyleType.ZR.id,0);
+                SpConfig.saveStyleValue(StyleType.DM.id,0);
+                activity.refreshFormState();
+            }
+            e();
+        }
+    }
+
+    @Override
+    public final void onDismiss() {
+        super.onDismiss();
+        Logger2.e("zyx onDismiss");
+        if (videoView != null) {
+            videoView.h();
+        }
+
+    }
+
+}

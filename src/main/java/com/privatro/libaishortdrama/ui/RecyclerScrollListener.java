@@ -1,0 +1,29 @@
+package com.privatro.libaishortdrama.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import logging.DebugLog;
+
+/**
+ * Tells the inspiration adapter whether the list is settled or moving, so it can vary its work by
+ * scroll state.
+ */
+public final class RecyclerScrollListener extends RecyclerView.r_2 {
+    public final AiShortDramaMainActivity activity;
+
+    public RecyclerScrollListener(AiShortDramaMainActivity ownerActivity) {
+        this.activity = ownerActivity;
+    }
+
+    @Override
+    public final void a(int state, RecyclerView recyclerView) {
+        DebugLog.log("zkq onScrollStateChanged_newState=", state);
+        // State 0 is the idle state; every non-idle state counts as scrolling.
+        if (state == 0) {
+            DebugLog.log("zkq 滑动结束State=", state);
+            this.activity.inspirationAdapter.onScrollIdle(this.activity.binding.inspirationList);
+        } else {
+            this.activity.inspirationAdapter.onScrolling(this.activity.binding.inspirationList);
+        }
+    }
+}

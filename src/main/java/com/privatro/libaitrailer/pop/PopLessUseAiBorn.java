@@ -1,0 +1,81 @@
+package com.privatro.libaitrailer.pop;
+
+import meltefen.LessUseAiBornListener;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import animation.AnimatorBuilder;
+import animation.PopAnimationType;
+
+import com.privatro.libaitrailer.MelteFenMakeActivity;
+import com.privatro.libaitrailer.R$id;
+import com.privatro.libaitrailer.R$layout;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Popup whose use button closes itself and then reopens the tips popup on the owning activity with
+ * the current input text.
+ */
+public class PopLessUseAiBorn extends BasePopupWindow implements View.OnClickListener {
+    public ImageView closeButton;
+    public TextView useAiBornText;
+    /**
+     * Must actually be a LessUseAiBornListener, because onClick casts it to that type; any other
+     * implementation throws ClassCastException.
+     */
+    public UseAiBornListener listener;
+
+    public interface UseAiBornListener {
+    }
+
+    public PopLessUseAiBorn(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final View k() {
+        return c(R$layout.pop_less_use_ai_born);
+    }
+
+    @Override
+    public final void r(View contentView) {
+        useAiBornText = contentView.findViewById(R$id.tv_use_ai_born);
+        closeButton = contentView.findViewById(R$id.img_pop_close);
+
+        closeButton.setOnClickListener(this);
+        useAiBornText.setOnClickListener(this);
+    }
+
+    @Override
+    public final Animator m() {
+        AnimatorBuilder builder = new AnimatorBuilder();
+        builder.withConfig(PopAnimationType.SHOW);
+        return builder.buildShow();
+    }
+
+    @Override
+    public final Animator o() {
+        AnimatorBuilder builder = new AnimatorBuilder();
+        builder.withConfig(PopAnimationType.DISMISS);
+        return builder.buildDismiss();
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (v == closeButton) {
+            e();
+        } else if (v == useAiBornText) {
+            e();
+            if(listener == null){
+                return;
+            }
+            MelteFenMakeActivity activity = ((LessUseAiBornListener) listener).activity;
+            activity.showTipsPopup(activity.getInputText());
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.privatro.libaitrailer.pop;
+
+import android.animation.Animator;
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.aitool.model.AiFeatureTab;
+import animation.AnimatorBuilder;
+import animation.PopAnimationType;
+import app.app.AppInitializer;
+
+import com.privatro.baselib.utils.CustomerServiceHelper;
+import com.privatro.libaitrailer.R$id;
+import com.privatro.libaitrailer.R$layout;
+import com.privatro.metasearchaichat.ui.DeepAiFuncActivity;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Popup shown when there are no works; the ok button may open the AI video feature page and always
+ * finishes the current activity.
+ */
+public class PopNoWorksGoFunc extends BasePopupWindow implements View.OnClickListener {
+    public ImageView closeButton;
+    public TextView okText;
+
+    public PopNoWorksGoFunc(Activity context) {
+        super(context);
+    }
+
+    @Override
+    public final View k() {
+        return c(R$layout.pop_no_works_go_use_func);
+    }
+
+    @Override
+    public final void r(View contentView) {
+        okText = contentView.findViewById(R$id.tv_ok);
+        closeButton = contentView.findViewById(R$id.img_pop_close);
+    
+        closeButton.setOnClickListener(this);
+        okText.setOnClickListener(this);
+    }
+
+    @Override
+    public final Animator m() {
+        AnimatorBuilder builder = new AnimatorBuilder();
+        builder.withConfig(PopAnimationType.SHOW);
+        return builder.buildShow();
+    }
+
+    @Override
+    public final Animator o() {
+        AnimatorBuilder builder = new AnimatorBuilder();
+        builder.withConfig(PopAnimationType.DISMISS);
+        return builder.buildDismiss();
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (v == closeButton) {
+            e();
+        } else if (v == okText) {
+            e();
+            // The feature page opens only when the customer service helper has a listener, yet the
+            // current activity is finished either way.
+            if(CustomerServiceHelper.getInstance().listener != null){
+                DeepAiFuncActivity.launchPage(AiFeatureTab.AI_VIDEO.id);
+            }
+            AppInitializer.getCurrentActivity().finish();
+        }
+    }
+}

@@ -1,0 +1,660 @@
+package com.privatro.libimgvideo;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class anim {
+        public static final int slide_in_from_left = 2130772039;
+        public static final int slide_last_in_from_left = 2130772042;
+        public static final int slide_last_out_to_right = 2130772043;
+        public static final int slide_out_to_right = 2130772046;
+
+        private anim() {
+        }
+    }
+
+    public static final class attr {
+        public static final int allCornerRadius = 2130968628;
+        public static final int bottomLeftRadius = 2130968724;
+        public static final int bottomRightRadius = 2130968726;
+        public static final int isClipImage = 2130969249;
+        public static final int seekBarBackgroundColor = 2130969716;
+        public static final int seekBarHeight = 2130969719;
+        public static final int seekBarIconColor = 2130969720;
+        public static final int seekBarIconSize = 2130969721;
+        public static final int seekBarProgressColor = 2130969724;
+        public static final int topLeftRadius = 2130970005;
+        public static final int topRightRadius = 2130970006;
+
+        private attr() {
+        }
+    }
+
+    public static final class color {
+        public static final int black = 2131099681;
+        public static final int colorMainTheme = 2131099696;
+        public static final int color_0_000000 = 2131099701;
+        public static final int color_101010 = 2131099702;
+        public static final int color_121212 = 2131099705;
+        public static final int color_123DAF = 2131099706;
+        public static final int color_162A22 = 2131099710;
+        public static final int color_191919 = 2131099717;
+        public static final int color_1A394749 = 2131099720;
+        public static final int color_1A57B666 = 2131099721;
+        public static final int color_1A57DC = 2131099722;
+        public static final int color_1A626262 = 2131099723;
+        public static final int color_1C294C = 2131099726;
+        public static final int color_1D1D1D = 2131099727;
+        public static final int color_200AFF = 2131099731;
+        public static final int color_202941 = 2131099733;
+        public static final int color_222222 = 2131099735;
+        public static final int color_242424 = 2131099737;
+        public static final int color_252525 = 2131099742;
+        public static final int color_26386A = 2131099744;
+        public static final int color_2A433D = 2131099751;
+        public static final int color_2B2B2B = 2131099753;
+        public static final int color_2B2D58 = 2131099754;
+        public static final int color_2C2B2B = 2131099755;
+        public static final int color_2D2D2D = 2131099758;
+        public static final int color_2E2E2E = 2131099760;
+        public static final int color_323743 = 2131099769;
+        public static final int color_333333 = 2131099770;
+        public static final int color_333560 = 2131099771;
+        public static final int color_334E84 = 2131099772;
+        public static final int color_353054 = 2131099775;
+        public static final int color_353434 = 2131099776;
+        public static final int color_363636 = 2131099778;
+        public static final int color_38325F = 2131099781;
+        public static final int color_383838 = 2131099782;
+        public static final int color_3E396E = 2131099790;
+        public static final int color_404040 = 2131099795;
+        public static final int color_4060FF = 2131099797;
+        public static final int color_414441 = 2131099800;
+        public static final int color_433232 = 2131099804;
+        public static final int color_4546A4 = 2131099810;
+        public static final int color_464646 = 2131099812;
+        public static final int color_484848 = 2131099814;
+        public static final int color_4A4095 = 2131099815;
+        public static final int color_4A9D88 = 2131099817;
+        public static final int color_4BFFA7 = 2131099820;
+        public static final int color_4D000000 = 2131099821;
+        public static final int color_4E4E4E = 2131099822;
+        public static final int color_50_000000 = 2131099826;
+        public static final int color_565656 = 2131099836;
+        public static final int color_5B88FE = 2131099843;
+        public static final int color_5C86FE = 2131099846;
+        public static final int color_646464 = 2131099853;
+        public static final int color_66000000 = 2131099855;
+        public static final int color_6780FC = 2131099860;
+        public static final int color_6782FF = 2131099861;
+        public static final int color_6B68FC = 2131099864;
+        public static final int color_6E6E6E = 2131099871;
+        public static final int color_706F6F = 2131099880;
+        public static final int color_707070 = 2131099881;
+        public static final int color_709DFF = 2131099883;
+        public static final int color_70CCB5 = 2131099884;
+        public static final int color_70_000000 = 2131099885;
+        public static final int color_70_0A0C13 = 2131099886;
+        public static final int color_715FFF = 2131099890;
+        public static final int color_7161FF = 2131099892;
+        public static final int color_735DFF = 2131099899;
+        public static final int color_73736F = 2131099900;
+        public static final int color_737373 = 2131099901;
+        public static final int color_767676 = 2131099907;
+        public static final int color_777777 = 2131099910;
+        public static final int color_77A2FF = 2131099912;
+        public static final int color_797979 = 2131099917;
+        public static final int color_7A7A7A = 2131099919;
+        public static final int color_7B7B7B = 2131099920;
+        public static final int color_7D7C7C = 2131099922;
+        public static final int color_80_000000 = 2131099927;
+        public static final int color_848EE2 = 2131099932;
+        public static final int color_84949D = 2131099933;
+        public static final int color_865044 = 2131099935;
+        public static final int color_878787 = 2131099936;
+        public static final int color_888888 = 2131099937;
+        public static final int color_898989 = 2131099938;
+        public static final int color_933232 = 2131099951;
+        public static final int color_9789FF = 2131099955;
+        public static final int color_9A98FF = 2131099960;
+        public static final int color_A02517 = 2131099964;
+        public static final int color_A0A0A0 = 2131099965;
+        public static final int color_A2A2A2 = 2131099968;
+        public static final int color_A92929 = 2131099973;
+        public static final int color_AAAAAA = 2131099975;
+        public static final int color_AEAEAE = 2131099977;
+        public static final int color_AFAFAF = 2131099980;
+        public static final int color_B02727 = 2131099981;
+        public static final int color_B2B2B2 = 2131099986;
+        public static final int color_B3000000 = 2131099987;
+        public static final int color_B30A0C13 = 2131099988;
+        public static final int color_B4B4B5 = 2131099991;
+        public static final int color_B5B5B5 = 2131099992;
+        public static final int color_B7B7B7 = 2131099993;
+        public static final int color_BABABA = 2131099996;
+        public static final int color_BBBBBB = 2131099998;
+        public static final int color_BE4848 = 2131100003;
+        public static final int color_BEBEBE = 2131100004;
+        public static final int color_BFBFBF = 2131100008;
+        public static final int color_C0C5C7 = 2131100009;
+        public static final int color_CACACA = 2131100021;
+        public static final int color_CCCCCC = 2131100024;
+        public static final int color_CFCFCF = 2131100028;
+        public static final int color_CFCFD8 = 2131100029;
+        public static final int color_CFD4ED = 2131100030;
+        public static final int color_D6D6D6 = 2131100040;
+        public static final int color_D8D8D8 = 2131100042;
+        public static final int color_DAE1FF = 2131100047;
+        public static final int color_DBE5FF = 2131100050;
+        public static final int color_DE1212 = 2131100053;
+        public static final int color_DEFEF7 = 2131100055;
+        public static final int color_E43737 = 2131100065;
+        public static final int color_E63D2A = 2131100073;
+        public static final int color_E6EDFF = 2131100076;
+        public static final int color_EDF3FF = 2131100094;
+        public static final int color_F3FBFE = 2131100107;
+        public static final int color_F5F6F7 = 2131100111;
+        public static final int color_F6F6F6 = 2131100114;
+        public static final int color_F6F8FF = 2131100116;
+        public static final int color_FC6565 = 2131100122;
+        public static final int color_FEEBE7 = 2131100125;
+        public static final int color_FEF6E6 = 2131100126;
+        public static final int color_black_000 = 2131100135;
+        public static final int color_black_333 = 2131100137;
+        public static final int color_black_393939 = 2131100138;
+        public static final int color_black_555 = 2131100139;
+        public static final int color_blue_00BCFF = 2131100140;
+        public static final int color_blue_00C1FF_a10 = 2131100141;
+        public static final int color_blue_4995FF = 2131100143;
+        public static final int color_brown_7D5314 = 2131100150;
+        public static final int color_brown_81581B = 2131100151;
+        public static final int color_brown_926156 = 2131100152;
+        public static final int color_brown_976A2F = 2131100153;
+        public static final int color_brown_AF867B = 2131100154;
+        public static final int color_brown_AF9670 = 2131100155;
+        public static final int color_brown_B48D58 = 2131100158;
+        public static final int color_gray_4C4C4C = 2131100162;
+        public static final int color_gray_666 = 2131100163;
+        public static final int color_gray_757575 = 2131100165;
+        public static final int color_gray_7F7F7F = 2131100166;
+        public static final int color_gray_8E8E8E = 2131100167;
+        public static final int color_gray_979797 = 2131100168;
+        public static final int color_gray_999999 = 2131100169;
+        public static final int color_gray_A3A3A3 = 2131100170;
+        public static final int color_gray_AAB1C2 = 2131100171;
+        public static final int color_gray_ADADAD = 2131100172;
+        public static final int color_gray_C2C2C2 = 2131100174;
+        public static final int color_gray_D2D2D2 = 2131100177;
+        public static final int color_gray_D8D8D8 = 2131100179;
+        public static final int color_gray_E9E7E7 = 2131100180;
+        public static final int color_gray_EAEAEA = 2131100182;
+        public static final int color_gray_ECECEC = 2131100183;
+        public static final int color_gray_F0F0F0 = 2131100185;
+        public static final int color_gray_F2F2F2 = 2131100187;
+        public static final int color_gray_F6F6F6 = 2131100191;
+        public static final int color_gray_F7F7F7 = 2131100194;
+        public static final int color_green_00B977 = 2131100195;
+        public static final int color_green_00B977_a10 = 2131100196;
+        public static final int color_green_02A96E = 2131100197;
+        public static final int color_green_09A608 = 2131100198;
+        public static final int color_orange_F99320 = 2131100203;
+        public static final int color_purple_E2CBEC = 2131100204;
+        public static final int color_red_723A2F = 2131100205;
+        public static final int color_red_9C4230 = 2131100206;
+        public static final int color_red_BF5054 = 2131100207;
+        public static final int color_red_CA0B0B = 2131100208;
+        public static final int color_red_D71717 = 2131100209;
+        public static final int color_red_EDD5CC = 2131100211;
+        public static final int color_red_FF0000 = 2131100213;
+        public static final int color_red_FF2424 = 2131100214;
+        public static final int color_red_FF756A = 2131100215;
+        public static final int color_red_FF756A_a10 = 2131100216;
+        public static final int color_trans_0 = 2131100217;
+        public static final int color_trans_30 = 2131100220;
+        public static final int color_trans_F5F6F7_50 = 2131100221;
+        public static final int color_trans_black_10 = 2131100222;
+        public static final int color_trans_black_20 = 2131100223;
+        public static final int color_trans_black_30 = 2131100224;
+        public static final int color_trans_black_40 = 2131100225;
+        public static final int color_trans_black_50 = 2131100227;
+        public static final int color_trans_black_60 = 2131100228;
+        public static final int color_trans_black_70 = 2131100229;
+        public static final int color_trans_black_80 = 2131100230;
+        public static final int color_trans_black_90 = 2131100231;
+        public static final int color_trans_white_10 = 2131100234;
+        public static final int color_trans_white_20 = 2131100235;
+        public static final int color_trans_white_30 = 2131100236;
+        public static final int color_trans_white_40 = 2131100237;
+        public static final int color_trans_white_50 = 2131100238;
+        public static final int color_trans_white_60 = 2131100239;
+        public static final int color_trans_white_70 = 2131100240;
+        public static final int color_yellow_F3D5A3 = 2131100243;
+        public static final int color_yellow_FFD600 = 2131100244;
+        public static final int color_yellow_FFE5B1 = 2131100245;
+        public static final int white = 2131101064;
+
+        private color() {
+        }
+    }
+
+    public static final class drawable {
+        public static final int create_idea_seekbar = 2131230852;
+        public static final int create_idea_seekbar_background = 2131230853;
+        public static final int gradient_5b88fe_to_725fff_12_round = 2131230997;
+        public static final int gradient_seekbar_thumb = 2131231011;
+        public static final int img_video_ds_s = 2131231034;
+        public static final int selector_gq_checked = 2131231220;
+        public static final int selector_img_video_ds = 2131231225;
+        public static final int selector_img_video_enabled_21dp = 2131231226;
+        public static final int selector_img_video_muse_chip_click_bg = 2131231227;
+        public static final int selector_img_video_top_btn_bg = 2131231228;
+        public static final int shape_bottom_corner_12dp_70000000 = 2131231290;
+        public static final int shape_corner_000000_solid_left_right_16dp = 2131231298;
+        public static final int shape_corner_000000_solid_vertical_16dp = 2131231299;
+        public static final int shape_corner_2b2b2b_solid_16dp = 2131231309;
+        public static final int shape_corner_404040_solid_13dp = 2131231315;
+        public static final int shape_corner_50_balck_solid_6dp = 2131231318;
+        public static final int shape_corner_50_balck_solid_bottomleft_bottomright_12dp = 2131231319;
+        public static final int shape_corner_6b68fc_stroke_12dp = 2131231322;
+        public static final int shape_corner_999999_21dp = 2131231324;
+        public static final int shape_corner_a02517_solid_left_16dp = 2131231326;
+        public static final int shape_corner_a02517_solid_left_right_16dp = 2131231327;
+        public static final int shape_corner_a02517_solid_right_16dp = 2131231328;
+        public static final int shape_corner_black_solid_16dp = 2131231331;
+        public static final int shape_corner_eaeaea_solid_13dp = 2131231338;
+        public static final int shape_corner_f5f6f7_solid_13dp = 2131231340;
+        public static final int shape_corner_f5f6f7_solid_stroke_16dp = 2131231341;
+        public static final int shape_corner_ffffff_solid_16_16_0_0 = 2131231343;
+        public static final int shape_corner_gradient_enabled_21dp = 2131231355;
+        public static final int shape_corner_solid_000000_15dp = 2131231365;
+        public static final int shape_corner_solid_0_16_0_10dp = 2131231367;
+        public static final int shape_corner_solid_50_000000_15dp = 2131231395;
+        public static final int shape_corner_white_solid_11dp = 2131231467;
+        public static final int shape_corner_white_solid_left_right_16dp = 2131231468;
+
+        private drawable() {
+        }
+    }
+
+    public static final class id {
+        public static final int ai_box_load = 2131361910;
+        public static final int ai_box_points = 2131361915;
+        public static final int ai_box_printer = 2131361916;
+        public static final int ai_box_video_seek_bar = 2131361930;
+        public static final int ai_download_failed_view = 2131361939;
+        public static final int ai_img_video = 2131361940;
+        public static final int ai_top_bar = 2131361960;
+        public static final int c_double_edit_view = 2131362049;
+        public static final int c_ds_mode_view = 2131362051;
+        public static final int c_fun_manage = 2131362059;
+        public static final int c_linggan_view = 2131362062;
+        public static final int c_right_m = 2131362074;
+        public static final int c_single_edit_view = 2131362080;
+        public static final int c_third_edit_view = 2131362083;
+        public static final int c_third_left_m = 2131362084;
+        public static final int c_third_middle_m = 2131362085;
+        public static final int c_third_right_m = 2131362086;
+        public static final int card_data = 2131362105;
+        public static final int card_video = 2131362121;
+        public static final int cb_gq = 2131362144;
+        public static final int cb_img_video_edit = 2131362146;
+        public static final int checkbox_ds = 2131362178;
+        public static final int chose_item_state = 2131362181;
+        public static final int cl_music_itemview = 2131362197;
+        public static final int clear_edit = 2131362210;
+        public static final int click_view = 2131362214;
+        public static final int close_btn = 2131362218;
+        public static final int container = 2131362238;
+        public static final int container_bottom_tools = 2131362246;
+        public static final int container_failed = 2131362263;
+        public static final int container_fast_progress = 2131362267;
+        public static final int container_inline = 2131362275;
+        public static final int container_making = 2131362280;
+        public static final int container_success = 2131362288;
+        public static final int container_top_bar = 2131362292;
+        public static final int cv_view = 2131362336;
+        public static final int dis_frg_cv = 2131362359;
+        public static final int double_ai_box_printer = 2131362368;
+        public static final int double_clear_edit = 2131362369;
+        public static final int double_eidt_view = 2131362370;
+        public static final int double_img_clear = 2131362371;
+        public static final int double_img_upload_view = 2131362372;
+        public static final int double_left_img_cancel_choose = 2131362373;
+        public static final int double_left_img_choose_local = 2131362374;
+        public static final int double_left_img_select = 2131362375;
+        public static final int double_left_select_album_btn_sm = 2131362376;
+        public static final int double_left_show_local_view = 2131362377;
+        public static final int double_left_violation = 2131362378;
+        public static final int double_linggan_rv = 2131362379;
+        public static final int double_linggan_view = 2131362380;
+        public static final int double_right_img_cancel_choose = 2131362381;
+        public static final int double_right_img_choose_local = 2131362382;
+        public static final int double_right_img_select = 2131362383;
+        public static final int double_right_select_album_btn_sm = 2131362384;
+        public static final int double_right_show_local_view = 2131362385;
+        public static final int double_right_violation = 2131362386;
+        public static final int double_scroll_edit = 2131362387;
+        public static final int double_tv_clear = 2131362388;
+        public static final int double_tv_words = 2131362389;
+        public static final int double_upload_line = 2131362390;
+        public static final int frame_container = 2131362536;
+        public static final int g_choose_view = 2131362557;
+        public static final int group_gq = 2131362587;
+        public static final int id_recyclerview_list = 2131362621;
+        public static final int img_audio = 2131362643;
+        public static final int img_clear = 2131362668;
+        public static final int img_cover = 2131362687;
+        public static final int img_demo_linggan_icon = 2131362694;
+        public static final int img_fast_state = 2131362718;
+        public static final int img_icon = 2131362748;
+        public static final int img_idea_pic = 2131362749;
+        public static final int img_local = 2131362779;
+        public static final int img_material_bg = 2131362788;
+        public static final int img_music_history = 2131362795;
+        public static final int img_normal_pic = 2131362803;
+        public static final int img_page_close = 2131362805;
+        public static final int img_people_linggan_icon = 2131362809;
+        public static final int img_play_state = 2131362817;
+        public static final int img_points = 2131362820;
+        public static final int img_pop_close = 2131362826;
+        public static final int img_recommond_title = 2131362834;
+        public static final int img_scenery_linggan_icon = 2131362852;
+        public static final int img_select = 2131362858;
+        public static final int img_select_icon = 2131362859;
+        public static final int img_set_ds_door = 2131362864;
+        public static final int img_single_cancel_choose = 2131362867;
+        public static final int img_single_choose_local = 2131362868;
+        public static final int img_template_icon = 2131362896;
+        public static final int img_tool_more = 2131362907;
+        public static final int img_upload_view = 2131362923;
+        public static final int img_video_play = 2131362929;
+        public static final int img_video_resume = 2131362930;
+        public static final int img_video_scrollview = 2131362931;
+        public static final int include_empty = 2131362947;
+        public static final int jieshao_bg = 2131362976;
+        public static final int l_show_view = 2131362983;
+        public static final int linear_empty_state = 2131363026;
+        public static final int linear_make_same = 2131363037;
+        public static final int linear_prompt = 2131363044;
+        public static final int linear_save = 2131363049;
+        public static final int linear_share = 2131363052;
+        public static final int linggan_eidt_view = 2131363069;
+        public static final int linggan_mgr = 2131363070;
+        public static final int linggan_rv = 2131363071;
+        public static final int linggan_view = 2131363072;
+        public static final int lottie_error = 2131363115;
+        public static final int lottie_failed = 2131363117;
+        public static final int lottie_head = 2131363119;
+        public static final int lottie_loading = 2131363124;
+        public static final int lottie_remind_anim = 2131363125;
+        public static final int make_video_btn_view = 2131363141;
+        public static final int material_view = 2131363169;
+        public static final int middle_tab_layout = 2131363176;
+        public static final int middle_view_pager = 2131363177;
+        public static final int outer_tab_layout = 2131363273;
+        public static final int outer_view_pager = 2131363274;
+        public static final int people_linggan_rv = 2131363296;
+        public static final int people_linggan_view = 2131363297;
+        public static final int play_btn = 2131363312;
+        public static final int progress_video_bar = 2131363338;
+        public static final int recommend_m_rv = 2131363384;
+        public static final int recycler_img_video_history = 2131363388;
+        public static final int recycler_view_idea = 2131363407;
+        public static final int rl_load_error_animation = 2131363465;
+        public static final int rl_loading_animation = 2131363467;
+        public static final int rl_preview_ppt = 2131363475;
+        public static final int rl_tab_m = 2131363484;
+        public static final int rv_music_list = 2131363525;
+        public static final int rv_size_list = 2131363539;
+        public static final int scenery_linggan_rv = 2131363563;
+        public static final int scenery_linggan_view = 2131363564;
+        public static final int scroll_edit = 2131363570;
+        public static final int select_album_btn_sm = 2131363598;
+        public static final int select_double_left_album_btn = 2131363601;
+        public static final int select_double_left_view = 2131363602;
+        public static final int select_double_right_album_btn = 2131363603;
+        public static final int select_double_right_view = 2131363604;
+        public static final int select_single_album_btn = 2131363605;
+        public static final int select_third_left_album_btn = 2131363606;
+        public static final int select_third_left_view = 2131363607;
+        public static final int select_third_middle_album_btn = 2131363608;
+        public static final int select_third_middle_view = 2131363609;
+        public static final int select_third_right_album_btn = 2131363610;
+        public static final int select_third_right_view = 2131363611;
+        public static final int single_img_upload_view = 2131363623;
+        public static final int single_show_local_view = 2131363624;
+        public static final int single_view_group = 2131363625;
+        public static final int single_violation = 2131363626;
+        public static final int tab_layout = 2131363687;
+        public static final int tab_return_btn = 2131363689;
+        public static final int third_ai_box_printer = 2131363739;
+        public static final int third_clear_edit = 2131363740;
+        public static final int third_eidt_view = 2131363741;
+        public static final int third_img_clear = 2131363742;
+        public static final int third_img_upload_view = 2131363743;
+        public static final int third_left_img_cancel_choose = 2131363744;
+        public static final int third_left_img_choose_local = 2131363745;
+        public static final int third_left_img_select = 2131363746;
+        public static final int third_left_select_album_btn_sm = 2131363747;
+        public static final int third_left_show_local_view = 2131363748;
+        public static final int third_left_violation = 2131363749;
+        public static final int third_linggan_rv = 2131363750;
+        public static final int third_linggan_view = 2131363751;
+        public static final int third_m_right_upload_line = 2131363752;
+        public static final int third_middle_img_cancel_choose = 2131363753;
+        public static final int third_middle_img_choose_local = 2131363754;
+        public static final int third_middle_img_select = 2131363755;
+        public static final int third_middle_select_album_btn_sm = 2131363756;
+        public static final int third_middle_show_local_view = 2131363757;
+        public static final int third_middle_violation = 2131363758;
+        public static final int third_right_img_cancel_choose = 2131363759;
+        public static final int third_right_img_choose_local = 2131363760;
+        public static final int third_right_img_select = 2131363761;
+        public static final int third_right_select_album_btn_sm = 2131363762;
+        public static final int third_right_show_local_view = 2131363763;
+        public static final int third_right_violation = 2131363764;
+        public static final int third_scroll_edit = 2131363765;
+        public static final int third_tv_clear = 2131363766;
+        public static final int third_tv_words = 2131363767;
+        public static final int third_upload_line = 2131363768;
+        public static final int three_left_crop = 2131363769;
+        public static final int three_middle_crop = 2131363770;
+        public static final int three_right_crop = 2131363771;
+        public static final int tv_add_music = 2131363816;
+        public static final int tv_add_music_type = 2131363817;
+        public static final int tv_back = 2131363860;
+        public static final int tv_clear = 2131363928;
+        public static final int tv_click_check = 2131363934;
+        public static final int tv_demo_linggan_title = 2131363985;
+        public static final int tv_demo_tpye = 2131363986;
+        public static final int tv_failed = 2131364027;
+        public static final int tv_gq = 2131364072;
+        public static final int tv_gq_door = 2131364073;
+        public static final int tv_gq_hint = 2131364074;
+        public static final int tv_hint_content = 2131364085;
+        public static final int tv_idea_all = 2131364091;
+        public static final int tv_idea_name = 2131364093;
+        public static final int tv_inline = 2131364102;
+        public static final int tv_linggan_title = 2131364128;
+        public static final int tv_make_video = 2131364151;
+        public static final int tv_make_video_btn = 2131364152;
+        public static final int tv_make_video_no_enabled_btn = 2131364153;
+        public static final int tv_making = 2131364154;
+        public static final int tv_material_name = 2131364156;
+        public static final int tv_muse_name = 2131364168;
+        public static final int tv_music_name = 2131364175;
+        public static final int tv_music_type_name = 2131364185;
+        public static final int tv_name = 2131364188;
+        public static final int tv_people_linggan_title = 2131364221;
+        public static final int tv_points = 2131364240;
+        public static final int tv_prompt = 2131364265;
+        public static final int tv_r_hint = 2131364277;
+        public static final int tv_recommond_title = 2131364284;
+        public static final int tv_remind_msg = 2131364298;
+        public static final int tv_retry = 2131364311;
+        public static final int tv_scenery_linggan_title = 2131364321;
+        public static final int tv_scenery_name = 2131364322;
+        public static final int tv_tab_name = 2131364378;
+        public static final int tv_third_left_crop = 2131364389;
+        public static final int tv_third_middle_crop = 2131364390;
+        public static final int tv_third_right_crop = 2131364391;
+        public static final int tv_video_date_time = 2131364442;
+        public static final int tv_video_progress = 2131364449;
+        public static final int tv_video_title = 2131364454;
+        public static final int tv_video_tpye = 2131364455;
+        public static final int tv_words = 2131364476;
+        public static final int use_prompt_btn = 2131364500;
+        public static final int v_bg = 2131364503;
+        public static final int v_bottom = 2131364504;
+        public static final int v_line = 2131364512;
+        public static final int v_ms_bg = 2131364515;
+        public static final int v_play = 2131364517;
+        public static final int v_top_tab_bg = 2131364522;
+        public static final int video_img = 2131364535;
+        public static final int video_round_view = 2131364541;
+        public static final int video_view = 2131364544;
+        public static final int view_check_area = 2131364561;
+        public static final int view_click = 2131364564;
+        public static final int view_pager = 2131364600;
+        public static final int view_pop_bg = 2131364607;
+        public static final int view_select_bg = 2131364612;
+        public static final int view_show_area = 2131364613;
+        public static final int view_status_bar = 2131364620;
+        public static final int view_top_bar = 2131364624;
+
+        private id() {
+        }
+    }
+
+    public static final class layout {
+        public static final int activity_ai_img_video = 2131558438;
+        public static final int activity_ai_img_video_play = 2131558439;
+        public static final int activity_ai_img_video_same_idea = 2131558440;
+        public static final int double_muse_item = 2131558590;
+        public static final int fragment_ai_img_video_b = 2131558617;
+        public static final int fragment_ai_img_video_double = 2131558618;
+        public static final int fragment_ai_img_video_history = 2131558619;
+        public static final int fragment_ai_img_video_outer = 2131558620;
+        public static final int fragment_ai_img_video_same_idea = 2131558621;
+        public static final int fragment_ai_img_video_single = 2131558622;
+        public static final int fragment_ai_img_video_three = 2131558623;
+        public static final int fragment_ai_word_video_outer = 2131558643;
+        public static final int img_video_muse_item = 2131558678;
+        public static final int img_video_muse_list_item = 2131558679;
+        public static final int item_ai_img_video_history_layout = 2131558689;
+        public static final int item_ai_img_video_works_layout = 2131558690;
+        public static final int item_img_video_size = 2131558738;
+        public static final int item_three_pic_demo = 2131558782;
+        public static final int layout_ai_img_video_idea = 2131558836;
+        public static final int layout_ai_img_video_second_tab_item = 2131558837;
+        public static final int layout_ai_img_video_tab_outer_item = 2131558838;
+        public static final int layout_home_tab_item_same_idea = 2131558867;
+        public static final int layout_tab_item_same_idea = 2131558880;
+        public static final int local_photo_big_show = 2131558882;
+        public static final int material_video_play = 2131558902;
+        public static final int people_muse_item = 2131558954;
+        public static final int pop_choose_size = 2131558990;
+        public static final int pop_ds_mode = 2131559004;
+        public static final int pop_img_to_video_chose_music = 2131559021;
+        public static final int pop_video_making_remind = 2131559085;
+        public static final int recommend_material_item = 2131559123;
+        public static final int round_heng_16video_play = 2131559124;
+        public static final int round_video_play = 2131559125;
+        public static final int scenery_muse_item = 2131559126;
+        public static final int shu_same_inspiration_item = 2131559130;
+        public static final int special_effrct_item = 2131559131;
+        public static final int word_video_linggan_item = 2131559155;
+        public static final int word_video_shu_same_inspiration_item = 2131559156;
+
+        private layout() {
+        }
+    }
+
+    public static final class mipmap {
+        public static final int add_music_bg = 2131755009;
+        public static final int ai_star_img_purper = 2131755023;
+        public static final int bstx_icon = 2131755043;
+        public static final int bstx_zk_icon = 2131755044;
+        public static final int close_white_new = 2131755048;
+        public static final int cssj_icon = 2131755078;
+        public static final int dialog_close_white = 2131755099;
+        public static final int ds_close = 2131755116;
+        public static final int ds_open = 2131755117;
+        public static final int dsms_icon = 2131755118;
+        public static final int font_input_del = 2131755147;
+        public static final int gqxf_close = 2131755165;
+        public static final int gqxf_open = 2131755166;
+        public static final int images_callword = 2131755287;
+        public static final int images_download = 2131755290;
+        public static final int images_img_video_onemore = 2131755292;
+        public static final int images_share = 2131755295;
+        public static final int jx_zs_tips2 = 2131755378;
+        public static final int movin_replay_m_sc = 2131757431;
+        public static final int points_imgs = 2131757548;
+        public static final int select_album_btn = 2131757597;
+        public static final int seleted_sle_new = 2131757608;
+        public static final int st_chut = 2131757632;
+        public static final int tab_point_more = 2131757649;
+        public static final int tab_return_btn_white = 2131757657;
+        public static final int tjsc_icon = 2131757680;
+        public static final int tssp_bg_music = 2131757684;
+        public static final int tssp_bg_music_s = 2131757685;
+        public static final int wzlg_zk_icon = 2131757733;
+        public static final int xcbn_tab_icon = 2131757734;
+        public static final int xcbn_tab_icon_s = 2131757735;
+
+        private mipmap() {
+        }
+    }
+
+    public static final class string {
+        public static final int format_ai_img_video_inline_num_min = 2131951757;
+        public static final int format_ai_img_video_making_num_min = 2131951759;
+        public static final int format_ai_img_video_making_num_second = 2131951760;
+        public static final int format_current_char_total_video_duration = 2131951782;
+        public static final int hello_blank_fragment = 2131951847;
+        public static final int string_born_failed = 2131952120;
+        public static final int string_born_illegal = 2131952123;
+        public static final int string_make_same = 2131952232;
+        public static final int string_prompt = 2131952341;
+        public static final int string_save = 2131952362;
+        public static final int string_share = 2131952366;
+
+        private string() {
+        }
+    }
+
+    public static final class style {
+        public static final int Theme_AiBoxMusic = 2132017725;
+
+        private style() {
+        }
+    }
+
+    public static final class styleable {
+        public static final int[] BeltaRaPlaySeekBar = {16842901, 16842904, 16842967, 16842969, 16843701, 16843702, 16844091, R.attr.seekBarBackgroundColor, R.attr.seekBarHeight, R.attr.seekBarIconColor, R.attr.seekBarIconSize, R.attr.seekBarProgressColor};
+        public static final int BeltaRaPlaySeekBar_android_layout_marginEnd = 5;
+        public static final int BeltaRaPlaySeekBar_android_layout_marginHorizontal = 6;
+        public static final int BeltaRaPlaySeekBar_android_layout_marginStart = 4;
+        public static final int BeltaRaPlaySeekBar_android_paddingBottom = 3;
+        public static final int BeltaRaPlaySeekBar_android_paddingTop = 2;
+        public static final int BeltaRaPlaySeekBar_android_textColor = 1;
+        public static final int BeltaRaPlaySeekBar_android_textSize = 0;
+        public static final int BeltaRaPlaySeekBar_seekBarBackgroundColor = 7;
+        public static final int BeltaRaPlaySeekBar_seekBarHeight = 8;
+        public static final int BeltaRaPlaySeekBar_seekBarIconColor = 9;
+        public static final int BeltaRaPlaySeekBar_seekBarIconSize = 10;
+        public static final int BeltaRaPlaySeekBar_seekBarProgressColor = 11;
+        public static final int[] RoundedVideoView = {R.attr.allCornerRadius, R.attr.bottomLeftRadius, R.attr.bottomRightRadius, R.attr.isClipImage, R.attr.topLeftRadius, R.attr.topRightRadius};
+        public static final int RoundedVideoView_allCornerRadius = 0;
+        public static final int RoundedVideoView_bottomLeftRadius = 1;
+        public static final int RoundedVideoView_bottomRightRadius = 2;
+        public static final int RoundedVideoView_isClipImage = 3;
+        public static final int RoundedVideoView_topLeftRadius = 4;
+        public static final int RoundedVideoView_topRightRadius = 5;
+
+        private styleable() {
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package com.privatro.libimgvideo.pop;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
+
+import com.privatro.baselib.widgets.CustomerPlayerView;
+import com.privatro.libimgvideo.R;
+import com.privatro.libimgvideo.entities.InspirationListDTO;
+
+import g1.Logger2;
+
+import ic.InspirationCallback;
+
+import app.app.AppInitializer;
+
+import razerdp.basepopup.BasePopupWindow;
+
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videoplayer.player.VideoView;
+
+public class PopMaterialHeng16Video extends BasePopupWindow implements View.OnClickListener {
+
+    public final Context context;
+
+    public TextView promptText;
+    public ImageView audioButton;
+    public TextView usePromptButton;
+    public CardView videoCard;
+    public ImageView closeButton;
+    public ImageView playButton;
+
+    public InspirationCallback listener;
+    public boolean audioOn = true;
+    public InspirationListDTO inspiration;
+
+    public VideoView videoView;
+    public CustomerPlayerView playerView;
+    public RelativeLayout clickView;
+
+    public PopMaterialHeng16Video(FragmentActivity context) {
+        super(context);
+        this.context = context;
+        v(false);
+        w(false);
+    }
+
+    /**
+     * Failures while setting up the player are only logged, so the popup stays open without
+     * playback.
+     */
+    public final void playVideo(String url) {
+        try {
+            StandardVideoController controller = new StandardVideoController(AppInitializer.getCurrentActivity());
+            videoView.setVideoController(controller);
+            videoView.setUrl(url);
+            controller.b(playerView);
+            // The video loops until the popup is dismissed.
+            videoView.setScreenScaleType(5);
+            videoView.setLooping(true);
+            videoView.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.round_heng_16video_play);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view == closeButton) { // 关闭按钮
+            dismiss();
+        } else if (view == usePromptButton) { // 使用灵感按钮
+            if (listener != null) {
+                listener.onUseInspiration(inspiration);
+            }
+            dismiss();
+        } else if (view == videoCard) { // 视频卡片，切换播放/暂停
+            // Tapping the card or the overlay toggles playback and shows the play icon only while
+            // paused.
+            if (videoView.isPlaying()) {
+                playButton.setVisibility(View.VISIBLE);
+                if (videoView.isPlaying()) videoView.pause();
+            } else {
+                playButton.setVisibility(View.GONE);
+                videoView.start();
+            }
+        } else if (view == audioButton) { // 是否有声音按钮
+            // audioOn tracks the mute state by hand, because the volume is set directly on the
+            // underlying player; with no player the volume change is skipped but the flag still
+            // flips.
+            if (audioOn) {
+                if (videoView != null) {
+                    audioButton.setImageResource(com.privatro.baselib.R.mipmap.pay_audio_close);
+                    // The underlying player can be null before playback has started.
+                    xyz.doikki.videoplayer.player.b_2 mediaPlayer = videoView.a;
+                    if (mediaPlayer != null) {
+                        mediaPlayer.b.setVolume(0.0f, 0.0f);
+                    }
+                    audioOn = false;
+                }
+            } else {
+                if (videoView != null) {
+                    xyz.doikki.videoplayer.player.b_2 mediaPlayer = videoView.a;
+                    if (mediaPlayer != null) {
+                        mediaPlayer.b.setVolume(1.0f, 1.0f);
+                    }
+                    audioButton.setImageResource(com.privatro.baselib.R.mipmap.pay_audio);
+                    audioOn = true;
+                }
+
+            }
+        }else if (view == clickView){
+            if (videoView.isPlaying()) {
+                playButton.setVisibility(View.VISIBLE);
+                if (videoView.isPlaying()) videoView.pause();
+            } else {
+                playButton.setVisibility(View.GONE);
+                videoView.start();
+            }
+        }
+    }
+
+    @Override
+    public final void onDismiss() {
+        super.onDismiss();
+        Logger2.e("wdc onDismiss");
+        // The player is released on dismissal so that playback does not continue after the popup
+        // has closed.
+        if(null != videoView){
+            videoView.h();
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View contentView) {
+        promptText = contentView.findViewById(R.id.tv_prompt);
+        audioButton = contentView.findViewById(R.id.img_audio);
+        usePromptButton = contentView.findViewById(R.id.use_prompt_btn);
+        videoCard = contentView.findViewById(R.id.card_video);
+        closeButton = contentView.findViewById(R.id.close_btn);
+        playButton = contentView.findViewById(R.id.play_btn);
+        clickView = contentView.findViewById(R.id.click_view);
+        usePromptButton.setOnClickListener(this);
+        videoCard.setOnClickListener(this);
+        closeButton.setOnClickListener(this);
+        audioButton.setOnClickListener(this);
+        clickView.setOnClickListener(this);
+        videoView = contentView.findViewById(R.id.video_view);
+        playerView = contentView.findViewById(R.id.dis_frg_cv);
+    }
+
+}

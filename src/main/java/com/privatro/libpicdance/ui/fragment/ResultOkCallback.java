@@ -1,0 +1,21 @@
+package com.privatro.libpicdance.ui.fragment;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+public final class ResultOkCallback implements ActivityResultCallback {
+    public final AiZaltaRelHistoryFragment fragment;
+
+    public ResultOkCallback(AiZaltaRelHistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        // -1 is Activity.RESULT_OK. Only a successful result triggers a reload of the history,
+        // posted on the UI thread.
+        if (((ActivityResult) result).getResultCode() == -1) {
+            fragment.activity.runOnUiThread(new ResultRefreshRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.privatro.libpicdance.ui.fragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privatro.baselib.base.BasePresenter;
+
+import app.adapter.BaseBindFragment;
+import app.aigc.MelteFenWorksSelectViewModel;
+import app.aigc.AigcTaskViewModel;
+import app.aigc.ViewModelFactory;
+import app.dance.SingHistoryAdapter;
+
+import contract.StartForResultContract;
+
+import databinding.AudioUploadBinding;
+
+/**
+ * Works list that shares its view model with the host activity, unlike AiZaltaRelWorksFragment.
+ */
+public class ZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> implements SingHistoryAdapter.Listener {
+    public AudioUploadBinding binding;
+    public AigcTaskViewModel viewModel;
+    public SingHistoryAdapter adapter;
+    public boolean hasMore = true;
+    public boolean loadingNextPage = false;
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new BasePresenter(this);
+    }
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
+        binding = AudioUploadBinding.inflate(Z());
+        return binding.getRoot();
+    }
+
+    @Override
+    public final void initViews() {
+        viewModel.loadDanceTaskHistory(1, "");
+    }
+
+    @Override
+    public final void initData() {
+        adapter = new SingHistoryAdapter(hostActivity, this);
+
+        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        GridLayoutManager layoutManager = new GridLayoutManager(2, 0);
+        ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
+        ViewModelFactory factory = new ViewModelFactory();
+        ViewModelProvider handler = new ViewModelProvider(hostActivity, factory);
+        // Activity-scoped, so data and loading state are shared with the activity and survive this
+        // fragment.
+        viewModel = handler.get(AigcTaskViewModel.class);
+        // Observers are tied to the activity lifecycle, so they keep firing while the fragment's
+        // view is gone.
+        viewModel.loading.observe(hostActivity, new LoadingStateObserver2(this));
+        viewModel.dancePageJson.observe(hostActivity, new WorksResponseObserver(this));
+        MelteFenWorksSelectViewModel selectViewModel = handler.get(MelteFenWorksSelectViewModel.class);
+        selectViewModel.selectedResult.observe(hostActivity, new LoadMoreObserver2(this));
+        // Registered on every initData call; the returned launcher is not stored.
+        G0(new RefreshOnResultCallback(this), new StartForResultContract());
+    }
+
+    @Override
+    public final void w0(boolean hidden) {
+        // Redraws only when the fragment becomes visible.
+        if (hidden) {
+            return;
+        }
+        adapter.notifyDataSetChangedOnMain();
+    }
+
+    @Override
+    public final void releaseResources() {
+
+    }
+}

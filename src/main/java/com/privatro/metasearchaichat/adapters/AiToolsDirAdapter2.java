@@ -1,0 +1,51 @@
+package com.privatro.metasearchaichat.adapters;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import app.adapter.BaseAdapter;
+import app.adapter.BaseViewHolder;
+import app.context.ContextHolder;
+
+import com.privatro.baselib.entities.AiToolsDirEntity;
+
+/**
+ * Category list that highlights the entry at selectedPosition.
+ */
+public final class AiToolsDirAdapter2 extends BaseAdapter {
+
+    public OnDirClickListener listener;
+    public final Context context;
+    public int selectedPosition = 0;
+
+    public AiToolsDirAdapter2(Context context) {
+        super(context);
+        this.context = (Context) ContextHolder.get(context);
+    }
+
+    @Override
+    public final void convert(BaseViewHolder holder, Object item, int position) {
+        AiToolsDirEntity dirEntity = (AiToolsDirEntity) item;
+        TextView txtName = holder.getView(2131364279);
+        // 根据当前项是否为选中项决定使用哪个背景
+        int backgroundResId = selectedPosition == position ? 2131231003 : 2131099705;
+        txtName.setBackground(context.getResources().getDrawable(backgroundResId));
+        txtName.setText(dirEntity.getParentTag());
+
+        // 点击事件
+        txtName.setOnClickListener(new CategoryClickListener(this, position));
+    }
+
+    @Override
+    public final int getLayoutId(int viewType) {
+        return 2131559140;
+    }
+
+    @Override
+    public final int[] getItemMargins() {
+        return new int[0];
+    }
+
+    public interface OnDirClickListener {
+    }
+}

@@ -1,0 +1,52 @@
+package com.privatro.metasearchaichat.adapters;
+
+import com.privatro.metasearchaichat.ui.boardchange.AiChangeBoardListActivityV2;
+
+/**
+ * Shared runnable: kind 0 removes a chat item; any other kind shows the board progress state.
+ */
+public final class BoardRefreshRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final int value;
+
+    /**
+     * Argument order differs from the fields: the first int is value and the last is kind.
+     */
+    public BoardRefreshRunnable(int i, Object obj, int i2) {
+        this.kind = i2;
+        this.target = obj;
+        this.value = i;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ChatListAdapter chatListAdapter = (ChatListAdapter) this.target;
+                chatListAdapter.removeItemAt(this.value);
+                // When the last item is removed, generation is stopped.
+                if (chatListAdapter.listener != null && chatListAdapter.data.size() == 0) {
+                    chatListAdapter.listener.onStopGenerate();
+                    return;
+                }
+                return;
+            default:
+                AiChangeBoardListActivityV2 aiChangeBoardListActivityV2 = (AiChangeBoardListActivityV2) this.target;
+                int i = this.value;
+                aiChangeBoardListActivityV2.binding.progressView.setVisibility(0);
+                aiChangeBoardListActivityV2.binding.retryView.setVisibility(8);
+                aiChangeBoardListActivityV2.binding.emptyView.setVisibility(8);
+                aiChangeBoardListActivityV2.videoView.setVisibility(8);
+                aiChangeBoardListActivityV2.coverImage.setVisibility(8);
+                // A value of 1 means a redraw; any other value means dynamic picture generation.
+                if (i == 1) {
+                    aiChangeBoardListActivityV2.binding.tipText.setText("分镜重绘中\n大约需要30秒");
+                    return;
+                } else {
+                    aiChangeBoardListActivityV2.binding.tipText.setText("动态画面生成中\n大约需要1分钟");
+                    return;
+                }
+        }
+    }
+}

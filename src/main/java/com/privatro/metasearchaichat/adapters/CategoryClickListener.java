@@ -1,0 +1,34 @@
+package com.privatro.metasearchaichat.adapters;
+
+import android.view.View;
+
+import callbacks.DirSelectListenerImpl;
+
+import com.privatro.metasearchaichat.AiToolsKindsofActivity;
+
+/**
+ * Click handler for one directory item; it records the selection and tells the hosting activity
+ * which directory was chosen.
+ */
+public final class CategoryClickListener implements View.OnClickListener {
+    public final AiToolsDirAdapter2 adapter;
+    public final int position;
+
+    public CategoryClickListener(AiToolsDirAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AiToolsDirAdapter2 adapter = this.adapter;
+        int selected = adapter.selectedPosition = position;
+        adapter.refresh();
+        if (adapter.listener != null) {
+            // Assumes the adapter listener is a DirSelectListenerImpl whose host is an
+            // AiToolsKindsofActivity; any other type fails with a ClassCastException.
+            AiToolsKindsofActivity activity = (AiToolsKindsofActivity) ((DirSelectListenerImpl) adapter.listener).host;
+            activity.selectDirectory(selected);
+        }
+    }
+}

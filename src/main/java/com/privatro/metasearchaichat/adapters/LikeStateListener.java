@@ -1,0 +1,60 @@
+package com.privatro.metasearchaichat.adapters;
+
+import app.util.ActivityContextHelper;
+
+import com.privatro.baselib.entities.AiPicDbDataEntity;
+import com.privatro.baselib.mgr.ActivityFinisher;
+import com.privatro.baselib.mgr.DbMigrationHelper;
+import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
+import com.privatro.metasearchaichat.widgets.AiBoxLikeStateWidget;
+
+/**
+ * 喜欢状态变化监听器
+ */
+public final class LikeStateListener implements AiBoxLikeStateWidget.OnLikeStateChangeListener {
+    public final PictureListAdapter owner;
+    public final AiPicDbDataEntity entity;
+    public final int position;
+
+    public LikeStateListener(PictureListAdapter owner, AiPicDbDataEntity entity, int position) {
+        this.owner = owner;
+        this.entity = entity;
+        this.position = position;
+    }
+
+    @Override
+    public final void onLikeStateChanged(boolean isLiked) {
+        // Each branch returns early when the entity already has the target likeType (1 liked, 2
+        // otherwise), so repeated events do nothing.
+        if (isLiked) {
+            if (this.entity.likeType == 1) {
+                return;
+            }
+            if (this.owner.callback != null) {
+                // 通知回调
+                ((AiDrawingFragment.DrawingFeedbackHolder) this.owner.callback).onLikeChanged(true, position, this.entity);
+            }
+            // likeType is set after the callback, so the callback still sees the old value; the
+            // DAO session is created lazily on first use before the update is saved.
+            this.entity.likeType = 1;
+
+            if (DbMigrationHelper.daoSession == null) {
+                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getApplicationContext(ActivityFinisher.getInstance().application));
+            }
+            DbMigrationHelper.daoSession.aiPicDbDataEntityDao.update(this.entity);
+
+            // 刷新当前条目
+            owner.g(this.position);
+        } else {
+            // The unliked path only notifies the callback; unlike the liked path, it neither
+            // changes likeType nor writes to the database.
+            if (this.entity.likeType == 2) {
+                return;
+            }
+            if (this.owner.callback != null) {
+                // 通知回调
+                ((AiDrawingFragment.DrawingFeedbackHolder) this.owner.callback).onLikeChanged(false, this.position, this.entity);
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.privatro.metasearchaichat.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.adapter.BaseAdapter;
+import app.adapter.BaseViewHolder;
+
+import com.privatro.baselib.entities.ExtractPersonEntity;
+import com.privatro.baselib.utils.DensityUtils;
+import com.privatro.baselib.utils.ImageLoader;
+import com.privatro.metasearchaichat.R;
+
+import util.ContextHolder;
+
+/**
+ * Character avatars with the selected id highlighted; avatarView and backgroundView hold only the
+ * most recently bound row.
+ */
+public final class PersonAvatarAdapter extends BaseAdapter {
+    public ImageView avatarView;
+    public View backgroundView;
+    public int selectedId;
+    public final Context context25;
+    public final CharacterSelectListener listener;
+
+    public PersonAvatarAdapter(Context context, PersonCallback characterSelectListener) {
+        super(context);
+        this.context25 = (Context) ContextHolder.requireNonNull(context);
+        this.listener = characterSelectListener;
+    }
+
+    @Override
+    public final void convert(BaseViewHolder baseViewHolder, Object obj, int i) {
+        ExtractPersonEntity.ResultBean.PeopleListBean.CharacterListBean characterListBean = (ExtractPersonEntity.ResultBean.PeopleListBean.CharacterListBean) obj;
+        avatarView = (ImageView) baseViewHolder.getView(R.id.iv_avatar);
+        backgroundView = baseViewHolder.getView(R.id.view_bottom_line_bg);
+        View dividerView = baseViewHolder.getView(R.id.view_bottom_line);
+        // The divider is hidden under the last item only.
+        dividerView.setVisibility(i == data.size() - 1 ? View.GONE : View.VISIBLE);
+
+        ImageLoader.loadUrlRoundedPlaceholder(
+            context25,
+            avatarView,
+            characterListBean.getIcon(),
+            DensityUtils.dpToPx(12),
+            R.drawable.shape_corner_ffffff_12dp
+        );
+
+        // getId() is unboxed, so a null id throws NullPointerException.
+        if (selectedId == characterListBean.getId().intValue()) {
+            backgroundView.setBackgroundResource(2131757529);
+        } else {
+            backgroundView.setBackgroundResource(R.drawable.shape_corner_ffffff_12dp);
+        }
+
+        avatarView.setOnClickListener(new CharacterClickListener(this, characterListBean));
+    }
+
+    @Override
+    public final int[] getItemMargins() {
+        return new int[0];
+    }
+
+    @Override
+    public final int getLayoutId(int i) {
+        return R.layout.item_add_person_compose_avatar_layout;
+    }
+
+    public interface CharacterSelectListener {
+    }
+}

@@ -1,0 +1,14 @@
+package com.privatro.metasearchaichat.adapters;
+
+import com.google.gson.reflect.TypeToken;
+import com.privatro.baselib.entities.ChatPicEntity;
+
+import java.util.List;
+
+/**
+ * Captures List<ChatPicEntity> as a full generic type for Gson deserialization.
+ */
+class PicChatListAdapter$11 extends TypeToken<List<ChatPicEntity>> {
+    public PicChatListAdapter$11() {
+    }
+}

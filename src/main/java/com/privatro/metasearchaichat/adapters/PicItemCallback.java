@@ -1,0 +1,19 @@
+package com.privatro.metasearchaichat.adapters;
+
+import android.widget.RelativeLayout;
+
+/**
+ * Callback for an item of the picture list.
+ */
+public final class PicItemCallback implements PictureExampleAdapter.PictureExampleListener {
+    /**
+     * The position argument of the constructor is not stored.
+     */
+    public final PictureListAdapter adapter;
+    public final RelativeLayout layout;
+
+    public PicItemCallback(PictureListAdapter adapter, RelativeLayout layout, int position) {
+        this.adapter = adapter;
+        this.layout = layout;
+    }
+}

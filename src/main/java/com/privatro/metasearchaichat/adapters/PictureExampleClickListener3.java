@@ -1,0 +1,34 @@
+package com.privatro.metasearchaichat.adapters;
+
+import android.view.View;
+
+import com.privatro.baselib.entities.PictureExampleResultBean;
+import com.privatro.metasearchaichat.ui.fragments.PictureDrawFragment;
+
+/**
+ * Forwards a tapped example to the drawing fragment; a null listener makes the tap do nothing.
+ */
+public final class PictureExampleClickListener3 implements View.OnClickListener {
+
+    public final PictureExampleAdapter2 adapter;
+    public final PictureExampleResultBean bean;
+
+    @Override
+    public final void onClick(View view) {
+        PictureExampleAdapter2 pictureExampleAdapter2 = adapter;
+        PictureExampleResultBean pictureExampleResultBean = this.bean;
+        PictureExampleAdapter2.OnPictureExampleListener pictureExampleListener = pictureExampleAdapter2.listener;
+        if (pictureExampleListener != null) {
+            // The listener is assumed to be a PictureExampleFragmentCallback; other
+            // implementations fail the cast.
+            PictureDrawFragment.PictureExampleFragmentCallback privateClass = (PictureDrawFragment.PictureExampleFragmentCallback) pictureExampleListener;
+            privateClass.onExampleClick(pictureExampleResultBean);
+        }
+
+    }
+
+    public PictureExampleClickListener3(PictureExampleAdapter2 pictureExampleAdapter2, PictureExampleResultBean pictureExampleResultBean) {
+        this.adapter = pictureExampleAdapter2;
+        this.bean = pictureExampleResultBean;
+    }
+}

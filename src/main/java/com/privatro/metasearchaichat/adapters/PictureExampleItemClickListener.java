@@ -1,0 +1,51 @@
+package com.privatro.metasearchaichat.adapters;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import app.app.AppInitializer;
+
+import com.privatro.baselib.entities.PictureExampleResultBean;
+import com.privatro.baselib.utils.AppUtils;
+import com.privatro.metasearchaichat.ui.AiPicExampleDetailActivity;
+import com.privatro.metasearchaichat.ui.fragments.PictureDrawFragment;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Opens the example detail screen with the fragment's full example list and the tapped position.
+ */
+public final class PictureExampleItemClickListener implements View.OnClickListener {
+
+    public final PictureExampleAdapter2 adapter;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        PictureExampleAdapter2 pictureExampleAdapter2 = adapter;
+        int i = this.position;
+        PictureExampleAdapter2.OnPictureExampleListener pictureExampleListener = pictureExampleAdapter2.listener;
+        if (pictureExampleListener != null) {
+            PictureDrawFragment.PictureExampleFragmentCallback privateClass = (PictureDrawFragment.PictureExampleFragmentCallback) pictureExampleListener;
+            // The keyboard is hidden before leaving the screen so the input does not stay open.
+            AppUtils.hideKeyboard(privateClass.outer.viewBinding.inputView);
+            // Starts from the current activity; a null current activity throws
+            // NullPointerException.
+            Activity activity = AppInitializer.getCurrentActivity();
+            List<PictureExampleResultBean> list = privateClass.outer.viewModel.examples;
+            int intValue = AiPicExampleDetailActivity.DEFAULT_INT;
+            Intent intent = new Intent(activity, AiPicExampleDetailActivity.class);
+            // The list is passed as Serializable, so its runtime type must be serializable.
+            intent.putExtra("exampleList", (Serializable) list);
+            intent.putExtra("position", i);
+            activity.startActivity(intent);
+        }
+    }
+
+    public PictureExampleItemClickListener(PictureExampleAdapter2 pictureExampleAdapter2, PictureExampleResultBean pictureExampleResultBean, int i) {
+        this.adapter = pictureExampleAdapter2;
+        this.position = i;
+    }
+}

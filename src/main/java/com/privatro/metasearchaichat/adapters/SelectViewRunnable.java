@@ -1,0 +1,19 @@
+package com.privatro.metasearchaichat.adapters;
+
+import android.widget.TextView;
+
+/**
+ * Marks the text view as selected, which is what lets marquee text scroll.
+ */
+public final class SelectViewRunnable implements Runnable {
+    public final TextView view;
+
+    public SelectViewRunnable(TextView textView) {
+        this.view = textView;
+    }
+
+    @Override
+    public final void run() {
+        this.view.setSelected(true);
+    }
+}

@@ -1,0 +1,113 @@
+package com.privatro.metasearchaichat.adapters;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.adapter.BaseAdapter;
+import app.adapter.BaseViewHolder;
+
+import com.privatro.baselib.entities.PictureSizeEntity;
+import com.privatro.metasearchaichat.R;
+
+import util.ContextHolder;
+
+/**
+ * Type 0 binds picture size ratios with PictureSizeEntity items; any other type binds plain String
+ * tags from the PPT library layout.
+ */
+public final class SizeTagAdapter extends BaseAdapter {
+    public final int type;
+    public int selectedIndex = 0;
+    public final Context context22;
+
+    public SizeTagAdapter(Context context, int i) {
+        super(context);
+        this.type = i;
+        // Only type 1 skips the non-null check on the context; every other type requires it.
+        if (i != 1) {
+            this.context22 = (Context) ContextHolder.requireNonNull(context);
+        } else {
+            this.context22 = context;
+        }
+    }
+
+    @Override // app.adapter.BaseAdapter
+    public final void convert(BaseViewHolder baseViewHolder, Object obj, int i) {
+        switch (type) {
+            case 0:
+                PictureSizeEntity bean = (PictureSizeEntity) obj;
+                View rlBg = baseViewHolder.getView(R.id.rl_bg);
+                ImageView imgType = (ImageView) baseViewHolder.getView(R.id.ivType);
+                TextView tvRatio = (TextView) baseViewHolder.getView(R.id.tvRatio);
+                bean.getRatio();
+                String str = "";
+                int icon = 2131755297;
+                // Ids 1 to 5 map to a ratio label and icon; any other id leaves the label empty
+                // and keeps the first default icon.
+                if (bean.videoSizeId == 5) {
+                    str = "3:4";
+                    icon = 2131755298;
+                }
+                if (bean.videoSizeId == 4) {
+                    str = "4:3";
+                    icon = 2131755299;
+                }
+                if (bean.videoSizeId == 3) {
+                    str = "1:1";
+                    icon = 2131755297;
+                }
+                if (bean.videoSizeId == 2) {
+                    str = "16:9";
+                    icon = 2131755296;
+                }
+                if (bean.videoSizeId == 1) {
+                    str = "9:16";
+                    icon = 2131755300;
+                }
+                tvRatio.setText(str);
+                imgType.setBackgroundResource(icon);
+                // Selection is by adapter position, so changing selectedIndex needs a rebind to
+                // repaint both old and new items.
+                if (this.selectedIndex == i) {
+                    rlBg.setBackgroundTintList(ColorStateList.valueOf(context22.getColor(R.color.color_2093FF)));
+                } else {
+                    rlBg.setBackgroundTintList(ColorStateList.valueOf(context22.getColor(R.color.color_BFBFBF)));
+                }
+                bindClickListener(baseViewHolder, bean, i);
+                return;
+            default:
+                // The default branch assumes the data list holds Strings; a non-String item throws
+                // ClassCastException.
+                String str2 = (String) obj;
+                TextView tvPptTagName = (TextView) baseViewHolder.getView(com.lorvozo.libaippt.R.id.tv_tag_name);
+                tvPptTagName.setText(str2);
+                tvPptTagName.setTextColor(context22.getResources().getColor(this.selectedIndex == i ? com.privatro.baselib.R.color.color_white_FFF : com.privatro.baselib.R.color.color_888888));
+                tvPptTagName.setBackground(context22.getResources().getDrawable(this.selectedIndex == i ? com.privatro.baselib.R.drawable.gradient_42cbff_to_7868ff_round15 : com.privatro.baselib.R.drawable.shape_corner_solid_eaeaea_15dp));
+                bindChildClickListener(baseViewHolder, tvPptTagName, str2, i);
+                return;
+        }
+    }
+
+    @Override // app.adapter.BaseAdapter
+    public final int getLayoutId(int i) {
+        switch (this.type) {
+            case 0:
+                return R.layout.item_aa_pic_detail_size_view_layout;
+            default:
+                return com.lorvozo.libaippt.R.layout.item_power_point_tag_layout;
+        }
+    }
+
+    @Override // app.adapter.BaseAdapter
+    public final int[] getItemMargins() {
+        switch (this.type) {
+            case 0:
+                return new int[0];
+            default:
+                return new int[0];
+        }
+    }
+}

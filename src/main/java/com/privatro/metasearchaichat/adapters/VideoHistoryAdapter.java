@@ -1,0 +1,358 @@
+package com.privatro.metasearchaichat.adapters;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+
+import app.adapter.BaseAdapter;
+import app.adapter.BaseViewHolder;
+import app.render3.ErrorRunnable;
+import app.util.ActivityContextHelper;
+
+import com.privatro.baselib.entities.VideoDetailEntity;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.AppUtils;
+import com.privatro.baselib.utils.ImageLoader;
+import com.privatro.baselib.utils.SpConfig;
+import com.privatro.metasearchaichat.ui.fragments.VideoHistoryFragment.ItemCallbackHolder;
+import com.privatro.metasearchaichat.widgets.AiBoxConvertProgressBar;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+
+/**
+ * Binds one video history row, resetting shared views on every bind because recycled holders keep
+ * the previous row's visibility.
+ */
+public final class VideoHistoryAdapter extends BaseAdapter {
+
+    public final VideoCallback callback;
+    public final Context context13;
+
+    public boolean selectionMode;
+    public boolean allSelected;
+    public GuideListener guideListener;
+
+    public VideoHistoryAdapter(FragmentActivity context, VideoCallback callback) {
+        super(context);
+        this.context13 = (Context) ActivityContextHelper.checkNotNull(context);
+        this.callback = callback;
+    }
+
+    /**
+     * Marks the download result on the item itself, then refreshes only that row, and does nothing
+     * visible if the item is no longer in the list.
+     */
+    public final void updateDownloadState(VideoDetailEntity item, boolean success) {
+        if (success) {
+            item.setDownLoadSuccess();
+        } else {
+            item.setDownLoadFail();
+        }
+        int indexOfItem = data.indexOf(item);
+        if (indexOfItem >= 0) {
+            notifyItemChanged(indexOfItem);
+        }
+    }
+
+    /**
+     * Does nothing when the requested state already matches, so repeated calls do not trigger a
+     * full refresh.
+     */
+    public final void setAllChecked(boolean checked) {
+        if (checked == this.allSelected) {
+            return;
+        }
+        if (!checked) {
+            this.allSelected = false;
+            Iterator<VideoDetailEntity> iterator = data.iterator();
+            while (iterator.hasNext()) {
+                iterator.next().checked = false;
+            }
+        } else {
+            Iterator<VideoDetailEntity> iterator = data.iterator();
+            while (iterator.hasNext()) {
+                iterator.next().checked = true;
+            }
+        }
+        // Set after the loop so both branches end with allSelected matching the checked flag of
+        // every item.
+        this.allSelected = checked;
+        notifyDataSetChangedOnMain();
+    }
+
+    @Override
+    public final void convert(BaseViewHolder container, Object entity, int position) {
+        ImageView thumbnail = (ImageView) container.getView(2131362314);//视频缩略图
+        View thumbnailContainer = (FrameLayout) container.getView(2131362315);//缩略图点击
+        TextView titleTxt = (TextView) container.getView(2131364112);//视频名称
+        TextView addTimeTxt = (TextView) container.getView(2131364440);//添加时间
+        ImageView deleteBtn = (ImageView) container.getView(2131362744);//删除视频
+        TextView failMsg = (TextView) container.getView(2131363916);//失败原因
+        ImageView statusIcon = (ImageView) container.getView(2131362902);//成功图标
+        TextView durationTxt = (TextView) container.getView(2131364443);//视频时长
+        LinearLayout progressBar = (LinearLayout) container.getView(2131363062);
+        LinearLayout failLayout = (LinearLayout) container.getView(2131363060);//失败布局
+        TextView shareText = (TextView) container.getView(2131364334);//分享按钮
+        TextView scheduleText = (TextView) container.getView(2131363918);//日历按钮
+        TextView openBtn = (TextView) container.getView(2131364320);//打开视频
+        TextView retryBtn = (TextView) container.getView(2131364311);//重试按钮
+        RelativeLayout evaluateLayout = (RelativeLayout) container.getView(2131363479);//评价布局
+        ImageView likeBtn = (ImageView) container.getView(2131362015);//喜欢按钮
+        ImageView dislikeBtn = (ImageView) container.getView(2131362027);//不喜欢按钮
+        CheckBox selectCheckbox = (CheckBox) container.getView(2131363597);//多选框
+        View selectContainer = container.getView(2131364507);//多选点击
+        TextView adjustText = (TextView) container.getView(2131363898);//调整字幕
+        View adjustIcon = container.getView(2131362975);//调整字幕
+        AiBoxConvertProgressBar progressBar0 = (AiBoxConvertProgressBar) container.getView(2131361918);//进度条
+        ConstraintLayout cl_normal_video = (ConstraintLayout) container.getView(2131362078);//普通视频布局
+        ConstraintLayout downloadLayout = (ConstraintLayout) container.getView(2131362050);//下载中布局
+        TextView downloadTextView = (TextView) container.getView(2131363999);//下载进度
+        ProgressBar progressBar1 = (ProgressBar) container.getView(2131363280);//下载进度
+        TextView downloadRetry = (TextView) container.getView(2131363996);//重试下载
+        ConstraintLayout vipLayout = (ConstraintLayout) container.getView(2131362066);//会员布局
+
+        // These resets run first because later branches only turn views on, and a recycled row
+        // would otherwise keep them visible.
+        failLayout.setVisibility(View.GONE);//隐藏失败布局
+        durationTxt.setText("");
+        adjustIcon.setVisibility(View.GONE);//隐藏调整按钮
+        adjustText.setVisibility(View.GONE);//隐藏调整按钮
+
+        if (this.selectionMode) {
+            selectContainer.setVisibility(View.VISIBLE);
+            selectCheckbox.setVisibility(View.VISIBLE);
+            // While all are selected, binding also writes checked back to the item, so rows
+            // scrolled into view join the selection.
+            if (this.allSelected || ((VideoDetailEntity) entity).checked) {
+                ((VideoDetailEntity) entity).checked = true;
+                selectCheckbox.setChecked(true);
+            } else {
+                ((VideoDetailEntity) entity).checked = false;
+                selectCheckbox.setChecked(false);
+            }
+        } else {
+            selectContainer.setVisibility(View.GONE);
+            selectCheckbox.setVisibility(View.GONE);
+        }
+        VideoDetailEntity item = (VideoDetailEntity) entity;
+        // Branch order matters: a failed item is handled before the reusable check, and success is
+        // reached only when neither applies.
+        if (item.isFail()) {//失败
+            statusIcon.setVisibility(View.INVISIBLE);
+            failLayout.setVisibility(View.VISIBLE);
+            progressBar0.setMaxProgress(100);
+            progressBar0.updateProgress(100, true, item.failReason);
+            progressBar.setVisibility(View.GONE);
+            failMsg.setVisibility(View.VISIBLE);
+            //是否重试
+            if (item.canRetry == 1) {
+                retryBtn.setVisibility(View.VISIBLE);
+            } else {
+                retryBtn.setVisibility(View.GONE);
+            }
+            evaluateLayout.setVisibility(View.GONE);
+        } else if (UserManage.isVideoReusable(item)) {
+            statusIcon.setVisibility(View.INVISIBLE);
+            failLayout.setVisibility(View.VISIBLE);
+            progressBar0.setMaxProgress(100);
+            progressBar0.setExpireProgress(100);
+            progressBar.setVisibility(View.GONE);
+            failMsg.setVisibility(View.GONE);
+            //是否重试
+            if (item.canRetry == 1) {
+                retryBtn.setVisibility(View.VISIBLE);
+            } else {
+                retryBtn.setVisibility(View.GONE);
+            }
+            evaluateLayout.setVisibility(View.GONE);//隐藏评价按钮
+        } else if (item.isSuccess()) {//成功
+            statusIcon.setVisibility(View.VISIBLE);
+            progressBar0.setMaxProgress(100);
+            progressBar0.setProgress(100);
+            // duration is in seconds and is scaled to milliseconds for formatting, so a duration
+            // of 90 becomes 90000.
+            durationTxt.setText(AppUtils.formatDuration(AppUtils.toLong(item.duration) * 1000L));//设置时长
+            progressBar.setVisibility(View.VISIBLE);
+            failMsg.setVisibility(View.GONE);
+            openBtn.setVisibility(View.VISIBLE);
+            if (item.isLocation) {
+                scheduleText.setVisibility(View.GONE);
+                adjustText.setVisibility(View.GONE);
+            } else {
+                //日历按钮
+                scheduleText.setVisibility(View.VISIBLE);
+                //调整按钮
+                adjustText.setVisibility(View.VISIBLE);
+                // Overrides the visibility set just above, so the adjust text shows only when
+                // isOpenAdjust is 1.
+                if (item.isOpenAdjust == 1) {
+                    adjustIcon.setVisibility(View.VISIBLE);
+                    adjustText.setVisibility(View.VISIBLE);
+                } else {
+                    adjustIcon.setVisibility(View.GONE);
+                    adjustText.setVisibility(View.GONE);
+                }
+            }
+            String watchStateKey = item.taskId + "";
+            // The watched list is one string of task ids joined by vertical bars; an empty stored
+            // value splits into a single empty entry that matches no task id.
+            String watchStateList = SpConfig.getPrefs().getString("VIDEOWATCHSTATE", "");
+            // 判断该taskId是否已观看过
+            boolean isAlreadyWatched = false;
+            String[] watchStateListArray = watchStateList.split("\\|");
+            for (String stateId : watchStateListArray) {
+                if (stateId.equals(watchStateKey)) {
+                    isAlreadyWatched = true;
+                    break;
+                }
+            }
+            // Like and dislike controls appear only after the video has been watched; otherwise
+            // the evaluate layout keeps whatever state the recycled row had.
+            if (isAlreadyWatched) {
+                if (item.videoLikeOrDislike == 1) {//喜欢
+                    evaluateLayout.setVisibility(View.VISIBLE);
+                    likeBtn.setImageResource(2131755261);
+                    likeBtn.setVisibility(View.VISIBLE);
+                    dislikeBtn.setImageResource(2131755225);
+                    dislikeBtn.setVisibility(View.GONE);
+                } else if (item.videoLikeOrDislike == 0) {//默认
+                    evaluateLayout.setVisibility(View.VISIBLE);
+                    likeBtn.setImageResource(2131755260);
+                    likeBtn.setVisibility(View.VISIBLE);
+                    dislikeBtn.setImageResource(2131755225);
+                    dislikeBtn.setVisibility(View.VISIBLE);
+                    if (this.guideListener != null) {
+                        // The guide flag is read twice and both reads must be false before the row
+                        // is scrolled to and the delayed guide runnable is posted.
+                        if (!(Boolean.valueOf(SpConfig.getPrefs().getBoolean("GUIDEVIDEOHISTORY", false)))) {
+                            ItemCallbackHolder listener = (ItemCallbackHolder) this.guideListener;
+                            if (!(Boolean.valueOf(SpConfig.getPrefs().getBoolean("GUIDEVIDEOHISTORY", false)))) {
+                                listener.owner.binding.recyclerView.h0(position);
+                                // The 500 ms delay lets the scroll finish before the guide runs.
+                                listener.owner.binding.recyclerView.postDelayed(new ErrorRunnable(listener, 13), 500L);
+                            }
+                        }
+                    }
+                } else if (item.videoLikeOrDislike == 2) {//不喜欢
+                    evaluateLayout.setVisibility(View.VISIBLE);
+                    likeBtn.setImageResource(2131755260);
+                    likeBtn.setVisibility(View.GONE);
+                    dislikeBtn.setImageResource(2131755226);
+                    dislikeBtn.setVisibility(View.VISIBLE);
+                } else {
+                    evaluateLayout.setVisibility(View.GONE);
+                }
+            }
+            progressBar0.statusText.setText("转换完成");
+            progressBar0.progressView.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#3B953B")));
+            int indicatorBackground = progressBar0.displayType == 1 ? 2131231428 : 2131231427;
+            progressBar0.indicatorView.setBackgroundResource(indicatorBackground);
+            progressBar0.requestLayout();
+            progressBar0.postInvalidate();
+        }
+        titleTxt.setText(item.title);
+        String addTime = item.addTime;
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        Date date;
+        try {
+            // A parse failure leaves date null, and formatting a null date on the next line
+            // throws, so addTime must match this pattern.
+            date = format.parse(addTime);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            date = null;
+        }
+        addTimeTxt.setText(new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(date));
+        if (!TextUtils.isEmpty(item.videoCover)) {
+            ImageLoader.loadImageWithCrop(context13, thumbnail, item.videoCover, true);
+        } else {
+            ImageLoader.loadImageWithCrop(context13, thumbnail, 2131757708, true);
+        }
+
+        // Download state is applied after the task state and decides which of the two layouts is
+        // shown.
+        if (item.isDownLoading()) {
+            downloadLayout.setVisibility(View.VISIBLE);
+            cl_normal_video.setVisibility(View.GONE);
+            downloadTextView.setText(item.downloadProgress + "% 下载中...");
+            progressBar1.setProgress(item.downloadProgress);
+            downloadRetry.setVisibility(View.GONE);
+            downloadRetry.setSelected(false);
+        } else if (item.isDownLoadFail()) {
+            downloadLayout.setVisibility(View.GONE);
+            cl_normal_video.setVisibility(View.VISIBLE);
+            downloadRetry.setVisibility(View.VISIBLE);
+            // Selection is posted so it applies after the retry view becomes visible and is laid
+            // out.
+            downloadRetry.post(new SelectViewRunnable(downloadRetry));
+        } else {
+            downloadRetry.setSelected(false);
+            downloadLayout.setVisibility(View.GONE);
+            cl_normal_video.setVisibility(View.VISIBLE);
+            downloadRetry.setVisibility(View.GONE);
+        }
+
+        if (UserManage.isWaterMarkAudit()) {
+            vipLayout.setVisibility(View.GONE);
+        } else {
+            vipLayout.setVisibility(View.VISIBLE);
+        }
+        // 选框
+        selectContainer.setOnClickListener(new VideoSelectClickListener(this, item, selectCheckbox));
+        scheduleText.setOnClickListener(new VideoScheduleClickListener(this, item));
+        //分享
+        shareText.setOnClickListener(new VideoShareClickListener(this, item));
+        //删除
+        deleteBtn.setOnClickListener(new VideoHistoryClickListener(this, item));
+        //打开视频
+        openBtn.setOnClickListener(new VideoOpenClickListener(this, item));
+        //重试
+        retryBtn.setOnClickListener(new VideoRetryClickListener(this, item));
+        //调整字幕
+        adjustText.setOnClickListener(new ChangeBoardClickListener(this, item));
+        //视频详情
+        thumbnailContainer.setOnClickListener(new VideoTaskClickListener(this, item));
+        //失败详情
+        failMsg.setOnClickListener(new VideoDetailClickListener(this, item));
+        //喜欢不喜欢
+        likeBtn.setOnClickListener(
+                new VideoCoverClickListener(dislikeBtn, likeBtn, item, this)
+        );
+        dislikeBtn.setOnClickListener(
+                new FeedbackClickListener(position, likeBtn, dislikeBtn, item, this)
+        );
+    }
+
+    @Override
+    public final int getLayoutId(int type) {
+        return 2131558700;
+    }
+
+    @Override
+    public final int[] getItemMargins() {
+        return new int[0];
+    }
+
+    public interface VideoCallback {
+    }
+
+    public interface GuideListener {
+    }
+}

@@ -1,0 +1,63 @@
+package com.privatro.metasearchaichat.manage;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.net.Contact;
+
+import app.aitool.model.ResultCode;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Handles the stop call made after a composite: on success it starts polling the new task and
+ * reports its id.
+ */
+public final class VideoStopCallback implements Callback {
+    public final Contact.CompositeVideoCallBack callback;
+    /**
+     * The new task's id from the composite response, not the stopped source task.
+     */
+    public final String taskId;
+
+    public VideoStopCallback(Contact.CompositeVideoCallBack callback, String taskId) {
+        this.callback = callback;
+        this.taskId = taskId;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        UserManage.reportRequestErrorShort("video_stop", e.getMessage());
+        if (callback != null) {
+            callback.onFailure(ResultCode.NetworkError.code);
+        }
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        // Exceptions are not caught here, so a bad body or a missing code leaves the caller with
+        // no result at all.
+        JSONObject jsonObject = JSON.parseObject(response.body().string()); // 服务器返回结果
+        Integer code1 = jsonObject.getInteger("code");
+        if (code1 == 1) {
+            // findTaskEntity may return null if the row is missing, and restartPolling would then
+            // get null.
+            VideoManage.restartPolling(UserManage.findTaskEntity(taskId));
+
+            // Set after polling starts, and before the caller is told.
+            VideoManage.busy = true;
+
+            if (callback != null) {
+                callback.onSuccess(taskId);
+            }
+        } else {
+            if (callback != null) {
+                callback.onFailure(ResultCode.Failure.code);
+            }
+        }
+    }
+}

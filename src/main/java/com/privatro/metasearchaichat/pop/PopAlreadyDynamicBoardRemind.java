@@ -1,0 +1,20 @@
+package com.privatro.metasearchaichat.pop;
+
+import android.view.View;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Popup with no content view of its own.
+ */
+public class PopAlreadyDynamicBoardRemind extends BasePopupWindow{
+
+    protected PopAlreadyDynamicBoardRemind() {
+        super(null);
+    }
+
+    @Override
+    public View k() {
+        return null;
+    }
+}

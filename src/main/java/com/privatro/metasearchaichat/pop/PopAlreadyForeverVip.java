@@ -1,0 +1,45 @@
+package com.privatro.metasearchaichat.pop;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.privatro.metasearchaichat.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Notice for users who already hold the permanent membership.
+ */
+public class PopAlreadyForeverVip extends BasePopupWindow implements View.OnClickListener {
+    public TextView confirmBtn;
+    public final Activity activity;
+    public TextView titleText;
+
+    public PopAlreadyForeverVip(Activity context) {
+        super(context);
+        this.activity = (Activity) android.support.v4.media.b_2.a(context);
+    }
+
+    @Override
+    public View k() {
+        return c(2131558975);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Confirm closes the popup and also finishes the host activity, so the user leaves that
+        // screen.
+        if (v == confirmBtn) {
+            e();
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void r(View contentView) {
+        titleText = (TextView) contentView.findViewById(R.id.tv_title);
+        confirmBtn = (TextView) contentView.findViewById(R.id.tv_btn);
+        confirmBtn.setOnClickListener(this);
+    }
+}

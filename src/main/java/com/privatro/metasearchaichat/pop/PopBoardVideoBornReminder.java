@@ -1,0 +1,37 @@
+package com.privatro.metasearchaichat.pop;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.privatro.metasearchaichat.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Notice for storyboard video generation with a single dismiss button.
+ */
+public class PopBoardVideoBornReminder extends BasePopupWindow implements View.OnClickListener {
+
+    public PopBoardVideoBornReminder(Activity context) {
+        super(context);
+    }
+
+    @Override
+    public View k() {
+        return c(2131558983);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The only wired view is the submit text, so any click simply closes the popup.
+        e();
+    }
+
+    @Override
+    public void r(View contentView) {
+        TextView iKnowText = (TextView) contentView.findViewById(R.id.tv_submit);
+
+        iKnowText.setOnClickListener(this);
+    }
+}

@@ -1,0 +1,58 @@
+package com.privatro.metasearchaichat.pop;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.privatro.metasearchaichat.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Describe: 注销账户退出提示弹窗
+ */
+public class PopDeleteAccountRemind extends BasePopupWindow implements View.OnClickListener {
+
+    public TextView confirmText;
+    public TextView cancelText;
+
+    @Override
+    public View onCreateContentView() {
+        return createPopupById(R.layout.pop_delete_account_remind);
+    }
+
+    @Override
+    public Animation l() {
+        co.b_2 builder = new co.b_2();
+        builder.d(co.a_2.q);
+        return builder.k();
+    }
+
+    @Override
+    public Animation n() {
+        co.b_2 builder = new co.b_2();
+        builder.d(co.a_2.p);
+        return builder.l();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View contentView) {
+        confirmText = contentView.findViewById(R.id.text_confirm);
+        cancelText = contentView.findViewById(R.id.text_cancel);
+        confirmText.setOnClickListener(this);
+        cancelText.setOnClickListener(this);
+        v(true);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Both confirm and cancel only close the popup; they do nothing else here.
+        dismiss();
+    }
+
+    protected PopDeleteAccountRemind() {
+        super(null);
+    }
+}

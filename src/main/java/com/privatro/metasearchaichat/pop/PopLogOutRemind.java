@@ -1,0 +1,59 @@
+package com.privatro.metasearchaichat.pop;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.privatro.metasearchaichat.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Describe: 注销退出
+ */
+public class PopLogOutRemind extends BasePopupWindow implements View.OnClickListener {
+
+    public TextView confirmText;
+    public TextView cancelText;
+
+    @Override
+    public View onCreateContentView() {
+        return createPopupById(R.layout.pop_log_out_remind);
+    }
+
+    @Override
+    public Animation l() {
+        co.b_2 builder = new co.b_2();
+        builder.d(co.a_2.q);
+        return builder.k();
+    }
+
+    @Override
+    public Animation n() {
+        co.b_2 builder = new co.b_2();
+        builder.d(co.a_2.p);
+        return builder.l();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View contentView) {
+        confirmText = contentView.findViewById(R.id.text_confirm_log_out);
+        cancelText = contentView.findViewById(R.id.text_cancel);
+        confirmText.setOnClickListener(this);
+        cancelText.setOnClickListener(this);
+        // Same settings as the other confirm dialogs; any button simply closes the popup.
+        v(true);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Confirm and cancel both only dismiss; nothing is done on confirm here.
+        dismiss();
+    }
+
+    protected PopLogOutRemind() {
+        super(null);
+    }
+}

@@ -1,0 +1,50 @@
+package com.privatro.metasearchaichat.pop;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.privatro.metasearchaichat.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Two-button popup whose clicks reach no callback; both buttons only call e().
+ */
+public class PopPicDoorChoose extends BasePopupWindow implements View.OnClickListener {
+
+
+    public TextView firstButton;
+    public TextView secondButton;
+
+
+    /**
+     * Protected and passes null to the superclass, so only a subclass or this package can build
+     * it.
+     */
+    protected PopPicDoorChoose() {
+        super(null);
+    }
+
+
+    @Override
+    public final View k() {
+        return c(R.layout.pop_pic_door_choose);
+    }
+
+
+    @Override
+    public final void r(View view) {
+        firstButton = view.findViewById(R.id.first_button);
+        secondButton = view.findViewById(R.id.second_button);
+        firstButton.setOnClickListener(this);
+        secondButton.setOnClickListener(this);
+
+    }
+
+
+    @Override
+    public final void onClick(View v) {
+        e();
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.privatro.metasearchaichat.pop;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.privatro.metasearchaichat.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ *   视频生成动画
+ */
+
+public class PopVideoBorn extends BasePopupWindow implements View.OnClickListener {
+
+
+    public LottieAnimationView bornAnimation;
+    public TextView dismissButton;
+
+    /**
+     * Protected and passes null to the superclass.
+     */
+    protected PopVideoBorn() {
+        super(null);
+    }
+
+
+    @Override
+    public final View k() {
+        return c(R.layout.pop_video_born);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (v == dismissButton) {
+            e();
+        }
+    }
+
+    @Override
+    public final void r(View view) {
+        bornAnimation = view.findViewById(R.id.born_animation);
+        TextView bornTitle = view.findViewById(R.id.born_title);
+        dismissButton = view.findViewById(R.id.dismiss_button);
+        dismissButton.setOnClickListener(this);
+        // bornAnimation is bound here and used again in e(), so e() relies on r(view) having run.
+        bornAnimation.f();
+    }
+
+    @Override
+    public final void e() {
+        super.e();
+        // Called after super.e() on every call to e().
+        bornAnimation.c();
+    }
+}

@@ -1,0 +1,45 @@
+package com.privatro.metasearchaichat.pop;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.privatro.metasearchaichat.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ *   这里放一个查看错误原因Pop 用于查看生成视频失败内容
+ */
+
+public class PopVideoFailReason extends BasePopupWindow implements View.OnClickListener {
+
+
+    /**
+     * Failure-reason popup with a dimmed background.
+     */
+    public View reasonView;
+
+    public PopVideoFailReason(Activity activity) {
+        super(activity);
+        u(activity.getColor(R.color.color_39000000));
+    }
+
+    @Override
+    public final View k() {
+        return c(R.layout.pop_video_fail_reason);
+    }
+
+    /**
+     * No view registers this handler, so this body never runs from a click.
+     */
+    @Override
+    public final void onClick(View v) {
+
+    }
+
+    @Override
+    public final void r(View view) {
+        reasonView = f(R.id.reason_view);
+
+    }
+}

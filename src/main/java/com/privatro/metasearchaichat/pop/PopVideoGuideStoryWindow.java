@@ -1,0 +1,46 @@
+package com.privatro.metasearchaichat.pop;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.privatro.metasearchaichat.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ *   视频引导故事案例
+ */
+
+public class PopVideoGuideStoryWindow extends BasePopupWindow implements View.OnClickListener {
+
+
+    /**
+     * Guide popup that responds only to taps on guideLayout.
+     */
+    public RelativeLayout guideLayout;
+
+    protected PopVideoGuideStoryWindow() {
+        super(null);
+    }
+
+    @Override
+    public final View k() {
+        return c(R.layout.pop_video_guide_story);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (v == guideLayout) {
+            // e() runs before the throw that follows.
+            e();
+            throw null;
+        }
+    }
+
+    @Override
+    public final void r(View view) {
+        t(false);
+        guideLayout = view.findViewById(R.id.guide_layout);
+        guideLayout.setOnClickListener(this);
+    }
+}

@@ -1,0 +1,71 @@
+package com.privatro.metasearchaichat.pop;
+
+import android.animation.Animator;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import anim.AnimationConfig;
+import anim.PopAnimatorBuilder;
+
+import com.privatro.metasearchaichat.R;
+import com.privatro.metasearchaichat.ui.AiVideoScheduleActivity;
+import com.privatro.metasearchaichat.widgets.AiBoxLikeStateLandWidget;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Popup that shows the video script layout; only the close button is wired, and the like widget
+ * and title are exposed as fields for the caller to fill.
+ */
+public class PopVideoScript extends BasePopupWindow implements View.OnClickListener {
+    public com.privatro.metasearchaichat.widgets.AiBoxLikeStateLandWidget likeWidget;
+    public ImageView closeButton;
+    public TextView titleText;
+
+    public PopVideoScript(AiVideoScheduleActivity activity) {
+        super(activity);
+        // The backdrop behind the popup is tinted with the half-black color.
+        u(activity.getColor(R.color.black_50_color));
+    }
+
+    @Override
+    public final View k() {
+        View v = c(R.layout.pop_video_script);
+        return v;
+    }
+
+    @Override
+    public final Animator m() {
+        PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
+        animatorBuilder.withConfig(AnimationConfig.SHOW);
+        return animatorBuilder.toAnimator();
+    }
+
+    @Override
+    public final Animator o() {
+        PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
+        animatorBuilder.withConfig(AnimationConfig.DISMISS);
+        return animatorBuilder.toAnimator();
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Clicks are matched by identity against the stored close button, so this listener only
+        // reacts to that one view.
+        if (v == closeButton) {
+            e();
+        }
+    }
+
+    @Override
+    public final void r(View contentView) {
+        // Views are looked up from the inflated content view, so these fields stay null until this
+        // callback has run.
+        this.closeButton = (ImageView) contentView.findViewById(R.id.image_view_close);
+        TextView text = (TextView) contentView.findViewById(R.id.text_view_title);
+        this.titleText = text;
+        this.likeWidget = (AiBoxLikeStateLandWidget) contentView.findViewById(R.id.fcl_3_4);
+        this.closeButton.setOnClickListener(this);
+    }
+}

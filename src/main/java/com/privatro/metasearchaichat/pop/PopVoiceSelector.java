@@ -1,0 +1,71 @@
+package com.privatro.metasearchaichat.pop;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.BaseViewHolder;
+
+import com.privatro.baselib.entities.BellaRioEntity;
+import com.privatro.metasearchaichat.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Voice selector popup; only the close button has any effect, and the confirm listener does
+ * nothing.
+ */
+public class PopVoiceSelector extends BasePopupWindow implements View.OnClickListener, BaseViewHolder.OnItemChildLongClickListener{
+    public ImageView closeButton;
+    public TextView confirmText;
+
+    @Override
+    public final void onItemChildLongClick(BaseViewHolder baseViewHolder, View view, Object obj, final int i) {
+        final BellaRioEntity bellaRioEntity = (BellaRioEntity) obj;
+        // A long click on the check box throws a NullPointerException.
+        if (view == ((CheckBox) baseViewHolder.getView(2131362147))) {
+            throw null;
+        }
+    }
+
+    @Override
+    public final boolean i() {
+        return super.i();
+    }
+
+    /**
+     * Built with a null context.
+     */
+    protected PopVoiceSelector() {
+        super(null);
+    }
+
+    @Override
+    public final View k() {
+        return c(R.layout.pop_voice_selectors);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view == this.closeButton) {
+            // Calls the superclass handler directly and skips the overridden method.
+            super.i();
+        }
+    }
+
+    @Override
+    public final void r(View view) {
+        this.closeButton = (ImageView) view.findViewById(R.id.image_close);
+        this.confirmText = (TextView) view.findViewById(2131364465);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_emotion);
+        Group group = (Group) view.findViewById(R.id.group_idle);
+        Group group2 = (Group) view.findViewById(R.id.record_group);
+        Group group3 = (Group) view.findViewById(2131362603);
+        this.closeButton.setOnClickListener(this);
+        this.confirmText.setOnClickListener(this);
+    }
+}

@@ -1,0 +1,21 @@
+package com.privatro.metasearchaichat.pop;
+
+import android.media.MediaPlayer;
+
+/**
+ * Restarts the owner's video each time it completes, so the preview loops.
+ */
+public final class VideoCompletionListener implements android.media.MediaPlayer.OnCompletionListener {
+    public final PopAdjustPicDescribe2 owner;
+
+
+    public VideoCompletionListener(PopAdjustPicDescribe2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer videoView) {
+        // Replay when finished
+        this.owner.videoView.start();
+    }
+}

@@ -1,0 +1,33 @@
+package com.privatro.metasearchaichat.ui;
+
+import com.privatro.baselib.pop.PopAbbreviatedContextTool;
+import com.privatro.metasearchaichat.R;
+
+public final class AbbreviatedToggleListener implements PopAbbreviatedContextTool.AbbreviationListener {
+
+    public final QuataVikAnswerActivity activity;
+
+    public AbbreviatedToggleListener(QuataVikAnswerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onToggleChanged(int wordCount, boolean isAbbreviation1) {
+        activity.isAbbreviation = isAbbreviation1;
+        activity.binding.abbreviationSwitch.setChecked(isAbbreviation1);
+        activity.updatePointsDisplay(wordCount);
+        if (activity.abbreviatedChecked) {
+            if (isAbbreviation1) {
+                activity.abbreviatedPopup.c.w = 0;
+            } else {
+                activity.abbreviatedPopup.c.w = -activity.getResources().getDimensionPixelOffset(R.dimen.dp_25);
+            }
+        } else {
+            if (isAbbreviation1) {
+                activity.abbreviatedPopup.c.w = activity.getResources().getDimensionPixelOffset(R.dimen.dp_25);
+            } else {
+                activity.abbreviatedPopup.c.w = 0;
+            }
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package com.privatro.metasearchaichat.ui;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.privatro.baselib.base.BaseBindActivity;
+import com.privatro.baselib.base.BasePresenter;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.metasearchaichat.manage.StateManager;
+import app.databinding.TitleBarBinding;
+import ui.screen.ButtonTextBinding;
+import views.ViewFinder;
+
+/**
+ * AI模型选择Activity
+ * 允许用户选择智能助理默认使用的AI模型
+ */
+public class AiModelChoiceActivity extends BaseBindActivity<BasePresenter> {
+    public static final int DEFAULT_MODEL_TYPE = 0;
+
+    // 绑定类
+    public ButtonTextBinding binding;
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new BasePresenter(this);
+    }
+
+    @Override
+    public final View createContentView() {
+        View view = getLayoutInflater().inflate(2131558477, null, false);
+        int id = 2131362140;
+        RadioButton firstButton = (RadioButton) ViewFinder.findChildView(2131362140, view);
+        if (firstButton != null) {
+            id = 2131362148;
+            RadioButton secondButton = (RadioButton) ViewFinder.findChildView(2131362148, view);
+            if (secondButton != null) {
+                id = 2131362160;
+                RadioButton thirdButton = (RadioButton) ViewFinder.findChildView(2131362160, view);
+                if (thirdButton != null) {
+                    id = 2131363786;
+                    View titleBarView = ViewFinder.findChildView(2131363786, view);
+                    if (titleBarView != null) {
+                        TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
+                        id = 2131364521;
+                        View extraView = ViewFinder.findChildView(2131364521, view);
+                        if (extraView != null) {
+                            ConstraintLayout root = (ConstraintLayout) view;
+                            binding = new ButtonTextBinding(root, firstButton, secondButton, thirdButton,
+                                titleBar, extraView);
+                            return root;
+                        }
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void initViews() {
+        ((TitleBarBinding) binding.payload).backButton.setOnClickListener(this);
+        ((TitleBarBinding) binding.payload).rightButton1.setVisibility(View.GONE);
+        ((TitleBarBinding) binding.payload).rightButton2.setVisibility(View.GONE);
+        ((TitleBarBinding) binding.payload).titleText.setText("选择智能助理默认模型");
+
+        // 初始化选中状态
+        if (UserManage.getUserBean().targetModelType == DEFAULT_MODEL_TYPE) {
+            ((RadioButton) binding.actionButton).setChecked(true);
+        } else if (UserManage.getUserBean().targetModelType == 1) {
+            ((RadioButton) binding.primaryText).setChecked(true);
+        } else if (UserManage.getUserBean().targetModelType == 2) {
+            ((RadioButton) binding.secondaryText).setChecked(true);
+        }
+
+        // 监听模型1选中
+        ((RadioButton) binding.primaryText).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // Each listener acts only on a button becoming checked, not on one becoming
+                // unchecked. When StateManager's flag is set, it opens the history page and closes
+                // this one without saving the choice.
+                if (isChecked) {
+                    if (StateManager.getInstance().flag) {
+                        MainActivity.openHistoryPage();
+                        finish();
+                    } else {
+                        UserManage.setTargetModelType(1);
+                    }
+                }
+            }
+        });
+
+        // 监听模型2选中
+        ((RadioButton) binding.secondaryText).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    if (StateManager.getInstance().flag) {
+                        MainActivity.openHistoryPage();
+                        finish();
+                    } else {
+                        UserManage.setTargetModelType(2);
+                    }
+                }
+            }
+        });
+
+        // 监听模型0选中
+        ((RadioButton) binding.actionButton).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    if (StateManager.getInstance().flag) {
+                        MainActivity.openHistoryPage();
+                        finish();
+                    } else {
+                        UserManage.setTargetModelType(DEFAULT_MODEL_TYPE);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void initData() {
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v == ((TitleBarBinding) binding.payload).backButton) {
+            finish();
+        }
+    }
+
+    @Override
+    public final void releaseResources() {
+
+    }
+}

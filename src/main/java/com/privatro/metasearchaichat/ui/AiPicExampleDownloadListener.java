@@ -1,0 +1,36 @@
+package com.privatro.metasearchaichat.ui;
+
+import com.privatro.baselib.entities.FileDownParam;
+import com.privatro.baselib.utils.FileUtils;
+
+import tasks.DownloadSuccessRunnable;
+import app.util.RunOnUiRunnable;
+
+/**
+ * Retries a failed download every 2 s and gives up after more than 5 tries in total.
+ */
+public final class AiPicExampleDownloadListener implements FileUtils.DownloadCallback {
+    public final AiPicExampleDetailActivity activity;
+
+    public AiPicExampleDownloadListener(AiPicExampleDetailActivity aiPicExampleDetailActivity) {
+        this.activity = aiPicExampleDetailActivity;
+    }
+
+    @Override
+    public final void onFailed(String str, FileDownParam fileDownParam) {
+        // The retry count lives in the param, so it keeps growing across retries of the same
+        // download.
+        fileDownParam.setRetryNum(fileDownParam.getRetryNum() + 1);
+        if (fileDownParam.getRetryNum() > 5) {
+            activity.handler.post(new RunOnUiRunnable(this, 10));
+            return;
+        }
+        activity.handler.postDelayed(new DownloadRetryRunnable(fileDownParam), 2000L);
+    }
+
+    @Override
+    public final void onSuccess(String str) {
+        // Success is handled on the activity's handler and not on the download thread.
+        activity.handler.post(new DownloadSuccessRunnable(3, this, str));
+    }
+}

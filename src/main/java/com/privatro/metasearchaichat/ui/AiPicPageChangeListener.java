@@ -1,0 +1,30 @@
+package com.privatro.metasearchaichat.ui;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.privatro.baselib.entities.AiPicDbDataEntity;
+
+public final class AiPicPageChangeListener extends ViewPager2.OnPageChangeCallback {
+    public final AiPicDetailActivity activity;
+
+
+    public AiPicPageChangeListener(AiPicDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void c(int position) {
+        AiPicDbDataEntity imgEntity = (AiPicDbDataEntity) this.activity.pictureList.get(position);
+        this.activity.pictureId = imgEntity._id;
+        // The reborn controls are updated only when pictureId is above 2 (for example id 3 gives 3
+        // - 1 = 2 > 1); for lower ids they keep their previous visibility.
+        if (activity.pictureId - 1L > 1L) {
+            activity.binding.rebornButton.setVisibility(activity.shouldShowRebornButton() ? View.VISIBLE : View.GONE);
+            activity.binding.rebornLabel.setVisibility(activity.isWithinRebornWindow() ? View.VISIBLE : View.GONE);
+        }
+
+    }
+
+}

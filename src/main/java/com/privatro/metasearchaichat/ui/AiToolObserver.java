@@ -1,0 +1,27 @@
+package com.privatro.metasearchaichat.ui;
+
+import action.ChatAction;
+
+/**
+ * Only the toAiTool action does anything, by clicking the AI tools tab; every other action has no
+ * visible effect.
+ */
+public final class AiToolObserver implements androidx.lifecycle.Observer {
+    public final AiChatAssistantFragment host;
+
+    public AiToolObserver(AiChatAssistantFragment aiChatAssistantFragment) {
+        this.host = aiChatAssistantFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        ChatAction chatAction = (ChatAction) obj;
+        AiChatAssistantFragment fragment = this.host;
+        if (chatAction == ChatAction.toAiTool) {
+            fragment.binding.tabAiTools.performClick();
+        } else {
+            int i = AiChatAssistantFragment.INITIAL_TAB;
+            fragment.getClass();
+        }
+    }
+}

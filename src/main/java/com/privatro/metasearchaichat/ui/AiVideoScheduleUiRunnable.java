@@ -1,0 +1,79 @@
+package com.privatro.metasearchaichat.ui;
+
+import com.privatro.baselib.mgr.FragmentCallbackManager;
+import com.privatro.metasearchaichat.ui.fragments.ExploreHistoryFragment;
+
+import app.aitool.model.EditAction;
+import app.download.ToggleCallback;
+
+/**
+ * One runnable for two jobs: type 0 updates the video schedule result screen, any other type
+ * toggles edit mode in the explore history fragment.
+ */
+public final class AiVideoScheduleUiRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+    public final boolean enabled;
+
+    public AiVideoScheduleUiRunnable(Object obj, boolean z, int i) {
+        this.type = i;
+        this.target = obj;
+        this.enabled = z;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0: {
+                // target must be an AiVideoScheduleActivity for type 0 and an
+                // ExploreHistoryFragment otherwise, or the cast fails.
+                AiVideoScheduleActivity activity = (AiVideoScheduleActivity) target;
+                activity.maskLayout.setVisibility(8);
+                activity.binding.progressLayout.setVisibility(8);
+                activity.binding.progressText.setVisibility(8);
+                activity.binding.resultLayout.setVisibility(0);
+                activity.binding.bottomLayout.setVisibility(0);
+                // When enabled, save and share are shown; otherwise only regenerate is offered.
+                if (enabled) {
+                    activity.binding.regenerateButton.setVisibility(8);
+                    activity.binding.saveButton.setVisibility(0);
+                    activity.binding.shareButton.setVisibility(0);
+                } else {
+                    activity.binding.shareButton.setVisibility(8);
+                    activity.binding.regenerateButton.setVisibility(0);
+                    activity.binding.saveButton.setVisibility(8);
+                }
+                activity.binding.actionButton.setOnClickListener(new ScheduleActionClickListener(activity));
+                return;
+            }
+            default: {
+                ExploreHistoryFragment fragment = (ExploreHistoryFragment) target;
+                // The edit and cancel views swap; the shared toggle callback is told only when
+                // dispatchEditAction returns true.
+                if (enabled) {
+                    fragment.cancelEditView.setVisibility(0);
+                    fragment.editView.setVisibility(4);
+                    if (fragment.dispatchEditAction(EditAction.Eidt)) {
+                        ToggleCallback callback = FragmentCallbackManager.getInstance().toggleCallback;
+                        if (callback != null) {
+                            callback.onToggle(true);
+                        }
+                    }
+                } else {
+                    fragment.editView.setVisibility(0);
+                    fragment.cancelEditView.setVisibility(4);
+                    if (fragment.dispatchEditAction(EditAction.CancelEdit)) {
+                        ToggleCallback callback = FragmentCallbackManager.getInstance().toggleCallback;
+                        if (callback != null) {
+                            callback.onToggle(false);
+                        }
+                    }
+                }
+                // The fragment's edit state is always published, whether or not the action was
+                // dispatched.
+                fragment.viewModel.editModeData.j(fragment.editState);
+                return;
+            }
+        }
+    }
+}

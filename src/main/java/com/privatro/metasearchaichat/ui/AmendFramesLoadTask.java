@@ -1,0 +1,133 @@
+package com.privatro.metasearchaichat.ui;
+
+import android.os.Handler;
+import android.view.View;
+
+import app.core.StringUtils;
+import com.privatro.baselib.entities.StoryboardModifyTaskEntity;
+import com.privatro.baselib.entities.StoryboardPictureEntity;
+import com.privatro.baselib.mgr.ActivityFinisher;
+import com.privatro.baselib.mgr.DbMigrationHelper;
+import com.privatro.baselib.utils.AppUtils;
+import com.privatro.metasearchaichat.adapters.StoryboardAdapter;
+import com.privatro.metasearchaichat.manage.StoryboardTaskManage;
+import app.util.ActivityContextHelper;
+import logging.Logger2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads pictures of the current storyboard's valid modify task and sets button state by edit mode.
+ */
+public final class AmendFramesLoadTask implements Runnable {
+
+    public final AmendFramesActivity amendActivity;
+    public final boolean editable;
+
+    public AmendFramesLoadTask(AmendFramesActivity amendActivity, boolean editable) {
+        this.amendActivity = amendActivity;
+        this.editable = editable;
+    }
+
+    @Override
+    public final void run() {
+        AmendFramesActivity activity = this.amendActivity;
+        boolean isEditable = this.editable;
+        int resId = AmendFramesActivity.ZERO3;
+        activity.hideLoading();
+
+        // 更新当前页面状态，标识是否为“修改模式”（编辑时为 true）
+        activity.modified = isEditable;
+
+        // 根据分镜 key 和当前分镜的排序字段（sort）查找修改任务实体
+        String taskKey = activity.storyboardKey;
+        int sort = activity.storyboard.sort;
+        Handler handler = StoryboardTaskManage.mainHandler;
+        ArrayList list = new ArrayList(); // 存放本次加载到的图片列表
+
+        // No valid task for this sort and key leaves the list empty and skips the database.
+        StoryboardModifyTaskEntity storyboardTask = StoryboardTaskManage.findValidTask(sort, taskKey);
+        if (storyboardTask == null) {
+            Logger2.e(StringUtils.newBuilder("wdc pList0=").append(list.size()).toString());
+        } else {
+            // 懒初始化数据库会话
+            if (DbMigrationHelper.daoSession == null) {
+                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.newDaoSession(ActivityFinisher.getInstance().application));
+            }
+
+            // 从数据库中加载所有图片实体，逐个判断是否属于当前 storyboardTaskId，如果是，则添加到当前列表中
+            List<StoryboardPictureEntity> allPictures = DbMigrationHelper.daoSession.storyboardPictureDao.loadAll();
+
+            for (StoryboardPictureEntity picture : allPictures) {
+                // Loads every picture then filters in memory; a null storyboardTaskId throws here.
+                if (picture.storyboardTaskId.equals(storyboardTask.taskId)) {
+                    list.add(picture);
+                }
+            }
+            Logger2.e(StringUtils.newBuilder("wdc pList1=").append(list.size()).toString());
+        }
+
+        activity.pictures = list;
+        // An empty list leaves the adapter's previous items and editable flag untouched.
+        if (activity.pictures.size() != 0) {
+            StoryboardAdapter adapter = activity.adapter;
+            ArrayList<StoryboardPictureEntity> items = activity.pictures;
+
+            adapter.editable = isEditable;
+            adapter.setItems(items);
+        }
+
+        int visible;
+        if (isEditable) {
+            // 从 activity 的成员变量中获取当前故事板的 key
+            String taskKey2 = activity.storyboardKey;
+
+            // 根据当前 storyboard 的排序字段（sort）和 key，
+            // 查询是否存在可用的分镜修改任务（StoryboardModifyTaskEntity）
+            StoryboardModifyTaskEntity storyboardTask2 = StoryboardTaskManage.findValidTask(activity.storyboard.sort, taskKey2);
+
+            // Tip text is set only for modifyType 1; requestType 1 shows changePosition in Chinese
+            // numerals.
+            if (storyboardTask2 != null && storyboardTask2.modifyType == 1) {
+                if (storyboardTask2.requestType == 1) {
+                    activity.binding.tipText.setText(
+                            activity.getString(2131951773, AppUtils.numberToChinese(activity.changePosition))
+                    );
+                } else {
+                    activity.binding.tipText.setText(
+                            activity.getString(2131951775)
+                    );
+                }
+            }
+
+            activity.getPresenter().fetchUserInfo(null);
+        }
+
+        // 更新底部一些按钮/提示状态（如是否显示“提交”、按钮样式、文字颜色等）
+        if (!isEditable || !AmendFramesActivity.hasReadyPicture(activity.pictures)) {
+            visible = View.GONE;
+        } else {
+            visible = View.VISIBLE;
+        }
+
+        activity.binding.confirmButton.setVisibility(visible);
+        if (!isEditable || !AmendFramesActivity.hasReadyPicture(activity.pictures)) {
+            // The variable now holds a color int, used later for the operate button text.
+            visible = activity.getColor(2131099986);
+        } else {
+            visible = activity.getColor(2131100114);
+        }
+
+        activity.binding.confirmButton.setOnClickListener(activity);
+        activity.binding.operateButton.setText(activity.getString(isEditable ? 2131952131 : 2131952132));
+        if (!isEditable || !AmendFramesActivity.hasReadyPicture(activity.pictures)) {
+            resId = 2131231606;
+        } else {
+            resId = 2131231004;
+        }
+
+        activity.binding.operateButton.setBackground(activity.getDrawable(resId));
+        activity.binding.operateButton.setTextColor(visible);
+    }
+}

@@ -1,0 +1,36 @@
+package com.privatro.metasearchaichat.ui;
+
+import com.privatro.baselib.utils.ToastUtil;
+
+import app.aitool.model.ResultCode;
+import runnables.DispatchRunnable;
+
+public final class AmendFramesResultRunnable implements Runnable {
+
+    public final AmendFramesActivity activity;
+    public final int code;
+    public final String message;
+
+    /**
+     * Network errors go to the dispatch runnable on the UI thread with the message; failures show
+     * a fixed toast; any other code only hides the loading view.
+     */
+    @Override
+    public final void run() {
+        AmendFramesActivity activity1 = activity;
+        int code1 = code;
+        String message1 = message;
+        activity1.hideLoading();
+        if (code1 == ResultCode.NetworkError.code) {
+            activity1.runOnUiThread(new DispatchRunnable(7, activity1, message1));
+        } else if (code1 == ResultCode.Failure.code) {
+            ToastUtil.show(activity1, "当前系统错误，请稍后重试");
+        }
+    }
+
+    public AmendFramesResultRunnable(AmendFramesActivity activity, int code, String message) {
+        this.activity = activity;
+        this.code = code;
+        this.message = message;
+    }
+}

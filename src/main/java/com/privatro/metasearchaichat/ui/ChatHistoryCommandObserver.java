@@ -1,0 +1,42 @@
+package com.privatro.metasearchaichat.ui;
+
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.Observer;
+
+import com.privatro.baselib.entities.ChatHistoryPageParam;
+
+import app.core.StringUtils;
+
+/**
+ * Observer for chat history commands: sets the title, reloads the session list for that command,
+ * then opens the start-side drawer.
+ */
+public final class ChatHistoryCommandObserver implements Observer {
+    public final MainActivity mainActivity;
+
+    public ChatHistoryCommandObserver(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void onChanged(Object arg) {
+        // The value must be a ChatHistoryPageParam with a non-null chatCommand, or the cast or
+        // name access throws.
+        ChatHistoryPageParam chatHistoryPageParam = (ChatHistoryPageParam) arg;
+        Log.d("wdc", StringUtils.newBuilder("command=").append(chatHistoryPageParam.chatCommand.name).toString());
+        this.mainActivity.binding.titleText.setText(chatHistoryPageParam.chatCommand.name);
+        this.mainActivity.loadSessionList(chatHistoryPageParam);
+        // 打开侧边抽屉
+        View drawerView = ((DrawerLayout) this.mainActivity.binding.drawerLayout).f(Gravity.START);
+        // With no drawer at Gravity.START this throws instead of silently skipping the open.
+        if (drawerView != null) {
+            ((DrawerLayout) this.mainActivity.binding.drawerLayout).q(drawerView);
+        } else {
+            throw new IllegalArgumentException(StringUtils.newBuilder("No drawer view found with gravity ").append(DrawerLayout.k(Gravity.START)).toString());
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.privatro.metasearchaichat.ui;
+
+import com.privatro.baselib.pop.PermissionSetReminder;
+
+/**
+ * Holds the permission activity for the reminder; no callback methods are overridden.
+ */
+public final class PermissionSetCallback implements PermissionSetReminder.ReminderListener {
+    public final PermissionSetActivity permissionActivity;
+
+    public PermissionSetCallback(PermissionSetActivity permissionActivity) {
+        this.permissionActivity = permissionActivity;
+    }
+}

@@ -1,0 +1,30 @@
+package com.privatro.metasearchaichat.ui;
+
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+
+public final class QuataVikScrollListener implements NestedScrollView.OnScrollChangeListener {
+    public final QuataVikAnswerActivity activity;
+
+    public QuataVikScrollListener(QuataVikAnswerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The jump-to-bottom button shows only while scrolling up with the input bar gone, and hides
+     * once the bottom is reached.
+     */
+    @Override
+    public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX,
+                               int oldScrollY) {
+        if (scrollY < oldScrollY) {
+            if (activity.binding.inputBar.getVisibility() == View.GONE) {
+                activity.binding.scrollToBottomButton.setVisibility(View.VISIBLE);
+            }
+        }
+        if (!v.canScrollVertically(1)) { // 完全滚动到底部
+            activity.binding.scrollToBottomButton.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.privatro.metasearchaichat.ui;
+
+import android.widget.Toast;
+
+// 保存成功提示
+public class SaveSuccessToast implements Runnable {
+
+    @Override
+    public void run() {
+        // Shows the success message on the thread it runs on.
+        androidx.activity.result.c_2.f("视频已保存至相册", Toast.LENGTH_SHORT);
+    }
+}

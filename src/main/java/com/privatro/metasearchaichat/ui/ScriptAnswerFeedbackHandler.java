@@ -1,0 +1,64 @@
+package com.privatro.metasearchaichat.ui;
+
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.privatro.baselib.pop.PopFeedbackWindow;
+import com.vladsch.flexmark.ast.Heading;
+import com.vladsch.flexmark.formatter.MarkdownWriter;
+import com.vladsch.flexmark.formatter.NodeFormatterContext;
+import com.vladsch.flexmark.formatter.TranslatingSpanRender;
+import com.vladsch.flexmark.formatter.internal.CoreNodeFormatter;
+import com.vladsch.flexmark.html2md.converter.CustomHtmlNodeRenderer;
+import com.vladsch.flexmark.html2md.converter.HtmlMarkdownWriter;
+import com.vladsch.flexmark.html2md.converter.HtmlNodeConverterContext;
+import com.vladsch.flexmark.html2md.converter.internal.HtmlConverterCoreNodeRenderer;
+
+import html.HtmlElementNode;
+import html.HtmlNodeRef;
+
+/**
+ * One adapter for three unrelated callbacks; target's runtime type must match whichever interface
+ * method is called: QuataVikAnswerActivity, Heading or HtmlConverterCoreNodeRenderer.
+ */
+public final class ScriptAnswerFeedbackHandler implements PopFeedbackWindow.SubmitListener, TranslatingSpanRender, CustomHtmlNodeRenderer {
+    public final Object target;
+
+    public ScriptAnswerFeedbackHandler(Object target) {
+        this.target = target;
+    }
+
+
+    // AI脚本-提交回调
+    @Override
+    public final void onSubmit(String content, boolean isChecked) {
+        QuataVikAnswerActivity activity = (QuataVikAnswerActivity) this.target;
+        activity.defineParam = content;
+        // Only a checked submission changes state; unchecked input is stored in defineParam and
+        // nothing else.
+        if (isChecked) {
+            activity.feedbackState = 2;
+            // Without a task entity the icons still switch but no feedback request is sent.
+            if (activity.taskEntity != null) {
+                activity.getPresenter().submitVideoFeedback(content, "2", "2", activity.taskEntity.taskID);
+            }
+            activity.binding.likeIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131757439));
+            activity.binding.likeIcon.setVisibility(View.VISIBLE);
+            activity.binding.dislikeIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131757454));
+            activity.binding.dislikeIcon.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void render(NodeFormatterContext context, MarkdownWriter writer) {
+        // target must be a Heading here, or the cast throws.
+        CoreNodeFormatter.t((Heading) target, context, writer);
+    }
+
+    @Override
+    public final void render(HtmlNodeRef node, HtmlNodeConverterContext context, HtmlMarkdownWriter writer) {
+        // target must be the renderer and node an HtmlElementNode for this path.
+        HtmlConverterCoreNodeRenderer.g(writer, context, (HtmlConverterCoreNodeRenderer) target, (HtmlElementNode) node);
+    }
+}

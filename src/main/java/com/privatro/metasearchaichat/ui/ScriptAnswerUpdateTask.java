@@ -1,0 +1,54 @@
+package com.privatro.metasearchaichat.ui;
+
+import android.view.View;
+
+import com.privatro.baselib.utils.DialogUtils;
+import com.privatro.baselib.widgets.AiBoxPrinterEditText;
+
+/**
+ * Runs after an answer finishes; startVideo picks between submitting step 2 or step 1
+ * "startBornVideo".
+ */
+public final class ScriptAnswerUpdateTask implements Runnable {
+    public final QuataVikAnswerActivity$AnswerCallback owner;
+
+    public final String contextId;
+
+    public final String taskId;
+
+    public final boolean startVideo;
+
+    public final StringBuilder answerText;
+
+    public ScriptAnswerUpdateTask(QuataVikAnswerActivity$AnswerCallback activity, boolean startVideo, StringBuilder answerText, String taskId, String contextId) {
+        this.owner = activity;
+        this.startVideo = startVideo;
+        this.answerText = answerText;
+        this.taskId = taskId;
+        this.contextId = contextId;
+    }
+
+    @Override
+    public final void run() {
+        QuataVikAnswerActivity$AnswerCallback callback = this.owner;
+        boolean startVideo = this.startVideo;
+        StringBuilder answerText = this.answerText;
+        String taskId = this.taskId;
+        String contextId = this.contextId;
+        if (startVideo) {
+            callback.activity.binding.actionLayout.setVisibility(View.VISIBLE);
+            DialogUtils.showToastOnUiThread(answerText.toString());
+            // Scrolls 300 ms later so layout can settle after the action bar appears.
+            callback.activity.uiHandler.postDelayed(new ScrollToBottomRunnable(callback), 300L);
+            callback.activity.submitTask(2, taskId, contextId, "");
+        } else {
+            QuataVikAnswerActivity scriptActivity = callback.activity;
+            int index = QuataVikAnswerActivity.INITIAL_INDEX;
+
+            scriptActivity.submitTask(1, taskId, contextId, "startBornVideo");
+        }
+        AiBoxPrinterEditText scriptInput = callback.activity.scriptInput;
+        // Moves the caret to the end of the input text in both branches.
+        scriptInput.setSelection(scriptInput.getText().toString().length());
+    }
+}

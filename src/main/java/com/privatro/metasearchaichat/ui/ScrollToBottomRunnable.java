@@ -1,0 +1,18 @@
+package com.privatro.metasearchaichat.ui;
+
+import android.view.View;
+
+// 滚动到底部
+public final class ScrollToBottomRunnable implements Runnable {
+    public final QuataVikAnswerActivity$AnswerCallback task;
+
+    public ScrollToBottomRunnable(QuataVikAnswerActivity$AnswerCallback task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        // Scrolls the answer view to the very bottom.
+        task.activity.binding.scrollView.fullScroll(View.FOCUS_DOWN);
+    }
+}

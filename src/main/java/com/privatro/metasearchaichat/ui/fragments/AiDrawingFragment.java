@@ -1,0 +1,1816 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import android.animation.AnimatorSet;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.animation.LinearInterpolator;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.privatro.baselib.base.BasePresenter;
+import com.privatro.baselib.entities.AiBaiduChatStreamResult;
+import com.privatro.baselib.entities.AiDrawTaskBean;
+import com.privatro.baselib.entities.AiPicDbDataEntity;
+import com.privatro.baselib.entities.IncantationBean;
+import com.privatro.baselib.entities.LocalPictureVideoResult;
+import com.privatro.baselib.entities.MessageTemplateApplyEvent;
+import com.privatro.baselib.entities.PictureExampleResultBean;
+import com.privatro.baselib.entities.PictureSizeEntity;
+import com.privatro.baselib.entities.PictureTopExampleBean;
+import com.privatro.baselib.entities.VideoStyleEnum;
+import com.privatro.baselib.mgr.ActivityFinisher;
+import com.privatro.baselib.mgr.DbMigrationHelper;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.net.Contact;
+import com.privatro.baselib.net.DataService;
+import com.privatro.baselib.pop.PopDeleteRemind;
+import com.privatro.baselib.pop.PopHistoryOnContextTool;
+import com.privatro.baselib.pop.PopNetworkRemind;
+import com.privatro.baselib.pop.PopPictureDetails;
+import com.privatro.baselib.presenters.DrawingPresenter;
+import com.privatro.baselib.presenters.RandomIncantationObserver;
+import com.privatro.baselib.presenters.TopTypeObserver;
+import com.privatro.baselib.ui.SelectPictureActivity;
+import com.privatro.baselib.utils.AcsParamUtils;
+import com.privatro.baselib.utils.AppUtils;
+import com.privatro.baselib.utils.BackgroundTasks;
+import com.privatro.baselib.utils.DensityUtils;
+import com.privatro.baselib.utils.FileUtils;
+import com.privatro.baselib.utils.FuncPermChecker;
+import com.privatro.baselib.utils.FunnelReporter;
+import com.privatro.baselib.utils.ImageLoader;
+import com.privatro.baselib.utils.LogPrinter;
+import com.privatro.baselib.utils.MarketCommentManager;
+import com.privatro.baselib.utils.PermissionChecker;
+import com.privatro.baselib.utils.SpConfig;
+import com.privatro.baselib.utils.TaskDispatchRunnable;
+import com.privatro.baselib.utils.ThreadPoolProvider;
+import com.privatro.baselib.utils.ViewAnimationBuilder;
+import com.privatro.baselib.widgets.AiBoxPointsView;
+import com.privatro.metasearchaichat.adapters.PictureExampleAdapter2;
+import com.privatro.metasearchaichat.adapters.PictureListAdapter;
+import com.privatro.metasearchaichat.manage.StreamResultRunnable;
+import com.privatro.metasearchaichat.pop.PopHistoryTools;
+import com.privatro.metasearchaichat.ui.AiPicDetailActivity;
+import com.privatro.metasearchaichat.ui.LoginActivity;
+import com.privatro.metasearchaichat.viewmodel.AiPicViewModel;
+import com.privatro.metasearchaichat.viewmodel.AuditCallback;
+import com.privatro.metasearchaichat.viewmodel.ResultViewModel;
+import com.privatro.metasearchaichat.widgets.AiBoxPicStyleSelectWidget;
+
+import app.adapter.BaseAdapter;
+import app.adapter.BaseBindFragment;
+import app.adapter.BaseViewHolder;
+import app.adapter.NotifyRemovedRunnable;
+import app.aigc.ViewModelFactory;
+import app.pelletor.callbacks.ViewStateObserver;
+import app.aitool.model.AiFeatureTab;
+import app.aitool.model.ResultCode;
+import app.app.AppInitializer;
+import app.app.SimpleTextWatcher;
+import app.callbacks.UiRunnable;
+import app.core.ResultFilter;
+import app.core.StringUtils;
+import app.download.LocalMediaCallback;
+import app.download.StreamCallback;
+import app.jobs.CommentPopTask;
+import app.jobs.EventAdapter;
+import app.uitask.LoadFinishTask;
+import app.uitask.NetworkErrorTask;
+import app.util.ActivityContextHelper;
+import app.util.DispatchTask;
+import app.util.ListRefreshRunnable;
+import app.util.MainActionRunnable;
+import app.util.PageActionRunnable;
+import app.util.PictureSaveTask;
+import app.util.ResultRunnable;
+import app.util.SecondaryActionRunnable;
+import app.util.ShowStarPopTask;
+import app.util.UploadFallbackTask;
+import click.ClickUtils;
+import contract.MediaPickContract;
+import contract.PickerContract;
+import json.JsonParser;
+import log.Logger2;
+import popup.PopupActionListener;
+import task.DelayedSendTask;
+import ui.screen.DrawingFragmentBinding;
+import views.ViewFinder;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.greendao.AbstractDao;
+import org.jetbrains.annotations.NotNull;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Screen for the AI drawing chat: a history list of prompts and generated pictures kept in the
+ * local picture table, an examples panel, and an input bar that can carry one uploaded image. It
+ * receives generation, audit, example and stream results through the callback interfaces it
+ * implements.
+ */
+public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implements
+        Contact.PicBornSinglePicCallBack, BaseViewHolder.OnItemChildLongClickListener,
+        BaseViewHolder.OnItemFilter<AiPicDbDataEntity>, BaseViewHolder.OnItemLongClickListener, Contact.DrawingProductionView, AiBoxPicStyleSelectWidget.PicStyleCallback, LocalMediaCallback, StreamCallback {
+    public static final int NO_EXTRA = 0 ;
+
+    /**
+     * Empty means no image is attached. Several methods switch between the style selector and the
+     * attached-image preview on this value alone, so reset it to "" rather than null.
+     */
+    public String selectedImagePath = "";
+    /**
+     * While true, onClick ignores every click on the bound views.
+     */
+    public boolean clickLocked;
+    public String talkId;
+    /**
+     * When true, generateImage and the random-prompt button return at once.
+     */
+    public boolean isBusy;
+    public boolean isViewReady = false;
+    public Handler mainHandler;
+
+    public DrawingFragmentBinding binding;
+
+    public PictureExampleAdapter2 exampleAdapter;
+
+    public DrawingPresenter presenter6;
+    public FunnelReporter taskManager;
+
+    public ResultViewModel drawViewModel;
+    public AiPicViewModel imageAuditViewModel;
+    public AnimatorSet guideAnimator;
+
+    public PictureListAdapter historyAdapter;
+
+    public PopPictureDetails pictureDetailsPopup;
+    public PopNetworkRemind networkRemindPopup;
+    public PopHistoryOnContextTool historyContextPopup;
+    public PopHistoryTools historyToolsPopup;
+    public PopDeleteRemind deleteRemindPopup;
+
+    /**
+     * Zero means the count is unknown. onResume and updatePointsView then look it up again from
+     * UserManage.
+     */
+    public int pointsCount;
+    /**
+     * The last entity passed to rebornPicture. retryPendingTask resets its state and refreshes its
+     * row.
+     */
+    public AiPicDbDataEntity retryEntity;
+    public ActivityResultLauncher<String> pickImageLauncher;
+    public ActivityResultLauncher<androidx.activity.result.h_2> mediaPickerLauncher;
+
+    @Override
+    public final void initViews() {
+        // Runs only after initData has built the adapter and filled it. With no adapter or an
+        // empty list there is nothing to resume.
+        if (historyAdapter == null || historyAdapter.data == null || historyAdapter.data.isEmpty()) {
+            return;
+        }
+        List<AiPicDbDataEntity> historyList = historyAdapter.data;
+        int insertPos = -1;
+        // Restarts at most one generation: the first picture row (dataType 2) that is still marked
+        // in progress (-1), is not flagged illegal and has a prompt. It breaks after one because
+        // rebornPicture refuses to start while the adapter reports a generation running.
+        for (int i = 0; i < historyList.size(); i++) {
+            AiPicDbDataEntity item = historyList.get(i);
+            if (item.picBornState == -1 && item.dataType == 2 && !item.isPicIllegal && item.picPikPrompt != null) {
+                // The state is set to 0 before rebornPicture, which sets it back to -1 and stores
+                // it. The row therefore goes through a clean restart and does not keep a stale
+                // in-progress state.
+                item.picBornState = 0;
+                historyList.set(i, item);
+                insertPos = i;
+                rebornPicture(item, false);
+                break;
+            }
+        }
+        // Only the changed row is redrawn. An index of -1 means no row matched.
+        if (insertPos > -1) {
+            historyAdapter.updateItem(insertPos);
+        }
+    }
+
+    @Override
+    public final void initData() {
+        // The main-looper handler must exist before anything posts to it. The upload guide and the
+        // compression callbacks both post through mainHandler.
+        isViewReady = true;
+        clickLocked = false;
+        mainHandler = new Handler(Looper.getMainLooper());
+
+        // Subscribes for MessageTemplateApplyEvent. s0 unregisters, so this registration has to be
+        // balanced there.
+        EventBus.getDefault().register(this);
+
+        // Both launchers are registered once, guarded by the first one. Registering again on a
+        // later initData would create duplicate result listeners.
+        if (pickImageLauncher == null) {
+            PickerContract permissionContract = new PickerContract();
+            pickImageLauncher = (ActivityResultLauncher<String>) G0(new PictureSelectResultListener(this), permissionContract);
+            MediaPickContract mediaContract = new MediaPickContract();
+            mediaPickerLauncher = (ActivityResultLauncher<androidx.activity.result.h_2>) G0(new EventAdapter(this), mediaContract);
+        }
+        taskManager = FunnelReporter.getInstance();
+        // UserManage holds a single generation callback. onResume sets it again so this fragment
+        // gets results after another screen has replaced it.
+        UserManage.picBornCallback = this;
+
+
+        // Two scopes are used. The audit view model comes from the provider built on I0(), while
+        // the draw view model is shared through the host activity and observed with the activity
+        // as owner.
+        ViewModelProvider viewModelProvider = new ViewModelProvider(I0(), new ViewModelFactory());
+        drawViewModel = new ViewModelProvider(
+                fragmentActivity,
+                new ViewModelFactory())
+                .get(ResultViewModel.class);
+
+        imageAuditViewModel = viewModelProvider.get(AiPicViewModel.class);
+        imageAuditViewModel.auditState.observe(this, new ViewStateObserver(this, 1));
+        imageAuditViewModel.auditResult.observe(this, new ResultObserver(this, 0));
+
+        drawViewModel.replyData.observe(fragmentActivity, new ChatReplyObserver(this));
+        drawViewModel.scrollData.observe(fragmentActivity, new DelayedScrollObserver(this));
+
+        taskManager.report(2, FunnelReporter.FUNNEL_DRAWING);
+        taskManager.report(2, FunnelReporter.FUNNEL_GLOBAL);
+
+
+        // Loads the whole picture table. The adapter mirrors it row for row, and onResume compares
+        // sizes to detect outside changes.
+        List<AiPicDbDataEntity> dbList = DbMigrationHelper.getPicDao().loadAll();
+
+        // An empty table gets one dataType 0 row, stored and shown. Row 0 is the header row: the
+        // item handlers skip position 0 in edit mode, and onTopExampleType updates item 0.
+        if (dbList.isEmpty()) {
+            AiPicDbDataEntity defaultItem = new AiPicDbDataEntity();
+            defaultItem.dataType = 0;
+
+            DbMigrationHelper.getPicDao().insertOrReplace(defaultItem);
+            dbList.add(defaultItem);
+        }
+
+        binding.lastCopyToggle.setOnClickListener(this);
+        binding.historyList.setLayoutManager(new LinearLayoutManager(1));
+
+        historyAdapter = new PictureListAdapter(fragmentActivity);
+
+        binding.historyList.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
+                // The bottom inset is set on the last row only: 80dp when the delete bar is
+                // visible so the row is not covered, otherwise 12dp. All other rows get 0. The dp
+                // values are converted with rounding, so at density 3.0 the value 80 gives 240 px.
+                int itemPosition = RecyclerView.H(view);
+                if (itemPosition == historyAdapter.getItemCount() - 1 && binding.deleteButton.getVisibility() == 0) {
+                    Context context = AiDrawingFragment.this.fragmentActivity;
+                    outRect.bottom = (int) (80.0F * context.getResources().getDisplayMetrics().density + 0.5F);
+                } else if (itemPosition == historyAdapter.getItemCount() - 1) {
+                    Context context = AiDrawingFragment.this.fragmentActivity;
+                    outRect.bottom = (int) (12.0F * context.getResources().getDisplayMetrics().density + 0.5F);
+                } else {
+                    Context context = AiDrawingFragment.this.fragmentActivity;
+                    outRect.bottom = (int) (0.0F * context.getResources().getDisplayMetrics().density + 0.5F);
+                }
+            }
+        });
+        binding.historyList.setAdapter(historyAdapter);
+        historyAdapter.setList(dbList);
+        // Item animations are turned off. Rows are replaced in place through updateItem and
+        // setList, and without animation they do not flicker while a picture loads.
+        binding.historyList.setItemAnimator(null);
+
+        binding.sendButton.setOnClickListener(this);
+        binding.backButton.setOnClickListener(this);
+        binding.exampleTab.setOnClickListener(this);
+        binding.historyTab.setOnClickListener(this);
+        binding.randomPromptButton.setOnClickListener(this);
+        binding.editModeButton.setOnClickListener(this);
+        binding.cancelEditText.setOnClickListener(this);
+        binding.selectAllText.setOnClickListener(this);
+
+        historyAdapter.childClickListener = this;
+        historyAdapter.itemClickListener = this;
+        historyAdapter.longClickListener = this;
+
+        binding.uploadImageButton.setOnClickListener(this);
+        binding.removeImageButton.setOnClickListener(this);
+
+        historyAdapter.likeCallback = new PictureListAdapter.PictureAdapterCallback() {
+            @Override
+            public final void onFeedback(boolean isLike, int aiBoxType, AiPicDbDataEntity entity) {
+                // Feedback needs a server task id, so rows without one are ignored. A like is
+                // reported at once; a dislike runs as a background task.
+                if (!TextUtils.isEmpty(entity.getTaskId())) {
+                    if (isLike) {
+                        AiDrawingFragment.this.getPresenter();
+                        BasePresenter.reportFeedback(1, entity.getTaskId(), "");
+                    } else {
+                        DislikeFeedbackTask feedbackTask = new DislikeFeedbackTask(this, entity, aiBoxType);
+                        BackgroundTasks.execute(4, feedbackTask);
+                    }
+                }
+            }
+        };
+
+        binding.deleteButton.setOnClickListener(this);
+
+        binding.promptInput.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public final void afterTextChanged(Editable s) {
+                AiDrawingFragment.this.taskManager.report(3, FunnelReporter.FUNNEL_DRAWING);
+                AiDrawingFragment.this.taskManager.report(3, FunnelReporter.FUNNEL_GLOBAL);
+            }
+        });
+
+        binding.promptInput.setOnFocusChangeListener(new ChatFocusLogger());
+
+        // Scrolls to the newest history row after the list is filled.
+        binding.historyList.f0(historyAdapter.getItemCount() - 1);
+
+        // Two columns, with orientation value 1 for the staggered grid.
+        binding.exampleList.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        exampleAdapter = new PictureExampleAdapter2(fragmentActivity);
+        binding.exampleList.setAdapter(exampleAdapter);
+
+        exampleAdapter.exampleListener = new PictureExampleAdapter2.OnPictureExampleListener() {
+            @Override
+            public final void onExampleClick(PictureExampleResultBean bean) {
+                ContextCompat.getMainExecutor(AiDrawingFragment.this.fragmentActivity).execute(new UiRunnable(4, this, bean));
+            }
+        };
+
+        presenter6.loadPictureResult();
+
+        DrawingPresenter presenterVar = this.presenter6;
+        // The example category query sends "2" when the stored gender is 1 and "1" for any other
+        // value.
+        presenterVar.subscribeObservable(DataService.getInstance().getPictureTopPreTypeResult(UserManage.getSettings().gender == 1 ? "2" : "1"),
+                new TopTypeObserver(presenterVar, presenterVar.view));
+
+        binding.promptInput.setHint(2131952171);
+
+        final RelativeLayout rootLayer = binding.root;
+        // Tracks the soft keyboard height and resizes the spacer below the input
+        rootLayer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            public boolean keyboardShown;
+            public Rect visibleFrame;
+
+            @Override
+            public final void onGlobalLayout() {
+                // The layout listener can fire after the fragment is detached, so it does nothing
+                // unless k0() holds.
+                if (!AiDrawingFragment.this.k0()) {
+                    return;
+                }
+                if (visibleFrame == null) {
+                    visibleFrame = new Rect();
+                }
+                rootLayer.getWindowVisibleDisplayFrame(visibleFrame);
+                int screenHeight = AiDrawingFragment.this.getResources().getDisplayMetrics().heightPixels;
+                // The keyboard height is the part of the screen below the visible window frame. On
+                // a 2400 px screen with a frame bottom of 1500, the height is 900.
+                int keyboardHeight = screenHeight - visibleFrame.bottom;
+                Logger2.debug("drawdev 软键盘高度 = " + keyboardHeight);
+                ViewGroup.LayoutParams params = AiDrawingFragment.this.binding.keyboardSpacer.getLayoutParams();
+                int oldHeight = params.height;
+                // A gap above 20% of the screen height (480 px on a 2400 px screen) counts as a
+                // keyboard. Smaller gaps, such as a navigation bar, count as hidden.
+                if (keyboardHeight > screenHeight * 0.2) {
+                    // The spacer and the style panel change only on the move from hidden to shown,
+                    // because the listener fires on every layout pass.
+                    if (!keyboardShown) {
+                        params.height = keyboardHeight;
+                        keyboardShown = true;
+
+                        AiBoxPicStyleSelectWidget selectWidget = AiDrawingFragment.this.binding.styleSelectWidget;
+                        // Opens the style panel with a simulated click only when both its style
+                        // and ratio lists are hidden. A second click would toggle the panel
+                        // closed.
+                        if (((RecyclerView) selectWidget.binding.styleList).getVisibility() != 0 && ((RecyclerView) selectWidget.binding.ratioList).getVisibility() != 0) {
+                            ((ImageView) selectWidget.binding.styleToggle).performClick();
+                        }
+                        AiDrawingFragment.this.refreshInputState();
+                    }
+                    Logger2.debug("drawdev 软键盘展示");
+                } else {
+                    keyboardShown = false;
+                    // When the keyboard is hidden the upload button is always hidden and the
+                    // spacer collapses to 0. refreshInputState shows the button again only while
+                    // the spacer height is above 0.
+                    AiDrawingFragment.this.binding.uploadImageButton.setVisibility(View.GONE);
+                    params.height = 0;
+                    Logger2.debug("drawdev 软键盘隐藏");
+                }
+                // setLayoutParams triggers a new layout. It is called only when the height really
+                // changed, so the listener does not loop on itself.
+                if (oldHeight != params.height) {
+                    AiDrawingFragment.this.binding.keyboardSpacer.setLayoutParams(params);
+                }
+            }
+        });
+
+        binding.styleSelectWidget.setOnPicStyleCallback(this);
+        refreshInputState();
+    }
+
+    /**
+     * Shows the upload hint once per install. The hadPicUploadGuide flag is set when the upload
+     * button is clicked.
+     */
+    public static void showUploadGuide(AiDrawingFragment callback) {
+        if (UserManage.getSettings().hadPicUploadGuide) {
+            Logger2.log("imgdev 展示过了隐藏");
+            return;
+        }
+        callback.binding.uploadGuideText.setVisibility(View.VISIBLE);
+
+        ViewAnimationBuilder animationBuilder = new ViewAnimationBuilder();
+        animationBuilder.attach(callback.fragmentActivity);
+        animationBuilder.target = callback.binding.uploadGuideText;
+        // A 500 ms bounce of up to 20 px that repeats without end (repeatCount -1). The posted
+        // action after 4 s handles the timeout, and the upload click cancels the animation.
+        animationBuilder.translationY(500, 0.0F, -20.0F, 0.0F);
+        animationBuilder.interpolator = new LinearInterpolator();
+        animationBuilder.repeatCount = -1;
+        callback.guideAnimator = animationBuilder.start(0);
+
+        callback.mainHandler.postDelayed(new PageActionRunnable(callback, 12), 4000L);
+    }
+
+    public final void addPendingEntity(AiPicDbDataEntity entity) {
+        fragmentActivity.runOnUiThread(new DispatchTask(7, this, entity));
+    }
+
+    /**
+     * Scales the image down so its longer side is 1024 px, keeping the aspect ratio, then posts
+     * the upload to the main thread. Images that do not decode, or that are already within 1024
+     * px, are sent as the original file.
+     */
+    public final void compressAndUpload(String imagePath) {
+        long startTime = System.currentTimeMillis();
+        String targetDir = FileUtils.getDirPath(fragmentActivity, "ai_drawing");
+        // The bitmap is rotated to its stored orientation before measuring, so width and height
+        // here are the displayed ones.
+        Bitmap bitmap = FileUtils.rotateBitmap(imagePath, BitmapFactory.decodeFile(imagePath));
+
+        boolean needCompress = false;
+
+        if (bitmap != null) {
+            int realWidth = bitmap.getWidth();
+            int realHeight = bitmap.getHeight();
+            Logger2.trace("imgdev realWidth=" + realWidth + ",realHeight=" + realHeight);
+
+            if (realWidth > realHeight) {
+                if (realWidth > 1024) {
+                    // A 4000x3000 image scales to 1024 wide and 1024/4000*3000 = 768 high. The
+                    // division is done in float first; in integer math 1024/4000 would give 0.
+                    int scaledHeight = (int) ((float) 1024 / realWidth * realHeight);
+                    bitmap = Bitmap.createScaledBitmap(bitmap, 1024, scaledHeight, true);
+                    ((ResultFilter) null).logMessage("imgdev 图片上传 - 宽度设置为 1024，执行压缩高度，压缩后 高度：", scaledHeight);
+                    needCompress = true;
+                }
+            } else if (realHeight > 1024) {
+                // In portrait the height is fixed at 1024. A 3000x4000 image becomes 768x1024.
+                int scaledWidth = (int) ((float) 1024 / realHeight * realWidth);
+                bitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, 1024, true);
+                ((ResultFilter) null).logMessage("imgdev 图片上传 - 高度设置为 1024，执行压缩宽度，压缩后 宽度：", scaledWidth);
+                needCompress = true;
+            }
+        }
+
+        if (needCompress) {
+            // The compressed copy goes into the ai_drawing folder, named by the start time in
+            // milliseconds with a .jpg extension.
+            String outputPath = new File(targetDir, String.valueOf(startTime).concat(".").concat("jpg")).getPath();
+
+            FileUtils.saveBitmap(bitmap, new FileUtils.FileResultCallback() {
+                @Override
+                public final void onResult(String resultPath) {
+                    Logger2.trace("imgdev filePath=" + resultPath);
+                    // An empty result path means the save failed. The upload then falls back to
+                    // the original file, so the user still gets a result.
+                    if (!resultPath.isEmpty()) {
+                        Logger2.trace("imgdev 压缩图片下载成功");
+                        AiDrawingFragment.this.mainHandler.post(new androidx.appcompat.app.q_2(8, this, resultPath));
+                    } else {
+                        Logger2.trace("imgdev 压缩图片下载失败,直接上传原图");
+                        AiDrawingFragment.this.mainHandler.post(new UploadFallbackTask(7, this, imagePath));
+                    }
+                }
+            }, outputPath);
+        } else {
+            Logger2.log("imgdev 不需要压缩,直接上传原图");
+            Logger2.trace("imgdev fromPath=" + imagePath);
+            mainHandler.post(new TaskDispatchRunnable(4, this, imagePath));
+        }
+    }
+
+    /**
+     * Returns true when login is needed and the login screen has been started with request code
+     * 1005. Callers must stop their action on true.
+     */
+    public final boolean checkLoginRequired() {
+        if (UserManage.needLogin()) {
+            Intent loginIntent = new Intent(fragmentActivity, LoginActivity.class);
+            loginIntent.putExtra("isHwGetAiAnswer", true);
+            int requestCode = 1005;
+            startActivityForResult(loginIntent, requestCode, null);
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Deletes by id, then reloads the whole table and hands it to the adapter on the UI thread.
+     * Any row removal therefore also renumbers the positions.
+     */
+    public final void deleteRecord(long dbId) {
+        // The DAO session is opened lazily here and in the other places that touch the table
+        // directly.
+        if (DbMigrationHelper.daoSession == null) {
+            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
+        }
+        AbstractDao<AiPicDbDataEntity, Long> dao = DbMigrationHelper.daoSession.picDao;
+
+        AiPicDbDataEntity entity = dao.load(Long.valueOf(dbId));
+        dao.delete(entity);
+
+        List<AiPicDbDataEntity> newList = dao.loadAll();
+        fragmentActivity.runOnUiThread(new ResultRunnable(6, this, newList));
+    }
+
+    /**
+     * Returns the English prompt of the newest row with IMG_TYPE 1 that has a non-empty prompt,
+     * but only while the "copy last" box is checked. Otherwise, or when no such row exists, it
+     * returns "".
+     */
+    public final String getLastPrompt() {
+        String lastPrompt = "";
+
+        if (this.binding.lastCopyCheckBox.isChecked()) {
+            if (DbMigrationHelper.daoSession == null) {
+                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
+            }
+
+            List<AiPicDbDataEntity> list = DbMigrationHelper.daoSession.picDao.queryRaw("where IMG_TYPE=?", "1");
+
+            // Rows come back in table order, so the list is reversed to scan from the newest row.
+            Collections.reverse(list);
+            for (int i = 0; i < list.size(); i++) {
+                AiPicDbDataEntity entity = list.get(i);
+                String prompt = entity.getPicPikEnPrompt();
+                if (!TextUtils.isEmpty(prompt)) {
+                    lastPrompt = prompt;
+                    Log.e("imgdev drawing", "getLastItemPrompts: " + lastPrompt);
+                    break;
+                }
+            }
+        }
+        return lastPrompt;
+    }
+
+    /**
+     * This is the one place that decides the input bar layout. The upload button shows only while
+     * the keyboard spacer is open and no image is attached. An attached image replaces the style
+     * selector with its preview.
+     */
+    public final void refreshInputState() {
+        ViewGroup.LayoutParams params = binding.keyboardSpacer.getLayoutParams();
+
+        if (params.height > 0 && TextUtils.isEmpty(selectedImagePath)) {
+            binding.uploadImageButton.setVisibility(View.VISIBLE);
+        } else {
+            binding.uploadImageButton.setVisibility(View.GONE);
+        }
+
+        if (!TextUtils.isEmpty(selectedImagePath)) {
+            binding.styleSelectWidget.setVisibility(View.GONE);
+            binding.selectedImageLayout.setVisibility(View.VISIBLE);
+        } else {
+            binding.styleSelectWidget.setVisibility(View.VISIBLE);
+            binding.selectedImageLayout.setVisibility(View.GONE);
+        }
+    }
+
+    public final void hideKeyboard() {
+        // Flag 2 hides the keyboard unless the user forced it open.
+        InputMethodManager inputMethodManager = (InputMethodManager) fragmentActivity.getSystemService("input_method");
+        if (inputMethodManager.isActive()) {
+            inputMethodManager.hideSoftInputFromWindow(binding.promptInput.getWindowToken(), 2);
+        }
+    }
+
+    /**
+     * A count of 0 means "use the stored draw points". The points badge is shown to VIP users
+     * only.
+     */
+    public final void updatePointsView(int newCount) {
+        boolean isVip = UserManage.isVip();
+        if (newCount == 0) {
+            newCount = UserManage.getDrawPoints();
+        }
+
+        pointsCount = newCount;
+        if (isVip) {
+            binding.pointsView.setPointsCount(newCount);
+            binding.pointsView.setVisibility(View.VISIBLE);
+        } else {
+            binding.pointsView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Type 1 is normal mode with the input bar. Type 2 is edit mode with nothing selected. Type 3
+     * is edit mode with all rows selected, and it uses the second delete background.
+     */
+    public final void switchMode(int newType) {
+        if (newType == 1) {
+            binding.backButton.setVisibility(View.VISIBLE);
+            binding.cancelEditText.setVisibility(View.GONE);
+            binding.editModeButton.setVisibility(View.VISIBLE);
+            binding.selectAllText.setVisibility(View.GONE);
+            binding.deleteButton.setVisibility(View.GONE);
+            binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231619));
+            binding.inputLayout.setVisibility(View.VISIBLE);
+        } else {
+            binding.backButton.setVisibility(View.GONE);
+            binding.cancelEditText.setVisibility(View.VISIBLE);
+            binding.editModeButton.setVisibility(View.GONE);
+            binding.selectAllText.setVisibility(View.VISIBLE);
+            binding.deleteButton.setVisibility(View.VISIBLE);
+
+            int bgRes = (newType == 2) ? 2131231619 : 2131231620;
+            binding.deleteButton.setBackground(fragmentActivity.getDrawable(bgRes));
+            binding.inputLayout.setVisibility(View.GONE);
+        }
+
+        if (historyAdapter != null) {
+            // The first argument turns edit mode on for types 2 and 3. The second selects all rows
+            // only for type 3.
+            historyAdapter.setEditMode(newType != 1, newType == 3);
+        }
+    }
+
+    /**
+     * Starts a new generation for an existing row. isRetry false with a task id resumes that
+     * server task; imgType 200 regenerates from base64 image data; anything else regenerates from
+     * the prompts.
+     */
+    public final void rebornPicture(AiPicDbDataEntity entity, boolean isRetry) {
+        // Only one generation runs at a time in this list.
+        if (historyAdapter.isGenerating()) {
+            Toast.makeText(fragmentActivity, "图片正在生成中，请稍候", 0).show();
+            return;
+        }
+
+        retryEntity = entity;
+        Logger2.log(StringUtils.newBuilder("drawdev rebornPicture = ").append(entity._id).toString());
+
+        AbstractDao dao = DbMigrationHelper.getPicDao();
+        // The in-progress state is stored before any request, so a restart after a crash can find
+        // the row through initViews.
+        entity.picBornState = -1;
+        dao.update(entity);
+
+        String videoStyle = UserManage.getSelectedVideoStyle().getVideoStyle().toString();
+
+        if (!isRetry && !TextUtils.isEmpty(entity.getTaskId())) {
+            AiDrawTaskBean taskBean = new AiDrawTaskBean();
+            taskBean.setPromptId(entity.get_id());
+            taskBean.setTaskId(entity.getTaskId());
+            taskBean.setPrompts(entity.getPicPikEnPrompt());
+            taskBean.setCnPrompts(entity.getPicPikPrompt());
+            taskBean.setImgSize(entity.getSizeRatio());
+            taskBean.setStartTime(System.currentTimeMillis());
+
+            presenter6.sendDrawTask(taskBean);
+        } else if (entity.imgType == 200) {
+            String base64Data = entity.picBase64;
+            // For image-based rows the source image comes from the row with the previous id. Row
+            // 12 takes the data of row 11. When the id is 1 there is no earlier row, and the row's
+            // own data is used.
+            long lastRecordId = entity._id.longValue() - 1L;
+            if (lastRecordId > 0L) {
+                AiPicDbDataEntity lastEntity = DbMigrationHelper.loadPic(lastRecordId);
+                base64Data = lastEntity.picBase64;
+            }
+
+            // With no image data there is nothing to send. The row is returned to state 0 so it is
+            // not left looking in progress.
+            if (!TextUtils.isEmpty(base64Data)) {
+                presenter6.bornPictureWithBase64(fragmentActivity, entity._id, entity.picPikEnPrompt, 0, entity.picPikPrompt, entity.sizeRatio, videoStyle, 200, 0, "", base64Data);
+            } else {
+                entity.picBornState = 0;
+                dao.update(entity);
+                Toast.makeText(currentActivity, "重试失败", 0).show();
+            }
+        } else {
+            presenter6.bornPicture(fragmentActivity, entity._id, entity.picPikEnPrompt, 0, entity.picPikPrompt, entity.sizeRatio, videoStyle, 1, 0, "");
+        }
+    }
+
+    /**
+     * Undoes an interrupted generation of retryEntity. The stored state goes back to 0, then the
+     * matching picture row is replaced in the adapter. Without a task id the whole list is
+     * refreshed.
+     */
+    public final void retryPendingTask() {
+        if (retryEntity == null) {
+            return;
+        }
+        Logger2.trace("===================执行重试逻辑===================");
+
+        if (DbMigrationHelper.daoSession == null) {
+            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
+        }
+        AbstractDao<AiPicDbDataEntity, Long> dao = DbMigrationHelper.daoSession.picDao;
+
+        retryEntity.picBornState = 0;
+        dao.update(retryEntity);
+
+        Logger2.trace("重试 taskId = " + retryEntity.taskId);
+
+        BaseAdapter adapter = this.historyAdapter;
+        AiPicDbDataEntity pendingEntity = this.retryEntity;
+        String taskId = pendingEntity.taskId;
+        if (!TextUtils.isEmpty(taskId)) {
+            List dataList = adapter.data;
+            for (int i = 0; i < dataList.size(); i++) {
+                AiPicDbDataEntity entity = (AiPicDbDataEntity) dataList.get(i);
+                // Only picture rows (dataType 2) with the same task id are replaced. After the
+                // first match the method returns, and with no match it leaves the list as is.
+                if (entity.getDataType() == 2 && taskId.equals(entity.taskId)) {
+                    dataList.set(i, pendingEntity);
+                    adapter.updateItem(i);
+                    return;
+                }
+            }
+            return;
+        }
+        adapter.refreshData();
+    }
+
+    public final void notifyListChanged() {
+        fragmentActivity.runOnUiThread(new ListRefreshRunnable(this, 13));
+    }
+
+    /**
+     * Main send path. exampleBean null means free text; otherwise the example's id, proportion and
+     * type are sent. The guards run in order: busy, network, feature limit, login, running
+     * generation, empty prompt.
+     */
+    public final void generateImage(PictureExampleResultBean exampleBean) {
+        if (isBusy) {
+            return;
+        }
+
+        AppUtils.hideSoftInput(binding.promptInput);
+        boolean hasNetwork = AppUtils.isNetworkConnected(fragmentActivity);
+        boolean networkDisabled = !hasNetwork;
+
+        if (networkDisabled) {
+            Toast.makeText(fragmentActivity, "无法连接到网络", 0).show();
+        }
+
+        if (networkDisabled) {
+            return;
+        }
+
+        Context context = (Context) ActivityContextHelper.checkNotNull(fragmentActivity);
+        boolean hasPermission;
+
+        int permId;
+        // The entrance stored by the caller picks which feature id is checked: 1 is an example, 2
+        // is a template, anything else is free drawing.
+        if (SpConfig.getEntrance() == 1) {
+            permId = UserManage.exampleFuncId;
+            hasPermission = FuncPermChecker.checkLimit(permId);
+        } else if (SpConfig.getEntrance() == 2) {
+            permId = UserManage.templateFuncId;
+            hasPermission = FuncPermChecker.checkLimit(permId);
+        } else {
+            permId = AiFeatureTab.AI_DRAWING.id;
+            hasPermission = FuncPermChecker.checkLimit(permId);
+        }
+
+        // A true result from checkLimit stops the send here. The prompt is cleared, and for
+        // non-VIP users the previous example click is reported.
+        if (hasPermission) {
+            Log.e("reportTest", StringUtils.newBuilder("展示付费弹框 ").append(SpConfig.getLastExampleIds()).toString());
+
+            if (!UserManage.isVip() && !TextUtils.isEmpty(SpConfig.getLastExampleIds())) {
+                Log.e("reportTest", StringUtils.newBuilder("示例点击统计上报 上一个示例 id：").append(SpConfig.getLastExampleIds()).toString());
+
+                String cacheStr = SpConfig.getLastExampleIds();
+                try {
+                    // The stored value is "promptId|other", split on the pipe, which needs
+                    // escaping in the regex. A malformed value is caught so it cannot stop this
+                    // path.
+                    String[] dataArr = cacheStr.split("\\|");
+                    Log.e("reportTest", "示例点击统计上报 上一个示例 promptId：" + dataArr[0] + "     " + dataArr[1]);
+                    getPresenter();
+                    BasePresenter.reportExampleClick(dataArr[0], dataArr[1]);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            binding.promptInput.setText("");
+            return;
+        }
+
+        boolean isLoginRequired = checkLoginRequired();
+        if (isLoginRequired) {
+            return;
+        }
+
+        if (historyAdapter.isGenerating()) {
+            Toast.makeText(fragmentActivity, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        String promptText = binding.promptInput.getText().toString().trim();
+        if (TextUtils.isEmpty(promptText)) {
+            String warningMsg;
+            if (TextUtils.isEmpty(selectedImagePath)) {
+                warningMsg = "请输入您想要的画面描述";
+            } else {
+                warningMsg = "请描述你想要的图片修改";
+            }
+            Toast.makeText(fragmentActivity, warningMsg, 0).show();
+            return;
+        }
+
+        taskManager.report(4, FunnelReporter.FUNNEL_DRAWING);
+        taskManager.report(4, FunnelReporter.FUNNEL_GLOBAL);
+
+        // Example-based drawing never uses an attached image, so the image is cleared first.
+        if (exampleBean != null) {
+            selectedImagePath = "";
+            refreshInputState();
+        }
+
+        // With an image attached, the send only uploads it for audit and returns. The drawing step
+        // continues from the audit observers.
+        if (!TextUtils.isEmpty(selectedImagePath)) {
+            showLoading();
+            hideKeyboard();
+            AiPicViewModel auditViewModel = imageAuditViewModel;
+            String imagePath = selectedImagePath;
+            Activity activity = AppInitializer.currentActivity();
+            String acsParam = AcsParamUtils.build();
+            File file = new File(imagePath);
+            String fileName = file.getName();
+            RequestBody fileBody = RequestBody.create(file, MediaType.parse("multipart/form-data"));
+            MultipartBody multipartBody = new MultipartBody.Builder().addFormDataPart("acsparam", acsParam)
+                    .addFormDataPart("appCode", "deepai").addFormDataPart("file", fileName, fileBody).build();
+            DataService.postEnqueue("https://api.drawing.example".concat("/aicamera/img_audit"), multipartBody,
+                    new AuditCallback(auditViewModel, activity));
+            return;
+        }
+
+        // A new free-text or example drawing resets the stored regeneration counter.
+        UserManage.getSettings().aiPicRebornCount = 0;
+        UserManage.saveSettings();
+        showLoading();
+        hideKeyboard();
+        // The talk id is the current time in milliseconds and is shared by the rows of this
+        // exchange.
+        talkId = String.valueOf(System.currentTimeMillis());
+
+
+        AiPicDbDataEntity newEntity = new AiPicDbDataEntity();
+        newEntity.talkId = talkId;
+        newEntity.dataType = 1;
+        newEntity.picPikPrompt = promptText;
+        newEntity.picBornState = -1;
+
+        if (TextUtils.isEmpty(selectedImagePath)) {
+            newEntity.picFilePath = selectedImagePath;
+        }
+
+        // The row is inserted first so the generation request can carry its database id. The
+        // pending row then appears in the list at once.
+        long newId = DbMigrationHelper.getPicDao().insert(newEntity);
+        addPendingEntity(newEntity);
+
+        VideoStyleEnum currentStyle = UserManage.getSelectedVideoStyle();
+        PictureSizeEntity sizeEntity = UserManage.getSettings().pictureSizeEntity;
+
+        String videoStyleStr = (currentStyle == null) ? "0" : ("" + AppUtils.toStyleCode(currentStyle.getVideoStyle()));
+
+        AiPicDbDataEntity insertedEntity = DbMigrationHelper.loadPic(newId);
+
+        int exampleId = (exampleBean == null) ? 0 : exampleBean.getId().intValue();
+        String bornSize = (exampleBean == null) ? sizeEntity.getSizeRatio() : exampleBean.getProportion();
+        String bornStyle = (exampleBean == null) ? videoStyleStr : "0";
+        // The translate flag is 1 for free text and 2 for an example. Free text also sends the
+        // selected style code, or "0" when no style is chosen, while examples send "0".
+        int isTranslate = (exampleBean == null) ? 1 : 2;
+        int exampleType = (exampleBean == null) ? 0 : exampleBean.getType().intValue();
+
+        presenter6.bornPicture(fragmentActivity, insertedEntity._id, "", exampleId, promptText, bornSize, bornStyle, isTranslate, exampleType, getLastPrompt());
+    }
+
+    /**
+     * Fills the prompt from the example and marks the entrance as 1 before calling generateImage,
+     * which reads both values.
+     */
+    public final void useExampleForDraw(PictureExampleResultBean bean) {
+        if (historyAdapter.isGenerating()) {
+            Toast.makeText(fragmentActivity, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        binding.promptInput.setText(bean.getDescription());
+        SpConfig.setEntrance(1);
+        UserManage.getSettings().drawLastExampleJsonStr = "";
+        UserManage.saveSettings();
+        generateImage(bean);
+    }
+
+    /**
+     * true shows the examples panel, false the history. The active tab gets the first color
+     * resource and the larger text size. The examples load again when the panel opens empty.
+     */
+    public final void switchTabSelection(boolean isSelect) {
+        try {
+            DrawingFragmentBinding drawingFragmentBinding = this.binding;
+
+            if (drawingFragmentBinding.examplePanel == null) {
+                return;
+            }
+
+            int colorRes = isSelect ? 2131099910 : 2131100137;
+            float textSize = isSelect ? 16.0F : 18.0F;
+            this.binding.historyTab.setTextColor(ContextCompat.getColor(currentActivity, colorRes));
+            this.binding.historyTab.setTextSize(1, textSize);
+
+            int historyColorRes = isSelect ? 2131100137 : 2131099910;
+            float historyTextSize = isSelect ? 18.0F : 16.0F;
+            this.binding.exampleTab.setTextColor(ContextCompat.getColor(currentActivity, historyColorRes));
+            this.binding.exampleTab.setTextSize(1, historyTextSize);
+
+            UserManage.isVip();
+
+            View promptTab = this.binding.examplePanel;
+            promptTab.setVisibility(isSelect ? View.VISIBLE : View.GONE);
+
+            if (isSelect && exampleAdapter.data.size() == 0) {
+                showLoading();
+                presenter6.loadPictureResult();
+            }
+
+            // The input bar and the edit button are available only on the history tab.
+            int contentVisibility = isSelect ? View.GONE : View.VISIBLE;
+            this.binding.inputLayout.setVisibility(contentVisibility);
+
+            int modeVisibility = isSelect ? View.GONE : View.VISIBLE;
+            this.binding.editModeButton.setVisibility(modeVisibility);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        if (clickLocked) {
+            return;
+        }
+
+        DrawingFragmentBinding drawingFragmentBinding = binding;
+        if (view == drawingFragmentBinding.backButton) {
+            currentActivity.finish();
+        } else if (view == drawingFragmentBinding.cancelEditText) {
+            switchMode(1);
+        } else if (view == drawingFragmentBinding.selectAllText) {
+            TextView selectBtn = drawingFragmentBinding.selectAllText;
+
+            // The button label holds the selection state. "全选" means nothing is selected yet, so a
+            // tap selects all (mode 3); any other label clears the selection (mode 2).
+            if (selectBtn.getText().toString().equals("全选")) {
+                this.binding.selectAllText.setText("取消全选");
+                switchMode(3);
+            } else {
+                this.binding.selectAllText.setText("全选");
+                switchMode(2);
+            }
+        } else if (view == drawingFragmentBinding.exampleTab) {
+            switchTabSelection(true);
+        } else if (view == drawingFragmentBinding.historyTab) {
+            switchTabSelection(false);
+        } else if (view == drawingFragmentBinding.sendButton) {
+            if (ClickUtils.isFastClick(view)) {
+                return;
+            }
+
+            // Demo mode stores a chat row and schedules a canned reply after 1 s, without going
+            // through the server.
+            if (UserManage.isDemoMode()) {
+                if (DbMigrationHelper.daoSession == null) {
+                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
+                }
+                AbstractDao<AiPicDbDataEntity, Long> dao = DbMigrationHelper.daoSession.picDao;
+
+                String inputPrompt = this.binding.promptInput.getText().toString();
+                this.talkId = String.valueOf(System.currentTimeMillis());
+
+                AiPicDbDataEntity chatEntity = new AiPicDbDataEntity();
+                chatEntity.talkId = this.talkId;
+                chatEntity.dataType = 1;
+                chatEntity.picPikPrompt = inputPrompt;
+                chatEntity.picBornState = -1;
+
+                dao.insert(chatEntity);
+                addPendingEntity(chatEntity);
+
+                showLoading();
+                mainHandler.postDelayed(new DelayedSendTask(this, inputPrompt, dao, 2), 1000L);
+                return;
+            }
+            // Entrance 0 marks a send from the input bar, which generateImage maps to the drawing
+            // feature id.
+            SpConfig.setEntrance(0);
+            generateImage(null);
+        } else if (view == drawingFragmentBinding.randomPromptButton) {
+            if (ClickUtils.isFastClick(view)) {
+                return;
+            }
+
+            if (historyAdapter.isGenerating()) {
+                Toast.makeText(fragmentActivity, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
+            } else if (!isBusy) {
+                boolean networkDisabled = !AppUtils.isNetworkConnected(fragmentActivity);
+                if (networkDisabled) {
+                    Toast.makeText(fragmentActivity, "无法连接到网络", 0).show();
+                }
+
+                boolean hasPermission = !networkDisabled;
+                if (hasPermission) {
+                    // The random prompt is fetched only when checkLimit returns false and no login
+                    // is needed.
+                    boolean featureDisabled = !FuncPermChecker.checkLimit(UserManage.randomPromptFuncId);
+
+                    if (featureDisabled) {
+                        boolean loginRequired = checkLoginRequired();
+                        if (!loginRequired) {
+                            Logger2.debug("drawdev 开始生成提示词");
+                            UserManage.reportEvent(fragmentActivity, "click_random_inspiration", "&tag=editor");
+
+                            showLoading();
+                            this.binding.promptInput.setText("");
+                            DrawingPresenter presenter = presenter6;
+
+                            String deviceId = AcsParamUtils.build();
+                            // The last argument is a fixed comma-separated list of category ids
+                            // sent with the request.
+                            presenter.subscribeObservable(DataService.getInstance().getRandomIncantaion(deviceId, "deepai", "25,26,27,28,29"),
+                                    new RandomIncantationObserver(presenter, presenter.view));
+                        }
+                    }
+                }
+            }
+        } else if (view == drawingFragmentBinding.deleteButton) {
+            // -1 asks the dialog to delete the checked rows rather than one row.
+            if (historyAdapter.getCheckedItems().size() != 0) {
+                showDeleteDialog(-1L);
+            }
+        } else if (view == drawingFragmentBinding.lastCopyToggle) {
+            CompoundButton checkBtn = drawingFragmentBinding.lastCopyCheckBox;
+            checkBtn.setChecked(!checkBtn.isChecked());
+        } else if (view == drawingFragmentBinding.editModeButton) {
+            switchMode(2);
+        } else if (view == drawingFragmentBinding.uploadImageButton) {
+            if (ClickUtils.isFastClick(view)) {
+                return;
+            }
+
+            this.binding.uploadGuideText.setVisibility(View.GONE);
+            UserManage.getSettings().hadPicUploadGuide = true;
+            UserManage.saveSettings();
+
+            AnimatorSet localAnimator = guideAnimator;
+            if (localAnimator != null) {
+                localAnimator.cancel();
+            }
+
+            int permStatus = PermissionChecker.getPermissionState(this.fragmentActivity);
+
+            // Permission states 1 and 2 open the in-app picker. State 3 uses the system photo
+            // picker when it exists, otherwise it asks for storage permission. After a stored
+            // denial it sends the user to the settings screen instead.
+            if (permStatus != 1 && permStatus != 2) {
+                if (permStatus == 3) {
+                    if (!SpConfig.isPermissionDenied()) {
+                        if (PermissionChecker.isPhotoPickerAvailable()) {
+                            ActivityResultLauncher<androidx.activity.result.h_2> launcher = mediaPickerLauncher;
+                            MediaPickContract.ImageType mediaType = MediaPickContract.ImageType.INSTANCE;
+                            androidx.activity.result.h_2 pickRequest = new androidx.activity.result.h_2();
+                            pickRequest.a = mediaType;
+                            launcher.launch(pickRequest);
+                        } else {
+                            FragmentActivity activity = this.fragmentActivity;
+                            UserManage.requestPermission(activity, pickImageLauncher, activity.getString(2131952352),
+                                    PermissionChecker.getStoragePermission());
+                        }
+                    } else {
+                        Context activity = this.fragmentActivity;
+                        PermissionChecker.showPermissionSettings(activity, 1002, activity.getString(2131952352));
+                    }
+                }
+            } else {
+                int tabId = AiFeatureTab.AI_DRAWING.id;
+                SelectPictureActivity.resultCallback = this;
+                SelectPictureActivity.start(AppInitializer.currentActivity(), "", tabId, this);
+            }
+        } else if (view == drawingFragmentBinding.removeImageButton) {
+            if (ClickUtils.isFastClick(view)) {
+                return;
+            }
+            // Removing the image brings the style selector back and resets the points badge to the
+            // normal draw cost.
+            selectedImagePath = "";
+            refreshInputState();
+            updatePointsView(UserManage.getDrawPoints());
+        }
+    }
+
+    @Override
+    @NotNull
+    public final BasePresenter createPresenter() {
+        return presenter6 = new DrawingPresenter(this);
+    }
+
+    @Override
+    public final void releaseResources() {
+    }
+
+    /**
+     * Inflates the layout and binds every required view. The view id is recorded before each
+     * lookup, so a missing view fails with the resource name of the first id that was not found.
+     */
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
+        View rootView = inflater.inflate(2131558615, container, false);
+
+        int tmpViewId = 2131361914;
+        AiBoxPicStyleSelectWidget styleSelectWidget = (AiBoxPicStyleSelectWidget) ViewFinder.find(2131361914, rootView);
+        if (styleSelectWidget != null) {
+            tmpViewId = 2131361915;
+            AiBoxPointsView pointsView = (AiBoxPointsView) ViewFinder.find(2131361915, rootView);
+            if (pointsView != null) {
+                tmpViewId = 2131362022;
+                ImageView randomPromptButton = (ImageView) ViewFinder.find(2131362022, rootView);
+                if (randomPromptButton != null) {
+                    tmpViewId = 2131362024;
+                    View lastCopyToggle = ViewFinder.find(2131362024, rootView);
+                    if (lastCopyToggle != null) {
+                        tmpViewId = 2131362137;
+                        CheckBox lastCopyCheckBox = (CheckBox) ViewFinder.find(2131362137, rootView);
+                        if (lastCopyCheckBox != null) {
+                            tmpViewId = 2131362190;
+                            if ((ConstraintLayout) ViewFinder.find(2131362190, rootView) != null) {
+                                tmpViewId = 2131362192;
+                                if ((ConstraintLayout) ViewFinder.find(2131362192, rootView) != null) {
+                                    tmpViewId = 2131362206;
+                                    ConstraintLayout selectedImageLayout = (ConstraintLayout) ViewFinder.find(2131362206, rootView);
+                                    if (selectedImageLayout != null) {
+                                        tmpViewId = 2131362287;
+                                        LinearLayout sendButton = (LinearLayout) ViewFinder.find(2131362287, rootView);
+                                        if (sendButton != null) {
+                                            tmpViewId = 2131362428;
+                                            EditText promptInput = (EditText) ViewFinder.find(2131362428, rootView);
+                                            if (promptInput != null) {
+                                                tmpViewId = 2131362622;
+                                                ImageView uploadImageButton = (ImageView) ViewFinder.find(2131362622, rootView);
+                                                if (uploadImageButton != null) {
+                                                    tmpViewId = 2131362705;
+                                                    ImageView editModeButton = (ImageView) ViewFinder.find(2131362705, rootView);
+                                                    if (editModeButton != null) {
+                                                        tmpViewId = 2131362745;
+                                                        ImageView backButton = (ImageView) ViewFinder.find(2131362745, rootView);
+                                                        if (backButton != null) {
+                                                            tmpViewId = 2131362842;
+                                                            ImageView removeImageButton = (ImageView) ViewFinder.find(2131362842, rootView);
+                                                            if (removeImageButton != null) {
+                                                                tmpViewId = 2131362862;
+                                                                if ((ImageView) ViewFinder.find(2131362862, rootView) != null) {
+                                                                    tmpViewId = 2131362866;
+                                                                    ImageView selectedImageView = (ImageView) ViewFinder.find(2131362866, rootView);
+                                                                    if (selectedImageView != null) {
+                                                                        tmpViewId = 2131363457;
+                                                                        ConstraintLayout inputLayout = (ConstraintLayout) ViewFinder.find(2131363457, rootView);
+                                                                        if (inputLayout != null) {
+                                                                            tmpViewId = 2131363476;
+                                                                            RelativeLayout examplePanel = (RelativeLayout) ViewFinder.find(2131363476, rootView);
+                                                                            if (examplePanel != null) {
+                                                                                tmpViewId = 2131363487;
+                                                                                if ((RelativeLayout) ViewFinder.find(2131363487, rootView) != null) {
+                                                                                    tmpViewId = 2131363514;
+                                                                                    RecyclerView historyList = (RecyclerView) ViewFinder.find(2131363514, rootView);
+                                                                                    if (historyList != null) {
+                                                                                        tmpViewId = 2131363534;
+                                                                                        RecyclerView exampleList = (RecyclerView) ViewFinder.find(2131363534, rootView);
+                                                                                        if (exampleList != null) {
+                                                                                            tmpViewId = 2131363894;
+                                                                                            TextView cancelEditText = (TextView) ViewFinder.find(2131363894, rootView);
+                                                                                            if (cancelEditText != null) {
+                                                                                                tmpViewId = 2131363971;
+                                                                                                TextView exampleTab = (TextView) ViewFinder.find(2131363971, rootView);
+                                                                                                if (exampleTab != null) {
+                                                                                                    tmpViewId = 2131363983;
+                                                                                                    TextView deleteButton = (TextView) ViewFinder.find(2131363983, rootView);
+                                                                                                    if (deleteButton != null) {
+                                                                                                        tmpViewId = 2131364001;
+                                                                                                        TextView historyTab = (TextView) ViewFinder.find(2131364001, rootView);
+                                                                                                        if (historyTab != null) {
+                                                                                                            tmpViewId = 2131364012;
+                                                                                                            TextView selectAllText = (TextView) ViewFinder.find(2131364012, rootView);
+                                                                                                            if (selectAllText != null) {
+                                                                                                                tmpViewId = 2131364291;
+                                                                                                                if ((TextView) ViewFinder.find(2131364291, rootView) != null) {
+                                                                                                                    tmpViewId = 2131364292;
+                                                                                                                    if ((TextView) ViewFinder.find(2131364292, rootView) != null) {
+                                                                                                                        tmpViewId = 2131364424;
+                                                                                                                        TextView uploadGuideText = (TextView) ViewFinder.find(2131364424, rootView);
+                                                                                                                        if (uploadGuideText != null) {
+                                                                                                                            tmpViewId = 2131364586;
+                                                                                                                            View keyboardSpacer = ViewFinder.find(2131364586, rootView);
+                                                                                                                            if (keyboardSpacer != null) {
+                                                                                                                                RelativeLayout root = (RelativeLayout) rootView;
+                                                                                                                                this.binding = new DrawingFragmentBinding(root, styleSelectWidget, pointsView, randomPromptButton,
+                                                                                                                                        lastCopyToggle, lastCopyCheckBox, selectedImageLayout, sendButton, promptInput,
+                                                                                                                                        uploadImageButton, editModeButton, backButton, removeImageButton, selectedImageView,
+                                                                                                                                        inputLayout, examplePanel, historyList, exampleList, cancelEditText,
+                                                                                                                                        exampleTab, deleteButton, historyTab, selectAllText, uploadGuideText,
+                                                                                                                                        keyboardSpacer);
+                                                                                                                                return root;
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String exceptionMsg = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(tmpViewId));
+        throw new NullPointerException(exceptionMsg);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(final MessageTemplateApplyEvent event) {
+        // Only code 1002 (apply a template) is handled. The event position indexes the example
+        // adapter, so it must match the list the example was picked from.
+        if (event.getMessageCode() == 1002) {
+            selectedImagePath = "";
+
+            int position = event.getPosition();
+            PictureExampleResultBean item = exampleAdapter.data.get(position);
+            // The view goes back to history before the generation check, so the user sees the list
+            // even when the send is refused.
+            switchTabSelection(false);
+
+            if (historyAdapter.isGenerating()) {
+                Toast.makeText(fragmentActivity, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+            String promptText = item.getDescription();
+            binding.promptInput.setText(promptText);
+            SpConfig.setEntrance(2);
+            generateImage(item);
+        }
+    }
+
+    @Override
+    public final void onItemChildClick(final BaseViewHolder baseViewHolder, View view, Object item, int position) {
+        final AiPicDbDataEntity dbEntity = (AiPicDbDataEntity) item;
+        int itemType = historyAdapter.getItemViewType(position);
+
+        if (binding.inputLayout.getVisibility() == 8) {
+            if (position != 0) {
+                if (dbEntity.getIsPicBornLoading() && itemType == 2) {
+                    Toast.makeText(fragmentActivity, "图片还在生成中。", 0).show();
+                } else {
+                    dbEntity.setIsCheckChose(!dbEntity.getIsCheckChose());
+                    historyAdapter.notifyItemChanged(position);
+                    if (historyAdapter.getCheckedItems().size() == 0) {
+                        binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231619));
+                    } else if (historyAdapter.getCheckedItems().size() == historyAdapter.data.size()) {
+                        binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231620));
+                    } else {
+                        binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231620));
+                    }
+                }
+            }
+        } else if (itemType == 2) {
+            final ImageView ivCover = (ImageView) baseViewHolder.getView(2131362636);
+            final ImageView ivRetry = (ImageView) baseViewHolder.getView(2131362023);
+            final ImageView ivDelete = (ImageView) baseViewHolder.getView(2131362013);
+
+            if (view == ivRetry) {
+                Logger2.log("drawdev 点击重试");
+                rebornPicture(dbEntity, true);
+                // After a retry, the row at this position is redrawn on the UI thread.
+                fragmentActivity.runOnUiThread(new NotifyRemovedRunnable(position, this, 3));
+            } else if (view == ivDelete) {
+                Logger2.log("drawdev 点击删除");
+                deleteRecord(dbEntity._id);
+            } else if (view == ivCover) {
+                Logger2.log("drawdev 点击图片");
+                AppUtils.hideSoftInput(binding.promptInput);
+
+                List dataList = new ArrayList<>();
+                BaseAdapter baseAdapter = this.historyAdapter;
+                // The detail screen gets both the tapped row id and the id of the last row in the
+                // list.
+                AiPicDbDataEntity chatEntity = (AiPicDbDataEntity) (baseAdapter != null ? baseAdapter.data : dataList).get(baseAdapter.getItemCount() - 1);
+                Activity currentActivity = AppInitializer.currentActivity();
+
+                long currentId = dbEntity._id;
+                long lastId = chatEntity._id;
+
+                Intent intent = new Intent(currentActivity, AiPicDetailActivity.class);
+                intent.putExtra("KEY_BORN_PIC_ID", currentId);
+                intent.putExtra("KEY_LAST_BORN_PIC_ID", lastId);
+                currentActivity.startActivity(intent);
+            }
+        } else if (itemType == 4) {
+            if (view == (RelativeLayout) baseViewHolder.getView(2131363461) && !dbEntity.isPicIllegal) {
+                String picFilePath = dbEntity.picFilePath;
+
+                PopPictureDetails detailsPopup = new PopPictureDetails(currentActivity);
+                this.pictureDetailsPopup = detailsPopup;
+
+                detailsPopup.picturePath = picFilePath;
+
+                // This guard is the popup's action listener.
+                InputMethodLeakGuard leakTask = new InputMethodLeakGuard(this);
+                detailsPopup.controller.actionListener = leakTask;
+
+                this.pictureDetailsPopup.x();
+            }
+        } else if (itemType == 0 && view == (ImageView) baseViewHolder.getView(2131362740)) {
+            binding.randomPromptButton.performClick();
+            UserManage.reportEvent(fragmentActivity, "click_random_inspiration", "&tag=chat");
+        }
+    }
+
+    /**
+     * The same selection toggle as the child click. Here "all selected" means every row except the
+     * header, so the count is compared with size - 1 and the label is switched to match.
+     */
+    @Override
+    public final void onItemClick(BaseViewHolder baseViewHolder, Object item, int position) {
+        final AiPicDbDataEntity dbEntity = (AiPicDbDataEntity) item;
+        int itemType = historyAdapter.getItemViewType(position);
+
+        boolean isEditMode = binding.inputLayout.getVisibility() == 8;
+        if (!isEditMode) {
+            return;
+        }
+
+        if (position == 0) {
+            return;
+        }
+
+        boolean isLoading = dbEntity.getIsPicBornLoading();
+
+        if (isLoading && itemType == 2) {
+            Toast.makeText(fragmentActivity, "图片还在生成中。", 0).show();
+        } else {
+            boolean originalState = dbEntity.getIsCheckChose();
+            dbEntity.setIsCheckChose(!originalState);
+
+            historyAdapter.notifyItemChanged(position);
+
+            if (historyAdapter.getCheckedItems().size() == 0) {
+                binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231619));
+                binding.selectAllText.setText("全选");
+            } else if (historyAdapter.getCheckedItems().size() == historyAdapter.data.size() - 1) {
+                binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231620));
+                binding.selectAllText.setText("取消全选");
+            } else {
+                binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231620));
+                binding.selectAllText.setText("全选");
+            }
+        }
+    }
+
+    @Override
+    public final void onTopExampleType(int exampleType, String errorMsg, List<PictureTopExampleBean> tabList) {
+        // Type 1 means success. The header row 0 shows the categories, so only that item is
+        // redrawn. On failure a generic message is shown when the server gives none.
+        if (exampleType == 1) {
+            PictureListAdapter adapter = this.historyAdapter;
+            adapter.topExamples = tabList;
+            adapter.notifyItemChanged(0);
+        } else {
+            String displayMsg;
+            if (TextUtils.isEmpty(errorMsg)) {
+                displayMsg = "服务异常，请稍后重试";
+            } else {
+                displayMsg = errorMsg;
+            }
+            Toast.makeText(fragmentActivity, displayMsg, 0).show();
+        }
+    }
+
+    /**
+     * Attaches a local image: stores the path, shows the preview with 8dp rounded corners and
+     * updates the input bar.
+     */
+    public final void setSelectedImage(String imagePath) {
+        hideKeyboard();
+        selectedImagePath = imagePath;
+        binding.selectedImageLayout.setVisibility(View.VISIBLE);
+        ImageView ivAiBox = binding.selectedImageView;
+        String imageUrl = selectedImagePath;
+        int roundedCorners = DensityUtils.dp2px(8);
+        ImageLoader.loadRounded(currentActivity, ivAiBox, imageUrl, roundedCorners, fragmentActivity.getDrawable(2131231636));
+
+        refreshInputState();
+    }
+
+    @Override
+    public final void onLocalMediaResult(LocalPictureVideoResult mediaResult, String operationType) {
+        // An empty file path is ignored. Otherwise the save runs on a background pool, away from
+        // the UI thread.
+        if (TextUtils.isEmpty(mediaResult.filePath)) {
+            return;
+        }
+
+        Executors.newCachedThreadPool().submit(new PictureSaveTask(6, this, mediaResult));
+    }
+
+    /**
+     * Presenter callbacks may come from a worker thread, so each one is moved to the UI thread
+     * before touching views.
+     */
+    @Override
+    public final void onPreWordsResult(final int page, final int code, final String msg, final List<PictureExampleResultBean> picturePreEntity) {
+        fragmentActivity.runOnUiThread(new ExampleResultRunnable(code, page, this, picturePreEntity));
+    }
+
+    @Override
+    public final void onProductionResult(int page, int code, String msg, List<PictureExampleResultBean> productionList) {
+        fragmentActivity.runOnUiThread(new ProductionResultRunnable(page, code, this, productionList));
+    }
+
+    @Override
+    public final void onSendDrawTaskResult(int code, String msg, AiDrawTaskBean taskBean) {
+        fragmentActivity.runOnUiThread(new DrawTaskResultRunnable(this, code, taskBean, msg));
+    }
+
+    @Override
+    public final void picBornError(long promptId, String errorCode) {
+        LogPrinter.print("drawdev picPikError = ", errorCode);
+        historyAdapter.refreshData();
+        notifyListChanged();
+    }
+
+    @Override
+    public final void picBornIllegal(long promptId, String errorMsg) {
+        // The result belongs to the last row. If that row has a different prompt id the list has
+        // moved on and is reloaded; otherwise only the last row is redrawn.
+        AiPicDbDataEntity lastEntity = (AiPicDbDataEntity) historyAdapter.data.get(historyAdapter.getItemCount() - 1);
+        if (lastEntity != null && lastEntity.getPromptId() != promptId) {
+            historyAdapter.refreshData();
+        } else {
+            int lastPos = historyAdapter.getItemCount() - 1;
+            historyAdapter.updateItem(lastPos);
+        }
+        notifyListChanged();
+    }
+
+    @Override
+    public final void picBornImgLoadFinish(long promptId, String imgUrl, String authorName, String authorPortrait) {
+        fragmentActivity.runOnUiThread(new LoadFinishTask(this, 10));
+
+        Logger2.log("drawdev picPikImgLoadFinish = " + imgUrl);
+
+        AiPicDbDataEntity lastEntity = (AiPicDbDataEntity) historyAdapter.data.get(historyAdapter.getItemCount() - 1);
+        if (lastEntity != null && lastEntity.getPromptId() != promptId) {
+            historyAdapter.refreshData();
+        } else {
+            int lastPos = historyAdapter.getItemCount() - 1;
+            historyAdapter.updateItem(lastPos);
+        }
+        notifyListChanged();
+
+        MarketCommentManager marketManager = MarketCommentManager.getInstance();
+        JsonParser jsonParser = UserManage.jsonParser;
+        if (!MarketCommentManager.hasCommented()) {
+            int usageCount = 0;
+
+            for (AiFeatureTab feature : AiFeatureTab.mainPageTabList) {
+                usageCount += UserManage.getUseCount(feature.id);
+            }
+
+            Logger2.log("comment 功能使用次数 = " + usageCount);
+
+            AppInitializer.currentActivity();
+            Executor executor = ThreadPoolProvider.getInstance().getExecutor();
+
+            // The review prompt is offered only when the total use count over all main features is
+            // exactly 1, 3, 5 or 10.
+            if (usageCount == 1 || usageCount == 3 || usageCount == 5 || usageCount == 10) {
+                boolean isVip = UserManage.isVip();
+                Calendar calendar = Calendar.getInstance();
+                int hour = calendar.get(11);
+
+                // VIP users, and others between 07:00 and 20:59, get the immediate prompt. Others
+                // outside those hours get the delayed one. On the main thread the call is handed
+                // to the executor.
+                if (isVip) {
+                    if (AppUtils.isMainThread()) {
+                        executor.execute(new MainActionRunnable(marketManager, 7));
+                    } else {
+                        marketManager.showComment(1);
+                    }
+                } else if (hour >= 7 && hour < 21) {
+                    if (AppUtils.isMainThread()) {
+                        executor.execute(new SecondaryActionRunnable(marketManager, 6));
+                    } else {
+                        marketManager.showComment(1);
+                    }
+                } else if (AppUtils.isMainThread()) {
+                    executor.execute(new CommentPopTask(marketManager, 4));
+                } else {
+                    marketManager.showDelayedComment(1);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onRandomInsResult(int resultCode, String msg, final List<IncantationBean> picturePreEntity) {
+        if (resultCode == ResultCode.Success.code) {
+            fragmentActivity.runOnUiThread(new ShowStarPopTask(8, this, picturePreEntity));
+        } else {
+            fragmentActivity.runOnUiThread(new DeferredUiAction(resultCode, this, 0));
+        }
+    }
+
+    public final void showDeleteDialog(final long dbId) {
+        String targetName;
+
+        // -1 means delete the checked rows. Any other id loads that row to word the title, picture
+        // or record.
+        if (dbId == -1L) {
+            targetName = "是否删除选中的记录";
+        } else {
+            if (DbMigrationHelper.daoSession == null) {
+                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
+            }
+            AiPicDbDataEntity entity = (AiPicDbDataEntity) DbMigrationHelper.daoSession.picDao.load(Long.valueOf(dbId));
+            int dataType = entity.dataType;
+
+            if (dataType == 2) {
+                targetName = "是否删除本张图片";
+            } else {
+                targetName = "是否删除本条记录";
+            }
+        }
+
+        deleteRemindPopup = new PopDeleteRemind(fragmentActivity);
+        deleteRemindPopup.setTitle(targetName);
+
+        PopDeleteRemind deletePopup = deleteRemindPopup;
+        deletePopup.confirmListener = new AiPicDeleteConfirm(this, dbId);
+        deletePopup.x();
+    }
+
+    public final void showHistoryMenu(final long dbId, View anchorView, String talkId, boolean isStarred, boolean isEdited, boolean isFirstImage) {
+        historyContextPopup = new PopHistoryOnContextTool(fragmentActivity, isStarred, isEdited, isFirstImage);
+
+        historyContextPopup.deleteListener = new PopupActionListener() {
+            @Override
+            public final void onAction() {
+                AiDrawingFragment.this.showDeleteDialog(dbId);
+            }
+        };
+
+        if (DbMigrationHelper.daoSession == null) {
+            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
+        }
+        AiPicDbDataEntity dbEntity = (AiPicDbDataEntity) DbMigrationHelper.daoSession.picDao.load(dbId);
+
+        PopHistoryOnContextTool historyTool = historyContextPopup;
+        String firstEditTalkId = dbEntity.talkId;
+        int pageType = AiFeatureTab.AI_DRAWING.id;
+
+        historyTool.talkId = firstEditTalkId;
+        historyTool.content = talkId;
+        historyTool.pageType = pageType;
+
+        historyTool.copyLine.setVisibility(historyTool.canCopy ? View.VISIBLE : View.GONE);
+        historyTool.copyButton.setVisibility(historyTool.canCopy ? View.VISIBLE : View.GONE);
+
+        historyTool.copyLine.setVisibility(historyTool.canEdit.booleanValue() ? View.VISIBLE : View.GONE);
+        historyTool.editButton.setVisibility(historyTool.canEdit.booleanValue() ? View.VISIBLE : View.GONE);
+
+        historyTool.editLine.setVisibility(historyTool.canDelete.booleanValue() ? View.VISIBLE : View.GONE);
+        historyTool.deleteButton.setVisibility(historyTool.canDelete.booleanValue() ? View.VISIBLE : View.GONE);
+
+        // The divider above edit and delete is hidden when both copy and edit are hidden, so no
+        // lone separator is drawn.
+        boolean hideRepaint = (historyTool.copyButton.getVisibility() == View.GONE);
+        boolean hideEdit = (historyTool.editButton.getVisibility() == View.GONE);
+
+        if (hideRepaint && hideEdit) {
+            historyTool.editLine.setVisibility(View.GONE);
+        }
+
+        historyContextPopup.y(anchorView);
+    }
+
+    @Override
+    public final void onStreamResult(int code, AiBaiduChatStreamResult result, String content, String extra) {
+        // Loading is hidden before any branch, so every result, including failures, ends the
+        // spinner.
+        hideLoading();
+        if (code == ResultCode.NetworkError.code) {
+            fragmentActivity.runOnUiThread(new NetworkErrorTask(this, 11));
+            return;
+        }
+        if (code == ResultCode.Failure.code) {
+            return;
+        }
+        BasePopupWindow popupWindow = networkRemindPopup;
+        // A network reminder still open from an earlier failure is dismissed once a good result
+        // arrives.
+        if (popupWindow != null && popupWindow.h()) {
+            fragmentActivity.runOnUiThread(new androidx.appcompat.widget.b1_2(this, 8));
+        }
+        fragmentActivity.runOnUiThread(new StreamResultRunnable(this, result, content));
+    }
+
+    /**
+     * Runs when the fragment is torn down. It unregisters from EventBus only when registered,
+     * because unregistering an unknown subscriber fails.
+     */
+    @Override
+    public final void s0() {
+        C = true;
+        EventBus eventBus = EventBus.getDefault();
+        if (eventBus.isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    public final void showNetworkRemind() {
+        // Resets the interrupted row before the reminder, so the list shows it as retryable.
+        retryPendingTask();
+        BasePopupWindow popupWindow = networkRemindPopup;
+        // Only one reminder is shown at a time. Failures that repeat while it is open are only
+        // logged.
+        if (popupWindow != null && popupWindow.h()) {
+            Logger2.log("imgdev ----又失败了----");
+            return;
+        }
+
+        if (networkRemindPopup == null) {
+            networkRemindPopup = new PopNetworkRemind(fragmentActivity);
+        }
+
+        PopNetworkRemind remindPopup = networkRemindPopup;
+        remindPopup.listener = new PopNetworkRemind.OnNetworkRemindListener() {
+            @Override
+            public final void onRetry() {
+                AiDrawingFragment.this.networkRemindPopup.e();
+                // A retry sends again as free text from the input bar.
+                AiDrawingFragment.this.generateImage(null);
+            }
+
+            @Override
+            public final void onCancel() {
+            }
+        };
+
+        remindPopup.x();
+    }
+
+    @Override
+    public final void onHiddenChanged(boolean isHidden) {
+        boolean isVisible = !isHidden;
+        Logger2.log(StringUtils.newBuilder("drawdev 是否展示 AI绘图 Fragment = ").append(isVisible).toString());
+
+        // Hiding the fragment also hides the keyboard. Showing it focuses the prompt input.
+        if (isHidden) {
+            AppUtils.hideSoftInput(binding.promptInput);
+            return;
+        }
+        binding.promptInput.requestFocus();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Logger2.log("drawdev AI绘图 Fragment onResume");
+
+        // Takes the single generation callback back from any screen that replaced it.
+        UserManage.picBornCallback = this;
+        if (DbMigrationHelper.daoSession == null) {
+            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
+        }
+
+        List<AiPicDbDataEntity> historyList = DbMigrationHelper.daoSession.picDao.loadAll();
+
+        int dbCount = historyList.size();
+        int adapterCount = historyAdapter.data.size();
+
+        // Changes made elsewhere, such as deletes in the detail screen, are found by comparing row
+        // counts. Edits that keep the count the same are not reloaded here.
+        if (dbCount != adapterCount) {
+            historyAdapter.setList(historyList);
+            notifyListChanged();
+        }
+
+        if (pointsCount == 0) {
+            VideoStyleEnum currentStyle = UserManage.getSelectedVideoStyle();
+            if (currentStyle == null) {
+                pointsCount = UserManage.getDrawPoints();
+            } else if (currentStyle.videoStyleStr.contains("海报")) {
+                pointsCount = UserManage.getSettings().aiDrawHaiBaoPoints;
+            } else {
+                pointsCount = UserManage.getDrawPoints();
+            }
+        }
+
+        updatePointsView(pointsCount);
+    }
+}

@@ -1,0 +1,65 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import com.privatro.baselib.entities.AiPicDbDataEntity;
+import com.privatro.baselib.mgr.ActivityFinisher;
+import com.privatro.baselib.mgr.DbMigrationHelper;
+import com.privatro.baselib.pop.PopDeleteRemind;
+
+import app.util.ActivityContextHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.greendao.AbstractDao;
+
+/**
+ * Confirm handler for the delete-reminder popup. It either deletes one record or, when the record
+ * id is negative, deletes every selected history item.
+ */
+public final class AiPicDeleteConfirm implements PopDeleteRemind.ConfirmListener {
+
+    public final AiDrawingFragment fragment;
+
+    public final long recordId;
+
+    public AiPicDeleteConfirm(AiDrawingFragment aiFragment, long recordId) {
+        this.fragment = aiFragment;
+        this.recordId = recordId;
+    }
+
+    @Override
+    public final void onConfirm() {
+        AiDrawingFragment aiFragment = this.fragment;
+        long recordId = this.recordId;
+        // The popup is dismissed before any deletion so it closes on both paths.
+        aiFragment.deleteRemindPopup.e();
+        // Any id of zero or more means a single record, and the batch path below is skipped
+        // entirely.
+        if (recordId > -1) {
+            aiFragment.deleteRecord(recordId);
+            return;
+        }
+        ArrayList<AiPicDbDataEntity> arrayList = aiFragment.historyAdapter.getSelectedItems();
+        // The DAO session is created lazily on first use
+        if (DbMigrationHelper.daoSession == null) {
+            // The session is built once and stored in a static field, so later calls reuse the
+            // same session.
+            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+                    ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
+        }
+        AbstractDao<AiPicDbDataEntity, Long> aiPicDbDataEntityDao = DbMigrationHelper.daoSession.aiPicDbDataEntityDao;
+        for (int i = 0; i < arrayList.size(); i++) {
+            aiPicDbDataEntityDao.delete(arrayList.get(i));
+        }
+        // The list is reloaded from the database instead of removing items locally, so the adapter
+        // shows exactly what remains stored.
+        List<AiPicDbDataEntity> allItems = aiPicDbDataEntityDao.loadAll();
+        aiFragment.historyAdapter.setItems(allItems);
+        aiFragment.mBinding.emptyView.setBackground(aiFragment.context.getDrawable(2131231619));
+        // A size of exactly one, not zero, triggers the empty-state handling and mode switch here.
+        if (allItems.size() == 1) {
+            aiFragment.historyAdapter.setEmptyVisible(false, false);
+            aiFragment.switchMode(1);
+        }
+    }
+}

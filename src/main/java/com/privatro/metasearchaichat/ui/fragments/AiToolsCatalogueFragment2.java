@@ -1,0 +1,175 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.adapter.BaseBindFragment;
+import app.aigc.ViewModelFactory;
+
+import com.google.android.material.tabs.TabLayout;
+import com.privatro.baselib.base.BasePresenter;
+import com.privatro.baselib.entities.AiToolsDirEntity;
+import com.privatro.baselib.net.Contact;
+import com.privatro.baselib.presenters.AiToolsCataloguePresenter;
+import com.privatro.metasearchaichat.adapters.FragmentListAdapter;
+import com.privatro.metasearchaichat.viewmodel.ChatHistoryViewModel;
+import com.privatro.metasearchaichat.R;
+import ui.screen.PagerBinding;
+import views.ViewFinder;
+
+import java.util.List;
+
+/**
+ * Tool catalogue screen: a tab strip paired with a pager, one directory page per catalogue entry,
+ * plus a retry panel.
+ */
+public class AiToolsCatalogueFragment2 extends BaseBindFragment implements Contact.AiToolsCatalogueView {
+    public static final int DEFAULT_TAB_INDEX = 0;
+    public PagerBinding binding;
+    public TabLayout tabLayout;
+    public ViewPager2 viewPager;
+    public ChatHistoryViewModel viewModel;
+    public ToolsTabSelectListener tabSelectedListener;
+    public FragmentListAdapter pagerAdapter;
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
+        View inflate = inflater.inflate(2131558646, container, false);
+        int i10 = R.id.cll_empty;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChild(R.id.cll_empty, inflate);
+        if (constraintLayout != null) {
+            TabLayout tabLayout = (TabLayout) ViewFinder.findChild(R.id.tablayout, inflate);
+            if (tabLayout != null) {
+                TextView textView = (TextView) ViewFinder.findChild(R.id.tvNoData, inflate);
+                if (textView != null) {
+                    TextView textView2 = (TextView) ViewFinder.findChild(R.id.tvNoMsg, inflate);
+                    if (textView2 != null) {
+                        TextView textView3 = (TextView) ViewFinder.findChild(R.id.tvReTry, inflate);
+                        if (textView3 != null) {
+                            ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findChild(R.id.vp2_content_all, inflate);
+                            if (viewPager2 != null) {
+                                this.binding = new PagerBinding((ConstraintLayout) inflate, constraintLayout, tabLayout, textView, textView2, textView3, viewPager2);
+                                return inflate;
+                            } else {
+                                i10 = R.id.vp2_content_all;
+                            }
+                        } else {
+                            i10 = R.id.tvReTry;
+                        }
+                    } else {
+                        i10 = R.id.tvNoMsg;
+                    }
+                } else {
+                    i10 = R.id.tvNoData;
+                }
+            } else {
+                i10 = R.id.tablayout;
+            }
+        }
+        // Any lookup that returns null ends up here with i10 set to the id that failed.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i10)));
+    }
+
+    @Override
+    public final void initData() {
+        PagerBinding pagerBinding = this.binding;
+        this.tabLayout = (TabLayout) pagerBinding.tabLayout;
+        this.viewPager = (ViewPager2) pagerBinding.viewPager;
+        ((TextView) pagerBinding.retryView).setOnClickListener(this);
+        this.viewModel = (ChatHistoryViewModel) new ViewModelProvider(this.hostActivity, new ViewModelFactory()).get(ChatHistoryViewModel.class);
+        // Observes with the activity as owner, so the observer lives as long as the activity, not
+        // the fragment view.
+        this.viewModel.buttonResult.e(this.hostActivity, new ToolsTabObserver(this));
+        showLoading();
+        ((AiToolsCataloguePresenter) getPresenter()).loadCatalogue();
+    }
+
+    @Override
+    public final void initViews() {
+    }
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new AiToolsCataloguePresenter(this);
+    }
+
+    @Override
+    public final void releaseResources() {
+    }
+
+    @Override
+    public final void onAiToolsResult(int i10, String str, final List<AiToolsDirEntity> list) {
+        this.hostActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AiToolsCatalogueFragment2.this.hideLoading();
+                List list2 = list;
+                // A null list shows the empty panel; an empty list builds no tabs and leaves the
+                // panel hidden.
+                if (list2 != null) {
+                    LayoutInflater from = LayoutInflater.from(AiToolsCatalogueFragment2.this.currentActivity);
+                    for (int i13 = 0; i13 < list2.size(); i13++) {
+                        AiToolsDirEntity aiToolsDirEntity = (AiToolsDirEntity) list2.get(i13);
+                        // Each tab uses a custom view inflated against the TabLayout so it gets
+                        // the right layout params.
+                        View inflate = from.inflate(2131558852, (ViewGroup) AiToolsCatalogueFragment2.this.tabLayout, false);
+                        TabLayout tabLayout = AiToolsCatalogueFragment2.this.tabLayout;
+                        TabLayout.Tab tabJ = tabLayout.j();
+                        tabJ.e = inflate;
+                        tabJ.b();
+                        tabLayout.b(tabJ);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) inflate.findViewById(R.id.cl_root);
+                        TextView textView = (TextView) inflate.findViewById(R.id.tv_tab_name);
+                        textView.setText(aiToolsDirEntity.getParentTag());
+                        textView.setTextColor(AiToolsCatalogueFragment2.this.hostActivity.getColor(2131099770));
+                        constraintLayout.setBackgroundResource(2131231473);
+                    }
+                    // The listener is created once and reused, but it is added again on every
+                    // result, so a second load registers it twice.
+                    if (AiToolsCatalogueFragment2.this.tabSelectedListener == null) {
+                        AiToolsCatalogueFragment2.this.tabSelectedListener = new ToolsTabSelectListener(AiToolsCatalogueFragment2.this);
+                    }
+                    AiToolsCatalogueFragment2.this.tabLayout.a(AiToolsCatalogueFragment2.this.tabSelectedListener);
+                    // Applies the selected styling to the first tab by hand; this throws if the
+                    // list is empty.
+                    AiToolsCatalogueFragment2.this.tabSelectedListener.a(AiToolsCatalogueFragment2.this.tabLayout.i(0));
+                    AiToolsCatalogueFragment2.this.pagerAdapter = new FragmentListAdapter(AiToolsCatalogueFragment2.this.hostActivity);
+                    // Pages are built in list order so page i lines up with tab i, which
+                    // CataloguePageChangeCallback depends on.
+                    for (int i14 = 0; i14 < list2.size(); i14++) {
+                        AiToolsDirEntity aiToolsDirEntity2 = (AiToolsDirEntity) list2.get(i14);
+                        AiToolsDirFragment aiToolsDirFragment = new AiToolsDirFragment();
+                        Bundle bundle = new Bundle();
+                        // Each page gets its directory entry through the fragment arguments.
+                        bundle.putSerializable("KEY_BUNDLE_DATA", aiToolsDirEntity2);
+                        aiToolsDirFragment.N0(bundle);
+                        AiToolsCatalogueFragment2.this.pagerAdapter.fragments.add(aiToolsDirFragment);
+                    }
+                    AiToolsCatalogueFragment2.this.viewPager.setAdapter(AiToolsCatalogueFragment2.this.pagerAdapter);
+                    // A new page callback is added on every load, never removed.
+                    AiToolsCatalogueFragment2.this.viewPager.b(new CataloguePageChangeCallback(AiToolsCatalogueFragment2.this));
+                    return;
+                }
+                ((ConstraintLayout) AiToolsCatalogueFragment2.this.binding.emptyLayout).setVisibility(0);
+            }
+        });
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only the retry view triggers a reload.
+        if (view != (TextView) this.binding.retryView) {
+            return;
+        }
+        showLoading();
+        ((ConstraintLayout) this.binding.emptyLayout).setVisibility(8);
+        ((AiToolsCataloguePresenter) getPresenter()).loadCatalogue();
+    }
+}

@@ -1,0 +1,25 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Keeps the tab strip in step with the pager, so swiping pages selects the matching tab.
+ */
+public final class CataloguePageChangeCallback extends ViewPager2.OnPageChangeCallback {
+    public final AiToolsCatalogueFragment2 catalogueFragment;
+
+    public CataloguePageChangeCallback(AiToolsCatalogueFragment2 aiToolsCatalogueFragment2) {
+        this.catalogueFragment = aiToolsCatalogueFragment2;
+    }
+
+    @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
+    public final void onPageSelected(int i10) {
+        AiToolsCatalogueFragment2 aiToolsCatalogueFragment2 = this.catalogueFragment;
+        TabLayout tabLayout = aiToolsCatalogueFragment2.tabLayout;
+        // Selects the tab at the same index as the page; assumes one tab per page in the same
+        // order.
+        tabLayout.o(tabLayout.i(i10), true);
+    }
+}

@@ -1,0 +1,16 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import android.view.View;
+
+import logging.Logger2;
+
+/**
+ * Focus listener that only logs the new focus state; it never changes input or UI.
+ */
+public final class ChatFocusLogger implements View.OnFocusChangeListener {
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        int i = ChatInputFragment.DEFAULT_FLAG;
+        Logger2.debug("jsmith onFocusChange = " + z);
+    }
+}

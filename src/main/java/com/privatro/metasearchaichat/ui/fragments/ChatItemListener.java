@@ -1,0 +1,212 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import com.privatro.baselib.entities.ChatDialogueEntity;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.pop.PopHistoryContextTool;
+import com.privatro.baselib.pop.PopIllegalReport;
+import com.privatro.baselib.utils.DialogUtils;
+import com.privatro.libimgvideo.PelleTorActivity;
+import com.privatro.metasearchaichat.adapters.ChatDialogueAdapter;
+import com.privatro.metasearchaichat.ui.AiDrawPictureActivity;
+import com.lorvozo.libaippt.AiPowerPointActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import razerdp.basepopup.BasePopupWindow;
+import app.dallavo.ChatRecordStore;
+import app.dialogue.DialogueListener;
+import logging.Logger2;
+import app.core.StringUtils;
+
+/**
+ * Routes each DialogueListener callback to the owning ChatFragment; work that touches views is
+ * posted to the fragment's main handler.
+ */
+public final class ChatItemListener implements DialogueListener {
+    public final ChatFragment chatFragment;
+
+    public ChatItemListener(ChatFragment chatFragment) {
+        this.chatFragment = chatFragment;
+    }
+
+    @Override
+    public final void onStatusChanged(int i, Boolean bool) {
+        // Posted rather than run inline, so the scroll happens on the main thread after the list
+        // has been updated.
+        this.chatFragment.mainHandler.post(new ChatScrollRunnable(this, bool, i));
+    }
+
+    @Override
+    public final void onAdded(ChatDialogueEntity chatDialogueEntity) {
+        this.chatFragment.chatAdapter.resetVoiceIcon();
+        ChatFragment chatFragment = this.chatFragment;
+        // A fresh report popup is built on each call and stored on the fragment, replacing any
+        // earlier one.
+        PopIllegalReport report = chatFragment.reportPopup = new PopIllegalReport(chatFragment.getFragmentActivity());
+        // Concatenating with an empty string turns the chat id into text; a null id becomes
+        // "null".
+        String chatId = "" + chatDialogueEntity.getChatId();
+        // category 1 is reported as type 3, everything else as type 1
+        report.setReportData(chatDialogueEntity.getChatcategory() == 1 ? 3 : 1, chatId);
+        chatFragment.reportPopup.content = chatDialogueEntity.getAnswer();
+        // The popup is shown before its listener is attached.
+        chatFragment.reportPopup.x();
+        BasePopupWindow window = chatFragment.reportPopup;
+        // hand the fragment's listener to the popup helper
+        window.c.s = new ReportPopupListener(chatFragment);
+    }
+
+    @Override
+    public final void onUpdated(ChatDialogueEntity chatDialogueEntity) {
+        this.chatFragment.mainHandler.post(new Runnable() {
+            @Override
+            public final void run() {
+                // The dialogue count is read inside the posted task, so it reflects the list at
+                // run time, not at the time of the callback.
+                Logger2.e(StringUtils.newBuilder("wdc chatComplete_mChatContentList.size()=").append(ChatItemListener.this.chatFragment.dialogues.size()).toString());
+                ChatItemListener.this.chatFragment.handleScroll(2, false);
+                List<ChatDialogueEntity> dialogues = ChatItemListener.this.chatFragment.dialogues;
+                // Only the first completed exchange of a conversation reloads the list from the
+                // store and saves its context id; later updates keep the in-memory list.
+                if (dialogues != null && dialogues.size() == 1) {
+                    ArrayList<ChatDialogueEntity> queryByContextId = ChatItemListener.this.chatFragment.chatRepository.queryByContextId(chatDialogueEntity.contextId);
+                    ChatItemListener.this.chatFragment.dialogues = queryByContextId;
+                    ChatItemListener.this.chatFragment.saveContextId();
+                }
+            }
+        });
+        // Runs 100 ms later, so it can land after the posted scroll and any adapter refresh.
+        this.chatFragment.binding.chatList.postDelayed(this.chatFragment.scrollToBottomTask, 100L);
+    }
+
+    @Override
+    public final void onRemoved(ChatDialogueEntity chatDialogueEntity) {
+        this.chatFragment.chatAdapter.resetVoiceIcon();
+        // The question is resent as a new entity in the fragment's free catalogue, stamped with
+        // the current time.
+        this.chatFragment.triggerAnswerRequest(new ChatDialogueEntity(chatDialogueEntity.getQuestion(), this.chatFragment.freeCatalogue, System.currentTimeMillis()));
+    }
+
+    @Override
+    public final void onSelected(int i) {
+        // The position travels with the runnable, so the timed-out item can be updated later.
+        this.chatFragment.mainHandler.post(new TimeoutRunnable(this, i));
+    }
+
+    @Override
+    public final void onRenamed(String str, ChatDialogueEntity chatDialogueEntity) {
+        Logger2.e("wdc 展示");
+        // The title is matched with contains(), so the first matching keyword wins, in the order
+        // AI绘图, 一键PPT, 图生视频; any other title records nothing.
+        if (str.contains("AI绘图")) {
+            // A positive reportId means a report already exists and only its status is updated;
+            // otherwise a new report is filed with status "否".
+            if (chatDialogueEntity.reportId > 0) {
+                Logger2.e("wdc reportId=" + chatDialogueEntity.reportId + "，AI绘图展示");
+                this.chatFragment.chatViewModel.updateReportStatus(chatDialogueEntity.reportId, "否");
+                return;
+            }
+            this.chatFragment.chatViewModel.reportAnswer(chatDialogueEntity.id, "AI绘图", chatDialogueEntity.getAnswer(), "否", chatDialogueEntity.getChatId());
+            return;
+        } else if (str.contains("一键PPT")) {
+            if (chatDialogueEntity.reportId > 0) {
+                Logger2.e("wdc reportId=" + chatDialogueEntity.reportId + "，一键PPT展示");
+                this.chatFragment.chatViewModel.updateReportStatus(chatDialogueEntity.reportId, "否");
+                return;
+            }
+            this.chatFragment.chatViewModel.reportAnswer(chatDialogueEntity.id, "一键PPT", chatDialogueEntity.getAnswer(), "否", chatDialogueEntity.getChatId());
+            return;
+        } else if (str.contains("图生视频")) {
+            if (chatDialogueEntity.reportId > 0) {
+                Logger2.e("wdc reportId=" + chatDialogueEntity.reportId + "，图生视频展示");
+                this.chatFragment.chatViewModel.updateReportStatus(chatDialogueEntity.reportId, "否");
+                return;
+            }
+            this.chatFragment.chatViewModel.reportAnswer(chatDialogueEntity.id, "图生视频", chatDialogueEntity.getAnswer(), "否", chatDialogueEntity.getChatId());
+            return;
+        }
+    }
+
+    @Override
+    public final void onMoved(String str, ChatDialogueEntity chatDialogueEntity) {
+        Logger2.e("wdc 点击");
+        // A click opens the matching tool first, then records status "是" in the same way as
+        // onRenamed: update if reportId > 0, otherwise create.
+        if (str.contains("AI绘图")) {
+            AiDrawPictureActivity.launch(this.chatFragment.fragmentActivity);
+            if (chatDialogueEntity.reportId > 0) {
+                Logger2.e("wdc reportId=" + chatDialogueEntity.reportId + "，AI绘图点击");
+                this.chatFragment.chatViewModel.updateReportStatus(chatDialogueEntity.reportId, "是");
+                return;
+            }
+            this.chatFragment.chatViewModel.reportAnswer(chatDialogueEntity.id, "AI绘图", chatDialogueEntity.getAnswer(), "是", chatDialogueEntity.getChatId());
+        } else if (str.contains("一键PPT")) {
+            AiPowerPointActivity.start(this.chatFragment.fragmentActivity);
+            if (chatDialogueEntity.reportId > 0) {
+                Logger2.e("wdc reportId=" + chatDialogueEntity.reportId + "，一键PPT点击");
+                this.chatFragment.chatViewModel.updateReportStatus(chatDialogueEntity.reportId, "是");
+                return;
+            }
+            this.chatFragment.chatViewModel.reportAnswer(chatDialogueEntity.id, "一键PPT", chatDialogueEntity.getAnswer(), "是", chatDialogueEntity.getChatId());
+        } else if (str.contains("去制作视频")) {
+            PelleTorActivity.start(this.chatFragment.fragmentActivity);
+            if (chatDialogueEntity.reportId > 0) {
+                Logger2.e("wdc reportId=" + chatDialogueEntity.reportId + "，图生视频点击");
+                this.chatFragment.chatViewModel.updateReportStatus(chatDialogueEntity.reportId, "是");
+                return;
+            }
+            this.chatFragment.chatViewModel.reportAnswer(chatDialogueEntity.id, "图生视频", chatDialogueEntity.getAnswer(), "是", chatDialogueEntity.getChatId());
+        }
+    }
+
+    @Override
+    public final void onPinned(ChatDialogueEntity chatDialogueEntity) {
+        this.chatFragment.chatAdapter.resetVoiceIcon();
+        // After confirmation, the visible list is cleared at once and every record sharing this
+        // entity's contextId is deleted, not just this item.
+        DialogUtils.showReminder(this.chatFragment.getFragmentActivity(), "是否删除所有对话记录", "删除", "取消", false, new DialogUtils.ProtocolListener() {
+            @Override
+            public final void onResult(boolean z) {
+                if (z) {
+                    Logger2.e("wdc 删除chatid=" + chatDialogueEntity.getChatId());
+                    ChatDialogueAdapter adapter = ChatItemListener.this.chatFragment.chatAdapter;
+                    adapter.data.clear();
+                    adapter.notifyDataSetChanged();
+                    ChatRecordStore store = ChatItemListener.this.chatFragment.chatRepository;
+                    String contextId = chatDialogueEntity.contextId;
+                    // Locks on the store so the delete cannot interleave with other synchronized
+                    // store access.
+                    synchronized (store) {
+                        try {
+                            store.database.execSQL("delete from aichatrecord where contextId=?", new Object[]{contextId});
+                        } catch (Exception e) {
+                            // a failed delete is ignored
+                        }
+                    }
+                    // History is reloaded even if the delete failed, so the UI then shows whatever
+                    // is still stored.
+                    ChatItemListener.this.chatFragment.reloadChatHistory();
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onUnpinned(ChatDialogueEntity chatDialogueEntity) {
+        ChatFragment chatFragment = this.chatFragment;
+        (chatFragment.historyPopup = new PopHistoryContextTool(chatFragment.getFragmentActivity())).setup();
+        HistoryPopupListener listener = new HistoryPopupListener(chatFragment, chatDialogueEntity);
+        chatFragment.historyPopup.listener = listener;
+        // The return value is discarded.
+        chatDialogueEntity.getAnswer();
+        String question = chatDialogueEntity.getQuestion();
+        // On the tiaoshi channel the popup shows a configured copy text instead of the question.
+        String content = UserManage.isTiaoshiChannel() ? UserManage.getUserConfig().aiDeepSeekCopy : question;
+        chatFragment.historyPopup.setData(1, "" + chatDialogueEntity.getChatId(), content);
+        androidx.appcompat.widget.c1_2.d(new StringBuilder().append("长按的位置 = ").append(chatFragment.longPressX)
+                .append(" , "), chatFragment.longPressY);
+        // The popup is placed at the last long-press coordinates recorded on the fragment.
+        chatFragment.historyPopup.showAt(chatFragment.longPressX, chatFragment.longPressY);
+    }
+}

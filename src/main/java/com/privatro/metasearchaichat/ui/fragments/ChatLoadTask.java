@@ -1,0 +1,40 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import com.privatro.baselib.entities.ChatDialogueEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the dialogues for a key and shows either the empty view or the content.
+ */
+public final class ChatLoadTask implements Runnable {
+    public final PicChatFragment fragment;
+    public final String key;
+
+    public ChatLoadTask(PicChatFragment picChatFragment, String str) {
+        this.fragment = picChatFragment;
+        this.key = str;
+    }
+
+    @Override
+    public final void run() {
+        ArrayList arrayListD = this.fragment.chatRepository.loadDialogues(this.key);
+
+        // An empty result shows the empty view and also disables the content view.
+        if (arrayListD.size() == 0) {
+
+            this.fragment.binding.emptyView.setVisibility(0);
+            this.fragment.binding.contentView.setVisibility(8);
+            this.fragment.binding.contentView.setEnabled(false);
+        } else {
+            ChatDialogueEntity chatDialogueEntity = (ChatDialogueEntity) arrayListD.get(0);
+            this.fragment.binding.emptyView.setVisibility(8);
+            this.fragment.binding.contentView.setVisibility(0);
+            // chatList is set before syncCurrentChatId and loadChatPage, since both may read the
+            // new list.
+            this.fragment.chatList = arrayListD;
+            this.fragment.syncCurrentChatId();
+            this.fragment.loadChatPage(true);
+        }
+    }
+}

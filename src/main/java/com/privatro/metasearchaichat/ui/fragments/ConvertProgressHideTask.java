@@ -1,0 +1,35 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import android.view.View;
+
+import com.privatro.metasearchaichat.widgets.AiBoxConvertProgressBar;
+import com.privatro.baselib.mgr.FragmentCallbackManager;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Hides the conversion progress UI, closes the watch popup if it is showing, updates the selected
+ * video in the adapter and clears the presenter value.
+ */
+public final class ConvertProgressHideTask implements Runnable {
+
+    public final AiVideoManageFragment fragment;
+
+    public ConvertProgressHideTask(AiVideoManageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.binding.progressContainer.setVisibility(View.GONE);
+        AiBoxConvertProgressBar convertProgress = fragment.binding.convertProgress;
+        BasePopupWindow watchProgressPopup = convertProgress.watchProgressPopup;
+        // e() is called only while h() reports the popup showing.
+        if (watchProgressPopup != null && watchProgressPopup.h()) {
+            convertProgress.watchProgressPopup.e();
+        }
+        fragment.adapter.u(fragment.selectedVideo, true);
+        fragment.getPresenter().k(null);
+        FragmentCallbackManager.getInstance().dispatchLoading();
+    }
+}

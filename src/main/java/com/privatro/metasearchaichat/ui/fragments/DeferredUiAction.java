@@ -1,0 +1,65 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.privatro.baselib.utils.AppUtils;
+import com.privatro.metasearchaichat.R;
+import com.privatro.metasearchaichat.ui.guide.SecondGuideActivity;
+
+import app.aitool.model.ResultCode;
+
+/**
+ * A runnable with two behaviours chosen by kind. 0 handles a failed random-inspiration request on
+ * RegenerateChatInputFragment, and any other value updates a guide step on SecondGuideActivity.
+ */
+public final class DeferredUiAction implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final int value;
+
+    public DeferredUiAction(int value, Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                RegenerateChatInputFragment regenerateChatInputFragment = (RegenerateChatInputFragment) target;
+                regenerateChatInputFragment.hideLoading();
+                // The general failure toast is shown only when the network is available and the
+                // code is not NetworkError. Otherwise the user is asked to check the network.
+                if (AppUtils.isNetworkAvailable(regenerateChatInputFragment.fragmentActivity) && value != ResultCode.NetworkError.code) {
+                    Toast.makeText(regenerateChatInputFragment.fragmentActivity, "随机灵感获取失败，请稍候重试", 0).show();
+                    return;
+                } else {
+                    Toast.makeText(regenerateChatInputFragment.fragmentActivity, "请检查网络后重试", 0).show();
+                    return;
+                }
+            default:
+                SecondGuideActivity secondGuideActivity = (SecondGuideActivity) target;
+                Log.e("zzz", "onQuestionChange: " + value);
+                // value is the new step index. The back and next buttons appear after step 0, and
+                // next is hidden on the last step.
+                if (value > 0) {
+                    secondGuideActivity.binding.backButton.setVisibility(0);
+                    secondGuideActivity.binding.nextButton.setVisibility(0);
+                }
+                if (value == secondGuideActivity.stepClasses.size() - 1) {
+                    secondGuideActivity.binding.nextButton.setVisibility(4);
+                }
+                // stepIndex is clamped to the last step so the label and stepClasses.get stay in
+                // range. For example, with 3 steps and stepIndex 5, it becomes 2 and shows step
+                // "3"/"3".
+                if (secondGuideActivity.stepIndex >= secondGuideActivity.stepClasses.size()) {
+                    secondGuideActivity.stepIndex = secondGuideActivity.stepClasses.size() - 1;
+                }
+                secondGuideActivity.binding.stepText.setText(secondGuideActivity.getString(R.string.step, String.valueOf(secondGuideActivity.stepIndex + 1), String.valueOf(secondGuideActivity.stepClasses.size())));
+                secondGuideActivity.showFragment(secondGuideActivity.X(), (Class) secondGuideActivity.stepClasses.get(secondGuideActivity.stepIndex), secondGuideActivity.binding.fragmentContainer.getId());
+                return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+/**
+ * Schedules the input-focus step after each emitted value.
+ */
+public final class DelayedScrollObserver implements androidx.lifecycle.Observer {
+    public final AiDrawingFragment fragment;
+
+    @Override
+    public final void onChanged(Object obj) {
+        String str = (String) obj;
+        AiDrawingFragment aiDrawingFragment = this.fragment;
+        // The first time waits longer so the view has finished laying out
+        if (aiDrawingFragment.isViewReady) {
+            aiDrawingFragment.isViewReady = false;
+            databinding.FragmentChatBinding fragmentChatBinding = aiDrawingFragment.binding;
+            fragmentChatBinding.contentView.postDelayed(new FocusInputFieldRunnable(this), 800L);
+        } else {
+            databinding.FragmentChatBinding fragmentChatBinding2 = aiDrawingFragment.binding;
+            fragmentChatBinding2.contentView.postDelayed(new FocusInputViewRunnable(this), 300L);
+        }
+    }
+
+    public DelayedScrollObserver(AiDrawingFragment aiDrawingFragment) {
+        this.fragment = aiDrawingFragment;
+    }
+}

@@ -1,0 +1,23 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+/**
+ * Switches the empty-state image, title and hint to visible on any emission, whatever its content.
+ */
+public final class EmptyStateObserver implements androidx.lifecycle.Observer {
+    public final PicChatFragment2 mainChatFragment;
+
+    public EmptyStateObserver(PicChatFragment2 picChatFragment2) {
+        this.mainChatFragment = picChatFragment2;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        String str = (String) obj;
+        PicChatFragment2 picChatFragment2 = this.mainChatFragment;
+        // 0 is View.VISIBLE.
+        picChatFragment2.viewBinding.emptyImage.setVisibility(0);
+        picChatFragment2.viewBinding.emptyImage.setImageResource(2131757697);
+        picChatFragment2.viewBinding.emptyTitle.setVisibility(0);
+        picChatFragment2.viewBinding.emptyHint.setVisibility(0);
+    }
+}

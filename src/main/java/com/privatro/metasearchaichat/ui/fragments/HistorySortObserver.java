@@ -1,0 +1,282 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import android.os.BaseBundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.tabs.TabLayout;
+import com.privatro.baselib.entities.historystate.HistorySortEntity;
+import com.privatro.baselib.net.HttpResult;
+import com.privatro.baselib.utils.AppUtils;
+import com.privatro.baselib.utils.SpConfig;
+import com.privatro.metasearchaichat.R;
+import com.privatro.metasearchaichat.ui.ViewUpdateRunnable;
+
+import app.adapter.BaseBindFragment;
+import app.core.StringUtils;
+import logging.Logger2;
+import app.aitool.model.AiFeatureTab;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Observes the history-sort result and either builds the tab strip on first delivery or refreshes
+ * the existing tabs in place. After any successful result it schedules a re-poll while some entry
+ * is still in production.
+ */
+public final class HistorySortObserver implements Observer {
+    public final ExploreHistoryFragment fragment;
+
+    public HistorySortObserver(ExploreHistoryFragment exploreHistoryFragment) {
+        this.fragment = exploreHistoryFragment;
+    }
+
+    @Override
+    public final void onChanged(Object result) {
+        HttpResult httpResult = (HttpResult) result;
+        this.fragment.hideLoading();
+        // A null result or a non-success code cancels the delayed check and falls back to
+        // setupTabs. The cached sort list is kept as it was.
+        if (httpResult == null) {
+            this.fragment.cancelDelayedCheck();
+            ExploreHistoryFragment.setupTabs(this.fragment);
+        } else if (httpResult.code == 1) {
+            ExploreHistoryFragment exploreHistoryFragment = this.fragment;
+            // The new list is stored on the fragment before anything else. Later steps and the
+            // polling check read historySorts, not the local variable.
+            List list = exploreHistoryFragment.historySorts = (List) httpResult.result;
+            if (exploreHistoryFragment.tabsReady) {
+                ArrayList filterTabsByHistory = AiFeatureTab.filterTabsByHistory(list);
+                boolean sameTabs = false;
+                // The tabs are rebuilt only when the filtered tab ids differ in count or order
+                // from the current ones. A matching list keeps the existing tab views, so their
+                // custom views can be updated in place.
+                if (exploreHistoryFragment.tabIds != null && exploreHistoryFragment.tabIds.size() == filterTabsByHistory.size()) {
+                    sameTabs = true;
+                    for (int i = 0; i < filterTabsByHistory.size(); i++) {
+                        if (((Integer) exploreHistoryFragment.tabIds.get(i)).intValue() != ((AiFeatureTab) filterTabsByHistory.get(i)).id) {
+                            sameTabs = false;
+                            break;
+                        }
+                    }
+                }
+                if (!sameTabs) {
+                    exploreHistoryFragment.populateTabs(filterTabsByHistory);
+                }
+                if (exploreHistoryFragment.currentTabIndex != -1) {
+                    List<HistorySortEntity> list2 = exploreHistoryFragment.historySorts;
+                    // This assumes currentTabIndex is a valid index into historySorts. An index
+                    // past the list end would throw here.
+                    if (list2 != null && list2.get(exploreHistoryFragment.currentTabIndex).getIsSuccess()) {
+                        HistorySortEntity historySortEntity = exploreHistoryFragment.historySorts.get(exploreHistoryFragment.currentTabIndex);
+                        ExploreHistoryFragment.reportFunctionRead(this.fragment, historySortEntity.funId, historySortEntity.isTip);
+                    }
+                }
+            }
+            List<HistorySortEntity> list3 = exploreHistoryFragment.historySorts;
+            boolean hasProducing = false;
+            if (exploreHistoryFragment.tabsReady) {
+                // The remaining tab update is skipped once a tab has no custom view
+                updateTabs:
+                {
+                    // Tab i is paired with historySorts entry i, so the tab order must match the
+                    // list order. The first missing tab or custom view aborts the selection,
+                    // listener and reselect steps below as well.
+                    for (int i = 0; i < list3.size(); i++) {
+                        HistorySortEntity historySortEntity2 = list3.get(i);
+                        int appFunTypeId = historySortEntity2.appFunTypeId;
+                        TabLayout.g_2 tab = exploreHistoryFragment.tabLayout.i(i);
+                        if (tab == null) {
+                            break updateTabs;
+                        }
+                        View view = tab.e;
+                        if (view == null) {
+                            break updateTabs;
+                        }
+                        TextView textView = (TextView) view.findViewById(R.id.tv_title);
+                        TextView textView2 = (TextView) view.findViewById(R.id.tv_count);
+                        TextView textView3 = (TextView) view.findViewById(R.id.tv_sub_title);
+                        textView2.getText().toString();
+                        // Visibility 4 is INVISIBLE, so the subtitle still keeps its space and the
+                        // tab widths stay stable. Born entries show as in production, the others
+                        // as finished.
+                        if (historySortEntity2.getIsNoTip()) {
+                            textView3.setVisibility(4);
+                        } else {
+                            textView3.setVisibility(0);
+                            if (historySortEntity2.getIsBorn()) {
+                                textView3.setText("制作中");
+                            } else {
+                                textView3.setText("已完成");
+                            }
+                        }
+                        int taskNum = historySortEntity2.taskNum;
+                        textView.setText(AiFeatureTab.getNameById(appFunTypeId));
+                        // A zero count hides the counter entirely (8 is GONE). Otherwise it shows
+                        // the count in parentheses, for example 3 becomes "(3)".
+                        if (taskNum == 0) {
+                            textView2.setVisibility(8);
+                        } else {
+                            textView2.setVisibility(0);
+                            textView2.setText(String.format(Locale.CHINA, "(%s)", Integer.valueOf(historySortEntity2.taskNum)));
+                        }
+                    }
+                    exploreHistoryFragment.applyTabSelection(exploreHistoryFragment.currentTabIndex);
+                    // needReload is false only on the first refresh after the tabs were built.
+                    // That pass restores the last visited tab after a 500 ms delay and then sets
+                    // the flag, so it runs once.
+                    boolean firstEntry = !exploreHistoryFragment.needReload;
+                    if (firstEntry) {
+                        int pageTabId = AppUtils.toInt(SpConfig.getPrefs().getString("lastHistoryPagerId", ""));
+                        int position = exploreHistoryFragment.indexOfTabId(pageTabId);
+                        Logger2.log(StringUtils.newBuilder("进入即选中的功能 isInit pageTab = ")
+                                .append(AiFeatureTab.getNameById(pageTabId)).toString());
+                        Logger2.log("进入即选中的功能 isInit position = " + position);
+                        if (position > -1) {
+                            exploreHistoryFragment.tabLayout.postDelayed(new ViewUpdateRunnable(position, exploreHistoryFragment, 1), 500L);
+                        }
+                        exploreHistoryFragment.needReload = true;
+                    }
+                    // The listener is attached only if none is held. The old one is unregistered
+                    // first so that a tab is never reported twice.
+                    if (exploreHistoryFragment.tabSelectListener == null) {
+                        exploreHistoryFragment.unregisterTabListener();
+                        SortTabSelectedListener listener = new SortTabSelectedListener(exploreHistoryFragment);
+                        exploreHistoryFragment.tabSelectListener = listener;
+                        exploreHistoryFragment.tabLayout.a(listener);
+                    }
+                    // On later refreshes the child fragment is replaced only when its class
+                    // differs from the one mapped to the selected tab. This avoids recreating the
+                    // page on every poll.
+                    if (!firstEntry) {
+                        int selected = exploreHistoryFragment.tabLayout.getSelectedTabPosition();
+                        // A negative selection means nothing is selected in the TabLayout, so the
+                        // stored currentTabIndex is used instead.
+                        if (selected < 0) {
+                            selected = exploreHistoryFragment.currentTabIndex;
+                        }
+                        if (selected >= 0 && exploreHistoryFragment.tabFragmentClasses != null && selected < exploreHistoryFragment.tabFragmentClasses.size()) {
+                            BaseBindFragment activeChildFragment = exploreHistoryFragment.getActiveChildFragment();
+                            Class cls = (Class) exploreHistoryFragment.tabFragmentClasses.get(selected);
+                            if (activeChildFragment == null || activeChildFragment.getClass() != cls) {
+                                exploreHistoryFragment.selectTab(selected);
+                            }
+                        }
+                    }
+                }
+            } else {
+                // First build: the listener is removed and all tabs are cleared before
+                // repopulating. This stops the selection callbacks from firing while tabs are
+                // being added.
+                exploreHistoryFragment.unregisterTabListener();
+                exploreHistoryFragment.tabLayout.l();
+                exploreHistoryFragment.populateTabs(AiFeatureTab.filterTabsByHistory(list3));
+                LayoutInflater from = LayoutInflater.from(exploreHistoryFragment.fragmentActivity);
+                for (int i = 0; i < list3.size(); i++) {
+                    HistorySortEntity historySortEntity3 = list3.get(i);
+                    int appFunTypeId = historySortEntity3.appFunTypeId;
+                    // Entries with appFunTypeId 0 get no tab. Tab positions can then drift from
+                    // list indices, and the in-place update loop above relies on those indices.
+                    if (appFunTypeId != 0) {
+                        String nameById = AiFeatureTab.getNameById(appFunTypeId);
+                        View inflate = from.inflate(R.layout.item_tab_explore_history, exploreHistoryFragment.tabLayout, false);
+                        TextView textView4 = (TextView) inflate.findViewById(R.id.tv_title);
+                        TextView textView5 = (TextView) inflate.findViewById(R.id.tv_count);
+                        TextView textView6 = (TextView) inflate.findViewById(R.id.tv_sub_title);
+                        if (historySortEntity3.getIsNoTip()) {
+                            textView6.setVisibility(4);
+                        } else {
+                            textView6.setVisibility(0);
+                            if (historySortEntity3.getIsBorn()) {
+                                textView6.setText("制作中");
+                            } else {
+                                textView6.setText("已完成");
+                            }
+                        }
+                        int taskNum = historySortEntity3.taskNum;
+                        textView4.setText(nameById);
+                        if (taskNum == 0) {
+                            textView5.setVisibility(8);
+                        } else {
+                            textView5.setVisibility(0);
+                            textView5.setText(String.format(Locale.CHINA, "(%s)", Integer.valueOf(historySortEntity3.taskNum)));
+                        }
+                        TabLayout tabLayout = exploreHistoryFragment.tabLayout;
+                        TabLayout.g_2 tab = tabLayout.j();
+                        tab.e = inflate;
+                        tab.b();
+                        tabLayout.b(tab);
+                        // The first tab gets 20dp of leading padding and the last gets 20dp of
+                        // trailing padding. Middle tabs only get 8dp of spacing on the right.
+                        if (i == 0) {
+                            inflate.setPadding((int) exploreHistoryFragment.c0().getDimension(R.dimen.dp_20), 0, (int) exploreHistoryFragment.c0().getDimension(R.dimen.dp_8), 0);
+                        } else if (i == list3.size() - 1) {
+                            inflate.setPadding(0, 0, (int) exploreHistoryFragment.c0().getDimension(R.dimen.dp_20), 0);
+                        } else {
+                            inflate.setPadding(0, 0, (int) exploreHistoryFragment.c0().getDimension(R.dimen.dp_8), 0);
+                        }
+                    }
+                }
+                exploreHistoryFragment.unregisterTabListener();
+                SortTabSelectedListener listener = new SortTabSelectedListener(exploreHistoryFragment);
+                exploreHistoryFragment.tabSelectListener = listener;
+                exploreHistoryFragment.tabLayout.a(listener);
+                BaseBundle arguments = exploreHistoryFragment.f;
+                int pageTabId;
+                // The tab requested through arguments wins. A missing or 0 value falls back to the
+                // last saved tab id, and whichever is chosen is saved again.
+                if (arguments == null) {
+                    pageTabId = 0;
+                } else {
+                    pageTabId = arguments.getInt("KEY_PAGE_TO_TAB", 0);
+                }
+                Logger2.log(StringUtils.newBuilder("选中的索引 - ").append(exploreHistoryFragment.currentTabIndex).toString());
+                Logger2.log("进入即选中的功能 b4 pageTabId = " + pageTabId);
+                if (pageTabId == 0) {
+                    pageTabId = AppUtils.toInt(SpConfig.getPrefs().getString("lastHistoryPagerId", ""));
+                }
+                exploreHistoryFragment.currentTabIndex = exploreHistoryFragment.indexOfTabId(pageTabId);
+                SpConfig.setLastHistoryPagerId(pageTabId);
+                Logger2.log("进入即选中的功能 init pageTab = " + AiFeatureTab.getNameById(pageTabId));
+                androidx.appcompat.widget.c1_2.d(new StringBuilder()
+                        .append("进入即选中的功能 position = "), exploreHistoryFragment.currentTabIndex);
+                // indexOfTabId gives -1 when the id has no tab, and in that case nothing is
+                // selected.
+                if (exploreHistoryFragment.currentTabIndex > -1) {
+                    exploreHistoryFragment.selectTab(exploreHistoryFragment.currentTabIndex);
+                }
+            }
+            // Set only after the first build finishes, so later results take the in-place update
+            // path.
+            exploreHistoryFragment.tabsReady = true;
+            Handler handler = exploreHistoryFragment.handler;
+            if (handler != null) {
+                // Any pending poll is removed first, so at most one poll is ever queued. A new
+                // poll is scheduled 2 s later only while some entry reports getIsBorn.
+                handler.removeCallbacks(exploreHistoryFragment.pollingRunnable);
+                List<HistorySortEntity> list4 = exploreHistoryFragment.historySorts;
+                if (list4 != null && !list4.isEmpty()) {
+                    for (int i = 0; i < exploreHistoryFragment.historySorts.size(); i++) {
+                        if (exploreHistoryFragment.historySorts.get(i).getIsBorn()) {
+                            hasProducing = true;
+                            break;
+                        }
+                    }
+                }
+                // Poll again while any task is still being produced
+                if (hasProducing) {
+                    exploreHistoryFragment.handler.postDelayed(exploreHistoryFragment.pollingRunnable, 2000L);
+                }
+            }
+        } else {
+            this.fragment.cancelDelayedCheck();
+            ExploreHistoryFragment.setupTabs(this.fragment);
+        }
+    }
+}

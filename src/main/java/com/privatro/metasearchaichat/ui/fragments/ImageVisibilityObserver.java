@@ -1,0 +1,25 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+public final class ImageVisibilityObserver implements Observer<String> {
+    public final HistoryChatFragment fragment;
+
+    public ImageVisibilityObserver(HistoryChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The value is ignored: any emission, even null, shows the icon, panel and label. Nothing here
+     * hides them.
+     */
+    @Override
+    public final void onChanged(String s) {
+        fragment.binding.statusIcon.setVisibility(View.VISIBLE);
+        fragment.binding.statusIcon.setImageResource(2131757697);
+        fragment.binding.statusPanel.setVisibility(View.VISIBLE);
+        fragment.binding.statusLabel.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,84 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import android.text.Editable;
+import android.text.Html;
+import android.view.View;
+
+import app.aitool.model.ActionLabel;
+import app.app.SimpleTextWatcher;
+import com.privatro.baselib.mgr.UserManage;
+
+/**
+ * 文本输入监听器
+ */
+public final class InputTextWatcher extends SimpleTextWatcher {
+
+    public InputTextWatcher(AiVideoFragment fragment) {
+        fragmentVar = fragment;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Nothing runs unless h0 on the fragment returns true.
+        if (fragmentVar.h0()) {
+            String content = editable.toString();
+            int wordCnt = fragmentVar.countCharacters(content);
+            // The over-limit tip shows once the count reaches maxTextLength; reaching it exactly
+            // counts too.
+            boolean keyboardDirectionForwards = wordCnt >= UserManage.maxTextLength;
+
+            if (keyboardDirectionForwards) {
+                fragmentVar.binding.overLimitTip.setVisibility(View.VISIBLE);
+            } else {
+                fragmentVar.binding.overLimitTip.setVisibility(View.GONE);
+            }
+
+            // customMode is reset on every edit and set again only while the count is at least
+            // maxBlockSize. In that state the over-limit tip stays hidden even when it was shown
+            // just above.
+            fragmentVar.customMode = false;
+            if (wordCnt >= UserManage.maxBlockSize) {
+                fragmentVar.customMode = true;
+                // 定制模式隐藏超限提示
+                fragmentVar.binding.overLimitTip.setVisibility(View.GONE);
+                fragmentVar.binding.actionButton.setText(ActionLabel.MakeVideo.name);
+            } else if (wordCnt == 0) {
+                fragmentVar.binding.actionButton.setText(ActionLabel.Continue.name);
+            } else {
+                fragmentVar.binding.actionButton.setText(ActionLabel.LingGan.name);
+            }
+            // 字数统计
+            if (wordCnt > UserManage.maxPayload) {
+                fragmentVar.binding.wordCountText.setText(Html.fromHtml("<font color='#FF0000'>" + wordCnt + "</font>/" + UserManage.maxPayload));
+            } else {
+                fragmentVar.binding.wordCountText.setText(String.valueOf(wordCnt).concat("/").concat(String.valueOf(UserManage.maxPayload)));
+            }
+            if (wordCnt == 0) {
+                fragmentVar.binding.clearButton.setVisibility(View.GONE);
+                fragmentVar.binding.suggestView.setVisibility(View.GONE);
+            } else {
+                // While any typing animation is running, the clear button and action button are
+                // left as they are.
+                if (!fragmentVar.themePrinting && !fragmentVar.inputEditText.printing && !fragmentVar.scriptPrinting) {
+                    fragmentVar.binding.clearButton.setVisibility(View.VISIBLE);
+                    fragmentVar.binding.actionButton.setEnabled(true);
+                }
+            }
+            // The pending task is cancelled and posted again, so it runs only once input has been
+            // quiet for 500 ms.
+            fragmentVar.mainHandler.removeCallbacks(debounceTask);
+            fragmentVar.mainHandler.postDelayed(debounceTask, 500L);
+        }
+    }
+
+    public static final class DebounceTask implements Runnable {
+
+        @Override
+        public void run() {
+
+        }
+    }
+
+    public final AiVideoFragment fragmentVar;
+    public final DebounceTask debounceTask = new DebounceTask();
+}

@@ -1,0 +1,21 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+/**
+ * Hides the keyboard whenever a value is emitted, but only while h0() holds for the chat fragment.
+ */
+public final class KeyboardHideObserver2 implements androidx.lifecycle.Observer {
+    public final ChatFragment fragment;
+
+    @Override
+    public final void onChanged(Object obj) {
+        String str = (String) obj;
+        ChatFragment chatFragment = this.fragment;
+        if (chatFragment.h0()) {
+            com.privatro.baselib.utils.AppUtils.hideKeyboard(chatFragment.binding.inputBar.getInputView());
+        }
+    }
+
+    public KeyboardHideObserver2(ChatFragment chatFragment) {
+        this.fragment = chatFragment;
+    }
+}

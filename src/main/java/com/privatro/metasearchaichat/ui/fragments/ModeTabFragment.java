@@ -1,0 +1,127 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.privatro.baselib.base.BasePresenter;
+import com.privatro.metasearchaichat.viewmodel.ChatHistoryViewModel;
+
+import app.adapter.BaseBindFragment;
+import bindings.ViewLookup;
+import databinding.ModeTabBinding;
+import app.aigc.ViewModelFactory;
+
+/***
+ * 页面顶部的两个tab，点击切换下方容器里显示的页面
+ * */
+public class ModeTabFragment extends BaseBindFragment<BasePresenter> {
+
+
+    public ModeTabBinding binding;
+    public ChatHistoryViewModel viewModel;
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new BasePresenter(this);
+    }
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
+        // Inflates the layout without attaching it; the fragment system attaches the returned
+        // view.
+        View view = inflater.inflate(2131558647, container, false);
+
+        // The id is updated before each lookup so the exception names the first view that is
+        // missing.
+        int id = 2131362089;
+        ConstraintLayout tabLayout = (ConstraintLayout) ViewLookup.findChildViewById(2131362089, view);
+        if (tabLayout != null) {
+            id = 2131362536;
+            FrameLayout tabContainer = (FrameLayout) ViewLookup.findChildViewById(2131362536, view);
+            if (tabContainer != null) {
+                id = 2131363840;
+                TextView tabAi = (TextView) ViewLookup.findChildViewById(2131363840, view);
+                if (tabAi != null) {
+                    id = 2131364127;
+                    TextView tabCatalogue = (TextView) ViewLookup.findChildViewById(2131364127, view);
+                    if (tabCatalogue != null) {
+                        id = 2131364514;
+                        View tabLine = ViewLookup.findChildViewById(2131364514, view);
+                        if (tabLine != null) {
+                            ModeTabBinding binding = new ModeTabBinding((ConstraintLayout) view,
+                                    tabLayout, tabContainer, tabAi, tabCatalogue, tabLine);
+                            this.binding = binding;
+                            return view;
+                        }
+                    }
+                }
+            }
+        }
+        // Any missing child view stops creation, so the binding never holds null views.
+        String missingId = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(missingId);
+    }
+
+    @Override
+    public final void initData() {
+        binding.tabAi.setOnClickListener(this);
+        binding.tabCatalogue.setOnClickListener(this);
+
+        viewModel = new ViewModelProvider(fragmentActivity, new ViewModelFactory()).get(ChatHistoryViewModel.class);
+        // Any change to contextId clears a result for the selected tab.
+        viewModel.contextId.e(fragmentActivity, new TabTextObserver(this));
+
+        // Starts with the AI tab selected and its page shown.
+        setSelectedStyle(binding.tabAi);
+        setUnselectedStyle(binding.tabCatalogue);
+        showFragment(X(), AiToolsCatalogueFragment2.class, binding.tabContainer.getId());
+
+    }
+
+    /**
+     * The selected text color is also what TabTextObserver compares to tell which tab is active.
+     */
+    public final void setSelectedStyle(TextView selectedTab) {
+        selectedTab.setBackground(fragmentActivity.getDrawable(2131231650));
+        selectedTab.setTextColor(fragmentActivity.getColor(2131099770));
+    }
+
+
+    public final void setUnselectedStyle(TextView selectedTab) {
+        // A null background removes the selected highlight.
+        selectedTab.setBackground(null);
+        selectedTab.setTextColor(fragmentActivity.getColor(2131099937));
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Each click restyles both tabs so only one looks selected, then swaps the container page.
+        if (v == binding.tabAi) {
+            setSelectedStyle(binding.tabAi);
+            setUnselectedStyle(binding.tabCatalogue);
+            showFragment(X(), AiToolsCatalogueFragment2.class, binding.tabContainer.getId());
+        } else if (v == binding.tabCatalogue) {
+            setSelectedStyle(binding.tabCatalogue);
+            setUnselectedStyle(binding.tabAi);
+            showFragment(X(), ChatCatalogueFragment.class, binding.tabContainer.getId());
+        }
+    }
+
+    @Override
+    public final void initViews() {
+
+    }
+
+
+    @Override
+    public final void releaseResources() {
+
+    }
+
+}

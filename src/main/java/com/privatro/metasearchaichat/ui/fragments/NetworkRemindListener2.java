@@ -1,0 +1,26 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import com.privatro.baselib.pop.PopNetworkRemind;
+
+public final class NetworkRemindListener2 implements PopNetworkRemind.OnNetworkRemindListener {
+
+    public final TemplateEditFragment owner;
+
+    public NetworkRemindListener2(TemplateEditFragment templateEditFragment) {
+        this.owner = templateEditFragment;
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+
+    @Override
+    public final void onConfirm() {
+        // On confirm, the popup is closed and the scene for the current child dir is requested,
+        // with loading shown until the request returns.
+        this.owner.networkRemindPopup.dismiss();
+        this.owner.showLoading();
+        TemplateEditFragment templateEditFragment = this.owner;
+        templateEditFragment.presenter7.requestScene(templateEditFragment.childDir.getSceneKey());
+    }
+}

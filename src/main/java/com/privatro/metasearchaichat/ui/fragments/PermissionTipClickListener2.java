@@ -1,0 +1,31 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import android.view.View;
+
+import com.privatro.baselib.pop.PopReminder;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * 权限拒绝提示点击回调
+ */
+public final class PermissionTipClickListener2 implements View.OnClickListener {
+    public final PicChatFragment fragmentVar;
+    public final PopReminder reminderinstance;
+
+    public PermissionTipClickListener2(PicChatFragment f, PopReminder p) {
+        fragmentVar = f;
+        reminderinstance = p;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The reminder popup is closed first; the permission tip popup may not exist yet, so it is
+        // only closed when present.
+        reminderinstance.e();
+        BasePopupWindow pop2 = fragmentVar.inputView.getPopPermissionTipWindow();
+        if (pop2 != null) {
+            pop2.e();
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.privatro.baselib.entities.ChatPicEntity;
+
+/**
+ * Handles a picture audit result: an empty result counts as an upload failure, a rejected audit
+ * flags the picture, and an accepted one starts the real upload.
+ */
+public final class PictureAuditObserver2 implements androidx.lifecycle.Observer {
+    public final PicChatFragment2 chatFragment;
+
+    @Override
+    public final void onChanged(Object obj) {
+        String str = (String) obj;
+        PicChatFragment2 picChatFragment2 = this.chatFragment;
+        int i = PicChatFragment2.DEFAULT_REFRESH_FLAG;
+        picChatFragment2.getClass();
+        if (TextUtils.isEmpty(str)) {
+            androidx.activity.result.c_2.f("图片上传失败，请稍后重试", 0);
+            return;
+        }
+        logging.Logger2.e("createPicture auditPicResult");
+        JSONObject jSONObjectParseObject = JSON.parseObject(str);
+        String string = jSONObjectParseObject.getString("filePath");
+        JSONObject jSONObject = jSONObjectParseObject.getJSONObject("resultJson");
+        // A code other than 1 means the audit call itself failed; its message is shown only when
+        // present.
+        if (jSONObject.getInteger("code").intValue() == 1) {
+            Boolean bool = jSONObject.getJSONObject("result").getBoolean("success");
+            // A missing success flag is treated the same as a rejection.
+            if (bool == null || !bool.booleanValue()) {
+                // The audit rejected the picture: mark the matching entries as violations
+                Log.e("createPicture", "违规：");
+                for (ChatPicEntity chatPicEntity : picChatFragment2.picAdapter.data) {
+                    // Entries already uploaded are skipped, so only pending copies of this file
+                    // path are flagged.
+                    if (!chatPicEntity.isUploadDoor && chatPicEntity.picPath.equals(string)) {
+                        chatPicEntity.against = 1;
+                    }
+                }
+                // Submission still runs after flagging, so the remaining pictures go through with
+                // the rejected ones marked.
+                picChatFragment2.submitPictures();
+                return;
+            }
+            com.privatro.baselib.utils.UploadUtils.uploadFile(string, new PictureUploadCallback(picChatFragment2, string));
+            return;
+        }
+        String string2 = jSONObject.getString("msg");
+        if (TextUtils.isEmpty(string2)) {
+            return;
+        }
+        androidx.activity.result.c_2.f(string2, 0);
+    }
+
+    public PictureAuditObserver2(PicChatFragment2 picChatFragment2) {
+        this.chatFragment = picChatFragment2;
+    }
+}

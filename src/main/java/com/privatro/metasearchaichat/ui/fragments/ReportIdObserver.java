@@ -1,0 +1,80 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.privatro.baselib.entities.ChatDialogueEntity;
+import com.privatro.baselib.utils.AppUtils;
+
+import app.app.AppInitializer;
+import app.chatrecord.DatabaseManager;
+import logging.Logger2;
+
+/**
+ * Stores a report id returned for a chat record, both in the database and in the adapter, then
+ * reports the click.
+ */
+public final class ReportIdObserver implements androidx.lifecycle.Observer {
+    public final PicChatFragment chatDialogueFragment;
+
+    public ReportIdObserver(PicChatFragment picChatFragment) {
+        this.chatDialogueFragment = picChatFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        String str = (String) obj;
+        int i10 = PicChatFragment.INITIAL_PAGE;
+        PicChatFragment picChatFragment = this.chatDialogueFragment;
+        picChatFragment.getClass();
+        // Empty input is ignored; a missing id, chatId, param or code key would throw while
+        // unboxing.
+        if (!TextUtils.isEmpty(str)) {
+            JSONObject parseObject = JSON.parseObject(str);
+            int intValue = parseObject.getInteger("id").intValue();
+            long longValue = parseObject.getLong("chatId").longValue();
+            String str2 = parseObject.getString("clickName");
+            JSONObject jSONObject = parseObject.getJSONObject("param");
+            if (jSONObject.getInteger("code").intValue() == 1) {
+                int i11 = AppUtils.toInt(jSONObject.getInteger("result"));
+                // Only positive report ids are saved.
+                if (i11 > 0) {
+                    SQLiteDatabase safeGetDatabase = DatabaseManager.getInstance(AppInitializer.getCurrentActivity()).safeGetDatabase();
+                    AppInitializer.getCurrentActivity();
+                    // Matches the row by local id when positive, otherwise by chatId; if neither
+                    // is positive the database is left unchanged.
+                    if (intValue > 0) {
+                        try {
+                            try {
+                                safeGetDatabase.execSQL("update aichatrecord set reportId=? where id=? ", new Object[]{Integer.valueOf(i11), Integer.valueOf(intValue)});
+                            } catch (Exception unused) {
+                            }
+                        } catch (Throwable th) {
+                            throw th;
+                        }
+                    } else if (longValue > 0) {
+                        try {
+                            try {
+                                safeGetDatabase.execSQL("update aichatrecord set reportId=? where chatid=? ", new Object[]{Integer.valueOf(i11), Long.valueOf(longValue)});
+                            } catch (Exception unused2) {
+                            }
+                        } catch (Throwable th2) {
+                            throw th2;
+                        }
+                    }
+                    for (ChatDialogueEntity chatDialogueEntity : picChatFragment.chatAdapter.data) {
+                        // The in-memory match needs both id and chatId to agree and a positive
+                        // chatId, which is stricter than the database match.
+                        if (chatDialogueEntity.id == intValue && chatDialogueEntity.getChatId() == longValue && longValue > 0) {
+                            chatDialogueEntity.reportId = i11;
+                        }
+                    }
+                    Logger2.e("wdc reportId=" + i11 + ",id=" + intValue + ",chatid=" + longValue);
+                    picChatFragment.uploadViewModel.reportClick(i11, str2);
+                }
+            }
+        }
+    }
+}

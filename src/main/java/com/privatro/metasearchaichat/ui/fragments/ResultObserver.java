@@ -1,0 +1,124 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import com.privatro.baselib.entities.AiPicDbDataEntity;
+import com.privatro.baselib.mgr.ActivityFinisher;
+import com.privatro.baselib.mgr.DbMigrationHelper;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.ImageAuditor;
+import com.privatro.metasearchaichat.viewmodel.AiPicViewModel;
+import com.privatro.metasearchaichat.viewmodel.ImageAuditCallback;
+import com.lorvozo.libaippt.entities.PowerPointInspirationEntity;
+import com.lorvozo.libaippt.ui.fragment.AiPowerPointFragment;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.adapter.BaseBindFragment;
+import app.download.NullStatusReporter;
+import app.util.ActivityContextHelper;
+import common.EventBus;
+import json.JsonParser;
+
+/**
+ * One observer class serves two screens: type 0 handles the JSON result for ChatInputFragment, and
+ * any other type handles the inspiration JSON for AiPowerPointFragment.
+ */
+public final class ResultObserver implements Observer {
+    public final int type;
+    public final BaseBindFragment owner;
+
+    public ResultObserver(BaseBindFragment baseBindFragment, int i) {
+        type = i;
+        owner = baseBindFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0:
+                ChatInputFragment chatInputFragment = (ChatInputFragment) this.owner;
+                JSONObject jSONObject2 = (JSONObject) obj;
+                boolean z2 = false;
+                // A null result is treated as having no network connection.
+                if (jSONObject2 == null) {
+                    Toast.makeText(chatInputFragment.fragmentActivity, "无法连接到网络，请检查网络连接", 0).show();
+                    return;
+                }
+                try {
+                    // A missing or non-boolean "success" leaves z2 false, so it takes the failure
+                    // path below.
+                    z2 = jSONObject2.getBoolean("success");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (!z2) {
+                    chatInputFragment.hideLoading();
+                    String trim = chatInputFragment.binding.inputEdit.getText().toString().trim();
+                    // The current time in milliseconds serves as the talk id for this failed
+                    // entry.
+                    chatInputFragment.talkId = String.valueOf(System.currentTimeMillis());
+                    AiPicDbDataEntity aiPicDbDataEntity = new AiPicDbDataEntity();
+                    aiPicDbDataEntity.talkId = chatInputFragment.talkId;
+                    aiPicDbDataEntity.dataType = 4;
+                    aiPicDbDataEntity.picPikPrompt = trim;
+                    aiPicDbDataEntity.picBornState = -1;
+                    aiPicDbDataEntity.isPicIllegal = true;
+                    // The DAO session is created lazily the first time it is needed.
+                    if (DbMigrationHelper.daoSession == null) {
+                        DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.createDatabaseHelper(ActivityFinisher.getInstance().application));
+                    }
+                    // The illegal-content entry is stored before being added to the view, so it
+                    // persists across restarts.
+                    DbMigrationHelper.daoSession.aiPicDbDataEntityDao.insert(aiPicDbDataEntity);
+                    chatInputFragment.addPendingEntity(aiPicDbDataEntity);
+                    chatInputFragment.binding.inputEdit.clearFocus();
+                    chatInputFragment.binding.inputEdit.setText("");
+                    chatInputFragment.selectedImagePath = "";
+                    chatInputFragment.refreshInputState();
+                    return;
+                }
+                AiPicViewModel aiPicViewModel = chatInputFragment.imageAuditViewModel;
+                String str = chatInputFragment.selectedImagePath;
+                // Only on success does the selected image go on to the audit step.
+                EventBus.post(new NullStatusReporter());
+                ImageAuditor.audit(str, new ImageAuditCallback(aiPicViewModel));
+                return;
+            default:
+                AiPowerPointFragment aiPowerPointFragment = (AiPowerPointFragment) this.owner;
+                String str2 = (String) obj;
+                JsonParser jsonParser = new JsonParser();
+                PowerPointInspirationEntity powerPointInspirationEntity = jsonParser.fromJson(str2, PowerPointInspirationEntity.class);
+                // Any code other than 1 falls back to the built-in inspiration list; a null code
+                // throws on intValue().
+                if (powerPointInspirationEntity.getCode().intValue() != 1) {
+                    powerPointInspirationEntity = jsonParser.fromJson("{\"code\":1,\"msg\":null,\"result\":[{\"content\":\"职业生涯规划\"},{\"content\":\"自我介绍\"},{\"content\":\"中国传统文化艺术的魅力\"},{\"content\":\"生态环境保护倡议\"},{\"content\":\"大学生创新创业计划书\"},{\"content\":\"春节传统习俗的演变\"},{\"content\":\"《黑神话悟空》文化分析\"},{\"content\":\"学生会述职报告\"},{\"content\":\"职业生涯规划\"}]}", PowerPointInspirationEntity.class);
+                }
+                // On the tiaoshi channel, that title is removed from every item that contains it.
+                if (UserManage.isTiaoshiChannel()) {
+                    for (PowerPointInspirationEntity.ResultBean resultBean : powerPointInspirationEntity.getResult()) {
+                        if (resultBean.getContent().contains("黑神话悟空")) {
+                            resultBean.setContent(resultBean.getContent().replace("《黑神话悟空》", ""));
+                        }
+                    }
+                }
+                // An empty result hides the panel whatever the content type.
+                if (powerPointInspirationEntity.getResult().size() == 0) {
+                    aiPowerPointFragment.binding.inspirationView.setVisibility(8);
+                    return;
+                }
+                // The panel is shown only when contentType is 1, and only then does the first item
+                // become the input hint.
+                aiPowerPointFragment.binding.inspirationView.setVisibility(aiPowerPointFragment.contentType == 1 ? 0 : 8);
+                aiPowerPointFragment.inspirationAdapter.setItems(powerPointInspirationEntity.getResult());
+                if (aiPowerPointFragment.contentType == 1) {
+                    aiPowerPointFragment.binding.inputView.setHint(powerPointInspirationEntity.getResult().get(0).getContent());
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import com.privatro.baselib.mgr.FragmentCallbackManager;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.AppUtils;
+import com.privatro.baselib.utils.SpConfig;
+
+import app.core.StringUtils;
+import jobs.DelayedRunnable;
+import logging.Logger2;
+import messages.MessageRunnable;
+import page.PageTab;
+import selection.DefaultTabRunnable;
+import tabs.SelectTabRunnable;
+
+import java.util.concurrent.Executors;
+
+public final class TabBundleObserver implements Observer {
+
+    public final ExploreHistoryFragment fragment;
+
+    public TabBundleObserver(ExploreHistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        // The emitted value must be a Bundle, and it is applied before the VIP and tab state below
+        // is read.
+        Bundle bundle = (Bundle) o;
+        this.fragment.applyBundle(bundle);
+        this.fragment.needReload = false;
+        Logger2.debug("devlog1 个人中心 Fragment onChanged bundle = " + bundle);
+        ExploreHistoryFragment f = this.fragment;
+        boolean isVip = UserManage.isVip();
+        // pendingBundle is read after applyBundle, so it reflects whatever that call set.
+        BaseBundle baseBundle = f.pendingBundle;
+        if (isVip) {
+            // The values 8 and 0 are View.GONE and View.VISIBLE, so exactly one of the two cards
+            // shows.
+            f.nonVipCard.setVisibility(8);
+            f.vipCard.setVisibility(0);
+        } else {
+            f.nonVipCard.setVisibility(0);
+            f.vipCard.setVisibility(8);
+        }
+        // Without a network only a toast appears and tab selection is skipped, but the loading
+        // state below is still cleared.
+        if (!AppUtils.isNetworkAvailable(f.fragmentActivity)) {
+            Toast.makeText(f.fragmentActivity, "无法连接到网络", Toast.LENGTH_SHORT).show();
+        } else {
+            FragmentCallbackManager fragmentCallbackManager = FragmentCallbackManager.getInstance();
+            fragmentCallbackManager.editStateListener = f;
+            // Index 0 is reselected explicitly, which may not fire a change callback if that tab
+            // is already selected.
+            if (f.currentTabIndex == 0) {
+                f.selectTab(0);
+            }
+            if (baseBundle == null) {
+                androidx.appcompat.widget.c1_2.d(StringUtils.newBuilder("选中的索引 bundle = null - "), f.currentTabIndex);
+                f.tabLayout.post(new DefaultTabRunnable(f, 4));
+            } else {
+                // A missing key falls back to 0; the page-tab value is stored and then mapped to a
+                // tab position.
+                int pageTab = baseBundle.getInt("KEY_PAGE_TO_TAB", 0);
+                SpConfig.setLastPageTab(pageTab);
+                f.currentTabIndex = f.tabIndexOf(pageTab);
+                Logger2.debug(StringUtils.newBuilder("选中的索引 - ").append(f.currentTabIndex).toString());
+                Logger2.debug("选中的 PageTab - " + PageTab.fromValue(pageTab));
+                // If the target tab is already selected no tab change fires, so the fragment is
+                // shown directly; otherwise selection is posted to run after layout.
+                if (f.tabLayout.getSelectedTabPosition() == f.currentTabIndex) {
+                    Fragment current = f.getShowingFragment();
+                    if (current != null) {
+                        Logger2.debug(StringUtils.newBuilder("当前显示的 Fragment = ")
+                                .append(current.getClass().getSimpleName()).toString());
+                        Logger2.debug("当前显示的 Fragment isResumed = " + current.k0());
+                    }
+                    Class fragmentClass = (Class) f.tabFragmentClasses.get(f.currentTabIndex);
+                    f.showFragment(f.X(), fragmentClass, f.binding.container.getId());
+                } else {
+                    f.tabLayout.post(new SelectTabRunnable(f, 11));
+                }
+                // Each call creates a new cached thread pool that is never shut down.
+                Executors.newCachedThreadPool().submit(new MessageRunnable(f, 11));
+            }
+        }
+        // The listener is set again here because the no-network path skips the earlier assignment.
+        this.fragment.mainViewModel.loadingState.k(Boolean.FALSE);
+        FragmentCallbackManager fragmentCallbackManager2 = FragmentCallbackManager.getInstance();
+        ExploreHistoryFragment f2 = this.fragment;
+        fragmentCallbackManager2.editStateListener = f2;
+        f2.handler.postDelayed(new DelayedRunnable(this, 10), 100L);
+    }
+}

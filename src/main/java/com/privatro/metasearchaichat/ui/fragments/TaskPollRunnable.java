@@ -1,0 +1,79 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import com.privatro.baselib.entities.TaskEntity;
+import com.privatro.baselib.entities.VideoDetailEntity;
+import com.privatro.baselib.mgr.UserManage;
+
+/**
+ * Polls the selected video's task status and updates progress, finishing when it succeeds or
+ * fails.
+ */
+public final class TaskPollRunnable implements Runnable {
+    public final AiVideoManageFragment videoFragment;
+    public final int progress;
+
+    public TaskPollRunnable(AiVideoManageFragment aiVideoManageFragment, int i10) {
+        this.videoFragment = aiVideoManageFragment;
+        this.progress = i10;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        AiVideoManageFragment aiVideoManageFragment = this.videoFragment;
+        TaskEntity findTaskEntity = UserManage.findTaskEntity(aiVideoManageFragment.selectedVideo.taskId);
+        int i11 = findTaskEntity.status;
+        // Status 2 goes to the completion path below, 1 to the failure-style path, 0 keeps
+        // updating progress, and any other value does nothing.
+        if (i11 != 2) {
+            if (i11 != 1) {
+                if (i11 == 0) {
+                    int i12 = this.progress;
+                    aiVideoManageFragment.binding.convertProgressBar.setProgressRatio(findTaskEntity, i12, UserManage.maxFrames);
+                    // isBusy stops more than one progress update from being queued at once; the
+                    // update task clears it when done.
+                    if (!this.videoFragment.isBusy) {
+                        this.videoFragment.isBusy = true;
+                        this.videoFragment.handler.postDelayed(new TaskProgressUpdateRunnable(this.videoFragment, findTaskEntity), 500L);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            // Status 1 copies the result fields onto the selected video without media URLs and
+            // hides the progress bar.
+            aiVideoManageFragment.isBusy = false;
+            VideoDetailEntity videoDetailEntity = aiVideoManageFragment.selectedVideo;
+            videoDetailEntity.status = i11;
+            videoDetailEntity.taskStatus = findTaskEntity.taskStatus;
+            videoDetailEntity.failReason = findTaskEntity.failReason;
+            videoDetailEntity.canRetry = findTaskEntity.canRetry;
+            aiVideoManageFragment.hostActivity.runOnUiThread(new ConvertProgressHideTask(aiVideoManageFragment));
+            return;
+        }
+        int i13 = this.progress;
+        int i14 = UserManage.maxFrames;
+        // Finished only once progress reaches maxFrames*100, e.g. 3 frames needs 300; below that
+        // it keeps showing progress.
+        if (i13 < i14 * 100) {
+            aiVideoManageFragment.binding.convertProgressBar.setProgressRatio(findTaskEntity, i13, i14);
+            if (!this.videoFragment.isBusy) {
+                this.videoFragment.isBusy = true;
+                this.videoFragment.handler.postDelayed(new TaskProgressUpdateRunnable(this.videoFragment, findTaskEntity), 500L);
+                return;
+            }
+            return;
+        }
+        aiVideoManageFragment.isBusy = false;
+        VideoDetailEntity videoDetailEntity2 = aiVideoManageFragment.selectedVideo;
+        videoDetailEntity2.status = i11;
+        videoDetailEntity2.taskStatus = findTaskEntity.taskStatus;
+        videoDetailEntity2.failReason = findTaskEntity.failReason;
+        videoDetailEntity2.canRetry = findTaskEntity.canRetry;
+        videoDetailEntity2.videoCover = findTaskEntity.scheduleImgUrl;
+        // Duration is stored as text, e.g. 12 becomes "12".
+        videoDetailEntity2.duration = findTaskEntity.videoDuration + "";
+        this.videoFragment.selectedVideo.videoUrl = findTaskEntity.videoUrl;
+        this.videoFragment.hostActivity.runOnUiThread(new ConvertProgressHideTask(aiVideoManageFragment));
+    }
+}

@@ -1,0 +1,63 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.download.TabSelectedListener;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Styles the selected tab bold with a highlight background and moves the pager to it; unselecting
+ * restores the plain style.
+ */
+public final class ToolsTabSelectListener extends TabSelectedListener {
+
+    public final AiToolsCatalogueFragment2 fragment;
+
+    public ToolsTabSelectListener(AiToolsCatalogueFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.g_2 tab) {
+        AiToolsCatalogueFragment2 fragment = this.fragment;
+        View customView = tab.e;
+        if (customView != null) {
+            View background = (ConstraintLayout) customView.findViewById(2131363685);
+            TextView titleView = (TextView) customView.findViewById(2131364378);
+            String title = titleView.getText().toString();
+            titleView.setTextColor(fragment.fragmentActivity.getColor(2131099868));
+            background.setBackgroundResource(2131231472);
+            new SpannableString("");
+            SpannableString spannable = new SpannableString(title);
+            StyleSpan span = new StyleSpan(1);
+            // indexOf of a string in itself is 0, so the bold span covers the whole title.
+            int indexOf = title.indexOf(title);
+            if (indexOf != -1) {
+                // Flag 17 is SPAN_EXCLUSIVE_EXCLUSIVE.
+                spannable.setSpan(span, indexOf, title.length() + indexOf, 17);
+            }
+            titleView.setText(spannable);
+        }
+        int index = tab.d;
+        this.fragment.viewPager.setCurrentItem(index);
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.g_2 tab) {
+        AiToolsCatalogueFragment2 fragment = this.fragment;
+        View customView = tab.e;
+        if (customView != null) {
+            View background = (ConstraintLayout) customView.findViewById(2131363685);
+            TextView titleView = (TextView) customView.findViewById(2131364378);
+            // Setting the plain string drops the bold span added on selection.
+            titleView.setText(titleView.getText().toString());
+            titleView.setTextColor(fragment.fragmentActivity.getColor(2131099770));
+            background.setBackgroundResource(2131231473);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+public final class UploadFailedRunnable implements Runnable {
+    @Override
+    public final void run() {
+        // Shows only a generic failure message.
+        androidx.activity.result.c_2.f("图片发送失败，请稍后重试", 0);
+    }
+}

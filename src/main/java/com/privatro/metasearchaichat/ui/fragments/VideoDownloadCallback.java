@@ -1,0 +1,100 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import android.app.Activity;
+
+import app.app.AppInitializer;
+import core.LogReporter;
+import app.core.StringUtils;
+import app.download.TextCallback;
+import app.util.ActivityContextHelper;
+import com.privatro.baselib.entities.TaskEntity;
+import com.privatro.baselib.entities.VideoDetailEntity;
+import com.privatro.baselib.mgr.ActivityFinisher;
+import com.privatro.baselib.mgr.DbMigrationHelper;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.AppUtils;
+import com.privatro.metasearchaichat.adapters.VideoHistoryAdapter;
+
+/**
+ * 视频下载回调
+ */
+public final class VideoDownloadCallback implements TextCallback {
+    public final AiVideoManageFragment fragment;
+    public final VideoDetailEntity entity;
+
+    public VideoDownloadCallback(AiVideoManageFragment fragment, VideoDetailEntity entity) {
+        this.fragment = fragment;
+        this.entity = entity;
+    }
+
+    @Override
+    public void onText(String string) {
+        // findTaskEntity must return non-null for this task id, or the assignment throws.
+        TaskEntity findTaskEntity = UserManage.findTaskEntity(this.entity.taskId);
+        findTaskEntity.videoPath = string;
+
+        // 确保 DbMigrationHelper 初始化
+        if (DbMigrationHelper.daoSession == null) {
+            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+                    ActivityContextHelper.fromApplication(ActivityFinisher.getInstance().application));
+        }
+        // The task is looked up again after the update, and the gallery save uses the path just
+        // persisted.
+        DbMigrationHelper.daoSession.taskDao.update(findTaskEntity);
+
+        Activity currentActivity = AppInitializer.getCurrentActivity();
+        StringBuilder sb = StringUtils.newBuilder("&onDownLoadSuccess=1&taskId=");
+        sb.append(this.entity.taskId);
+        UserManage.reportLog(currentActivity, "saveVideoToPhone", sb.toString());
+
+        AiVideoManageFragment videoFragment = this.fragment;
+        TaskEntity savedTask = UserManage.findTaskEntity(this.entity.taskId);
+        AppUtils.saveVideoToGallery(AppInitializer.getCurrentActivity(), savedTask.videoPath,
+                new SaveVideoCallback(videoFragment));
+
+        // The callback may arrive off the main thread, so adapter changes are posted to the UI
+        // thread; every callback needs a current Activity.
+        AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                VideoDownloadCallback callback = VideoDownloadCallback.this;
+                callback.fragment.adapter.updateDownloadState(callback.entity, true);
+            }
+        });
+    }
+
+    @Override
+    public void onIndex(final int index) {
+        AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                VideoDownloadCallback callback = VideoDownloadCallback.this;
+                VideoHistoryAdapter adapter = callback.fragment.adapter;
+                final VideoDetailEntity entity = callback.entity;
+                entity.setDownLoading();
+                if (entity.downloadProgress != index) {
+                    entity.downloadProgress = index;
+                    final int indexOf = adapter.data.indexOf(entity);
+                    if (indexOf >= 0) {
+                        adapter.refreshItem(indexOf);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDone() {
+        final Activity currentActivity = AppInitializer.getCurrentActivity();
+        StringBuilder sb = StringUtils.newBuilder("&onDownLoadFail=1&taskId=");
+        Activity reportAndGetActivity = LogReporter.reportAndGetActivity(sb, this.entity.taskId, currentActivity, "saveVideoToPhone");
+
+        reportAndGetActivity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                VideoDownloadCallback callback = VideoDownloadCallback.this;
+                callback.fragment.adapter.updateDownloadState(callback.entity, false);
+            }
+        });
+    }
+}

@@ -1,0 +1,82 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import android.app.Activity;
+
+import com.privatro.baselib.entities.TaskEntity;
+import com.privatro.baselib.entities.VideoDetailEntity;
+import com.privatro.baselib.mgr.UserManage;
+
+/**
+ * Download callbacks for one history video. Adapter updates are posted to the UI thread because
+ * these callbacks may arrive off it.
+ */
+public final class VideoDownloadCallback2 implements app.download.TextCallback {
+    public final AiVideoManageFragment owner;
+    public final VideoDetailEntity video;
+
+    @Override
+    public final void onDone() {
+        // A failed download is reported with the task id, and then the item's downloading state is
+        // cleared.
+        common.EventReportUtils.reportAndGetActivity(app.core.StringUtils.newBuilder("&onDownLoadFail=1&taskId="), this.video.taskId, app.app.AppInitializer.getCurrentActivity(), "shareVideo").runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                owner.adapter.updateDownloadState(video, false);
+            }
+        });
+    }
+
+    @Override
+    public final void onIndex(final int i) {
+        app.app.AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                AiVideoManageFragment aiVideoManageFragment = owner;
+                com.privatro.metasearchaichat.adapters.VideoHistoryAdapter videoHistoryAdapter = aiVideoManageFragment.adapter;
+                VideoDetailEntity videoDetailEntity = video;
+                int i2 = i;
+                videoHistoryAdapter.getClass();
+                // The item is marked as downloading on every tick, but it is redrawn only when the
+                // percentage changes, which avoids refreshing for repeated values.
+                videoDetailEntity.setDownLoading();
+                if (videoDetailEntity.downloadProgress != i2) {
+                    videoDetailEntity.downloadProgress = i2;
+                    int iIndexOf = videoHistoryAdapter.data.indexOf(videoDetailEntity);
+                    // The video may have left the list while downloading; then there is no row to
+                    // refresh.
+                    if (iIndexOf >= 0) {
+                        videoHistoryAdapter.refreshItem(iIndexOf);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onText(String str) {
+        // Stores the downloaded path on the task so later opens use the local file.
+        TaskEntity taskEntity = UserManage.findTaskEntity(this.video.taskId);
+        taskEntity.videoPath = str;
+        // Lazily create the database on first use
+        if (com.privatro.baselib.mgr.DbManager.database == null) {
+            // Build the database once and reuse it.
+            com.privatro.baselib.mgr.DbManager.database = androidx.recyclerview.widget.b_2.e(storage.DatabaseBuilders.create(com.privatro.baselib.mgr.AppManager.getInstance().context));
+        }
+        com.privatro.baselib.mgr.DbManager.database.taskDao.update(taskEntity);
+        Activity currentActivity = app.app.AppInitializer.getCurrentActivity();
+        common.EventReportUtils.reportAndGetActivity(app.core.StringUtils.newBuilder("&onDownLoadSuccess=1&taskId="), this.video.taskId, currentActivity, "shareVideo").runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                owner.adapter.updateDownloadState(video, true);
+            }
+        });
+        // The file is opened from taskEntity.videoPath, which was set to the downloaded path
+        // above.
+        com.privatro.baselib.utils.FileOpener.open(app.app.AppInitializer.getCurrentActivity(), taskEntity.videoPath, "video/*");
+    }
+
+    public VideoDownloadCallback2(AiVideoManageFragment aiVideoManageFragment, VideoDetailEntity videoDetailEntity) {
+        this.owner = aiVideoManageFragment;
+        this.video = videoDetailEntity;
+    }
+}

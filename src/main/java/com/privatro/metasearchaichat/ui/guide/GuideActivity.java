@@ -1,0 +1,207 @@
+package com.privatro.metasearchaichat.ui.guide;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.widget.ImageView;
+import android.widget.Space;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.core.StringUtils;
+import app.guide.PopupDismissListener;
+import app.guide.RegisterCallback;
+import app.util.MainActionRunnable;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.privatro.baselib.base.BaseBindActivity;
+import com.privatro.baselib.base.BasePresenter;
+import com.privatro.baselib.entities.UserInfoEntity;
+import com.privatro.baselib.mgr.UserBean;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.net.Contact;
+import com.privatro.baselib.utils.AttributionHelper;
+import com.privatro.baselib.utils.DeviceIdentifiers;
+import com.privatro.baselib.utils.AppUtils;
+import com.privatro.baselib.utils.FunnelReporter;
+import com.privatro.baselib.utils.SpConfig;
+import com.privatro.baselib.utils.StatusBarUtils;
+import com.privatro.baselib.widgets.AiBoxPrinterEditText;
+import com.privatro.metasearchaichat.ui.test.PopAiTypeTest;
+
+import views.ViewFinder;
+
+import logging.Logger2;
+
+import razerdp.basepopup.BasePopupWindow;
+
+import screen.ActivityGuideBinding;
+
+import http.HttpClient;
+
+/**
+ * First guide screen. It registers the device for attribution, then plays a typing intro or shows
+ * a test popup, and message 3041909 moves on to the second guide.
+ */
+public class GuideActivity extends BaseBindActivity<BasePresenter> implements Contact.UserInfoDataView {
+    public static final int DEFAULT_FLAG;
+    public ActivityGuideBinding binding;
+    public FunnelReporter statsHelper;
+    public Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public final void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            // Only this message code triggers navigation; all other messages are ignored.
+            if (msg.what == 3041909) {
+                GuideActivity.this.navigateToSecond();
+            }
+        }
+    };
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new BasePresenter(this);
+    }
+
+    @Override
+    public final View createContentView() {
+        // Each required child is looked up in order, and id always holds the one currently being
+        // checked. A failed lookup therefore names the missing view in the exception.
+        View view = getLayoutInflater().inflate(2131558493, null, false);
+        int id = 2131361819;
+        AiBoxPrinterEditText hintText = (AiBoxPrinterEditText) ViewFinder.findChildViewById(2131361819, view);
+        if (hintText != null) {
+            id = 2131361833;
+            AiBoxPrinterEditText printText = (AiBoxPrinterEditText) ViewFinder.findChildViewById(2131361833, view);
+            if (printText != null) {
+                id = 2131362281;
+                if (ViewFinder.findChildViewById(2131362281, view) != null) {
+                    id = 2131362703;
+                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(2131362703, view);
+                    if (imageView != null) {
+                        id = 2131363114;
+                        LottieAnimationView loadingView = (LottieAnimationView) ViewFinder.findChildViewById(2131363114, view);
+                        if (loadingView != null) {
+                            id = 2131363127;
+                            LottieAnimationView fadeView = (LottieAnimationView) ViewFinder.findChildViewById(2131363127, view);
+                            if (fadeView != null) {
+                                id = 2131363644;
+                                Space spacer = (Space) ViewFinder.findChildViewById(2131363644, view);
+                                if (spacer != null) {
+                                    // The root view is assumed to be a ConstraintLayout, so the
+                                    // cast throws if the layout's root is of another type.
+                                    ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                                    this.binding = new ActivityGuideBinding(constraintLayout, hintText, printText,
+                                            imageView, loadingView, fadeView, spacer);
+                                    return constraintLayout;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void initView() {
+        StatusBarUtils.setTranslucentStatusBar(this, 0, true);
+        // The spacer takes the status bar's height so content sits below the translucent bar.
+        this.binding.spacer.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
+        FunnelReporter.getInstance();
+        // Back presses are swallowed for the whole time this screen is shown.
+        getOnBackPressedDispatcher().addCallback(new BackPressInterceptor());
+    }
+
+    @Override
+    public final void initData() {
+        // Any exception while building the request falls back to the guide directly, so the screen
+        // never stays on the loading state.
+        try {
+            showLoading();
+            UserBean userBean = UserManage.getUserBean();
+            String encryptedString = AttributionHelper.encryptHex(AttributionHelper.buildRegisterParams(this).toString());
+            FunnelReporter statsHelper = FunnelReporter.getInstance();
+            this.statsHelper = statsHelper;
+            // The encrypted register params are sent in the form body. Device and channel fields
+            // go in the query string.
+            String requestBody = "param=" + encryptedString + "&appCode=deepai&localtestid=" + 0 + "&countIds=" + statsHelper.getFunnelIds();
+            StringBuilder paramBuilder = new StringBuilder("?userCode=");
+            paramBuilder.append(UserManage.getUserCode("/service/attributioninit"));
+            paramBuilder.append("&channel=");
+            paramBuilder.append(AppUtils.getUmengChannel());
+            paramBuilder.append("&versioncode=");
+            paramBuilder.append(AppUtils.getVersionCode(this));
+            paramBuilder.append("&oaidmd5=");
+            paramBuilder.append(DeviceIdentifiers.getStoredOaid(this));
+            paramBuilder.append("&oaid2=");
+            paramBuilder.append(SpConfig.getXinTongYuanOaid());
+            paramBuilder.append("&macmd5=");
+            paramBuilder.append(DeviceIdentifiers.getMacAddress(this));
+            paramBuilder.append("&brand=");
+            paramBuilder.append(AppUtils.getPhoneBrandOrModel(1));
+            paramBuilder.append("&model=");
+            paramBuilder.append(AppUtils.getPhoneBrandOrModel(2));
+            paramBuilder.append("&acode=deepai");
+            // RegisterCallback receives the user bean read before the request was made.
+            HttpClient.postForm("https://attribution.example/service/attributioninit" + paramBuilder.toString(), requestBody, new RegisterCallback(this, userBean));
+        } catch (Exception e) {
+            Logger2.error(StringUtils.newBuilder("注册接口 catch 异常：").append(e.getMessage()).toString());
+            hideLoading();
+            startTypingGuide();
+        }
+    }
+
+    public final void startTypingGuide() {
+        // The "lanvanor" channel shows a type-test popup instead of the typing animation, and
+        // PopupDismissListener handles what comes next.
+        if (UserManage.getUmChannel().equals("lanvanor")) {
+            BasePopupWindow window = new PopAiTypeTest(this);
+            window.c.s = new PopupDismissListener(this);
+            window.x();
+            return;
+        }
+        this.binding.printText.setTextNeedPrint(getString(2131952194));
+        this.binding.fadeView.setVisibility(0);
+        this.binding.loadingView.setVisibility(0);
+        // Action 18 runs 500 ms later, while the one-second fade-in of fadeView is still running.
+        this.handler.postDelayed(new MainActionRunnable(this, 18), 500L);
+        AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+        fadeIn.setDuration(1000L);
+        this.binding.fadeView.startAnimation(fadeIn);
+        this.binding.fadeView.f();
+    }
+
+    /**
+     * Finishing here keeps this guide out of the back stack.
+     */
+    public final void navigateToSecond() {
+        startActivity(new Intent(this, SecondGuideActivity.class));
+        finish();
+    }
+
+    @Override
+    public final void releaseResources() {
+        // Removes pending callbacks from the hint text's handler so no printing step runs after
+        // release.
+        this.binding.hintText.handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public final void onUserInfoResult(UserInfoEntity pojo, String code, int error, int count) {
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+    }
+}

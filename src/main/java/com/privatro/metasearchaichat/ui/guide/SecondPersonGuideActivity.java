@@ -1,0 +1,188 @@
+package com.privatro.metasearchaichat.ui.guide;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.privatro.baselib.base.BaseBindActivity;
+import com.privatro.baselib.base.BasePresenter;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.FunnelReporter;
+import com.privatro.baselib.utils.ToastSnackUtils;
+import com.privatro.metasearchaichat.R;
+
+import java.util.ArrayList;
+
+import app.adapter.BaseBindFragment;
+import app.adapter.NotifyRemovedRunnable;
+
+import app.download.IndexCallback;
+
+import app.view.ViewFinder;
+
+import ui.screen.LottieBannerBinding;
+
+import app.guide.GuideFragment;
+import app.guide.GuideLoadEngineFragment;
+import app.guide.AiBoxIntroFragment;
+
+/**
+ * Guide flow of three pages sharing one container; back steps through pages and exits only from
+ * the first.
+ */
+public class SecondPersonGuideActivity extends BaseBindActivity<BasePresenter> implements IndexCallback {
+
+    public LottieBannerBinding binding;
+
+    /**
+     * 当前页面的索引。
+     */
+    public int pageIndex;
+    /**
+     * 用于延迟执行更新任务的 Handler 实例。
+     */
+    public Handler mHandler;
+    /**
+     * 用于保存所有页面Fragment的列表。
+     */
+    public ArrayList pages;
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new BasePresenter(this);
+    }
+
+    @Override
+    public final View createContentView() {
+        View view = getLayoutInflater().inflate(2131558519, null, false);
+        // 记录当前查找的视图 ID，缺失时用于报错
+        int id = 2131362804;
+        ImageView icon = (ImageView) ViewFinder.findChildViewById(2131362804, view);
+        if (icon != null) {
+            id = 2131363127;
+            LottieAnimationView animation = (LottieAnimationView) ViewFinder.findChildViewById(2131363127, view);
+            if (animation != null) {
+                id = 2131363356;
+                FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(2131363356, view);
+                if (container != null) {
+                    id = 2131364215;
+                    TextView title = (TextView) ViewFinder.findChildViewById(2131364215, view);
+                    if (title != null) {
+                        id = 2131364580;
+                        // Must exist in the layout, though the binding does not keep it.
+                        if (ViewFinder.findChildViewById(2131364580, view) != null) {
+                            ConstraintLayout root = (ConstraintLayout) view;
+                            binding = new LottieBannerBinding(root, icon, animation, container, title);
+                            return root;
+                        }
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        // Thrown before initViews can run with a null binding.
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void releaseResources() {
+
+    }
+
+    @Override
+    public final void initData() {
+        binding.icon.setOnClickListener(this);
+    }
+
+    @Override
+    public final void initViews() {
+        FunnelReporter.report();
+        mHandler = new Handler(Looper.getMainLooper());
+        pages = new ArrayList();
+        // 初始隐藏动画
+        binding.animation.setVisibility(View.GONE);
+
+        // 引导页列表
+        pages.add(GuideFragment.class);
+        pages.add(GuideLoadEngineFragment.class);
+        pages.add(AiBoxIntroFragment.class);
+        binding.icon.setVisibility(View.INVISIBLE);
+        // 隐藏图标并初始化标题文本
+        binding.title.setText(getString(2131951819, String.valueOf(1), String.valueOf(pages.size())));
+
+        // 注册页面索引回调
+        UserManage.indexCallback = this;
+
+        // 处理返回按钮点击事件
+        getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+            public long lastBackPressTime;
+
+            @Override
+            public final void handleOnBackPressed() {
+                if (pageIndex > 0) {
+                    pageIndex--;
+                    // 展示前一个 Fragment
+                    showFragment((Class) pages.get(pageIndex));
+                    binding.title.setText(getString(2131951819, String.valueOf(pageIndex + 1), String.valueOf(pages.size())));
+
+                    // 根据当前页面索引显示或隐藏按钮和动画
+                    if (pageIndex == 0) {
+                        binding.icon.setVisibility(View.INVISIBLE);
+                        binding.animation.setVisibility(View.GONE);
+                    } else if (pageIndex == 1) {
+                        binding.animation.setVisibility(View.VISIBLE);
+                    }
+                } else if (pageIndex == 0) {
+                    long currentTime = System.currentTimeMillis();
+                    // A second press within 2000 ms of the last finishes; a slower one only
+                    // repeats the toast.
+                    if (currentTime - lastBackPressTime > 2000) {
+                        lastBackPressTime = currentTime;
+                        runOnUiThread(() -> ToastSnackUtils.showST(getResources().getString(R.string.toast_double_press_exit)));
+                    } else {
+                        finish();
+                    }
+                }
+            }
+        });
+
+        // 展示第一个 Fragment
+        showFragment((Class) pages.get(0));
+    }
+
+    /**
+     * 展示指定的 Fragment。
+     *
+     * @param fragmentClass 要展示的 Fragment 类。
+     */
+    public final void showFragment(Class<? extends BaseBindFragment<?>> fragmentClass) {
+        Bundle args = new Bundle();
+        args.putInt("AI_GUIDE_CONTAINER_ID", binding.container.getId());
+        showFragmentWithBundle(getSupportFragmentManager(), fragmentClass, binding.container.getId(), args);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v == binding.icon) {
+            getOnBackPressedDispatcher().onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onIndex(int index) {
+        // Stored at once so back presses within the 500 ms delay step from the new page; the
+        // delayed task gets index, this activity and 4.
+        pageIndex = index;
+        mHandler.postDelayed(new NotifyRemovedRunnable(index, this, 4), 500); // 延迟500毫秒执行
+    }
+
+}

@@ -1,0 +1,182 @@
+package com.privatro.metasearchaichat.ui.guide;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.download.IndexCallback;
+import app.adapter.BaseBindFragment;
+import app.guide.AiBoxIntroFragment;
+import app.guide.GuideFragment;
+import app.guide.GuideLoadEngineFragment;
+import app.guide.PowerPointGuideFragment;
+import app.guide.PowerPointGuideUpdater;
+import app.guide.PrinterIntroFragmentAlt;
+import app.util.PageActionRunnable;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.privatro.baselib.base.BaseBindActivity;
+import com.privatro.baselib.base.BasePresenter;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.FunnelReporter;
+
+import views.ViewFinder;
+
+import java.util.ArrayList;
+
+import ui.screen.LottieHintBinding;
+
+/**
+ * Guide activity that steps through five fragment pages in one container, showing a "page of
+ * total" title and handling back navigation page by page.
+ */
+public class SecondPowerPointGuideActivity extends BaseBindActivity<BasePresenter> implements IndexCallback {
+    public Handler handler;
+    public LottieHintBinding guideBinding;
+    public ArrayList pageClasses;
+    /**
+     * Zero-based index into pageClasses; set by onIndex from the pages and decremented by the back
+     * handler.
+     */
+    public int currentPage;
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new BasePresenter(this);
+    }
+
+    @Override
+    public final View createContentView() {
+        View view = getLayoutInflater().inflate(2131558522, null, false);
+        // Looks up each required child; a missing one fails with its resource name.
+        int id = 2131362804;
+        // The id variable is advanced before each lookup so the exception below names the first
+        // child that was not found.
+        ImageView icon = (ImageView) ViewFinder.findChildViewById(2131362804, view);
+        if (icon != null) {
+            id = 2131363127;
+            LottieAnimationView animation = (LottieAnimationView) ViewFinder.findChildViewById(2131363127, view);
+            if (animation != null) {
+                id = 2131363356;
+                FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(2131363356, view);
+                if (container != null) {
+                    id = 2131364215;
+                    TextView title = (TextView) ViewFinder.findChildViewById(2131364215, view);
+                    if (title != null) {
+                        id = 2131364580;
+                        // This child is only checked for presence; it is not stored in the
+                        // binding.
+                        if (ViewFinder.findChildViewById(2131364580, view) != null) {
+                            ConstraintLayout root = (ConstraintLayout) view;
+                            this.guideBinding = new LottieHintBinding(root, icon, animation, container, title);
+                            return root;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; id then holds that child's resource id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void initData() {
+        this.guideBinding.icon.setOnClickListener(this);
+    }
+
+    @Override
+    public final void initViews() {
+        FunnelReporter.getInstance();
+        // Bound to the main looper so delayed page updates from onIndex run on the UI thread.
+        this.handler = new Handler(Looper.getMainLooper());
+        ArrayList arrayList = new ArrayList();
+        this.pageClasses = arrayList;
+        // Starts hidden because page 0 is shown first; the back handler makes it visible again on
+        // any later page.
+        this.guideBinding.animation.setVisibility(View.GONE);
+        this.pageClasses.add(GuideFragment.class);
+        this.pageClasses.add(PowerPointGuideFragment.class);
+        this.pageClasses.add(PrinterIntroFragmentAlt.class);
+        this.pageClasses.add(GuideLoadEngineFragment.class);
+        this.pageClasses.add(AiBoxIntroFragment.class);
+        this.guideBinding.icon.setVisibility(View.INVISIBLE);
+        // Title args are one-based: page 1 of 5 here, since pageClasses holds five entries at this
+        // point.
+        this.guideBinding.title.setText(getString(2131951819, String.valueOf(1), String.valueOf(this.pageClasses.size())));
+        // Registers this activity as the static index callback, so page changes reported there
+        // arrive in onIndex.
+        UserManage.tCallback = this;
+        getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+            public long lastBackPressed;
+
+            @Override
+            public final void handleOnBackPressed() {
+                // On a later page, back goes one page earlier instead of leaving; at page 0 it
+                // needs two presses within 2000 ms to finish.
+                int i10 = currentPage;
+                if (i10 > 0) {
+                    currentPage = i10 - 1;
+                    showPage((Class) pageClasses.get(currentPage));
+                    // currentPage + 1 converts the zero-based index to the one-based page number,
+                    // e.g. index 2 shows "3 of 5".
+                    guideBinding.title.setText(getString(2131951819, String.valueOf(currentPage + 1), String.valueOf(pageClasses.size())));
+                    if (currentPage == 0) {
+                        guideBinding.icon.setVisibility(View.INVISIBLE);
+                        guideBinding.animation.setVisibility(View.GONE);
+                    } else {
+                        guideBinding.animation.setVisibility(View.VISIBLE);
+                    }
+                } else if (i10 == 0) {
+                    long currentTimeMillis = System.currentTimeMillis();
+                    // The first press, or one more than 2000 ms after the last, only records the
+                    // time and runs the hint action; a second press within the window finishes.
+                    if (currentTimeMillis - this.lastBackPressed > 2000) {
+                        this.lastBackPressed = currentTimeMillis;
+                        runOnUiThread(new PageActionRunnable(this, 13));
+                        return;
+                    }
+                    finish();
+                }
+            }
+        });
+        // Shows the first page; currentPage is 0 by default, matching it.
+        showPage((Class) pageClasses.get(0));
+    }
+
+    @Override
+    public final void onIndex(int i10) {
+        // The index is stored at once, but the page update runs 500 ms later, so a back press in
+        // between already sees the new index.
+        this.currentPage = i10;
+        this.handler.postDelayed(new PowerPointGuideUpdater(this, i10), 500);
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        // The icon acts as a back button and goes through the same dispatcher path as the system
+        // back key.
+        if (view == this.guideBinding.icon) {
+            getOnBackPressedDispatcher().onBackPressed();
+        }
+    }
+
+    public final void showPage(Class<? extends BaseBindFragment<?>> cls) {
+        Bundle bundle = new Bundle();
+        // The container id is passed in the arguments so the page fragment can load its successor
+        // into the same container.
+        bundle.putInt("AI_GUIDE_CONTAINER_ID", this.guideBinding.container.getId());
+        showFragmentWithBundle(getSupportFragmentManager(), cls, this.guideBinding.container.getId(), bundle);
+    }
+
+    @Override
+    public final void releaseResources() {
+    }
+}

@@ -1,0 +1,40 @@
+package com.privatro.metasearchaichat.ui.test;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Popup holding a video view and a close button; this class starts no playback.
+ */
+public class PopTestVideoShow extends BasePopupWindow implements View.OnClickListener {
+    public VideoView videoView;
+    public ImageView closeButton;
+
+    public PopTestVideoShow(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final View k() {
+        return c(2131559072);
+    }
+
+    @Override
+    public final void r(View view) {
+        this.closeButton = (ImageView) view.findViewById(2131362826);
+        this.videoView = (VideoView) view.findViewById(2131364544);
+        this.closeButton.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only the close button dismisses the popup from here.
+        if (view == this.closeButton) {
+            e();
+        }
+    }
+}

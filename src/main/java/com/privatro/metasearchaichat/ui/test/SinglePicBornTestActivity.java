@@ -1,0 +1,187 @@
+package com.privatro.metasearchaichat.ui.test;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import util.DatabaseFactory;
+import app.util.DispatchTask;
+
+import com.privatro.baselib.base.BaseBindActivity;
+import com.privatro.baselib.base.BasePresenter;
+import com.privatro.baselib.entities.AiPicDbDataEntity;
+import com.privatro.baselib.entities.PicPikParam;
+import com.privatro.baselib.mgr.AppManager;
+import com.privatro.baselib.mgr.DbManager;
+import com.privatro.baselib.net.Contact;
+import com.privatro.metasearchaichat.ui.AiPicDetailActivity;
+
+import logging.Logger2;
+
+import org.greenrobot.greendao.AbstractDao;
+
+import ui.screen.ButtonTextBinding;
+
+/**
+ * Test screen that stores a prompt as a new picture row and opens its detail page once the divider
+ * is tapped.
+ */
+public class SinglePicBornTestActivity extends BaseBindActivity<BasePresenter> implements Contact.PicBornSinglePicCallBack
+{
+    public ButtonTextBinding binding;
+    public Button submitButton;
+    public EditText promptInput;
+    public long bornPicId;
+
+    @Override
+    public final View createContentView()
+    {
+        View view = getLayoutInflater().inflate(2131558530, null, false);
+        // bind the views by hand; a missing one aborts with its resource name
+        int id = 2131362009;
+        Button actionButton = (Button) d4.a_2.r(2131362009, view);
+        if (actionButton != null)
+        {
+            id = 2131362440;
+            EditText primaryText = (EditText) d4.a_2.r(2131362440, view);
+            if (primaryText != null)
+            {
+                id = 2131362441;
+                EditText secondaryText = (EditText) d4.a_2.r(2131362441, view);
+                if (secondaryText != null)
+                {
+                    id = 2131362442;
+                    EditText payload = (EditText) d4.a_2.r(2131362442, view);
+                    if (payload != null)
+                    {
+                        id = 2131362869;
+                        ImageView divider = (ImageView) d4.a_2.r(2131362869, view);
+                        if (divider != null)
+                        {
+                            // The inflated root is cast directly, so the layout's top element must
+                            // be a LinearLayoutCompat.
+                            LinearLayoutCompat root = (LinearLayoutCompat) view;
+                            binding = new ButtonTextBinding(root, actionButton, primaryText, secondaryText, payload, divider);
+                            return root;
+                        }
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final BasePresenter createPresenter()
+    {
+        return new BasePresenter(this);
+    }
+
+    @Override
+    public final void initViews()
+    {
+        promptInput = (EditText) binding.payload;
+        TextView text2 = binding.secondaryText;
+        TextView text1 = binding.primaryText;
+        Button btn = submitButton = binding.actionButton;
+
+
+        // Only the action button listens at first; the divider gets a listener after a submit.
+        btn.setOnClickListener(this);
+
+    }
+
+    @Override
+    public final void initData()
+    {
+
+    }
+
+    @Override
+    public final void releaseResources()
+    {
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        super.onClick(view);
+        if (view == submitButton)
+        {
+            String prompt = promptInput.getText().toString();
+
+            // The current time serves as the talk id for both the database row and the request, so
+            // two submits in the same millisecond share one id.
+            long singlePicCreationId = System.currentTimeMillis();
+
+            // open the database session on first use
+            if (DbManager.daoSession == null)
+            {
+                // The session is created lazily and kept in a static field, so later screens reuse
+                // it.
+                DbManager.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseFactory.openDatabase(AppManager.getInstance().context));
+            }
+            AbstractDao dao = DbManager.daoSession.aiPicDao;
+            AiPicDbDataEntity dbDataEntity = new AiPicDbDataEntity();
+            dbDataEntity.picPikPrompt = prompt;
+            dbDataEntity.talkId = String.valueOf(singlePicCreationId);
+            // The row is inserted before the request is built, so bornPicId is valid even if
+            // generation fails.
+            bornPicId = dao.insert(dbDataEntity);
+
+
+            // This parameter object is built but is not passed anywhere in this method.
+            PicPikParam picPikParam = new PicPikParam();
+
+            picPikParam.setTalkId(String.valueOf(singlePicCreationId));
+            picPikParam.setSinglePicCallBack(this);
+            picPikParam.setBornPicId(bornPicId);
+
+            showLoading();
+            // The divider becomes clickable only after a submit, so the detail page never opens
+            // with an unset id.
+            binding.divider.setOnClickListener(this);
+        }
+        else if (view == binding.divider)
+        {
+            // The same id is sent as both the current and the last picture.
+            long bornPicId = this.bornPicId;
+            Intent intent = new Intent(this, AiPicDetailActivity.class);
+            intent.putExtra("KEY_BORN_PIC_ID", bornPicId);
+            intent.putExtra("KEY_LAST_BORN_PIC_ID", bornPicId);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public final void picBornError(long id, String errorMsg)
+    {
+        // Each callback hides the loading indicator so it never stays visible after any outcome.
+        hideLoading();
+    }
+
+    @Override
+    public final void picBornIllegal(long picBornId, String checkResultJson)
+    {
+        hideLoading();
+        Logger2.log("qatester =================== 图片违规 ===================");
+        Logger2.log("qatester 图片违规 checkResultJson = " + checkResultJson);
+    }
+
+    @Override
+    public final void picBornImgLoadFinish(long id, String picPath, String parentPicId, String desc)
+    {
+        hideLoading();
+
+        // Posted to the UI thread because the callback may arrive on another thread.
+        runOnUiThread(new DispatchTask(9, this, picPath));
+    }
+
+
+}

@@ -1,0 +1,227 @@
+package com.privatro.metasearchaichat.ui.test;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.privatro.baselib.base.BaseBindActivity;
+import com.privatro.baselib.base.BasePresenter;
+import com.privatro.baselib.widgets.AiBoxDragListenWidget;
+import com.privatro.libaimusic.ui.BeltaRaPlayActivity;
+import com.privatro.libaipicmosaic.widgets.AiBoxSmearImageView;
+import com.privatro.metasearchaichat.R;
+import com.privatro.metasearchaichat.ui.AiVideoPlayActivity;
+import com.privatro.metasearchaichat.widgets.AiBoxPicStyleSelectWidget;
+import com.privatro.metasearchaichat.widgets.AiBoxVisualizerWidget;
+import com.yy.mobile.rollingtextview.RollingTextView;
+
+import app.pelletor.callbacks.ImgVideoHistoryFragment;
+
+import jh.b_2;
+import jh.g_2;
+
+import ui.screen.UiTestBinding;
+
+/**
+ * Test screen that plays a bundled audio track, launches music, video and history screens, and
+ * shows rolling text.
+ */
+public class UiTestActivity extends BaseBindActivity<BasePresenter>
+{
+    public UiTestBinding binding;
+
+    @Override
+    public final View createContentView()
+    {
+        View view = getLayoutInflater().inflate(2131558535, null, false);
+        // bind the views by hand; a missing one aborts with its resource name
+        int id = 2131361905;
+        AiBoxDragListenWidget widget = (AiBoxDragListenWidget) d4.a_2.r(2131361905, view);
+        if (widget != null)
+        {
+            id = 2131361925;
+            if ((AiBoxPicStyleSelectWidget) d4.a_2.r(2131361925, view) != null)
+            {
+                id = 2131362018;
+                Button noOpButtonD = (Button) d4.a_2.r(2131362018, view);
+                if (noOpButtonD != null)
+                {
+                    id = 2131362019;
+                    Button pointsOverPayButton = (Button) d4.a_2.r(2131362019, view);
+                    if (pointsOverPayButton != null)
+                    {
+                        id = 2131362020;
+                        Button noOpButtonE = (Button) d4.a_2.r(2131362020, view);
+                        if (noOpButtonE != null)
+                        {
+                            id = 2131362026;
+                            Button noOpButtonG = (Button) d4.a_2.r(2131362026, view);
+                            if (noOpButtonG != null)
+                            {
+                                id = 2131362030;
+                                Button historyButton = (Button) d4.a_2.r(2131362030, view);
+                                if (historyButton != null)
+                                {
+                                    id = 2131362031;
+                                    Button musicButton = (Button) d4.a_2.r(2131362031, view);
+                                    if (musicButton != null)
+                                    {
+                                        id = 2131362032;
+                                        Button videoPlayButton = (Button) d4.a_2.r(2131362032, view);
+                                        if (videoPlayButton != null)
+                                        {
+                                            id = 2131363492;
+                                            RollingTextView rollingText = (RollingTextView) d4.a_2.r(2131363492, view);
+                                            if (rollingText != null)
+                                            {
+                                                id = 2131363636;
+                                                if ((AiBoxSmearImageView) d4.a_2.r(2131363636, view) != null)
+                                                {
+                                                    id = 2131364639;
+                                                    if ((AiBoxVisualizerWidget) d4.a_2.r(2131364639, view) != null)
+                                                    {
+                                                        // The root must be a LinearLayout for this cast to
+                                                        // succeed.
+                                                        LinearLayout root = (LinearLayout) view;
+                                                        binding = new UiTestBinding(root, widget, noOpButtonD, pointsOverPayButton,
+                                                                noOpButtonE, noOpButtonG, historyButton, musicButton, videoPlayButton,
+                                                                rollingText);
+                                                        return root;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final BasePresenter createPresenter()
+    {
+        return new BasePresenter(this);
+    }
+
+    @Override
+    public final void initViews()
+    {
+        Handler handler = new Handler(Looper.getMainLooper());
+
+        // getExternalFilesDir can return null when storage is unavailable, and getPath would then
+        // throw.
+        String musicPath = getExternalFilesDir("test").getPath() + "/bgm_test.mp3";
+        AiBoxDragListenWidget widget = binding.widget;
+        widget.setAudioTrackImgRes(R.mipmap.ic_audio_track_1);
+        // 283 * 1000 = 283000, given with the file path.
+        widget.playAudio2(283 * 1000, musicPath);
+
+
+        binding.musicButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                Intent intent = new Intent(UiTestActivity.this, BeltaRaPlayActivity.class);
+                startActivity(intent);
+                // 0 means the current screen gets no exit animation.
+                overridePendingTransition(R.anim.anim_ai_music_play_enter, 0);
+            }
+        });
+
+        binding.videoPlayButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                startActivity(new Intent(UiTestActivity.this, AiVideoPlayActivity.class));
+            }
+        });
+
+
+        binding.pointsOverPayButton.setOnClickListener(new PointsOverPayClickListener());
+
+
+        binding.noOpButtonD.setOnClickListener(new NoOpClickListenerD());
+
+        binding.noOpButtonE.setOnClickListener(new NoOpClickListenerE());
+
+        // The launcher returned by registerForResult is not kept, so nothing here starts the
+        // request; the callback only shows a toast when granted.
+        q.d_2 contract = new q.d_2();
+        ActivityResultCallback callback = new ActivityResultCallback()
+        {
+            @Override
+            public final void onActivityResult(Object result)
+            {
+                Boolean granted = (Boolean) result;
+
+                // A null result would throw when it is unboxed here.
+                if (granted)
+                {
+                    Toast.makeText(UiTestActivity.this, "同意", Toast.LENGTH_SHORT).show();
+                }
+            }
+        };
+        registerForResult(callback, contract);
+
+        binding.noOpButtonG.setOnClickListener(new NoOpClickListenerG());
+
+        binding.historyButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                UiTestActivity activity = UiTestActivity.this;
+                // The Intent targets ImgVideoHistoryFragment, and startActivity succeeds only if
+                // that class is a declared Activity.
+                Intent intent = new Intent(activity, ImgVideoHistoryFragment.class);
+                activity.startActivity(intent);
+            }
+        });
+
+        // Duration and char strategy are set before the text, so the change to 6.8 animates with
+        // them.
+        binding.rollingText.setAnimationDuration(2000L);
+        binding.rollingText.setCharStrategy(g_2.a(b_2.SCROLL_DOWN));
+        binding.rollingText.c();
+        binding.rollingText.setText(String.valueOf(6.8));
+    }
+
+    @Override
+    public final void initData()
+    {
+
+    }
+
+    @Override
+    public final void releaseResources()
+    {
+        // Playback started in initViews is paused here when resources are released.
+        binding.widget.pausePlayer();
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        super.onClick(view);
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+}

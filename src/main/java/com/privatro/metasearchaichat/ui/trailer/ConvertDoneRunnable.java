@@ -1,0 +1,31 @@
+package com.privatro.metasearchaichat.ui.trailer;
+
+import com.privatro.metasearchaichat.widgets.AiBoxTrailerConvertProgressBar;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Runs on the UI thread when a conversion ends: hides the converting card and progress popup, then
+ * refreshes the item and list.
+ */
+public final class ConvertDoneRunnable implements java.lang.Runnable {
+    public final TrailerListFragment fragment;
+
+    public ConvertDoneRunnable(TrailerListFragment trailerListFragment) {
+        this.fragment = trailerListFragment;
+    }
+
+    @Override
+    public final void run() {
+        fragment.binding.layoutConverting.setVisibility(8);
+        AiBoxTrailerConvertProgressBar progressBar = fragment.binding.convertProgressBar;
+        BasePopupWindow popup = progressBar.popup;
+        if (popup != null && popup.isShowing()) {
+            progressBar.popup.dismiss();
+        }
+        // The adapter is updated with the converting video before the lists are reloaded.
+        fragment.adapter.updateItem(fragment.convertingVideo, true);
+        fragment.getSharedViewModel().refresh();
+        fragment.viewModel.loadVideoList(0, 1);
+    }
+}

@@ -1,0 +1,92 @@
+package com.privatro.metasearchaichat.ui.trailer;
+
+import android.view.View;
+
+import app.app.AppInitializer;
+import app.core.StringUtils;
+import app.log.LogUtils;
+import app.util.ActivityContextHelper;
+
+import com.privatro.baselib.db.greendao.DaoSession;
+import com.privatro.baselib.entities.VideoDetailEntity;
+import com.privatro.baselib.entities.VideoListEntity;
+import com.privatro.baselib.mgr.ActivityFinisher;
+import com.privatro.baselib.mgr.DbMigrationHelper;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.pop.PopDeleteRemind;
+import com.privatro.baselib.utils.AppUtils;
+
+import razerdp.basepopup.BasePopupWindow;
+
+import trailer.list.TrailerHistoryAdapter;
+
+import ui.screen.TrailerListBinding;
+
+/**
+ * Confirms deletion of one video: local entries are removed from the database, remote ones through
+ * the view model, then the popup and converting card are closed.
+ */
+public final class DeleteConfirmListener implements PopDeleteRemind.DeleteRemindCallback {
+    public final TrailerListFragment fragment;
+    public final VideoDetailEntity video;
+    public final View view;
+
+    @Override
+    public final void onConfirm() {
+        TrailerListFragment fragment = this.fragment;
+        VideoDetailEntity video = this.video;
+        View clickedView = view;
+        TrailerHistoryAdapter.OnItemClickListener listener = fragment.itemClickListener;
+        // Nothing happens, not even dismissing the popup, when no item click listener is set.
+        if (listener != null) {
+            TrailerListFragment owner = listener.fragment;
+            if (video.isLocation) {
+                DaoSession daoSession = DbMigrationHelper.daoSession;
+                VideoListEntity found = null;
+                if (daoSession == null) {
+                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+                            ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+                }
+                // Searches every stored video entry for the first one whose task id matches; only
+                // that first match is deleted.
+                for (VideoListEntity item : DbMigrationHelper.daoSession.videoListEntityDao.loadAll()) {
+                    if (item.taskId.equals(video.taskId)) {
+                        found = item;
+                        break;
+                    }
+                }
+                if (found != null) {
+                    // The session is checked again before deleting, so the delete never runs on a
+                    // null session.
+                    if (DbMigrationHelper.daoSession == null) {
+                        DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+                                ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+                    }
+                    DbMigrationHelper.daoSession.videoListEntityDao.delete(found);
+                    LogUtils.debug("xyz deleteHistory");
+                    // The list is reloaded only when a local entry was actually deleted.
+                    owner.viewModel.loadVideoList(0, 1);
+                }
+            } else {
+                owner.viewModel.deleteVideo(video.taskId);
+            }
+            UserManage.reportEvent(AppInitializer.appContext, "videoDelete",
+                    StringUtils.newBuilder("&title=").append(AppUtils.urlEncode(video.title)).toString());
+            BasePopupWindow deletePopup = listener.fragment.deletePopup;
+            if (deletePopup != null) {
+                deletePopup.dismiss();
+            }
+            TrailerListBinding binding = fragment.binding;
+            // The converting card is hidden only when the delete came from its own delete icon.
+            if (clickedView == binding.ivConvertDelete) {
+                binding.layoutConverting.setVisibility(8);
+            }
+        }
+    }
+
+    public DeleteConfirmListener(View view, VideoDetailEntity videoDetailEntity, TrailerListFragment trailerListFragment) {
+        fragment = trailerListFragment;
+        video = videoDetailEntity;
+        this.view = view;
+    }
+}

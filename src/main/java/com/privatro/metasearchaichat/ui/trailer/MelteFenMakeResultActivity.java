@@ -1,0 +1,376 @@
+package com.privatro.metasearchaichat.ui.trailer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.privatro.baselib.base.BaseBindActivity;
+import com.privatro.baselib.base.BasePresenter;
+import com.privatro.baselib.entities.TrailerTaskEntity;
+import com.privatro.baselib.mgr.DownloadManager;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.CustomerServiceHelper;
+import com.privatro.baselib.utils.FileUtils;
+import com.privatro.libaitrailer.MelteFenMakeActivity;
+import com.privatro.metasearchaichat.manage.StoragePermissionManager;
+import com.privatro.metasearchaichat.manage.VideoManage;
+import com.privatro.metasearchaichat.pop.PopWatchProgressWindow;
+import com.privatro.metasearchaichat.viewmodel.trailer.AiVideoMakeResultViewModel;
+import app.app.AppInitializer;
+import app.aigc.ViewModelFactory;
+import app.aitool.model.AiFeatureTab;
+import views.ViewFinder;
+import ui.screen.MelteFenMakeResultBinding;
+import log.Logger;
+
+/**
+ * Result screen for one trailer task, looked up by the "taskID" extra; it finishes itself whenever
+ * that task cannot be found in UserManage.
+ */
+public class MelteFenMakeResultActivity extends BaseBindActivity<BasePresenter> {
+    private static final int DEFAULT_INDEX = 0;
+    public MelteFenMakeResultBinding binding;
+    public AiVideoMakeResultViewModel viewModel;
+    public String taskId;
+    public TrailerTaskEntity taskEntity;
+    /**
+     * Bound to the main looper, so its handler always runs on the UI thread.
+     */
+    public Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            // Only this message code is handled; msg.obj carries the task id, which is turned into
+            // a String with String.valueOf before lookup.
+            if (msg.what == 4011006) {
+                String taskId = String.valueOf(msg.obj);
+                // The task-state label is hidden even when the lookup below finds nothing.
+                binding.tvTaskState.setVisibility(View.GONE);
+
+                // Re-reads the task by id so the updater gets the current stored entity rather
+                // than this activity's field.
+                TrailerTaskEntity taskEntity = UserManage.findTrailerTaskEntity(taskId);
+                if (taskEntity != null) {
+                    runOnUiThread(new ResultStatusUpdater(MelteFenMakeResultActivity.this, taskEntity));
+                }
+            }
+        }
+    };
+    public PopWatchProgressWindow watchProgressWindow;
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new BasePresenter(this);
+    }
+
+    @Override
+    public final View createContentView() {
+        // Inflated with no parent; the root must be a ConstraintLayout because it is cast to one
+        // before being returned.
+        View rootView = getLayoutInflater().inflate(2131558471, null, false);
+        // Every required child view is looked up; a missing one aborts with its resource name
+        int id = 2131362050;
+        // Each check stores its id in id before the lookup, so on a break the message names
+        // exactly the first view that was missing.
+        missingId:
+        {
+            ConstraintLayout containerLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+            if (containerLayout == null) break missingId;
+            id = 2131362117;
+            // Some views are only checked for presence and are not passed to the binding; removing
+            // them from the layout still aborts here.
+            if ((CardView) ViewFinder.findChildViewById(id, rootView) == null) break missingId;
+            id = 2131362121;
+            if ((CardView) ViewFinder.findChildViewById(id, rootView) == null) break missingId;
+            id = 2131362122;
+            CardView firstCard = (CardView) ViewFinder.findChildViewById(id, rootView);
+            if (firstCard == null) break missingId;
+            id = 2131362123;
+            CardView secondCard = (CardView) ViewFinder.findChildViewById(id, rootView);
+            if (secondCard == null) break missingId;
+            id = 2131362252;
+            LinearLayoutCompat firstBar = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+            if (firstBar == null) break missingId;
+            id = 2131362264;
+            LinearLayoutCompat secondBar = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+            if (secondBar == null) break missingId;
+            id = 2131362297;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(id, rootView) == null) break missingId;
+            id = 2131362317;
+            ConstraintLayout firstPanel = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+            if (firstPanel == null) break missingId;
+            id = 2131362500;
+            ConstraintLayout secondPanel = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+            if (secondPanel == null) break missingId;
+            id = 2131362504;
+            ConstraintLayout thirdPanel = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+            if (thirdPanel == null) break missingId;
+            id = 2131362685;
+            if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) break missingId;
+            id = 2131362741;
+            ImageView ivCustomerService = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            if (ivCustomerService == null) break missingId;
+            id = 2131362805;
+            ImageView ivBack = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            if (ivBack == null) break missingId;
+            id = 2131363050;
+            if ((LinearLayout) ViewFinder.findChildViewById(id, rootView) == null) break missingId;
+            id = 2131363130;
+            if ((LottieAnimationView) ViewFinder.findChildViewById(id, rootView) == null) break missingId;
+            id = 2131363131;
+            if ((LottieAnimationView) ViewFinder.findChildViewById(id, rootView) == null) break missingId;
+            id = 2131363142;
+            if ((LinearLayout) ViewFinder.findChildViewById(id, rootView) == null) break missingId;
+            id = 2131363280;
+            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+            if (progressBar == null) break missingId;
+            id = 2131363575;
+            if ((ScrollView) ViewFinder.findChildViewById(id, rootView) == null) break missingId;
+            id = 2131363883;
+            ConstraintLayout clEdit = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+            if (clEdit == null) break missingId;
+            id = 2131363891;
+            if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) break missingId;
+            id = 2131363917;
+            TextView tvWatchProgress = (TextView) ViewFinder.findChildViewById(id, rootView);
+            if (tvWatchProgress == null) break missingId;
+            id = 2131363918;
+            TextView tvShare = (TextView) ViewFinder.findChildViewById(id, rootView);
+            if (tvShare == null) break missingId;
+            id = 2131363944;
+            if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) break missingId;
+            id = 2131363999;
+            TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+            if (tvTitle == null) break missingId;
+            id = 2131364017;
+            TextView tvSubtitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+            if (tvSubtitle == null) break missingId;
+            id = 2131364057;
+            TextView tvTaskState = (TextView) ViewFinder.findChildViewById(id, rootView);
+            if (tvTaskState == null) break missingId;
+            id = 2131364283;
+            TextView tvEdit = (TextView) ViewFinder.findChildViewById(id, rootView);
+            if (tvEdit == null) break missingId;
+            id = 2131364323;
+            TextView tvDesc = (TextView) ViewFinder.findChildViewById(id, rootView);
+            if (tvDesc == null) break missingId;
+            id = 2131364324;
+            if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) break missingId;
+            id = 2131364346;
+            TextView tvTip = (TextView) ViewFinder.findChildViewById(id, rootView);
+            if (tvTip == null) break missingId;
+            id = 2131364438;
+            if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) break missingId;
+            id = 2131364439;
+            if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) break missingId;
+            id = 2131364445;
+            if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) break missingId;
+            id = 2131364454;
+            TextView tvTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+            if (tvTime == null) break missingId;
+            id = 2131364535;
+            ImageView ivPlay = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            if (ivPlay == null) break missingId;
+            id = 2131364538;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(id, rootView) == null) break missingId;
+            id = 2131364540;
+            if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) break missingId;
+            id = 2131364555;
+            if (ViewFinder.findChildViewById(id, rootView) == null) break missingId;
+            id = 2131364611;
+            if (ViewFinder.findChildViewById(id, rootView) == null) break missingId;
+            id = 2131364625;
+            if (ViewFinder.findChildViewById(id, rootView) == null) break missingId;
+            id = 2131364632;
+            if (ViewFinder.findChildViewById(id, rootView) == null) break missingId;
+            // Reached only when every lookup above succeeded.
+            ConstraintLayout rootViewCompat = (ConstraintLayout) rootView;
+            binding = new MelteFenMakeResultBinding(
+                    rootViewCompat,
+            containerLayout,
+            firstCard,
+            secondCard,
+            firstBar,
+            secondBar,
+            firstPanel,
+            secondPanel,
+            thirdPanel,
+            ivCustomerService,
+            ivBack,
+            progressBar,
+            clEdit,
+            tvWatchProgress,
+            tvShare,
+            tvTitle,
+            tvSubtitle,
+            tvTaskState,
+            tvEdit,
+            tvDesc,
+            tvTip,
+            tvTime,
+            ivPlay
+            );
+            return rootViewCompat;
+        }
+        // Falling out of the labelled block means one lookup returned null; id still holds that
+        // view's id at this point.
+        String message = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+
+    /**
+     * Runs with taskEntity already set by initViews or onNewIntent; a null entity closes the
+     * screen instead of requesting data.
+     */
+    @Override
+    public final void initData() {
+        if (taskEntity == null) {
+            finish();
+            return;
+        }
+        // A missing schedule is defaulted to "0" so later readers never see null.
+        if (taskEntity.schedule == null) {
+            taskEntity.schedule = String.valueOf(DEFAULT_INDEX);
+        }
+
+        // Results arrive through viewModel.detailData, which initViews observes.
+        viewModel.getVideoCreationInfo(taskEntity.taskID);
+    }
+
+    /**
+     * Must set taskEntity and viewModel before initData uses them; if the task is missing it
+     * finishes before any listener or view model is set up.
+     */
+    @Override
+    public final void initViews() {
+        taskId = getIntent().getStringExtra("taskID");
+        taskEntity = UserManage.findTrailerTaskEntity(taskId);
+        if (taskEntity == null) {
+            finish();
+            return;
+        }
+        binding.ivBack.setOnClickListener(this);
+        binding.ivCustomerService.setOnClickListener(this);
+        binding.ivPlay.setOnClickListener(this);
+        binding.clEdit.setOnClickListener(this);
+        binding.tvTaskState.setOnClickListener(this);
+        binding.tvShare.setOnClickListener(this);
+        binding.tvWatchProgress.setOnClickListener(this);
+        binding.tvEdit.setOnClickListener(this);
+        binding.tvTip.setOnClickListener(this);
+
+        ViewModelProvider provider = new ViewModelProvider(
+                this,
+                new ViewModelFactory()
+        );
+        viewModel = provider.get(AiVideoMakeResultViewModel.class);
+
+        viewModel.detailData.observe(this, new MakeResultObserver(this));
+    }
+
+    /**
+     * Dispatches by view identity; the edit card and its label both open the editor, and the state
+     * and tip labels do nothing.
+     */
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        if (view == binding.ivPlay) {
+            // 播放
+            Intent intent = new Intent(this, MelteFenVideoPlayActivity.class);
+            // The player receives the extra under "taskId", not the "taskID" key this screen
+            // reads.
+            intent.putExtra("taskId", taskEntity.taskID);
+            startActivity(intent);
+        } else if (view == binding.clEdit || view == binding.tvEdit) {
+            // 继续剪辑
+            Activity activity = AppInitializer.getCurrentActivity();
+            // Started from whatever activity AppInitializer reports as current, not necessarily
+            // this one.
+            Intent intent = new Intent(activity, MelteFenMakeActivity.class);
+            intent.putExtra("KEY_TASK_ID", taskId);
+            activity.startActivity(intent);
+        } else if (view == binding.ivBack) {
+            // 关闭
+            finish();
+        } else if (view == binding.ivCustomerService) {
+            CustomerServiceHelper.getInstance().jumpToHistory(AiFeatureTab.AI_TRAILER.id);
+        } else if (view == binding.tvTaskState || view == binding.tvTip) {
+            // no action for these views
+        } else if (view == binding.tvShare) {
+            // 分享
+            if (TextUtils.isEmpty(taskId)) {
+                return;
+            }
+            // Re-read at click time so a download finished in the meantime is picked up.
+            TrailerTaskEntity entity = UserManage.findTrailerTaskEntity(taskId);
+            if (entity != null) {
+                // videoDuration is multiplied by 1000 and passed as a string, e.g. a duration of
+                // 12 becomes "12000", for the local-completeness check.
+                if (!TextUtils.isEmpty(entity.videoPath) && VideoManage.isLocalVideoComplete(entity.taskID, (entity.videoDuration * 1000) + "")) {
+                    Logger.e("abc tvShare_本地存在");
+                    StoragePermissionManager.getInstance().openVideoByOtherApp(entity.videoPath);
+                } else {
+                    //本地不存在，开始下载视频
+                    Toast.makeText(AppInitializer.getCurrentActivity(), AppInitializer.getCurrentActivity().getString(2131952425), Toast.LENGTH_SHORT).show();
+                    // The file name includes the entity id and the current time in milliseconds,
+                    // so repeated downloads of the same task do not overwrite each other.
+                    String savePath = FileUtils.getAiboxFilesDir(AppInitializer.application, "video") + "/" + "video" + "_" + entity.id + "_" + System.currentTimeMillis() + ".mp4";
+                    DownloadManager.getInstance().downloadToFile(entity.videoUrl, savePath, new ResultDownloadCallback(this));
+                }
+            }
+        } else if (view == binding.tvWatchProgress) {
+            // 查看制作进度
+            if (watchProgressWindow == null) {
+                watchProgressWindow = new PopWatchProgressWindow(AppInitializer.getCurrentActivity());
+            }
+            watchProgressWindow.y(view);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Logger.e("devxyz onResume");
+    }
+
+    /**
+     * Replaces the stored intent so getIntent returns the new task id, then reloads; an unknown
+     * task closes the screen.
+     */
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        taskId = getIntent().getStringExtra("taskID");
+        taskEntity = UserManage.findTrailerTaskEntity(taskId);
+        if (taskEntity == null) {
+            finish();
+            return;
+        }
+
+        initData();
+    }
+
+    @Override
+    public final void releaseResources() {
+
+    }
+
+}

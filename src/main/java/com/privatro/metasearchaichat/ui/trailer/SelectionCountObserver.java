@@ -1,0 +1,46 @@
+package com.privatro.metasearchaichat.ui.trailer;
+
+import androidx.lifecycle.Observer;
+
+import app.core.ResultFilter;
+
+import com.privatro.baselib.entities.LastTrailerSetEntity;
+import com.privatro.baselib.mgr.UserManage;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Reacts to changes in the selected works: updates the confirm button and tip, then saves the
+ * selection.
+ */
+public final class SelectionCountObserver implements Observer<List> {
+    public final MelteFenWorksSelectActivity activity;
+
+    public SelectionCountObserver(MelteFenWorksSelectActivity melteFenWorksSelectActivity) {
+        activity = melteFenWorksSelectActivity;
+    }
+
+    @Override
+    public final void onChanged(List list) {
+        int size = list.size();
+        ResultFilter.log("\u63a5\u6536\u9009\u62e9\u56de\u8c03\u4e8b\u4ef6 \u9009\u62e9\u4e2a\u6570 = ", size);
+        // With nothing selected the button is disabled and the tip is shown.
+        if (size == 0) {
+            activity.btnConfirm.setEnabled(false);
+            activity.tvSelectTip.setVisibility(0);
+            activity.btnConfirm.setText("\u786e\u5b9a");
+        } else {
+            activity.btnConfirm.setEnabled(true);
+            activity.tvSelectTip.setVisibility(8);
+            // With selections the button shows the count, for example 3 items gives the count 3 in
+            // the label.
+            activity.btnConfirm.setText(String.format(Locale.CHINA, "\u786e\u5b9a\uff08\u5df2\u9009%s\u4e2a\uff09",
+                    Integer.valueOf(size)));
+        }
+        LastTrailerSetEntity entity = UserManage.getLastTrailerSet();
+        // The selection is saved on every change, including an empty one.
+        entity.setTrailerSelectList(list);
+        UserManage.saveLastTrailerSet(entity);
+    }
+}

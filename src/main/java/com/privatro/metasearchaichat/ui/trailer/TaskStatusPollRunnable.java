@@ -1,0 +1,76 @@
+package com.privatro.metasearchaichat.ui.trailer;
+
+import androidx.appcompat.widget.c1_2;
+
+import app.core.StringUtils;
+import app.log.LogUtils;
+
+import com.privatro.baselib.entities.TrailerTaskEntity;
+import com.privatro.baselib.entities.VideoDetailEntity;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.AppUtils;
+
+/**
+ * Checks the converting task and updates progress, or finishes the video on success or failure.
+ */
+public final class TaskStatusPollRunnable implements Runnable {
+    public final TrailerListFragment fragment;
+    public final int progress;
+
+    public TaskStatusPollRunnable(TrailerListFragment trailerListFragment, int i) {
+        this.fragment = trailerListFragment;
+        this.progress = i;
+    }
+
+    @Override
+    public final void run() {
+        TrailerTaskEntity entity = UserManage.findTrailerTaskEntity(this.fragment.convertingVideo.taskId);
+        if (entity == null) {
+            // Nothing is done when the task is no longer stored.
+            return;
+        }
+        LogUtils.info(StringUtils.newBuilder("\u5f53\u524d\u8fdb\u5ea6 schedule = ").append(entity.schedule).toString());
+        if (entity.getIsBorn()) {
+            this.fragment.binding.convertProgressBar.updateProgress(entity, this.progress, UserManage.progressScale);
+            // The refreshing flag lets only one progress refresh wait at a time; the refresh
+            // clears it when it runs.
+            if (!this.fragment.isRefreshing) {
+                this.fragment.isRefreshing = true;
+                this.fragment.handler.postDelayed(new ProgressRefreshRunnable(this.fragment, entity), 500L);
+            }
+        } else if (entity.getIsSuccess()) {
+            this.fragment.isRefreshing = false;
+            c1_2.d(StringUtils.newBuilder("\u5f53\u524d\u8fdb\u5ea6 progress = "), this.progress);
+            String full = String.valueOf(100);
+            // Keep animating until the shown progress reaches its maximum
+            if (this.progress < AppUtils.toBigDecimal(full)
+                    .multiply(AppUtils.toBigDecimal(Integer.valueOf(UserManage.progressScale))).intValue()) {
+                this.fragment.binding.convertProgressBar.updateProgress(entity, this.progress, UserManage.progressScale);
+                if (!this.fragment.isRefreshing) {
+                    this.fragment.isRefreshing = true;
+                    this.fragment.handler.postDelayed(new ProgressRefreshRunnable(this.fragment, entity), 500L);
+                }
+                return;
+            }
+            VideoDetailEntity video = this.fragment.convertingVideo;
+            // Status 2 is set on success and 1 on failure, both before the UI work is posted.
+            video.status = 2;
+            video.taskStatus = entity.taskStatus;
+            video.failReason = entity.failReason;
+            video.canRetry = entity.canRetry;
+            video.videoCover = entity.scheduleImgUrl;
+            video.duration = android.support.v4.media.c_2.b(new StringBuilder(), entity.videoDuration, "");
+            this.fragment.convertingVideo.videoUrl = entity.videoUrl;
+            // The list work goes to the UI thread because this may run elsewhere.
+            this.fragment.activity.runOnUiThread(new ConvertDoneRunnable(this.fragment));
+        } else if (entity.getIsFailed()) {
+            this.fragment.isRefreshing = false;
+            VideoDetailEntity video = this.fragment.convertingVideo;
+            video.status = 1;
+            video.taskStatus = entity.taskStatus;
+            video.failReason = entity.failReason;
+            video.canRetry = entity.canRetry;
+            this.fragment.activity.runOnUiThread(new ConvertDoneRunnable(this.fragment));
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.privatro.metasearchaichat.viewmodel
+
+import androidx.lifecycle.p_2
+import app.adapter.BaseViewModel
+import com.privatro.baselib.entities.AiStoryBoardHistoryEntity
+import com.privatro.baselib.net.HttpResult
+
+/**
+ * Holds the story board history result for observers of this screen.
+ */
+class AiBoardHistoryViewModel : BaseViewModel() {
+
+  //说明：故事板历史记录
+  val historyResult = p_2<HttpResult<List<AiStoryBoardHistoryEntity>>>()
+
+}

@@ -1,0 +1,62 @@
+package com.privatro.metasearchaichat.viewmodel;
+
+import com.privatro.baselib.entities.AiVideoFramePromptEntity;
+import com.privatro.baselib.net.DataService;
+import com.privatro.baselib.net.HttpArgResult;
+import com.privatro.baselib.net.RequestCallback;
+
+/**
+ * Turns the prompt request's reply into promptResult. Every failure path posts null there.
+ */
+public final class AiChangeBoardListViewModel$3 extends RequestCallback {
+    public final int args;
+    public final AiChangeBoardListViewModel viewModel;
+
+    public AiChangeBoardListViewModel$3(AiChangeBoardListViewModel aiChangeBoardListViewModel, int i) {
+        this.viewModel = aiChangeBoardListViewModel;
+        this.args = i;
+    }
+
+    @Override
+    public final void onFailed(String error) {
+        AiChangeBoardListViewModel viewModel = this.viewModel;
+        // The loading flag is cleared before the result is posted, on both the success and failure
+        // paths.
+        viewModel.loading.k(Boolean.FALSE);
+        viewModel.promptResult.k(null);
+    }
+
+    @Override
+    public final void onSuccess(String result) {
+        AiChangeBoardListViewModel viewModel = this.viewModel;
+        viewModel.loading.k(Boolean.FALSE);
+        // an HTML page or a 502 reply counts as a failed request
+        boolean isErrorPage = false;
+        {
+            boolean hasHtml = strings.TextMatcher.contains(result, "<html>");
+            if (!hasHtml) {
+                // Any body containing "502" counts as an error, even when the text appears inside
+                // valid JSON.
+                boolean hasBadGateway = strings.TextMatcher.contains(result, "502");
+                if (hasBadGateway) {
+                    isErrorPage = true;
+                }
+            } else {
+                isErrorPage = true;
+            }
+        }
+        if (isErrorPage) {
+            viewModel.promptResult.k(null);
+            return;
+        }
+        HttpArgResult<AiVideoFramePromptEntity, Integer> httpResult = (HttpArgResult<AiVideoFramePromptEntity, Integer>) DataService.getGson().e(result, new AiChangeBoardListViewModel$3$1().getType());
+        if (httpResult == null) {
+            viewModel.promptResult.k(null);
+            return;
+        }
+        // The int passed to the constructor is attached as args, so observers can tell which
+        // request the result belongs to.
+        httpResult.args = Integer.valueOf(this.args);
+        viewModel.promptResult.k(httpResult);
+    }
+}

@@ -1,0 +1,14 @@
+package com.privatro.metasearchaichat.viewmodel
+
+import android.os.Bundle
+import androidx.lifecycle.p_2
+import app.adapter.BaseViewModel
+
+class BundleViewModel : BaseViewModel() {
+
+  /**
+   * Carries a Bundle between screens that share this view model.
+   */
+  val bundleResult = p_2<Bundle>()
+
+}

@@ -1,0 +1,89 @@
+package com.privatro.metasearchaichat.viewmodel.trailer;
+
+import androidx.lifecycle.p_2;
+
+import com.alibaba.fastjson.JSON;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.net.DataService;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import app.app.AppInitializer;
+
+import app.adapter.BaseViewModel;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Response;
+
+public final class AiVideoHistoryViewModel extends BaseViewModel {
+    public p_2<String> historyData = new p_2<>();
+    public p_2<Boolean> loading = new p_2<>();
+    public p_2<String> stopResult = new p_2<>();
+
+    /**
+     * Shows loading, posts the taskId to batch_del, and publishes the raw response plus the taskId
+     * as one JSON string on stopResult.
+     */
+    public final void deleteTask(String taskId) {
+        this.loading.k(Boolean.TRUE);
+        FormBody body = com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam", BaseViewModel.getAcsParam(), "appCode", "deepai")
+                                 .add("taskId", taskId)
+                                 .build();
+        DataService.postEnqueue("https://service.example".concat("/papp/promo_video/batch_del"), body, new Callback() {
+            @Override
+            public final void onFailure(Call call, IOException e) {
+                UserManage.logFailure("video_stop", e.getMessage());
+                loading.k(Boolean.FALSE);
+            }
+
+            @Override
+            public final void onResponse(Call call, Response response) throws IOException {
+                HashMap<String, Object> map = new HashMap<>();
+                // The body is read before loading is cleared; if string() throws, loading stays
+                // TRUE and stopResult is never set.
+                map.put("param", response.body().string());
+                // The taskId travels with the response so the observer can tell which task the
+                // result belongs to.
+                map.put("taskId", taskId);
+                loading.k(Boolean.FALSE);
+                stopResult.k(JSON.toJSONString(map));
+            }
+        });
+    }
+
+    /**
+     * lastId pages the history list; isRefresh is echoed back as "is_refresh" so the observer can
+     * replace or append.
+     */
+    public final void loadHistory(int lastId, int isRefresh) {
+        this.loading.k(Boolean.TRUE);
+        FormBody body = com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
+                android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "deepai")
+                                 .add("lastId", String.valueOf(lastId))
+                                 .build();
+        DataService.postEnqueue("https://service.example".concat("/papp/promo_video/history_list"),
+                                       body,
+                                       new Callback() {
+            @Override
+            public final void onFailure(Call call, IOException e) {
+                UserManage.logFailure("/papp/check_order", e.getMessage());
+                loading.k(Boolean.FALSE);
+            }
+
+            @Override
+            public final void onResponse(Call call, Response response) throws IOException {
+                String result = response.body().string();
+                // Loading is cleared before historyData is posted, so observers see loading end
+                // before the data arrives.
+                loading.k(Boolean.FALSE);
+                HashMap<String, Object> map = new HashMap<>();
+                map.put("param", result);
+                map.put("is_refresh", isRefresh);
+                historyData.k(JSON.toJSONString(map));
+            }
+        });
+    }
+}

@@ -1,0 +1,16 @@
+package com.privatro.metasearchaichat.viewmodel.trailer
+
+import androidx.lifecycle.p_2
+import app.adapter.BaseViewModel
+import com.privatro.baselib.entities.trailer.MelteFenTaskEntity
+import com.privatro.baselib.net.HttpResult
+
+/**
+ * Holds the result of starting a trailer task.
+ */
+class MelteFenTaskViewModel: BaseViewModel() {
+
+  //说明：预告片任务结果
+  val trailerTaskResult = p_2<HttpResult<MelteFenTaskEntity>>()
+
+}

@@ -1,0 +1,7 @@
+package contract;
+
+public interface ResourceResolver {
+
+    ResourceSource resolve(String uri);
+
+}

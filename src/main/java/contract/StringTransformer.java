@@ -1,0 +1,5 @@
+package contract;
+
+public interface StringTransformer {
+    String transform(String original);
+}

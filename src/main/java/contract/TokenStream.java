@@ -1,0 +1,6 @@
+package contract;
+
+public interface TokenStream {
+    int next();
+    void write(String text);
+}

@@ -1,0 +1,7 @@
+package contract;
+
+public interface ValueProvider<T> {
+
+    T produce();
+
+}

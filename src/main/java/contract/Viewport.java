@@ -1,0 +1,11 @@
+package contract;
+
+public interface Viewport {
+
+    void setSize(int width, int height);
+
+    int getHeight();
+
+    int getWidth();
+
+}

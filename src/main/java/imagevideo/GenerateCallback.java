@@ -1,0 +1,50 @@
+package imagevideo;
+
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.MiscUtils;
+
+import app.core.StringUtils;
+
+import logging.Logger2;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Handles the image-to-video request for PelleTorViewModel. Both paths clear loading before they
+ * publish a result.
+ */
+public final class GenerateCallback implements Callback {
+    public final PelleTorViewModel viewModel;
+
+    public GenerateCallback(PelleTorViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onFailure(Call call, IOException iOException) {
+        StringBuilder builder = StringUtils.newBuilder("jdoe imageToVideo_onFailure_msg=");
+        builder.append(iOException.getMessage());
+        Logger2.e(builder.toString());
+        iOException.printStackTrace();
+        UserManage.reportEvent("image_to_video", iOException.getMessage());
+        PelleTorViewModel viewModel2 = this.viewModel;
+        viewModel2.loading.k(Boolean.FALSE);
+        // An empty string marks failure. A received body, even from an error status, is passed on
+        // unchanged.
+        viewModel2.videoResult.k("");
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        // Read once; OkHttp also reaches this method for non-success HTTP codes.
+        String string = response.body().string();
+        MiscUtils.log("jdoe imageToVideo_onResponse=", string);
+        PelleTorViewModel viewModel2 = this.viewModel;
+        viewModel2.loading.k(Boolean.FALSE);
+        viewModel2.videoResult.k(string);
+    }
+}

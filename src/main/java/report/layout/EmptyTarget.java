@@ -1,0 +1,9 @@
+package report.layout;
+
+/**
+ * Target that carries no data.
+ */
+public final class EmptyTarget implements Target {
+
+    public EmptyTarget() { }
+}

@@ -1,0 +1,28 @@
+package shortvideo;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public final class SecondResultCallback implements Callback {
+    public final ShortDramaViewModel viewModel;
+
+    public SecondResultCallback(ShortDramaViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onFailure(Call call, IOException e) {
+        // Failure gives an empty string, which an empty reply body would also give.
+        viewModel.secondResult.k("");
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) throws IOException {
+        // The status code is not checked. The whole body is read, closed and passed on as text.
+        String responseBodyStr = response.body().string();
+        viewModel.secondResult.k(responseBodyStr);
+    }
+}

@@ -1,0 +1,37 @@
+package trailer.list;
+
+import android.view.View;
+
+import com.privatro.baselib.entities.VideoDetailEntity;
+import com.privatro.metasearchaichat.pop.PopHistoryTools;
+import com.privatro.metasearchaichat.ui.trailer.DeleteConfirmListener;
+import com.privatro.metasearchaichat.ui.trailer.TrailerListFragment;
+
+/**
+ * Opens the history tools popup for one row; the popup's delete confirmation is bound to this
+ * row's entity, the clicked view and the fragment.
+ */
+public final class PopupClickListener implements View.OnClickListener {
+    public final TrailerHistoryAdapter adapter;
+    public final VideoDetailEntity entity;
+
+    public PopupClickListener(TrailerHistoryAdapter adapter, VideoDetailEntity entity) {
+        this.adapter = adapter;
+        this.entity = entity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TrailerHistoryAdapter adapter = this.adapter;
+        // Ignored while the list is in selection mode, so a tap there only toggles checkboxes.
+        if (!adapter.selectMode) {
+            TrailerHistoryAdapter.Callback2 callback = adapter.callback;
+            if (callback != null) {
+                VideoDetailEntity entity = this.entity;
+                TrailerListFragment fragment = ((TrailerListFragment.Callback2) callback).fragment;
+                int i = TrailerListFragment.DEFAULT_PAGE;
+                (fragment.historyToolsPop = new PopHistoryTools(fragment.activity, new DeleteConfirmListener(view, entity, fragment))).show(view);
+            }
+        }
+    }
+}

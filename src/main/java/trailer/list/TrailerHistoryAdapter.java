@@ -1,0 +1,337 @@
+package trailer.list;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+
+import app.util.ActivityContextHelper;
+
+import com.privatro.baselib.entities.TrailerTaskEntity;
+import com.privatro.baselib.entities.VideoDetailEntity;
+import com.privatro.baselib.mgr.ActivityFinisher;
+import com.privatro.baselib.mgr.DbMigrationHelper;
+import com.privatro.baselib.mgr.MediaTask;
+import com.privatro.baselib.mgr.TextUtils2;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.AppUtils;
+import com.privatro.baselib.utils.ImageLoader;
+import com.privatro.metasearchaichat.widgets.AiBoxTrailerConvertProgressBar;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.adapter.BaseAdapter;
+import app.adapter.BaseViewHolder;
+
+/**
+ * Adapter for the trailer history list; binds status, cover, download state and per-row click
+ * listeners, and tracks selection mode and select-all.
+ */
+public final class TrailerHistoryAdapter extends BaseAdapter {
+    public boolean allChecked;
+    public final Context context;
+    public Callback2 callback;
+    public final Host host;
+    public boolean selectMode;
+
+    public TrailerHistoryAdapter(FragmentActivity activity, Host host) {
+        super(activity);
+        Context activityContext = ActivityContextHelper.getContext(activity);
+        this.context = activityContext;
+        this.host = host;
+    }
+
+    public interface Host {
+    }
+
+    public interface Callback2 {
+    }
+
+    /**
+     * Marks a download result on the entity, then redraws only that row; an entity no longer in
+     * the list is updated but not redrawn.
+     */
+    public final void setDownloadResult(VideoDetailEntity entity, boolean success) {
+        if (success) {
+            entity.setDownLoadSuccess();
+        } else {
+            entity.setDownLoadFail();
+        }
+        int index = this.data.indexOf(entity);
+        if (index >= 0) {
+            this.refreshItem(index);
+        }
+    }
+
+    /**
+     * Sets every entity's checked flag to match; a call with the current value returns early and
+     * does not notify.
+     */
+    public final void setAllChecked(boolean checked) {
+        if (checked == this.allChecked) {
+            return;
+        }
+        if (!checked) {
+            this.allChecked = false;
+            Iterator iterator = this.data.iterator();
+            while (iterator.hasNext()) {
+                VideoDetailEntity entity = (VideoDetailEntity) iterator.next();
+                entity.checked = false;
+            }
+        } else {
+            Iterator iterator = this.data.iterator();
+            while (iterator.hasNext()) {
+                VideoDetailEntity entity = (VideoDetailEntity) iterator.next();
+                entity.checked = true;
+            }
+        }
+
+        this.allChecked = checked;
+        // The notify is posted to the main thread, so this may be called from a background thread.
+        this.notifyDataSetChangedOnMain();
+    }
+
+    @Override
+    public final void convert(BaseViewHolder holder, Object obj, int position) {
+        VideoDetailEntity entity = (VideoDetailEntity) obj;
+        ImageView coverImageView = (ImageView) holder.getView(2131362314);
+        FrameLayout imageLayout = (FrameLayout) holder.getView(2131362315);
+        TextView titleTextView = (TextView) holder.getView(2131364112);
+        TextView timeTextView = (TextView) holder.getView(2131364440);
+        ImageView visibilityImageView = (ImageView) holder.getView(2131362744);
+        TextView downloadLogTextView = (TextView) holder.getView(2131363916);
+        ImageView taskIcon = (ImageView) holder.getView(2131362902);
+        TextView durationTextView = (TextView) holder.getView(2131364443);
+        LinearLayout durationLayout = (LinearLayout) holder.getView(2131363062);
+        LinearLayout convertLayout = (LinearLayout) holder.getView(2131363060);
+        TextView shareTextView = (TextView) holder.getView(2131364334);
+        TextView videoEffectTextView = (TextView) holder.getView(2131363918);
+        TextView videoActionTextView = (TextView) holder.getView(2131364320);
+        TextView videoRetryTextView = (TextView) holder.getView(2131364311);
+        RelativeLayout downloadLayout = (RelativeLayout) holder.getView(2131363479);
+        ImageView selectImageView = (ImageView) holder.getView(2131362015);
+        ImageView deleteImageView = (ImageView) holder.getView(2131362027);
+        CheckBox checkBox = (CheckBox) holder.getView(2131363597);
+        View selectLayout = holder.getView(2131364507);
+        View changeTrailerBoardTextView = holder.getView(2131363898);
+        View adjustFlagImageView = holder.getView(2131362975);
+        AiBoxTrailerConvertProgressBar convertProgressBar = (AiBoxTrailerConvertProgressBar) holder.getView(2131361918);
+        ConstraintLayout downloadDefaultLayout = (ConstraintLayout) holder.getView(2131362078);
+        ConstraintLayout downloadingLayout = (ConstraintLayout) holder.getView(2131362050);
+        TextView downloadingTextView = (TextView) holder.getView(2131363999);
+        ProgressBar downloadingProgressBar = (ProgressBar) holder.getView(2131363280);
+        TextView downloadingBackgroundTextView = (TextView) holder.getView(2131363996);
+        ConstraintLayout waterMarkLayout = (ConstraintLayout) holder.getView(2131362066);
+
+        // Rows are recycled, so the convert, duration, adjust and board views are reset first and
+        // each branch below turns on only what it needs.
+        convertLayout.setVisibility(8);
+        durationTextView.setText("");
+        adjustFlagImageView.setVisibility(8);
+        changeTrailerBoardTextView.setVisibility(8);
+        if (selectMode) {
+            selectLayout.setVisibility(0);
+            checkBox.setVisibility(0);
+            // While select-all is on, every bound row is forced checked, which also covers rows
+            // added after select-all was set.
+            if (allChecked || entity.checked) {
+                entity.checked = true;
+                checkBox.setChecked(true);
+            } else {
+                entity.checked = false;
+                checkBox.setChecked(false);
+            }
+        } else {
+            selectLayout.setVisibility(8);
+            checkBox.setVisibility(8);
+        }
+        // Status order matters: failure wins over reusable, which wins over success; a row
+        // matching none keeps only the resets above.
+        if (entity.isFail()) {
+            taskIcon.setVisibility(4);
+            convertLayout.setVisibility(0);
+            convertProgressBar.setMaxProgress(100);
+            convertProgressBar.showFailed(100, true, entity.failReason);
+            durationLayout.setVisibility(8);
+            downloadLogTextView.setVisibility(0);
+            if (entity.canRetry == 1) {
+                videoRetryTextView.setVisibility(0);
+            } else {
+                videoRetryTextView.setVisibility(8);
+            }
+            downloadLayout.setVisibility(8);
+        } else if (UserManage.isVideoReusable(entity)) {
+            taskIcon.setVisibility(4);
+            convertLayout.setVisibility(0);
+            convertProgressBar.setMaxProgress(100);
+            convertProgressBar.setExpireProgress(100);
+            durationLayout.setVisibility(8);
+            downloadLogTextView.setVisibility(8);
+            if (entity.canRetry == 1) {
+                videoRetryTextView.setVisibility(0);
+            } else {
+                videoRetryTextView.setVisibility(8);
+            }
+            downloadLayout.setVisibility(8);
+        } else if (entity.isSuccess()) {
+            taskIcon.setVisibility(0);
+            convertProgressBar.setMaxProgress(100);
+            convertProgressBar.setProgress(100);
+            durationTextView.setText(AppUtils.formatDuration(AppUtils.toLong(entity.duration)));
+            durationLayout.setVisibility(0);
+            downloadLogTextView.setVisibility(8);
+            videoActionTextView.setVisibility(0);
+            if (entity.isLocation) {
+                videoEffectTextView.setVisibility(8);
+                changeTrailerBoardTextView.setVisibility(8);
+            } else {
+                videoEffectTextView.setVisibility(0);
+                changeTrailerBoardTextView.setVisibility(0);
+                // The board-change button shows only for non-local videos with adjust enabled; the
+                // inner branch overrides the visibility set just before it.
+                if (entity.isOpenAdjust == 1) {
+                    adjustFlagImageView.setVisibility(0);
+                    changeTrailerBoardTextView.setVisibility(0);
+                } else {
+                    adjustFlagImageView.setVisibility(8);
+                    changeTrailerBoardTextView.setVisibility(8);
+                }
+            }
+            convertProgressBar.statusTextView.setText("转换完成");
+            convertProgressBar.progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#3B953B")));
+            // Type 1 bars use a different indicator background from other types.
+            int indicatorBackground = convertProgressBar.type == 1 ? 2131231428 : 2131231427;
+            convertProgressBar.indicatorView.setBackgroundResource(indicatorBackground);
+            convertProgressBar.requestLayout();
+            convertProgressBar.postInvalidate();
+        }
+
+        String title = entity.title;
+        // An empty title falls back to the stored task's script title; with no task the title
+        // stays empty.
+        if (TextUtils.isEmpty(title)) {
+            TrailerTaskEntity trailerTaskEntity = UserManage.findTrailerTaskEntity(entity.taskId);
+            if (trailerTaskEntity != null) {
+                title = trailerTaskEntity.getScriptTitle();
+                TextUtils2.logConcat("记录的标题 = ", title);
+            }
+        }
+        titleTextView.setText(title);
+
+        String addTime = entity.addTime;
+        ArrayList sharedList = AppUtils.sharedList;
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        Date date;
+        try {
+            // addTime is parsed as "yyyy-MM-dd HH:mm:ss" and shown as "yyyy/MM/dd HH:mm:ss", e.g.
+            // "2023-05-01 10:20:30" becomes "2023/05/01 10:20:30"; a parse failure shows an empty
+            // time.
+            date = format.parse(addTime);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            date = null;
+        }
+        timeTextView.setText(date == null ? "" : new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(date));
+
+        String videoCover = entity.videoCover;
+        if (TextUtils.isEmpty(videoCover)) {
+            String videoUrl = entity.videoUrl;
+            if (TextUtils.isEmpty(videoUrl)) {
+                // With no cover and no video URL, a placeholder resource is loaded.
+                ImageLoader.loadImageWithCrop(this.context, coverImageView, 2131757708, true);
+            } else {
+                // A new cached pool is created on every bind to build the cover from the video URL
+                // in the background.
+                ExecutorService executorService = Executors.newCachedThreadPool();
+                executorService.submit(new MediaTask(this, entity, coverImageView, 2));
+            }
+        } else {
+            ImageLoader.loadImageWithCrop(this.context, coverImageView, entity.videoCover, true);
+            TrailerTaskEntity trailerTaskEntity = UserManage.findTrailerTaskEntity(entity.taskId);
+            if (trailerTaskEntity != null) {
+                // The cover URL is copied into the task record and saved, so the stored task keeps
+                // the latest cover.
+                trailerTaskEntity.setScheduleImgUrl(entity.videoCover);
+                // The DAO session is created lazily from the application context the first time it
+                // is needed here.
+                if (DbMigrationHelper.daoSession == null) {
+                    Application myApplication = ActivityFinisher.getInstance().application;
+                    Context appContext = ActivityContextHelper.getAppContext(myApplication);
+                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(appContext);
+                }
+                DbMigrationHelper.daoSession.trailerTaskEntityDao.update(trailerTaskEntity);
+            }
+        }
+        if (entity.isDownLoading()) {
+            downloadingLayout.setVisibility(0);
+            downloadDefaultLayout.setVisibility(8);
+            // Shows the download percentage, e.g. 42 gives "42% 下载中...".
+            downloadingTextView.setText(entity.downloadProgress + "% 下载中...");
+            downloadingProgressBar.setProgress(entity.downloadProgress);
+            downloadingBackgroundTextView.setVisibility(8);
+            downloadingBackgroundTextView.setSelected(false);
+        } else if (entity.isDownLoadFail()) {
+            downloadingLayout.setVisibility(8);
+            downloadDefaultLayout.setVisibility(0);
+            downloadingBackgroundTextView.setVisibility(0);
+            // Selected is set in a posted runnable, after this bind has finished, rather than at
+            // once.
+            downloadingBackgroundTextView.post(new SelectRunnable(downloadingBackgroundTextView));
+        } else {
+            // Selected is cleared so a recycled row does not keep the failed-download state.
+            downloadingBackgroundTextView.setSelected(false);
+            downloadingLayout.setVisibility(8);
+            downloadDefaultLayout.setVisibility(0);
+            downloadingBackgroundTextView.setVisibility(8);
+        }
+
+        if (UserManage.isWaterMarkAudit()) {
+            waterMarkLayout.setVisibility(8);
+        } else {
+            waterMarkLayout.setVisibility(0);
+        }
+        // Listeners are created again on every bind so each one holds the entity for the current
+        // position, not a recycled one.
+        selectLayout.setOnClickListener(new CheckClickListener(this, entity, checkBox));
+        videoEffectTextView.setOnClickListener(new PreviewClickListener(this, entity));
+        shareTextView.setOnClickListener(new ShareClickListener(this, entity));
+        visibilityImageView.setOnClickListener(new PopupClickListener(this, entity));
+        videoActionTextView.setOnClickListener(new OpenTrailerClickListener(this, entity));
+        videoRetryTextView.setOnClickListener(new RetryClickListener(this, entity));
+        changeTrailerBoardTextView.setOnClickListener(new ChangeBoardClickListener(this, entity));
+        imageLayout.setOnClickListener(new ItemActionClickListener(this, entity));
+        downloadLogTextView.setOnClickListener(new DetailClickListener(this, entity));
+        selectImageView.setOnClickListener(new VisibilityClickListener(deleteImageView, selectImageView, entity, this));
+        deleteImageView.setOnClickListener(new FeedbackClickListener(position, selectImageView, deleteImageView, entity, this));
+    }
+
+    @Override
+    public final int getLayoutId(int viewType) {
+        return 2131558699;
+    }
+
+    @Override
+    public final int[] getItemMargins() {
+        return new int[0];
+    }
+}

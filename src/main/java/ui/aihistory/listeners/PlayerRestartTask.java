@@ -1,0 +1,21 @@
+package ui.aihistory.listeners;
+
+import com.privatro.libaihistory.ui.activitys.AiHistoryPlayActivity;
+
+/**
+ * Resets the player before loading the path from getVideoPath() again and starting playback.
+ */
+public final class PlayerRestartTask implements Runnable {
+    public final com.privatro.libaihistory.ui.activitys.AiHistoryPlayActivity activity;
+
+    public PlayerRestartTask(AiHistoryPlayActivity activity) {
+        this.activity = activity;
+
+    }
+    @Override
+    public final void run() {
+        this.activity.binding.videoView.h();
+        this.activity.binding.videoView.setUrl(this.activity.getVideoPath());
+        this.activity.binding.videoView.start();
+    }
+}

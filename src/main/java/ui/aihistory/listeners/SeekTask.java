@@ -1,0 +1,51 @@
+package ui.aihistory.listeners;
+
+import com.privatro.baselib.base.BaseBindActivity;
+import com.privatro.libaihistory.ui.activitys.AiHistoryPlayActivity;
+import com.privatro.libpicdance.ui.AiZaltaRelPlayActivity;
+
+import logging.Logger2;
+
+/**
+ * The value of i picks the target screen. Zero means the history player and any other value means
+ * the dance player. The activity must match that type or the cast fails.
+ */
+public final class SeekTask implements Runnable {
+    public final int i;
+    public final BaseBindActivity activity;
+    public final long progress;
+
+    public SeekTask(BaseBindActivity activity, long progress, int i) {
+        this.i = i;
+        this.activity = activity;
+        this.progress = progress;
+
+    }
+
+    @Override
+    public final void run() {
+        switch (this.i) {
+            case 0:
+                AiHistoryPlayActivity aiHistoryPlayActivity = (AiHistoryPlayActivity) this.activity;
+                // Stores the target time so the playing state can seek to it, then resumes
+                // playback.
+                aiHistoryPlayActivity.startTime = progress;
+                aiHistoryPlayActivity.toggleVideoPlay(false);
+                Logger2.e("dbg SeekBar 松开播放 视频当前位置 = " + aiHistoryPlayActivity.binding.videoView.getCurrentPosition());
+                return;
+            default:
+                AiZaltaRelPlayActivity aiZaltaRelPlayActivity = (AiZaltaRelPlayActivity) this.activity;
+                long j = progress;
+                int i = AiZaltaRelPlayActivity.DEFAULT_ZERO;
+                try {
+                    // If the mode-based seek throws, this falls back to the view's int seek, which
+                    // truncates the position.
+                    aiZaltaRelPlayActivity.mediaPlayer.seekTo(j, 3);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    aiZaltaRelPlayActivity.videoView.seekTo((int) j);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package ui.boardchange.callbacks;
+
+import com.privatro.metasearchaichat.ui.boardchange.AiChangeBoardHistoryActivity;
+
+import logging.Logger2;
+
+public final class ShowModifyingStateRunnable implements Runnable {
+   public final AiChangeBoardHistoryActivity activity;
+
+   public final int modifyType;
+
+   public ShowModifyingStateRunnable(AiChangeBoardHistoryActivity activity, int modifyType) {
+      this.activity = activity;
+      this.modifyType = modifyType;
+   }
+
+   /**
+    * Switches the screen into its modifying state: the modifying layout is shown while the
+    * preview, action and hint views are hidden.
+    */
+   public final void run() {
+      AiChangeBoardHistoryActivity activity = this.activity;
+      int modifyType = this.modifyType;
+      activity.binding.modifyingLayout.setVisibility(0);
+      activity.binding.previewLayout.setVisibility(8);
+      activity.actionView.setVisibility(8);
+      activity.hintView.setVisibility(8);
+      StringBuilder message = new StringBuilder("\u5f53\u524d\u7684 modifyType = ");
+      message.append(modifyType);
+      Logger2.info(message.toString());
+      boolean isPictureModify;
+      // Types 0 and 1 get the picture wording; every other type gets the animated wording.
+      if (modifyType == 0 || modifyType == 1) {
+         isPictureModify = true;
+      } else {
+         isPictureModify = false;
+      }
+
+      if (isPictureModify) {
+         activity.binding.statusText.setText("\u5206\u955c\u91cd\u7ed8\u4e2d");
+         activity.binding.useButton.setText("\u4f7f\u7528\u56fe\u7247");
+      } else {
+         activity.binding.statusText.setText("\u52a8\u6001\u753b\u9762\u751f\u6210\u4e2d");
+         activity.binding.useButton.setText("\u4f7f\u7528\u52a8\u56fe");
+      }
+
+      // The use button stays disabled while the modification is in progress; this runnable never
+      // enables it again.
+      activity.binding.useButton.setEnabled(false);
+   }
+}

@@ -1,0 +1,37 @@
+package ui.boardchange.callbacks;
+
+import android.widget.Toast;
+
+import com.privatro.metasearchaichat.ui.boardchange.AiChangeBoardListActivityV2;
+
+/**
+ * Switches to the upload failed layout, wires the retry button and shows the message.
+ */
+public final class ShowUploadErrorRunnable implements Runnable {
+   public final AiChangeBoardListActivityV2 activity;
+
+   public final String message;
+
+   public final int code;
+
+   public ShowUploadErrorRunnable(AiChangeBoardListActivityV2 activity, String message, int code) {
+      this.activity = activity;
+      this.message = message;
+      this.code = code;
+   }
+
+   public final void run() {
+      AiChangeBoardListActivityV2 activity = this.activity;
+      String message = this.message;
+      int code = this.code;
+      activity.binding.uploadingLayout.setVisibility(8);
+      activity.binding.uploadFailedLayout.setVisibility(0);
+      activity.binding.retryButton.setOnClickListener(activity);
+      Toast.makeText(activity, message, 0).show();
+      // Only code 0 also saves and closes the screen; other codes leave the user on the failed
+      // layout to retry.
+      if (code == 0) {
+         activity.saveAndFinish();
+      }
+   }
+}

@@ -1,0 +1,80 @@
+package ui.boardchange.callbacks;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.privatro.baselib.base.BaseBindActivity;
+import com.privatro.metasearchaichat.ui.boardchange.AiChangeBoardListActivityV2;
+import com.privatro.metasearchaichat.ui.guide.SecondAiBlessGuideActivity;
+
+/**
+ * One runnable for two screens: mode 0 expects the list activity and any other mode expects the
+ * guide activity, so a mismatched activity fails the cast.
+ */
+public final class SwitchPageRunnable implements Runnable {
+   public final int mode;
+
+   public final BaseBindActivity activity;
+
+   public final int value;
+
+   public SwitchPageRunnable(BaseBindActivity activity, int value, int mode) {
+      this.mode = mode;
+      this.activity = activity;
+      this.value = value;
+   }
+
+   public final void run() {
+      int mode = this.mode;
+      int value;
+      switch (mode) {
+         case 0:
+            AiChangeBoardListActivityV2 listActivity = (AiChangeBoardListActivityV2)this.activity;
+            value = this.value;
+            // Mode 0 shows the violation layout and hides the rest; a value of 1 picks the first
+            // message and any other value the second.
+            listActivity.binding.violationLayout.setVisibility(0);
+            listActivity.binding.contentLayout.setVisibility(8);
+            listActivity.binding.bottomLayout.setVisibility(8);
+            listActivity.actionView.setVisibility(8);
+            listActivity.bottomView.setVisibility(8);
+            if (value == 1) {
+               listActivity.binding.violationText.setText("\u753b\u9762\u8fdd\u89c4");
+            } else {
+               listActivity.binding.violationText.setText("\u89c6\u9891\u8fdd\u89c4");
+            }
+            break;
+         default:
+            SecondAiBlessGuideActivity guideActivity = (SecondAiBlessGuideActivity)this.activity;
+            value = this.value;
+            // The previous button is only ever shown here and never hidden.
+            if (value > 0) {
+               guideActivity.binding.previousButton.setVisibility(0);
+            }
+
+            int showAnimation = 0;
+            // The animation shows only for values 1 to 3.
+            if (value > 0) {
+               if (value < 4) {
+                  showAnimation = 1;
+               }
+            }
+
+            if (showAnimation != 0) {
+               ((LottieAnimationView)guideActivity.binding.guideAnimation).setVisibility(0);
+            } else {
+               ((LottieAnimationView)guideActivity.binding.guideAnimation).setVisibility(8);
+            }
+
+            // An out of range currentIndex is pulled back to the last page, and the subtitle then
+            // shows the total as both numbers, for example 5 of 5. This check runs before the
+            // fragment lookup below, which would otherwise read past the end of the list.
+            if (guideActivity.currentIndex >= guideActivity.pageClasses.size()) {
+               guideActivity.currentIndex = guideActivity.pageClasses.size() - 1;
+               guideActivity.binding.subtitleText.setText(guideActivity.getString(2131951819, new Object[]{String.valueOf(guideActivity.pageClasses.size()), String.valueOf(guideActivity.pageClasses.size())}));
+            } else {
+               guideActivity.binding.subtitleText.setText(guideActivity.getString(2131951819, new Object[]{String.valueOf(value + 1), String.valueOf(guideActivity.pageClasses.size())}));
+            }
+
+            guideActivity.showFragment(guideActivity.getCurrentFragment(), (Class)guideActivity.pageClasses.get(guideActivity.currentIndex), guideActivity.binding.fragmentContainer.getId());
+      }
+   }
+}

@@ -1,0 +1,18 @@
+package ui.screen;
+
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.viewbinding.ViewBinding;
+
+/**
+ * Keeps the inner frame only; the root is not stored.
+ */
+public final class FrameHolderBinding implements ViewBinding {
+    public final FrameLayout frameLayout;
+
+    public FrameHolderBinding(ConstraintLayout v, FrameLayout frameLayout) {
+        this.frameLayout = frameLayout;
+    }
+}

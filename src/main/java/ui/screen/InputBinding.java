@@ -1,0 +1,28 @@
+package ui.screen;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.viewbinding.ViewBinding;
+
+/**
+ * Keeps all three edits and the hint; the root is dropped.
+ */
+public final class InputBinding implements ViewBinding {
+    public final EditText firstEdit;
+
+    public final EditText secondEdit;
+
+    public final EditText thirdEdit;
+
+    public final TextView hintView;
+
+    public InputBinding(LinearLayoutCompat v, EditText firstEdit, EditText secondEdit, EditText thirdEdit, TextView hintView) {
+        this.firstEdit = firstEdit;
+        this.secondEdit = secondEdit;
+        this.thirdEdit = thirdEdit;
+        this.hintView = hintView;
+    }
+}

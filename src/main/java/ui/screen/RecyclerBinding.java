@@ -1,0 +1,18 @@
+package ui.screen;
+
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.viewbinding.ViewBinding;
+
+/**
+ * Keeps only the list; the root is dropped.
+ */
+public final class RecyclerBinding implements ViewBinding {
+    public final RecyclerView recyclerView;
+
+    public RecyclerBinding(RelativeLayout v, RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,52 @@
+package ui.screen;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import viewutils.ViewFinder;
+import z2.a_2;
+
+/**
+ * Binding for a title text followed by a divider view, both required.
+ */
+public final class TextDividerBinding implements a_2 {
+
+    public final ConstraintLayout rootView;
+
+    public final TextView titleBook;
+
+    public final View cplineBook;
+
+    public TextDividerBinding(ConstraintLayout rootView, TextView titleBook, View cplineBook) {
+        this.rootView = rootView;
+        this.titleBook = titleBook;
+        this.cplineBook = cplineBook;
+    }
+
+    /**
+     * Inflates using the parent for layout params without attaching it. The title is checked
+     * first, then the divider; a miss throws with the resource name.
+     */
+    public static TextDividerBinding inflate(LayoutInflater inflater, ViewGroup group) {
+        View view = inflater.inflate(2131558794, group, false);
+        // Id reported when a required view is missing
+        int missingId = 2131364054;
+        TextView titleBook = (TextView) ViewFinder.findChildViewById(2131364054, view);
+        if (titleBook != null) {
+            missingId = 2131364608;
+            View cplineBook = ViewFinder.findChildViewById(2131364608, view);
+            if (cplineBook != null) {
+                // The cast assumes the layout root is a ConstraintLayout.
+                return new TextDividerBinding((ConstraintLayout) view, titleBook, cplineBook);
+            }
+        }
+        // missingId still holds the id of the lookup that returned null.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+}

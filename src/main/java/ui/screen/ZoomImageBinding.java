@@ -1,0 +1,18 @@
+package ui.screen;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.privatro.metasearchaichat.widgets.ZoomImageView;
+
+import app.viewbinding.ViewBinding;
+
+/**
+ * Keeps only the zoom view; the root argument is dropped.
+ */
+public final class ZoomImageBinding implements ViewBinding {
+    public final ZoomImageView zoomImageView;
+
+    public ZoomImageBinding(ConstraintLayout v, ZoomImageView zoomImageView) {
+        this.zoomImageView = zoomImageView;
+    }
+}

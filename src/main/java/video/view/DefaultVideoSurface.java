@@ -1,0 +1,4 @@
+package video.view;
+
+public final class DefaultVideoSurface extends BaseVideoSurface {
+}
