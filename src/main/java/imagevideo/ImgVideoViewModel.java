@@ -3,25 +3,25 @@ package imagevideo;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-public final class ImgVideoViewModel extends d0_2 {
+public final class ImgVideoViewModel extends ViewModel {
     /**
      * Bound to the main looper, so tasks posted from OkHttp threads run on the UI thread.
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public p_2<Boolean> finished;
-    public final p_2<Boolean> loading;
-    public final p_2<String> videoResult;
+    public MutableLiveData<Boolean> finished;
+    public final MutableLiveData<Boolean> loading;
+    public final MutableLiveData<String> videoResult;
 
     public ImgVideoViewModel() {
-        new p_2<>();
-        finished = new p_2<>();
-        new p_2<>();
-        new p_2<>();
-        loading = new p_2<>();
-        videoResult = new p_2<>();
-        new p_2<>();
+        new MutableLiveData<>();
+        finished = new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        loading = new MutableLiveData<>();
+        videoResult = new MutableLiveData<>();
+        new MutableLiveData<>();
     }
 }

@@ -1,7 +1,7 @@
 package imagevideo;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.privatro.libimgvideo.entities.InspirationListDTO;
 import com.privatro.libimgvideo.entities.MakeVideoBtnBean;
@@ -9,87 +9,87 @@ import com.privatro.libimgvideo.entities.MakeVideoBtnBean;
 /**
  * It holds only state fields and has no logic of its own.
  */
-public final class ImgVideoViewModel2 extends d0_2 {
-    public final p_2<InspirationListDTO> inspirationA;
-    public final p_2<InspirationListDTO> inspirationB;
-    public final p_2<InspirationListDTO> inspirationC;
-    public final p_2<InspirationListDTO> inspirationD;
-    public final p_2<String> extraTextA;
-    public final p_2<String> extraTextB;
-    public final p_2<String> extraTextC;
-    public final p_2<String> extraTextD;
-    public final p_2<MakeVideoBtnBean> makeVideoBtn;
-    public final p_2<String> descText;
-    public final p_2<String> titleText;
-    public final p_2<String> subtitleText;
-    public final p_2<String> hintText;
-    public final p_2<String> avatarUrl;
-    public final p_2<String> nickname;
-    public final p_2<String> durationText;
-    public final p_2<String> sizeText;
-    public final p_2<String> shareUrl;
-    public final p_2<String> taskId;
-    public final p_2<String> bgmUrl;
-    public final p_2<String> bgmName;
-    public final p_2<String> promptText;
-    public final p_2<String> styleText;
+public final class ImgVideoViewModel2 extends ViewModel {
+    public final MutableLiveData<InspirationListDTO> inspirationA;
+    public final MutableLiveData<InspirationListDTO> inspirationB;
+    public final MutableLiveData<InspirationListDTO> inspirationC;
+    public final MutableLiveData<InspirationListDTO> inspirationD;
+    public final MutableLiveData<String> extraTextA;
+    public final MutableLiveData<String> extraTextB;
+    public final MutableLiveData<String> extraTextC;
+    public final MutableLiveData<String> extraTextD;
+    public final MutableLiveData<MakeVideoBtnBean> makeVideoBtn;
+    public final MutableLiveData<String> descText;
+    public final MutableLiveData<String> titleText;
+    public final MutableLiveData<String> subtitleText;
+    public final MutableLiveData<String> hintText;
+    public final MutableLiveData<String> avatarUrl;
+    public final MutableLiveData<String> nickname;
+    public final MutableLiveData<String> durationText;
+    public final MutableLiveData<String> sizeText;
+    public final MutableLiveData<String> shareUrl;
+    public final MutableLiveData<String> taskId;
+    public final MutableLiveData<String> bgmUrl;
+    public final MutableLiveData<String> bgmName;
+    public final MutableLiveData<String> promptText;
+    public final MutableLiveData<String> styleText;
 
-    public final p_2<String> imageUrl;
-    public final p_2<String> videoUrl;
-    public final p_2<String> tipText;
-    public final p_2<String> progressText;
-    public final p_2<String> errorText;
-    public final p_2<String> statusText;
-    public final p_2<String> dateText;
-    public final p_2<Boolean> loadingVisible;
-    public final p_2<Boolean> emptyVisible;
-    public final p_2<Boolean> resultVisible;
-    public final p_2<Boolean> retryVisible;
-    public final p_2<Boolean> playing;
-    public final p_2<String> thumbUrl;
+    public final MutableLiveData<String> imageUrl;
+    public final MutableLiveData<String> videoUrl;
+    public final MutableLiveData<String> tipText;
+    public final MutableLiveData<String> progressText;
+    public final MutableLiveData<String> errorText;
+    public final MutableLiveData<String> statusText;
+    public final MutableLiveData<String> dateText;
+    public final MutableLiveData<Boolean> loadingVisible;
+    public final MutableLiveData<Boolean> emptyVisible;
+    public final MutableLiveData<Boolean> resultVisible;
+    public final MutableLiveData<Boolean> retryVisible;
+    public final MutableLiveData<Boolean> playing;
+    public final MutableLiveData<String> thumbUrl;
 
     /**
      * Every final field must be assigned exactly once here, or compilation fails. A new field
      * needs its own line. No initialisation reads another field, so their order does not matter.
      */
     public ImgVideoViewModel2() {
-        new p_2<>();
-        this.promptText = new p_2<>();
-        this.styleText = new p_2<>();
-        this.videoUrl = new p_2<>();
-        this.imageUrl = new p_2<>();
-        this.makeVideoBtn = new p_2<>();
-        this.descText = new p_2<>();
-        this.titleText = new p_2<>();
-        this.subtitleText = new p_2<>();
-        this.hintText = new p_2<>();
-        new p_2<>();
-        this.errorText = new p_2<>();
-        this.tipText = new p_2<>();
-        this.taskId = new p_2<>();
-        this.bgmUrl = new p_2<>();
-        this.bgmName = new p_2<>();
-        this.progressText = new p_2<>();
-        this.statusText = new p_2<>();
-        this.shareUrl = new p_2<>();
-        this.nickname = new p_2<>();
-        this.avatarUrl = new p_2<>();
-        this.thumbUrl = new p_2<>();
-        this.durationText = new p_2<>();
-        this.sizeText = new p_2<>();
-        this.dateText = new p_2<>();
-        this.loadingVisible = new p_2<>();
-        this.emptyVisible = new p_2<>();
-        this.resultVisible = new p_2<>();
-        this.retryVisible = new p_2<>();
-        this.playing = new p_2<>();
-        this.inspirationA = new p_2<>();
-        this.inspirationB = new p_2<>();
-        this.inspirationC = new p_2<>();
-        this.inspirationD = new p_2<>();
-        this.extraTextA = new p_2<>();
-        this.extraTextB = new p_2<>();
-        this.extraTextC = new p_2<>();
-        this.extraTextD = new p_2<>();
+        new MutableLiveData<>();
+        this.promptText = new MutableLiveData<>();
+        this.styleText = new MutableLiveData<>();
+        this.videoUrl = new MutableLiveData<>();
+        this.imageUrl = new MutableLiveData<>();
+        this.makeVideoBtn = new MutableLiveData<>();
+        this.descText = new MutableLiveData<>();
+        this.titleText = new MutableLiveData<>();
+        this.subtitleText = new MutableLiveData<>();
+        this.hintText = new MutableLiveData<>();
+        new MutableLiveData<>();
+        this.errorText = new MutableLiveData<>();
+        this.tipText = new MutableLiveData<>();
+        this.taskId = new MutableLiveData<>();
+        this.bgmUrl = new MutableLiveData<>();
+        this.bgmName = new MutableLiveData<>();
+        this.progressText = new MutableLiveData<>();
+        this.statusText = new MutableLiveData<>();
+        this.shareUrl = new MutableLiveData<>();
+        this.nickname = new MutableLiveData<>();
+        this.avatarUrl = new MutableLiveData<>();
+        this.thumbUrl = new MutableLiveData<>();
+        this.durationText = new MutableLiveData<>();
+        this.sizeText = new MutableLiveData<>();
+        this.dateText = new MutableLiveData<>();
+        this.loadingVisible = new MutableLiveData<>();
+        this.emptyVisible = new MutableLiveData<>();
+        this.resultVisible = new MutableLiveData<>();
+        this.retryVisible = new MutableLiveData<>();
+        this.playing = new MutableLiveData<>();
+        this.inspirationA = new MutableLiveData<>();
+        this.inspirationB = new MutableLiveData<>();
+        this.inspirationC = new MutableLiveData<>();
+        this.inspirationD = new MutableLiveData<>();
+        this.extraTextA = new MutableLiveData<>();
+        this.extraTextB = new MutableLiveData<>();
+        this.extraTextC = new MutableLiveData<>();
+        this.extraTextD = new MutableLiveData<>();
     }
 }

@@ -1,6 +1,6 @@
 package imagevideo;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.privatro.libimgvideo.entities.InspirationListDTO;
 
@@ -10,5 +10,5 @@ public final class InspirationViewModel extends BaseViewModel {
     /**
      * Not final, so other code may replace this field after construction.
      */
-    public p_2<InspirationListDTO> inspirations = new p_2<>();
+    public MutableLiveData<InspirationListDTO> inspirations = new MutableLiveData<>();
 }

@@ -3,8 +3,8 @@ package imagevideo;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.privatro.libimgvideo.entities.ImageToVideoPatam;
 
@@ -16,23 +16,23 @@ import java.util.concurrent.Executors;
  * Its generation flow is started by generateVideo. The callbacks in this package set loading and
  * videoResult from network threads.
  */
-public final class PelleTorViewModel extends d0_2 {
-    public final p_2<String> configResult;
-    public final p_2<String> errorMsg;
-    public final p_2<Boolean> loading;
-    public final p_2<String> taskStatus;
-    public final p_2<String> videoResult;
+public final class PelleTorViewModel extends ViewModel {
+    public final MutableLiveData<String> configResult;
+    public final MutableLiveData<String> errorMsg;
+    public final MutableLiveData<Boolean> loading;
+    public final MutableLiveData<String> taskStatus;
+    public final MutableLiveData<String> videoResult;
 
     public PelleTorViewModel() {
         new Handler(Looper.getMainLooper());
-        p_2<String> configLiveData = new p_2<>();
+        MutableLiveData<String> configLiveData = new MutableLiveData<>();
         this.configResult = configLiveData;
-        new p_2<>();
-        this.videoResult = new p_2<>();
-        new p_2<>();
-        this.errorMsg = new p_2<>();
-        this.taskStatus = new p_2<>();
-        this.loading = new p_2<>();
+        new MutableLiveData<>();
+        this.videoResult = new MutableLiveData<>();
+        new MutableLiveData<>();
+        this.errorMsg = new MutableLiveData<>();
+        this.taskStatus = new MutableLiveData<>();
+        this.loading = new MutableLiveData<>();
     }
 
     public final void generateVideo(final ImageToVideoPatam param) {

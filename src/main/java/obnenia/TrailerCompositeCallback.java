@@ -4,7 +4,7 @@ import com.privatro.baselib.net.Contact;
 import com.privatro.baselib.utils.CustomerServiceHelper;
 import com.privatro.metasearchaichat.ui.boardchange.trailer.AiChangeTrailerBoardListActivity;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.aitool.model.AiFeatureTab;
 

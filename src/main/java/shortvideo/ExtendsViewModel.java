@@ -1,7 +1,7 @@
 package shortvideo;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.dashscope.agentstudio.model.a_2;
 import com.privatro.baselib.net.DataService;
@@ -15,8 +15,8 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-public final class ExtendsViewModel extends d0_2 {
-    public final p_2<String> extendsResult = new p_2<>();
+public final class ExtendsViewModel extends ViewModel {
+    public final MutableLiveData<String> extendsResult = new MutableLiveData<>();
 
     /**
      * Replies carry no videoStyle, so with overlapping calls whichever finishes last is the one

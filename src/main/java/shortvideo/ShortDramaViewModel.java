@@ -1,15 +1,15 @@
 package shortvideo;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds four reply slots, each filled only by its numbered callback. An empty string marks failure
  * or an empty reply.
  */
-public final class ShortDramaViewModel extends d0_2 {
-    public final p_2<String> firstResult = new p_2<>();
-    public final p_2<String> secondResult = new p_2<>();
-    public final p_2<String> thirdResult = new p_2<>();
-    public final p_2<String> fourthResult = new p_2<>();
+public final class ShortDramaViewModel extends ViewModel {
+    public final MutableLiveData<String> firstResult = new MutableLiveData<>();
+    public final MutableLiveData<String> secondResult = new MutableLiveData<>();
+    public final MutableLiveData<String> thirdResult = new MutableLiveData<>();
+    public final MutableLiveData<String> fourthResult = new MutableLiveData<>();
 }

@@ -2,8 +2,8 @@ package shortvideo;
 
 import android.os.Handler;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.dashscope.agentstudio.model.a_2;
 import com.privatro.baselib.net.DataService;
@@ -19,10 +19,10 @@ import okhttp3.Response;
  * Each query posts one request and hands its raw reply text, or an empty string on failure, to its
  * matching result field.
  */
-public final class ShortVideoViewModel extends d0_2 {
-    public final p_2<String> scheduleResult = new p_2<>();
-    public final p_2<String> charactersResult = new p_2<>();
-    public final p_2<String> commitResult = new p_2<>();
+public final class ShortVideoViewModel extends ViewModel {
+    public final MutableLiveData<String> scheduleResult = new MutableLiveData<>();
+    public final MutableLiveData<String> charactersResult = new MutableLiveData<>();
+    public final MutableLiveData<String> commitResult = new MutableLiveData<>();
     /**
      * The no-argument Handler binds to the creating thread's Looper and throws if there is none,
      * so this model must be built on such a thread.

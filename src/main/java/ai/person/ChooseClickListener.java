@@ -9,7 +9,7 @@ import com.privatro.libaiperson.entities.DallaVoHistoryItemEntity;
 import com.privatro.libaiperson.fragment.DallaVoWorksFragment;
 import com.privatro.libaiperson.fragment.UploadCallback;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.aigc.RalriTraRepository;
 import app.adapter.BaseBindFragment;

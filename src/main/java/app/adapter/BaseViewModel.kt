@@ -1,6 +1,6 @@
 package app.adapter
 
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.ViewModel
 import app.app.AppInitializer
 import app.json.JsonParser
 import app.ui.UiAction

@@ -1,7 +1,7 @@
 package app.adapter
 
 import androidx.core.content.edit
-import app.log.Logger2
+import logging.Logger2
 import com.privatro.baselib.utils.SpConfig
 import java.io.IOException
 import okhttp3.Call

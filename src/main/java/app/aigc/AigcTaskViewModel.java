@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.fastjson.JSON;
 import com.privatro.baselib.mgr.TextUtils2;
@@ -29,37 +29,37 @@ import app.core.AppUtils;
 public final class AigcTaskViewModel extends ViewModel {
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public final p_2<Boolean> loading = new p_2<>();
-    public final p_2<EditAction> musicListResult = new p_2<>();
-    public final p_2<EditAction> musicListNext = new p_2<>();
-    public final p_2<EditAction> pptListResult = new p_2<>();
-    public final p_2<EditAction> humanTaskResult = new p_2<>();
-    public final p_2<String> pptListJson = new p_2<>();
-    public final p_2<String> pptDetailJson = new p_2<>();
-    public final p_2<String> musicListJson = new p_2<>();
-    public final p_2<String> musicDetailJson = new p_2<>();
-    public final p_2<String> danceHistoryJson = new p_2<>();
-    public final p_2<String> humanTaskJson = new p_2<>();
-    public final p_2<String> dancePageJson = new p_2<>();
-    public final p_2<String> deleteDanceResult = new p_2<>();
-    public final p_2<String> singTaskJson = new p_2<>();
-    public final p_2<EditAction> partRedrawResult = new p_2<>();
-    public final p_2<EditAction> danceTaskResult = new p_2<>();
-    public final p_2<String> humanHistoryJson = new p_2<>();
-    public final p_2<String> musicListRefresh = new p_2<>();
-    public final p_2<String> danceDetailJson = new p_2<>();
-    public final p_2<EditAction> partRedrawJson = new p_2<>();
-    public final p_2<String> partRedrawHistory = new p_2<>();
-    public final p_2<String> singListJson = new p_2<>();
-    public final p_2<String> taskDetailJson = new p_2<>();
-    public final p_2<String> singHistoryJson = new p_2<>();
-    public final p_2<String> childTaskJson = new p_2<>();
-    public final p_2<String> partRedrawDetailJson = new p_2<>();
-    public final p_2<EditAction> singTaskResult = new p_2<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public final MutableLiveData<EditAction> musicListResult = new MutableLiveData<>();
+    public final MutableLiveData<EditAction> musicListNext = new MutableLiveData<>();
+    public final MutableLiveData<EditAction> pptListResult = new MutableLiveData<>();
+    public final MutableLiveData<EditAction> humanTaskResult = new MutableLiveData<>();
+    public final MutableLiveData<String> pptListJson = new MutableLiveData<>();
+    public final MutableLiveData<String> pptDetailJson = new MutableLiveData<>();
+    public final MutableLiveData<String> musicListJson = new MutableLiveData<>();
+    public final MutableLiveData<String> musicDetailJson = new MutableLiveData<>();
+    public final MutableLiveData<String> danceHistoryJson = new MutableLiveData<>();
+    public final MutableLiveData<String> humanTaskJson = new MutableLiveData<>();
+    public final MutableLiveData<String> dancePageJson = new MutableLiveData<>();
+    public final MutableLiveData<String> deleteDanceResult = new MutableLiveData<>();
+    public final MutableLiveData<String> singTaskJson = new MutableLiveData<>();
+    public final MutableLiveData<EditAction> partRedrawResult = new MutableLiveData<>();
+    public final MutableLiveData<EditAction> danceTaskResult = new MutableLiveData<>();
+    public final MutableLiveData<String> humanHistoryJson = new MutableLiveData<>();
+    public final MutableLiveData<String> musicListRefresh = new MutableLiveData<>();
+    public final MutableLiveData<String> danceDetailJson = new MutableLiveData<>();
+    public final MutableLiveData<EditAction> partRedrawJson = new MutableLiveData<>();
+    public final MutableLiveData<String> partRedrawHistory = new MutableLiveData<>();
+    public final MutableLiveData<String> singListJson = new MutableLiveData<>();
+    public final MutableLiveData<String> taskDetailJson = new MutableLiveData<>();
+    public final MutableLiveData<String> singHistoryJson = new MutableLiveData<>();
+    public final MutableLiveData<String> childTaskJson = new MutableLiveData<>();
+    public final MutableLiveData<String> partRedrawDetailJson = new MutableLiveData<>();
+    public final MutableLiveData<EditAction> singTaskResult = new MutableLiveData<>();
 
-    public final p_2<EditAction> initialJson = new p_2<>();
+    public final MutableLiveData<EditAction> initialJson = new MutableLiveData<>();
 
-    public final p_2<EditAction> auditJson = new p_2<>();
+    public final MutableLiveData<EditAction> auditJson = new MutableLiveData<>();
 
     public void postMusicNext(EditAction editAction) {
         musicListNext.k(editAction);

@@ -3,7 +3,7 @@ package app.aigc;
 import android.app.Activity;
 import android.widget.Toast;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.DataService;
@@ -25,7 +25,7 @@ import app.functions.UiAction;
 
 public final class ImageAuditViewModel extends BaseViewModel {
 
-    public p_2<JSONObject> auditResult = new p_2<>();
+    public MutableLiveData<JSONObject> auditResult = new MutableLiveData<>();
 
     /**
      * Uploads the image as multipart form data and publishes the parsed "result" object, or null

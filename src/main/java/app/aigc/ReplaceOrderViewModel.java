@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the main-thread handler that ReplaceOrderCallback posts its results and failures through.
@@ -12,6 +12,6 @@ import androidx.lifecycle.p_2;
 public final class ReplaceOrderViewModel extends ViewModel {
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public final p_2<String> orderResult = new p_2<>();
-    public final p_2<String> orderError = new p_2<>();
+    public final MutableLiveData<String> orderResult = new MutableLiveData<>();
+    public final MutableLiveData<String> orderError = new MutableLiveData<>();
 }

@@ -14,7 +14,7 @@ import app.databinding.EmptyStateBinding;
 
 import viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 public final class HistoryFragmentBinding implements ViewBinding {
     @NonNull

@@ -13,7 +13,7 @@ import com.privatro.libimgvideo.entities.ImgCheckEntity;
 import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
 import com.privatro.metasearchaichat.viewmodel.ResponseHandler;
 
-import common.Logger2;
+import logging.Logger2;
 
 import imagevideo.PelleTorViewModel;
 

@@ -13,7 +13,7 @@ import com.vladsch.flexmark.ext.definition.internal.DefinitionNodeRenderer;
 import com.vladsch.flexmark.html.HtmlWriter;
 import com.vladsch.flexmark.html.renderer.NodeRendererContext;
 
-import common.Logger2;
+import logging.Logger2;
 
 import java.io.IOException;
 import java.util.List;

@@ -3,9 +3,8 @@ package app.dallavo;
 import android.view.View;
 import android.widget.TextView;
 
-import com.privatro.baselib.R$mipmap;
+import com.privatro.baselib.R;
 import com.privatro.baselib.utils.AppUtils;
-import com.privatro.libaiperson.R$string;
 import com.privatro.libaiperson.ui.DallaVoPlayActivity;
 
 import logging.Logger2;
@@ -36,7 +35,7 @@ public final class PlayProgressTask implements Runnable {
         String playedText = AppUtils.formatMinuteSecond(position);
         String totalText = AppUtils.formatMinuteSecond(duration);
         TextView textView = dallaVoPlayActivity.titleView;
-        textView.setText(dallaVoPlayActivity.getString(R$string.format_current_char_total_video_duration, playedText, totalText));
+        textView.setText(dallaVoPlayActivity.getString(R.string.format_current_char_total_video_duration, playedText, totalText));
         // Example: 45000 of 90000 gives 0.5, which sets the bar to 50.
         float ratio = ((float) position) / ((float) duration);
         Logger2.e("debugtag 快进/快退进度 playedDuration = " + position);
@@ -50,9 +49,9 @@ public final class PlayProgressTask implements Runnable {
         // otherwise forward. The new position is stored for the next comparison.
         if (newPosition != lastPosition) {
             if (lastPosition > position) {
-                dallaVoPlayActivity.fastStateImage.setImageResource(R$mipmap.fullscreen_video_back);
+                dallaVoPlayActivity.fastStateImage.setImageResource(R.mipmap.fullscreen_video_back);
             } else {
-                dallaVoPlayActivity.fastStateImage.setImageResource(R$mipmap.fullscreen_video_forward);
+                dallaVoPlayActivity.fastStateImage.setImageResource(R.mipmap.fullscreen_video_forward);
             }
             dallaVoPlayActivity.lastSeekPosition = newPosition;
         }

@@ -10,11 +10,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.privatro.baselib.R$mipmap;
+import com.privatro.baselib.R;
 import com.privatro.baselib.utils.ImageLoader;
 import com.privatro.baselib.widgets.CustomerPlayerView;
-import com.privatro.libpicdance.R$id;
-import com.privatro.libpicdance.R$layout;
 import com.privatro.libpicdance.entities.DanceStyleConfigEntity;
 
 import app.adapter.BaseAdapter;
@@ -40,7 +38,7 @@ public final class DanceItemAdapter extends BaseAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(final RecyclerView parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.item_ai_pic_dance_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ai_pic_dance_item, parent, false);
         return new DanceItemViewHolder(view);
     }
 
@@ -74,8 +72,8 @@ public final class DanceItemAdapter extends BaseAdapter {
         boolean activeState = danceStyleConfig.choseState;
         if (activeState) {
             selectedPosition = position;
-            itemViewHolder.selectIcon.setImageResource(R$mipmap.picture_s_blue);
-        } else itemViewHolder.selectIcon.setImageResource(R$mipmap.picture_n);
+            itemViewHolder.selectIcon.setImageResource(R.mipmap.picture_s_blue);
+        } else itemViewHolder.selectIcon.setImageResource(R.mipmap.picture_n);
         itemViewHolder.nameView.setText(danceStyleConfig.danceName);
         // The select icon picks the style, while the rest of the cell only opens a preview.
         itemViewHolder.selectIcon.setOnClickListener(new DispatchClickListener(this, danceStyleConfig, 0));
@@ -88,7 +86,7 @@ public final class DanceItemAdapter extends BaseAdapter {
 
     @Override
     public final int getLayoutId(int viewType) {
-        return R$layout.item_ai_pic_dance_item;
+        return R.layout.item_ai_pic_dance_item;
     }
 
     @Override
@@ -109,15 +107,15 @@ public final class DanceItemAdapter extends BaseAdapter {
 
         public DanceItemViewHolder(View itemView) {
             super(itemView);
-            card = (CardView) itemView.findViewById(R$id.card_data);
-            clickArea = (RelativeLayout) itemView.findViewById(R$id.click_view);
-            playerView = (CustomerPlayerView) itemView.findViewById(R$id.dis_frg_cv);
+            card = (CardView) itemView.findViewById(R.id.card_data);
+            clickArea = (RelativeLayout) itemView.findViewById(R.id.click_view);
+            playerView = (CustomerPlayerView) itemView.findViewById(R.id.dis_frg_cv);
             // The cover image sits inside the player view, so an image loaded here shows until the
             // video starts.
             cover = playerView.thumb;
-            nameView = (TextView) itemView.findViewById(R$id.tv_mode_name);
-            videoView = (VideoView) itemView.findViewById(R$id.video_view);
-            selectIcon = (ImageView) itemView.findViewById(R$id.img_select_state);
+            nameView = (TextView) itemView.findViewById(R.id.tv_mode_name);
+            videoView = (VideoView) itemView.findViewById(R.id.video_view);
+            selectIcon = (ImageView) itemView.findViewById(R.id.img_select_state);
             // The holder is stored as the view tag so the scan can read it back from the child
             // view.
             itemView.setTag(this);

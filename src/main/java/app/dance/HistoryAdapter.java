@@ -17,7 +17,7 @@ import app.adapter.BaseAdapter;
 import app.adapter.BaseViewHolder;
 import app.app.AppInitializer;
 import app.debug.DebugLog;
-import app.log.Logger2;
+import logging.Logger2;
 
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.mgr.VideoFrameManager;

@@ -11,7 +11,7 @@ import com.privatro.libpicdance.ui.fragment.ZaltaRelWorksFragment;
 
 import app.adapter.BaseBindFragment;
 import app.aigc.RalriTraRepository;
-import app.log.Logger2;
+import logging.Logger2;
 import app.zaltarel.ZaltaRelTaskManager;
 
 /**

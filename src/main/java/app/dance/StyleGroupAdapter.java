@@ -14,8 +14,7 @@ import app.adapter.BaseAdapter;
 import app.adapter.BaseViewHolder;
 import app.util.DelayedAction;
 
-import com.privatro.libpicdance.R$id;
-import com.privatro.libpicdance.R$layout;
+import com.privatro.libpicdance.R;
 import com.privatro.libpicdance.entities.DanceStyleConfigEntity;
 import com.privatro.libpicdance.entities.DanceStyleNewConfigEntity;
 
@@ -61,7 +60,7 @@ public final class StyleGroupAdapter extends BaseAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(final RecyclerView parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.item_ai_pic_dance_horizontal, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ai_pic_dance_horizontal, parent, false);
         return new StyleGroupViewHolder(view);
     }
 
@@ -185,10 +184,10 @@ public final class StyleGroupAdapter extends BaseAdapter {
 
         public StyleGroupViewHolder(View itemView) {
             super(itemView);
-            lineView = itemView.findViewById(R$id.view_line);
-            nameView = (TextView) itemView.findViewById(R$id.tv_kinds_of_name);
-            moreView = (TextView) itemView.findViewById(R$id.tv_more);
-            videoList = (RecyclerView) itemView.findViewById(R$id.rv_video);
+            lineView = itemView.findViewById(R.id.view_line);
+            nameView = (TextView) itemView.findViewById(R.id.tv_kinds_of_name);
+            moreView = (TextView) itemView.findViewById(R.id.tv_more);
+            videoList = (RecyclerView) itemView.findViewById(R.id.rv_video);
             // Each group row scrolls horizontally through its own item adapter.
             videoList.setLayoutManager(new LinearLayoutManager(itemContext, RecyclerView.HORIZONTAL, false));
             danceAdapter = new DanceItemAdapter(itemContext);
@@ -252,7 +251,7 @@ public final class StyleGroupAdapter extends BaseAdapter {
 
     @Override
     public final int getLayoutId(int viewType) {
-        return R$layout.item_ai_pic_dance_horizontal;
+        return R.layout.item_ai_pic_dance_horizontal;
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.privatro.baselib.R;
 
 import binding.ViewBinding;
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class EmptyStateBinding implements ViewBinding {
   // Which layout this binding was built from

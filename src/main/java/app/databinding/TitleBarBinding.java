@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.privatro.baselib.R;
 
 import binding.ViewBinding;
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class TitleBarBinding implements ViewBinding {
   /**

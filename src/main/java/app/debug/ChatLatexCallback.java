@@ -3,7 +3,7 @@ package app.debug;
 import android.webkit.ValueCallback;
 
 import app.dialogue.DialogueListener;
-import app.log.Logger2;
+import logging.Logger2;
 import com.privatro.baselib.entities.ChatDialogueEntity;
 import com.privatro.metasearchaichat.widgets.DSMathView;
 

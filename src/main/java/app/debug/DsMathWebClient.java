@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.log.Logger2;
+import logging.Logger2;
 import com.privatro.baselib.utils.MiscUtils;
 import com.privatro.metasearchaichat.widgets.DSMathView;
 

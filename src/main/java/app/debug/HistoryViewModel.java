@@ -1,7 +1,7 @@
 package app.debug;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.dashscope.agentstudio.model.a_2;
 import com.alibaba.fastjson.JSON;
@@ -26,9 +26,9 @@ import okhttp3.Response;
  * Loads paged video model history for the realism and anime styles and publishes each result to
  * its own observable.
  */
-public final class HistoryViewModel extends d0_2 {
-    public final p_2<String> realismResult = new p_2<String>();
-    public final p_2<String> animeResult = new p_2<String>();
+public final class HistoryViewModel extends ViewModel {
+    public final MutableLiveData<String> realismResult = new MutableLiveData<String>();
+    public final MutableLiveData<String> animeResult = new MutableLiveData<String>();
 
     /**
      * page is sent as lastId and echoed back in the result so observers can tell which page a

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.aitool.model.VideoStyle;
-import app.log.Logger2;
+import logging.Logger2;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.metasearchaichat.widgets.AiBoxPersonSelectWidget;
 

@@ -2,7 +2,7 @@ package app.debug;
 
 import android.widget.CompoundButton;
 
-import app.log.Logger2;
+import logging.Logger2;
 import com.privatro.baselib.mgr.UserManage;
 
 public final class TempUserCodeToggle implements CompoundButton.OnCheckedChangeListener {

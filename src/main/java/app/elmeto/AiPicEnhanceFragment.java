@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.f0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.actions.CallbackAction;
 import app.adapter.BaseBindFragment;
@@ -25,7 +25,7 @@ import app.aitool.model.AiFeatureTab;
 import app.binding2.BoxPointsBinding;
 import app.click.ClickUtils;
 import app.common.ComparisonAutoRunTask;
-import app.common.Logger2;
+import logging.Logger2;
 import app.contract.PickMediaContract;
 import app.contract.PickerContract;
 import app.core.ResultFilter;
@@ -33,7 +33,7 @@ import app.download.LocalMediaCallback;
 import app.jobs.ActionTask;
 import app.render3.DeferredAction2;
 import app.util.ActivityContextHelper;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import chatperson.DialogueActionHandler;
 
@@ -80,9 +80,9 @@ public class AiPicEnhanceFragment extends BaseBindFragment<BasePresenter> implem
     public ImageAuditViewModel imageUploadViewModel;
     public String normalFilePath;
 
-    public n_2 pictureLauncher;
+    public ActivityResultLauncher pictureLauncher;
 
-    public n_2 permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
 
     public PopVideoAnalysis popVideoAnalysis;
 
@@ -161,20 +161,20 @@ public class AiPicEnhanceFragment extends BaseBindFragment<BasePresenter> implem
 
         // Both view models come from one provider built on the activity. Their observers follow
         // the activity's lifecycle, not the fragment's.
-        f0_2 viewModelProvider = new f0_2(fragmentActivity, new ViewModelFactory());
+        ViewModelProvider viewModelProvider = new ViewModelProvider(fragmentActivity, new ViewModelFactory());
 
-        this.viewModel = viewModelProvider.a(AiPicEnhanceViewModel.class);
+        this.viewModel = viewModelProvider.get(AiPicEnhanceViewModel.class);
         viewModel.enhanceResult.e(fragmentActivity, new UploadResultCallback(this));
 
-        this.imageUploadViewModel = viewModelProvider.a(ImageAuditViewModel.class);
+        this.imageUploadViewModel = viewModelProvider.get(ImageAuditViewModel.class);
         imageUploadViewModel.auditResult.e(fragmentActivity, new PicEnhanceResultCallback(this));
         PickerContract pickerContract = new PickerContract();
         // Launchers are registered during init; the activity result API does not allow registering
         // once the fragment is started.
-        pictureLauncher = (n_2) G0(new PermissionResultCallback(this), pickerContract);
+        pictureLauncher = (ActivityResultLauncher) G0(new PermissionResultCallback(this), pickerContract);
 
         PickMediaContract requestMultiplePermissions = new PickMediaContract();
-        permissionLauncher = (n_2) G0(new DialogueActionHandler(this), requestMultiplePermissions);
+        permissionLauncher = (ActivityResultLauncher) G0(new DialogueActionHandler(this), requestMultiplePermissions);
 
     }
 
@@ -259,13 +259,13 @@ public class AiPicEnhanceFragment extends BaseBindFragment<BasePresenter> implem
                 // Without the system photo picker, album permission is requested through
                 // pictureLauncher. Otherwise the picker is launched for images only.
                 if (!PermissionChecker.isPhotoPickerAvailable()) {
-                    UserManage.requestPermissions(fragmentActivity, (androidx.activity.result.b_2) pictureLauncher,
+                    UserManage.requestPermissions(fragmentActivity, (androidx.activity.result.ActivityResultLauncher) pictureLauncher,
                             fragmentActivity.getString(com.privatro.baselib.R.string.string_request_album_read_permission),
                             PermissionChecker.getAlbumPermissions());
                 } else {
                     androidx.activity.result.h_2 request = new androidx.activity.result.h_2();
                     request.a = PickMediaContract.ImagesOnly.INSTANCE;
-                    permissionLauncher.a(request);
+                    permissionLauncher.launch(request);
                 }
             } else {
                 PermissionChecker.showSettingsDialog(fragmentActivity,

@@ -42,9 +42,9 @@ import com.privatro.libaipicenhance.ui.AiPicEnhancePicDetailActivity;
 import com.privatro.libaipicenhance.viewmodel.AiPicEnhanceViewModel;
 import com.privatro.libaipicenhance.viewmodel.AiPicEnhanceViewModel$4;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -14,7 +14,7 @@ import com.privatro.libaipicenhance.entities.AiPicEnhanceHistoryEntity;
 import com.privatro.libaipicenhance.entities.AiPicEnhanceHistoryEntity.HistoryItem;
 import com.privatro.libaipicenhance.viewmodel.AiPicEnhanceViewModel;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Applies a loaded history page to the fragment, toggles the empty view and starts a progress

@@ -1,13 +1,13 @@
 package app.elmeto;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.privatro.baselib.utils.PermissionChecker;
 import com.privatro.baselib.utils.SpConfig;
 
 import java.util.Map;
 
-public final class PermissionResultCallback implements a_2 {
+public final class PermissionResultCallback implements ActivityResultCallback {
     public final AiPicEnhanceFragment fragment;
 
     public PermissionResultCallback(AiPicEnhanceFragment aiPicEnhanceFragment) {
@@ -19,7 +19,7 @@ public final class PermissionResultCallback implements a_2 {
      * picking. State 3 records the denial, so choosePicture opens the settings dialog next time.
      */
     @Override
-    public final void c(Object obj) {
+    public final void onActivityResult(Object obj) {
         Map map = (Map) obj;
         int state = PermissionChecker.getPermissionState(this.fragment.fragmentActivity);
         if (state != 1 && state != 2) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import androidx.activity.j_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Observer;
 
 import app.app.AppInitializer;
 
@@ -15,7 +15,7 @@ import com.privatro.libaipicenhance.viewmodel.EnhanceUploadCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PicEnhanceResultCallback implements q_2 {
+public final class PicEnhanceResultCallback implements Observer {
     public final AiPicEnhanceFragment fragment;
 
     public PicEnhanceResultCallback(AiPicEnhanceFragment aiPicEnhanceFragment) {
@@ -27,7 +27,7 @@ public final class PicEnhanceResultCallback implements q_2 {
      * malformed "success" counts as failure.
      */
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         JSONObject jSONObject = (JSONObject) obj;
         if (jSONObject == null) {
             Toast.makeText(this.fragment.fragmentActivity, "无法连接到网络，请检查网络连接", 0).show();

@@ -3,7 +3,7 @@ package app.elmeto;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Observer;
 
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.HttpResult;
@@ -12,9 +12,9 @@ import com.privatro.baselib.utils.SpConfig;
 import com.privatro.libaipicenhance.entities.AiPicEnhanceEntity;
 
 import app.aitool.model.AiFeatureTab;
-import app.common.Logger2;
+import logging.Logger2;
 
-public final class UploadResultCallback implements q_2 {
+public final class UploadResultCallback implements Observer {
     public final AiPicEnhanceFragment fragment;
 
     public UploadResultCallback(AiPicEnhanceFragment aiPicEnhanceFragment) {
@@ -26,7 +26,7 @@ public final class UploadResultCallback implements q_2 {
      * other than 1 returns without hiding the pop.
      */
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         HttpResult httpResult = (HttpResult) obj;
         if (httpResult != null && httpResult.result != null) {
             if (httpResult.code == 1) {

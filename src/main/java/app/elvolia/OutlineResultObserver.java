@@ -14,7 +14,7 @@ import com.lorvozo.libaippt.entities.AiAnswerPptEntity;
 import com.lorvozo.libaippt.ui.AiPowerPointAnswerActivity;
 
 import app.adapter.BaseAdapter;
-import app.log.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 

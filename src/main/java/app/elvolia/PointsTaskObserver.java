@@ -18,7 +18,7 @@ import com.lorvozo.libaippt.ui.AiPowerPointAnswerActivity;
 
 import app.aitool.model.AiFeatureTab;
 import app.app.AppInitializer;
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Handles the start-task response: code 0 is a failure with a message; otherwise the task id is

@@ -31,7 +31,7 @@ import app.adapter.BaseBindFragment;
 import app.adapter.BaseViewHolder;
 import app.app.AppInitializer;
 import app.util.ClickUtils;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import ui.screen.StatusBarUtils;
 
 import java.io.File;

@@ -27,7 +27,7 @@ import com.privatro.baselib.widgets.NumberWheelView;
 
 import app.download.IndexCallback;
 
-import viewfind.ViewFinder;
+import views.ViewFinder;
 
 import bindings.GuideFragmentBinding;
 

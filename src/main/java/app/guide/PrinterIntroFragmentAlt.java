@@ -23,7 +23,7 @@ import com.privatro.metasearchaichat.R;
 
 import app.adapter.BaseBindFragment;
 import app.download.AnimationEndListener;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import ui.screen.PrinterIntroAltBinding;
 
 /* 打印机引导页面 */

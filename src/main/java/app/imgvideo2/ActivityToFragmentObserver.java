@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.privatro.baselib.entities.pelletor.PelleTorHistoryEntity;
 
 import app.json.JsonParser;
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Activity -> Fragment 事件桥接观察者：根据视频类型切换 Tab，并将历史数据转发到对应的 ViewModel 数据。

@@ -33,8 +33,7 @@ import com.privatro.baselib.presenters.ImgVideoHistoryPresenter;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.CustomerServiceHelper;
 import com.privatro.baselib.widgets.AiBoxPrinterEditText;
-import com.privatro.libimgvideo.R$id;
-import com.privatro.libimgvideo.R$layout;
+import com.privatro.libimgvideo.R;
 import com.privatro.libimgvideo.entities.ImageToVideoPatam;
 import com.privatro.libimgvideo.entities.ImgToVideoConfigResultV4Entity;
 import com.privatro.libimgvideo.entities.InspirationListDTO;
@@ -47,7 +46,7 @@ import com.privatro.libimgvideo.pop.PopVideoMakingRemind;
 import logging.Logger2;
 import viewmodel.AiImgVideoViewModel;
 import viewmodel.ImgVideoViewModel2;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import java.math.RoundingMode;
 import java.util.Random;
@@ -157,72 +156,72 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View inflate = inflater.inflate(R$layout.fragment_ai_word_video_outer, null, false);
-        int id = R$id.ai_box_printer;
+        View inflate = inflater.inflate(R.layout.fragment_ai_word_video_outer, null, false);
+        int id = R.id.ai_box_printer;
         AiBoxPrinterEditText aiBoxPrinter = (AiBoxPrinterEditText) ViewFinder.findChildView(id, inflate);
         if (aiBoxPrinter != null) {
             ConstraintLayout root = (ConstraintLayout) inflate;
-            id = R$id.c_ds_mode_view;
+            id = R.id.c_ds_mode_view;
             ConstraintLayout cDsModeView = (ConstraintLayout) ViewFinder.findChildView(id, inflate);
             if (cDsModeView != null) {
-                id = R$id.c_linggan_view;
+                id = R.id.c_linggan_view;
                 ConstraintLayout cLingganView = (ConstraintLayout) ViewFinder.findChildView(id, inflate);
                 if (cLingganView != null) {
-                    id = R$id.c_single_edit_view;
+                    id = R.id.c_single_edit_view;
                     ConstraintLayout cSingleEditView = (ConstraintLayout) ViewFinder.findChildView(id, inflate);
                     if (cSingleEditView != null) {
-                        id = R$id.clear_edit;
+                        id = R.id.clear_edit;
                         ConstraintLayout clearEdit = (ConstraintLayout) ViewFinder.findChildView(id, inflate);
                         if (clearEdit != null) {
-                            id = R$id.img_clear;
+                            id = R.id.img_clear;
                             ImageView imgClear = (ImageView) ViewFinder.findChildView(id, inflate);
                             if (imgClear != null) {
-                                id = R$id.img_people_linggan_icon;
+                                id = R.id.img_people_linggan_icon;
                                 ImageView imgPeopleLingganIcon = (ImageView) ViewFinder.findChildView(id, inflate);
                                 if (imgPeopleLingganIcon != null) {
-                                    id = R$id.img_set_ds_door;
+                                    id = R.id.img_set_ds_door;
                                     ImageView imgSetDsDoor = (ImageView) ViewFinder.findChildView(id, inflate);
                                     if (imgSetDsDoor != null) {
-                                        id = R$id.img_video_scrollview;
+                                        id = R.id.img_video_scrollview;
                                         NestedScrollView imgVideoScrollview = (NestedScrollView) ViewFinder.findChildView(id, inflate);
                                         if (imgVideoScrollview != null) {
-                                            id = R$id.l_show_view;
+                                            id = R.id.l_show_view;
                                             LinearLayout lShowView = (LinearLayout) ViewFinder.findChildView(id, inflate);
                                             if (lShowView != null) {
-                                                id = R$id.linggan_eidt_view;
+                                                id = R.id.linggan_eidt_view;
                                                 ConstraintLayout lingganEidtView = (ConstraintLayout) ViewFinder.findChildView(id, inflate);
                                                 if (lingganEidtView != null) {
-                                                    id = R$id.linggan_mgr;
+                                                    id = R.id.linggan_mgr;
                                                     ConstraintLayout lingganMgr = (ConstraintLayout) ViewFinder.findChildView(id, inflate);
                                                     if (lingganMgr != null) {
-                                                        id = R$id.linggan_rv;
+                                                        id = R.id.linggan_rv;
                                                         RecyclerView lingganRv = (RecyclerView) ViewFinder.findChildView(id, inflate);
                                                         if (lingganRv != null) {
-                                                            id = R$id.linggan_view;
+                                                            id = R.id.linggan_view;
                                                             ConstraintLayout lingganView = (ConstraintLayout) ViewFinder.findChildView(id, inflate);
                                                             if (lingganView != null) {
-                                                                id = R$id.people_linggan_rv;
+                                                                id = R.id.people_linggan_rv;
                                                                 RecyclerView peopleLingganRv = (RecyclerView) ViewFinder.findChildView(id, inflate);
                                                                 if (peopleLingganRv != null) {
-                                                                    id = R$id.people_linggan_view;
+                                                                    id = R.id.people_linggan_view;
                                                                     ConstraintLayout peopleLingganView = (ConstraintLayout) ViewFinder.findChildView(id, inflate);
                                                                     if (peopleLingganView != null) {
-                                                                        id = R$id.scroll_edit;
+                                                                        id = R.id.scroll_edit;
                                                                         NestedScrollView scrollEdit = (NestedScrollView) ViewFinder.findChildView(id, inflate);
                                                                         if (scrollEdit != null) {
-                                                                            id = R$id.tv_clear;
+                                                                            id = R.id.tv_clear;
                                                                             TextView tvClear = (TextView) ViewFinder.findChildView(id, inflate);
                                                                             if (tvClear != null) {
-                                                                                id = R$id.tv_linggan_title;
+                                                                                id = R.id.tv_linggan_title;
                                                                                 TextView tvLingganTitle = (TextView) ViewFinder.findChildView(id, inflate);
                                                                                 if (tvLingganTitle != null) {
-                                                                                    id = R$id.tv_people_linggan_title;
+                                                                                    id = R.id.tv_people_linggan_title;
                                                                                     TextView tvPeopleLingganTitle = (TextView) ViewFinder.findChildView(id, inflate);
                                                                                     if (tvPeopleLingganTitle != null) {
-                                                                                        id = R$id.tv_words;
+                                                                                        id = R.id.tv_words;
                                                                                         TextView tvWords = (TextView) ViewFinder.findChildView(id, inflate);
                                                                                         if (tvWords != null) {
-                                                                                            id = R$id.v_ms_bg;
+                                                                                            id = R.id.v_ms_bg;
                                                                                             View vMsBg = ViewFinder.findChildView(id, inflate);
                                                                                             if (vMsBg != null) {
                                                                                                 binding = new AiWordVideoBinding(root, aiBoxPrinter, clearEdit, imgSetDsDoor, imgVideoScrollview, lShowView, lingganRv, peopleLingganRv, tvWords);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.app.AppInitializer;
 import callback.UploadNextCallback;
-import log.Logger2;
+import logging.Logger2;
 
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.libimgvideo.entities.ImgCheckEntity;

@@ -3,7 +3,7 @@ package app.imgvideo2;
 import com.privatro.baselib.utils.DensityUtils;
 import com.privatro.baselib.utils.ImageLoader;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Shows the compressed image in the preview when saving worked, or the original local path when

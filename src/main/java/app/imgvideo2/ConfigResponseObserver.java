@@ -13,7 +13,7 @@ import com.privatro.libimgvideo.entities.ImgToVideoConfigResultV4Entity;
  * Parses the config response and fills the style, effect and inspiration lists of the single
  * fragment.
  */
-public final class ConfigResponseObserver implements androidx.lifecycle.q_2<String> {
+public final class ConfigResponseObserver implements androidx.lifecycle.Observer<String> {
 
     public final ImgVideoSingleFragment fragment;
 
@@ -22,7 +22,7 @@ public final class ConfigResponseObserver implements androidx.lifecycle.q_2<Stri
     }
 
     @Override
-    public void b(String str) {
+    public void onChanged(String str) {
         // Empty means the request failed, shown as a network error.
         if (TextUtils.isEmpty(str)) {
             Toast.makeText(this.fragment.fragmentActivity, "无法连接到网络，请检查网络连接", 0).show();

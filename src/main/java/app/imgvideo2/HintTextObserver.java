@@ -6,7 +6,7 @@ import com.privatro.baselib.utils.AppUtils;
  * Hides the keyboard for the input field whenever the observed value changes, whatever that value
  * is.
  */
-public final class HintTextObserver implements androidx.lifecycle.q_2 {
+public final class HintTextObserver implements androidx.lifecycle.Observer {
 
     public final ThreeImgToVideoFragment fragment;
 
@@ -15,7 +15,7 @@ public final class HintTextObserver implements androidx.lifecycle.q_2 {
     }
 
     @Override
-    public final void b(Object t) {
+    public final void onChanged(Object t) {
         AppUtils.hideKeyboard(fragment.viewBinding.inputEdit);
     }
 }

@@ -46,7 +46,7 @@ import app.picker.PickerBuilder;
 import app.selector.ContextHolder;
 import app.ui.ClickUtils;
 import app.util.CallbackAdapter;
-import app.viewbind.ViewFinder;
+import views.ViewFinder;
 
 import com.google.android.material.tabs.TabLayout;
 import com.privatro.baselib.base.BasePresenter;
@@ -128,8 +128,8 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
 
 
     // ==================== 权限请求器与选择状态 ====================
-    public androidx.fragment.app.n_2 albumLauncher;
-    public androidx.fragment.app.n_2 permissionLauncher;
+    public androidx.activity.result.ActivityResultLauncher albumLauncher;
+    public androidx.activity.result.ActivityResultLauncher permissionLauncher;
     public int selectedSide = DEFAULT_SIDE; // 0=左侧, 1=右侧
     public String leftImagePath;  // 左侧图片路径
     public String rightImagePath; // 右侧图片路径
@@ -169,12 +169,12 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
 
         if (albumLauncher == null) {
             PermissionsContract callback = new PermissionsContract();
-            albumLauncher = (androidx.fragment.app.n_2) G0(
+            albumLauncher = (androidx.activity.result.ActivityResultLauncher) G0(
                 new PermissionResultListener(this),
                 callback
             );
             PickerContract callback2 = new PickerContract();
-            this.permissionLauncher = (androidx.fragment.app.n_2) G0(
+            this.permissionLauncher = (androidx.activity.result.ActivityResultLauncher) G0(
                     new CallbackAdapter(this),
                     callback2
             );
@@ -413,15 +413,15 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
             case 3:
                 if (!SpConfig.isAlbumPermissionRefused()) {
                     if (AlbumPermissionUtils.isPhotoPickerAvailable()) {
-                        androidx.fragment.app.n_2 launcher = permissionLauncher;
+                        androidx.activity.result.ActivityResultLauncher launcher = permissionLauncher;
                         PickerContract.ImageType imageType = PickerContract.ImageType.INSTANCE;
                         androidx.activity.result.h_2 request = new androidx.activity.result.h_2();
                         request.a = imageType;
-                        launcher.a(request);
+                        launcher.launch(request);
                         return;
                     }
 
-                    UserManage.requestPermissions(mActivity, (androidx.activity.result.b_2) albumLauncher, mActivity.getString(com.privatro.baselib.R.string.string_request_album_read_permission), AlbumPermissionUtils.getAlbumPermissions());
+                    UserManage.requestPermissions(mActivity, (androidx.activity.result.ActivityResultLauncher) albumLauncher, mActivity.getString(com.privatro.baselib.R.string.string_request_album_read_permission), AlbumPermissionUtils.getAlbumPermissions());
                     return;
                 }
 

@@ -112,12 +112,12 @@ public class ImgVideoBFragment extends BaseBindFragment<BasePresenter> {
         FunnelReporter.getInstance();
         // Both view models come from the activity scope, so sibling fragments get the same
         // instances.
-        androidx.lifecycle.f0_2 provider = new androidx.lifecycle.f0_2(I0(), new ViewModelFactory());
-        sharedViewModel = new androidx.lifecycle.f0_2(I0(), new ViewModelFactory()).a(ImgVideoViewModel2.class);
+        androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(I0(), new ViewModelFactory());
+        sharedViewModel = new androidx.lifecycle.ViewModelProvider(I0(), new ViewModelFactory()).get(ImgVideoViewModel2.class);
         // Most observers are bound to the activity lifecycle, while the inspiration detail
         // observer is bound to this fragment.
         sharedViewModel.makeVideoBtnEvent.e(fragmentActivity, new MakeVideoBtnObserver(this));
-        viewModel = provider.a(AiImgVideoViewModel.class);
+        viewModel = provider.get(AiImgVideoViewModel.class);
         viewModel.configResult.e(fragmentActivity, new ConfigResultObserver2(this));
         viewModel.loadingState.e(fragmentActivity, new LoadingObserver(this));
         viewModel.activityEvent.e(fragmentActivity, new ActivityToFragmentObserver(this));

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.google.android.material.tabs.TabLayout;
-import com.privatro.baselib.R$string;
+import com.privatro.baselib.R;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.entities.AiInspirationDetailEntity;
 import com.privatro.baselib.entities.GlideSdkEngine;
@@ -48,8 +48,6 @@ import com.privatro.baselib.utils.ImageLoader;
 import com.privatro.baselib.utils.PermissionChecker;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.baselib.widgets.AiBoxPrinterEditText;
-import com.privatro.libimgvideo.R$id;
-import com.privatro.libimgvideo.R$layout;
 import com.privatro.libimgvideo.entities.ImageToVideoPatam;
 import com.privatro.libimgvideo.entities.ImgCheckEntity;
 import com.privatro.libimgvideo.entities.ImgToVideoConfigResultV4Entity;
@@ -78,7 +76,7 @@ import databinding.FragmentAiImgVideoSingleBinding;
 import exif.ExifReader;
 import app.aigc.ViewModelFactory;
 import holder.ListenerHolder;
-import log.Logger2;
+import logging.Logger2;
 import app.download.LocalMediaCallback;
 import app.aitool.model.AiFeatureTab;
 import app.aitool.model.CropPosition;
@@ -103,12 +101,12 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
     public String filePath;
     public InspirationListDTO selectedInspiration;
     public AiImgVideoViewModel imgVideoViewModel;
-    public androidx.fragment.app.n_2 permissionLauncher;
+    public androidx.activity.result.ActivityResultLauncher permissionLauncher;
     public SceneryAdapter effectAdapter;
     public PersonAdapter styleAdapter;
     public ImgVideoViewModel2 inspirationViewModel;
     public List<InspirationListDTO> inspirationList;
-    public androidx.fragment.app.n_2 albumLauncher;
+    public androidx.activity.result.ActivityResultLauncher albumLauncher;
     public PelleTorHistoryEntity.ListDTO historyItem;
     public SameInspirationAdapter sceneryAdapter;
     public AiInspirationDetailEntity.ResultBean inspirationDetail;
@@ -131,104 +129,104 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
     public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Inflated with no parent; the root is cast to ConstraintLayout below, so the layout's
         // root must stay one.
-        View view = getLayoutInflater().inflate(R$layout.fragment_ai_img_video_single, null, false);
-        int id = R$id.ai_box_printer;
+        View view = getLayoutInflater().inflate(R.layout.fragment_ai_img_video_single, null, false);
+        int id = R.id.ai_box_printer;
         // every required view is looked up in turn; the first missing id is reported below
         bind:
         {
             AiBoxPrinterEditText aiBoxPrinter = (AiBoxPrinterEditText) ViewLookup.findView(id, view);
             if (aiBoxPrinter == null) break bind;
             ConstraintLayout rootView = (ConstraintLayout) view;
-            id = R$id.c_ds_mode_view;
+            id = R.id.c_ds_mode_view;
             if ((ConstraintLayout) ViewLookup.findView(id, view) == null) break bind;
-            id = R$id.c_fun_manage;
+            id = R.id.c_fun_manage;
             if ((ConstraintLayout) ViewLookup.findView(id, view) == null) break bind;
-            id = R$id.c_linggan_view;
+            id = R.id.c_linggan_view;
             if ((ConstraintLayout) ViewLookup.findView(id, view) == null) break bind;
-            id = R$id.c_single_edit_view;
+            id = R.id.c_single_edit_view;
             if ((ConstraintLayout) ViewLookup.findView(id, view) == null) break bind;
-            id = R$id.clear_edit;
+            id = R.id.clear_edit;
             ConstraintLayout clearEdit = (ConstraintLayout) ViewLookup.findView(id, view);
             if (clearEdit == null) break bind;
-            id = R$id.img_clear;
+            id = R.id.img_clear;
             if ((ImageView) ViewLookup.findView(id, view) == null) break bind;
-            id = R$id.img_people_linggan_icon;
+            id = R.id.img_people_linggan_icon;
             if ((ImageView) ViewLookup.findView(id, view) == null) break bind;
-            id = R$id.img_recommond_title;
+            id = R.id.img_recommond_title;
             if ((ImageView) ViewLookup.findView(id, view) == null) break bind;
-            id = R$id.img_scenery_linggan_icon;
+            id = R.id.img_scenery_linggan_icon;
             if ((ImageView) ViewLookup.findView(id, view) == null) break bind;
-            id = R$id.img_select;
+            id = R.id.img_select;
             if ((ImageView) ViewLookup.findView(id, view) == null) break bind;
-            id = R$id.img_set_ds_door;
+            id = R.id.img_set_ds_door;
             ImageView imgSetDsDoor = (ImageView) ViewLookup.findView(id, view);
             if (imgSetDsDoor == null) break bind;
-            id = R$id.img_single_cancel_choose;
+            id = R.id.img_single_cancel_choose;
             ImageView imgSingleCancelChoose = (ImageView) ViewLookup.findView(id, view);
             if (imgSingleCancelChoose == null) break bind;
-            id = R$id.img_single_choose_local;
+            id = R.id.img_single_choose_local;
             ImageView imgSingleChooseLocal = (ImageView) ViewLookup.findView(id, view);
             if (imgSingleChooseLocal == null) break bind;
-            id = R$id.img_upload_view;
+            id = R.id.img_upload_view;
             if ((ConstraintLayout) ViewLookup.findView(id, view) == null) break bind;
-            id = R$id.img_video_scrollview;
+            id = R.id.img_video_scrollview;
             NestedScrollView imgVideoScrollview = (NestedScrollView) ViewLookup.findView(id, view);
             if (imgVideoScrollview == null) break bind;
-            id = R$id.linggan_eidt_view;
+            id = R.id.linggan_eidt_view;
             if ((ConstraintLayout) ViewLookup.findView(id, view) == null) break bind;
-            id = R$id.linggan_mgr;
+            id = R.id.linggan_mgr;
             if ((ConstraintLayout) ViewLookup.findView(id, view) == null) break bind;
-            id = R$id.people_linggan_rv;
+            id = R.id.people_linggan_rv;
             RecyclerView peopleLingganRv = (RecyclerView) ViewLookup.findView(id, view);
             if (peopleLingganRv == null) break bind;
-            id = R$id.people_linggan_view;
+            id = R.id.people_linggan_view;
             if ((ConstraintLayout) ViewLookup.findView(id, view) == null) break bind;
-            id = R$id.recommend_m_rv;
+            id = R.id.recommend_m_rv;
             RecyclerView recommendMRv = (RecyclerView) ViewLookup.findView(id, view);
             if (recommendMRv == null) break bind;
-            id = R$id.scenery_linggan_rv;
+            id = R.id.scenery_linggan_rv;
             RecyclerView sceneryLingganRv = (RecyclerView) ViewLookup.findView(id, view);
             if (sceneryLingganRv == null) break bind;
-            id = R$id.scenery_linggan_view;
+            id = R.id.scenery_linggan_view;
             if ((ConstraintLayout) ViewLookup.findView(id, view) == null) break bind;
-            id = R$id.scroll_edit;
+            id = R.id.scroll_edit;
             if ((NestedScrollView) ViewLookup.findView(id, view) == null) break bind;
-            id = R$id.select_album_btn_sm;
+            id = R.id.select_album_btn_sm;
             if ((TextView) ViewLookup.findView(id, view) == null) break bind;
-            id = R$id.select_single_album_btn;
+            id = R.id.select_single_album_btn;
             ConstraintLayout selectSingleAlbumBtn = (ConstraintLayout) ViewLookup.findView(id, view);
             if (selectSingleAlbumBtn == null) break bind;
-            id = R$id.single_img_upload_view;
+            id = R.id.single_img_upload_view;
             ConstraintLayout singleImgUploadView = (ConstraintLayout) ViewLookup.findView(id, view);
             if (singleImgUploadView == null) break bind;
-            id = R$id.single_show_local_view;
+            id = R.id.single_show_local_view;
             ConstraintLayout singleShowLocalView = (ConstraintLayout) ViewLookup.findView(id, view);
             if (singleShowLocalView == null) break bind;
-            id = R$id.single_view_group;
+            id = R.id.single_view_group;
             if ((Group) ViewLookup.findView(id, view) == null) break bind;
-            id = R$id.single_violation;
+            id = R.id.single_violation;
             TextView singleViolation = (TextView) ViewLookup.findView(id, view);
             if (singleViolation == null) break bind;
-            id = R$id.tab_layout;
+            id = R.id.tab_layout;
             TabLayout tabLayout = (TabLayout) ViewLookup.findView(id, view);
             if (tabLayout == null) break bind;
-            id = R$id.tv_clear;
+            id = R.id.tv_clear;
             if ((TextView) ViewLookup.findView(id, view) == null) break bind;
-            id = R$id.tv_idea_all;
+            id = R.id.tv_idea_all;
             TextView tvIdeaAll = (TextView) ViewLookup.findView(id, view);
             if (tvIdeaAll == null) break bind;
-            id = R$id.tv_people_linggan_title;
+            id = R.id.tv_people_linggan_title;
             if ((TextView) ViewLookup.findView(id, view) == null) break bind;
-            id = R$id.tv_r_hint;
+            id = R.id.tv_r_hint;
             if ((TextView) ViewLookup.findView(id, view) == null) break bind;
-            id = R$id.tv_recommond_title;
+            id = R.id.tv_recommond_title;
             if ((TextView) ViewLookup.findView(id, view) == null) break bind;
-            id = R$id.tv_scenery_linggan_title;
+            id = R.id.tv_scenery_linggan_title;
             if ((TextView) ViewLookup.findView(id, view) == null) break bind;
-            id = R$id.tv_words;
+            id = R.id.tv_words;
             TextView tvWords = (TextView) ViewLookup.findView(id, view);
             if (tvWords == null) break bind;
-            id = R$id.v_bottom;
+            id = R.id.v_bottom;
             View vBottom = ViewLookup.findView(id, view);
             if (vBottom == null) break bind;
             binding = new FragmentAiImgVideoSingleBinding(rootView, aiBoxPrinter, clearEdit, imgSetDsDoor,
@@ -260,9 +258,9 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
         // keeps the first ones instead of registering again.
         if (permissionLauncher == null) {
             PickerContract pickerContract = new PickerContract();
-            permissionLauncher = (androidx.fragment.app.n_2) G0(new PermissionResultCallback(this), pickerContract);
+            permissionLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new PermissionResultCallback(this), pickerContract);
             PickMediaContract pickMediaContract = new PickMediaContract();
-            albumLauncher = (androidx.fragment.app.n_2) G0(new ListenerHolder(this), pickMediaContract);
+            albumLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new ListenerHolder(this), pickMediaContract);
         }
         styleAdapter = new PersonAdapter(fragmentActivity, this);
         LinearLayoutManager llmKing = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
@@ -646,16 +644,16 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
                 // Once storage permission has been refused, asking again is skipped and the
                 // settings screen is opened with request code 1002.
                 if (SpConfig.isStorePermissionDenied()) {
-                    PermissionChecker.openPermissionSettings(fragmentActivity, 1002, fragmentActivity.getString(R$string.string_request_album_read_permission));
+                    PermissionChecker.openPermissionSettings(fragmentActivity, 1002, fragmentActivity.getString(R.string.string_request_album_read_permission));
                 } else {
                     boolean pickerAvailable = PermissionChecker.isPhotoPickerAvailable();
                     if (pickerAvailable) {
                         PickMediaContract.ImageOnlyType imageOnly = PickMediaContract.ImageOnlyType.INSTANCE;
                         androidx.activity.result.h_2 request = new androidx.activity.result.h_2();
                         request.a = imageOnly;
-                        albumLauncher.a(request);
+                        albumLauncher.launch(request);
                     } else {
-                        UserManage.requestPermissions(fragmentActivity, (androidx.activity.result.b_2) permissionLauncher, fragmentActivity.getString(R$string.string_request_album_read_permission), PermissionChecker.getAlbumPermissions());
+                        UserManage.requestPermissions(fragmentActivity, (androidx.activity.result.ActivityResultLauncher) permissionLauncher, fragmentActivity.getString(R.string.string_request_album_read_permission), PermissionChecker.getAlbumPermissions());
                     }
                 }
             }

@@ -9,7 +9,7 @@ import com.privatro.baselib.widgets.AiBoxPointsView;
 import com.privatro.libimgvideo.entities.ImgToVideoConfigResultV4Entity;
 import com.privatro.libimgvideo.entities.MakeVideoBtnBean;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * 制作视频按钮状态观察者：根据 enabled 控制按钮可点击状态，同时根据VIP状态展示积分。

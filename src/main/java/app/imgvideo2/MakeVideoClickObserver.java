@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import app.aitool.model.AiFeatureTab;
-import app.log.Logger2;
+import logging.Logger2;
 import app.util.ActivityContextHelper;
 
 import com.privatro.baselib.mgr.UserManage;

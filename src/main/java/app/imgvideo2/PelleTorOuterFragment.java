@@ -11,8 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.privatro.baselib.base.BasePresenter;
-import com.privatro.libimgvideo.R$id;
-import com.privatro.libimgvideo.R$layout;
+import com.privatro.libimgvideo.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,8 +22,8 @@ import app.binding.ContainerBinding;
 import app.debug.DebugLog;
 import app.imgvideo.adapter.ImgVideoPagerAdapter;
 import app.imgvideo.viewmodel.ImgVideoViewModel2;
-import app.log.Logger2;
-import app.view.ViewFinder;
+import logging.Logger2;
+import views.ViewFinder;
 
 public class PelleTorOuterFragment extends BaseBindFragment<BasePresenter> {
 
@@ -41,13 +40,13 @@ public class PelleTorOuterFragment extends BaseBindFragment<BasePresenter> {
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         // The view is inflated without a parent, so the layout root's params are not resolved
         // against the container.
-        View view = inflater.inflate(R$layout.fragment_ai_img_video_outer, null, false);
+        View view = inflater.inflate(R.layout.fragment_ai_img_video_outer, null, false);
         // missingId always holds the id last looked up, so the exception below names the view that
         // was absent.
-        int missingId = R$id.middle_tab_layout;
+        int missingId = R.id.middle_tab_layout;
         TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(missingId, view);
         if (tabLayout != null) {
-            missingId = R$id.middle_view_pager;
+            missingId = R.id.middle_view_pager;
             ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(missingId, view);
             if (viewPager != null) {
                 ConstraintLayout root = (ConstraintLayout) view;

@@ -9,7 +9,7 @@ import com.privatro.baselib.utils.SpConfig;
  * Handles the result of a multi-permission request using PermissionChecker's overall state, not
  * the map passed in.
  */
-public final class PermissionResultCallback implements androidx.activity.result.a_2<Map<String, Boolean>> {
+public final class PermissionResultCallback implements androidx.activity.result.ActivityResultCallback<Map<String, Boolean>> {
 
     public final ImgVideoSingleFragment fragment;
 
@@ -18,7 +18,7 @@ public final class PermissionResultCallback implements androidx.activity.result.
     }
 
     @Override
-    public void c(Map<String, Boolean> result) {
+    public void onActivityResult(Map<String, Boolean> result) {
         int permissionState = PermissionChecker.getPermissionState(this.fragment.fragmentActivity);
 
         // States 1 and 2 reopen the image picker by clicking it again; state 3 records a denial;

@@ -14,7 +14,7 @@ import json.JsonParser;
  * Shared observer whose kind picks the owner type: 0 casts it to ImgVideoBFragment, any other
  * value to AiPowerPointFragment.
  */
-public final class ResultObserver implements androidx.lifecycle.q_2 {
+public final class ResultObserver implements androidx.lifecycle.Observer {
 
     public final int kind;
     public final BaseBindFragment owner;
@@ -25,7 +25,7 @@ public final class ResultObserver implements androidx.lifecycle.q_2 {
     }
 
     @Override
-    public final void b(Object t) {
+    public final void onChanged(Object t) {
         switch (kind) {
             case 0:
                 ImgVideoBFragment imgFrag = (ImgVideoBFragment) owner;

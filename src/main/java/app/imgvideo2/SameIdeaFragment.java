@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatro.baselib.base.BasePresenter;
-import com.privatro.libimgvideo.R$id;
-import com.privatro.libimgvideo.R$layout;
+import com.privatro.libimgvideo.R;
 import com.privatro.libimgvideo.entities.ImgToVideoConfigResultEntity;
 import com.privatro.libimgvideo.entities.InspirationListDTO;
 import com.privatro.libimgvideo.pop.PopMaterialVideoV2;
@@ -27,14 +26,14 @@ import app.databinding.EmptyStateBinding;
 import app.imgvideo.adapter.IdeaAdapter;
 import app.imgvideo.callback.InspirationCallback;
 import app.imgvideo.viewmodel.SameIdeaViewModel;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 public class SameIdeaFragment extends BaseBindFragment<BasePresenter> implements BaseViewHolder.OnItemLongClickListener, InspirationCallback {
     public ListBinding binding;
     public RecyclerView recyclerView;
     public IdeaAdapter ideaAdapter;
     public PopMaterialVideoV2 popMaterialVideo;
-    public androidx.lifecycle.p_2<InspirationListDTO> inspirationLiveData;
+    public androidx.lifecycle.MutableLiveData<InspirationListDTO> inspirationLiveData;
 
     @Override
     public final void onItemLongClick(BaseViewHolder holder,
@@ -64,13 +63,13 @@ public class SameIdeaFragment extends BaseBindFragment<BasePresenter> implements
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         // Inflated with the container as parent but not attached, so its layout params apply.
-        View view = inflater.inflate(R$layout.fragment_ai_img_video_same_idea, container, false);
+        View view = inflater.inflate(R.layout.fragment_ai_img_video_same_idea, container, false);
         // missingId tracks the last looked-up id, so the thrown message names the missing view.
-        int missingId = R$id.include_empty;
+        int missingId = R.id.include_empty;
         View emptyView = ViewFinder.findChildViewById(missingId, view);
         if (emptyView != null) {
             EmptyStateBinding emptyStateBinding = EmptyStateBinding.bind(emptyView);
-            missingId = R$id.recycler_view_idea;
+            missingId = R.id.recycler_view_idea;
             RecyclerView ideaList = (RecyclerView) ViewFinder.findChildViewById(missingId, view);
             if (ideaList != null) {
                 FrameLayout root = (FrameLayout) view;

@@ -5,9 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.privatro.libimgvideo.R$color;
-import com.privatro.libimgvideo.R$drawable;
-import com.privatro.libimgvideo.R$id;
+import com.privatro.libimgvideo.R;
 
 /**
  * Tab 选中状态切换时的样式处理。
@@ -23,19 +21,19 @@ public final class TabStyleListener implements TabLayout.d_2 {
     @Override
     public final void a(TabLayout.g_2 tab) {
         View customView = tab.e;
-        RelativeLayout tabBackground = (RelativeLayout) customView.findViewById(R$id.rl_tab_m);
-        TextView tabName = (TextView) customView.findViewById(R$id.tv_tab_name);
-        tabBackground.setBackground(host.fragmentActivity.getDrawable(R$drawable.shape_corner_white_solid_11dp));
-        tabName.setTextColor(host.fragmentActivity.getColor(R$color.color_333333));
+        RelativeLayout tabBackground = (RelativeLayout) customView.findViewById(R.id.rl_tab_m);
+        TextView tabName = (TextView) customView.findViewById(R.id.tv_tab_name);
+        tabBackground.setBackground(host.fragmentActivity.getDrawable(R.drawable.shape_corner_white_solid_11dp));
+        tabName.setTextColor(host.fragmentActivity.getColor(R.color.color_333333));
     }
 
     @Override
     public final void b(TabLayout.g_2 tab) {
         View customView = tab.e;
-        RelativeLayout tabBackground = (RelativeLayout) customView.findViewById(R$id.rl_tab_m);
-        TextView tabName = (TextView) customView.findViewById(R$id.tv_tab_name);
+        RelativeLayout tabBackground = (RelativeLayout) customView.findViewById(R.id.rl_tab_m);
+        TextView tabName = (TextView) customView.findViewById(R.id.tv_tab_name);
         tabBackground.setBackground(null);
-        tabName.setTextColor(host.fragmentActivity.getColor(R$color.color_888888));
+        tabName.setTextColor(host.fragmentActivity.getColor(R.color.color_888888));
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
  * Forwards a visibility change to the flag of the outer tab that is selected now; indexes outside
  * 0 to 2 are ignored.
  */
-public final class TabVisibilityObserver implements androidx.lifecycle.q_2 {
+public final class TabVisibilityObserver implements androidx.lifecycle.Observer {
 
     public final PelleTorOuterFragment fragment;
 
@@ -15,7 +15,7 @@ public final class TabVisibilityObserver implements androidx.lifecycle.q_2 {
     }
 
     @Override
-    public final void b(Object t) {
+    public final void onChanged(Object t) {
         boolean visibility = (boolean) t;
         int activeIndex = ((TabLayout) fragment.binding.titleFirst).getSelectedTabPosition();
         if (activeIndex == 0) {

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.c_2;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.imgvideo.adapter.InspirationAdapter;
@@ -92,13 +92,13 @@ import razerdp.basepopup.BasePopupWindow;
  * middleImagePath.
  */
 public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> implements InspirationCallback, PopVideoMakingRemind.RemindCallback, LocalMediaCallback, SameInspirationAdapter.InspirationSelectListener, PictureSelectCallback, ImageUploadCallback, Contact.ImgVideoHistoryDataView, InspirationAdapter.ClickListener {
-    public androidx.fragment.app.n_2 albumPermissionLauncher;
-    public androidx.fragment.app.n_2 cropLauncher;
+    public androidx.activity.result.ActivityResultLauncher albumPermissionLauncher;
+    public androidx.activity.result.ActivityResultLauncher cropLauncher;
     public ImgVideoHistoryPresenter historyPresenter;
     public ThreeImgBinding viewBinding;
     public SameInspirationAdapter recommendAdapter;
     public ImgToVideoConfigResultV4Entity configResult;
-    public androidx.fragment.app.n_2 storagePermissionLauncher;
+    public androidx.activity.result.ActivityResultLauncher storagePermissionLauncher;
     public PopVideoMakingRemind makingRemindPopup;
     public AiInspirationDetailEntity.ResultBean detailResult;
     public InspirationListDTO selectedInspiration;
@@ -518,10 +518,10 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
                     if (PermissionChecker.needsStorageRationale()) {
                         androidx.activity.result.h_2 request = new androidx.activity.result.h_2();
                         request.a = PickMediaContract.ImageOnlyType.INSTANCE;
-                        storagePermissionLauncher.a(request);
+                        storagePermissionLauncher.launch(request);
                     } else {
                         FragmentActivity activity = this.fragmentActivity;
-                        UserManage.requestPermissions(activity, (androidx.activity.result.b_2) albumPermissionLauncher,
+                        UserManage.requestPermissions(activity, (androidx.activity.result.ActivityResultLauncher) albumPermissionLauncher,
                                 activity.getString(com.privatro.baselib.R.string.string_request_album_read_permission),
                                 PermissionChecker.getStoragePermissions());
                     }
@@ -1009,9 +1009,9 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
     public final void initData() {
         // The result launchers are registered only once, even if initData runs again.
         if (albumPermissionLauncher == null) {
-            albumPermissionLauncher = (androidx.fragment.app.n_2) G0(new MiddleTabResultCallback(this), new PermissionsContract());
-            cropLauncher = (androidx.fragment.app.n_2) G0(new CropResultCallback(this), new ActivityForResultContract());
-            storagePermissionLauncher = (androidx.fragment.app.n_2) G0(new PermissionResultCallback(this, 3), new PickMediaContract());
+            albumPermissionLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new MiddleTabResultCallback(this), new PermissionsContract());
+            cropLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new CropResultCallback(this), new ActivityForResultContract());
+            storagePermissionLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new PermissionResultCallback(this, 3), new PickMediaContract());
         }
         recommendAdapter = new SameInspirationAdapter(fragmentActivity, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(0);
@@ -1023,10 +1023,10 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
         viewBinding.lingganRv.setAdapter(thirdAdapter);
         // The inspiration view model is scoped to the activity so sibling tabs share it. The
         // generate view model is scoped to this fragment.
-        f0_2 activityFactory = new f0_2(I0(), new ViewModelFactory());
-        f0_2 fragmentFactory = new f0_2(this, new ViewModelFactory());
-        generateViewModel = fragmentFactory.a(AiImgVideoViewModel.class);
-        inspirationViewModel = activityFactory.a(ImgVideoViewModel2.class);
+        ViewModelProvider activityFactory = new ViewModelProvider(I0(), new ViewModelFactory());
+        ViewModelProvider fragmentFactory = new ViewModelProvider(this, new ViewModelFactory());
+        generateViewModel = fragmentFactory.get(AiImgVideoViewModel.class);
+        inspirationViewModel = activityFactory.get(ImgVideoViewModel2.class);
         inspirationViewModel.configLiveData.e(fragmentActivity, new ConfigResultObserver(this));
         inspirationViewModel.makeVideoClick.e(fragmentActivity, new MakeVideoClickObserver(this));
         inspirationViewModel.refreshLiveData.e(fragmentActivity, new RefreshObserver(this));
@@ -1099,13 +1099,13 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
                 }
                 intent.putExtra("crop_right_img_path", resolveImagePath(rightEntity));
             }
-            cropLauncher.a(intent);
+            cropLauncher.launch(intent);
         } else {
             intent.putExtra("pelleTorTypeId", position);
             intent.putExtra("crop_left_img_path", leftImagePath);
             intent.putExtra("crop_middle_img_path", middleImagePath);
             intent.putExtra("crop_right_img_path", rightImagePath);
-            cropLauncher.a(intent);
+            cropLauncher.launch(intent);
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.lifecycle.Observer;
 
 import app.constants.FuncType;
-import app.log.Logger2;
+import logging.Logger2;
 
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.CustomerServiceHelper;

@@ -7,7 +7,7 @@ import com.privatro.libimgvideo.entities.InspirationListDTO;
  * Selects the outer tab that matches the inspiration's videoType (1 to 3 map to index 0 to 2) and
  * hands the inspiration to that tab's state.
  */
-public final class VideoTypeObserver implements androidx.lifecycle.q_2 {
+public final class VideoTypeObserver implements androidx.lifecycle.Observer {
 
     public final PelleTorOuterFragment fragment;
 
@@ -16,7 +16,7 @@ public final class VideoTypeObserver implements androidx.lifecycle.q_2 {
     }
 
     @Override
-    public final void b(Object t) {
+    public final void onChanged(Object t) {
         InspirationListDTO inspiration = (InspirationListDTO) t;
 
         int defaultTab = PelleTorOuterFragment.DEFAULT_TAB;

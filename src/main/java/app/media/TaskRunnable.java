@@ -14,7 +14,7 @@ import app.adapter.BaseAdapter;
 import app.app.AppInitializer;
 import characters.CharacterAdapter;
 import databinding.AiPersonMakeBinding;
-import debug.Logger2;
+import logging.Logger2;
 
 import com.privatro.baselib.entities.AiDrawTaskBean;
 import com.privatro.baselib.entities.AiDrawTaskQueryBean;

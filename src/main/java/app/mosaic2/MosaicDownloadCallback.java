@@ -16,7 +16,7 @@ public final class MosaicDownloadCallback implements com.privatro.baselib.utils.
 
     @Override
     public final void onResult(String filePath) {
-        app.log.Logger2.log("文件下载成功 文件路径 = " + filePath);
+        logging.Logger2.log("文件下载成功 文件路径 = " + filePath);
         com.privatro.baselib.utils.CustomerServiceHelper helper = com.privatro.baselib.utils.CustomerServiceHelper.getInstance();
         helper.jumpToHistory(AiFeatureTab.AI_PIC_MOSAIC.id);
         activity.finish();

@@ -15,7 +15,7 @@ public final class SmearDownloadCallback implements com.privatro.baselib.utils.F
 
     @Override
     public final void onResult(String filePath) {
-        app.log.Logger2.log("文件下载成功 文件路径 = " + filePath);
+        logging.Logger2.log("文件下载成功 文件路径 = " + filePath);
         com.privatro.baselib.utils.CustomerServiceHelper helper = com.privatro.baselib.utils.CustomerServiceHelper.getInstance();
         // History must be opened before finish so the user lands on it rather than the previous
         // screen.

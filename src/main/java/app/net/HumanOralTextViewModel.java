@@ -3,8 +3,8 @@ package app.net;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.util.PageActionRunnable;
 
@@ -19,8 +19,8 @@ import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.Response;
 
-public final class HumanOralTextViewModel extends d0_2 {
-    public final p_2<String> textData = new p_2<>();
+public final class HumanOralTextViewModel extends ViewModel {
+    public final MutableLiveData<String> textData = new MutableLiveData<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**

@@ -3,15 +3,15 @@ package app.net;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds request text and loading state for observers; the handler moves network callbacks to the
  * main thread.
  */
-public final class ResultViewModel extends d0_2 {
-    public final p_2<String> textData = new p_2<>();
-    public final p_2<Boolean> loadingState = new p_2<>();
+public final class ResultViewModel extends ViewModel {
+    public final MutableLiveData<String> textData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 }

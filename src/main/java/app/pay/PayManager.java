@@ -11,7 +11,7 @@ import app.app.AppInitializer;
 import app.callbacks.UiRunnable;
 import app.context.ContextHolder;
 import app.download.StringResponseCallback;
-import app.log.Logger2;
+import logging.Logger2;
 
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.MiscUtils;

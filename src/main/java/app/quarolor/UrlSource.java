@@ -22,7 +22,7 @@ import com.privatro.libaiperson.fragment.TaskStatusListener;
 
 import app.aitool.model.AiFeatureTab;
 import app.app.AppInitializer;
-import app.log.Logger2;
+import logging.Logger2;
 
 import java.io.File;
 import java.io.IOException;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.adapter.BaseViewHolder;
 import app.app.AppInitializer;
 import app.click.ClickUtils;
-import app.log.Logger2;
+import logging.Logger2;
 
 import bellario.BellaRioPresenter;
 

@@ -6,7 +6,7 @@ import app.camera.MultiTaskRunnable;
 import app.future.FutureAdapter;
 import app.html.HtmlElementNode;
 import app.html.HtmlNodeRef;
-import app.log.Logger2;
+import logging.Logger2;
 
 import com.privatro.libaimusic.BeltaRaScriptAnswerActivity;
 import com.vladsch.flexmark.html2md.converter.CustomHtmlNodeRenderer;

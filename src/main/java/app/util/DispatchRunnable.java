@@ -20,7 +20,7 @@ import app.imgvideo.VideoLoadingHolder;
 import app.media.MediaTimer;
 import app.player.Task;
 
-import com.privatro.baselib.R$mipmap;
+import com.privatro.baselib.R;
 import com.privatro.baselib.entities.AiBaiduChatStreamResult;
 import com.privatro.baselib.entities.AiBoxEmotionEntity;
 import com.privatro.baselib.entities.BellaRioEntity;
@@ -240,7 +240,7 @@ public final class DispatchRunnable implements Runnable {
                         }
 
                         if (UserManage.s()) {
-                            ImageLoader.loadImageCenterCrop(fragment.hostContext, fragment.avatarView, R$mipmap.ic_deepai_launcher);
+                            ImageLoader.loadImageCenterCrop(fragment.hostContext, fragment.avatarView, R.mipmap.ic_deepai_launcher);
                         } else {
                             ImageLoader.loadImageSimple(fragment.hostContext, fragment.avatarView, defaultAvatar);
                         }
@@ -254,7 +254,7 @@ public final class DispatchRunnable implements Runnable {
                         if (!TextUtils.isEmpty(userInfo.headUrl)) {
                             ImageLoader.loadImageCenterCrop(fragment.hostContext, fragment.binding.avatarImage, userInfo.headUrl);
                         } else if (UserManage.s()) {
-                            ImageLoader.loadImageCenterCrop(fragment.hostContext, fragment.avatarView, R$mipmap.ic_deepai_launcher);
+                            ImageLoader.loadImageCenterCrop(fragment.hostContext, fragment.avatarView, R.mipmap.ic_deepai_launcher);
                         } else {
                             ImageLoader.loadImageSimple(fragment.hostContext, fragment.avatarView, defaultAvatar);
                         }

@@ -5,7 +5,7 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.privatro.baselib.R$mipmap;
+import com.privatro.baselib.R;
 import com.privatro.baselib.entities.AiPicDbDataEntity;
 import com.privatro.baselib.entities.BellaRioEntity;
 import com.privatro.baselib.entities.UserInfoEntity;
@@ -69,7 +69,7 @@ public final class DispatchTask implements Runnable {
                 ImageView listPlayIv = (ImageView) this.payload;
                 // Clears the entity's playing flag and shows the play icon again.
                 bellaRioEntity.isPlay = false;
-                listPlayIv.setImageResource(R$mipmap.listen_play);
+                listPlayIv.setImageResource(R.mipmap.listen_play);
                 return;
             case 5:
                 AiPicExampleDownloadCallback aiPicExampleDownloadCallback = (AiPicExampleDownloadCallback) this.target;

@@ -68,7 +68,7 @@ public final class PageActionRunnable implements Runnable {
                 return;
             }
             case 6: {
-                androidx.lifecycle.p_2<String> resultData = ((AiStreamClient.AiStreamCallback) this.target).outer.resultData;
+                androidx.lifecycle.MutableLiveData<String> resultData = ((AiStreamClient.AiStreamCallback) this.target).outer.resultData;
                 UrlSource.Companion companion = UrlSource.Companion;
                 // Posts a fixed response string with code 1 and a times value of 30 to resultData
                 // instead of a response from the stream.

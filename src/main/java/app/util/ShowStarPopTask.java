@@ -20,7 +20,7 @@ import app.render3.GlRenderer;
 import app.render3.ShowCommentPopTask;
 import app.render3.SurfaceCloseListener;
 import app.render3.SurfaceProcessor;
-import com.privatro.baselib.R$mipmap;
+import com.privatro.baselib.R;
 import com.privatro.baselib.entities.IncantationBean;
 import com.privatro.baselib.entities.UserInfoEntity;
 import com.privatro.baselib.mgr.AiBornFunctionManage;
@@ -34,8 +34,6 @@ import com.privatro.baselib.utils.ImageLoader;
 import com.privatro.baselib.utils.MarketCommentManager;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.baselib.utils.TimeFormatUtils;
-import com.privatro.metasearchaichat.R$drawable;
-import com.privatro.metasearchaichat.R$string;
 import com.privatro.metasearchaichat.ui.PersonalCenterActivity;
 import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
 
@@ -172,7 +170,7 @@ public final class ShowStarPopTask implements Runnable {
                         int vipType = userInfoEntity.vipType;
                         // vipType 1 passes a shift of 4, and every other type passes 0.
                         String strShiftDate = TimeFormatUtils.shiftDate(vipType == 1 ? 4 : 0, strSplit, "yyyy-MM-dd");
-                        pActivity.binding.expireTimeText.setText(pActivity.getString(R$string.vip_expire_time, strShiftDate));
+                        pActivity.binding.expireTimeText.setText(pActivity.getString(R.string.vip_expire_time, strShiftDate));
                         // For vipType 5 the expiry text is filled in but then hidden (8 is GONE).
                         if (vipType == 5) {
                             pActivity.binding.expireTimeText.setVisibility(8);
@@ -227,9 +225,9 @@ public final class ShowStarPopTask implements Runnable {
                         if (!TextUtils.isEmpty(userInfoEntity.headUrl)) {
                             ImageLoader.loadImageCenterCrop(pActivity, pActivity.binding.headImage, userInfoEntity.headUrl);
                         } else if (UserManage.isVip()) {
-                            ImageLoader.loadImageCenterCrop(pActivity, pActivity.avatarView, R$mipmap.ic_deepai_launcher);
+                            ImageLoader.loadImageCenterCrop(pActivity, pActivity.avatarView, R.mipmap.ic_deepai_launcher);
                         } else {
-                            ImageLoader.loadImageSimple(pActivity, pActivity.avatarView, R$drawable.me_head_icon);
+                            ImageLoader.loadImageSimple(pActivity, pActivity.avatarView, R.drawable.me_head_icon);
                         }
                     }
                     pActivity.nameView.setText("已登录");

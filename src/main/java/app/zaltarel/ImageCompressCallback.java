@@ -4,7 +4,7 @@ import app.app.AppInitializer;
 
 import com.privatro.baselib.utils.FileUtils;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Uploads the compressed image once saving is done, or falls back to the original path.

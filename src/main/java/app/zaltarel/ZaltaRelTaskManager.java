@@ -42,7 +42,7 @@ import okhttp3.Response;
 import app.app.AppInitializer;
 import app.aitool.model.AiFeatureTab;
 import app.core.ResultFilter;
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Polls the dance task status, downloads the finished video, and uploads the source picture again

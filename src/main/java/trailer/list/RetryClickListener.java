@@ -21,7 +21,7 @@ import app.app.AppInitializer;
 
 import com.privatro.baselib.utils.AcsParamProvider;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import okhttp3.FormBody;
 

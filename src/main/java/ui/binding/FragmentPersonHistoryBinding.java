@@ -51,14 +51,14 @@ public final class FragmentPersonHistoryBinding implements ViewBinding {
         int id = R.id.empty_data_hint_view;
         // Each lookup updates id before it runs, so the exception below names the first view that
         // was missing.
-        final LinearLayout emptyView = (LinearLayout)app.views.ViewFinder.find(id, root);
+        final LinearLayout emptyView = (LinearLayout)views.ViewFinder.find(id, root);
         if (emptyView != null) {
             id = R.id.linear_empty_state;
-            final View emptyStateView = app.views.ViewFinder.find(id, root);
+            final View emptyStateView = views.ViewFinder.find(id, root);
             if (emptyStateView != null) {
                 final EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyStateView);
                 id = R.id.pic_dance_history_rv;
-                final RecyclerView recyclerView = (RecyclerView)app.views.ViewFinder.find(id, root);
+                final RecyclerView recyclerView = (RecyclerView)views.ViewFinder.find(id, root);
                 if (recyclerView != null) {
                     // The empty-state binding goes into listView and the list into container; the
                     // constructor's names do not match these roles.

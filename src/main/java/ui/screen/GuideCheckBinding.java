@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.privatro.baselib.widgets.AiBoxPrinterEditText;
 import com.privatro.metasearchaichat.widgets.AiBoxGuideCheckRadioGroup;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 import z2.a_2;
 
 /**

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 import z2.a_2;
 
 /**

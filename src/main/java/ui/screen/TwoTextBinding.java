@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 import z2.a_2;
 
 /**

@@ -13,7 +13,7 @@ import com.privatro.baselib.widgets.AiBoxDownloadFailedPageView;
 import com.privatro.baselib.widgets.AiBoxVideoSeekBar;
 import com.privatro.metasearchaichat.widgets.AiBoxDragVideoView;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 import z2.a_2;
 
 /**

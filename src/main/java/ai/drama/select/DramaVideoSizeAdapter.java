@@ -7,10 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.privatro.baselib.R$dimen;
-import com.privatro.baselib.R$drawable;
-import com.privatro.libaishortdrama.R$id;
-import com.privatro.libaishortdrama.R$layout;
+import com.privatro.baselib.R;
 
 import java.util.List;
 
@@ -45,28 +42,28 @@ public final class DramaVideoSizeAdapter extends BaseAdapter {
 
     @Override
     public final int getLayoutId(int viewType) {
-        return R$layout.item_drama_video_size;
+        return R.layout.item_drama_video_size;
     }
 
     @Override
     public final int[] getItemMargins() {
-        return new int[]{0, dimenToPx(R$dimen.dp_0), dimenToPx(R$dimen.dp_8)};
+        return new int[]{0, dimenToPx(R.dimen.dp_0), dimenToPx(R.dimen.dp_8)};
     }
 
     @Override
     public final void convert(BaseViewHolder holder, Object item, int position) {
         ImageSize entity = (ImageSize) item;
-        View container = (LinearLayoutCompat) holder.getView(R$id.container);
-        ImageView img = (ImageView) holder.getView(R$id.img_size);
-        TextView tv = (TextView) holder.getView(R$id.tv_size);
+        View container = (LinearLayoutCompat) holder.getView(R.id.container);
+        ImageView img = (ImageView) holder.getView(R.id.img_size);
+        TextView tv = (TextView) holder.getView(R.id.tv_size);
         img.setImageResource(entity.icon);
         tv.setText(entity.name);
         // Selection is by position, so inserting or removing items without resetting selectedIndex
         // highlights a different size.
         if (this.selectedIndex == position) {
-            container.setBackgroundResource(R$drawable.shape_d6daf4_round8);
+            container.setBackgroundResource(R.drawable.shape_d6daf4_round8);
         } else {
-            container.setBackgroundResource(R$drawable.shape_ffffff_round8);
+            container.setBackgroundResource(R.drawable.shape_ffffff_round8);
         }
         holder.itemView.setOnClickListener(new DramaVideoSizeClickListener(this, position));
     }

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.mgr.VideoFrameManager;
 import com.privatro.baselib.utils.ImageLoader;
-import com.privatro.libaishortdrama.R$id;
-import com.privatro.libaishortdrama.R$layout;
+import com.privatro.libaishortdrama.R;
 import com.privatro.libaishortdrama.entities.VideoExtendStyleEntity;
 
 import app.adapter.BaseAdapter;
@@ -32,7 +31,7 @@ public final class ExtendVideoStyleAdapter extends BaseAdapter {
 
     @Override
     public final int getLayoutId(int viewType) {
-        return R$layout.item_extend_video_style;
+        return R.layout.item_extend_video_style;
     }
 
     @Override
@@ -43,11 +42,11 @@ public final class ExtendVideoStyleAdapter extends BaseAdapter {
     @Override
     public final void convert(BaseViewHolder holder, Object item, int position) {
         VideoExtendStyleEntity entity = (VideoExtendStyleEntity) item;
-        ImageView noExtendImage = (ImageView) holder.getView(R$id.img_no_extend);
-        ImageView img_video_cover = (ImageView) holder.getView(R$id.img_cover);
-        TextView tv_name = (TextView) holder.getView(R$id.tv_name);
-        ConstraintLayout bg = (ConstraintLayout) holder.getView(R$id.v_choose_bg);
-        ConstraintLayout playVideoBtn = (ConstraintLayout) holder.getView(R$id.c_play_video_btn);
+        ImageView noExtendImage = (ImageView) holder.getView(R.id.img_no_extend);
+        ImageView img_video_cover = (ImageView) holder.getView(R.id.img_cover);
+        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
+        ConstraintLayout bg = (ConstraintLayout) holder.getView(R.id.v_choose_bg);
+        ConstraintLayout playVideoBtn = (ConstraintLayout) holder.getView(R.id.c_play_video_btn);
         // Visibility values are the View constants: 0 is VISIBLE, 8 is GONE, 4 is INVISIBLE.
         if (entity.isNoExtend) {
             img_video_cover.setVisibility(8);

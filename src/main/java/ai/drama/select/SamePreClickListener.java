@@ -3,7 +3,7 @@ package ai.drama.select;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.privatro.baselib.R$mipmap;
+import com.privatro.baselib.R;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.DensityUtils;
 import com.privatro.libaishortdrama.entities.SamePreEntity;
@@ -36,7 +36,7 @@ public final class SamePreClickListener implements View.OnClickListener {
             PopSamePreVideo samePreVideoPopup = activity.samePreVideoPopup;
             samePreVideoPopup.samePreEntity = samePreEntity;
             samePreVideoPopup.audioBtn.setVisibility(View.VISIBLE);
-            samePreVideoPopup.audioBtn.setImageResource(R$mipmap.pay_audio);
+            samePreVideoPopup.audioBtn.setImageResource(R.mipmap.pay_audio);
             // videoSize must look like "w:h"; a missing colon throws ArrayIndexOutOfBounds, and a
             // zero part would divide by zero below.
             String[] ratio = samePreEntity.videoSize.split(":");

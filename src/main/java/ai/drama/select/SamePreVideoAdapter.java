@@ -10,10 +10,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.privatro.baselib.R$dimen;
+import com.privatro.baselib.R;
 import com.privatro.baselib.utils.ImageLoader;
-import com.privatro.libaishortdrama.R$id;
-import com.privatro.libaishortdrama.R$layout;
 import com.privatro.libaishortdrama.entities.SamePreEntity;
 
 import app.adapter.BaseAdapter;
@@ -42,7 +40,7 @@ public final class SamePreVideoAdapter extends BaseAdapter {
     @Override
     public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         // Inflates with the application context, so item views do not hold the activity context.
-        View view = LayoutInflater.from(parent.getContext().getApplicationContext()).inflate(R$layout.item_same_pre_view, parent, false);
+        View view = LayoutInflater.from(parent.getContext().getApplicationContext()).inflate(R.layout.item_same_pre_view, parent, false);
         return new SamePreViewHolder(view);
     }
 
@@ -144,12 +142,12 @@ public final class SamePreVideoAdapter extends BaseAdapter {
 
     @Override
     public final int getLayoutId(int viewType) {
-        return R$layout.item_same_pre_view;
+        return R.layout.item_same_pre_view;
     }
 
     @Override
     public final int[] getItemMargins() {
-        return new int[]{0, dimenToPx(R$dimen.dp_16), dimenToPx(R$dimen.dp_8)};
+        return new int[]{0, dimenToPx(R.dimen.dp_16), dimenToPx(R.dimen.dp_8)};
     }
 
     @Override
@@ -176,8 +174,8 @@ public final class SamePreVideoAdapter extends BaseAdapter {
 
         public SamePreViewHolder(View itemView) {
             super(itemView);
-            this.coverView = (ImageView) itemView.findViewById(R$id.img_cover);
-            this.videoView = (VideoView) itemView.findViewById(R$id.video_view);
+            this.coverView = (ImageView) itemView.findViewById(R.id.img_cover);
+            this.videoView = (VideoView) itemView.findViewById(R.id.video_view);
             // Tagging the view with its holder lets code that only has the view find the holder.
             itemView.setTag(this);
             this.videoView.setOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {

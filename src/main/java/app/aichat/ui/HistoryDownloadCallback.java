@@ -7,7 +7,7 @@ import com.privatro.baselib.utils.FileUtils;
 import com.privatro.libaihistory.ui.activitys.AiHistoryPlayActivity;
 
 import app.app.AppInitializer;
-import app.log.Logger2;
+import logging.Logger2;
 import ui.aihistory.listeners.PlayVideoTask;
 import ui.aihistory.listeners.PlayerRestartTask;
 

@@ -12,7 +12,7 @@ import com.privatro.libaimusic.entities.MusicHistoryEntity;
 import com.privatro.libaimusic.ui.BeltaRaPlayActivity;
 import com.privatro.libaimusic.ui.fragment.BeltaRaHistoryFragment;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

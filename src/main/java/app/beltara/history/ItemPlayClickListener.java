@@ -20,7 +20,7 @@ import com.privatro.libaimusic.ui.fragment.EmptyPopupDismissListener;
 import com.privatro.libaimusic.ui.fragment.LoggingPlayDownloadCallback;
 import com.privatro.libaimusic.ui.fragment.PlayDownloadCallback;
 
-import log.Logger2;
+import logging.Logger2;
 
 import app.aigc.AigcTaskViewModel;
 import app.aigc.TextCallback;

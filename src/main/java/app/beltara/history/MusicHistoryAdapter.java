@@ -17,7 +17,7 @@ import com.privatro.libaimusic.R;
 import com.privatro.libaimusic.entities.MusicHistoryEntity;
 import com.privatro.libaimusic.mgr.MusicProgressManage;
 
-import log.Logger2;
+import logging.Logger2;
 
 import debug.DebugLog;
 

@@ -12,7 +12,7 @@ import com.privatro.libaipicsing.ui.fragment.VideoUploadCallback;
 import app.aigc.RalriTraRepository;
 import app.adapter.BaseBindFragment;
 
-import logutil.Logger2;
+import logging.Logger2;
 
 import picsingutil.HistoryUtil;
 

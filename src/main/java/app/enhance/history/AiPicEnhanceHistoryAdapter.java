@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.BaseAdapter;
 import app.adapter.BaseViewHolder;
-import app.log.Logger2;
+import logging.Logger2;
 import app.util.ActivityContextHelper;
 
 import com.privatro.baselib.utils.ImageLoader;

@@ -23,7 +23,7 @@ import com.privatro.libimgvideo.entities.InspirationListDTO;
 import app.app.AppInitializer;
 import app.adapter.BaseAdapter;
 import app.adapter.BaseViewHolder;
-import log.Logger2;
+import logging.Logger2;
 
 import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videoplayer.controller.BaseVideoController;

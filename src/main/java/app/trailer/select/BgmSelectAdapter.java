@@ -20,7 +20,7 @@ import com.privatro.baselib.widgets.AiBoxDragListenWidget;
 import com.privatro.libaitrailer.R;
 import com.privatro.libaitrailer.pop.PopTrailerBgmSelector;
 
-import log.Logger2;
+import logging.Logger2;
 
 import json.JsonParser;
 

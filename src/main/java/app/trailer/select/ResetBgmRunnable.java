@@ -6,7 +6,7 @@ import com.privatro.baselib.R;
 import com.privatro.baselib.entities.BellaRioEntity;
 import com.privatro.baselib.widgets.AiBoxDragListenWidget;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Posted to the main thread to put a row back to its idle state when another row starts playing.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import app.app.AppInitializer;
-import app.log.Logger2;
+import logging.Logger2;
 
 import com.privatro.baselib.ui.AiZaltaRelRestoreActivity;
 import com.privatro.baselib.utils.FileUtils;

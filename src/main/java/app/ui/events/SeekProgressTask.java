@@ -3,8 +3,7 @@ package app.ui.events;
 import android.view.View;
 import android.widget.TextView;
 
-import com.privatro.baselib.R$mipmap;
-import com.privatro.baselib.R$string;
+import com.privatro.baselib.R;
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.ui.VideoPlayActivity;
 import com.privatro.baselib.utils.AppUtils;
@@ -43,7 +42,7 @@ public final class SeekProgressTask implements Runnable {
                 int duration = videoPlayActivity.videoView.getDuration();
                 String playedText = AppUtils.formatMinuteSecond(position);
                 String totalText = AppUtils.formatMinuteSecond(duration);
-                videoPlayActivity.progressText.setText(videoPlayActivity.getString(R$string.format_current_char_total_video_duration, playedText, totalText));
+                videoPlayActivity.progressText.setText(videoPlayActivity.getString(R.string.format_current_char_total_video_duration, playedText, totalText));
                 // Example: position 30000 of duration 120000 gives ratio 0.25, so the bar is set
                 // to 25 of 100.
                 float ratio = ((float) position) / ((float) duration);
@@ -59,9 +58,9 @@ public final class SeekProgressTask implements Runnable {
                 // the next call compares against it.
                 if (newPosition != lastPosition) {
                     if (lastPosition > position) {
-                        videoPlayActivity.fastStateIcon.setImageResource(R$mipmap.fullscreen_video_back);
+                        videoPlayActivity.fastStateIcon.setImageResource(R.mipmap.fullscreen_video_back);
                     } else {
-                        videoPlayActivity.fastStateIcon.setImageResource(R$mipmap.fullscreen_video_forward);
+                        videoPlayActivity.fastStateIcon.setImageResource(R.mipmap.fullscreen_video_forward);
                     }
                     videoPlayActivity.pendingPosition = newPosition;
                     return;

@@ -2,7 +2,7 @@ package app.ui.events;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import com.privatro.baselib.ui.SelectPictureActivity;
 import com.privatro.baselib.utils.PermissionChecker;

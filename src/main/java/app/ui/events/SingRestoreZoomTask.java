@@ -1,6 +1,6 @@
 package app.ui.events;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import com.privatro.baselib.ui.CalnoVikRestoreActivity;
 import com.privatro.baselib.utils.AppConfig;

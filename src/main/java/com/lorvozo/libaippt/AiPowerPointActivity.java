@@ -54,19 +54,19 @@ public class AiPowerPointActivity extends BaseBindActivity<BasePresenter> {
      */
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(R$layout.activity_ai_power_point, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_ai_power_point, null, false);
         ConstraintLayout root = (ConstraintLayout) view;
         // Every required child must be present; otherwise the missing id is reported
-        int id = R$id.frame_container;
+        int id = R.id.frame_container;
         FrameLayout frameContainer = (FrameLayout) ViewLookup.findChildViewById(id, view);
         if (frameContainer != null) {
-            id = R$id.img_music_history;
+            id = R.id.img_music_history;
             ImageView imgMusicHistory = (ImageView) ViewLookup.findChildViewById(id, view);
             if (imgMusicHistory != null) {
-                id = R$id.img_page_close;
+                id = R.id.img_page_close;
                 ImageView imgPageClose = (ImageView) ViewLookup.findChildViewById(id, view);
                 if (imgPageClose != null) {
-                    id = R$id.view_top_bar;
+                    id = R.id.view_top_bar;
                     // view_top_bar is only checked for presence; it is not passed to the binding.
                     if (ViewLookup.findChildViewById(id, view) != null) {
                         // root is passed twice, once as the binding root and once as the

@@ -1,6 +1,6 @@
 package com.privatro.libaimusic;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Observer;
 
 import dispatch.ResultDispatchRunnable;
 
@@ -9,7 +9,7 @@ import com.privatro.baselib.net.HttpArgResult;
 /**
  * 将网络请求结果转到界面线程处理
  */
-public final class HttpResultObserver implements q_2 {
+public final class HttpResultObserver implements Observer {
     // 活动变量
     public final BeltaRaScriptAnswerActivity activity;
 
@@ -28,7 +28,7 @@ public final class HttpResultObserver implements q_2 {
      * @param rs 结果，通常为HttpArgResult对象
      */
     @Override
-    public final void b(Object rs) {
+    public final void onChanged(Object rs) {
         // 获取HttpArgResult对象
         HttpArgResult result = (HttpArgResult) rs;
 

@@ -1,11 +1,11 @@
 package com.privatro.libaimusic;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * AI音乐脚本答案活动中的Integer值观察者
  */
-public final class IntegerValueObserver implements q_2 {
+public final class IntegerValueObserver implements Observer {
 
     /** AI音乐脚本答案活动 */
     public final BeltaRaScriptAnswerActivity activity;
@@ -27,7 +27,7 @@ public final class IntegerValueObserver implements q_2 {
      * @param value 新的Integer值
      */
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         // The cast fails with a ClassCastException unless the observed value is an Integer; a null
         // value sets likeState to null.
         activity.likeState = (Integer) value;

@@ -8,13 +8,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
-import com.privatro.baselib.R$color;
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.utils.CustomerServiceHelper;
 import com.privatro.baselib.utils.StatusBarHelper;
 
-import d4.ViewFinder;
+import views.ViewFinder;
 
 import app.binding2.PreviewBinding;
 
@@ -35,22 +34,22 @@ public class AiPicEnhanceActivity extends BaseBindActivity<BasePresenter> {
     public final View createContentView() {
         // Inflated without a parent. The root is returned to the base activity, which uses it as
         // the content view.
-        View view = getLayoutInflater().inflate(R$layout.activity_ai_pic_enhance, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_ai_pic_enhance, null, false);
         // Each lookup first sets id, so the exception below names the first child that was
         // missing.
-        int id = R$id.frame_container;
+        int id = R.id.frame_container;
         FrameLayout frame = (FrameLayout) ViewFinder.findChildViewById(id, view);
         if (frame != null) {
-            id = R$id.img_history;
+            id = R.id.img_history;
             ImageView history = (ImageView) ViewFinder.findChildViewById(id, view);
             if (history != null) {
-                id = R$id.img_page_close;
+                id = R.id.img_page_close;
                 ImageView close = (ImageView) ViewFinder.findChildViewById(id, view);
                 if (close != null) {
-                    id = R$id.tv_page_title;
+                    id = R.id.tv_page_title;
                     TextView title = (TextView) ViewFinder.findChildViewById(id, view);
                     if (title != null) {
-                        id = R$id.view_top_bar;
+                        id = R.id.view_top_bar;
                         // view_top_bar is required by this check but is not kept in the binding.
                         if (ViewFinder.findChildViewById(id, view) != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws
@@ -71,7 +70,7 @@ public class AiPicEnhanceActivity extends BaseBindActivity<BasePresenter> {
     public final void initViews() {
         // White status bar. Passing true asks for dark status-bar content so it stays readable on
         // white.
-        StatusBarHelper.setStatusBarColors(this, getColor(R$color.white), true);
+        StatusBarHelper.setStatusBarColors(this, getColor(R.color.white), true);
         // In this binding, rightImage holds img_page_close and leftImage holds img_history, as
         // passed at construction.
         closeButton = binding.rightImage;

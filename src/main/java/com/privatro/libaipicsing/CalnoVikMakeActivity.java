@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -244,8 +244,8 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
         // The view model is created through the app's factory so AiPicSingViewModel gets its
         // dependencies. Both observers below must be registered before the list request is sent at
         // the end of this method.
-        f0_2 appViewModelProvider = new f0_2(this, new ViewModelFactory());
-        viewModel = appViewModelProvider.a(AiPicSingViewModel.class);
+        ViewModelProvider appViewModelProvider = new ViewModelProvider(this, new ViewModelFactory());
+        viewModel = appViewModelProvider.get(AiPicSingViewModel.class);
 
         // Receives the template list fetched at the end of initData. A null result is ignored with
         // no message.
@@ -942,7 +942,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
                         request.a = imageOnly;
                         mediaLauncher.a(request);
                     } else {
-                        UserManage.requestPermissions(this, (androidx.activity.result.b_2) permissionLauncher,
+                        UserManage.requestPermissions(this, (androidx.activity.result.ActivityResultLauncher) permissionLauncher,
                                 getString(com.privatro.baselib.R.string.string_request_album_read_permission), PermissionChecker.getPermissions());
                     }
                 }

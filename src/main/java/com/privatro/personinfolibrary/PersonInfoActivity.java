@@ -66,17 +66,17 @@ public class PersonInfoActivity extends BaseBindActivity<BasePresenter> implemen
 
     @Override
     public final View createContentView() {
-        View inflate = getLayoutInflater().inflate(R$layout.activity_person_info,null,false);
-        int id = R$id.img_back;
+        View inflate = getLayoutInflater().inflate(R.layout.activity_person_info,null,false);
+        int id = R.id.img_back;
         ImageView imgBack = (ImageView) ViewFinder.findChildViewById(id, inflate);
         if (imgBack != null) {
-            id = R$id.rv_personal_list;
+            id = R.id.rv_personal_list;
             RecyclerView rvPersonalList = (RecyclerView) ViewFinder.findChildViewById(id, inflate);
             if (rvPersonalList != null) {
-                id = R$id.tv_hint;
+                id = R.id.tv_hint;
                 TextView tvHint = (TextView) ViewFinder.findChildViewById(id, inflate);
                 if (tvHint != null) {
-                    id = R$id.view_top_bg;
+                    id = R.id.view_top_bg;
                     View viewTopBg = ViewFinder.findChildViewById(id, inflate);
                     if (viewTopBg != null) {
                         this.binding = new ActivityPersonInfoBinding((ConstraintLayout) inflate,

@@ -43,20 +43,20 @@ public class PersonInfoDetailActivity extends BaseBindActivity<BasePresenter>{
 
     @Override
     public final View createContentView() {
-        View inflate = getLayoutInflater().inflate(R$layout.activity_person_info_detail,null,false);
-        int id = R$id.img_back;
+        View inflate = getLayoutInflater().inflate(R.layout.activity_person_info_detail,null,false);
+        int id = R.id.img_back;
         ImageView imgBack = (ImageView) ViewFinder.findChildViewById(id, inflate);
         if (imgBack != null) {
-            id = R$id.rl_header_layout;
+            id = R.id.rl_header_layout;
             RelativeLayout rlHeaderLayout = (RelativeLayout) ViewFinder.findChildViewById(id, inflate);
             if (rlHeaderLayout != null) {
-                id = R$id.rv_personinfo_detail_list;
+                id = R.id.rv_personinfo_detail_list;
                 RecyclerView rvPersoninfoDetailList = (RecyclerView) ViewFinder.findChildViewById(id, inflate);
                 if (rvPersoninfoDetailList != null) {
-                    id = R$id.tv_detail_title;
+                    id = R.id.tv_detail_title;
                     TextView tvDetailTitle = (TextView) ViewFinder.findChildViewById(id, inflate);
                     if (tvDetailTitle != null) {
-                        id = R$id.tv_transfer;
+                        id = R.id.tv_transfer;
                         TextView tvTransfer = (TextView) ViewFinder.findChildViewById(id, inflate);
                         if (tvTransfer != null) {
                             this.binding = new DeepAiFuncBinding((ConstraintLayout) inflate,

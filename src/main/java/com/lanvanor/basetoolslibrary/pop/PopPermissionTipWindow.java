@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lanvanor.basetoolslibrary.R$id;
-import com.lanvanor.basetoolslibrary.R$layout;
+import com.lanvanor.basetoolslibrary.R;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -17,14 +16,14 @@ public class PopPermissionTipWindow extends BasePopupWindow  implements View.OnC
 
     @Override
     public final View onCreateContentView() {
-        return createPopupById(R$layout.permission_layout);
+        return createPopupById(R.layout.permission_layout);
     }
 
     @Override
     public final void onViewCreated(View contentView) {
         // t is called with false before the content text view is looked up.
         t(false);
-        TextView tv_content = contentView.findViewById(R$id.permission_content);
+        TextView tv_content = contentView.findViewById(R.id.permission_content);
     }
 
 

@@ -56,7 +56,7 @@ import netparams.AcsParams;
 import viewmodel.AnswerViewModel;
 import viewmodel.StartTaskCallback;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import logging.Logger2;
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.n_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,7 +79,7 @@ public class PowerPointImageDetailActivity extends BaseBindActivity<BasePresente
      * @param activityResultRes 回调
      */
     public static void startPreview(FragmentActivity fragmentActivity, int previewPosition,
-                                    PowerPointTemplateEntity.ResultBean itemList, n_2 activityResultRes) {
+                                    PowerPointTemplateEntity.ResultBean itemList, ActivityResultLauncher activityResultRes) {
         // The extras keys here must match those read in initViews. "POWERPOINTITEM" holds a
         // serializable template in preview mode.
         Intent intent=new Intent(fragmentActivity,PowerPointImageDetailActivity.class);
@@ -88,7 +88,7 @@ public class PowerPointImageDetailActivity extends BaseBindActivity<BasePresente
         intent.putExtra("POWERPOINTNAME",itemList.getTemplateName());
         intent.putExtra("POWERPOINTITEM",itemList);
         intent.putExtra("PREVIEWPOSITION",previewPosition);
-        activityResultRes.a(intent);
+        activityResultRes.launch(intent);
     }
 
     @Override

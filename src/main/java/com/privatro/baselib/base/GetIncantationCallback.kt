@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.privatro.baselib.mgr.UserManage
 import com.privatro.baselib.net.Contact
-import log.Logger2
+import logging.Logger2
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.adapter.BaseObserver
 import app.aitool.model.AiFeatureTab
 import app.debug.DebugLog
-import app.log.Logger2
+import logging.Logger2
 import com.privatro.baselib.entities.UserInfoEntity
 import com.privatro.baselib.mgr.UserManage
 import com.privatro.baselib.net.Contact

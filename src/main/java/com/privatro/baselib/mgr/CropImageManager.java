@@ -12,7 +12,7 @@ import com.privatro.baselib.entities.pelletor.PelleTorHistoryEntity;
 import com.privatro.baselib.utils.DeviceIdentifiers;
 import com.privatro.baselib.utils.FileUtils;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import com.privatro.baselib.db.greendao.VideoExchangeDBEntityDao;
 import com.privatro.baselib.db.greendao.VideoListEntityDao;
 import com.privatro.baselib.entities.AiPicDbDataEntity;
 
-import g1.Logger2;
+import logging.Logger2;
 import g9.JsonParser;
 
 import java.io.Serializable;

@@ -38,7 +38,7 @@ public final class DispatchRunnable implements Runnable {
           case 0: {
               final ObserverRegistry registry = (ObserverRegistry)this.owner;
               final List list = (List)this.payload;
-              final androidx.lifecycle.d0_2 observer = (androidx.lifecycle.d0_2)this.item;
+              final androidx.lifecycle.ViewModel observer = (androidx.lifecycle.ViewModel)this.item;
               final Class type = (Class)this.key;
               registry.getClass();
               // Skips duplicates, so an observer registered twice appears once.

@@ -21,7 +21,7 @@ public final class ObserverRegistry {
     /**
      * HashMap is not synchronized, yet it is read here and written from executor threads.
      */
-    public final HashMap<Class<? extends androidx.lifecycle.k_2>, List<androidx.lifecycle.d0_2>> observers = new HashMap<>();  // 存储观察者
+    public final HashMap<Class<? extends androidx.lifecycle.k_2>, List<androidx.lifecycle.ViewModel>> observers = new HashMap<>();  // 存储观察者
     public final ExecutorService executor = Executors.newCachedThreadPool();  // 用于异步执行
 
     // 获取 ObserverRegistry 的单例实例
@@ -39,10 +39,10 @@ public final class ObserverRegistry {
     // 观察方法，接受一个 Class 类型和一个观察者（Observer）
     public final void observe(Class type, BaseViewModel viewModel) {
         // A missing or empty list gets a new list holding only this viewModel, added right away.
-        List<androidx.lifecycle.d0_2> observerList = observers.get(type);
+        List<androidx.lifecycle.ViewModel> observerList = observers.get(type);
         // 如果没有已注册的观察者，创建新的观察者列表
         if (observerList == null || observerList.isEmpty()) {
-            List<androidx.lifecycle.d0_2> newObserverList = new ArrayList<>();
+            List<androidx.lifecycle.ViewModel> newObserverList = new ArrayList<>();
             newObserverList.add(viewModel);  // 添加新的观察者
             observers.put(type, newObserverList);
         } else {
@@ -52,16 +52,16 @@ public final class ObserverRegistry {
     }
 
     // 根据类型查找对应的观察者（Observer）
-    public final androidx.lifecycle.d0_2 findObserverByType(Class type) {
+    public final androidx.lifecycle.ViewModel findObserverByType(Class type) {
         // The type argument only selects the list; the match below is on RalriTraRepository no
         // matter what type is asked for.
-        List<androidx.lifecycle.d0_2> observerList = observers.get(type);  // 获取该类型的观察者列表
+        List<androidx.lifecycle.ViewModel> observerList = observers.get(type);  // 获取该类型的观察者列表
         if (observerList == null || observerList.isEmpty()) {
             return null;  // 如果没有找到观察者列表，返回 null
         }
 
         // 遍历观察者列表，找到符合类型的观察者并返回
-        for (androidx.lifecycle.d0_2 observer : observerList) {
+        for (androidx.lifecycle.ViewModel observer : observerList) {
             // Compares exact classes, so subclasses of RalriTraRepository do not match.
             if (observer.getClass() == RalriTraRepository.class) {
                 return observer;

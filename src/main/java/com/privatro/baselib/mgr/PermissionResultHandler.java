@@ -8,11 +8,11 @@ import com.privatro.baselib.utils.DialogUtils;
  * Requests the permissions once the user accepts the protocol dialog.
  */
 public final class PermissionResultHandler implements DialogUtils.ProtocolListener {
-   public final androidx.activity.result.b_2 launcher;
+   public final androidx.activity.result.ActivityResultLauncher launcher;
    public final String[] permissions;
    public final boolean finishOnDenied;
 
-   public PermissionResultHandler(androidx.activity.result.b_2 launcher, String[] permissions) {
+   public PermissionResultHandler(androidx.activity.result.ActivityResultLauncher launcher, String[] permissions) {
       this.launcher = launcher;
       this.permissions = permissions;
       // Always false here, so a refusal never closes the activity.
@@ -23,7 +23,7 @@ public final class PermissionResultHandler implements DialogUtils.ProtocolListen
    public final void onResult(boolean confirmed) {
       if (confirmed) {
          // The permissions array is passed to the launcher as given.
-         this.launcher.a(this.permissions);
+         this.launcher.launch(this.permissions);
       } else if (this.finishOnDenied) {
          AppInitializer.getCurrentActivity().finish();
       }

@@ -1183,7 +1183,7 @@ public final class UserManage {
           return false;
      }
 
-     public static void showPermissionDialog(Activity activity, androidx.activity.result.b_2<String[]> launcher,
+     public static void showPermissionDialog(Activity activity, androidx.activity.result.ActivityResultLauncher<String[]> launcher,
                                              String message, String... permissions) {
           Activity checkedActivity = (Activity) android.support.v4.media.b_2.a(activity);
           PermissionRequestListener listener = new PermissionRequestListener(launcher, permissions);

@@ -2,7 +2,7 @@ package com.privatro.baselib.pop;
 
 import android.media.MediaPlayer;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Logs any playback error and returns true, which marks it handled, so the completion callback is

@@ -30,7 +30,7 @@ import com.privatro.baselib.utils.SpConfig;
 import com.privatro.baselib.widgets.AiBoxCaptionConfigView;
 import com.privatro.baselib.widgets.AiBoxContentSeekBar;
 
-import log.Logger2;
+import logging.Logger2;
 
 import json.JsonParser;
 

@@ -17,7 +17,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.baselib.utils.ImageLoader;
 
-import log.Logger2;
+import logging.Logger2;
 
 import json.JsonParser;
 

@@ -14,7 +14,7 @@ import anim.PopAnimatorBuilder;
 
 import com.privatro.baselib.R;
 
-import log.Logger2;
+import logging.Logger2;
 
 import razerdp.basepopup.BasePopupWindow;
 

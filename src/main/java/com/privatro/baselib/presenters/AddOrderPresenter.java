@@ -23,7 +23,7 @@ import com.privatro.metasearchaichat.IApplication;
 import app.adapter.BaseObserver;
 import app.aitool.model.AttributionType;
 import app.app.AppInitializer;
-import log.Logger2;
+import logging.Logger2;
 import ui.DeepReadUiTask;
 
 /**

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 
 import app.adapter.BaseObserver;
 import app.core.StringUtils;
-import app.log.Logger2;
+import logging.Logger2;
 
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.entities.ChatSceneModeEntity;

@@ -1,7 +1,7 @@
 package com.privatro.baselib.presenters;
 
 import app.adapter.BaseObserver;
-import app.log.Logger2;
+import logging.Logger2;
 
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.entities.pelletor.PelleTorHistoryEntity;

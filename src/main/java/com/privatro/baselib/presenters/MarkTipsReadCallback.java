@@ -1,7 +1,7 @@
 package com.privatro.baselib.presenters;
 
 import app.adapter.BaseObserver;
-import app.log.Logger2;
+import logging.Logger2;
 
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.HttpResult;

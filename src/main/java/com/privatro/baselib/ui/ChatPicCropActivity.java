@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import app.download.TextResultCallback;
-import common.AppUtils;
+import com.privatro.baselib.utils.AppUtils;
 import contract.PickerContract;
 import app.databinding.CropBinding;
 import app.ui.events.ChatPicCropLayoutTask;
@@ -147,7 +147,7 @@ public class ChatPicCropActivity extends BaseBindActivity<BasePresenter> {
         if (view == this.binding.imageView) {
             finish();
         } else if (view == this.binding.titleText) {
-            if (!PermissionChecker.isLauncherReady((androidx.activity.result.b_2) this.pickerLauncher)) {
+            if (!PermissionChecker.isLauncherReady((androidx.activity.result.ActivityResultLauncher) this.pickerLauncher)) {
                 return;
             }
             // The confirm button is disabled before the slow encode and write, so it cannot start

@@ -23,7 +23,7 @@ import app.util.ActivityContextHelper;
 import app.app.AppInitializer;
 import app.databinding.ListItemBinding;
 import app.ui.events.CropImageRectTask;
-import log.Logger2;
+import logging.Logger2;
 import app.aitool.model.CropPosition;
 import viewbinding.ViewBindingHelper;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.AppUtils;
+import com.privatro.baselib.utils.AppUtils;
 
 import com.privatro.baselib.R;
 import com.privatro.baselib.base.BaseBindActivity;

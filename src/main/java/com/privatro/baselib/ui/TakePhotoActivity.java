@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import util.AppUtils;
+import com.privatro.baselib.utils.AppUtils;
 import util.CameraPermissionListener;
 
 import com.privatro.baselib.R;

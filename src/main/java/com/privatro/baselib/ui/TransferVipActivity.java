@@ -18,7 +18,7 @@ import app.databinding.AiZaltaRelUploadInspirationBinding;
 import app.render3.ActionTask;
 import app.ui.events.TransferVipObserver;
 import app.ui.events.TransferVipResultObserver;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import com.privatro.baselib.R;
 import com.privatro.baselib.base.BaseBindVmActivity;

@@ -24,7 +24,7 @@ import app.click.ClickUtils;
 import app.databinding.VideoPlayerBinding;
 import app.debug.DebugLog;
 import app.download.ActionCallback;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.render3.ErrorRunnable;
 import app.ui.events.PlayLocalVideoTask;
 import app.ui.events.ProgressTicker;
@@ -32,7 +32,7 @@ import app.ui.events.ResumePlaybackTask;
 import app.ui.events.SeekProgressTask;
 import app.util.PageActionRunnable;
 import app.util.PermissionSetAdapter;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import com.privatro.baselib.R;
 import com.privatro.baselib.base.BaseBindActivity;

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import app.app.AppInitializer;
 import app.core.StringUtils;
-import log.Logger2;
+import logging.Logger2;
 
 import com.privatro.baselib.entities.BellaRioEntity;
 import com.privatro.baselib.mgr.UserManage;

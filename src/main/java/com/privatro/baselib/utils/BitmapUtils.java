@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.text.format.Formatter;
 
 import app.app.AppInitializer;
-import app.log.Logger2;
+import logging.Logger2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

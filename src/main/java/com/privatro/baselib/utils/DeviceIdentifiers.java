@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.privatro.baselib.mgr.UserManage;
 import debug.DebugLog;
-import log.Logger2;
+import logging.Logger2;
 import prefs.PrefKeys;
 import app.core.StringUtils;
 

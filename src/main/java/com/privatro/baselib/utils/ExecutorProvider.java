@@ -1,6 +1,6 @@
 package com.privatro.baselib.utils;
 
-import log.Logger2;
+import logging.Logger2;
 import app.core.StringUtils;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -14,7 +14,7 @@ import app.app.AppInitializer;
 import context.ContextHolder;
 import download.ParamDownloadTask;
 import exif.ExifReader;
-import log.Logger2;
+import logging.Logger2;
 import task.UrlDownloadTask;
 import worker.BitmapWriteTask;
 

@@ -13,7 +13,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.pop.PopFuncUsePerm;
 import com.privatro.metasearchaichat.pop.PopPointsOverPay;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Gates paid features on use count, limit and points. When use is blocked, it routes VIPs to the

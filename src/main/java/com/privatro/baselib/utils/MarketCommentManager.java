@@ -17,7 +17,7 @@ import app.app.AppInitializer;
 import app.core.StringUtils;
 import app.debug.DebugLog;
 import app.json.JsonParser;
-import app.log.Logger2;
+import logging.Logger2;
 import app.render3.ShowCommentPopTask;
 import app.task.MessageRunnable;
 import app.util.ShowCommentCheckTask;

@@ -14,7 +14,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.lanvanor.basetoolslibrary.R;
 import com.lanvanor.basetoolslibrary.photoselect.basic.PictureSelectorSupporterActivity;
 import holder.ContextHolder;
-import log.Logger2;
+import logging.Logger2;
 import java.lang.ref.SoftReference;
 import java.util.List;
 import picker.PickerBuilder;

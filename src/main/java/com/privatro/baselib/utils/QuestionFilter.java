@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.app.AppInitializer;
 import com.privatro.baselib.entities.AuditWay;
 import com.privatro.baselib.mgr.UserManage;
-import log.Logger2;
+import logging.Logger2;
 import app.core.StringUtils;
 
 /**

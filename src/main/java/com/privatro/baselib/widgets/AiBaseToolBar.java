@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.privatro.baselib.R;
 import com.privatro.baselib.utils.DimenUtils;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import app.common.ContextHolder;
 

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import com.privatro.baselib.R;
 import com.privatro.baselib.mgr.UserManage;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import app.common.ContextHolder;
 

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.baselib.utils.ImageLoader;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.common.ContextHolder;
 

@@ -29,7 +29,7 @@ import com.privatro.baselib.utils.ResponseRunnable;
 import com.privatro.libaipicmosaic.ui.AiPicSmearActivity;
 import com.privatro.metasearchaichat.IApplication;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import app.common.ContextHolder;
 

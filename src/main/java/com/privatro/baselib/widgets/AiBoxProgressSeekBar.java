@@ -18,7 +18,7 @@ import androidx.annotation.DimenRes;
 
 import com.privatro.baselib.R;
 
-import log.Logger2;
+import logging.Logger2;
 
 import support.ContextHolder;
 

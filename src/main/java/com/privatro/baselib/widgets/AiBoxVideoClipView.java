@@ -30,7 +30,7 @@ import com.privatro.baselib.utils.ImageLoader;
 
 import app.core.StringUtils;
 
-import log.Logger2;
+import logging.Logger2;
 
 import app.helper.ClipScrollListener;
 

@@ -6,8 +6,8 @@ import app.core.ResultFilter;
 import app.databinding.ListBinding;
 import app.helper.LoadClipScrollListener;
 import holder.ContextHolder;
-import log.Logger2;
-import view.ViewFinder;
+import logging.Logger2;
+import views.ViewFinder;
 
 import android.content.Context;
 import android.os.Handler;

@@ -2,7 +2,7 @@ package com.privatro.baselib.widgets;
 
 import holder.ContextHolder;
 import json.JsonParser;
-import log.Logger2;
+import logging.Logger2;
 
 import android.content.Context;
 import android.content.res.TypedArray;

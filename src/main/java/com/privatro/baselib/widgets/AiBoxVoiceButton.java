@@ -5,8 +5,8 @@ import app.databinding.RootBinding;
 import app.download.RecognizeCallback;
 import holder.ContextHolder;
 import app.jobs.PressRunnable;
-import log.Logger2;
-import view.ViewFinder;
+import logging.Logger2;
+import views.ViewFinder;
 
 import android.Manifest;
 import android.annotation.SuppressLint;

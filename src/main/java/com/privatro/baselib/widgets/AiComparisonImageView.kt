@@ -14,7 +14,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import app.app.AppInitializer
 import app.common.ChatDialogueAdapter2
-import app.common.Logger2
+import logging.Logger2
 import app.helper.BitmapDecodeTask
 import app.helper.ImageLoadTask
 import app.util.ComputedValue

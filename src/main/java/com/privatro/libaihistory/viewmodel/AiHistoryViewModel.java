@@ -2,8 +2,8 @@ package com.privatro.libaihistory.viewmodel;
 
 import android.os.Handler;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.dashscope.agentstudio.model.a_2;
 import com.alibaba.fastjson.JSON;
@@ -36,7 +36,7 @@ import okhttp3.Response;
  * Holds LiveData fields for the history screen; only the short drama feature id triggers any
  * request, so other feature ids leave every field untouched.
  */
-public final class AiHistoryViewModel extends d0_2 {
+public final class AiHistoryViewModel extends ViewModel {
     /**
      * Delay in milliseconds before each status query; 3000 means one query per scheduled call,
      * three seconds after it is made.
@@ -52,11 +52,11 @@ public final class AiHistoryViewModel extends d0_2 {
      * builds the view model.
      */
     public final Handler handler = new Handler();
-    public final p_2<Boolean> loading = new p_2<>();
-    public final p_2<String> historyResult = new p_2<>();
-    public final p_2<String> deleteResult = new p_2<>();
-    public final p_2<String> resultText = new p_2<>();
-    public final p_2<AiHistoryItemEntity> taskDetail = new p_2<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public final MutableLiveData<String> historyResult = new MutableLiveData<>();
+    public final MutableLiveData<String> deleteResult = new MutableLiveData<>();
+    public final MutableLiveData<String> resultText = new MutableLiveData<>();
+    public final MutableLiveData<AiHistoryItemEntity> taskDetail = new MutableLiveData<>();
 
     /**
      * Only the short drama feature id sends a request; loading is set true here and cleared by

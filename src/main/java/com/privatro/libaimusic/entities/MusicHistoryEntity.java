@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.privatro.baselib.mgr.UserManage;
 
-import util.Logger2;
+import logging.Logger2;
 
 import java.util.List;
 

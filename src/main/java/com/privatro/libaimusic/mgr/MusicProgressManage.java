@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import app.app.AppInitializer;
 
-import core.AppUtils;
+import com.privatro.baselib.utils.AppUtils;
 import core.LogHelper;
 
 import debug.DebugLog;

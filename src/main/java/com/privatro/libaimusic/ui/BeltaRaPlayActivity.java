@@ -69,7 +69,7 @@ import app.app.AppInitializer;
 
 import tasks.TranscribeTask;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import bindings.SlideIndicatorViews;
 

@@ -54,11 +54,11 @@ import java.util.List;
 
 import app.databinding.LayoutBeltaRaControlBinding;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import app.aitool.model.AiFeatureTab;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.permission.PermissionRequestContract;
 

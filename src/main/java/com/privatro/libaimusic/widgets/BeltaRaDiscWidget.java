@@ -26,7 +26,7 @@ import com.privatro.libaimusic.R;
 import com.privatro.libaimusic.mgr.MusicProgressManage;
 import com.privatro.libaimusic.viewmodel.BeltaRaPlayViewModel;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import app.common.ContextHolder;
 

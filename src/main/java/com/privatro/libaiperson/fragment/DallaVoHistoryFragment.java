@@ -44,7 +44,7 @@ public class DallaVoHistoryFragment extends BaseBindFragment<BasePresenter> impl
     public DallaVoHistoryAdapter adapter;
     public boolean hasMore = true;
     public boolean isLoading = false;
-    public androidx.fragment.app.n_2 launcher;
+    public androidx.activity.result.ActivityResultLauncher launcher;
 
     public FragmentPersonHistoryBinding binding;
 
@@ -107,7 +107,7 @@ public class DallaVoHistoryFragment extends BaseBindFragment<BasePresenter> impl
 
         // Registered only once, so a second initData call does not add another result listener.
         if (launcher == null) {
-            launcher = (androidx.fragment.app.n_2) G0(new HistoryResultListener(this), new StartForResultContract());
+            launcher = (androidx.activity.result.ActivityResultLauncher) G0(new HistoryResultListener(this), new StartForResultContract());
         }
     }
 

@@ -1,19 +1,16 @@
 package com.privatro.libaiperson.pop;
 
+import com.privatro.libaiperson.R;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.privatro.baselib.R$color;
-import com.privatro.baselib.R$mipmap;
 import com.privatro.baselib.utils.FileCacheManager;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.baselib.utils.FunnelReporter;
 import com.privatro.baselib.widgets.AiBoxVideoView;
 import com.privatro.libaiperson.DallaVoMakeActivity;
-import com.privatro.libaiperson.R$id;
-import com.privatro.libaiperson.R$layout;
 
 import java.io.File;
 
@@ -33,12 +30,12 @@ public class PopDallaVoGuide extends BasePopupWindow implements View.OnClickList
 
     public PopDallaVoGuide(Activity activity) {
         super(activity);
-        u(activity.getColor(R$color.color_trans_black_90));
+        u(activity.getColor(R.color.color_trans_black_90));
     }
 
     @Override // razerdp.basepopup.BasePopupWindow
     public final View k() {
-        return c(R$layout.pop_ai_person_guide);
+        return c(R.layout.pop_ai_person_guide);
     }
 
     @Override // android.view.View.OnClickListener
@@ -59,14 +56,14 @@ public class PopDallaVoGuide extends BasePopupWindow implements View.OnClickList
     @Override // razerdp.basepopup.BasePopupWindow
     public final void r(View view) {
         FunnelReporter.getInstance().reportFunnelStep(2, FunnelReporter.dallaVoFunnelId);
-        this.closeButton = (ImageView) view.findViewById(R$id.img_pop_close);
-        this.videoView = (AiBoxVideoView) view.findViewById(R$id.ai_video_view);
-        this.makeButton = (TextView) view.findViewById(R$id.tv_make);
+        this.closeButton = (ImageView) view.findViewById(R.id.img_pop_close);
+        this.videoView = (AiBoxVideoView) view.findViewById(R.id.ai_video_view);
+        this.makeButton = (TextView) view.findViewById(R.id.tv_make);
         this.closeButton.setOnClickListener(this);
         this.makeButton.setOnClickListener(this);
         // The cover is set before the source is chosen, so it applies to both the cached and the
         // streamed path.
-        this.videoView.showCover(R$mipmap.ai_person_guide_v);
+        this.videoView.showCover(R.mipmap.ai_person_guide_v);
         // The cached file is looked up by the file name taken from the URL, inside
         // download_resources; changing the URL or the folder changes which file is found.
         String aiboxFilesDir = FileUtils.getAiboxFilesDir(AppInitializer.getCurrentActivity(), "download_resources");

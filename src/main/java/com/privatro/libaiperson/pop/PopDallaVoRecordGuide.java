@@ -14,8 +14,7 @@ import anim.SlideConfig;
 
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.FunnelReporter;
-import com.privatro.libaiperson.R$id;
-import com.privatro.libaiperson.R$layout;
+import com.privatro.libaiperson.R;
 import com.privatro.libaiperson.RecordMeiyanVideoActivity;
 
 import navigation.ActivityNavigator;
@@ -40,7 +39,7 @@ public class PopDallaVoRecordGuide extends BasePopupWindow implements View.OnCli
 
     @Override // razerdp.basepopup.BasePopupWindow
     public final View k() {
-        return c(R$layout.pop_ai_person_record_guide);
+        return c(R.layout.pop_ai_person_record_guide);
     }
 
     /**
@@ -93,10 +92,10 @@ public class PopDallaVoRecordGuide extends BasePopupWindow implements View.OnCli
     @Override // razerdp.basepopup.BasePopupWindow
     public final void r(View view) {
         FunnelReporter.getInstance();
-        this.closeButton = (ImageView) view.findViewById(R$id.img_pop_close);
-        this.recordButton = (TextView) view.findViewById(R$id.tv_record_now);
-        this.remindCheckBox = (CheckBox) view.findViewById(R$id.cb_not_remind);
-        this.remindText = (TextView) view.findViewById(R$id.tv_not_remind);
+        this.closeButton = (ImageView) view.findViewById(R.id.img_pop_close);
+        this.recordButton = (TextView) view.findViewById(R.id.tv_record_now);
+        this.remindCheckBox = (CheckBox) view.findViewById(R.id.cb_not_remind);
+        this.remindText = (TextView) view.findViewById(R.id.tv_not_remind);
         this.closeButton.setOnClickListener(this);
         this.remindText.setOnClickListener(this);
         this.recordButton.setOnClickListener(this);

@@ -5,9 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.dashscope.agentstudio.model.a_2;
-import com.privatro.baselib.R$color;
-import com.privatro.baselib.R$id;
-import com.privatro.baselib.R$layout;
+import com.privatro.baselib.R;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.pop.PopDeleteRemind;
 import com.privatro.baselib.pop.PopIllegalReport;
@@ -32,7 +30,7 @@ public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClick
 
     public PopZaltaRelToolMore(Context context) {
         super(context);
-        u(context.getColor(R$color.color_trans_0));
+        u(context.getColor(R.color.color_trans_0));
     }
 
     @Override // com.privatro.baselib.pop.PopDeleteRemind.ConfirmListener
@@ -53,7 +51,7 @@ public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClick
 
     @Override // razerdp.basepopup.BasePopupWindow
     public final View k() {
-        return c(R$layout.pop_detail_more_tools);
+        return c(R.layout.pop_detail_more_tools);
     }
 
     @Override // android.view.View.OnClickListener
@@ -82,8 +80,8 @@ public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClick
 
     @Override // razerdp.basepopup.BasePopupWindow
     public final void r(View view) {
-        this.deleteButton = (TextView) view.findViewById(R$id.tv_tool_delete);
-        this.reportButton = (TextView) view.findViewById(R$id.tv_tool_report);
+        this.deleteButton = (TextView) view.findViewById(R.id.tv_tool_delete);
+        this.reportButton = (TextView) view.findViewById(R.id.tv_tool_report);
         this.deleteButton.setOnClickListener(this);
         this.reportButton.setOnClickListener(this);
     }

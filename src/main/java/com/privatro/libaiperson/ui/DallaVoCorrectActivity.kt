@@ -28,7 +28,7 @@ import app.dallavo.CorrectCompletionListener
 import app.dallavo.CorrectPreparedListener
 import listener.CorrectStateObserver
 import listener.LoadingDismissListener
-import log.Logger2
+import logging.Logger2
 import app.aitool.model.AiFeatureTab
 import app.render3.ShowCommentPopTask
 import java.io.File

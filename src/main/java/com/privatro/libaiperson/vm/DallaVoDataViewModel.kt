@@ -1,6 +1,6 @@
 package com.privatro.libaiperson.vm
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import app.app.AppInitializer
 import app.adapter.BaseViewModel
 import com.google.gson.reflect.TypeToken

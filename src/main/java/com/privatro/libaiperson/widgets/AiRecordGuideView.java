@@ -1,5 +1,6 @@
 package com.privatro.libaiperson.widgets;
 
+import com.privatro.libaiperson.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,11 +15,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.privatro.baselib.R$color;
-import com.privatro.libaiperson.R$id;
-import com.privatro.libaiperson.R$layout;
 
-import d4.ViewFinder;
+import views.ViewFinder;
 
 import i2.ContextHolder;
 
@@ -54,31 +52,31 @@ public class AiRecordGuideView extends FrameLayout implements View.OnClickListen
     private void initLayout() {
         // Inflated with attachToRoot false, so the root is added only once every required child
         // has been found.
-        View view = LayoutInflater.from(context).inflate(R$layout.ai_record_guide_view_layout, this, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.ai_record_guide_view_layout, this, false);
         // Each lookup first sets id, so if the chain stops early, id still names the view that was
         // missing.
-        int id = R$id.container_record_guide;
+        int id = R.id.container_record_guide;
         ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, view);
         if (contentLayout != null) {
-            id = R$id.img_image_tab;
+            id = R.id.img_image_tab;
             ImageView leftImage = (ImageView) ViewFinder.findChildViewById(id, view);
             if (leftImage != null) {
-                id = R$id.img_sound_tab;
+                id = R.id.img_sound_tab;
                 ImageView rightImage = (ImageView) ViewFinder.findChildViewById(id, view);
                 if (rightImage != null) {
-                    id = R$id.linear_right;
+                    id = R.id.linear_right;
                     // The linear_right and linear_wrong views are only checked for presence and
                     // are not kept in the binding.
                     if (ViewFinder.findChildViewById(id, view) != null) {
-                        id = R$id.linear_wrong;
+                        id = R.id.linear_wrong;
                         if (ViewFinder.findChildViewById(id, view) != null) {
-                            id = R$id.ll_image_layout;
+                            id = R.id.ll_image_layout;
                             LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildViewById(id, view);
                             if (infoLayout != null) {
-                                id = R$id.tv_guide_image;
+                                id = R.id.tv_guide_image;
                                 TextView titleView = (TextView) ViewFinder.findChildViewById(id, view);
                                 if (titleView != null) {
-                                    id = R$id.tv_guide_sound;
+                                    id = R.id.tv_guide_sound;
                                     TextView descView = (TextView) ViewFinder.findChildViewById(id, view);
                                     if (descView != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
@@ -118,13 +116,13 @@ public class AiRecordGuideView extends FrameLayout implements View.OnClickListen
             binding.leftImage.setVisibility(View.INVISIBLE);
             binding.infoLayout.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
-            binding.descView.setTextColor(ContextCompat.getColor(context, R$color.color_F6F6F6));
-            binding.titleView.setTextColor(ContextCompat.getColor(context, R$color.color_B7B7B7));
+            binding.descView.setTextColor(ContextCompat.getColor(context, R.color.color_F6F6F6));
+            binding.titleView.setTextColor(ContextCompat.getColor(context, R.color.color_B7B7B7));
         } else if (v == binding.leftImage || v == binding.titleView) {
             binding.rightImage.setVisibility(View.INVISIBLE);
             binding.leftImage.setVisibility(View.VISIBLE);
-            binding.titleView.setTextColor(ContextCompat.getColor(context, R$color.color_F6F6F6));
-            binding.descView.setTextColor(ContextCompat.getColor(context, R$color.color_B7B7B7));
+            binding.titleView.setTextColor(ContextCompat.getColor(context, R.color.color_F6F6F6));
+            binding.descView.setTextColor(ContextCompat.getColor(context, R.color.color_B7B7B7));
             binding.infoLayout.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         }

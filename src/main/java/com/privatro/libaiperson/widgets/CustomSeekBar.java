@@ -11,8 +11,7 @@ import android.widget.TextView;
 import app.util.BeautySeekListener;
 
 import com.privatro.baselib.mgr.UserManage;
-import com.privatro.libaiperson.R$id;
-import com.privatro.libaiperson.R$layout;
+import com.privatro.libaiperson.R;
 import com.privatro.libaiperson.RecordMeiyanVideoActivity;
 
 import xa.MeiyanController;
@@ -45,9 +44,9 @@ public class CustomSeekBar extends RelativeLayout {
     }
 
     public final void initView(Context context) {
-        LayoutInflater.from(context).inflate(R$layout.custom_seekbar, this, true);
-        seekBar = findViewById(R$id.seekbar);
-        progressText = findViewById(R$id.progress_text);
+        LayoutInflater.from(context).inflate(R.layout.custom_seekbar, this, true);
+        seekBar = findViewById(R.id.seekbar);
+        progressText = findViewById(R.id.progress_text);
 
         seekBar.setMax(100);
         // This restores the saved progress. setProgress clamps it into 0 to 100.

@@ -16,7 +16,7 @@ import com.privatro.libaipicenhance.entities.AiPicEnhanceEntity;
 import com.privatro.libaipicenhance.entities.AiPicEnhanceHistoryEntity;
 import com.privatro.libaipicenhance.entities.AiPicQueryEntity;
 
-import common.Logger2;
+import logging.Logger2;
 
 import app.app.AppInitializer;
 

@@ -5,7 +5,7 @@ import app.mosaic.TaskPoller;
 import com.privatro.baselib.mgr.TextUtils2;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.FileUtils;
-import com.privatro.libaipicmosaic.R$string;
+import com.privatro.libaipicmosaic.R;
 
 import java.math.RoundingMode;
 import java.util.List;
@@ -98,7 +98,7 @@ public class PelviNorHistoryEntity {
     public String getQueueTime() {
         String minOrSecond;
         if (this.queueNum <= 5) {
-            return AppInitializer.getCurrentActivity().getString(R$string.format_ai_pic_mosaic_queue_num_second,
+            return AppInitializer.getCurrentActivity().getString(R.string.format_ai_pic_mosaic_queue_num_second,
                     this.queueNum + "", this.waitTime + "");
         } else {
             // wait time in minutes, one decimal place
@@ -112,7 +112,7 @@ public class PelviNorHistoryEntity {
             }
 
             String minNum = TextUtils2.concat(minOrSecond, "");
-            return AppInitializer.getCurrentActivity().getString(R$string.format_ai_pic_mosaic_queue_num_min,
+            return AppInitializer.getCurrentActivity().getString(R.string.format_ai_pic_mosaic_queue_num_min,
                     this.queueNum + "", minNum);
         }
     }

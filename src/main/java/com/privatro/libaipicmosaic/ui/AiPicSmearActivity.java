@@ -36,11 +36,11 @@ import com.privatro.libaipicmosaic.widgets.AiBoxSmearImageView;
 import ui.compare.binding.EditBoxBinding;
 import clickutil.ClickUtils;
 import app.aigc.ViewModelFactory;
-import logger.Logger2;
+import logging.Logger2;
 import app.mosaic2.SmearBackPressCallback;
 import app.mosaic2.TaskStartObserver;
 import task.SmearTask;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 public class AiPicSmearActivity extends BaseBindActivity<BasePresenter> implements AiBoxBornClickView.OnBornClickListener, AiBoxSmearImageView.OnClipBitmapCallback, AiBoxContentSeekBar.OnSeekBarProgressCallback {
     public static final int DEFAULT_MODE = 0;

@@ -1,5 +1,6 @@
 package com.privatro.libaipicmosaic.widgets;
 
+import com.privatro.libaipicmosaic.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -16,10 +17,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.privatro.baselib.R$color;
-import com.privatro.baselib.R$dimen;
 import com.privatro.baselib.utils.ThreadPoolProvider;
-import com.privatro.libaipicmosaic.R$styleable;
 
 import common.ContextHolder;
 
@@ -75,11 +73,11 @@ public class AiBoxSmearImageView extends AppCompatImageView {
     public AiBoxSmearImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         appContext = (Context) ContextHolder.get(context);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.AiBoxSmearImageView);
-        smearColor = context.getColor(R$color.color_trans_black_40);
-        smearColor = typedArray.getColor(R$styleable.AiBoxSmearImageView_smearColor, smearColor);
-        smearSize = (int) appContext.getResources().getDimension(R$dimen.dp_27);
-        smearSize = typedArray.getDimensionPixelSize(R$styleable.AiBoxSmearImageView_smearSize, (int) smearSize);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AiBoxSmearImageView);
+        smearColor = context.getColor(R.color.color_trans_black_40);
+        smearColor = typedArray.getColor(R.styleable.AiBoxSmearImageView_smearColor, smearColor);
+        smearSize = (int) appContext.getResources().getDimension(R.dimen.dp_27);
+        smearSize = typedArray.getDimensionPixelSize(R.styleable.AiBoxSmearImageView_smearSize, (int) smearSize);
         // The indicator circle is drawn in view pixels, so its radius is half the stroke width in
         // view pixels.
         smearRadius = smearSize / 2;
@@ -96,9 +94,9 @@ public class AiBoxSmearImageView extends AppCompatImageView {
         smearPaint.setColor(smearColor);
         circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         circlePaint.setStyle(Paint.Style.FILL);
-        circlePaint.setColor(appContext.getColor(R$color.color_trans_white_90));
-        shadowColor = appContext.getColor(R$color.color_trans_black_20);
-        shadowRadius = (int) appContext.getResources().getDimension(R$dimen.dp_4);
+        circlePaint.setColor(appContext.getColor(R.color.color_trans_white_90));
+        shadowColor = appContext.getColor(R.color.color_trans_black_20);
+        shadowRadius = (int) appContext.getResources().getDimension(R.dimen.dp_4);
         clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         // CLEAR makes the stroked pixels transparent in the mask canvas.
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
@@ -110,7 +108,7 @@ public class AiBoxSmearImageView extends AppCompatImageView {
         outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         outlinePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
         outlinePaint.setStyle(Paint.Style.STROKE);
-        outlinePaint.setColor(appContext.getColor(R$color.color_red_FF0000));
+        outlinePaint.setColor(appContext.getColor(R.color.color_red_FF0000));
         outlinePaint.setStrokeWidth(outlineWidth);
         smearPath = new Path();
     }

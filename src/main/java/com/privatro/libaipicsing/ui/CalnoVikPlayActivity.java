@@ -1,5 +1,6 @@
 package com.privatro.libaipicsing.ui;
 
+import com.privatro.libaipicsing.R;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -48,9 +49,6 @@ import ai.ralritra.play.ProgressTask;
 import ai.ralritra.play.SeekTask;
 import ai.ralritra.play.VideoUrlListener;
 
-import com.privatro.baselib.R$color;
-import com.privatro.baselib.R$dimen;
-import com.privatro.baselib.R$mipmap;
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.mgr.ActivityFinisher;
@@ -67,12 +65,10 @@ import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.widgets.AiBoxDownloadFailedPageView;
 import com.privatro.baselib.widgets.AiBoxVideoSeekBar;
 import com.privatro.libaipicsing.CalnoVikMakeActivity;
-import com.privatro.libaipicsing.R$id;
-import com.privatro.libaipicsing.R$layout;
 import com.privatro.libaipicsing.entities.CalnoVikHistoryItemEntity;
 import com.privatro.libaipicsing.pop.PopRalriTraToolMore;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import logging.Logger2;
 
@@ -131,98 +127,98 @@ public class CalnoVikPlayActivity extends BaseBindActivity<BasePresenter> implem
             getResources().updateConfiguration(newConfig, getResources().getDisplayMetrics());
             adjustVideoLayout();
         }    
-        View rootView = getLayoutInflater().inflate(R$layout.activity_ai_pic_sing_play, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_ai_pic_sing_play, null, false);
         // Look up every child view; the first missing one fails with its resource name
         int id;
         // This labeled block lets any missing view break out to a single throw. id always holds
         // the last id looked up, so the error message names the view that failed.
         missingId: {
-            id = R$id.ai_box_video_seek_bar;
+            id = R.id.ai_box_video_seek_bar;
             AiBoxVideoSeekBar seekBarView = (AiBoxVideoSeekBar) ViewFinder.findChildViewById(id, rootView);
             if (seekBarView == null) {
                 break missingId;
             }
-            id = R$id.ai_download_failed_view;
+            id = R.id.ai_download_failed_view;
             AiBoxDownloadFailedPageView failedView = (AiBoxDownloadFailedPageView) ViewFinder.findChildViewById(id, rootView);
             if (failedView == null) {
                 break missingId;
             }
-            id = R$id.container_bottom_tools;
+            id = R.id.container_bottom_tools;
             ConstraintLayout bottomTools = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (bottomTools == null) {
                 break missingId;
             }
-            id = R$id.container_fast_progress;
+            id = R.id.container_fast_progress;
             ConstraintLayout fastProgress = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (fastProgress == null) {
                 break missingId;
             }
-            id = R$id.container_top_bar;
+            id = R.id.container_top_bar;
             ConstraintLayout topBar = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (topBar == null) {
                 break missingId;
             }
-            id = R$id.img_fast_state;
+            id = R.id.img_fast_state;
             ImageView fastState = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (fastState == null) {
                 break missingId;
             }
-            id = R$id.img_page_close;
+            id = R.id.img_page_close;
             ImageView pageClose = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (pageClose == null) {
                 break missingId;
             }
-            id = R$id.img_tool_more;
+            id = R.id.img_tool_more;
             ImageView toolMore = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (toolMore == null) {
                 break missingId;
             }
-            id = R$id.img_video_resume;
+            id = R.id.img_video_resume;
             ImageView videoResume = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (videoResume == null) {
                 break missingId;
             }
-            id = R$id.linear_make_same;
+            id = R.id.linear_make_same;
             LinearLayout makeSame = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (makeSame == null) {
                 break missingId;
             }
-            id = R$id.linear_save;
+            id = R.id.linear_save;
             LinearLayout save = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (save == null) {
                 break missingId;
             }
-            id = R$id.linear_share;
+            id = R.id.linear_share;
             LinearLayout share = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (share == null) {
                 break missingId;
             }
-            id = R$id.progress_video_bar;
+            id = R.id.progress_video_bar;
             ProgressBar videoProgressBar = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
             if (videoProgressBar == null) {
                 break missingId;
             }
-            id = R$id.tv_video_progress;
+            id = R.id.tv_video_progress;
             TextView videoProgressText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (videoProgressText == null) {
                 break missingId;
             }
-            id = R$id.tv_video_title;
+            id = R.id.tv_video_title;
             TextView videoTitleText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (videoTitleText == null) {
                 break missingId;
             }
-            id = R$id.video_view;
+            id = R.id.video_view;
             VideoView video = (VideoView) ViewFinder.findChildViewById(id, rootView);
             if (video == null) {
                 break missingId;
             }
-            id = R$id.view_click;
+            id = R.id.view_click;
             View viewClick = ViewFinder.findChildViewById(id, rootView);
             if (viewClick == null) {
                 break missingId;
             }
-            id = R$id.view_status_bar;
+            id = R.id.view_status_bar;
             View statusBar = ViewFinder.findChildViewById(id, rootView);
             if (statusBar == null) {
                 break missingId;
@@ -270,7 +266,7 @@ public class CalnoVikPlayActivity extends BaseBindActivity<BasePresenter> implem
     @Override
     public final void initViews() {   
         StatusBarHelper.setTranslucentStatusBar(this, 0, false);
-        getWindow().setNavigationBarColor(getColor(R$color.color_black_000));
+        getWindow().setNavigationBarColor(getColor(R.color.color_black_000));
         getIntent().getBooleanExtra("from_inspiration", false);
         int statusBarHeight = StatusBarHelper.getStatusBarHeight(this);
         binding.statusBarView.getLayoutParams().height = statusBarHeight;
@@ -388,7 +384,7 @@ public class CalnoVikPlayActivity extends BaseBindActivity<BasePresenter> implem
         } else if (v == playPauseImage) {
             if (isPlaying) {
                 videoView.pause();
-                playPauseImage.setImageResource(R$mipmap.fullscreen_video_play);
+                playPauseImage.setImageResource(R.mipmap.fullscreen_video_play);
                 handler.removeCallbacks(progressUpdater);
                 handler.removeCallbacks(hideControlsRunnable);
                 isPlaying = false;
@@ -421,7 +417,7 @@ public class CalnoVikPlayActivity extends BaseBindActivity<BasePresenter> implem
      */
     public final void startPlaybackUi() {
         playPauseImage.setVisibility(View.VISIBLE);
-        playPauseImage.setImageResource(R$mipmap.fullscreen_video_stop);
+        playPauseImage.setImageResource(R.mipmap.fullscreen_video_stop);
         seekBar.setTotalTime(videoView.getDuration());
         seekBar.setOnSeekBarDragClickListener(this);
         if (hideControlsRunnable == null) {
@@ -495,7 +491,7 @@ public class CalnoVikPlayActivity extends BaseBindActivity<BasePresenter> implem
         // background.
         pausedPosition = videoView.getCurrentPosition();
         videoView.pause();
-        playPauseImage.setImageResource(R$mipmap.fullscreen_video_play);
+        playPauseImage.setImageResource(R.mipmap.fullscreen_video_play);
         handler.removeCallbacks(progressUpdater);
         handler.removeCallbacks(hideControlsRunnable);
         isPlaying = false;
@@ -701,7 +697,7 @@ public class CalnoVikPlayActivity extends BaseBindActivity<BasePresenter> implem
         if (videoScale == (float) 1 / 1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             Logger2.log("jdoe 1:1 视频尺寸");
-            int videoSize = (int) getResources().getDimension(R$dimen.dp_360);
+            int videoSize = (int) getResources().getDimension(R.dimen.dp_360);
             layoutParams.width = layoutParams.height = videoSize;
         } else if (videoScale == (float) 16 / 9) {
             // Only 16:9 keeps sensor rotation. In landscape the box is 640x360dp. In portrait it
@@ -709,9 +705,9 @@ public class CalnoVikPlayActivity extends BaseBindActivity<BasePresenter> implem
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             Logger2.log("jdoe 16:9 视频尺寸");
             int newOrientation = getResources().getConfiguration().orientation;
-            float small = getResources().getDimension(R$dimen.dp_360);
-            float large= getResources().getDimension(R$dimen.dp_640);
-            float longEndSmall= getResources().getDimension(R$dimen.dp_202_5);
+            float small = getResources().getDimension(R.dimen.dp_360);
+            float large= getResources().getDimension(R.dimen.dp_640);
+            float longEndSmall= getResources().getDimension(R.dimen.dp_202_5);
             if (newOrientation == Configuration.ORIENTATION_LANDSCAPE) { 
                 layoutParams.width = (int) large;
                 layoutParams.height = (int) small;
@@ -725,8 +721,8 @@ public class CalnoVikPlayActivity extends BaseBindActivity<BasePresenter> implem
             // width of 0, the fixed 640dp value is kept.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             int newOrientation = getResources().getConfiguration().orientation;
-            float longEndSmall= getResources().getDimension(R$dimen.dp_202_5);
-            float large= getResources().getDimension(R$dimen.dp_640);
+            float longEndSmall= getResources().getDimension(R.dimen.dp_202_5);
+            float large= getResources().getDimension(R.dimen.dp_640);
             DisplayMetrics metrics = new DisplayMetrics();
             ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
             int widthPixels = metrics.widthPixels;

@@ -32,7 +32,7 @@ import com.privatro.libaipicsing.pop.PopVideoTooLong;
 
 import app.core.StringUtils;
 
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 import logging.Logger2;
 

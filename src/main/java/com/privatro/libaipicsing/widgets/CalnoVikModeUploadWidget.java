@@ -1,5 +1,6 @@
 package com.privatro.libaipicsing.widgets;
 
+import com.privatro.libaipicsing.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +17,6 @@ import androidx.constraintlayout.widget.Group;
 import app.util.MainActionRunnable;
 import app.util.SecondaryActionRunnable;
 
-import com.privatro.baselib.R$string;
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.entities.CalnoVikSelfMode;
 import com.privatro.baselib.entities.LocalPictureVideoResult;
@@ -27,12 +27,10 @@ import com.privatro.baselib.utils.PermissionChecker;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.baselib.widgets.AiBoxCircleBallLoadWidget;
 import com.privatro.libaipicsing.CalnoVikMakeActivity;
-import com.privatro.libaipicsing.R$id;
-import com.privatro.libaipicsing.R$layout;
 
-import d4.ViewFinder;
+import views.ViewFinder;
 
-import g1.Logger2;
+import logging.Logger2;
 
 import h0.WidgetTask;
 
@@ -119,34 +117,34 @@ public class CalnoVikModeUploadWidget extends FrameLayout implements
 
         // Inflated without attaching so the binding can be checked first; the root is added
         // explicitly after all lookups succeed.
-        View root = LayoutInflater.from(_context).inflate(R$layout.layout_ai_pic_sing_mode_upload, this, false);
+        View root = LayoutInflater.from(_context).inflate(R.layout.layout_ai_pic_sing_mode_upload, this, false);
         int id;
         // Each lookup sets id before searching, so on failure id names the first missing view and
         // the labelled block falls through to the throw below.
         missingId:
         {
-            id = R$id.ai_load;
+            id = R.id.ai_load;
             AiBoxCircleBallLoadWidget aiLoad = (AiBoxCircleBallLoadWidget) ViewFinder.findView(id, root);
             if (aiLoad != null) {
-                id = R$id.ai_mode_play;
+                id = R.id.ai_mode_play;
                 CalnoVikModePlayWidget playWidget = (CalnoVikModePlayWidget) ViewFinder.findView(id, root);
                 if (playWidget != null) {
-                    id = R$id.container_data;
+                    id = R.id.container_data;
                     ConstraintLayout containerData = (ConstraintLayout) ViewFinder.findView(id, root);
                     if (containerData != null) {
-                        id = R$id.group_load;
+                        id = R.id.group_load;
                         Group groupLoad = (Group) ViewFinder.findView(id, root);
                         if (groupLoad != null) {
-                            id = R$id.group_upload;
+                            id = R.id.group_upload;
                             Group groupUpload = (Group) ViewFinder.findView(id, root);
                             if (groupUpload != null) {
-                                id = R$id.tv_load;
+                                id = R.id.tv_load;
                                 TextView tvLoad = (TextView) ViewFinder.findView(id, root);
                                 if (tvLoad != null) {
-                                    id = R$id.tv_upload;
+                                    id = R.id.tv_upload;
                                     TextView tvUpload = (TextView) ViewFinder.findView(id, root);
                                     if (tvUpload != null) {
-                                        id = R$id.view_upload_bg;
+                                        id = R.id.view_upload_bg;
                                         View viewUploadBg = ViewFinder.findView(id, root);
                                         if (viewUploadBg != null) {
                                             binding = new RalriTraModePlayBinding(
@@ -231,14 +229,14 @@ public class CalnoVikModeUploadWidget extends FrameLayout implements
                         PermissionChecker.requestStoragePermission(
                                 activity,
                                 1002,
-                                activity.getString(R$string.string_request_album_read_permission));
+                                activity.getString(R.string.string_request_album_read_permission));
                     } else {
                         // With no rationale needed, the system permission request goes through
                         // UserManage using the launcher registered with MediaPickCallback.
                         if (!PermissionChecker.shouldShowRationale()) {
                             UserManage.requestPermissions(
-                                    activity, (androidx.activity.result.b_2) requestPermissionLauncher,
-                                    activity.getString(R$string.string_request_album_read_permission),
+                                    activity, (androidx.activity.result.ActivityResultLauncher) requestPermissionLauncher,
+                                    activity.getString(R.string.string_request_album_read_permission),
                                     PermissionChecker.getPermissions());
                         } else {
                             // Otherwise a media-only request is launched through the launcher

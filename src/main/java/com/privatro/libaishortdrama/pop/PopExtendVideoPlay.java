@@ -22,7 +22,7 @@ import quatavik.VideoPlayRunnable;
 
 import debug.DebugLog;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import razerdp.basepopup.BasePopupWindow;
 

@@ -15,7 +15,7 @@ import com.privatro.libaishortdrama.ui.AiShortDramaMainActivity;
 
 import app.aitool.model.StyleType;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import razerdp.basepopup.BasePopupWindow;
 

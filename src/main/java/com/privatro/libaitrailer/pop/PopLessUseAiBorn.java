@@ -12,8 +12,7 @@ import animation.AnimatorBuilder;
 import animation.PopAnimationType;
 
 import com.privatro.libaitrailer.MelteFenMakeActivity;
-import com.privatro.libaitrailer.R$id;
-import com.privatro.libaitrailer.R$layout;
+import com.privatro.libaitrailer.R;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -39,13 +38,13 @@ public class PopLessUseAiBorn extends BasePopupWindow implements View.OnClickLis
 
     @Override
     public final View k() {
-        return c(R$layout.pop_less_use_ai_born);
+        return c(R.layout.pop_less_use_ai_born);
     }
 
     @Override
     public final void r(View contentView) {
-        useAiBornText = contentView.findViewById(R$id.tv_use_ai_born);
-        closeButton = contentView.findViewById(R$id.img_pop_close);
+        useAiBornText = contentView.findViewById(R.id.tv_use_ai_born);
+        closeButton = contentView.findViewById(R.id.img_pop_close);
 
         closeButton.setOnClickListener(this);
         useAiBornText.setOnClickListener(this);

@@ -12,8 +12,7 @@ import animation.PopAnimationType;
 import app.app.AppInitializer;
 
 import com.privatro.baselib.utils.CustomerServiceHelper;
-import com.privatro.libaitrailer.R$id;
-import com.privatro.libaitrailer.R$layout;
+import com.privatro.libaitrailer.R;
 import com.privatro.metasearchaichat.ui.DeepAiFuncActivity;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -32,13 +31,13 @@ public class PopNoWorksGoFunc extends BasePopupWindow implements View.OnClickLis
 
     @Override
     public final View k() {
-        return c(R$layout.pop_no_works_go_use_func);
+        return c(R.layout.pop_no_works_go_use_func);
     }
 
     @Override
     public final void r(View contentView) {
-        okText = contentView.findViewById(R$id.tv_ok);
-        closeButton = contentView.findViewById(R$id.img_pop_close);
+        okText = contentView.findViewById(R.id.tv_ok);
+        closeButton = contentView.findViewById(R.id.img_pop_close);
     
         closeButton.setOnClickListener(this);
         okText.setOnClickListener(this);

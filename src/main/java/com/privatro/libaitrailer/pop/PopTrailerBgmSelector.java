@@ -22,8 +22,7 @@ import com.privatro.baselib.entities.BellaRioEntity;
 import com.privatro.baselib.entities.LastVideoSetEntity;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.baselib.widgets.AiBoxDragListenWidget;
-import com.privatro.libaitrailer.R$id;
-import com.privatro.libaitrailer.R$layout;
+import com.privatro.libaitrailer.R;
 import com.privatro.libaitrailer.widgets.MelteFenBellaRioSelectWidget;
 import com.privatro.metasearchaichat.ui.boardchange.trailer.AiChangeTrailerBoardListActivity;
 
@@ -69,18 +68,18 @@ public class PopTrailerBgmSelector extends BasePopupWindow implements View.OnCli
 	
 	@Override
 	public final View k() {
-		return c(R$layout.pop_trailer_bgm_selector);
+		return c(R.layout.pop_trailer_bgm_selector);
 	}
 	
 	@Override
 	public final void r(View contentView) {
-		closeButton = contentView.findViewById(R$id.img_pop_close);
-		retryText = contentView.findViewById(R$id.tv_bgm_retry);
-		bgmRecyclerView = contentView.findViewById(R$id.recycler_view_bgm);
-		continueText = contentView.findViewById(R$id.tv_bgm_continue);
-		loadingGroup = contentView.findViewById(R$id.group_loading);
-		errorGroup = contentView.findViewById(R$id.group_error);
-		bgmListGroup = contentView.findViewById(R$id.group_bgm_list);
+		closeButton = contentView.findViewById(R.id.img_pop_close);
+		retryText = contentView.findViewById(R.id.tv_bgm_retry);
+		bgmRecyclerView = contentView.findViewById(R.id.recycler_view_bgm);
+		continueText = contentView.findViewById(R.id.tv_bgm_continue);
+		loadingGroup = contentView.findViewById(R.id.group_loading);
+		errorGroup = contentView.findViewById(R.id.group_error);
+		bgmListGroup = contentView.findViewById(R.id.group_bgm_list);
 		
 		closeButton.setOnClickListener(this);
 		retryText.setOnClickListener(this);

@@ -22,7 +22,7 @@ import com.privatro.baselib.utils.StateResponseCallback;
 import com.privatro.libaitrailer.R;
 import com.privatro.metasearchaichat.ui.trailer.MelteFenWorksSelectActivity;
 
-import g1.Logger2;
+import logging.Logger2;
 
 import java.util.List;
 import java.util.Locale;

@@ -13,7 +13,7 @@ import com.privatro.baselib.widgets.CustomerPlayerView;
 import com.privatro.libimgvideo.R;
 import com.privatro.libimgvideo.entities.InspirationListDTO;
 
-import g1.Logger2;
+import logging.Logger2;
 
 import ic.InspirationCallback;
 

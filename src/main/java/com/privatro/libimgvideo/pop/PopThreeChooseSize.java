@@ -1,5 +1,6 @@
 package com.privatro.libimgvideo.pop;
 
+import com.privatro.libimgvideo.R;
 import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
@@ -11,9 +12,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.privatro.baselib.R$mipmap;
-import com.privatro.libimgvideo.R$id;
-import com.privatro.libimgvideo.R$layout;
 
 import app.imgvideo.adapter.SizeAdapter;
 import app.app.AppInitializer;
@@ -45,18 +43,18 @@ public class PopThreeChooseSize extends BasePopupWindow implements View.OnClickL
 
     @Override
     public View k() {
-        return c(R$layout.pop_choose_size);
+        return c(R.layout.pop_choose_size);
     }
 
     @Override
     public void r(View view) {
-        returnButton = view.findViewById(R$id.tab_return_btn);
-        foldButton = view.findViewById(R$id.tv_gq_door);
-        RecyclerView sizeList = view.findViewById(R$id.rv_size_list);
-        foldGroup = view.findViewById(R$id.group_gq);
-        gqCheckBox = view.findViewById(R$id.cb_gq);
-        pointsText = view.findViewById(R$id.tv_points);
-        makeVideoButton = view.findViewById(R$id.tv_make_video_btn);
+        returnButton = view.findViewById(R.id.tab_return_btn);
+        foldButton = view.findViewById(R.id.tv_gq_door);
+        RecyclerView sizeList = view.findViewById(R.id.rv_size_list);
+        foldGroup = view.findViewById(R.id.group_gq);
+        gqCheckBox = view.findViewById(R.id.cb_gq);
+        pointsText = view.findViewById(R.id.tv_points);
+        makeVideoButton = view.findViewById(R.id.tv_make_video_btn);
         // The points label starts at "0" whenever the view is set up.
         pointsText.setText("0");
         foldButton.setOnClickListener(this);
@@ -102,11 +100,11 @@ public class PopThreeChooseSize extends BasePopupWindow implements View.OnClickL
                 foldButton.setText("收起");
                 // Each state sets its own label, end icon and group visibility together, so all
                 // three stay in step.
-                foldButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R$mipmap.home_unfold, 0);
+                foldButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.home_unfold, 0);
                 foldGroup.setVisibility(View.VISIBLE);
             } else {
                 foldButton.setText("展开");
-                foldButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R$mipmap.home_fold, 0);
+                foldButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.home_fold, 0);
                 foldGroup.setVisibility(View.GONE);
             }
         } else if (v == makeVideoButton) {

@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.privatro.libimgvideo.R$id;
-import com.privatro.libimgvideo.R$layout;
+import com.privatro.libimgvideo.R;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -30,13 +29,13 @@ public class PopVideoMakingRemind extends BasePopupWindow implements View.OnClic
 
     @Override
     public View k() {
-        return c(R$layout.pop_video_making_remind);
+        return c(R.layout.pop_video_making_remind);
     }
 
     @Override
     public void r(View view) {
-        confirmText = view.findViewById(R$id.tv_click_check);
-        closeButton = view.findViewById(R$id.img_pop_close);
+        confirmText = view.findViewById(R.id.tv_click_check);
+        closeButton = view.findViewById(R.id.img_pop_close);
         confirmText.setOnClickListener(this);
         closeButton.setOnClickListener(this);
     }

@@ -3,15 +3,14 @@ package com.privatro.libimgvideo.ui;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.widgets.AiBoxTopBarView;
-import com.privatro.libimgvideo.R$id;
-import com.privatro.libimgvideo.R$layout;
+import com.privatro.libimgvideo.R;
 import com.privatro.libimgvideo.entities.ImgToVideoConfigResultV4Entity;
 import com.privatro.libimgvideo.entities.InspirationListDTO;
 
@@ -22,7 +21,7 @@ import app.pelletor.callbacks.SameIdeaResultObserver;
 import app.pelletor.callbacks.TabPageChangeListener;
 import imagevideo.InspirationViewModel;
 import inspiration.callback.InspirationUpdateListener;
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 import java.util.List;
 
@@ -48,16 +47,16 @@ public class PelleTorSameIdeaActivity extends BaseBindActivity<BasePresenter> {
 
     @Override
     public View createContentView() {
-        View view = getLayoutInflater().inflate(R$layout.activity_ai_img_video_same_idea, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_ai_img_video_same_idea, null, false);
         // id is reassigned before each lookup, so the error message names the first view that was
         // not found.
-        int id = R$id.ai_top_bar;
+        int id = R.id.ai_top_bar;
         AiBoxTopBarView topBar = (AiBoxTopBarView) ViewFinder.findChildView(id, view);
         if (topBar != null) {
-            id = R$id.tab_layout;
+            id = R.id.tab_layout;
             TabLayout tabs = (TabLayout) ViewFinder.findChildView(id, view);
             if (tabs != null) {
-                id = R$id.view_pager;
+                id = R.id.view_pager;
                 ViewPager2 pager = (ViewPager2) ViewFinder.findChildView(id, view);
                 if (pager != null) {
                     // The layout root is assumed to be a ConstraintLayout. Any other root type
@@ -102,7 +101,7 @@ public class PelleTorSameIdeaActivity extends BaseBindActivity<BasePresenter> {
         // here.
         int selectPosition = configEntity.selectPosition;
         viewPager.d(selectPosition, false);
-        InspirationViewModel inspirationViewModel = new f0_2(this, new ViewModelFactory()).a(InspirationViewModel.class);
+        InspirationViewModel inspirationViewModel = new ViewModelProvider(this, new ViewModelFactory()).get(InspirationViewModel.class);
 
         inspirationViewModel.sameIdeaResult.e(this, new SameIdeaResultObserver(this));
     }

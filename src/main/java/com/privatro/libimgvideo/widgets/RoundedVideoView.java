@@ -9,7 +9,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.VideoView;
 
-import com.privatro.libimgvideo.R$styleable;
+import com.privatro.libimgvideo.R;
 
 import util.ContextHolder;
 
@@ -39,10 +39,10 @@ public class RoundedVideoView extends VideoView {
     public RoundedVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Context theme = (Context) ContextHolder.unwrap(context);
-        final TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.RoundedVideoView);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundedVideoView);
         // The default is the field's initial 0, so a missing attribute leaves the corners
         // unchanged.
-        cornerRadius = a.getDimensionPixelSize(R$styleable.RoundedVideoView_allCornerRadius, cornerRadius);
+        cornerRadius = a.getDimensionPixelSize(R.styleable.RoundedVideoView_allCornerRadius, cornerRadius);
         // The all-corner value only seeds the four corners. Per-corner attributes then override
         // it, so all=16 with topLeft=4 gives 4, 16, 16, 16.
         if (cornerRadius > 0) {
@@ -51,10 +51,10 @@ public class RoundedVideoView extends VideoView {
             bottomLeftRadius = cornerRadius;
             bottomRightRadius = cornerRadius;
         }
-        topLeftRadius = a.getDimensionPixelSize(R$styleable.RoundedVideoView_topLeftRadius, (int) topLeftRadius);
-        topRightRadius = a.getDimensionPixelSize(R$styleable.RoundedVideoView_topRightRadius, (int) topRightRadius);
-        bottomLeftRadius = a.getDimensionPixelSize(R$styleable.RoundedVideoView_bottomLeftRadius, (int) bottomLeftRadius);
-        bottomRightRadius = a.getDimensionPixelSize(R$styleable.RoundedVideoView_bottomRightRadius, (int) bottomRightRadius);
+        topLeftRadius = a.getDimensionPixelSize(R.styleable.RoundedVideoView_topLeftRadius, (int) topLeftRadius);
+        topRightRadius = a.getDimensionPixelSize(R.styleable.RoundedVideoView_topRightRadius, (int) topRightRadius);
+        bottomLeftRadius = a.getDimensionPixelSize(R.styleable.RoundedVideoView_bottomLeftRadius, (int) bottomLeftRadius);
+        bottomRightRadius = a.getDimensionPixelSize(R.styleable.RoundedVideoView_bottomRightRadius, (int) bottomRightRadius);
         // TypedArray can be closed only from API 31. Older releases must call recycle.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             a.close();

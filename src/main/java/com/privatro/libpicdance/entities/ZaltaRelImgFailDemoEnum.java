@@ -1,6 +1,6 @@
 package com.privatro.libpicdance.entities;
 
-import com.privatro.libpicdance.R$mipmap;
+import com.privatro.libpicdance.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,13 +11,13 @@ import java.util.List;
  */
 public enum ZaltaRelImgFailDemoEnum {
 
-    CSZL("侧身站立", R$mipmap.fail_1),
+    CSZL("侧身站立", R.mipmap.fail_1),
 
-    BSZ("多人照", R$mipmap.dance_fail2),
+    BSZ("多人照", R.mipmap.dance_fail2),
 
-    STZD("身体遮挡", R$mipmap.fail_3),
+    STZD("身体遮挡", R.mipmap.fail_3),
 
-    FSYS("俯视仰视", R$mipmap.fail_4);
+    FSYS("俯视仰视", R.mipmap.fail_4);
 
     //名称
     public final String name;

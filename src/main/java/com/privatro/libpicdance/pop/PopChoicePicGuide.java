@@ -17,8 +17,7 @@ import app.dance.FailDemoAdapter;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.SpConfig;
-import com.privatro.libpicdance.R$id;
-import com.privatro.libpicdance.R$layout;
+import com.privatro.libpicdance.R;
 import com.privatro.libpicdance.entities.ZaltaRelImgFailDemoEnum;
 import com.privatro.libpicdance.ui.AiZaltaRelMakeActivity;
 
@@ -47,23 +46,23 @@ public class PopChoicePicGuide extends BasePopupWindow implements View.OnClickLi
 
     @Override
     public final View onCreateContentView() {
-        return createPopupById(R$layout.pop_choice_pic_guide);
+        return createPopupById(R.layout.pop_choice_pic_guide);
     }
 
     @Override
     public final void onViewCreated(View view) {
-        uploadButton = view.findViewById(R$id.tv_upload_btn);
+        uploadButton = view.findViewById(R.id.tv_upload_btn);
         uploadButton.setOnClickListener(this);
 
-        closeImage = view.findViewById(R$id.img_pop_close);
+        closeImage = view.findViewById(R.id.img_pop_close);
         closeImage.setOnClickListener(this);
 
-        notHintCheckBox = view.findViewById(R$id.sel_not_hint);
+        notHintCheckBox = view.findViewById(R.id.sel_not_hint);
 
-        mainLayout = view.findViewById(R$id.sel_main_v);
+        mainLayout = view.findViewById(R.id.sel_main_v);
         mainLayout.setOnClickListener(this);
 
-        demoList = view.findViewById(R$id.rv_fail_demo);
+        demoList = view.findViewById(R.id.rv_fail_demo);
         // Built with the current activity rather than the popup's own context, so it depends on an
         // activity being in the foreground.
         demoList.setLayoutManager(new LinearLayoutManager(AppInitializer.getCurrentActivity(), LinearLayoutManager.HORIZONTAL, false));

@@ -5,8 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privatro.baselib.base.BaseBindActivity;
-import com.privatro.libpicdance.R$id;
-import com.privatro.libpicdance.R$layout;
+import com.privatro.libpicdance.R;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -25,13 +24,13 @@ public class PopZaltaRelMakingRemind extends BasePopupWindow implements View.OnC
 
     @Override
     public final View onCreateContentView() {
-        return createPopupById(R$layout.pop_pic_dance_making_remind);
+        return createPopupById(R.layout.pop_pic_dance_making_remind);
     }
 
     @Override
     public final void onViewCreated(View view) {
-        confirmButton = view.findViewById(R$id.tv_click_check);
-        closeImage = view.findViewById(R$id.img_pop_close);
+        confirmButton = view.findViewById(R.id.tv_click_check);
+        closeImage = view.findViewById(R.id.img_pop_close);
         confirmButton.setOnClickListener(this);
         closeImage.setOnClickListener(this);
     }

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.privatro.baselib.R$color;
-import com.privatro.baselib.R$id;
-import com.privatro.baselib.R$layout;
+import com.privatro.baselib.R;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.pop.PopDeleteRemind;
 import com.privatro.baselib.pop.PopIllegalReport;
@@ -35,18 +33,18 @@ public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClick
 
     public PopZaltaRelToolMore(Context context) {
         super(context);
-        u(context.getColor(R$color.color_trans_0));
+        u(context.getColor(R.color.color_trans_0));
     }
 
     @Override
     public final View onCreateContentView() {
-        return createPopupById(R$layout.pop_detail_more_tools);
+        return createPopupById(R.layout.pop_detail_more_tools);
     }
 
     @Override
     public final void onViewCreated(View view) {
-        deleteButton = view.findViewById(R$id.tv_tool_delete);
-        reportButton = view.findViewById(R$id.tv_tool_report);
+        deleteButton = view.findViewById(R.id.tv_tool_delete);
+        reportButton = view.findViewById(R.id.tv_tool_report);
 
         deleteButton.setOnClickListener(this);
         reportButton.setOnClickListener(this);

@@ -1,15 +1,15 @@
 package com.privatro.metasearchaichat.adapters;
 
 /**
- * PictureListAdapter 的回调。
+ * CallbackHostAdapter 的回调。
  */
 public final class AdapterCallbackBridge implements AdapterCallbacks.ItemCallback {
-    public final PictureListAdapter owner;
+    public final CallbackHostAdapter owner;
 
     /**
      * The index is accepted but not stored.
      */
-    public AdapterCallbackBridge(PictureListAdapter owner, int index) {
+    public AdapterCallbackBridge(CallbackHostAdapter owner, int index) {
         this.owner = owner;
     }
 }

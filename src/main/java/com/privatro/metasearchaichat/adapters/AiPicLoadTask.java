@@ -16,7 +16,7 @@ public final class AiPicLoadTask implements Runnable {
     /**
      * The adapter.
      */
-    public final PictureListAdapter adapter;
+    public final CallbackHostAdapter adapter;
     /**
      * The image view.
      */
@@ -30,7 +30,7 @@ public final class AiPicLoadTask implements Runnable {
      */
     public final RelativeLayout container;
 
-    public AiPicLoadTask(PictureListAdapter adapter, AiBoxClipCornerImageView imageView, AiPicDbDataEntity picEntity, RelativeLayout container) {
+    public AiPicLoadTask(CallbackHostAdapter adapter, AiBoxClipCornerImageView imageView, AiPicDbDataEntity picEntity, RelativeLayout container) {
         this.adapter = adapter;
         this.imageView = imageView;
         this.picEntity = picEntity;

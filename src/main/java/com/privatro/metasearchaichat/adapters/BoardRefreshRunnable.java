@@ -23,8 +23,8 @@ public final class BoardRefreshRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ChatListAdapter chatListAdapter = (ChatListAdapter) this.target;
-                chatListAdapter.removeItemAt(this.value);
+                ChatAdapter chatListAdapter = (ChatAdapter) this.target;
+                chatListAdapter.removeItem(this.value);
                 // When the last item is removed, generation is stopped.
                 if (chatListAdapter.listener != null && chatListAdapter.data.size() == 0) {
                     chatListAdapter.listener.onStopGenerate();

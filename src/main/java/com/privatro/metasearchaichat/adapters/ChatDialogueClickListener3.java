@@ -11,7 +11,7 @@ import com.privatro.baselib.utils.DialogUtils;
  * same item cannot be disliked twice.
  */
 public final class ChatDialogueClickListener3 implements View.OnClickListener {
-    public final ChatListAdapter adapter;
+    public final ChatAdapter adapter;
     public final ChatDialogueEntity entity;
     public final ImageView iconView;
     public final int position;
@@ -19,7 +19,7 @@ public final class ChatDialogueClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChatListAdapter adapter = this.adapter;
+        ChatAdapter adapter = this.adapter;
         int index = this.position;
         ChatDialogueEntity dialogueEntity = this.entity;
         ImageView iconView = this.iconView;
@@ -33,7 +33,7 @@ public final class ChatDialogueClickListener3 implements View.OnClickListener {
         }
     }
 
-    public ChatDialogueClickListener3(int position, ImageView imageView, ImageView altIconView, ChatDialogueEntity entity, ChatListAdapter adapter) {
+    public ChatDialogueClickListener3(int position, ImageView imageView, ImageView altIconView, ChatDialogueEntity entity, ChatAdapter adapter) {
         this.adapter = adapter;
         this.position = position;
         this.entity = entity;

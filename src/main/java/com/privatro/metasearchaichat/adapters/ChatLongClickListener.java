@@ -8,11 +8,11 @@ import com.privatro.baselib.entities.ChatDialogueEntity;
  * Long press opens feedback for a chat item unless no listener is set or the adapter is loading.
  */
 public final class ChatLongClickListener implements View.OnLongClickListener {
-    public final ChatListAdapter adapter;
+    public final ChatAdapter adapter;
     public final int position;
     public final ChatDialogueEntity entity;
 
-    public ChatLongClickListener(ChatListAdapter chatListAdapter, int i, ChatDialogueEntity chatDialogueEntity) {
+    public ChatLongClickListener(ChatAdapter chatListAdapter, int i, ChatDialogueEntity chatDialogueEntity) {
         this.adapter = chatListAdapter;
         this.position = i;
         this.entity = chatDialogueEntity;
@@ -20,7 +20,7 @@ public final class ChatLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        ChatListAdapter chatListAdapter = this.adapter;
+        ChatAdapter chatListAdapter = this.adapter;
         int i = this.position;
         ChatDialogueEntity chatDialogueEntity = this.entity;
         if (chatListAdapter.listener == null || chatListAdapter.loading) {

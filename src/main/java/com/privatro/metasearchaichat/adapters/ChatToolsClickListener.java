@@ -13,7 +13,7 @@ import com.privatro.metasearchaichat.AiToolsKindsofActivity;
 import com.privatro.metasearchaichat.ui.ChatToolsActivity;
 import com.privatro.metasearchaichat.widgets.AiBoxPersonalCenterFuncContainer;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import java.io.Serializable;
 

@@ -11,23 +11,23 @@ import click.ClickUtils;
  * the press too fast.
  */
 public final class ContinueTipsClickListener implements BaseViewHolder.OnItemLongClickListener {
-  public final ChatListAdapter adapter;
+  public final ChatAdapter adapter;
 
   @Override public final void onItemLongClick(BaseViewHolder baseViewHolder, Object o, int position) {
-    ChatListAdapter chatAdapter = this.adapter;
+    ChatAdapter chatAdapter = this.adapter;
     // The item is cast to String, so this listener only fits lists whose items are strings.
     String content = (String) o;
     if (ClickUtils.isFastClick(baseViewHolder.itemView)) {
       Log.d("qmr", "continueTipsAdapter_快速点击");
     } else {
-      ChatListAdapter.ChatListener listener = chatAdapter.listener;
+      ChatAdapter.ChatListener listener = chatAdapter.listener;
       if (listener != null) {
         listener.onCopy(content);
       }
     }
   }
 
-  public ContinueTipsClickListener(ChatListAdapter adapter) {
+  public ContinueTipsClickListener(ChatAdapter adapter) {
     this.adapter = adapter;
   }
 }

@@ -10,11 +10,11 @@ import com.privatro.baselib.entities.ChatDialogueEntity;
  * Keeps the entity's checked flag and the stored checkbox in step with the button that fired.
  */
 public final class DialogueCheckListenerA implements CompoundButton.OnCheckedChangeListener {
-    public final ChatListAdapter owner;
+    public final ChatAdapter owner;
     public final ChatDialogueEntity entity;
     public final CheckBox checkBox;
 
-    public DialogueCheckListenerA(ChatListAdapter owner, ChatDialogueEntity entity, CheckBox checkBox) {
+    public DialogueCheckListenerA(ChatAdapter owner, ChatDialogueEntity entity, CheckBox checkBox) {
         this.owner = owner;
         this.entity = entity;
         this.checkBox = checkBox;

@@ -10,11 +10,11 @@ import com.privatro.baselib.entities.ChatDialogueEntity;
  * Keeps the entity's checked flag and the stored checkbox in step with the button that fired.
  */
 public final class DialogueCheckListenerB implements CompoundButton.OnCheckedChangeListener {
-    public final ChatListAdapter owner;
+    public final ChatAdapter owner;
     public final ChatDialogueEntity entity;
     public final CheckBox checkBox;
 
-    public DialogueCheckListenerB(ChatListAdapter owner, ChatDialogueEntity entity, CheckBox checkBox) {
+    public DialogueCheckListenerB(ChatAdapter owner, ChatDialogueEntity entity, CheckBox checkBox) {
         this.owner = owner;
         this.entity = entity;
         this.checkBox = checkBox;

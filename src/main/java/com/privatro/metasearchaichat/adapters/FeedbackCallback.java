@@ -13,13 +13,13 @@ import com.privatro.metasearchaichat.R;
  * other icon.
  */
 public final class FeedbackCallback implements PopFeedbackWindow.SubmitListener {
-    public final ChatListAdapter owner;
+    public final ChatAdapter owner;
     public final int position;
     public final ImageView likeIcon;
     public final ImageView dislikeIcon;
     public final ChatDialogueEntity entity;
 
-    public FeedbackCallback(int i, ImageView imageView, ImageView imageView2, ChatDialogueEntity chatDialogueEntity, ChatListAdapter chatListAdapter) {
+    public FeedbackCallback(int i, ImageView imageView, ImageView imageView2, ChatDialogueEntity chatDialogueEntity, ChatAdapter chatListAdapter) {
         this.owner = chatListAdapter;
         this.position = i;
         this.likeIcon = imageView;
@@ -29,7 +29,7 @@ public final class FeedbackCallback implements PopFeedbackWindow.SubmitListener 
 
     @Override
     public final void onSubmit(String str, boolean z) {
-        ChatListAdapter chatListAdapter = this.owner;
+        ChatAdapter chatListAdapter = this.owner;
         int i = this.position;
         ImageView imageView = this.likeIcon;
         ImageView imageView2 = this.dislikeIcon;
@@ -39,7 +39,7 @@ public final class FeedbackCallback implements PopFeedbackWindow.SubmitListener 
             chatListAdapter.dislikedIndex = i;
             imageView.setImageDrawable(ContextCompat.getDrawable(chatListAdapter.activity, R.mipmap.ic_feedback_like_filled));
             imageView2.setVisibility(8);
-            ChatListAdapter.ChatListener chatListener = chatListAdapter.listener;
+            ChatAdapter.ChatListener chatListener = chatListAdapter.listener;
             if (chatListener != null) {
                 chatListener.onEdit(chatDialogueEntity, 2, str);
                 return;

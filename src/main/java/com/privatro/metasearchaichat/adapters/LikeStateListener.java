@@ -12,11 +12,11 @@ import com.privatro.metasearchaichat.widgets.AiBoxLikeStateWidget;
  * 喜欢状态变化监听器
  */
 public final class LikeStateListener implements AiBoxLikeStateWidget.OnLikeStateChangeListener {
-    public final PictureListAdapter owner;
+    public final CallbackHostAdapter owner;
     public final AiPicDbDataEntity entity;
     public final int position;
 
-    public LikeStateListener(PictureListAdapter owner, AiPicDbDataEntity entity, int position) {
+    public LikeStateListener(CallbackHostAdapter owner, AiPicDbDataEntity entity, int position) {
         this.owner = owner;
         this.entity = entity;
         this.position = position;

@@ -9,10 +9,10 @@ public final class PicItemCallback implements PictureExampleAdapter.PictureExamp
     /**
      * The position argument of the constructor is not stored.
      */
-    public final PictureListAdapter adapter;
+    public final CallbackHostAdapter adapter;
     public final RelativeLayout layout;
 
-    public PicItemCallback(PictureListAdapter adapter, RelativeLayout layout, int position) {
+    public PicItemCallback(CallbackHostAdapter adapter, RelativeLayout layout, int position) {
         this.adapter = adapter;
         this.layout = layout;
     }

@@ -35,7 +35,7 @@ public final class RunnableTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                PictureListAdapter adapter = ((PictureListAdapter) this.holder);
+                CallbackHostAdapter adapter = ((CallbackHostAdapter) this.holder);
                 ImageView obj = (ImageView) this.target;
                 AiPicDbDataEntity bean = (AiPicDbDataEntity) this.entity;
                 RelativeLayout container = (RelativeLayout) this.container;

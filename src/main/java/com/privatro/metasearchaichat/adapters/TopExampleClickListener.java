@@ -24,8 +24,8 @@ public final class TopExampleClickListener implements View.OnClickListener {
         PictureTopExampleBean topExampleBean = bean;
         // Casts assume the listener is an AdapterCallbackBridge and the callback a
         // DrawingFeedbackHolder; other types throw ClassCastException.
-        PictureListAdapter pictureListAdapter = ((AdapterCallbackBridge) topExampleAdapter.listener).owner;
-        PictureListAdapter.PictureAdapterCallback pictureAdapterCallback = pictureListAdapter.callback;
+        CallbackHostAdapter pictureListAdapter = ((AdapterCallbackBridge) topExampleAdapter.listener).owner;
+        CallbackHostAdapter.PictureAdapterCallback pictureAdapterCallback = pictureListAdapter.callback;
         if (pictureAdapterCallback != null && !pictureListAdapter.selectionMode) {
 
             PictureDrawPresenter pictureDrawPresenterByAiPicGetterOneActivity = ((PictureDrawFragment.DrawingFeedbackHolder) pictureAdapterCallback).outer.presenter;

@@ -20,7 +20,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.DimenUtils;
 import com.privatro.metasearchaichat.R;
 import common.PictureCheckRunnable;
-import common.Logger2;
+import logging.Logger2;
 
 import java.util.concurrent.Executors;
 

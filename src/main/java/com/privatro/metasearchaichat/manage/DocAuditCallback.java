@@ -8,7 +8,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.utils.AppUtils;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.io.IOException;
 

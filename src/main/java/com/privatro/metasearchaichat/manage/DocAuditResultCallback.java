@@ -17,7 +17,7 @@ import com.privatro.metasearchaichat.ui.fragments.ComplianceResultUpdater;
 import com.privatro.metasearchaichat.ui.fragments.PicChatFragment;
 import com.privatro.metasearchaichat.ui.fragments.UnsupportedFileAnswerTask;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.io.IOException;
 

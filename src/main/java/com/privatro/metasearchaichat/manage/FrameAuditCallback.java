@@ -20,7 +20,7 @@ import com.privatro.baselib.utils.UploadUtils;
 
 import json.JsonParser;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;

@@ -18,7 +18,7 @@ import app.app.AppInitializer;
 import app.callbacks.UiRunnable;
 
 import json.JsonParser;
-import logger.Logger2;
+import logging.Logger2;
 
 import java.io.IOException;
 

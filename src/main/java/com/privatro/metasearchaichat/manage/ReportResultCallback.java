@@ -17,7 +17,7 @@ import com.privatro.metasearchaichat.ui.fragments.ChatFileRefuseTask;
 import com.privatro.metasearchaichat.ui.fragments.ChatFileUpdateTask;
 import com.privatro.metasearchaichat.ui.fragments.PicChatFragment2;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.io.IOException;
 

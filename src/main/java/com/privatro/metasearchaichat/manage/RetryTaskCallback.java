@@ -20,7 +20,7 @@ import app.aitool.model.AiFeatureTab;
 
 import com.privatro.metasearchaichat.ui.trailer.TrailerManageListener;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.io.IOException;
 

@@ -16,7 +16,7 @@ import com.privatro.baselib.net.Contact;
 
 import app.aitool.model.ResultCode;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.io.IOException;
 

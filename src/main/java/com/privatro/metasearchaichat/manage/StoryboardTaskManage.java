@@ -29,7 +29,7 @@ import com.privatro.baselib.utils.MiscUtils;
 import app.aitool.model.ResultCode;
 import app.app.AppInitializer;
 
-import log.Logger2;
+import logging.Logger2;
 import json.JsonMapper;
 
 import task.DeepReadUiTask;

@@ -17,7 +17,7 @@ import com.privatro.baselib.net.DataService;
 
 import app.aitool.model.ResultCode;
 import app.app.AppInitializer;
-import app.logging.Logger2;
+import logging.Logger2;
 
 import ui.boardchange.callbacks.VideoCompositeCallback;
 

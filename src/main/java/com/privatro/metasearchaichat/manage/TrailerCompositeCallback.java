@@ -16,7 +16,7 @@ import com.privatro.baselib.net.Contact;
 
 import app.aitool.model.ResultCode;
 import app.app.AppInitializer;
-import app.logging.Logger2;
+import logging.Logger2;
 
 import ui.trailer.callbacks.TrailerVideoCompositeCallback;
 

@@ -53,7 +53,7 @@ import app.dallavo.DatabaseOpener;
 
 import json.JsonParser;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.io.File;
 import java.io.IOException;

@@ -47,7 +47,7 @@ import com.privatro.metasearchaichat.ui.AiVideoScheduleUiRunnable;
 import com.privatro.metasearchaichat.ui.fragments.AiVideoManageFragment;
 import com.privatro.metasearchaichat.ui.fragments.TaskPollRunnable;
 
-import log.Logger2;
+import logging.Logger2;
 import json.JsonParser;
 
 import java.io.IOException;

@@ -41,7 +41,7 @@ import app.aitool.model.ChatCommand;
 import app.aigc.ViewModelFactory;
 import logging.Logger2;
 import navigation.ActivityNavigator;
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Hosts two tabs in rootLayout: tab 0 shows ChatManageFragment, tab 1 shows ModeTabFragment;

@@ -58,7 +58,7 @@ import app.aitool.model.AiFeatureTab;
 import app.util.ActivityContextHelper;
 import helpers.ImgLoadFinishTask;
 import app.util.ReloadTask;
-import logger.Logger2;
+import logging.Logger2;
 import tasks.DelayedShowTask;
 
 import java.lang.ref.WeakReference;

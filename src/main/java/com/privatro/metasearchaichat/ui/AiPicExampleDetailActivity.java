@@ -52,7 +52,7 @@ import app.render3.DeferredAction2;
 import runners.PicBornErrorTask;
 import actions.ImgLoadFinishTask;
 import logging.DebugLog;
-import trace.Logger2;
+import logging.Logger2;
 import click.ClickUtils;
 
 import java.io.Serializable;

@@ -730,7 +730,7 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
         TaskEntity entity = UserManage.findTaskEntity(taskId);
         if (entity == null) return;
         // Without the permission, saving stops here with no download started.
-        if (!PermissionChecker.isGranted((androidx.activity.result.b_2) permissionLauncher)) return;
+        if (!PermissionChecker.isGranted((androidx.activity.result.ActivityResultLauncher) permissionLauncher)) return;
         // A complete local copy is saved to the gallery directly. Otherwise the video is
         // downloaded first and saved when the download finishes.
         if (!TextUtils.isEmpty(entity.videoPath) && VideoManage.isLocalVideoComplete(entity.taskID, "" + entity.videoDuration * 1000)) {

@@ -45,7 +45,7 @@ import appstate.ActivityStack;
 import binding.AmendFramesBinding;
 import com.privatro.metasearchaichat.pop.BackNotSaveListener;
 import logging.Logger2;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;

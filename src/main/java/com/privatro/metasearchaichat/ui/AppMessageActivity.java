@@ -23,7 +23,7 @@ import appstate.ActivityStack;
 import binding.AppMessageBinding;
 import app.core.ResultFilter;
 import app.databinding.EmptyStateBinding;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import java.util.List;
 

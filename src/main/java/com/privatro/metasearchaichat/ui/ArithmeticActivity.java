@@ -10,7 +10,7 @@ import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.utils.StatusBarHelper;
 
 import app.databinding.ListItemBinding;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Simple page with a close action and a second clickable text. Its layout is bound through

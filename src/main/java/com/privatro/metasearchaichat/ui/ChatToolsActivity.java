@@ -52,7 +52,7 @@ import app.chatrecord.DatabaseManager;
 import click.ClickUtils;
 import app.debug.ViewConfig;
 import app.download.RecognizeCallback;
-import log.Logger2;
+import logging.Logger2;
 import screen.ChatToolsBinding;
 import tip.TipWindowRunnable;
 

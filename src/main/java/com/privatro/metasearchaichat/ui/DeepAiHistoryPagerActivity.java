@@ -21,7 +21,7 @@ import app.aitool.model.EditAction;
 import app.app.AppInitializer;
 import app.download.PlaybackCallback;
 import app.download.ToggleCallback;
-import logger.Logger2;
+import logging.Logger2;
 import app.render3.DeleteConfirmTask;
 import com.google.android.material.tabs.TabLayout;
 import com.privatro.baselib.base.BaseBindActivity;

@@ -51,7 +51,7 @@ import app.aitool.model.EnterSource;
 import network.HttpHelper;
 import app.pay.PayManager;
 import startup.InitTask;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import com.google.android.material.tabs.TabLayout;
 import com.privatro.baselib.base.BaseBindActivity;

@@ -24,7 +24,7 @@ import com.privatro.metasearchaichat.R;
 import ui.screen.ModelEssayBinding;
 import events.EventCenter;
 import logging.Logger2;
-import viewtools.ViewFinder;
+import views.ViewFinder;
 
 // 范文·模板展示页
 public class ModelEssayActivity extends BaseBindActivity<BasePresenter> {

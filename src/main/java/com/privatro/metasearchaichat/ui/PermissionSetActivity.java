@@ -21,7 +21,7 @@ import app.core.ResultFilter;
 import app.core.StringUtils;
 import app.adapter.BaseAdapter;
 import app.adapter.BaseViewHolder;
-import viewtools.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;

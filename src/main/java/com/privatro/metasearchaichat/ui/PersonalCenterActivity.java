@@ -41,7 +41,7 @@ import app.download.ReloadCallback;
 import app.download.VoidCallback;
 import logging.Logger2;
 import app.util.ShowStarPopTask;
-import viewtools.ViewFinder;
+import views.ViewFinder;
 
 public class PersonalCenterActivity extends BaseBindActivity
         implements Contact.UserInfoDataView, ReloadCallback, VoidCallback {

@@ -41,7 +41,7 @@ import databinding.ScriptAnswerBinding;
 import detail.TaskDetailUiTask;
 import app.aigc.ViewModelFactory;
 import json.JsonParser;
-import log.Logger2;
+import logging.Logger2;
 import message.MessageRunnable;
 import app.aitool.model.AiFeatureTab;
 import model.AuditScene;
@@ -55,7 +55,7 @@ import app.render3.ShowCommentPopTask;
 import scroll.CollapseScrollTask;
 import app.util.ActivityContextHelper;
 import app.util.MainActionRunnable;
-import viewbind.ViewFinder;
+import views.ViewFinder;
 import app.debug.HistoryViewModel;
 
 import com.airbnb.lottie.LottieAnimationView;

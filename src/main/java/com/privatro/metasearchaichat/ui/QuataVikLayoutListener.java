@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 public final class QuataVikLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final QuataVikAnswerActivity activity;

@@ -18,8 +18,8 @@ import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.pop.PopAlreadyForeverVip;
 
 import app.action.ActionRunnable;
-import app.log.Logger2;
-import app.view.ViewFinder;
+import logging.Logger2;
+import views.ViewFinder;
 import billing.RenewalPresenter;
 import ui.screen.TwoLayoutBinding;
 

@@ -11,7 +11,7 @@ import com.privatro.baselib.utils.StatusBarHelper;
 import com.privatro.baselib.widgets.AiBaseToolBar;
 import com.privatro.metasearchaichat.R;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 import renewal.RenewalUnsubscribeFragment;
 import ui.screen.FrameHolderBinding;
 

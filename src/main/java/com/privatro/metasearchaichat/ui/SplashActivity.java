@@ -37,9 +37,9 @@ import okhttp3.RequestBody;
 import org.greenrobot.greendao.AbstractDao;
 
 import app.analytics.Analytics;
-import app.log.Logger2;
+import logging.Logger2;
 import app.util.ActivityContextHelper;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import ui.screen.ImageOnlyBinding;
 
 /**

@@ -1,6 +1,6 @@
 package com.privatro.metasearchaichat.viewmodel
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import app.adapter.BaseViewModel
 import com.privatro.baselib.entities.AiStoryBoardHistoryEntity
 import com.privatro.baselib.net.HttpResult

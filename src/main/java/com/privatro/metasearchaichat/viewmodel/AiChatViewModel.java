@@ -15,7 +15,7 @@ import app.app.AppInitializer;
 import java.util.HashMap;
 import java.util.Map;
 
-import log.Logger2;
+import logging.Logger2;
 import nav.ActivityNavigator;
 
 import okhttp3.FormBody;

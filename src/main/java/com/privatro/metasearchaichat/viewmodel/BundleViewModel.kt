@@ -1,7 +1,7 @@
 package com.privatro.metasearchaichat.viewmodel
 
 import android.os.Bundle
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import app.adapter.BaseViewModel
 
 class BundleViewModel : BaseViewModel() {

@@ -3,7 +3,7 @@ package com.privatro.metasearchaichat.viewmodel;
 import com.alibaba.fastjson.JSON;
 import com.privatro.baselib.entities.ChatDialogueEntity;
 
-import common.AppUtils;
+import com.privatro.baselib.utils.AppUtils;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.privatro.metasearchaichat.R;
 
-import log.Logger2;
+import logging.Logger2;
 
 import holder.ContextHolder;
 

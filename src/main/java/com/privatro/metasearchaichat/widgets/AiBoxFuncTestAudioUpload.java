@@ -17,7 +17,7 @@ import com.privatro.baselib.utils.AudioRecordUtils;
 import com.privatro.baselib.utils.PermissionChecker;
 import com.privatro.metasearchaichat.R;
 
-import logs.Logger2;
+import logging.Logger2;
 
 import common.ContextHolder;
 

@@ -8,7 +8,7 @@ import app.dialogue.DialogueListener;
 
 import com.privatro.baselib.entities.ChatDialogueEntity;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Callback invoked when a math rendering pass of {@link DSMathView} has finished.

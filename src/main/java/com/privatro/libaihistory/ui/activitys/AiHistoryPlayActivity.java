@@ -68,7 +68,7 @@ import ui.aihistory.listeners.ProgressPollTask;
 import ui.aihistory.listeners.SeekProgressUpdater;
 import ui.aihistory.listeners.SeekTask;
 
-import log.Logger2;
+import logging.Logger2;
 
 import runnables.FileActionRunnable;
 

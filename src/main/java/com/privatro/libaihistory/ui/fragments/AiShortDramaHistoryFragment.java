@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +54,7 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
     public AigcTaskViewModel shortDramaViewModel;
     public AiHistoryViewModel historyViewModel;
 
-    public n_2 activityLauncher;
+    public ActivityResultLauncher activityLauncher;
     public boolean hasMore = true;
     public boolean isLoading = false;
 
@@ -141,7 +141,7 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
 
         // Registers the launcher only once. openHistoryItem depends on it being set.
         if (this.activityLauncher == null) {
-            this.activityLauncher = (n_2) G0(new ActivityResultHandler(this), new StartForResultContract());
+            this.activityLauncher = (ActivityResultLauncher) G0(new ActivityResultHandler(this), new StartForResultContract());
         }
     }
 
@@ -283,7 +283,7 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
         }
 
         intent.putExtra("KEY_BUNDLE_DATA", aiHistoryItemEntity);
-        this.activityLauncher.a(intent);
+        this.activityLauncher.launch(intent);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,7 +62,7 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
     */
    public boolean isRequestingNextPage = false;
    public PopAudioBornRemind bornRemindPopup;
-   public androidx.fragment.app.n_2 audioPermissionLauncher;
+   public androidx.activity.result.ActivityResultLauncher audioPermissionLauncher;
    public SimpleRowBinding binding;
 
    @Override
@@ -123,20 +123,20 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
             }
          }
       });
-      f0_2 activityProvider = new f0_2(fragmentActivity, new ViewModelFactory());
-      f0_2 fragmentProvider = new f0_2(this, new ViewModelFactory());
-      activityMusicViewModel = activityProvider.a(AigcTaskViewModel.class);
-      musicHistoryViewModel = fragmentProvider.a(AigcTaskViewModel.class);
+      ViewModelProvider activityProvider = new ViewModelProvider(fragmentActivity, new ViewModelFactory());
+      ViewModelProvider fragmentProvider = new ViewModelProvider(this, new ViewModelFactory());
+      activityMusicViewModel = activityProvider.get(AigcTaskViewModel.class);
+      musicHistoryViewModel = fragmentProvider.get(AigcTaskViewModel.class);
       musicHistoryViewModel.musicDetailJson.e(this, new MusicListDataObserver(this));
       musicHistoryViewModel.loading.e(this, new LoadingObserver(this));
       activityMusicViewModel.humanTaskResult.e(fragmentActivity, new StatusObserver(this));
       musicHistoryViewModel.danceHistoryJson.e(this, new MusicDelDataObserver(this));
       musicHistoryViewModel.humanTaskJson.e(this, new RetryTaskObserver(this));
-      activityProvider.a(MelteFenWorksSelectViewModel.class).bottomReachedEvent.e(fragmentActivity, new BottomReachedObserver(this));
+      activityProvider.get(MelteFenWorksSelectViewModel.class).bottomReachedEvent.e(fragmentActivity, new BottomReachedObserver(this));
       // The permission launcher is registered once only, even if initData runs again.
       if (audioPermissionLauncher == null) {
          PermissionContract contract = new PermissionContract();
-         audioPermissionLauncher = (androidx.fragment.app.n_2) G0(new ActivityResultHandler(this), contract);
+         audioPermissionLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new ActivityResultHandler(this), contract);
       }
    }
 

@@ -11,13 +11,12 @@ import app.adapter.BaseBindFragment;
 import databinding.FragmentAiMusicPlayDiscBinding;
 import app.aigc.ViewModelFactory;
 import logging.Logger2;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.entities.BeltaRaListEntity;
 import com.privatro.baselib.entities.beltara.BeltaRaDetailEntity;
-import com.privatro.libaimusic.R$id;
-import com.privatro.libaimusic.R$layout;
+import com.privatro.libaimusic.R;
 import com.privatro.libaimusic.mgr.MusicProgressManage;
 import com.privatro.libaimusic.viewmodel.BeltaRaPlayViewModel;
 import com.privatro.libaimusic.widgets.BeltaRaDiscWidget;
@@ -38,8 +37,8 @@ public class BeltaRaPlayFragment extends BaseBindFragment<BasePresenter>
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R$layout.fragment_ai_music_play_disc, container, false);
-        int beltaRaDiscId = R$id.ai_music_disc;
+        View view = inflater.inflate(R.layout.fragment_ai_music_play_disc, container, false);
+        int beltaRaDiscId = R.id.ai_music_disc;
         BeltaRaDiscWidget widget = (BeltaRaDiscWidget) ViewFinder.findChildViewById(beltaRaDiscId, view);
         // The disc widget is required; inflating a layout without it fails at once with the
         // resource name, not later with a bare null.

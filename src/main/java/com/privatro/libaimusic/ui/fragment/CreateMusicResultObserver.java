@@ -20,7 +20,7 @@ import com.privatro.baselib.utils.DialogUtils;
  * Handles the create-music request result: hides loading first, then branches on a null result,
  * code 1 or code 0.
  */
-public final class CreateMusicResultObserver implements androidx.lifecycle.q_2 {
+public final class CreateMusicResultObserver implements androidx.lifecycle.Observer {
    public final BeltaRaFragment fragment;
 
    public CreateMusicResultObserver(BeltaRaFragment fragment) {
@@ -28,7 +28,7 @@ public final class CreateMusicResultObserver implements androidx.lifecycle.q_2 {
    }
 
    @Override
-   public final void b(Object value) {
+   public final void onChanged(Object value) {
       HttpArgResult result = (HttpArgResult) value;
       fragment.hideLoading();
       // A null result is treated as a network failure.

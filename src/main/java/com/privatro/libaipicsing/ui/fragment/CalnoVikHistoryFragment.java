@@ -40,7 +40,7 @@ public class CalnoVikHistoryFragment extends BaseBindFragment<BasePresenter> imp
     public AigcTaskViewModel viewModel;
     public FragmentCalnoVikHistoryBinding binding;
     public AigcTaskViewModel activityViewModel;
-    public androidx.fragment.app.n_2 launcher;
+    public androidx.activity.result.ActivityResultLauncher launcher;
 
     @Override
     public final void releaseResources() {
@@ -89,7 +89,7 @@ public class CalnoVikHistoryFragment extends BaseBindFragment<BasePresenter> imp
         if (launcher == null) {
             q.e_2 contract = new q.e_2();
             ResultReloadCallback resultCallback = new ResultReloadCallback(this);
-            launcher = (androidx.fragment.app.n_2) this.G0(resultCallback, contract);
+            launcher = (androidx.activity.result.ActivityResultLauncher) this.G0(resultCallback, contract);
         }
     }
 

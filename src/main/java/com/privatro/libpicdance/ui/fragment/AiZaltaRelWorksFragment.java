@@ -43,7 +43,7 @@ public class AiZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> imp
     public static final int DEFAULT_PAGE_INDEX = 0;
     public AigcTaskViewModel activityViewModel;
     public boolean needRefresh = false;
-    public androidx.fragment.app.n_2 resultLauncher;
+    public androidx.activity.result.ActivityResultLauncher resultLauncher;
 
     @Override
     public final BasePresenter createPresenter() {
@@ -85,7 +85,7 @@ public class AiZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> imp
         selectViewModel.selectedResult.observe(hostActivity, new LoadMoreObserver(this));
         // Registers the result launcher once; repeated initData calls keep the first registration.
         if (resultLauncher == null) {
-            resultLauncher = (androidx.fragment.app.n_2) G0(new ResultOkCallback(this), new StartForResultContract());
+            resultLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new ResultOkCallback(this), new StartForResultContract());
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.privatro.baselib.mgr.TextUtils2;
 import com.privatro.libpicdance.entities.ZaltaRelHistoryEntity;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.util.List;
 

@@ -105,7 +105,7 @@ import stack.ActivityStack;
 import tasks.RegenerateResultTask;
 import views.ViewFinder;
 import click.ClickUtils;
-import log.Logger2;
+import logging.Logger2;
 
 import contract.CropContract;
 import contract.PickVisualMediaContract;
@@ -660,7 +660,7 @@ public class AiChangeBoardListActivityV2
                 this.pickMediaLauncher.launch(request);
             } else {
                 String stringById = getString(2131952352);
-                UserManage.requestPermissions(this, (androidx.activity.result.b_2) this.requestLauncher, stringById,
+                UserManage.requestPermissions(this, (androidx.activity.result.ActivityResultLauncher) this.requestLauncher, stringById,
                         PermissionChecker.getStorePermissions());
             }
         } else {

@@ -120,7 +120,7 @@ import click.ClickUtils;
 import contract.MediaPickContract;
 import contract.PickerContract;
 import json.JsonParser;
-import log.Logger2;
+import logging.Logger2;
 import popup.PopupActionListener;
 import task.DelayedSendTask;
 import ui.screen.DrawingFragmentBinding;

@@ -78,7 +78,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
     public VideoHistoryAdapter adapter;
     public VideoHistoryAdapter.GuideListener itemListener;
     public PopHistoryTools historyPopup;
-    public androidx.fragment.app.n_2 permissionLauncher;
+    public androidx.activity.result.ActivityResultLauncher permissionLauncher;
     public VideoViewModel videoViewModel;
     /**
      * These fields start empty and are set later; most are filled in initData.
@@ -97,7 +97,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
      */
     public static void saveVideo(AiVideoManageFragment aiVideoManageFragment, VideoDetailEntity videoDetailEntity) {
         Log.d("jdoe", "saveVideoToPhone");
-        if (PermissionChecker.checkPermission((androidx.activity.result.b_2) aiVideoManageFragment.permissionLauncher)) {
+        if (PermissionChecker.checkPermission((androidx.activity.result.ActivityResultLauncher) aiVideoManageFragment.permissionLauncher)) {
             TaskEntity findTaskEntity = UserManage.findTaskEntity(videoDetailEntity.taskId);
             // A complete local file is copied straight to the gallery. Otherwise the video is
             // downloaded again from videoUrl.
@@ -283,7 +283,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
         // registration.
         if (this.permissionLauncher == null) {
             PickerContract pickerContract = new PickerContract();
-            this.permissionLauncher = (androidx.fragment.app.n_2) G0(new PermissionResultListener(this), pickerContract);
+            this.permissionLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new PermissionResultListener(this), pickerContract);
         }
         ViewModelProvider viewModelProvider = new ViewModelProvider(this, new ViewModelFactory());
         ViewModelProvider activityViewModelProvider = new ViewModelProvider(this.fragmentActivity, new ViewModelFactory());

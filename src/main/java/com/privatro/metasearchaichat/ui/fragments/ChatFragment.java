@@ -83,7 +83,7 @@ import app.aigc.ViewModelFactory;
 import chatperson.DialogueActionHandler;
 import helper.PresenterHelper;
 import lock.ChatStateLock;
-import logger.Logger2;
+import logging.Logger2;
 import okhttp3.FormBody;
 import app.render3.ActionTask;
 
@@ -111,9 +111,9 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
     //历史会话列表的弹窗
     public PopHistoryContextTool historyContextPopup;
 
-    public androidx.fragment.app.n_2 permissionLauncher, loginLauncher;
+    public androidx.activity.result.ActivityResultLauncher permissionLauncher, loginLauncher;
 
-    public androidx.fragment.app.n_2 pickImageLauncher;
+    public androidx.activity.result.ActivityResultLauncher pickImageLauncher;
 
     //当前请求的上下文
     public ChatDialogueEntity pendingEntity, pendingLoginEntity;
@@ -389,12 +389,12 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         // The image picker launcher is also handed to the input view.
         if (pickImageLauncher == null) {
             ActivityResultLauncher launcher2 = G0(new PermissionResultCallback2(this), new PickerContract());
-            pickImageLauncher = (androidx.fragment.app.n_2) launcher2;
+            pickImageLauncher = (androidx.activity.result.ActivityResultLauncher) launcher2;
             inputView.permissionLauncher = launcher2;
 
-            permissionLauncher = (androidx.fragment.app.n_2) G0(new PermissionResultCallback3(this), new IntentContract());
+            permissionLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new PermissionResultCallback3(this), new IntentContract());
 
-            loginLauncher = (androidx.fragment.app.n_2) G0(new LoginResultLauncher(this), new IntentContract());
+            loginLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new LoginResultLauncher(this), new IntentContract());
         }
 
         if (UserManage.getUser().deepThink) {

@@ -47,7 +47,7 @@ import app.dance.DispatchRunnable;
 import factory.PresenterFactory;
 import messages.MessageRunnable;
 import suggestions.SuggestionTask;
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;

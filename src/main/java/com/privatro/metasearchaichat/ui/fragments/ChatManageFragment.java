@@ -30,7 +30,7 @@ import com.privatro.metasearchaichat.viewmodel.ChatViewModel;
 import com.privatro.metasearchaichat.viewmodel.SessionViewModel;
 import ui.screen.FrameOnlyBinding;
 import logging.Logger2;
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 import java.util.List;
 

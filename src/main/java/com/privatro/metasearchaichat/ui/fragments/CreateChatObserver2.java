@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.Observer;
 
 import app.json.JsonParser;
-import app.log.Logger2;
+import logging.Logger2;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.privatro.baselib.entities.ChatDialogueEntity;

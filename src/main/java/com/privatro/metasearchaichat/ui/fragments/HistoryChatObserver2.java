@@ -2,7 +2,7 @@ package com.privatro.metasearchaichat.ui.fragments;
 
 import androidx.lifecycle.Observer;
 
-import log.Logger2;
+import logging.Logger2;
 
 public final class HistoryChatObserver2 implements Observer {
     public final PicChatFragment2 fragment;

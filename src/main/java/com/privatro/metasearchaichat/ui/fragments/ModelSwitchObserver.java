@@ -2,13 +2,13 @@ package com.privatro.metasearchaichat.ui.fragments;
 
 import com.privatro.baselib.mgr.UserManage;
 
-public final class ModelSwitchObserver implements androidx.lifecycle.q_2 {
+public final class ModelSwitchObserver implements androidx.lifecycle.Observer {
     public ModelSwitchObserver(ChatManageFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void b(Object value) {
+    public void onChanged(Object value) {
         // The emitted value is cast but not used; only the current model type decides the branch.
         String it = (String) value;
         // At type 0 a new chat is started; any other type goes through applyModelChange with the

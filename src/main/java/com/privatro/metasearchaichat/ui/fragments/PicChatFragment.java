@@ -101,11 +101,11 @@ import app.download.StatusReporter;
 import app.download.TextResultCallback;
 import app.image.ContextHolder;
 import app.jobs.CameraPermissionHandler;
-import app.log.Logger2;
+import logging.Logger2;
 import app.util.AlbumResultHandler;
 import app.util.ReloadTask;
 import app.util.WarnCheckFactory;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import app.word.WordEntity;
 import ui.screen.PicChatBinding;
 
@@ -137,8 +137,8 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
     public boolean isScrollLocked = false;
     public boolean isScrollIdle = true;
     public PopPermissionTipWindow permissionTipPopup;
-    public androidx.fragment.app.n_2 cameraPermissionLauncher;
-    public androidx.fragment.app.n_2 cameraLauncher, documentLauncher;
+    public androidx.activity.result.ActivityResultLauncher cameraPermissionLauncher;
+    public androidx.activity.result.ActivityResultLauncher cameraLauncher, documentLauncher;
     public ChatFileAdapter fileAdapter;
     public PopIllegalReport illegalReportPopup;
     public PopHistoryContextTool historyContextPopup;
@@ -147,9 +147,9 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
     public int pendingIndex;
     public ChatDialogueEntity currentDialogue;
     public ChatPicAdapter picAdapter;
-    public androidx.fragment.app.n_2 albumLauncher;
+    public androidx.activity.result.ActivityResultLauncher albumLauncher;
     public PicDeepAiHelperInputView inputView;
-    public androidx.fragment.app.n_2 galleryPermissionLauncher, storagePermissionLauncher;
+    public androidx.activity.result.ActivityResultLauncher galleryPermissionLauncher, storagePermissionLauncher;
     public boolean isRequestingAnswer = false;
     public AliOssWarnCheckPresenter warnCheckPresenter;
 
@@ -526,13 +526,13 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
 
         // 注册各个结果启动器
         if (galleryPermissionLauncher == null) {
-            galleryPermissionLauncher = (androidx.fragment.app.n_2) G0(new AudioPermissionHandler(this), new q.c_2());
+            galleryPermissionLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new AudioPermissionHandler(this), new q.c_2());
             inputView.permissionLauncher = galleryPermissionLauncher;
-            cameraLauncher = (androidx.fragment.app.n_2) G0(new RecordPermissionResultListener(this), new q.e_2());
-            cameraPermissionLauncher = (androidx.fragment.app.n_2) G0(new CameraPermissionHandler(this), new q.d_2());
-            documentLauncher = (androidx.fragment.app.n_2) G0(new FilePickResultHandler(this), new q.e_2());
-            storagePermissionLauncher = (androidx.fragment.app.n_2) G0(new PermissionResultCallback(this), new q.c_2());
-            albumLauncher = (androidx.fragment.app.n_2) G0(new AlbumResultHandler(this), new q.b_2());
+            cameraLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new RecordPermissionResultListener(this), new q.e_2());
+            cameraPermissionLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new CameraPermissionHandler(this), new q.d_2());
+            documentLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new FilePickResultHandler(this), new q.e_2());
+            storagePermissionLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new PermissionResultCallback(this), new q.c_2());
+            albumLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new AlbumResultHandler(this), new q.b_2());
         }
         // 获取根布局并添加监听
         final ConstraintLayout mRootView = binding.root;
@@ -1480,7 +1480,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
             // 权限未被永久拒绝，展示权限说明弹框并申请权限
             permissionTipPopup = new PopPermissionTipWindow(fragmentActivity, "“Deep人工智能AI” 想访问您的相机权限来拍照，如果您不允许，将无法拍照");
             permissionTipPopup.show();
-            cameraPermissionLauncher.a("android.permission.CAMERA");
+            cameraPermissionLauncher.launch("android.permission.CAMERA");
         } else {
             PermissionChecker.showPermissionTip(fragmentActivity, 1003, "请开启手机摄像头权限，为您提供拍照功能");
         }
@@ -1627,11 +1627,11 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                     // When the system can still prompt, the system photo picker is used and needs
                     // no storage permission. Otherwise storage permissions are requested.
                     if (PermissionChecker.canAskAgain()) {
-                        androidx.fragment.app.n_2 launcher = albumLauncher;
+                        androidx.activity.result.ActivityResultLauncher launcher = albumLauncher;
                         q.b_2.c_2 mediaType = q.b_2.c_2.a;
                         androidx.activity.result.h_2 request = new androidx.activity.result.h_2();
                         request.a = mediaType;
-                        launcher.a(request);
+                        launcher.launch(request);
                     } else {
                         FragmentActivity activity = this.fragmentActivity;
                         UserManage.requestPermissions(activity, storagePermissionLauncher, activity.getString(2131952352),

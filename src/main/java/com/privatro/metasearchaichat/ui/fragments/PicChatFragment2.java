@@ -104,11 +104,11 @@ import app.app.AppInitializer;
 import app.click.ClickUtils;
 import app.debug.DebugLog;
 import app.core.ResultFilter;
-import app.log.Logger2;
+import logging.Logger2;
 import app.picker.PickedOutputBuilder;
 import app.selector.ContextHolder2;
 import app.tint.ContextHolder;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import app.word.WordEntity;
 import ui.screen.ChatPicBinding;
 

@@ -16,7 +16,7 @@ import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.utils.ImageLoader;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.widgets.ZoomImageView;
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 public class PicturePreviewFragment extends BaseBindFragment<BasePresenter> {
 

@@ -10,7 +10,7 @@ import com.privatro.baselib.utils.AppUtils;
 
 import app.app.AppInitializer;
 import app.chatrecord.DatabaseManager;
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Observes report-id results and writes the returned id to the local chat record and the matching

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import app.app.AppInitializer;
 import app.chatrecord.DatabaseManager;
-import app.log.Logger2;
+import logging.Logger2;
 import app.text.ConcatHelper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;

@@ -34,7 +34,7 @@ import bus.EventHub;
 import bus.Subscribe;
 import app.util.FragmentRefHolder;
 import app.util.RunOnUiRunnable;
-import log.Logger2;
+import logging.Logger2;
 import util.ClickUtils;
 import views.ViewLookup;
 

@@ -26,7 +26,7 @@ import app.adapter.BaseBindFragment;
 
 import app.download.IndexCallback;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import ui.screen.LottieBadgeBinding;
 

@@ -27,7 +27,7 @@ import ui.music.callbacks.ControlUpdateTask;
 
 import app.download.IndexCallback;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import ui.screen.LottieTileBinding;
 

@@ -17,7 +17,7 @@ import com.privatro.baselib.net.HttpResult;
  * Handles the trailer detail response: fills the script text, stores the video URL on the task and
  * refreshes the task.
  */
-public final class MakeResultObserver implements androidx.lifecycle.q_2 {
+public final class MakeResultObserver implements androidx.lifecycle.Observer {
     public final MelteFenMakeResultActivity activity;
 
     public MakeResultObserver(MelteFenMakeResultActivity activity) {
@@ -25,7 +25,7 @@ public final class MakeResultObserver implements androidx.lifecycle.q_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         HttpResult httpResult = (HttpResult) obj;
         // A null response is ignored; a non-1 code only shows the server message.
         if (httpResult != null) {

@@ -21,7 +21,7 @@ import contract.PickerContract;
 import databinding.AiTrailerBornBinding;
 import drag.DragCallback;
 import app.aitool.model.AiFeatureTab;
-import log.Logger2;
+import logging.Logger2;
 import app.adapter.BaseViewHolder;
 import recycler.DataAdapter;
 

@@ -40,7 +40,7 @@ import debug.DebugLog;
 
 import helper.ReportHelper;
 
-import log.Logger2;
+import logging.Logger2;
 
 import logging.LogAppender;
 
@@ -711,7 +711,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
             }
             // Returns when storage access is not yet granted; the launcher created in initViews
             // handles the request.
-            if(!PermissionChecker.ensureStoragePermission((androidx.activity.result.b_2) saveResultLauncher)){
+            if(!PermissionChecker.ensureStoragePermission((androidx.activity.result.ActivityResultLauncher) saveResultLauncher)){
                 return;
             }
             //如果有本地文件存在

@@ -63,7 +63,7 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
     public TrailerHistoryAdapter adapter;
 
     public VideoDetailEntity selectedVideo = null;
-    public androidx.fragment.app.n_2 resultLauncher;
+    public androidx.activity.result.ActivityResultLauncher resultLauncher;
     public boolean dataLoaded = false;
     public Handler handler;
     public boolean loadPending;
@@ -145,14 +145,14 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
         // permission check.
         if (resultLauncher == null) {
             PickerContract pickerContract = new PickerContract();
-            resultLauncher = (androidx.fragment.app.n_2) G0(new PermissionResultCallback(this), pickerContract);
+            resultLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new PermissionResultCallback(this), pickerContract);
         }
 
-        androidx.lifecycle.f0_2 viewModelProvider = new androidx.lifecycle.f0_2(this, new ViewModelFactory());
+        androidx.lifecycle.ViewModelProvider viewModelProvider = new androidx.lifecycle.ViewModelProvider(this, new ViewModelFactory());
         // The shared view model is scoped to the activity so edit commands reach this list from
         // the host; the history view model is scoped to this fragment.
-        sharedViewModel = new androidx.lifecycle.f0_2(fragmentActivity, new ViewModelFactory()).a(AigcTaskViewModel.class);
-        trailerViewModel = viewModelProvider.a(AiVideoHistoryViewModel.class);
+        sharedViewModel = new androidx.lifecycle.ViewModelProvider(fragmentActivity, new ViewModelFactory()).get(AigcTaskViewModel.class);
+        trailerViewModel = viewModelProvider.get(AiVideoHistoryViewModel.class);
 
         // Observed with the activity as owner, so commands keep arriving while the activity lives,
         // not only while this fragment's view does.
@@ -168,7 +168,7 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
         // Initial load always starts at DEFAULT_PAGE.
         trailerViewModel.loadHistory(DEFAULT_PAGE, 1);
 
-        viewModelProvider.a(MelteFenWorksSelectViewModel.class).nextPageEvent.e(fragmentActivity, new NextPageObserver(this));
+        viewModelProvider.get(MelteFenWorksSelectViewModel.class).nextPageEvent.e(fragmentActivity, new NextPageObserver(this));
     }
 
     @Override
@@ -378,7 +378,7 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
      */
     public static void saveVideoToPhone(TrailerListFragment fragment, VideoDetailEntity videoDetailEntity) {
         Log.d("wdc", "saveVideoToPhone");
-        if (PermissionChecker.checkPermission((androidx.activity.result.b_2) fragment.resultLauncher)) {
+        if (PermissionChecker.checkPermission((androidx.activity.result.ActivityResultLauncher) fragment.resultLauncher)) {
             // taskEntity is dereferenced in both branches, so a task entity for this taskId must
             // exist.
             TrailerTaskEntity taskEntity = UserManage.findTrailerTaskEntity(videoDetailEntity.taskId);

@@ -1,6 +1,6 @@
 package com.privatro.metasearchaichat.viewmodel.trailer;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.fastjson.JSON;
 import com.privatro.baselib.mgr.UserManage;
@@ -19,9 +19,9 @@ import okhttp3.FormBody;
 import okhttp3.Response;
 
 public final class AiVideoHistoryViewModel extends BaseViewModel {
-    public p_2<String> historyData = new p_2<>();
-    public p_2<Boolean> loading = new p_2<>();
-    public p_2<String> stopResult = new p_2<>();
+    public MutableLiveData<String> historyData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<String> stopResult = new MutableLiveData<>();
 
     /**
      * Shows loading, posts the taskId to batch_del, and publishes the raw response plus the taskId

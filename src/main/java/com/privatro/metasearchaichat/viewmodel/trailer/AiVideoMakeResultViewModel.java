@@ -1,6 +1,6 @@
 package com.privatro.metasearchaichat.viewmodel.trailer;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.privatro.baselib.entities.trailer.MelteFenDetailEntity;
 import com.privatro.baselib.net.HttpResult;
@@ -14,5 +14,5 @@ public final class AiVideoMakeResultViewModel extends BaseViewModel {
      * Exposed so the request callback can parse with the same parser the base view model holds.
      */
     public final JsonParser service = jsonParser;
-    public p_2<HttpResult<MelteFenDetailEntity>> resultData = new p_2<>();
+    public MutableLiveData<HttpResult<MelteFenDetailEntity>> resultData = new MutableLiveData<>();
 }

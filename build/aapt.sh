@@ -1,0 +1,47 @@
+#!/usr/bin/env bash
+# Makes the R classes and the resource apk with Debian's aapt 1, linking the app's res/ with the
+# resources of every AAR that the build unpacked into target/aar/<artifactId>/. Called by the pom
+# in generate-sources: $1 = target dir, $2 = folder that receives the generated R sources.
+set -euo pipefail
+target=$1; gen=$2
+base=$(cd "$(dirname "$0")/.." && pwd)
+framework=/usr/share/android-framework-res/framework-res.apk
+prepared=$target/aar-res
+rm -rf "$target/aar" "$target/aar-classes"; mkdir -p "$target/aar" "$target/aar-classes"
+for file in "$target"/aar-files/*.aar; do
+  name=$(basename "$file" .aar)
+  unzip -q -o "$file" -d "$target/aar/$name"
+  [ -f "$target/aar/$name/classes.jar" ] && unzip -q -o "$target/aar/$name/classes.jar" -d "$target/aar-classes" -x 'META-INF/*'
+done
+rm -rf "$prepared"; mkdir -p "$prepared" "$gen"
+res_args=(); packages=()
+for aar in "$target"/aar/*/; do
+  name=$(basename "$aar")
+  manifest=$aar/AndroidManifest.xml
+  [ -f "$manifest" ] || continue
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)
+  [ -n "$pkg" ] && packages+=("$pkg")
+  [ -d "$aar/res" ] || continue
+  # aapt 1 reads an AAR's res once: android:* attrs lose their format, <id name> becomes an
+  # <item type="id">, and a bare @id/ reference outside values declares its id.
+  cp -r "$aar/res" "$prepared/$name"
+  find "$prepared/$name" -path '*/values*' -name '*.xml' -exec perl -0pi -e \
+    's/<attr\s+format="[^"]*"\s+(name="android:)/<attr $1/g; s/(<attr name="android:[^"]*")\s+format="[^"]*"/$1/g; s/<id name="([^"]*)"\s*\/>/<item type="id" name="$1"\/>/g' {} +
+  find "$prepared/$name" -name '*.xml' ! -path '*/values*' -exec sed -i 's/"@id\//"@+id\//g' {} +
+  res_args+=(-S "$prepared/$name")
+done
+# Packages whose R the code imports: each gets an R with the same ids.
+while read -r pkg; do packages+=("$pkg"); done < <(grep -rhoE '^import [a-z0-9_.]+\.R(\$[a-z]+)?;' \
+  "$base/src/main/java" | sed -E 's/^import //; s/\.R(\$[a-z]+)?;$//' | sort -u)
+while read -r pkg; do packages+=("$pkg"); done < <(ls "$base/src/main/java/com/privatro" | sed 's/^/com.privatro./' | grep -v '\.metasearchaichat$')
+extra=$(printf '%s\n' "${packages[@]}" | grep -vx com.privatro.metasearchaichat | sort -u | paste -sd:)
+aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" \
+  "${res_args[@]}" --extra-packages "$extra" -I "$framework" -J "$gen" -F "$target/resources.ap_"
+# Robolectric's binary resource mode reads the apk through this file on the test class path.
+mkdir -p "$target/test-config/com/android/tools"
+cat > "$target/test-config/com/android/tools/test_config.properties" <<P
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_resource_apk=$target/resources.ap_
+android_merged_assets=$base/src/main/assets
+android_custom_package=com.privatro.metasearchaichat
+P
