@@ -33,7 +33,10 @@ done
 # Packages whose R the code imports: each gets an R with the same ids.
 while read -r pkg; do packages+=("$pkg"); done < <(grep -rhoE '^import [a-z0-9_.]+\.R(\$[a-z]+)?;' \
   "$base/src/main/java" | sed -E 's/^import //; s/\.R(\$[a-z]+)?;$//' | sort -u)
-while read -r pkg; do packages+=("$pkg"); done < <(ls "$base/src/main/java/com/privatro" | sed 's/^/com.privatro./' | grep -v '\.metasearchaichat$')
+# and packages whose files use their own package's R without an import
+while read -r pkg; do packages+=("$pkg"); done < <(grep -rLE '^import [a-z0-9_.]+\.R;' --include=*.java --include=*.kt \
+  -r "$base/src/main/java" | xargs grep -lE '\bR\.(id|layout|string|drawable|mipmap|color|dimen|style|styleable|raw|anim|attr|xml)\.' \
+  | xargs sed -n 's/^package \([a-z0-9_.]*\);\?$/\1/p' | sort -u)
 extra=$(printf '%s\n' "${packages[@]}" | grep -vx com.privatro.metasearchaichat | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" \
   "${res_args[@]}" --extra-packages "$extra" -I "$framework" -J "$gen" -F "$target/resources.ap_"
