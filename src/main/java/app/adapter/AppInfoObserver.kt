@@ -9,7 +9,7 @@ class AppInfoObserver(view: Contact.UserInfoDataView) :
     BaseObserver<Any?>(view) { // getAppInfo
     override fun onSuccess(any: Any?) {
         // Response code 1 is success here; any other code is reported with its message.
-        val resp = any as HttpResult
+        val resp = any as HttpResult<*>
         when (resp.code) {
             1 -> {
                 val result = resp.result as AppInfoEntity?

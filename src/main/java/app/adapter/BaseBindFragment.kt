@@ -49,8 +49,8 @@ abstract class BaseBindFragment<P : BasePresenter> : Fragment(), View.OnClickLis
   ) {
     val tag = clazz.name
     // Does nothing unless the host activity is a BaseBindActivity.
-    if (fragmentActivity is BaseBindActivity) {
-      val activity = fragmentActivity as BaseBindActivity
+    if (fragmentActivity is BaseBindActivity<*>) {
+      val activity = fragmentActivity as BaseBindActivity<*>
       val target: Fragment? = fm.findFragmentByTag(tag)
       fm.commit {
         target?.also { f ->
@@ -76,8 +76,8 @@ abstract class BaseBindFragment<P : BasePresenter> : Fragment(), View.OnClickLis
     container: Int
   ) {
     val tag = clazz.name
-    if (fragmentActivity is BaseBindActivity) {
-      val activity = fragmentActivity as BaseBindActivity?
+    if (fragmentActivity is BaseBindActivity<*>) {
+      val activity = fragmentActivity as BaseBindActivity<*>?
       activity!!.commitFragment(fm, clazz, container, null, tag)
     }
   }
@@ -118,14 +118,14 @@ abstract class BaseBindFragment<P : BasePresenter> : Fragment(), View.OnClickLis
   }
 
   final override fun hideLoading() {
-    if (fragmentActivity is BaseBindActivity) {
-      (fragmentActivity as BaseBindActivity?)!!.hideLoading()
+    if (fragmentActivity is BaseBindActivity<*>) {
+      (fragmentActivity as BaseBindActivity<*>?)!!.hideLoading()
     }
   }
 
   final override fun showLoading() {
-    if (fragmentActivity is BaseBindActivity) {
-      (fragmentActivity as BaseBindActivity?)!!.showLoading()
+    if (fragmentActivity is BaseBindActivity<*>) {
+      (fragmentActivity as BaseBindActivity<*>?)!!.showLoading()
     }
   }
 

@@ -1,5 +1,6 @@
 package app.adapter
 
+import com.privatro.baselib.entities.BellaRioEntity
 import com.privatro.baselib.mgr.UserManage
 import com.privatro.baselib.net.Contact
 import com.privatro.baselib.net.HttpResult
@@ -7,7 +8,7 @@ import com.privatro.baselib.net.HttpResult
 class BgmListRetryObserver(val dataView: Contact.BgmListDataView) :
   BaseObserver<Any?>(dataView) {
   override fun onSuccess(any: Any?) {
-    any as HttpResult
+    any as HttpResult<*>
     // Code 0 is reported as an error, but the result is still passed on.
     if (any.code == 0) {
       UserManage.reportRequestError(
@@ -17,7 +18,7 @@ class BgmListRetryObserver(val dataView: Contact.BgmListDataView) :
       )
     }
     // Result is cast without a check; a non-list result throws here.
-    dataView.onBgmResult(any.code, any.result as List<BgmMusicInfoBeanX>?, any.msg)
+    dataView.onBgmResult(any.code, any.result as List<BellaRioEntity>?, any.msg)
   }
 
   override fun onFail(message: String?) {

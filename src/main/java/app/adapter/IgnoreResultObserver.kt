@@ -7,7 +7,7 @@ import com.privatro.baselib.net.HttpResult
  */
 class IgnoreResultObserver(view: BaseView?) : BaseObserver<Any?>(view) {
   override fun onSuccess(any: Any?) {
-    any as HttpResult
+    any as HttpResult<*>
   }
 
   override fun onFail(message: String?) {

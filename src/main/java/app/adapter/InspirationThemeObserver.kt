@@ -11,7 +11,7 @@ class InspirationThemeObserver(
 ) :
   BaseObserver<Any?>(dataView) {
   override fun onSuccess(any: Any?) {
-    any as HttpResult
+    any as HttpResult<*>
     // On code 0 the server list is replaced by the locally stored themes for this theme.
     var data = any.result as List<AiBoxIdeaThemeEntity>?
     if (any.code == 0) {

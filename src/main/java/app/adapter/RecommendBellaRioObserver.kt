@@ -1,5 +1,6 @@
 package app.adapter
 
+import com.privatro.baselib.entities.BellaRioEntity
 import com.privatro.baselib.mgr.UserManage
 import com.privatro.baselib.net.Contact
 import com.privatro.baselib.net.HttpResult
@@ -7,10 +8,10 @@ import com.privatro.baselib.net.HttpResult
 class RecommendBellaRioObserver(val callback: Contact.RecommendBellaRioCallback) :
   BaseObserver<Any?>(callback) {
   override fun onSuccess(any: Any?) {
-    any as HttpResult
+    any as HttpResult<*>
     // Callback runs before the code 0 report, so the report still happens if the callback returns
     // normally.
-    callback.onRecommendBellaRioResult(any.code, any.result as List<BgmMusicInfoBeanX>?)
+    callback.onRecommendBellaRioResult(any.code, any.result as List<BellaRioEntity>?)
     if (any.code == 0) {
       UserManage.reportRequestError(
         "query_recommend_audio",

@@ -62,7 +62,7 @@ public final class AigcTaskViewModel extends ViewModel {
     public final MutableLiveData<EditAction> auditJson = new MutableLiveData<>();
 
     public void postMusicNext(EditAction editAction) {
-        musicListNext.k(editAction);
+        musicListNext.postValue(editAction);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class AigcTaskViewModel extends ViewModel {
         // later pages are blocked.
         requesting = true;
         MiscUtils.logConcat("dev getMusicList_lastId=", lastId);
-        loading.k(true);
+        loading.postValue(true);
         String url = "https://api.example/papp/ai_audio/music_list";
         // acsparam value derived from the application instance
         String acsparam = android.support.v4.media.b_2.c(AppInitializer.application);
@@ -100,33 +100,33 @@ public final class AigcTaskViewModel extends ViewModel {
     }
 
     public void postPptList(EditAction editAction) {
-        pptListResult.k(editAction);
+        pptListResult.postValue(editAction);
     }
 
     public void postHumanTaskList(EditAction editAction) {
-        humanTaskResult.k(editAction);
+        humanTaskResult.postValue(editAction);
     }
 
     public void postDanceTaskList(EditAction editAction) {
-        danceTaskResult.k(editAction);
+        danceTaskResult.postValue(editAction);
     }
 
     public void postSingTaskList(EditAction editAction) {
-        partRedrawResult.k(editAction);
+        partRedrawResult.postValue(editAction);
     }
 
     public void postSingTaskResult(EditAction action) {
-        singTaskResult.k(action);
+        singTaskResult.postValue(action);
     }
 
     public void loadDanceTaskHistory(int isRefresh, String lastId) {
         // In the debug channel observers get an empty string instead of a response, so they must
         // handle "" as no data.
         if (UserManage.isTiaoshiChannel()) {//调试
-            dancePageJson.k("");
+            dancePageJson.postValue("");
             return;
         }
-        loading.k(true);
+        loading.postValue(true);
         String server = "https://api.example/papp/dancetaskhistory";
         String encryptedParams = AttributionHelper.getEncryptedParams();
         RequestBody requestBody = com.alibaba.dashscope.agentstudio.model.a_2
@@ -136,7 +136,7 @@ public final class AigcTaskViewModel extends ViewModel {
     }
 
     public void postMusicList(EditAction editAction) {
-        musicListResult.k(editAction);
+        musicListResult.postValue(editAction);
     }
 
     /**
@@ -148,7 +148,7 @@ public final class AigcTaskViewModel extends ViewModel {
         if (UserManage.isTiaoshiChannel()) {//调试
             return;
         }
-        loading.k(true);
+        loading.postValue(true);
         String server = "https://api.example/papp/part_redraw/list";
         String encryptedParams = AttributionHelper.getEncryptedParams();
         RequestBody requestBody = com.alibaba.dashscope.agentstudio.model.a_2
@@ -160,7 +160,7 @@ public final class AigcTaskViewModel extends ViewModel {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        loading.k(false);
+                        loading.postValue(false);
                     }
                 });
             }
@@ -176,8 +176,8 @@ public final class AigcTaskViewModel extends ViewModel {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        loading.k(false);
-                        partRedrawHistory.k(JSON.toJSONString(map));
+                        loading.postValue(false);
+                        partRedrawHistory.postValue(JSON.toJSONString(map));
                     }
                 });
             }
@@ -189,7 +189,7 @@ public final class AigcTaskViewModel extends ViewModel {
      * accepts.
      */
     public void deleteDanceTask(int isRefresh, String lastId) {
-        loading.k(true);
+        loading.postValue(true);
         String server = "https://api.example/papp/deldancetask";
         String encryptedParams = AttributionHelper.getEncryptedParams();
         RequestBody requestBody = com.alibaba.dashscope.agentstudio.model.a_2
@@ -205,7 +205,7 @@ public final class AigcTaskViewModel extends ViewModel {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                loading.k(load);
+                loading.postValue(load);
             }
         });
     }
@@ -214,7 +214,7 @@ public final class AigcTaskViewModel extends ViewModel {
      * On failure pptListJson receives "", which observers must distinguish from a real response.
      */
     public void loadPptList(String lastTime) {
-        loading.k(true);
+        loading.postValue(true);
         String server = "https://api.example/papp/ai_ppt/ppt_list";
         // acsparam value derived from the application instance
         String encryptedParams = android.support.v4.media.b_2.c(AppInitializer.application);
@@ -227,8 +227,8 @@ public final class AigcTaskViewModel extends ViewModel {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        loading.k(false);
-                        pptListJson.k("");
+                        loading.postValue(false);
+                        pptListJson.postValue("");
                     }
                 });
             }
@@ -239,8 +239,8 @@ public final class AigcTaskViewModel extends ViewModel {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        loading.k(false);
-                        pptListJson.k(json);
+                        loading.postValue(false);
+                        pptListJson.postValue(json);
                     }
                 });
             }
@@ -248,7 +248,7 @@ public final class AigcTaskViewModel extends ViewModel {
     }
 
     public void loadHumanTaskHistory(int isRefresh, String lastId) {
-        loading.k(true);
+        loading.postValue(true);
         String server = "https://api.example/papp/humantaskhistory";
         String encryptedParams = AttributionHelper.getEncryptedParams();
         RequestBody requestBody = com.alibaba.dashscope.agentstudio.model.a_2
@@ -258,7 +258,7 @@ public final class AigcTaskViewModel extends ViewModel {
     }
 
     public void loadSingTaskHistory(int isRefresh, String lastId) {
-        loading.k(true);
+        loading.postValue(true);
         String server = "https://api.example/papp/singtaskhistory";
         String encryptedParams = AttributionHelper.getEncryptedParams();
         RequestBody requestBody = com.alibaba.dashscope.agentstudio.model.a_2

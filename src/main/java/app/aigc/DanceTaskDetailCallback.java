@@ -27,7 +27,7 @@ public final class DanceTaskDetailCallback implements Callback {
         viewModel.handler.post(new Runnable() {
             @Override
             public void run() {
-                viewModel.loading.k(false);
+                viewModel.loading.postValue(false);
             }
         });
     }
@@ -43,8 +43,8 @@ public final class DanceTaskDetailCallback implements Callback {
         viewModel.handler.post(new Runnable() {
             @Override
             public void run() {
-                viewModel.loading.k(false);
-                viewModel.danceDetailJson.k(JSON.toJSONString(map));
+                viewModel.loading.postValue(false);
+                viewModel.danceDetailJson.postValue(JSON.toJSONString(map));
             }
         });
     }

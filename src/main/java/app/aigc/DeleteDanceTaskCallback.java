@@ -28,7 +28,7 @@ public final class DeleteDanceTaskCallback implements Callback {
         viewModel.handler.post(new Runnable() {
             @Override
             public void run() {
-                viewModel.loading.k(false);
+                viewModel.loading.postValue(false);
             }
         });
     }
@@ -42,8 +42,8 @@ public final class DeleteDanceTaskCallback implements Callback {
         viewModel.handler.post(new Runnable() {
             @Override
             public void run() {
-                viewModel.loading.k(false);
-                viewModel.deleteDanceResult.k(JSON.toJSONString(map));
+                viewModel.loading.postValue(false);
+                viewModel.deleteDanceResult.postValue(JSON.toJSONString(map));
             }
         });
     }

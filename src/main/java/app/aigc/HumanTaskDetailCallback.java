@@ -28,7 +28,7 @@ public final class HumanTaskDetailCallback implements Callback {
         viewModel.handler.post(new Runnable() {
             @Override
             public void run() {
-                viewModel.loading.k(false);
+                viewModel.loading.postValue(false);
             }
         });
     }
@@ -45,8 +45,8 @@ public final class HumanTaskDetailCallback implements Callback {
         viewModel.handler.post(new Runnable() {
             @Override
             public void run() {
-                viewModel.loading.k(false);
-                viewModel.taskDetailJson.k(JSON.toJSONString(map));
+                viewModel.loading.postValue(false);
+                viewModel.taskDetailJson.postValue(JSON.toJSONString(map));
             }
         });
     }

@@ -27,8 +27,8 @@ public final class HumanTaskHistoryCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         // Runs on the network thread, so the loading value must be set in a thread-safe way; ""
         // signals failure.
-        viewModel.loading.k(false);
-        viewModel.humanHistoryJson.k("");
+        viewModel.loading.postValue(false);
+        viewModel.humanHistoryJson.postValue("");
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class HumanTaskHistoryCallback implements Callback {
         // The result is the body under "param" plus the refresh flag under "is_refresh".
         HashMap map = AppUtils.newSingleEntryMap("param", response.body().string());
         map.put("is_refresh", isRefresh);
-        viewModel.loading.k(false);
-        viewModel.humanHistoryJson.k(JSON.toJSONString(map));
+        viewModel.loading.postValue(false);
+        viewModel.humanHistoryJson.postValue(JSON.toJSONString(map));
     }
 }

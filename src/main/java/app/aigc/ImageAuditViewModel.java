@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import app.adapter.BaseViewModel;
 import app.app.AppInitializer;
-import app.functions.UiAction;
+import app.ui.UiAction;
 
 public final class ImageAuditViewModel extends BaseViewModel {
 
@@ -69,7 +69,7 @@ public final class ImageAuditViewModel extends BaseViewModel {
                     runOnUiThread2(new UiAction() {
                         @Override
                         public Object invoke() {
-                            auditResult.k(result);
+                            auditResult.postValue(result);
                             return null;
                         }
                     });
@@ -79,7 +79,7 @@ public final class ImageAuditViewModel extends BaseViewModel {
                     runOnUiThread2(new UiAction() {
                         @Override
                         public Object invoke() {
-                            auditResult.k(null);
+                            auditResult.postValue(null);
                             return null;
                         }
                     });
@@ -92,7 +92,7 @@ public final class ImageAuditViewModel extends BaseViewModel {
                 runOnUiThread2(new UiAction() {
                     @Override
                     public Object invoke() {
-                        auditResult.k(null);
+                        auditResult.postValue(null);
                         return null;
                     }
                 });

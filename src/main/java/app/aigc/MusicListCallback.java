@@ -26,7 +26,7 @@ public final class MusicListCallback implements Callback {
         viewModel.handler.post(new Runnable() {
             @Override
             public void run() {
-                viewModel.loading.k(false);
+                viewModel.loading.postValue(false);
             }
         });
     }
@@ -39,9 +39,9 @@ public final class MusicListCallback implements Callback {
         viewModel.handler.post(new Runnable() {
             @Override
             public void run() {
-                viewModel.loading.k(false);
+                viewModel.loading.postValue(false);
                 // Published as JSON holding the raw body under "param" and is_refresh 0.
-                viewModel.musicListRefresh.k(JSON.toJSONString(map));
+                viewModel.musicListRefresh.postValue(JSON.toJSONString(map));
             }
         });
     }

@@ -4,7 +4,7 @@ import com.privatro.baselib.mgr.UserManage;
 
 import java.io.IOException;
 
-import app.task.OrderCheckErrorTask;
+import app.callbacks.DispatchRunnable;
 import app.util.OrderCheckResultTask;
 
 import okhttp3.Call;
@@ -25,7 +25,7 @@ public final class OrderCheckCallback implements Callback {
     public final void onFailure(Call call, IOException iOException) {
         // The failure is reported under the request path before the UI is told.
         UserManage.reportRequestErrorShort("/papp/check_order", iOException.getMessage());
-        this.viewModel.handler.post(new OrderCheckErrorTask(this, 1));
+        this.viewModel.handler.post(new DispatchRunnable(this, 1));
     }
 
     @Override // okhttp3.Callback

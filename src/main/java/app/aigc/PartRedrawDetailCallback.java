@@ -26,7 +26,7 @@ public final class PartRedrawDetailCallback implements Callback {
         viewModel.handler.post(new Runnable() {
             @Override
             public void run() {
-                viewModel.loading.k(false);
+                viewModel.loading.postValue(false);
             }
         });
     }
@@ -41,8 +41,8 @@ public final class PartRedrawDetailCallback implements Callback {
         viewModel.handler.post(new Runnable() {
             @Override
             public void run() {
-                viewModel.loading.k(false);
-                viewModel.partRedrawDetailJson.k(JSON.toJSONString(map));
+                viewModel.loading.postValue(false);
+                viewModel.partRedrawDetailJson.postValue(JSON.toJSONString(map));
             }
         });
     }

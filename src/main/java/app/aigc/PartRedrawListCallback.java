@@ -26,7 +26,7 @@ public final class PartRedrawListCallback implements Callback {
         viewModel.handler.post(new Runnable() {
             @Override
             public void run() {
-                viewModel.loading.k(false);
+                viewModel.loading.postValue(false);
             }
         });
     }
@@ -39,8 +39,8 @@ public final class PartRedrawListCallback implements Callback {
         viewModel.handler.post(new Runnable() {
             @Override
             public void run() {
-                viewModel.loading.k(false);
-                viewModel.singListJson.k(JSON.toJSONString(map));
+                viewModel.loading.postValue(false);
+                viewModel.singListJson.postValue(JSON.toJSONString(map));
             }
         });
     }

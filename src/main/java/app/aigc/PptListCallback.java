@@ -22,7 +22,7 @@ public final class PptListCallback implements Callback {
         viewModel.handler.post(new Runnable() {
             @Override
             public void run() {
-                viewModel.loading.k(false);
+                viewModel.loading.postValue(false);
             }
         });
     }
@@ -37,8 +37,8 @@ public final class PptListCallback implements Callback {
         viewModel.handler.post(new Runnable() {
             @Override
             public void run() {
-                viewModel.loading.k(false);
-                viewModel.pptDetailJson.k(d);
+                viewModel.loading.postValue(false);
+                viewModel.pptDetailJson.postValue(d);
             }
         });
     }

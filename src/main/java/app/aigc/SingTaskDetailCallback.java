@@ -27,7 +27,7 @@ public final class SingTaskDetailCallback implements Callback {
         viewModel.handler.post(new Runnable() {
             @Override
             public void run() {
-                viewModel.loading.k(false);
+                viewModel.loading.postValue(false);
             }
         });
     }
@@ -43,8 +43,8 @@ public final class SingTaskDetailCallback implements Callback {
         viewModel.handler.post(new Runnable() {
             @Override
             public void run() {
-                viewModel.loading.k(false);
-                viewModel.taskDetailJson.k(JSON.toJSONString(map));
+                viewModel.loading.postValue(false);
+                viewModel.taskDetailJson.postValue(JSON.toJSONString(map));
             }
         });
     }

@@ -25,8 +25,8 @@ public final class SingTaskHistoryCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        viewModel.loading.k(false);
-        viewModel.singHistoryJson.k("");
+        viewModel.loading.postValue(false);
+        viewModel.singHistoryJson.postValue("");
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class SingTaskHistoryCallback implements Callback {
         // The result holds the raw body under "param" plus the caller's is_refresh flag.
         HashMap map = AppUtils.newSingleEntryMap("param", response.body().string());
         map.put("is_refresh", isRefresh);
-        viewModel.loading.k(false);
-        viewModel.singHistoryJson.k(JSON.toJSONString(map));
+        viewModel.loading.postValue(false);
+        viewModel.singHistoryJson.postValue(JSON.toJSONString(map));
     }
 }

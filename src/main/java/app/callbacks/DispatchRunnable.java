@@ -54,7 +54,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 1:
                 OrderCheckCallback orderCheckCallback = (OrderCheckCallback) target;
-                orderCheckCallback.owner.orderState.update(null);
+                orderCheckCallback.viewModel.orderError.setValue(null);
                 return;
             case 2:
                 DeepAiRecognizeCallback recognizeCallback = (DeepAiRecognizeCallback) target;

@@ -56,7 +56,7 @@ public final class HistoryViewModel extends ViewModel {
 
                 // An empty string signals failure; observers must handle it before parsing as
                 // JSON.
-                realismResult.k("");
+                realismResult.postValue("");
             }
 
             @Override
@@ -70,7 +70,7 @@ public final class HistoryViewModel extends ViewModel {
                 map.put("lastId", page);
                 map.put("resultJson", json);
                 String jsonValue = JSON.toJSONString(map);
-                realismResult.k(jsonValue);
+                realismResult.postValue(jsonValue);
             }
         });
     }
@@ -96,7 +96,7 @@ public final class HistoryViewModel extends ViewModel {
                 UserManage.reportRequestErrorShort(baseUrl, message);
 
                 // An empty string signals failure, as in the realism request.
-                animeResult.k("");
+                animeResult.postValue("");
             }
 
             @Override
@@ -109,7 +109,7 @@ public final class HistoryViewModel extends ViewModel {
                 map.put("lastId", page);
                 map.put("resultJson", json);
                 String jsonValue = JSON.toJSONString(map);
-                animeResult.k(jsonValue);
+                animeResult.postValue(jsonValue);
             }
         });
     }

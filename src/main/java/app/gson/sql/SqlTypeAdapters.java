@@ -1,7 +1,7 @@
 package app.gson.sql;
 
-import app.gson.TypeAdapterFactory;
-import app.gson.bind.DefaultDateTypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter;
 
 import java.sql.Date;
 import java.sql.Timestamp;
