@@ -60,15 +60,15 @@ public class IApplication extends Application implements CustomerServiceHelper.C
                 initializer.mainActivityName = name;
                 registerActivityLifecycleCallbacks(initializer.lifecycleCallbacks);
                 try {
-                    // Loading failures are printed and startup continues; an UnsatisfiedLinkError
-                    // is an Error and is not caught.
+                    // Loading failures, an UnsatisfiedLinkError included, are printed and startup
+                    // continues.
                     System.loadLibrary("msaoaidsec");
-                } catch (Exception e) {
+                } catch (Throwable e) {
                     e.printStackTrace();
                 }
                 // Further initialisation waits until the protocol agreement flag is stored as
                 // true.
-                if (SpConfig.getPreferences().getBoolean("protocol_agree", false)) {
+                if (SpConfig.getPrefs().getBoolean("protocol_agree", false)) {
                     AppInitializer.initAfterProtocolAgreed();
                 }
             }

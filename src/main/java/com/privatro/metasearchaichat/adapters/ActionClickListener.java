@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int showFlag = PersonalCenterActivity.NO_EXTRA;
                 // Dismisses the reminder popup, then refreshes the user view and shows the
                 // account-cancelled toast.
-                popReminder.e();
+                popReminder.dismiss();
                 activity.refreshUserView(true);
                 Toast.makeText(activity, "账号注销成功", Toast.LENGTH_SHORT).show();
                 break;

@@ -58,7 +58,7 @@ public final class ChatActionClickListener2 implements View.OnClickListener {
                 int time = PicChatFragment2.DEFAULT_REFRESH_FLAG;
                 aiPicGetterFragment2.getClass();
                 // The reminder popup is dismissed before the settings screen is launched.
-                noAuthDialog.e();
+                noAuthDialog.dismiss();
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                 // The request code travels as an extra only; the result is handled by the

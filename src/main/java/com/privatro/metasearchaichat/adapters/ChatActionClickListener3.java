@@ -62,7 +62,7 @@ public final class ChatActionClickListener3 implements View.OnClickListener {
                     Activity activity2 = owner2.activity;
                     PopShowChatPhoto popShowChatPhoto = new PopShowChatPhoto(activity2);
                     popShowChatPhoto.setPhotoUrl(picPath);
-                    popShowChatPhoto.x();
+                    popShowChatPhoto.showPopupWindow();
                 }
                 break;
             // Any other action code records the renewal reason, dismisses the reminder and moves
@@ -81,7 +81,7 @@ public final class ChatActionClickListener3 implements View.OnClickListener {
                 // wait for its result.
                 persenter.subscribeObservable(DataService.getInstance().renewalReason("deepai", encrypted, text, userCode),
                         new RenewalReasonCallback(persenter.view, text));
-                pop.e();
+                pop.dismiss();
                 Activity activity = owner3.unsubscribeActivity;
                 int state = RenewalResultActivity.STATE_PENDING;
 

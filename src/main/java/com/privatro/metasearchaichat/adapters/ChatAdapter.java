@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BaseAdapter;
 import app.adapter.BaseViewHolder;
-import app.aitool.model.AiFunctionType;
+import app.aitool.model.AiFeatureTab;
 import app.app.AppInitializer;
 import app.chatrecord.ChatRecordDao;
 import app.chatrecord.DatabaseManager;
@@ -92,9 +92,9 @@ public final class ChatAdapter extends BaseAdapter {
     public boolean isToolChat(ChatDialogueEntity chatDialogueBean) {
         Context context = (Context) this.activity;
         if (chatDialogueBean.getChatcategory() == 1) {
-            return FuncPermChecker.checkFuncUsable(AiFunctionType.AI_TOOL.id);
+            return FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_TOOL.id);
         }
-        return FuncPermChecker.checkFuncUsable(AiFunctionType.AI_CHAT.id);
+        return FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_CHAT.id);
     }
 
     public int likedIndex = -1;

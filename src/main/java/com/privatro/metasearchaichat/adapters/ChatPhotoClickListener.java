@@ -39,7 +39,7 @@ public final class ChatPhotoClickListener implements View.OnClickListener {
                 if (entity.against == 0) {
                     PopShowChatPhoto photo = new PopShowChatPhoto(owner.context);
                     photo.setPicPath(entity.picPath);
-                    photo.x();
+                    photo.showPopupWindow();
                 }
             }
         }

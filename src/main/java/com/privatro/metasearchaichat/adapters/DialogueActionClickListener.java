@@ -41,7 +41,7 @@ public final class DialogueActionClickListener implements View.OnClickListener {
                 BasePopupWindow popReminder = (PopReminder) this.argument;
                 renewalUnsubscribeFragment.getClass();
                 // The popup is dismissed before the activity finishes.
-                popReminder.e();
+                popReminder.dismiss();
                 renewalUnsubscribeFragment.fragmentActivity.finish();
                 return;
         }

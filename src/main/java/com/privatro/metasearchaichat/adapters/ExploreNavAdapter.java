@@ -95,7 +95,7 @@ public final class ExploreNavAdapter extends BaseAdapter implements BaseViewHold
                 } else {
                     Activity activity = AppInitializer.getCurrentActivity();
                     PopDallaVoGuide popDallaVoGuide = new PopDallaVoGuide(activity);
-                    popDallaVoGuide.x();
+                    popDallaVoGuide.showPopupWindow();
                 }
             } else if (id == AiFeatureTab.AI_PIC_SING.id) {
                 int defaultFilterType = CalnoVikMakeActivity.DEFAULT_FILTER;

@@ -56,7 +56,7 @@ public final class InspirationAdapter extends BaseAdapter {
         int marginHorizontal = dimenToPx(R.dimen.dp_16);
         if (position == 0) {
             itemMargins.setMargins(marginHorizontal, 0, marginHorizontal / 2, 0);
-        } else if (position == c() - 1) {
+        } else if (position == getItemCount() - 1) {
             itemMargins.setMargins(0, 0, marginHorizontal, 0);
         } else {
             itemMargins.setMargins(0, 0, marginHorizontal / 2, 0);

@@ -44,7 +44,7 @@ public final class LikeStateListener implements AiBoxLikeStateWidget.OnLikeState
             DbMigrationHelper.daoSession.aiPicDbDataEntityDao.update(this.entity);
 
             // 刷新当前条目
-            owner.g(this.position);
+            owner.notifyItemChanged(this.position);
         } else {
             // The unliked path only notifies the callback; unlike the liked path, it neither
             // changes likeType nor writes to the database.

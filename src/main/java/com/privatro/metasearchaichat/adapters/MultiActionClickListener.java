@@ -40,7 +40,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     String picPath = picEntity.picPath;
                     PopShowChatPhoto photo = new PopShowChatPhoto(adapter.hostContext);
                     photo.setPicPath(picPath);
-                    photo.x();
+                    photo.showPopupWindow();
                 }
                 break;
             }
@@ -50,7 +50,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ExploreHistoryFragment fragment = (ExploreHistoryFragment) this.target;
                 BasePopupWindow reminder = (PopReminder) this.payload;
                 int defaultIndex = ExploreHistoryFragment.defaultIndex;
-                reminder.e();
+                reminder.dismiss();
                 fragment.logout();
                 Toast.makeText(fragment.activity, "账号注销成功", Toast.LENGTH_SHORT).show();
                 break;

@@ -58,7 +58,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 AiBoxPersonalCenterFuncContainer container = (AiBoxPersonalCenterFuncContainer) owner;
                 BasePopupWindow popupWindow = (PopReminder) item;
 
-                popupWindow.e();
+                popupWindow.dismiss();
                 // The stored user state is set to -1 before the logout listener runs, so the
                 // listener sees the new state.
                 SpConfig.setUserState(-1);

@@ -79,7 +79,7 @@ public final class PersonGroupAdapter extends BaseAdapter {
                             break;
                         }
                     }
-                    ((PersonCallback) listener).adapter.characterRecycler.f0(position2);
+                    ((PersonCallback) listener).adapter.characterRecycler.smoothScrollToPosition(position2);
                 }
 
                 // 选中状态处理
@@ -94,7 +94,7 @@ public final class PersonGroupAdapter extends BaseAdapter {
                     ca.bean.setRelationId(index);
                     ca.bean.setIcon(icon);
                 }
-                roleAdapter.f();
+                roleAdapter.notifyDataSetChanged();
             }
         }
     }

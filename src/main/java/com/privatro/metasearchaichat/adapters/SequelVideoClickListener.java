@@ -75,6 +75,6 @@ public final class SequelVideoClickListener implements View.OnClickListener {
         pop.v(true);
         pop.w(true);
 
-        owner.popup.x();
+        owner.popup.showPopupWindow();
     }
 }

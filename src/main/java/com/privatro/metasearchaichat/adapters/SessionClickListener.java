@@ -28,7 +28,7 @@ public final class SessionClickListener implements View.OnClickListener {
                 Log.d("devlog", StringUtils.newBuilder("onChooseSession=").append(entity.id).toString());
                 // The chosen session's id is passed to homeViewModel.pageIndex, and then d is
                 // called on the drawer.
-                activity.homeViewModel.pageIndex.k(entity.id);
+                activity.homeViewModel.pageIndex.postValue(entity.id);
                 ((DrawerLayout) activity.binding.drawer).d();
             }
         }

@@ -19,7 +19,7 @@ public final class TabLongClickListener implements View.OnLongClickListener {
         // Stores the pressed row as selected before refreshing, and returns true so the long-press
         // is consumed.
         this.owner.selectedPosition = this.pos;
-        this.owner.f();
+        this.owner.notifyDataSetChanged();
         return true;
     }
 }

@@ -30,7 +30,7 @@ public final class VideoHistoryClickListener implements View.OnClickListener {
             AiVideoManageFragment fragment = ((AiVideoManageFragment.ItemCallbackHolder) adapter.guideListener).fragment;
             int defaultIndex = AiVideoManageFragment.defaultIndex;
             (fragment.historyToolsPop = new PopHistoryTools(fragment.activity, new DeleteConfirmCallback2(view, entity, fragment)))
-                    .y(view);
+                    .showPopupWindow(view);
         }
     }
 }

@@ -16,7 +16,7 @@ import com.privatro.baselib.net.Contact;
 import com.privatro.baselib.presenters.AliOssWarnCheckPresenter;
 import com.privatro.baselib.utils.EncodeUtil;
 import com.privatro.baselib.utils.LogUtil;
-import com.privatro.baselib.utils.ThreadPoolManager;
+import com.privatro.baselib.utils.ExecutorProvider;
 import com.privatro.libaimusic.viewmodel.ActivityRunnable;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.test.SinglePicBornTestActivity;
@@ -122,7 +122,7 @@ public final class QuataVikFunctionManage {
             systemMessage.content = content;
             StringBuilder builder = new StringBuilder();
             list.add(0, systemMessage);
-            ThreadPoolManager.getInstance().getExecutor().execute(new ScriptStreamTask(this, list, builder, 0));
+            ExecutorProvider.getInstance().getExecutor().execute(new ScriptStreamTask(this, list, builder, 0));
         } else {
             sendBaiduRequest(content, list);
         }
@@ -130,7 +130,7 @@ public final class QuataVikFunctionManage {
 
     public final void sendBaiduRequest(String content, List list) {
         ChatHttpClient promptClient = new ChatHttpClient();
-        ThreadPoolManager.getInstance().getExecutor().execute(new ScriptClientTask(this, promptClient, list, content, 0));
+        ExecutorProvider.getInstance().getExecutor().execute(new ScriptClientTask(this, promptClient, list, content, 0));
     }
 
     /**
@@ -225,7 +225,7 @@ public final class QuataVikFunctionManage {
                         param.getCreatePromptCommand();
                         // The DAO session is built lazily if it has not been opened yet.
                         if (PicDbManager.daoSession == null) {
-                            PicDbManager.daoSession = androidx.activity.l_2.e(androidx.activity.k_2.a(DbManager.getInstance().database));
+                            PicDbManager.daoSession = androidx.recyclerview.widget.b_2.e(androidx.activity.k_2.a(DbManager.getInstance().database));
                         }
                         PicDbManager.daoSession.picDao.update(picDbDataEntity);
                     }
@@ -246,7 +246,7 @@ public final class QuataVikFunctionManage {
             param.setCreatePromptCommand(promptCommand);
             list.add(message);
             ChatHttpClient promptClient = new ChatHttpClient();
-            // Runs on a fresh cached pool per call rather than the shared ThreadPoolManager
+            // Runs on a fresh cached pool per call rather than the shared ExecutorProvider
             // executor.
             Executors.newCachedThreadPool().execute(new PromptClientTask(this, promptClient, callback, list, promptText, param));
         } else {

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.privatro.baselib.entities.TaskEntity;
 import com.privatro.baselib.entities.VideoScheduleBean;
 import com.privatro.baselib.mgr.UserManage;
-import com.privatro.baselib.utils.NumberUtils;
+import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.ThreadPoolProvider;
 import com.privatro.metasearchaichat.ui.AiVideoScheduleActivity;
 import com.privatro.metasearchaichat.ui.AiVideoScheduleUiRunnable;
@@ -67,7 +67,7 @@ public final class QueryScheduleCallback implements Callback {
                 // Status above 100 means the task failed, exactly 100 means it succeeded, and
                 // anything lower is still running, so nothing is done and polling is left to the
                 // caller.
-                if (NumberUtils.toInt(bean.taskStatus) > 100) {
+                if (AppUtils.toInt(bean.taskStatus) > 100) {
                     //任务出错了
                     String prompt = bean.getPromptContent();
                     VideoManage.markTaskFailed(task.taskID, bean, prompt);
@@ -81,7 +81,7 @@ public final class QueryScheduleCallback implements Callback {
                         activity.runOnUiThread(runnable);
                     }
                 } else{
-                    if (NumberUtils.toInt(bean.taskStatus) == 100) {
+                    if (AppUtils.toInt(bean.taskStatus) == 100) {
                         //任务成功了
                         VideoManage.handleTaskSuccess(task.taskID, bean);
                         VideoManage.ItemListener chatView2 = VideoManage.chatView;

@@ -25,6 +25,6 @@ public final class ShowPermissionTipTask implements Runnable {
     public void run() {
         // Replaces any earlier tipWindow without closing it.
         manager.tipWindow = new PopPermissionTipWindow(activity, tipText);
-        manager.tipWindow.x();
+        manager.tipWindow.showPopupWindow();
     }
 }

@@ -30,7 +30,7 @@ import app.aitool.model.ResultCode;
 import app.app.AppInitializer;
 
 import logging.Logger2;
-import json.JsonMapper;
+import json.JsonParser;
 
 import task.DeepReadUiTask;
 
@@ -174,7 +174,7 @@ public final class StoryboardTaskManage {
                     // The code field is unboxed here; a missing code throws and falls into the
                     // catch below, which also reschedules.
                     if (code == 1) {
-                        QueryModifyScheduleResult result = new JsonMapper().fromJson(data, QueryModifyScheduleResult.class);
+                        QueryModifyScheduleResult result = new JsonParser().fromJson(data, QueryModifyScheduleResult.class);
                         if (result == null) {
                             StoryboardTaskManage.queryProgressDelayed(taskId);
 

@@ -34,14 +34,14 @@ public class PopAdjustPicDescribe extends BasePopupWindow implements View.OnClic
     }
 
     @Override
-    public View k() {
-        return c(2131558964);
+    public View onCreateContentView() {
+        return createPopupById(2131558964);
     }
 
     @Override
     public void onClick(View v) {
         if (v == descBoxCloseBtn) {
-            e();
+            dismiss();
         } else if (v == generateImageButton) {
             // This context is fetched but not used in the branch below.
             Context context = (Context) android.support.v4.media.b_2.a(AppInitializer.getCurrentActivity());
@@ -56,13 +56,13 @@ public class PopAdjustPicDescribe extends BasePopupWindow implements View.OnClic
                     throw null;
                 }
                 // Reached only with an empty input, and it closes the popup.
-                e();
+                dismiss();
             }
         }
     }
 
     @Override
-    public void r(View contentView) {
+    public void onViewCreated(View contentView) {
         // Several views are looked up but only the close and generate buttons are kept and wired.
         TextView descCategoryTv = (TextView) contentView.findViewById(R.id.tv_desc_category);
         CardView selectCategoryBtn = (CardView) contentView.findViewById(R.id.ll_select_category);
@@ -83,8 +83,8 @@ public class PopAdjustPicDescribe extends BasePopupWindow implements View.OnClic
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void dismiss() {
+        super.dismiss();
         descInputEditText.setText("");
     }
 }

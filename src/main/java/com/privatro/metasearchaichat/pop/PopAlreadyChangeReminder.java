@@ -19,18 +19,18 @@ public class PopAlreadyChangeReminder extends BasePopupWindow implements View.On
     }
 
     @Override
-    public View k() {
-        return c(2131558973);
+    public View onCreateContentView() {
+        return createPopupById(2131558973);
     }
 
     @Override
     public void onClick(View v) {
         // Both buttons land here; neither one has its own action.
-        e();
+        dismiss();
     }
 
     @Override
-    public void r(View contentView) {
+    public void onViewCreated(View contentView) {
         TextView title = (TextView) contentView.findViewById(R.id.tv_popup_title);
         secondBtn = (TextView) contentView.findViewById(R.id.tv_style_confirm);
         firstBtn = (TextView) contentView.findViewById(R.id.tv_style_cancel);

@@ -14,7 +14,7 @@ public class PopAlreadyDynamicBoardRemind extends BasePopupWindow{
     }
 
     @Override
-    public View k() {
+    public View onCreateContentView() {
         return null;
     }
 }

@@ -22,8 +22,8 @@ public class PopAlreadyForeverVip extends BasePopupWindow implements View.OnClic
     }
 
     @Override
-    public View k() {
-        return c(2131558975);
+    public View onCreateContentView() {
+        return createPopupById(2131558975);
     }
 
     @Override
@@ -31,13 +31,13 @@ public class PopAlreadyForeverVip extends BasePopupWindow implements View.OnClic
         // Confirm closes the popup and also finishes the host activity, so the user leaves that
         // screen.
         if (v == confirmBtn) {
-            e();
+            dismiss();
             activity.finish();
         }
     }
 
     @Override
-    public void r(View contentView) {
+    public void onViewCreated(View contentView) {
         titleText = (TextView) contentView.findViewById(R.id.tv_title);
         confirmBtn = (TextView) contentView.findViewById(R.id.tv_btn);
         confirmBtn.setOnClickListener(this);

@@ -49,12 +49,12 @@ public class PopApplicationReason extends BasePopupWindow implements View.OnClic
 
     public PopApplicationReason(RenewalUnsubscribeActivityV2 context) {
         super(context);
-        u(context.getColor(2131100231));
+        setBackgroundColor(context.getColor(2131100231));
     }
 
     @Override
-    public View k() {
-        return c(2131558976);
+    public View onCreateContentView() {
+        return createPopupById(2131558976);
     }
 
     @Override
@@ -88,17 +88,17 @@ public class PopApplicationReason extends BasePopupWindow implements View.OnClic
             reminder.cancelButton.setText("我再想想");
             reminder.setContent("确定申请退款？\n退款后，将取消全部权益",
                     new ChatActionClickListener3(2, fragment, reminder), new ReminderDismissClickListener(fragment, reminder));
-            reminder.x();
+            reminder.showPopupWindow();
             // This popup is dismissed after the confirm dialog is shown, so the dialog stays on
             // screen.
-            e();
+            dismiss();
         } else{
-            e();
+            dismiss();
         }
     }
 
     @Override
-    public void r(View contentView) {
+    public void onViewCreated(View contentView) {
         reasonList = (RecyclerView) contentView.findViewById(R.id.rv_reason_list);
         submitButton = (TextView) contentView.findViewById(R.id.tv_submit);
         reasonInput = (EditText) contentView.findViewById(R.id.et_reason_input);

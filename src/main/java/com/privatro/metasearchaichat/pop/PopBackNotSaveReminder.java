@@ -26,12 +26,12 @@ public class PopBackNotSaveReminder extends BasePopupWindow implements View.OnCl
     }
 
     @Override
-    public View k() {
-        return c(2131558980);
+    public View onCreateContentView() {
+        return createPopupById(2131558980);
     }
 
     @Override
-    public void r(View contentView) {
+    public void onViewCreated(View contentView) {
         TextView titleText = (TextView) contentView.findViewById(R.id.tv_popup_title);
         cancelButton = (TextView) contentView.findViewById(R.id.tv_style_cancel);
         confirmButton = (TextView) contentView.findViewById(R.id.tv_style_confirm);
@@ -53,7 +53,7 @@ public class PopBackNotSaveReminder extends BasePopupWindow implements View.OnCl
     @Override
     public void onClick(View v) {
         // The popup is dismissed on either button; only confirm then notifies the listener.
-        e();
+        dismiss();
         if (v == confirmButton) {
             if (listener != null) {
                 listener.onConfirm();

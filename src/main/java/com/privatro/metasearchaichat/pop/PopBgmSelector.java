@@ -58,8 +58,8 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
     }
 
     @Override
-    public View k() {
-        return c(2131558981);
+    public View onCreateContentView() {
+        return createPopupById(2131558981);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
         // Fast repeat clicks are dropped so the list is not requested twice.
         if (ClickUtils.isFastClick(v)) return;
         if (v == closeButton) {
-            e();
+            dismiss();
         } else if (v == replaceButton) {
             if (listener != null) {
                 loadingGroup.setVisibility(View.GONE);
@@ -79,10 +79,10 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
                 callback.manager.requestBgmList(callback.params);
             }
         } else if (v == confirmButton) {
-            // Track players are released before dismiss; e() releases them again, which is
+            // Track players are released before dismiss; dismiss() releases them again, which is
             // harmless.
             releaseDragWidgets();
-            e();
+            dismiss();
             if (listener != null) {
                 BellaRioEntity bgm = selectedBgm;
                 BellaRioManager.OnBgmChosenListener chosenListener = ((BgmSelectorCallback) listener).manager.bgmChosenListener;
@@ -104,7 +104,7 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
     }
 
     @Override
-    public void r(View contentView) {
+    public void onViewCreated(View contentView) {
         closeButton = (ImageView) contentView.findViewById(R.id.iv_close);
         replaceButton = (TextView) contentView.findViewById(R.id.tv_replace);
         bgmList = (RecyclerView) contentView.findViewById(R.id.rv_bgm);
@@ -119,9 +119,9 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
     }
 
     @Override
-    public void x() {
+    public void showPopupWindow() {
         // Each show resets to the select prompt state, with loading and list hidden.
-        super.x();
+        super.showPopupWindow();
         loadingGroup.setVisibility(View.GONE);
         listGroup.setVisibility(View.GONE);
         bgmSelectGroup.setVisibility(View.VISIBLE);
@@ -201,14 +201,14 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void dismiss() {
+        super.dismiss();
         releaseDragWidgets();
     }
 
     @Override
-    public boolean i() {
-        return super.i();
+    public boolean onBackPressed() {
+        return super.onBackPressed();
     }
 
     /**

@@ -30,15 +30,15 @@ public class PopBoardBornReminder extends BasePopupWindow implements View.OnClic
     }
 
     @Override
-    public View k() {
-        return c(2131558982);
+    public View onCreateContentView() {
+        return createPopupById(2131558982);
     }
 
     @Override
     public void onClick(View v) {
         // Both buttons dismiss; only confirm fires the listener, and it uses the current boardName
         // and sortValue.
-        e();
+        dismiss();
         if (v == confirmButton) {
             if (listener != null) {
                 listener.onConfirm(boardName, sortValue);
@@ -47,7 +47,7 @@ public class PopBoardBornReminder extends BasePopupWindow implements View.OnClic
     }
 
     @Override
-    public void r(View contentView) {
+    public void onViewCreated(View contentView) {
         titleText = (TextView) contentView.findViewById(R.id.tv_popup_title);
         confirmButton = (TextView) contentView.findViewById(R.id.tv_board_confirm);
         closeButton = (ImageView) contentView.findViewById(R.id.iv_close);

@@ -18,18 +18,18 @@ public class PopBoardVideoBornReminder extends BasePopupWindow implements View.O
     }
 
     @Override
-    public View k() {
-        return c(2131558983);
+    public View onCreateContentView() {
+        return createPopupById(2131558983);
     }
 
     @Override
     public void onClick(View v) {
         // The only wired view is the submit text, so any click simply closes the popup.
-        e();
+        dismiss();
     }
 
     @Override
-    public void r(View contentView) {
+    public void onViewCreated(View contentView) {
         TextView iKnowText = (TextView) contentView.findViewById(R.id.tv_submit);
 
         iKnowText.setOnClickListener(this);

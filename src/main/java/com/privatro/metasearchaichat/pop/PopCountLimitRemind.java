@@ -29,14 +29,14 @@ public class PopCountLimitRemind extends BasePopupWindow {
     }
 
     @Override
-    public Animator m() {
+    public Animator onCreateShowAnimator() {
         co.c_2 builder = new co.c_2();
         builder.d(co.g_2.q);
         return builder.k();
     }
 
     @Override
-    public Animator o() {
+    public Animator onCreateDismissAnimator() {
         co.c_2 builder = new co.c_2();
         builder.d(co.g_2.q);
         return builder.l();

@@ -24,14 +24,14 @@ public class PopDeleteAccountRemind extends BasePopupWindow implements View.OnCl
     }
 
     @Override
-    public Animation l() {
+    public Animation onCreateShowAnimation() {
         co.b_2 builder = new co.b_2();
         builder.d(co.a_2.q);
         return builder.k();
     }
 
     @Override
-    public Animation n() {
+    public Animation onCreateDismissAnimation() {
         co.b_2 builder = new co.b_2();
         builder.d(co.a_2.p);
         return builder.l();
@@ -53,6 +53,6 @@ public class PopDeleteAccountRemind extends BasePopupWindow implements View.OnCl
     }
 
     protected PopDeleteAccountRemind() {
-        super(null);
+        super((android.content.Context) null);
     }
 }

@@ -153,7 +153,7 @@ public class PopEditContetnWindow extends BasePopupWindow implements View.OnClic
             TemplateEditFragment fragment = callback.val$c;
             TemplateContentAdapter adapter = fragment.contentAdapter;
             adapter.dataList = fragment.contentList;
-            adapter.f();
+            adapter.notifyDataSetChanged();
         } else if (v == addChildText) {
 
             dismiss();
@@ -171,7 +171,7 @@ public class PopEditContetnWindow extends BasePopupWindow implements View.OnClic
             TemplateEditFragment fragment = callback.val$c;
             TemplateContentAdapter adapter = fragment.contentAdapter;
             adapter.dataList = fragment.contentList;
-            adapter.f();
+            adapter.notifyDataSetChanged();
         } else if (v == deleteText) {
 
             dismiss();
@@ -205,7 +205,7 @@ public class PopEditContetnWindow extends BasePopupWindow implements View.OnClic
             TemplateEditFragment fragment = callback.val$c;
             TemplateContentAdapter adapter = fragment.contentAdapter;
             adapter.dataList = fragment.contentList;
-            adapter.f();
+            adapter.notifyDataSetChanged();
         } else if (v == cancelText) {
             dismiss();
         }

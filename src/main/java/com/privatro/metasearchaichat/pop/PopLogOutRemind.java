@@ -24,14 +24,14 @@ public class PopLogOutRemind extends BasePopupWindow implements View.OnClickList
     }
 
     @Override
-    public Animation l() {
+    public Animation onCreateShowAnimation() {
         co.b_2 builder = new co.b_2();
         builder.d(co.a_2.q);
         return builder.k();
     }
 
     @Override
-    public Animation n() {
+    public Animation onCreateDismissAnimation() {
         co.b_2 builder = new co.b_2();
         builder.d(co.a_2.p);
         return builder.l();

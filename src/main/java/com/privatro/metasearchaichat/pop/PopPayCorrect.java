@@ -32,14 +32,14 @@ public class PopPayCorrect extends BasePopupWindow{
     }
 
     @Override
-    public Animator m() {
+    public Animator onCreateShowAnimator() {
         co.c_2 builder = new co.c_2();
         builder.d(co.a_2.q);
         return builder.k();
     }
 
     @Override
-    public Animator o() {
+    public Animator onCreateDismissAnimator() {
         co.c_2 builder = new co.c_2();
         builder.d(co.a_2.p);
         return builder.l();
@@ -54,7 +54,7 @@ public class PopPayCorrect extends BasePopupWindow{
      * Always returns true for this popup.
      */
     @Override
-    public boolean i() {
+    public boolean onBackPressed() {
         return true;
     }
 }

@@ -49,26 +49,26 @@ public class PopPayError extends BasePopupWindow implements View.OnClickListener
     }
     
     @Override
-    public final Animator m() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
         builder.setAnimationType(PopAnimationType.SHOW);
         return builder.buildReverse();
     }
     
     @Override
-    public final Animator o() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
         builder.setAnimationType(PopAnimationType.DISMISS);
         return builder.buildReverse();
     }
     
     @Override
-    public final View k() {
-        return c(2131559039);
+    public final View onCreateContentView() {
+        return createPopupById(2131559039);
     }
     
     @Override
-    public final void r(View popView) {
+    public final void onViewCreated(View popView) {
         cancelView = popView.findViewById(2131363936);
         customerServiceView = popView.findViewById(2131363937);
         closeView = popView.findViewById(2131362826);
@@ -114,12 +114,12 @@ public class PopPayError extends BasePopupWindow implements View.OnClickListener
             if (listener != null) {
                 listener.onClose();
             }
-            e();
+            dismiss();
         } else if (v == cancelView) {
             if (listener != null) {
                 listener.onCancel();
             }
-            e();
+            dismiss();
         }
     }
     

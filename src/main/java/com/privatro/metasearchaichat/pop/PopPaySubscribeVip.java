@@ -94,7 +94,7 @@ public class PopPaySubscribeVip extends BasePopupWindow
     public PopPaySubscribeVip(Context context) {
         super(context);
         this.context = context;
-        u(context.getColor(2131100230));
+        setBackgroundColor(context.getColor(2131100230));
         v(false);
         w(false);
         this.funnelReporter = FunnelReporter.getInstance();
@@ -104,26 +104,26 @@ public class PopPaySubscribeVip extends BasePopupWindow
     }
     
     @Override
-    public final Animator m() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
         builder.setAnimationType(PopAnimationType.SHOW);
         return builder.build();
     }
     
     @Override
-    public final Animator o() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
         builder.setAnimationType(PopAnimationType.DISMISS);
         return builder.buildReverse();
     }
     
     @Override
-    public final View k() {
-        return c(2131559040);
+    public final View onCreateContentView() {
+        return createPopupById(2131559040);
     }
     
     @Override
-    public final void r(View popView) {
+    public final void onViewCreated(View popView) {
         cardView = popView.findViewById(2131362120);
         closeButton = popView.findViewById(2131362826);
         titleText = popView.findViewById(2131364409);
@@ -166,8 +166,8 @@ public class PopPaySubscribeVip extends BasePopupWindow
     }
     
     @Override
-    public final void x() {
-        super.x();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
         UserManage.reportPayment(ReportEvent.SUB_POP_SHOW.eventId);
         // Loading stays visible until a goods list with at least one item arrives; other responses
         // leave it shown.
@@ -230,7 +230,7 @@ public class PopPaySubscribeVip extends BasePopupWindow
             submitPay();
         }
         else if (v == closeButton) {
-            i();
+            onBackPressed();
         }
     }
     
@@ -311,9 +311,9 @@ public class PopPaySubscribeVip extends BasePopupWindow
     }
     
     @Override
-    public final boolean i() {
+    public final boolean onBackPressed() {
         UserManage.reportPayment(ReportEvent.SUB_POP_CLICK_BACK.eventId);
-        e();
+        dismiss();
         return true;
     }
     
@@ -431,7 +431,7 @@ public class PopPaySubscribeVip extends BasePopupWindow
         if (isVip != 0) {
             UserManage.reportLogWithParams("correct_sub_pay_succeed", username, StringUtils.newBuilder("&correctCount=").append(correctCount).toString());
             helper.dismissCorrectPopup();
-            e();
+            dismiss();
             Activity activity = AppInitializer.getCurrentActivity();
             activity.runOnUiThread(new b1_2(activity, 7));
         } else {

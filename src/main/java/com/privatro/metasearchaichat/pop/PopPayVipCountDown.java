@@ -54,30 +54,30 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
         super(context);
         this.context = (Context) ContextHolder.wrap(context);
         FunnelReporter.getInstance();
-        u(context.getColor(2131100229));
+        setBackgroundColor(context.getColor(2131100229));
     }
     
     @Override
-    public final Animation l() {
+    public final Animation onCreateShowAnimation() {
         AnimationBuilder builder = new AnimationBuilder();
         builder.setAnimationType(PopAnimationType.SHOW);
         return builder.build();
     }
     
     @Override
-    public final Animation n() {
+    public final Animation onCreateDismissAnimation() {
         AnimationBuilder builder = new AnimationBuilder();
         builder.setAnimationType(PopAnimationType.DISMISS);
         return builder.buildReverse();
     }
     
     @Override
-    public final View k() {
-        return c(2131559042);
+    public final View onCreateContentView() {
+        return createPopupById(2131559042);
     }
     
     @Override
-    public final void r(View popView) {
+    public final void onViewCreated(View popView) {
         backButton = popView.findViewById(2131364246);
         originalPriceText = popView.findViewById(2131364124);
         originalPriceLabel = popView.findViewById(2131364314);
@@ -95,8 +95,8 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
     }
     
     @Override
-    public final void x() {
-        super.x();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
         UserManage.reportPayment(ReportEvent.POP_SHOW.eventId);
     }
     
@@ -107,7 +107,7 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
             return;
         }
         if (v == backButton) {
-            this.i();
+            this.onBackPressed();
         } else if (v == payButton) {
             UserManage.reportPayment(ReportEvent.POP_CLICK_PAY.eventId);
             if (protocol.checkProtocolAgreed(this)) {
@@ -118,14 +118,14 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
     }
     
     @Override
-    public final boolean i() {
+    public final boolean onBackPressed() {
         UserManage.reportPayment(ReportEvent.POP_BACK.eventId);
-        e();
+        dismiss();
         // When sCallback is set the hosting VipPayActivity is finished as well, not just this
         // popup.
         AppConfig callback = UserManage.sCallback;
         if (callback == null) {
-            return super.i();
+            return super.onBackPressed();
         } else {
             ((VipPayActivity) callback).finishWithResult();
             return true;
@@ -174,14 +174,14 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
                 secondsText.setText("00");
                 millisText.setText("000");
                 // At zero the digits show all zeros and the popup dismisses itself.
-                PopPayVipCountDown.this.e();
+                PopPayVipCountDown.this.dismiss();
             }
         });
     }
     
     @Override
-    public final void e() {
-        super.e();
+    public final void dismiss() {
+        super.dismiss();
         // countDownHelper is set only in bindGoods, so bindGoods must run before this popup is
         // dismissed.
         CountDownHelper helper = this.countDownHelper;

@@ -29,17 +29,17 @@ public class PopPicAddDoorChoose extends BasePopupWindow implements View.OnClick
         // The checked result is discarded; the call only serves as a null check on activity.
         Context context = (Context) ActivityContextHelper.checkNotNull(activity);
         this.listener = listener;
-        u(activity.getColor(R.color.color_39000000));
+        setBackgroundColor(activity.getColor(R.color.color_39000000));
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_pic_add_door_choose);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_pic_add_door_choose);
     }
 
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         firstOption = view.findViewById(R.id.first_button);
         secondOption = view.findViewById(R.id.second_button);
         firstOption.setOnClickListener(this);
@@ -50,8 +50,8 @@ public class PopPicAddDoorChoose extends BasePopupWindow implements View.OnClick
     @Override
     public final void onClick(View v) {
         // This runs for every click before the branches, so either callback fires after it. If
-        // listener is null, a click only calls e().
-        e();
+        // listener is null, a click only calls dismiss().
+        dismiss();
         if (v == firstOption) {
             if (listener != null) {
                 listener.reset();

@@ -8,7 +8,7 @@ import com.privatro.metasearchaichat.R;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Two-button popup whose clicks reach no callback; both buttons only call e().
+ * Two-button popup whose clicks reach no callback; both buttons only call dismiss().
  */
 public class PopPicDoorChoose extends BasePopupWindow implements View.OnClickListener {
 
@@ -27,13 +27,13 @@ public class PopPicDoorChoose extends BasePopupWindow implements View.OnClickLis
 
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_pic_door_choose);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_pic_door_choose);
     }
 
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         firstButton = view.findViewById(R.id.first_button);
         secondButton = view.findViewById(R.id.second_button);
         firstButton.setOnClickListener(this);
@@ -44,7 +44,7 @@ public class PopPicDoorChoose extends BasePopupWindow implements View.OnClickLis
 
     @Override
     public final void onClick(View v) {
-        e();
+        dismiss();
     }
 
 }

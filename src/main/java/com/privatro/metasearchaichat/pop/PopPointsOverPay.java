@@ -71,7 +71,7 @@ public class PopPointsOverPay extends BasePopupWindow
         // The WeakReference is dereferenced at once, so context holds a strong reference to
         // activity.
         context = new WeakReference<>(activity).get();
-        u(activity.getColor(R.color.color_fff3ffdf));
+        setBackgroundColor(activity.getColor(R.color.color_fff3ffdf));
         presenter = new PayPointsPresenter(this);
         AppInitializer.getCurrentActivity();
         String params = AttributionHelper.getEncryptedParams();
@@ -91,8 +91,8 @@ public class PopPointsOverPay extends BasePopupWindow
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_points_over_pay);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_points_over_pay);
     }
 
 
@@ -126,7 +126,7 @@ public class PopPointsOverPay extends BasePopupWindow
     @Override
     public final void onClick(View v) {
         if (v == closeButton) {
-            e();
+            dismiss();
         } else if (v == payButton) {
             // A true result returns without ordering; this popup is passed as the protocol
             // listener, so onResult can place the order later.
@@ -143,7 +143,7 @@ public class PopPointsOverPay extends BasePopupWindow
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         goodsList = view.findViewById(R.id.goods_list);
         payTypeContainer = view.findViewById(R.id.container);
         payButton = view.findViewById(R.id.pay_button);
@@ -205,13 +205,13 @@ public class PopPointsOverPay extends BasePopupWindow
 
     @Override
     public final void onLoginResult(boolean userLogin) {
-        // User info is fetched again after login, and its result calls e() on this popup.
+        // User info is fetched again after login, and its result calls dismiss() on this popup.
         presenter.fetchUserInfo(this);
     }
 
     @Override
     public final void onUserInfoResult(UserInfoEntity user, String msg, int code, int errCode) {
-        e();
+        dismiss();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class PopPointsOverPay extends BasePopupWindow
     }
 
     @Override
-    public final void x() {
-        super.x();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
     }
 }

@@ -30,7 +30,7 @@ public class PopPublicTipWindow extends BasePopupWindow implements View.OnClickL
         // The result is unused; the call only checks activity.
         final Activity context = (Activity)
                 android.support.v4.media.b_2.a(activity);
-        // These views are assigned in r(view), so they must already be bound when this block runs.
+        // These views are assigned in onViewCreated(view), so they must already be bound when this block runs.
         if (type == 1) {
             titleView.setText(d.getResources().getString(R.string.ai_box_user_exit));
             confirmButton.setText(d.getResources().getString(R.string.ai_box_exit_confirm_right));
@@ -60,8 +60,8 @@ public class PopPublicTipWindow extends BasePopupWindow implements View.OnClickL
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_public_tip);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_public_tip);
     }
 
     @Override
@@ -69,18 +69,18 @@ public class PopPublicTipWindow extends BasePopupWindow implements View.OnClickL
         // cancelButton reports onRightAction and confirmButton reports onLeftAction. listener is
         // used without a null check, so it must be set before the first click.
         if (v == cancelButton) {
-            e();
+            dismiss();
             listener.onRightAction();
         } else if (v == confirmButton) {
-            e();
+            dismiss();
             listener.onLeftAction();
         } else if (v == closeButton) {
-            e();
+            dismiss();
         }
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         t(false);
         titleView = view.findViewById(R.id.title_view);
         confirmButton = view.findViewById(R.id.confirm_button);

@@ -26,13 +26,13 @@ public class PopReceiveFeedBack extends BasePopupWindow implements View.OnClickL
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_receive_feedback);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_receive_feedback);
     }
 
     @Override
     public final void onClick(View v) {
-        e();
+        dismiss();
         // The board list opens with boardId even when callback is null; callback is only notified
         // first. A null boardId is passed on as is.
         if (v == viewBoardButton) {
@@ -48,7 +48,7 @@ public class PopReceiveFeedBack extends BasePopupWindow implements View.OnClickL
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         viewBoardButton = view.findViewById(R.id.view_board_button);
         cancelButton = view.findViewById(R.id.cancel_button);
         viewBoardButton.setOnClickListener(this);

@@ -49,26 +49,26 @@ public class PopSelectPerson extends BasePopupWindow implements View.OnClickList
     public PopSelectPerson(Context context) {
         super(context);
         // A fully transparent colour is passed here, unlike the tinted popups.
-        u(context.getColor(R.color.color_00000000));
+        setBackgroundColor(context.getColor(R.color.color_00000000));
         v(false);
         w(false);
     }
 
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_select_person);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_select_person);
     }
 
     @Override
-    public final Animator m() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder bubbleAnimator = new PopAnimatorBuilder();
         bubbleAnimator.withConfig(AnimConfig.ENTER);
         return bubbleAnimator.buildShowAnimator();
     }
 
     @Override
-    public final Animator o() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder bubbleAnimator = new PopAnimatorBuilder();
         bubbleAnimator.withConfig(AnimConfig.EXIT);
         return bubbleAnimator.buildDismissAnimator();
@@ -77,7 +77,7 @@ public class PopSelectPerson extends BasePopupWindow implements View.OnClickList
     @Override
     public final void onClick(View v) {
         if (v == closeButton) {
-            e();
+            dismiss();
         } else if (v == confirmButton) {
             PersonSelectCallback selectCallback = callback;
             List<ExtractPersonEntity.ResultBean.PeopleListBean> selected = personAdapter.data;
@@ -90,12 +90,12 @@ public class PopSelectPerson extends BasePopupWindow implements View.OnClickList
             entity.getResult().setPeopleList(selected);
             widget.personEntityMap.put(widget.selectedKey, entity);
             widget.getExtractPersonByVideo();
-            e();
+            dismiss();
         }
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         mainHandler = new Handler(Looper.getMainLooper());
         closeButton = view.findViewById(R.id.close_button);
         confirmButton = view.findViewById(R.id.right_button);
@@ -118,7 +118,7 @@ public class PopSelectPerson extends BasePopupWindow implements View.OnClickList
     /**
      *   子布局间距
      */
-    public final class SpacingItemDecoration extends RecyclerView.m_2 {
+    public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         public final int spacing;
 
         public SpacingItemDecoration(final int spacing) {
@@ -126,17 +126,17 @@ public class PopSelectPerson extends BasePopupWindow implements View.OnClickList
         }
 
         @Override
-        public final void f(
+        public final void getItemOffsets(
                 final Rect outRect,
                 final View view,
                 final RecyclerView parent,
-                final RecyclerView.x_2 state
+                final RecyclerView.State state
         ) {
-            super.f(outRect, view, parent, state);
-            final int pos = RecyclerView.H(view);
+            super.getItemOffsets(outRect, view, parent, state);
+            final int pos = parent.getChildAdapterPosition(view);
             // Only the last adapter position gets bottom spacing; other items keep the offsets set
             // by super.
-            if (pos == parent.getAdapter().c() - 1)
+            if (pos == parent.getAdapter().getItemCount() - 1)
                 outRect.bottom = spacing;
         }
     }

@@ -39,7 +39,7 @@ public class PopShowChatPhoto extends BasePopupWindow implements View.OnClickLis
     }
 
     /**
-     * If the views are not bound yet, the URL is only stored and r(view) loads it later, skipping
+     * If the views are not bound yet, the URL is only stored and onViewCreated(view) loads it later, skipping
      * an empty URL.
      */
     public final void setPhotoUrl(String photoUrl) {
@@ -52,20 +52,20 @@ public class PopShowChatPhoto extends BasePopupWindow implements View.OnClickLis
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_show_chat_photo);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_show_chat_photo);
     }
 
 
     @Override
     public final void onClick(View v) {
-        e();
+        dismiss();
         StatusBarHelper.setTranslucentStatusBar(AppInitializer.getCurrentActivity(),
                 AppInitializer.getCurrentActivity().getColor(R.color.color_1C1C1C), true);
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         photoView = view.findViewById(R.id.photo_view);
         rootLayout = view.findViewById(R.id.root_layout);
         secondaryView = view.findViewById(R.id.secondary_view);

@@ -21,20 +21,20 @@ public class PopSorryNotFit extends BasePopupWindow implements View.OnClickListe
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_sorry_not_fit);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_sorry_not_fit);
     }
 
 
     @Override
     public final void onClick(View v) {
         if (v == okButton) {
-            e();
+            dismiss();
         }
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         okButton = view.findViewById(R.id.ok_button);
         okButton.setOnClickListener(this);
     }

@@ -13,14 +13,14 @@ import razerdp.basepopup.BasePopupWindow;
  *   礼物动画
  */
 
-public class PopSubGiftAnimation extends BasePopupWindow implements AiBoxSubGiftAnimWidget.OnGiftAnimEndListener, AiBoxSubGiftAnimWidget.OnSubPayPopDismissListener {
+public class PopSubGiftAnimation extends BasePopupWindow implements AiBoxSubGiftAnimWidget.GiftAnimEndListener, AiBoxSubGiftAnimWidget.SubPayPopDismissListener {
 
 
     public AiBoxSubGiftAnimWidget giftAnimWidget;
 
     public PopSubGiftAnimation(Context context) {
         super(context);
-        u(context.getColor(R.color.color_39000000));
+        setBackgroundColor(context.getColor(R.color.color_39000000));
         v(false);
         w(false);
     }
@@ -29,17 +29,17 @@ public class PopSubGiftAnimation extends BasePopupWindow implements AiBoxSubGift
      * This override always returns false.
      */
     @Override
-    public final boolean i() {
+    public final boolean onBackPressed() {
         return false;
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_sub_gift_animation);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_sub_gift_animation);
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         giftAnimWidget = view.findViewById(R.id.gift_anim_widget);
         // 礼物动画监听
         giftAnimWidget.setOnGiftAnimEndListener(this);
@@ -47,16 +47,17 @@ public class PopSubGiftAnimation extends BasePopupWindow implements AiBoxSubGift
     }
 
     @Override
-    public final void e() {
-        super.e();
-        // The flag is cleared after super.e(), on every call to e().
+    public final void dismiss() {
+        super.dismiss();
+        // The flag is cleared after super.dismiss(), on every call to dismiss().
         FuncPermChecker.enabled = false;
     }
 
     @Override
-    public final void x() {
-        super.x();
-        // The animation starts after super.x(), once the widget has been bound in r(view).
+    public final void showPopupWindow() {
+        super.showPopupWindow();
+        // The animation starts after super.showPopupWindow(), once the widget has been bound in
+        // onViewCreated(view).
         giftAnimWidget.startAnimation();
     }
 }

@@ -48,21 +48,21 @@ public class PopSubtitleSite extends BasePopupWindow implements View.OnClickList
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_subtitle_site);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_subtitle_site);
     }
 
     @Override
     public final void onClick(View v) {
         if (v == closeButton) {
-            e();
+            dismiss();
         } else if (v == doneButton) {
-            e();
+            dismiss();
         }
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         closeButton = view.findViewById(R.id.close_button);
         captionView = view.findViewById(R.id.caption_view);
         positionGroup = view.findViewById(R.id.position_group);
@@ -147,14 +147,14 @@ public class PopSubtitleSite extends BasePopupWindow implements View.OnClickList
 
 
     @Override
-    public final Animator m() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder bubbleAnimator = new PopAnimatorBuilder();
         bubbleAnimator.withConfig(AnimConfig.ENTER);
         return bubbleAnimator.buildShowAnimator();
     }
 
     @Override
-    public final Animator o() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder bubbleAnimator = new PopAnimatorBuilder();
         bubbleAnimator.withConfig(AnimConfig.EXIT);
         return bubbleAnimator.buildDismissAnimator();

@@ -27,31 +27,31 @@ public class PopVideoBorn extends BasePopupWindow implements View.OnClickListene
 
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_video_born);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_video_born);
     }
 
     @Override
     public final void onClick(View v) {
         if (v == dismissButton) {
-            e();
+            dismiss();
         }
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         bornAnimation = view.findViewById(R.id.born_animation);
         TextView bornTitle = view.findViewById(R.id.born_title);
         dismissButton = view.findViewById(R.id.dismiss_button);
         dismissButton.setOnClickListener(this);
-        // bornAnimation is bound here and used again in e(), so e() relies on r(view) having run.
-        bornAnimation.f();
+        // bornAnimation is bound here and used again in dismiss(), so dismiss() relies on onViewCreated(view) having run.
+        bornAnimation.playAnimation();
     }
 
     @Override
-    public final void e() {
-        super.e();
-        // Called after super.e() on every call to e().
-        bornAnimation.c();
+    public final void dismiss() {
+        super.dismiss();
+        // Called after super.dismiss() on every call to dismiss().
+        bornAnimation.cancelAnimation();
     }
 }

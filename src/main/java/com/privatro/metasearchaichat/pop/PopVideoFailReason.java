@@ -21,12 +21,12 @@ public class PopVideoFailReason extends BasePopupWindow implements View.OnClickL
 
     public PopVideoFailReason(Activity activity) {
         super(activity);
-        u(activity.getColor(R.color.color_39000000));
+        setBackgroundColor(activity.getColor(R.color.color_39000000));
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_video_fail_reason);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_video_fail_reason);
     }
 
     /**
@@ -38,8 +38,8 @@ public class PopVideoFailReason extends BasePopupWindow implements View.OnClickL
     }
 
     @Override
-    public final void r(View view) {
-        reasonView = f(R.id.reason_view);
+    public final void onViewCreated(View view) {
+        reasonView = findViewById(R.id.reason_view);
 
     }
 }

@@ -24,21 +24,21 @@ public class PopVideoGuideStoryWindow extends BasePopupWindow implements View.On
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_video_guide_story);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_video_guide_story);
     }
 
     @Override
     public final void onClick(View v) {
         if (v == guideLayout) {
-            // e() runs before the throw that follows.
-            e();
+            // dismiss() runs before the throw that follows.
+            dismiss();
             throw null;
         }
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         t(false);
         guideLayout = view.findViewById(R.id.guide_layout);
         guideLayout.setOnClickListener(this);

@@ -26,24 +26,24 @@ public class PopVideoScript extends BasePopupWindow implements View.OnClickListe
     public PopVideoScript(AiVideoScheduleActivity activity) {
         super(activity);
         // The backdrop behind the popup is tinted with the half-black color.
-        u(activity.getColor(R.color.black_50_color));
+        setBackgroundColor(activity.getColor(R.color.black_50_color));
     }
 
     @Override
-    public final View k() {
-        View v = c(R.layout.pop_video_script);
+    public final View onCreateContentView() {
+        View v = createPopupById(R.layout.pop_video_script);
         return v;
     }
 
     @Override
-    public final Animator m() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
         animatorBuilder.withConfig(AnimationConfig.SHOW);
         return animatorBuilder.toAnimator();
     }
 
     @Override
-    public final Animator o() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
         animatorBuilder.withConfig(AnimationConfig.DISMISS);
         return animatorBuilder.toAnimator();
@@ -54,12 +54,12 @@ public class PopVideoScript extends BasePopupWindow implements View.OnClickListe
         // Clicks are matched by identity against the stored close button, so this listener only
         // reacts to that one view.
         if (v == closeButton) {
-            e();
+            dismiss();
         }
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         // Views are looked up from the inflated content view, so these fields stay null until this
         // callback has run.
         this.closeButton = (ImageView) contentView.findViewById(R.id.image_view_close);

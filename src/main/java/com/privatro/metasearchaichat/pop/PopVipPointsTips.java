@@ -17,17 +17,17 @@ import razerdp.basepopup.BasePopupWindow;
 public class PopVipPointsTips extends BasePopupWindow {
     public PopVipPointsTips(Context context) {
         super(context);
-        u(context.getColor(R.color.white_col_20));
+        setBackgroundColor(context.getColor(R.color.white_col_20));
     }
 
     @Override
-    public final View k() {
-        View vw = c(R.layout.pop_vip_point_tips);
+    public final View onCreateContentView() {
+        View vw = createPopupById(R.layout.pop_vip_point_tips);
         return vw;
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         // The cost is read each time the content view is bound, so it reflects the value at popup
         // creation.
         int menPoints = UserManage.getAiDrawPerPoints();

@@ -82,7 +82,7 @@ public class PopVoiceConfigure extends BasePopupWindow implements View.OnClickLi
     public PopVoiceConfigure(Activity activity) {
         super(activity);
         this.handler = new Handler();
-        u(activity.getColor(R.color.black_60_color));
+        setBackgroundColor(activity.getColor(R.color.black_60_color));
         // Both flags are turned off at construction, so the popup does not apply their default
         // behaviour.
         v(false);
@@ -90,10 +90,10 @@ public class PopVoiceConfigure extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    public final void e() {
+    public final void dismiss() {
         // Any audio preview still playing is stopped whenever the popup is dismissed, whatever
         // path closed it.
-        super.e();
+        super.dismiss();
         stopPlayback();
     }
 
@@ -105,27 +105,27 @@ public class PopVoiceConfigure extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    public final boolean i() {
+    public final boolean onBackPressed() {
         // Returning true marks the event as handled after dismissing, which routes it through the
         // same teardown as the close button.
-        e();
+        dismiss();
         return true;
     }
 
     @Override
-    public final View k() {
-        View vw = c(R.layout.pop_voice_configure);
+    public final View onCreateContentView() {
+        View vw = createPopupById(R.layout.pop_voice_configure);
         return vw;
     }
 
     @Override
     public final void onClick(View view) {
         if (view == this.closeButton) {
-            i();
+            onBackPressed();
         } else if (view == this.confirmText) {
             // The popup is dismissed before results are delivered, so audio playback has already
             // stopped when listeners run.
-            e();
+            dismiss();
             if (this.dismissCallback != null) {
                 String emotion = this.selectedEmotion != null ? this.selectedEmotion.emotion : "";
                 // With no selection (-1) the first voice is used; this throws if the adapter list
@@ -155,7 +155,7 @@ public class PopVoiceConfigure extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         this.closeButton = (ImageView) contentView.findViewById(R.id.image_close);
         this.emotionList = (RecyclerView) contentView.findViewById(R.id.recycler_emotion);
         this.lottieView = (LottieAnimationView) contentView.findViewById(R.id.lottie_emotion);
@@ -191,8 +191,8 @@ public class PopVoiceConfigure extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    public final void x() {
-        super.x();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
         // Every show resets the view to the idle state, with the content hidden (INVISIBLE keeps
         // its layout space) and the recording group gone.
         showIdleState();

@@ -33,8 +33,8 @@ public class PopVoiceSelector extends BasePopupWindow implements View.OnClickLis
     }
 
     @Override
-    public final boolean i() {
-        return super.i();
+    public final boolean onBackPressed() {
+        return super.onBackPressed();
     }
 
     /**
@@ -45,20 +45,20 @@ public class PopVoiceSelector extends BasePopupWindow implements View.OnClickLis
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_voice_selectors);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_voice_selectors);
     }
 
     @Override
     public final void onClick(View view) {
         if (view == this.closeButton) {
             // Calls the superclass handler directly and skips the overridden method.
-            super.i();
+            super.onBackPressed();
         }
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         this.closeButton = (ImageView) view.findViewById(R.id.image_close);
         this.confirmText = (TextView) view.findViewById(2131364465);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_emotion);

@@ -42,7 +42,7 @@ public class PopWatchProgressWindow extends BasePopupWindow implements View.OnCl
         super(activity);
         // The activity reference is passed through this helper before being stored.
         this.activity = (Activity) android.support.v4.media.b_2.a(activity);
-        u(activity.getColor(2131099987));
+        setBackgroundColor(activity.getColor(2131099987));
         v(false);
         w(false);
     }
@@ -81,13 +81,13 @@ public class PopWatchProgressWindow extends BasePopupWindow implements View.OnCl
                 // When the task state is "2", a trailing placeholder entry with no URL is dropped
                 // before appending.
                 if (data.size() > 0 && taskEntity.isOver.equals("2") && TextUtils.isEmpty(((AiBoxProgressEntity) data.get(data.size() - 1)).imgUrl)) {
-                    this.adapter.i(data.size() - 1);
+                    this.adapter.notifyItemRemoved(data.size() - 1);
                     data.remove(data.size() - 1);
                 }
                 // When the state is "1", the last entry is assumed to be the placeholder and is
                 // removed, so a fresh one can be re-added after the new images.
                 if (data.size() > 0 && taskEntity.isOver.equals("1")) {
-                    this.adapter.i(data.size() - 1);
+                    this.adapter.notifyItemRemoved(data.size() - 1);
                     data.remove(data.size() - 1);
                 }
                 int size2 = data.size();
@@ -98,16 +98,16 @@ public class PopWatchProgressWindow extends BasePopupWindow implements View.OnCl
                     size2++;
                     data.add(new AiBoxProgressEntity(this.activity.getString(R.string.format_x_start, Integer.valueOf(size2)), item.imgUrl));
                 }
-                this.adapter.h(size3, list.size());
+                this.adapter.notifyItemRangeInserted(size3, list.size());
                 if (taskEntity.isOver.equals("1")) {
                     data.add(new AiBoxProgressEntity(this.activity.getString(R.string.format_x_start, Integer.valueOf(size2 + 1))));
-                    this.adapter.h(data.size() - 1, 1);
+                    this.adapter.notifyItemRangeInserted(data.size() - 1, 1);
                 }
             }
             // An empty list in state "1" still shows a single placeholder labelled 1.
             if (data.size() == 0 && taskEntity.isOver.equals("1")) {
                 data.add(new AiBoxProgressEntity(this.activity.getString(R.string.format_x_start, 1)));
-                this.adapter.h(0, 1);
+                this.adapter.notifyItemRangeInserted(0, 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -115,17 +115,17 @@ public class PopWatchProgressWindow extends BasePopupWindow implements View.OnCl
     }
 
     @Override
-    public final View k() {
-        View vw = c(R.layout.pop_watch_progress);
+    public final View onCreateContentView() {
+        View vw = createPopupById(R.layout.pop_watch_progress);
         return vw;
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         // Set before the views are looked up.
         t(true);
-        this.imageList = (RecyclerView) f(R.id.recycler_image_detail);
-        ImageView imageView = (ImageView) f(R.id.image_close);
+        this.imageList = (RecyclerView) findViewById(R.id.recycler_image_detail);
+        ImageView imageView = (ImageView) findViewById(R.id.image_close);
         this.closeButton = imageView;
         imageView.setOnClickListener(this);
         this.imageList.setLayoutManager(new GridLayoutManager(2, 0));
@@ -137,17 +137,17 @@ public class PopWatchProgressWindow extends BasePopupWindow implements View.OnCl
     @Override
     public final void onClick(View view) {
         if (view == this.closeButton) {
-            e();
+            dismiss();
         }
     }
 
     @Override
-    public final void y(View contentView) {
+    public final void showPopupWindow(View contentView) {
         BaseAdapter baseAdapter = this.adapter;
         baseAdapter.data.clear();
         baseAdapter.notifyDataSetChangedOnMain();
         // Data is cleared on dismiss, so the next show starts empty and the duplicate check in
         // appendStoryboardImages begins fresh.
-        super.y(contentView);
+        super.showPopupWindow(contentView);
     }
 }

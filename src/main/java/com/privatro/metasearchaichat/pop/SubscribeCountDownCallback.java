@@ -27,7 +27,7 @@ public final class SubscribeCountDownCallback implements CountDownHelper.CountDo
     
     @Override
     public final void onFinish() {
-        vip.e();
+        vip.dismiss();
     }
     
 }

@@ -123,12 +123,12 @@ public final class PopPayHelper {
         }
         BasePopupWindow basePopupWindow = this.payCorrectPopup;
         // Does nothing if a correct popup is already showing.
-        if (basePopupWindow != null && basePopupWindow.h()) {
+        if (basePopupWindow != null && basePopupWindow.isShowing()) {
             return;
         }
         PopPayCorrect popPayCorrect = new PopPayCorrect(activity);
         this.payCorrectPopup = popPayCorrect;
-        popPayCorrect.x();
+        popPayCorrect.showPopupWindow();
     }
 
     public final void dismissCorrectPopup() {
@@ -136,7 +136,7 @@ public final class PopPayHelper {
         if (basePopupWindow == null) {
             return;
         }
-        basePopupWindow.e();
+        basePopupWindow.dismiss();
         this.payCorrectPopup = null;
     }
 
@@ -155,7 +155,7 @@ public final class PopPayHelper {
         }
         BasePopupWindow basePopupWindow = this.payErrorPopup;
         if (basePopupWindow != null) {
-            basePopupWindow.e();
+            basePopupWindow.dismiss();
         }
         PopPayError popPayError = new PopPayError(activity);
         this.payErrorPopup = popPayError;
@@ -175,7 +175,7 @@ public final class PopPayHelper {
                 }
             }
         };
-        popPayError.c.s = new BasePopupWindow.OnDismissListener() {
+        popPayError.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // Clears the field only if no newer popup has replaced this one.
@@ -188,9 +188,9 @@ public final class PopPayHelper {
                     onDismissListener.onDismiss();
                 }
             }
-        };
+        });
         // The success popup is closed so both are never shown together.
         dismissCorrectPopup();
-        this.payErrorPopup.x();
+        this.payErrorPopup.showPopupWindow();
     }
 }

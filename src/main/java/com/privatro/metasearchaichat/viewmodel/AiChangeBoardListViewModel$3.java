@@ -22,14 +22,14 @@ public final class AiChangeBoardListViewModel$3 extends RequestCallback {
         AiChangeBoardListViewModel viewModel = this.viewModel;
         // The loading flag is cleared before the result is posted, on both the success and failure
         // paths.
-        viewModel.loading.k(Boolean.FALSE);
-        viewModel.promptResult.k(null);
+        viewModel.loading.postValue(Boolean.FALSE);
+        viewModel.promptResult.postValue(null);
     }
 
     @Override
     public final void onSuccess(String result) {
         AiChangeBoardListViewModel viewModel = this.viewModel;
-        viewModel.loading.k(Boolean.FALSE);
+        viewModel.loading.postValue(Boolean.FALSE);
         // an HTML page or a 502 reply counts as a failed request
         boolean isErrorPage = false;
         {
@@ -46,17 +46,17 @@ public final class AiChangeBoardListViewModel$3 extends RequestCallback {
             }
         }
         if (isErrorPage) {
-            viewModel.promptResult.k(null);
+            viewModel.promptResult.postValue(null);
             return;
         }
         HttpArgResult<AiVideoFramePromptEntity, Integer> httpResult = (HttpArgResult<AiVideoFramePromptEntity, Integer>) DataService.getGson().e(result, new AiChangeBoardListViewModel$3$1().getType());
         if (httpResult == null) {
-            viewModel.promptResult.k(null);
+            viewModel.promptResult.postValue(null);
             return;
         }
         // The int passed to the constructor is attached as args, so observers can tell which
         // request the result belongs to.
         httpResult.args = Integer.valueOf(this.args);
-        viewModel.promptResult.k(httpResult);
+        viewModel.promptResult.postValue(httpResult);
     }
 }

@@ -18,12 +18,12 @@ public final class AiHistoryStateViewModel$2 extends RequestCallback {
 
     @Override
     public final void onFailed(String error) {
-        this.viewModel.jsonResultLiveData.k(null);
+        this.viewModel.jsonResultLiveData.postValue(null);
     }
 
     @Override
     public final void onSuccess(String resultJson) {
         HttpResult<JSONObject> jsonResult = DataService.getGson().e(resultJson, new AiHistoryStateViewModel$2$1().getType());
-        this.viewModel.jsonResultLiveData.k(jsonResult);
+        this.viewModel.jsonResultLiveData.postValue(jsonResult);
     }
 }

@@ -33,14 +33,14 @@ public final class AiHistoryStateViewModel extends BaseViewModel {
         DataService.postEnqueue(url, formBody, new RequestCallback() {
             @Override
             public final void onFailed(String error) {
-                historySortLiveData.k(null);
+                historySortLiveData.postValue(null);
             }
 
             @Override
             public final void onSuccess(String resultJson) {
                 HttpResult<List<HistorySortEntity>> historySortResult = DataService.getGson().e(
                         resultJson, new AiHistoryStateViewModel$1$1().getType());
-                historySortLiveData.k(historySortResult);
+                historySortLiveData.postValue(historySortResult);
             }
         });
     }

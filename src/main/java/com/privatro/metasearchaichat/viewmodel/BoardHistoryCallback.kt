@@ -11,7 +11,7 @@ class BoardHistoryCallback(
 
   override fun onFailed(errorMsg: String?) {
     // Failure posts null, so observers must treat null as an error and not as an empty list.
-    viewModel.historyResult.k(null)
+    viewModel.historyResult.postValue(null)
   }
 
   override fun onSuccess(jsonString: String?) {
@@ -20,9 +20,9 @@ class BoardHistoryCallback(
     // as a failure.
     val httpResult = viewModel.repository.fromJson<HttpResult<List<AiStoryBoardHistoryEntity>>>(jsonString, type)
     if (httpResult == null) {
-      viewModel.historyResult.k(null)
+      viewModel.historyResult.postValue(null)
     } else {
-      viewModel.historyResult.k(httpResult)
+      viewModel.historyResult.postValue(httpResult)
     }
   }
 

@@ -45,7 +45,7 @@ public final class BoxChatViewModel extends ViewModel {
      */
     public final void createContext(String contextId) {
         // Posted rather than set, so this may be called off the main thread.
-        this.loading.k(true);
+        this.loading.postValue(true);
         FormBody.Builder formBuilder = com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
                 android.support.v4.media.b_2.c(AppInitializer.instance)
                 , "appCode", "deepai").add("sceneKey", "free");

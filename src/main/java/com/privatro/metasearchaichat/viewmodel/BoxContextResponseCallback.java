@@ -22,13 +22,13 @@ public final class BoxContextResponseCallback implements Callback {
     public final void onFailure(Call call, IOException e) {
         // An empty string is the only failure signal; the exception is dropped.
         String str = "";
-        viewModel.contextResult.k(str);
+        viewModel.contextResult.postValue(str);
     }
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         // The body can be read only once; this call consumes and closes it.
         String str = response.body().string();
-        viewModel.contextResult.k(str);
+        viewModel.contextResult.postValue(str);
     }
 }

@@ -19,14 +19,14 @@ public final class ChatCompletionCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException e) {
-        viewModel.loading.k(Boolean.FALSE);
-        viewModel.buttonResult.k(null);
+        viewModel.loading.postValue(Boolean.FALSE);
+        viewModel.buttonResult.postValue(null);
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
-        viewModel.loading.k(Boolean.FALSE);
+        viewModel.loading.postValue(Boolean.FALSE);
         String responseBody = response.body().string();
-        viewModel.buttonResult.k(responseBody);
+        viewModel.buttonResult.postValue(responseBody);
     }
 }

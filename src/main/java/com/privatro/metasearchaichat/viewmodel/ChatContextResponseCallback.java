@@ -21,13 +21,13 @@ public final class ChatContextResponseCallback implements Callback {
     public final void onFailure(Call call, IOException e) {
         // The exception is dropped; observers see only "".
         String str = "";
-        viewModel.contextResult.k(str);
+        viewModel.contextResult.postValue(str);
     }
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         // Reads and closes the body once before posting it.
         String str = response.body().string();
-        viewModel.contextResult.k(str);
+        viewModel.contextResult.postValue(str);
     }
 }

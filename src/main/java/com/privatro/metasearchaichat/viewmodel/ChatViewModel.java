@@ -39,7 +39,7 @@ public final class ChatViewModel extends ViewModel {
     public final MutableLiveData<String> contextResult = new MutableLiveData<>();
 
     public final void createContext(String contextId) {
-        this.loading.k(true);
+        this.loading.postValue(true);
         FormBody.Builder formBuilder = com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
                 android.support.v4.media.b_2.c(AppInitializer.instance)
                 , "appCode", "deepai").add("sceneKey", "free");

@@ -42,7 +42,7 @@ public final class ClickLogCallback implements Callback {
         viewModel.handler.post(new Runnable() {
             @Override
             public void run() {
-                viewModel.lastError.j(JSON.toJSONString(payload));
+                viewModel.lastError.setValue(JSON.toJSONString(payload));
             }
         });
     }

@@ -31,7 +31,7 @@ public final class CreatePictureRetryCallback extends RequestCallback {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                viewModel.pictureCallRetry.k("");
+                viewModel.pictureCallRetry.postValue("");
             }
         });
     }
@@ -49,7 +49,7 @@ public final class CreatePictureRetryCallback extends RequestCallback {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                viewModel.pictureCallRetry.j(JSON.toJSONString((Map) data));
+                viewModel.pictureCallRetry.setValue(JSON.toJSONString((Map) data));
             }
         });
     }

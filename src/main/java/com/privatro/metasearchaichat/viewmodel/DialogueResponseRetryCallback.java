@@ -27,18 +27,18 @@ public final class DialogueResponseRetryCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException e) {
-        viewModel.loading.k(Boolean.FALSE);
-        viewModel.contextId.k(null);
+        viewModel.loading.postValue(Boolean.FALSE);
+        viewModel.contextId.postValue(null);
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
-        viewModel.loading.k(Boolean.FALSE);
+        viewModel.loading.postValue(Boolean.FALSE);
         String responseBody = response.body().string();
         // The map has two keys, "response" with the raw body and "chatDialogueEntity" with the
         // dialogue serialized as JSON.
         HashMap data = AppUtils.newSingleEntryMap("response", responseBody);
         data.put("chatDialogueEntity", JSON.toJSONString(dialogue));
-        viewModel.contextId.k(JSON.toJSONString(data));
+        viewModel.contextId.postValue(JSON.toJSONString(data));
     }
 }

@@ -23,16 +23,16 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public final void j(T value) {
+    public final void setValue(T value) {
         // Pending must be set before the value is dispatched, or the observer would see it as
         // already consumed.
         pending.set(true);
-        super.j(value);
+        super.setValue(value);
     }
 
     @Override
-    public final void k(T value) {
+    public final void postValue(T value) {
         pending.set(true);
-        super.k(value);
+        super.postValue(value);
     }
 }

@@ -21,13 +21,13 @@ public final class StringStateCallback implements Callback {
     public final void onFailure(Call call, IOException e) {
         // An empty string stands for failure; no error detail is kept.
         String str = "";
-        viewModel.stringResult.k(str);
+        viewModel.stringResult.postValue(str);
     }
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         // string() consumes the body, so it cannot be read again.
         String str = response.body().string();
-        viewModel.stringResult.k(str);
+        viewModel.stringResult.postValue(str);
     }
 }

@@ -19,7 +19,7 @@ public final class ToBigModelCallback implements Callback {
     public final void onFailure(Call call, IOException e) {
         // A failure posts an empty string rather than null, so observers have to treat "" as an
         // error.
-        viewModel.bigModelResult.k("");
+        viewModel.bigModelResult.postValue("");
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class ToBigModelCallback implements Callback {
         // response.body().string() reads the whole body and can be called only once per response.
         String responseString = response.body().string();
         MiscUtils.logConcat("wdc to_big_model_not_stream=", responseString);
-        viewModel.bigModelResult.k(responseString);
+        viewModel.bigModelResult.postValue(responseString);
     }
 }

@@ -20,14 +20,14 @@ public final class VideoPromptCallback implements Callback {
     public final void onFailure(Call call, IOException e) {
         e.printStackTrace();
         // loading is cleared before the result is posted, on both paths.
-        viewModel.loading.k(false);
-        viewModel.uploadResult.k("");
+        viewModel.loading.postValue(false);
+        viewModel.uploadResult.postValue("");
     }
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         String str = response.body().string();
-        viewModel.loading.k(false);
-        viewModel.uploadResult.k(str);
+        viewModel.loading.postValue(false);
+        viewModel.uploadResult.postValue(str);
     }
 }

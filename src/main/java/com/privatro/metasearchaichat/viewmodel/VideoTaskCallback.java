@@ -16,15 +16,15 @@ public final class VideoTaskCallback extends RequestCallback {
 
     @Override
     public final void onFailed(String message) {
-        viewModel.loading.k(false);
+        viewModel.loading.postValue(false);
         String empty = "";
         // "" marks failure, and the message text is dropped.
-        viewModel.errorMessage.k(empty);
+        viewModel.errorMessage.postValue(empty);
     }
 
     @Override
     public final void onSuccess(String response) {
-        viewModel.loading.k(false);
-        viewModel.errorMessage.k(response);
+        viewModel.loading.postValue(false);
+        viewModel.errorMessage.postValue(response);
     }
 }

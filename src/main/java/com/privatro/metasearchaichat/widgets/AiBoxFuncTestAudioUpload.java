@@ -21,7 +21,7 @@ import logging.Logger2;
 
 import common.ContextHolder;
 
-import uploadbinding.AudioUploadBinding;
+import zaltarel.AudioUploadBinding;
 import views.ViewFinder;
 
 /**

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import contexts.ContextHolder;
 
-import pay.AiBoxPayTypeContainerBinding;
+import zaltarel.AiBoxPayTypeContainerBinding;
 
 import views.ViewFinder;
 

@@ -542,7 +542,7 @@ public class AiBoxPersonSelectWidget extends FrameLayout implements
 				DataService.postEnqueue("https://app.example/papp/ai_video/query_characters",
 					new FormBody.Builder().add("extractCharactersContent", parms).add("videoStyle", videoStyle).build(),
 					new PersonSearchCallback(selectPersonPop));
-				selectPersonPop.x();
+				selectPersonPop.showPopupWindow();
 				selectPersonPop.selectPersonListener = new x_2(this);
 				selectPersonPop.adapter.selectCallback = new PersonSelectCallback(this);
 			}

@@ -232,8 +232,8 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
                 watchProgressPopup = new PopWatchProgressWindow(AppInitializer.getCurrentActivity());
             }
             BasePopupWindow popupWindow = watchProgressPopup;
-            popupWindow.c.s = new TrailerProgressDismissListener(this, s4Watch);
-            watchProgressPopup.y(s4Watch);
+            popupWindow.setOnDismissListener(new TrailerProgressDismissListener(this, s4Watch));
+            watchProgressPopup.showPopupWindow(s4Watch);
             ((ImageView) binding.checkInfoArrow).setImageResource(2131757411);
         } else if (v == this.progressIndicatorLayout) {
             // The fail reason icon is visible only after updateStatus reported a failed or expired
@@ -253,7 +253,7 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
                 if (reasonView != null && rightMargin > 0) {
                     ((ConstraintLayout.LayoutParams) reasonView.getLayoutParams()).rightMargin = rightMargin;
                 }
-                videoFailReasonPopup.y(layout);
+                videoFailReasonPopup.showPopupWindow(layout);
             }
         }
     }

@@ -47,7 +47,7 @@ public final class SubGiftAnimEndListener extends AnimationEndListener2 {
                         layoutParams.height = (int) resources.getDimension(R.dimen.dp_198);
                     }
                     PopPaySubscribeVip basePopupWindow2 = animWidget.payPopup;
-                    basePopupWindow2.c.s = dismissListener;
+                    basePopupWindow2.setOnDismissListener(dismissListener);
                     basePopupWindow2.showPopupWindow();
                 }
             }

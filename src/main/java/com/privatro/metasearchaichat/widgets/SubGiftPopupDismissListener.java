@@ -14,7 +14,7 @@ public final class SubGiftPopupDismissListener extends BasePopupWindow.OnDismiss
 
     @Override
     public final void onDismiss() {
-        AiBoxSubGiftAnimWidget.SubGiftListener subGiftListener = this.widget.subGiftListener;
+        AiBoxSubGiftAnimWidget.SubPayPopDismissListener subGiftListener = this.widget.subPayPopDismissListener;
         if (subGiftListener != null) {
             PopSubGiftAnimation pop = (PopSubGiftAnimation) subGiftListener;
             FuncPermChecker.active = false;

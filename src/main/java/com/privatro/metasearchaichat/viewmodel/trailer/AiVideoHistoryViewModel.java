@@ -28,7 +28,7 @@ public final class AiVideoHistoryViewModel extends BaseViewModel {
      * as one JSON string on stopResult.
      */
     public final void deleteTask(String taskId) {
-        this.loading.k(Boolean.TRUE);
+        this.loading.postValue(Boolean.TRUE);
         FormBody body = com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam", BaseViewModel.getAcsParam(), "appCode", "deepai")
                                  .add("taskId", taskId)
                                  .build();
@@ -36,7 +36,7 @@ public final class AiVideoHistoryViewModel extends BaseViewModel {
             @Override
             public final void onFailure(Call call, IOException e) {
                 UserManage.logFailure("video_stop", e.getMessage());
-                loading.k(Boolean.FALSE);
+                loading.postValue(Boolean.FALSE);
             }
 
             @Override
@@ -48,8 +48,8 @@ public final class AiVideoHistoryViewModel extends BaseViewModel {
                 // The taskId travels with the response so the observer can tell which task the
                 // result belongs to.
                 map.put("taskId", taskId);
-                loading.k(Boolean.FALSE);
-                stopResult.k(JSON.toJSONString(map));
+                loading.postValue(Boolean.FALSE);
+                stopResult.postValue(JSON.toJSONString(map));
             }
         });
     }
@@ -59,7 +59,7 @@ public final class AiVideoHistoryViewModel extends BaseViewModel {
      * replace or append.
      */
     public final void loadHistory(int lastId, int isRefresh) {
-        this.loading.k(Boolean.TRUE);
+        this.loading.postValue(Boolean.TRUE);
         FormBody body = com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
                 android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "deepai")
                                  .add("lastId", String.valueOf(lastId))
@@ -70,7 +70,7 @@ public final class AiVideoHistoryViewModel extends BaseViewModel {
             @Override
             public final void onFailure(Call call, IOException e) {
                 UserManage.logFailure("/papp/check_order", e.getMessage());
-                loading.k(Boolean.FALSE);
+                loading.postValue(Boolean.FALSE);
             }
 
             @Override
@@ -78,11 +78,11 @@ public final class AiVideoHistoryViewModel extends BaseViewModel {
                 String result = response.body().string();
                 // Loading is cleared before historyData is posted, so observers see loading end
                 // before the data arrives.
-                loading.k(Boolean.FALSE);
+                loading.postValue(Boolean.FALSE);
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("param", result);
                 map.put("is_refresh", isRefresh);
-                historyData.k(JSON.toJSONString(map));
+                historyData.postValue(JSON.toJSONString(map));
             }
         });
     }

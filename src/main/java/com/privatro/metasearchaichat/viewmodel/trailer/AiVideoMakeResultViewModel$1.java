@@ -14,7 +14,7 @@ public final class AiVideoMakeResultViewModel$1 extends RequestCallback {
     public final void onFailed(String error) {
         // A failed request publishes null, so observers of resultData must treat null as the
         // failure case.
-        this.viewModel.resultData.k(null);
+        this.viewModel.resultData.postValue(null);
     }
 
     @Override
@@ -23,6 +23,6 @@ public final class AiVideoMakeResultViewModel$1 extends RequestCallback {
         // would leave the data field untyped.
         HttpResult result =
             (HttpResult) this.viewModel.service.fromJson(body, new AiVideoMakeResultViewModel$1$1().getType());
-        this.viewModel.resultData.k(result);
+        this.viewModel.resultData.postValue(result);
     }
 }

@@ -13,7 +13,7 @@ class StartTrailerTaskCallback(
 ) : RequestCallback() {
 
   override fun onFailed(errorMsg: String?) {
-    viewModel.trailerTaskResult.k(null)
+    viewModel.trailerTaskResult.postValue(null)
     UserManage.reportRequestErrorShort("startTrailerTask", "&msg=$errorMsg")
   }
 
@@ -28,11 +28,11 @@ class StartTrailerTaskCallback(
     val type = object : TypeToken<HttpResult<MelteFenTaskEntity>>() {}.type
     val httpResult = viewModel.repository.fromJson<HttpResult<MelteFenTaskEntity>>(jsonString, type)
     if (httpResult == null) {
-      viewModel.trailerTaskResult.k(null)
+      viewModel.trailerTaskResult.postValue(null)
       // Only parse failures are reported here; empty and "502" bodies are not reported.
       UserManage.reportRequestErrorShort("startTrailerTask", "&msg=httpResult_is_null")
     } else {
-      viewModel.trailerTaskResult.k(httpResult)
+      viewModel.trailerTaskResult.postValue(httpResult)
     }
   }
 
