@@ -1,0 +1,49 @@
+package androidx.appcompat.widget;
+
+import com.privatro.baselib.widgets.AiBoxPicChatVoiceButton;
+import com.privatro.libimgvideo.ui.PelleTorPlayActivity;
+import com.privatro.metasearchaichat.ui.fragments.AiVideoFragment;
+import com.privatro.metasearchaichat.utils.PopPayHelper;
+
+import app.zaltarel.LoadingHolder;
+
+/**
+ * Runs the step chosen by actionId against target; each case casts target to the type its caller
+ * passes.
+ */
+public final class a1_2 implements Runnable {
+
+    public final int actionId;
+    public final Object target;
+
+    public a1_2(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.actionId) {
+            case 5: {
+                // The recording has ended: its file is sent for speech recognition.
+                AiBoxPicChatVoiceButton button = (AiBoxPicChatVoiceButton) this.target;
+                button.audioRecorder.transformText(button.recognizeCallback);
+                return;
+            }
+            case 9:
+                // Playback restarted after a seek: the button shows the pause state.
+                ((PelleTorPlayActivity) this.target).playButton.setImageResource(com.privatro.baselib.R.mipmap.fullscreen_video_stop);
+                return;
+            case 10:
+                ((LoadingHolder) this.target).loadingView.dismiss();
+                return;
+            case 15:
+                ((AiVideoFragment) this.target).binding.inputEditText.requestFocus();
+                return;
+            case 16:
+                ((PopPayHelper) this.target).showCorrectPopup();
+                return;
+            default:
+        }
+    }
+}
