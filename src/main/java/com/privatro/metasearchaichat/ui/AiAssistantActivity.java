@@ -263,13 +263,13 @@ public class AiAssistantActivity extends BaseBindActivity<BasePresenter> {
         if (action == MotionEvent.ACTION_DOWN) {
             // 手指第一次按下
             if (findVisibleFragment() instanceof CreateSessionFragment) {
-                viewModel.touchEvent.k(ev);
+                viewModel.touchEvent.setValue(ev);
             }
         }
         if (action == MotionEvent.ACTION_MOVE) {
             // 手指移动
             if (findVisibleFragment() instanceof CreateSessionFragment) {
-                viewModel.touchEvent.k(ev);
+                viewModel.touchEvent.setValue(ev);
             }
         }
         return super.dispatchTouchEvent(ev);

@@ -250,7 +250,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
         String videoTaskIdCheck = videoTaskId;
         StoryboardPicChange picChange = new StoryboardPicChange();
         if (DbManage.daoSession == null) {
-            DbManage.daoSession = androidx.activity.l_2.e(androidx.activity.k_2.a(AppManage.getInstance().application));
+            DbManage.daoSession = androidx.recyclerview.widget.b_2.e(androidx.activity.k_2.a(AppManage.getInstance().application));
         }
         //取第一条有效的调整任务
         StoryboardModifyTaskEntity validTask = null;
@@ -267,7 +267,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
         if (validTask != null && !TextUtils.isEmpty(validTask.videoTaskId)) {
             if (validTask.videoTaskId.equals(videoTaskIdCheck)) {
                 if (DbManage.daoSession == null) {
-                    DbManage.daoSession = androidx.activity.l_2.e(androidx.activity.k_2.a(AppManage.getInstance().application));
+                    DbManage.daoSession = androidx.recyclerview.widget.b_2.e(androidx.activity.k_2.a(AppManage.getInstance().application));
                 }
                 Iterator<StoryboardModifyTaskEntity> taskIterator = DbManage.daoSession.storyboardModifyTaskDao.loadAll().iterator();
                 int generatingSort;

@@ -140,7 +140,7 @@ public class AiChatAssistantFragment extends BaseBindFragment<BasePresenter> {
         binding.newChatButton.setOnClickListener(this);
         binding.historyIcon.setOnClickListener(this);
         //默认展示会话
-        showFragment(X(), ChatManageFragment.class, binding.rootLayout.getId());
+        showFragment(getChildFragmentManager(), ChatManageFragment.class, binding.rootLayout.getId());
         {
             //监听事件
             ViewModelProvider viewModelProvider = new ViewModelProvider(fragmentActivity, new ViewModelFactory());
@@ -232,9 +232,9 @@ public class AiChatAssistantFragment extends BaseBindFragment<BasePresenter> {
      * 清除 webview选中内容
      */
     public final void clearTextSelection() {
-        Fragment fragment = (ChatManageFragment) X().C(ChatManageFragment.class.getName());
+        Fragment fragment = (ChatManageFragment) getChildFragmentManager().findFragmentByTag(ChatManageFragment.class.getName());
         if (fragment != null) {
-            ChatFragment chatFragment = (ChatFragment) fragment.X().C(ChatFragment.class.getName());
+            ChatFragment chatFragment = (ChatFragment) fragment.getChildFragmentManager().findFragmentByTag(ChatFragment.class.getName());
             if (chatFragment != null) {
                 ChatAnswerAdapter chatAdapter = chatFragment.chatAdapter;
                 if (chatAdapter != null) {
@@ -267,12 +267,12 @@ public class AiChatAssistantFragment extends BaseBindFragment<BasePresenter> {
             // fragment switch is skipped.
             binding.historyIcon.setVisibility(View.VISIBLE);
             if (selectedTab == 0) return;
-            showFragment(X(), ChatManageFragment.class, binding.rootLayout.getId());
+            showFragment(getChildFragmentManager(), ChatManageFragment.class, binding.rootLayout.getId());
             selectTab(binding.chatTab);
         } else if (v == binding.toolsTab) {
             binding.historyIcon.setVisibility(View.INVISIBLE);
             if (selectedTab == 1) return;
-            showFragment(X(), ModeTabFragment.class, binding.rootLayout.getId());
+            showFragment(getChildFragmentManager(), ModeTabFragment.class, binding.rootLayout.getId());
             selectTab(binding.toolsTab);
         } else if (v == binding.newChatButton) {
             // On the chat tab a new chat is started through pageParam and the error message is
@@ -280,13 +280,13 @@ public class AiChatAssistantFragment extends BaseBindFragment<BasePresenter> {
             if (selectedTab == 0) {
                 ChatHistoryPageParam pageParam = new ChatHistoryPageParam();
                 pageParam.chatCommand = ChatCommand.Chat;
-                chatViewModel.pageParam.k(pageParam);
-                chatViewModel.errorMessage.k("");
+                chatViewModel.pageParam.setValue(pageParam);
+                chatViewModel.errorMessage.setValue("");
             } else {
-                chatViewModel.contextId.k("");
+                chatViewModel.contextId.setValue("");
             }
         } else if (v == binding.historyIcon) {
-            assistantViewModel.inputHint.k("");
+            assistantViewModel.inputHint.setValue("");
         }
     }
 
@@ -326,7 +326,7 @@ public class AiChatAssistantFragment extends BaseBindFragment<BasePresenter> {
             Logger2.info("重新加载 开始读取数据");
             // After recreation ChatManageFragment is shown again so that rootLayout holds the chat
             // content.
-            showFragment(X(), ChatManageFragment.class, binding.rootLayout.getId());
+            showFragment(getChildFragmentManager(), ChatManageFragment.class, binding.rootLayout.getId());
         }
     }
 

@@ -176,7 +176,7 @@ public class AiConsumptionActivity extends BaseBindActivity<BasePresenter> imple
             super.getItemOffsets(outRect, view, parent, state);
             // Only the item at position 0 gets top spacing, so the gap above the list is not
             // repeated between items. Every item gets bottom spacing.
-            if (RecyclerView.H(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.top = topSpacing;
             }
             outRect.bottom = bottomSpacing;

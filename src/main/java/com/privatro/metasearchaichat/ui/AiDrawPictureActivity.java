@@ -86,9 +86,9 @@ public class AiDrawPictureActivity extends BaseBindActivity<BasePresenter> {
         // this for a reused instance.
         boolean softShow = getIntent().getBooleanExtra("KEY_SOFT_SHOW", false);
         if (softShow) {
-            viewModel.firstResult.k("");
+            viewModel.firstResult.setValue("");
         } else {
-            viewModel.secondResult.k("");
+            viewModel.secondResult.setValue("");
         }
     }
 
@@ -97,9 +97,9 @@ public class AiDrawPictureActivity extends BaseBindActivity<BasePresenter> {
         super.onNewIntent(intent);
         boolean softShow = intent.getBooleanExtra("KEY_SOFT_SHOW", false);
         if (softShow) {
-            viewModel.firstResult.k("");
+            viewModel.firstResult.setValue("");
         } else {
-            viewModel.secondResult.k("");
+            viewModel.secondResult.setValue("");
         }
     }
 

@@ -59,7 +59,7 @@ import app.util.ActivityContextHelper;
 import helpers.ImgLoadFinishTask;
 import app.util.ReloadTask;
 import logging.Logger2;
-import tasks.DelayedShowTask;
+import app.camera2.DelayedShowTask;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -620,12 +620,11 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
                 int scrollDistance = (int) (videoClipView.clipMaxWidth * videoClipView.pixelsPerSecond);
                 int duration = videoClipView.clipMaxWidth * 1000;
 
-                recyclerView.g0(
+                recyclerView.smoothScrollBy(
                         scrollDistance,
                         0,
                         new LinearInterpolator(),
-                        duration,
-                        false
+                        duration
                 );
                 updateTimeText();
                 // 启动进度更新

@@ -363,7 +363,7 @@ public class AmendFramesActivity extends BaseBindActivity<BasePresenter> impleme
             this.spacing = spacing;
         }
         @Override public final void getItemOffsets(Rect outRect, View itemView, RecyclerView parent, RecyclerView.State state) {
-            int position = RecyclerView.H(itemView);
+            int position = parent.getChildAdapterPosition(itemView);
             int column = position % spanCount;
             outRect.left = column * spacing / spanCount;
             outRect.right = spacing - (column + 1) * spacing / spanCount;

@@ -66,7 +66,7 @@ public final class ChatPageObserver implements androidx.lifecycle.Observer {
                     return;
                 } else {
                     fragment.binding.tabChat.performClick();
-                    fragment.assistantViewModel.messageText.k(chatDialogueEntity.contextId);
+                    fragment.assistantViewModel.messageText.setValue(chatDialogueEntity.contextId);
                     return;
                 }
             }

@@ -410,7 +410,7 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
         // Cached after the first lookup. Until the fragment has been committed this can return
         // null, which is why some callers check.
         if (talkFragment == null) {
-            talkFragment = (ChatListFragment) X().C("toolsTalkCasuallyFragment");
+            talkFragment = (ChatListFragment) getSupportFragmentManager().findFragmentByTag("toolsTalkCasuallyFragment");
         }
         return talkFragment;
     }
@@ -418,7 +418,7 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
     // 获取当前填充创作界面的Fragment
     public final TemplateEditFragment getOrienteeringFragment() {
         if (orienteeringFragment == null) {
-            orienteeringFragment = (TemplateEditFragment) X().C("toolsOrienteeringFragment");
+            orienteeringFragment = (TemplateEditFragment) getSupportFragmentManager().findFragmentByTag("toolsOrienteeringFragment");
         }
         return orienteeringFragment;
     }
@@ -436,7 +436,7 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
 
     // 添加聊天Fragment或添加填充创作Fragment
     public final void switchFragment(boolean templateAgain) {
-        FragmentManager fragmentManager = X();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Bundle bundle = new Bundle();
         if (tabMode == DEFAULT_TAB) {
             // 设置填充创作Fragment

@@ -15,7 +15,7 @@ public final class DeepAiHistoryPageListener extends ViewPager2.OnPageChangeCall
      */
     @Override
     public final void c(int position) {
-        activity.tabLayout.o(activity.tabLayout.i(position), true);
+        activity.tabLayout.selectTab(activity.tabLayout.getTabAt(position), true);
     }
 
 }

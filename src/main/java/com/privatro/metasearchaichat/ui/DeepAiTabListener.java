@@ -26,7 +26,7 @@ public final class DeepAiTabListener extends TabSelectedListener {
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab) {
+    public final void a(TabLayout.Tab tab) {
         DeepAiHistoryPagerActivity pagerActivity = this.activity;
         // Switching tabs always ends any edit in progress first.
         if (pagerActivity.editMode) {
@@ -45,7 +45,7 @@ public final class DeepAiTabListener extends TabSelectedListener {
         // When smooth scrolling is disabled, the pager jumps straight to the page without
         // animating.
         if (UserManage.isSmoothScrollDisabled()) {
-            this.activity.viewPager.d(this.activity.currentPosition, false);
+            this.activity.viewPager.setCurrentItem(this.activity.currentPosition, false);
         } else {
             this.activity.viewPager.setCurrentItem(this.activity.currentPosition);
         }
@@ -70,7 +70,7 @@ public final class DeepAiTabListener extends TabSelectedListener {
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab) {
+    public final void b(TabLayout.Tab tab) {
         TextView textView = (TextView) tab.e.findViewById(R.id.tv_title);
         textView.setBackgroundResource(R.drawable.shape_radius9_E9E9E9);
         textView.setTextColor(this.activity.getColor(R.color.color_040404));

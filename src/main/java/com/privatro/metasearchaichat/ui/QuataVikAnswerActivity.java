@@ -745,8 +745,8 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         DataService.getEnqueue("https://service.example/papp/ai_video/query_video_style", new ScriptAnswerHttpCallback(this));
 
         viewModel = new ViewModelProvider(this, new ViewModelFactory()).get(HistoryViewModel.class);
-        viewModel.realismResult.e(this, new PagedListObserver(this));
-        viewModel.animeResult.e(this, new QuataVikPageObserver(this));
+        viewModel.realismResult.observe(this, new PagedListObserver(this));
+        viewModel.animeResult.observe(this, new QuataVikPageObserver(this));
 
     }
 
@@ -1160,7 +1160,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         // screen is in the background.
         VideoSequelAdapter sequelAdapter = binding.personSelectWidget.sequelAdapter;
         BasePopupWindow popupWindow = sequelAdapter.popup;
-        if (popupWindow == null || !popupWindow.h()) {
+        if (popupWindow == null || !popupWindow.isShowing()) {
             return;
         }
         PopSequelVideoPlay sequelPlayPopup = sequelAdapter.popup;
@@ -1286,7 +1286,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
 
         VideoSequelAdapter sequelAdapter = binding.personSelectWidget.sequelAdapter;
         BasePopupWindow popupWindow = sequelAdapter.popup;
-        if (popupWindow == null || !popupWindow.h()) {
+        if (popupWindow == null || !popupWindow.isShowing()) {
             return;
         }
         PopSequelVideoPlay sequelPlayPopup = sequelAdapter.popup;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Hides the scroll hint once the state value 1 arrives; other states leave it as it is.
  */
-public final class ScrollStateListener extends RecyclerView.r_2 {
+public final class ScrollStateListener extends RecyclerView.OnScrollListener {
     public final QuataVikAnswerActivity activity;
 
     public ScrollStateListener(QuataVikAnswerActivity quataVikAnswerActivity) {
@@ -13,7 +13,7 @@ public final class ScrollStateListener extends RecyclerView.r_2 {
     }
 
     @Override
-    public final void a(int i, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         QuataVikAnswerActivity answerActivity = this.activity;
         if (i == 1) {
             answerActivity.binding.scrollHint.setVisibility(8);

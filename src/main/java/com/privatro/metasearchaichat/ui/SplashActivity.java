@@ -89,13 +89,13 @@ public class SplashActivity extends BaseBindActivity<BasePresenter> implements P
     public final void initViews() {
         deviceIdHelper = FunnelReporter.getInstance();
         boolean hadAgreeProtocol = SpConfig.getPrefs().getBoolean("protocol_agree", false);
-        binding.imageView.setImageResource(R.mipmap.ic_deepai_launcher);
+        binding.closeBook.setImageResource(R.mipmap.ic_deepai_launcher);
 
         // Without prior consent, setup stops here; everything below runs only once consent has
         // been saved.
         if (!hadAgreeProtocol) {
             PopProtocol protocol = new PopProtocol(this);
-            protocol.protocolActions = this;
+            protocol.listener = this;
             protocol.showPopupWindow();
             return;
         }
@@ -113,7 +113,7 @@ public class SplashActivity extends BaseBindActivity<BasePresenter> implements P
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
                     ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().context));
         }
-        AbstractDao videoDao = DbMigrationHelper.daoSession.videoListEntityDao;
+        AbstractDao videoDao = DbMigrationHelper.daoSession.videoListDao;
         for (VideoListEntity entity : (List<VideoListEntity>) videoDao.loadAll()) {
             if (String.valueOf(-1).equals(entity.taskId)) {
                 videoDao.delete(entity);

@@ -783,7 +783,7 @@ public class VipPayActivity extends BaseBindActivity
         videoView.setVideoURI(null);
         videoView.stopPlayback();
 
-        tabRecycler.h0(index);
+        tabRecycler.smoothScrollToPosition(index);
         // isPlaying is read after stopPlayback, so it is normally false by this point.
         boolean isPlaying = videoView.isPlaying();
 
@@ -1028,7 +1028,7 @@ public class VipPayActivity extends BaseBindActivity
         PopPayHelper popHelper = PopPayHelper.getInstance(this);
         if (UserManage.isRefreshVip() && !isRefreshingVip && payViewModel != null && !isFinishing()) {
             BasePopupWindow safeErrorPopup = popHelper.safeErrorPopup;
-            boolean isSafeDialogOpen = safeErrorPopup != null && safeErrorPopup.h();
+            boolean isSafeDialogOpen = safeErrorPopup != null && safeErrorPopup.isShowing();
             if (!isSafeDialogOpen) {
                 Logger2.debug("kzt requestPendingVipStatusRefresh");
                 isRefreshingVip = true;

@@ -454,7 +454,7 @@ public class AiChangeBoardListActivityV2
             // Sort numbers start at 1 while list positions start at 0, so frame sort 3 scrolls to
             // position 2.
             int sort = failedEntity.sort;
-            recyclerView.f0(sort - 1); //定位到生成失败的分镜头
+            recyclerView.scrollToPosition(sort - 1); //定位到生成失败的分镜头
             String tips = String.format(Locale.getDefault(), "第%s幕图片生成失败，请重新生成", sort);
             Toast.makeText(this, tips, Toast.LENGTH_SHORT).show();
         }
@@ -616,7 +616,7 @@ public class AiChangeBoardListActivityV2
 
         // The task detail is reloaded on every resume, so voice and sound defaults reflect the
         // server after returning from other screens.
-        vm.loading.k(Boolean.TRUE);
+        vm.loading.setValue(Boolean.TRUE);
         String acsParam = AttributionHelper.getEncryptedParams();
 
         DataService.postEnqueue("https://service.example".concat("/papp/ai_video/task_detail"),
@@ -765,7 +765,7 @@ public class AiChangeBoardListActivityV2
             VideoFrameViewModel vm = viewModel;
             String currentTaskId = taskId;
             int sort = entity.sort;
-            vm.loading.k(Boolean.TRUE);
+            vm.loading.setValue(Boolean.TRUE);
             String acsParam = AttributionHelper.getEncryptedParams();
             String url = "https://service.example".concat("/papp/ai_video/storyboard_prompt");
             // The prompt request uses a 15000 ms, that is 15 second, timeout; the ViewModel

@@ -309,7 +309,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                 // The bottom inset is set on the last row only: 80dp when the delete bar is
                 // visible so the row is not covered, otherwise 12dp. All other rows get 0. The dp
                 // values are converted with rounding, so at density 3.0 the value 80 gives 240 px.
-                int itemPosition = RecyclerView.H(view);
+                int itemPosition = parent.getChildAdapterPosition(view);
                 if (itemPosition == historyAdapter.getItemCount() - 1 && binding.deleteButton.getVisibility() == 0) {
                     Context context = AiDrawingFragment.this.fragmentActivity;
                     outRect.bottom = (int) (80.0F * context.getResources().getDisplayMetrics().density + 0.5F);
@@ -1713,7 +1713,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         BasePopupWindow popupWindow = networkRemindPopup;
         // A network reminder still open from an earlier failure is dismissed once a good result
         // arrives.
-        if (popupWindow != null && popupWindow.h()) {
+        if (popupWindow != null && popupWindow.isShowing()) {
             fragmentActivity.runOnUiThread(new androidx.appcompat.widget.b1_2(this, 8));
         }
         fragmentActivity.runOnUiThread(new StreamResultRunnable(this, result, content));
@@ -1738,7 +1738,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         BasePopupWindow popupWindow = networkRemindPopup;
         // Only one reminder is shown at a time. Failures that repeat while it is open are only
         // logged.
-        if (popupWindow != null && popupWindow.h()) {
+        if (popupWindow != null && popupWindow.isShowing()) {
             Logger2.log("imgdev ----又失败了----");
             return;
         }

@@ -121,10 +121,10 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment implements Conta
                         // the right layout params.
                         View inflate = from.inflate(2131558852, (ViewGroup) AiToolsCatalogueFragment2.this.tabLayout, false);
                         TabLayout tabLayout = AiToolsCatalogueFragment2.this.tabLayout;
-                        TabLayout.Tab tabJ = tabLayout.j();
+                        TabLayout.Tab tabJ = tabLayout.newTab();
                         tabJ.e = inflate;
                         tabJ.b();
-                        tabLayout.b(tabJ);
+                        tabLayout.addTab(tabJ);
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate.findViewById(R.id.cl_root);
                         TextView textView = (TextView) inflate.findViewById(R.id.tv_tab_name);
                         textView.setText(aiToolsDirEntity.getParentTag());
@@ -136,10 +136,10 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment implements Conta
                     if (AiToolsCatalogueFragment2.this.tabSelectedListener == null) {
                         AiToolsCatalogueFragment2.this.tabSelectedListener = new ToolsTabSelectListener(AiToolsCatalogueFragment2.this);
                     }
-                    AiToolsCatalogueFragment2.this.tabLayout.a(AiToolsCatalogueFragment2.this.tabSelectedListener);
+                    AiToolsCatalogueFragment2.this.tabLayout.addOnTabSelectedListener(AiToolsCatalogueFragment2.this.tabSelectedListener);
                     // Applies the selected styling to the first tab by hand; this throws if the
                     // list is empty.
-                    AiToolsCatalogueFragment2.this.tabSelectedListener.a(AiToolsCatalogueFragment2.this.tabLayout.i(0));
+                    AiToolsCatalogueFragment2.this.tabSelectedListener.a(AiToolsCatalogueFragment2.this.tabLayout.getTabAt(0));
                     AiToolsCatalogueFragment2.this.pagerAdapter = new FragmentListAdapter(AiToolsCatalogueFragment2.this.hostActivity);
                     // Pages are built in list order so page i lines up with tab i, which
                     // CataloguePageChangeCallback depends on.
@@ -154,7 +154,7 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment implements Conta
                     }
                     AiToolsCatalogueFragment2.this.viewPager.setAdapter(AiToolsCatalogueFragment2.this.pagerAdapter);
                     // A new page callback is added on every load, never removed.
-                    AiToolsCatalogueFragment2.this.viewPager.b(new CataloguePageChangeCallback(AiToolsCatalogueFragment2.this));
+                    AiToolsCatalogueFragment2.this.viewPager.registerOnPageChangeCallback(new CataloguePageChangeCallback(AiToolsCatalogueFragment2.this));
                     return;
                 }
                 ((ConstraintLayout) AiToolsCatalogueFragment2.this.binding.emptyLayout).setVisibility(0);

@@ -362,7 +362,7 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
         ideaAdapter = new InspirationAdapter(fragmentActivity);
 
         ideaWidget.setPresenter(getPresenter());
-        ideaWidget.fragmentManager = X();
+        ideaWidget.fragmentManager = getChildFragmentManager();
         ideaWidget.lifecycle = N;
 
         DisplayMetrics metrics = AppInitializer.appContext.getResources().getDisplayMetrics();
@@ -451,7 +451,7 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
         BasePopupWindow popup = networkRemindPopup;
         // The popup is dismissed on the UI thread because stream and report callbacks may arrive
         // off the main thread.
-        if (popup != null && popup.h()) {
+        if (popup != null && popup.isShowing()) {
             fragmentActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -967,10 +967,10 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (linearLayoutManager != null) {
                 int lastVisibleItemPosition = linearLayoutManager.V0();
-                int itemCount = fixVideoFragment.recyclerView.getAdapter().c();
+                int itemCount = fixVideoFragment.recyclerView.getAdapter().getItemCount();
                 Logger2.e("wdc itemCount=" + itemCount + ",lastVisibleItemPosition=" + lastVisibleItemPosition);
                 if (lastVisibleItemPosition >= 0 && lastVisibleItemPosition < itemCount - 1) {
-                    fixVideoFragment.recyclerView.f0(lastVisibleItemPosition + 1);
+                    fixVideoFragment.recyclerView.scrollToPosition(lastVisibleItemPosition + 1);
                 }
             }
         }
@@ -986,7 +986,7 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
     public final void retryNetworkRequest(RequestType type, String data, Object obj) {
         networkRetrying = false;
         BasePopupWindow popup = networkRemindPopup;
-        if (popup != null && popup.h()) {
+        if (popup != null && popup.isShowing()) {
             Logger2.e("wdc ----又失败了----");
             return;
         }

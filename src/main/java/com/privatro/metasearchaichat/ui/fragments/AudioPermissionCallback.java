@@ -36,7 +36,7 @@ public final class AudioPermissionCallback implements ActivityResultCallback {
                     if (popPermissionTipWindow != null) {
                         // The permission tip popup is dismissed before voice input starts so it
                         // does not cover the recorder.
-                        popPermissionTipWindow.e();
+                        popPermissionTipWindow.dismiss();
                     }
                     this.mainChatFragment.inputView.startVoiceInput();
                 } else {

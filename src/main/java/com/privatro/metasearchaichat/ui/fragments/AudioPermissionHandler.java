@@ -30,7 +30,7 @@ public final class AudioPermissionHandler implements ActivityResultCallback {
                     // input starts.
                     BasePopupWindow popPermissionTipWindow = fragment.inputView.getPopPermissionTipWindow();
                     if (popPermissionTipWindow != null) {
-                        popPermissionTipWindow.e();
+                        popPermissionTipWindow.dismiss();
                     }
                     fragment.inputView.startVoiceInput();
                 } else {

@@ -20,6 +20,6 @@ public final class CataloguePageChangeCallback extends ViewPager2.OnPageChangeCa
         TabLayout tabLayout = aiToolsCatalogueFragment2.tabLayout;
         // Selects the tab at the same index as the page; assumes one tab per page in the same
         // order.
-        tabLayout.o(tabLayout.i(i10), true);
+        tabLayout.selectTab(tabLayout.getTabAt(i10), true);
     }
 }

@@ -943,7 +943,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
 
-            int position = RecyclerView.H(view);
+            int position = parent.getChildAdapterPosition(view);
             int itemCount = parent.getAdapter().getItemCount();
 
             // 每个 item 的顶部间距

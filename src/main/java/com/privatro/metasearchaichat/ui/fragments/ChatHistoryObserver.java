@@ -50,6 +50,6 @@ public final class ChatHistoryObserver implements Observer {
         ChatHistoryPageParam page = new ChatHistoryPageParam();
         page.chatCommand = ChatCommand.LifeHelp;
         // Pass the page parameter to the view model of the parent fragment
-        fragment.viewModel.pageParam.k(page);
+        fragment.viewModel.pageParam.setValue(page);
     }
 }

@@ -64,7 +64,7 @@ public final class ChatItemActionListener implements DialogueListener {
         BasePopupWindow popupWindow = chatFragment.illegalReportPopup;
         // The dismiss callback is installed after x() runs on the popup, and PopupDismissClearN
         // receives the fragment.
-        popupWindow.c.s = new PopupDismissClearN(chatFragment);
+        popupWindow.setOnDismissListener(new PopupDismissClearN(chatFragment));
     }
 
     @Override

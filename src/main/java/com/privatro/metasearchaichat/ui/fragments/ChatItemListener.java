@@ -54,7 +54,7 @@ public final class ChatItemListener implements DialogueListener {
         chatFragment.reportPopup.x();
         BasePopupWindow window = chatFragment.reportPopup;
         // hand the fragment's listener to the popup helper
-        window.c.s = new ReportPopupListener(chatFragment);
+        window.setOnDismissListener(new ReportPopupListener(chatFragment));
     }
 
     @Override

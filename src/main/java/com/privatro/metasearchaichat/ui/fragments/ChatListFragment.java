@@ -423,7 +423,7 @@ public class ChatListFragment extends BaseBindFragment<BasePresenter> {
             // Every item gets top spacing; only the last adapter position also gets bottom
             // spacing, so the list ends with a gap.
             outRect.top = topSpacing;
-            if (RecyclerView.H(view) == parent.getAdapter().c() - 1) {
+            if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                 outRect.bottom = bottomSpacing;
             }
         }

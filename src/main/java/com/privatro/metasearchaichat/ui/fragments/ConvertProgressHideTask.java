@@ -25,7 +25,7 @@ public final class ConvertProgressHideTask implements Runnable {
         AiBoxConvertProgressBar convertProgress = fragment.binding.convertProgress;
         BasePopupWindow watchProgressPopup = convertProgress.watchProgressPopup;
         // e() is called only while h() reports the popup showing.
-        if (watchProgressPopup != null && watchProgressPopup.h()) {
+        if (watchProgressPopup != null && watchProgressPopup.isShowing()) {
             convertProgress.watchProgressPopup.e();
         }
         fragment.adapter.u(fragment.selectedVideo, true);

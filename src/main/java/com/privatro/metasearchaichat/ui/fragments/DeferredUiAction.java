@@ -58,7 +58,7 @@ public final class DeferredUiAction implements Runnable {
                     secondGuideActivity.stepIndex = secondGuideActivity.stepClasses.size() - 1;
                 }
                 secondGuideActivity.binding.stepText.setText(secondGuideActivity.getString(R.string.step, String.valueOf(secondGuideActivity.stepIndex + 1), String.valueOf(secondGuideActivity.stepClasses.size())));
-                secondGuideActivity.showFragment(secondGuideActivity.X(), (Class) secondGuideActivity.stepClasses.get(secondGuideActivity.stepIndex), secondGuideActivity.binding.fragmentContainer.getId());
+                secondGuideActivity.showFragment(secondGuideActivity.getSupportFragmentManager(), (Class) secondGuideActivity.stepClasses.get(secondGuideActivity.stepIndex), secondGuideActivity.binding.fragmentContainer.getId());
                 return;
         }
     }

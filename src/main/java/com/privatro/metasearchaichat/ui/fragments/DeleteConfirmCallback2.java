@@ -69,7 +69,7 @@ public final class DeleteConfirmCallback2 implements PopDeleteRemind.ConfirmList
             UserManage.reportLog(AppInitializer.application, "videoDelete", new StringBuilder().append("&title=").append(AppUtils.urlEncode(a1.title)).toString());
             final BasePopupWindow basePopup = itemListener.fragment.historyPopup;
             if (basePopup != null) {
-                basePopup.e();
+                basePopup.dismiss();
             }
                 // Hides the active panel only when the deleted item's view is the one shown there.
                 if (a2 == a0.binding.activeView) {

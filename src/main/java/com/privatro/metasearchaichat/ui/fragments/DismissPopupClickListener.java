@@ -22,7 +22,7 @@ public final class DismissPopupClickListener implements View.OnClickListener {
         reminder.e();
         final BasePopupWindow basePopup = host.inputView.getPopPermissionTipWindow();
         if (basePopup != null) {
-            basePopup.e();
+            basePopup.dismiss();
         }
     }
 }

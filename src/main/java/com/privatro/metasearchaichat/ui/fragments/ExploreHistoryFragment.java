@@ -641,7 +641,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
             // Styles are refreshed in both branches so the active tab is highlighted even when
             // reselected.
             updateTabStyles(index);
-            tabLayout.r(index, false);
+            tabLayout.setScrollPosition(index, 0f, false);
         }
     }
 

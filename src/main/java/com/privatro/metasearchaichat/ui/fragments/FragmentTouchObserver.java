@@ -22,9 +22,9 @@ public final class FragmentTouchObserver implements Observer {
         if (current instanceof ChatFragment) {
             host.sessionViewModel.touchEvent.k(event);
         } else if (current instanceof PicChatFragment) {
-            host.voiceViewModel.touchEvent.k(event);
+            host.voiceViewModel.touchEvent.setValue(event);
         } else if (current instanceof PicChatFragment2) {
-            host.imageViewModel.touchEvent.k(event);
+            host.imageViewModel.touchEvent.setValue(event);
         }
     }
 }

@@ -91,7 +91,7 @@ public final class HistorySortObserver implements Observer {
                     for (int i = 0; i < list3.size(); i++) {
                         HistorySortEntity historySortEntity2 = list3.get(i);
                         int appFunTypeId = historySortEntity2.appFunTypeId;
-                        TabLayout.g_2 tab = exploreHistoryFragment.tabLayout.i(i);
+                        TabLayout.Tab tab = exploreHistoryFragment.tabLayout.getTabAt(i);
                         if (tab == null) {
                             break updateTabs;
                         }
@@ -149,7 +149,7 @@ public final class HistorySortObserver implements Observer {
                         exploreHistoryFragment.unregisterTabListener();
                         SortTabSelectedListener listener = new SortTabSelectedListener(exploreHistoryFragment);
                         exploreHistoryFragment.tabSelectListener = listener;
-                        exploreHistoryFragment.tabLayout.a(listener);
+                        exploreHistoryFragment.tabLayout.addOnTabSelectedListener(listener);
                     }
                     // On later refreshes the child fragment is replaced only when its class
                     // differs from the one mapped to the selected tab. This avoids recreating the
@@ -175,7 +175,7 @@ public final class HistorySortObserver implements Observer {
                 // repopulating. This stops the selection callbacks from firing while tabs are
                 // being added.
                 exploreHistoryFragment.unregisterTabListener();
-                exploreHistoryFragment.tabLayout.l();
+                exploreHistoryFragment.tabLayout.removeAllTabs();
                 exploreHistoryFragment.populateTabs(AiFeatureTab.filterTabsByHistory(list3));
                 LayoutInflater from = LayoutInflater.from(exploreHistoryFragment.fragmentActivity);
                 for (int i = 0; i < list3.size(); i++) {
@@ -208,7 +208,7 @@ public final class HistorySortObserver implements Observer {
                             textView5.setText(String.format(Locale.CHINA, "(%s)", Integer.valueOf(historySortEntity3.taskNum)));
                         }
                         TabLayout tabLayout = exploreHistoryFragment.tabLayout;
-                        TabLayout.g_2 tab = tabLayout.j();
+                        TabLayout.Tab tab = tabLayout.newTab();
                         tab.e = inflate;
                         tab.b();
                         tabLayout.b(tab);
@@ -226,7 +226,7 @@ public final class HistorySortObserver implements Observer {
                 exploreHistoryFragment.unregisterTabListener();
                 SortTabSelectedListener listener = new SortTabSelectedListener(exploreHistoryFragment);
                 exploreHistoryFragment.tabSelectListener = listener;
-                exploreHistoryFragment.tabLayout.a(listener);
+                exploreHistoryFragment.tabLayout.addOnTabSelectedListener(listener);
                 BaseBundle arguments = exploreHistoryFragment.f;
                 int pageTabId;
                 // The tab requested through arguments wins. A missing or 0 value falls back to the

@@ -109,7 +109,7 @@ public class InspirationFragment extends BaseBindFragment<BasePresenter> impleme
         bundle.getInt("KEY_INTEGER_DATA", DEFAULT_INT);
         loadThemeList();
 
-        this.recyclerView.h(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // The hint is shown only once the list can scroll no further down.

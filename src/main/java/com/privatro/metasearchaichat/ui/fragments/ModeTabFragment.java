@@ -80,7 +80,7 @@ public class ModeTabFragment extends BaseBindFragment<BasePresenter> {
         // Starts with the AI tab selected and its page shown.
         setSelectedStyle(binding.tabAi);
         setUnselectedStyle(binding.tabCatalogue);
-        showFragment(X(), AiToolsCatalogueFragment2.class, binding.tabContainer.getId());
+        showFragment(getChildFragmentManager(), AiToolsCatalogueFragment2.class, binding.tabContainer.getId());
 
     }
 
@@ -105,11 +105,11 @@ public class ModeTabFragment extends BaseBindFragment<BasePresenter> {
         if (v == binding.tabAi) {
             setSelectedStyle(binding.tabAi);
             setUnselectedStyle(binding.tabCatalogue);
-            showFragment(X(), AiToolsCatalogueFragment2.class, binding.tabContainer.getId());
+            showFragment(getChildFragmentManager(), AiToolsCatalogueFragment2.class, binding.tabContainer.getId());
         } else if (v == binding.tabCatalogue) {
             setSelectedStyle(binding.tabCatalogue);
             setUnselectedStyle(binding.tabAi);
-            showFragment(X(), ChatCatalogueFragment.class, binding.tabContainer.getId());
+            showFragment(getChildFragmentManager(), ChatCatalogueFragment.class, binding.tabContainer.getId());
         }
     }
 

@@ -29,7 +29,7 @@ public final class OpenAppSettingsClickListener implements View.OnClickListener 
         HistoryChatFragment historyChatFragment = this.fragment;
         BasePopupWindow popupWindow = this.popup;
         Context context = this.context;
-        popupWindow.e();
+        popupWindow.dismiss();
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         // The launcher delivers the result itself, so this extra only tags the intent.

@@ -28,7 +28,7 @@ public final class OpenAppSettingsClickListener2 implements View.OnClickListener
         final ChatFragment a0 = host;
         final BasePopupWindow basePopup = popup;
         final Context a2 = context;
-        basePopup.e();
+        basePopup.dismiss();
         final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The package Uri makes the settings page show this app's details.
         intent.setData(Uri.fromParts("package", a2.getPackageName(), null));

@@ -33,7 +33,7 @@ public final class PermissionResultCallback2 implements ActivityResultCallback {
                     if (permissionPopup != null) {
                         // The permission tip popup is closed before voice input starts so it does
                         // not stay over the recording.
-                        permissionPopup.e();
+                        permissionPopup.dismiss();
                     }
                     owner.inputView.startVoiceInput();
                 } else {

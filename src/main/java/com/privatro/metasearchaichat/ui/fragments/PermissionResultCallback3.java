@@ -27,7 +27,7 @@ public final class PermissionResultCallback3 implements androidx.activity.result
         BasePopupWindow popPermissionTipWindow = fragment.inputView.getPopPermissionTipWindow();
         // The permission tip popup is closed first whatever the outcome.
         if (popPermissionTipWindow != null) {
-            popPermissionTipWindow.e();
+            popPermissionTipWindow.dismiss();
         }
         // Recording starts only if audio permission is now actually granted, not from the result
         // code.

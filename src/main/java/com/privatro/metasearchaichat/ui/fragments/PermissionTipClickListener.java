@@ -25,7 +25,7 @@ public final class PermissionTipClickListener implements View.OnClickListener {
         reminder.e();
         BasePopupWindow popupWindow = fragment.inputView.getPopPermissionTipWindow();
         if (popupWindow != null) {
-            popupWindow.e();
+            popupWindow.dismiss();
         }
     }
 }

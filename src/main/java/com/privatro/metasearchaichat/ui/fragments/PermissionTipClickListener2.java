@@ -25,7 +25,7 @@ public final class PermissionTipClickListener2 implements View.OnClickListener {
         reminderinstance.e();
         BasePopupWindow pop2 = fragmentVar.inputView.getPopPermissionTipWindow();
         if (pop2 != null) {
-            pop2.e();
+            pop2.dismiss();
         }
     }
 }

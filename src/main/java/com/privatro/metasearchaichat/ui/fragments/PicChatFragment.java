@@ -911,7 +911,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
         // The entity is added to the adapter in every branch, refused ones included, and the
         // single inserted row is notified instead of a full refresh.
         data.add(entity);
-        RecyclerView.f_2 adapter = chatAdapter;
+        RecyclerView.Adapter adapter = chatAdapter;
         int insertedIndex = data.size() - 1;
         adapter.a_6.e(insertedIndex, 1);
         resetSearchStyle();

@@ -56,7 +56,7 @@ public class PicturePreviewFragment2 extends BaseBindFragment<BasePresenter> {
         String url = f.getString("pic_path", "");
         imageView = binding.zoomImageView;
         ImageLoader.loadUrlNoPlaceholder(fragmentActivity, url, imageView);
-        imageView.setOnTapListener(new PictureTapListener(url));
+        imageView.setOnTapListener(new PictureTapListener(url, 1001));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.privatro.metasearchaichat.ui.fragments;
 
 import razerdp.basepopup.BasePopupWindow;
 
-public final class PopupDismissListener extends BasePopupWindow.c_2 {
+public final class PopupDismissListener extends BasePopupWindow.OnDismissListener {
     public final ChatInputFragment owner;
 
     public PopupDismissListener(ChatInputFragment owner) {

@@ -26,7 +26,7 @@ public final class RecordPermissionResultCallback implements ActivityResultCallb
         BasePopupWindow popPermissionTipWindow = picChatFragment2.inputView.getPopPermissionTipWindow();
         if (popPermissionTipWindow != null) {
             // The tip popup is dismissed whatever the outcome.
-            popPermissionTipWindow.e();
+            popPermissionTipWindow.dismiss();
         }
         // 0 is PackageManager.PERMISSION_GRANTED; voice input starts only if access was granted
         // while away.

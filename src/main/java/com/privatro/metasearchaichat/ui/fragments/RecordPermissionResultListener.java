@@ -27,7 +27,7 @@ public final class RecordPermissionResultListener implements ActivityResultCallb
         BasePopupWindow popupWindow= host.inputView.getPopPermissionTipWindow();
         // The permission hint popup may not exist, so it is dismissed only when present.
         if(popupWindow!=null){
-            popupWindow.e();
+            popupWindow.dismiss();
         }
         // Recording starts only if RECORD_AUDIO is granted now, however the screen was closed.
         if (ContextCompat.checkSelfPermission(host.getFragmentActivity(), Manifest.permission.RECORD_AUDIO)

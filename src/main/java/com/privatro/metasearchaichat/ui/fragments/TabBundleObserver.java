@@ -81,10 +81,10 @@ public final class TabBundleObserver implements Observer {
                     if (current != null) {
                         Logger2.debug(StringUtils.newBuilder("当前显示的 Fragment = ")
                                 .append(current.getClass().getSimpleName()).toString());
-                        Logger2.debug("当前显示的 Fragment isResumed = " + current.k0());
+                        Logger2.debug("当前显示的 Fragment isResumed = " + current.isResumed());
                     }
                     Class fragmentClass = (Class) f.tabFragmentClasses.get(f.currentTabIndex);
-                    f.showFragment(f.X(), fragmentClass, f.binding.container.getId());
+                    f.showFragment(f.getChildFragmentManager(), fragmentClass, f.binding.container.getId());
                 } else {
                     f.tabLayout.post(new SelectTabRunnable(f, 11));
                 }

@@ -17,9 +17,9 @@ public final class TabTextObserver implements Observer {
         // The AI tab counts as selected when its text color equals the selected color set in
         // ModeTabFragment.
         if(host.binding.tabAi.getCurrentTextColor()==host.fragmentActivity.getColor(2131099770)){
-            host.viewModel.buttonResult.k("");
+            host.viewModel.buttonResult.setValue("");
         }else {
-            host.viewModel.reportResult.k("");
+            host.viewModel.reportResult.setValue("");
         }
     }
 }

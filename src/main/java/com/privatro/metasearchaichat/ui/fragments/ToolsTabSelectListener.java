@@ -23,7 +23,7 @@ public final class ToolsTabSelectListener extends TabSelectedListener {
     }
 
     @Override
-    public void onTabSelected(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         AiToolsCatalogueFragment2 fragment = this.fragment;
         View customView = tab.e;
         if (customView != null) {
@@ -48,7 +48,7 @@ public final class ToolsTabSelectListener extends TabSelectedListener {
     }
 
     @Override
-    public void onTabUnselected(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         AiToolsCatalogueFragment2 fragment = this.fragment;
         View customView = tab.e;
         if (customView != null) {

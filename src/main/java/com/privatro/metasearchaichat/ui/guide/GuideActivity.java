@@ -166,8 +166,8 @@ public class GuideActivity extends BaseBindActivity<BasePresenter> implements Co
         // PopupDismissListener handles what comes next.
         if (UserManage.getUmChannel().equals("lanvanor")) {
             BasePopupWindow window = new PopAiTypeTest(this);
-            window.c.s = new PopupDismissListener(this);
-            window.x();
+            window.setOnDismissListener(new PopupDismissListener(this));
+            window.showPopupWindow();
             return;
         }
         this.binding.printText.setTextNeedPrint(getString(2131952194));

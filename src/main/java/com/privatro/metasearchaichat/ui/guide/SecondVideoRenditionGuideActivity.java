@@ -22,7 +22,7 @@ import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.FunnelReporter;
 
-import task.DelayedShowTask;
+import app.camera2.DelayedShowTask;
 
 import java.util.ArrayList;
 

@@ -49,7 +49,7 @@ public final class DeleteConfirmListener implements PopDeleteRemind.DeleteRemind
                 }
                 // Searches every stored video entry for the first one whose task id matches; only
                 // that first match is deleted.
-                for (VideoListEntity item : DbMigrationHelper.daoSession.videoListEntityDao.loadAll()) {
+                for (VideoListEntity item : DbMigrationHelper.daoSession.videoListDao.loadAll()) {
                     if (item.taskId.equals(video.taskId)) {
                         found = item;
                         break;
@@ -62,7 +62,7 @@ public final class DeleteConfirmListener implements PopDeleteRemind.DeleteRemind
                         DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
                                 ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
                     }
-                    DbMigrationHelper.daoSession.videoListEntityDao.delete(found);
+                    DbMigrationHelper.daoSession.videoListDao.delete(found);
                     LogUtils.debug("xyz deleteHistory");
                     // The list is reloaded only when a local entry was actually deleted.
                     owner.viewModel.loadVideoList(0, 1);

@@ -95,7 +95,7 @@ import views.ViewFinder;
 import compress.CompressOptions;
 import config.PickerConfig;
 import actions.ActionRunnable;
-import media.SaveToGalleryTask;
+import app.aichat.ui.SaveToGalleryTask;
 import messages.MessageRunnable;
 import request.RequestGuard;
 
@@ -345,7 +345,7 @@ public class AiChangeTrailerBoardListActivity extends BaseBindActivity implement
                 int sort = illegalEntity.sort;
                 // sort is 1-based while list positions are 0-based. The third scene, sort 3,
                 // scrolls to position 2.
-                recyclerView.f0(sort - 1);
+                recyclerView.scrollToPosition(sort - 1);
                 Toast.makeText(this, String.format(Locale.getDefault(), "第%s幕素材违规，请重新上传", sort), Toast.LENGTH_SHORT).show();
                 return;
             }
