@@ -1,0 +1,45 @@
+package androidx.appcompat.widget;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.privatro.baselib.utils.CustomerServiceHelper;
+import com.privatro.metasearchaichat.ui.guide.SecondDrawGuideActivity;
+import com.privatro.metasearchaichat.ui.trailer.MelteFenVideoPlayActivity;
+
+import app.trailer.AiBornDialog;
+
+/**
+ * Runs the step chosen by actionId against target; each case casts target to the type its caller
+ * passes.
+ */
+public final class u0_2 implements Runnable {
+
+    public final int actionId;
+    public final Object target;
+
+    public u0_2(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.actionId) {
+            case 2:
+                ((CustomerServiceHelper) this.target).submitAuditFeedback();
+                return;
+            case 5:
+                ((AiBornDialog) this.target).loadingLayout.setVisibility(View.GONE);
+                return;
+            case 9:
+                Toast.makeText((SecondDrawGuideActivity) this.target, "再按一次退出", Toast.LENGTH_SHORT).show();
+                return;
+            case 10:
+                // The video cannot be reached: the failed page offers a retry.
+                ((MelteFenVideoPlayActivity) this.target).downloadFailedView.setVisibility(View.VISIBLE);
+                return;
+            default:
+        }
+    }
+}
