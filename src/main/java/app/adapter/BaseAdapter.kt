@@ -12,23 +12,23 @@ import app.chat.ChatStateLock
 import com.privatro.baselib.entities.ChatDialogueEntity
 
 abstract class BaseAdapter<T>(
-  var context: Context,
+  @JvmField var context: Context,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   /**
    * Backing list for all positions; getItemCount reads its size directly, so changes must be
    * followed by a notify call.
    */
-  open var data: MutableList<T> = mutableListOf()
+  @JvmField var data: MutableList<T> = mutableListOf()
 
-  var itemFilter: BaseViewHolder.OnItemFilter<T>? = null
+  @JvmField var itemFilter: BaseViewHolder.OnItemFilter<T>? = null
 
-  var itemClickListener: BaseViewHolder.OnItemClickListener<T>? = null
+  @JvmField var itemClickListener: BaseViewHolder.OnItemClickListener<T>? = null
 
-  var itemLongClickListener: BaseViewHolder.OnItemLongClickListener<T>? = null
+  @JvmField var itemLongClickListener: BaseViewHolder.OnItemLongClickListener<T>? = null
 
-  var itemChildClickListener: BaseViewHolder.OnItemChildClickListener<T>? = null
+  @JvmField var itemChildClickListener: BaseViewHolder.OnItemChildClickListener<T>? = null
 
-  var itemChildLongClickListener: BaseViewHolder.OnItemChildLongClickListener<T>? = null
+  @JvmField var itemChildLongClickListener: BaseViewHolder.OnItemChildLongClickListener<T>? = null
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
     val itemView =

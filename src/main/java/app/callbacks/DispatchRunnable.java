@@ -79,7 +79,7 @@ public final class DispatchRunnable implements Runnable {
             case 4:
                 ExploreHistoryFragment exploreHistoryFragment = (ExploreHistoryFragment) target;
                 exploreHistoryFragment.tabLayout.selectTab(exploreHistoryFragment.tabLayout.getTabAt(exploreHistoryFragment.currentTabIndex), true);
-                exploreHistoryFragment.tabLayout.r(exploreHistoryFragment.currentTabIndex, false);
+                exploreHistoryFragment.tabLayout.setScrollPosition(exploreHistoryFragment.currentTabIndex, 0f, false);
                 return;
             case 5:
                 DataPassListener dataPassListener = ((DataPassRunnable) target).chatListFragment.dataPassListener;

@@ -144,14 +144,14 @@ public final class DelayedShowTask implements Runnable {
             DataService.getOkHttpClient().newCall(request)
                     .enqueue(new AiFunctionTabCallback(viewModel));
         } catch (Exception e) {
-            viewModel.tabResult.k(null);
+            viewModel.tabResult.postValue(null);
             e.printStackTrace();
         }
     }
     return;
       default:
        
-          ((CategoryCallback) target).viewModel.categoryData.k("{\"code\":1,\"msg\":null,\"enMsg\":null,\"result\":[\"全部\",\"\"]}");
+          ((CategoryCallback) target).viewModel.categoryData.postValue("{\"code\":1,\"msg\":null,\"enMsg\":null,\"result\":[\"全部\",\"\"]}");
           return;
         
     }

@@ -103,7 +103,7 @@ public final class DelayedShowTask2 implements Runnable {
       return;
       case 6:
       
-        ((ImgVideoDeleteCallback) target).viewModel.deleteResult.k(false);
+        ((ImgVideoDeleteCallback) target).viewModel.deleteResult.postValue(false);
         return;
         
         

@@ -130,7 +130,7 @@ public final class MessageRunnable implements Runnable {
       default:{
         ResponseHandler handler = (ResponseHandler)target;
         String string = (String)argument;
-        handler.viewModel.responseData.k(string);
+        handler.viewModel.responseData.postValue(string);
     }
   }
 }

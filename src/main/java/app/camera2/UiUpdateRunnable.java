@@ -56,7 +56,7 @@ public final class UiUpdateRunnable implements Runnable {
               // The adapter is told about the last item's index only while it is not loading.
               if (!callback.activity.chatAdapter.loading) {
 
-                callback.activity.chatAdapter.g(callback.activity.chatAdapter.data.size() - 1);
+                callback.activity.chatAdapter.notifyItemChanged(callback.activity.chatAdapter.data.size() - 1);
               }
 
               callback.activity.binding.relatedQuestionsLayout.setVisibility(View.VISIBLE);

@@ -3,8 +3,8 @@ package app.core;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.dashscope.audio.ttsv2.SpeechSynthesizer;
 import com.alibaba.dashscope.common.DashScopeResult;
+import com.alibaba.dashscope.protocol.WebSocketEventType;
 
 import logging.Logger2;
 
@@ -15,7 +15,8 @@ public final class ResultFilter implements Predicate {
     public boolean test(Object item) {
         // The cast throws ClassCastException if the stream emits anything other than a
         // DashScopeResult.
-        return SpeechSynthesizer.b((DashScopeResult) item);
+        // Lets through every event except task-started.
+        return !WebSocketEventType.TASK_STARTED.getValue().equals(((DashScopeResult) item).getEvent());
     }
 
     /**
@@ -29,7 +30,7 @@ public final class ResultFilter implements Predicate {
     }
 
     public static void applyLinearLayout(int value, RecyclerView recyclerView) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(value));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), value, false));
     }
 
     public static void logMessage(String prefix, int count) {

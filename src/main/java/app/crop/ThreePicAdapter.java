@@ -60,7 +60,7 @@ public final class ThreePicAdapter extends BaseAdapter {
                 // indexOf finds the first equal element, so duplicate entries map to the earliest
                 // position.
                 selectedPos = items.indexOf(item);
-                f();
+                notifyDataSetChanged();
                 break;
             }
         }
@@ -88,7 +88,7 @@ public final class ThreePicAdapter extends BaseAdapter {
             // The position is captured at bind time; if items move without a rebind, the click
             // selects the old index.
             selectedPos = position;
-            f();
+            notifyDataSetChanged();
         });
     }
 

@@ -48,7 +48,7 @@ public final class DanceItemAdapter extends BaseAdapter {
             DanceItemViewHolder viewHolder = (DanceItemViewHolder) holder;
             if (viewHolder.videoView != null) {
                 viewHolder.videoView.pause();
-                viewHolder.videoView.h();
+                viewHolder.videoView.release();
             }
         }
     }
@@ -58,7 +58,7 @@ public final class DanceItemAdapter extends BaseAdapter {
         DanceItemViewHolder viewHolder = (DanceItemViewHolder) holder;
         if (viewHolder.videoView != null) {
             viewHolder.videoView.pause();
-            viewHolder.videoView.h();
+            viewHolder.videoView.release();
         }
     }
 

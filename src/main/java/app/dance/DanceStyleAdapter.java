@@ -46,7 +46,7 @@ public final class DanceStyleAdapter extends BaseAdapter {
     }
 
     /**
-     * Pauses and calls h() on the row's video before the holder is reused, so a recycled row does
+     * Pauses and releases the row's video before the holder is reused, so a recycled row does
      * not keep playing under another item.
      */
     @Override
@@ -56,7 +56,7 @@ public final class DanceStyleAdapter extends BaseAdapter {
 
             if (styleViewHolder.videoView != null) {
                 styleViewHolder.videoView.pause();
-                styleViewHolder.videoView.h();
+                styleViewHolder.videoView.release();
             }
         }
 
@@ -72,7 +72,7 @@ public final class DanceStyleAdapter extends BaseAdapter {
             StyleViewHolder styleViewHolder = (StyleViewHolder) holder;
             if (styleViewHolder.videoView != null) {
                 styleViewHolder.videoView.pause();
-                styleViewHolder.videoView.h();
+                styleViewHolder.videoView.release();
             }
         }
     }

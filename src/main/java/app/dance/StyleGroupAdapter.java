@@ -92,7 +92,7 @@ public final class StyleGroupAdapter extends BaseAdapter {
                         BaseVideoController standardVideoController = new StandardVideoController(itemContext);
                         videoView.setVideoController(standardVideoController);
                         videoView.setUrl(dynamicVideoUrl);
-                        standardVideoController.b(dataHolder.playerView);
+                        standardVideoController.addControlComponent(dataHolder.playerView);
                         videoView.setScreenScaleType(5);
                         videoView.setMute(true);
                         videoView.setLooping(true);
@@ -104,7 +104,7 @@ public final class StyleGroupAdapter extends BaseAdapter {
                     videoView.pause();
                     // Partly visible cards are paused and released so hidden previews don't keep
                     // decoding.
-                    videoView.h();
+                    videoView.release();
                 }
             }
         }
@@ -196,7 +196,7 @@ public final class StyleGroupAdapter extends BaseAdapter {
             // The animator is turned off so refreshing a selection doesn't make the cells flash.
             videoList.setItemAnimator(null);
             videoList.setAdapter(danceAdapter);
-            videoList.h(new RecyclerView.OnScrollListener() {
+            videoList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public final void a(int state, RecyclerView recyclerView) {
                     // Previews are rescanned only when scrolling settles at state 0, not on every

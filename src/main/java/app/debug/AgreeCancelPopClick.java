@@ -14,6 +14,6 @@ public final class AgreeCancelPopClick implements View.OnClickListener {
     public final void onClick(View view) {
         int i = AiBoxPersonalCenterFuncContainer.DEFAULT_MODE;
         // Shows the agree/cancel popup on whatever activity is current.
-        new PopAgreeCancel(AppInitializer.getCurrentActivity()).x();
+        new PopAgreeCancel(AppInitializer.getCurrentActivity()).showPopupWindow();
     }
 }

@@ -25,6 +25,6 @@ public final class AppendPersonsTaskA implements Runnable {
         // The old size is read before adding, so it gives the start index of the new items.
         int size = current.size();
         current.addAll(items);
-        adapter.h(size, items.size());
+        adapter.notifyItemRangeInserted(size, items.size());
     }
   }

@@ -25,6 +25,6 @@ public final class AppendPersonsTaskB implements Runnable {
         // The start of the range must be read before addAll, otherwise it would be wrong.
         int size = current.size();
         current.addAll(items);
-        adapter.h(size, items.size());
+        adapter.notifyItemRangeInserted(size, items.size());
     }
   }

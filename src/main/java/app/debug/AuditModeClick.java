@@ -25,7 +25,7 @@ public final class AuditModeClick implements View.OnClickListener {
             str = "Debug - 设置是否是审核模式 - ";
             StorageUtils.auditMode = 1;
         }
-        StringBuilder builder = StringUtils.builder(str);
+        StringBuilder builder = StringUtils.newBuilder(str);
         boolean z = true;
         // Shows true when either the saved audit value is 0 or the mode is 1, so the label is not
         // just the flag.

@@ -23,6 +23,6 @@ public final class KFTeachClickListener implements View.OnClickListener {
         container.teachPopup = new PopKFTeach(container.context, new KfTeachCallback(container));
         // Display happens only after the field is assigned, so the container can reach the popup
         // from the callback.
-        container.teachPopup.x();
+        container.teachPopup.showPopupWindow();
     }
 }

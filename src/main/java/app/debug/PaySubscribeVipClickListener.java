@@ -15,6 +15,6 @@ public final class PaySubscribeVipClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         Activity activity = AppInitializer.getCurrentActivity();
         PopPaySubscribeVip pop = new PopPaySubscribeVip(activity);
-        pop.x();
+        pop.showPopupWindow();
     }
 }

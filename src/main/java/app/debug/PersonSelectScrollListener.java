@@ -25,9 +25,8 @@ public final class PersonSelectScrollListener extends RecyclerView.OnScrollListe
         // the current style decides which "has more pages" flag applies
         if (VideoStyle.UniversalRealism.videoStyleID == AppUtils.parseInt(widget.styleId) ? widget.realismHasMore
                 : VideoStyle.UniversalAnime.videoStyleID == AppUtils.parseInt(widget.styleId) ? widget.animeHasMore : false) {
-            // E() and V0() are used as they stand. Their difference must be at most 3 to start a
-            // request.
-            if (this.layoutManager.E() - this.layoutManager.V0() <= 3) {
+            // A request starts when at most 3 items remain past the last visible one.
+            if (this.layoutManager.getItemCount() - this.layoutManager.findLastVisibleItemPosition() <= 3) {
                 Logger2.e("wdc 开始请求下一页");
                 AiBoxPersonSelectWidget.requestSequel(this.widget);
             }

@@ -12,16 +12,16 @@ import com.privatro.metasearchaichat.widgets.AiBoxPicStyleSelectWidget;
  * Second decoration identical to PicStyleSpacingDecoration: the first item gets a 16dp-resource
  * left inset.
  */
-public final class PicStyleSpacingAltDecoration extends RecyclerView.m_2 {
+public final class PicStyleSpacingAltDecoration extends RecyclerView.ItemDecoration {
     public final AiBoxPicStyleSelectWidget widget;
     public PicStyleSpacingAltDecoration(AiBoxPicStyleSelectWidget widget) {
         this.widget = widget;
     }
     @Override
-    public final void f(Rect outRect, View view, RecyclerView parent, RecyclerView.x_2 state) {
-        super.f(outRect, view, parent, state);
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         parent.getClass();
-        int position = RecyclerView.H(view);
+        int position = parent.getChildAdapterPosition(view);
         if (position == 0) {
             // Only the left edge is set; top, right and bottom stay whatever super.f left in
             // outRect.

@@ -32,7 +32,7 @@ public final class TestUmChannelClick implements View.OnClickListener {
         UserManage.saveUserBean();
         // Confirms the new channel only when the value is not empty.
         if (!obj.isEmpty()) {
-            Toast.makeText(this.container.context, StringUtils.builder("设置完成，um渠道：").append(userBean.testUmChannel).toString(), 0).show();
+            Toast.makeText(this.container.context, StringUtils.newBuilder("设置完成，um渠道：").append(userBean.testUmChannel).toString(), 0).show();
         }
     }
 }

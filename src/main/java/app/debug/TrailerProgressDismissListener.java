@@ -14,7 +14,7 @@ import ui.screen.StateBinding;
  * When the popup closes, restores the indicator icon, but only if the popup was opened from the
  * label text.
  */
-public final class TrailerProgressDismissListener extends BasePopupWindow.c_2 {
+public final class TrailerProgressDismissListener extends BasePopupWindow.OnDismissListener {
     public final AiBoxTrailerConvertProgressBar progressBar;
     public final View anchorView;
     public TrailerProgressDismissListener(AiBoxTrailerConvertProgressBar progressBar, TextView anchorView) {

@@ -164,10 +164,10 @@ public class AiPicEnhanceFragment extends BaseBindFragment<BasePresenter> implem
         ViewModelProvider viewModelProvider = new ViewModelProvider(fragmentActivity, new ViewModelFactory());
 
         this.viewModel = viewModelProvider.get(AiPicEnhanceViewModel.class);
-        viewModel.enhanceResult.e(fragmentActivity, new UploadResultCallback(this));
+        viewModel.enhanceResult.observe(fragmentActivity, new UploadResultCallback(this));
 
         this.imageUploadViewModel = viewModelProvider.get(ImageAuditViewModel.class);
-        imageUploadViewModel.auditResult.e(fragmentActivity, new PicEnhanceResultCallback(this));
+        imageUploadViewModel.auditResult.observe(fragmentActivity, new PicEnhanceResultCallback(this));
         PickerContract pickerContract = new PickerContract();
         // Launchers are registered during init; the activity result API does not allow registering
         // once the fragment is started.

@@ -48,7 +48,7 @@ public final class PicEnhanceResultCallback implements Observer {
             return;
         }
         // On failure the progress pop is hidden and a UI action is posted on the current activity.
-        this.fragment.popVideoAnalysis.e();
+        this.fragment.popVideoAnalysis.dismiss();
         Activity currentActivity = AppInitializer.getCurrentActivity();
         currentActivity.runOnUiThread(new j_2(currentActivity, 3));
     }

@@ -30,7 +30,7 @@ public final class UploadResultCallback implements Observer {
         HttpResult httpResult = (HttpResult) obj;
         if (httpResult != null && httpResult.result != null) {
             if (httpResult.code == 1) {
-                this.fragment.popVideoAnalysis.e();
+                this.fragment.popVideoAnalysis.dismiss();
                 AiPicEnhanceEntity aiPicEnhanceEntity = (AiPicEnhanceEntity) httpResult.result;
                 String str = aiPicEnhanceEntity.taskId;
                 boolean isHadBorn = aiPicEnhanceEntity.getIsHadBorn();
@@ -63,6 +63,6 @@ public final class UploadResultCallback implements Observer {
             return;
         }
         androidx.activity.result.c_2.f("上传失败", 0);
-        this.fragment.popVideoAnalysis.e();
+        this.fragment.popVideoAnalysis.dismiss();
     }
 }

@@ -100,7 +100,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                     // Opens the page through the fragment's audio permission launcher rather than
                     // startActivity.
-                    fragment.audioPermissionLauncher.a(intent);
+                    fragment.audioPermissionLauncher.launch(intent);
 
                     // Only the enter animation is set; 0 means no exit animation.
                     fragment.activity.overridePendingTransition(R.anim.anim_ai_music_play_enter, 0);

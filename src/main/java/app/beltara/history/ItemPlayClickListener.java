@@ -99,7 +99,7 @@ public final class ItemPlayClickListener implements View.OnClickListener {
                         String taskId = music.getTaskId();
                         // Loading is shown before the request; TextCallback receives the reply
                         // through the view model.
-                        viewModel.loadingState.k(Boolean.TRUE);
+                        viewModel.loadingState.postValue(Boolean.TRUE);
                         DataService.postEnqueue("https://app.example/papp/ai_audio/retry",
                                 com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
                                         android.support.v4.media.b_2.c(AppInitializer.commonParam), "appCode", "your_app_code")

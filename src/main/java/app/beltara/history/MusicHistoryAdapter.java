@@ -88,7 +88,7 @@ public final class MusicHistoryAdapter extends BaseAdapter {
             if (musicListBean.getId() == musicId) {
                 Logger2.e("wdc startPlay_id=" + musicId + ",i=" + i);
                 musicListBean.setPlay(true);
-                g(i);
+                notifyItemChanged(i);
                 break;
             }
         }
@@ -104,7 +104,7 @@ public final class MusicHistoryAdapter extends BaseAdapter {
             if (musicListBean.getId() == musicId) {
                 Logger2.e("wdc stopPlay_id=" + musicId);
                 musicListBean.setPlay(false);
-                g(i);
+                notifyItemChanged(i);
                 break;
             }
         }

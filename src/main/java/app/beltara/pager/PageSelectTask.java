@@ -15,7 +15,7 @@ public final class PageSelectTask implements Runnable {
         BeltaRaPlayActivity beltaRaPlayActivity = this.activity;
         int i = this.index;
         // Boxes the index so observers of musicListNext receive it as an Integer.
-        beltaRaPlayActivity.viewModel.musicListNext.k(Integer.valueOf(i));
+        beltaRaPlayActivity.viewModel.musicListNext.postValue(Integer.valueOf(i));
     }
 
     public PageSelectTask(BeltaRaPlayActivity beltaRaPlayActivity, int i) {

@@ -12,11 +12,11 @@ import musicview.SlideIndicatorViews;
 /**
  * Moves the page indicators while the ViewPager2 is being dragged.
  */
-public final class PageSlideListener extends ViewPager2.g_2 {
+public final class PageSlideListener extends ViewPager2.OnPageChangeCallback {
     public final BeltaRaPlayActivity activity;
 
     @Override
-    public final void c(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     public PageSlideListener(BeltaRaPlayActivity beltaRaPlayActivity) {
@@ -27,7 +27,7 @@ public final class PageSlideListener extends ViewPager2.g_2 {
      * i is the current page, f the scroll offset fraction and i2 the offset in pixels.
      */
     @Override
-    public final void b(int i, int i2, float f) {
+    public final void onPageScrolled(int i, float f, int i2) {
         SlideIndicatorViews slideIndicatorViews = this.activity.binding;
         View view = slideIndicatorViews.first;
         View view2 = slideIndicatorViews.second;

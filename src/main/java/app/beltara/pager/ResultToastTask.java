@@ -29,7 +29,7 @@ public final class ResultToastTask implements Runnable {
         switch (this.kind) {
             // Here target must be an BeltaRaPlayDownloadContext, or the cast throws.
             case 0:
-                ((BeltaRaPlayDownloadContext) this.target).activity.viewModel.musicListNext.k(Integer.valueOf(this.code));
+                ((BeltaRaPlayDownloadContext) this.target).activity.viewModel.musicListNext.postValue(Integer.valueOf(this.code));
                 return;
             default:
                 // Any kind other than 0 requires target to be an AiChangeBoardListActivityV2.

@@ -54,6 +54,6 @@ public final class ItemCheckClickListener implements View.OnClickListener {
         CalnoVikHistoryFragment fragment = (CalnoVikHistoryFragment) ralriTraHistoryAdapter.listener;
         Intent intent = new Intent(fragment.activity, CalnoVikPlayActivity.class);
         intent.putExtra("KEY_BUNDLE_DATA", JSON.toJSONString(calnoVikHistoryItemEntity2));
-        fragment.playLauncher.a(intent);
+        fragment.playLauncher.launch(intent);
     }
 }

@@ -34,6 +34,6 @@ public final class ItemPlayClickListener implements View.OnClickListener {
         CalnoVikHistoryFragment fragment = (CalnoVikHistoryFragment) ralriTraHistoryAdapter.listener;
         Intent intent = new Intent(fragment.activity, CalnoVikPlayActivity.class);
         intent.putExtra("KEY_BUNDLE_DATA", JSON.toJSONString(calnoVikHistoryItemEntity));
-        fragment.playLauncher.a(intent);
+        fragment.playLauncher.launch(intent);
     }
 }

@@ -52,7 +52,7 @@ public final class RetryClickListener implements View.OnClickListener {
         AigcTaskViewModel taskViewModel = fragment.taskViewModel;
         String taskId = calnoVikHistoryItemEntity.taskId;
         // Turns loading on before the request; the callback gets the same view model and task id.
-        taskViewModel.loading.k(Boolean.TRUE);
+        taskViewModel.loading.postValue(Boolean.TRUE);
         DataService.postEnqueue("https://api.example/papp/retrysingtask",
                 com.alibaba.dashscope.agentstudio.model.a_2.b("param", AttributionHelper.buildParam(),
                         "appCode", "your_app_code").add("taskId", taskId).build(),
