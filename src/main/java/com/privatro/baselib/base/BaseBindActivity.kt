@@ -7,6 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import app.adapter.BaseBindFragment
 import app.adapter.BaseView
 import app.render3.SwitchTask
@@ -38,9 +39,9 @@ abstract class BaseBindActivity<P : BasePresenter> : AppCompatActivity(), BaseVi
      */
     protected final override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        // Registered here but removed through ActivityStack in onDestroy; the two registries are
-        // separate objects.
-        SingletonHolder.activities.add(this)
+        // Registered in the shared ActivityStack instance; ActivityStack.removeActivity takes it
+        // out again in onDestroy.
+        SingletonHolder.INSTANCE.activities.add(this)
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         setContentView(createContentView())
         this.loadingPopView = LoadingPopView(this)
@@ -58,7 +59,7 @@ abstract class BaseBindActivity<P : BasePresenter> : AppCompatActivity(), BaseVi
         presenter.view = null
         // Cancels every call on the shared client's dispatcher, including requests started by
         // other screens still alive.
-        DataService.getOkHttpClient().dispatcher().cancelAll()
+        DataService.getOkHttpClient().dispatcher.cancelAll()
         // Safe call because disposables may be null when the presenter never subscribed.
         presenter.disposables?.dispose()
         ActivityStack.removeActivity(this)
@@ -87,8 +88,8 @@ abstract class BaseBindActivity<P : BasePresenter> : AppCompatActivity(), BaseVi
         // Reuses a fragment found by tag, otherwise creates one; tag defaults to the class name,
         // so one instance per class.
         var targetFragment: BaseBindFragment<*>? = null
-        val beforeFragment = fragmentManager.C(tag)
-        val ft: androidx.fragment.app.BackStackRecord = androidx.fragment.app.BackStackRecord(fragmentManager)
+        val beforeFragment = fragmentManager.findFragmentByTag(tag)
+        val ft: FragmentTransaction = fragmentManager.beginTransaction()
 
 
         if (beforeFragment == null) {
@@ -97,48 +98,48 @@ abstract class BaseBindActivity<P : BasePresenter> : AppCompatActivity(), BaseVi
             val fragment = cls.getDeclaredConstructor().newInstance() as Fragment
             targetFragment = fragment as BaseBindFragment<*>
             // Arguments must be set before the fragment is added.
-            if (bundle != null) targetFragment.N0(bundle)// 在add之前设置参数
+            if (bundle != null) targetFragment.arguments = bundle// 在add之前设置参数
             // All other fragments are hidden in the same transaction before the new one is added,
             // so only one is shown.
             removeOtherFragments(fragmentManager, ft, fragment)// 隐藏其他Fragment
-            ft.g(id, fragment, tag, 1)// 都隐藏完后再显示
+            ft.add(id, fragment, tag)// 都隐藏完后再显示
         } else {
 
             val anyVisible = removeOtherFragments(fragmentManager, ft, beforeFragment)// 隐藏其他Fragment
-            // Arguments are only replaced under the h0 and r_3 checks; otherwise the existing ones
-            // stay.
-            if (beforeFragment.h0() && beforeFragment.r_3?.O() != true)
-                beforeFragment.N0(bundle)
+            // Arguments are only replaced while the fragment is added and its state is not saved;
+            // otherwise the existing ones stay.
+            if (beforeFragment.isAdded && !beforeFragment.isStateSaved)
+                beforeFragment.arguments = bundle
 
             //判断下是否要显示
-            if (anyVisible || beforeFragment.i0()) {
-                ft.l(beforeFragment)// 显示当前Fragment
+            if (anyVisible || beforeFragment.isHidden) {
+                ft.show(beforeFragment)// 显示当前Fragment
             }
         }
 
         // Everything is applied in one commit, so hide and show take effect together.
-        ft.d()// 提交
+        ft.commit()// 提交
     }
 
     /** 隐藏除目标以外的其他Fragment
      *  @return 只有一个Fragment并已隐藏时为true
      */
     private fun removeOtherFragments(
-        manager: FragmentManager, ft: androidx.fragment.app.BackStackRecord,
+        manager: FragmentManager, ft: FragmentTransaction,
         targetFragment: Fragment
     ): Boolean {
         // With a single fragment it is hidden even if it is the target; the caller relies on the
         // true result to show it again.
         var changed = false
-        val fragments = manager.G()
+        val fragments = manager.fragments
         if (!fragments.isEmpty()) {
             if (fragments.size == 1) {
-                ft.i(fragments[0])
+                ft.hide(fragments[0])
                 changed = true
             } else {
                 for (next in fragments) {
                     if (next != targetFragment) {// 不是目标Fragment时隐藏
-                        ft.i(next)
+                        ft.hide(next)
                     }
                 }
             }
@@ -151,10 +152,10 @@ abstract class BaseBindActivity<P : BasePresenter> : AppCompatActivity(), BaseVi
      */
     fun findVisibleFragment(): BaseBindFragment<*>? {
         val fragmentManager = supportFragmentManager
-        val fragments = fragmentManager.G()
+        val fragments = fragmentManager.fragments
         for (fragment in fragments) {
-            val visible = fragment.l0()
-            val hidden = fragment.i0()
+            val visible = fragment.isVisible
+            val hidden = fragment.isHidden
             if (visible && !hidden)
                 return fragment as BaseBindFragment<*>
         }

@@ -14,6 +14,7 @@ import app.aitool.model.AiFeatureTab
 import app.app.AppInitializer
 import util.BufferedAudioStream
 
+import com.privatro.baselib.entities.IncantationBean
 import com.privatro.baselib.mgr.UserManage
 import com.privatro.baselib.net.Contact
 import com.privatro.baselib.net.DataService
@@ -353,10 +354,10 @@ open class BasePresenter(var view: BaseView?) {
          * Built-in prompt list used when none can be loaded from the server.
          */
         @JvmStatic
-        fun defaultCommandList(presenter: BasePresenter): List<*> {
+        fun defaultCommandList(presenter: BasePresenter): List<IncantationBean> {
             // The element type comes from DefaultCommandListType, and the JSON below is parsed
             // into it.
-            val type: Type = DefaultCommandListType().type
+            val type: Type = DefaultCommandListTypeToken().type
             val parser = JsonParser()
             // This value is read but not used.
             val json = UserManage.jsonHelper
@@ -431,7 +432,7 @@ open class BasePresenter(var view: BaseView?) {
                         "\t\t\"systemContent\": \"\"\n" +
                         "\t}]",
                 type
-            ) as List<*>
+            ) as List<IncantationBean>
         }
 
         @JvmStatic
@@ -561,7 +562,7 @@ open class BasePresenter(var view: BaseView?) {
                 .addHeader("Content-Type", "text/plain")
                 .build()
         )
-            .enqueue(IncantationRequestCallback(callback, this))
+            .enqueue(GetIncantationCallback(callback, this))
     }
 
     open fun fetchGoodsList(view: Contact.GoodsListDataView) {

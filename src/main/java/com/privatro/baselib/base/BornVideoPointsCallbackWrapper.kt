@@ -9,11 +9,11 @@ import com.privatro.baselib.net.HttpResult
 /**
  * abbreviated equal to 1 marks the result as abbreviated before it reaches the callback.
  */
-class BornVideoPointsCallbackWrapper(view: Contact.BornVideoPointsNeedCallback, val abbreviated: Int) : BaseObserver(view) {
+class BornVideoPointsCallbackWrapper(view: Contact.BornVideoPointsNeedCallback, val abbreviated: Int) : BaseObserver<Any>(view) {
     private val callback: Contact.BornVideoPointsNeedCallback = view
 
     override fun onSuccess(o: Any) {
-        val bean = o as HttpResult
+        val bean = o as HttpResult<*>
         // Code 0 counts as failure: the callback gets no entity and the error is reported.
         if (bean.code == 0) {
             callback.onBornVideoPointsNeeded(0, null, bean.msg)

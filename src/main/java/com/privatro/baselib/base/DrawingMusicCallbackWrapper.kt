@@ -13,10 +13,10 @@ class DrawingMusicCallbackWrapper(
     view: BaseView,
     val featureId: Int,
     val presenter: BasePresenter
-) : BaseObserver(view) {
+) : BaseObserver<Any>(view) {
 
     override fun onSuccess(o: Any) {
-        val bean = o as HttpResult
+        val bean = o as HttpResult<*>
 
         if (featureId == AiFeatureTab.AI_DRAWING.id || featureId == AiFeatureTab.AI_MUSIC.id) {
             presenter.fetchUserInfo(null)

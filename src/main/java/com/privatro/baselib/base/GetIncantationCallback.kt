@@ -2,6 +2,7 @@ package com.privatro.baselib.base
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.privatro.baselib.entities.IncantationBean
 import com.privatro.baselib.mgr.UserManage
 import com.privatro.baselib.net.Contact
 import logging.Logger2
@@ -42,10 +43,10 @@ class GetIncantationCallback : Callback {
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
         // Fallbacks come from two sources. The listener gets
-        // BasePresenter.initDefaultCommandList(presenter), while UserManage gets the built-in JSON
+        // BasePresenter.defaultCommandList(presenter), while UserManage gets the built-in JSON
         // below. The listener is notified first. OkHttp runs this callback on its own worker
         // thread, so the listener must switch threads before touching UI.
-        callback?.onIncantationCallback(BasePresenter.initDefaultCommandList(presenter))
+        callback?.onIncantationCallback(BasePresenter.defaultCommandList(presenter))
         Logger2.e("xyz 采用默认提示词")
         // This is the built-in fallback list, in the same JSON array shape that is handed to
         // UserManage.parseIncantations on success: id, incantation, addTime, systemContent. The
@@ -172,7 +173,7 @@ class GetIncantationCallback : Callback {
             } else {
                 // A reply whose code is not 1 is treated like a network failure for both the
                 // listener and UserManage.
-                callback?.onIncantationCallback(BasePresenter.initDefaultCommandList(presenter))
+                callback?.onIncantationCallback(BasePresenter.defaultCommandList(presenter))
                 Logger2.e("xyz 采用默认提示词")
                 // Same built-in list as in onFailure; keep the copies identical.
                 UserManage.parseIncantations("[{\n" +
@@ -248,7 +249,7 @@ class GetIncantationCallback : Callback {
         } catch (e: Exception) {
             Logger2.f(e.message)
             // Same fallback order as in onFailure: the listener first, then UserManage.
-            callback?.onIncantationCallback(BasePresenter.initDefaultCommandList(presenter))
+            callback?.onIncantationCallback(BasePresenter.defaultCommandList(presenter))
             Logger2.e("xyz 采用默认提示词")
             // Same built-in list as in onFailure; keep the copies identical.
             UserManage.parseIncantations("[{\n" +

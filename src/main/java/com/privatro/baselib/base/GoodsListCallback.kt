@@ -24,7 +24,7 @@ class GoodsListCallback(view: Contact.GoodsListDataView) : Callback {
     override fun onResponse(call: Call, response: Response) {
         // Runs on an OkHttp thread, not the main thread; the callback must switch threads itself.
         // A null body throws before the try block.
-        val json = response.body()!!.string()
+        val json = response.body!!.string()
         MiscUtils.logConcat("devmeng applu 获取商品列表 json => ", json)
         try {
             val object1 = JSONObject(json)

@@ -12,11 +12,11 @@ import com.privatro.baselib.net.HttpResult
 import com.privatro.baselib.utils.SpConfig
 import java.text.SimpleDateFormat
 
-class UserInfoCallbackWrapper(view: Contact.UserInfoDataView?) : BaseObserver(view) {
+class UserInfoCallbackWrapper(view: Contact.UserInfoDataView?) : BaseObserver<Any>(view) {
     private val userInfoView: Contact.UserInfoDataView? = view
 
     override fun onSuccess(o: Any) {
-        val bean = o as HttpResult
+        val bean = o as HttpResult<*>
         var userInfoEntity: UserInfoEntity?
         Logger2.e("devmeng result -> $bean")
         Logger2.e("devmeng result.result -> ${bean.result}")

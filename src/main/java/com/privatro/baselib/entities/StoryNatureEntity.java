@@ -11,7 +11,7 @@ public class StoryNatureEntity {
     /**
      * 角色列表
      */
-    private List<StoryRoleEntity> character;
+    private List<VideoRoleEntity> character;
     /**
      * 故事发生地点
      */
@@ -25,11 +25,11 @@ public class StoryNatureEntity {
      */
     private String storyType;
 
-    public List<StoryRoleEntity> getCharacter() {
+    public List<VideoRoleEntity> getCharacter() {
         return character;
     }
 
-    public void setCharacter(List<StoryRoleEntity> character) {
+    public void setCharacter(List<VideoRoleEntity> character) {
         this.character = character;
     }
 

@@ -384,7 +384,7 @@ public final class DbMigrationHelper implements Serializable {
         return getAiPicDbDataEntityDao().load(id);
     }
     public static AiPicDbDataEntityDao getAiPicDbDataEntityDao() {
-        return DbMigrationHelper.getDaoSession().aiPicDbDataEntityDao;
+        return DbMigrationHelper.getDaoSession().aiPicDbDataDao;
     }
 
     /**

@@ -1048,7 +1048,7 @@ public final class UserManage {
                 });
     }
 
-    public static void reportRequestError(String method, String msg) {
+    public static void reportRequestErrorShort(String method, String msg) {
          reportRequestError(method, msg, "");
     }
 
@@ -1358,7 +1358,7 @@ public final class UserManage {
 
         boolean isOvertime = ms > 30000 && lastRefreshTime != 0;
           if (isOvertime) {
-               reportRequestError("backAppRefresh", String.valueOf(ms));
+               reportRequestErrorShort("backAppRefresh", String.valueOf(ms));
           }
           return isOvertime;
      }

@@ -171,6 +171,10 @@ public final class SpConfig {
         return getPrefs().getInt("audit", audit);
     }
 
+    public static void setRecordDrawCount(int count) {
+        getPrefs().edit().putInt("RECORD_DRAW_COUNT", count).apply();
+    }
+
     public static String getLastDrawId() {
         return getPrefs().getString("RECORD_LAST_DRAWID", "");
     }

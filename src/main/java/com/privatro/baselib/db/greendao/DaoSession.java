@@ -181,4 +181,8 @@ public class DaoSession extends AbstractDaoSession {
         // class.
         registerDao(ElvoLiaResourceEntity.class, elvoLiaResourceDao);
     }
+
+    public StoryboardModifyTaskEntityDao getStoryboardModifyTaskEntityDao() {
+        return storyboardModifyTaskDao;
+    }
 }
