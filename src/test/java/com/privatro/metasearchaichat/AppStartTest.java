@@ -1,0 +1,147 @@
+package com.privatro.metasearchaichat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import com.privatro.baselib.utils.SpConfig;
+
+import appserver.AppServer;
+
+/**
+ * The start, as Android does it: the application from the manifest, the launcher activity, the
+ * protocol agreement, then on to the screens the app opens, with the server stand-in running.
+ * Writes a screenshot of each screen reached to target/screens. With -Dstart.activity=NAME it
+ * starts that activity instead of the launcher.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    private static AppServer server;
+    private int shot;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new AppServer().start();
+        System.setProperty("appserver.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("appserver.url");
+        server.close();
+    }
+
+    @Test
+    public void launcherReachesMainActivity() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof IApplication);
+        String only = System.getProperty("start.activity");
+        Intent intent = only != null && !only.isEmpty()
+                ? new Intent().setClassName(app, only)
+                : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull(intent);
+        Activity activity = start(intent);
+        if (only != null && !only.isEmpty()) {
+            return;
+        }
+        // The first start shows the protocol agreement; agreeing stores it and goes on.
+        View agree = findInWindows(R.id.tv_protocol_agree);
+        assertNotNull("protocol popup", agree);
+        agree.performClick();
+        assertTrue(SpConfig.getPrefs().getBoolean("protocol_agree", false));
+        while (activity != null && !activity.getClass().getSimpleName().equals("MainActivity")) {
+            Intent next = waitForNext(activity);
+            activity = next == null ? null : start(next);
+        }
+        assertNotNull("MainActivity reached", activity);
+        assertEquals("MainActivity", activity.getClass().getSimpleName());
+    }
+
+    private Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(300);
+        screenshot(type.getSimpleName());
+        return activity;
+    }
+
+    /** Runs the main looper until the activity starts another one, up to ten seconds. */
+    private Intent waitForNext(Activity activity) {
+        for (int i = 0; i < 100; i++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) return next;
+            idle(100);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return null;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static View findInWindows(int id) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View found = windows.getRootView(name).findViewById(id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Draws every window of the screen, in order, into target/screens/N-name.png. */
+    private void screenshot(String name) throws IOException {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        View first = windows.getRootView(names[0]);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, first.getWidth()), Math.max(1, first.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (String windowName : names) {
+            View root = windows.getRootView(windowName);
+            if (root.getWidth() == 0 || root.getVisibility() != View.VISIBLE) continue;
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, (++shot) + "-" + name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
