@@ -51,8 +51,8 @@ public final class k_2 implements Runnable {
                 Toast.makeText((Activity) this.target, "请检查网络后重试", Toast.LENGTH_SHORT).show();
                 return;
             case 6:
-                // Playback restarted after a seek: the button shows the pause state.
-                ((DallaVoPlayActivity) this.target).playPauseButton.setImageResource(com.privatro.baselib.R.mipmap.fullscreen_video_stop);
+                // The drag has ended: the seek overlay goes.
+                ((DallaVoPlayActivity) this.target).fastProgressContainer.setVisibility(View.GONE);
                 return;
             case 7: {
                 CalnoVikMakeActivity activity = (CalnoVikMakeActivity) this.target;

@@ -1,5 +1,7 @@
 package androidx.appcompat.widget;
 
+import android.view.View;
+
 import com.privatro.baselib.widgets.AiBoxPicChatVoiceButton;
 import com.privatro.libimgvideo.ui.PelleTorPlayActivity;
 import com.privatro.metasearchaichat.ui.fragments.AiVideoFragment;
@@ -31,8 +33,8 @@ public final class a1_2 implements Runnable {
                 return;
             }
             case 9:
-                // Playback restarted after a seek: the button shows the pause state.
-                ((PelleTorPlayActivity) this.target).playButton.setImageResource(com.privatro.baselib.R.mipmap.fullscreen_video_stop);
+                // The drag has ended: the seek overlay goes.
+                ((PelleTorPlayActivity) this.target).fastProgressLayout.setVisibility(View.GONE);
                 return;
             case 10:
                 ((LoadingHolder) this.target).loadingView.dismiss();
