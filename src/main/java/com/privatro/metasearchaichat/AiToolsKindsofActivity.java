@@ -107,10 +107,10 @@ public class AiToolsKindsofActivity extends BaseBindActivity<BasePresenter> impl
         presenter3.loadCatalogue();
 
         //顶部类别
-        dirAdapter.onItemClickListener = new FragmentRefHolder(this);
+        dirAdapter.listener = new FragmentRefHolder(this);
 
         //子类Item点击
-        childAdapter.onItemClickListener = new com.vladsch.flexmark.html2md.converter.internal.e_2(this, 2);
+        childAdapter.listener = new com.vladsch.flexmark.html2md.converter.internal.e_2(this, 2);
     }
 
 

@@ -14,7 +14,7 @@ import com.privatro.metasearchaichat.R;
 
 import app.adapter.BaseAdapter;
 import app.adapter.BaseViewHolder;
-import context.ContextHolder;
+import common.ContextHolder;
 
 import java.util.Locale;
 

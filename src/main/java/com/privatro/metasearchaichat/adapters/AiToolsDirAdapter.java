@@ -45,7 +45,7 @@ public final class AiToolsDirAdapter extends BaseAdapter<AiToolsDirEntity> {
 
         tvTitle.setText(aiToolsDirEntity.getParentTag());
         // 0 is horizontal orientation.
-        rvChild.setLayoutManager(new LinearLayoutManager(0));
+        rvChild.setLayoutManager(new LinearLayoutManager(rvChild.getContext(), 0, false));
         // A new child adapter is made per bind, so child state is not kept across recycling.
         BaseAdapter<AiToolsDirEntity.ChildDirBean> adapter = new AiToolsDirAdapter3(context);
         rvChild.setAdapter(adapter);

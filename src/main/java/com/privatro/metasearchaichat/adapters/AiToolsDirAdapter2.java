@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.adapter.BaseAdapter;
 import app.adapter.BaseViewHolder;
-import app.context.ContextHolder;
+import common.ContextHolder;
 
 import com.privatro.baselib.entities.AiToolsDirEntity;
 

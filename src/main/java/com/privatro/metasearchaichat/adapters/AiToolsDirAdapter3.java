@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.adapter.BaseAdapter;
 import app.adapter.BaseViewHolder;
-import app.util.ContextHolder;
+import common.ContextHolder;
 import com.privatro.baselib.entities.AiToolsDirEntity;
 import com.privatro.metasearchaichat.R;
 

@@ -26,7 +26,7 @@ import app.adapter.BaseViewHolder;
 
 import logging.Logger2;
 import json.JsonParser;
-import helper.ContextHolder;
+import common.ContextHolder;
 import click.ClickUtils;
 
 import java.util.ArrayList;

@@ -240,7 +240,7 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
                 exampleHolder.exampleList.setVisibility(View.VISIBLE);
                 // A new manager and adapter are built on every bind of the header, so the example
                 // strip is rebuilt each time the row is shown again.
-                exampleHolder.exampleList.setLayoutManager(new LinearLayoutManager(0)); // 布局-适配器
+                exampleHolder.exampleList.setLayoutManager(new LinearLayoutManager(exampleHolder.exampleList.getContext(), 0, false)); // 布局-适配器
                 BaseAdapter<PictureTopExampleBean> exampleAdapter = new TopExampleAdapter(context19, new AdapterCallbackBridge(this, position));
                 exampleHolder.exampleList.setAdapter(exampleAdapter);
                 // 设置数据
@@ -383,7 +383,7 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
             falseTypeItemView.setVisibility(View.GONE);
             // 获取RecyclerView
             RecyclerView exampleRecyclerView = holder.getView(R.id.picture_examples_recycler_view);
-            exampleRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            exampleRecyclerView.setLayoutManager(new LinearLayoutManager(exampleRecyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
             // 设置适配器和监听器
             BaseAdapter pictureExampleAdapter = new PictureExampleAdapter(context19, new PicItemCallback(this, rootilLayout, position));
             exampleRecyclerView.setAdapter(pictureExampleAdapter);

@@ -2,7 +2,7 @@ package com.privatro.metasearchaichat.adapters;
 
 import android.view.View;
 
-import callbacks.DirSelectListenerImpl;
+import app.util.FragmentRefHolder;
 
 import com.privatro.metasearchaichat.AiToolsKindsofActivity;
 
@@ -25,9 +25,9 @@ public final class CategoryClickListener implements View.OnClickListener {
         int selected = adapter.selectedPosition = position;
         adapter.refresh();
         if (adapter.listener != null) {
-            // Assumes the adapter listener is a DirSelectListenerImpl whose host is an
+            // Assumes the adapter listener is a FragmentRefHolder whose host is an
             // AiToolsKindsofActivity; any other type fails with a ClassCastException.
-            AiToolsKindsofActivity activity = (AiToolsKindsofActivity) ((DirSelectListenerImpl) adapter.listener).host;
+            AiToolsKindsofActivity activity = (AiToolsKindsofActivity) ((FragmentRefHolder) adapter.listener).host;
             activity.selectDirectory(selected);
         }
     }

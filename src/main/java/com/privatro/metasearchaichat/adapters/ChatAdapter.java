@@ -23,7 +23,7 @@ import app.app.AppInitializer;
 import app.chatrecord.ChatRecordDao;
 import app.chatrecord.DatabaseManager;
 import app.chatstate.ChatStateLock;
-import app.context.ContextHolder;
+import common.ContextHolder;
 import app.dance.DispatchClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -224,7 +224,7 @@ public final class ChatAdapter extends BaseAdapter {
         RelativeLayout regenerateLayout = (RelativeLayout) baseViewHolder.getView(2131363488);
         // A new list adapter is created on every bind and stored in the field, so imageAdapter
         // always belongs to the row bound most recently.
-        relatedQuestionList.setLayoutManager(new LinearLayoutManager(0));
+        relatedQuestionList.setLayoutManager(new LinearLayoutManager(relatedQuestionList.getContext(), 0, false));
         this.imageAdapter = new TextListAdapter(this.activity);
         relatedQuestionList.setAdapter(this.imageAdapter);
         questionTextView.setText(chatDialogueBean.getQuestion());

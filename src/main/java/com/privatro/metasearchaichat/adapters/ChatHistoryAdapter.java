@@ -11,7 +11,7 @@ import app.adapter.BaseViewHolder;
 import com.privatro.baselib.entities.ChatDialogueEntity;
 import com.privatro.metasearchaichat.R;
 
-import util.ContextHolder;
+import common.ContextHolder;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;

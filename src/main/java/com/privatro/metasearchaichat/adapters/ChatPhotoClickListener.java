@@ -3,7 +3,7 @@ package com.privatro.metasearchaichat.adapters;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.json.JsonParser;
+import json.JsonParser;
 
 import com.privatro.baselib.entities.ChatDialogueEntity;
 import com.privatro.baselib.entities.ChatPicEntity;

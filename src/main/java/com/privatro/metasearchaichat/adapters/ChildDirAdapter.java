@@ -9,7 +9,7 @@ import com.privatro.metasearchaichat.R;
 
 import app.adapter.BaseAdapter;
 import app.adapter.BaseViewHolder;
-import core.ContextHolder;
+import common.ContextHolder;
 
 /**
  * List adapter for child directories; each row shows a tag and a click target.

@@ -12,7 +12,7 @@ import com.privatro.baselib.utils.DensityUtils;
 import com.privatro.baselib.utils.ImageLoader;
 import com.privatro.metasearchaichat.R;
 
-import util.ContextHolder;
+import common.ContextHolder;
 
 /**
  * Character avatars with the selected id highlighted; avatarView and backgroundView hold only the

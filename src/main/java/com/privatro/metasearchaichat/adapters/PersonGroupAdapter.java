@@ -56,7 +56,7 @@ public final class PersonGroupAdapter extends BaseAdapter {
             // 角色
             Context context = this.context;
             characterRecycler = holder.getView(R.id.character_recycler);
-            characterRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+            characterRecycler.setLayoutManager(new LinearLayoutManager(characterRecycler.getContext(), LinearLayoutManager.HORIZONTAL, false));
             // Every bind creates a new avatar adapter whose callback carries this row's bean.
             PersonAvatarAdapter roleAdapter = new PersonAvatarAdapter(context, new PersonCallback(this, bean));
             characterRecycler.setAdapter(roleAdapter);

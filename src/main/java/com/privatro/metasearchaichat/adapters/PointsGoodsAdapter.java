@@ -14,7 +14,7 @@ import app.adapter.BaseViewHolder;
 import com.privatro.baselib.entities.PointsGoodsEntity;
 import com.privatro.metasearchaichat.R;
 
-import util.ContextHolder;
+import common.ContextHolder;
 
 import java.util.Locale;
 

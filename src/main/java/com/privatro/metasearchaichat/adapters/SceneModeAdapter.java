@@ -92,7 +92,7 @@ public final class SceneModeAdapter extends BaseAdapter<ChatSceneModeEntity.Titl
         if (getItemViewType(position) == 0) {
             RecyclerView wordListView = holder.getView(R.id.recycler_words);
             // Keywords are laid out in three horizontal rows that scroll sideways.
-            GridLayoutManager layoutManager = new GridLayoutManager(3, GridLayoutManager.HORIZONTAL);
+            GridLayoutManager layoutManager = new GridLayoutManager(context, 3, GridLayoutManager.HORIZONTAL, false);
             wordListView.setLayoutManager(layoutManager);
             BaseAdapter<ChatSceneModeEntity.TitlesBean.WordsBean> wordAdapter = new SceneWordAdapter(context);
             wordAdapters.add(wordAdapter);
@@ -111,7 +111,7 @@ public final class SceneModeAdapter extends BaseAdapter<ChatSceneModeEntity.Titl
             editText.setEnabled(false);
             editText.setHint(dataBean.getWords().get(dataBean.getWords().size() - 1).getInputTitle());
             inputViews.add(editText);
-            GridLayoutManager layoutManager = new GridLayoutManager(3, GridLayoutManager.HORIZONTAL);
+            GridLayoutManager layoutManager = new GridLayoutManager(context, 3, GridLayoutManager.HORIZONTAL, false);
             wordListView.setLayoutManager(layoutManager);
             SceneWordAdapter adapter = new SceneWordAdapter(context);
             wordAdapters.add(adapter);

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import app.adapter.BaseAdapter;
 import app.adapter.BaseViewHolder;
-import app.helper.ContextHolder;
+import common.ContextHolder;
 
 import com.privatro.baselib.entities.ChatSceneModeEntity;
 import com.privatro.metasearchaichat.R;

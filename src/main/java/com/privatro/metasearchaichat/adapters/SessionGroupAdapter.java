@@ -42,7 +42,7 @@ public final class SessionGroupAdapter extends BaseAdapter {
         titleName.setText(bean.time);
         AppInitializer.getCurrentActivity();
         // Each group row holds its own vertical list of the sessions in that time bucket.
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         // Every bind builds a fresh SessionListAdapter with this adapter's sessionListener, so a
         // click on any nested session row reaches the listener passed in here.
         BaseAdapter<ChatSessionListEntity> transitAdapter = new SessionListAdapter(AppInitializer.getCurrentActivity(), sessionListener);

@@ -12,7 +12,7 @@ import app.adapter.BaseViewHolder;
 import com.privatro.baselib.entities.PictureSizeEntity;
 import com.privatro.metasearchaichat.R;
 
-import util.ContextHolder;
+import common.ContextHolder;
 
 /**
  * Type 0 binds picture size ratios with PictureSizeEntity items; any other type binds plain String

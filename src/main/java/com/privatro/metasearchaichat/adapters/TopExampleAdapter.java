@@ -10,7 +10,7 @@ import com.privatro.baselib.entities.PictureTopExampleBean;
 import com.privatro.baselib.utils.ImageLoader;
 import com.privatro.metasearchaichat.R;
 
-import util.ContextHolder;
+import common.ContextHolder;
 
 /**
  * Grid of top example images; each tap goes through TopExampleClickListener.

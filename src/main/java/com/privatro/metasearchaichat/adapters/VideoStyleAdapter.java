@@ -14,7 +14,7 @@ import com.privatro.baselib.entities.VideoStyleEnum;
 import com.privatro.baselib.utils.ImageLoader;
 import com.privatro.metasearchaichat.R;
 
-import util.ContextHolder;
+import common.ContextHolder;
 
 /**
  * Video style picker; the selected position gets a gradient background and the others none.

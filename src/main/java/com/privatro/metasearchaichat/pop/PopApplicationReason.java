@@ -120,7 +120,7 @@ public class PopApplicationReason extends BasePopupWindow implements View.OnClic
         // Selection is driven by the adapter's long-click callback, not by a plain click.
         reasonAdapter.itemChildLongClickListener = this;
         this.reasonList.setAdapter(reasonAdapter);
-        this.reasonList.setLayoutManager(new GridLayoutManager(2, 0));
+        this.reasonList.setLayoutManager(new GridLayoutManager(this.reasonList.getContext(), 2));
         reasonInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {

@@ -9,6 +9,8 @@ import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 public class PopCountLimitRemind extends BasePopupWindow {
 
@@ -30,16 +32,16 @@ public class PopCountLimitRemind extends BasePopupWindow {
 
     @Override
     public Animator onCreateShowAnimator() {
-        co.c_2 builder = new co.c_2();
-        builder.d(co.g_2.q);
-        return builder.k();
+        AnimationHelper.AnimatorBuilder builder = AnimationHelper.asAnimator();
+        builder.withScale(ScaleConfig.CENTER);
+        return builder.toShow();
     }
 
     @Override
     public Animator onCreateDismissAnimator() {
-        co.c_2 builder = new co.c_2();
-        builder.d(co.g_2.q);
-        return builder.l();
+        AnimationHelper.AnimatorBuilder builder = AnimationHelper.asAnimator();
+        builder.withScale(ScaleConfig.CENTER);
+        return builder.toDismiss();
     }
 
     @Override

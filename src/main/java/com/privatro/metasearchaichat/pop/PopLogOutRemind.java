@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import com.privatro.metasearchaichat.R;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.AlphaConfig;
 
 /**
  * Describe: 注销退出
@@ -25,16 +27,16 @@ public class PopLogOutRemind extends BasePopupWindow implements View.OnClickList
 
     @Override
     public Animation onCreateShowAnimation() {
-        co.b_2 builder = new co.b_2();
-        builder.d(co.a_2.q);
-        return builder.k();
+        AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
+        builder.withAlpha(AlphaConfig.IN);
+        return builder.toShow();
     }
 
     @Override
     public Animation onCreateDismissAnimation() {
-        co.b_2 builder = new co.b_2();
-        builder.d(co.a_2.p);
-        return builder.l();
+        AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
+        builder.withAlpha(AlphaConfig.OUT);
+        return builder.toDismiss();
     }
 
     @Override

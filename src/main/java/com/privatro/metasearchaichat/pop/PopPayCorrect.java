@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import com.privatro.metasearchaichat.R;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.AlphaConfig;
 
 /**
  * Describe: 支付正确确认弹窗
@@ -33,16 +35,16 @@ public class PopPayCorrect extends BasePopupWindow{
 
     @Override
     public Animator onCreateShowAnimator() {
-        co.c_2 builder = new co.c_2();
-        builder.d(co.a_2.q);
-        return builder.k();
+        AnimationHelper.AnimatorBuilder builder = AnimationHelper.asAnimator();
+        builder.withAlpha(AlphaConfig.IN);
+        return builder.toShow();
     }
 
     @Override
     public Animator onCreateDismissAnimator() {
-        co.c_2 builder = new co.c_2();
-        builder.d(co.a_2.p);
-        return builder.l();
+        AnimationHelper.AnimatorBuilder builder = AnimationHelper.asAnimator();
+        builder.withAlpha(AlphaConfig.OUT);
+        return builder.toDismiss();
     }
 
     @Override

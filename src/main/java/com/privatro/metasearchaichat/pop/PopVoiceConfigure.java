@@ -182,7 +182,7 @@ public class PopVoiceConfigure extends BasePopupWindow implements View.OnClickLi
             }
         });
         AppInitializer.getCurrentActivity();
-        this.emotionList.setLayoutManager(new LinearLayoutManager(0));
+        this.emotionList.setLayoutManager(new LinearLayoutManager(this.emotionList.getContext(), 0, false));
         VoiceSelectAdapter baseRecyclerAdapter = new VoiceSelectAdapter(AppInitializer.getCurrentActivity(), 1);
         this.voiceAdapter = baseRecyclerAdapter;
         // The voice adapter is attached to the emotion list, so this list shows voice items.

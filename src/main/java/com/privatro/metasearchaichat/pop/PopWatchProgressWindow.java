@@ -128,7 +128,7 @@ public class PopWatchProgressWindow extends BasePopupWindow implements View.OnCl
         ImageView imageView = (ImageView) findViewById(R.id.image_close);
         this.closeButton = imageView;
         imageView.setOnClickListener(this);
-        this.imageList.setLayoutManager(new GridLayoutManager(2, 0));
+        this.imageList.setLayoutManager(new GridLayoutManager(this.imageList.getContext(), 2));
         this.adapter = new ProgressItemAdapter(d);
         this.imageList.setAdapter(this.adapter);
         new ArrayList<>();

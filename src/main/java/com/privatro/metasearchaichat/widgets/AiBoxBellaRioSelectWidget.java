@@ -27,7 +27,7 @@ import app.app.AppInitializer;
 
 import views.ViewFinder;
 
-import holder.ContextHolder;
+import common.ContextHolder;
 
 import ui.screen.GroupBinding;
 

@@ -17,7 +17,7 @@ import com.privatro.metasearchaichat.R;
 
 import logging.Logger2;
 
-import holder.ContextHolder;
+import common.ContextHolder;
 
 /**
  * Horizontal discrete slider: label text, a rounded track with nodeCount dots, a gradient progress

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.privatro.metasearchaichat.R;
 
-import support.ContextHolder;
+import common.ContextHolder;
 
 public class AiBoxCircleProgress extends View {
     public final int width;

@@ -22,7 +22,7 @@ import app.core.ResultFilter;
 
 import views.ViewFinder;
 
-import util.ContextHolder;
+import common.ContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

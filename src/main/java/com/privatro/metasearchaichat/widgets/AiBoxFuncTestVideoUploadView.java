@@ -19,7 +19,7 @@ import com.privatro.metasearchaichat.ui.test.PopTestVideoShow;
 
 import app.databinding.CaptionVideoBinding;
 
-import util.ContextHolder;
+import common.ContextHolder;
 
 import views.ViewFinder;
 

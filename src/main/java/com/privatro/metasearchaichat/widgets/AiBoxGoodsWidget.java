@@ -20,7 +20,7 @@ import com.yy.mobile.rollingtextview.RollingTextView;
 
 import app.adapter.BaseViewHolder;
 
-import util.ContextHolder;
+import common.ContextHolder;
 
 import views.ViewFinder;
 

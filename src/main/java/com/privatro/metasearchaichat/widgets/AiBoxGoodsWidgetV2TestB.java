@@ -22,7 +22,7 @@ import app.dialogue.GoodsSelectListener;
 
 import app.adapter.BaseViewHolder;
 
-import util.ContextHolder;
+import common.ContextHolder;
 
 import views.ViewFinder;
 

@@ -21,7 +21,7 @@ import app.dialogue.GoodsSelectListener;
 
 import app.adapter.BaseViewHolder;
 
-import util.ContextHolder;
+import common.ContextHolder;
 
 import views.ViewFinder;
 

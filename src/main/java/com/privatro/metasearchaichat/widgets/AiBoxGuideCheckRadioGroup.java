@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import app.adapter.BaseAdapter;
 import app.adapter.BaseViewHolder;
 
-import util.ContextHolder;
+import common.ContextHolder;
 
 import views.ViewFinder;
 
@@ -154,7 +154,7 @@ public class AiBoxGuideCheckRadioGroup extends FrameLayout implements BaseViewHo
             // layoutMode 1 uses a two column grid, matching the left and right margins set in
             // convert.
             if (layoutMode == 1) {
-                GridLayoutManager layoutManager = new GridLayoutManager(2, 0);
+                GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
                 recyclerView.setLayoutManager(layoutManager);
             } else {
                 ResultFilter.applyLinearLayout(1, recyclerView);

@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.download.TabSelectedListener;
 
-import util.ContextHolder;
+import common.ContextHolder;
 
 import views.ViewFinder;
 

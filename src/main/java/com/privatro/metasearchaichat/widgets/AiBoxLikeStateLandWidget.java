@@ -12,7 +12,7 @@ import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.utils.DialogUtils;
 import com.privatro.metasearchaichat.R;
 
-import contexts.ContextHolder;
+import common.ContextHolder;
 
 import app.download.NullStatusReporter;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.privatro.metasearchaichat.adapters.LikeStateListener;
 
-import contexts.ContextHolder;
+import common.ContextHolder;
 
 import ui.screen.ItemBinding;
 

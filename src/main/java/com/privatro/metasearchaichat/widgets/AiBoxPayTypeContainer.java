@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import contexts.ContextHolder;
+import common.ContextHolder;
 
 import zaltarel.AiBoxPayTypeContainerBinding;
 

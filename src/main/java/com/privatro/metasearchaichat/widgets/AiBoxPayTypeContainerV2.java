@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.privatro.metasearchaichat.R;
 
-import contexts.ContextHolder;
+import common.ContextHolder;
 
 import ui.screen.EditorFormBinding;
 

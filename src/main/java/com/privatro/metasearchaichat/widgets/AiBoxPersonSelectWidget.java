@@ -46,7 +46,7 @@ import logging.Logger2;
 
 import json.JsonParser;
 
-import checks.ContextHolder;
+import common.ContextHolder;
 
 import clicks.ClickUtils;
 

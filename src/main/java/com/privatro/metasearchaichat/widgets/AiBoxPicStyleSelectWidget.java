@@ -23,7 +23,7 @@ import app.debug.PicStyleSpacingAltDecoration;
 import app.debug.PicStyleSpacingDecoration;
 import app.helper.VideoStyleTask;
 
-import checks.ContextHolder;
+import common.ContextHolder;
 
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.entities.PictureSizeEntity;
@@ -110,7 +110,7 @@ public class AiBoxPicStyleSelectWidget extends FrameLayout implements View.OnCli
                             textView2.setOnClickListener(this);
                             imageView.setOnClickListener(this);
 
-                            recyclerView2.setLayoutManager(new LinearLayoutManager(0));
+                            recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), 0, false));
                             styleAdapter = new VideoStyleAdapter2(getContext());
                             recyclerView2.setAdapter(styleAdapter);
                             // The style row selects on long click, not plain click: only
@@ -118,7 +118,7 @@ public class AiBoxPicStyleSelectWidget extends FrameLayout implements View.OnCli
                             recyclerView2.g(new PicStyleSpacingDecoration(this));
                             styleAdapter.itemChildLongClickListener = this;
 
-                            recyclerView1.setLayoutManager(new LinearLayoutManager(0));
+                            recyclerView1.setLayoutManager(new LinearLayoutManager(recyclerView1.getContext(), 0, false));
                             sizeAdapter = new PictureSizeAdapter(getContext());
                             recyclerView1.setAdapter(sizeAdapter);
                             recyclerView1.g(new PicStyleSpacingAltDecoration(this));

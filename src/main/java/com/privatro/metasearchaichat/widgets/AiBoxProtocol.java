@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import checks.ContextHolder;
+import common.ContextHolder;
 
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.DialogUtils;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import checks.ContextHolder;
+import common.ContextHolder;
 
 import com.privatro.baselib.utils.ViewAnimationBuilder;
 import com.privatro.metasearchaichat.R;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.aitool.model.AiFeatureTab;
 
-import checks.ContextHolder;
+import common.ContextHolder;
 
 import com.privatro.baselib.utils.CustomerServiceHelper;
 import com.privatro.metasearchaichat.R;

@@ -30,7 +30,7 @@ import ui.screen.SubGiftAnimBinding;
 
 import app.debug.SubGiftRollingAnimListener;
 
-import support.ContextHolder;
+import common.ContextHolder;
 
 import util.IndexedRunnable;
 

@@ -38,7 +38,7 @@ import log.DebugLog;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import support.ContextHolder;
+import common.ContextHolder;
 
 import views.ViewFinder;
 
