@@ -21,47 +21,47 @@ public class LoadingRobotPopView extends BasePopupWindow {
 
     public LoadingRobotPopView(Context context) {
         super(context);
-        v(false);
-        w(false);
-        u(context.getColor(R.color.color_trans_0));
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
+        setBackgroundColor(context.getColor(R.color.color_trans_0));
     }
 
     @Override
-    public final Animator m() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
         builder.withType(PopAnimationType.ENTER);
         return builder.toShowAnimator();
     }
 
     @Override
-    public final Animator o() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
         builder.withType(PopAnimationType.EXIT);
         return builder.toDismissAnimator();
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.layout_robot_loading_pop_view);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.layout_robot_loading_pop_view);
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         // loadMsgView stays null until r() has run with the inflated content, so callers must not
         // set text before that.
         loadMsgView = contentView.findViewById(R.id.tv_robot_load_msg);
     }
 
     @Override
-    public final boolean i() {
+    public final boolean onBackPressed() {
         return true;
     }
 
     @Override
-    public final void x() {
+    public final void showPopupWindow() {
         // When h() is true, showing is skipped entirely, so calling x() again on a popup in that
         // state does nothing.
-        if (h()) return;
-        super.x();
+        if (isShowing()) return;
+        super.showPopupWindow();
     }
 }

@@ -20,8 +20,8 @@ public class PermissionSetReminder extends BasePopupWindow implements View.OnCli
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_permission_set_reminder);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_permission_set_reminder);
     }
 
     public TextView remindView;
@@ -29,7 +29,7 @@ public class PermissionSetReminder extends BasePopupWindow implements View.OnCli
     public TextView cancelView, confirmView;
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         nameView = contentView.findViewById(R.id.tv_permission_name);
         remindView = contentView.findViewById(R.id.tv_permission_remind);
 
@@ -44,7 +44,7 @@ public class PermissionSetReminder extends BasePopupWindow implements View.OnCli
     @Override
     public final void onClick(View v) {
         //回调点击事件
-        e();
+        dismiss();
         if (v == confirmView) {
             if (callback != null) {
                 // The cast assumes callback is always a PermissionReminderCallback; any other

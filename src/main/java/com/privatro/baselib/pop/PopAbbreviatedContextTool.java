@@ -23,8 +23,8 @@ import razerdp.basepopup.BasePopupWindow;
 public class PopAbbreviatedContextTool extends BasePopupWindow implements View.OnClickListener{
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_abbreviation_context_tool);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_abbreviation_context_tool);
     }
 
     public View rootView;
@@ -43,12 +43,12 @@ public class PopAbbreviatedContextTool extends BasePopupWindow implements View.O
     public PopAbbreviatedContextTool(Context context) {
         super(context);
         ContextHolder.checkNotNull(context);
-        u(context.getColor(R.color.color_trans_0));
+        setBackgroundColor(context.getColor(R.color.color_trans_0));
 
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         rootView = contentView;
         RelativeLayout animationLayout =
                 rootView.findViewById(R.id.rl_animation_layout);

@@ -23,14 +23,14 @@ public class PopAgreeCancel extends BasePopupWindow implements View.OnClickListe
 
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_agree_cancel);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_agree_cancel);
     }
 
     public TextView cancelView, confirmView;
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
 
         confirmView = contentView.findViewById(R.id.tv_correct);
         cancelView = contentView.findViewById(R.id.tv_cancel);
@@ -47,7 +47,7 @@ public class PopAgreeCancel extends BasePopupWindow implements View.OnClickListe
     @Override
     public final void onClick(View v) {
         if (v == cancelView) {
-            e();
+            dismiss();
         } else if (v == confirmView) {
             String phone = UserManage.phoneNumberLabel;
             // personalCollect must hold an entry for the current phone label, otherwise

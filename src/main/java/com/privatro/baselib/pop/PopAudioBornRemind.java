@@ -19,8 +19,8 @@ import razerdp.basepopup.BasePopupWindow;
 public class PopAudioBornRemind extends BasePopupWindow implements View.OnClickListener {
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_audio_born_remind);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_audio_born_remind);
     }
 
     public TextView clickCheckView, remindMsgView;
@@ -30,7 +30,7 @@ public class PopAudioBornRemind extends BasePopupWindow implements View.OnClickL
 
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         clickCheckView = contentView.findViewById(R.id.tv_click_check);
         closeView = contentView.findViewById(R.id.img_pop_close);
         remindMsgView = contentView.findViewById(R.id.tv_remind_msg);
@@ -50,7 +50,7 @@ public class PopAudioBornRemind extends BasePopupWindow implements View.OnClickL
     public final void onClick(View v) {
         // The popup is dismissed before navigating, so the history screen never opens underneath a
         // visible popup.
-        e();
+        dismiss();
         if (v == clickCheckView) {
             if(!played)
             CustomerServiceHelper.getInstance().jumpToHistory(AiFeatureTab.AI_MUSIC.id);

@@ -16,17 +16,17 @@ public class PopCannotFindOrderTip extends BasePopupWindow implements View.OnCli
 
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_cannot_find_order_tip_layout);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_cannot_find_order_tip_layout);
     }
 
     public TextView contentView;
     public TextView allTimesView;
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
 
-        v(false);
+        setOutSideDismiss(false);
         this.contentView = contentView.findViewById(R.id.tv_content2);
         this.allTimesView = contentView.findViewById(R.id.tv_all_times);
         contentView.findViewById(R.id.tv_sure).setOnClickListener(this);
@@ -42,7 +42,7 @@ public class PopCannotFindOrderTip extends BasePopupWindow implements View.OnCli
     @Override
     public final void onClick(View v) {
 
-        e();
+        dismiss();
 
 
     }
@@ -51,10 +51,10 @@ public class PopCannotFindOrderTip extends BasePopupWindow implements View.OnCli
 
 
     @Override
-    public final void x() {
+    public final void showPopupWindow() {
         // Text is filled in after super.x(), so the views from r() already exist; a null
         // orderResult leaves the layout defaults.
-        super.x();
+        super.showPopupWindow();
 
         if (orderResult != null) {
             // Used tries are total minus remaining, for example total 5 with 2 left shows 3.
@@ -66,8 +66,8 @@ public class PopCannotFindOrderTip extends BasePopupWindow implements View.OnCli
     }
 
     @Override
-    public final void e() {
-        super.e();
+    public final void dismiss() {
+        super.dismiss();
     }
 
 

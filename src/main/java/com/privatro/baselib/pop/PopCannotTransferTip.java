@@ -18,17 +18,17 @@ public class PopCannotTransferTip extends BasePopupWindow implements View.OnClic
 
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_cannot_transfer_tip_layout);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_cannot_transfer_tip_layout);
     }
 
     public TextView totalTimesView;
     public TextView contentView;
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
 
-        v(false);
+        setOutSideDismiss(false);
         this.totalTimesView = contentView.findViewById(R.id.tv_total_times);
         this.contentView = contentView.findViewById(R.id.tv_content2);
         contentView.findViewById(R.id.tv_sure).setOnClickListener(this);
@@ -44,7 +44,7 @@ public class PopCannotTransferTip extends BasePopupWindow implements View.OnClic
     @Override
     public final void onClick(View v) {
 
-        e();
+        dismiss();
 
 
     }
@@ -53,8 +53,8 @@ public class PopCannotTransferTip extends BasePopupWindow implements View.OnClic
 
 
     @Override
-    public final void x() {
-        super.x();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
 
         if (orderResult != null) {
             totalTimesView.setText(StringUtils.newBuilder("VIP及点数转移仅支持")
@@ -68,8 +68,8 @@ public class PopCannotTransferTip extends BasePopupWindow implements View.OnClic
     }
 
     @Override
-    public final void e() {
-        super.e();
+    public final void dismiss() {
+        super.dismiss();
     }
 
 

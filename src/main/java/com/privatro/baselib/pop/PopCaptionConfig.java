@@ -47,8 +47,8 @@ import razerdp.basepopup.BasePopupWindow;
 public class PopCaptionConfig extends BasePopupWindow implements View.OnClickListener, BaseViewHolder.OnItemLongClickListener {
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_caption_config);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_caption_config);
     }
 
     public ConstraintLayout rootLayout;
@@ -65,15 +65,15 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
     public PopCaptionConfig(Context context) {
         super(context);
         this.context = (Context) ContextHolder.checkNotNull(context);
-        v(false);
-        w(false);
-        u(context.getColor(R.color.color_trans_black_80));
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
+        setBackgroundColor(context.getColor(R.color.color_trans_black_80));
     }
 
     public final Context context;
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         rootLayout = contentView.findViewById(R.id.root_view);
         closeView = contentView.findViewById(R.id.img_pop_close);
         titleView = contentView.findViewById(R.id.tv_pop_title);
@@ -143,7 +143,7 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
     public final void onClick(View v) {
         //回调选择的风格代码
         if (v == closeView) {
-            e();
+            dismiss();
         } else if (v == confirmView) {
             // Without a callback, confirm does nothing and the popup stays open.
             if (callback == null) return;
@@ -198,20 +198,20 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
             // The callback runs before dismissal and gets the same text that was saved as
             // captionConfigContent.
             callback.onCaptionConfirmed(configContent);
-            e();
+            dismiss();
         }
     }
 
 
     @Override
-    public final Animator m() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
         builder.withType(PopAnimationType.ENTER);
         return builder.toShowAnimator();
     }
 
     @Override
-    public final Animator o() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
         builder.withType(PopAnimationType.EXIT);
         return builder.toDismissAnimator();
@@ -312,7 +312,7 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
                 CaptionStyle style = styleAdapter.getStyleAt(styleId);
                 applyCaptionColors(style);
 
-                styleList.f0(styleAdapter.selectedPosition);
+                styleList.scrollToPosition(styleAdapter.selectedPosition);
                 Logger2.info("默认的字幕设置 = " + config.toJavaString());
             }
             return;
@@ -337,7 +337,7 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
             CaptionStyle style = styleAdapter.getStyleAt(styleId);
             applyCaptionColors(style);
 
-            styleList.f0(styleAdapter.selectedPosition);
+            styleList.scrollToPosition(styleAdapter.selectedPosition);
         }
 
 

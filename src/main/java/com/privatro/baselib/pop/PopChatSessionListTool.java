@@ -51,16 +51,16 @@ public class PopChatSessionListTool extends BasePopupWindow implements View.OnCl
     public PopChatSessionListTool(Activity context) {
         super(context);
         this.context = (Context) android.support.v4.media.b_2.a(context);
-        u(context.getColor(R.color.color_trans_0));
+        setBackgroundColor(context.getColor(R.color.color_trans_0));
     }
 
     @Override
-    public View k() {
-        return c(R.layout.pop_chat_context_tool);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.pop_chat_context_tool);
     }
 
     @Override
-    public void r(View contentView) {
+    public void onViewCreated(View contentView) {
         deleteView = contentView.findViewById(R.id.tv_tool_delete);
         reportView = contentView.findViewById(R.id.tv_tool_report);
 
@@ -75,7 +75,7 @@ public class PopChatSessionListTool extends BasePopupWindow implements View.OnCl
     @Override
     public void onClick(View v) {
         // Dismisses first, so every button closes this menu before its own action runs.
-        e();
+        dismiss();
         if (v == deleteView) {//点击删除
             if (actionListener != null) actionListener.onDelete();
         } else if (v == reportView) {//点击举报
@@ -84,7 +84,7 @@ public class PopChatSessionListTool extends BasePopupWindow implements View.OnCl
             reportPopup = new PopIllegalReport(AppInitializer.application);
             reportPopup.setReportTarget(reportType, talkId);
             reportPopup.reportedText = answerText;
-            reportPopup.x();
+            reportPopup.showPopupWindow();
         } else if (v == copyView) {//点击复制
             ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("answer", answerText);

@@ -20,12 +20,12 @@ public class PopCommentReminder extends BasePopupWindow implements View.OnClickL
     public PopCommentReminder(Application context) {
         super(context);
         sessionHelper = MarketCommentManager.getInstance();
-        v(false);
-        w(false);
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
     @Override
-    public void r(final View contentView) {
+    public void onViewCreated(final View contentView) {
         goButton = contentView.findViewById(R.id.tv_go_comment);
         laterButton = contentView.findViewById(R.id.tv_after_moment);
         goButton.setOnClickListener(this);
@@ -33,41 +33,41 @@ public class PopCommentReminder extends BasePopupWindow implements View.OnClickL
     }
 
     @Override
-    public View k() {
-        return c(R.layout.pop_comment_reminder);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.pop_comment_reminder);
     }
 
     @Override
-    public boolean i() {
+    public boolean onBackPressed() {
         // Counts a back or outside dismissal as a cancel, under the same event name the later
         // button logs.
-        UserManage.logEvent(d, "cancel_comment");
-        return super.i();
+        UserManage.logEvent(getContext(), "cancel_comment");
+        return super.onBackPressed();
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void showPopupWindow() {
+        super.showPopupWindow();
         // Logged only after super.x() has run, so the event follows the attempt to show.
-        UserManage.logEvent(d, "show_comment");
+        UserManage.logEvent(getContext(), "show_comment");
     }
 
     @Override
     public void onClick(View view) {
         // Closes the popup before the network check, so with no network the user gets a toast but
         // the popup is already gone.
-        e();
+        dismiss();
         if (view == goButton) {
-            if (!AppUtils.isNetworkAvailable(d)) {
-                Toast.makeText(d, "无法连接到网络", Toast.LENGTH_SHORT).show();
+            if (!AppUtils.isNetworkAvailable(getContext())) {
+                Toast.makeText(getContext(), "无法连接到网络", Toast.LENGTH_SHORT).show();
                 return;
             }
             // The store review page opens only when a network is available; otherwise the click
             // ends at the toast.
             sessionHelper.openCommentAsync();
-            UserManage.logEvent(d, "go_comment");
+            UserManage.logEvent(getContext(), "go_comment");
         } else if (view == laterButton) {
-            UserManage.logEvent(d, "cancel_comment");
+            UserManage.logEvent(getContext(), "cancel_comment");
         }
     }
 }

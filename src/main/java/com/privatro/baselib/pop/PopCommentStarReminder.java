@@ -20,12 +20,12 @@ public class PopCommentStarReminder extends BasePopupWindow implements View.OnCl
     public PopCommentStarReminder(Application context) {
         super(context);
         sessionHelper = MarketCommentManager.getInstance();
-        v(false);
-        w(false);
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
     @Override
-    public void r(final View contentView) {
+    public void onViewCreated(final View contentView) {
         goButton = contentView.findViewById(R.id.tv_go_comment);
         laterButton = contentView.findViewById(R.id.tv_after_moment);
         goButton.setOnClickListener(this);
@@ -33,40 +33,40 @@ public class PopCommentStarReminder extends BasePopupWindow implements View.OnCl
     }
 
     @Override
-    public View k() {
-        return c(R.layout.pop_comment_star_reminder);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.pop_comment_star_reminder);
     }
 
     @Override
-    public boolean i() {
+    public boolean onBackPressed() {
         // Same as the plain reminder, but logged under the star event names, so the two dialogs
         // are counted separately.
-        UserManage.logEvent(d, "cancel_star_comment");
-        return super.i();
+        UserManage.logEvent(getContext(), "cancel_star_comment");
+        return super.onBackPressed();
     }
 
     @Override
-    public void x() {
-        super.x();
-        UserManage.logEvent(d, "show_star_comment");
+    public void showPopupWindow() {
+        super.showPopupWindow();
+        UserManage.logEvent(getContext(), "show_star_comment");
     }
 
     @Override
     public void onClick(View view) {
         // Dismisses before the network check, so the no-network toast shows after the popup has
         // closed.
-        e();
+        dismiss();
         if (view == goButton) {
-            if (!AppUtils.isNetworkAvailable(d)) {
-                Toast.makeText(d, "无法连接到网络", Toast.LENGTH_SHORT).show();
+            if (!AppUtils.isNetworkAvailable(getContext())) {
+                Toast.makeText(getContext(), "无法连接到网络", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Only reached with a network connection; the go_star_comment event is logged after
             // the open request.
             sessionHelper.openCommentAsync();
-            UserManage.logEvent(d, "go_star_comment");
+            UserManage.logEvent(getContext(), "go_star_comment");
         } else if (view == laterButton) {
-            UserManage.logEvent(d, "cancel_star_comment");
+            UserManage.logEvent(getContext(), "cancel_star_comment");
         }
     }
 }

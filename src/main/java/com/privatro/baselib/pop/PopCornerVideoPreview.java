@@ -52,22 +52,22 @@ public class PopCornerVideoPreview extends BasePopupWindow implements View.OnCli
     public PopCornerVideoPreview(Context context) {
         super(context);
         this.context = context;
-        u(context.getColor(R.color.color_trans_black_80));
+        setBackgroundColor(context.getColor(R.color.color_trans_black_80));
     }
 
     @Override
-    public View k() {
-        return c(R.layout.pop_corner_video_preview);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.pop_corner_video_preview);
     }
 
     @Override
-    public void r(View contentView) {
-        cardView = f(R.id.card_data);
-        closeView = f(R.id.img_pop_close);
-        textureView = f(R.id.texture_view);
-        coverView = f(R.id.img_video_frame);
+    public void onViewCreated(View contentView) {
+        cardView = findViewById(R.id.card_data);
+        closeView = findViewById(R.id.img_pop_close);
+        textureView = findViewById(R.id.texture_view);
+        coverView = findViewById(R.id.img_video_frame);
         audioButton = contentView.findViewById(R.id.img_audio);
-        makeSameView = f(R.id.tv_make_same);
+        makeSameView = findViewById(R.id.tv_make_same);
 
         closeView.setOnClickListener(this);
         makeSameView.setOnClickListener(this);
@@ -192,7 +192,7 @@ public class PopCornerVideoPreview extends BasePopupWindow implements View.OnCli
         // Only the close button dismisses; taps on the texture or the cover fall through and do
         // nothing.
         if (view == closeView) {//关闭
-            e();
+            dismiss();
         } else if (view == makeSameView) {
             if (videoListener != null) videoListener.onMakeSameClick();
         } else if (view == audioButton) {

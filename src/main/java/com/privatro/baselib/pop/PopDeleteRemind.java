@@ -32,15 +32,15 @@ public class PopDeleteRemind extends BasePopupWindow implements View.OnClickList
     }
 
     @Override
-    public View k() {
-        return c(R.layout.pop_delete_remind);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.pop_delete_remind);
     }
 
     /**
      * The tag image is looked up but never kept or used.
      */
     @Override
-    public void r(View contentView) {
+    public void onViewCreated(View contentView) {
         containerView = contentView.findViewById(R.id.pop_container);
         titleView = contentView.findViewById(R.id.tv_remind_title);
         ImageView tagView = contentView.findViewById(R.id.img_remind_tag);
@@ -55,7 +55,7 @@ public class PopDeleteRemind extends BasePopupWindow implements View.OnClickList
     @Override
     public void onClick(View v) {
         // Any tap closes the popup; only confirm calls the listener, and cancel just closes.
-        e();
+        dismiss();
         if (v == confirmView) {
             if (listener != null) listener.onConfirm();
         }

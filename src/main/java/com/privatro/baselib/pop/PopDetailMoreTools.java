@@ -37,16 +37,16 @@ public class PopDetailMoreTools extends BasePopupWindow implements View.OnClickL
 
     public PopDetailMoreTools(Context context) {
         super(context);
-        u(context.getColor(R.color.color_trans_0));
+        setBackgroundColor(context.getColor(R.color.color_trans_0));
     }
 
     @Override
-    public View k() {
-        return c(R.layout.pop_detail_more_tools);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.pop_detail_more_tools);
     }
 
     @Override
-    public void r(View contentView) {
+    public void onViewCreated(View contentView) {
         deleteView = contentView.findViewById(R.id.tv_tool_delete);
         reportView = contentView.findViewById(R.id.tv_tool_report);
 
@@ -60,21 +60,21 @@ public class PopDetailMoreTools extends BasePopupWindow implements View.OnClickL
             if (deleteRemind == null) {
                 // The delete confirmation is created once and reused on later clicks. It is shown
                 // on top of this popup, which stays open.
-                deleteRemind = new PopDeleteRemind(d);
+                deleteRemind = new PopDeleteRemind(getContext());
                 deleteRemind.listener = this;
             }
-            deleteRemind.x();
+            deleteRemind.showPopupWindow();
         } else if (v == reportView) {//点击举报
             if (!reported) {
                 // Loads the entity for each report; if entityId has no row, entity is null and the
                 // next line fails.
                 AiPicDbDataEntity entity = DbMigrationHelper.loadAiPicDbDataEntity(entityId);
-                reportPopup = new PopIllegalReport(d);
+                reportPopup = new PopIllegalReport(getContext());
                 reportPopup.setReportTarget(AiFeatureTab.AI_DRAWING.id, entity.talkId);
                 reportPopup.reportedText = String.valueOf(entity._id);
-                reportPopup.x();
+                reportPopup.showPopupWindow();
             } else {
-                Toast.makeText(d, "举报成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "举报成功", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -89,7 +89,7 @@ public class PopDetailMoreTools extends BasePopupWindow implements View.OnClickL
         // Deletes the row loaded by entityId and then finishes the host activity, because the
         // detail it showed is gone.
         dao.delete((AiPicDbDataEntity) dao.load(entityId));
-        d.finish();
+        getContext().finish();
     }
 
 }

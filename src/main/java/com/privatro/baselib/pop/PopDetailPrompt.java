@@ -36,18 +36,18 @@ public class PopDetailPrompt extends BasePopupWindow implements View.OnClickList
     public PopDetailPrompt(Context context) {
         super(context);
 
-        u(context.getColor(R.color.color_trans_0));
-        v(false);
-        w(false);
+        setBackgroundColor(context.getColor(R.color.color_trans_0));
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
     @Override
-    public View k() {
-        return c(R.layout.pop_detail_prompt);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.pop_detail_prompt);
     }
 
     @Override
-    public void r(View contentView) {
+    public void onViewCreated(View contentView) {
         closeView = contentView.findViewById(R.id.img_pop_close);
         TextView titleView = contentView.findViewById(R.id.tv_pop_title);
         copyView = contentView.findViewById(R.id.img_prompt_copy);
@@ -63,26 +63,26 @@ public class PopDetailPrompt extends BasePopupWindow implements View.OnClickList
     public void onClick(View view) {
         // The copy button leaves the popup open, so the user can copy more than once.
         if (view == closeView) {
-            e();
+            dismiss();
         } else if (view == copyView) {
             String promptText = contentView.getText().toString();
-            ClipboardManager manager = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager manager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("prompt", promptText);
             manager.setPrimaryClip(clip);
-            Toast.makeText(d, "提示词复制成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "提示词复制成功", Toast.LENGTH_SHORT).show();
             Logger2.e("tester 复制提示词 promptContent = " + promptText);
         }
     }
 
     @Override
-    public Animator m() {
+    public Animator onCreateShowAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
         builder.withConfig(PopAnimStyle.ENTER);
         return builder.toShow();
     }
 
     @Override
-    public Animator o() {
+    public Animator onCreateDismissAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
         builder.withConfig(PopAnimStyle.EXIT);
         return builder.toDismiss();

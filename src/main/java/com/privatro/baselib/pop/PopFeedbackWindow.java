@@ -58,17 +58,17 @@ public class PopFeedbackWindow extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    public View k() {
-        return c(R.layout.pop_feedback_window);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.pop_feedback_window);
     }
 
     @Override
-    public void r(View content) {
-        t(true);
+    public void onViewCreated(View content) {
+        setKeyboardAdaptive(true);
         optionList = content.findViewById(R.id.rv_feedback_list);
         // Lays the options out in a two-column vertical grid.
         optionList.setLayoutManager(new GridLayoutManager(2, 0));
-        optionAdapter = new CropEntityAdapter(d);
+        optionAdapter = new CropEntityAdapter(getContext());
         optionList.setAdapter(optionAdapter);
         optionAdapter.listener = new FeedbackOptionListener(this);
 
@@ -85,7 +85,7 @@ public class PopFeedbackWindow extends BasePopupWindow implements View.OnClickLi
     @Override
     public void onClick(View view) {
         if (view == closeView) {
-            e();
+            dismiss();
             //取消提交
             submitListener.onSubmit("", false);
         } else if (view == submitView) {
@@ -103,11 +103,11 @@ public class PopFeedbackWindow extends BasePopupWindow implements View.OnClickLi
             String feedbackInput = " " + otherMessageInput.getText().toString().trim();
             feedbackText = feedbackText + feedbackInput;
             if (TextUtils.isEmpty(feedbackText.trim())) {
-                Toast.makeText(d, "请输入您的宝贵意见", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "请输入您的宝贵意见", Toast.LENGTH_SHORT).show();
             } else {
                 // The listener is called before dismissing, and the text is passed untrimmed.
                 submitListener.onSubmit(feedbackText, true);
-                e();
+                dismiss();
             }
         }
     }

@@ -33,13 +33,13 @@ public class PopFindOrderByServiceTip extends BasePopupWindow implements View.On
     }
 
     @Override
-    public View k() {
-        return c(R.layout.pop_find_order_by_service_tip_layout);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.pop_find_order_by_service_tip_layout);
     }
 
     @Override
-    public void r(View contentView) {
-        v(false);
+    public void onViewCreated(View contentView) {
+        setOutSideDismiss(false);
         this.contentView = contentView.findViewById(R.id.tv_content2);
         sureView = contentView.findViewById(R.id.tv_sure);
 
@@ -47,8 +47,8 @@ public class PopFindOrderByServiceTip extends BasePopupWindow implements View.On
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void showPopupWindow() {
+        super.showPopupWindow();
         if (orderResult != null) {
             // Fills the count each time the popup is shown, and only when orderResult was set
             // beforehand; otherwise the previous text stays.
@@ -58,7 +58,7 @@ public class PopFindOrderByServiceTip extends BasePopupWindow implements View.On
 
     @Override
     public void onClick(View v) {
-        super.e();
+        super.dismiss();
         if (v == sureView) {
             if (tipListener != null) {
                 // The listener is cast to FindOrderCallback, so any other OrderTipListener
@@ -76,8 +76,8 @@ public class PopFindOrderByServiceTip extends BasePopupWindow implements View.On
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void dismiss() {
+        super.dismiss();
     }
 
     public interface OrderTipListener {

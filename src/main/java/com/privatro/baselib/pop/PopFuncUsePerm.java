@@ -41,14 +41,14 @@ public class PopFuncUsePerm extends BasePopupWindow implements View.OnClickListe
 
     public PopFuncUsePerm(Activity context) {
         super(context);
-        v(false);
-        w(false);
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
 
     }
 
     @Override
-    public final View k() {
-        View root = c(R.layout.pop_func_use_perm);
+    public final View onCreateContentView() {
+        View root = createPopupById(R.layout.pop_func_use_perm);
         return root;
     }
 
@@ -61,19 +61,19 @@ public class PopFuncUsePerm extends BasePopupWindow implements View.OnClickListe
             if (confirmListener == null) return;
             // The popup is dismissed before the listener runs, then the user flag is set and
             // persisted; the flag is saved only after onConfirm returns normally.
-            e();
+            dismiss();
             confirmListener.onConfirm();
             UserManage.getUserBean().hadFuncUsePerm = true;
             UserManage.saveUserBean();
         } else if (v == cancelView) {
-            e();
+            dismiss();
         } else if (v == this.specialInfoView || v == dataContainer || v == rootContainer) {
             specialInfoView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         rootContainer = contentView.findViewById(R.id.container_root);
         dataContainer = contentView.findViewById(R.id.container_data);
         messageView = contentView.findViewById(R.id.tv_dialog_msg);
@@ -87,7 +87,7 @@ public class PopFuncUsePerm extends BasePopupWindow implements View.OnClickListe
         correctView.setOnClickListener(this);
         specialInfoView.setOnClickListener(this);
 
-        Context context = d;
+        Context context = getContext();
         // The message is built from the text already set in the layout, so the keyword must appear
         // in that layout string.
         String textInit = messageView.getText().toString();

@@ -44,7 +44,7 @@ public class PopHistoryContextTool extends BasePopupWindow implements View.OnCli
     public PopHistoryContextTool(FragmentActivity context) {
         super(context);
         this.context = ActivityContextHelper.getContext(context);
-        u(context.getColor(R.color.color_trans_0));
+        setBackgroundColor(context.getColor(R.color.color_trans_0));
     }
 
     /**
@@ -86,8 +86,8 @@ public class PopHistoryContextTool extends BasePopupWindow implements View.OnCli
 
         // 如果宽高为0，使用系统尺寸作为fallback
         if (anchorWidth == 0 || anchorHeight == 0) {
-            anchorWidth = (int) d.getResources().getDimension(R.dimen.dp_105);
-            anchorHeight = (int) d.getResources().getDimension(R.dimen.dp_38);
+            anchorWidth = (int) getContext().getResources().getDimension(R.dimen.dp_105);
+            anchorHeight = (int) getContext().getResources().getDimension(R.dimen.dp_38);
         }
 
         // 计算显示位置（居中显示在指定位置上方）
@@ -95,21 +95,19 @@ public class PopHistoryContextTool extends BasePopupWindow implements View.OnCli
         int showY = y - anchorHeight;
 
         // A one-pixel rectangle at the computed point acts as the anchor for positioning.
-        c.x.set(showX, showY, showX + 1, showY + 1);
-        c.m(512, true);
-        B(null, true);
+        showPopupWindow(showX, showY);
     }
 
     @Override
-    public final View k() {
-        View root = c(R.layout.pop_history_context_tool_copy);
+    public final View onCreateContentView() {
+        View root = createPopupById(R.layout.pop_history_context_tool_copy);
         return root;
     }
 
     @Override
     public final void onClick(View v) {
         // Every click dismisses first, including the copy action.
-        e();
+        dismiss();
         if (v == deleteView) {
             if (contextListener != null) {
                 contextListener.onDelete();
@@ -119,7 +117,7 @@ public class PopHistoryContextTool extends BasePopupWindow implements View.OnCli
             illegalReport = new PopIllegalReport(AppInitializer.application);
             illegalReport.setReportTarget(answerIndex, questionId);
             illegalReport.reportedText = answerText;
-            illegalReport.x();
+            illegalReport.showPopupWindow();
         } else if (v == copyView) {
             //文字复制到剪贴板
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -130,7 +128,7 @@ public class PopHistoryContextTool extends BasePopupWindow implements View.OnCli
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         // The whole content view is the anchor whose measured size centres the toolbar.
         anchorView = contentView;
         deleteView = contentView.findViewById(R.id.tv_tool_delete);

@@ -52,19 +52,19 @@ public class PopHistoryOnContextTool extends BasePopupWindow implements View.OnC
         this.showReport = showReport;
         this.showCopy = showCopy;
         this.context = ActivityContextHelper.getContext(context);
-        u(context.getColor(R.color.color_trans_0));
+        setBackgroundColor(context.getColor(R.color.color_trans_0));
     }
 
     @Override
-    public final View k() {
-        View root = c(R.layout.pop_history_context_tool_copy_on);
+    public final View onCreateContentView() {
+        View root = createPopupById(R.layout.pop_history_context_tool_copy_on);
         return root;
     }
 
     @Override
     public final void onClick(View v) {
         // Dismissed before handling, so each action closes the toolbar.
-        e();
+        dismiss();
         if (v == deleteView) {
             if (contextListener != null) {
                 contextListener.onDelete();
@@ -74,7 +74,7 @@ public class PopHistoryOnContextTool extends BasePopupWindow implements View.OnC
             illegalReport = new PopIllegalReport(AppInitializer.application);
             illegalReport.setReportTarget(answerIndex, questionId);
             illegalReport.reportedText = answerText;
-            illegalReport.x();
+            illegalReport.showPopupWindow();
         } else if (v == copyView) {
             //文字复制到剪贴板
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -86,7 +86,7 @@ public class PopHistoryOnContextTool extends BasePopupWindow implements View.OnC
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         deleteView = contentView.findViewById(R.id.tv_tool_delete);
         reportView = contentView.findViewById(R.id.tv_tool_report);
         deleteView.setOnClickListener(this);

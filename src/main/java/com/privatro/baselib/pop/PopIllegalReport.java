@@ -31,7 +31,7 @@ import com.privatro.baselib.utils.FileUtils;
 
 import logging.Logger2;
 
-import holder.ContextHolder;
+import common.ContextHolder;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -71,8 +71,8 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
         this.context = ContextHolder.holdContext(context);
 
         presenter = new AliOssWarnCheckPresenter(this);
-        v(false);
-        w(false);
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
     public final void pickImage(int index) {
@@ -118,19 +118,19 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
     }
 
     @Override
-    public final View k() {
-        View root = c(R.layout.pop_video_illegal_report);
+    public final View onCreateContentView() {
+        View root = createPopupById(R.layout.pop_video_illegal_report);
         return root;
     }
 
     @Override
     public final void onClick(View v) {
         if (v == closeButton) {
-            e();
+            dismiss();
         } else if (v == submitButton) {
             // The form closes and success is toasted right away, without waiting for the request
             // result.
-            e();
+            dismiss();
             //调用接口
             String inputText = reportInput.getText().toString();
             String type = String.valueOf(targetType);
@@ -152,7 +152,7 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         reportInput = contentView.findViewById(R.id.et_input_report);
         firstImage = contentView.findViewById(R.id.img_upload_first);
         secondImage = contentView.findViewById(R.id.img_upload_second);

@@ -17,17 +17,17 @@ public class PopIllegalWordReminder extends BasePopupWindow implements View.OnCl
     public ImageView closeView;
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_illegal_word_reminder);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_illegal_word_reminder);
     }
 
     @Override
     public final void onClick(View v) {
-        e();
+        dismiss();
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         // Looked up but never filled, so the layout's own text shows.
         TextView illegalWordsView = contentView.findViewById(R.id.tv_illegal_words);
         submitView = contentView.findViewById(R.id.tv_pop_correct);
@@ -41,6 +41,6 @@ public class PopIllegalWordReminder extends BasePopupWindow implements View.OnCl
      * Passes a null context to the base class.
      */
     protected PopIllegalWordReminder() {
-        super(null);
+        super((android.content.Context) null);
     }
 }

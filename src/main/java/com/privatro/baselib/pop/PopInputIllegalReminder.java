@@ -27,7 +27,7 @@ public class PopInputIllegalReminder extends BasePopupWindow implements View.OnC
     public PopInputIllegalReminder(Activity context) {
         super(context);
         // Background is a 70 percent translucent black overlay.
-        u(context.getColor(R.color.color_trans_black_70));
+        setBackgroundColor(context.getColor(R.color.color_trans_black_70));
     }
 
     /**
@@ -46,18 +46,18 @@ public class PopInputIllegalReminder extends BasePopupWindow implements View.OnC
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_input_illegal_reminder);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_input_illegal_reminder);
     }
 
     @Override
     public final void onClick(View v) {
         // Any registered click, OK or close, only dismisses.
-        e();
+        dismiss();
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         popContainer = contentView.findViewById(R.id.pop_container);
         illegalContent = contentView.findViewById(R.id.tv_illegal_content);
         okButton = contentView.findViewById(R.id.tv_ok);

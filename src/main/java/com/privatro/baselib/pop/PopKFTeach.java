@@ -22,34 +22,34 @@ public class PopKFTeach extends BasePopupWindow implements View.OnClickListener 
         super(context);
         this.listener = listener;
         // Both base flags set to true, the opposite of the permission and report popups.
-        w(true);
-        v(true);
+        setBackPressEnable(true);
+        setOutSideDismiss(true);
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_kf_teach);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_kf_teach);
     }
 
     @Override
-    public final void e() {
-        super.e();
+    public final void dismiss() {
+        super.dismiss();
     }
     @Override
     public final void onClick(View v) {
        if (v == confirmButton) {
            // Dismiss through super to skip any override; the listener is optional.
-           super.e();
+           super.dismiss();
            if (listener != null) {
                listener.onAction();
            }
        } else if (v == closeView) {
-           super.e();
+           super.dismiss();
        }
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         closeView = contentView.findViewById(R.id.img_close);
         confirmButton = contentView.findViewById(R.id.tv_btn);
         confirmButton.setOnClickListener(this);

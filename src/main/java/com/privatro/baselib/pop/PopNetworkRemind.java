@@ -23,8 +23,8 @@ public class PopNetworkRemind extends BasePopupWindow implements View.OnClickLis
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.network_error);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.network_error);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class PopNetworkRemind extends BasePopupWindow implements View.OnClickLis
         if (v == closeView) {
             // Close dismisses and notifies the listener.
             if (ClickUtils.isFastClick(v)) return;
-            e();
+            dismiss();
             if (listener != null) {
                 listener.onClose();
             }
@@ -47,7 +47,7 @@ public class PopNetworkRemind extends BasePopupWindow implements View.OnClickLis
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         closeView = contentView.findViewById(R.id.close_dialog);
         closeView.setOnClickListener(this);
         retryView = contentView.findViewById(R.id.retry_network);

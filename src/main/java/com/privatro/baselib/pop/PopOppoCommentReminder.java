@@ -49,28 +49,28 @@ public class PopOppoCommentReminder extends BasePopupWindow implements View.OnCl
         SpConfig.getInstance();
         // Both flags are turned off here; PopProtocol and PopReminder pass false to the same pair
         // so their popups stay open until a button is pressed.
-        this.v(false);
-        this.w(false);
+        this.setOutSideDismiss(false);
+        this.setBackPressEnable(false);
         commentSource = "";
     }
 
     @Override
-    public final boolean i() {
+    public final boolean onBackPressed() {
         // Logs the same cancel event as the cancel button, so a dismissal through this path and a
         // cancel tap are counted alike.
-        UserManage.logEvent(d, "cancel" + commentSource + "_comment");
-        return super.i();
+        UserManage.logEvent(getContext(), "cancel" + commentSource + "_comment");
+        return super.onBackPressed();
     }
 
     @NonNull
     @Override
-    public final View k() {
-        return c(R.layout.pop_oppo_comment_reminder);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_oppo_comment_reminder);
     }
 
     @Nullable
     @Override
-    public final Animator m() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
         animatorBuilder.setAnimationType(AnimationStyle.ENTER);
         return animatorBuilder.buildShow();
@@ -78,14 +78,14 @@ public class PopOppoCommentReminder extends BasePopupWindow implements View.OnCl
 
     @Nullable
     @Override
-    public final Animator o() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
         animatorBuilder.setAnimationType(AnimationStyle.EXIT);
         return animatorBuilder.buildDismiss();
     }
 
     @Override
-    public final void r(@NonNull View contentView) {
+    public final void onViewCreated(@NonNull View contentView) {
         logoImage = (ImageView) contentView.findViewById(R.id.img_logo);
         goButton = (TextView) contentView.findViewById(R.id.tv_go_comment);
         contentText = (TextView) contentView.findViewById(R.id.tv_content);
@@ -93,7 +93,7 @@ public class PopOppoCommentReminder extends BasePopupWindow implements View.OnCl
         cancelButton = (TextView) contentView.findViewById(R.id.tv_after_moment);
         goButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
-        final Context context = d;
+        final Context context = getContext();
         final LottieAnimationView lottieView = this.lottieView;
         // The Lottie asset name is built from a format string with "comment"; with no context the
         // path stays null.
@@ -102,37 +102,37 @@ public class PopOppoCommentReminder extends BasePopupWindow implements View.OnCl
         // A repeat count of -1 makes the animation loop for as long as the popup is shown.
         if (lottieView != null) lottieView.setRepeatCount(-1);
         if (lottieView != null) {
-            lottieView.f();
+            lottieView.playAnimation();
         } else {
             // Reached only when the layout has no view with id lottie_comment, so the missing view
             // fails here instead of later.
             throw new NullPointerException("请调用 lottie(LottieAnimationView) 以配置您的 LottieAnimationView");
         }
         JsonParser jsonParser = UserManage.jsonHelper;
-        ImageLoader.loadImageCenterCrop(d, logoImage, R.mipmap.ic_deepai_launcher);
+        ImageLoader.loadImageCenterCrop(getContext(), logoImage, R.mipmap.ic_deepai_launcher);
     }
 
     @Override
     public final void onClick(@NonNull View v) {
         // The popup closes before the network check, so an offline tap shows the toast with the
         // popup already gone and logs no event.
-        this.e();
+        this.dismiss();
         if (v == goButton) {
-            if (!AppUtils.isNetworkAvailable(d)) {
-                Toast.makeText(d, "无法连接到网络", Toast.LENGTH_SHORT).show();
+            if (!AppUtils.isNetworkAvailable(getContext())) {
+                Toast.makeText(getContext(), "无法连接到网络", Toast.LENGTH_SHORT).show();
                 return;
             }
             reminderConfig.openMarketComment();
-            UserManage.logEvent(d, "go" + commentSource + "_comment");
+            UserManage.logEvent(getContext(), "go" + commentSource + "_comment");
         } else if (v == cancelButton) {
-            UserManage.logEvent(d, "cancel" + commentSource + "_comment");
+            UserManage.logEvent(getContext(), "cancel" + commentSource + "_comment");
         }
     }
 
     @Override
-    public final void x() {
-        super.x();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
         // Logged after super.x(), so the show event follows the base class display call.
-        UserManage.logEvent(d, "show" + commentSource + "_comment");
+        UserManage.logEvent(getContext(), "show" + commentSource + "_comment");
     }
 }

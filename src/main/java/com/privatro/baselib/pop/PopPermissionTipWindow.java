@@ -32,14 +32,14 @@ public class PopPermissionTipWindow extends BasePopupWindow implements View.OnCl
 
     @NonNull
     @Override
-    public final View k() {
-        return c(R.layout.permission_layout);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.permission_layout);
     }
 
     @Override
-    public final void r(@NonNull View contentView) {
+    public final void onViewCreated(@NonNull View contentView) {
         // Called with false before the message view is looked up.
-        t(false);
+        setKeyboardAdaptive(false);
         messageText = (TextView) contentView.findViewById(R.id.permission_content);
     }
 }

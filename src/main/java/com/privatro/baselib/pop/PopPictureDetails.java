@@ -35,24 +35,24 @@ public class PopPictureDetails extends BasePopupWindow implements View.OnClickLi
 
     public PopPictureDetails(Activity activity) {
         super(activity);
-        v(true);
-        w(true);
-        u(activity.getColor(R.color.color_trans_black_70));
+        setOutSideDismiss(true);
+        setBackPressEnable(true);
+        setBackgroundColor(activity.getColor(R.color.color_trans_black_70));
     }
 
     @NonNull
     @Override
-    public final View k() {
-        return c(R.layout.pop_picture_detail);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_picture_detail);
     }
 
     @Override
     public final void onClick(@NonNull View v) {
-        this.e();
+        this.dismiss();
     }
 
     @Override
-    public final void r(@NonNull View v) {
+    public final void onViewCreated(@NonNull View v) {
         closeButton = (ImageView) v.findViewById(R.id.img_pop_close);
         ConstraintLayout mainLayout = (ConstraintLayout) v.findViewById(R.id.pop_container);
         imageView = (ImageView) v.findViewById(R.id.img_show);
@@ -60,10 +60,10 @@ public class PopPictureDetails extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    public final void x() {
+    public final void showPopupWindow() {
         // An empty or null path skips both the resize and the posted layout task.
         if (!TextUtils.isEmpty(imagePath)) {
-            Context context = d;
+            Context context = getContext();
             View targetView = imageView;
             String path = imagePath;
             // 按图片比例调整显示宽度
@@ -89,6 +89,6 @@ public class PopPictureDetails extends BasePopupWindow implements View.OnClickLi
             // when the file is missing.
             imageView.post(new ImageLayoutTask(this, 5));
         }
-        super.x();
+        super.showPopupWindow();
     }
 }

@@ -20,22 +20,22 @@ public class PopPictureIllegalReminder extends BasePopupWindow implements View.O
 
     public PopPictureIllegalReminder(Activity activity) {
         super(activity);
-        u(activity.getColor(R.color.color_trans_black_70));
+        setBackgroundColor(activity.getColor(R.color.color_trans_black_70));
     }
 
     @NonNull
     @Override
-    public final View k() {
-        return c(R.layout.pop_picture_illegal_reminder);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_picture_illegal_reminder);
     }
 
     @Override
     public final void onClick(@NonNull View v) {
-        e();
+        dismiss();
     }
 
     @Override
-    public final void r(@NonNull View contentView) {
+    public final void onViewCreated(@NonNull View contentView) {
         okText = (TextView) contentView.findViewById(R.id.tv_ok);
         closeButton = (ImageView) contentView.findViewById(R.id.img_pop_close);
 

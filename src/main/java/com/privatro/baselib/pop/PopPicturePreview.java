@@ -22,13 +22,13 @@ public class PopPicturePreview extends BasePopupWindow implements View.OnClickLi
 
     @NonNull
     @Override
-    public final View k() {
-        return c(R.layout.pop_picture_preview);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_picture_preview);
     }
 
     @Nullable
     @Override
-    public final Animator m() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
         animatorBuilder.setAnimationType(PopAnimationType.ENTER);
         return animatorBuilder.buildShow();
@@ -36,7 +36,7 @@ public class PopPicturePreview extends BasePopupWindow implements View.OnClickLi
 
     @Nullable
     @Override
-    public final Animator o() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
         animatorBuilder.setAnimationType(PopAnimationType.EXIT);
         return animatorBuilder.buildDismiss();
@@ -45,18 +45,18 @@ public class PopPicturePreview extends BasePopupWindow implements View.OnClickLi
     protected PopPicturePreview() {
         // Built with a null context, so a subclass or caller must supply what the base class needs
         // before showing.
-        super(null);
+        super((android.content.Context) null);
     }
 
     @Override
     public final void onClick(@NonNull View v) {
         // Other views in the layout do not dismiss the popup.
         if (v == previewImage)
-            this.e();
+            this.dismiss();
     }
 
     @Override
-    public final void r(@NonNull View contentView) {
+    public final void onViewCreated(@NonNull View contentView) {
         previewImage = (ImageView) contentView.findViewById(R.id.img_preview);
         previewImage.setOnClickListener(this);
     }

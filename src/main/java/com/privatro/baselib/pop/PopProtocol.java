@@ -53,13 +53,13 @@ public class PopProtocol extends razerdp.basepopup.BasePopupWindow implements Vi
 
     @NonNull
     @Override
-    public final View k() {
-        return c(R.layout.pop_protocol);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_protocol);
     }
 
     @Nullable
     @Override
-    public final Animation l() {
+    public final Animation onCreateShowAnimation() {
         AnimationBuilder animatorBuilder = new AnimationBuilder();
         animatorBuilder.setAnimationType(PopAnimationType.ENTER);
         return animatorBuilder.buildShow();
@@ -67,7 +67,7 @@ public class PopProtocol extends razerdp.basepopup.BasePopupWindow implements Vi
 
     @Nullable
     @Override
-    public final Animation n() {
+    public final Animation onCreateDismissAnimation() {
         AnimationBuilder animatorBuilder = new AnimationBuilder();
         animatorBuilder.setAnimationType(PopAnimationType.EXIT);
         return animatorBuilder.buildDismiss();
@@ -91,25 +91,25 @@ public class PopProtocol extends razerdp.basepopup.BasePopupWindow implements Vi
             Analytics.init(host, host);
             host.reportOppoAia();
             SpConfig.getPreferences().edit().putBoolean("protocol_agree", true).apply();
-            this.e();
+            this.dismiss();
         } else if (v == disagreeText) {
             // Declining finishes the host activity rather than just closing the popup.
-            d.finish();
+            getContext().finish();
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean onBackPressed() {
         // Returning false keeps this popup open on this path instead of passing to the base class.
         return false;
     }
 
     @Override
-    public final void r(@NonNull View contentView) {
+    public final void onViewCreated(@NonNull View contentView) {
         agreeText = (TextView) contentView.findViewById(R.id.tv_protocol_agree);
         descText = (TextView) contentView.findViewById(R.id.tv_protocol_desc);
         disagreeText = (TextView) contentView.findViewById(R.id.tv_protocol_disagree);
-        descText.setHighlightColor(d.getColor(R.color.color_trans_0));
+        descText.setHighlightColor(getContext().getColor(R.color.color_trans_0));
         preferences = SpConfig.getInstance();
 
         CharSequence descTextValue = descText.getText();
@@ -143,7 +143,7 @@ public class PopProtocol extends razerdp.basepopup.BasePopupWindow implements Vi
         textTool.showText();
         agreeText.setOnClickListener(this);
         disagreeText.setOnClickListener(this);
-        w(false);
-        v(false);
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
     }
 }

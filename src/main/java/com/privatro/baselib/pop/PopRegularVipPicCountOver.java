@@ -25,13 +25,13 @@ public class PopRegularVipPicCountOver extends BasePopupWindow implements View.O
 
     @NonNull
     @Override
-    public final View k() {
-        return c(R.layout.pop_regular_vip_pic_count_over);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_regular_vip_pic_count_over);
     }
 
     @Nullable
     @Override
-    public final Animation l() {
+    public final Animation onCreateShowAnimation() {
         AnimationBuilder animatorBuilder = new AnimationBuilder();
         animatorBuilder.setAnimationType(PopAnimationType.ENTER);
         return animatorBuilder.buildShow();
@@ -39,7 +39,7 @@ public class PopRegularVipPicCountOver extends BasePopupWindow implements View.O
 
     @Nullable
     @Override
-    public final Animation n() {
+    public final Animation onCreateDismissAnimation() {
         AnimationBuilder animatorBuilder = new AnimationBuilder();
         animatorBuilder.setAnimationType(PopAnimationType.EXIT);
         return animatorBuilder.buildDismiss();
@@ -47,17 +47,17 @@ public class PopRegularVipPicCountOver extends BasePopupWindow implements View.O
 
     @Override
     public final void onClick(@NonNull View view) {
-        this.e();
+        this.dismiss();
     }
 
     protected PopRegularVipPicCountOver() {
         // Constructed with a null context, so it depends on the caller or a subclass for one
         // before showing.
-        super(null);
+        super((android.content.Context) null);
     }
 
     @Override
-    public final void r(@NonNull View contentView) {
+    public final void onViewCreated(@NonNull View contentView) {
         activeVipText = (TextView) contentView.findViewById(R.id.tv_active_vip);
         // The use and left count views are looked up but never filled in here.
         TextView funcUseCountView = (TextView) contentView.findViewById(R.id.tv_func_use_count);

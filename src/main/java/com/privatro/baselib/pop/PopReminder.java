@@ -28,17 +28,17 @@ public class PopReminder extends BasePopupWindow implements View.OnClickListener
 
     @NonNull
     @Override
-    public final View k() {
-        return c(R.layout.pop_layout_reminder);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_layout_reminder);
     }
 
     @Override
     public final void onClick(@NonNull View view) {
-        e();
+        dismiss();
     }
 
     @Override
-    public final void r(@NonNull View contentView) {
+    public final void onViewCreated(@NonNull View contentView) {
         messageText = (TextView) contentView.findViewById(R.id.tv_dialog_msg);
         correctButton = (TextView) contentView.findViewById(R.id.tv_correct);
         cancelButton = (TextView) contentView.findViewById(R.id.tv_cancel);
@@ -62,8 +62,8 @@ public class PopReminder extends BasePopupWindow implements View.OnClickListener
         correctButton.setOnClickListener(confirmListener);
         // The single-button form turns both flags off; the two-button form leaves them as they
         // were.
-        v(false);
-        w(false);
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
     /**

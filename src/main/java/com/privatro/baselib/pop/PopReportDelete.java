@@ -49,7 +49,7 @@ public class PopReportDelete extends BasePopupWindow implements View.OnClickList
         int colorId = R.color.color_trans_0;
         // The window background is set to the transparent color, not the dim used by the picture
         // popups.
-        u(activity.getColor(colorId));
+        setBackgroundColor(activity.getColor(colorId));
     }
 
     /**
@@ -57,13 +57,13 @@ public class PopReportDelete extends BasePopupWindow implements View.OnClickList
      */
     @NonNull
     @Override
-    public final View k() {
-        return c(R.layout.pop_report_delete_layout);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_report_delete_layout);
     }
 
     @Nullable
     @Override
-    public final Animator m() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
         animatorBuilder.setAnimationType(PopAnimationType.ENTER);
         // The enter animation is built with buildDismiss, unlike the other popups which use
@@ -73,7 +73,7 @@ public class PopReportDelete extends BasePopupWindow implements View.OnClickList
 
     @Nullable
     @Override
-    public final Animator o() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
         animatorBuilder.setAnimationType(PopAnimationType.EXIT);
         return animatorBuilder.buildDismiss();
@@ -83,12 +83,12 @@ public class PopReportDelete extends BasePopupWindow implements View.OnClickList
     public final void onClick(@NonNull View view) {
         if (view == reportText) {
             // Closes this chooser first; without a report popup the click does nothing more.
-            e();
+            dismiss();
             if (reportPopup == null) {
                 return;
             }
             reportPopup.setReportTarget(5, reportId);
-            reportPopup.x();
+            reportPopup.showPopupWindow();
         } else if (view == deleteText) {
             PopDeleteRemind.DeleteRemindCallback listener = deleteListener;
             // Without a delete listener the tap is ignored and this chooser stays open.
@@ -103,7 +103,7 @@ public class PopReportDelete extends BasePopupWindow implements View.OnClickList
     }
 
     @Override
-    public final void r(@NonNull View v) {
+    public final void onViewCreated(@NonNull View v) {
         reportText = (TextView) v.findViewById(R.id.tv_report);
         deleteText = (TextView) v.findViewById(R.id.tv_delete);
         reportText.setOnClickListener(this);

@@ -38,13 +38,13 @@ public class PopSelectImageMaterial extends BasePopupWindow implements View.OnCl
 
     @NonNull
     @Override
-    public final View k() {
-        return c(R.layout.pop_select_image_material);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_select_image_material);
     }
 
     @Nullable
     @Override
-    public final Animator m() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
         animatorBuilder.setAnimationType(PopAnimationType.ENTER);
         return animatorBuilder.buildShow();
@@ -52,7 +52,7 @@ public class PopSelectImageMaterial extends BasePopupWindow implements View.OnCl
 
     @Nullable
     @Override
-    public final Animator o() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
         animatorBuilder.setAnimationType(PopAnimationType.EXIT);
         return animatorBuilder.buildDismiss();
@@ -61,11 +61,11 @@ public class PopSelectImageMaterial extends BasePopupWindow implements View.OnCl
     @Override
     public final void onClick(@NonNull View v) {
         if (v == closeButton) {
-            e();
+            dismiss();
         } else if (v == selectText) {
             // The popup closes before the callback, so the callback runs with it already
             // dismissed.
-            e();
+            dismiss();
             ImageMaterialActions actions = listener;
             if (actions == null) 
                 return;
@@ -79,7 +79,7 @@ public class PopSelectImageMaterial extends BasePopupWindow implements View.OnCl
     }
 
     @Override
-    public final void r(@NonNull View pop) {
+    public final void onViewCreated(@NonNull View pop) {
         // The card and preview image are bound here but filled by callers.
         dataCard = (CardView) pop.findViewById(R.id.card_data);
         previewImage = (ImageView) pop.findViewById(R.id.img_preview);

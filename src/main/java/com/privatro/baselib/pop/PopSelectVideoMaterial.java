@@ -21,7 +21,7 @@ import app.callbacks.UiRunnable;
 import com.privatro.baselib.R;
 import com.privatro.baselib.utils.FileUtils;
 
-import helpers.ContextHolder;
+import common.ContextHolder;
 
 import logging.Logger2;
 
@@ -70,12 +70,12 @@ public class PopSelectVideoMaterial extends BasePopupWindow implements View.OnCl
      * Inflates the popup's content view from its layout resource.
      */
     @Override
-    public View k() {
-        return c(R.layout.pop_select_video_material);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.pop_select_video_material);
     }
 
     @Override
-    public void r(View view) {
+    public void onViewCreated(View view) {
         cardData = view.findViewById(R.id.card_data);
         textureView = view.findViewById(R.id.texture_view);
         frameImage = view.findViewById(R.id.img_video_frame);
@@ -187,7 +187,7 @@ public class PopSelectVideoMaterial extends BasePopupWindow implements View.OnCl
     @Override
     public void onClick(View view) {
         if (view == closeButton) {
-            e();
+            dismiss();
         } else if (view == textureView) {
             // Tapping the video toggles pause and play, and the play overlay is shown only while
             // paused.
@@ -221,7 +221,7 @@ public class PopSelectVideoMaterial extends BasePopupWindow implements View.OnCl
         } else if (view == selectButton) {
             // The popup is dismissed before the listener gets the stored position; with no
             // listener the tap only closes it.
-            e();
+            dismiss();
             if (selectListener == null) return;
             selectListener.onSelect(position);
         }
@@ -239,14 +239,14 @@ public class PopSelectVideoMaterial extends BasePopupWindow implements View.OnCl
     }
 
     @Override
-    public Animator m() {
+    public Animator onCreateShowAnimator() {
         PopAnimatorBuilder menuAnim = new PopAnimatorBuilder();
         menuAnim.withConfig(PopAnimationType.SHOW);
         return menuAnim.toShow();
     }
 
     @Override
-    public Animator o() {
+    public Animator onCreateDismissAnimator() {
         PopAnimatorBuilder menuAnim = new PopAnimatorBuilder();
         menuAnim.withConfig(PopAnimationType.DISMISS);
         return menuAnim.toDismiss();

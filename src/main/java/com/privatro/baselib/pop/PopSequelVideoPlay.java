@@ -69,11 +69,11 @@ public class PopSequelVideoPlay extends BasePopupWindow implements View.OnClickL
         super(context);
         // w, v and u are base-popup settings applied before any content is shown; u sets a
         // translucent black background.
-        w(true);
-        v(true);
+        setBackPressEnable(true);
+        setOutSideDismiss(true);
         //监听
         this.selectionListener = adapter;
-        u(context.getColor(R.color.color_trans_black_80));
+        setBackgroundColor(context.getColor(R.color.color_trans_black_80));
 
 
     }
@@ -90,12 +90,12 @@ public class PopSequelVideoPlay extends BasePopupWindow implements View.OnClickL
     }
 
     @Override
-    public View k() {
-        return c(R.layout.layout_pop_sequel_video_play);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_pop_sequel_video_play);
     }
 
     @Override
-    public void r(View view) {
+    public void onViewCreated(View view) {
         smallPlayButton = view.findViewById(R.id.small_video_play_control);
         currentTimeText = view.findViewById(R.id.tv_current_play_time);
         seekBar = view.findViewById(R.id.seek_bar);
@@ -147,14 +147,14 @@ public class PopSequelVideoPlay extends BasePopupWindow implements View.OnClickL
                     stopIcon.setVisibility(View.VISIBLE);
                     if (entity != null) {
                         coverImage.setVisibility(View.VISIBLE);
-                        ImageLoader.loadImageOptional(d, coverImage, entity.videoCover, true);
+                        ImageLoader.loadImageOptional(getContext(), coverImage, entity.videoCover, true);
                     }
                     videoView.pause();
-                    videoView.h();
+                    videoView.release();
                 } else if (playState == -1) {//播放失败
                     Logger2.e("jdo 播放失败");
-                    Toast.makeText(d, "视频播放失败，请检查网络后重试。", Toast.LENGTH_SHORT).show();
-                    e();
+                    Toast.makeText(getContext(), "视频播放失败，请检查网络后重试。", Toast.LENGTH_SHORT).show();
+                    dismiss();
                 }
             }
 
@@ -199,7 +199,7 @@ public class PopSequelVideoPlay extends BasePopupWindow implements View.OnClickL
     public void hideControls() {
         Logger2.e("devtom 隐藏控制器");
         ViewAnimationBuilder builder = new ViewAnimationBuilder();
-        builder.withContext(d);
+        builder.withContext(getContext());
         builder.targetView = controlView;
         // The controls slide down by their measured height; before layout that height is 0 and no
         // movement happens.
@@ -219,7 +219,7 @@ public class PopSequelVideoPlay extends BasePopupWindow implements View.OnClickL
     public void showControls() {
         Logger2.e("devtom 显示控制器");
         ViewAnimationBuilder builder = new ViewAnimationBuilder();
-        builder.withContext(d);
+        builder.withContext(getContext());
         builder.targetView = controlView;
         builder.setValues(0, controlView.getMeasuredHeight(), 0);
         builder.start(300);
@@ -238,13 +238,13 @@ public class PopSequelVideoPlay extends BasePopupWindow implements View.OnClickL
     }
 
     @Override
-    public void e() {
+    public void dismiss() {
         // The base dismissal runs first; the video is then paused and h() is called on the
         // VideoView.
-        super.e();
+        super.dismiss();
         if (videoView != null) {
             videoView.pause();
-            videoView.h();
+            videoView.release();
         }
     }
 
@@ -254,9 +254,9 @@ public class PopSequelVideoPlay extends BasePopupWindow implements View.OnClickL
             if (selectionListener != null) {
                 selectionListener.collectSequel(entity);
             }
-            e();
+            dismiss();
         } else if (view == closeButton) {
-            e();
+            dismiss();
         } else if (view == smallPlayButton) {
             // Taps are ignored until state 2 has set prepared, because duration and seek range are
             // not known before then.

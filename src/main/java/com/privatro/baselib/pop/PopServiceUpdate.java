@@ -26,12 +26,12 @@ public class PopServiceUpdate extends BasePopupWindow implements View.OnClickLis
     }
 
     @Override
-    public View k() {
-        return c(R.layout.pop_service_update);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.pop_service_update);
     }
 
     @Override
-    public void r(View view) {
+    public void onViewCreated(View view) {
         checkButton = view.findViewById(R.id.tv_click_check);
         remindMessage = view.findViewById(R.id.tv_remind_msg);
         closeButton = view.findViewById(R.id.img_pop_close);
@@ -44,6 +44,6 @@ public class PopServiceUpdate extends BasePopupWindow implements View.OnClickLis
      */
     @Override
     public void onClick(View view) {
-        e();
+        dismiss();
     }
 }

@@ -27,12 +27,12 @@ public class PopStartAudioCatchRemind extends BasePopupWindow implements View.On
     }
 
     @Override
-    public View k() {
-        return c(R.layout.pop_audio_catch_born_remind);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.pop_audio_catch_born_remind);
     }
 
     @Override
-    public void r(View view) {
+    public void onViewCreated(View view) {
         checkButton = view.findViewById(R.id.tv_click_check);
         closeButton = view.findViewById(R.id.img_pop_close);
         remindMessage = view.findViewById(R.id.tv_remind_msg);
@@ -45,6 +45,6 @@ public class PopStartAudioCatchRemind extends BasePopupWindow implements View.On
      */
     @Override
     public void onClick(View view) {
-        e();
+        dismiss();
     }
 }

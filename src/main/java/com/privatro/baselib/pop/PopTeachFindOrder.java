@@ -41,12 +41,12 @@ public class PopTeachFindOrder extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    public View k() {
-        return c(R.layout.pop_find_order);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.pop_find_order);
     }
 
     @Override
-    public void r(View view) {
+    public void onViewCreated(View view) {
         dismissButton = view.findViewById(R.id.img_dismiss);
         wxOrderButton = view.findViewById(R.id.tv_wx_order);
         zfbOrderButton = view.findViewById(R.id.tv_zfb_order);
@@ -107,7 +107,7 @@ public class PopTeachFindOrder extends BasePopupWindow implements View.OnClickLi
     @Override
     public void onClick(View view) {
         if (view == dismissButton) {
-            e();
+            dismiss();
         } else if (view == wxOrderButton) {
             // The current video is paused before payType changes so the switch to the other
             // tutorial starts cleanly.
@@ -130,17 +130,17 @@ public class PopTeachFindOrder extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void dismiss() {
+        super.dismiss();
         // videoView is assigned in r(), so a dismiss before the content view is built would hit a
         // null here.
         videoView.pause();
     }
 
     @Override
-    public void x() {
+    public void showPopupWindow() {
         // Playback starts each time the popup is shown, using whatever payType was last chosen.
-        super.x();
+        super.showPopupWindow();
         playOrderVideo();
     }
 }

@@ -17,26 +17,26 @@ public class PopTopReminder extends BasePopupWindow implements View.OnClickListe
 
     public PopTopReminder(Context context) {
         super(context);
-        u(context.getColor(R.color.color_trans_0));
-        v(false);
-        w(false);
+        setBackgroundColor(context.getColor(R.color.color_trans_0));
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
     @Override
-    public final View k() {
+    public final View onCreateContentView() {
         // The popup's content view is built from this layout; tvMessage is looked up inside it in
         // r().
-        return c(R.layout.pop_layout_top_reminder);
+        return createPopupById(R.layout.pop_layout_top_reminder);
     }
 
     @Override
     public final void onClick(View v) {
         // Every click on this popup, from any view, goes to e().
-        e();
+        dismiss();
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         tvMessage = view.findViewById(R.id.tv_dialog_msg);
     }
 

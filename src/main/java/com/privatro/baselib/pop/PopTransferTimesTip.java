@@ -48,20 +48,20 @@ public class PopTransferTimesTip extends BasePopupWindow implements View.OnClick
     }
 
     @Override
-    public final void e() {
-        super.e();
+    public final void dismiss() {
+        super.dismiss();
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_transfer_times_tip_layout);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_transfer_times_tip_layout);
     }
 
     @Override
     public final void onClick(View v) {
         // super.e() runs first on every click, for cancel and confirm alike. Only tvSure goes on
         // to send the request.
-        super.e();
+        super.dismiss();
 
         if (v == tvSure) {
             if (listener != null) {
@@ -92,8 +92,8 @@ public class PopTransferTimesTip extends BasePopupWindow implements View.OnClick
     }
 
     @Override
-    public final void r(View view) {
-        v(false);
+    public final void onViewCreated(View view) {
+        setOutSideDismiss(false);
         tvContent1 = view.findViewById(R.id.tv_content1);
         tvContent2 = view.findViewById(R.id.tv_content2);
         tvTotalNumber = view.findViewById(R.id.tv_total_numer);
@@ -109,8 +109,8 @@ public class PopTransferTimesTip extends BasePopupWindow implements View.OnClick
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void x() {
-        super.x();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
         if (resultBean != null) {
             // 品牌英文名转为中文显示
             String brand = resultBean.getBrand();

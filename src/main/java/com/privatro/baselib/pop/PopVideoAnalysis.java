@@ -23,18 +23,18 @@ public class PopVideoAnalysis extends BasePopupWindow {
     public PopVideoAnalysis(FragmentActivity activity) {
         super(activity);
         // The backdrop uses an 80% translucent black color resource.
-        u(activity.getColor(R.color.color_trans_black_80));
-        v(false);
-        w(false);
+        setBackgroundColor(activity.getColor(R.color.color_trans_black_80));
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_video_analysis);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_video_analysis);
     }
 
     @Override
-    public final Animator m() {
+    public final Animator onCreateShowAnimator() {
         // Show and dismiss each build a fresh Animator from PopAnimatorBuilder with the matching
         // PopAnimationType.
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
@@ -43,14 +43,14 @@ public class PopVideoAnalysis extends BasePopupWindow {
     }
 
     @Override
-    public final Animator o() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
         builder.withConfig(PopAnimationType.DISMISS);
         return builder.toDismiss();
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         tvLoadMsg = view.findViewById(R.id.tv_load_msg);
     }
 

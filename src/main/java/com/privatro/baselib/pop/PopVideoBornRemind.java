@@ -21,13 +21,13 @@ public class PopVideoBornRemind extends BasePopupWindow implements View.OnClickL
     public ImageView imgClose;
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_video_born_remind);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_video_born_remind);
     }
 
     @Override
     public final void onClick(View v) {
-        e();
+        dismiss();
         if (v == tvClickCheck) {
             // This runs after e(); only tvClickCheck opens the AI video history, and imgClose does
             // nothing more.
@@ -36,7 +36,7 @@ public class PopVideoBornRemind extends BasePopupWindow implements View.OnClickL
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         tvClickCheck = view.findViewById(R.id.tv_click_check);
         imgClose = view.findViewById(R.id.img_pop_close);
 
@@ -48,6 +48,6 @@ public class PopVideoBornRemind extends BasePopupWindow implements View.OnClickL
      * super(null) passes no context, so this constructor is protected rather than public.
      */
     protected PopVideoBornRemind() {
-        super(null);
+        super((android.content.Context) null);
     }
 }

@@ -20,7 +20,7 @@ import com.privatro.baselib.R;
 
 import debug.DebugLog;
 
-import helper.ContextHolder;
+import common.ContextHolder;
 
 import logging.Logger2;
 
@@ -65,19 +65,19 @@ public class PopVoiceWidget extends BasePopupWindow implements View.OnClickListe
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.widget_layout_voice_pop_tool);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.widget_layout_voice_pop_tool);
     }
 
     @Override
-    public final Animation l() {
+    public final Animation onCreateShowAnimation() {
         AnimationBuilder builder = new AnimationBuilder();
         builder.withConfig(PopAnimationType.SHOW);
         return builder.toShow();
     }
 
     @Override
-    public final Animation n() {
+    public final Animation onCreateDismissAnimation() {
         AnimationBuilder builder = new AnimationBuilder();
         builder.withConfig(PopAnimationType.DISMISS);
         return builder.toDismiss();
@@ -87,19 +87,19 @@ public class PopVoiceWidget extends BasePopupWindow implements View.OnClickListe
     public final void onClick(View v) {
         if (v == imgBottomBg) {
             Logger2.e("点击了语音弹窗的背景");
-            e();
+            dismiss();
         }
     }
 
     @Override
-    public final boolean q(MotionEvent event) {
+    public final boolean onTouchEvent(MotionEvent event) {
         // This always returns true for every touch action and only logs it.
         DebugLog.log("onTouchEvent pop voice widget action -> ", event.getAction());
         return true;
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         cslCancel = view.findViewById(R.id.csl_audio_cancel);
         tvFingerState = view.findViewById(R.id.tv_finger_state);
         imgCancel = view.findViewById(R.id.img_cancel);
@@ -122,23 +122,23 @@ public class PopVoiceWidget extends BasePopupWindow implements View.OnClickListe
             lottieAnimationView.clearAnimation();
         }
         if (lottieAnimationView != null) {
-            lottieAnimationView.f();
+            lottieAnimationView.playAnimation();
         } else {
             // This throws only when the layout has no lottie_voice_waves view.
             throw new NullPointerException("请调用 lottie(LottieAnimationView) 以配置您的 LottieAnimationView");
         }
 
-        v(false);
-        w(false);
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
 
         imgBottomBg.setOnClickListener(this);
     }
 
     @Override
-    public final void x() {
+    public final void showPopupWindow() {
         // If h() is true, the timer is not restarted, so a second call cannot reset duration.
-        if (h()) return;
-        super.x();
+        if (isShowing()) return;
+        super.showPopupWindow();
 
         // The count starts at 1 and the first tick comes one second later. Any pending task is
         // removed before a new one is posted, so only one timer runs at a time.
@@ -165,17 +165,17 @@ public class PopVoiceWidget extends BasePopupWindow implements View.OnClickListe
                 if (timerTask != null) {
                     ImageView imgCancelTmp = imgCancel;
                     if (imgCancelTmp != null) {
-                        ContextHolder.setImageTint(d, R.color.color_gray_979797, imgCancelTmp);
+                        ContextHolder.setImageTint(getContext(), R.color.color_gray_979797, imgCancelTmp);
                     }
-                    cslCancel.setBackgroundTintList(ColorStateList.valueOf(d.getColor(R.color.color_white)));
+                    cslCancel.setBackgroundTintList(ColorStateList.valueOf(getContext().getColor(R.color.color_white)));
                 }
             });
             if (action == MotionEvent.ACTION_UP) {
                 cslCancel.post(() -> {
-                    cslCancel.setBackgroundTintList(ColorStateList.valueOf(d.getColor(R.color.color_black_333)));
+                    cslCancel.setBackgroundTintList(ColorStateList.valueOf(getContext().getColor(R.color.color_black_333)));
                     ImageView imgCancelTmp = imgCancel;
                     if (imgCancelTmp != null) {
-                        ContextHolder.setImageTint(d, R.color.color_white, imgCancelTmp);
+                        ContextHolder.setImageTint(getContext(), R.color.color_white, imgCancelTmp);
                     }
                 });
                 // Timer removal happens before the callback, so the task stops even when no
@@ -186,9 +186,9 @@ public class PopVoiceWidget extends BasePopupWindow implements View.OnClickListe
             }
         } else {
             tvFingerState.setText(R.string.string_mobo_release_quiz);
-            cslCancel.setBackgroundTintList(ColorStateList.valueOf(d.getColor(R.color.color_black_333)));
+            cslCancel.setBackgroundTintList(ColorStateList.valueOf(getContext().getColor(R.color.color_black_333)));
             ImageView imgCancelTmp = imgCancel;
-            ContextHolder.setImageTint(d, R.color.color_gray_979797, imgCancelTmp);
+            ContextHolder.setImageTint(getContext(), R.color.color_gray_979797, imgCancelTmp);
             if (action == MotionEvent.ACTION_UP) {
                 handler.removeCallbacks(timerTask);
                 if (listener == null) return;

@@ -23,7 +23,7 @@ public final class RecordTimerTask implements Runnable {
         // Since the count starts at 1 in x(), it reaches 60 after 59 ticks, roughly 59 seconds
         // after x().
         if (this.widget.duration == 60) {
-            this.widget.e();
+            this.widget.dismiss();
             // The task removes itself before the callback and returns without re-posting, so
             // onFinish is called once from here.
             this.widget.handler.removeCallbacks(this);

@@ -29,7 +29,7 @@ import contract.PickerContract;
 import app.databinding.CropBinding;
 import app.ui.events.ChatPicCropLayoutTask;
 import app.ui.events.ChatPicCropResultListener;
-import helper.ClickUtils;
+import click.ClickUtils;
 import viewbinding.ViewBindingHelper;
 
 import com.privatro.baselib.R;
@@ -55,7 +55,7 @@ public class ChatPicCropActivity extends BaseBindActivity<BasePresenter> {
     public Handler handler;
     public int position;
     public int cropType;
-    public androidx.activity.result.d_2 pickerLauncher;
+    public androidx.activity.result.ActivityResultLauncher pickerLauncher;
 
     @Override
     public final BasePresenter createPresenter() {
@@ -79,7 +79,7 @@ public class ChatPicCropActivity extends BaseBindActivity<BasePresenter> {
         PickerContract pickerContract = new PickerContract();
         // The picker launcher must be registered here during setup, because onClick refuses to
         // crop until PermissionChecker reports it ready.
-        this.pickerLauncher = (androidx.activity.result.d_2) W(new ChatPicCropResultListener(this), pickerContract);
+        this.pickerLauncher = registerForActivityResult(pickerContract, new ChatPicCropResultListener(this));
         StatusBarHelper.setTranslucentStatusBar(this, getColor(R.color.color_121212), false);
         int statusBarHeight = StatusBarHelper.getStatusBarHeight(this);
         this.binding.spacer.getLayoutParams().height = statusBarHeight;

@@ -73,7 +73,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
     public String paramKey;
     public ArrayList otherPhotos;
     public PopTopReminder reminderPopup;
-    public androidx.activity.result.d_2 permissionLauncher;
+    public androidx.activity.result.ActivityResultLauncher permissionLauncher;
     public ListPanelBinding binding;
     public LocalPictureVideoResult selectedPicture;
     public Boolean onlyShowOwnPics;
@@ -132,17 +132,17 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
         BasePopupWindow basePopupWindow = this.reminderPopup;
         // A new reminder is shown only when none exists or the current one is not showing, so
         // repeated calls do not stack popups.
-        if (basePopupWindow == null || !basePopupWindow.h()) {
+        if (basePopupWindow == null || !basePopupWindow.isShowing()) {
             PopTopReminder topReminder = new PopTopReminder(this);
             this.reminderPopup = topReminder;
             topReminder.messageText.setText(getString(R.string.string_request_album_read_permission));
-            this.reminderPopup.x();
+            this.reminderPopup.showPopupWindow();
 
             // The 300ms delay lets the reminder popup appear before the system permission dialog.
             // Only API 34 and above request again; lower levels just point to settings.
             messageHandler.postDelayed(() -> {
                 if (Build.VERSION.SDK_INT >= 34) {
-                    this.permissionLauncher.a(PermissionChecker.getStoragePermission());
+                    this.permissionLauncher.launch(PermissionChecker.getStoragePermission());
                 } else if (Build.VERSION.SDK_INT >= 33) {
                     Toast.makeText(this, "请去设置中授予存储权限", Toast.LENGTH_SHORT).show();
                 } else {
@@ -174,7 +174,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
                         pictureVideoResult.isAddDoor = true;
                         SelectPictureActivity.this.pictures.add(pictureVideoResult);
                         SelectPictureActivity.this.adapter.setItems(SelectPictureActivity.this.pictures);
-                        binding.recyclerView.f0(pictures.size() - 1);
+                        binding.recyclerView.scrollToPosition(pictures.size() - 1);
                     }
                     break;
                 case 1:
@@ -198,7 +198,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
                         binding.recyclerView.post(() -> {
                             adapter.setData(pictures);
                             adapter.notifyDataSetChangedOnMain();
-                            binding.recyclerView.f0(pictures.size() - 1);
+                            binding.recyclerView.scrollToPosition(pictures.size() - 1);
                         });
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -341,9 +341,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
 
         // The launcher has to be registered during setup, before the activity is started, or the
         // request cannot be made later.
-        this.permissionLauncher = (androidx.activity.result.d_2) this.W(
-                new SelectPictureRefreshListener(this), contract
-        );
+        this.permissionLauncher = registerForActivityResult(contract, new SelectPictureRefreshListener(this));
     }
 
     @Override

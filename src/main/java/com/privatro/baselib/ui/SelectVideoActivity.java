@@ -60,7 +60,7 @@ public class SelectVideoActivity extends BaseBindActivity<BasePresenter> impleme
 	public PopTopReminder reminderPopup;
 	public boolean loaded;
 	
-	public androidx.activity.result.d_2 permissionLauncher;
+	public androidx.activity.result.ActivityResultLauncher permissionLauncher;
 	public LocalPictureVideoResult selectedItem;
 	
 	public static LocalMediaCallback pickCallback;
@@ -126,7 +126,7 @@ public class SelectVideoActivity extends BaseBindActivity<BasePresenter> impleme
 		binding.viewBottomBg.setOnClickListener(this);
 		binding.hintOpenPermission.setOnClickListener(this);
 		q.c_2 pickerContract = new q.c_2();
-		permissionLauncher = (androidx.activity.result.d_2) W(new SelectVideoRefreshListener(this), pickerContract);
+		permissionLauncher = registerForActivityResult(pickerContract, new SelectVideoRefreshListener(this));
 	}
 	
 	@Override
@@ -160,18 +160,18 @@ public class SelectVideoActivity extends BaseBindActivity<BasePresenter> impleme
 	public final void showPermissionReminder() {
 		// A new reminder is shown only when none exists or the current one reports false from h(),
 		// which avoids stacking reminders.
-		if (reminderPopup == null || !reminderPopup.h()) {
+		if (reminderPopup == null || !reminderPopup.isShowing()) {
 			reminderPopup = new PopTopReminder(this);
 			String message = getString(R.string.string_request_album_read_permission);
 			reminderPopup.tvMessage.setText(message);
-			reminderPopup.x();
+			reminderPopup.showPopupWindow();
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					// Only Android 14 and above re-request media permissions through the launcher;
 					// older versions only show a toast pointing to settings.
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-						permissionLauncher.a(PermissionChecker.getMediaPermissions());
+						permissionLauncher.launch(PermissionChecker.getMediaPermissions());
 					} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 						Toast.makeText(SelectVideoActivity.this, "请去设置中授予存储权限", Toast.LENGTH_SHORT).show();
 					} else {
@@ -339,7 +339,7 @@ public class SelectVideoActivity extends BaseBindActivity<BasePresenter> impleme
 						adapter.setItems(pictures);
 						// Scrolls to the last position, which is the add-entry item whenever one
 						// was appended.
-						binding.recyclerViewPicture.f0(pictures.size() - 1);
+						binding.recyclerViewPicture.scrollToPosition(pictures.size() - 1);
 					}
 					break;
 				case 1:
@@ -358,7 +358,7 @@ public class SelectVideoActivity extends BaseBindActivity<BasePresenter> impleme
 							pictures.add(addLocalPictureResult);
 						}
 						adapter.setItems(pictures);
-						binding.recyclerViewPicture.f0(pictures.size() - 1);
+						binding.recyclerViewPicture.scrollToPosition(pictures.size() - 1);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

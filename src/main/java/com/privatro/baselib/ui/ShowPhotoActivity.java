@@ -35,7 +35,7 @@ import click.ClickUtils;
 public class ShowPhotoActivity extends BaseBindActivity<BasePresenter> {
 	public DeepAiFuncBinding binding;
 	public String picPath;
-	public androidx.activity.result.d_2 cropLauncher;
+	public androidx.activity.result.ActivityResultLauncher cropLauncher;
 	
 	@Override
 	public final BasePresenter createPresenter() {
@@ -83,8 +83,8 @@ public class ShowPhotoActivity extends BaseBindActivity<BasePresenter> {
 			finish();
 			return;
 		}
-		q.e_2 resultContract = new q.e_2();
-		cropLauncher = (androidx.activity.result.d_2) W(new ShowPhotoResultListener(this), resultContract);
+		androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult resultContract = new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult();
+		cropLauncher = registerForActivityResult(resultContract, new ShowPhotoResultListener(this));
 		//计算固定位置：竖直
 		ViewGroup.LayoutParams layoutParams = binding.imgDetail.getLayoutParams();
 		int mPreviewWidth = AppConfig.getScreenWidth(this);
@@ -131,7 +131,7 @@ public class ShowPhotoActivity extends BaseBindActivity<BasePresenter> {
 		} else if (v == binding.imgEdit) {
 			Intent intent = new Intent(ShowPhotoActivity.this, ChatPicCropActivity.class);
 			intent.putExtra("picPath", picPath);
-			cropLauncher.a(intent);
+			cropLauncher.launch(intent);
 		} else if (v == binding.tvSureBtn) {
 			// Confirm hands the path to the shared static callback when one is set, then returns
 			// RESULT_OK without any data.

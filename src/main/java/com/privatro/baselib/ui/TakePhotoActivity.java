@@ -55,12 +55,12 @@ public class TakePhotoActivity extends BaseBindActivity<BasePresenter> {
 	/**
 	 * 启动页面并接收返回结果
 	 */
-	public androidx.activity.result.d_2 pickerLauncher;
+	public androidx.activity.result.ActivityResultLauncher pickerLauncher;
 	
 	/**
 	 * 启动活动才的参数： 请求相机权限
 	 */
-	public androidx.activity.result.d_2 permissionLauncher;
+	public androidx.activity.result.ActivityResultLauncher permissionLauncher;
 	
 	/**
 	 * Stores the callback in a static field before starting, so the callback outlives this call
@@ -110,10 +110,10 @@ public class TakePhotoActivity extends BaseBindActivity<BasePresenter> {
 	
 	@Override
 	public final void initViews() {
-		q.e_2 resultContract = new q.e_2();
-		pickerLauncher = (androidx.activity.result.d_2) W(new TakePhotoResultListener(this), resultContract);
-		q.d_2 permissionRequestContract = new q.d_2();
-		permissionLauncher = (androidx.activity.result.d_2) W(new CameraPermissionListener(this), permissionRequestContract);
+		androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult resultContract = new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult();
+		pickerLauncher = registerForActivityResult(resultContract, new TakePhotoResultListener(this));
+		androidx.activity.result.contract.ActivityResultContracts.RequestPermission permissionRequestContract = new androidx.activity.result.contract.ActivityResultContracts.RequestPermission();
+		permissionLauncher = registerForActivityResult(permissionRequestContract, new CameraPermissionListener(this));
 		/** 设置标题布局高度 */
 		StatusBarUtils.setTranslucentStatusBar(this, getColor(R.color.color_121212), false);
 		int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
@@ -149,7 +149,7 @@ public class TakePhotoActivity extends BaseBindActivity<BasePresenter> {
 			startCamera();
 		} else {
 			// 请求摄像头权限
-			permissionLauncher.a(Manifest.permission.CAMERA);
+			permissionLauncher.launch(Manifest.permission.CAMERA);
 		}
 		binding.captureButton.setOnClickListener(this);
 	}
@@ -181,11 +181,11 @@ public class TakePhotoActivity extends BaseBindActivity<BasePresenter> {
 				// files.
 				File photoFile = new File(outputDir, new StringBuilder("photo_").append(System.currentTimeMillis()).append(".jpg").toString());
 				h0_2.g_2 outputFileOptions = new h0_2.g_2(photoFile);
-				imageCapture.J(outputFileOptions,
+				imageCapture.takePicture(outputFileOptions,
 							ContextCompat.getMainExecutor(this),
 							 new TakePhotoCallback(this, photoFile));
 			} else {
-				permissionLauncher.a(Manifest.permission.CAMERA);
+				permissionLauncher.launch(Manifest.permission.CAMERA);
 			}
 		} else if (v == binding.imgBack) {
 			finish();
@@ -219,6 +219,6 @@ public class TakePhotoActivity extends BaseBindActivity<BasePresenter> {
 	public final void startCamera() {
 		q0.d_2 cameraProviderFuture = androidx.camera.lifecycle.e_2.b(this);
 		// 相机提供者就绪后在主线程回调
-		cameraProviderFuture.a(new b0_2(4, this, cameraProviderFuture), ContextCompat.getMainExecutor(this));
+		cameraProviderFuture.addListener(new b0_2(4, this, cameraProviderFuture), ContextCompat.getMainExecutor(this));
 	}
 }

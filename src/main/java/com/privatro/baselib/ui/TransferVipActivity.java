@@ -114,8 +114,8 @@ public class TransferVipActivity extends BaseBindVmActivity {
     public final void initData() {
         // Both observers are bound to this activity's lifecycle, so results that arrive after it
         // is destroyed are not delivered.
-        viewModel.orderResult.e(this, new TransferVipObserver(this, 0));
-        viewModel.orderError.e(this, new TransferVipResultObserver(this, 0));
+        viewModel.orderResult.observe(this, new TransferVipObserver(this, 0));
+        viewModel.orderError.observe(this, new TransferVipResultObserver(this, 0));
     }
 
     @Override
@@ -128,7 +128,7 @@ public class TransferVipActivity extends BaseBindVmActivity {
             if (teachFindOrderPop == null) {
                 teachFindOrderPop = new PopTeachFindOrder(this);
             }
-            teachFindOrderPop.x();
+            teachFindOrderPop.showPopupWindow();
         } else if (v == binding.sureBind) {
             String orderNumer = ((EditText) binding.etOrderNumber).getText().toString().trim();
             // The text is trimmed first, so input made only of spaces counts as empty and no
@@ -162,7 +162,7 @@ public class TransferVipActivity extends BaseBindVmActivity {
         if (teachFindOrderPop != null) {
             // Playback resumes only while the popup is showing and a saved position above 0
             // exists; onPause stores that position in selectedType.
-            if (teachFindOrderPop.h()) {
+            if (teachFindOrderPop.isShowing()) {
                 if (teachFindOrderPop.videoView != null) {
                     if (teachFindOrderPop.selectedType > 0) {
                         teachFindOrderPop.videoView.seekTo(teachFindOrderPop.selectedType);
@@ -177,7 +177,7 @@ public class TransferVipActivity extends BaseBindVmActivity {
     public final void onPause() {
         super.onPause();
         if (teachFindOrderPop != null) {
-            if (teachFindOrderPop.h()) {
+            if (teachFindOrderPop.isShowing()) {
                 if (teachFindOrderPop.videoView != null) {
                     if (teachFindOrderPop.videoView.isPlaying()) {
                         // The position is saved only when the video was actually playing, so a

@@ -20,9 +20,9 @@ import androidx.appcompat.app.g_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.app.AppInitializer;
-import app.click.ClickUtils;
+import click.ClickUtils;
 import app.databinding.VideoPlayerBinding;
-import app.debug.DebugLog;
+import debug.DebugLog;
 import app.download.ActionCallback;
 import logging.Logger2;
 import app.render3.ErrorRunnable;

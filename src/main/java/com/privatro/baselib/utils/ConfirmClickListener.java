@@ -15,7 +15,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.reminder.e();
+        this.reminder.dismiss();
         this.callback.onResult(true);
     }
 

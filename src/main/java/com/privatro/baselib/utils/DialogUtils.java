@@ -36,21 +36,21 @@ public final class DialogUtils {
     public static void showReminder(Context activity, String text_content, String leftTxt, String rightTxt, boolean showPrivateVip, ProtocolListener protocolListener) {
         activity = (Context) ContextHolder.checkNotNull(activity);
         PopReminder popReminder = new PopReminder(activity);
-        popReminder.leftButton.setText(leftTxt);
-        popReminder.rightButton.setText(rightTxt);
+        popReminder.correctButton.setText(leftTxt);
+        popReminder.cancelButton.setText(rightTxt);
 
         // Each button callback receives the popup and listener so the choice can be reported and
         // the popup dismissed.
         popReminder.showTwoButtons(text_content, new ConfirmClickListener(popReminder, protocolListener), new MusicSelectClickListener(0, popReminder, protocolListener));
         if (showPrivateVip) {
-            popReminder.content_txt.setGravity(Gravity.CENTER_HORIZONTAL);
+            popReminder.messageText.setGravity(Gravity.CENTER_HORIZONTAL);
             ProtocolTextBuilder start = new ProtocolTextBuilder();
             // The membership prompt gets its lead phrase bolded at size 16 before the agreement
             // links are added.
-            if (popReminder.text_content.equals("加入会员需要您详细阅读并同意")) {
-                start.context = popReminder.d;
-                start.textView = popReminder.content_txt;
-                start.setText(popReminder.text_content);
+            if (popReminder.message.equals("加入会员需要您详细阅读并同意")) {
+                start.context = popReminder.getContext();
+                start.textView = popReminder.messageText;
+                start.setText(popReminder.message);
                 start.firstKeyword = "加入会员需要您详细阅读并同意";
                 start.boldKeyword();
                 start.setSizeSpans(16, false);
@@ -58,26 +58,26 @@ public final class DialogUtils {
             // Needs at least one pair of 《 》 in the text; without one, indexOf returns -1 and
             // substring throws. s1 is the first bracketed title, s2 the last, and they are the
             // same when there is only one.
-            String s1 = popReminder.text_content.substring(popReminder.text_content.indexOf("《"), popReminder.text_content.indexOf("》") + 1);
-            String s2 = popReminder.text_content.substring(popReminder.text_content.lastIndexOf("《"), popReminder.text_content.lastIndexOf("》") + 1);
-            Logger2.debug("tracer 协议内容 = " + popReminder.text_content);
+            String s1 = popReminder.message.substring(popReminder.message.indexOf("《"), popReminder.message.indexOf("》") + 1);
+            String s2 = popReminder.message.substring(popReminder.message.lastIndexOf("《"), popReminder.message.lastIndexOf("》") + 1);
+            Logger2.debug("tracer 协议内容 = " + popReminder.message);
             Logger2.debug("tracer 协议名称1 = " + s1);
             Logger2.debug("tracer 协议名称2 = " + s2);
             ProtocolTextBuilder textBuilder = new ProtocolTextBuilder();
-            textBuilder.context = popReminder.d;
-            textBuilder.textView = popReminder.content_txt;
-            textBuilder.setText(popReminder.text_content);
+            textBuilder.context = popReminder.getContext();
+            textBuilder.textView = popReminder.messageText;
+            textBuilder.setText(popReminder.message);
             // Reuses the bolded spannable when the membership branch built one, so link, colour
             // and size spans stack on it.
             textBuilder.spannable = start.spannable.toString().equals("") ? textBuilder.spannable : start.spannable;
             textBuilder.firstKeyword = s1;
             textBuilder.secondKeyword = s2;
             textBuilder.addLinks(UserManage.getAgreementUrl(s1), UserManage.getAgreementUrl(s2));
-            textBuilder.setColorSpans(popReminder.d.getColor(R.color.color_AEAEAE));
+            textBuilder.setColorSpans(popReminder.getContext().getColor(R.color.color_AEAEAE));
             textBuilder.setSizeSpans(14, true);
             textBuilder.showText();
         }
-        popReminder.x();
+        popReminder.showPopupWindow();
     }
 
     public static PopNetworkRemind networkRemindPopup;
@@ -140,7 +140,7 @@ public final class DialogUtils {
         }
         // The adapter is refreshed with the filled list before the window is shown.
         popFeedbackWindow.optionAdapter.F(popFeedbackWindow.selectedOptions);
-        popFeedbackWindow.x();
+        popFeedbackWindow.showPopupWindow();
     }
 
     public static void showToastOnUiThread(String message) {
@@ -155,6 +155,6 @@ public final class DialogUtils {
         selectVideoMaterialPopup = new PopSelectVideoMaterial(context);
         selectVideoMaterialPopup.playVideo(videoType, url);
         selectVideoMaterialPopup.selectListener = onSelectListener;
-        selectVideoMaterialPopup.x();
+        selectVideoMaterialPopup.showPopupWindow();
     }
 }

@@ -46,7 +46,7 @@ public final class MusicSelectClickListener implements View.OnClickListener {
                 DialogUtils.ProtocolListener protocolListener = (DialogUtils.ProtocolListener) this.arg;
                 // The popup is closed before the listener hears false, so the listener runs with
                 // the popup already closed.
-                popReminder.e();
+                popReminder.dismiss();
                 protocolListener.onResult(false);
                 break;
             default:

@@ -39,7 +39,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 PopInputIllegalReminder popInputIllegalReminder = new PopInputIllegalReminder(activity);
                 popInputIllegalReminder.showIllegalContent(str);
                 // The content is set before the popup is shown.
-                popInputIllegalReminder.x();
+                popInputIllegalReminder.showPopupWindow();
                 break;
             case 1:
                 ((AiStreamCallback) this.owner).outer.textSink.appendText((String) this.arg);

@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.privatro.baselib.R;
-import com.privatro.baselib.utils.ExecutorManager;
+import com.privatro.baselib.utils.ExecutorProvider;
 
 import checks.Checks;
 
@@ -238,7 +238,7 @@ public class AiBoxSmearImageView extends AppCompatImageView {
                 handler.removeCallbacks(resetRunnable);
                 handler.postDelayed(resetRunnable, 200L);
                 // The smear task runs on the shared executor pool, not on the UI thread.
-                ExecutorManager.getInstance().getExecutorService().submit(new SmearTask(this, true, 0));
+                ExecutorProvider.getInstance().getExecutor().submit(new SmearTask(this, true, 0));
                 return true;
         }
         return super.onTouchEvent(event);

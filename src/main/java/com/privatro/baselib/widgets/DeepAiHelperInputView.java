@@ -187,7 +187,7 @@ public class DeepAiHelperInputView extends FrameLayout implements View.OnClickLi
                 if (recordPermission == -1) {
                     permissionTipWindow = new PopPermissionTipWindow(AppInitializer.getCurrentActivity(),
                             "\u3010\u7533\u8bf7\u9ea6\u514b\u98ce\u4f7f\u7528\u6743\u9650\uff0c\u7528\u4e8e\u8bed\u97f3\u8bc6\u522b\u3011");
-                    permissionTipWindow.x();
+                    permissionTipWindow.showPopupWindow();
                     permissionLauncher.launch(PermissionChecker.RECORD_AUDIO_PERMISSIONS);
                 } else {
                     showTextInput();

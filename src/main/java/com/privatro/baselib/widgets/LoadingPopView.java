@@ -22,41 +22,41 @@ public class LoadingPopView extends BasePopupWindow {
         super(context);
 
         // These calls set the popup's options and its background color from color_trans_0.
-        v(false);
-        w(false);
-        u(context.getColor(R.color.color_trans_0));
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
+        setBackgroundColor(context.getColor(R.color.color_trans_0));
     }
 
     @Override
-    public final void x() {
+    public final void showPopupWindow() {
         // Showing is skipped when h() returns true, so repeated show calls do not stack.
-        if (h()) {
+        if (isShowing()) {
             return;
         }
-        super.x();
+        super.showPopupWindow();
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.layout_loading_pop_view);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.layout_loading_pop_view);
     }
 
     @Override
-    public final Animator m() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
         builder.withConfig(PopAnimationType.FOR_SHOW);
         return builder.toShow();
     }
 
     @Override
-    public final Animator o() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
         builder.withConfig(PopAnimationType.FOR_DISMISS);
         return builder.toDismiss();
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
     }
 
 }

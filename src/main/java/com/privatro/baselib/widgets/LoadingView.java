@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.privatro.baselib.R;
 
 import common.ContextHolder;
-import display.DensityUtils;
+import com.privatro.baselib.utils.DensityUtils;
 
 import java.util.HashMap;
 
@@ -150,7 +150,7 @@ public class LoadingView extends FrameLayout {
         }
 
         if (lottie != null) {
-            lottie.f();
+            lottie.playAnimation();
         } else {
             throw new NullPointerException("\u8bf7\u8c03\u7528 lottie(LottieAnimationView) \u4ee5\u914d\u7f6e\u60a8\u7684 LottieAnimationView");
         }
