@@ -1,0 +1,23 @@
+package com.google.common.collect;
+
+import java.lang.reflect.Constructor;
+
+/**
+ * Creates the single instance of a holder class through its no-argument constructor, private or
+ * not.
+ */
+public final class h_2 {
+
+    private h_2() {
+    }
+
+    public static Object b(Class<?> type) {
+        try {
+            Constructor<?> constructor = type.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            return constructor.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot create " + type.getName(), e);
+        }
+    }
+}
