@@ -9,7 +9,7 @@ import app.adapter.BaseAdapter;
 import app.adapter.BaseViewHolder;
 import app.aitool.model.AiFeatureTab;
 import app.app.AppInitializer;
-import app.navigation.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.AppUtils;

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.privatro.baselib.entities.VideoDetailEntity;
 import com.privatro.baselib.pop.PopFeedbackWindow;
 import com.privatro.metasearchaichat.R;
-import com.privatro.metasearchaichat.ui.fragments.ItemCallbackHolder;
+import com.privatro.metasearchaichat.ui.fragments.AiVideoManageFragment.ItemCallbackHolder;
 
 /**
  * After the feedback form is submitted successfully, it marks the item as disliked and reports the

@@ -16,7 +16,7 @@ import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.manage.BackReminderManager;
 import com.privatro.metasearchaichat.manage.VideoManage;
 import com.privatro.metasearchaichat.pop.PopReceiveFeedBack;
-import com.privatro.metasearchaichat.ui.fragments.VideoHistoryFragment;
+import com.privatro.metasearchaichat.ui.fragments.AiVideoManageFragment;
 
 /**
  * Handles the feedback button on a video history item.
@@ -73,7 +73,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         icon.setImageDrawable(ContextCompat.getDrawable(presenter.context, 2131755226));
                         icon.setVisibility(View.VISIBLE);
                         VideoHistoryAdapter.GuideListener listener = presenter.guideListener;
-                        ((VideoHistoryFragment.ItemCallbackHolder) listener).onAction(2, detail, "去调整");
+                        ((AiVideoManageFragment.ItemCallbackHolder) listener).onItemAction(2, detail, "去调整");
                     }
                 };
                 

@@ -79,7 +79,7 @@ public final class PersonGroupAdapter extends BaseAdapter {
                             break;
                         }
                     }
-                    ((PersonCallback) listener).adapter.characterRecycler.smoothScrollToPosition(position2);
+                    ((PersonCallback) listener).adapter.characterRecycler.scrollToPosition(position2);
                 }
 
                 // 选中状态处理

@@ -34,7 +34,7 @@ public final class SequelVideoClickListener implements View.OnClickListener {
         pop.entity = entity;
 
         int padding = 16;
-        int screenWidth = AppUtils.getScreenWidth(pop.d);
+        int screenWidth = AppUtils.getScreenWidth(pop.getContext());
         // Video width is the screen width minus 16 dp padding on each side.
         int videoWidth = screenWidth - DensityUtils.dpToPx(padding * 2);
         int maxVideoHeight = DensityUtils.dpToPx(500);
@@ -59,7 +59,7 @@ public final class SequelVideoClickListener implements View.OnClickListener {
             pop.videoContainer.setLayoutParams(params);
 
             // Rounded corners come from an outline clip sized to the same params as the container.
-            float roundVal = pop.d.getResources().getDimension(R.dimen.dp_16);
+            float roundVal = pop.getContext().getResources().getDimension(R.dimen.dp_16);
             pop.videoView.setOutlineProvider(new RoundOutlineProvider(params, roundVal));
             pop.videoView.setClipToOutline(true);
 
@@ -67,13 +67,13 @@ public final class SequelVideoClickListener implements View.OnClickListener {
 
             // 显示封面
             pop.coverImage.setVisibility(View.VISIBLE);
-            ImageLoader.loadImageOptional(pop.d, pop.coverImage, entity.videoCover, true);
+            ImageLoader.loadImageOptional(pop.getContext(), pop.coverImage, entity.videoCover, true);
 
             pop.videoView.start();
         }
 
-        pop.v(true);
-        pop.w(true);
+        pop.setOutSideDismiss(true);
+        pop.setBackPressEnable(true);
 
         owner.popup.showPopupWindow();
     }

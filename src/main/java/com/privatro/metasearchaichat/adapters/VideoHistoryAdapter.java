@@ -26,7 +26,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.ImageLoader;
 import com.privatro.baselib.utils.SpConfig;
-import com.privatro.metasearchaichat.ui.fragments.VideoHistoryFragment.ItemCallbackHolder;
+import com.privatro.metasearchaichat.ui.fragments.AiVideoManageFragment.ItemCallbackHolder;
 import com.privatro.metasearchaichat.widgets.AiBoxConvertProgressBar;
 
 import java.text.DateFormat;
@@ -244,9 +244,9 @@ public final class VideoHistoryAdapter extends BaseAdapter {
                         if (!(Boolean.valueOf(SpConfig.getPrefs().getBoolean("GUIDEVIDEOHISTORY", false)))) {
                             ItemCallbackHolder listener = (ItemCallbackHolder) this.guideListener;
                             if (!(Boolean.valueOf(SpConfig.getPrefs().getBoolean("GUIDEVIDEOHISTORY", false)))) {
-                                listener.owner.binding.recyclerView.h0(position);
+                                listener.fragment.binding.recyclerView.smoothScrollToPosition(position);
                                 // The 500 ms delay lets the scroll finish before the guide runs.
-                                listener.owner.binding.recyclerView.postDelayed(new ErrorRunnable(listener, 13), 500L);
+                                listener.fragment.binding.recyclerView.postDelayed(new ErrorRunnable(listener, 13), 500L);
                             }
                         }
                     }
@@ -354,5 +354,6 @@ public final class VideoHistoryAdapter extends BaseAdapter {
     }
 
     public interface GuideListener {
+        void onItemAction(int action, VideoDetailEntity entity, String value);
     }
 }

@@ -53,8 +53,8 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
         super(context);
         this.context = (Context) android.support.v4.media.b_2.a(context);
         // Both flags are set to false in the constructor, before any content is shown.
-        v(false);
-        w(false);
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
     @Override

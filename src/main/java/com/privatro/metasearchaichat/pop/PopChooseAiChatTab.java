@@ -52,8 +52,8 @@ public class PopChooseAiChatTab extends BasePopupWindow implements View.OnClickL
         super(context);
         this.listener = listener;
         setBackgroundColor(context.getColor(R.color.menuBg));
-        v(true);
-        w(true);
+        setOutSideDismiss(true);
+        setBackPressEnable(true);
     }
 
     @Override

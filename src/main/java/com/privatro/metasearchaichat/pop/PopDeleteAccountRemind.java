@@ -45,7 +45,7 @@ public class PopDeleteAccountRemind extends BasePopupWindow implements View.OnCl
         cancelText = contentView.findViewById(R.id.text_cancel);
         confirmText.setOnClickListener(this);
         cancelText.setOnClickListener(this);
-        v(true);
+        setOutSideDismiss(true);
     }
 
     @Override

@@ -67,8 +67,8 @@ public class PopEditContetnWindow extends BasePopupWindow implements View.OnClic
         // When the content has not been measured yet, the fixed 105×38 dp size from the dimension
         // resources is used.
         if(width == 0 || height == 0){
-            width = (int) d.getResources().getDimension(R.dimen.dp_105);
-            height = (int) d.getResources().getDimension(R.dimen.dp_38);
+            width = (int) getContext().getResources().getDimension(R.dimen.dp_105);
+            height = (int) getContext().getResources().getDimension(R.dimen.dp_38);
         }
 
         x = x - width / 2;
@@ -88,7 +88,7 @@ public class PopEditContetnWindow extends BasePopupWindow implements View.OnClic
     @Override
     public void onViewCreated(@NonNull View contentView) {
         anchorView = contentView;
-        t(false);
+        setKeyboardAdaptive(false);
 
         addSiblingText = contentView.findViewById(R.id.text_add_sibling_menu);
         addChildText = contentView.findViewById(R.id.text_add_child_menu);

@@ -46,7 +46,7 @@ public class PopLogOutRemind extends BasePopupWindow implements View.OnClickList
         confirmText.setOnClickListener(this);
         cancelText.setOnClickListener(this);
         // Same settings as the other confirm dialogs; any button simply closes the popup.
-        v(true);
+        setOutSideDismiss(true);
     }
 
     @Override

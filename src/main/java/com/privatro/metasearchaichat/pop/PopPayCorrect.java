@@ -23,8 +23,8 @@ public class PopPayCorrect extends BasePopupWindow{
      */
     public PopPayCorrect(Activity activity) {
         super(activity);
-        v(false);
-        w(false);
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
         setBackgroundColor(activity.getColor(R.color.menuBg));
     }
 

@@ -44,8 +44,8 @@ public class PopPayError extends BasePopupWindow implements View.OnClickListener
      */
     public PopPayError(Activity context) {
         super(context);
-        v(false);
-        w(false);
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
     
     @Override

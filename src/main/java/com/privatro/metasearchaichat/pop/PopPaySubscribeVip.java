@@ -39,7 +39,7 @@ import animation.PopAnimationType;
 import animation.PopAnimatorBuilder;
 import app.aitool.model.AiFeatureTab;
 import model.FrontTagUtils;
-import model.ReportEvent;
+import model.PayEvent;
 import app.core.StringUtils;
 import debug.LogUtils;
 import download.StringResponseCallback;
@@ -95,8 +95,8 @@ public class PopPaySubscribeVip extends BasePopupWindow
         super(context);
         this.context = context;
         setBackgroundColor(context.getColor(2131100230));
-        v(false);
-        w(false);
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
         this.funnelReporter = FunnelReporter.getInstance();
         this.presenter = new AddOrderInitPresenter(this);
         // Bound to the main looper so the retry and refresh runnables run on the UI thread.
@@ -168,7 +168,7 @@ public class PopPaySubscribeVip extends BasePopupWindow
     @Override
     public final void showPopupWindow() {
         super.showPopupWindow();
-        UserManage.reportPayment(ReportEvent.SUB_POP_SHOW.eventId);
+        UserManage.reportPayment(PayEvent.SUB_POP_SHOW.eventId);
         // Loading stays visible until a goods list with at least one item arrives; other responses
         // leave it shown.
         showLoading();
@@ -235,7 +235,7 @@ public class PopPaySubscribeVip extends BasePopupWindow
     }
     
     public final void submitPay() {
-        UserManage.reportPayment(ReportEvent.SUB_POP_CLICK_PAY.eventId);
+        UserManage.reportPayment(PayEvent.SUB_POP_CLICK_PAY.eventId);
         if (UserManage.needReportFunnel()) {
             funnelReporter.reportFunnelStep(4, FunnelReporter.subscribeFunnelId);
         }
@@ -274,7 +274,7 @@ public class PopPaySubscribeVip extends BasePopupWindow
     
     @Override
     public final void onPayResult(boolean payState) {
-        UserManage.reportPayment(ReportEvent.SUB_POP_PAY_SUCCESS.eventId);
+        UserManage.reportPayment(PayEvent.SUB_POP_PAY_SUCCESS.eventId);
         if (UserManage.needReportFunnel()) {
             funnelReporter.reportFunnelStep(5, FunnelReporter.subscribeFunnelId);
         }
@@ -312,7 +312,7 @@ public class PopPaySubscribeVip extends BasePopupWindow
     
     @Override
     public final boolean onBackPressed() {
-        UserManage.reportPayment(ReportEvent.SUB_POP_CLICK_BACK.eventId);
+        UserManage.reportPayment(PayEvent.SUB_POP_CLICK_BACK.eventId);
         dismiss();
         return true;
     }

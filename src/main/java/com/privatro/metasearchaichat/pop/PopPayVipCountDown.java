@@ -11,7 +11,7 @@ import animation.AnimationBuilder;
 import animation.PopAnimationType;
 import click.ClickUtils;
 import common.ContextHolder;
-import model.ReportEvent;
+import model.PayEvent;
 import download.AppConfig;
 
 import com.privatro.baselib.entities.GoodsEntity;
@@ -97,7 +97,7 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
     @Override
     public final void showPopupWindow() {
         super.showPopupWindow();
-        UserManage.reportPayment(ReportEvent.POP_SHOW.eventId);
+        UserManage.reportPayment(PayEvent.POP_SHOW.eventId);
     }
     
     @Override
@@ -109,7 +109,7 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
         if (v == backButton) {
             this.onBackPressed();
         } else if (v == payButton) {
-            UserManage.reportPayment(ReportEvent.POP_CLICK_PAY.eventId);
+            UserManage.reportPayment(PayEvent.POP_CLICK_PAY.eventId);
             if (protocol.checkProtocolAgreed(this)) {
                 return;
             }
@@ -119,7 +119,7 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
     
     @Override
     public final boolean onBackPressed() {
-        UserManage.reportPayment(ReportEvent.POP_BACK.eventId);
+        UserManage.reportPayment(PayEvent.POP_BACK.eventId);
         dismiss();
         // When sCallback is set the hosting VipPayActivity is finished as well, not just this
         // popup.

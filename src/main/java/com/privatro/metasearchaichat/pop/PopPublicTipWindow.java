@@ -32,29 +32,29 @@ public class PopPublicTipWindow extends BasePopupWindow implements View.OnClickL
                 android.support.v4.media.b_2.a(activity);
         // These views are assigned in onViewCreated(view), so they must already be bound when this block runs.
         if (type == 1) {
-            titleView.setText(d.getResources().getString(R.string.ai_box_user_exit));
-            confirmButton.setText(d.getResources().getString(R.string.ai_box_exit_confirm_right));
-            cancelButton.setText(d.getResources().getString(R.string.ai_box_exit_cancel));
+            titleView.setText(getContext().getResources().getString(R.string.ai_box_user_exit));
+            confirmButton.setText(getContext().getResources().getString(R.string.ai_box_exit_confirm_right));
+            cancelButton.setText(getContext().getResources().getString(R.string.ai_box_exit_cancel));
             closeButton.setVisibility(View.VISIBLE);
         } else if (type == 2) {
-            titleView.setText(d.getResources().getString(R.string.ai_box_delete_personal_account));
-            confirmButton.setText(d.getResources().getString(R.string.ai_box_ide_permission_delete));
-            cancelButton.setText(d.getResources().getString(R.string.ai_box_delete_cancel));
+            titleView.setText(getContext().getResources().getString(R.string.ai_box_delete_personal_account));
+            confirmButton.setText(getContext().getResources().getString(R.string.ai_box_ide_permission_delete));
+            cancelButton.setText(getContext().getResources().getString(R.string.ai_box_delete_cancel));
             closeButton.setVisibility(View.GONE);
         } else if (type == 3) {
-            titleView.setText(d.getResources().getString(R.string.ai_box_del_confirm));
-            confirmButton.setText(d.getResources().getString(R.string.ai_box_exit_confirm_right));
-            cancelButton.setText(d.getResources().getString(R.string.ai_box_exit_cancel));
+            titleView.setText(getContext().getResources().getString(R.string.ai_box_del_confirm));
+            confirmButton.setText(getContext().getResources().getString(R.string.ai_box_exit_confirm_right));
+            cancelButton.setText(getContext().getResources().getString(R.string.ai_box_exit_cancel));
             closeButton.setVisibility(View.VISIBLE);
         } else if (type == 4) {
-            titleView.setText(d.getResources().getString(R.string.billingNoticeForNone));
-            confirmButton.setText(d.getResources().getString(R.string.billingNoticeForConfirm));
-            cancelButton.setText(d.getResources().getString(R.string.billingNoticeForCancel));
+            titleView.setText(getContext().getResources().getString(R.string.billingNoticeForNone));
+            confirmButton.setText(getContext().getResources().getString(R.string.billingNoticeForConfirm));
+            cancelButton.setText(getContext().getResources().getString(R.string.billingNoticeForCancel));
             closeButton.setVisibility(View.GONE);
         } else if (type == 5) {
-            titleView.setText(d.getResources().getString(R.string.ai_box_account_logout));
-            confirmButton.setText(d.getResources().getString(R.string.billingNoticeForConfirm));
-            cancelButton.setText(d.getResources().getString(R.string.ai_box_account_logout_confirm));
+            titleView.setText(getContext().getResources().getString(R.string.ai_box_account_logout));
+            confirmButton.setText(getContext().getResources().getString(R.string.billingNoticeForConfirm));
+            cancelButton.setText(getContext().getResources().getString(R.string.ai_box_account_logout_confirm));
             closeButton.setVisibility(View.GONE);
         }
     }
@@ -81,7 +81,7 @@ public class PopPublicTipWindow extends BasePopupWindow implements View.OnClickL
 
     @Override
     public final void onViewCreated(View view) {
-        t(false);
+        setKeyboardAdaptive(false);
         titleView = view.findViewById(R.id.title_view);
         confirmButton = view.findViewById(R.id.confirm_button);
         // The cancel field is bound to the right_button id.

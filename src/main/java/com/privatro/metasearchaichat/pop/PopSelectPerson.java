@@ -50,8 +50,8 @@ public class PopSelectPerson extends BasePopupWindow implements View.OnClickList
         super(context);
         // A fully transparent colour is passed here, unlike the tinted popups.
         setBackgroundColor(context.getColor(R.color.color_00000000));
-        v(false);
-        w(false);
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
 
@@ -106,7 +106,7 @@ public class PopSelectPerson extends BasePopupWindow implements View.OnClickList
         personAdapter = new PersonGroupAdapter(d);
         ResultFilter.applyLinearLayout(1, personList);
         // The last row gets a bottom spacing of dp_15.
-        SpacingItemDecoration itemDecoration = new SpacingItemDecoration(d.getResources().getDimensionPixelSize(R.dimen.dp_15));
+        SpacingItemDecoration itemDecoration = new SpacingItemDecoration(getContext().getResources().getDimensionPixelSize(R.dimen.dp_15));
         personList.g(itemDecoration);
         personList.setAdapter(personAdapter);
     }

@@ -34,8 +34,8 @@ public class PopShowChatPhoto extends BasePopupWindow implements View.OnClickLis
         StatusBarHelper.setTranslucentStatusBar(AppInitializer.getCurrentActivity(),
                 AppInitializer.getCurrentActivity().getColor(R.color.color_00000000), false);
         context = activity;
-        v(true);
-        w(true);
+        setOutSideDismiss(true);
+        setBackPressEnable(true);
     }
 
     /**
@@ -47,8 +47,8 @@ public class PopShowChatPhoto extends BasePopupWindow implements View.OnClickLis
         if (photoView != null) {
             ImageLoader.loadImageOptional(context, photoView, photoUrl, true);
         }
-        v(true);
-        w(true);
+        setOutSideDismiss(true);
+        setBackPressEnable(true);
     }
 
     @Override

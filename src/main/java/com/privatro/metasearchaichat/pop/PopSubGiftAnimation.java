@@ -21,8 +21,8 @@ public class PopSubGiftAnimation extends BasePopupWindow implements AiBoxSubGift
     public PopSubGiftAnimation(Context context) {
         super(context);
         setBackgroundColor(context.getColor(R.color.color_39000000));
-        v(false);
-        w(false);
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
     /**

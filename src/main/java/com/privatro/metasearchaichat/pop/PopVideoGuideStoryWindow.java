@@ -39,7 +39,7 @@ public class PopVideoGuideStoryWindow extends BasePopupWindow implements View.On
 
     @Override
     public final void onViewCreated(View view) {
-        t(false);
+        setKeyboardAdaptive(false);
         guideLayout = view.findViewById(R.id.guide_layout);
         guideLayout.setOnClickListener(this);
     }

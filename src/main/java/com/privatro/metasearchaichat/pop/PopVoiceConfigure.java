@@ -85,8 +85,8 @@ public class PopVoiceConfigure extends BasePopupWindow implements View.OnClickLi
         setBackgroundColor(activity.getColor(R.color.black_60_color));
         // Both flags are turned off at construction, so the popup does not apply their default
         // behaviour.
-        v(false);
-        w(false);
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
     @Override

@@ -43,8 +43,8 @@ public class PopWatchProgressWindow extends BasePopupWindow implements View.OnCl
         // The activity reference is passed through this helper before being stored.
         this.activity = (Activity) android.support.v4.media.b_2.a(activity);
         setBackgroundColor(activity.getColor(2131099987));
-        v(false);
-        w(false);
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
     public final void appendStoryboardImages(TaskEntity taskEntity) {
@@ -123,7 +123,7 @@ public class PopWatchProgressWindow extends BasePopupWindow implements View.OnCl
     @Override
     public final void onViewCreated(View contentView) {
         // Set before the views are looked up.
-        t(true);
+        setKeyboardAdaptive(true);
         this.imageList = (RecyclerView) findViewById(R.id.recycler_image_detail);
         ImageView imageView = (ImageView) findViewById(R.id.image_close);
         this.closeButton = imageView;

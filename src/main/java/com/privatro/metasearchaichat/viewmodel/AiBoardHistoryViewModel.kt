@@ -11,6 +11,6 @@ import com.privatro.baselib.net.HttpResult
 class AiBoardHistoryViewModel : BaseViewModel() {
 
   //说明：故事板历史记录
-  val historyResult = p_2<HttpResult<List<AiStoryBoardHistoryEntity>>>()
+  val historyResult = MutableLiveData<HttpResult<List<AiStoryBoardHistoryEntity>>>()
 
 }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import logging.Logger2;
-import nav.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import okhttp3.FormBody;
 

@@ -9,6 +9,6 @@ class BundleViewModel : BaseViewModel() {
   /**
    * Carries a Bundle between screens that share this view model.
    */
-  val bundleResult = p_2<Bundle>()
+  val bundleResult = MutableLiveData<Bundle>()
 
 }

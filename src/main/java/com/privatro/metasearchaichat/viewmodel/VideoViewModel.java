@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import nav.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import okhttp3.Call;
 import okhttp3.Callback;

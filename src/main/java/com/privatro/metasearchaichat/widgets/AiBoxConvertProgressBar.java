@@ -31,7 +31,7 @@ import common.ContextHolder;
 import app.binding.PointsBinding;
 import app.debug.ConvertProgressDismissListener;
 import app.app.AppInitializer;
-import logging.DebugLog;
+import debug.DebugLog;
 import views.ViewFinder;
 
 import java.math.RoundingMode;

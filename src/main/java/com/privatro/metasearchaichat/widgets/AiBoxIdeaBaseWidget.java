@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.f_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ui.screen.TabPagerBinding;
@@ -39,7 +39,7 @@ public class AiBoxIdeaBaseWidget extends FrameLayout {
     /**
      * Keeps the tab bar in step when the pager page changes.
      */
-    public static final class TabPageChangeListener extends ViewPager2.g_2 {
+    public static final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback {
         public final TabLayout tabLayout;
 
         public TabPageChangeListener(AiBoxIdeaBaseWidget view) {
@@ -49,8 +49,8 @@ public class AiBoxIdeaBaseWidget extends FrameLayout {
         }
 
         @Override
-        public final void c(int position) {
-            tabLayout.o(tabLayout.i(position), true);
+        public final void onPageSelected(int position) {
+            tabLayout.selectTab(tabLayout.getTabAt(position), true);
         }
 
     }
@@ -63,7 +63,7 @@ public class AiBoxIdeaBaseWidget extends FrameLayout {
     public List<InspirationBean> ideas;
     public Contact.IdeaHintScrollCallBack scrollCallback;
     public FragmentManager fragmentManager;
-    public f_2 lifecycle;
+    public Lifecycle lifecycle;
 
     public TabPagerBinding binding;
 
@@ -85,21 +85,21 @@ public class AiBoxIdeaBaseWidget extends FrameLayout {
         // happens after the field is set.
         final TabSelectedListener tabSelectedListener = new TabSelectedListener() {
             @Override
-            public final void onTabSelected(TabLayout.g_2 tab) {
+            public final void onTabSelected(TabLayout.Tab tab) {
                 // Each tab's own view holds a title and an indicator; selection recolours the
                 // title and shows the indicator.
-                View parent = tab.e;
+                View parent = tab.getCustomView();
                 TextView title = parent.findViewById(R.id.tv_tab_title);
                 View indicator = parent.findViewById(R.id.v_indicator);
                 title.setTextColor(AiBoxIdeaBaseWidget.this.context.getColor(R.color.color_fefc8e));
                 indicator.setVisibility(VISIBLE);
 
-                viewPager.setCurrentItem(tab.d);
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public final void onTabUnselected(TabLayout.g_2 tab) {
-                View parent = tab.e;
+            public final void onTabUnselected(TabLayout.Tab tab) {
+                View parent = tab.getCustomView();
                 TextView title = parent.findViewById(R.id.tv_tab_title);
                 View indicator = parent.findViewById(R.id.v_indicator);
                 indicator.setVisibility(GONE);
@@ -126,11 +126,11 @@ public class AiBoxIdeaBaseWidget extends FrameLayout {
                     this.tabLayout = tabLayout;
                     this.viewPager = viewPager2;
 
-                    tabLayout.a(tabSelectedListener);
+                    tabLayout.addOnTabSelectedListener(tabSelectedListener);
                     // Created after this.tabLayout is assigned, since the callback copies that
                     // field.
                     TabPageChangeListener pageChangeCallback = new TabPageChangeListener(this);
-                    viewPager.b(pageChangeCallback);
+                    viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
                     addView(binding.root);
                     return;

@@ -48,7 +48,7 @@ import json.JsonParser;
 
 import common.ContextHolder;
 
-import clicks.ClickUtils;
+import click.ClickUtils;
 
 import views.ViewFinder;
 

@@ -34,7 +34,7 @@ import java.math.RoundingMode;
 
 import app.debug.TrailerProgressDismissListener;
 
-import log.DebugLog;
+import debug.DebugLog;
 
 import razerdp.basepopup.BasePopupWindow;
 

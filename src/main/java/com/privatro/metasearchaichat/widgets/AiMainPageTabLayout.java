@@ -118,10 +118,9 @@ public class AiMainPageTabLayout extends FrameLayout implements View.OnClickList
 
                   tabText.setText(name);
                   TabLayout layout = this.tabLayout;
-                  TabLayout.Tab tab = layout.j();
-                  tab.e = tabView;
-                  tab.b();
-                  layout.b(tab);
+                  TabLayout.Tab tab = layout.newTab();
+                  tab.setCustomView(tabView);
+                  layout.addTab(tab);
                }
 
                this.addView(this.binding.root);
@@ -172,7 +171,7 @@ public class AiMainPageTabLayout extends FrameLayout implements View.OnClickList
       for(int index = 0; index < tabList.size(); ++index) {
          if (id == ((AiFeatureTab)tabList.get(index)).id) {
             TabLayout layout = this.tabLayout;
-            layout.o(layout.i(index), true);
+            layout.selectTab(layout.getTabAt(index), true);
             break;
          }
       }

@@ -12,7 +12,7 @@ import com.privatro.metasearchaichat.R;
 
 import common.ContextHolder;
 
-import diag.DebugLog;
+import debug.DebugLog;
 
 public class InterpreterSeekBarButton extends AppCompatImageView {
 

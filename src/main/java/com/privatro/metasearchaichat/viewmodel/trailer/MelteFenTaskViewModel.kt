@@ -11,6 +11,6 @@ import com.privatro.baselib.net.HttpResult
 class MelteFenTaskViewModel: BaseViewModel() {
 
   //说明：预告片任务结果
-  val trailerTaskResult = p_2<HttpResult<MelteFenTaskEntity>>()
+  val trailerTaskResult = MutableLiveData<HttpResult<MelteFenTaskEntity>>()
 
 }

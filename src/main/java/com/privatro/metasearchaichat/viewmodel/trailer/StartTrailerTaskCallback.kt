@@ -6,7 +6,6 @@ import com.privatro.baselib.entities.trailer.MelteFenTaskEntity
 import com.privatro.baselib.mgr.UserManage
 import com.privatro.baselib.net.HttpResult
 import com.privatro.baselib.net.RequestCallback
-import ki.o_2
 
 class StartTrailerTaskCallback(
   private val viewModel: MelteFenTaskViewModel
@@ -23,7 +22,7 @@ class StartTrailerTaskCallback(
     if (isEmpty) return
     checkNotNull(jsonString)
     // Any body containing "502" is dropped the same way, even if it would otherwise parse.
-    val is502 = o_2.q(jsonString, "502")
+    val is502 = jsonString.contains("502")
     if (is502) return
     val type = object : TypeToken<HttpResult<MelteFenTaskEntity>>() {}.type
     val httpResult = viewModel.repository.fromJson<HttpResult<MelteFenTaskEntity>>(jsonString, type)
