@@ -182,7 +182,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         StatusBarUtils.setColor(this,getColor(R.color.colorTransparent),false);
 
         backButton = binding.backImage;

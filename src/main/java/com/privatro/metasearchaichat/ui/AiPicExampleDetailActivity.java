@@ -51,7 +51,7 @@ import app.render3.ActionTask;
 import app.render3.DeferredAction2;
 import runners.PicBornErrorTask;
 import actions.ImgLoadFinishTask;
-import logging.DebugLog;
+import debug.DebugLog;
 import logging.Logger2;
 import click.ClickUtils;
 

@@ -28,7 +28,7 @@ public final class ChatHistoryCommandObserver implements Observer {
         // name access throws.
         ChatHistoryPageParam chatHistoryPageParam = (ChatHistoryPageParam) arg;
         Log.d("wdc", StringUtils.newBuilder("command=").append(chatHistoryPageParam.chatCommand.name).toString());
-        this.mainActivity.binding.titleText.setText(chatHistoryPageParam.chatCommand.name);
+        this.mainActivity.binding.titleView.setText(chatHistoryPageParam.chatCommand.name);
         this.mainActivity.loadSessionList(chatHistoryPageParam);
         // 打开侧边抽屉
         View drawerView = ((DrawerLayout) this.mainActivity.binding.drawerLayout).f(Gravity.START);

@@ -38,7 +38,7 @@ import callback.MainCallback;
 import app.download.PlaybackCallback;
 import app.chatrecord.ChatRecordDao;
 import app.chatrecord.DatabaseManager;
-import dao.DbOpener;
+import app.util.ActivityContextHelper;
 import databinding.ActivityMainBinding;
 import explore.ShowLoadingTask;
 import json.JsonParams;
@@ -48,7 +48,7 @@ import app.aitool.model.AiFeatureTab;
 import app.aitool.model.ChatCommand;
 import app.aitool.model.EditAction;
 import app.aitool.model.EnterSource;
-import network.HttpHelper;
+import http.HttpClient;
 import app.pay.PayManager;
 import startup.InitTask;
 import views.ViewFinder;
@@ -85,14 +85,13 @@ import com.privatro.baselib.utils.ChatFilterCallback;
 import com.privatro.baselib.utils.CommentTask;
 import com.privatro.baselib.utils.EmptyRequestCallback;
 import com.privatro.baselib.utils.FileUtils;
-import com.privatro.baselib.utils.FragmentHolder;
 import com.privatro.baselib.utils.FunnelReporter;
 import com.privatro.baselib.utils.FunnelReporter.FunnelEventRef;
 import com.privatro.baselib.utils.MarketCommentManager;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.baselib.utils.StatusBarHelper;
 import com.privatro.baselib.utils.ToastUtils;
-import com.privatro.baselib.utils.WordToFunCallback;
+import com.privatro.baselib.utils.CommonUtils;
 import com.privatro.libaimusic.mgr.MusicProgressManage;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.adapters.SessionGroupAdapter;
@@ -236,7 +235,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
         // callback.
         if (registerDay > 0) {
             try {
-                HttpHelper.post("https://callback.example/tracking/remain",
+                HttpClient.post("https://callback.example/tracking/remain",
                         "param=" + AttributionHelper.aesEncrypt(AttributionHelper.buildRegisterParams(this).toString())
                         + "&appCode=deepai", new EmptyRequestCallback());
             } catch (Exception e) {
@@ -307,7 +306,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
         UserManage.getUserBean().aliOnlineSearch = false;
         UserManage.saveUserBean();
 
-        DataService.getEnqueue("https://app.example" + "/papp/word_to_fun/list", new WordToFunCallback());
+        DataService.getEnqueue("https://app.example" + "/papp/word_to_fun/list", new CommonUtils());
         DataService.getEnqueue("https://app.example" + "/papp/ai_box/chat_filter_words", new ChatFilterCallback());
         FormBody body = new FormBody.Builder().add("appCode", "deepai").build();
         DataService.postEnqueue("https://app.example" + "/papp/chat_auto_network_words", body, new j_2());
@@ -319,7 +318,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
         AiMainPageTabLayout.TabStyler tabStyler = new AiMainPageTabLayout.TabStyler(this){
             @Override
             public final void onTabSelected(TabLayout.Tab tab) {
-                setTabStyle(tab, true);
+                applyTabStyle(tab, true);
                 currentPosition = tab.getPosition();
                 Log.d("trace", new StringBuilder("onTabSelected_currentPosition=").append(currentPosition).toString());
                 switchToTab(currentPosition);
@@ -329,7 +328,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
         // 根据归因类型决定默认选中的标签
         AiMainPageTabLayout layout = tabLayout;
         int attributionAdType = UserManage.getUserBean().attributionAdType;
-        boolean attributionActive = UserManage.isAttributionActive();
+        boolean attributionActive = UserManage.isAttributedUser();
         // Default tab: ad type 2 with active attribution gives 2, type 3 with active attribution
         // gives 1, type 0 or 1 gives 0, and everything else gives 3.
         int defaultPosition = 3;
@@ -340,14 +339,14 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
         } else if (attributionAdType == 0 || attributionAdType == 1) {
             defaultPosition = 0;
         }
-        layout.tabs.addOnTabSelectedListener(tabStyler);
+        layout.tabLayout.addOnTabSelectedListener(tabStyler);
         if (defaultPosition == 0) {
             // Tab 0 is usually already selected, and TabLayout does not report onTabSelected for a
             // reselected tab. The listener is therefore called directly, so the style and page
             // still get applied.
-            tabStyler.onTabSelected(layout.tabs.getTabAt(0));
+            tabStyler.onTabSelected(layout.tabLayout.getTabAt(0));
         } else {
-            TabLayout tabs = layout.tabs;
+            TabLayout tabs = layout.tabLayout;
             tabs.selectTab(tabs.getTabAt(defaultPosition), true);
         }
 
@@ -453,7 +452,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
                 String token = AttributionHelper.getToken();
                 Observable observable = DataService.Companion.getInstance()
                         .reportOldChatMessageList(token, "deepai", chatId, chatScenekey, tempContext);
-                reportPresenter.subscribe(observable, new IgnoreResultObserver(this));
+                reportPresenter.subscribeObservable(observable, new IgnoreResultObserver(this));
             }
             SpConfig.getPrefs().edit().putBoolean("UPDATE_OLD_CHAT_MESSAGE",true).commit();
         }else {
@@ -465,12 +464,12 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
 
         // 存在未完成的分镜图片时继续查询
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = b_2.e(DbOpener.writableDb(DbManager.getInstance().openHelper));
+            DbMigrationHelper.daoSession = b_2.e(ActivityContextHelper.openDatabase(DbManager.getInstance().openHelper));
         }
         for (StoryboardModifyTaskEntity entity : DbMigrationHelper.daoSession.storyboardModifyTaskDao.loadAll()) {
             if (entity.isValid) {
                 boolean hasUnfinished = false;
-                for (StoryboardPictureEntity picture : StoryboardTaskManage.getPictures(entity.taskId)) {
+                for (StoryboardPictureEntity picture : StoryboardTaskManage.getPictureList(entity.taskId)) {
                     if (picture.status == 1) {
                         hasUnfinished = true;
                         break;
@@ -478,7 +477,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
                 }
                 if (hasUnfinished) {
                     LogHelper.debug("trace 存在没有完成的图片，开始检索");
-                    StoryboardTaskManage.startQuery(entity.taskId, null);
+                    StoryboardTaskManage.queryProgress(entity.taskId, null);
                 }
                 // Only the first valid storyboard task is checked. The loop stops after it whether
                 // or not it had pictures still at status 1.
@@ -505,7 +504,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
         homeViewModel.historyResult.observe(this, new MainTabSelectObserver( this));
 
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = b_2.e(DbOpener.writableDb(DbManager.getInstance().openHelper));
+            DbMigrationHelper.daoSession = b_2.e(ActivityContextHelper.openDatabase(DbManager.getInstance().openHelper));
         }
         AbstractDao taskDao = DbMigrationHelper.daoSession.taskDao;
         for (TaskEntity entity : (List<TaskEntity>) taskDao.loadAll()) {
@@ -514,20 +513,20 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
                 entity.videoID = 0L;
                 String taskID = entity.taskID;
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = b_2.e(DbOpener.writableDb(DbManager.getInstance().openHelper));
+                    DbMigrationHelper.daoSession = b_2.e(ActivityContextHelper.openDatabase(DbManager.getInstance().openHelper));
                 }
                 VideoListEntity localVideo = null;
                 for (VideoListEntity video : DbMigrationHelper.daoSession.videoListDao.loadAll()) {
                     if (!video.taskId.equals(taskID)) {
                         continue;
                     }
-                    if (FileUtils.isFileExists(video.inVideoPath)
-                            && FileUtils.getFileSize(video.inVideoPath) >= UserManage.minVideoSize) {
+                    if (FileUtils.fileExists(video.inVideoPath)
+                            && FileUtils.getFileLength(video.inVideoPath) >= UserManage.videoMinSize) {
                         LogHelper.debug("trace isLoadVideo_本地文件已经不存在了");
                         localVideo = video;
                     }
                     // Only the first video with a matching taskId is looked at. It is used only if
-                    // its file exists and is at least UserManage.minVideoSize.
+                    // its file exists and is at least UserManage.videoMinSize.
                     break;
                 }
                 if(localVideo != null){
@@ -614,9 +613,9 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
         // onRestoreInstanceState and the tab listener depend on this guard.
         if (ViewFinder.isVisibleView(binding.fragmentContainer)) return;
 
-        // The position is an index into functionTabList, and it is mapped to the tab id that
+        // The position is an index into tabList, and it is mapped to the tab id that
         // drives the branches below.
-        int position2 = ((AiFeatureTab) AiMainPageTabLayout.functionTabList.get(position)).id;
+        int position2 = ((AiFeatureTab) AiMainPageTabLayout.tabList.get(position)).id;
         int waitMs = 0;
         Fragment fragment = findVisibleFragment();
         if( fragment instanceof AiChatAssistantFragment ){
@@ -677,7 +676,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
         if(pageTo == 2){
             ((AiMainPageTabLayout)binding.mainTabLayout).selectTabById(AiFeatureTab.AI_CHAT.id);
             if(StateManager.getInstance().flag){
-                ToastUtils.show(AppInitializer.getCurrentActivity(),"答案生成中，请完成后再切换模型");
+                ToastUtils.showActivityToast(AppInitializer.getCurrentActivity(),"答案生成中，请完成后再切换模型");
             }
         }
         String param = intent.getStringExtra("param");
@@ -693,7 +692,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
             if (level == 1) {
                 PopServiceUpdate updateServiceDialog = new PopServiceUpdate(this);
                 updateServiceDialog.remindMessage.setText(errorMsg);
-                updateServiceDialog.show();
+                updateServiceDialog.showPopupWindow();
             }
             return;
         }
@@ -772,9 +771,9 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
             // 刷新UI 输入框等
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(AiVideoFragment.class.getName());
             if (fragment instanceof AiVideoFragment && fragment.isAdded()) {
-                AiVideoFragment videoFragment = (AiVideoFragment) FragmentHolder.getInstance().videoFragment;
+                AiVideoFragment videoFragment = (AiVideoFragment) fragment;
                 LogHelper.info("执行 onVipPayBackResult 输入框请求焦点！");
-                videoFragment.hostActivity.runOnUiThread(new a1_2(videoFragment, 15));
+                videoFragment.fragmentActivity.runOnUiThread(new a1_2(videoFragment, 15));
             }
             // The rating prompt is shown at most once per run, because flagDisabled is set true in
             // initData and cleared here.
@@ -800,7 +799,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
                 boolean isDrawerOpen = binding.drawerLayout.isDrawerOpen(GravityCompat.START);
                 if(isDrawerOpen){
                     if (sessionListPop != null) {
-                        sessionListPop.illegalReport.handlePickedImage(data);
+                        sessionListPop.reportPopup.handlePickedImage(data);
                     }
                 }else{
                     BaseBindFragment<?> innerFragment = firstFragment.getActiveChildFragment();
@@ -879,7 +878,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
                 AppInitializer.getCurrentActivity();
                 String token = AttributionHelper.getToken();
                 Observable observable = DataService.Companion.getInstanceDebug().signGivePoints("deepai", token);
-                signPresenter.subscribe(observable, new SignObserver());
+                signPresenter.subscribeObservable(observable, new SignObserver());
             }
         }
         BaseBindFragment<?> primary = findVisibleFragment();

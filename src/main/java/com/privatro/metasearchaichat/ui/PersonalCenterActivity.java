@@ -34,7 +34,7 @@ import com.privatro.metasearchaichat.widgets.AiBoxPersonalCenterFuncContainer;
 import com.privatro.metasearchaichat.widgets.AiBoxSubGiftAnimWidget;
 import com.privatro.metasearchaichat.widgets.AiBoxVipCardWidget;
 
-import clicks.ClickUtils;
+import click.ClickUtils;
 import ui.screen.ActivityShowPptWebviewLayoutBinding;
 import json.JsonParser;
 import app.download.ReloadCallback;

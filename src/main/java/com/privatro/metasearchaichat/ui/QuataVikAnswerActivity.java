@@ -49,7 +49,7 @@ import app.aitool.model.CaptionStyle;
 import model.FromType;
 import app.aitool.model.ResultCode;
 import model.RetryScene;
-import nav.ActivityNavigator;
+import navigation.ActivityNavigator;
 import nav.AutoStartRunnable;
 import app.render3.ShowCommentPopTask;
 import scroll.CollapseScrollTask;

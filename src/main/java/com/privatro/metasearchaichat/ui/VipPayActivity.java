@@ -67,7 +67,7 @@ import app.databinding.ImageRowBinding;
 import app.dialogue.GoodsSelectListener;
 import app.download.AnimationEndListener2;
 import download.DownloadCallback;
-import input.ClickUtils;
+import click.ClickUtils;
 import app.jobs.MultiTask;
 import logging.Logger2;
 import app.aitool.model.AiFeatureTab;

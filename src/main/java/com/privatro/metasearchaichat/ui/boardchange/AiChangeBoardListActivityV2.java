@@ -77,7 +77,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import nav.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import okhttp3.FormBody;
 

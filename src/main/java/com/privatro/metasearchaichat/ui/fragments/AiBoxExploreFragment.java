@@ -46,7 +46,7 @@ import callbacks.TabClickListener;
 import app.core.ResultFilter;
 import app.aigc.ViewModelFactory;
 import app.aitool.model.AiFeatureTab;
-import nav.ActivityNavigator;
+import navigation.ActivityNavigator;
 import tasks.LoadTask;
 import views.ViewLookup;
 

@@ -540,7 +540,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                     // the original file, so the user still gets a result.
                     if (!resultPath.isEmpty()) {
                         Logger2.trace("imgdev 压缩图片下载成功");
-                        AiDrawingFragment.this.mainHandler.post(new androidx.appcompat.app.q_2(8, this, resultPath));
+                        AiDrawingFragment.this.mainHandler.post(new androidx.appcompat.app.q_2(8, AiDrawingFragment.this, resultPath));
                     } else {
                         Logger2.trace("imgdev 压缩图片下载失败,直接上传原图");
                         AiDrawingFragment.this.mainHandler.post(new UploadFallbackTask(7, this, imagePath));

@@ -81,7 +81,7 @@ import logging.Logger2;
 import razerdp.basepopup.BasePopupWindow;
 import runnables.DelayedAction;
 import tasks.SaveToGalleryTask;
-import util.ClickUtils;
+import click.ClickUtils;
 import views.ViewFinder;
 
 /**

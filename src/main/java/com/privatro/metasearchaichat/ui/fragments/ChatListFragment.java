@@ -26,7 +26,7 @@ import app.adapter.BaseViewHolder;
 import callbacks.CallbackTask;
 import app.chatrecord.ChatRecordDao;
 import app.chatrecord.DatabaseManager;
-import clicks.ClickUtils;
+import click.ClickUtils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.entities.ChatCatalogueEntity;

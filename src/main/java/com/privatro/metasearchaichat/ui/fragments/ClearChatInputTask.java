@@ -7,7 +7,7 @@ import com.privatro.metasearchaichat.R;
 
 import java.util.ArrayList;
 
-import ui.ContextHolder;
+import common.ContextHolder;
 
 public final class ClearChatInputTask implements Runnable {
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
-import app.json.JsonParser;
+import json.JsonParser;
 import logging.Logger2;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;

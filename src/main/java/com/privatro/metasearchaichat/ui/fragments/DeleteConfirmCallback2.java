@@ -12,7 +12,7 @@ import com.privatro.baselib.utils.AppUtils;
 import com.privatro.metasearchaichat.adapters.VideoHistoryAdapter;
 
 import app.app.AppInitializer;
-import app.dallavo.DbOpener;
+import app.util.ActivityContextHelper;
 import logging.Logger2;
 import razerdp.basepopup.BasePopupWindow;
 
@@ -42,7 +42,7 @@ public final class DeleteConfirmCallback2 implements PopDeleteRemind.ConfirmList
                 VideoListEntity videoListEntity = null;
                 if (DbMigrationHelper.daoSession == null) {
                     DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
-                            DbOpener.open(DbManager.getInstance().dbHelper));
+                            ActivityContextHelper.openDatabase(DbManager.getInstance().dbHelper));
                 }
                 // Loads every record and matches on taskId; the first match is deleted, and no
                 // match skips the delete and reload.
@@ -55,7 +55,7 @@ public final class DeleteConfirmCallback2 implements PopDeleteRemind.ConfirmList
                 if (videoListEntity != null) {
                     if (DbMigrationHelper.daoSession == null) {
                         DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
-                                DbOpener.open(DbManager.getInstance().dbHelper));
+                                ActivityContextHelper.openDatabase(DbManager.getInstance().dbHelper));
                     }
                     DbMigrationHelper.daoSession.videoListDao.delete(videoListEntity);
                     Logger2.e("wdc deleteHistory");

@@ -84,7 +84,7 @@ import app.download.PlaybackCallback;
 import app.download.ReloadCallback;
 import app.download.TabSelectedListener;
 import app.download.VoidCallback;
-import helper.ActivityNavigator;
+import navigation.ActivityNavigator;
 import imgvideo.ImgVideoAdapter;
 import json.JsonParser;
 import logging.Logger2;

@@ -6,7 +6,7 @@ import com.privatro.baselib.mgr.DbManager;
 import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.pop.PopFeedbackWindow;
 
-import app.dallavo.DbOpener;
+import app.util.ActivityContextHelper;
 
 //弹出图片反馈框传入结果的回调
 public final class FeedbackResultCallback implements PopFeedbackWindow.SubmitListener {
@@ -34,7 +34,7 @@ public final class FeedbackResultCallback implements PopFeedbackWindow.SubmitLis
             // The shared dao session is created lazily on first use and then reused.
             if (DbMigrationHelper.daoSession == null) {
                 DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
-                        DbOpener.open(DbManager.getInstance().dbHelper));
+                        ActivityContextHelper.openDatabase(DbManager.getInstance().dbHelper));
             }
             DbMigrationHelper.daoSession.aiPicDbDataDao.update(a2);
             // Refreshes only the row at the position captured when the popup was opened.

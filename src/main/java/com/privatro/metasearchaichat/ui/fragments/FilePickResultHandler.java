@@ -15,7 +15,7 @@ import com.privatro.baselib.entities.ChatFileEntity;
 import com.privatro.baselib.utils.FileUtils;
 
 import logging.Logger2;
-import imaging.ContextHolder;
+import common.ContextHolder;
 
 import java.io.File;
 import java.io.IOException;

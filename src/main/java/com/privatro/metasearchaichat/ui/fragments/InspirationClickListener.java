@@ -2,7 +2,7 @@ package com.privatro.metasearchaichat.ui.fragments;
 
 import app.adapter.BaseViewHolder;
 import com.privatro.baselib.entities.InspirationBean;
-import util.ClickUtils;
+import click.ClickUtils;
 
 public final class InspirationClickListener implements BaseViewHolder.OnItemClickListener {
 

@@ -3,7 +3,7 @@ package com.privatro.metasearchaichat.ui.fragments;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import graphics.ContextHolder;
+import common.ContextHolder;
 
 import java.util.ArrayList;
 

@@ -35,7 +35,7 @@ import bus.Subscribe;
 import app.util.FragmentRefHolder;
 import app.util.RunOnUiRunnable;
 import logging.Logger2;
-import util.ClickUtils;
+import click.ClickUtils;
 import views.ViewLookup;
 
 import java.util.ArrayList;

@@ -113,7 +113,7 @@ public class GuideActivity extends BaseBindActivity<BasePresenter> implements Co
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         StatusBarUtils.setTranslucentStatusBar(this, 0, true);
         // The spacer takes the status bar's height so content sits below the translucent bar.
         this.binding.spacer.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
@@ -178,7 +178,7 @@ public class GuideActivity extends BaseBindActivity<BasePresenter> implements Co
         AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
         fadeIn.setDuration(1000L);
         this.binding.fadeView.startAnimation(fadeIn);
-        this.binding.fadeView.f();
+        this.binding.fadeView.playAnimation();
     }
 
     /**

@@ -102,7 +102,7 @@ public class GuideAiStartActivity extends BaseBindActivity<BasePresenter> {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         this.handler = new Handler(Looper.getMainLooper());
         FunnelReporter.getInstance();
         // The order of this list decides the printing order: first, second, third, fourth. It does

@@ -38,7 +38,7 @@ import app.aitool.model.EditAction;
 import contract.PickerContract;
 import databinding.FragmentTrailerListBinding;
 import history.HistoryUtil;
-import logging.DebugLog;
+import debug.DebugLog;
 import trailer.list.TrailerHistoryAdapter;
 
 import java.util.ArrayList;

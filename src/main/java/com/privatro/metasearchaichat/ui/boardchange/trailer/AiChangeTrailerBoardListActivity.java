@@ -2,7 +2,7 @@ package com.privatro.metasearchaichat.ui.boardchange.trailer;
 
 import app.core.ResultFilter;
 
-import selector.ContextHolder;
+import common.ContextHolder;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -69,7 +69,7 @@ import logging.Logger2;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import helper.ActivityNavigator;
+import navigation.ActivityNavigator;
 import helper.PickerBuilder;
 
 import app.adapter.BaseViewHolder;
