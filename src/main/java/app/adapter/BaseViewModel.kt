@@ -2,7 +2,7 @@ package app.adapter
 
 import androidx.lifecycle.ViewModel
 import app.app.AppInitializer
-import app.json.JsonParser
+import json.JsonParser
 import app.ui.UiAction
 import app.util.RunOnUiRunnable
 import com.privatro.baselib.utils.AttributionHelper

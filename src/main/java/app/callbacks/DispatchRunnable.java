@@ -20,7 +20,7 @@ import app.helper.DeepAiRecognizeCallback.DeepAiAnimationEndListener;
 
 import app.imgvideo.VideoLoadingHolder;
 
-import util.ContextHolder;
+import common.ContextHolder;
 
 import app.guide.AiGuideRadioFragment;
 import app.guide.HideViewEndListener;

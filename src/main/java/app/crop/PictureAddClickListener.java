@@ -2,7 +2,7 @@ package app.crop;
 
 import android.view.View;
 
-import app.click.ClickUtils;
+import click.ClickUtils;
 
 public final class PictureAddClickListener implements View.OnClickListener {
     public final MediaAdapter adapter;

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.adapter.BaseAdapter;
 import app.adapter.BaseViewHolder;
 import app.app.AppInitializer;
-import app.debug.DebugLog;
+import debug.DebugLog;
 import logging.Logger2;
 
 import com.privatro.baselib.mgr.UserManage;

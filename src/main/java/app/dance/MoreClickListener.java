@@ -9,7 +9,7 @@ import com.privatro.libpicdance.entities.DanceStyleNewConfigEntity;
 import com.privatro.libpicdance.ui.AiZaltaRelMakeActivity;
 import com.privatro.libpicdance.ui.AiZaltaRelMoreTemplateActivity;
 
-import app.json.JsonParser;
+import json.JsonParser;
 
 /**
  * Opens the full template list for one group; the result comes back through the activity's

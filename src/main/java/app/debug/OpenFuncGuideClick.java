@@ -3,7 +3,7 @@ package app.debug;
 import android.view.View;
 
 import app.app.AppInitializer;
-import app.nav.ActivityNavigator;
+import navigation.ActivityNavigator;
 import com.privatro.metasearchaichat.ui.test.FuncTestGuideActivity;
 
 public final class OpenFuncGuideClick implements View.OnClickListener {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.app.AppInitializer;
-import app.nav.ActivityNavigator;
+import navigation.ActivityNavigator;
 import com.privatro.metasearchaichat.ui.AiModelChoiceActivity;
 import com.privatro.metasearchaichat.widgets.AiBoxPersonalCenterFuncContainer;
 

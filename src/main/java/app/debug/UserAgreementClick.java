@@ -3,7 +3,7 @@ package app.debug;
 import android.content.Intent;
 import android.view.View;
 
-import app.json.JsonParser;
+import json.JsonParser;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.ui.ProtocolWebActivity;
 import com.privatro.metasearchaichat.widgets.AiBoxPersonalCenterFuncContainer;

@@ -3,7 +3,7 @@ package app.download2;
 import android.content.Context;
 import android.support.v4.media.e_2;
 
-import app.util.ContextHolder;
+import common.ContextHolder;
 
 import java.io.File;
 import java.io.FileOutputStream;

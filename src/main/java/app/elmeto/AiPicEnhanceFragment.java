@@ -23,7 +23,7 @@ import app.aigc.ImageAuditViewModel;
 import app.aigc.ViewModelFactory;
 import app.aitool.model.AiFeatureTab;
 import app.binding2.BoxPointsBinding;
-import app.click.ClickUtils;
+import click.ClickUtils;
 import app.common.ComparisonAutoRunTask;
 import logging.Logger2;
 import app.contract.PickMediaContract;

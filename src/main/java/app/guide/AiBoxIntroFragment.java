@@ -30,9 +30,9 @@ import app.adapter.BaseAdapter;
 import app.adapter.BaseBindFragment;
 import app.adapter.BaseViewHolder;
 import app.app.AppInitializer;
-import app.util.ClickUtils;
+import click.ClickUtils;
 import views.ViewFinder;
-import ui.screen.StatusBarUtils;
+import com.privatro.baselib.utils.StatusBarUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.privatro.baselib.utils.ImageLoadTask;
 import app.aitool.model.AiFeatureTab;
 import app.app.AppInitializer;
 
-import common.ActivityNavigator;
+import navigation.ActivityNavigator;
 import debug.DebugLog;
 import logging.Logger2;
 

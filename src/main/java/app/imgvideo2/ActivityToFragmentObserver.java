@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.google.android.material.tabs.TabLayout;
 import com.privatro.baselib.entities.pelletor.PelleTorHistoryEntity;
 
-import app.json.JsonParser;
+import json.JsonParser;
 import logging.Logger2;
 
 /**

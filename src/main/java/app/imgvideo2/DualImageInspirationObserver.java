@@ -2,7 +2,7 @@ package app.imgvideo2;
 
 import androidx.lifecycle.Observer;
 
-import app.json.JsonParser;
+import json.JsonParser;
 
 import com.privatro.baselib.entities.AiInspirationDetailEntity;
 import com.privatro.baselib.utils.DimenUtils;

@@ -43,8 +43,8 @@ import app.imgvideo.viewmodel.PelleTorViewModel;
 import app.imgvideo.viewmodel.ImgVideoViewModel2;
 import app.log.L;
 import app.picker.PickerBuilder;
-import app.selector.ContextHolder;
-import app.ui.ClickUtils;
+import common.ContextHolder;
+import click.ClickUtils;
 import app.util.CallbackAdapter;
 import views.ViewFinder;
 

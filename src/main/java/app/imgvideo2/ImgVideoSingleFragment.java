@@ -81,7 +81,7 @@ import app.download.LocalMediaCallback;
 import app.aitool.model.AiFeatureTab;
 import app.aitool.model.CropPosition;
 import picker.PickerBuilder;
-import selector.ContextHolder;
+import common.ContextHolder;
 import viewmodel.AiImgVideoViewModel;
 import viewmodel.ImgVideoViewModel2;
 import views.ViewLookup;

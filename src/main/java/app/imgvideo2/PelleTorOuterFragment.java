@@ -19,7 +19,7 @@ import java.util.List;
 import app.adapter.BaseBindFragment;
 import app.aigc.ViewModelFactory;
 import app.binding.ContainerBinding;
-import app.debug.DebugLog;
+import debug.DebugLog;
 import app.imgvideo.adapter.ImgVideoPagerAdapter;
 import app.imgvideo.viewmodel.ImgVideoViewModel2;
 import logging.Logger2;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import app.app.AppInitializer;
 import app.callbacks.UiRunnable;
-import app.context.ContextHolder;
+import common.ContextHolder;
 import app.download.StringResponseCallback;
 import logging.Logger2;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import app.adapter.BaseViewHolder;
 import app.app.AppInitializer;
-import app.click.ClickUtils;
+import click.ClickUtils;
 import logging.Logger2;
 
 import bellario.BellaRioPresenter;

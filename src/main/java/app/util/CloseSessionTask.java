@@ -1,7 +1,7 @@
 package app.util;
 
 import app.concurrent.ListenableFuture;
-import app.executors.ClickUtils;
+import click.ClickUtils;
 import app.futures.Futures;
 import app.impl.DeferrableSurface;
 import app.impl.ImmediateSurface;

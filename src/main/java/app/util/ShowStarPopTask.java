@@ -13,7 +13,7 @@ import app.concurrent.ListenableFuture;
 import app.core.StringUtils;
 import app.encoder.Encoder;
 import app.encoder.InputBuffer;
-import app.executors.ClickUtils;
+import click.ClickUtils;
 import app.futures.Futures;
 import app.impl.ImageReaderProxy;
 import app.render3.GlRenderer;

@@ -23,7 +23,7 @@ import okhttp3.ResponseBody;
 
 import app.AppGlobals;
 import json.JsonHelper;
-import parser.JsonParser;
+import json.JsonParser;
 import tasks.MainThreadTask;
 
 public final class AiChatManage$1

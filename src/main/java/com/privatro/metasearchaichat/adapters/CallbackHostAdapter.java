@@ -114,9 +114,9 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
         // Walks every item, the header included, so the result holds whatever has its check flag
         // set in list order; an empty list gives an empty result.
         ArrayList<AiPicDbDataEntity> selectedEntities = new ArrayList<>();
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getIsCheckChose()) {
-                selectedEntities.add(items.get(i));
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getIsCheckChose()) {
+                selectedEntities.add(data.get(i));
             }
         }
         return selectedEntities;
@@ -127,7 +127,7 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
      * head and stops at the first match.
      */
     public boolean hasLoadingPicture() {
-        List<AiPicDbDataEntity> list = items;
+        List<AiPicDbDataEntity> list = data;
         if(list.isEmpty()) {
             return false;
         }
@@ -189,16 +189,16 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
 
         if (selectionMode) {
             // 进入选择模式，根据 selectAll 设置选中状态
-            for (int i = 1; i < items.size(); i++) { // 从1开始跳过示例头部
+            for (int i = 1; i < data.size(); i++) { // 从1开始跳过示例头部
                 // 跳过正在生成中的图片
-                if(!(items.get(i).getIsPicBornLoading() && items.get(i).dataType == 2)) {
-                    items.get(i).setIsCheckChose(selectAll);
+                if(!(data.get(i).getIsPicBornLoading() && data.get(i).dataType == 2)) {
+                    data.get(i).setIsCheckChose(selectAll);
                 }
             }
         } else {
             // 退出选择模式，取消所有选中状态
-            for (int i = 0; i < items.size(); i++) {
-                items.get(i).setIsCheckChose(false);
+            for (int i = 0; i < data.size(); i++) {
+                data.get(i).setIsCheckChose(false);
             }
         }
         notifyDataSetChangedOnMain();
@@ -211,8 +211,8 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
     public int getItemViewType(int position) {
         // Guards the empty list so the base adapter can still ask for a type; it reports the
         // header type.
-        if(items.isEmpty()) return 0; // 列表为空
-        return items.get(position).dataType;
+        if(data.isEmpty()) return 0; // 列表为空
+        return data.get(position).dataType;
     }
 
     @Override

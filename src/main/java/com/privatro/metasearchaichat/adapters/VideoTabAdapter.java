@@ -105,7 +105,7 @@ public final class VideoTabAdapter extends BaseAdapter {
      * Returns null when the index is outside the list instead of throwing.
      */
     public final VipPayVideoTabEntity getTabAt(int index) {
-        List<VipPayVideoTabEntity> items = this.items;
+        List<VipPayVideoTabEntity> items = this.data;
         for (int i = 0; i < items.size(); i++) {
             VipPayVideoTabEntity tab = items.get(i);
             if (index == i) {

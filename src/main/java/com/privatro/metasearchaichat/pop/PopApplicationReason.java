@@ -63,13 +63,13 @@ public class PopApplicationReason extends BasePopupWindow implements View.OnClic
             // The check order matters: a reason must be chosen first, and only "其他" then needs
             // typed text.
             if (selectedReason == null) {
-                Toast.makeText(d, "请选择申请原因", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "请选择申请原因", Toast.LENGTH_SHORT).show();
                 return;
             }
 
             if (selectedReason.reason.equals("其他")) {
                 if (TextUtils.isEmpty(reasonText)) {
-                    Toast.makeText(d, "请输入申请原因", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "请输入申请原因", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

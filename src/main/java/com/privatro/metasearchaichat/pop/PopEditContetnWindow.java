@@ -75,9 +75,7 @@ public class PopEditContetnWindow extends BasePopupWindow implements View.OnClic
         y = y - height;
 
         // The anchor is a 1×1 pixel rectangle at the computed corner.
-        c.x.set(x, y, x + 1, y + 1);
-        c.m(512, true);
-        B(null, true);
+        showPopupWindow(x, y);
     }
 
     @Override

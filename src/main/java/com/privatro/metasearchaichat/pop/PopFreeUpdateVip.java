@@ -97,9 +97,9 @@ public class PopFreeUpdateVip extends BasePopupWindow implements View.OnClickLis
                 }
 
                 if(remainDays > 1){
-                    UserManage.reportLog(d, "above_one_week_be_forever_vip", "");
+                    UserManage.reportLog(getContext(), "above_one_week_be_forever_vip", "");
                 }else{
-                    UserManage.reportLog(d, "one_week_be_forever_vip", "");
+                    UserManage.reportLog(getContext(), "one_week_be_forever_vip", "");
                 }
             }
 
@@ -111,9 +111,9 @@ public class PopFreeUpdateVip extends BasePopupWindow implements View.OnClickLis
             if(listener != null){
 
                 if(remainDays > 1){
-                    UserManage.reportLog(d, "above_one_week_renewal_all", "");
+                    UserManage.reportLog(getContext(), "above_one_week_renewal_all", "");
                 }else{
-                    UserManage.reportLog(d, "one_week_renewal_all", "");
+                    UserManage.reportLog(getContext(), "one_week_renewal_all", "");
                 }
 
                 RenewalUnsubscribeFragment fragment = ((FreeUpdateVipListener) listener).fragment;
@@ -133,6 +133,6 @@ public class PopFreeUpdateVip extends BasePopupWindow implements View.OnClickLis
         super.showPopupWindow();
 
         //升级永久会员弹窗
-        UserManage.reportLog(d, "显示升级永久会员弹窗", "");
+        UserManage.reportLog(getContext(), "显示升级永久会员弹窗", "");
     }
 }

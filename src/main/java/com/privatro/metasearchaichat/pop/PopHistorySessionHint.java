@@ -51,7 +51,7 @@ public class PopHistorySessionHint extends BasePopupWindow implements View.OnCli
     @Override
     public void onViewCreated(@NonNull View contentView) {
         // The hint task is posted to run after the view is laid out, rather than during creation.
-        h.post(new a1_2(this, 11));
+        getContentView().post(new a1_2(this, 11));
 
     }
 }

@@ -51,7 +51,7 @@ public class PopHistoryTools extends BasePopupWindow implements View.OnClickList
 
             //显示删除弹窗
             if (null == deleteRemind) {
-                deleteRemind = new PopDeleteRemind(d);
+                deleteRemind = new PopDeleteRemind(getContext());
                 deleteRemind.setTitle(selectedId);
                 deleteRemind.listener = listener;
             }

@@ -39,7 +39,7 @@ public class PopReceiveFeedBack extends BasePopupWindow implements View.OnClickL
             if (callback != null) {
                 callback.onToChange();
             }
-            AiChangeBoardListActivityV2.launch(d, boardId);
+            AiChangeBoardListActivityV2.launch(getContext(), boardId);
         } else if (v == cancelButton) {
             if (callback != null) {
                 callback.onCancel();

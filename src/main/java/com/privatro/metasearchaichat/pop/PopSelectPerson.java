@@ -103,11 +103,11 @@ public class PopSelectPerson extends BasePopupWindow implements View.OnClickList
         loadingAnimation = view.findViewById(R.id.loading_animation);
         closeButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
-        personAdapter = new PersonGroupAdapter(d);
+        personAdapter = new PersonGroupAdapter(getContext());
         ResultFilter.applyLinearLayout(1, personList);
         // The last row gets a bottom spacing of dp_15.
         SpacingItemDecoration itemDecoration = new SpacingItemDecoration(getContext().getResources().getDimensionPixelSize(R.dimen.dp_15));
-        personList.g(itemDecoration);
+        personList.addItemDecoration(itemDecoration);
         personList.setAdapter(personAdapter);
     }
 

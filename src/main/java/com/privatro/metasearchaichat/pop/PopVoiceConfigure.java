@@ -171,9 +171,9 @@ public class PopVoiceConfigure extends BasePopupWindow implements View.OnClickLi
         this.recordGroup = (Group) contentView.findViewById(R.id.record_group);
         this.closeButton.setOnClickListener(this);
         this.confirmText.setOnClickListener(this);
-        this.emotionList.h(new RecyclerView.r_2() {
+        this.emotionList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int i, int i2) {
+            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 // Horizontal scrolling of more than 10 px in one step hides the Lottie hint for
                 // good, since nothing here shows it again.
                 if (i > 10) {

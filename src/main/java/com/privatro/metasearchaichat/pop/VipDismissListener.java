@@ -5,7 +5,7 @@ import razerdp.basepopup.BasePopupWindow;
 /**
  * Forwards the popup window's dismiss event to the VIP subscription popup.
  */
-public final class VipDismissListener extends BasePopupWindow.c_2 {
+public final class VipDismissListener extends BasePopupWindow.OnDismissListener {
     public final PopPaySubscribeVip vip;
 
     public VipDismissListener(PopPaySubscribeVip vip) {

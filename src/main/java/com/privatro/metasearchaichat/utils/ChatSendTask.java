@@ -71,7 +71,7 @@ public final class ChatSendTask implements Runnable {
             TypeToken<List<ChatPicEntity>> picListTaken = new AiChatConnectUtils$1();
             Type taken = picListTaken.getType();
             JsonParser parse = new JsonParser();
-            List<ChatPicEntity> picList = parse.e(dialogue.picDetail, taken);
+            List<ChatPicEntity> picList = parse.fromJson(dialogue.picDetail, taken);
             // A parse that yields null falls back to an empty list instead of failing the send.
             if (picList != null) {
                 picData = new ArrayList<>();
@@ -86,7 +86,7 @@ public final class ChatSendTask implements Runnable {
             TypeToken<ChatFileEntity> fileTaken = new AiChatConnectUtils$2();
             Type taken = fileTaken.getType();
             JsonParser parse = new JsonParser();
-            ChatFileEntity chatFile = parse.e(dialogue.picDetail, taken);
+            ChatFileEntity chatFile = parse.fromJson(dialogue.picDetail, taken);
             // The single file URL becomes a one-element array, so the server sees the same shape
             // as the picture list.
             if (chatFile != null) {

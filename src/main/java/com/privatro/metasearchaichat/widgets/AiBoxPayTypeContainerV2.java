@@ -142,31 +142,31 @@ public class AiBoxPayTypeContainerV2 extends FrameLayout implements View.OnClick
         ConstraintSet constraintSet = new ConstraintSet();
         // The current constraints are cloned from the root. The start and end (6 and 7) links and
         // margins of both rows are cleared before the rows are chained again.
-        constraintSet.f(root);
-        constraintSet.e(this.wechatLayout.getId(), 6);
-        constraintSet.e(this.wechatLayout.getId(), 7);
-        constraintSet.e(this.aliLayout.getId(), 6);
-        constraintSet.e(this.aliLayout.getId(), 7);
-        constraintSet.r(this.wechatLayout.getId(), 6, 0);
-        constraintSet.r(this.wechatLayout.getId(), 7, 0);
-        constraintSet.r(this.aliLayout.getId(), 6, 0);
-        constraintSet.r(this.aliLayout.getId(), 7, 0);
+        constraintSet.clone(root);
+        constraintSet.clear(this.wechatLayout.getId(), 6);
+        constraintSet.clear(this.wechatLayout.getId(), 7);
+        constraintSet.clear(this.aliLayout.getId(), 6);
+        constraintSet.clear(this.aliLayout.getId(), 7);
+        constraintSet.setMargin(this.wechatLayout.getId(), 6, 0);
+        constraintSet.setMargin(this.wechatLayout.getId(), 7, 0);
+        constraintSet.setMargin(this.aliLayout.getId(), 6, 0);
+        constraintSet.setMargin(this.aliLayout.getId(), 7, 0);
         int firstId = (wechatFirst ? this.wechatLayout : this.aliLayout).getId();
         int secondId = (wechatFirst ? this.aliLayout : this.wechatLayout).getId();
         // The rows form a horizontal chain between the parent's start and end. Only the first row
         // of the chain carries the chain style and the 20dp start margin.
-        constraintSet.g(firstId, 6, 0, 6);
-        constraintSet.g(firstId, 7, secondId, 6);
-        constraintSet.g(secondId, 6, firstId, 7);
-        constraintSet.g(secondId, 7, 0, 7);
-        constraintSet.j(firstId).e.W = 1;
-        constraintSet.r(firstId, 6, getResources().getDimensionPixelSize(R.dimen.dp_20));
+        constraintSet.connect(firstId, 6, 0, 6);
+        constraintSet.connect(firstId, 7, secondId, 6);
+        constraintSet.connect(secondId, 6, firstId, 7);
+        constraintSet.connect(secondId, 7, 0, 7);
+        constraintSet.setHorizontalChainStyle(firstId, 1);
+        constraintSet.setMargin(firstId, 6, getResources().getDimensionPixelSize(R.dimen.dp_20));
         // The trailing 20dp margin sits on the second row, so the chain is inset symmetrically on
         // both sides.
-        constraintSet.r(secondId, 7, getResources().getDimensionPixelSize(R.dimen.dp_20));
+        constraintSet.setMargin(secondId, 7, getResources().getDimensionPixelSize(R.dimen.dp_20));
         // The constraints are applied before the selection changes, so updatePayState works on the
         // new layout.
-        constraintSet.b(root);
+        constraintSet.applyTo(root);
         this.payType = selectWechat ? "wechat" : "ali";
         updatePayState();
     }

@@ -225,7 +225,7 @@ public class AiBoxPersonSelectWidget extends FrameLayout implements
 			ResultFilter.applyLinearLayout(RecyclerView.HORIZONTAL, binding.nameRecycler);
 			// The scroll listener gets the same layout manager that was set on sequelRecycler, so
 			// it reads positions from the manager actually in use.
-			binding.sequelRecycler.h(new PersonSelectScrollListener(this, layoutManager));
+			binding.sequelRecycler.addOnScrollListener(new PersonSelectScrollListener(this, layoutManager));
 			this.addView(binding.root);
 			return;
 		}

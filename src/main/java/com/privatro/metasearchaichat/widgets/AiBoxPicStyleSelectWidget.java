@@ -115,13 +115,13 @@ public class AiBoxPicStyleSelectWidget extends FrameLayout implements View.OnCli
                             recyclerView2.setAdapter(styleAdapter);
                             // The style row selects on long click, not plain click: only
                             // itemChildLongClickListener is wired for it.
-                            recyclerView2.g(new PicStyleSpacingDecoration(this));
+                            recyclerView2.addItemDecoration(new PicStyleSpacingDecoration(this));
                             styleAdapter.itemChildLongClickListener = this;
 
                             recyclerView1.setLayoutManager(new LinearLayoutManager(recyclerView1.getContext(), 0, false));
                             sizeAdapter = new PictureSizeAdapter(getContext());
                             recyclerView1.setAdapter(sizeAdapter);
-                            recyclerView1.g(new PicStyleSpacingAltDecoration(this));
+                            recyclerView1.addItemDecoration(new PicStyleSpacingAltDecoration(this));
                             sizeAdapter.itemClickListener = this;
 
                             addView(binding.getRoot());

@@ -216,7 +216,7 @@ public class AiMainPageTabLayout extends FrameLayout implements View.OnClickList
       }
 
       public final void applyTabStyle(TabLayout.Tab tab, boolean selected) {
-         View customView = tab.e;
+         View customView = tab.getCustomView();
          // Tabs without a custom view are left untouched.
          if (customView != null) {
             TextView tabText = (TextView)customView.findViewById(R.id.tab_text);
@@ -242,13 +242,13 @@ public class AiMainPageTabLayout extends FrameLayout implements View.OnClickList
 
                tabText.setText(styled);
                // The icon comes from the tabList entry at this tab's position.
-               tabIcon.setImageResource(((AiFeatureTab)AiMainPageTabLayout.tabList.get(tab.d)).selectedDrawable);
+               tabIcon.setImageResource(((AiFeatureTab)AiMainPageTabLayout.tabList.get(tab.getPosition())).selectedDrawable);
             } else {
                tabText.setTextColor(this.context.getColor(2131099958));
                // Setting a plain string drops the bold and colour spans left from the selected
                // style.
                tabText.setText(tabText.getText().toString());
-               tabIcon.setImageResource(((AiFeatureTab)AiMainPageTabLayout.tabList.get(tab.d)).noSelectedDrawable);
+               tabIcon.setImageResource(((AiFeatureTab)AiMainPageTabLayout.tabList.get(tab.getPosition())).noSelectedDrawable);
             }
 
          }

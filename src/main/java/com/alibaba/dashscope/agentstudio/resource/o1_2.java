@@ -4,7 +4,7 @@ import com.alibaba.dashscope.common.DashScopeResult;
 
 import java.util.function.Function;
 
-import ui.DimenUtils;
+import com.privatro.baselib.utils.DimenUtils;
 
 /**
  * Kind 0 maps results; every other kind reads an attribute from a binding.
