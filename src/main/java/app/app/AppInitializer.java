@@ -118,6 +118,15 @@ public final class AppInitializer {
         return getContext();
     }
 
+    /** Finishes every open activity of the given class name. */
+    public static void finishActivities(String className) {
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (activity.getClass().getName().equals(className) && !activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
+
     /**
      * Setup that waits for the user to agree to the protocol.
      */

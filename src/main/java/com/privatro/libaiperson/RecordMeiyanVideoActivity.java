@@ -79,7 +79,7 @@ import ai.person.SystemTipAdapter;
 
 import views.ViewFinder;
 
-import clicks.ClickUtils;
+import click.ClickUtils;
 
 import render2.BufferUtil;
 import render2.GlThread;

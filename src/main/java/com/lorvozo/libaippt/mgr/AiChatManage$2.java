@@ -24,7 +24,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import app.AppGlobals;
-import parser.JsonParser;
+import json.JsonParser;
 
 public final class AiChatManage$2
     implements Callback

@@ -3,7 +3,7 @@ package com.privatro.baselib.base
 import android.text.TextUtils
 import app.adapter.BaseObserver
 import app.aitool.model.AiFeatureTab
-import app.debug.DebugLog
+import debug.DebugLog
 import logging.Logger2
 import com.privatro.baselib.entities.UserInfoEntity
 import com.privatro.baselib.mgr.UserManage

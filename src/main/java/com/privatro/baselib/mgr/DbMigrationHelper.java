@@ -24,7 +24,7 @@ import com.privatro.baselib.db.greendao.VideoListEntityDao;
 import com.privatro.baselib.entities.AiPicDbDataEntity;
 
 import logging.Logger2;
-import g9.JsonParser;
+import json.JsonParser;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import callbacks.ActivityCallback;
 import callbacks.ResultCallback;
 import callbacks.TaskCallback;
 import database.DatabaseOpener;
-import debuglog.DebugLog;
+import debug.DebugLog;
 import json.JsonParser;
 import logging.Logger2;
 import app.aitool.model.AiFeatureTab;

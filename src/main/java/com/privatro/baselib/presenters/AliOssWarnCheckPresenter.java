@@ -10,7 +10,7 @@ import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.AttributionHelper;
 
 import app.core.StringUtils;
-import helper.ActivityNavigator;
+import navigation.ActivityNavigator;
 import json.JsonParser;
 import app.download.StatusReporter;
 import logging.Logger2;

@@ -16,7 +16,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.app.AppInitializer;
-import checks.ContextHolder;
+import common.ContextHolder;
 import logging.Logger2;
 import app.download.RecognizeCallback;
 

@@ -1,5 +1,7 @@
 package com.privatro.baselib.utils;
 
+import debug.DebugLog;
+
 import android.text.TextUtils;
 
 import com.privatro.baselib.mgr.UserBean;
@@ -25,7 +27,7 @@ import okhttp3.Response;
 /**
  * 漏斗事件上报
  */
-public final class EventUtils {
+public class EventUtils {
 
     /**
      * Published through the double-checked lock in getInstance(); volatile keeps other threads

@@ -11,7 +11,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import app.app.AppInitializer;
-import context.ContextHolder;
+import common.ContextHolder;
 import download.ParamDownloadTask;
 import exif.ExifReader;
 import logging.Logger2;

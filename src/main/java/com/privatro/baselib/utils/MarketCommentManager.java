@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat;
 
 import app.app.AppInitializer;
 import app.core.StringUtils;
-import app.debug.DebugLog;
-import app.json.JsonParser;
+import debug.DebugLog;
+import json.JsonParser;
 import logging.Logger2;
 import app.render3.ShowCommentPopTask;
 import app.task.MessageRunnable;

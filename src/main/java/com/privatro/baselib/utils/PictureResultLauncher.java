@@ -13,7 +13,7 @@ import com.privatro.baselib.entities.trailer.MelteFenSelectEntity;
 import com.privatro.baselib.mgr.UserManage;
 import com.lanvanor.basetoolslibrary.R;
 import com.lanvanor.basetoolslibrary.photoselect.basic.PictureSelectorSupporterActivity;
-import holder.ContextHolder;
+import common.ContextHolder;
 import logging.Logger2;
 import java.lang.ref.SoftReference;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.view.View;
 
-import app.common.ContextHolder;
+import common.ContextHolder;
 import app.download.AnimationEndListener2;
 
 import java.util.ArrayList;

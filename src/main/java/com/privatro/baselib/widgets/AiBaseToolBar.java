@@ -24,7 +24,7 @@ import com.privatro.baselib.utils.DimenUtils;
 
 import views.ViewFinder;
 
-import app.common.ContextHolder;
+import common.ContextHolder;
 
 import app.databinding.ToolbarBinding;
 

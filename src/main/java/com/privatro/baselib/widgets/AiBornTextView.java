@@ -22,7 +22,7 @@ import com.privatro.baselib.mgr.UserManage;
 
 import views.ViewFinder;
 
-import app.common.ContextHolder;
+import common.ContextHolder;
 
 import app.databinding.DividerBinding;
 

@@ -14,7 +14,7 @@ import com.privatro.baselib.R;
 import com.privatro.baselib.mgr.PendingItemManager;
 import com.privatro.baselib.utils.AudioRecordUtils;
 
-import app.common.ContextHolder;
+import common.ContextHolder;
 
 import app.helper.AudioPlayProgressListener;
 

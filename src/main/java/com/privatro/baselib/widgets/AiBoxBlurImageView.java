@@ -22,7 +22,7 @@ import com.privatro.baselib.utils.ImageLoader;
 
 import logging.Logger2;
 
-import app.common.ContextHolder;
+import common.ContextHolder;
 
 /**
  * Image view that shows a blurred copy of a picture file; video files are skipped.

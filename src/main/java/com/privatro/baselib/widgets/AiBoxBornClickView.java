@@ -31,9 +31,9 @@ import com.privatro.metasearchaichat.IApplication;
 
 import views.ViewFinder;
 
-import app.common.ContextHolder;
+import common.ContextHolder;
 
-import app.click.ClickUtils;
+import click.ClickUtils;
 
 import java.lang.ref.WeakReference;
 

@@ -21,7 +21,7 @@ import views.ViewFinder;
 
 import logging.Logger2;
 
-import checks.ContextHolder;
+import common.ContextHolder;
 
 import java.util.Locale;
 

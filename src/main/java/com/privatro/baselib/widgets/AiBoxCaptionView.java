@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.privatro.baselib.R;
 import com.privatro.baselib.mgr.ClassNameLogger;
 
-import checks.ContextHolder;
+import common.ContextHolder;
 
 import app.core.StringUtils;
 

@@ -17,7 +17,7 @@ import com.privatro.baselib.R;
 import com.privatro.baselib.utils.AppConfig;
 import com.privatro.baselib.utils.ViewAnimationBuilder;
 
-import checks.ContextHolder;
+import common.ContextHolder;
 
 /**
  * @description :

@@ -23,7 +23,7 @@ import com.privatro.baselib.utils.ImageLoader;
 
 import logging.Logger2;
 
-import checks.ContextHolder;
+import common.ContextHolder;
 
 import org.greenrobot.greendao.AbstractDao;
 

@@ -20,7 +20,7 @@ import com.privatro.baselib.R;
 
 import logging.Logger2;
 
-import util.ContextHolder;
+import common.ContextHolder;
 
 import java.util.Locale;
 

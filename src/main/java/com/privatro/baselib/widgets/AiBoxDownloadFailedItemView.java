@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.privatro.baselib.R;
 
-import util.ContextHolder;
+import common.ContextHolder;
 
 import views.ViewFinder;
 

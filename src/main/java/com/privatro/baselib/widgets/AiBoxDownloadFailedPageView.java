@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.privatro.baselib.R;
 
-import util.ContextHolder;
+import common.ContextHolder;
 
 import views.ViewFinder;
 

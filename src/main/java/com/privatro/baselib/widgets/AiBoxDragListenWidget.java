@@ -27,7 +27,7 @@ import debug.DebugLog;
 import logging.Logger2;
 import app.helper.PlayerCompletionListener;
 import app.helper.PlayerPreparedListener;
-import util.ContextHolder;
+import common.ContextHolder;
 import views.ViewFinder;
 
 import java.io.IOException;

@@ -25,7 +25,7 @@ import app.databinding.SimpleRowBinding;
 import debug.DebugLog;
 import logging.Logger2;
 import ui.HistoryChatFragment;
-import util.ContextHolder;
+import common.ContextHolder;
 import views.ViewFinder;
 
 /**

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.privatro.baselib.R;
 import app.databinding.ImageTextBinding;
-import util.ContextHolder;
+import common.ContextHolder;
 import views.ViewFinder;
 
 public class AiBoxPointsView extends FrameLayout {

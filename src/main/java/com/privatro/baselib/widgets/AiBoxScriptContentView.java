@@ -15,7 +15,7 @@ import com.privatro.baselib.R;
 
 import views.ViewFinder;
 
-import support.ContextHolder;
+import common.ContextHolder;
 
 /**
  * Container that inflates the script-content card layout and adds it as its only child.

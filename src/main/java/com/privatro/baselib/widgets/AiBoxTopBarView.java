@@ -20,7 +20,7 @@ import app.app.AppInitializer;
 
 import views.ViewFinder;
 
-import support.ContextHolder;
+import common.ContextHolder;
 
 import app.databinding.ImageRowBinding;
 

@@ -34,7 +34,7 @@ import logging.Logger2;
 
 import app.helper.ClipScrollListener;
 
-import support.ContextHolder;
+import common.ContextHolder;
 
 import views.ViewFinder;
 

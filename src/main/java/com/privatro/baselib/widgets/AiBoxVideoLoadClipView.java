@@ -5,7 +5,7 @@ import app.adapter.BaseViewHolder;
 import app.core.ResultFilter;
 import app.databinding.ListBinding;
 import app.helper.LoadClipScrollListener;
-import holder.ContextHolder;
+import common.ContextHolder;
 import logging.Logger2;
 import views.ViewFinder;
 

@@ -1,6 +1,6 @@
 package com.privatro.baselib.widgets;
 
-import holder.ContextHolder;
+import common.ContextHolder;
 import json.JsonParser;
 import logging.Logger2;
 

@@ -3,7 +3,7 @@ package com.privatro.baselib.widgets;
 import debug.DebugLog;
 import app.databinding.RootBinding;
 import app.download.RecognizeCallback;
-import holder.ContextHolder;
+import common.ContextHolder;
 import app.jobs.PressRunnable;
 import logging.Logger2;
 import views.ViewFinder;

@@ -1,6 +1,6 @@
 package com.privatro.baselib.widgets;
 
-import holder.ContextHolder;
+import common.ContextHolder;
 
 import android.content.Context;
 import android.media.MediaPlayer;

@@ -29,7 +29,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Locale;
 
-import forms.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import okhttp3.Call;
 import okhttp3.Callback;

@@ -46,9 +46,9 @@ import app.app.AppInitializer;
 
 import app.callbacks.ActivityRunnable;
 
-import app.common.ContextHolder;
+import common.ContextHolder;
 
-import app.click.ClickUtils;
+import click.ClickUtils;
 
 import java.util.List;
 

@@ -28,7 +28,7 @@ import com.privatro.libaimusic.viewmodel.BeltaRaPlayViewModel;
 
 import views.ViewFinder;
 
-import app.common.ContextHolder;
+import common.ContextHolder;
 
 import app.databinding.LayoutBeltaRaDiscBinding;
 

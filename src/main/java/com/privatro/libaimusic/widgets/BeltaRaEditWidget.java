@@ -24,7 +24,7 @@ import com.privatro.libaimusic.ui.fragment.BeltaRaFragment;
 
 import logging.Logger2;
 
-import util.ContextHolder;
+import common.ContextHolder;
 
 import viewbinding.EditWidgetBinding;
 

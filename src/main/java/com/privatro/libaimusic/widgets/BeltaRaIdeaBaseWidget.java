@@ -14,7 +14,7 @@ import app.beltara.history.InspirationAdapter;
 import com.privatro.baselib.entities.beltara.BeltaRaInspirationEntity;
 import com.privatro.libaimusic.databinding.LayoutBeltaRaIdeaBaseBinding;
 
-import util.ContextHolder;
+import common.ContextHolder;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.privatro.baselib.entities.beltara.BeltaRaDetailEntity;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.libaimusic.R;
 
-import holder.ContextHolder;
+import common.ContextHolder;
 
 import json.JsonParser;
 

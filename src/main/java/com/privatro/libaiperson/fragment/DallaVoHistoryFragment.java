@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.DataService;
-import com.privatro.baselib.utils.DebugLog;
+import debug.DebugLog;
 import com.privatro.baselib.utils.ParamHelper;
 import com.privatro.libaiperson.entities.DallaVoHistoryItemEntity;
 

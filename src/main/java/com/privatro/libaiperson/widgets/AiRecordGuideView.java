@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import views.ViewFinder;
 
-import i2.ContextHolder;
+import common.ContextHolder;
 
 import ui.binding.PersonItemBinding;
 

@@ -34,7 +34,7 @@ import com.privatro.libaipicmosaic.vm.MosaicTaskViewModel;
 import com.privatro.libaipicmosaic.widgets.AiBoxSmearImageView;
 
 import ui.compare.binding.EditBoxBinding;
-import clickutil.ClickUtils;
+import click.ClickUtils;
 import app.aigc.ViewModelFactory;
 import logging.Logger2;
 import app.mosaic2.SmearBackPressCallback;

@@ -36,7 +36,7 @@ import views.ViewFinder;
 
 import logging.Logger2;
 
-import checks.ContextHolder;
+import common.ContextHolder;
 
 import java.io.File;
 import java.util.Random;

@@ -34,7 +34,7 @@ import logging.Logger2;
 
 import h0.WidgetTask;
 
-import i2.ContextHolder;
+import common.ContextHolder;
 
 import l0.MusicItemCallback;
 

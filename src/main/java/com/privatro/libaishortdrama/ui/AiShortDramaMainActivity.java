@@ -72,7 +72,7 @@ import quatavik.ScriptMakeDialog;
 
 import views.ViewFinder;
 
-import clicks.ClickUtils;
+import click.ClickUtils;
 
 import dispatch.ResultDispatchRunnable;
 

@@ -2,7 +2,7 @@ package com.privatro.libaishortdrama.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import logging.DebugLog;
+import debug.DebugLog;
 
 /**
  * Tells the inspiration adapter whether the list is settled or moving, so it can vary its work by

@@ -27,7 +27,7 @@ import logging.Logger2;
 import java.util.List;
 import java.util.Locale;
 
-import l0.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import app.app.AppInitializer;
 

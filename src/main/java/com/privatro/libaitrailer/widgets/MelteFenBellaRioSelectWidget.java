@@ -27,7 +27,7 @@ import com.privatro.baselib.utils.ViewAnimationBuilder;
 import com.privatro.libaitrailer.R;
 import com.privatro.libaitrailer.pop.PopTrailerBgmSelector;
 import com.privatro.libaitrailer.pop.PopTrailerVoiceConfigure;
-import contexthelper.ContextHolder;
+import common.ContextHolder;
 import app.ui.ItemBinding;
 import views.ViewFinder;
 

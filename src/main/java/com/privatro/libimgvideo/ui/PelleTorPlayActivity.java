@@ -44,7 +44,7 @@ import app.pelletor.callbacks.ProgressTicker;
 import app.pelletor.callbacks.ResumePlaybackTask;
 import app.pelletor.callbacks.VideoDownloadCallback;
 import app.pelletor.callbacks.ViewStateObserver;
-import clicks.ClickUtils;
+import click.ClickUtils;
 import debug.DebugLog;
 import app.download.ActionCallback;
 import app.imgvideo.VideoDownloadProgressCallback;

@@ -11,7 +11,7 @@ import android.widget.VideoView;
 
 import com.privatro.libimgvideo.R;
 
-import util.ContextHolder;
+import common.ContextHolder;
 
 /**
  * VideoView whose drawing is clipped to a rectangle with its own radius at each corner.

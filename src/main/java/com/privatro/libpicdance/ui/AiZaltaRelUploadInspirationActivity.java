@@ -30,7 +30,7 @@ import app.aigc.ViewModelFactory;
 import app.aitool.model.AiFeatureTab;
 import ui.zaltarel.listeners.UploadLoadingObserver;
 import ui.zaltarel.listeners.UploadResultObserver;
-import util.ClickUtils;
+import click.ClickUtils;
 import views.ViewFinder;
 
 import java.lang.ref.WeakReference;

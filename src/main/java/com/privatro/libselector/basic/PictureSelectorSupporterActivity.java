@@ -17,7 +17,7 @@ import settings.SelectorConfigHolder;
 
 import locale.LocaleUtils;
 
-import statusbar.StatusBarUtils;
+import com.privatro.baselib.utils.StatusBarUtils;
 
 import fragments.SelectorContainerFragment;
 

@@ -20,7 +20,7 @@ import support.SelectorFragment;
 import settings.SelectorConfig;
 import settings.SelectorConfigHolder;
 
-import statusbar.StatusBarUtils;
+import com.privatro.baselib.utils.StatusBarUtils;
 
 import fragments.ExternalPreviewFragment;
 import fragments.SelectorListFragment;
