@@ -10,7 +10,7 @@ import com.privatro.baselib.utils.AttributionHelper
 /**
  * Every view model gets its own JsonParser instance as its repository.
  */
-open class BaseViewModel : d0_2() {
+open class BaseViewModel : ViewModel() {
   val repository: JsonParser = JsonParser()
 
   companion object {

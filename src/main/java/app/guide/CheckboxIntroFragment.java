@@ -26,7 +26,7 @@ import app.download.AnimationEndListener;
 import app.download.IndexCallback;
 import ui.screen.EditorFormBinding;
 
-import tasks.DelayedShowTask;
+import app.camera2.DelayedShowTask;
 
 import views.ViewFinder;
 import checks.NullChecks;

@@ -7,7 +7,7 @@ import com.privatro.libaimusic.pop.PopMusicStyle$2;
 import com.privatro.libaitrailer.MelteFenMakeActivity;
 import com.privatro.metasearchaichat.ui.ChatActivity;
 
-import imgvideo.ImgVideoDeleteCallback;
+import imagevideo.ImgVideoDeleteCallback;
 
 import model.ResultModel;
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.callback.OptionClickListener;
 import com.lanvanor.basetoolslibrary.R;
@@ -21,7 +21,7 @@ import photoselect.utils.ScreenUtils;
 /**
  * Bottom sheet offering photo or video capture, plus cancel.
  */
-public class CameraSelectDialog extends l_2 implements View.OnClickListener {
+public class CameraSelectDialog extends DialogFragment implements View.OnClickListener {
     public OptionClickListener selectListener;
 
     public DialogDismissListener dismissListener;
@@ -32,14 +32,14 @@ public class CameraSelectDialog extends l_2 implements View.OnClickListener {
 
 
     @Override
-    public void B0() {
-        super.B0();
-        Dialog dialog = this.u0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 // Full screen width, content height, pinned to the bottom edge.
-                window.setLayout(ScreenUtils.getScreenWidth(Y()), ViewGroup.LayoutParams.WRAP_CONTENT);
+                window.setLayout(ScreenUtils.getScreenWidth(requireContext()), ViewGroup.LayoutParams.WRAP_CONTENT);
                 window.setGravity(Gravity.BOTTOM);
                 window.setWindowAnimations(R.style.PictureThemeDialogFragmentAnim);
             }
@@ -47,10 +47,10 @@ public class CameraSelectDialog extends l_2 implements View.OnClickListener {
     }
 
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Removes the title and makes the window background transparent before the layout is
         // inflated.
-        Dialog dialog = this.u0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Window window = dialog.getWindow();
@@ -70,7 +70,7 @@ public class CameraSelectDialog extends l_2 implements View.OnClickListener {
     }
 
     @Override
-    public void D0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         TextView forPhotoTv = (TextView) view.findViewById(R.id.ps_tv_photo);
         TextView forVideoTv = (TextView) view.findViewById(R.id.ps_tv_video);
         TextView forCancelTv = (TextView) view.findViewById(R.id.ps_tv_cancel);
@@ -93,7 +93,7 @@ public class CameraSelectDialog extends l_2 implements View.OnClickListener {
             }
         }
         // Runs after every click, including cancel and clicks made with no listener set.
-        P0(true, false);
+        dismissAllowingStateLoss();
     }
 
 }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.j_2;
+import com.google.android.material.color.MaterialColors;
 import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.R;
@@ -47,11 +47,11 @@ public final class ElevationOverlay {
     this.enabled =
         AttributeResolver.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
     this.overlayColor =
-        j_2.r(context, R.attr.elevationOverlayColor, Color.TRANSPARENT);
+        MaterialColors.getColor(context, R.attr.elevationOverlayColor, Color.TRANSPARENT);
     this.accentColor =
-        j_2.r(
+        MaterialColors.getColor(
             context, R.attr.elevationOverlayAccentColor, Color.TRANSPARENT);
-    this.surfaceColor = j_2.r(context, R.attr.colorSurface, Color.TRANSPARENT);
+    this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, Color.TRANSPARENT);
     this.density = context.getResources().getDisplayMetrics().density;
   }
 
@@ -72,7 +72,7 @@ public final class ElevationOverlay {
       // Calculate the desired final color with overlay across the alpha range from 00% to 100%.
       int overlayColorAlphaOpaque = ColorUtils.setAlphaComponent(color, 0xFF);
       // The blend uses the opaque color; the caller's alpha is put back below.
-      int flatColor = j_2.u(
+      int flatColor = MaterialColors.layer(
               overlayColorAlphaOpaque, overlayColor, overlayAlphaFraction);
 
       // The accent layer is added only when some overlay was applied and an accent color is set.

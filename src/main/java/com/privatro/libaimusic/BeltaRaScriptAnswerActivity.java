@@ -73,7 +73,7 @@ import types.RemindType;
 import app.aitool.model.ResultCode;
 
 import uitasks.DeepReadUiTask;
-import uitasks.DelayedShowTask;
+import app.camera2.DelayedShowTask;
 
 import util.DelayedRunnable;
 import app.util.FragmentRefHolder;

@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import co.c_2;
-import co.h_2;
 
 import com.privatro.baselib.entities.LastTrailerSetEntity;
 import com.privatro.baselib.entities.trailer.MelteFenSelectEntity;
@@ -32,6 +30,8 @@ import navigation.ActivityNavigator;
 import app.app.AppInitializer;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 /**
  * Popup offering two upload sources: the album, or an existing work. Its description compares the
@@ -57,16 +57,16 @@ public class PopUploadMaterial extends BasePopupWindow implements View.OnClickLi
 
     @Override
     public final Animator m() {
-        c_2 create = new c_2();
-        create.d(h_2.v);
-        return create.k();
+        AnimationHelper.AnimatorBuilder create = AnimationHelper.asAnimator();
+        create.withScale(ScaleConfig.BOTTOM_TO_TOP);
+        return create.toShow();
     }
 
     @Override
     public final Animator o() {
-        c_2 create = new c_2();
-        create.d(h_2.u);
-        return create.l();
+        AnimationHelper.AnimatorBuilder create = AnimationHelper.asAnimator();
+        create.withScale(ScaleConfig.TOP_TO_BOTTOM);
+        return create.toDismiss();
     }
 
     @Override

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.privatro.libaitrailer.R;
 
-import co.a_2;
-import co.c_2;
 
 import app.app.AppInitializer;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.AlphaConfig;
 
 /**
  * Reminder popup shown before uploading. It can route to PopNoWorksGoFunc, or go on to
@@ -37,16 +37,16 @@ public class PopUploadRemind extends BasePopupWindow implements View.OnClickList
 
     @Override
     public final Animator m() {
-        c_2 create = new c_2();
-        create.d(a_2.q);
-        return create.k();
+        AnimationHelper.AnimatorBuilder create = AnimationHelper.asAnimator();
+        create.withAlpha(AlphaConfig.IN);
+        return create.toShow();
     }
 
     @Override
     public final Animator o() {
-        c_2 create = new c_2();
-        create.d(a_2.p);
-        return create.l();
+        AnimationHelper.AnimatorBuilder create = AnimationHelper.asAnimator();
+        create.withAlpha(AlphaConfig.OUT);
+        return create.toDismiss();
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.aigc.ViewModelFactory;
 
 import app.app.AppInitializer;
 
-import nc.ImgVideoDeleteCallback;
+import imagevideo.ImgVideoDeleteCallback;
 import nc.ImgVideoViewModel;
 
 import okhttp3.FormBody;

@@ -23,7 +23,7 @@ import navigation.ActivityNavigator;
 
 import app.app.AppInitializer;
 
-import databinding.AiBoxPayTypeContainerBinding;
+import zaltarel.AiBoxPayTypeContainerBinding;
 
 /**
  * Clickable picker widget; tapping anywhere on it opens AiPicDetailActivity.

@@ -1,6 +1,6 @@
 package com.alibaba.dashscope.agentstudio.model;
 
-import h9.b_2;
+import com.google.gson.annotations.SerializedName;
 import lombok.AccessLevel;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -32,17 +32,17 @@ public final class Configs {
     @AllArgsConstructor(access = AccessLevel.PRIVATE)
     @Data
     public static class ModelConfig {
-        @b_2("id")
+        @SerializedName("id")
         private String id;
-        @b_2("name")
+        @SerializedName("name")
         private String name;
-        @b_2("temperature")
+        @SerializedName("temperature")
         private Double temperature;
-        @b_2("max_tokens")
+        @SerializedName("max_tokens")
         private Integer maxTokens;
-        @b_2("enable_thinking")
+        @SerializedName("enable_thinking")
         private Boolean enableThinking;
-        @b_2("thinking_budget")
+        @SerializedName("thinking_budget")
         private Integer thinkingBudget;
 
         /**
@@ -71,11 +71,11 @@ public final class Configs {
      */
     @Data
     public static class McpServerConfig {
-        @b_2("type")
+        @SerializedName("type")
         private String type;
-        @b_2("name")
+        @SerializedName("name")
         private String name;
-        @b_2("url")
+        @SerializedName("url")
         private String url;
     }
 
@@ -84,7 +84,7 @@ public final class Configs {
      */
     @Data
     public static class PermissionPolicy {
-        @b_2("type")
+        @SerializedName("type")
         private String type;
     }
 
@@ -101,30 +101,30 @@ public final class Configs {
      */
     @Data
     public static class ToolConfig {
-        @b_2("type")
+        @SerializedName("type")
         private String type;
-        @b_2("mcp_server_name")
+        @SerializedName("mcp_server_name")
         private String mcpServerName;
-        @b_2("default_config")
+        @SerializedName("default_config")
         private DefaultConfig defaultConfig;
-        @b_2("configs")
+        @SerializedName("configs")
         private List<PerToolConfig> configs;
 
         @Data
         public static class DefaultConfig {
-            @b_2("enabled")
+            @SerializedName("enabled")
             private Boolean enabled;
-            @b_2("permission_policy")
+            @SerializedName("permission_policy")
             private PermissionPolicy permissionPolicy;
         }
 
         @Data
         public static class PerToolConfig {
-            @b_2("name")
+            @SerializedName("name")
             private String name;
-            @b_2("enabled")
+            @SerializedName("enabled")
             private Boolean enabled;
-            @b_2("permission_policy")
+            @SerializedName("permission_policy")
             private PermissionPolicy permissionPolicy;
         }
     }
@@ -140,22 +140,22 @@ public final class Configs {
      */
     @Data
     public static class MultiAgentConfig {
-        @b_2("type")
+        @SerializedName("type")
         private String type;
-        @b_2("agents")
+        @SerializedName("agents")
         private List<RosterEntry> agents;
 
         @Data
         public static class RosterEntry {
-            @b_2("type")
+            @SerializedName("type")
             private String type;
-            @b_2("id")
+            @SerializedName("id")
             private String id;
-            @b_2("version")
+            @SerializedName("version")
             private Integer version;
-            @b_2("name")
+            @SerializedName("name")
             private String name;
-            @b_2("description")
+            @SerializedName("description")
             private String description;
         }
     }
@@ -172,11 +172,11 @@ public final class Configs {
      */
     @Data
     public static class SkillConfig {
-        @b_2("type")
+        @SerializedName("type")
         private String type;
-        @b_2("skill_id")
+        @SerializedName("skill_id")
         private String skillId;
-        @b_2("version")
+        @SerializedName("version")
         private String version;
     }
 }

@@ -46,9 +46,9 @@ import ui.aihistory.listeners.PicPlayResumeTask;
 import logging.Logger2;
 
 import saver.ImageSaver;
-import saver.SaveDownloadCallback;
-import saver.SaveToGalleryTask;
-import saver.ShareDownloadCallback;
+import app.aichat.ui.SaveDownloadCallback;
+import app.aichat.ui.SaveToGalleryTask;
+import app.aichat.ui.ShareDownloadCallback;
 
 /**
  * AI历史记录的图片播放页面

@@ -74,8 +74,8 @@ import runnables.FileActionRunnable;
 
 import saver.CacheDownloadCallback;
 import saver.ImageSaver;
-import saver.SaveDownloadCallback;
-import saver.ShareDownloadCallback;
+import app.aichat.ui.SaveDownloadCallback;
+import app.aichat.ui.ShareDownloadCallback;
 
 import app.aitool.model.AiFeatureTab;
 

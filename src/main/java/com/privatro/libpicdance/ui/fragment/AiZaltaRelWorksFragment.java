@@ -24,7 +24,7 @@ import com.privatro.libpicdance.entities.ZaltaRelHistoryEntity;
 
 import contract.StartForResultContract;
 
-import databinding.AudioUploadBinding;
+import zaltarel.AudioUploadBinding;
 
 import logging.Logger2;
 

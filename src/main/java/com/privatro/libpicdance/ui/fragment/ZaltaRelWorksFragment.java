@@ -18,7 +18,7 @@ import app.dance.SingHistoryAdapter;
 
 import contract.StartForResultContract;
 
-import databinding.AudioUploadBinding;
+import zaltarel.AudioUploadBinding;
 
 /**
  * Works list that shares its view model with the host activity, unlike AiZaltaRelWorksFragment.
