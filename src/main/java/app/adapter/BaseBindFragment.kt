@@ -142,7 +142,7 @@ abstract class BaseBindFragment<P : BasePresenter> : Fragment(), View.OnClickLis
     super.onDestroy()
     // Detaching the view first keeps late results from reaching this destroyed fragment.
     presenter.view = null
-    DataService.getOkHttpClient().dispatcher().cancelAll()
+    DataService.getOkHttpClient().dispatcher.cancelAll()
     val disposables = presenter.disposables
     disposables?.dispose()
     rootView = null

@@ -22,7 +22,7 @@ public final class ResponseCallback implements Callback {
             @Override
             public final void run() {
                 // Loading ends on failure too, so the spinner never stays on.
-                viewModel.loadingState.k(false);
+                viewModel.loadingState.setValue(false);
             }
         });
     }
@@ -34,8 +34,8 @@ public final class ResponseCallback implements Callback {
         viewModel.mainHandler.post(new Runnable() {
             @Override
             public final void run() {
-                viewModel.loadingState.k(false);
-                viewModel.textData.k(body);
+                viewModel.loadingState.setValue(false);
+                viewModel.textData.setValue(body);
             }
         });
     }

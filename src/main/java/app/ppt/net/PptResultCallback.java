@@ -29,6 +29,6 @@ public final class PptResultCallback implements Callback {
         PptResultViewModel vm = viewModel;
         // The value is posted through the main-thread handler so observers of result are updated
         // on the UI thread.
-        vm.mainHandler.post(() -> vm.result.k(body));
+        vm.mainHandler.post(() -> vm.result.setValue(body));
     }
 }

@@ -18,15 +18,15 @@ public final class AbbreviatedToggleListener implements PopAbbreviatedContextToo
         activity.updatePointsDisplay(wordCount);
         if (activity.abbreviatedChecked) {
             if (isAbbreviation1) {
-                activity.abbreviatedPopup.c.w = 0;
+                activity.abbreviatedPopup.setOffsetX(0);
             } else {
-                activity.abbreviatedPopup.c.w = -activity.getResources().getDimensionPixelOffset(R.dimen.dp_25);
+                activity.abbreviatedPopup.setOffsetX(-activity.getResources().getDimensionPixelOffset(R.dimen.dp_25));
             }
         } else {
             if (isAbbreviation1) {
-                activity.abbreviatedPopup.c.w = activity.getResources().getDimensionPixelOffset(R.dimen.dp_25);
+                activity.abbreviatedPopup.setOffsetX(activity.getResources().getDimensionPixelOffset(R.dimen.dp_25));
             } else {
-                activity.abbreviatedPopup.c.w = 0;
+                activity.abbreviatedPopup.setOffsetX(0);
             }
         }
     }

@@ -149,9 +149,9 @@ public class AiChatAssistantFragment extends BaseBindFragment<BasePresenter> {
             assistantViewModel = viewModelProvider.get(ChatStateViewModel.class);
             // The observers are bound to the activity lifecycle, so they stay active while the
             // activity lives, not just while this fragment's view does.
-            assistantViewModel.pictureResult.e(fragmentActivity, new HistorySessionHintObserver(this));
+            assistantViewModel.pictureResult.observe(fragmentActivity, new HistorySessionHintObserver(this));
             homeViewModel.resultState.e(fragmentActivity, new AiToolObserver(this));
-            chatViewModel.pageIndex.e(fragmentActivity, new ChatPageObserver(this));
+            chatViewModel.pageIndex.observe(fragmentActivity, new ChatPageObserver(this));
         }
     }
 
@@ -164,7 +164,7 @@ public class AiChatAssistantFragment extends BaseBindFragment<BasePresenter> {
         boolean isModelChanged = bean.currentModelType != bean.targetModelType;
         if (isModelChanged) {
             Logger2.debug("dev 更改了模型");
-            assistantViewModel.loadingState.k(!i0());
+            assistantViewModel.loadingState.k(!isHidden());
         }
     }
 

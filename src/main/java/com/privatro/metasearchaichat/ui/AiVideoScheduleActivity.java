@@ -163,7 +163,7 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
                                 popup.likeView.bind(result.scriptLikeOrDislike, taskId);
                                 popup.scriptText.setText(result.script);
                             }
-                            scriptPopup.x();
+                            scriptPopup.showPopupWindow();
                         }
                     });
                     return;
@@ -601,7 +601,7 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
             openMainPage();
         } else if (v == moreButton) {
             if (deletePopup != null) {
-                deletePopup.y(moreButton);
+                deletePopup.showPopupWindow(moreButton);
             }
         } else if (v == playButton) {
             // The flag is flipped before branching, so the branch sees the new state: true means

@@ -257,7 +257,7 @@ public class AmendFramesActivity extends BaseBindActivity<BasePresenter> impleme
                 } else {
                     if (backReminderPopup == null) { backReminderPopup = new PopBackNotSaveReminder(this); }
                     backReminderPopup.listener = new BackNotSaveListener(this);
-                    backReminderPopup.x();
+                    backReminderPopup.showPopupWindow();
                 }
             } else {
                 finish();
@@ -281,7 +281,7 @@ public class AmendFramesActivity extends BaseBindActivity<BasePresenter> impleme
                 if (manager.sorryPopup == null) {
                     manager.sorryPopup = new PopSorryNotFit(activity);
                 }
-                manager.sorryPopup.x();
+                manager.sorryPopup.showPopupWindow();
                 return;
             }
 
@@ -326,7 +326,7 @@ public class AmendFramesActivity extends BaseBindActivity<BasePresenter> impleme
 
                  if (backReminderPopup == null) {backReminderPopup = new PopBackNotSaveReminder(this);}
                  backReminderPopup.listener = new BackNotSaveListener(this);
-                 backReminderPopup.x();
+                 backReminderPopup.showPopupWindow();
                 // Returning false while the reminder popup is showing stops the superclass from
                 // handling this back press, which keeps the activity open.
                 return false;
@@ -402,7 +402,7 @@ public class AmendFramesActivity extends BaseBindActivity<BasePresenter> impleme
     public final void showNetworkRemind(final String path) {
         // If the popup is already showing, this call is ignored, so the listener from the first
         // failure stays in place.
-        if (networkRemindPopup != null && networkRemindPopup.h()) { return; }
+        if (networkRemindPopup != null && networkRemindPopup.isShowing()) { return; }
 
         if (networkRemindPopup == null) { networkRemindPopup = new PopNetworkRemind(this); }
         networkRemindPopup.listener = new PopNetworkRemind.OnNetworkRemindListener() {
@@ -411,24 +411,24 @@ public class AmendFramesActivity extends BaseBindActivity<BasePresenter> impleme
                 // always uses request type 1, whatever the original type was. A query failure only
                 // closes the popup and does not retry.
                 if (path.equals("/papp/ai_video/modify_storyboard")) {
-                    networkRemindPopup.e();
+                    networkRemindPopup.dismiss();
                     showLoading();
                     StoryboardTaskManage.modifyStoryboard(storyboardKey, storyboard.sort, 1,
                             storyboard.isChangeDes ? storyboard.screenDescription : "",
                             AmendFramesActivity.this);
                 } else if (path.equals("/papp/ai_video/query_modify_schedule")) {
-                    networkRemindPopup.e();
+                    networkRemindPopup.dismiss();
                 } else if (path.equals("/papp/ai_video/modify_storyboard_img")) {
-                    networkRemindPopup.e();
+                    networkRemindPopup.dismiss();
                     modifySelectedPicture();
                 }
             }
             @Override public final void onClose() {
-                if (networkRemindPopup != null && networkRemindPopup.h()) {
+                if (networkRemindPopup != null && networkRemindPopup.isShowing()) {
                     runOnUiThread(new com.google.android.material.textfield.l_2(AmendFramesActivity.this, 10));
                 }
             }
         };
-        networkRemindPopup.x();
+        networkRemindPopup.showPopupWindow();
     }
 }

@@ -62,7 +62,7 @@ public final class ChatPageObserver implements androidx.lifecycle.Observer {
                 // While the flag is set, switching is refused with a toast that says an answer is
                 // still being generated.
                 if (StateManager.getInstance().flag) {
-                    ToastUtils.show(AppInitializer.getCurrentActivity(), "答案生成中，请完成后再切换对话");
+                    ToastUtils.showActivityToast(AppInitializer.getCurrentActivity(), "答案生成中，请完成后再切换对话");
                     return;
                 } else {
                     fragment.binding.tabChat.performClick();

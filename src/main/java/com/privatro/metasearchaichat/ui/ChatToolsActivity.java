@@ -243,7 +243,7 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
             // switch again to finish the toggle.
             if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED) {
                 permissionTipWindow = new PopPermissionTipWindow(this, "【申请麦克风使用权限，用于语音识别】");
-                permissionTipWindow.x();
+                permissionTipWindow.showPopupWindow();
                 ActivityCompat.requestPermissions(this, PermissionChecker.recordAudioPermissions, 1001);
                 return;
             }
@@ -364,8 +364,8 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
 
         // The rationale popup is closed first, then each permission result is handled in turn. A
         // denial shows the settings rationale.
-        if (permissionTipWindow != null && permissionTipWindow.h()) {
-            permissionTipWindow.e();
+        if (permissionTipWindow != null && permissionTipWindow.isShowing()) {
+            permissionTipWindow.dismiss();
         }
         for (int i = 0; i < permissions.length; i++) {
             String permission = permissions[i];
@@ -603,6 +603,6 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
                 uiHandler.postDelayed(new TipWindowRunnable(tipType, this, 1), 500);
             }
         };
-        tipWindow.x();
+        tipWindow.showPopupWindow();
     }
 }

@@ -26,13 +26,13 @@ public final class DeepAiTabListener extends TabSelectedListener {
     }
 
     @Override
-    public final void a(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         DeepAiHistoryPagerActivity pagerActivity = this.activity;
         // Switching tabs always ends any edit in progress first.
         if (pagerActivity.editMode) {
             pagerActivity.setEditMode(false);
         }
-        this.activity.currentPosition = tab.d;
+        this.activity.currentPosition = tab.getPosition();
         ArrayList<Integer> arrayList = this.activity
                 .pagerAdapter.pageIds;
         // The page id is saved only when the list holds an entry at this position, which avoids an
@@ -50,7 +50,7 @@ public final class DeepAiTabListener extends TabSelectedListener {
             this.activity.viewPager.setCurrentItem(this.activity.currentPosition);
         }
         androidx.appcompat.widget.c1_2.d(StringUtils.newBuilder("tab选中 vp = "), this.activity.currentPosition);
-        TextView textView = (TextView) tab.e.findViewById(R.id.tv_title);
+        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
         textView.setBackgroundResource(R.drawable.shape_radius9_040404);
         textView.setTextColor(this.activity.getColor(R.color.color_fafafa));
         new SpannableString("");
@@ -70,8 +70,8 @@ public final class DeepAiTabListener extends TabSelectedListener {
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
-        TextView textView = (TextView) tab.e.findViewById(R.id.tv_title);
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
         textView.setBackgroundResource(R.drawable.shape_radius9_E9E9E9);
         textView.setTextColor(this.activity.getColor(R.color.color_040404));
         // Resetting the text with a plain string drops the bold span added on selection.

@@ -37,7 +37,7 @@ public final class DeleteSessionAction extends ActionListener {
                             // A session still generating its answer cannot be deleted; this holds
                             // while the flag is set and its id matches the count.
                             if (StateManager.getInstance().flag && chatSession.id == StateManager.getInstance().count) {
-                                ToastUtils.showToast(AppInitializer.getCurrentActivity(), "答案生成中，请完成后再删除新对话");
+                                ToastUtils.showActivityToast(AppInitializer.getCurrentActivity(), "答案生成中，请完成后再删除新对话");
                             } else {
                                 // Sessions without chattag are plain chats keyed by contextId;
                                 // tagged ones are removed by chatId.

@@ -42,7 +42,7 @@ public final class LoginWxCallback implements Observer {
             } else {
                 // On success, login way 1 is recorded and saved before the activity closes.
                 UserManage.getUser().loginWay = 1;
-                UserManage.saveUser();
+                UserManage.saveUserBean();
                 SpConfig.setState(0);
                 // Callers that asked for a result get code 1006; either way the activity finishes.
                 if (activity.needResult) {

@@ -86,7 +86,7 @@ import com.privatro.baselib.utils.CommentTask;
 import com.privatro.baselib.utils.EmptyRequestCallback;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.baselib.utils.FunnelReporter;
-import com.privatro.baselib.utils.FunnelReporter.FunnelEventRef;
+import com.privatro.baselib.utils.EventUtils.FunnelEventRef;
 import com.privatro.baselib.utils.MarketCommentManager;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.baselib.utils.StatusBarHelper;
@@ -284,16 +284,16 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
         featureManager = reporter;
         // 初始化各漏斗事件
         ArrayList<FunnelEventRef> eventList = new ArrayList<>();
-        eventList.add(new FunnelEventRef(FunnelReporter.funnelRef1804, 0));
-        eventList.add(new FunnelEventRef(FunnelReporter.funnelRef1805, 0));
-        eventList.add(new FunnelEventRef(FunnelReporter.funnelRef1807, 0));
-        eventList.add(new FunnelEventRef(FunnelReporter.funnelRef1809, 0));
-        eventList.add(new FunnelEventRef(FunnelReporter.funnelRef1811, 0));
-        eventList.add(new FunnelEventRef(FunnelReporter.funnelRef1813, 0));
-        eventList.add(new FunnelEventRef(FunnelReporter.funnelRef1815, 0));
-        eventList.add(new FunnelEventRef(FunnelReporter.funnelRef1817, 0));
-        eventList.add(new FunnelEventRef(FunnelReporter.funnelRef1819, 0));
-        FunnelReporter.reportEvents(reporter.buildEvents(eventList));
+        eventList.add(new FunnelEventRef(FunnelReporter.funnelId1804, 0));
+        eventList.add(new FunnelEventRef(FunnelReporter.funnelId1805, 0));
+        eventList.add(new FunnelEventRef(FunnelReporter.funnelId1807, 0));
+        eventList.add(new FunnelEventRef(FunnelReporter.funnelId1809, 0));
+        eventList.add(new FunnelEventRef(FunnelReporter.funnelId1811, 0));
+        eventList.add(new FunnelEventRef(FunnelReporter.funnelId1813, 0));
+        eventList.add(new FunnelEventRef(FunnelReporter.funnelId1815, 0));
+        eventList.add(new FunnelEventRef(FunnelReporter.funnelId1817, 0));
+        eventList.add(new FunnelEventRef(FunnelReporter.funnelId1819, 0));
+        FunnelReporter.reportFunnelEvent(reporter.collectUnreportedEventIds(eventList));
         tabLayout = binding.mainTabLayout;
         binding.titleView.setOnClickListener(this);
         binding.newChatLayout.setOnClickListener(this);
@@ -371,7 +371,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
                     // restarts the window and shows the hint again.
                     if (currentTime - lastBackPressTime > 2000L) { // 2秒内再次点击有效
                         lastBackPressTime = currentTime;
-                        runOnUiThread(new ExitHintTask(this, 9));
+                        runOnUiThread(new ExitHintTask(MainActivity.this, 9));
                     } else {
                         // 第二次点击，退出应用
                         finish();
@@ -850,7 +850,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
             }else if(title.equals(ChatCommand.LifeHelp.name)){
                 component.lifeIcon.setVisibility(View.VISIBLE);
             }
-            component.show(binding.titleView);
+            component.showPopupWindow(binding.titleView);
         } else if (v == binding.newChatLayout) {
             homeViewModel.pageIndex.setValue(-1);
             binding.drawerLayout.closeDrawers();

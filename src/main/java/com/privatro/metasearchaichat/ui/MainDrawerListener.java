@@ -7,7 +7,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 /**
  * Moves the main content together with the opening drawer.
  */
-public final class MainDrawerListener implements DrawerLayout.e_2 {
+public final class MainDrawerListener implements DrawerLayout.DrawerListener {
     public final MainActivity activity;
 
     public MainDrawerListener(MainActivity mainActivity) {
@@ -18,20 +18,20 @@ public final class MainDrawerListener implements DrawerLayout.e_2 {
      * The offset is drawer width times slide fraction, e.g. 300 px × 0.5 = 150 px.
      */
     @Override
-    public final void d(View view, float f) {
+    public final void onDrawerSlide(View view, float f) {
         // Shift the main content along with the sliding drawer
         ((DrawerLayout) activity.binding.drawerLayout).getChildAt(0).setTranslationX(view.getWidth() * f);
     }
 
     @Override
-    public final void a() {
+    public final void onDrawerStateChanged(int newState) {
     }
 
     @Override
-    public final void b(View view) {
+    public final void onDrawerOpened(View view) {
     }
 
     @Override
-    public final void c(View view) {
+    public final void onDrawerClosed(View view) {
     }
 }

@@ -623,7 +623,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         // -1 means the extra is absent. The screen cannot decide its mode, so it closes.
         fromType = intent.getIntExtra("fromType", -1);
         if(fromType == -1){
-            ToastUtils.show(this,"请检查网络后重试");
+            ToastUtils.showActivityToast(this,"请检查网络后重试");
              finish();
         }else {
 
@@ -891,7 +891,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
             // are loaded into it.
             captionConfigPopup.updatePreviewSize(pictureSize.videoSizeId);
             captionConfigPopup.restoreSavedSettings();
-            captionConfigPopup.x();
+            captionConfigPopup.showPopupWindow();
         } else if (view == ui.terminateButton) {
 
             if (UserManage.isExperienceMode()) {
@@ -1088,9 +1088,9 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     illegalReportPopup.setReportTarget(5, (taskEntity != null ? taskEntity.taskID : ""));
                     illegalReportPopup.reportedText = scriptInput.getText().toString();
 
-                    illegalReportPopup.x();
+                    illegalReportPopup.showPopupWindow();
 
-                    illegalReportPopup.c.s = new ReportDismissListener(this);
+                    illegalReportPopup.setOnDismissListener(new ReportDismissListener(this));
                 } else if (view == ui.likeButton) {
                     // Liking is one-way. A repeated tap does nothing, and the dislike button is
                     // hidden once liked.
@@ -1137,8 +1137,8 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                         popup.simplePointsView.setPointsCount(popup.simplePoints);
                         popup.fullPointsView.setPointsCount(popup.fullPoints);
 
-                        abbreviatedPopup.y(binding.abbreviatedCheckBox);
-                        abbreviatedPopup.c.w = 0;
+                        abbreviatedPopup.showPopupWindow(binding.abbreviatedCheckBox);
+                        abbreviatedPopup.setOffsetX(0);
                     }
     }
 
@@ -1770,11 +1770,11 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
 
     public final void dismissNetworkRemind() {
         PopNetworkRemind networkRemindPopup = this.networkRemindPopup;
-        if (networkRemindPopup != null && networkRemindPopup.h()) {
+        if (networkRemindPopup != null && networkRemindPopup.isShowing()) {
             runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    QuataVikAnswerActivity.this.networkRemindPopup.e();
+                    QuataVikAnswerActivity.this.networkRemindPopup.dismiss();
                 }
             });
         }
@@ -1785,7 +1785,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
 
         // Only one retry prompt is shown at a time. A repeat failure while it is open changes
         // nothing.
-        if (activity.networkRemindPopup != null && activity.networkRemindPopup.h()) {
+        if (activity.networkRemindPopup != null && activity.networkRemindPopup.isShowing()) {
             Logger2.debug("tracer ----又失败了----");
             return;
         }
@@ -1798,7 +1798,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         // its parameters.
         activity.networkRemindPopup.listener = new NetworkRetryListener(activity, RetryScene, s, defineParam);
 
-        activity.networkRemindPopup.x();
+        activity.networkRemindPopup.showPopupWindow();
     }
 
     public static void startFromHistory(Activity context, String taskId) {

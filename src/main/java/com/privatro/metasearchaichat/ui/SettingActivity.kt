@@ -115,7 +115,7 @@ class SettingActivity : BaseBindActivity<BasePresenter>(), ReloadCallback, VoidC
         super.onPause()
 
         val teachPopup = aiPersonalFunc.teachPopup
-        if (teachPopup != null && teachPopup.h()) {
+        if (teachPopup != null && teachPopup.isShowing()) {
         }
     }
 
@@ -123,7 +123,7 @@ class SettingActivity : BaseBindActivity<BasePresenter>(), ReloadCallback, VoidC
         super.onResume()
 
         val teachPopup = aiPersonalFunc.teachPopup
-        if (teachPopup != null && teachPopup.h()) {
+        if (teachPopup != null && teachPopup.isShowing()) {
         }
     }
 

@@ -69,7 +69,7 @@ public final class AiAnswerRunnable implements Runnable {
             // sees a warning.
             owner.presenter.warnCheckPresenter.reportWarning(entity.getChatId() + "", scene, entity.getChatScenekey(), entity
                     .getQuestion());
-            ToastUtils.show(owner.presenter.getFragmentActivity(), "注意：请不要输入违规内容");
+            ToastUtils.showActivityToast(owner.presenter.getFragmentActivity(), "注意：请不要输入违规内容");
         }
     }
 

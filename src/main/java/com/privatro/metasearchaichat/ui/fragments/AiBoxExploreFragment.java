@@ -300,7 +300,7 @@ public class AiBoxExploreFragment extends BaseBindFragment<BasePresenter> implem
             if (UserManage.getUserBean().isHadDallaVoCharacter) {
                 ActivityNavigator.startActivity(AppInitializer.getContext(), DallaVoMakeActivity.class);
             } else {
-                new PopDallaVoGuide(fragmentActivity).x();
+                new PopDallaVoGuide(fragmentActivity).showPopupWindow();
             }
 
         } else if (funcId == AiFeatureTab.AI_PIC_SING.id) {

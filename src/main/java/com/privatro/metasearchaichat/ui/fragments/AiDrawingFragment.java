@@ -1421,7 +1421,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                 InputMethodLeakGuard leakTask = new InputMethodLeakGuard(this);
                 detailsPopup.controller.actionListener = leakTask;
 
-                this.pictureDetailsPopup.x();
+                this.pictureDetailsPopup.showPopupWindow();
             }
         } else if (itemType == 0 && view == (ImageView) baseViewHolder.getView(2131362740)) {
             binding.randomPromptButton.performClick();
@@ -1651,7 +1651,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
         PopDeleteRemind deletePopup = deleteRemindPopup;
         deletePopup.confirmListener = new AiPicDeleteConfirm(this, dbId);
-        deletePopup.x();
+        deletePopup.showPopupWindow();
     }
 
     public final void showHistoryMenu(final long dbId, View anchorView, String talkId, boolean isStarred, boolean isEdited, boolean isFirstImage) {
@@ -1695,7 +1695,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             historyTool.editLine.setVisibility(View.GONE);
         }
 
-        historyContextPopup.y(anchorView);
+        historyContextPopup.showPopupWindow(anchorView);
     }
 
     @Override
@@ -1751,7 +1751,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         remindPopup.listener = new PopNetworkRemind.OnNetworkRemindListener() {
             @Override
             public final void onRetry() {
-                AiDrawingFragment.this.networkRemindPopup.e();
+                AiDrawingFragment.this.networkRemindPopup.dismiss();
                 // A retry sends again as free text from the input bar.
                 AiDrawingFragment.this.generateImage(null);
             }
@@ -1761,7 +1761,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             }
         };
 
-        remindPopup.x();
+        remindPopup.showPopupWindow();
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class AiPicDeleteConfirm implements PopDeleteRemind.ConfirmListener
         AiDrawingFragment aiFragment = this.fragment;
         long recordId = this.recordId;
         // The popup is dismissed before any deletion so it closes on both paths.
-        aiFragment.deleteRemindPopup.e();
+        aiFragment.deleteRemindPopup.dismiss();
         // Any id of zero or more means a single record, and the batch path below is skipped
         // entirely.
         if (recordId > -1) {

@@ -91,7 +91,7 @@ public class AiToolsCatalogueFragment extends BaseBindFragment<BasePresenter> im
             if (msg.equals("Read timed out") || !AppUtils.isNetworkAvailable(fragmentActivity)) {
                 // If the popup is already showing, the repeat failure is only logged, so popups do
                 // not stack.
-                if (remindPopup != null && remindPopup.h()) {
+                if (remindPopup != null && remindPopup.isShowing()) {
                     Logger2.e("wdc ----又失败了----");
                 } else {
                     if (remindPopup == null) {
@@ -99,7 +99,7 @@ public class AiToolsCatalogueFragment extends BaseBindFragment<BasePresenter> im
                     }
                     // The listener is replaced on each show; the popup instance itself is reused.
                     remindPopup.listener = new NetworkRemindListener(this);
-                    remindPopup.x();
+                    remindPopup.showPopupWindow();
                 }
                 return;
             }

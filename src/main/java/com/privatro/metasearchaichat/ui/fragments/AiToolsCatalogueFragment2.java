@@ -80,13 +80,13 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment implements Conta
     @Override
     public final void initData() {
         PagerBinding pagerBinding = this.binding;
-        this.tabLayout = (TabLayout) pagerBinding.tabLayout;
-        this.viewPager = (ViewPager2) pagerBinding.viewPager;
-        ((TextView) pagerBinding.retryView).setOnClickListener(this);
-        this.viewModel = (ChatHistoryViewModel) new ViewModelProvider(this.hostActivity, new ViewModelFactory()).get(ChatHistoryViewModel.class);
+        this.tabLayout = (TabLayout) pagerBinding.headerView;
+        this.viewPager = (ViewPager2) pagerBinding.pageView;
+        ((TextView) pagerBinding.pagerView).setOnClickListener(this);
+        this.viewModel = (ChatHistoryViewModel) new ViewModelProvider(this.fragmentActivity, new ViewModelFactory()).get(ChatHistoryViewModel.class);
         // Observes with the activity as owner, so the observer lives as long as the activity, not
         // the fragment view.
-        this.viewModel.buttonResult.e(this.hostActivity, new ToolsTabObserver(this));
+        this.viewModel.buttonResult.e(this.fragmentActivity, new ToolsTabObserver(this));
         showLoading();
         ((AiToolsCataloguePresenter) getPresenter()).loadCatalogue();
     }
@@ -106,7 +106,7 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment implements Conta
 
     @Override
     public final void onAiToolsResult(int i10, String str, final List<AiToolsDirEntity> list) {
-        this.hostActivity.runOnUiThread(new Runnable() {
+        this.fragmentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 AiToolsCatalogueFragment2.this.hideLoading();
@@ -122,13 +122,12 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment implements Conta
                         View inflate = from.inflate(2131558852, (ViewGroup) AiToolsCatalogueFragment2.this.tabLayout, false);
                         TabLayout tabLayout = AiToolsCatalogueFragment2.this.tabLayout;
                         TabLayout.Tab tabJ = tabLayout.newTab();
-                        tabJ.e = inflate;
-                        tabJ.b();
+                        tabJ.setCustomView(inflate);
                         tabLayout.addTab(tabJ);
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate.findViewById(R.id.cl_root);
                         TextView textView = (TextView) inflate.findViewById(R.id.tv_tab_name);
                         textView.setText(aiToolsDirEntity.getParentTag());
-                        textView.setTextColor(AiToolsCatalogueFragment2.this.hostActivity.getColor(2131099770));
+                        textView.setTextColor(AiToolsCatalogueFragment2.this.fragmentActivity.getColor(2131099770));
                         constraintLayout.setBackgroundResource(2131231473);
                     }
                     // The listener is created once and reused, but it is added again on every
@@ -139,8 +138,8 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment implements Conta
                     AiToolsCatalogueFragment2.this.tabLayout.addOnTabSelectedListener(AiToolsCatalogueFragment2.this.tabSelectedListener);
                     // Applies the selected styling to the first tab by hand; this throws if the
                     // list is empty.
-                    AiToolsCatalogueFragment2.this.tabSelectedListener.a(AiToolsCatalogueFragment2.this.tabLayout.getTabAt(0));
-                    AiToolsCatalogueFragment2.this.pagerAdapter = new FragmentListAdapter(AiToolsCatalogueFragment2.this.hostActivity);
+                    AiToolsCatalogueFragment2.this.tabSelectedListener.onTabSelected(AiToolsCatalogueFragment2.this.tabLayout.getTabAt(0));
+                    AiToolsCatalogueFragment2.this.pagerAdapter = new FragmentListAdapter(AiToolsCatalogueFragment2.this.fragmentActivity);
                     // Pages are built in list order so page i lines up with tab i, which
                     // CataloguePageChangeCallback depends on.
                     for (int i14 = 0; i14 < list2.size(); i14++) {
@@ -149,7 +148,7 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment implements Conta
                         Bundle bundle = new Bundle();
                         // Each page gets its directory entry through the fragment arguments.
                         bundle.putSerializable("KEY_BUNDLE_DATA", aiToolsDirEntity2);
-                        aiToolsDirFragment.N0(bundle);
+                        aiToolsDirFragment.setArguments(bundle);
                         AiToolsCatalogueFragment2.this.pagerAdapter.fragments.add(aiToolsDirFragment);
                     }
                     AiToolsCatalogueFragment2.this.viewPager.setAdapter(AiToolsCatalogueFragment2.this.pagerAdapter);
@@ -157,7 +156,7 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment implements Conta
                     AiToolsCatalogueFragment2.this.viewPager.registerOnPageChangeCallback(new CataloguePageChangeCallback(AiToolsCatalogueFragment2.this));
                     return;
                 }
-                ((ConstraintLayout) AiToolsCatalogueFragment2.this.binding.emptyLayout).setVisibility(0);
+                ((ConstraintLayout) AiToolsCatalogueFragment2.this.binding.rootLayout).setVisibility(0);
             }
         });
     }
@@ -165,11 +164,11 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment implements Conta
     @Override
     public final void onClick(View view) {
         // Only the retry view triggers a reload.
-        if (view != (TextView) this.binding.retryView) {
+        if (view != (TextView) this.binding.pagerView) {
             return;
         }
         showLoading();
-        ((ConstraintLayout) this.binding.emptyLayout).setVisibility(8);
+        ((ConstraintLayout) this.binding.rootLayout).setVisibility(8);
         ((AiToolsCataloguePresenter) getPresenter()).loadCatalogue();
     }
 }

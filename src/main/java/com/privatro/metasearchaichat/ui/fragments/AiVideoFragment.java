@@ -455,7 +455,7 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
             fragmentActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    networkRemindPopup.e();
+                    networkRemindPopup.dismiss();
                 }
             });
         }
@@ -1022,7 +1022,7 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
                 }
             }
         };
-        popupWindow.x();
+        popupWindow.showPopupWindow();
     }
 
     /**

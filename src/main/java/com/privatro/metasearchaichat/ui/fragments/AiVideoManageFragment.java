@@ -366,7 +366,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
             if (action == EditAction.ClickDelBtn && this.adapter != null) {
                 PopHistoryTools popHistoryTools = this.historyPopup;
                 if (popHistoryTools != null) {
-                    popHistoryTools.e();
+                    popHistoryTools.dismiss();
                 }
                 List<VideoDetailEntity> videoDetailEntityList = this.adapter.data;
                 StringBuilder sb = new StringBuilder();
@@ -461,7 +461,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
                 if (videoDetailEntity != null) {
                     // The item listener always belongs to this fragment.
                     this.historyPopup = new PopHistoryTools(this.fragmentActivity, new DeleteConfirmCallback2(v, videoDetailEntity, this));
-                    this.historyPopup.y(v);
+                    this.historyPopup.showPopupWindow(v);
                 }
                 return;
             }

@@ -46,7 +46,7 @@ public final class AudioPermissionCallback implements ActivityResultCallback {
                     // Two-button reminder: one button goes on to the settings action, the other
                     // only dismisses the popup.
                     popReminder.showTwoButtons("请开启麦克风权限，为您提供语音识别", new ChatActionClickListener2(picChatFragment2, popReminder, context, 1), new DismissPopupClickListener(picChatFragment2, popReminder));
-                    popReminder.x();
+                    popReminder.showPopupWindow();
                 }
             }
         }

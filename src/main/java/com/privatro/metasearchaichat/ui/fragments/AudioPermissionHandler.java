@@ -40,7 +40,7 @@ public final class AudioPermissionHandler implements ActivityResultCallback {
                     popReminder.showTwoButtons(string,
                             new OpenAppSettingsClickListener(fragment, popReminder, context),
                             new PermissionTipClickListener2(fragment, popReminder));
-                    popReminder.x();
+                    popReminder.showPopupWindow();
                 }
             }
 

@@ -34,7 +34,7 @@ public final class CameraPermissionHandler implements ActivityResultCallback, Po
 
         // The permission tip popup is closed whatever the outcome.
         if (fragment.permissionTipPopup != null) {
-            fragment.permissionTipPopup.e();
+            fragment.permissionTipPopup.dismiss();
         }
 
         // The result is unboxed, so a null result throws.
@@ -56,7 +56,7 @@ public final class CameraPermissionHandler implements ActivityResultCallback, Po
             popReminder.showTwoButtons(tip,
                     new ChatActionClickListener2(fragment, popReminder, context, 1),
                     new DismissPopupClickListener(fragment, popReminder));
-            popReminder.x();
+            popReminder.showPopupWindow();
 
             // The denial is recorded every time, including repeated denials.
             SpConfig.setStoreRecordPermissionDenied();

@@ -45,7 +45,7 @@ public final class ChatDialogueActionCallback implements DialogueListener {
         }
 
         target.illegalReportPopup.reportedText = entity.getAnswer();
-        target.illegalReportPopup.x();
+        target.illegalReportPopup.showPopupWindow();
         BasePopupWindow window = target.illegalReportPopup;
         // The dismiss listener is attached after the popup is set up, so the fragment is told when
         // this popup closes.
@@ -89,7 +89,7 @@ public final class ChatDialogueActionCallback implements DialogueListener {
             public final void run() {
                 // Code is the adapter index passed to markTimeout, and the list is refreshed
                 // afterwards so the timeout state is drawn.
-                ToastUtils.show(AppInitializer.getCurrentActivity(), "回答超时，请稍后重试");
+                ToastUtils.showActivityToast(AppInitializer.getCurrentActivity(), "回答超时，请稍后重试");
                 PicChatFragment target = ChatDialogueActionCallback.this.fragment;
                 target.updateStopButton(2, Boolean.FALSE);
                 ChatDialogueActionCallback.this.fragment.chatAdapter.markTimeout(code);
@@ -165,21 +165,21 @@ public final class ChatDialogueActionCallback implements DialogueListener {
                 fragment.uploadViewModel.reportButton(entity.id,"DeepSeek",entity.getAnswer(),"是",entity.getChatId());
             }
         } else if (question.contains("AI绘图")) {
-            AiDrawPictureActivity.launch(fragment.hostActivity);
+            AiDrawPictureActivity.launch(fragment.fragmentActivity);
             if (entity.reportId > 0) {
                 fragment.uploadViewModel.reportClick(entity.reportId,"是");
             }else {
                 fragment.uploadViewModel.reportButton(entity.id,"AI绘图",entity.getAnswer(),"是",entity.getChatId());
             }
         } else if (question.contains("一键PPT")) {
-            AiPowerPointActivity.start(fragment.hostActivity);
+            AiPowerPointActivity.start(fragment.fragmentActivity);
             if (entity.reportId > 0) {
                 fragment.uploadViewModel.reportClick(entity.reportId,"是");
             }else {
                 fragment.uploadViewModel.reportButton(entity.id,"一键PPT",entity.getAnswer(),"是",entity.getChatId());
             }
         } else if (question.contains("去制作视频")) {
-            PelleTorActivity.start(fragment.hostActivity);
+            PelleTorActivity.start(fragment.fragmentActivity);
             if (entity.reportId > 0) {
                 Logger2.e("dev reportId="+entity.reportId+"，图生视频点击");
                 fragment.uploadViewModel.reportClick(entity.reportId,"是");

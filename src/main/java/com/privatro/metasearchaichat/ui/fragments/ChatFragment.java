@@ -153,7 +153,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         // Binds each required view by id. missingId records the id currently being looked up, so a
         // missing view is reported by its resource name in a NullPointerException.
-        View view = Z().inflate(2131558644, null, false);
+        View view = getLayoutInflater().inflate(2131558644, null, false);
         int missingId;
         bind:
         {
@@ -513,7 +513,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         else if (v == binding.uploadImageButton) {
             StateManager manager = StateManager.getInstance();
             if (manager.flag) {
-                ToastUtils.show(AppInitializer.getCurrentActivity(), "答案生成中，请完成后再上传图片");
+                ToastUtils.showActivityToast(AppInitializer.getCurrentActivity(), "答案生成中，请完成后再上传图片");
             } else {
                 //打开图片选择器
                 chatViewModel.openImagePicker.k("");
@@ -557,7 +557,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
                 deleteRemindPopup = new PopDeleteRemind(fragmentActivity);
                 deleteRemindPopup.setTitle("是否删除选中的记录");
                 deleteRemindPopup.listener = new DialogueActionHandler(this);
-                deleteRemindPopup.x();
+                deleteRemindPopup.showPopupWindow();
             }
         } else if (v == binding.deepThinkButton) {
             // The deep-think toggle reads its current state from the button's text colour and

@@ -37,7 +37,7 @@ public final class ChatItemActionListener implements DialogueListener {
         chatFragment.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.show(AppInitializer.getCurrentActivity(), "回答超时，请稍后重试");
+                ToastUtils.showActivityToast(AppInitializer.getCurrentActivity(), "回答超时，请稍后重试");
                 // State 2 with false is the same call onUpdated makes once a reply has finished.
                 chatFragment.updateStopButton(2, false);
                 chatFragment.chatAdapter.select(position);
@@ -60,7 +60,7 @@ public final class ChatItemActionListener implements DialogueListener {
         String targetId = "" + chatDialogue.getChatId();
         illegalReportPopup.setReportTarget(chatDialogue.getChatcategory() == 1 ? 3 : 1, targetId);
         chatFragment.illegalReportPopup.reportedText = chatDialogue.getAnswer();
-        chatFragment.illegalReportPopup.x();
+        chatFragment.illegalReportPopup.showPopupWindow();
         BasePopupWindow popupWindow = chatFragment.illegalReportPopup;
         // The dismiss callback is installed after x() runs on the popup, and PopupDismissClearN
         // receives the fragment.

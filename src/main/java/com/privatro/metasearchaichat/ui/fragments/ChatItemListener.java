@@ -51,7 +51,7 @@ public final class ChatItemListener implements DialogueListener {
         report.setReportData(chatDialogueEntity.getChatcategory() == 1 ? 3 : 1, chatId);
         chatFragment.reportPopup.content = chatDialogueEntity.getAnswer();
         // The popup is shown before its listener is attached.
-        chatFragment.reportPopup.x();
+        chatFragment.reportPopup.showPopupWindow();
         BasePopupWindow window = chatFragment.reportPopup;
         // hand the fragment's listener to the popup helper
         window.setOnDismissListener(new ReportPopupListener(chatFragment));

@@ -21,7 +21,7 @@ public final class ChatItemRunnable implements Runnable {
         int pos = position;
         // Runs later on the handler, so the fragment may have lost its listener or state by then;
         // skip rather than touch the activity.
-        if (cf.dataPassListener == null || !cf.h0()) {
+        if (cf.dataPassListener == null || !cf.isAdded()) {
             return;
         }
         ((ChatToolsActivity) cf.I0()).updateBottomButton(pos, res);

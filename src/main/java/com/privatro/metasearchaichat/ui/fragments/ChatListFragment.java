@@ -177,10 +177,10 @@ public class ChatListFragment extends BaseBindFragment<BasePresenter> {
                 int type = chatEntity.getChatcategory() == 1 ? 3 : 1;
                 reportPopup.setReportTarget(type, sb.toString());
                 reportPopup.reportedText = chatEntity.getAnswer();
-                reportPopup.x();
+                reportPopup.showPopupWindow();
                 // Sets the dismiss callback after the popup is shown, through the popup's internal
                 // field.
-                reportPopup.c.s = new PopupDismissClearY(ChatListFragment.this);
+                reportPopup.setOnDismissListener(new PopupDismissClearY(ChatListFragment.this));
             }
 
             @Override

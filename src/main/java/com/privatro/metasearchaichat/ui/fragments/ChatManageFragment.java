@@ -35,7 +35,7 @@ import views.ViewFinder;
 import java.util.List;
 
 /**
- * Hosts one child page in binding.container, chosen by UserBean.currentModelType: 0 opens
+ * Hosts one child page in binding.searchTopBooks, chosen by UserBean.currentModelType: 0 opens
  * ChatFragment, 1 HistoryChatFragment, 2 PicChatFragment2.
  */
 public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
@@ -50,7 +50,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         // The root is inflated without a parent and must be a ConstraintLayout, because it is cast
         // to one below.
-        View view = Z().inflate(2131558606, null, false);
+        View view = getLayoutInflater().inflate(2131558606, null, false);
         FrameLayout layout = (FrameLayout) ViewFinder.findChildViewById(2131362536, view);
         // Fails at once with the resource name, so a layout without the container shows which view
         // is missing instead of leaving a null binding for later.
@@ -88,22 +88,22 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
 
         // The observers follow the activity's lifecycle, not this fragment's view, so they stay
         // registered for as long as the activity lives.
-        sharedViewModel.errorMessage.e(fragmentActivity,
+        sharedViewModel.errorMessage.observe(fragmentActivity,
                 new IllegalReportObserver(this));
 
-        sharedViewModel.videoClicked.e(fragmentActivity,
+        sharedViewModel.touchEvent.observe(fragmentActivity,
                 new FragmentTouchObserver(this));
 
         sessionViewModel.modelSwitchData.e(fragmentActivity,
                 new ChatModelSwitchObserver(this));
 
-        sharedViewModel.messageText.e(fragmentActivity,
+        sharedViewModel.messageText.observe(fragmentActivity,
                 new ContextChatObserver(this));
 
-        sharedViewModel.inputHint.e(fragmentActivity,
+        sharedViewModel.inputHint.observe(fragmentActivity,
                 new StringResultObserver(this));
 
-        sharedViewModel.loadingState.e(fragmentActivity,
+        sharedViewModel.loadingState.observe(fragmentActivity,
                 new BooleanResultObserver(this));
 
         sharedViewModel.stringValue.e(fragmentActivity,
@@ -123,7 +123,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
                 //判断是否是服务器控设定的跳转
                 if (AppUtils.toBigDecimal(bean.useModelDays).compareTo(AppUtils.toBigDecimal("0")) == 0) {
                     bean.isChangeModel = true;
-                    UserManage.saveUser();
+                    UserManage.saveUserBean();
                     Logger2.e("wdc Model 服务端关闭自动切换");
                 } else if (System.currentTimeMillis() >= bean.changeModelTime +
                         ((AppUtils.toBigDecimal(bean.useModelDays).
@@ -142,7 +142,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
                     bean.isChangeModel = true;
                     bean.currentModelType = 1;
                     bean.targetModelType = 1;
-                    UserManage.saveUser();
+                    UserManage.saveUserBean();
 
                 } else {
                     Logger2.e("wdc Model 没有达到限定时间");
@@ -157,26 +157,26 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
         // change which page opens. A type other than 0, 1 or 2 opens nothing.
         if (autoAuto) {
             if (UserManage.getUserBean().currentModelType == 0) {
-                switchFragment(getChildFragmentManager(), ChatFragment.class, binding.container.getId());
+                switchFragment(getChildFragmentManager(), ChatFragment.class, binding.searchTopBooks.getId());
             } else if (UserManage.getUserBean().currentModelType == 1) {
                 switchFragment(getChildFragmentManager(), HistoryChatFragment.class,
-                        binding.container.getId());
+                        binding.searchTopBooks.getId());
                 voiceViewModel.createContext("");
             } else if (UserManage.getUserBean().currentModelType == 2) {
                 switchFragment(getChildFragmentManager(), PicChatFragment2.class,
-                        binding.container.getId());
+                        binding.searchTopBooks.getId());
                 imageViewModel.createContext("");
             }
         } else {
             if (UserManage.getUserBean().currentModelType == 0) {
-                switchFragment(getChildFragmentManager(), ChatFragment.class, binding.container.getId());
+                switchFragment(getChildFragmentManager(), ChatFragment.class, binding.searchTopBooks.getId());
             } else if (UserManage.getUserBean().currentModelType == 1) {
                 switchFragment(getChildFragmentManager(), HistoryChatFragment.class,
-                        binding.container.getId());
+                        binding.searchTopBooks.getId());
                 voiceViewModel.createContext("");
             } else if (UserManage.getUserBean().currentModelType == 2) {
                 switchFragment(getChildFragmentManager(), PicChatFragment2.class,
-                        binding.container.getId());
+                        binding.searchTopBooks.getId());
                 imageViewModel.createContext("");
             }
         }
@@ -204,7 +204,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
             UserManage.getUserBean().currentModelType = targetModelType;
 
             //更新模式
-            UserManage.saveUser();
+            UserManage.saveUserBean();
             // The new type is saved before the pages are swapped, so it stays persisted even if
             // the switch below fails.
             Logger2.e("wdc modelType=" + targetModelType);
@@ -213,13 +213,13 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
                     fragment.sessionViewModel.loadContext(contextId, isScore);
                 } else if (currentFragment instanceof HistoryChatFragment) {
                     fragment.switchFragment(fragment.getChildFragmentManager(),
-                            ChatFragment.class, fragment.binding.container.getId());
+                            ChatFragment.class, fragment.binding.searchTopBooks.getId());
                     fragment.sessionViewModel.loadContext(contextId, isScore);
                     // The view model of the page being left is given a new empty context.
                     fragment.voiceViewModel.createContext("");
                 } else if (currentFragment instanceof PicChatFragment2) {
                     fragment.switchFragment(fragment.getChildFragmentManager(), ChatFragment.class,
-                            fragment.binding.container.getId());
+                            fragment.binding.searchTopBooks.getId());
                     fragment.sessionViewModel.loadContext(contextId, isScore);
                     fragment.imageViewModel.createContext("");
 
@@ -227,7 +227,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
                     // When no known page is showing, isScore is ignored and true is passed
                     // instead.
                     fragment.switchFragment(fragment.getChildFragmentManager(), ChatFragment.class,
-                            fragment.binding.container.getId());
+                            fragment.binding.searchTopBooks.getId());
                     fragment.sessionViewModel.loadContext(contextId, true);
                 }
             } else if (targetModelType == 1) {
@@ -235,7 +235,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
                     fragment.voiceViewModel.createContext("");
                 } else {
                     fragment.switchFragment(fragment.getChildFragmentManager(), HistoryChatFragment.class,
-                            fragment.binding.container.getId());
+                            fragment.binding.searchTopBooks.getId());
                     fragment.voiceViewModel.createContext("");
                 }
 
@@ -244,7 +244,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
                     fragment.imageViewModel.createContext("");
                 } else {
                     fragment.switchFragment(fragment.getChildFragmentManager(), PicChatFragment2.class,
-                            fragment.binding.container.getId());
+                            fragment.binding.searchTopBooks.getId());
                     fragment.imageViewModel.createContext("");
                 }
             }
@@ -257,7 +257,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
         // While the StateManager flag is set, a new chat is refused with a toast.
         // ChatFileRefuseTask clears this flag.
         if (StateManager.getInstance().flag) {
-            ToastUtils.show(AppInitializer.getCurrentActivity(),
+            ToastUtils.showActivityToast(AppInitializer.getCurrentActivity(),
                     "答案生成中，请完成后再创建新对话");
 
         } else {
@@ -267,12 +267,12 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
                     fragment.sessionViewModel.loadContext(contextId,
                             true);
                 } else if (currentFragment instanceof HistoryChatFragment) {
-                    fragment.switchFragment(fragment.getChildFragmentManager(), ChatFragment.class, fragment.binding.container.getId());
+                    fragment.switchFragment(fragment.getChildFragmentManager(), ChatFragment.class, fragment.binding.searchTopBooks.getId());
                     fragment.sessionViewModel.loadContext(contextId, true);
                     fragment.voiceViewModel.createContext("");
                 } else if (currentFragment instanceof PicChatFragment2) {
                     fragment.switchFragment(fragment.getChildFragmentManager(),
-                            ChatFragment.class, fragment.binding.container.getId());
+                            ChatFragment.class, fragment.binding.searchTopBooks.getId());
                     fragment.sessionViewModel.loadContext(contextId, true);
                     fragment.imageViewModel.createContext("");
                 }
@@ -282,14 +282,14 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
                     // switching pages starts from an empty one.
                     fragment.voiceViewModel.createContext(((HistoryChatFragment) currentFragment).currentCatalogue.contextId);
                 } else {
-                    fragment.switchFragment(fragment.getChildFragmentManager(), HistoryChatFragment.class, fragment.binding.container.getId());
+                    fragment.switchFragment(fragment.getChildFragmentManager(), HistoryChatFragment.class, fragment.binding.searchTopBooks.getId());
                     fragment.voiceViewModel.createContext("");
                 }
             } else if (UserManage.getUserBean().currentModelType == 2) {
                 if (currentFragment instanceof PicChatFragment2) {
                     fragment.imageViewModel.createContext(((PicChatFragment2) currentFragment).chatCatalogue.contextId);
                 } else {
-                    fragment.switchFragment(fragment.getChildFragmentManager(), PicChatFragment2.class, fragment.binding.container.getId());
+                    fragment.switchFragment(fragment.getChildFragmentManager(), PicChatFragment2.class, fragment.binding.searchTopBooks.getId());
                     fragment.imageViewModel.createContext("");
                 }
 

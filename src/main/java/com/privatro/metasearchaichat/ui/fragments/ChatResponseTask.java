@@ -75,7 +75,7 @@ public final class ChatResponseTask implements Runnable {
             // With no dialogues at all, only a content-warning toast is shown and the adapter is
             // not touched.
             if (chatFragment.dialogues.size() == 0) {
-                ToastUtils.show(chatFragment.getFragmentActivity(), "注意：请不要输入违规内容");
+                ToastUtils.showActivityToast(chatFragment.getFragmentActivity(), "注意：请不要输入违规内容");
             } else {
                 // Mark the last answer and refresh its item
                 ChatAnswerAdapter answerAdapter = chatFragment.chatAdapter;

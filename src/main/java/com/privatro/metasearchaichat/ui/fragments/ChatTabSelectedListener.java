@@ -29,9 +29,9 @@ public final class ChatTabSelectedListener extends app.download.TabSelectedListe
     public final void onTabSelected(TabLayout.Tab tab) {
         // The index is stored before styling so updateTabStyles and the fragment lookup use the
         // new tab.
-        host.currentTabIndex = tab.d;
+        host.currentTabIndex = tab.getPosition();
         host.updateTabStyles(host.currentTabIndex);
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         // Tabs without a custom view only update the index and styles; no fragment switch happens.
         if (customView == null) {
             return;
@@ -77,7 +77,7 @@ public final class ChatTabSelectedListener extends app.download.TabSelectedListe
 
     @Override
     public final void onTabUnselected(TabLayout.Tab tab) {
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         if (customView == null) {
             return;
         }

@@ -107,7 +107,7 @@ public final class ContentCheckRunnable implements Runnable {
             // With an empty chat only a warning toast is shown; otherwise the adapter is marked
             // blocked.
             if (cr.fragment.chatList.size() == 0) {
-                ToastUtils.show(cr.fragment.fragmentActivity, "注意：请不要输入违规内容");
+                ToastUtils.showActivityToast(cr.fragment.fragmentActivity, "注意：请不要输入违规内容");
             } else {
                 cr.fragment.adapter.setBlocked(true);
             }

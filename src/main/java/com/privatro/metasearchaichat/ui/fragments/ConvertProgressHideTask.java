@@ -26,7 +26,7 @@ public final class ConvertProgressHideTask implements Runnable {
         BasePopupWindow watchProgressPopup = convertProgress.watchProgressPopup;
         // e() is called only while h() reports the popup showing.
         if (watchProgressPopup != null && watchProgressPopup.isShowing()) {
-            convertProgress.watchProgressPopup.e();
+            convertProgress.watchProgressPopup.dismiss();
         }
         fragment.adapter.u(fragment.selectedVideo, true);
         fragment.getPresenter().k(null);

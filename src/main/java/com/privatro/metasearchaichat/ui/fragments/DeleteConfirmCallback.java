@@ -14,7 +14,7 @@ public final class DeleteConfirmCallback implements PopDeleteRemind.DeleteRemind
     @Override
     public void onConfirm() {
         // The history tools popup is closed before the record with this id is deleted.
-        this.fragment.historyToolsPopup.e();
+        this.fragment.historyToolsPopup.dismiss();
         this.fragment.deleteRecord(this.targetId);
     }
 }

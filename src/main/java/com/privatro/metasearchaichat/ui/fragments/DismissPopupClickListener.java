@@ -19,7 +19,7 @@ public final class DismissPopupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View p0) {
-        reminder.e();
+        reminder.dismiss();
         final BasePopupWindow basePopup = host.inputView.getPopPermissionTipWindow();
         if (basePopup != null) {
             basePopup.dismiss();

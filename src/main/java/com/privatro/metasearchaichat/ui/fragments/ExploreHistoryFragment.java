@@ -728,7 +728,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
             }
             if (v == teachButton) {
                 kfTeachPop = new PopKFTeach(fragmentActivity, new KfTeachCallback());
-                kfTeachPop.x();
+                kfTeachPop.showPopupWindow();
                 return;
             }
             if (v == settingButton) {
@@ -804,7 +804,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
             String title = "您确定要清空所有数据并注销账户吗";
             MultiActionClickListener listener = new MultiActionClickListener(1, this, tip);
             tip.showSingleButton(text + title, listener);
-            tip.x();
+            tip.showPopupWindow();
         }
     }
 

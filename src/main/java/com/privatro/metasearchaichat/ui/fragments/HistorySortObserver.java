@@ -95,7 +95,7 @@ public final class HistorySortObserver implements Observer {
                         if (tab == null) {
                             break updateTabs;
                         }
-                        View view = tab.e;
+                        View view = tab.getCustomView();
                         if (view == null) {
                             break updateTabs;
                         }
@@ -209,7 +209,7 @@ public final class HistorySortObserver implements Observer {
                         }
                         TabLayout tabLayout = exploreHistoryFragment.tabLayout;
                         TabLayout.Tab tab = tabLayout.newTab();
-                        tab.e = inflate;
+                        tab.setCustomView(inflate);
                         tab.b();
                         tabLayout.b(tab);
                         // The first tab gets 20dp of leading padding and the last gets 20dp of

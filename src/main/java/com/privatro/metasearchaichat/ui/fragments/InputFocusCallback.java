@@ -16,7 +16,7 @@ public final class InputFocusCallback implements Observer {
     public void onChanged(Object unused) {
         String message = (String) unused;
         // Only hides the keyboard while the h0 check passes; the posted string is not used.
-        if (owner.h0()) {
+        if (owner.isAdded()) {
             AppUtils.hideKeyboard(owner.viewBinding.chatInput.getInputView());
         }
     }

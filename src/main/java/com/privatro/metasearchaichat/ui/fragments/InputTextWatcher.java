@@ -20,7 +20,7 @@ public final class InputTextWatcher extends SimpleTextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // Nothing runs unless h0 on the fragment returns true.
-        if (fragmentVar.h0()) {
+        if (fragmentVar.isAdded()) {
             String content = editable.toString();
             int wordCnt = fragmentVar.countCharacters(content);
             // The over-limit tip shows once the count reaches maxTextLength; reaching it exactly

@@ -17,7 +17,7 @@ public final class KeyboardHideObserver implements androidx.lifecycle.Observer {
         String str = (String) obj;
         PicChatFragment picChatFragment = this.chatFragment;
         // Guards the keyboard call so it only runs when h0() reports true.
-        if (picChatFragment.h0()) {
+        if (picChatFragment.isAdded()) {
             AppUtils.hideKeyboard(picChatFragment.binding.inputBar.getInputView());
         }
     }

@@ -10,7 +10,7 @@ public final class KeyboardHideObserver2 implements androidx.lifecycle.Observer 
     public final void onChanged(Object obj) {
         String str = (String) obj;
         ChatFragment chatFragment = this.fragment;
-        if (chatFragment.h0()) {
+        if (chatFragment.isAdded()) {
             com.privatro.baselib.utils.AppUtils.hideKeyboard(chatFragment.binding.inputBar.getInputView());
         }
     }

@@ -75,7 +75,7 @@ public class ModeTabFragment extends BaseBindFragment<BasePresenter> {
 
         viewModel = new ViewModelProvider(fragmentActivity, new ViewModelFactory()).get(ChatHistoryViewModel.class);
         // Any change to contextId clears a result for the selected tab.
-        viewModel.contextId.e(fragmentActivity, new TabTextObserver(this));
+        viewModel.contextId.observe(fragmentActivity, new TabTextObserver(this));
 
         // Starts with the AI tab selected and its page shown.
         setSelectedStyle(binding.tabAi);

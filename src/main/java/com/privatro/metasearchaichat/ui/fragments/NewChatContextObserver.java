@@ -45,7 +45,7 @@ public final class NewChatContextObserver implements androidx.lifecycle.Observer
         // When the returned context matches the current one, the user is told they are already in
         // a new chat, but the screen is still reset.
         if (!TextUtils.isEmpty(picChatFragment2.chatCatalogue.contextId) && picChatFragment2.chatCatalogue.contextId.equals(string)) {
-            ToastUtils.showToast(AppInitializer.getCurrentActivity(), "已经在新对话中");
+            ToastUtils.showActivityToast(AppInitializer.getCurrentActivity(), "已经在新对话中");
         } else {
             picChatFragment2.chatCatalogue.contextId = string;
         }

@@ -18,7 +18,7 @@ public final class NewChatObserver implements androidx.lifecycle.Observer {
         logging.Logger2.e("wdc makeNewDialog_data=" + data);
         // An answer is still being generated, so no new dialog may be started yet
         if (StateManager.getInstance().flag) {
-            ToastUtils.showToast(app.app.AppInitializer.getCurrentActivity(), "答案生成中，请完成后再创建新对话");
+            ToastUtils.showActivityToast(app.app.AppInitializer.getCurrentActivity(), "答案生成中，请完成后再创建新对话");
             return;
         }
         // Clearing before loading keeps the old dialog's messages from mixing with the new one's.

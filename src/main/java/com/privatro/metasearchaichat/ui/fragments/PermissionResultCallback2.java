@@ -46,7 +46,7 @@ public final class PermissionResultCallback2 implements ActivityResultCallback {
                     // On denial the user is offered the app settings or a cancel option; both
                     // listeners get the popup so they can close it.
                     popup.showTwoButtons(title, okListener, cancelListener);
-                    popup.x();
+                    popup.showPopupWindow();
                 }
             }
         }

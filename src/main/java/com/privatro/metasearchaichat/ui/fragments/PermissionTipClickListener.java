@@ -22,7 +22,7 @@ public final class PermissionTipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Closes the reminder, then the input view's permission tip if one exists.
-        reminder.e();
+        reminder.dismiss();
         BasePopupWindow popupWindow = fragment.inputView.getPopPermissionTipWindow();
         if (popupWindow != null) {
             popupWindow.dismiss();

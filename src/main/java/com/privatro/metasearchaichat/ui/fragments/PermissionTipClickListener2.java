@@ -22,7 +22,7 @@ public final class PermissionTipClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The reminder popup is closed first; the permission tip popup may not exist yet, so it is
         // only closed when present.
-        reminderinstance.e();
+        reminderinstance.dismiss();
         BasePopupWindow pop2 = fragmentVar.inputView.getPopPermissionTipWindow();
         if (pop2 != null) {
             pop2.dismiss();

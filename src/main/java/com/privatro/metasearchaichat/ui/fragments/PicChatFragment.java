@@ -471,15 +471,15 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
         uploadViewModel = provider.get(BoxChatViewModel.class);
         chatViewModel = provider.get(ChatStateViewModel.class);
         aiViewModel = provider.get(ChatHistoryViewModel.class);
-        uploadViewModel.touchEvent.e(fragmentActivity, new VoiceTouchObserver(this));
-        uploadViewModel.clickName.e(fragmentActivity, new ImageVisibilityObserver(this));
-        uploadViewModel.buttonResult.e(fragmentActivity, new SessionCreateObserver(this));
-        uploadViewModel.reportResult.e(fragmentActivity, new PictureAuditObserver(this));
-        uploadViewModel.errorMessage.e(fragmentActivity, new HistoryChatObserver(this));
-        uploadViewModel.contextId.e(fragmentActivity, new HistoryContextObserver(this));
-        chatViewModel.errorMessage.e(fragmentActivity, new KeyboardHideObserver(this));
-        uploadViewModel.lastError.e(fragmentActivity, new ReportIdObserver(this));
-        uploadViewModel.contextResult.e(fragmentActivity, new InternetCheckObserver(this));
+        uploadViewModel.touchEvent.observe(fragmentActivity, new VoiceTouchObserver(this));
+        uploadViewModel.clickName.observe(fragmentActivity, new ImageVisibilityObserver(this));
+        uploadViewModel.buttonResult.observe(fragmentActivity, new SessionCreateObserver(this));
+        uploadViewModel.reportResult.observe(fragmentActivity, new PictureAuditObserver(this));
+        uploadViewModel.errorMessage.observe(fragmentActivity, new HistoryChatObserver(this));
+        uploadViewModel.contextId.observe(fragmentActivity, new HistoryContextObserver(this));
+        chatViewModel.errorMessage.observe(fragmentActivity, new KeyboardHideObserver(this));
+        uploadViewModel.lastError.observe(fragmentActivity, new ReportIdObserver(this));
+        uploadViewModel.contextResult.observe(fragmentActivity, new InternetCheckObserver(this));
         DatabaseManager manager = DatabaseManager.getInstance(getFragmentActivity());
         SQLiteDatabase writableDatabase = manager.safeGetDatabase();
         getFragmentActivity();
@@ -1262,7 +1262,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                 String questionText = inputView.getInputContent();
                 // While an answer is being generated, a new send is refused with a toast.
                 if (StateManager.getInstance().flag) {
-                    ToastUtils.showToast(AppInitializer.getCurrentActivity(), "答案生成中，请稍候发送");
+                    ToastUtils.showActivityToast(AppInitializer.getCurrentActivity(), "答案生成中，请稍候发送");
                 } else if (!AppUtils.isNetworkAvailable(getFragmentActivity())) {
                     Toast.makeText(getFragmentActivity(), "无法连接到网络", Toast.LENGTH_SHORT).show();
                 } else {

@@ -1187,7 +1187,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                 // One answer at a time: while StateManager says an answer is being generated, send
                 // only shows a message.
                 if (StateManager.getInstance().flag) {
-                    ToastUtils.showToast(AppInitializer.getContext(), "答案生成中，请稍候发送");
+                    ToastUtils.showContextToast(AppInitializer.getContext(), "答案生成中，请稍候发送");
                 } else if (!AppUtils.isNetworkAvailable(getFragmentActivity())) {
                     //网络监测
                     Toast.makeText(getFragmentActivity(), "无法连接到网络", Toast.LENGTH_SHORT).show();

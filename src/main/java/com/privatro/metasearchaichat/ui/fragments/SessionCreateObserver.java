@@ -47,7 +47,7 @@ public final class SessionCreateObserver implements Observer {
         // Getting back the same contextId only shows a toast; the reset below still runs.
         if (!TextUtils.isEmpty(host.currentCatalogue.contextId)
                 && host.currentCatalogue.contextId.equals(contextId)) {
-            ToastUtils.show(AppInitializer.getCurrentActivity(), "已经在新对话中");
+            ToastUtils.showActivityToast(AppInitializer.getCurrentActivity(), "已经在新对话中");
         } else {
             host.currentCatalogue.contextId = contextId;
         }

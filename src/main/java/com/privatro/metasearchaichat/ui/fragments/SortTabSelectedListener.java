@@ -23,7 +23,7 @@ public final class SortTabSelectedListener extends app.download.TabSelectedListe
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        host.currentTabIndex = tab.d;
+        host.currentTabIndex = tab.getPosition();
         host.updateTabStyles(host.currentTabIndex);
         // historySorts must have an entry for every tab index, or get throws.
         HistorySortEntity sortItem = host.historySorts.get(host.currentTabIndex);
@@ -31,7 +31,7 @@ public final class SortTabSelectedListener extends app.download.TabSelectedListe
         // without a custom view.
         SpConfig.setLastHistoryPagerId(sortItem.appFunTypeId);
 
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         if (customView == null) {
             return;
         }
@@ -71,7 +71,7 @@ public final class SortTabSelectedListener extends app.download.TabSelectedListe
 
     @Override
     public final void onTabUnselected(TabLayout.Tab tab) {
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         if (customView == null) {
             return;
         }

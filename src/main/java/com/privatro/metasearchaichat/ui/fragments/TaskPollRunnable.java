@@ -48,7 +48,7 @@ public final class TaskPollRunnable implements Runnable {
             videoDetailEntity.taskStatus = findTaskEntity.taskStatus;
             videoDetailEntity.failReason = findTaskEntity.failReason;
             videoDetailEntity.canRetry = findTaskEntity.canRetry;
-            aiVideoManageFragment.hostActivity.runOnUiThread(new ConvertProgressHideTask(aiVideoManageFragment));
+            aiVideoManageFragment.fragmentActivity.runOnUiThread(new ConvertProgressHideTask(aiVideoManageFragment));
             return;
         }
         int i13 = this.progress;
@@ -74,6 +74,6 @@ public final class TaskPollRunnable implements Runnable {
         // Duration is stored as text, e.g. 12 becomes "12".
         videoDetailEntity2.duration = findTaskEntity.videoDuration + "";
         this.videoFragment.selectedVideo.videoUrl = findTaskEntity.videoUrl;
-        this.videoFragment.hostActivity.runOnUiThread(new ConvertProgressHideTask(aiVideoManageFragment));
+        this.videoFragment.fragmentActivity.runOnUiThread(new ConvertProgressHideTask(aiVideoManageFragment));
     }
 }

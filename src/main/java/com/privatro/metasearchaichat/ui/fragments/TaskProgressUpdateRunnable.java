@@ -42,9 +42,9 @@ public final class TaskProgressUpdateRunnable implements Runnable {
         } else if (this.videoFragment.binding.loadingAnimation.getVisibility() == 0) {
             this.videoFragment.binding.loadingAnimation.c();
             this.videoFragment.binding.loadingAnimation.setVisibility(8);
-            float dimension = this.videoFragment.hostActivity.getResources().getDimension(R.dimen.dp_8);
+            float dimension = this.videoFragment.fragmentActivity.getResources().getDimension(R.dimen.dp_8);
             AiVideoManageFragment aiVideoManageFragment2 = this.videoFragment;
-            ImageLoader.loadImageWithRoundedCorners(aiVideoManageFragment2.hostActivity, aiVideoManageFragment2.binding.coverImage, this.task.scheduleImgUrl, dimension);
+            ImageLoader.loadImageWithRoundedCorners(aiVideoManageFragment2.fragmentActivity, aiVideoManageFragment2.binding.coverImage, this.task.scheduleImgUrl, dimension);
         }
         AiBoxConvertProgressBar aiBoxConvertProgressBar = this.videoFragment.binding.convertProgressBar;
         TaskEntity taskEntity = this.task;

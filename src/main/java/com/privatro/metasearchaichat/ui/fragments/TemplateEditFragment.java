@@ -282,7 +282,7 @@ public class TemplateEditFragment extends BaseBindFragment<BasePresenter> implem
             if (err.equals("Read timed out") || !AppUtils.isNetworkAvailable(fragmentActivity)) {
                 // If the popup is already showing, a repeated failure is only logged so the popup
                 // is not opened twice.
-                if (networkRemindPopup != null && networkRemindPopup.h()) {
+                if (networkRemindPopup != null && networkRemindPopup.isShowing()) {
                     Logger2.e("jkl ----又失败了----");
                 } else {
                     if (networkRemindPopup == null) {
@@ -291,7 +291,7 @@ public class TemplateEditFragment extends BaseBindFragment<BasePresenter> implem
                     // The retry listener is set again each time so the popup always points to this
                     // fragment.
                     networkRemindPopup.remindListener = new SceneRetryListener(this);
-                    networkRemindPopup.x();
+                    networkRemindPopup.showPopupWindow();
                 }
             } else {
                 Toast.makeText(fragmentActivity, "服务器异常,请稍后重试！", Toast.LENGTH_SHORT).show();

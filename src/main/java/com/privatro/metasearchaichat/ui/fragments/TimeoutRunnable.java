@@ -18,7 +18,7 @@ public final class TimeoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ToastUtils.showToast(AppInitializer.getCurrentActivity(), "回答超时，请稍后重试");
+        ToastUtils.showActivityToast(AppInitializer.getCurrentActivity(), "回答超时，请稍后重试");
         // Posting to a view defers the retry until that view's next message-loop pass.
         this.outer.chatFragment.binding.chatContainer.post(new RetryRunnable(this));
     }

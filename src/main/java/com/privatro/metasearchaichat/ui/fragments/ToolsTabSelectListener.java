@@ -25,7 +25,7 @@ public final class ToolsTabSelectListener extends TabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         AiToolsCatalogueFragment2 fragment = this.fragment;
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         if (customView != null) {
             View background = (ConstraintLayout) customView.findViewById(2131363685);
             TextView titleView = (TextView) customView.findViewById(2131364378);
@@ -43,14 +43,14 @@ public final class ToolsTabSelectListener extends TabSelectedListener {
             }
             titleView.setText(spannable);
         }
-        int index = tab.d;
+        int index = tab.getPosition();
         this.fragment.viewPager.setCurrentItem(index);
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         AiToolsCatalogueFragment2 fragment = this.fragment;
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         if (customView != null) {
             View background = (ConstraintLayout) customView.findViewById(2131363685);
             TextView titleView = (TextView) customView.findViewById(2131364378);

@@ -133,7 +133,7 @@ public class PopAiTypeTest extends BasePopupWindow implements View.OnClickListen
             UserManage.setAbTestInfo(this.attributionFlag, 1, 0);
             UserManage.getUserBean().attributionAdType = this.adType;
             UserManage.saveUserBean();
-            e();
+            dismiss();
         }
     }
 }

@@ -34,7 +34,7 @@ public class PopTestVideoShow extends BasePopupWindow implements View.OnClickLis
     public final void onClick(View view) {
         // Only the close button dismisses the popup from here.
         if (view == this.closeButton) {
-            e();
+            dismiss();
         }
     }
 }

@@ -115,7 +115,7 @@ public class MelteFenWorksSelectActivity extends BaseBindActivity<BasePresenter>
     public final void onPause() {
         super.onPause();
         if (DialogUtils.selectVideoMaterialPopup != null) {
-            DialogUtils.selectVideoMaterialPopup.e();
+            DialogUtils.selectVideoMaterialPopup.dismiss();
         }
     }
 

@@ -76,7 +76,7 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
 
-        binding = FragmentTrailerListBinding.inflate(Z());
+        binding = FragmentTrailerListBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -259,7 +259,7 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
                     return;
                 }
                 if (historyPopup != null) {
-                    historyPopup.e();
+                    historyPopup.dismiss();
                 }
                 String taskIds = TextUtils.join(",", needToDelete);
                 trailerViewModel.deleteTask(taskIds);
@@ -315,7 +315,7 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
 
             if (generatingVideo != null) {
                 historyPopup = new PopHistoryTools(fragmentActivity, new DeleteConfirmListener(v, generatingVideo, this));
-                historyPopup.y(v);
+                historyPopup.showPopupWindow(v);
             }
         } else if (v == binding.maskView) {
             // The mask covers items that cannot be selected while in select mode, so a tap there
