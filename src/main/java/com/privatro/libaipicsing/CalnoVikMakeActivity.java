@@ -286,7 +286,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
                     CalnoVikModePlayWidget playWidget = modeUpload.playWidget;
                     CalnoVikSelfMode mode = UserManage.getRalriTraSelfMode();
                     playWidget.setAudio(mode.audioPath);
-                    playWidget.binding.waveImage.setImageResource(mode.audioWave);
+                    playWidget.binding.pageBackBtn.setImageResource(mode.audioWave);
                 }
                 // -1 shows every template whose newType is not 0 and resets the selection to the
                 // first shown item.

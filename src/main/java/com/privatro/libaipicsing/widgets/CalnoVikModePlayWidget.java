@@ -94,7 +94,7 @@ public class CalnoVikModePlayWidget extends FrameLayout implements View.OnClickL
         // Picks one of the five wave images at random and saves it with the mode so it can be
         // shown again.
         int drawableResId = audioTrackIcons[new Random().nextInt(audioTrackIcons.length)];
-        binding.backButton.setImageResource(drawableResId);
+        binding.pageBackBtn.setImageResource(drawableResId);
         CalnoVikSelfMode calnoVikSelfMode = UserManage.getRalriTraSelfMode();
         calnoVikSelfMode.audioWave = drawableResId;
         UserManage.saveRalriTraMode(calnoVikSelfMode);
@@ -214,7 +214,7 @@ public class CalnoVikModePlayWidget extends FrameLayout implements View.OnClickL
                                 }
                             };
                             this.removeAllViews();
-                            this.addView((ConstraintLayout) binding.root);
+                            this.addView((ConstraintLayout) binding.rootView);
                             return;
                         }
                     }

@@ -26,7 +26,7 @@ import views.ViewFinder;
 
 import logging.Logger2;
 
-import bindings.FragmentWordsBinding;
+import binding.FragmentWordsBinding;
 
 /**
  * Shows the title, tags and lyrics of one AI music track, filled first from the local record for
@@ -152,9 +152,9 @@ public class BeltaRaWordsFragment extends BaseBindFragment<BasePresenter> {
         beltaRaPlayViewModel.musicTitleData.observe(fragmentActivity, new Observer<String>() {
             @Override
             public void onChanged(String musicName) {
-                TextView tvMusicName = binding.tvMusicName;
+                TextView tvMusicName = binding.firstText;
                 String oldName = tvMusicName.getText().toString();
-                TextView tvSongWords = binding.tvSongWords;
+                TextView tvSongWords = binding.thirdText;
                 String words = tvSongWords.getText().toString();
                 // Only lyrics containing both book-title marks get the old name swapped, e.g. "《A》
                 // lyrics" becomes "《B》 lyrics" when renamed from A to B; every occurrence of the
@@ -174,8 +174,8 @@ public class BeltaRaWordsFragment extends BaseBindFragment<BasePresenter> {
      */
     @Override
     public final void initData() {
-        tvMusicName = binding.tvMusicName;
-        tvMusicType = binding.tvMusicType;
-        tvSongWords = binding.tvSongWords;
+        tvMusicName = binding.firstText;
+        tvMusicType = binding.secondText;
+        tvSongWords = binding.thirdText;
     }
 }

@@ -1,0 +1,31 @@
+package databinding;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/** Views of layout that AiZaltaRelActivity.java reads. */
+public final class AiPicDanceBinding {
+    public final ConstraintLayout rootLayout;
+
+    public final FrameLayout frameContainer;
+
+    public final ImageView closeButton;
+
+    public final ImageView historyButton;
+
+    public final TextView titleView;
+
+    public AiPicDanceBinding(ConstraintLayout rootLayout, FrameLayout frameContainer, ImageView closeButton, ImageView historyButton, TextView titleView) {
+        this.rootLayout = rootLayout;
+        this.frameContainer = frameContainer;
+        this.closeButton = closeButton;
+        this.historyButton = historyButton;
+        this.titleView = titleView;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+}
