@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * The schedule screen registered in UserManage.activityCallback; runOnScheduleUi reports to it.
+ */
+public interface ActivityCallback {
+}

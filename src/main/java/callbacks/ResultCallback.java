@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * A result listener registered in UserManage.resultCallback.
+ */
+public interface ResultCallback {
+}

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * A task listener registered in UserManage.taskCallback.
+ */
+public interface TaskCallback {
+}
