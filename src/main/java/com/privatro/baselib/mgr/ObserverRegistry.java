@@ -21,7 +21,7 @@ public final class ObserverRegistry {
     /**
      * HashMap is not synchronized, yet it is read here and written from executor threads.
      */
-    public final HashMap<Class<? extends androidx.lifecycle.k_2>, List<androidx.lifecycle.ViewModel>> observers = new HashMap<>();  // 存储观察者
+    public final HashMap<Class<? extends androidx.lifecycle.LifecycleOwner>, List<androidx.lifecycle.ViewModel>> observers = new HashMap<>();  // 存储观察者
     public final ExecutorService executor = Executors.newCachedThreadPool();  // 用于异步执行
 
     // 获取 ObserverRegistry 的单例实例
