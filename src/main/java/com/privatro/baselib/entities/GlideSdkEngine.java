@@ -5,13 +5,14 @@ import android.widget.ImageView;
 
 import media.BitmapFileWriter;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.privatro.baselib.R;
 
 import td.a_2;
 
-import x5.w_2;
 
 /**
  * Same loading behaviour as GlideEngine, but a separate singleton. Changes to one must be repeated
@@ -43,7 +44,7 @@ public class GlideSdkEngine implements a_2 {
             return;
         }
 
-        b_2.d(context).n(url).C(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     @Override
@@ -53,7 +54,7 @@ public class GlideSdkEngine implements a_2 {
             return;
         }
 
-        ((g_2)b_2.d(context).n(url).l(maxWidth, maxHeight)).C(imageView);
+        ((RequestBuilder)Glide.with(context).load(url).override(maxWidth, maxHeight)).into(imageView);
     }
 
     @Override
@@ -62,15 +63,12 @@ public class GlideSdkEngine implements a_2 {
             return;
         }
 
-        // Builder fields are set directly before the chain, just as in GlideEngine.
-        g_2 builder = b_2.d(context).k();
-        builder.F = url;
-        builder.H = true;
-        ((g_2)((g_2)((g_2)((g_2)builder
-                .l(180, 180)).t())
-                .y(new x5.g_2(), new w_2(8)))
-                .m(R.drawable.ps_image_placeholder))
-                .C(imageView);
+        RequestBuilder builder = Glide.with(context).asBitmap().load(url);
+        ((RequestBuilder)((RequestBuilder)((RequestBuilder)((RequestBuilder)builder
+                .override(180, 180)).sizeMultiplier(0.5f))
+                .transform(new CenterCrop(), new RoundedCorners(8)))
+                .placeholder(R.drawable.ps_image_placeholder))
+                .into(imageView);
     }
 
     @Override
@@ -79,8 +77,8 @@ public class GlideSdkEngine implements a_2 {
             return;
         }
 
-        ((g_2)((g_2)((g_2)b_2.d(context).n(url).l(200, 200)).b())
-                .m(R.drawable.ps_image_placeholder)).C(imageView);
+        ((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(context).load(url).override(200, 200)).centerCrop())
+                .placeholder(R.drawable.ps_image_placeholder)).into(imageView);
     }
 
     /**
@@ -91,7 +89,7 @@ public class GlideSdkEngine implements a_2 {
         if (!BitmapFileWriter.isContextValid(context)) {
             return;
         }
-        b_2.d(context).o();
+        Glide.with(context).pauseRequests();
     }
 
     /**
@@ -102,6 +100,6 @@ public class GlideSdkEngine implements a_2 {
         if (!BitmapFileWriter.isContextValid(context)) {
             return;
         }
-        b_2.d(context).p();
+        Glide.with(context).resumeRequests();
     }
 }

@@ -24,7 +24,7 @@ import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.entities.LocalPictureVideoResult;
 import com.privatro.baselib.pop.PopTopReminder;
-import com.privatro.baselib.utils.AppConfig;
+import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.BackgroundDispatcher;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.baselib.utils.PermissionChecker;
@@ -231,7 +231,7 @@ public class SelectVideoActivity extends BaseBindActivity<BasePresenter> impleme
 		}
 		if (v == confirmView) {
 			showLoading();
-			if (!AppConfig.isNetworkAvailable(this)) {
+			if (!AppUtils.isNetworkAvailable(this)) {
 				Toast.makeText(this, "无法连接到网络", Toast.LENGTH_SHORT).show();
 				hideLoading();
 				return;

@@ -17,7 +17,6 @@ import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.R;
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
-import com.privatro.baselib.utils.AppConfig;
 import com.privatro.baselib.utils.DensityUtils;
 import com.privatro.baselib.utils.ImageLoader;
 import com.privatro.baselib.utils.StatusBarUtils;
@@ -87,9 +86,9 @@ public class ShowPhotoActivity extends BaseBindActivity<BasePresenter> {
 		cropLauncher = registerForActivityResult(resultContract, new ShowPhotoResultListener(this));
 		//计算固定位置：竖直
 		ViewGroup.LayoutParams layoutParams = binding.imgDetail.getLayoutParams();
-		int mPreviewWidth = AppConfig.getScreenWidth(this);
+		int mPreviewWidth = AppUtils.getScreenWidth(this);
 		// Available height is the screen minus two 62dp bars and the status bar.
-		int mPreviewHeight = AppConfig.getScreenHeight(this) -
+		int mPreviewHeight = AppUtils.getScreenHeight(this) -
 					DensityUtils.dpToPx(62 + 62) - StatusBarUtils.getStatusBarHeight(this);
 		// Both branches leave width and height as they were, since w*h/w is h again. The preview
 		// simply fills the available width and height, unless the product w*h overflows int on a

@@ -21,7 +21,6 @@ import util.CameraPermissionListener;
 import com.privatro.baselib.R;
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
-import com.privatro.baselib.utils.AppConfig;
 import com.privatro.baselib.utils.DensityUtils;
 import com.privatro.baselib.utils.StatusBarUtils;
 
@@ -124,9 +123,9 @@ public class TakePhotoActivity extends BaseBindActivity<BasePresenter> {
 		//计算固定位置：竖直
 		ViewGroup.LayoutParams layoutParams = binding.previewView.getLayoutParams();
 		int doublePadding = StatusBarUtils.getStatusBarHeight(this);
-		int mPreviewWidth = AppConfig.getScreenWidth(this);
+		int mPreviewWidth = AppUtils.getScreenWidth(this);
 		// Available height is the screen minus 195dp of controls and the status bar height.
-		int mPreviewHeight = AppConfig.getScreenHeight(this) -
+		int mPreviewHeight = AppUtils.getScreenHeight(this) -
 					DensityUtils.dpToPx(125 + 70) - doublePadding;
 		// Fits a 3:4 portrait box. Example: width 1080 gives height 1440; if only 1200 is
 		// available, the height stays 1200 and the width becomes 900.

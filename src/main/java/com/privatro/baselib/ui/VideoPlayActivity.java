@@ -40,7 +40,7 @@ import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.mgr.ActivityMessenger;
 import com.privatro.baselib.mgr.ClassNameLogger;
 import com.privatro.baselib.mgr.VideoFrameManager;
-import com.privatro.baselib.utils.AppConfig;
+import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.FileOpener;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.baselib.utils.StatusBarUtils;
@@ -291,7 +291,7 @@ public class VideoPlayActivity extends BaseBindActivity<BasePresenter> implement
 
     @Override
     public final void onDragFinished(long selectedType) {
-        String formatMinuteSecond = AppConfig.formatMinuteSecond(selectedType);
+        String formatMinuteSecond = AppUtils.formatMinuteSecond(selectedType);
         Logger2.log("devmeng SeekBar 松开播放" + " 时长 = " + selectedType);
         Logger2.log("devmeng SeekBar 松开播放" + " 时长 = " + formatMinuteSecond);
         // The video view and the underlying player are both sought; SEEK_CLOSEST_SYNC lands on the
@@ -387,7 +387,7 @@ public class VideoPlayActivity extends BaseBindActivity<BasePresenter> implement
     public final void loadVideo() {
         // When checkNetworkAndNotify returns true, the failure page is shown and nothing is
         // loaded.
-        if (AppConfig.checkNetworkAndNotify()) {
+        if (AppUtils.checkNetworkAndNotify()) {
             showPlayFailed();
             return;
         }

@@ -58,7 +58,7 @@ public final class CustomerServiceHelper {
      * Without WeChat installed, only a main-thread notice is posted and no request is made.
      */
     public final void fetchKfLink() {
-        if (!AppConfig.isWeChatInstalled(this.context)) {
+        if (!AppUtils.isWeChatInstalled(this.context)) {
             ContextCompat.getMainExecutor(this.context).execute(new MainThreadTask(this, 6));
             return;
         }
@@ -184,12 +184,12 @@ public final class CustomerServiceHelper {
         req.url = "https://work.weixin.qq.com/kfid/YOUR_KF_ID";
         if (!TextUtils.isEmpty(str)) {
             // Only the "lanvanor" channel shows a notice saying which link source was chosen.
-            if (AppConfig.getUmengChannel().equals("lanvanor")) {
+            if (AppUtils.getUmengChannel().equals("lanvanor")) {
                 AppInitializer.getCurrentActivity().runOnUiThread(new Service0ConfigTask());
             }
             req.url = str;
         } else if (!TextUtils.isEmpty(UserManage.getUserBean().kfLink)) {
-            if (AppConfig.getUmengChannel().equals("lanvanor")) {
+            if (AppUtils.getUmengChannel().equals("lanvanor")) {
                 AppInitializer.getCurrentActivity().runOnUiThread(new Service1ConfigTask());
             }
             req.url = UserManage.getUserBean().kfLink;

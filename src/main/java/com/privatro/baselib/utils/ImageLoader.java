@@ -10,16 +10,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import cache.DiskCacheStrategyOption;
-import compose.MultiTransform;
-import effect.ImageTransformation;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
 import factory.MapSupplier;
 import factory.ObjectMap;
-import request.GlideRequestOptions;
-import transform.CenterCropTransform;
-import transform.DownsampleMode;
-import transform.FitCenterTransform;
-import transform.RoundedCornersTransform;
 
 /**
  * Image-loading helpers plus sorted-array search utilities; every loader first returns without
@@ -72,132 +70,131 @@ public final class ImageLoader implements MapSupplier {
     }
 
     public static void loadImage(Context context, ImageView imageView, Object data) {
-        if (context instanceof Activity && AppConfig.isActivityFinished((Activity) context)) {
+        if (context instanceof Activity && AppUtils.isActivityFinished((Activity) context)) {
             return;
         }
 
         // The request is bound to the context's lifecycle, so the finished check above keeps a
         // dead Activity from starting a load.
-        RequestBuilder<Drawable> request = Glide.d(context).m(data);
-        ImageTransformation transformation = new ImageTransformation();
-        GlideRequestOptions options = new GlideRequestOptions();
-        // The true flag is passed together with the transformation. The disk cache strategy ALL is
-        // then set on the builder, not in options.
-        options.w(transformation, true);
-        request.A(options).h(DiskCacheStrategyOption.ALL).into(imageView);
+        RequestBuilder<Drawable> request = Glide.with(context).load(data);
+        CenterCrop transformation = new CenterCrop();
+        RequestOptions options = new RequestOptions();
+        // The transformation goes into options; the disk cache strategy ALL is set on the builder,
+        // not in options.
+        options.transform(transformation);
+        request.apply(options).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     /**
      * The parameter is declared as Activity, so the instanceof test only fails for null.
      */
     public static void loadUrlWithRoundedCorners(Activity context, ImageView imageView, String url, float cornerRadius, Drawable placeholderDrawable) {
-        if (context instanceof Activity && AppConfig.isActivityFinished(context)) {
+        if (context instanceof Activity && AppUtils.isActivityFinished(context)) {
             return;
         }
 
         // Create the transformation for rounded corners
-        RoundedCornersTransform roundedCorners = new RoundedCornersTransform((int) cornerRadius);
+        RoundedCorners roundedCorners = new RoundedCorners((int) cornerRadius);
         // Center-crop runs before rounding, so the corners are cut on the already cropped bitmap.
         // The radius is truncated to int, so 4.9 becomes 4.
-        MultiTransform multiTransformation = new MultiTransform<>(new CenterCropTransform(), roundedCorners);
+        MultiTransformation multiTransformation = new MultiTransformation<>(new CenterCrop(), roundedCorners);
 
-        GlideRequestOptions requestOptions = new GlideRequestOptions()
-                .h(DiskCacheStrategyOption.ALL);
+        RequestOptions requestOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // Cache and transform options are built separately, and only transformOptions is applied.
         // requestOptions is never attached to the request.
-        GlideRequestOptions transformOptions = new GlideRequestOptions()
-                .w(multiTransformation, true);
+        RequestOptions transformOptions = new RequestOptions()
+                .transform(multiTransformation);
 
         // Load the image with Glide
-        RequestBuilder<Drawable> requestBuilder = Glide.d(context)
-                .m(url)
-                .n(placeholderDrawable)
-                .A(transformOptions);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                .load(url)
+                .placeholder(placeholderDrawable)
+                .apply(transformOptions);
 
         requestBuilder.into(imageView);
     }
 
     public static void loadImageWithCrop(Context context, ImageView imageView, Object data, boolean useCache) {
-        if (context instanceof Activity && AppConfig.isActivityFinished((Activity) context)) {
+        if (context instanceof Activity && AppUtils.isActivityFinished((Activity) context)) {
             return;
         }
 
         // useCache=false turns off disk caching for this single request only.
-        DiskCacheStrategyOption strategy = useCache ? DiskCacheStrategyOption.ALL : DiskCacheStrategyOption.NONE;
-        RequestBuilder<Drawable> request = Glide.d(context).m(data).b();
-        request.h(strategy).into(imageView);
+        DiskCacheStrategy strategy = useCache ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE;
+        RequestBuilder<Drawable> request = Glide.with(context).load(data).centerCrop();
+        request.diskCacheStrategy(strategy).into(imageView);
     }
 
     public static void loadImageCenterCrop(Context context, ImageView imageView, Object data) {
-        if (context instanceof Activity && AppConfig.isActivityFinished((Activity) context)) {
+        if (context instanceof Activity && AppUtils.isActivityFinished((Activity) context)) {
             return;
         }
 
-        Glide.d(context)
-                .m(data)
-                .x(DownsampleMode.FIT_CENTER, new FitCenterTransform())
-                .h(DiskCacheStrategyOption.ALL)
+        Glide.with(context)
+                .load(data)
+                .fitCenter()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
 
     public static void loadUrlWithPlaceholder(Context context, ImageView imageView, String url) {
-        if (context instanceof Activity && AppConfig.isActivityFinished((Activity) context)) {
+        if (context instanceof Activity && AppUtils.isActivityFinished((Activity) context)) {
             return;
         }
 
-        // The second m(...) call passes a raw resource id. It is chained after the URL, so it goes
-        // through the same builder method.
-        Glide.d(context)
-                .m(url)
-                .m(2131230910)
-                .x(DownsampleMode.FIT_CENTER, new FitCenterTransform())
-                .h(DiskCacheStrategyOption.ALL)
+        // The raw resource id is the placeholder shown while the URL loads.
+        Glide.with(context)
+                .load(url)
+                .placeholder(2131230910)
+                .fitCenter()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
 
     public static void loadImageWithRoundedCorners(Context context, ImageView imageView, Object data, float radius) {
-        if (context instanceof Activity && AppConfig.isActivityFinished((Activity) context)) {
+        if (context instanceof Activity && AppUtils.isActivityFinished((Activity) context)) {
             return;
         }
 
-        Glide.d(context)
-                .m(data)
-                .w(new RoundedCornersTransform((int) radius), true)
-                .h(DiskCacheStrategyOption.ALL)
+        Glide.with(context)
+                .load(data)
+                .transform(new RoundedCorners((int) radius))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
 
     public static void loadUrlRoundedPlaceholder(Context context, ImageView imageView, String url, float cornerRadius, int placeholderResId) {
-        if (context instanceof Activity && AppConfig.isActivityFinished((Activity) context)) {
+        if (context instanceof Activity && AppUtils.isActivityFinished((Activity) context)) {
             return;
         }
 
         // The transforms are applied in order: centre-crop first, then round corners.
-        Glide.d(context)
-                .m(url)
-                .m(placeholderResId)
-                .y(new CenterCropTransform(), new RoundedCornersTransform((int) cornerRadius))
-                .h(DiskCacheStrategyOption.ALL)
+        Glide.with(context)
+                .load(url)
+                .placeholder(placeholderResId)
+                .transform(new CenterCrop(), new RoundedCorners((int) cornerRadius))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
 
     public static void loadImageSimple(Context context, ImageView imageView, Object data) {
-        if (context instanceof Activity && AppConfig.isActivityFinished((Activity) context)) {
+        if (context instanceof Activity && AppUtils.isActivityFinished((Activity) context)) {
             return;
         }
 
-        Glide.d(context).m(data).h(DiskCacheStrategyOption.ALL).into(imageView);
+        Glide.with(context).load(data).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public static void loadImageOptional(Context context, ImageView imageView, Object data, boolean useCache) {
         // This method and the ones below check isActivityGone rather than isActivityFinished.
-        if (context instanceof Activity && AppConfig.isActivityGone((Activity) context)) {
+        if (context instanceof Activity && AppUtils.isActivityGone((Activity) context)) {
             return;
         }
 
-        DiskCacheStrategyOption option = useCache ? DiskCacheStrategyOption.ALL : DiskCacheStrategyOption.NONE;
-        Glide.d(context).m(data).h(option).into(imageView);
+        DiskCacheStrategy option = useCache ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE;
+        Glide.with(context).load(data).diskCacheStrategy(option).into(imageView);
     }
 
     /**
@@ -209,49 +206,43 @@ public final class ImageLoader implements MapSupplier {
     }
 
     public static void loadUrlSized(Context context, ImageView imageView, String url, int width, int height) {
-        if (context instanceof Activity && AppConfig.isActivityGone((Activity) context)) {
+        if (context instanceof Activity && AppUtils.isActivityGone((Activity) context)) {
             return;
         }
 
         // The bitmap is decoded at width×height instead of the view's size.
-        GlideRequestOptions options = new GlideRequestOptions()
-                .l(width, height)
-                .b();
-        Glide.d(context).m(url).A(options).into(imageView);
+        RequestOptions options = new RequestOptions()
+                .override(width, height)
+                .centerCrop();
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     public static void loadBitmapIntoTarget(FragmentActivity activity, ImageView imageView, String url, int width, int height) {
-        if (activity instanceof Activity && AppConfig.isActivityGone(activity)) {
+        if (activity instanceof Activity && AppUtils.isActivityGone(activity)) {
             return;
         }
 
-        // k() starts a request whose model is assigned through raw fields rather than the normal
-        // model setter.
-        RequestBuilder builder = Glide.d(activity).k();
-        // Sets the model directly and marks it as set
-        builder.F = url;
-        // H marks the model as set. Without it, the assignment to F alone would not count as a
-        // model.
-        builder.H = true;
-        ((RequestBuilder) builder.h(DiskCacheStrategyOption.ALL))
-                .D(new ImageTargetLoader(activity, width, height, imageView));
+        // A bitmap request; the target sizes and shows the decoded bitmap.
+        RequestBuilder builder = Glide.with(activity).asBitmap().load(url);
+        ((RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(new ImageTargetLoader(activity, width, height, imageView));
     }
 
     public static void loadUrlNoPlaceholder(Context context, String url, ImageView imageView) {
-        if (context instanceof Activity && AppConfig.isActivityGone((Activity) context)) {
+        if (context instanceof Activity && AppUtils.isActivityGone((Activity) context)) {
             return;
         }
 
-        // These two loaders use n(...) for the model, with no cache strategy set.
-        Glide.d(context).n(url).into(imageView);
+        // These two loaders set no cache strategy.
+        Glide.with(context).load(url).into(imageView);
     }
 
     public static void loadImageWithResId(Context context, ImageView imageView, int placeholderResId, String dataUrl) {
-        if (context instanceof Activity && AppConfig.isActivityGone((Activity) context)) {
+        if (context instanceof Activity && AppUtils.isActivityGone((Activity) context)) {
             return;
         }
 
-        Glide.d(context).n(dataUrl).m(placeholderResId).into(imageView);
+        Glide.with(context).load(dataUrl).placeholder(placeholderResId).into(imageView);
     }
 
     @Override

@@ -99,7 +99,7 @@ public final class MarketCommentManager {
         UserManage.getUserBean().hadCommented = true;
         UserManage.saveUserBean();
 
-        String currentModel = AppConfig.getPhoneBrandOrModel(1);
+        String currentModel = AppUtils.getPhoneBrandOrModel(1);
         try {
             String channel = UserManage.getUmChannel();
             // OPPO 应用市场 | 一加应用市场
@@ -116,7 +116,7 @@ public final class MarketCommentManager {
                 return;
             }
             // 华为应用市场：打开应用详情页并上报
-            if (UserManage.getUmChannel().equals("huawei") || AppConfig.getPhoneBrandOrModel(1).equalsIgnoreCase("huawei")) {
+            if (UserManage.getUmChannel().equals("huawei") || AppUtils.getPhoneBrandOrModel(1).equalsIgnoreCase("huawei")) {
                 Intent intent = new Intent("com.huawei.appmarket.intent.action.AppDetail");
                 intent.setPackage("com.huawei.appmarket");
                 intent.putExtra("APP_PACKAGENAME", activity.getPackageName());
@@ -126,7 +126,7 @@ public final class MarketCommentManager {
             }
 
             // 荣耀应用市场：版本号不低于 160036301 时直接打开评论页，否则打开详情页
-            if (UserManage.getUmChannel().equals("honor") || AppConfig.getPhoneBrandOrModel(1).equalsIgnoreCase("honor")) {
+            if (UserManage.getUmChannel().equals("honor") || AppUtils.getPhoneBrandOrModel(1).equalsIgnoreCase("honor")) {
                 Logger2.debug("trace isChannelHonor");
                 Context context = AppInitializer.getCurrentActivity();
                 // The version stays -1 below API 28 or when the Honor store is missing, so the
@@ -163,7 +163,7 @@ public final class MarketCommentManager {
 
     public static boolean isOppoDevice() {
         String channel = UserManage.getUmChannel();
-        String phoneBrand = AppConfig.getPhoneBrandOrModel(1);
+        String phoneBrand = AppUtils.getPhoneBrandOrModel(1);
         return channel.equals("oppo")
                 || phoneBrand.equalsIgnoreCase("oppo")
                 || phoneBrand.equalsIgnoreCase("OnePlus");
@@ -243,11 +243,11 @@ public final class MarketCommentManager {
      */
     public static void reportMarketComment() {
         String channel = UserManage.getUmChannel();
-        String phoneBrand = AppConfig.getPhoneBrandOrModel(1);
+        String phoneBrand = AppUtils.getPhoneBrandOrModel(1);
         // 仅华为渠道或华为设备需要上报
         if (channel.equals("huawei") || phoneBrand.equalsIgnoreCase("huawei")) {
             OkHttpClient okHttpClient = DataService.getOkHttpClient();
-            String channel2 = AppConfig.getUmengChannel();
+            String channel2 = AppUtils.getUmengChannel();
             RequestBody formBody = (new FormBody.Builder()).add("channel", channel2).add("appCode", "deepai").build();
             Request request = (new Request.Builder()).post(formBody).url("https://api.example/service/commentreport").build();
             Call call = okHttpClient.newCall(request);
@@ -323,7 +323,7 @@ public final class MarketCommentManager {
     public static boolean isCommentShown() {
         OkHttpClient okHttpClient = DataService.getOkHttpClient();
         String commentConfig = "https://api.example/service/commentconfig";
-        String channel = AppConfig.getUmengChannel();
+        String channel = AppUtils.getUmengChannel();
         RequestBody formBody = new FormBody.Builder()
                 .add("channel", channel)
                 .add("appCode", "deepai")

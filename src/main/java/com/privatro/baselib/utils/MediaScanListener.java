@@ -11,6 +11,6 @@ import java.util.ArrayList;
 public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        ArrayList pendingItems = AppConfig.pendingItems;
+        ArrayList pendingItems = AppUtils.pendingItems;
     }
 }

@@ -84,10 +84,10 @@ public final class QuestionFilter {
                 // 问题被屏蔽
                 if (UserManage.shouldAudit(AuditWay.Audit)) {
                     // 报告被屏蔽的问题
-                    UserManage.reportLog(AppInitializer.getCurrentActivity(), "AuthQuestion", StringUtils.newBuilder("&ShortDate=").append(AppConfig.todayDateInt()).append("&question=").append(question).append("&refuse=1&auth=1").toString());
+                    UserManage.reportLog(AppInitializer.getCurrentActivity(), "AuthQuestion", StringUtils.newBuilder("&ShortDate=").append(AppUtils.todayDateInt()).append("&question=").append(question).append("&refuse=1&auth=1").toString());
                 } else {
                     // 报告被屏蔽的问题和未认证
-                    UserManage.reportLog(AppInitializer.getCurrentActivity(), "AuthQuestion", StringUtils.newBuilder("&ShortDate=").append(AppConfig.todayDateInt()).append("&question=").append(question).append("&refuse=1&auth=0").toString());
+                    UserManage.reportLog(AppInitializer.getCurrentActivity(), "AuthQuestion", StringUtils.newBuilder("&ShortDate=").append(AppUtils.todayDateInt()).append("&question=").append(question).append("&refuse=1&auth=0").toString());
                 }
                 return true;
             }
@@ -119,10 +119,10 @@ public final class QuestionFilter {
                 // 问题被屏蔽
                 if (UserManage.shouldAudit(AuditWay.Audit)) {
                     // 报告被屏蔽的问题
-                    UserManage.reportLog(AppInitializer.getCurrentActivity(), "AuthQuestion", StringUtils.newBuilder("&ShortDate=").append(AppConfig.todayDateInt()).append("&question=").append(question).append("&refuse=1&auth=1").toString());
+                    UserManage.reportLog(AppInitializer.getCurrentActivity(), "AuthQuestion", StringUtils.newBuilder("&ShortDate=").append(AppUtils.todayDateInt()).append("&question=").append(question).append("&refuse=1&auth=1").toString());
                 } else {
                     // 报告被屏蔽的问题和未认证
-                    UserManage.reportLog(AppInitializer.getCurrentActivity(), "AuthQuestion", StringUtils.newBuilder("&ShortDate=").append(AppConfig.todayDateInt()).append("&question=").append(question).append("&refuse=1&auth=0").toString());
+                    UserManage.reportLog(AppInitializer.getCurrentActivity(), "AuthQuestion", StringUtils.newBuilder("&ShortDate=").append(AppUtils.todayDateInt()).append("&question=").append(question).append("&refuse=1&auth=0").toString());
                 }
                 return true;
             }
@@ -142,10 +142,10 @@ public final class QuestionFilter {
                     // 问题被屏蔽
                     if (UserManage.shouldAudit(AuditWay.Audit)) {
                         // 报告被屏蔽的问题
-                        UserManage.reportLog(AppInitializer.getCurrentActivity(), "AuthQuestion", StringUtils.newBuilder("&ShortDate=").append(AppConfig.todayDateInt()).append("&question=").append(question).append("&refuse=1&auth=1").toString());
+                        UserManage.reportLog(AppInitializer.getCurrentActivity(), "AuthQuestion", StringUtils.newBuilder("&ShortDate=").append(AppUtils.todayDateInt()).append("&question=").append(question).append("&refuse=1&auth=1").toString());
                     } else {
                         // 报告被屏蔽的问题和未认证
-                        UserManage.reportLog(AppInitializer.getCurrentActivity(), "AuthQuestion", StringUtils.newBuilder("&ShortDate=").append(AppConfig.todayDateInt()).append("&question=").append(question).append("&refuse=1&auth=0").toString());
+                        UserManage.reportLog(AppInitializer.getCurrentActivity(), "AuthQuestion", StringUtils.newBuilder("&ShortDate=").append(AppUtils.todayDateInt()).append("&question=").append(question).append("&refuse=1&auth=0").toString());
                     }
                     return true;
                 }
@@ -155,7 +155,7 @@ public final class QuestionFilter {
         // 问题未被屏蔽
         if (UserManage.shouldAudit(AuditWay.Audit)) {
             // 报告未被屏蔽的问题
-            UserManage.reportLog(AppInitializer.getCurrentActivity(), "AuthQuestion", StringUtils.newBuilder("&ShortDate=").append(AppConfig.todayDateInt()).append("&question=").append(question).append("&refuse=0").toString());
+            UserManage.reportLog(AppInitializer.getCurrentActivity(), "AuthQuestion", StringUtils.newBuilder("&ShortDate=").append(AppUtils.todayDateInt()).append("&question=").append(question).append("&refuse=0").toString());
         }
         return false;
     }

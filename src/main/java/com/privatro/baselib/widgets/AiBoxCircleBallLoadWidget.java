@@ -14,7 +14,7 @@ import androidx.activity.result.c_2;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.privatro.baselib.R;
-import com.privatro.baselib.utils.AppConfig;
+import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.ViewAnimationBuilder;
 
 import common.ContextHolder;
@@ -86,7 +86,7 @@ public class AiBoxCircleBallLoadWidget extends AppCompatImageView {
     //启动旋转动画
     public final void startLoadingAnimation() {
         // Under the named channel no animator is created and animatorSet stays null.
-        if (!AppConfig.getUmengChannel().equals("myautotest")) {
+        if (!AppUtils.getUmengChannel().equals("myautotest")) {
             /*
              * 动画
              */
