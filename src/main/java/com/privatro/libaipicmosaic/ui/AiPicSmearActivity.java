@@ -25,7 +25,7 @@ import com.privatro.baselib.utils.FileUtils;
 import com.privatro.baselib.utils.FunnelReporter;
 import com.privatro.baselib.utils.ImageLoader;
 import com.privatro.baselib.utils.StatusBarHelper;
-import com.privatro.baselib.utils.ThreadPoolProvider;
+import com.privatro.baselib.utils.ExecutorProvider;
 import com.privatro.baselib.widgets.AiBoxBornClickView;
 import com.privatro.baselib.widgets.AiBoxContentSeekBar;
 import com.privatro.libaipicmosaic.R;
@@ -345,7 +345,7 @@ public class AiPicSmearActivity extends BaseBindActivity<BasePresenter> implemen
             smear.smearPath.reset();
             // After reset the view shows sourceBitmap directly rather than the new overlay.
             smear.setImageBitmap(smear.sourceBitmap);
-            ThreadPoolProvider.getInstance().getExecutor().submit(new SmearTask(smear, false));
+            ExecutorProvider.getInstance().getExecutor().submit(new SmearTask(smear, false));
             // Clearing maskPath makes startRedraw refuse to submit until a new smear produces a
             // clip.
             maskPath = "";

@@ -17,7 +17,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.privatro.baselib.utils.ThreadPoolProvider;
+import com.privatro.baselib.utils.ExecutorProvider;
 
 import common.ContextHolder;
 
@@ -221,7 +221,7 @@ public class AiBoxSmearImageView extends AppCompatImageView {
         if (action == MotionEvent.ACTION_UP) {
             scheduleClear();
             // Saving runs on the shared thread pool, off the UI thread.
-            ThreadPoolProvider.getInstance().getExecutor().submit(new SaveClipTask(this, true));
+            ExecutorProvider.getInstance().getExecutor().submit(new SaveClipTask(this, true));
             return true;
         }
         return super.onTouchEvent(event);

@@ -10,7 +10,7 @@ import com.privatro.baselib.entities.TaskEntity;
 import com.privatro.baselib.entities.VideoScheduleBean;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.AppUtils;
-import com.privatro.baselib.utils.ThreadPoolProvider;
+import com.privatro.baselib.utils.ExecutorProvider;
 import com.privatro.metasearchaichat.ui.AiVideoScheduleActivity;
 import com.privatro.metasearchaichat.ui.AiVideoScheduleUiRunnable;
 
@@ -91,7 +91,7 @@ public final class QueryScheduleCallback implements Callback {
                             scheduleActivity.runOnUiThread(new StreamUpdateTask(5, scheduleActivity, bean));
 
                             //子线程任务
-                            ThreadPoolProvider.getInstance().getExecutor().submit(new UiRunnable(3, scheduleActivity, bean));
+                            ExecutorProvider.getInstance().getExecutor().submit(new UiRunnable(3, scheduleActivity, bean));
                         }
                     }
                 }

@@ -73,7 +73,7 @@ import com.privatro.baselib.utils.MarketCommentManager;
 import com.privatro.baselib.utils.PermissionChecker;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.baselib.utils.TaskDispatchRunnable;
-import com.privatro.baselib.utils.ThreadPoolProvider;
+import com.privatro.baselib.utils.ExecutorProvider;
 import com.privatro.baselib.utils.ViewAnimationBuilder;
 import com.privatro.baselib.widgets.AiBoxPointsView;
 import com.privatro.metasearchaichat.adapters.PictureExampleAdapter2;
@@ -1583,7 +1583,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             Logger2.log("comment 功能使用次数 = " + usageCount);
 
             AppInitializer.currentActivity();
-            Executor executor = ThreadPoolProvider.getInstance().getExecutor();
+            Executor executor = ExecutorProvider.getInstance().getExecutor();
 
             // The review prompt is offered only when the total use count over all main features is
             // exactly 1, 3, 5 or 10.
