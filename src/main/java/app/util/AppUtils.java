@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.appcompat.widget.j_2;
 
 import app.config.ConfigHolder;
-import app.core.StringBuilders;
+import app.core.StringUtils;
 import geometry.Component;
 import app.json.JsonElement;
 import app.json.JsonIoError;
@@ -67,7 +67,7 @@ public final class AppUtils {
         // it returns "" only when an existing entry was deleted, and null otherwise.
         if (StorageUtils.isStorageAvailable("")) {
             // The path is relative to external storage root, as ".SystemConfig" + separator + key.
-            final String path = b_2.d(StringBuilders.newBuilder(".SystemConfig"), File.separator, key);
+            final String path = b_2.d(StringUtils.newBuilder(".SystemConfig"), File.separator, key);
             try {
                 if (j_2.f()) {
                     final File targetDir = new File(
@@ -129,7 +129,7 @@ public final class AppUtils {
         // The same gate is checked again inside the try. With the gate false, only the system
         // property is cleared.
         if (j_2.f()) {
-            final String path = b_2.d(StringBuilders.newBuilder(".SystemConfig"), File.separator, key);
+            final String path = b_2.d(StringUtils.newBuilder(".SystemConfig"), File.separator, key);
             try {
                 if (j_2.f()) {
                     final File targetFile = new File(Environment.getExternalStorageDirectory(), path);

@@ -1,7 +1,7 @@
 package com.privatro.metasearchaichat.ui.boardchange;
 
 import app.core.ResultFilter;
-import core.StringBuilders;
+import app.core.StringUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -843,7 +843,7 @@ public class AiChangeBoardListActivityV2
                 }
                 entity = result;
             }
-            Logger2.error(StringBuilders.create("生成中存储 - 获取当前视频的 = ")
+            Logger2.error(StringUtils.newBuilder("生成中存储 - 获取当前视频的 = ")
                     .append(UserManage.json.toJson(entity)).toString());
             if (entity == null) {
                 //当前调整的分镜头不在列表中
@@ -860,7 +860,7 @@ public class AiChangeBoardListActivityV2
 
     //正在生成
     public final void showBornReminder(AiStoryBoardEntity entity) {
-        Logger2.log(StringBuilders.create("生成中存储 - 获取是否是当前调整分镜 = ")
+        Logger2.log(StringUtils.newBuilder("生成中存储 - 获取是否是当前调整分镜 = ")
                 .append(UserManage.json.toJson(entity)).toString());
         int seq = entity.sort;
         BackReminderManager manager = BackReminderManager.getInstance();
