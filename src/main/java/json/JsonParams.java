@@ -18,6 +18,14 @@ public final class JsonParams {
         return this;
     }
 
+    public final JsonParams putString(String key, String value) {
+        return put(key, value);
+    }
+
+    public final JsonParams putNumber(String key, Number value) {
+        return put(key, value);
+    }
+
     @Override
     public final String toString() {
         return json.toString();

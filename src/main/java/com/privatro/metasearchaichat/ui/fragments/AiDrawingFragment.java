@@ -266,7 +266,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         // Two scopes are used. The audit view model comes from the provider built on I0(), while
         // the draw view model is shared through the host activity and observed with the activity
         // as owner.
-        ViewModelProvider viewModelProvider = new ViewModelProvider(I0(), new ViewModelFactory());
+        ViewModelProvider viewModelProvider = new ViewModelProvider(requireActivity(), new ViewModelFactory());
         drawViewModel = new ViewModelProvider(
                 fragmentActivity,
                 new ViewModelFactory())

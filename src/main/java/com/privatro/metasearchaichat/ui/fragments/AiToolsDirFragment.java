@@ -52,7 +52,7 @@ public class AiToolsDirFragment extends app.adapter.BaseBindFragment<BasePresent
         List<AiToolsDirEntity.ChildDirBean> childDir;
         // With no arguments there is nothing to show, and the adapter and layout manager are never
         // set up.
-        Bundle args = W();
+        Bundle args = getArguments();
         if (args == null) {
             return;
         }

@@ -307,8 +307,8 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
      * checks are not exclusive, so one call can run several branches.
      */
     public final void dealEditCommand(EditAction action) {
-        Logger2.info(getClass().getSimpleName() + " - 是否隐藏不执行对编辑按钮的操作 = " + !k0());
-        if (k0()) {
+        Logger2.info(getClass().getSimpleName() + " - 是否隐藏不执行对编辑按钮的操作 = " + !isResumed());
+        if (isResumed()) {
             Logger2.info(getClass().getSimpleName() + " - 操作id名称 command = " + action);
             // onKeyDown first runs CancelEdit by recursion, then carries on through the remaining
             // checks.
@@ -468,7 +468,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
         } else if (v == binding.videoHistory2) {
             VideoHistoryAdapter adapter = this.adapter;
             if (adapter != null && adapter.selectionMode) {
-                Toast.makeText(Y(), "制作中的视频不可删除", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "制作中的视频不可删除", Toast.LENGTH_SHORT).show();
                 return;
             }
             VideoDetailEntity videoDetailEntity = this.selectedVideo;
@@ -484,7 +484,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
         } else if (v == binding.view) {
             VideoHistoryAdapter adapter = this.adapter;
             if (adapter != null && adapter.selectionMode) {
-                Toast.makeText(Y(), "制作中的视频不可删除", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "制作中的视频不可删除", Toast.LENGTH_SHORT).show();
             }
         }
     }

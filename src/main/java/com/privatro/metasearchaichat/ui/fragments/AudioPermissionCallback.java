@@ -41,7 +41,7 @@ public final class AudioPermissionCallback implements ActivityResultCallback {
                     this.mainChatFragment.inputView.startVoiceInput();
                 } else {
                     PicChatFragment2 picChatFragment2 = this.mainChatFragment;
-                    Context context = picChatFragment2.Y();
+                    Context context = picChatFragment2.getContext();
                     PopReminder popReminder = new PopReminder(context);
                     // Two-button reminder: one button goes on to the settings action, the other
                     // only dismisses the popup.

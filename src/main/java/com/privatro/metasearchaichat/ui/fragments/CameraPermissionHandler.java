@@ -50,7 +50,7 @@ public final class CameraPermissionHandler implements ActivityResultCallback, Po
 
         } else {
             // A denial shows a two-button reminder.
-            Context context = fragment.Y();
+            Context context = fragment.getContext();
             PopReminder popReminder = new PopReminder(context);
             String tip = "需要相机权限才能拍照";
             popReminder.showTwoButtons(tip,

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BaseBindFragment;
-import check.NullChecks;
+import checks.NullChecks;
 import ui.screen.ListBinding;
 import app.aigc.ViewModelFactory;
 import views.ViewFinder;

@@ -273,8 +273,8 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         chatList.setLayoutManager(new LinearLayoutManager(getFragmentActivity(), RecyclerView.VERTICAL, false));
         chatAdapter = new ChatAnswerAdapter(getFragmentActivity(), new ChatItemListener(this));
         RecyclerView chatList2 = binding.chatList;
-        int topSpacing = c0().getDimensionPixelSize(R.dimen.dp_12);
-        int bottomSpacing = c0().getDimensionPixelSize(R.dimen.dp_12);
+        int topSpacing = getResources().getDimensionPixelSize(R.dimen.dp_12);
+        int bottomSpacing = getResources().getDimensionPixelSize(R.dimen.dp_12);
         chatList2.addItemDecoration(new SpacingItemDecoration(topSpacing, bottomSpacing));
         binding.chatList.setAdapter(chatAdapter);
         binding.chatList.setItemAnimator(new AiChatItemAnimator()); // 设置自定义动画
@@ -330,7 +330,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         binding.scrollBottomButton.setOnClickListener(this);
         binding.keyboardMask.setOnClickListener(this);
         binding.extraButton.setOnClickListener(this);
-        DrawerLayout drawerLayout = V().findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = getActivity().findViewById(R.id.drawer_layout);
 
         scrollToBottomTask = new Runnable() {
             @Override

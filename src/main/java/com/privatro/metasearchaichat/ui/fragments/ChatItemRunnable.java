@@ -24,6 +24,6 @@ public final class ChatItemRunnable implements Runnable {
         if (cf.dataPassListener == null || !cf.isAdded()) {
             return;
         }
-        ((ChatToolsActivity) cf.I0()).updateBottomButton(pos, res);
+        ((ChatToolsActivity) cf.requireActivity()).updateBottomButton(pos, res);
     }
 }

@@ -266,8 +266,8 @@ public class ChatListFragment extends BaseBindFragment<BasePresenter> {
 
             }
         });
-        ((RecyclerView) binding.recyclerList).addItemDecoration(new SpacingItemDecoration(c0().getDimensionPixelSize(
-                R.dimen.dp_12), c0().getDimensionPixelSize(R.dimen.dp_12)));
+        ((RecyclerView) binding.recyclerList).addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(
+                R.dimen.dp_12), getResources().getDimensionPixelSize(R.dimen.dp_12)));
         ((RecyclerView) binding.recyclerList).setAdapter(adapter);
     }
 

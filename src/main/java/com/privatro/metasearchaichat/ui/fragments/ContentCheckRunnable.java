@@ -82,7 +82,7 @@ public final class ContentCheckRunnable implements Runnable {
             e.printStackTrace();
         }
         // The check report is sent for both passing and flagged content.
-        warnPresenter.subscribe(DataService.getInstance().checkReportV2(body), new ReportVideoSwitchCallback(warnPresenter.view));
+        warnPresenter.subscribeObservable(DataService.getInstance().checkReportV2(body), new ReportVideoSwitchCallback(warnPresenter.view));
         if (!isnt) {
             // A message with no chat id gets the current time in milliseconds as its id before it
             // is added.

@@ -28,8 +28,8 @@ public final class CreateSessionResultObserver implements Observer<String> {
 
     @Override
     public void onChanged(String str) {
-        Logger2.e(StringUtils.newBuilder("wdc isResumed=").append(fragment.k0()).toString());
-        if (!fragment.k0()) {
+        Logger2.e(StringUtils.newBuilder("wdc isResumed=").append(fragment.isResumed()).toString());
+        if (!fragment.isResumed()) {
             return;
         }
         ChatFragment fragment = this.fragment;

@@ -215,11 +215,11 @@ public final class HistorySortObserver implements Observer {
                         // The first tab gets 20dp of leading padding and the last gets 20dp of
                         // trailing padding. Middle tabs only get 8dp of spacing on the right.
                         if (i == 0) {
-                            inflate.setPadding((int) exploreHistoryFragment.c0().getDimension(R.dimen.dp_20), 0, (int) exploreHistoryFragment.c0().getDimension(R.dimen.dp_8), 0);
+                            inflate.setPadding((int) exploreHistoryFragment.getResources().getDimension(R.dimen.dp_20), 0, (int) exploreHistoryFragment.getResources().getDimension(R.dimen.dp_8), 0);
                         } else if (i == list3.size() - 1) {
-                            inflate.setPadding(0, 0, (int) exploreHistoryFragment.c0().getDimension(R.dimen.dp_20), 0);
+                            inflate.setPadding(0, 0, (int) exploreHistoryFragment.getResources().getDimension(R.dimen.dp_20), 0);
                         } else {
-                            inflate.setPadding(0, 0, (int) exploreHistoryFragment.c0().getDimension(R.dimen.dp_8), 0);
+                            inflate.setPadding(0, 0, (int) exploreHistoryFragment.getResources().getDimension(R.dimen.dp_8), 0);
                         }
                     }
                 }
@@ -227,7 +227,7 @@ public final class HistorySortObserver implements Observer {
                 SortTabSelectedListener listener = new SortTabSelectedListener(exploreHistoryFragment);
                 exploreHistoryFragment.tabSelectListener = listener;
                 exploreHistoryFragment.tabLayout.addOnTabSelectedListener(listener);
-                BaseBundle arguments = exploreHistoryFragment.f;
+                BaseBundle arguments = exploreHistoryFragment.getArguments();
                 int pageTabId;
                 // The tab requested through arguments wins. A missing or 0 value falls back to the
                 // last saved tab id, and whichever is chosen is saved again.

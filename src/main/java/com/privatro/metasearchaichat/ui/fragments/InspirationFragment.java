@@ -95,7 +95,7 @@ public class InspirationFragment extends BaseBindFragment<BasePresenter> impleme
 
     @Override
     public final void initViews() {
-        Bundle bundle = W();
+        Bundle bundle = getArguments();
         // Without arguments nothing loads, and the scroll listener is never attached.
         if (bundle == null) {
             return;
@@ -148,7 +148,7 @@ public class InspirationFragment extends BaseBindFragment<BasePresenter> impleme
         boolean smallScreen = widthPixels <= 1080 && heightPixels <= 1920;
         if (smallScreen) {
             ViewGroup.LayoutParams layoutParams = this.recyclerView.getLayoutParams();
-            layoutParams.height = (int) c0().getDimension(R.dimen.dp_200);
+            layoutParams.height = (int) getResources().getDimension(R.dimen.dp_200);
             this.recyclerView.setLayoutParams(layoutParams);
         }
     }

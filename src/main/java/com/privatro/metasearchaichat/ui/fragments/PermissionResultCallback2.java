@@ -38,7 +38,7 @@ public final class PermissionResultCallback2 implements ActivityResultCallback {
                     owner.inputView.startVoiceInput();
                 } else {
                     ChatFragment self = owner;
-                    Context context = self.Y();
+                    Context context = self.getContext();
                     PopReminder popup = new PopReminder(context);
                     String title = "请开启麦克风权限，为您提供语音识别";
                     OpenAppSettingsClickListener2 okListener = new OpenAppSettingsClickListener2(self, popup, context);

@@ -514,7 +514,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
         } else {
             applyThinkInactiveStyle();
         }
-        DrawerLayout drawerLayout = (DrawerLayout) V().findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
 
         // 初始化下拉刷新
         binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -1643,7 +1643,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                 }
             }
         } else {
-            a8.o_2 selector = new a8.o_2(V(), this);
+            a8.o_2 selector = new a8.o_2(getActivity(), this);
             l0.z1_2 selectionModel = new l0.z1_2(selector, 1);
             selectionModel.g(1);
             selectionModel.h(1);

@@ -58,7 +58,7 @@ public class PicturePreviewFragment extends BaseBindFragment<BasePresenter> {
     public void initData() {
         // With no stored id this looks up entity 0, and picFilePath is read without a null check
         // on the loaded entity.
-        long entityId = f.getLong("KEY_BORN_PIC_ID", 0L);
+        long entityId = getArguments().getLong("KEY_BORN_PIC_ID", 0L);
         String url = DbMigrationHelper.loadAiPicDbDataEntity(entityId).picFilePath;
         pictureView = binding.imageView;
         ImageLoader.loadImageOptional(fragmentActivity, pictureView, url, true);

@@ -53,7 +53,7 @@ public class PicturePreviewFragment2 extends BaseBindFragment<BasePresenter> {
     public final void initData() {
         // With no argument the URL is the empty string and is still passed to the loader and
         // listener.
-        String url = f.getString("pic_path", "");
+        String url = getArguments().getString("pic_path", "");
         imageView = binding.zoomImageView;
         ImageLoader.loadUrlNoPlaceholder(fragmentActivity, url, imageView);
         imageView.setOnTapListener(new PictureTapListener(url, 1001));

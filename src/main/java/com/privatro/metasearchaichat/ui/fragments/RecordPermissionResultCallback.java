@@ -30,7 +30,7 @@ public final class RecordPermissionResultCallback implements ActivityResultCallb
         }
         // 0 is PackageManager.PERMISSION_GRANTED; voice input starts only if access was granted
         // while away.
-        if (ContextCompat.checkSelfPermission(picChatFragment2.S0(), "android.permission.RECORD_AUDIO") == 0) {
+        if (ContextCompat.checkSelfPermission(picChatFragment2.requireContext(), "android.permission.RECORD_AUDIO") == 0) {
             picChatFragment2.inputView.startVoiceInput();
         }
     }

@@ -37,7 +37,7 @@ import app.aigc.ViewModelFactory;
 import app.aitool.model.AiFeatureTab;
 import views.ViewFinder;
 import ui.screen.MelteFenMakeResultBinding;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Result screen for one trailer task, looked up by the "taskID" extra; it finishes itself whenever

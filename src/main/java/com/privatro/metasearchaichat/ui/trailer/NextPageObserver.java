@@ -23,7 +23,7 @@ public final class NextPageObserver implements androidx.lifecycle.Observer {
     @Override
     public final void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
-        if (fragment.k0() && bool) {
+        if (fragment.isResumed() && bool) {
             if (fragment.loadPending) {
                 logging.Logger2.e("logx \u5f00\u59cb\u8bf7\u6c42\u4e0b\u4e00\u9875");
                 TrailerListFragment trailerListFragment = fragment;

@@ -181,11 +181,11 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
      * nested commands through recursion (onKeyDown calls CancelEdit).
      */
     public final void dealEditCommand(EditAction command) {
-        boolean hide = !k0();
+        boolean hide = !isResumed();
         DebugLog.logDetail(getClass().getSimpleName() + " - 是否隐藏不执行对编辑按钮的操作 = " + hide);
         // Commands are ignored while k0() is false, so a hidden page does not react to another
         // page's edit buttons.
-        if (!k0()) {
+        if (!isResumed()) {
             return;
         }
         DebugLog.logDetail(getClass().getSimpleName() + " - 操作id名称 command = " + command);
@@ -322,7 +322,7 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
             // only explains that videos in progress cannot be deleted.
             if (adapter != null && adapter.selectMode) {
 
-                Toast.makeText(Y(), "制作中的视频不可删除", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "制作中的视频不可删除", Toast.LENGTH_SHORT).show();
             }
         }
     }
