@@ -21,7 +21,8 @@ import app.util.ComputedValue
 import com.privatro.baselib.R
 import com.privatro.baselib.utils.DensityUtils
 import com.privatro.libaipicenhance.ui.AiPicEnhancePicDetailActivity
-import h6.c_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.util.concurrent.Executors
 import kotlin.math.abs
 
@@ -64,11 +65,11 @@ class AiComparisonImageView @JvmOverloads constructor(
             R.drawable.solid_img_contrast_line
         )
     }
-    private val lineHalfWidth by lazy { DensityUtils.dpToPx(1).toFloat() }
-    private val dp44 by lazy { DensityUtils.dpToPx(44).toFloat() }
-    private val dp54 by lazy { DensityUtils.dpToPx(54).toFloat() }
-    private val dp55 by lazy { DensityUtils.dpToPx(55).toFloat() }
-    private val dp74 by lazy { DensityUtils.dpToPx(114).toFloat() }
+    private val lineHalfWidth by lazy { DensityUtils.dpToPx(1f).toFloat() }
+    private val dp44 by lazy { DensityUtils.dpToPx(44f).toFloat() }
+    private val dp54 by lazy { DensityUtils.dpToPx(54f).toFloat() }
+    private val dp55 by lazy { DensityUtils.dpToPx(55f).toFloat() }
+    private val dp74 by lazy { DensityUtils.dpToPx(114f).toFloat() }
 
     private var compareMode = 0           // 对比模式，为 1 时只绘制原图
     var touchX: Float = 0f
@@ -107,7 +108,7 @@ class AiComparisonImageView @JvmOverloads constructor(
                 R.styleable.AiComparisonImageView_barMarginBottom,
                 barMarginBottom
             )
-            val slopPadding = DensityUtils.dpToPx(8).toFloat()
+            val slopPadding = DensityUtils.dpToPx(8f).toFloat()
             // The slop is recomputed from the final bar size, replacing the default set above, so
             // the grab zone is the bar size plus 8dp on each side.
             lineTouchSlop = barSize + slopPadding
@@ -330,15 +331,15 @@ class AiComparisonImageView @JvmOverloads constructor(
     var onComparisonImageClickListener: OnComparisonImageClickListener? = null
 
     class ImageLoadTarget(private val view: AiComparisonImageView, private val imageView: ImageView) :
-        c_2<Bitmap>() {
-        override fun f(placeholder: Drawable?) {
+        CustomTarget<Bitmap>() {
+        override fun onLoadCleared(placeholder: Drawable?) {
         }
         /**
          * Records the bitmap size for measuring, shows it, then requests layout and redraw so the
          * view picks up the new image.
          */
-        override fun a(resource: Any) {
-            val bitmap = resource as Bitmap
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+            val bitmap = resource
             view.bitmapWidth = bitmap.width
             view.bitmapHeight = bitmap.height
             imageView.setImageBitmap(bitmap)

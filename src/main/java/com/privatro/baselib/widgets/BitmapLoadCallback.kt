@@ -3,15 +3,16 @@ package com.privatro.baselib.widgets
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import h6.c_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Glide-style target that passes a decoded bitmap into one of the comparison view's image views.
  */
 class BitmapLoadCallback(
     private val view: AiComparisonImageView2, val imageView: ImageView
-) : c_2<Bitmap>() {
-    override fun a(resource: Bitmap) {
+) : CustomTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         view.bitmapWidth = resource.width
         view.bitmapHeight = resource.height
         imageView.setImageBitmap(resource)
@@ -21,6 +22,6 @@ class BitmapLoadCallback(
         view.postInvalidate()
     }
 
-    override fun f(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 }
