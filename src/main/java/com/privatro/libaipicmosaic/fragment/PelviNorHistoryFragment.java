@@ -22,7 +22,7 @@ import app.aigc.PartRedrawListCallback;
 import app.aigc.ViewModelFactory;
 import app.aitool.model.EditAction;
 import app.databinding.DividerBinding;
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import ui.history.HistoryAdapter;
 
 import com.privatro.baselib.base.BasePresenter;
@@ -143,7 +143,7 @@ public class PelviNorHistoryFragment extends BaseBindFragment<BasePresenter> imp
             // The guard keeps the launcher from being registered a second time if initData runs
             // again.
             editLauncher = registerForActivityResult(
-                    new StartForResultContract(),
+                    new ActivityResultContracts.StartActivityForResult(),
                     new ActivityResultHandler(this)
             );
 
