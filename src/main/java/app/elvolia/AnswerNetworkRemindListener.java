@@ -1,6 +1,6 @@
 package app.elvolia;
 
-import app.aitool.model.ViewModelCallback;
+import app.aitool.model.TaskType;
 import com.privatro.baselib.pop.PopNetworkRemind;
 import com.lorvozo.libaippt.ui.AiPowerPointAnswerActivity;
 
@@ -8,9 +8,9 @@ import com.lorvozo.libaippt.ui.AiPowerPointAnswerActivity;
 public final class AnswerNetworkRemindListener implements PopNetworkRemind.OnNetworkRemindListener {
 
     public final AiPowerPointAnswerActivity activity;
-    public final ViewModelCallback chatType;
+    public final TaskType chatType;
 
-    public AnswerNetworkRemindListener(AiPowerPointAnswerActivity activity, ViewModelCallback chatType) {
+    public AnswerNetworkRemindListener(AiPowerPointAnswerActivity activity, TaskType chatType) {
         this.activity = activity;
         this.chatType = chatType;
     }
@@ -19,12 +19,12 @@ public final class AnswerNetworkRemindListener implements PopNetworkRemind.OnNet
     public void onRetry() {
         // Baidu chat and audio-start tasks retry through the activity's network reminder; any
         // other task type does nothing on retry.
-        if (this.chatType.id == ViewModelCallback.BaiduChat.id) {
+        if (this.chatType.id == TaskType.BaiduChat.id) {
             this.activity.networkRemind.retry();
-        } else if (this.chatType.id == ViewModelCallback.RiskCheck.id) {
+        } else if (this.chatType.id == TaskType.RiskCheck.id) {
             // A risk-check task is deliberately not retried from this popup.
             return;
-        } else if (this.chatType.id == ViewModelCallback.AudioStartTask.id) {
+        } else if (this.chatType.id == TaskType.AudioStartTask.id) {
             this.activity.networkRemind.retry();
         }
     }
