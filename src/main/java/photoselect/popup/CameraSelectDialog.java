@@ -16,7 +16,7 @@ import app.callback.OptionClickListener;
 import com.lanvanor.basetoolslibrary.R;
 import photoselect.FragmentHolder;
 import photoselect.OptionClickHandler;
-import photoselect.utils.ScreenUtils;
+import com.privatro.baselib.utils.AppUtils;
 
 /**
  * Bottom sheet offering photo or video capture, plus cancel.
@@ -39,7 +39,7 @@ public class CameraSelectDialog extends DialogFragment implements View.OnClickLi
             Window window = dialog.getWindow();
             if (window != null) {
                 // Full screen width, content height, pinned to the bottom edge.
-                window.setLayout(ScreenUtils.getScreenWidth(requireContext()), ViewGroup.LayoutParams.WRAP_CONTENT);
+                window.setLayout(AppUtils.getScreenWidth(requireContext()), ViewGroup.LayoutParams.WRAP_CONTENT);
                 window.setGravity(Gravity.BOTTOM);
                 window.setWindowAnimations(R.style.PictureThemeDialogFragmentAnim);
             }

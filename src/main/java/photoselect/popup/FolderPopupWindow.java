@@ -23,7 +23,7 @@ import app.photopick.PreviewFolderListener;
 import photoselect.adapter.FolderAdapter;
 import photoselect.anim.ArrowAnimator;
 import photoselect.config.PickerConfig;
-import photoselect.utils.ScreenUtils;
+import com.privatro.baselib.utils.AppUtils;
 
 /**
  * Drop-down folder picker. It dismisses on outside touch or a background tap and marks the folders
@@ -55,7 +55,7 @@ public final class FolderPopupWindow extends PopupWindow {
         update();
 
         // Caps the list at 60% of screen height. For example, a 2000 px screen gives 1200 px.
-        maxFolderHeight = (int) (ScreenUtils.getScreenHeight(context) * 0.6);
+        maxFolderHeight = (int) (AppUtils.getScreenHeight(context) * 0.6);
         folderList = getContentView().findViewById(R.id.folder_list);
         rootViewBg = getContentView().findViewById(R.id.rootViewBg);
         folderList.setLayoutManager(new WrapContentLinearLayoutManager());

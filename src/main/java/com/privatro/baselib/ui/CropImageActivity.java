@@ -37,7 +37,7 @@ import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.LogUtils;
 import com.privatro.baselib.utils.DensityUtils;
 import com.privatro.baselib.utils.FileUtils;
-import com.privatro.baselib.utils.ScreenUtils;
+import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.StatusBarHelper;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -324,8 +324,8 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
      * keeping its aspect ratio.
      */
     public final void resizeCropView(int imageWidth, int imageHeight) {
-        int screenWidth = ScreenUtils.getScreenWidth(AppInitializer.getCurrentActivity());
-        int screenHeight = ScreenUtils.getScreenHeight(AppInitializer.getCurrentActivity());
+        int screenWidth = AppUtils.getScreenWidth(AppInitializer.getCurrentActivity());
+        int screenHeight = AppUtils.getScreenHeight(AppInitializer.getCurrentActivity());
         ViewGroup.LayoutParams layoutParams = ((ConstraintLayout) this.binding.primaryView).getLayoutParams();
         int height = (screenHeight - StatusBarHelper.getStatusBarHeight(AppInitializer.getCurrentActivity())) - DensityUtils.dpToPx(212);
         int width = screenWidth - DensityUtils.dpToPx(40);

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.DensityUtils;
-import com.privatro.baselib.utils.ScreenUtils;
+import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.widgets.CustomerPlayerView;
 import com.privatro.libimgvideo.R;
 import com.privatro.libimgvideo.entities.InspirationListDTO;
@@ -70,7 +70,7 @@ public class PopMaterialVideoV2 extends BasePopupWindow implements View.OnClickL
             audioButton.setVisibility(View.GONE);
         }
         ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
-        int tempWidth = ScreenUtils.getScreenWidth(AppInitializer.getCurrentActivity()) - DensityUtils.dp2px(54);
+        int tempWidth = AppUtils.getScreenWidth(AppInitializer.getCurrentActivity()) - DensityUtils.dp2px(54);
         int tempHeight = DensityUtils.dp2px(500);
         int heightRatio = model.heightRatio;
         int widthRatio = model.widthRatio;
