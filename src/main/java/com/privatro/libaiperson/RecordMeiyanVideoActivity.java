@@ -272,7 +272,7 @@ public class RecordMeiyanVideoActivity extends BaseBindActivity<BasePresenter> i
             recordSeconds = 0;
             videoFile = null;
             binding.views4.setText(AppUtils.formatMinutesSeconds(0));
-            binding.recyclerView.f0(0);
+            binding.recyclerView.scrollToPosition(0);
         }
     }
 
@@ -480,7 +480,7 @@ public class RecordMeiyanVideoActivity extends BaseBindActivity<BasePresenter> i
                 if (!storeRecordPermission) {
                     permissionTipPopup = new PopPermissionTipWindow(this,
                             "“Deep人工智能AI” 想访问您的相机，麦克风权限来录制您的形象视频，如果您不允许，将无法拍摄形象");
-                    permissionTipPopup.x();
+                    permissionTipPopup.showPopupWindow();
                     ActivityCompat.requestPermissions(this, PermissionChecker.REQUIRED_PERMISSIONS, 1003);
                 } else {
                     PermissionChecker.requestWithHint(this, 1003, "请开启手机摄像头和麦克风权限，为您提供录像功能");
@@ -498,7 +498,7 @@ public class RecordMeiyanVideoActivity extends BaseBindActivity<BasePresenter> i
             recordSeconds = 0;
             videoFile = null;
             binding.views4.setText(AppUtils.formatMinutesSeconds(0));
-            binding.recyclerView.f0(0);
+            binding.recyclerView.scrollToPosition(0);
             setRecordingUi(true);
             handler.sendEmptyMessage(1001);
         } else if (v == binding.nameView) {
@@ -540,7 +540,7 @@ public class RecordMeiyanVideoActivity extends BaseBindActivity<BasePresenter> i
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The tip popup shown beside the system dialog is dismissed whatever the result.
         if (permissionTipPopup != null) {
-            permissionTipPopup.e();
+            permissionTipPopup.dismiss();
         }
 
         if (requestCode == 1003) {
@@ -683,7 +683,7 @@ public class RecordMeiyanVideoActivity extends BaseBindActivity<BasePresenter> i
             if (!storeRecordPermission) {
                 permissionTipPopup = new PopPermissionTipWindow(this,
                         "“Deep人工智能AI” 想访问您的相机，麦克风权限来录制您的形象视频，如果您不允许，将无法拍摄形象");
-                permissionTipPopup.x();
+                permissionTipPopup.showPopupWindow();
                 ActivityCompat.requestPermissions(this, PermissionChecker.REQUIRED_PERMISSIONS, 1003);
             } else {
                 PermissionChecker.requestWithHint(this, 1003, "请开启手机摄像头和麦克风权限，为您提供录像功能");

@@ -249,7 +249,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
 
         // Receives the template list fetched at the end of initData. A null result is ignored with
         // no message.
-        viewModel.sameListResult.e(this, o -> {
+        viewModel.sameListResult.observe(this, o -> {
             HttpResult httpResult = (HttpResult) o;
             if (httpResult == null) {
                 return;
@@ -307,7 +307,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
 
         // Result of starting a generation task. The loading dialog is always hidden, and the
         // inspiration link is dropped whether the call worked or not.
-        viewModel.generateResult.e(this, o -> {
+        viewModel.generateResult.observe(this, o -> {
             HttpResult httpResult = (HttpResult) o;
             hideLoading();
             inspirationDetail = null;
@@ -366,7 +366,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
                                 if (illegalAudioPop == null) {
                                     illegalAudioPop = new PopAudioIllegal(this);
                                 }
-                                illegalAudioPop.x();
+                                illegalAudioPop.showPopupWindow();
                             }
                         } else {
                             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
@@ -499,7 +499,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
         tabLayout.a(modeTabListener);
 
         // 默认显示“全部模板”
-        modeTabListener.a(tabLayout.i(0));
+        modeTabListener.a(tabLayout.getTabAt(0));
     }
 
     /**
@@ -557,7 +557,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
                 }
                 // The listener is set on every show because the pop-up is reused.
                 guidePop.listener = this;
-                guidePop.x();
+                guidePop.showPopupWindow();
             }
         } else if (view == clearPicButton) {
             // picPath becomes "" rather than null, so the isEmpty and equals checks elsewhere
@@ -709,7 +709,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
     @Override
     public final void onMakeSameClick() {
         // Confirms the previewed template as the selection and closes the preview.
-        videoPreviewPop.e();
+        videoPreviewPop.dismiss();
         sameAdapter.selectById(previewEntity.id);
         updatePoints(previewEntity.points);
         selectedEntity = previewEntity;
@@ -735,7 +735,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
             videoPreviewPop.audioButton.setVisibility(View.VISIBLE);
             videoPreviewPop.playVideo(entity.singCover, entity.showUrl);
             videoPreviewPop.videoListener = CalnoVikMakeActivity.this;
-            videoPreviewPop.x();
+            videoPreviewPop.showPopupWindow();
             // Remembered so onMakeSameClick can select this entity later.
             previewEntity = entity;
         } else if (view == checkView) {
@@ -785,7 +785,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
         int styleId = historyItem.singId;
         // A positive singId means a preset template, so the all-templates tab is selected.
         if (styleId > 0) {
-            tabLayout.n(tabLayout.i(0));
+            tabLayout.selectTab(tabLayout.getTabAt(0));
         }
         // picPath is set before selectStyle, because updatePoints enables the button from it.
         picPath = taskPath;
@@ -805,7 +805,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
                 AiInspirationDetailEntity.ResultBean.class);
 
         // Forces the all-templates tab so the style id below can be found in the list.
-        tabLayout.o(tabLayout.i(0), true);
+        tabLayout.selectTab(tabLayout.getTabAt(0), true);
         picPath = (String) inspirationDetail.getThreeImgPhonePath().get(0);
         showPicture(picPath);
         selectStyle(Integer.parseInt(inspirationDetail.getStyle()));

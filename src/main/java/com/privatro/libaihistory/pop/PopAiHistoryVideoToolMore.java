@@ -37,12 +37,12 @@ public class PopAiHistoryVideoToolMore extends BasePopupWindow implements View.O
     }
 
     @Override
-    public View k() {
-        return c(R.layout.pop_detail_more_tools);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.pop_detail_more_tools);
     }
 
     @Override
-    public void r(View contentView) {
+    public void onViewCreated(View contentView) {
         tvDelete = contentView.findViewById(R.id.tv_tool_delete);
         tvReport = contentView.findViewById(R.id.tv_tool_report);
         tvDelete.setOnClickListener(this);
@@ -53,7 +53,7 @@ public class PopAiHistoryVideoToolMore extends BasePopupWindow implements View.O
     public void onClick(View v) {
         // The menu is dismissed before the follow-up popup is shown, so the two never stay open
         // together.
-        e();
+        dismiss();
         if (v == tvDelete) {
             // The delete reminder is built once per menu instance and reused; its callback points
             // back here so confirmation reaches onConfirm.
@@ -61,14 +61,14 @@ public class PopAiHistoryVideoToolMore extends BasePopupWindow implements View.O
                 deleteRemindPop = new PopDeleteRemind(d);
                 deleteRemindPop.callback = this;
             }
-            deleteRemindPop.x();
+            deleteRemindPop.showPopupWindow();
         } else if (v == tvReport) {
             // A fresh report popup is built on every tap. The activity passes picked images to
             // whichever instance this field holds last. entity must be set before this tap.
             illegalReportPop = new PopIllegalReport(d);
             illegalReportPop.setReportTarget(entity.pageTabId, entity.taskId);
             illegalReportPop.taskId = entity.taskId;
-            illegalReportPop.x();
+            illegalReportPop.showPopupWindow();
         }
     }
 

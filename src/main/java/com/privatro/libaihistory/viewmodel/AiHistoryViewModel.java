@@ -64,7 +64,7 @@ public final class AiHistoryViewModel extends ViewModel {
      */
     public final void deleteShortDramaHistory(int featureId, String deleteIds) {
         if (featureId == AiFeatureTab.AI_Short_Drama.id) {
-            loading.k(true);
+            loading.setValue(true);
             FormBody parambak = a_2.b("acsparam", AttributionHelper.getEncryptedParams(),
                     "appCode", "deepai")
                     .add("ids", deleteIds)
@@ -81,7 +81,7 @@ public final class AiHistoryViewModel extends ViewModel {
      */
     public final void fetchHistoryList(final int featureId, int ofId, final int mode) {
         if (featureId == AiFeatureTab.AI_Short_Drama.id) {
-            loading.k(true);
+            loading.setValue(true);
             // The ofId value is sent as the paging key lastId.
             FormBody parambak = ActivityNavigator.withPaging(ofId, a_2.b("acsparam"
                             , AttributionHelper.getEncryptedParams()
@@ -91,10 +91,10 @@ public final class AiHistoryViewModel extends ViewModel {
             DataService.postEnqueue("https://api.example/papp/short_video/history_list", parambak, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    loading.k(false);
+                    loading.setValue(false);
                     // A null history result marks a network failure, unlike the empty dataList
                     // sent when the server reports an abnormal response.
-                    historyResult.k(null);
+                    historyResult.setValue(null);
                 }
 
                 @Override
@@ -102,7 +102,7 @@ public final class AiHistoryViewModel extends ViewModel {
                     // The body is read before loading is cleared; if reading throws, loading stays
                     // true.
                     String string = response.body().string();
-                    loading.k(false);
+                    loading.setValue(false);
                     ResponseDataEntity entity = ResponseParser.parseResponse(string, true);
                     // An abnormal response still emits valid JSON with an empty list, so observers
                     // parse it the same way as a real page.
@@ -110,7 +110,7 @@ public final class AiHistoryViewModel extends ViewModel {
                         HashMap<String, Object> paramMap = new HashMap<>();
                         paramMap.put("dataList", new ArrayList<>());
                         paramMap.put("is_refresh", mode);
-                        historyResult.k(JSON.toJSONString(paramMap));
+                        historyResult.setValue(JSON.toJSONString(paramMap));
                         return;
                     }
                     JSONObject jsonObject = JSON.parseObject(entity.result);
@@ -128,7 +128,7 @@ public final class AiHistoryViewModel extends ViewModel {
                     HashMap<String, Object> paramMap = new HashMap<>();
                     paramMap.put("dataList", dataList);
                     paramMap.put("is_refresh", mode);
-                    historyResult.k(JSON.toJSONString(paramMap));
+                    historyResult.setValue(JSON.toJSONString(paramMap));
                 }
             });
         }

@@ -18,8 +18,8 @@ public final class DeleteCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException e) {
-        viewModel.loading.k(false);
-        viewModel.deleteResult.k(null);
+        viewModel.loading.setValue(false);
+        viewModel.deleteResult.setValue(null);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class DeleteCallback implements Callback {
         String string = response.body().string();
         // The body is passed through unparsed, so checking whether the delete succeeded is left to
         // the observer.
-        viewModel.loading.k(false);
-        viewModel.deleteResult.k(string);
+        viewModel.loading.setValue(false);
+        viewModel.deleteResult.setValue(string);
     }
 }

@@ -35,12 +35,12 @@ public final class MusicFinishPopTask implements Runnable {
         }
         if (PopMusicMakeFinish.current != null) {
             Logger2.e("dev 关闭上一个的");
-            PopMusicMakeFinish.current.e();
+            PopMusicMakeFinish.current.dismiss();
         }
         // Only one finish popup is kept in the static field, so a new result closes the old one
         // first rather than stacking popups.
         PopMusicMakeFinish finishPop = PopMusicMakeFinish.current = new PopMusicMakeFinish(activity);
-        finishPop.x();
+        finishPop.showPopupWindow();
         // Ids are stored as "taskId_id" joined by commas; for example taskId 12 and id 7 give
         // "12_7", then a second result appends ",13_9". Nothing here checks for duplicates.
         if (TextUtils.isEmpty(this.userBean.showSuccessPopMusicIds)) {

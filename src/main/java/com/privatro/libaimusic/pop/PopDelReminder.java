@@ -25,16 +25,16 @@ public class PopDelReminder extends BasePopupWindow implements View.OnClickListe
 
     public PopDelReminder(BaseBindActivity context) {
         super(context);
-        u(context.getColor(R.color.color_trans_black_70));
+        setBackgroundColor(context.getColor(R.color.color_trans_black_70));
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_del_reminder);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_del_reminder);
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         cancelText = contentView.findViewById(R.id.tv_remind_cancel);
         confirmText = contentView.findViewById(R.id.tv_remind_correct);
         cancelText.setOnClickListener(this);
@@ -44,7 +44,7 @@ public class PopDelReminder extends BasePopupWindow implements View.OnClickListe
     @Override
     public final void onClick(View v) {
         // The reminder closes on either button; only the confirm button goes on to delete.
-        e();
+        dismiss();
         if (v == confirmText) {
             DelReminderListener listener = this.listener;
             if (listener != null) {
@@ -59,7 +59,7 @@ public class PopDelReminder extends BasePopupWindow implements View.OnClickListe
                 // Only the single musicIndex is sent as the ids value, so each confirm deletes one
                 // item.
                 String ids = String.valueOf(callback.toolMore.musicIndex);
-                viewModel.loadingState.k(Boolean.TRUE);
+                viewModel.loadingState.setValue(Boolean.TRUE);
                 Logger2.e("dev musicDel_ids=" + ids);
                 DataService.postEnqueue("https://api.example/papp/ai_audio/del",
                         com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
@@ -67,7 +67,7 @@ public class PopDelReminder extends BasePopupWindow implements View.OnClickListe
                         new WordsCallback(viewModel));
                 // A new observer is added on every confirm click, and the popup is reused, so
                 // repeated deletes on the same activity add further observers.
-                viewModel.delResult.e(callback.activity, new DeleteResultObserver(callback));
+                viewModel.delResult.observe(callback.activity, new DeleteResultObserver(callback));
             }
         }
     }

@@ -28,18 +28,18 @@ public class PopMusicMakeFinish extends BasePopupWindow implements View.OnClickL
 
     public PopMusicMakeFinish(Activity context) {
         super(context);
-        v(true);
-        w(true);
-        u(context.getColor(com.privatro.baselib.R.color.color_trans_0));
+        setOutSideDismiss(true);
+        setBackPressEnable(true);
+        setBackgroundColor(context.getColor(com.privatro.baselib.R.color.color_trans_0));
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_music_make_finish);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_music_make_finish);
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         closeView = contentView.findViewById(R.id.img_close);
         showMusicText = contentView.findViewById(R.id.tv_show_music);
         closeView.setOnClickListener(this);
@@ -50,10 +50,10 @@ public class PopMusicMakeFinish extends BasePopupWindow implements View.OnClickL
     public final void onClick(View v) {
         // Any click closes the popup; the branches below only add the history jump for the
         // show-music text.
-        e();
-        if (v == closeView) e();
+        dismiss();
+        if (v == closeView) dismiss();
         else if (v == showMusicText) {
-            e();
+            dismiss();
             Logger2.e("dev 去查看明细");
             CustomerServiceHelper.getInstance().jumpToHistory(AiFeatureTab.AI_MUSIC.id);
         }
@@ -61,8 +61,8 @@ public class PopMusicMakeFinish extends BasePopupWindow implements View.OnClickL
 
 
     @Override
-    public void x() {
-        super.x();
+    public void showPopupWindow() {
+        super.showPopupWindow();
         // Each show starts a new Timer that is never cancelled, so the popup closes after 5000 ms
         // even if it was already dismissed.
         Timer timer = new Timer();
@@ -74,7 +74,7 @@ public class PopMusicMakeFinish extends BasePopupWindow implements View.OnClickL
                 AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        e();
+                        dismiss();
                     }
                 });
             }

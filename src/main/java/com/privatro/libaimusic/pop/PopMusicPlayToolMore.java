@@ -31,16 +31,16 @@ public class PopMusicPlayToolMore extends BasePopupWindow implements View.OnClic
 
     public PopMusicPlayToolMore(Context context) {
         super(context);
-        u(context.getColor(R.color.color_trans_0));
+        setBackgroundColor(context.getColor(R.color.color_trans_0));
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_music_play_tool_more);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_music_play_tool_more);
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         renameText = contentView.findViewById(R.id.tv_rename);
         deleteText = contentView.findViewById(R.id.tv_delete);
         reportText = contentView.findViewById(R.id.tv_report);
@@ -51,7 +51,7 @@ public class PopMusicPlayToolMore extends BasePopupWindow implements View.OnClic
 
     @Override
     public final void onClick(View v) {
-        e();
+        dismiss();
         if (v == renameText) {
             // The rename popup is bound to the activity current at first use and keeps that
             // activity afterwards.
@@ -66,7 +66,7 @@ public class PopMusicPlayToolMore extends BasePopupWindow implements View.OnClic
             // watcher and updates the length counter.
             renamePopup.inputEdit.setText(musicTitle);
             renamePopup.viewModel = playViewModel;
-            renamePopup.x();
+            renamePopup.showPopupWindow();
         } else if (v == deleteText) {
             // The current activity must be a BaseBindActivity, otherwise the cast throws.
             BaseBindActivity bindActivity = (BaseBindActivity) AppInitializer.getCurrentActivity();
@@ -76,9 +76,9 @@ public class PopMusicPlayToolMore extends BasePopupWindow implements View.OnClic
                 // this menu, so it reads the latest musicIndex when the delete is confirmed.
                 delReminderPopup.listener = new PopMusicPlayDeleteCallback(this, bindActivity);
             }
-            delReminderPopup.x();
+            delReminderPopup.showPopupWindow();
         } else if (v == reportText) {
-            getReportPopup().x();
+            getReportPopup().showPopupWindow();
         }
     }
 

@@ -46,12 +46,12 @@ public class PopMusicRename extends BasePopupWindow implements View.OnClickListe
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_music_rename);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_music_rename);
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         closeImage = contentView.findViewById(R.id.img_pop_close);
         inputEdit = contentView.findViewById(R.id.et_input_rename);
         limitText = contentView.findViewById(R.id.tv_rename_limit);
@@ -95,7 +95,7 @@ public class PopMusicRename extends BasePopupWindow implements View.OnClickListe
                     new ModifyTitleCallback(playViewModel, currentActivity, changeResult));
             // A new observer is registered on each confirm, so several renames on one activity run
             // earlier observers again.
-            viewModel.musicTitleData.e(context, new Observer<String>() {
+            viewModel.musicTitleData.observe(context, new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
                     RenameCallback renameCallback = PopMusicRename.this.callback;
@@ -124,7 +124,7 @@ public class PopMusicRename extends BasePopupWindow implements View.OnClickListe
                 }
             });
         }
-        e();
+        dismiss();
     }
 
     public interface RenameCallback {

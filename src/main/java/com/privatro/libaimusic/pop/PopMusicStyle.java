@@ -83,9 +83,9 @@ public class PopMusicStyle extends BasePopupWindow implements View.OnClickListen
         super(context);
         this.context = context;
         handler = new Handler(Looper.getMainLooper());
-        u(context.getColor(R.color.color_trans_black_90));
-        v(false);
-        w(false);
+        setBackgroundColor(context.getColor(R.color.color_trans_black_90));
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
     /**
@@ -319,7 +319,7 @@ public class PopMusicStyle extends BasePopupWindow implements View.OnClickListen
 
     @Override
     public final View onCreateContentView() {
-        return c(com.privatro.libaimusic.R.layout.pop_music_style_layout);
+        return createPopupById(com.privatro.libaimusic.R.layout.pop_music_style_layout);
     }
 
     @Override
@@ -342,9 +342,9 @@ public class PopMusicStyle extends BasePopupWindow implements View.OnClickListen
     @Override
     public final void onClick(View v) {
         if (v == closeButton) {
-            e();
+            dismiss();
         } else if (v == confirmText) {
-            e();
+            dismiss();
             StyleConfirmListener styleConfirmListener = this.listener;
             if (styleConfirmListener != null) {
                 String type = selectedGenre;

@@ -27,7 +27,7 @@ public class PopNotInputWordsReminder extends BasePopupWindow implements View.On
 
     @Override
     public final View onCreateContentView() {
-        return c(R.layout.pop_not_input_words_reminder);
+        return createPopupById(R.layout.pop_not_input_words_reminder);
     }
 
     /**
@@ -35,7 +35,7 @@ public class PopNotInputWordsReminder extends BasePopupWindow implements View.On
      */
     @Override
     public final void onClick(View v) {
-        e();
+        dismiss();
         if (v == confirmText) {
             ReminderListener listener = this.listener;
             if (listener != null) {

@@ -203,7 +203,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
             }
         }
         controlWidget.presenter = (BeltaRaPresenter) getPresenter();
-        vm.taskResult.e(this, new Observer<HttpArgResult>() {
+        vm.taskResult.observe(this, new Observer<HttpArgResult>() {
             @Override
             public void onChanged(HttpArgResult result) {
                 hideLoading();
@@ -248,7 +248,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
                     ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
         }
         BeltaRaListEntityDao beltaRaListEntityDao = DbMigrationHelper.daoSession.beltaRaListEntityDao;
-        viewModel.musicDetailResult.e(this, new Observer<HttpResult<BeltaRaDetailEntity>>() {
+        viewModel.musicDetailResult.observe(this, new Observer<HttpResult<BeltaRaDetailEntity>>() {
             @Override
             public void onChanged(HttpResult<BeltaRaDetailEntity> result) {
                 Logger2.log("音乐 这里是主播放页面的观察者回调");
@@ -319,7 +319,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
         AudioRecordUtils.getInstance(this).stopAudioPlay();
         // Unregisters the page callback registered in initViews and clears the static fragment
         // reference, so the finished activity is not held.
-        viewPager.f(pageChangeListener);
+        viewPager.unregisterOnPageChangeCallback(pageChangeListener);
         currentFragment = null;
         BeltaRaControlWidget widget = controlWidget;
         widget.handler.removeCallbacks(widget.progressRunnable);
@@ -345,22 +345,13 @@ public class BeltaRaPlayActivity extends BaseBindActivity
         // Copies the current constraints of the root, then pins the top background to the parent
         // top and clears its other vertical anchors. Its height is set to the status bar height,
         // so it covers exactly the area drawn behind the transparent status bar.
-        constraintSet.f(binding.root);
+        constraintSet.clone(binding.root);
 
         int topBackgroundId = binding.topBackground.getId();
-        if (!constraintSet.f.containsKey(topBackgroundId)) {
-            constraintSet.f.put(topBackgroundId, new ConstraintSet.a_3());
-        }
-        ConstraintSet.a_3 properties = constraintSet.f.get(topBackgroundId);
-        if (properties != null) {
-            ConstraintSet.b_2 layout = properties.e;
-            layout.m = ConstraintSet.PARENT_ID;
-            layout.n = ConstraintSet.UNSET;
-            layout.q = ConstraintSet.UNSET;
-            layout.r = ConstraintSet.UNSET;
-            layout.s = ConstraintSet.UNSET;
-            layout.I = statusBarHeight;
-        }
+        constraintSet.connect(topBackgroundId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+        constraintSet.clear(topBackgroundId, ConstraintSet.BOTTOM);
+        constraintSet.clear(topBackgroundId, ConstraintSet.BASELINE);
+        constraintSet.constrainHeight(topBackgroundId, statusBarHeight);
 
         constraintSet.connect(binding.topBackground.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
         constraintSet.connect(binding.topBackground.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
@@ -405,7 +396,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(musicAdapter);
         pageChangeListener = new PageSlideListener(this);
-        viewPager.b(pageChangeListener);
+        viewPager.registerOnPageChangeCallback(pageChangeListener);
 
     }
 

@@ -46,7 +46,7 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 BeltaRaPlayViewModel.LikeStateCallback callback = (BeltaRaPlayViewModel.LikeStateCallback) target;
                 //点赞结果
-                callback.viewModel.feedbackStateData.k(value);
+                callback.viewModel.feedbackStateData.setValue(value);
                 break;
             case 1:
                 AmendFramesActivity activity = (AmendFramesActivity) target;

@@ -174,7 +174,7 @@ final public class BeltaRaPlayViewModel extends ViewModel {
 
     public final void setPlaying(boolean isPlaying) {
         Logger2.log("设置是否播放 = " + isPlaying);
-        playingState.k(isPlaying);
+        playingState.setValue(isPlaying);
     }
 
 }

@@ -24,7 +24,7 @@ public final class WordsCallback implements Callback {
             public final void run() {
                 MusicLyricsViewModel lyricsViewModel;
                 lyricsViewModel = WordsCallback.this.viewModel;
-                lyricsViewModel.loadingData.k(Boolean.FALSE);
+                lyricsViewModel.loadingData.setValue(Boolean.FALSE);
             }
         });
     }
@@ -40,9 +40,9 @@ public final class WordsCallback implements Callback {
                 MusicLyricsViewModel lyricsViewModel = WordsCallback.this.viewModel;
                 // Loading is cleared before the words are set, so observers never see new words
                 // while loading is still true.
-                lyricsViewModel.loadingData.k(false);
+                lyricsViewModel.loadingData.setValue(false);
                 lyricsViewModel = WordsCallback.this.viewModel;
-                lyricsViewModel.wordsData.k(resultResponse);
+                lyricsViewModel.wordsData.setValue(resultResponse);
             }
         });
     }

@@ -20,7 +20,7 @@ import com.privatro.libaiperson.entities.DallaVoHistoryItemEntity;
 
 import ai.person.DallaVoHistoryAdapter;
 import app.adapter.BaseBindFragment;
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import ui.binding.FragmentPersonHistoryBinding;
 import app.aitool.model.EditAction;
 import logging.Logger2;
@@ -55,7 +55,7 @@ public class DallaVoHistoryFragment extends BaseBindFragment<BasePresenter> impl
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        binding = FragmentPersonHistoryBinding.inflate(Z());
+        binding = FragmentPersonHistoryBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -107,17 +107,17 @@ public class DallaVoHistoryFragment extends BaseBindFragment<BasePresenter> impl
 
         // Registered only once, so a second initData call does not add another result listener.
         if (launcher == null) {
-            launcher = (androidx.activity.result.ActivityResultLauncher) G0(new HistoryResultListener(this), new StartForResultContract());
+            launcher = (androidx.activity.result.ActivityResultLauncher) G0(new HistoryResultListener(this), new ActivityResultContracts.StartActivityForResult());
         }
     }
 
     /**
-     * Nothing happens while k0() is false, so only the fragment that is shown reacts to shared
+     * Nothing happens while isVisible() is false, so only the fragment that is shown reacts to shared
      * edit actions.
      */
     public final void handleEvent(EditAction editAction) {
-        Logger2.print(getClass().getSimpleName() + " - 是否隐藏不执行对编辑按钮的操作 = " + (!k0()));
-        if (!k0()) {
+        Logger2.print(getClass().getSimpleName() + " - 是否隐藏不执行对编辑按钮的操作 = " + (!isVisible()));
+        if (!isVisible()) {
             return;
         }
 
@@ -193,7 +193,7 @@ public class DallaVoHistoryFragment extends BaseBindFragment<BasePresenter> impl
                 AigcTaskViewModel taskViewModel = viewModel;
                 // The loading spinner is turned on before the request; DeleteTaskCallback receives
                 // the model so it can report the outcome.
-                taskViewModel.loading.k(Boolean.TRUE);
+                taskViewModel.loading.setValue(Boolean.TRUE);
                 DataService.postEnqueue("https://api.example/papp/delhumantask",
                         com.alibaba.dashscope.agentstudio.model.a_2.b("param", ParamHelper.getCommonParams(),
                                 "appCode", "YOUR_APP_CODE").add("taskIds", sIds).build(),
@@ -244,7 +244,7 @@ public class DallaVoHistoryFragment extends BaseBindFragment<BasePresenter> impl
         hasMore = true;
         isLoading = false;
         adapter.data.clear();
-        adapter.f();
+        adapter.notifyDataSetChanged();
         viewModel.loadHumanTaskHistory(1, "");
     }
 

@@ -14,7 +14,7 @@ import com.privatro.baselib.base.BasePresenter;
 
 import ai.person.PersonHistoryAdapter;
 import app.adapter.BaseBindFragment;
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import ui.binding.FragmentPersonHistoryBinding;
 import app.aigc.AigcTaskViewModel;
 import app.aigc.MelteFenWorksSelectViewModel;
@@ -39,7 +39,7 @@ public class DallaVoWorksFragment extends BaseBindFragment<BasePresenter> implem
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        binding = FragmentPersonHistoryBinding.inflate(Z());
+        binding = FragmentPersonHistoryBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -75,7 +75,7 @@ public class DallaVoWorksFragment extends BaseBindFragment<BasePresenter> implem
 
         MelteFenWorksSelectViewModel eventViewModel = viewModelProvider.get(MelteFenWorksSelectViewModel.class);
         eventViewModel.loadMoreEvent.observe(fragmentActivity, new LoadMoreObserver2(this));
-        StartForResultContract contract = new StartForResultContract();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // The returned launcher is not kept, so this registration only attaches the refresh-on-OK
         // listener.
         G0(new ResultRefreshListener(this), contract);

@@ -21,7 +21,7 @@ public final class LoadMoreObserver2 implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
-        if (this.fragment.k0() && bool.booleanValue() && this.fragment.hasMore) {
+        if (this.fragment.isVisible() && bool.booleanValue() && this.fragment.hasMore) {
             Logger2.log("dev 开始请求下一页");
             if (!this.fragment.isLoading) {
                 this.fragment.isLoading = true;

@@ -95,7 +95,7 @@ public final class ResponseObserver implements Observer {
             }
             PersonHistoryAdapter adapter = this.fragment.adapter;
             adapter.data.addAll(arrayList2);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 }

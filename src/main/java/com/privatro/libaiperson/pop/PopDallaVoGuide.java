@@ -30,19 +30,19 @@ public class PopDallaVoGuide extends BasePopupWindow implements View.OnClickList
 
     public PopDallaVoGuide(Activity activity) {
         super(activity);
-        u(activity.getColor(R.color.color_trans_black_90));
+        setBackgroundColor(activity.getColor(R.color.color_trans_black_90));
     }
 
     @Override // razerdp.basepopup.BasePopupWindow
-    public final View k() {
-        return c(R.layout.pop_ai_person_guide);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_ai_person_guide);
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // e() runs for every click, the close button included; only the make button also opens
         // DallaVoMakeActivity.
-        e();
+        dismiss();
         if (view == this.makeButton) {
             int i = DallaVoMakeActivity.unusedFlag;
             ActivityNavigator.startActivity(AppInitializer.getCurrentActivity(), DallaVoMakeActivity.class);
@@ -54,7 +54,7 @@ public class PopDallaVoGuide extends BasePopupWindow implements View.OnClickList
      * them.
      */
     @Override // razerdp.basepopup.BasePopupWindow
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         FunnelReporter.getInstance().reportFunnelStep(2, FunnelReporter.dallaVoFunnelId);
         this.closeButton = (ImageView) view.findViewById(R.id.img_pop_close);
         this.videoView = (AiBoxVideoView) view.findViewById(R.id.ai_video_view);

@@ -38,8 +38,8 @@ public class PopDallaVoRecordGuide extends BasePopupWindow implements View.OnCli
     }
 
     @Override // razerdp.basepopup.BasePopupWindow
-    public final View k() {
-        return c(R.layout.pop_ai_person_record_guide);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_ai_person_record_guide);
     }
 
     /**
@@ -47,14 +47,14 @@ public class PopDallaVoRecordGuide extends BasePopupWindow implements View.OnCli
      * them symmetric.
      */
     @Override // razerdp.basepopup.BasePopupWindow
-    public final Animator m() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder popAnimatorBuilder = new PopAnimatorBuilder();
         popAnimatorBuilder.withSlide(SlideConfig.SLIDE_IN);
         return popAnimatorBuilder.buildShow();
     }
 
     @Override // razerdp.basepopup.BasePopupWindow
-    public final Animator o() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder popAnimatorBuilder = new PopAnimatorBuilder();
         popAnimatorBuilder.withSlide(SlideConfig.SLIDE_OUT);
         return popAnimatorBuilder.buildDismiss();
@@ -79,10 +79,10 @@ public class PopDallaVoRecordGuide extends BasePopupWindow implements View.OnCli
             CheckBox checkBox = this.remindCheckBox;
             checkBox.setChecked(!checkBox.isChecked());
         } else if (view == this.closeButton) {
-            e();
+            dismiss();
         } else if (view == this.recordButton) {
             // e() runs before navigation, which uses whichever activity is current at that moment.
-            e();
+            dismiss();
             Activity currentActivity = AppInitializer.getCurrentActivity();
             int i = RecordMeiyanVideoActivity.unusedFlag;
             ActivityNavigator.startActivity(currentActivity, RecordMeiyanVideoActivity.class);
@@ -90,7 +90,7 @@ public class PopDallaVoRecordGuide extends BasePopupWindow implements View.OnCli
     }
 
     @Override // razerdp.basepopup.BasePopupWindow
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         FunnelReporter.getInstance();
         this.closeButton = (ImageView) view.findViewById(R.id.img_pop_close);
         this.recordButton = (TextView) view.findViewById(R.id.tv_record_now);

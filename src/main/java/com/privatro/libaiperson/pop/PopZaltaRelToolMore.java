@@ -30,7 +30,7 @@ public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClick
 
     public PopZaltaRelToolMore(Context context) {
         super(context);
-        u(context.getColor(R.color.color_trans_0));
+        setBackgroundColor(context.getColor(R.color.color_trans_0));
     }
 
     @Override // com.privatro.baselib.pop.PopDeleteRemind.ConfirmListener
@@ -40,7 +40,7 @@ public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClick
         if (resultViewModel != null) {
             String ids = this.taskIds;
             // Mark as loading, then ask the server to delete the tasks
-            resultViewModel.loadingState.k(Boolean.TRUE);
+            resultViewModel.loadingState.setValue(Boolean.TRUE);
             // The ids string is sent unchanged as taskIds; the callback reports back through the
             // same view model.
             DataService.postEnqueue("https://api.example/papp/delhumantask",
@@ -50,14 +50,14 @@ public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClick
     }
 
     @Override // razerdp.basepopup.BasePopupWindow
-    public final View k() {
-        return c(R.layout.pop_detail_more_tools);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_detail_more_tools);
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // e() runs for every click before the chosen action opens its own popup.
-        e();
+        dismiss();
         if (view == this.deleteButton) {
             // The delete confirmation is built once and reused; its listener is set only on
             // creation and routes the confirmation to onConfirm.
@@ -66,7 +66,7 @@ public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClick
                 this.deleteRemindPop = popDeleteRemind;
                 popDeleteRemind.listener = this;
             }
-            this.deleteRemindPop.x();
+            this.deleteRemindPop.showPopupWindow();
         } else if (view == this.reportButton) {
             // The report popup is rebuilt on each click, replacing the previous reference.
             PopIllegalReport popIllegalReport = new PopIllegalReport(this.d);
@@ -74,12 +74,12 @@ public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClick
             popIllegalReport.setReportTarget(14, this.taskIds);
             PopIllegalReport popIllegalReport2 = this.illegalReportPop;
             popIllegalReport2.reportedText = this.taskIds;
-            popIllegalReport2.x();
+            popIllegalReport2.showPopupWindow();
         }
     }
 
     @Override // razerdp.basepopup.BasePopupWindow
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         this.deleteButton = (TextView) view.findViewById(R.id.tv_tool_delete);
         this.reportButton = (TextView) view.findViewById(R.id.tv_tool_report);
         this.deleteButton.setOnClickListener(this);

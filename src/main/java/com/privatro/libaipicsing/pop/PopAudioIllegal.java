@@ -20,26 +20,26 @@ public class PopAudioIllegal extends BasePopupWindow implements View.OnClickList
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_audio_illegal);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_audio_illegal);
     }
 
     @Override
-    public final Animator m() {
+    public final Animator onCreateShowAnimator() {
         anim.PopAnimatorBuilder builder = new anim.PopAnimatorBuilder();
         builder.withType(anim.PopAnimationType.SHOW);
         return builder.buildShowAnimator();
     }
 
     @Override
-    public final Animator o() {
+    public final Animator onCreateDismissAnimator() {
         anim.PopAnimatorBuilder builder = new anim.PopAnimatorBuilder();
         builder.withType(anim.PopAnimationType.DISMISS);
         return builder.buildDismissAnimator();
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         this.okText = (TextView) view.findViewById(R.id.tv_ok);
         this.okText.setOnClickListener(this);
     }
@@ -49,7 +49,7 @@ public class PopAudioIllegal extends BasePopupWindow implements View.OnClickList
         // Only the OK view is registered, but the identity check keeps other views from
         // dismissing.
         if (view == this.okText) {
-            e();
+            dismiss();
         }
     }
 }

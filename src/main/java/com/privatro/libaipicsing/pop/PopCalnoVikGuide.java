@@ -32,26 +32,26 @@ public class PopCalnoVikGuide extends BasePopupWindow implements View.OnClickLis
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_ai_pic_sing_guide);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_ai_pic_sing_guide);
     }
 
     @Override
-    public final Animator m() {
+    public final Animator onCreateShowAnimator() {
         anim.PopAnimatorBuilder builder = new anim.PopAnimatorBuilder();
         builder.withGuideType(GuideAnimationType.SHOW);
         return builder.buildShowAnimator();
     }
 
     @Override
-    public final Animator o() {
+    public final Animator onCreateDismissAnimator() {
         anim.PopAnimatorBuilder builder = new anim.PopAnimatorBuilder();
         builder.withGuideType(GuideAnimationType.DISMISS);
         return builder.buildDismissAnimator();
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         this.startUploadText = (TextView) view.findViewById(R.id.tv_start_upload);
         this.notRemindCheckBox = (CheckBox) view.findViewById(R.id.cb_not_remind);
         this.notRemindText = (TextView) view.findViewById(R.id.tv_not_remind);
@@ -76,7 +76,7 @@ public class PopCalnoVikGuide extends BasePopupWindow implements View.OnClickLis
         // opens the picker only when a listener is set.
         if (view != this.closeImage) {
             if (view == this.startUploadText) {
-                e();
+                dismiss();
                 if (this.listener == null) {
                     return;
                 }
@@ -91,7 +91,7 @@ public class PopCalnoVikGuide extends BasePopupWindow implements View.OnClickLis
                 return;
             }
         }
-        e();
+        dismiss();
     }
 
     public interface GuideListener {

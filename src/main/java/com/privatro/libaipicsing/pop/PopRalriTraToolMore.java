@@ -30,16 +30,16 @@ public class PopRalriTraToolMore extends BasePopupWindow implements View.OnClick
     public PopRalriTraToolMore(Context context) {
         super(context);
         // Passes a transparent colour to u so only the menu itself is visible.
-        u(context.getColor(R.color.color_trans_0));
+        setBackgroundColor(context.getColor(R.color.color_trans_0));
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_detail_more_tools);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_detail_more_tools);
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         this.deleteText = (TextView) view.findViewById(R.id.tv_tool_delete);
         this.reportText = (TextView) view.findViewById(R.id.tv_tool_report);
         this.deleteText.setOnClickListener(this);
@@ -49,7 +49,7 @@ public class PopRalriTraToolMore extends BasePopupWindow implements View.OnClick
     @Override
     public final void onClick(View view) {
         // The menu dismisses itself before opening either follow-up popup.
-        e();
+        dismiss();
         if (view == this.deleteText) {
             if (this.deleteRemindPop == null) {
                 // The delete confirmation is created once and reused. A new report popup is
@@ -57,14 +57,14 @@ public class PopRalriTraToolMore extends BasePopupWindow implements View.OnClick
                 this.deleteRemindPop = new PopDeleteRemind(this.d);
                 this.deleteRemindPop.listener = this;
             }
-            this.deleteRemindPop.x();
+            this.deleteRemindPop.showPopupWindow();
         } else if (view == this.reportText) {
             this.illegalReportPop = new PopIllegalReport(this.d);
             String str = this.taskIds;
             // The report uses target type 14 and the same taskIds string as its displayed text.
             this.illegalReportPop.setReportTarget(14, str);
             this.illegalReportPop.reportedText = str;
-            this.illegalReportPop.x();
+            this.illegalReportPop.showPopupWindow();
         }
     }
 
@@ -75,7 +75,7 @@ public class PopRalriTraToolMore extends BasePopupWindow implements View.OnClick
         // request, and the callback is given the view model.
         if (viewModel != null) {
             String ids = this.taskIds;
-            viewModel.loading.k(Boolean.TRUE);
+            viewModel.loading.setValue(Boolean.TRUE);
             DataService.postEnqueue("https://api.service.example/papp/delsingtask",
                     com.alibaba.dashscope.agentstudio.model.a_2.b("param", AttributionHelper.getCommonParam(), "appCode", "YOUR_APP_CODE")
                             .add("taskIds", ids).build(), new ChatCallback(viewModel));

@@ -20,26 +20,26 @@ public class PopVideoTooLong extends BasePopupWindow implements View.OnClickList
     }
 
     @Override
-    public final View k() {
-        return c(R.layout.pop_video_too_long);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_video_too_long);
     }
 
     @Override
-    public final Animator m() {
+    public final Animator onCreateShowAnimator() {
         anim.PopAnimatorBuilder builder = new anim.PopAnimatorBuilder();
         builder.withType(anim.PopAnimationType.SHOW);
         return builder.buildShowAnimator();
     }
 
     @Override
-    public final Animator o() {
+    public final Animator onCreateDismissAnimator() {
         anim.PopAnimatorBuilder builder = new anim.PopAnimatorBuilder();
         builder.withType(anim.PopAnimationType.DISMISS);
         return builder.buildDismissAnimator();
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         this.okText = (TextView) view.findViewById(R.id.tv_ok);
         this.okText.setOnClickListener(this);
     }
@@ -48,7 +48,7 @@ public class PopVideoTooLong extends BasePopupWindow implements View.OnClickList
     public final void onClick(View view) {
         // Dismisses only for the OK view, the one view given this listener in r.
         if (view == this.okText) {
-            e();
+            dismiss();
         }
     }
 }

@@ -113,7 +113,7 @@ public class CalnoVikModePlayWidget extends FrameLayout implements View.OnClickL
             if (noSoundPop == null) {
                 noSoundPop = new PopVideoNoSound(context);
             }
-            noSoundPop.x();
+            noSoundPop.showPopupWindow();
             if (audioExecuteListener != null) {
                 CalnoVikModeUploadWidget uploadWidget = (CalnoVikModeUploadWidget) audioExecuteListener;
                 uploadWidget.initUi();

@@ -40,8 +40,8 @@ public class PopChoicePicGuide extends BasePopupWindow implements View.OnClickLi
 
     public PopChoicePicGuide(Context context) {
         super(context);
-        v(true);
-        w(true);
+        setOutSideDismiss(true);
+        setBackPressEnable(true);
     }
 
     @Override
@@ -91,9 +91,9 @@ public class PopChoicePicGuide extends BasePopupWindow implements View.OnClickLi
             if (listener != null) {
                 ((AiZaltaRelMakeActivity) listener).startChoosePic();
             }
-            e();
+            dismiss();
         } else if (view == closeImage) {
-            e();
+            dismiss();
         } else if (view == mainLayout) {
             // A tap anywhere on the row flips the box, not only a tap on the box itself.
             notHintCheckBox.setChecked(!notHintCheckBox.isChecked());

@@ -38,7 +38,7 @@ public class PopZaltaRelMakingRemind extends BasePopupWindow implements View.OnC
     @Override
     public final void onClick(View view) {
         // Runs for both buttons, so the popup is already closed when onConfirm fires.
-        e();
+        dismiss();
         if (view == confirmButton) {
             // A null listener is allowed; confirm then only closes the popup.
             if (listener != null) {

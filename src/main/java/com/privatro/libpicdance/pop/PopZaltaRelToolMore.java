@@ -33,7 +33,7 @@ public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClick
 
     public PopZaltaRelToolMore(Context context) {
         super(context);
-        u(context.getColor(R.color.color_trans_0));
+        setBackgroundColor(context.getColor(R.color.color_trans_0));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClick
     @Override
     public final void onClick(View view) {
         // This menu closes first, then the chosen follow-up popup opens in its place.
-        e();
+        dismiss();
         if (view == deleteButton) {
             // The delete popup is created once and reused, keeping its listener; the report popup
             // is rebuilt on every tap.
@@ -61,12 +61,12 @@ public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClick
                 deletePop = new PopDeleteRemind(d);
                 deletePop.confirmListener = this;
             }
-            deletePop.x();
+            deletePop.showPopupWindow();
         } else if (view == reportButton) {
             reportPop = new PopIllegalReport(d);
             reportPop.setReportTarget(14, taskId);
             reportPop.reportedId = taskId;
-            reportPop.x();
+            reportPop.showPopupWindow();
         }
     }
 
@@ -79,7 +79,7 @@ public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClick
             String deleteTaskId = taskId;
             // Loading is switched on here; ViewModelLoadCallback is handed the view model for the
             // response.
-            viewModel.loading.k(Boolean.TRUE);
+            viewModel.loading.setValue(Boolean.TRUE);
             DataService.postEnqueue("https://app.example/papp/deldancetask",
                     com.alibaba.dashscope.agentstudio.model.a_2.b("param", AttributionHelper.getParam(), "appCode", "YOUR_APP_CODE")
                     .add("taskIds", deleteTaskId).build(), new ViewModelLoadCallback(viewModel));

@@ -103,9 +103,9 @@ public class AiZaltaRelMoreTemplateActivity extends BaseBindActivity<BasePresent
         binding.recyclerTemplateList.postDelayed(new g_2(this,5), 500);
         // After the first pass, playback is re-evaluated only when scrolling settles to idle, not
         // on every scroll frame.
-        binding.recyclerTemplateList.h(new RecyclerView.r_2() {
+        binding.recyclerTemplateList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public final void a(int newState, androidx.recyclerview.widget.RecyclerView recyclerView) {
+            public final void onScrollStateChanged(androidx.recyclerview.widget.RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     startVisibleVideos();
                 }
@@ -205,7 +205,7 @@ public class AiZaltaRelMoreTemplateActivity extends BaseBindActivity<BasePresent
                     playingVideos.add(videoView);
                 } else {
                     videoView.pause();
-                    videoView.h();
+                    videoView.release();
                 }
             }
         }
@@ -220,7 +220,7 @@ public class AiZaltaRelMoreTemplateActivity extends BaseBindActivity<BasePresent
         if (playingVideos != null && !playingVideos.isEmpty()) {
             for (int i = 0; i < playingVideos.size(); i++) {
                 playingVideos.get(i).pause();
-                playingVideos.get(i).h();
+                playingVideos.get(i).release();
             }
             playingVideos.clear();
         }

@@ -134,6 +134,6 @@ public class AiZaltaRelUploadActivity extends BaseBindActivity<BasePresenter> {
         super.onResumeFragments();
         // A null entity is sent as an empty string, never as null.
         String danceStyleConfigEntityString = danceStyleConfigEntity == null ? "" : JsonSerializer.serialize(danceStyleConfigEntity);
-        viewModel.styleLiveData.k(danceStyleConfigEntityString);
+        viewModel.styleLiveData.setValue(danceStyleConfigEntityString);
     }
 }

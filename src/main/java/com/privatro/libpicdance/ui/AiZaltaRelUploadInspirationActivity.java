@@ -194,7 +194,7 @@ public class AiZaltaRelUploadInspirationActivity extends BaseBindActivity<BasePr
             // entry.
             String path = inspiration.getThreeImgPhonePath().get(DEFAULT_MODE);
             String resultId = inspiration.getSameId().toString();
-            viewModel.loading.k(Boolean.TRUE);
+            viewModel.loading.setValue(Boolean.TRUE);
             // The submission runs on a background thread, so the click handler returns at once.
             ExecutorService threadPool = Executors.newCachedThreadPool();
             Runnable runnable = new SubmitImageTaskRunnable(viewModel, path, style, resultId);

@@ -27,15 +27,15 @@ public final class AiZaltaRelViewModel$1 implements Callback {
         DanceStyleNewConfigEntity entity = (DanceStyleNewConfigEntity) callback.viewModel.repository.fromJson(data, new DanceStyleNewConfigTypeToken().getType());
         // Loading is cleared before the config is published, so observers see loading false when
         // the entity arrives.
-        callback.viewModel.loading.k(Boolean.FALSE);
-        callback.viewModel.styleConfig.k(entity);
+        callback.viewModel.loading.setValue(Boolean.FALSE);
+        callback.viewModel.styleConfig.setValue(entity);
     }
 
     @Override
     public final void onFailure(Call call, IOException e) {
         UserManage.reportRequestErrorShort("deleteImgVideoHistory", e.getMessage());
         // Failure only clears loading; styleConfig keeps its previous value.
-        this.viewModel.handler.post(() -> this.viewModel.loading.k(Boolean.FALSE));
+        this.viewModel.handler.post(() -> this.viewModel.loading.setValue(Boolean.FALSE));
     }
 
     @Override

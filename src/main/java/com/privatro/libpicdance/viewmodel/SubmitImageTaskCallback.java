@@ -20,7 +20,7 @@ public final class SubmitImageTaskCallback implements Callback {
     public final void onFailure(Call call, IOException e) {
         e.printStackTrace();
         this.viewModel.handler.post(() -> {
-            this.viewModel.loading.k(false);
+            this.viewModel.loading.setValue(false);
         });
     }
 
@@ -29,7 +29,7 @@ public final class SubmitImageTaskCallback implements Callback {
         // Any HTTP status, including errors, reaches resultData as the body text.
         String body = response.body().string();
         this.viewModel.handler.post(() -> {
-            this.viewModel.resultData.k(body);
+            this.viewModel.resultData.setValue(body);
         });
     }
 }

@@ -18,7 +18,7 @@ public final class ViewModelLoadCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException e) {
-        this.viewModel.handler.post(() -> this.viewModel.loading.k(Boolean.FALSE));
+        this.viewModel.handler.post(() -> this.viewModel.loading.setValue(Boolean.FALSE));
     }
 
     @Override
@@ -27,8 +27,8 @@ public final class ViewModelLoadCallback implements Callback {
         String data = response.body().string();
         this.viewModel.handler.post(() -> {
             // Loading is turned off before resultData is set, on both success and failure paths.
-            this.viewModel.loading.k(Boolean.FALSE);
-            this.viewModel.resultData.k(data);
+            this.viewModel.loading.setValue(Boolean.FALSE);
+            this.viewModel.resultData.setValue(data);
         });
     }
 }

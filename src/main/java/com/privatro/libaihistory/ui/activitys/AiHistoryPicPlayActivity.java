@@ -192,7 +192,7 @@ public class AiHistoryPicPlayActivity extends BaseBindActivity<BasePresenter> im
             moreToolsPop = new PopAiHistoryVideoToolMore(this);
             moreToolsPop.listener = this;
             moreToolsPop.entity = entity;
-            moreToolsPop.y(moreButton);
+            moreToolsPop.showPopupWindow(moreButton);
         } else if (v == shareLayout) {
             ImageSaver imageSaver = ImageSaver.create();
             AiHistoryItemEntity entity1 = this.entity;

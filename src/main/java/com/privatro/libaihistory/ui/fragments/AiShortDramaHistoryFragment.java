@@ -34,7 +34,7 @@ import app.aitool.model.AiFeatureTab;
 import app.aitool.model.EditAction;
 import app.databinding.EmptyStateBinding;
 import ui.view.binding.PanelBinding;
-import contracts.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import views.ViewFinder;
 
@@ -65,7 +65,7 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        View inflate = Z().inflate(R.layout.fragment_a_i_hisotry, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_a_i_hisotry, null, false);
         int i = R.id.bottom_interval_v;
         View r = ViewFinder.findChildView(i, inflate);
 
@@ -121,7 +121,7 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(2, 0);
         ((RecyclerView) this.binding.contentView).setLayoutManager(gridLayoutManager);
-        ((RecyclerView) this.binding.contentView).h(new LoadMoreScrollListener(this, gridLayoutManager));
+        ((RecyclerView) this.binding.contentView).addOnScrollListener(new LoadMoreScrollListener(this, gridLayoutManager));
 
         // The short-drama view model is scoped to the activity so it is shared with sibling
         // screens. The history view model is scoped to this fragment.
@@ -130,25 +130,25 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
         this.shortDramaViewModel = controller.get(AigcTaskViewModel.class);
         this.historyViewModel = controller2.get(AiHistoryViewModel.class);
 
-        this.historyViewModel.loadingState.e(this, new LoadingObserver(this));
-        this.historyViewModel.historyResult.e(this, new HistoryResponseObserver(this));
-        this.historyViewModel.taskDetail.e(this, new ItemUpdateObserver(this));
-        this.historyViewModel.deleteResult.e(this, new ClearAndReloadObserver(this));
-        this.historyViewModel.resultText.e(this, new TaskSubmitObserver(this));
+        this.historyViewModel.loadingState.observe(this, new LoadingObserver(this));
+        this.historyViewModel.historyResult.observe(this, new HistoryResponseObserver(this));
+        this.historyViewModel.taskDetail.observe(this, new ItemUpdateObserver(this));
+        this.historyViewModel.deleteResult.observe(this, new ClearAndReloadObserver(this));
+        this.historyViewModel.resultText.observe(this, new TaskSubmitObserver(this));
         // Observed with the activity as lifecycle owner, so actions keep arriving for as long as
         // the activity lives.
-        this.shortDramaViewModel.auditJson.e(this.fragmentActivity, new ActionObserver(this));
+        this.shortDramaViewModel.auditJson.observe(this.fragmentActivity, new ActionObserver(this));
 
         // Registers the launcher only once. openHistoryItem depends on it being set.
         if (this.activityLauncher == null) {
-            this.activityLauncher = (ActivityResultLauncher) G0(new ActivityResultHandler(this), new StartForResultContract());
+            this.activityLauncher = (ActivityResultLauncher) G0(new ActivityResultHandler(this), new ActivityResultContracts.StartActivityForResult());
         }
     }
 
     public final void handleAction(EditAction editAction) {
 
-        // All actions are ignored when the k0() check fails.
-        if (k0()) {
+        // All actions are ignored when the isVisible() check fails.
+        if (isVisible()) {
 
             // The back key is handled as a cancel of edit mode. It recurses once, with CancelEdit.
             if (editAction == EditAction.onKeyDown) {
@@ -298,7 +298,7 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
                 this.hasMore = true;
                 this.isLoading = false;
                 historyAdapter.data.clear();
-                this.adapter.f();
+                this.adapter.notifyDataSetChanged();
                 this.historyViewModel.fetchHistoryList(this.pageTabId, 0, 1);
             }
         }

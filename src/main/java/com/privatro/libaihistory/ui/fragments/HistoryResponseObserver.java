@@ -80,7 +80,7 @@ public final class HistoryResponseObserver implements Observer {
             } else {
                 HistoryAdapter historyAdapter = aiShortDramaHistoryFragment.adapter;
                 historyAdapter.data.addAll(list);
-                historyAdapter.f();
+                historyAdapter.notifyDataSetChanged();
             }
 
             // If any loaded item is still processing, status polling for that item starts.

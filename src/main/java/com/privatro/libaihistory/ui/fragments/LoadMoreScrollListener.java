@@ -31,7 +31,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
 
             // Requests the next page once the last visible position is within 5 items of the end.
             // With 100 items and the last visible at 96, the gap is 4, so a load starts.
-            if (this.layoutManager.E() - this.layoutManager.V0() <= 5) {
+            if (this.layoutManager.getItemCount() - this.layoutManager.findLastVisibleItemPosition() <= 5) {
                 Logger2.log("wdc 开始请求下一页");
                 AiShortDramaHistoryFragment aiShortDramaHistoryFragment = this.fragment;
                 HistoryAdapter historyAdapter = aiShortDramaHistoryFragment.adapter;

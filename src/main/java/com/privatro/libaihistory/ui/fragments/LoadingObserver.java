@@ -18,9 +18,9 @@ public final class LoadingObserver implements Observer {
 
         Boolean bool = (Boolean) obj;
 
-        // Ignores updates when the k0() check fails, so nothing touches the loading UI in that
+        // Ignores updates when the isVisible() check fails, so nothing touches the loading UI in that
         // state.
-        if (this.fragment.k0()) {
+        if (this.fragment.isVisible()) {
 
             if (bool.booleanValue()) {
                 this.fragment.showLoading();

@@ -270,7 +270,7 @@ public class BeltaRaFragment extends BaseBindFragment implements BeltaRaEditWidg
             }
         });
         this.musicViewModel = new ViewModelProvider(this.fragmentActivity, new ViewModelFactory()).get(BeltaRaTaskViewModel.class);
-        this.musicViewModel.resultLiveData.e(this.fragmentActivity, new MusicResultObserver(this));
+        this.musicViewModel.resultLiveData.observe(this.fragmentActivity, new MusicResultObserver(this));
     }
 
     /**
@@ -500,7 +500,7 @@ public class BeltaRaFragment extends BaseBindFragment implements BeltaRaEditWidg
                     }
                     PopNotInputWordsReminder reminder = this.notInputReminder;
                     reminder.reminderListener = this;
-                    reminder.x();
+                    reminder.showPopupWindow();
                     return;
                 }
                 this.statsManager.reportFunnelStep(4, FunnelReporter.funnelId1822);
@@ -571,18 +571,18 @@ public class BeltaRaFragment extends BaseBindFragment implements BeltaRaEditWidg
                     }
                 };
                 DialogUtils.protocolShown = false;
-                if (DialogUtils.networkRemindPopup == null || !DialogUtils.networkRemindPopup.h()) {
+                if (DialogUtils.networkRemindPopup == null || !DialogUtils.networkRemindPopup.isShowing()) {
                     PopNetworkRemind networkRemindPopup = new PopNetworkRemind(AppInitializer.getCurrentActivity());
                     DialogUtils.networkRemindPopup = networkRemindPopup;
                     networkRemindPopup.remindListener = listener;
-                    networkRemindPopup.x();
+                    networkRemindPopup.showPopupWindow();
                 }
             }
             return;
         }
         BasePopupWindow popup = DialogUtils.networkRemindPopup;
         if (popup != null) {
-            popup.e();
+            popup.dismiss();
         }
         if (code == ResultCode.Failure.code) {
             return;

@@ -112,12 +112,12 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
       LinearLayoutManager layoutManager = new LinearLayoutManager(1);
       ((RecyclerView) binding.secondView).setLayoutManager(layoutManager);
       ((RecyclerView) binding.secondView).setAdapter(historyAdapter);
-      ((RecyclerView) binding.secondView).h(new RecyclerView.r_2() {
+      ((RecyclerView) binding.secondView).addOnScrollListener(new RecyclerView.OnScrollListener() {
          @Override
-         public final void b(RecyclerView view, int dx, int dy) {
+         public final void onScrolled(RecyclerView view, int dx, int dy) {
             // Loads the next page when five or fewer items remain beyond the last visible one,
             // e.g. 20 items with index 15 visible gives 4.
-            if (!isLastPage && layoutManager.E() - layoutManager.V0() <= 5) {
+            if (!isLastPage && layoutManager.getItemCount() - layoutManager.findLastVisibleItemPosition() <= 5) {
                Logger2.debug("dev 开始请求下一页");
                fetchNextPageData();
             }
@@ -127,12 +127,12 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
       ViewModelProvider fragmentProvider = new ViewModelProvider(this, new ViewModelFactory());
       activityMusicViewModel = activityProvider.get(AigcTaskViewModel.class);
       musicHistoryViewModel = fragmentProvider.get(AigcTaskViewModel.class);
-      musicHistoryViewModel.musicDetailJson.e(this, new MusicListDataObserver(this));
-      musicHistoryViewModel.loading.e(this, new LoadingObserver(this));
-      activityMusicViewModel.humanTaskResult.e(fragmentActivity, new StatusObserver(this));
-      musicHistoryViewModel.danceHistoryJson.e(this, new MusicDelDataObserver(this));
-      musicHistoryViewModel.humanTaskJson.e(this, new RetryTaskObserver(this));
-      activityProvider.get(MelteFenWorksSelectViewModel.class).bottomReachedEvent.e(fragmentActivity, new BottomReachedObserver(this));
+      musicHistoryViewModel.musicDetailJson.observe(this, new MusicListDataObserver(this));
+      musicHistoryViewModel.loading.observe(this, new LoadingObserver(this));
+      activityMusicViewModel.humanTaskResult.observe(fragmentActivity, new StatusObserver(this));
+      musicHistoryViewModel.danceHistoryJson.observe(this, new MusicDelDataObserver(this));
+      musicHistoryViewModel.humanTaskJson.observe(this, new RetryTaskObserver(this));
+      activityProvider.get(MelteFenWorksSelectViewModel.class).bottomReachedEvent.observe(fragmentActivity, new BottomReachedObserver(this));
       // The permission launcher is registered once only, even if initData runs again.
       if (audioPermissionLauncher == null) {
          PermissionContract contract = new PermissionContract();
@@ -141,9 +141,9 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
    }
 
    public final void handleEditAction(EditAction action) {
-      Logger2.info(getClass().getSimpleName() + " - 是否隐藏不执行对编辑按钮的操作 = " + !k0());
+      Logger2.info(getClass().getSimpleName() + " - 是否隐藏不执行对编辑按钮的操作 = " + !isVisible());
       // Edit actions are ignored while the fragment is hidden.
-      if (!k0()) {
+      if (!isVisible()) {
          return;
       }
       if (action == EditAction.onKeyDown) {
@@ -186,7 +186,7 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
       // Clears the list and reloads the first page.
       if (action == EditAction.Refresh) {
          historyAdapter.data.clear();
-         historyAdapter.f();
+         historyAdapter.notifyDataSetChanged();
          musicHistoryViewModel.fetchMusicHistory(1, "");
       }
       if (action == EditAction.ClickDelBtn) {
@@ -211,7 +211,7 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
                AigcTaskViewModel musicHistoryViewModel = this.musicHistoryViewModel;
                // Loading is shown before the request is sent; the result goes to
                // musicHistoryViewModel through ContentCallback.
-               musicHistoryViewModel.loading.k(Boolean.TRUE);
+               musicHistoryViewModel.loading.setValue(Boolean.TRUE);
                Logger2.debug("dev musicDel_ids=" + delIds);
                DataService.postEnqueue("https://app.example/papp/ai_audio/del",
                      com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
@@ -322,7 +322,7 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
             if (indexOf >= 0) {
                beans.remove(bean);
                // Removes only that row from the adapter instead of redrawing the whole list.
-               historyAdapter.i(indexOf);
+               historyAdapter.notifyItemRemoved(indexOf);
                return;
             }
          }
@@ -371,7 +371,7 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
    public final void z0() {
       C = true;
       if (historyAdapter != null) {
-         if (!k0()) {
+         if (!isVisible()) {
             return;
          }
          // With at least one item the edit button is shown; with none, the empty-list action is

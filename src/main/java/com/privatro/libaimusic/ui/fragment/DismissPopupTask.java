@@ -12,7 +12,7 @@ public final class DismissPopupTask implements Runnable {
    public final void run() {
       BasePopupWindow popup = DialogUtils.networkRemindPopup;
       if (popup != null) {
-         popup.e();
+         popup.dismiss();
       }
    }
 }

@@ -19,7 +19,7 @@ public final class ButtonStateObserver implements Observer {
         EditAction action = (EditAction) value;
         CalnoVikHistoryFragment fragment = this.owner;
         int flag = CalnoVikHistoryFragment.NO_FLAG;
-        // handleAction ignores the action unless k0() is true.
+        // handleAction ignores the action unless isVisible() is true.
         fragment.handleAction(action);
     }
 }

@@ -94,7 +94,7 @@ public class CalnoVikHistoryFragment extends BaseBindFragment<BasePresenter> imp
     }
 
     /**
-     * Dispatches an edit action. Every step is skipped while k0() is false; several ifs can fire
+     * Dispatches an edit action. Every step is skipped while isVisible() is false; several ifs can fire
      * in sequence for one action.
      */
     public final void handleAction(EditAction action) {
@@ -103,10 +103,10 @@ public class CalnoVikHistoryFragment extends BaseBindFragment<BasePresenter> imp
         String className = fragmentClass.getSimpleName();
         message.append(className);
         message.append(" - 是否隐藏不执行对编辑按钮的操作 = ");
-        boolean shown = this.k0();
+        boolean shown = this.isVisible();
         message.append(!shown);
         Logger2.print(message.toString());
-        if (this.k0()) {
+        if (this.isVisible()) {
             RalriTraHistoryAdapter historyAdapter;
             AigcTaskViewModel taskViewModel;
             // A key-down cancels editing through a recursive call, then goes on checking the
@@ -209,7 +209,7 @@ public class CalnoVikHistoryFragment extends BaseBindFragment<BasePresenter> imp
                     taskViewModel = viewModel;
                     // The loading flag is set before the post; the response arrives through
                     // childTaskJson.
-                    taskViewModel.loading.k(Boolean.TRUE);
+                    taskViewModel.loading.setValue(Boolean.TRUE);
                     DataService.postEnqueue("https://service.example/papp/delsingtask",
                             com.alibaba.dashscope.agentstudio.model.a_2.b("param", AttributionHelper.getEncryptedParams(),
                                     "appCode", "YOUR_APP_CODE").add("taskIds", taskIds).build(),

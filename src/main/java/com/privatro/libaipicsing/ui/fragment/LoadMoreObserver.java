@@ -25,7 +25,7 @@ public final class LoadMoreObserver implements Observer {
     public final void onChanged(Object value) {
         Boolean shouldLoad = (Boolean) value;
         // shouldLoad is unboxed, so a null value throws.
-        if (this.owner.k0() && shouldLoad && this.owner.hasMore) {
+        if (this.owner.isVisible() && shouldLoad && this.owner.hasMore) {
             Logger2.log("dev 开始请求下一页");
             CalnoVikHistoryFragment fragment = this.owner;
             RalriTraHistoryAdapter historyAdapter = fragment.adapter;

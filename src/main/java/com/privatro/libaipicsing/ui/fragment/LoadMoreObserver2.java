@@ -24,7 +24,7 @@ public final class LoadMoreObserver2 implements Observer {
         Boolean shouldLoad = (Boolean) o;
         // All three must hold: the fragment check passes, the event asks to load, and more pages
         // remain.
-        if (this.fragment.k0() && shouldLoad && this.fragment.hasMore) {
+        if (this.fragment.isVisible() && shouldLoad && this.fragment.hasMore) {
             Logger2.print("dev 开始请求下一页");
             CalnoVikWorksFragment fragment = this.fragment;
             // Only one page request runs at a time; the flag is cleared when the history response

@@ -22,7 +22,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.MiscUtils;
 import com.privatro.libpicdance.entities.ZaltaRelHistoryEntity;
 
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import zaltarel.AudioUploadBinding;
 
@@ -52,7 +52,7 @@ public class AiZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> imp
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        binding = AudioUploadBinding.inflate(Z());
+        binding = AudioUploadBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -85,7 +85,7 @@ public class AiZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> imp
         selectViewModel.selectedResult.observe(hostActivity, new LoadMoreObserver(this));
         // Registers the result launcher once; repeated initData calls keep the first registration.
         if (resultLauncher == null) {
-            resultLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new ResultOkCallback(this), new StartForResultContract());
+            resultLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new ResultOkCallback(this), new ActivityResultContracts.StartActivityForResult());
         }
     }
 
@@ -94,9 +94,9 @@ public class AiZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> imp
      * more than one branch.
      */
     public final void handleEvent(final EditAction action) {
-        Logger2.info(getClass().getSimpleName() + " - 是否隐藏不执行对编辑按钮的操作 = " + (!k0()));
-        // Ignored unless k0() is true; the log prints its negation as the "hidden" flag.
-        if (!k0()) {
+        Logger2.info(getClass().getSimpleName() + " - 是否隐藏不执行对编辑按钮的操作 = " + (!isVisible()));
+        // Ignored unless isVisible() is true; the log prints its negation as the "hidden" flag.
+        if (!isVisible()) {
             return;
         }
 

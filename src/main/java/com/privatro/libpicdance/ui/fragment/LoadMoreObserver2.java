@@ -22,8 +22,8 @@ public final class LoadMoreObserver2 implements Observer {
     @Override
     public final void onChanged(final Object hasMoreData) {
         final Boolean b = (Boolean) hasMoreData;
-        // Also ignored when k0() is false. A null value would throw on unboxing.
-        if (!fragment.k0() || !b) {
+        // Also ignored when isVisible() is false. A null value would throw on unboxing.
+        if (!fragment.isVisible() || !b) {
             return;
         }
 

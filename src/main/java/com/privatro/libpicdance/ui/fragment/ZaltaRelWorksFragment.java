@@ -16,7 +16,7 @@ import app.aigc.AigcTaskViewModel;
 import app.aigc.ViewModelFactory;
 import app.dance.SingHistoryAdapter;
 
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import zaltarel.AudioUploadBinding;
 
@@ -37,7 +37,7 @@ public class ZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> imple
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        binding = AudioUploadBinding.inflate(Z());
+        binding = AudioUploadBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -65,7 +65,7 @@ public class ZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> imple
         MelteFenWorksSelectViewModel selectViewModel = handler.get(MelteFenWorksSelectViewModel.class);
         selectViewModel.selectedResult.observe(hostActivity, new LoadMoreObserver2(this));
         // Registered on every initData call; the returned launcher is not stored.
-        G0(new RefreshOnResultCallback(this), new StartForResultContract());
+        G0(new RefreshOnResultCallback(this), new ActivityResultContracts.StartActivityForResult());
     }
 
     @Override
