@@ -15,7 +15,7 @@ import java.util.List;
 import async.ResultFuture;
 import concurrent.Futures;
 import concurrent.ImmediateFuture;
-import core.Logger;
+import logging.Logger;
 import core.SurfaceRequest;
 import enhance.EnhancePage;
 import enums.EnumOrdinals;

@@ -30,7 +30,7 @@ import com.privatro.libaiperson.DallaVoMakeActivity;
 import com.privatro.libaiperson.entities.DallaVoCharacterEntity;
 import com.privatro.libaiperson.entities.DallaVoQueryCharEntity;
 
-import di.NullChecks;
+import checks.NullChecks;
 
 import java.util.Iterator;
 import java.util.concurrent.Executor;

@@ -1,7 +1,7 @@
 package app.util;
 
 import androidx.core.util.Preconditions;
-import app.camera2.Logger;
+import logging.Logger;
 import app.core.StringUtils;
 import app.function.Function;
 import app.impl.DeferrableSurface;

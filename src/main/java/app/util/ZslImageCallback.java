@@ -1,6 +1,6 @@
 package app.util;
 
-import app.camera2.Logger;
+import logging.Logger;
 import app.core.StringUtils;
 import app.impl.ImageReaderProxy;
 

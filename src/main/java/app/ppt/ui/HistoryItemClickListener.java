@@ -12,7 +12,7 @@ import com.lorvozo.libaippt.ui.PowerPointImageDetailActivity;
 import com.lorvozo.libaippt.ui.PowerPointWebActivity;
 import com.lorvozo.libaippt.ui.fragment.ElvoLiaHistoryFragment;
 
-import app.log.Logger;
+import logging.Logger;
 
 /**
  * Handles a tap on a history row: it toggles the selection in selection mode and otherwise opens a

@@ -9,7 +9,7 @@ import com.privatro.baselib.entities.AiBaiduChatStreamResult;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.Contact;
 
-import status.ResultCode;
+import codes.ResultCode;
 
 import java.io.BufferedReader;
 import java.io.IOException;

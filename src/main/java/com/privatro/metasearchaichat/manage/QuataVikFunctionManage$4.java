@@ -14,7 +14,7 @@ import java.io.IOException;
 
 import app.AppHolder;
 import constants.ApiType;
-import constants.ResultCode;
+import codes.ResultCode;
 import json.JsonParser;
 import okhttp3.Call;
 import okhttp3.Callback;
