@@ -30,7 +30,7 @@ import com.privatro.metasearchaichat.manage.StateManager;
 import com.privatro.metasearchaichat.ui.fragments.ChatItemListener;
 import com.privatro.metasearchaichat.utils.AiChatConnectUtils;
 import com.privatro.metasearchaichat.widgets.DSMathView;
-import strings.StringBuilder2;
+import app.core.StringUtils;
 
 /**
  * Binds chat answer rows: the pending one starts a streamed request, and the rest show stored
@@ -181,7 +181,7 @@ public final class ChatAnswerAdapter extends BaseAdapter {
             AiChatConnectUtils.sendChatStream(data.model, data, new ChatStreamCallback3(
                     this, data, reasoning, mathView, reasonerLayout, animSet, thinkBtn, thinkContainer, llCopy, countLabel, copyBtn, readBtn, moreBtn, editBtn, refreshBtn, guideHintLayout, guideHintContent, btnHintContent, position));
         } else {
-            Log.d("chatlog", StringBuilder2.newBuilder("展示历史_").append(data.getQuestion()).toString());
+            Log.d("chatlog", StringUtils.newBuilder("展示历史_").append(data.getQuestion()).toString());
             thinkContainer.setVisibility(View.GONE);
             showFunctionHint(data, guideHintLayout, guideHintContent, btnHintContent);
             // An empty stored answer hides the whole row, but the toolbar handling below still

@@ -559,7 +559,7 @@ public final class ChatDialogueAdapter extends BaseAdapter {
      * null; picDetail is parsed again for every row, and a null id on the parsed file throws.
      */
     public final ChatDialogueEntity findDialogueByFile(ChatFileEntity chatEntity) {
-        for (ChatDialogueEntity dialogue : data) {
+        for (ChatDialogueEntity dialogue : (List<ChatDialogueEntity>) data) {
             if (dialogue.chatType == 2 && !TextUtils.isEmpty(dialogue.picDetail)) {
                 ChatFileEntity entity = new Gson().fromJson(dialogue.picDetail, ChatFileEntity.class);
                 if (entity != null && entity.chatFileEntityID.equals(chatEntity.chatFileEntityID)) {

@@ -532,7 +532,7 @@ public final class ChatDialogueAdapter2 extends BaseAdapter {
      * turn's JSON is parsed again per call, and a stored file with a null id throws.
      */
     public final ChatDialogueEntity findDialogueForFile(ChatFileEntity fileEntity) {
-        for (ChatDialogueEntity dialogue : data) {
+        for (ChatDialogueEntity dialogue : (List<ChatDialogueEntity>) data) {
             if (dialogue.chatType == 4 &&
                     !TextUtils.isEmpty(dialogue.picDetail)) {
                 ChatFileEntity entity = new Gson().fromJson(dialogue.picDetail, ChatFileEntity.class);

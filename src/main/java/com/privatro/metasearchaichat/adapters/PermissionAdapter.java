@@ -26,7 +26,7 @@ public final class PermissionAdapter extends BaseAdapter {
     public final int getItemViewType(int pos) {
         // This returns 3 for that one entry and 0 for all others, so getLayoutId only ever
         // receives one of these two values.
-        int id = data.get(pos).id;
+        int id = ((PermissionSetEntity) data.get(pos)).id;
         return id == 3 ? id : 0;
     }
 

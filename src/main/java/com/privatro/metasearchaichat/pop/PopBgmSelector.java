@@ -191,7 +191,7 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
         // The adapter row is marked only when a row id matches; otherwise no row is highlighted
         // even though selectedBgm is set.
         for (int i = 0; i < bgmAdapter.data.size(); i++) {
-            if (bgmAdapter.data.get(i).id == selectedBgmId) {
+            if (((BellaRioEntity) bgmAdapter.data.get(i)).id == selectedBgmId) {
                 bgmAdapter.selectedPosition = i;
                 bgmAdapter.selectedByDefault = true;
                 bgmAdapter.refresh();

@@ -13,10 +13,11 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 
 import app.app.AppInitializer;
-import callback.TextAuditCallback;
+import app.download.StatusReporter;
 import app.aitool.model.AiFeatureTab;
 import app.render3.ShowCommentPopTask;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.privatro.baselib.entities.WarnCheckEntity;
 import com.privatro.baselib.presenters.AliOssWarnCheckPresenter;
@@ -82,14 +83,14 @@ public class PopCreateDynamicDescribe extends BasePopupWindow implements View.On
 
             //文本审核
             AliOssWarnCheckPresenter.auditTextV3(14,
-                    new TextAuditCallback() {
+                    new StatusReporter() {
                         @Override
-                        public void onResult(String content, String msg, boolean isSuccess, int code) {
+                        public void reportProgress(String content, String msg, boolean isSuccess, int code) {
                             // A success flag from the audit means risky words were found. They are
                             // joined without a separator and shown as a toast, and the text is not
                             // sent.
                             if(isSuccess){
-                                WarnCheckEntity entity = (WarnCheckEntity) new g9.j_2().e(content, new TypeToken<WarnCheckEntity>(){}.getType());
+                                WarnCheckEntity entity = (WarnCheckEntity) new Gson().fromJson(content, new TypeToken<WarnCheckEntity>(){}.getType());
                                 StringBuilder word = new StringBuilder();
                                 // Empty entries are skipped, so a result with only empty words
                                 // gives an empty toast.

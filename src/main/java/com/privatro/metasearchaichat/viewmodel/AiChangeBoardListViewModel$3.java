@@ -10,16 +10,16 @@ import com.privatro.baselib.net.RequestCallback;
  */
 public final class AiChangeBoardListViewModel$3 extends RequestCallback {
     public final int args;
-    public final AiChangeBoardListViewModel viewModel;
+    public final VideoFrameViewModel viewModel;
 
-    public AiChangeBoardListViewModel$3(AiChangeBoardListViewModel aiChangeBoardListViewModel, int i) {
+    public AiChangeBoardListViewModel$3(VideoFrameViewModel aiChangeBoardListViewModel, int i) {
         this.viewModel = aiChangeBoardListViewModel;
         this.args = i;
     }
 
     @Override
     public final void onFailed(String error) {
-        AiChangeBoardListViewModel viewModel = this.viewModel;
+        VideoFrameViewModel viewModel = this.viewModel;
         // The loading flag is cleared before the result is posted, on both the success and failure
         // paths.
         viewModel.loading.postValue(Boolean.FALSE);
@@ -28,16 +28,16 @@ public final class AiChangeBoardListViewModel$3 extends RequestCallback {
 
     @Override
     public final void onSuccess(String result) {
-        AiChangeBoardListViewModel viewModel = this.viewModel;
+        VideoFrameViewModel viewModel = this.viewModel;
         viewModel.loading.postValue(Boolean.FALSE);
         // an HTML page or a 502 reply counts as a failed request
         boolean isErrorPage = false;
         {
-            boolean hasHtml = strings.TextMatcher.contains(result, "<html>");
+            boolean hasHtml = result.contains("<html>");
             if (!hasHtml) {
                 // Any body containing "502" counts as an error, even when the text appears inside
                 // valid JSON.
-                boolean hasBadGateway = strings.TextMatcher.contains(result, "502");
+                boolean hasBadGateway = result.contains("502");
                 if (hasBadGateway) {
                     isErrorPage = true;
                 }
@@ -49,7 +49,7 @@ public final class AiChangeBoardListViewModel$3 extends RequestCallback {
             viewModel.promptResult.postValue(null);
             return;
         }
-        HttpArgResult<AiVideoFramePromptEntity, Integer> httpResult = (HttpArgResult<AiVideoFramePromptEntity, Integer>) DataService.getGson().e(result, new AiChangeBoardListViewModel$3$1().getType());
+        HttpArgResult<AiVideoFramePromptEntity, Integer> httpResult = (HttpArgResult<AiVideoFramePromptEntity, Integer>) DataService.getGson().fromJson(result, new AiChangeBoardListViewModel$3$1().getType());
         if (httpResult == null) {
             viewModel.promptResult.postValue(null);
             return;

@@ -23,7 +23,7 @@ public final class AiHistoryStateViewModel$2 extends RequestCallback {
 
     @Override
     public final void onSuccess(String resultJson) {
-        HttpResult<JSONObject> jsonResult = DataService.getGson().e(resultJson, new AiHistoryStateViewModel$2$1().getType());
+        HttpResult<JSONObject> jsonResult = DataService.getGson().fromJson(resultJson, new AiHistoryStateViewModel$2$1().getType());
         this.viewModel.jsonResultLiveData.postValue(jsonResult);
     }
 }

@@ -38,7 +38,7 @@ public final class AiHistoryStateViewModel extends BaseViewModel {
 
             @Override
             public final void onSuccess(String resultJson) {
-                HttpResult<List<HistorySortEntity>> historySortResult = DataService.getGson().e(
+                HttpResult<List<HistorySortEntity>> historySortResult = DataService.getGson().fromJson(
                         resultJson, new AiHistoryStateViewModel$1$1().getType());
                 historySortLiveData.postValue(historySortResult);
             }

@@ -24,7 +24,7 @@ public final class ChatCompletionCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         viewModel.loading.postValue(Boolean.FALSE);
         String responseBody = response.body().string();
         viewModel.buttonResult.postValue(responseBody);

@@ -23,7 +23,7 @@ public final class ChatCompletionRetryCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         viewModel.loading.postValue(Boolean.FALSE);
         String responseBody = response.body().string();
         viewModel.buttonResult.postValue(responseBody);

@@ -31,7 +31,7 @@ public final class ClickLogCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         String responseBody = response.body().string();
         HashMap payload = new HashMap();
         payload.put("chatId", Long.valueOf(chatId));

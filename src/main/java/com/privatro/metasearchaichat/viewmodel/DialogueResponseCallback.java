@@ -31,7 +31,7 @@ public final class DialogueResponseCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         viewModel.loading.postValue(Boolean.FALSE);
         String responseBody = response.body().string();
         // The map has two keys, "response" with the raw body and "chatDialogueEntity" with the

@@ -23,7 +23,7 @@ public final class ToBigModelCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         // response.body().string() reads the whole body and can be called only once per response.
         String responseString = response.body().string();
         MiscUtils.logConcat("wdc to_big_model_not_stream=", responseString);

@@ -277,9 +277,9 @@ public class AiBoxPersonSelectWidget extends FrameLayout implements
 		int id = DEFAULT_ID;
 		int count = sequelAdapter.data.size();
 		if (VideoStyle.UniversalRealism.videoStyleID == AppUtils.toInt(videoStyle) && count > 0) {
-			id = sequelAdapter.data.get((count - 1)).id;
+			id = ((VideoSequelModelEntity) sequelAdapter.data.get(count - 1)).id;
 		} else if (VideoStyle.UniversalAnime.videoStyleID == AppUtils.toInt(videoStyle) && count > 0) {
-			id = sequelAdapter.data.get(count - 1).id;
+			id = ((VideoSequelModelEntity) sequelAdapter.data.get(count - 1)).id;
 		}
 		return id;
 	}
