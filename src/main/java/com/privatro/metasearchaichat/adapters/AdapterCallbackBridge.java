@@ -3,7 +3,7 @@ package com.privatro.metasearchaichat.adapters;
 /**
  * CallbackHostAdapter 的回调。
  */
-public final class AdapterCallbackBridge implements AdapterCallbacks.ItemCallback {
+public final class AdapterCallbackBridge implements TopExampleAdapter.TopExampleListener {
     public final CallbackHostAdapter owner;
 
     /**

@@ -93,7 +93,7 @@ public final class AiStoryBoardAdapter extends BaseAdapter {
      */
     public final AiStoryBoardEntity findBornEntity() {
         for (int i = 0; i < data.size(); i++) {
-            AiStoryBoardEntity entity = data.get(i);
+            AiStoryBoardEntity entity = (AiStoryBoardEntity) data.get(i);
             if (entity.getIsBorn()) {
                 return entity;
             }

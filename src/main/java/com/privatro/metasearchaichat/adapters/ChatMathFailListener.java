@@ -40,7 +40,7 @@ public final class ChatMathFailListener implements MathView.StreamListener {
             owner.loading = true;
             // While still rendering, the owner stays loading and is told so; the flag is true
             // unless manually stopped.
-            owner.listener.onStatusChanged(1, !owner.manualStop);
+            owner.listener.onLoadingChanged(1, !owner.manualStop);
         }
         iconStart.setVisibility(View.GONE);
         iconEnd.setVisibility(View.GONE);

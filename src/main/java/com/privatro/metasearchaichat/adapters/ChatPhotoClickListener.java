@@ -37,8 +37,8 @@ public final class ChatPhotoClickListener implements View.OnClickListener {
             if (list != null && list.size() > 0) {
                 ChatPicEntity entity = (ChatPicEntity) list.get(0);
                 if (entity.against == 0) {
-                    PopShowChatPhoto photo = new PopShowChatPhoto(owner.context);
-                    photo.setPicPath(entity.picPath);
+                    PopShowChatPhoto photo = new PopShowChatPhoto(owner.activity);
+                    photo.setPhotoUrl(entity.picPath);
                     photo.showPopupWindow();
                 }
             }

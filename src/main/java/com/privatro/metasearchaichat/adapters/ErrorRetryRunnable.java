@@ -32,7 +32,7 @@ public final class ErrorRetryRunnable implements Runnable {
         // icons.
         mathView.appendContent(entity, adapter.owner.isPinned,
                 !AppUtils.isNetworkAvailable(adapter.owner.activity) ? "网络异常，请检查网络后重试" : "服务器繁忙，请稍后重试",
-                true, "", new ChatStreamCallback2.ChatMathFailListener(adapter, entity, refreshView, copyView, likeView, dislikeView, shareView));
+                true, "", new ChatMathFailListener(adapter, entity, refreshView, copyView, likeView, dislikeView, shareView));
     }
 
     public ErrorRetryRunnable(ChatStreamCallback2 adapter, LottieAnimationView loadingView, MathView mathView, ChatDialogueEntity entity, ImageView refreshView, ImageView copyView, ImageView likeView, ImageView dislikeView, ImageView shareView) {

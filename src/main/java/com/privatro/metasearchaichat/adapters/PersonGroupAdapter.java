@@ -74,7 +74,7 @@ public final class PersonGroupAdapter extends BaseAdapter {
                     int position2 = 0;
                     // 计算 tmpId 对应的位置
                     for (int i = 0; i < roleAdapter.data.size(); i++) {
-                        if (tmpId == roleAdapter.data.get(i).getId()) {
+                        if (tmpId == ((ExtractPersonEntity.ResultBean.PeopleListBean.CharacterListBean) roleAdapter.data.get(i)).getId()) {
                             position2 = i;
                             break;
                         }

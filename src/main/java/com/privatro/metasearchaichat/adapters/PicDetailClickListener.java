@@ -39,7 +39,7 @@ public final class PicDetailClickListener implements View.OnClickListener {
                 if (imageInfoEntity.against == 0) {
                     PopShowChatPhoto popShowChatPhoto = new PopShowChatPhoto(owner.activity);
                     popShowChatPhoto.setPhotoUrl(imageInfoEntity.picPath);
-                    popShowChatPhoto.show();
+                    popShowChatPhoto.showPopupWindow();
                 }
             }
         }

@@ -40,7 +40,7 @@ public final class ResponseDisplayRunnable implements Runnable {
         mathView.setManualStop(adapter.owner.manualStop);
         // A new finish listener is made per chunk and carries this chunk's finished flag and error
         // text.
-        mathView.appendContent(entity, adapter.owner.isPinned, content, finished, errorText, new ChatStreamCallback2.ChatMathFinishListener(adapter, mathView, finished, errorText, entity, holder, copyIcon, likeIcon, dislikeIcon, shareIcon, speakIcon));
+        mathView.appendContent(entity, adapter.owner.isPinned, content, finished, errorText, new ChatMathFinishListener(adapter, mathView, finished, errorText, entity, holder, copyIcon, likeIcon, dislikeIcon, shareIcon, speakIcon));
     }
 
     public ResponseDisplayRunnable(ChatStreamCallback2 adapter, RelativeLayout container, LottieAnimationView loadingView, MathView mathView, ChatDialogueEntity entity, String content, boolean finished, String errorText, BaseViewHolder holder, ImageView copyIcon, ImageView likeIcon, ImageView dislikeIcon, ImageView shareIcon, ImageView speakIcon) {

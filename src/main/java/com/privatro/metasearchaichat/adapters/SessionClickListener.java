@@ -26,10 +26,10 @@ public final class SessionClickListener implements View.OnClickListener {
                 // The listener is assumed to be MainActivity and is cast to it.
                 MainActivity activity = (MainActivity) listener;
                 Log.d("devlog", StringUtils.newBuilder("onChooseSession=").append(entity.id).toString());
-                // The chosen session's id is passed to homeViewModel.pageIndex, and then d is
-                // called on the drawer.
+                // The chosen session's id is passed to homeViewModel.pageIndex, and then the
+                // drawer is closed.
                 activity.homeViewModel.pageIndex.postValue(entity.id);
-                ((DrawerLayout) activity.binding.drawer).d();
+                ((DrawerLayout) activity.binding.drawer).closeDrawers();
             }
         }
 }

@@ -32,13 +32,13 @@ public final class VideoCoverClickListener implements View.OnClickListener {
         if (owner.selectionMode || this.coverView.getVisibility() == View.GONE) {
             return;
         }
-        VideoHistoryAdapter.VideoDetailActionListener guideListener = owner.guideListener;
+        VideoHistoryAdapter.GuideListener guideListener = owner.guideListener;
         if (guideListener == null) {
             return;
         }
         VideoDetailEntity entity = this.entity;
         // Action code 1 with an empty text is reported to the listener before the views change.
-        guideListener.onFeedback(1, entity, "");
+        guideListener.onItemAction(1, entity, "");
 
         this.playView.setImageResource(R.mipmap.ic_vip_play);
         this.playView.setVisibility(View.VISIBLE);

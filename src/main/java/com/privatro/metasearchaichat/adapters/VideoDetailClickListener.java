@@ -25,7 +25,7 @@ public final class VideoDetailClickListener implements View.OnClickListener {
         if (owner.selectionMode) {
             return;
         }
-        VideoHistoryAdapter.VideoDetailActionListener guideListener = owner.guideListener;
+        VideoHistoryAdapter.GuideListener guideListener = owner.guideListener;
         // Without a listener the click is ignored, even though the listener is not called here.
         if (guideListener == null) {
             return;

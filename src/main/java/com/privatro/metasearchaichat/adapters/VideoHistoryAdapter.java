@@ -355,5 +355,7 @@ public final class VideoHistoryAdapter extends BaseAdapter {
 
     public interface GuideListener {
         void onItemAction(int action, VideoDetailEntity entity, String value);
+
+        void onClickRetryVideo(VideoDetailEntity entity);
     }
 }

@@ -51,7 +51,7 @@ public final class DocAuditCallback implements Callback {
         String taskId = jsonObject.getJSONObject("result").getString("taskId");
         if (!TextUtils.isEmpty(taskId)) {
             DataService.postEnqueue("https://app.example/papp/doc_audit_result",
-                    new FormBody.Builder().add("taskId", taskId).build(), new DocAuditResultCallback(manager, taskId));
+                    new FormBody.Builder().add("taskId", taskId).build(), new ReportResultCallback(manager, taskId));
         } else {
             UserManage.reportRequestErrorShort("doc_audit_commit", "taskId为空");
         }

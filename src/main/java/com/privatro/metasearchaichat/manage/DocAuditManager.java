@@ -34,7 +34,7 @@ public final class DocAuditManager {
             if (msg.what == MSG_AUDIT_KEY) {
                 String taskId = msg.obj.toString();
                 DataService.postEnqueue("https://app.example/papp/doc_audit_result",
-                        new FormBody.Builder().add("taskId", taskId).build(), new DocAuditResultCallback(DocAuditManager.this, taskId));
+                        new FormBody.Builder().add("taskId", taskId).build(), new ReportResultCallback(DocAuditManager.this, taskId));
             }
         }
     };

@@ -12,6 +12,6 @@ public final class HintDismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        hint.dismissHint();
+        hint.dismiss();
     }
 }

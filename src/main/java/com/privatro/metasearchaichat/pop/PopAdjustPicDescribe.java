@@ -30,7 +30,7 @@ public class PopAdjustPicDescribe extends BasePopupWindow implements View.OnClic
     public LinearLayoutCompat generateImageButton;
 
     protected PopAdjustPicDescribe() {
-        super(null);
+        super((android.content.Context) null);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class PopAlreadyChangeReminder extends BasePopupWindow implements View.On
     public TextView firstBtn;
 
     protected PopAlreadyChangeReminder() {
-        super(null);
+        super((android.content.Context) null);
     }
 
     @Override

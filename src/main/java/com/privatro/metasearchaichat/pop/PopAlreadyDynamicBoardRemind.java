@@ -10,7 +10,7 @@ import razerdp.basepopup.BasePopupWindow;
 public class PopAlreadyDynamicBoardRemind extends BasePopupWindow{
 
     protected PopAlreadyDynamicBoardRemind() {
-        super(null);
+        super((android.content.Context) null);
     }
 
     @Override

@@ -125,6 +125,6 @@ public class PopCreateDynamicDescribe extends BasePopupWindow implements View.On
     }
 
     protected PopCreateDynamicDescribe() {
-        super(null);
+        super((android.content.Context) null);
     }
 }

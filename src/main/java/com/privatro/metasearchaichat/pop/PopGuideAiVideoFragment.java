@@ -19,7 +19,7 @@ public class PopGuideAiVideoFragment extends BasePopupWindow implements View.OnC
     public TextView secondText;
 
     protected PopGuideAiVideoFragment() {
-        super(null);
+        super((android.content.Context) null);
     }
 
     @Override

@@ -56,6 +56,6 @@ public class PopLogOutRemind extends BasePopupWindow implements View.OnClickList
     }
 
     protected PopLogOutRemind() {
-        super(null);
+        super((android.content.Context) null);
     }
 }

@@ -22,7 +22,7 @@ public class PopPicDoorChoose extends BasePopupWindow implements View.OnClickLis
      * it.
      */
     protected PopPicDoorChoose() {
-        super(null);
+        super((android.content.Context) null);
     }
 
 

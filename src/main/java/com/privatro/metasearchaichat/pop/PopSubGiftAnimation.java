@@ -58,6 +58,6 @@ public class PopSubGiftAnimation extends BasePopupWindow implements AiBoxSubGift
         super.showPopupWindow();
         // The animation starts after super.showPopupWindow(), once the widget has been bound in
         // onViewCreated(view).
-        giftAnimWidget.startAnimation();
+        giftAnimWidget.playGiftAnimation();
     }
 }

@@ -44,7 +44,7 @@ public class PopSubtitleSite extends BasePopupWindow implements View.OnClickList
      * Protected and passes null to the superclass.
      */
     protected PopSubtitleSite() {
-        super(null);
+        super((android.content.Context) null);
     }
 
     @Override

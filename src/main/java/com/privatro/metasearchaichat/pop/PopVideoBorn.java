@@ -22,7 +22,7 @@ public class PopVideoBorn extends BasePopupWindow implements View.OnClickListene
      * Protected and passes null to the superclass.
      */
     protected PopVideoBorn() {
-        super(null);
+        super((android.content.Context) null);
     }
 
 

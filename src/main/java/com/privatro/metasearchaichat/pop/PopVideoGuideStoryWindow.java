@@ -20,7 +20,7 @@ public class PopVideoGuideStoryWindow extends BasePopupWindow implements View.On
     public RelativeLayout guideLayout;
 
     protected PopVideoGuideStoryWindow() {
-        super(null);
+        super((android.content.Context) null);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class PopWatchProgressWindow extends BasePopupWindow implements View.OnCl
         this.closeButton = imageView;
         imageView.setOnClickListener(this);
         this.imageList.setLayoutManager(new GridLayoutManager(this.imageList.getContext(), 2));
-        this.adapter = new ProgressItemAdapter(d);
+        this.adapter = new ProgressItemAdapter(getContext());
         this.imageList.setAdapter(this.adapter);
         new ArrayList<>();
     }

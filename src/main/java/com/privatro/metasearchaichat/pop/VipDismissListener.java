@@ -14,6 +14,6 @@ public final class VipDismissListener extends BasePopupWindow.OnDismissListener 
 
     @Override
     public void onDismiss() {
-        vip.onPopupDismiss();
+        vip.onDismiss();
     }
 }

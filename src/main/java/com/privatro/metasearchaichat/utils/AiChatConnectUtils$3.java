@@ -62,7 +62,7 @@ public final class AiChatConnectUtils$3 implements Callback {
                             String substring = readLine.substring(readLine.indexOf(":") + 1);
                             Type type = new TypeToken<AiDoubaoChatStreamResult>() {
                             }.getType();
-                            AiDoubaoChatStreamResult aiChatStreamResult = (AiDoubaoChatStreamResult) jsonParser.parse(substring.trim(), type);
+                            AiDoubaoChatStreamResult aiChatStreamResult = (AiDoubaoChatStreamResult) jsonParser.fromJson(substring.trim(), type);
                             ChatDialogueEntity dialogueEntity = this.chatEntity;
                             // Stop state 3 or a manual pause closes the body and forces the entity
                             // finished after this chunk.

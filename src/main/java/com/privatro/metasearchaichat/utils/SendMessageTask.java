@@ -93,7 +93,7 @@ public final class SendMessageTask implements Runnable {
                                         String substring = readLine.substring(readLine.indexOf(":") + 1);
                                         Type type = new TypeToken<AiDoubaoChatStreamResult>() {
                                         }.getType();
-                                        AiDoubaoChatStreamResult aiChatStreamResult = (AiDoubaoChatStreamResult) jsonParser.parse(substring.trim(), type);
+                                        AiDoubaoChatStreamResult aiChatStreamResult = (AiDoubaoChatStreamResult) jsonParser.fromJson(substring.trim(), type);
                                         // Any state other than normal (pause or stop) closes the
                                         // body after this chunk and ends the loop.
                                         if (AiChatConnectUtils.manualFinishState != 1) {
