@@ -95,7 +95,7 @@ public final class AnswerPrintRunnable implements Runnable {
             this.loadingGroup.setVisibility(8);
             this.actionLayout.setVisibility(0);
             this.tipText.setVisibility(0);
-            this.adapter.listener.onAnswerUpdated(this.entity);
+            this.adapter.listener.onUpdated(this.entity);
             this.deepReadWidget.setVisibility(0);
             this.actionIconStart.setVisibility(0);
             this.actionIconMiddle.setVisibility(0);
@@ -144,7 +144,7 @@ public final class AnswerPrintRunnable implements Runnable {
                         ChatDialogueAdapter chatDialogueAdapter2 = this.adapter;
                         ChatDialogueEntity chatDialogueEntity6 = this.entity;
                         this.mathView.printEntity(chatDialogueEntity6, chatDialogueAdapter2.listener, (DSMathView.PrintCallback) null);
-                        this.adapter.listener.onAnswerUpdated(this.entity);
+                        this.adapter.listener.onUpdated(this.entity);
                         this.deepReadWidget.setVisibility(0);
                         this.actionIconStart.setVisibility(0);
                         this.actionIconMiddle.setVisibility(0);
@@ -174,7 +174,7 @@ public final class AnswerPrintRunnable implements Runnable {
                     ChatDialogueAdapter chatDialogueAdapter3 = this.adapter;
                     ChatDialogueEntity chatDialogueEntity10 = this.entity;
                     this.mathView.printEntity(chatDialogueEntity10, chatDialogueAdapter3.listener, (DSMathView.PrintCallback) null);
-                    this.adapter.listener.onAnswerUpdated(this.entity);
+                    this.adapter.listener.onUpdated(this.entity);
                     this.deepReadWidget.setVisibility(0);
                     this.actionIconStart.setVisibility(0);
                     this.actionIconMiddle.setVisibility(0);

@@ -104,7 +104,7 @@ public final class AnswerPrintRunnable2 implements Runnable {
             loadingGroup.setVisibility(GONE);
             resultLayout.setVisibility(VISIBLE);
             hintView.setVisibility(VISIBLE);
-            adapter.callback.change(entity);
+            adapter.callback.onUpdated(entity);
             readWidget.setVisibility(VISIBLE);
             copyIcon.setVisibility(VISIBLE);
             likeIcon.setVisibility(VISIBLE);
@@ -172,7 +172,7 @@ public final class AnswerPrintRunnable2 implements Runnable {
                 //思考内容
                 thinkView.setText(adapter.trimNewlines(entity.thinkContent));
                 mathView.printEntity(entity, adapter.callback, null);
-                adapter.callback.change(entity);
+                adapter.callback.onUpdated(entity);
                 readWidget.setVisibility(VISIBLE);
                 copyIcon.setVisibility(VISIBLE);
                 likeIcon.setVisibility(VISIBLE);
@@ -207,7 +207,7 @@ public final class AnswerPrintRunnable2 implements Runnable {
                 hintView.setVisibility(VISIBLE);
 
                 mathView.printEntity(entity, adapter.callback, null);
-                adapter.callback.change(entity);
+                adapter.callback.onUpdated(entity);
                 readWidget.setVisibility(VISIBLE);
                 copyIcon.setVisibility(VISIBLE);
                 likeIcon.setVisibility(VISIBLE);

@@ -17,9 +17,9 @@ public final class ChatDialogueClickListener2 implements View.OnClickListener {
         public final void onClick(View view) {
             // The listener is read at click time, not when this object is built, so a listener set
             // later still gets the click. A null listener drops the click.
-            DialogueListener listener = adapter.dialogueListener;
+            DialogueListener listener = adapter.listener;
             if (listener != null) {
-                listener.onDialogueClick(entity);
+                listener.onRemoved(entity);
             }
         }
 }

@@ -209,7 +209,7 @@ public final class ChatStreamCallback implements AiChatConnectUtils.StreamCallba
                 }
             });
             // The second argument is false when the entity was paused by hand.
-            this.host.listener.onAnswerStart(1, !currentEntity.manualPause);
+            this.host.listener.onStatusChanged(1, !currentEntity.manualPause);
         }
     }
 
