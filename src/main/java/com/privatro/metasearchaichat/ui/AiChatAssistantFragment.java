@@ -164,7 +164,7 @@ public class AiChatAssistantFragment extends BaseBindFragment<BasePresenter> {
         boolean isModelChanged = bean.currentModelType != bean.targetModelType;
         if (isModelChanged) {
             Logger2.debug("dev 更改了模型");
-            assistantViewModel.loadingState.k(!isHidden());
+            assistantViewModel.loadingState.setValue(!isHidden());
         }
     }
 

@@ -18,7 +18,7 @@ public final class AiToolObserver implements androidx.lifecycle.Observer {
         ChatAction chatAction = (ChatAction) obj;
         AiChatAssistantFragment fragment = this.host;
         if (chatAction == ChatAction.toAiTool) {
-            fragment.binding.tabAiTools.performClick();
+            fragment.binding.toolsTab.performClick();
         } else {
             int i = AiChatAssistantFragment.INITIAL_TAB;
             fragment.getClass();

@@ -35,7 +35,7 @@ public final class ChatPageObserver implements androidx.lifecycle.Observer {
         Logger.debug("wdc toPointChatPage=" + intValue);
         // A value of -1 opens the chat tab with empty input and skips the database lookup.
         if (intValue == -1) {
-            fragment.binding.tabChat.performClick();
+            fragment.binding.chatTab.performClick();
             fragment.assistantViewModel.inputText.k("");
             return;
         }
@@ -65,12 +65,12 @@ public final class ChatPageObserver implements androidx.lifecycle.Observer {
                     ToastUtils.showActivityToast(AppInitializer.getCurrentActivity(), "答案生成中，请完成后再切换对话");
                     return;
                 } else {
-                    fragment.binding.tabChat.performClick();
+                    fragment.binding.chatTab.performClick();
                     fragment.assistantViewModel.messageText.setValue(chatDialogueEntity.contextId);
                     return;
                 }
             }
-            fragment.binding.tabAiTools.performClick();
+            fragment.binding.toolsTab.performClick();
             // Category 1 opens the tools activity using the tag as both name fields; every other
             // category opens ChatActivity with a catalogue built from the record.
             if (chatDialogueEntity.getChatcategory() == 1) {

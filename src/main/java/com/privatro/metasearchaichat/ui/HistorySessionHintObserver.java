@@ -21,7 +21,7 @@ public final class HistorySessionHintObserver implements Observer<String> {
         if (count == 0) {
             // commit() writes at once, so the flag is stored before the popup opens.
             SpConfig.getPrefs().edit().putInt("pop_history_session_hint", 1).commit();
-            new PopHistorySessionHint(assistant.fragmentActivity).showPopupWindow(assistant.binding.historyEntry);
+            new PopHistorySessionHint(assistant.fragmentActivity).showPopupWindow(assistant.binding.historyIcon);
         }
     }
 }

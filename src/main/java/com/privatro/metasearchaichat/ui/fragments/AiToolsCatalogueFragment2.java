@@ -86,7 +86,7 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment implements Conta
         this.viewModel = (ChatHistoryViewModel) new ViewModelProvider(this.fragmentActivity, new ViewModelFactory()).get(ChatHistoryViewModel.class);
         // Observes with the activity as owner, so the observer lives as long as the activity, not
         // the fragment view.
-        this.viewModel.buttonResult.e(this.fragmentActivity, new ToolsTabObserver(this));
+        this.viewModel.buttonResult.observe(this.fragmentActivity, new ToolsTabObserver(this));
         showLoading();
         ((AiToolsCataloguePresenter) getPresenter()).loadCatalogue();
     }

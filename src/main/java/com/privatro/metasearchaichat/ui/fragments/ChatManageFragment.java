@@ -157,25 +157,25 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
         // change which page opens. A type other than 0, 1 or 2 opens nothing.
         if (autoAuto) {
             if (UserManage.getUserBean().currentModelType == 0) {
-                switchFragment(getChildFragmentManager(), ChatFragment.class, binding.searchTopBooks.getId());
+                showFragment(getChildFragmentManager(), ChatFragment.class, binding.searchTopBooks.getId());
             } else if (UserManage.getUserBean().currentModelType == 1) {
-                switchFragment(getChildFragmentManager(), HistoryChatFragment.class,
+                showFragment(getChildFragmentManager(), HistoryChatFragment.class,
                         binding.searchTopBooks.getId());
                 voiceViewModel.createContext("");
             } else if (UserManage.getUserBean().currentModelType == 2) {
-                switchFragment(getChildFragmentManager(), PicChatFragment2.class,
+                showFragment(getChildFragmentManager(), PicChatFragment2.class,
                         binding.searchTopBooks.getId());
                 imageViewModel.createContext("");
             }
         } else {
             if (UserManage.getUserBean().currentModelType == 0) {
-                switchFragment(getChildFragmentManager(), ChatFragment.class, binding.searchTopBooks.getId());
+                showFragment(getChildFragmentManager(), ChatFragment.class, binding.searchTopBooks.getId());
             } else if (UserManage.getUserBean().currentModelType == 1) {
-                switchFragment(getChildFragmentManager(), HistoryChatFragment.class,
+                showFragment(getChildFragmentManager(), HistoryChatFragment.class,
                         binding.searchTopBooks.getId());
                 voiceViewModel.createContext("");
             } else if (UserManage.getUserBean().currentModelType == 2) {
-                switchFragment(getChildFragmentManager(), PicChatFragment2.class,
+                showFragment(getChildFragmentManager(), PicChatFragment2.class,
                         binding.searchTopBooks.getId());
                 imageViewModel.createContext("");
             }
@@ -212,13 +212,13 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
                 if (currentFragment instanceof ChatFragment) {
                     fragment.sessionViewModel.loadContext(contextId, isScore);
                 } else if (currentFragment instanceof HistoryChatFragment) {
-                    fragment.switchFragment(fragment.getChildFragmentManager(),
+                    fragment.showFragment(fragment.getChildFragmentManager(),
                             ChatFragment.class, fragment.binding.searchTopBooks.getId());
                     fragment.sessionViewModel.loadContext(contextId, isScore);
                     // The view model of the page being left is given a new empty context.
                     fragment.voiceViewModel.createContext("");
                 } else if (currentFragment instanceof PicChatFragment2) {
-                    fragment.switchFragment(fragment.getChildFragmentManager(), ChatFragment.class,
+                    fragment.showFragment(fragment.getChildFragmentManager(), ChatFragment.class,
                             fragment.binding.searchTopBooks.getId());
                     fragment.sessionViewModel.loadContext(contextId, isScore);
                     fragment.imageViewModel.createContext("");
@@ -226,7 +226,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
                 } else {
                     // When no known page is showing, isScore is ignored and true is passed
                     // instead.
-                    fragment.switchFragment(fragment.getChildFragmentManager(), ChatFragment.class,
+                    fragment.showFragment(fragment.getChildFragmentManager(), ChatFragment.class,
                             fragment.binding.searchTopBooks.getId());
                     fragment.sessionViewModel.loadContext(contextId, true);
                 }
@@ -234,7 +234,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
                 if (currentFragment instanceof HistoryChatFragment) {
                     fragment.voiceViewModel.createContext("");
                 } else {
-                    fragment.switchFragment(fragment.getChildFragmentManager(), HistoryChatFragment.class,
+                    fragment.showFragment(fragment.getChildFragmentManager(), HistoryChatFragment.class,
                             fragment.binding.searchTopBooks.getId());
                     fragment.voiceViewModel.createContext("");
                 }
@@ -243,7 +243,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
                 if (currentFragment instanceof PicChatFragment2) {
                     fragment.imageViewModel.createContext("");
                 } else {
-                    fragment.switchFragment(fragment.getChildFragmentManager(), PicChatFragment2.class,
+                    fragment.showFragment(fragment.getChildFragmentManager(), PicChatFragment2.class,
                             fragment.binding.searchTopBooks.getId());
                     fragment.imageViewModel.createContext("");
                 }
@@ -267,11 +267,11 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
                     fragment.sessionViewModel.loadContext(contextId,
                             true);
                 } else if (currentFragment instanceof HistoryChatFragment) {
-                    fragment.switchFragment(fragment.getChildFragmentManager(), ChatFragment.class, fragment.binding.searchTopBooks.getId());
+                    fragment.showFragment(fragment.getChildFragmentManager(), ChatFragment.class, fragment.binding.searchTopBooks.getId());
                     fragment.sessionViewModel.loadContext(contextId, true);
                     fragment.voiceViewModel.createContext("");
                 } else if (currentFragment instanceof PicChatFragment2) {
-                    fragment.switchFragment(fragment.getChildFragmentManager(),
+                    fragment.showFragment(fragment.getChildFragmentManager(),
                             ChatFragment.class, fragment.binding.searchTopBooks.getId());
                     fragment.sessionViewModel.loadContext(contextId, true);
                     fragment.imageViewModel.createContext("");
@@ -282,14 +282,14 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
                     // switching pages starts from an empty one.
                     fragment.voiceViewModel.createContext(((HistoryChatFragment) currentFragment).currentCatalogue.contextId);
                 } else {
-                    fragment.switchFragment(fragment.getChildFragmentManager(), HistoryChatFragment.class, fragment.binding.searchTopBooks.getId());
+                    fragment.showFragment(fragment.getChildFragmentManager(), HistoryChatFragment.class, fragment.binding.searchTopBooks.getId());
                     fragment.voiceViewModel.createContext("");
                 }
             } else if (UserManage.getUserBean().currentModelType == 2) {
                 if (currentFragment instanceof PicChatFragment2) {
                     fragment.imageViewModel.createContext(((PicChatFragment2) currentFragment).chatCatalogue.contextId);
                 } else {
-                    fragment.switchFragment(fragment.getChildFragmentManager(), PicChatFragment2.class, fragment.binding.searchTopBooks.getId());
+                    fragment.showFragment(fragment.getChildFragmentManager(), PicChatFragment2.class, fragment.binding.searchTopBooks.getId());
                     fragment.imageViewModel.createContext("");
                 }
 

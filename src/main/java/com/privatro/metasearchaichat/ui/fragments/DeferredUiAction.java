@@ -48,17 +48,17 @@ public final class DeferredUiAction implements Runnable {
                     secondGuideActivity.binding.backButton.setVisibility(0);
                     secondGuideActivity.binding.nextButton.setVisibility(0);
                 }
-                if (value == secondGuideActivity.stepClasses.size() - 1) {
+                if (value == secondGuideActivity.fragments.size() - 1) {
                     secondGuideActivity.binding.nextButton.setVisibility(4);
                 }
                 // stepIndex is clamped to the last step so the label and stepClasses.get stay in
                 // range. For example, with 3 steps and stepIndex 5, it becomes 2 and shows step
                 // "3"/"3".
-                if (secondGuideActivity.stepIndex >= secondGuideActivity.stepClasses.size()) {
-                    secondGuideActivity.stepIndex = secondGuideActivity.stepClasses.size() - 1;
+                if (secondGuideActivity.index >= secondGuideActivity.fragments.size()) {
+                    secondGuideActivity.index = secondGuideActivity.fragments.size() - 1;
                 }
-                secondGuideActivity.binding.stepText.setText(secondGuideActivity.getString(R.string.step, String.valueOf(secondGuideActivity.stepIndex + 1), String.valueOf(secondGuideActivity.stepClasses.size())));
-                secondGuideActivity.showFragment(secondGuideActivity.getSupportFragmentManager(), (Class) secondGuideActivity.stepClasses.get(secondGuideActivity.stepIndex), secondGuideActivity.binding.fragmentContainer.getId());
+                secondGuideActivity.binding.stepText.setText(secondGuideActivity.getString(R.string.step, String.valueOf(secondGuideActivity.index + 1), String.valueOf(secondGuideActivity.fragments.size())));
+                secondGuideActivity.showFragment(secondGuideActivity.getSupportFragmentManager(), (Class) secondGuideActivity.fragments.get(secondGuideActivity.index), secondGuideActivity.binding.fragmentContainer.getId());
                 return;
         }
     }

@@ -174,7 +174,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
             // An id of 0 gets no tab. The tab count can then be smaller than tabIds.size(), and
             // tab positions shift against list indexes.
             if (tabId.intValue() != 0) {
-                String title = AiFeatureTab.titleOf(tabId);
+                String title = AiFeatureTab.getNameById(tabId);
                 View tabView = inflater.inflate(2131558871, fragment.tabLayout, false);
                 TextView titleView = (TextView) tabView.findViewById(2131364379);
                 View subtitleView = (TextView) tabView.findViewById(2131364086);
@@ -186,8 +186,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
                 titleView.setText(title);
                 TabLayout tabs = fragment.tabLayout;
                 TabLayout.Tab tab = tabs.newTab();
-                tab.customView = tabView;
-                tab.updateView();
+                tab.setCustomView(tabView);
                 tabs.addTab(tab);
                 // The first tab gets 20dp on the left, the last gets 20dp on the right, and the
                 // rest get 8dp between them. With three tabs that gives [20|8], [0|8], [0|20].
@@ -670,7 +669,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab == null) continue;
-            View customView = tab.customView;
+            View customView = tab.getCustomView();
             if (customView == null) continue;
             // Every custom tab view is expected to contain the container, title and subtitle
             // views.
@@ -833,7 +832,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
     public final void onPause() {
         super.onPause();
         Logger2.debug("个人中心页面 onPause");
-        hideLoading(null);
+        hideLoading();
         // Stop the pending history check while the page is not in the foreground.
         cancelDelayedCheck();
         PopKFTeach teach = kfTeachPop;
@@ -849,7 +848,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
         // Other screens read the hidden state through the shared view model.
         mainViewModel.hiddenState.k(hidden);
         if (hidden) {
-            hideLoading(null);
+            hideLoading();
         } else {
             // When the page becomes visible, it clears the reload flag and loads the history sorts
             // again behind the loading indicator.

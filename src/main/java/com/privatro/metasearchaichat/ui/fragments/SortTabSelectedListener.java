@@ -61,7 +61,7 @@ public final class SortTabSelectedListener extends app.download.TabSelectedListe
             host.tutorialButton.setVisibility(View.GONE);
         }
 
-        host.showOrAddFragment(host.getChildFragmentManager(), fragmentClass, host.binding.fragmentContainer.getId());
+        host.showOrAddFragment(host.getChildFragmentManager(), fragmentClass, host.binding.tabContainer.getId());
 
         // Clicking cancel ends any edit mode started on the previous tab.
         if (host.editEnabled) {

@@ -84,7 +84,7 @@ public final class TabBundleObserver implements Observer {
                         Logger2.debug("当前显示的 Fragment isResumed = " + current.isResumed());
                     }
                     Class fragmentClass = (Class) f.tabFragmentClasses.get(f.currentTabIndex);
-                    f.showFragment(f.getChildFragmentManager(), fragmentClass, f.binding.container.getId());
+                    f.showFragment(f.getChildFragmentManager(), fragmentClass, f.binding.tabContainer.getId());
                 } else {
                     f.tabLayout.post(new SelectTabRunnable(f, 11));
                 }
