@@ -10,12 +10,11 @@ import androidx.appcompat.widget.j_2;
 import app.config.ConfigHolder;
 import app.core.StringUtils;
 import geometry.Component;
-import app.json.JsonElement;
-import app.json.JsonIoError;
-import app.json.JsonNullValue;
-import app.json.JsonParseError;
-import app.json.JsonSyntaxError;
-import app.parse.CompressOptions;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
 import app.store.CacheStore;
 
 import com.google.common.collect.l_2;
@@ -308,9 +307,9 @@ public final class AppUtils {
         // even when parsing throws.
         jsonReader.setLenient(true);
         try {
-            return CompressOptions.parse(jsonReader);
+            return com.google.gson.JsonParser.parseReader(jsonReader);
         } catch (OutOfMemoryError | StackOverflowError e) {
-            throw new JsonParseError("Failed parsing JSON source: " + jsonReader + " to Json", e);
+            throw new JsonParseException("Failed parsing JSON source: " + jsonReader + " to Json", e);
         } finally {
             jsonReader.setLenient(isLenient);
         }
@@ -322,17 +321,17 @@ public final class AppUtils {
             final JsonReader jsonReader = new JsonReader(reader);
             JsonElement element = parseLenient(jsonReader);
             // Trailing content after the first value is rejected, so "1 2" fails. When the result
-            // is a JsonNullValue, the remaining input is not checked.
-            if (!(element instanceof JsonNullValue) && jsonReader.peek() != JsonToken.END_DOCUMENT) {
-                throw new JsonSyntaxError("Did not consume the entire document.");
+            // is a JsonNull, the remaining input is not checked.
+            if (!(element instanceof JsonNull) && jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                throw new JsonSyntaxException("Did not consume the entire document.");
             }
             return element;
         } catch (MalformedJsonException e) {
-            throw new JsonSyntaxError(e);
+            throw new JsonSyntaxException(e);
         } catch (IOException e) {
-            throw new JsonIoError(e);
+            throw new JsonIOException(e);
         } catch (NumberFormatException e2) {
-            throw new JsonSyntaxError(e2);
+            throw new JsonSyntaxException(e2);
         }
     }
 

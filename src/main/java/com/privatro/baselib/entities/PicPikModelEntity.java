@@ -1,6 +1,6 @@
 package com.privatro.baselib.entities;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A model entry read from JSON; cnName and modelLogo carry no JsonKey and are filled locally after
@@ -9,13 +9,13 @@ import json.JsonKey;
 public class PicPikModelEntity {
 
     public String cnName; //模特对应的中文名称
-    @JsonKey("Name")
+    @SerializedName("Name")
     public String name;
-    @JsonKey("ModelCode")
+    @SerializedName("ModelCode")
     public String modelCode;
-    @JsonKey("IsOfficial")
+    @SerializedName("IsOfficial")
     public boolean isOfficial;
-    @JsonKey("InferenceParams")
+    @SerializedName("InferenceParams")
     public InferenceParamsDTO inferenceParams;
     /**
      * Holds an int resource reference, not a URL.
@@ -23,7 +23,7 @@ public class PicPikModelEntity {
     public int modelLogo; //模特对应的图标
 
     public static class InferenceParamsDTO {
-        @JsonKey("LoraWeight")
+        @SerializedName("LoraWeight")
         public int loraWeight;
     }
 }

@@ -1,6 +1,6 @@
 package com.privatro.baselib.entities;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,15 +10,15 @@ import java.util.List;
  */
 public class PicPikModelListEntity{
 
-    @JsonKey("RetCode")
+    @SerializedName("RetCode")
     public int retCode;
-    @JsonKey("Message")
+    @SerializedName("Message")
     public String message;
-    @JsonKey("Action")
+    @SerializedName("Action")
     public String action;
-    @JsonKey("LoraModels")
+    @SerializedName("LoraModels")
     public LoraModelsDTO loraModels;
-    @JsonKey("MainModels")
+    @SerializedName("MainModels")
     public MainModelsDTO mainModels;
     /**
      * Has no JsonKey, so it binds only if the parser falls back to the field name.
@@ -89,29 +89,29 @@ public class PicPikModelListEntity{
      */
     public static class MainModelsDTO {
 
-        @JsonKey("PICPIK 3D Illustrations")
+        @SerializedName("PICPIK 3D Illustrations")
         public PicPikModelEntity pICPIK3DIllustrations;
-        @JsonKey("PICPIK Anime")
+        @SerializedName("PICPIK Anime")
         public PicPikModelEntity pICPIKAnime;
-        @JsonKey("PICPIK American Comics")
+        @SerializedName("PICPIK American Comics")
         public PicPikModelEntity pICPIKAmericanComics;
-        @JsonKey("PICPIK Chinoiserie")
+        @SerializedName("PICPIK Chinoiserie")
         public PicPikModelEntity pICPIKChinoiserie;
-        @JsonKey("PICPIK General")
+        @SerializedName("PICPIK General")
         public PicPikModelEntity pICPIKGeneral;
-        @JsonKey("PICPIK Landscape")
+        @SerializedName("PICPIK Landscape")
         public PicPikModelEntity pICPIKLandscape;
-        @JsonKey("PICPIK E-commerce")
+        @SerializedName("PICPIK E-commerce")
         public PicPikModelEntity pICPIKEcommerce;
-        @JsonKey("PICPIK Architecture")
+        @SerializedName("PICPIK Architecture")
         public PicPikModelEntity pICPIKArchitecture;
-        @JsonKey("PICPIK Products")
+        @SerializedName("PICPIK Products")
         public PicPikModelEntity pICPIKProducts;
-        @JsonKey("PICPIK Portrait")
+        @SerializedName("PICPIK Portrait")
         public PicPikModelEntity pICPIKPortrait;
-        @JsonKey("PICPIK Interior Design")
+        @SerializedName("PICPIK Interior Design")
         public PicPikModelEntity pICPIKInteriorDesign;
-        @JsonKey("PICPIK 3D icon")
+        @SerializedName("PICPIK 3D icon")
         public PicPikModelEntity pICPIK3Dicon;
 
     }

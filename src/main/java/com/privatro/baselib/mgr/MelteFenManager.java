@@ -21,7 +21,7 @@ import callback.TrailerDetailCallback;
 import debug.DebugLog;
 import exif.ExifReader;
 import jobs.BackgroundTask;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import logging.AppLog;
 import okhttp3.FormBody;
 
@@ -53,7 +53,7 @@ public final class MelteFenManager {
                         // The anonymous TypeToken keeps the generic type
                         // HttpResult<MelteFenDetailEntity> at runtime for the parse.
                         HttpResult<MelteFenDetailEntity> baseEntity =
-                                (HttpResult<MelteFenDetailEntity>) new JsonConverter().fromJson(result,
+                                (HttpResult<MelteFenDetailEntity>) new Gson().fromJson(result,
                                         new MelteFenManager$1$1().getType());
                         // A null parse is reported the same way as a network failure: code 0 and
                         // no entity.

@@ -68,7 +68,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 import logging.Logger2;
 import notices.ActivityTask;
 
@@ -328,7 +328,7 @@ public final class AppConfig {
         ArrayList arrayList = new ArrayList();
         try {
             JSONArray jSONArray = new JSONArray(sb2);
-            JsonConverter jsonConverter = new JsonConverter();
+            Gson jsonConverter = new Gson();
             for (int i = 0; i < jSONArray.length(); i++) {
                 arrayList.add((CityJsonBean) jsonConverter.fromJson(jSONArray.optJSONObject(i).toString(), CityJsonBean.class));
             }

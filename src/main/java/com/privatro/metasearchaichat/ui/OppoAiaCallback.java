@@ -7,7 +7,7 @@ import com.privatro.baselib.utils.StorageUtils;
 import java.io.IOException;
 
 import json.JsonParser;
-import json.JsonSyntaxError;
+import com.google.gson.JsonSyntaxException;
 import logging.Logger2;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -57,7 +57,7 @@ public final class OppoAiaCallback implements Callback {
                 StorageUtils.oppoAdType = bean.getResult().getAdtype();
                 UserManage.reportLogWithParams("oppoaia", "", "&OPPO_AIA=" + StorageUtils.oppoAdType);
             }
-        } catch (JsonSyntaxError e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
 

@@ -1,6 +1,6 @@
 package com.alibaba.dashscope.agentstudio.model;
 
-import annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.alibaba.dashscope.common.FlattenResultBase;
 
@@ -15,43 +15,43 @@ import lombok.ToString;
 @Data
 @ToString
 public class Skill extends FlattenResultBase {
-  @JsonKey("id")
+  @SerializedName("id")
   private String id;
 
-  @JsonKey("type")
+  @SerializedName("type")
   private String type;
 
-  @JsonKey("name")
+  @SerializedName("name")
   private String name;
 
-  @JsonKey("description")
+  @SerializedName("description")
   private String description;
 
-  @JsonKey("source")
+  @SerializedName("source")
   private String source;
 
-  @JsonKey("status")
+  @SerializedName("status")
   private String status;
 
-  @JsonKey("latest_version")
+  @SerializedName("latest_version")
   private String latestVersion;
 
-  @JsonKey("version")
+  @SerializedName("version")
   private String version;
 
-  @JsonKey("file_id")
+  @SerializedName("file_id")
   private String fileId;
 
   /**
    * This nested object is mapped into Scope through its own keys, type and id.
    */
-  @JsonKey("scope")
+  @SerializedName("scope")
   private Scope scope;
 
-  @JsonKey("created_at")
+  @SerializedName("created_at")
   private String createdAt;
 
-  @JsonKey("updated_at")
+  @SerializedName("updated_at")
   private String updatedAt;
 
   /**
@@ -62,10 +62,10 @@ public class Skill extends FlattenResultBase {
   @Data
   @ToString
   public static class Scope {
-    @JsonKey("type")
+    @SerializedName("type")
     private String type;
 
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
   }
 }

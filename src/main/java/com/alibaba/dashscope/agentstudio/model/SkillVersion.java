@@ -1,10 +1,10 @@
 package com.alibaba.dashscope.agentstudio.model;
 
-import annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.alibaba.dashscope.common.FlattenResultBase;
 
-import json.JsonElement;
+import com.google.gson.JsonElement;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -17,37 +17,37 @@ import lombok.ToString;
 @Data
 @ToString
 public class SkillVersion extends FlattenResultBase {
-  @JsonKey("id")
+  @SerializedName("id")
   private String id;
 
-  @JsonKey("type")
+  @SerializedName("type")
   private String type;
 
-  @JsonKey("skill_id")
+  @SerializedName("skill_id")
   private String skillId;
 
-  @JsonKey("name")
+  @SerializedName("name")
   private String name;
 
-  @JsonKey("description")
+  @SerializedName("description")
   private String description;
 
-  @JsonKey("version")
+  @SerializedName("version")
   private String version;
 
-  @JsonKey("status")
+  @SerializedName("status")
   private String status;
 
   /**
    * The raw JsonElement keeps whatever shape the response sends, so callers must check its kind
    * before reading it.
    */
-  @JsonKey("additional_properties")
+  @SerializedName("additional_properties")
   private JsonElement additionalProperties;
 
-  @JsonKey("created_at")
+  @SerializedName("created_at")
   private String createdAt;
 
-  @JsonKey("updated_at")
+  @SerializedName("updated_at")
   private String updatedAt;
 }

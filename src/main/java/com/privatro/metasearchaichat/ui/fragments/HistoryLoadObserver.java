@@ -17,7 +17,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import app.util.ActivityContextHelper;
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * Handles a page of video history: updates the list, syncs task status to the local database and
@@ -57,7 +57,7 @@ public final class HistoryLoadObserver implements androidx.lifecycle.Observer {
 
             // 类型擦除解决方案
             Type type = new AiVideoHistoryFragment$14().getType();
-            JsonConverter jsonConverter = new JsonConverter();
+            Gson jsonConverter = new Gson();
             List<VideoDetailEntity> videoList = jsonConverter.fromJson(videoListJson, type);
 
 
