@@ -11,8 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import anim.AnimationBuilder;
-import anim.PopAnimationType;
 
 import com.privatro.baselib.R;
 import com.privatro.baselib.mgr.UserManage;
@@ -27,6 +25,8 @@ import json.JsonParser;
 import click.ClickUtils;
 
 import analytics.Analytics;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.AlphaConfig;
 
 /**
  * 隐私协议窗口
@@ -60,17 +60,17 @@ public class PopProtocol extends razerdp.basepopup.BasePopupWindow implements Vi
     @Nullable
     @Override
     public final Animation onCreateShowAnimation() {
-        AnimationBuilder animatorBuilder = new AnimationBuilder();
-        animatorBuilder.setAnimationType(PopAnimationType.ENTER);
-        return animatorBuilder.buildShow();
+        AnimationHelper.AnimationBuilder animatorBuilder = AnimationHelper.asAnimation();
+        animatorBuilder.withAlpha(AlphaConfig.IN);
+        return animatorBuilder.toShow();
     }
 
     @Nullable
     @Override
     public final Animation onCreateDismissAnimation() {
-        AnimationBuilder animatorBuilder = new AnimationBuilder();
-        animatorBuilder.setAnimationType(PopAnimationType.EXIT);
-        return animatorBuilder.buildDismiss();
+        AnimationHelper.AnimationBuilder animatorBuilder = AnimationHelper.asAnimation();
+        animatorBuilder.withAlpha(AlphaConfig.OUT);
+        return animatorBuilder.toDismiss();
     }
 
     @Override

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import anim.AnimationBuilder;
-import anim.PopAnimationType;
 
 import com.privatro.baselib.R;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.AlphaConfig;
 
 /**
  * 常规VIP达到上限功能弹窗
@@ -32,17 +32,17 @@ public class PopRegularVipPicCountOver extends BasePopupWindow implements View.O
     @Nullable
     @Override
     public final Animation onCreateShowAnimation() {
-        AnimationBuilder animatorBuilder = new AnimationBuilder();
-        animatorBuilder.setAnimationType(PopAnimationType.ENTER);
-        return animatorBuilder.buildShow();
+        AnimationHelper.AnimationBuilder animatorBuilder = AnimationHelper.asAnimation();
+        animatorBuilder.withAlpha(AlphaConfig.IN);
+        return animatorBuilder.toShow();
     }
 
     @Nullable
     @Override
     public final Animation onCreateDismissAnimation() {
-        AnimationBuilder animatorBuilder = new AnimationBuilder();
-        animatorBuilder.setAnimationType(PopAnimationType.EXIT);
-        return animatorBuilder.buildDismiss();
+        AnimationHelper.AnimationBuilder animatorBuilder = AnimationHelper.asAnimation();
+        animatorBuilder.withAlpha(AlphaConfig.OUT);
+        return animatorBuilder.toDismiss();
     }
 
     @Override

@@ -11,8 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import anim.AnimationBuilder;
-import anim.PopAnimationType;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
@@ -25,6 +23,8 @@ import common.ContextHolder;
 import logging.Logger2;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.AlphaConfig;
 
 /**
  * 语音录制弹窗
@@ -71,15 +71,15 @@ public class PopVoiceWidget extends BasePopupWindow implements View.OnClickListe
 
     @Override
     public final Animation onCreateShowAnimation() {
-        AnimationBuilder builder = new AnimationBuilder();
-        builder.withConfig(PopAnimationType.SHOW);
+        AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
+        builder.withAlpha(AlphaConfig.IN);
         return builder.toShow();
     }
 
     @Override
     public final Animation onCreateDismissAnimation() {
-        AnimationBuilder builder = new AnimationBuilder();
-        builder.withConfig(PopAnimationType.DISMISS);
+        AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
+        builder.withAlpha(AlphaConfig.OUT);
         return builder.toDismiss();
     }
 

@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BaseViewHolder;
-import animation.AnimationConfig;
-import animation.PopAnimatorBuilder;
 import app.callbacks.UiRunnable;
 import app.beltara.history.StyleAdapter;
 import app.render3.SwitchTask;
@@ -40,6 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.AlphaConfig;
 
 //风格
 public class PopMusicStyle extends BasePopupWindow implements View.OnClickListener, BaseViewHolder.OnItemChildLongClickListener {
@@ -324,15 +324,15 @@ public class PopMusicStyle extends BasePopupWindow implements View.OnClickListen
 
     @Override
     public final android.animation.Animator onCreateShowAnimator() {
-        PopAnimatorBuilder builder = new PopAnimatorBuilder();
-        builder.withConfig(AnimationConfig.SHOW);
+        AnimationHelper.AnimatorBuilder builder = AnimationHelper.asAnimator();
+        builder.withAlpha(AlphaConfig.IN);
         return builder.toShow();
     }
 
     @Override
     public final android.animation.Animator onCreateDismissAnimator() {
-        PopAnimatorBuilder builder = new PopAnimatorBuilder();
-        builder.withConfig(AnimationConfig.DISMISS);
+        AnimationHelper.AnimatorBuilder builder = AnimationHelper.asAnimator();
+        builder.withAlpha(AlphaConfig.OUT);
         return builder.toDismiss();
     }
 

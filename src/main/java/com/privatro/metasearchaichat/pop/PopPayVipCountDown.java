@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-import animation.AnimationBuilder;
-import animation.PopAnimationType;
 import click.ClickUtils;
 import common.ContextHolder;
 import model.PayEvent;
@@ -27,6 +25,8 @@ import com.privatro.metasearchaichat.widgets.AiBoxProtocol;
 import java.util.ArrayList;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.AlphaConfig;
 
 /**
  * Limited-time offer popup started from VipPayActivity, with a countdown; the order goes through
@@ -59,16 +59,16 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
     
     @Override
     public final Animation onCreateShowAnimation() {
-        AnimationBuilder builder = new AnimationBuilder();
-        builder.setAnimationType(PopAnimationType.SHOW);
-        return builder.build();
+        AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
+        builder.withAlpha(AlphaConfig.IN);
+        return builder.toShow();
     }
     
     @Override
     public final Animation onCreateDismissAnimation() {
-        AnimationBuilder builder = new AnimationBuilder();
-        builder.setAnimationType(PopAnimationType.DISMISS);
-        return builder.buildReverse();
+        AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
+        builder.withAlpha(AlphaConfig.OUT);
+        return builder.toDismiss();
     }
     
     @Override

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import anim.AnimationConfig;
-import anim.PopAnimatorBuilder;
 
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.AiVideoScheduleActivity;
 import com.privatro.metasearchaichat.widgets.AiBoxLikeStateLandWidget;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.AlphaConfig;
 
 /**
  * Popup that shows the video script layout; only the close button is wired, and the like widget
@@ -37,16 +37,16 @@ public class PopVideoScript extends BasePopupWindow implements View.OnClickListe
 
     @Override
     public final Animator onCreateShowAnimator() {
-        PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
-        animatorBuilder.withConfig(AnimationConfig.SHOW);
-        return animatorBuilder.toAnimator();
+        AnimationHelper.AnimatorBuilder animatorBuilder = AnimationHelper.asAnimator();
+        animatorBuilder.withAlpha(AlphaConfig.IN);
+        return animatorBuilder.toShow();
     }
 
     @Override
     public final Animator onCreateDismissAnimator() {
-        PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
-        animatorBuilder.withConfig(AnimationConfig.DISMISS);
-        return animatorBuilder.toAnimator();
+        AnimationHelper.AnimatorBuilder animatorBuilder = AnimationHelper.asAnimator();
+        animatorBuilder.withAlpha(AlphaConfig.OUT);
+        return animatorBuilder.toDismiss();
     }
 
     @Override
