@@ -30,7 +30,7 @@ import app.databinding.CropBinding;
 import app.ui.events.ChatPicCropLayoutTask;
 import app.ui.events.ChatPicCropResultListener;
 import click.ClickUtils;
-import viewbinding.ViewBindingHelper;
+import views.ViewFinder;
 
 import com.privatro.baselib.R;
 import com.privatro.baselib.base.BaseBindActivity;
@@ -97,21 +97,21 @@ public class ChatPicCropActivity extends BaseBindActivity<BasePresenter> {
         // The views are looked up one at a time so that the exception names the first missing id.
         View view = getLayoutInflater().inflate(R.layout.activity_chat_pic_crop, null, false);
         int id = R.id.c_crop_manage;
-        ConstraintLayout cropManageLayout = (ConstraintLayout) ViewBindingHelper.findChildViewById(id, view);
+        ConstraintLayout cropManageLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, view);
         if (cropManageLayout != null) {
             id = R.id.c_top_title;
-            if ((ConstraintLayout) ViewBindingHelper.findChildViewById(id, view) != null) {
+            if ((ConstraintLayout) ViewFinder.findChildViewById(id, view) != null) {
                 id = R.id.cropImageView;
-                CropImageView cropImageView = (CropImageView) ViewBindingHelper.findChildViewById(id, view);
+                CropImageView cropImageView = (CropImageView) ViewFinder.findChildViewById(id, view);
                 if (cropImageView != null) {
                     id = R.id.img_close;
-                    ImageView closeImage = (ImageView) ViewBindingHelper.findChildViewById(id, view);
+                    ImageView closeImage = (ImageView) ViewFinder.findChildViewById(id, view);
                     if (closeImage != null) {
                         id = R.id.space;
-                        Space space = (Space) ViewBindingHelper.findChildViewById(id, view);
+                        Space space = (Space) ViewFinder.findChildViewById(id, view);
                         if (space != null) {
                             id = R.id.tv_sure_btn;
-                            TextView sureButton = (TextView) ViewBindingHelper.findChildViewById(id, view);
+                            TextView sureButton = (TextView) ViewFinder.findChildViewById(id, view);
                             if (sureButton != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 this.binding = new CropBinding(root, cropManageLayout, cropImageView, closeImage, space, sureButton);

@@ -25,7 +25,7 @@ import app.databinding.ListItemBinding;
 import app.ui.events.CropImageRectTask;
 import logging.Logger2;
 import app.aitool.model.CropPosition;
-import viewbinding.ViewBindingHelper;
+import views.ViewFinder;
 
 import com.privatro.baselib.R;
 import com.privatro.baselib.base.BaseBindActivity;
@@ -89,27 +89,27 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
     public final View createContentView() {
         View view = getLayoutInflater().inflate(R.layout.activity_crop_image, null, false);
         int id = R.id.c_crop_m;
-        if ((ConstraintLayout) ViewBindingHelper.findChildViewById(id, view) != null) {
+        if ((ConstraintLayout) ViewFinder.findChildViewById(id, view) != null) {
             id = R.id.c_crop_manage;
-            ConstraintLayout cropManageLayout = (ConstraintLayout) ViewBindingHelper.findChildViewById(id, view);
+            ConstraintLayout cropManageLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, view);
             if (cropManageLayout != null) {
                 id = R.id.c_top_title;
-                ConstraintLayout topTitleLayout = (ConstraintLayout) ViewBindingHelper.findChildViewById(id, view);
+                ConstraintLayout topTitleLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, view);
                 if (topTitleLayout != null) {
                     id = R.id.cropImageView;
-                    CropImageView cropImageView = (CropImageView) ViewBindingHelper.findChildViewById(id, view);
+                    CropImageView cropImageView = (CropImageView) ViewFinder.findChildViewById(id, view);
                     if (cropImageView != null) {
                         id = R.id.img_close;
-                        ImageView closeImage = (ImageView) ViewBindingHelper.findChildViewById(id, view);
+                        ImageView closeImage = (ImageView) ViewFinder.findChildViewById(id, view);
                         if (closeImage != null) {
                             id = R.id.rv_crop_list;
-                            RecyclerView cropList = (RecyclerView) ViewBindingHelper.findChildViewById(id, view);
+                            RecyclerView cropList = (RecyclerView) ViewFinder.findChildViewById(id, view);
                             if (cropList != null) {
                                 id = R.id.space;
-                                Space space = (Space) ViewBindingHelper.findChildViewById(id, view);
+                                Space space = (Space) ViewFinder.findChildViewById(id, view);
                                 if (space != null) {
                                     id = R.id.tv_sure_btn;
-                                    TextView sureButton = (TextView) ViewBindingHelper.findChildViewById(id, view);
+                                    TextView sureButton = (TextView) ViewFinder.findChildViewById(id, view);
                                     if (sureButton != null) {
                                         ConstraintLayout root = (ConstraintLayout) view;
                                         this.binding = new ListItemBinding(root, cropManageLayout, topTitleLayout, cropImageView, closeImage, cropList, space, sureButton);
