@@ -11,7 +11,7 @@ import com.privatro.baselib.utils.DialogUtils;
 import json.JsonParser;
 
 import types.AuditType;
-import types.RemindType;
+import app.aitool.model.TaskType;
 import app.aitool.model.ResultCode;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class BeltaRaScriptAnswerActivity$5$1
         // A network error shows the retry prompt; a null result is treated as an audit failure.
         if (this.resultCode == ResultCode.NetworkError.code) {
             owner.activity.hideLoading();
-            owner.activity.showNetworkRemind(RemindType.RiskCheck);
+            owner.activity.showNetworkRemind(TaskType.RiskCheck);
             return;
         }
 

@@ -69,7 +69,7 @@ import tasks.TranscribeTask;
 import app.aitool.model.AiFeatureTab;
 import types.AuditType;
 import types.MusicSourceType;
-import types.RemindType;
+import app.aitool.model.TaskType;
 import app.aitool.model.ResultCode;
 
 import uitasks.DeepReadUiTask;
@@ -784,7 +784,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
         binding.aiBoxPoints.setPointsCount(beltaRaPoints);
     }
 
-    public final void showNetworkRemind(RemindType type) {
+    public final void showNetworkRemind(TaskType type) {
         if (networkRemindPopup != null && networkRemindPopup.isShowing()) {
             return;
         }

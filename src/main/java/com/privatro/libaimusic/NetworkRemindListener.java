@@ -1,6 +1,6 @@
 package com.privatro.libaimusic;
 
-import aitool.NetworkRemindType;
+import app.aitool.model.TaskType;
 
 import com.privatro.baselib.pop.PopNetworkRemind;
 
@@ -9,7 +9,7 @@ import com.privatro.baselib.pop.PopNetworkRemind;
  */
 public final class NetworkRemindListener implements PopNetworkRemind.OnNetworkRemindListener {
     public final BeltaRaScriptAnswerActivity activity;
-    public final NetworkRemindType remindType;
+    public final TaskType remindType;
 
     /**
      * 构造函数，设置网络提醒的目标Activity和提醒类型
@@ -17,7 +17,7 @@ public final class NetworkRemindListener implements PopNetworkRemind.OnNetworkRe
      * @param activity 目标Activity
      * @param remindType 网络提醒类型
      */
-    public NetworkRemindListener(BeltaRaScriptAnswerActivity activity, NetworkRemindType remindType) {
+    public NetworkRemindListener(BeltaRaScriptAnswerActivity activity, TaskType remindType) {
         this.activity = activity;
         this.remindType = remindType;
     }
@@ -39,7 +39,7 @@ public final class NetworkRemindListener implements PopNetworkRemind.OnNetworkRe
         int id = remindType.id;
 
         // 判断是否为百度聊天提醒
-        if (id == NetworkRemindType.BaiduChat.id) {
+        if (id == TaskType.BaiduChat.id) {
             // 清空输入框
             activity.binding.inputEdit.setText("");
             // 重新处理传入数据
@@ -48,14 +48,14 @@ public final class NetworkRemindListener implements PopNetworkRemind.OnNetworkRe
             activity.networkRemindPopup.dismiss();
         }
         // 判断是否为风险检测提醒
-        else if (id == NetworkRemindType.RiskCheck.id) {
+        else if (id == TaskType.RiskCheck.id) {
             // 重新触发提交按钮点击
             activity.binding.submitButton.performClick();
             // 关闭网络提醒弹窗
             activity.networkRemindPopup.dismiss();
         }
         // 判断是否为音频开始任务提醒
-        else if (id == NetworkRemindType.AudioStartTask.id) {
+        else if (id == TaskType.AudioStartTask.id) {
             // 重新触发提交按钮点击
             activity.binding.submitButton.performClick();
             // 关闭网络提醒弹窗

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import app.aitool.model.AiFeatureTab;
-import aitool.NetworkRemindType;
+import app.aitool.model.TaskType;
 import app.aitool.model.ResultCode;
 import app.app.AppInitializer;
 
@@ -123,7 +123,7 @@ public final class TaskResultRunnable implements Runnable {
                     beltaRaScriptAnswerActivity.finish();
                 } else if (code == ResultCode.NetworkError.code) {
                     // 显示网络异常提醒
-                    beltaRaScriptAnswerActivity.showNetworkRemind(NetworkRemindType.AudioStartTask);
+                    beltaRaScriptAnswerActivity.showNetworkRemind(TaskType.AudioStartTask);
                     // 上报网络异常信息
                     UserManage.reportLog(AppInitializer.application, "music_start_task", "&error=" + "networkError" + "&code=" + code);
                 } else {

@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewBindingHelper;
+import views.ViewFinder;
 
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.mgr.UserManage;
-import com.privatro.baselib.utils.TrackManager;
+import com.privatro.baselib.utils.CustomerServiceHelper;
 import com.privatro.libpicdance.ui.AiZaltaRelUploadInspirationActivity;
 import com.privatro.libpicdance.ui.fragment.AiZaltaRelFragment;
 
-import constants.PageType;
+import app.aitool.model.AiFeatureTab;
 
 import databinding.AiPicDanceBinding;
 
@@ -45,19 +45,19 @@ public class AiZaltaRelActivity extends BaseBindActivity<BasePresenter> {
         // id is reassigned before each lookup, so if a lookup fails the exception names the first
         // missing view. The top bar must exist but is not kept in the binding.
         int id = R.id.frame_container;
-        FrameLayout frameContainer = (FrameLayout) ViewBindingHelper.findChildViewById(id, view);
+        FrameLayout frameContainer = (FrameLayout) ViewFinder.findChildViewById(id, view);
         if (frameContainer != null) {
             id = R.id.img_page_close;
-            ImageView closeButton = (ImageView) ViewBindingHelper.findChildViewById(id, view);
+            ImageView closeButton = (ImageView) ViewFinder.findChildViewById(id, view);
             if (closeButton != null) {
                 id = R.id.pic_dance_history;
-                ImageView historyButton = (ImageView) ViewBindingHelper.findChildViewById(id, view);
+                ImageView historyButton = (ImageView) ViewFinder.findChildViewById(id, view);
                 if (historyButton != null) {
                     id = R.id.tv_page_title;
-                    TextView titleView = (TextView) ViewBindingHelper.findChildViewById(id, view);
+                    TextView titleView = (TextView) ViewFinder.findChildViewById(id, view);
                     if (titleView != null) {
                         id = R.id.view_top_bar;
-                        if (ViewBindingHelper.findChildViewById(id, view) != null) {
+                        if (ViewFinder.findChildViewById(id, view) != null) {
                             binding = new AiPicDanceBinding(rootLayout, frameContainer, closeButton, historyButton, titleView);
                             return rootLayout;
                         }
@@ -113,10 +113,10 @@ public class AiZaltaRelActivity extends BaseBindActivity<BasePresenter> {
     public void onClick(View v) {
         super.onClick(v);
 
-        // The history button only records a track event here. Anything else is left to
+        // The history button opens the photo-dance history. Anything else is left to
         // super.onClick, which runs first.
         if (v == binding.historyButton) {
-            TrackManager.getInstance().track(PageType.AI_PIC_DANCE.id);
+            CustomerServiceHelper.getInstance().jumpToHistory(AiFeatureTab.AI_PIC_DANCE.id);
         } else if (v == binding.closeButton) {
             finish();
         }

@@ -107,7 +107,7 @@ public class DallaVoHistoryFragment extends BaseBindFragment<BasePresenter> impl
 
         // Registered only once, so a second initData call does not add another result listener.
         if (launcher == null) {
-            launcher = (androidx.activity.result.ActivityResultLauncher) G0(new HistoryResultListener(this), new ActivityResultContracts.StartActivityForResult());
+            launcher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new HistoryResultListener(this));
         }
     }
 

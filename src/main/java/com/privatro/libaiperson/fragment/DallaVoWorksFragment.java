@@ -78,7 +78,7 @@ public class DallaVoWorksFragment extends BaseBindFragment<BasePresenter> implem
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // The returned launcher is not kept, so this registration only attaches the refresh-on-OK
         // listener.
-        G0(new ResultRefreshListener(this), contract);
+        registerForActivityResult(contract, new ResultRefreshListener(this));
     }
 
 

@@ -16,7 +16,7 @@ public final class ResultRefreshListener implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object activityResult) {
-        if (((ActivityResult) activityResult).a_6 != -1) {
+        if (((ActivityResult) activityResult).getResultCode() != -1) {
             return;
         }
         // The reload is posted to the UI thread because it touches the view model and the adapter.

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import views.ViewBindingHelper;
+import views.ViewFinder;
 
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.mgr.UserManage;
-import com.privatro.baselib.utils.TrackManager;
+import com.privatro.baselib.utils.CustomerServiceHelper;
 import com.privatro.libpicdance.R;
 import com.privatro.libpicdance.entities.DanceStyleConfigEntity;
 import com.privatro.libpicdance.ui.fragment.AiZaltaRelUploadFragment;
@@ -23,7 +23,7 @@ import com.aliyun.credentials.provider.a_2;
 
 import json.JsonSerializer;
 
-import constants.PageType;
+import app.aitool.model.AiFeatureTab;
 
 import databinding.AiPicDanceUploadBinding;
 
@@ -53,19 +53,19 @@ public class AiZaltaRelUploadActivity extends BaseBindActivity<BasePresenter> {
         // id is reassigned before each lookup, so the exception names the first missing view. The
         // top bar is required but is not bound.
         int id = R.id.frame_container;
-        FrameLayout frameContainer = (FrameLayout) ViewBindingHelper.findChildViewById(id, view);
+        FrameLayout frameContainer = (FrameLayout) ViewFinder.findChildViewById(id, view);
         if (frameContainer != null) {
             id = R.id.img_page_close;
-            ImageView closeButton = (ImageView) ViewBindingHelper.findChildViewById(id, view);
+            ImageView closeButton = (ImageView) ViewFinder.findChildViewById(id, view);
             if (closeButton != null) {
                 id = R.id.pic_dance_history;
-                ImageView historyButton = (ImageView) ViewBindingHelper.findChildViewById(id, view);
+                ImageView historyButton = (ImageView) ViewFinder.findChildViewById(id, view);
                 if (historyButton != null) {
                     id = R.id.tv_title;
-                    TextView titleView = (TextView) ViewBindingHelper.findChildViewById(id, view);
+                    TextView titleView = (TextView) ViewFinder.findChildViewById(id, view);
                     if (titleView != null) {
                         id = R.id.view_top_bar;
-                        if (ViewBindingHelper.findChildViewById(id, view) != null) {
+                        if (ViewFinder.findChildViewById(id, view) != null) {
                             binding = new AiPicDanceUploadBinding(rootLayout, frameContainer, closeButton, historyButton, titleView);
                             return rootLayout;
                         }
@@ -121,7 +121,7 @@ public class AiZaltaRelUploadActivity extends BaseBindActivity<BasePresenter> {
         if (v == binding.closeButton) {
             finish();
         } else if (v == binding.historyButton) {
-            TrackManager.getInstance().track(PageType.AI_PIC_DANCE.id);
+            CustomerServiceHelper.getInstance().jumpToHistory(AiFeatureTab.AI_PIC_DANCE.id);
         }
     }
 

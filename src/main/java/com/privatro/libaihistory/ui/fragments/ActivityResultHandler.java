@@ -16,7 +16,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 
         // Only a result code of -1 (Activity.RESULT_OK) triggers a reload. Cancelled or other
         // results leave the list untouched.
-        if (((ActivityResult) obj).a_6 == -1) {
+        if (((ActivityResult) obj).getResultCode() == -1) {
             // The reload is posted to the UI thread of the fragment's activity, not run inline in
             // the callback.
             this.fragment.fragmentActivity.runOnUiThread(new HistoryReloadTask(this));

@@ -141,7 +141,7 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
 
         // Registers the launcher only once. openHistoryItem depends on it being set.
         if (this.activityLauncher == null) {
-            this.activityLauncher = (ActivityResultLauncher) G0(new ActivityResultHandler(this), new ActivityResultContracts.StartActivityForResult());
+            this.activityLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this));
         }
     }
 

@@ -31,8 +31,8 @@ import image.ImagePathResolver;
 import json.JsonParser;
 import logging.Logger2;
 import app.aitool.model.AiFeatureTab;
-import model.AiMusicScene;
-import model.MusicEntryType;
+import types.AuditType;
+import types.MusicSourceType;
 import app.aitool.model.ResultCode;
 import model.TextAction;
 import render.ReportClickCallback;
@@ -322,10 +322,10 @@ public class BeltaRaFragment extends BaseBindFragment implements BeltaRaEditWidg
         };
         if (isSongWordsMode) {
             boolean checking = AliOssWarnCheckPresenter.isChecking;
-            AliOssWarnCheckPresenter.auditTextV3(AiMusicScene.BeltaRaWords.id, reporter, currentText);
+            AliOssWarnCheckPresenter.auditTextV3(AuditType.BeltaRaWords.id, reporter, currentText);
         } else {
             boolean checking = AliOssWarnCheckPresenter.isChecking;
-            AliOssWarnCheckPresenter.auditTextV3(AiMusicScene.BeltaRaIdea.id, reporter, currentText);
+            AliOssWarnCheckPresenter.auditTextV3(AuditType.BeltaRaIdea.id, reporter, currentText);
         }
     }
 
@@ -434,8 +434,8 @@ public class BeltaRaFragment extends BaseBindFragment implements BeltaRaEditWidg
             Activity activity = this.fragmentActivity;
             int defaultMode = BeltaRaScriptAnswerActivity.defaultMode;
             Intent intent = new Intent(activity, BeltaRaScriptAnswerActivity.class);
-            intent.putExtra("fromType", MusicEntryType.Auto.id);
-            intent.putExtra("musicNoWord", MusicEntryType.AIWordMusic.id);
+            intent.putExtra("fromType", MusicSourceType.Auto.id);
+            intent.putExtra("musicNoWord", MusicSourceType.AIWordMusic.id);
             intent.putExtra("KEY_BUNDLE_DATA", inputText);
             activity.startActivity(intent);
             this.fragmentActivity.runOnUiThread(new ImagePathResolver(this, 3));

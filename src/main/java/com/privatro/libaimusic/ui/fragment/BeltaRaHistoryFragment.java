@@ -136,7 +136,7 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
       // The permission launcher is registered once only, even if initData runs again.
       if (audioPermissionLauncher == null) {
          PermissionContract contract = new PermissionContract();
-         audioPermissionLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new ActivityResultHandler(this), contract);
+         audioPermissionLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(contract, new ActivityResultHandler(this));
       }
    }
 

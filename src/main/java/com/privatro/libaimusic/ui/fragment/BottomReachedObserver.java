@@ -19,7 +19,7 @@ public final class BottomReachedObserver implements Observer {
     public final void onChanged(Object p0) {
         Boolean aBoolean = (Boolean) p0;
 
-        if (fragment.isFragmentActive() && aBoolean) {
+        if (fragment.isVisible() && aBoolean) {
             Logger2.e("已经滑动到最底部了");
             if (fragment.isLastPage) return;
             Logger2.e("wdc 开始请求下一页");

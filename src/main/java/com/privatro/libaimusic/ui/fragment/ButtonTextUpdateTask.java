@@ -3,7 +3,7 @@ package com.privatro.libaimusic.ui.fragment;
 import android.app.Activity;
 import android.content.Context;
 
-import model.AcsParamProvider;
+import model.TextAction;
 
 import com.privatro.libaimusic.R;
 
@@ -23,7 +23,7 @@ public final class ButtonTextUpdateTask implements Runnable {
       Context context = this.activity;
       // A zero word count takes priority over both mode checks.
       if (fragment.wordCount == 0) {
-         fragment.generateButton.setText(AcsParamProvider.Continue.name);
+         fragment.generateButton.setText(TextAction.Continue.name);
       } else if (withSongWords) {
          fragment.generateButton.setText(context.getString(R.string.string_use_song_words_born_song));
       } else if (fragment.editWidget.getIsMusicWithWordsMode()) {

@@ -3,7 +3,7 @@ package com.privatro.libaimusic.ui.fragment;
 import android.app.Activity;
 import android.content.Intent;
 
-import enums.AiMusicFromType;
+import types.MusicSourceType;
 
 import com.privatro.libaimusic.BeltaRaScriptAnswerActivity;
 
@@ -25,8 +25,8 @@ public final class OpenScriptAnswerRunnable implements Runnable {
         Activity activity = handler.fragment.fragmentActivity;
         int musicId = this.musicId;
         Intent intent = new Intent(activity, BeltaRaScriptAnswerActivity.class);
-        intent.putExtra("fromType", AiMusicFromType.History.id);
-        intent.putExtra("musicNoWord", AiMusicFromType.AIWordMusic.id);
+        intent.putExtra("fromType", MusicSourceType.History.id);
+        intent.putExtra("musicNoWord", MusicSourceType.AIWordMusic.id);
         intent.putExtra("musicId", musicId);
         activity.startActivity(intent);
     }

@@ -89,7 +89,7 @@ public class CalnoVikHistoryFragment extends BaseBindFragment<BasePresenter> imp
         if (launcher == null) {
             q.e_2 contract = new q.e_2();
             ResultReloadCallback resultCallback = new ResultReloadCallback(this);
-            launcher = (androidx.activity.result.ActivityResultLauncher) this.G0(resultCallback, contract);
+            launcher = (androidx.activity.result.ActivityResultLauncher) this.registerForActivityResult(contract, resultCallback);
         }
     }
 

@@ -80,7 +80,7 @@ public class CalnoVikWorksFragment extends BaseBindFragment<BasePresenter> imple
         selectViewModel.loadMoreEvent.observe(fragmentActivity, new LoadMoreObserver2(this));
 
         ResultContract videoPickContract = new ResultContract();
-        G0(new ImageAuditCallback(this), videoPickContract);
+        registerForActivityResult(videoPickContract, new ImageAuditCallback(this));
     }
 
     /**

@@ -64,13 +64,13 @@ public class AiZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> imp
     @Override
     public final void initData() {
         // The adapter must exist before the observers below fire, since they read adapter.data.
-        adapter = new HistoryAdapter(hostActivity, this);
+        adapter = new HistoryAdapter(fragmentActivity, this);
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
         GridLayoutManager layoutManager = new GridLayoutManager(2, 0);
         ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
         // activityViewModel is shared with the host activity so edit-button state reaches it;
         // viewModel is scoped to this fragment so its history list is private.
-        ViewModelProvider activityViewModelProvider = new ViewModelProvider(hostActivity, new ViewModelFactory());
+        ViewModelProvider activityViewModelProvider = new ViewModelProvider(fragmentActivity, new ViewModelFactory());
         ViewModelProvider fvp = new ViewModelProvider(this, new ViewModelFactory());
         activityViewModel = activityViewModelProvider.get(AigcTaskViewModel.class);
         viewModel = fvp.get(AigcTaskViewModel.class);
@@ -79,13 +79,13 @@ public class AiZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> imp
         viewModel.dancePageJson.observe(this, new HistoryListObserver(this));
         viewModel.deleteDanceResult.observe(this, new DeleteResultObserver(this));
         viewModel.singTaskJson.observe(this, new TaskRecordObserver(this));
-        activityViewModel.partRedrawResult.observe(hostActivity, new EditStateObserver(this));
+        activityViewModel.partRedrawResult.observe(fragmentActivity, new EditStateObserver(this));
 
         MelteFenWorksSelectViewModel selectViewModel = activityViewModelProvider.get(MelteFenWorksSelectViewModel.class);
-        selectViewModel.selectedResult.observe(hostActivity, new LoadMoreObserver(this));
+        selectViewModel.selectedResult.observe(fragmentActivity, new LoadMoreObserver(this));
         // Registers the result launcher once; repeated initData calls keep the first registration.
         if (resultLauncher == null) {
-            resultLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new ResultOkCallback(this), new ActivityResultContracts.StartActivityForResult());
+            resultLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultOkCallback(this));
         }
     }
 

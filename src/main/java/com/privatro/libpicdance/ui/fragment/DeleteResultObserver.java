@@ -23,9 +23,9 @@ import java.util.List;
  * other code counts as success.
  */
 public final class DeleteResultObserver implements Observer {
-    public final AiZaltaRelHistoryFragment fragment;
+    public final AiZaltaRelWorksFragment fragment;
 
-    public DeleteResultObserver(AiZaltaRelHistoryFragment fragment) {
+    public DeleteResultObserver(AiZaltaRelWorksFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -33,7 +33,7 @@ public final class DeleteResultObserver implements Observer {
     public final void onChanged(Object value) {
         String json = (String) value;
         if (TextUtils.isEmpty(json)) {
-            Toast.makeText(fragment.activity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
         } else {
             JSONObject rootObj = JSON.parseObject(json);
             JSONObject paramObj = rootObj.getJSONObject("param");
@@ -42,9 +42,9 @@ public final class DeleteResultObserver implements Observer {
             Integer code = paramObj.getInteger("code");
             if (code == 0) {
                 String errorMsg = paramObj.getString("msg");
-                Toast.makeText(fragment.activity, errorMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.fragmentActivity, errorMsg, Toast.LENGTH_SHORT).show();
             } else if (code == 500) {
-                Toast.makeText(fragment.activity, "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.fragmentActivity, "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
             } else {
                 int id = AiFeatureTab.AI_PIC_DANCE.id;
                 FragmentCallbackManager.getInstance().dispatchLoading();

@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer;
 import app.aitool.model.EditAction;
 
 public final class EditStateObserver implements Observer {
-    public final AiZaltaRelHistoryFragment fragment;
+    public final AiZaltaRelWorksFragment fragment;
 
-    public EditStateObserver(AiZaltaRelHistoryFragment fragment) {
+    public EditStateObserver(AiZaltaRelWorksFragment fragment) {
         this.fragment = fragment;
     }
 

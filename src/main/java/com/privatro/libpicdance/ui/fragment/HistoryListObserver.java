@@ -21,9 +21,9 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class HistoryListObserver implements Observer {
-    public final AiZaltaRelHistoryFragment fragment;
+    public final AiZaltaRelWorksFragment fragment;
 
-    public HistoryListObserver(AiZaltaRelHistoryFragment fragment) {
+    public HistoryListObserver(AiZaltaRelWorksFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -34,7 +34,7 @@ public final class HistoryListObserver implements Observer {
         // empty or failed response.
         fragment.needRefresh = false;
         if (TextUtils.isEmpty(json)) {
-            Toast.makeText(fragment.activity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
         } else {
             JSONObject rootObj = JSON.parseObject(json);
             JSONObject paramObj = rootObj.getJSONObject("responseParam");
@@ -93,7 +93,7 @@ public final class HistoryListObserver implements Observer {
                 // failure is reported with its code.
                 String errorMsg = paramObj.getString("msg");
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    Toast.makeText(fragment.activity, errorMsg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.fragmentActivity, errorMsg, Toast.LENGTH_SHORT).show();
                 }
                 UserManage.reportRequestError("dancetaskhistory", errorMsg, "&code=" + code);
             }

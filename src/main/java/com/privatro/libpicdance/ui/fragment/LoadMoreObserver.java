@@ -10,9 +10,9 @@ import logging.Logger2;
 import java.util.List;
 
 public final class LoadMoreObserver implements Observer {
-    public final AiZaltaRelHistoryFragment fragment;
+    public final AiZaltaRelWorksFragment fragment;
 
-    public LoadMoreObserver(AiZaltaRelHistoryFragment fragment) {
+    public LoadMoreObserver(AiZaltaRelWorksFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,7 +21,7 @@ public final class LoadMoreObserver implements Observer {
         Boolean canLoadMore = (Boolean) value;
         // A page is requested only when the fragment is ready, the signal is true, and more pages
         // exist.
-        if (fragment.isReady() && canLoadMore && fragment.hasMore) {
+        if (fragment.isVisible() && canLoadMore && fragment.hasMore) {
             Logger2.e("dev 开始请求下一页");
             if (fragment.adapter.inEditMode) {
                 Logger2.e("dev 编辑模式不加载下一页");

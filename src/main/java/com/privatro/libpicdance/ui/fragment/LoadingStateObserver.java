@@ -3,9 +3,9 @@ package com.privatro.libpicdance.ui.fragment;
 import androidx.lifecycle.Observer;
 
 public final class LoadingStateObserver implements Observer {
-    public final AiZaltaRelHistoryFragment fragment;
+    public final AiZaltaRelWorksFragment fragment;
 
-    public LoadingStateObserver(AiZaltaRelHistoryFragment fragment) {
+    public LoadingStateObserver(AiZaltaRelWorksFragment fragment) {
         this.fragment = fragment;
     }
 

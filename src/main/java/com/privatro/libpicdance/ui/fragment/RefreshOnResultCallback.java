@@ -20,7 +20,7 @@ public final class RefreshOnResultCallback implements ActivityResultCallback<Act
     public final void onActivityResult(final ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
             // Posted with runOnUiThread so the reload starts from the main thread.
-            fragment.hostActivity.runOnUiThread(new RefreshRunnable(this));
+            fragment.fragmentActivity.runOnUiThread(new RefreshRunnable(this));
         }
     }
 }

@@ -4,9 +4,9 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 public final class ResultOkCallback implements ActivityResultCallback {
-    public final AiZaltaRelHistoryFragment fragment;
+    public final AiZaltaRelWorksFragment fragment;
 
-    public ResultOkCallback(AiZaltaRelHistoryFragment fragment) {
+    public ResultOkCallback(AiZaltaRelWorksFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -15,7 +15,7 @@ public final class ResultOkCallback implements ActivityResultCallback {
         // -1 is Activity.RESULT_OK. Only a successful result triggers a reload of the history,
         // posted on the UI thread.
         if (((ActivityResult) result).getResultCode() == -1) {
-            fragment.activity.runOnUiThread(new ResultRefreshRunnable(this));
+            fragment.fragmentActivity.runOnUiThread(new ResultRefreshRunnable(this));
         }
     }
 }

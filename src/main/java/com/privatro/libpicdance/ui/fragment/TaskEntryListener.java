@@ -5,9 +5,9 @@ import com.privatro.libpicdance.entities.ZaltaRelHistoryEntity;
 import app.zaltarel.ZaltaRelTaskManager;
 
 public final class TaskEntryListener implements ZaltaRelTaskManager.TaskResultListener {
-    public final AiZaltaRelHistoryFragment fragment;
+    public final AiZaltaRelWorksFragment fragment;
 
-    public TaskEntryListener(AiZaltaRelHistoryFragment fragment) {
+    public TaskEntryListener(AiZaltaRelWorksFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -15,7 +15,7 @@ public final class TaskEntryListener implements ZaltaRelTaskManager.TaskResultLi
     public final void onTaskResult(ZaltaRelHistoryEntity entity) {
         // Task results may arrive off the main thread. The adapter may only be touched on the UI
         // thread, so the refresh is posted there.
-        fragment.activity.runOnUiThread(new Runnable() {
+        fragment.fragmentActivity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 fragment.adapter.refreshItem(entity);

@@ -5,9 +5,9 @@ import com.privatro.libpicdance.entities.ZaltaRelHistoryEntity;
 import app.zaltarel.ZaltaRelTaskManager;
 
 public final class TaskStatusListener implements ZaltaRelTaskManager.TaskResultListener {
-    public final AiZaltaRelHistoryFragment fragment;
+    public final AiZaltaRelWorksFragment fragment;
 
-    public TaskStatusListener(AiZaltaRelHistoryFragment fragment) {
+    public TaskStatusListener(AiZaltaRelWorksFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -15,7 +15,7 @@ public final class TaskStatusListener implements ZaltaRelTaskManager.TaskResultL
     public final void onTaskResult(ZaltaRelHistoryEntity entity) {
         // Installed by HistoryListObserver as the task manager's listener. Each result is posted
         // to the UI thread to refresh its row.
-        fragment.activity.runOnUiThread(new Runnable() {
+        fragment.fragmentActivity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 fragment.adapter.refreshItem(entity);

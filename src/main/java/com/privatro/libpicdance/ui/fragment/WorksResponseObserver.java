@@ -36,7 +36,7 @@ public final class WorksResponseObserver implements Observer {
         // An empty payload is treated as a network failure.
         if (TextUtils.isEmpty(json)) {
             ((LinearLayout) fragment.binding.emptyLayout).setVisibility(View.VISIBLE);
-            Toast.makeText(fragment.hostActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -50,7 +50,7 @@ public final class WorksResponseObserver implements Observer {
             ((LinearLayout) fragment.binding.emptyLayout).setVisibility(View.VISIBLE);
             final String msg = respJSON.getString("msg");
             if (!TextUtils.isEmpty(msg)) {
-                Toast.makeText(fragment.hostActivity, msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.fragmentActivity, msg, Toast.LENGTH_SHORT).show();
             }
             UserManage.reportRequestError("dancetaskworks", msg, "&code=" + code);
             return;

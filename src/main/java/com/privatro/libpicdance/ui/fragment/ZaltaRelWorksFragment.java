@@ -48,24 +48,24 @@ public class ZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> imple
 
     @Override
     public final void initData() {
-        adapter = new SingHistoryAdapter(hostActivity, this);
+        adapter = new SingHistoryAdapter(fragmentActivity, this);
 
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
         GridLayoutManager layoutManager = new GridLayoutManager(2, 0);
         ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
         ViewModelFactory factory = new ViewModelFactory();
-        ViewModelProvider handler = new ViewModelProvider(hostActivity, factory);
+        ViewModelProvider handler = new ViewModelProvider(fragmentActivity, factory);
         // Activity-scoped, so data and loading state are shared with the activity and survive this
         // fragment.
         viewModel = handler.get(AigcTaskViewModel.class);
         // Observers are tied to the activity lifecycle, so they keep firing while the fragment's
         // view is gone.
-        viewModel.loading.observe(hostActivity, new LoadingStateObserver2(this));
-        viewModel.dancePageJson.observe(hostActivity, new WorksResponseObserver(this));
+        viewModel.loading.observe(fragmentActivity, new LoadingStateObserver2(this));
+        viewModel.dancePageJson.observe(fragmentActivity, new WorksResponseObserver(this));
         MelteFenWorksSelectViewModel selectViewModel = handler.get(MelteFenWorksSelectViewModel.class);
-        selectViewModel.selectedResult.observe(hostActivity, new LoadMoreObserver2(this));
+        selectViewModel.selectedResult.observe(fragmentActivity, new LoadMoreObserver2(this));
         // Registered on every initData call; the returned launcher is not stored.
-        G0(new RefreshOnResultCallback(this), new ActivityResultContracts.StartActivityForResult());
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RefreshOnResultCallback(this));
     }
 
     @Override
