@@ -20,7 +20,7 @@ public final class AiPicGuideAnimListener extends AnimationEndListener2 {
 
     @Override // app.download.AnimationEndListener2
     public final void onAnimationEnd(Animator animator) {
-        ((LottieAnimationView) this.fragment.binding.tertiaryView).c();
+        ((LottieAnimationView) this.fragment.binding.tertiaryView).cancelAnimation();
         ((LottieAnimationView) this.fragment.binding.tertiaryView).setVisibility(8);
         ((AiBoxPrinterEditText) this.fragment.binding.container).startPrinting();
     }

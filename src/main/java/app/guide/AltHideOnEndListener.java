@@ -15,7 +15,7 @@ public final class AltHideOnEndListener extends AnimationEndListener2 {
     public final PrinterIntroFragmentAlt fragment;
     public AltHideOnEndListener(PrinterIntroFragmentAlt printerIntroFragmentAlt) { this.fragment = printerIntroFragmentAlt; }
     @Override public final void onAnimationEnd(@NonNull Animator a) {
-        fragment.binding.lottieView.c();
+        fragment.binding.lottieView.cancelAnimation();
         fragment.binding.lottieView.setVisibility(View.GONE);
         // Starting the print here means typing only begins after the animation has finished and
         // the view is gone.

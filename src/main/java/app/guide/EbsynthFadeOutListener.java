@@ -20,7 +20,7 @@ public final class EbsynthFadeOutListener extends AnimationEndListener2 {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Stops the animation before hiding it.
-        fragment.binding.lottieView.c();//关闭动画
+        fragment.binding.lottieView.cancelAnimation();//关闭动画
         fragment.binding.lottieView.setVisibility(View.GONE);
         fragment.binding.firstText.startPrint();
     }

@@ -19,7 +19,7 @@ public final class GuideAiLoadFragmentAnimEndListener extends AnimationEndListen
     public final void onAnimationEnd(Animator animation) {
         // The animation is stopped and hidden before printing begins, so the two never show
         // together.
-        fragment.binding.lottieView.c();
+        fragment.binding.lottieView.cancelAnimation();
         fragment.binding.lottieView.setVisibility(View.GONE);
         fragment.binding.printText.startPrint();
     }

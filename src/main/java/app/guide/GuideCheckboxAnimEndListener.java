@@ -18,7 +18,7 @@ public final class GuideCheckboxAnimEndListener extends AnimationEndListener2 {
     @Override
     public final void onAnimationEnd(Animator animation) {
         // Stops and hides the animation before printing so they never overlap.
-        fragment.binding.lottieView.c();
+        fragment.binding.lottieView.cancelAnimation();
         fragment.binding.lottieView.setVisibility(View.GONE);
         fragment.binding.printText.startPrint();
     }

@@ -18,7 +18,7 @@ public final class GuideLoadEngineAnimEndListener extends AnimationEndListener2 
     @Override
     public final void onAnimationEnd(Animator animation) {
         // Stops and hides the animation before printing, so they never overlap on screen.
-        fragment.binding.lottieView.c();
+        fragment.binding.lottieView.cancelAnimation();
         fragment.binding.lottieView.setVisibility(View.GONE);
         fragment.binding.printText.startPrint();
     }

@@ -19,7 +19,7 @@ public final class HideAnimatorEndListener extends AnimationEndListener2 {
     public void onAnimationEnd(Animator animator) {
         // Stop and hide the second hint before printerSubtitle starts, so the two never show at
         // the same time. Visibility 8 is View.GONE.
-        fragment.binding.hintAnimationTwo.c();
+        fragment.binding.hintAnimationTwo.cancelAnimation();
         fragment.binding.hintAnimationTwo.setVisibility(8);
         fragment.binding.printerSubtitle.startPrint();
     }

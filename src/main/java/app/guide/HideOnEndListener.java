@@ -15,7 +15,7 @@ public final class HideOnEndListener extends AnimationEndListener2 {
     public final PrinterIntroFragment2 fragment;
     public HideOnEndListener(PrinterIntroFragment2 f){ this.fragment = f; }
     @Override public final void onAnimationEnd(@NonNull Animator a) {
-        fragment.binding.lottieView.c();
+        fragment.binding.lottieView.cancelAnimation();
         fragment.binding.lottieView.setVisibility(View.GONE);
         // Starting the print here means the typing only begins after the animation has finished
         // and the view is gone.

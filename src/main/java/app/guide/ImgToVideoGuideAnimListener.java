@@ -20,7 +20,7 @@ public final class ImgToVideoGuideAnimListener extends AnimationEndListener2 {
 
     @Override // app.download.AnimationEndListener2
     public final void onAnimationEnd(Animator animator) {
-        ((LottieAnimationView) this.fragment.binding.footer).c();
+        ((LottieAnimationView) this.fragment.binding.footer).cancelAnimation();
         ((LottieAnimationView) this.fragment.binding.footer).setVisibility(8);
         ((AiBoxPrinterEditText) this.fragment.binding.titleText).startPrinting();
     }

@@ -21,7 +21,7 @@ public final class LottieHideListener extends AnimationEndListener2 {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        ((LottieAnimationView) fragment.binding.animationView).c();//关闭动画
+        ((LottieAnimationView) fragment.binding.animationView).cancelAnimation();//关闭动画
         ((LottieAnimationView) fragment.binding.animationView).setVisibility(View.GONE);
         ((AiBoxPrinterEditText) fragment.binding.inputView).startPrint();
     }

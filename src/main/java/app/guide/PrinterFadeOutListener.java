@@ -19,7 +19,7 @@ public final class PrinterFadeOutListener extends AnimationEndListener2 {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Stops the animation before hiding it.
-        fragment.binding.lottieView.c();//关闭动画
+        fragment.binding.lottieView.cancelAnimation();//关闭动画
         fragment.binding.lottieView.setVisibility(View.GONE);
         fragment.binding.firstText.startPrint();
     }

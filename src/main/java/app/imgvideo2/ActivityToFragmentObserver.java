@@ -28,36 +28,36 @@ public final class ActivityToFragmentObserver implements Observer {
             // Types 1 to 3 select tab 0 and go to historyData. Type 4 selects tab 1 and goes to
             // otherHistoryData.
             if (history.videoType == 1) {
-                TabLayout.g_2 tab = ((TabLayout) host.binding.tabLayout).i(0);
+                TabLayout.Tab tab = ((TabLayout) host.binding.tabLayout).getTabAt(0);
                 if (tab != null) {
                     // The tab is selected before the data is posted, so the target page is active
                     // when it receives the history.
-                    tab.a();
-                    host.sharedViewModel.historyData.k(historyJson);
+                    tab.select();
+                    host.sharedViewModel.historyData.setValue(historyJson);
                 }
             }
 
             if (history.videoType == 2) {
-                TabLayout.g_2 tab = ((TabLayout) host.binding.tabLayout).i(0);
+                TabLayout.Tab tab = ((TabLayout) host.binding.tabLayout).getTabAt(0);
                 if (tab != null) {
-                    tab.a();
-                    host.sharedViewModel.historyData.k(historyJson);
+                    tab.select();
+                    host.sharedViewModel.historyData.setValue(historyJson);
                 }
             }
 
             if (history.videoType == 3) {
-                TabLayout.g_2 tab = ((TabLayout) host.binding.tabLayout).i(0);
+                TabLayout.Tab tab = ((TabLayout) host.binding.tabLayout).getTabAt(0);
                 if (tab != null) {
-                    tab.a();
-                    host.sharedViewModel.historyData.k(historyJson);
+                    tab.select();
+                    host.sharedViewModel.historyData.setValue(historyJson);
                 }
             }
 
             if (history.videoType == 4) {
-                TabLayout.g_2 tab = ((TabLayout) host.binding.tabLayout).i(1);
+                TabLayout.Tab tab = ((TabLayout) host.binding.tabLayout).getTabAt(1);
                 if (tab != null) {
-                    tab.a();
-                    host.sharedViewModel.otherHistoryData.k(historyJson);
+                    tab.select();
+                    host.sharedViewModel.otherHistoryData.setValue(historyJson);
                 }
             }
         }

@@ -82,7 +82,7 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
     public void updateMakeButton() {
         Logger2.e("dbg setMakeVideoBtnEnabled_isDS=" + isDsMode);
         MakeVideoBtnBean makeVideoBtnBean = new MakeVideoBtnBean(true, isDsMode, 4);
-        viewModel.makeBtnLiveData.k(makeVideoBtnBean);
+        viewModel.makeBtnLiveData.setValue(makeVideoBtnBean);
     }
 
     @Override

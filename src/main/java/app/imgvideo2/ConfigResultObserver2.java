@@ -48,10 +48,10 @@ public final class ConfigResultObserver2 implements Observer {
                     ((AiBoxPointsView) host.binding.pointsView).setVisibility(View.GONE);
                 }
                 //通知子fragment刷新ui
-                host.sharedViewModel.singleModeData.k(response);
-                host.sharedViewModel.dualModeData.k(response);
-                host.sharedViewModel.tripleModeData.k(response);
-                host.sharedViewModel.ideaModeData.k(response);
+                host.sharedViewModel.singleModeData.setValue(response);
+                host.sharedViewModel.dualModeData.setValue(response);
+                host.sharedViewModel.tripleModeData.setValue(response);
+                host.sharedViewModel.ideaModeData.setValue(response);
             }
         }
     }

@@ -35,24 +35,24 @@ public final class HistoryTabDispatchObserver implements Observer<String> {
             if (item.videoType == 1) {
                 TabLayout.Tab tab = ((TabLayout) h.binding.tabLayout).getTabAt(0);
                 if (tab != null) {
-                    tab.a();
+                    tab.select();
                     // The tab is switched before the json is posted, so the selected page receives
                     // the history data.
-                    h.viewModel.historyTab1.k(json);
+                    h.viewModel.historyTab1.setValue(json);
                 }
             }
             if (item.videoType == 2) {
                 TabLayout.Tab tab = ((TabLayout) h.binding.tabLayout).getTabAt(1);
                 if (tab != null) {
-                    tab.a();
-                    h.viewModel.historyTab2.k(json);
+                    tab.select();
+                    h.viewModel.historyTab2.setValue(json);
                 }
             }
             if (item.videoType == 3) {
                 TabLayout.Tab tab = ((TabLayout) h.binding.tabLayout).getTabAt(2);
                 if (tab != null) {
-                    tab.a();
-                    h.viewModel.historyTab3.k(json);
+                    tab.select();
+                    h.viewModel.historyTab3.setValue(json);
                 }
             }
         }

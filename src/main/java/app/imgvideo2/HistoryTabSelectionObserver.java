@@ -22,13 +22,13 @@ public final class HistoryTabSelectionObserver implements Observer<String> {
         // position, such as -1 when no tab is selected, does nothing.
         switch (((TabLayout) h.binding.tabLayout).getSelectedTabPosition()) {
             case 0:
-                h.viewModel.refreshTab1.k("");
+                h.viewModel.refreshTab1.setValue("");
                 return;
             case 1:
-                h.viewModel.refreshTab2.k("");
+                h.viewModel.refreshTab2.setValue("");
                 return;
             case 2:
-                h.viewModel.refreshTab3.k("");
+                h.viewModel.refreshTab3.setValue("");
                 return;
             default:
                 return;

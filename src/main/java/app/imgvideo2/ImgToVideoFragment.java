@@ -613,7 +613,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
      */
     public final void updateSubmitButton(boolean z) {
         MakeVideoBtnBean bean = new MakeVideoBtnBean(z, guruChecked, 2);
-        mainViewModel.makeVideoBtn.k(bean);
+        mainViewModel.makeVideoBtn.setValue(bean);
     }
 
     @Override
@@ -994,7 +994,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
                 historyItem = null;
             }
         } else {
-            mainViewModel.inspirationSelect.k(item);
+            mainViewModel.inspirationSelect.setValue(item);
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.utils.FunnelReporter;
@@ -132,17 +133,17 @@ public class ImgVideoBFragment extends BaseBindFragment<BasePresenter> {
         ArrayList<String> tabTitles = new ArrayList<>();
         tabTitles.add("图生视频");
         tabTitles.add("文生视频");
-        com.google.android.material.tabs.d_2 tabLayoutMediator = new com.google.android.material.tabs.d_2((TabLayout) binding.tabView, (ViewPager2) binding.pagerView, new OuterTabConfigurator(this, tabTitles));
-        tabLayoutMediator.a();
+        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator((TabLayout) binding.tabView, (ViewPager2) binding.pagerView, new OuterTabConfigurator(this, tabTitles));
+        tabLayoutMediator.attach();
         ((ViewPager2) binding.pagerView).b(new OuterPageChangeListener(this));
-        ((TabLayout) binding.tabView).a(new TabStyleListener(this));
+        ((TabLayout) binding.tabView).addOnTabSelectedListener(new TabStyleListener(this));
         binding.titleSecond.setOnClickListener(this);
         ((ViewPager2) binding.pagerView).post(new Runnable() {
             @Override
             public final void run() {
                 int outerViewPager_height = ((ViewPager2) binding.pagerView).getHeight();
                 DebugLog.log("dbg outerViewPager_height=", outerViewPager_height);
-                sharedViewModel.heightText.k(outerViewPager_height + "");
+                sharedViewModel.heightText.setValue(outerViewPager_height + "");
             }
         });
     }
@@ -153,9 +154,9 @@ public class ImgVideoBFragment extends BaseBindFragment<BasePresenter> {
         // second tab.
         if (v == binding.titleSecond) {
             if (((TabLayout) binding.tabView).getSelectedTabPosition() == 0) {
-                sharedViewModel.tabOneClickEvent.k("");
+                sharedViewModel.tabOneClickEvent.setValue("");
             } else {
-                sharedViewModel.tabTwoClickEvent.k("");
+                sharedViewModel.tabTwoClickEvent.setValue("");
             }
         }
     }
@@ -164,9 +165,9 @@ public class ImgVideoBFragment extends BaseBindFragment<BasePresenter> {
     public final void w0(boolean eventBean) {
         Logger2.e("dbg PelleTorBFragment_onHiddenChanged=" + eventBean);
         if (((TabLayout) binding.tabView).getSelectedTabPosition() == 0) {
-            sharedViewModel.tabOneVisible.k(eventBean);
+            sharedViewModel.tabOneVisible.setValue(eventBean);
         } else {
-            sharedViewModel.tabTwoVisible.k(eventBean);
+            sharedViewModel.tabTwoVisible.setValue(eventBean);
         }
     }
 

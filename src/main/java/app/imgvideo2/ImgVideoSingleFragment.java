@@ -502,7 +502,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
                     historyItem = null;
                 }
             } else {
-                inspirationViewModel.inspirationClick.k(inspiration);
+                inspirationViewModel.inspirationClick.setValue(inspiration);
             }
         }
     }
@@ -722,7 +722,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
     public final void updateMakeButton(boolean hasImage) {
         boolean isGuru = isGuruChecked;
         MakeVideoBtnBean bean = new MakeVideoBtnBean(hasImage, isGuru, 1);
-        inspirationViewModel.makeVideoBtn.k(bean);
+        inspirationViewModel.makeVideoBtn.setValue(bean);
     }
 
     @Override

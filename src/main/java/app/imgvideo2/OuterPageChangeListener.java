@@ -8,7 +8,7 @@ import viewmodel.ImgVideoViewModel2;
 /**
  * Any outer page change clears the same four reset signals, so the child pages reset.
  */
-public final class OuterPageChangeListener extends ViewPager2.g_2 {
+public final class OuterPageChangeListener extends ViewPager2.OnPageChangeCallback {
 
     public final ImgVideoBFragment fragment;
 
@@ -17,12 +17,12 @@ public final class OuterPageChangeListener extends ViewPager2.g_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         Logger2.e("dbg onPageSelected");
         ImgVideoViewModel2 viewModel = fragment.sharedViewModel;
-        viewModel.pageResetI.k("");
-        viewModel.pageResetJ.k("");
-        viewModel.pageResetK.k("");
-        viewModel.pageResetL.k("");
+        viewModel.pageResetI.setValue("");
+        viewModel.pageResetJ.setValue("");
+        viewModel.pageResetK.setValue("");
+        viewModel.pageResetL.setValue("");
     }
 }

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.privatro.libimgvideo.R;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import java.util.List;
  * Builds the custom view for each outer tab; position 0 starts with the white rounded background
  * as the selected tab.
  */
-public final class OuterTabConfigurator implements com.google.android.material.tabs.d_2.b_2 {
+public final class OuterTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
 
     public final ImgVideoBFragment fragment;
     public final List titles;
@@ -26,7 +27,7 @@ public final class OuterTabConfigurator implements com.google.android.material.t
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         View customView = LayoutInflater.from(fragment.currentActivity).inflate(R.layout.layout_ai_img_video_tab_outer_item, (TabLayout) fragment.binding.tabView, false);
         TextView tabText = customView.findViewById(R.id.tv_tab_name);
         RelativeLayout tabIcon = customView.findViewById(R.id.rl_tab_m);
@@ -39,7 +40,6 @@ public final class OuterTabConfigurator implements com.google.android.material.t
         }
         // Titles are indexed by position, so the list must hold one entry per adapter page.
         tabText.setText((CharSequence) titles.get(position));
-        tab.e = customView;
-        tab.b();
+        tab.setCustomView(customView);
     }
 }

@@ -89,12 +89,12 @@ public class PelleTorOuterFragment extends BaseBindFragment<BasePresenter> {
         // Tab order must match the adapter's page order. Onresume refresh relies on positions 0, 1
         // and 2 matching these titles.
         tabTitles.add("三图融合");
-        new TabLayoutMediator((TabLayout) binding.leftGroup, (ViewPager2) binding.rightGroup, new SecondTabConfigurator(this, tabTitles)).a();
+        new TabLayoutMediator((TabLayout) binding.leftGroup, (ViewPager2) binding.rightGroup, new SecondTabConfigurator(this, tabTitles)).attach();
 
         //联动
         ((ViewPager2) binding.rightGroup).b(new SecondPageChangeListener(this));
         //tab选择事件分发
-        ((TabLayout) binding.leftGroup).a(new TabSelectedListener(this));
+        ((TabLayout) binding.leftGroup).addOnTabSelectedListener(new TabSelectedListener(this));
     }
 
     @Override
@@ -123,13 +123,13 @@ public class PelleTorOuterFragment extends BaseBindFragment<BasePresenter> {
         if (selectedTabPosition == 0) {
             // Only the page under the selected tab is told to refresh; with no selection (-1) none
             // is.
-            vm.tab0Data.k("");
+            vm.tab0Data.setValue("");
         }
         if (selectedTabPosition == 1) {
-            vm.tab1Data.k("");
+            vm.tab1Data.setValue("");
         }
         if (selectedTabPosition == 2) {
-            vm.tab2Data.k("");
+            vm.tab2Data.setValue("");
         }
     }
 

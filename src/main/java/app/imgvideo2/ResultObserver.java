@@ -46,26 +46,26 @@ public final class ResultObserver implements androidx.lifecycle.Observer {
                     // Type 1 needs at least one image path, type 2 exactly two, and type 3 two or
                     // more; otherwise nothing happens.
                     if (videoType == 1 && !resultBean.getThreeImgPhonePath().isEmpty()) {
-                        TabLayout.g_2 firstTab = ((TabLayout) imgFrag.binding.tabView).i(0);
+                        TabLayout.Tab firstTab = ((TabLayout) imgFrag.binding.tabView).getTabAt(0);
                         if (firstTab != null) {
                             // The first tab is selected before the json is posted, so observers of
                             // that tab receive it.
-                            firstTab.a();
-                            imgFrag.sharedViewModel.inspirationJson.k(response);
+                            firstTab.select();
+                            imgFrag.sharedViewModel.inspirationJson.setValue(response);
                         }
                     }
                     if (videoType == 2 && resultBean.getThreeImgPhonePath().size() == 2) {
-                        TabLayout.g_2 firstTab = ((TabLayout) imgFrag.binding.tabView).i(0);
+                        TabLayout.Tab firstTab = ((TabLayout) imgFrag.binding.tabView).getTabAt(0);
                         if (firstTab != null) {
-                            firstTab.a();
-                            imgFrag.sharedViewModel.inspirationJson.k(response);
+                            firstTab.select();
+                            imgFrag.sharedViewModel.inspirationJson.setValue(response);
                         }
                     }
                     if (videoType == 3 && resultBean.getThreeImgPhonePath().size() >= 2) {
-                        TabLayout.g_2 firstTab = ((TabLayout) imgFrag.binding.tabView).i(0);
+                        TabLayout.Tab firstTab = ((TabLayout) imgFrag.binding.tabView).getTabAt(0);
                         if (firstTab != null) {
-                            firstTab.a();
-                            imgFrag.sharedViewModel.inspirationJson.k(response);
+                            firstTab.select();
+                            imgFrag.sharedViewModel.inspirationJson.setValue(response);
                         }
                     }
                 }

@@ -138,7 +138,7 @@ public class SameIdeaFragment extends BaseBindFragment<BasePresenter> implements
 
     @Override
     public final void onInspirationClick(InspirationListDTO item) {
-        inspirationLiveData.k(item);
+        inspirationLiveData.setValue(item);
     }
 
 }

@@ -8,7 +8,7 @@ import viewmodel.ImgVideoViewModel2;
 /**
  * Any inner page change clears all four reset signals in the shared view model.
  */
-public final class SecondPageChangeListener extends ViewPager2.g_2 {
+public final class SecondPageChangeListener extends ViewPager2.OnPageChangeCallback {
 
     public final PelleTorOuterFragment fragment;
 
@@ -17,12 +17,12 @@ public final class SecondPageChangeListener extends ViewPager2.g_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         Logger2.e("dbg onPageSelected");
         ImgVideoViewModel2 viewModel = fragment.viewModel;
-        viewModel.pageResetI.k("");
-        viewModel.pageResetJ.k("");
-        viewModel.pageResetK.k("");
-        viewModel.pageResetL.k("");
+        viewModel.pageResetI.setValue("");
+        viewModel.pageResetJ.setValue("");
+        viewModel.pageResetK.setValue("");
+        viewModel.pageResetL.setValue("");
     }
 }

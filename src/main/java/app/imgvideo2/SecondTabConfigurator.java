@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.privatro.libimgvideo.R;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import java.util.List;
 /**
  * Builds the custom view for each inner tab; only position 0 starts in the selected look.
  */
-public final class SecondTabConfigurator implements com.google.android.material.tabs.d_2.b_2 {
+public final class SecondTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
 
     public final PelleTorOuterFragment fragment;
     public final List titles;
@@ -24,7 +25,7 @@ public final class SecondTabConfigurator implements com.google.android.material.
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         View customView = LayoutInflater.from(fragment.currentActivity).inflate(R.layout.layout_ai_img_video_second_tab_item, (TabLayout) fragment.binding.titleFirst, false);
         TextView tabText = customView.findViewById(R.id.tv_tab_name);
         View tabLine = customView.findViewById(R.id.v_line);
@@ -36,8 +37,6 @@ public final class SecondTabConfigurator implements com.google.android.material.
             tabText.setTextColor(fragment.fragmentActivity.getColor(R.color.color_gray_999999));
         }
         tabText.setText((CharSequence) titles.get(position));
-        // The custom view is assigned before tab.b(), which applies it to the tab.
-        tab.e = customView;
-        tab.b();
+        tab.setCustomView(customView);
     }
 }

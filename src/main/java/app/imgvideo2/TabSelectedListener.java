@@ -10,7 +10,7 @@ import com.privatro.libimgvideo.R;
  * Switches the inner tab look between selected and unselected; the tab must already hold the
  * custom view with both child ids.
  */
-public final class TabSelectedListener implements TabLayout.d_2 {
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     public final PelleTorOuterFragment fragment;
 
@@ -19,8 +19,8 @@ public final class TabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab) {
-        View tabView = tab.e;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        View tabView = tab.getCustomView();
         View tabLine = tabView.findViewById(R.id.v_line);
         TextView tabText = tabView.findViewById(R.id.tv_tab_name);
         tabLine.setVisibility(View.VISIBLE);
@@ -28,8 +28,8 @@ public final class TabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab) {
-        View tabView = tab.e;
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        View tabView = tab.getCustomView();
         View tabLine = tabView.findViewById(R.id.v_line);
         TextView tabText = tabView.findViewById(R.id.tv_tab_name);
         tabLine.setVisibility(View.INVISIBLE);
@@ -40,6 +40,6 @@ public final class TabSelectedListener implements TabLayout.d_2 {
      * Reselecting a tab leaves its look as it is.
      */
     @Override
-    public final void c() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

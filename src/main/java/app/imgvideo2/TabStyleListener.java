@@ -11,7 +11,7 @@ import com.privatro.libimgvideo.R;
  * Tab 选中状态切换时的样式处理。
  * 选中：白色圆角背景 + 深色文字；未选中：无背景 + 灰色文字。
  */
-public final class TabStyleListener implements TabLayout.d_2 {
+public final class TabStyleListener implements TabLayout.OnTabSelectedListener {
     public final ImgVideoBFragment host;
 
     public TabStyleListener(ImgVideoBFragment response) {
@@ -19,8 +19,8 @@ public final class TabStyleListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab) {
-        View customView = tab.e;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        View customView = tab.getCustomView();
         RelativeLayout tabBackground = (RelativeLayout) customView.findViewById(R.id.rl_tab_m);
         TextView tabName = (TextView) customView.findViewById(R.id.tv_tab_name);
         tabBackground.setBackground(host.fragmentActivity.getDrawable(R.drawable.shape_corner_white_solid_11dp));
@@ -28,8 +28,8 @@ public final class TabStyleListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab) {
-        View customView = tab.e;
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        View customView = tab.getCustomView();
         RelativeLayout tabBackground = (RelativeLayout) customView.findViewById(R.id.rl_tab_m);
         TextView tabName = (TextView) customView.findViewById(R.id.tv_tab_name);
         tabBackground.setBackground(null);
@@ -37,6 +37,6 @@ public final class TabStyleListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -19,13 +19,13 @@ public final class TabVisibilityObserver implements androidx.lifecycle.Observer 
         boolean visibility = (boolean) t;
         int activeIndex = ((TabLayout) fragment.binding.titleFirst).getSelectedTabPosition();
         if (activeIndex == 0) {
-            fragment.viewModel.outerTabOneVisible.k(visibility);
+            fragment.viewModel.outerTabOneVisible.setValue(visibility);
         }
         if (activeIndex == 1) {
-            fragment.viewModel.outerTabTwoVisible.k(visibility);
+            fragment.viewModel.outerTabTwoVisible.setValue(visibility);
         }
         if (activeIndex == 2) {
-            fragment.viewModel.outerTabThreeVisible.k(visibility);
+            fragment.viewModel.outerTabThreeVisible.setValue(visibility);
         }
     }
 }

@@ -912,7 +912,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
                 VideoScheduler.saveVideoResource(CropPosition.ThirdRight.id, path3);
             }
         } else if (item.tabType == 1) {
-            inspirationViewModel.inspirationLiveData.k(item);
+            inspirationViewModel.inspirationLiveData.setValue(item);
         }
     }
 
@@ -980,7 +980,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
         // Publishes the button state on the activity-scoped view model. The 3 is passed to
         // MakeVideoBtnBean with the state.
         MakeVideoBtnBean bean = new MakeVideoBtnBean(enabled, false, 3);
-        inspirationViewModel.makeButtonLiveData.k(bean);
+        inspirationViewModel.makeButtonLiveData.setValue(bean);
     }
 
     public final int getThumbSize() {

@@ -21,25 +21,25 @@ public final class VideoTypeObserver implements androidx.lifecycle.Observer {
 
         int defaultTab = PelleTorOuterFragment.DEFAULT_TAB;
         if (inspiration.videoType == 1) {
-            TabLayout.g_2 firstTab = ((TabLayout) fragment.binding.titleFirst).i(0);
+            TabLayout.Tab firstTab = ((TabLayout) fragment.binding.titleFirst).getTabAt(0);
             if (firstTab != null) {
                 // The tab is selected before the value is posted, so the tab page can pick it up.
-                firstTab.a();
-                fragment.viewModel.tabOneInspiration.k(inspiration);
+                firstTab.select();
+                fragment.viewModel.tabOneInspiration.setValue(inspiration);
             }
         }
         if (inspiration.videoType == 2) {
-            TabLayout.g_2 firstTab = ((TabLayout) fragment.binding.titleFirst).i(1);
+            TabLayout.Tab firstTab = ((TabLayout) fragment.binding.titleFirst).getTabAt(1);
             if (firstTab != null) {
-                firstTab.a();
-                fragment.viewModel.tabTwoInspiration.k(inspiration);
+                firstTab.select();
+                fragment.viewModel.tabTwoInspiration.setValue(inspiration);
             }
         }
         if (inspiration.videoType == 3) {
-            TabLayout.g_2 firstTab = ((TabLayout) fragment.binding.titleFirst).i(2);
+            TabLayout.Tab firstTab = ((TabLayout) fragment.binding.titleFirst).getTabAt(2);
             if (firstTab != null) {
-                firstTab.a();
-                fragment.viewModel.tabThreeInspiration.k(inspiration);
+                firstTab.select();
+                fragment.viewModel.tabThreeInspiration.setValue(inspiration);
             }
         }
     }

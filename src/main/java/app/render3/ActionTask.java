@@ -200,8 +200,8 @@ public final class ActionTask implements Runnable {
             case 6: {
                 final AiZaltaRelViewModel$1 callback = (AiZaltaRelViewModel$1) this.target;
                 // Loading is cleared before the empty result is posted.
-                callback.viewModel.loading.k(Boolean.FALSE);
-                callback.viewModel.result.k(null);
+                callback.viewModel.loading.setValue(Boolean.FALSE);
+                callback.viewModel.result.setValue(null);
                 return;
             }
             case 7: {

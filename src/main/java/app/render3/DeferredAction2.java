@@ -117,9 +117,9 @@ public final class DeferredAction2 implements Runnable {
             }
             case 8: {
                 final SubmitDanceTaskCallback callback = (SubmitDanceTaskCallback) this.target;
-                callback.viewModel.loading.k(Boolean.FALSE);
+                callback.viewModel.loading.setValue(Boolean.FALSE);
                 // Loading is cleared and the message set to an empty string rather than null.
-                callback.viewModel.message.k("");
+                callback.viewModel.message.setValue("");
                 return;
             }
             case 9: {

@@ -63,7 +63,7 @@ public final class SwitchTask implements Runnable {
             }
             case 4: {
                 final ImgVideoDeleteCallback imgVideoDeleteCallback = (ImgVideoDeleteCallback) this.target;
-                imgVideoDeleteCallback.viewModel.loading.k(Boolean.FALSE);
+                imgVideoDeleteCallback.viewModel.loading.setValue(Boolean.FALSE);
                 return;
             }
             case 5: {
@@ -86,7 +86,7 @@ public final class SwitchTask implements Runnable {
             default: {
                 final ResultModel.Callback out = (ResultModel.Callback) this.target;
                 // Posts null as the result, which observers must treat as no result.
-                out.this$0.result.k(null);
+                out.this$0.result.setValue(null);
                 return;
             }
         }

@@ -72,7 +72,7 @@ public final class PageActionRunnable implements Runnable {
                 UrlSource.Companion companion = UrlSource.Companion;
                 // Posts a fixed response string with code 1 and a times value of 30 to resultData
                 // instead of a response from the stream.
-                resultData.k("{\"code\":1,\"msg\":null,\"result\":{\"text\":\"12345\\n123123123\\n\\n23456\\n123123123\\n\\n34567\\n123123123\",\"times\":30}}");
+                resultData.setValue("{\"code\":1,\"msg\":null,\"result\":{\"text\":\"12345\\n123123123\\n\\n23456\\n123123123\\n\\n34567\\n123123123\",\"times\":30}}");
                 return;
             }
             case 7: {
@@ -139,7 +139,7 @@ public final class PageActionRunnable implements Runnable {
                 Toast.makeText(AppInitializer.getCurrentActivity(), "图片上传失败，请稍后重试", 0).show();
                 // Posts null to uploadResult after the failure toast, so observers receive an
                 // empty result rather than waiting.
-                uploadCallback.viewModel.uploadResult.k(null);
+                uploadCallback.viewModel.uploadResult.setValue(null);
                 return;
             }
             default: {

@@ -8,7 +8,7 @@ import com.privatro.libimgvideo.ui.PelleTorSameIdeaActivity;
 /**
  * Keeps the tab row in step with the pager as pages change.
  */
-public final class TabPageChangeListener extends ViewPager2.g_2 {
+public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final PelleTorSameIdeaActivity activity;
 
     public TabPageChangeListener(PelleTorSameIdeaActivity activity) {
@@ -17,9 +17,9 @@ public final class TabPageChangeListener extends ViewPager2.g_2 {
 
     // Keeps the selected tab in sync with the current page
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         TabLayout layout = activity.tabLayout;
         // Selects the tab at the page's position, with the second argument passed as true.
-        layout.o(layout.i(position), true);
+        layout.selectTab(layout.getTabAt(position), true);
     }
 }

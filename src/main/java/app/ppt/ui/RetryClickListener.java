@@ -49,7 +49,7 @@ public final class RetryClickListener implements View.OnClickListener {
                         String taskId = task.taskId;
                         // Loading is shown before the request; PlainCallback receives the same
                         // view model.
-                        viewModel.loading.k(Boolean.TRUE);
+                        viewModel.loading.setValue(Boolean.TRUE);
                         // The form carries acsparam, appCode and taskId.
                         DataService.postEnqueue("https://api.example/papp/ai_ppt/retry_task",
                                 com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
