@@ -475,7 +475,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
         }
         // lastPictureId comes from the intent with a default of 0. load returns null for a missing
         // row, and the field access right after would then fail.
-        AiPicDbDataEntity aiPicDbDataEntity = (AiPicDbDataEntity) DbMigrationHelper.daoSession.aiPicDbDataEntityDao.load(lastPictureId);
+        AiPicDbDataEntity aiPicDbDataEntity = (AiPicDbDataEntity) DbMigrationHelper.daoSession.aiPicDbDataDao.load(lastPictureId);
         // This activity is registered as the picture callback only when the row's picBornState is
         // above -1.
         if (aiPicDbDataEntity.picBornState > -1) UserManage.pictureBornCallback = this;
@@ -560,7 +560,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
         }
-        List<AiPicDbDataEntity> list = DbMigrationHelper.daoSession.aiPicDbDataEntityDao.loadAll();
+        List<AiPicDbDataEntity> list = DbMigrationHelper.daoSession.aiPicDbDataDao.loadAll();
         picList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             currentEntity = list.get(i);

@@ -31,13 +31,13 @@ public final class AiVideoDownloadCallback implements TextCallback {
     public final void onSuccess(String path) {
         String filePath = path;
         // If the task is not found, the field assignment on the next line throws.
-        TaskEntity linkEntity = UserManage.findTaskEntity(this.activity.taskId);
+        TaskEntity linkEntity = UserManage.getTaskEntity(this.activity.taskId);
         linkEntity.videoPath = filePath;
         // Creates the DAO session on first use so the update below has a session.
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseContext.wrap(ActivityFinisher.getInstance().application));
         }
-        DbMigrationHelper.daoSession.taskEntityDao.update(linkEntity);
+        DbMigrationHelper.daoSession.taskDao.update(linkEntity);
         Activity curActivity = AppInitializer.getCurrentActivity();
         LogReporter.reportAndGetActivity(new StringBuilder("&onDownLoadSuccess=1&taskId="), this.activity.taskId, curActivity, "shareVideo").runOnUiThread(new Runnable() {
             @Override

@@ -236,7 +236,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
 
             if(!TextUtils.isEmpty(taskId)){
 
-                TaskEntity entity = UserManage.findTaskEntity(taskId);
+                TaskEntity entity = UserManage.getTaskEntity(taskId);
                 if(entity == null){
                     return;
                 }
@@ -491,7 +491,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
 
         // 设置播放完成的监听
         videoView.setOnCompletionListener(this);
-        TaskEntity entity = UserManage.findTaskEntity(taskId);
+        TaskEntity entity = UserManage.getTaskEntity(taskId);
 
         if(entity != null){
 
@@ -543,7 +543,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                 }
                 // A task entity is preferred over videoUrl; when neither exists nothing is played
                 // and the loading indicator stays hidden.
-                TaskEntity entity = UserManage.findTaskEntity(taskId);
+                TaskEntity entity = UserManage.getTaskEntity(taskId);
                 if(entity != null){
                     videoView.setVideoURI(Uri.parse(entity.videoUrl));
                     videoView.setOnInfoListener(AiVideoPlayActivity.this);
@@ -605,7 +605,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
         // 本地保存
         if(!TextUtils.isEmpty(taskId)){
 
-            TaskEntity entity = UserManage.findTaskEntity(taskId);
+            TaskEntity entity = UserManage.getTaskEntity(taskId);
             if(entity == null){
                 return;
             }
@@ -637,7 +637,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                     public void onText(String localPath) {
 
                         // 更新数据库中的本地路径
-                        TaskEntity entity = UserManage.findTaskEntity(taskId);
+                        TaskEntity entity = UserManage.getTaskEntity(taskId);
                         // Stores the downloaded path on the task so later save/share calls use the
                         // local file.
                         entity.videoPath = localPath;

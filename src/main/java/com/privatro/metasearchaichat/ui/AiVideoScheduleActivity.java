@@ -449,17 +449,17 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
         }
         VideoManage.queryTaskDetail(taskId, this);
         // 本地是否存在
-        TaskEntity entity = UserManage.findTaskEntity(taskId);
+        TaskEntity entity = UserManage.getTaskEntity(taskId);
         if (entity == null) {
             entity = new TaskEntity();
             entity.taskID = taskId;
             // The database is opened lazily on first use. The same check appears in the save
             // callback.
-            if (DbMigrationHelper.database == null) {
-                DbMigrationHelper.database = androidx.recyclerview.widget.b_2.e(
+            if (DbMigrationHelper.daoSession == null) {
+                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
                         ContextHelper.wrap(ActivityFinisher.getInstance().appContext));
             }
-            DbMigrationHelper.database.taskDao.insert(entity);
+            DbMigrationHelper.daoSession.taskDao.insert(entity);
         }
 
         UserManage.activityCallback = this;
@@ -652,7 +652,7 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
             long resultValue = videoPlayer.getVideoView().getCurrentPosition();
             AiVideoPlayActivity.start2(taskId, resultValue);
         } else if (v == shareText) {
-            TaskEntity entity = UserManage.findTaskEntity(taskId);
+            TaskEntity entity = UserManage.getTaskEntity(taskId);
             if (entity != null) {
                 // Local files count only when a path is stored and the local copy is complete for
                 // the expected length. The duration is turned into a millisecond string, so 12
@@ -695,7 +695,7 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
     }
 
     public final void loadVideo() {
-        TaskEntity entity = UserManage.findTaskEntity(taskId);
+        TaskEntity entity = UserManage.getTaskEntity(taskId);
         String videoUrl = entity.getVideoPathUrl();
         // The completion callback is tied to this activity. The URL comes from the task row stored
         // for taskId.
@@ -726,7 +726,7 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
     }
 
     public final void saveVideo() {
-        TaskEntity entity = UserManage.findTaskEntity(taskId);
+        TaskEntity entity = UserManage.getTaskEntity(taskId);
         if (entity == null) return;
         // Without the permission, saving stops here with no download started.
         if (!PermissionChecker.isGranted((androidx.activity.result.ActivityResultLauncher) permissionLauncher)) return;
@@ -747,13 +747,13 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
             public void onText(String path) {
                 // The entity is read again when the download finishes. The new path is stored and
                 // written to the database, so the next share or save can use the local copy.
-                TaskEntity entity = UserManage.findTaskEntity(taskId);
+                TaskEntity entity = UserManage.getTaskEntity(taskId);
                 entity.videoPath = path;
-                if (DbMigrationHelper.database == null) {
-                    DbMigrationHelper.database = androidx.recyclerview.widget.b_2.e(
+                if (DbMigrationHelper.daoSession == null) {
+                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
                             ContextHelper.wrap(ActivityFinisher.getInstance().appContext));
                 }
-                DbMigrationHelper.database.taskDao.update(entity);
+                DbMigrationHelper.daoSession.taskDao.update(entity);
                 Activity activity = AppInitializer.getCurrentActivity();
                 // The success is reported first. The done layout is then restored on the UI
                 // thread, and the gallery save uses the stored path.

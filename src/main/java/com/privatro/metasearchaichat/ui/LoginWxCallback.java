@@ -41,7 +41,7 @@ public final class LoginWxCallback implements Observer {
                 }
             } else {
                 // On success, login way 1 is recorded and saved before the activity closes.
-                UserManage.getUser().loginWay = 1;
+                UserManage.getUserBean().loginWay = 1;
                 UserManage.saveUserBean();
                 SpConfig.setState(0);
                 // Callers that asked for a result get code 1006; either way the activity finishes.

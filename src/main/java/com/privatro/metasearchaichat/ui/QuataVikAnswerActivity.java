@@ -1235,7 +1235,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                 if (DbMigrationHelper.daoSession == null) {
                     DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
                 }
-                DbMigrationHelper.daoSession.taskEntityDao.insert(taskEntity);
+                DbMigrationHelper.daoSession.taskDao.insert(taskEntity);
             }
 
 
@@ -1253,7 +1253,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                             if (DbMigrationHelper.daoSession == null) {
                                 DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
                             }
-                            DbMigrationHelper.daoSession.taskEntityDao.update(taskEntity);
+                            DbMigrationHelper.daoSession.taskDao.update(taskEntity);
                         }
                         QuataVikAnswerActivity.this.startTask(taskId);
                     }

@@ -78,7 +78,7 @@ public final class StartTaskCallback implements Callback {
 
                                 // Saves the task again before opening the schedule page and
                                 // restarting polling.
-                                TaskEntity entity = UserManage.findTaskEntity(taskId);
+                                TaskEntity entity = UserManage.getTaskEntity(taskId);
                                 DbMigrationHelper.getDaoSession().taskDao.update(entity);
                                 // 跳转视频轮询页
                                 AiVideoScheduleActivity.start(taskId);

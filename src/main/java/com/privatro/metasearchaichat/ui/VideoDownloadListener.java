@@ -70,7 +70,7 @@ public final class VideoDownloadListener implements TextCallback {
     @Override
     public final void onText(String videoPath) {
         // The task must exist locally or this throws; the path is saved before the file opens.
-        TaskEntity taskEntity = UserManage.findTaskEntity(scheduleActivity.taskId);
+        TaskEntity taskEntity = UserManage.getTaskEntity(scheduleActivity.taskId);
         taskEntity.videoPath = videoPath;
         // Lazily creates the shared DAO session on first use.
         if (DbMigrationHelper.daoSession == null) {

@@ -285,7 +285,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
         // Loads the whole picture table. The adapter mirrors it row for row, and onResume compares
         // sizes to detect outside changes.
-        List<AiPicDbDataEntity> dbList = DbMigrationHelper.getPicDao().loadAll();
+        List<AiPicDbDataEntity> dbList = DbMigrationHelper.getDaoSession().aiPicDbDataDao.loadAll();
 
         // An empty table gets one dataType 0 row, stored and shown. Row 0 is the header row: the
         // item handlers skip position 0 in edit mode, and onTopExampleType updates item 0.
@@ -293,7 +293,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             AiPicDbDataEntity defaultItem = new AiPicDbDataEntity();
             defaultItem.dataType = 0;
 
-            DbMigrationHelper.getPicDao().insertOrReplace(defaultItem);
+            DbMigrationHelper.getDaoSession().aiPicDbDataDao.insertOrReplace(defaultItem);
             dbList.add(defaultItem);
         }
 
@@ -580,7 +580,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
         }
-        AbstractDao<AiPicDbDataEntity, Long> dao = DbMigrationHelper.daoSession.picDao;
+        AbstractDao<AiPicDbDataEntity, Long> dao = DbMigrationHelper.daoSession.aiPicDbDataDao;
 
         AiPicDbDataEntity entity = dao.load(Long.valueOf(dbId));
         dao.delete(entity);
@@ -602,7 +602,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                 DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
             }
 
-            List<AiPicDbDataEntity> list = DbMigrationHelper.daoSession.picDao.queryRaw("where IMG_TYPE=?", "1");
+            List<AiPicDbDataEntity> list = DbMigrationHelper.daoSession.aiPicDbDataDao.queryRaw("where IMG_TYPE=?", "1");
 
             // Rows come back in table order, so the list is reversed to scan from the newest row.
             Collections.reverse(list);
@@ -716,7 +716,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         retryEntity = entity;
         Logger2.log(StringUtils.newBuilder("drawdev rebornPicture = ").append(entity._id).toString());
 
-        AbstractDao dao = DbMigrationHelper.getPicDao();
+        AbstractDao dao = DbMigrationHelper.getDaoSession().aiPicDbDataDao;
         // The in-progress state is stored before any request, so a restart after a crash can find
         // the row through initViews.
         entity.picBornState = -1;
@@ -773,7 +773,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
         }
-        AbstractDao<AiPicDbDataEntity, Long> dao = DbMigrationHelper.daoSession.picDao;
+        AbstractDao<AiPicDbDataEntity, Long> dao = DbMigrationHelper.daoSession.aiPicDbDataDao;
 
         retryEntity.picBornState = 0;
         dao.update(retryEntity);
@@ -941,7 +941,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
         // The row is inserted first so the generation request can carry its database id. The
         // pending row then appears in the list at once.
-        long newId = DbMigrationHelper.getPicDao().insert(newEntity);
+        long newId = DbMigrationHelper.getDaoSession().aiPicDbDataDao.insert(newEntity);
         addPendingEntity(newEntity);
 
         VideoStyleEnum currentStyle = UserManage.getSelectedVideoStyle();
@@ -1060,7 +1060,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                 if (DbMigrationHelper.daoSession == null) {
                     DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
                 }
-                AbstractDao<AiPicDbDataEntity, Long> dao = DbMigrationHelper.daoSession.picDao;
+                AbstractDao<AiPicDbDataEntity, Long> dao = DbMigrationHelper.daoSession.aiPicDbDataDao;
 
                 String inputPrompt = this.binding.promptInput.getText().toString();
                 this.talkId = String.valueOf(System.currentTimeMillis());
@@ -1636,7 +1636,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             if (DbMigrationHelper.daoSession == null) {
                 DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
             }
-            AiPicDbDataEntity entity = (AiPicDbDataEntity) DbMigrationHelper.daoSession.picDao.load(Long.valueOf(dbId));
+            AiPicDbDataEntity entity = (AiPicDbDataEntity) DbMigrationHelper.daoSession.aiPicDbDataDao.load(Long.valueOf(dbId));
             int dataType = entity.dataType;
 
             if (dataType == 2) {
@@ -1667,7 +1667,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
         }
-        AiPicDbDataEntity dbEntity = (AiPicDbDataEntity) DbMigrationHelper.daoSession.picDao.load(dbId);
+        AiPicDbDataEntity dbEntity = (AiPicDbDataEntity) DbMigrationHelper.daoSession.aiPicDbDataDao.load(dbId);
 
         PopHistoryOnContextTool historyTool = historyContextPopup;
         String firstEditTalkId = dbEntity.talkId;
@@ -1788,7 +1788,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
         }
 
-        List<AiPicDbDataEntity> historyList = DbMigrationHelper.daoSession.picDao.loadAll();
+        List<AiPicDbDataEntity> historyList = DbMigrationHelper.daoSession.aiPicDbDataDao.loadAll();
 
         int dbCount = historyList.size();
         int adapterCount = historyAdapter.data.size();

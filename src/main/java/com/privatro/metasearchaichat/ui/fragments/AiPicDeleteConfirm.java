@@ -47,7 +47,7 @@ public final class AiPicDeleteConfirm implements PopDeleteRemind.ConfirmListener
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
                     ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
         }
-        AbstractDao<AiPicDbDataEntity, Long> aiPicDbDataEntityDao = DbMigrationHelper.daoSession.aiPicDbDataEntityDao;
+        AbstractDao<AiPicDbDataEntity, Long> aiPicDbDataEntityDao = DbMigrationHelper.daoSession.aiPicDbDataDao;
         for (int i = 0; i < arrayList.size(); i++) {
             aiPicDbDataEntityDao.delete(arrayList.get(i));
         }

@@ -909,7 +909,7 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
             if (DbManager.daoSession == null) {
                 DbManager.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.requireContext(AppManager.getInstance().context));
             }
-            DbManager.daoSession.taskEntityDao.insert(taskEntity);
+            DbManager.daoSession.taskDao.insert(taskEntity);
 
             if (cmd.equals("toNext")) {
                 fragmentActivity.runOnUiThread(new Runnable() {

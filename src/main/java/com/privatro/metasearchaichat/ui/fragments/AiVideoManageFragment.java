@@ -98,7 +98,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
     public static void saveVideo(AiVideoManageFragment aiVideoManageFragment, VideoDetailEntity videoDetailEntity) {
         Log.d("jdoe", "saveVideoToPhone");
         if (PermissionChecker.checkPermission((androidx.activity.result.ActivityResultLauncher) aiVideoManageFragment.permissionLauncher)) {
-            TaskEntity findTaskEntity = UserManage.findTaskEntity(videoDetailEntity.taskId);
+            TaskEntity findTaskEntity = UserManage.getTaskEntity(videoDetailEntity.taskId);
             // A complete local file is copied straight to the gallery. Otherwise the video is
             // downloaded again from videoUrl.
             if (VideoManage.isLocalVideoComplete(videoDetailEntity.taskId, videoDetailEntity.getDuration())) {
@@ -107,7 +107,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
                 long jR = FileUtils.getFileSize(findTaskEntity.videoPath);
                 UserManage.reportLog(AppInitializer.getCurrentActivity(), "saveVideoToPhone",
                         StringUtils.newBuilder("&isLoadVideo=1&taskId=").append(videoDetailEntity.taskId).append("&length=").append(jR).toString());
-                TaskEntity findTaskEntity2 = UserManage.findTaskEntity(videoDetailEntity.taskId);
+                TaskEntity findTaskEntity2 = UserManage.getTaskEntity(videoDetailEntity.taskId);
                 AppUtils.saveVideoToGallery(AppInitializer.getCurrentActivity(), findTaskEntity2.videoPath, new SaveVideoCallback(aiVideoManageFragment));
                 return;
             }
@@ -264,7 +264,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
     @Override
     public final void releaseResources() {
         // Releasing marks the guide as finished and saves it, so the guide is not shown again.
-        UserManage.getUserInfo().hadGuideFinish = true;
+        UserManage.getUserBean().hadGuideFinish = true;
         UserManage.saveUserBean();
     }
 
@@ -476,7 +476,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
             // detail, so that screen has a task to show.
             if (videoDetailEntity != null && videoDetailEntity.isMaking()) {
                 VideoDetailEntity videoDetailEntity2 = this.selectedVideo;
-                if (UserManage.findTaskEntity(videoDetailEntity2.taskId) == null) {
+                if (UserManage.getTaskEntity(videoDetailEntity2.taskId) == null) {
                     VideoManage.insertTaskFromDetail(videoDetailEntity2);
                 }
                 AiVideoScheduleActivity.start(this.selectedVideo.taskId);
@@ -522,7 +522,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
                 // Polls only when the last query is old enough; otherwise it only logs.
                 if (UserManage.isAiVideoRefreshDue(VideoScheduler.lastQueryTime)) {
                     Logger2.log("jdoe 超过30秒没有刷新");
-                    TaskEntity taskEntity = UserManage.findTaskEntity(videoDetailEntity.taskId);
+                    TaskEntity taskEntity = UserManage.getTaskEntity(videoDetailEntity.taskId);
                     // No local task row means no poll is started.
                     if (taskEntity != null) {
                         VideoManage.pollSchedule(taskEntity);

@@ -256,7 +256,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         freeCatalogue.setChatId(System.currentTimeMillis());
         // For model type 0, switchModel is sent with showToast set to 1 and an empty toast
         // message.
-        if (UserManage.getUser().currentModelType == 0) {
+        if (UserManage.getUserBean().currentModelType == 0) {
             HashMap<String, String> map = new HashMap<>();
             map.put("showToast", String.valueOf(1));
             map.put("toastMsg", "");
@@ -342,11 +342,11 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
 
         //审核模式下关闭深度思考和联网搜索
         if (UserManage.isAudit(AuditWay.Chat)) {
-            UserManage.getUser().deepThink = false;
+            UserManage.getUserBean().deepThink = false;
             //保存我们的用户信息到本地文件中
             UserManage.save();
             applyNormalStyle();
-            UserManage.getUser().deepOnlineSearch = false;
+            UserManage.getUserBean().deepOnlineSearch = false;
             //保存我们的用户信息到本地文件中
             UserManage.save();
             binding.headerLayout.setVisibility(View.GONE);
@@ -397,7 +397,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
             loginLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new LoginResultLauncher(this), new IntentContract());
         }
 
-        if (UserManage.getUser().deepThink) {
+        if (UserManage.getUserBean().deepThink) {
             applyDeepThinkStyle();
         } else {
             applyNormalStyle();
@@ -563,12 +563,12 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
             // The deep-think toggle reads its current state from the button's text colour and
             // flips it. The choice is persisted to the user settings.
             if (binding.deepThinkButton.getCurrentTextColor() == fragmentActivity.getColor(2131099808)) {
-                UserManage.getUser().deepThink = false;
+                UserManage.getUserBean().deepThink = false;
                 //保存我们的用户信息到本地文件中
                 UserManage.save();
                 applyNormalStyle();
             } else {
-                UserManage.getUser().deepThink = true;
+                UserManage.getUserBean().deepThink = true;
                 //保存我们的用户信息到本地文件中
                 UserManage.save();
                 applyDeepThinkStyle();

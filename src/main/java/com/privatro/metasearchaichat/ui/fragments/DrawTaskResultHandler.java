@@ -79,7 +79,7 @@ public final class DrawTaskResultHandler implements Runnable {
                     DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.obtainContext(appContext));
                 }
 
-                AbstractDao daoEntity = DbMigrationHelper.daoSession.aiPicDbDataEntityDao;
+                AbstractDao daoEntity = DbMigrationHelper.daoSession.aiPicDbDataDao;
                 // load returns null when no row matches the promptId, and the next line would then
                 // throw.
                 AiPicDbDataEntity picEntity = (AiPicDbDataEntity) daoEntity.load(dataResp.getPromptId());
@@ -160,7 +160,7 @@ public final class DrawTaskResultHandler implements Runnable {
                     DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.obtainContext(appContext));
                 }
 
-                AbstractDao daoEntity2 = DbMigrationHelper.daoSession.aiPicDbDataEntityDao;
+                AbstractDao daoEntity2 = DbMigrationHelper.daoSession.aiPicDbDataDao;
 
                 AiPicDbDataEntity textEntity = new AiPicDbDataEntity();
                 // A rejected prompt is kept as a dataType 3 row with a fixed answer, so it shows

@@ -84,7 +84,7 @@ public final class HistoryLoadObserver implements androidx.lifecycle.Observer {
 
             //更新服务端最新的状态到本地去
             for (VideoDetailEntity videoDetail : videoList) {
-                TaskEntity task = UserManage.findTaskEntity(videoDetail.taskId);
+                TaskEntity task = UserManage.getTaskEntity(videoDetail.taskId);
                 if (task != null) {
                     // Local rows are written only when status differs; other fields change only
                     // together with status.
@@ -98,14 +98,14 @@ public final class HistoryLoadObserver implements androidx.lifecycle.Observer {
                             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
                                     ActivityContextHelper.getContext(ActivityFinisher.getInstance().application));
                         }
-                        DbMigrationHelper.daoSession.taskEntityDao.update(task);
+                        DbMigrationHelper.daoSession.taskDao.update(task);
                     }
                 }
             }
 
 
             if (foundInProgressVideo) {
-                TaskEntity entity = UserManage.findTaskEntity(fragment.selectedVideo.taskId);
+                TaskEntity entity = UserManage.getTaskEntity(fragment.selectedVideo.taskId);
                 // With no local task a new one is inserted, starting at schedule "0", so polling
                 // has a row to update.
                 if (entity == null) {
@@ -126,7 +126,7 @@ public final class HistoryLoadObserver implements androidx.lifecycle.Observer {
                         DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
                                 ActivityContextHelper.getContext(ActivityFinisher.getInstance().application));
                     }
-                    DbMigrationHelper.daoSession.taskEntityDao.insert(entity);
+                    DbMigrationHelper.daoSession.taskDao.insert(entity);
                     VideoManage.restartPolling(entity);
                 } else {
                     VideoManage.restartPolling(entity);

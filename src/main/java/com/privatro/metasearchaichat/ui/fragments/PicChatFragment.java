@@ -509,7 +509,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
         binding.clickSpace.setOnClickListener(this);
         binding.drawEntry.setOnClickListener(this);
         binding.searchCloseIcon.setOnClickListener(this);
-        if (UserManage.getUserInfo().douBaoThink) {
+        if (UserManage.getUserBean().douBaoThink) {
             applyThinkActiveStyle();
         } else {
             applyThinkInactiveStyle();
@@ -1401,12 +1401,12 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
         } else if (v == binding.thinkText) {
             // 深度推理开关切换
             if (binding.thinkText.getCurrentTextColor() == fragmentActivity.getColor(2131099808)) {
-                UserManage.getUserInfo().douBaoThink = false;
-                UserManage.saveUserInfo();
+                UserManage.getUserBean().douBaoThink = false;
+                UserManage.saveUserBean();
                 applyThinkInactiveStyle();
             } else {
-                UserManage.getUserInfo().douBaoThink = true;
-                UserManage.saveUserInfo();
+                UserManage.getUserBean().douBaoThink = true;
+                UserManage.saveUserBean();
                 applyThinkActiveStyle();
             }
         } else if (v == binding.drawEntry) {
@@ -1419,12 +1419,12 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
             // 联网搜索开关切换
             boolean b = binding.onlineSearchText.getCurrentTextColor() == fragmentActivity.getColor(2131099808);
             if (b) {
-                UserManage.getUserInfo().douBaoOnlineSearch = false;
-                UserManage.saveUserInfo();
+                UserManage.getUserBean().douBaoOnlineSearch = false;
+                UserManage.saveUserBean();
                 resetSearchStyle();
             } else {
-                UserManage.getUserInfo().douBaoOnlineSearch = true;
-                UserManage.saveUserInfo();
+                UserManage.getUserBean().douBaoOnlineSearch = true;
+                UserManage.saveUserBean();
                 binding.onlineSearchText.setTextColor(fragmentActivity.getColor(2131099808));
                 binding.onlineSearchIcon.setImageResource(2131757392);
                 binding.onlineSearchTag.setVisibility(View.VISIBLE);
@@ -1442,16 +1442,16 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
     public final void updateChatPoints(int flag) {
         if (UserManage.isPointsEnabled()) {
             if (flag == 0) {
-                if (UserManage.getUserInfo().chatImgConsumerPoints > 0) {
+                if (UserManage.getUserBean().chatImgConsumerPoints > 0) {
                     binding.pointsGroup.setVisibility(View.VISIBLE);
-                    binding.pointsText.setText("" + UserManage.getUserInfo().chatImgConsumerPoints);
+                    binding.pointsText.setText("" + UserManage.getUserBean().chatImgConsumerPoints);
                 } else {
                     binding.pointsGroup.setVisibility(View.GONE);
                 }
             } else {
-                if (UserManage.getUserInfo().chatFileConsumerPoints > 0) {
+                if (UserManage.getUserBean().chatFileConsumerPoints > 0) {
                     binding.pointsGroup.setVisibility(View.VISIBLE);
-                    binding.pointsText.setText("" + UserManage.getUserInfo().chatFileConsumerPoints);
+                    binding.pointsText.setText("" + UserManage.getUserBean().chatFileConsumerPoints);
                 } else {
                     binding.pointsGroup.setVisibility(View.GONE);
                 }

@@ -73,7 +73,7 @@ public final class ResultObserver implements Observer {
                     }
                     // The illegal-content entry is stored before being added to the view, so it
                     // persists across restarts.
-                    DbMigrationHelper.daoSession.aiPicDbDataEntityDao.insert(aiPicDbDataEntity);
+                    DbMigrationHelper.daoSession.aiPicDbDataDao.insert(aiPicDbDataEntity);
                     chatInputFragment.addPendingEntity(aiPicDbDataEntity);
                     chatInputFragment.binding.inputEdit.clearFocus();
                     chatInputFragment.binding.inputEdit.setText("");

@@ -20,7 +20,7 @@ public final class TaskPollRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         AiVideoManageFragment aiVideoManageFragment = this.videoFragment;
-        TaskEntity findTaskEntity = UserManage.findTaskEntity(aiVideoManageFragment.selectedVideo.taskId);
+        TaskEntity findTaskEntity = UserManage.getTaskEntity(aiVideoManageFragment.selectedVideo.taskId);
         int i11 = findTaskEntity.status;
         // Status 2 goes to the completion path below, 1 to the failure-style path, 0 keeps
         // updating progress, and any other value does nothing.

@@ -30,7 +30,7 @@ public final class VideoDownloadCallback implements TextCallback {
     @Override
     public void onText(String string) {
         // findTaskEntity must return non-null for this task id, or the assignment throws.
-        TaskEntity findTaskEntity = UserManage.findTaskEntity(this.entity.taskId);
+        TaskEntity findTaskEntity = UserManage.getTaskEntity(this.entity.taskId);
         findTaskEntity.videoPath = string;
 
         // 确保 DbMigrationHelper 初始化
@@ -48,7 +48,7 @@ public final class VideoDownloadCallback implements TextCallback {
         UserManage.reportLog(currentActivity, "saveVideoToPhone", sb.toString());
 
         AiVideoManageFragment videoFragment = this.fragment;
-        TaskEntity savedTask = UserManage.findTaskEntity(this.entity.taskId);
+        TaskEntity savedTask = UserManage.getTaskEntity(this.entity.taskId);
         AppUtils.saveVideoToGallery(AppInitializer.getCurrentActivity(), savedTask.videoPath,
                 new SaveVideoCallback(videoFragment));
 

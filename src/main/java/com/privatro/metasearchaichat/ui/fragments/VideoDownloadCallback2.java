@@ -55,7 +55,7 @@ public final class VideoDownloadCallback2 implements app.download.TextCallback {
     @Override
     public final void onText(String str) {
         // Stores the downloaded path on the task so later opens use the local file.
-        TaskEntity taskEntity = UserManage.findTaskEntity(this.video.taskId);
+        TaskEntity taskEntity = UserManage.getTaskEntity(this.video.taskId);
         taskEntity.videoPath = str;
         // Lazily create the database on first use
         if (com.privatro.baselib.mgr.DbManager.database == null) {

@@ -52,7 +52,7 @@ public final class MakeResultObserver implements androidx.lifecycle.Observer {
                 activity.binding.loadingView.setVisibility(View.GONE);
                 // The task is looked up again after saving so the refresh uses the stored entity;
                 // nothing is refreshed if it is missing.
-                TrailerTaskEntity entity = UserManage.findTrailerTaskEntity(taskID);
+                TrailerTaskEntity entity = UserManage.getTrailerTaskEntity(taskID);
                 if (entity != null) {
                     activity.runOnUiThread(new TaskRefreshRunnable(activity, entity));
                 }

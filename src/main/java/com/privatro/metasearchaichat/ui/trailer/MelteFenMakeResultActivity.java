@@ -65,7 +65,7 @@ public class MelteFenMakeResultActivity extends BaseBindActivity<BasePresenter> 
 
                 // Re-reads the task by id so the updater gets the current stored entity rather
                 // than this activity's field.
-                TrailerTaskEntity taskEntity = UserManage.findTrailerTaskEntity(taskId);
+                TrailerTaskEntity taskEntity = UserManage.getTrailerTaskEntity(taskId);
                 if (taskEntity != null) {
                     runOnUiThread(new ResultStatusUpdater(MelteFenMakeResultActivity.this, taskEntity));
                 }
@@ -260,7 +260,7 @@ public class MelteFenMakeResultActivity extends BaseBindActivity<BasePresenter> 
     @Override
     public final void initViews() {
         taskId = getIntent().getStringExtra("taskID");
-        taskEntity = UserManage.findTrailerTaskEntity(taskId);
+        taskEntity = UserManage.getTrailerTaskEntity(taskId);
         if (taskEntity == null) {
             finish();
             return;
@@ -319,7 +319,7 @@ public class MelteFenMakeResultActivity extends BaseBindActivity<BasePresenter> 
                 return;
             }
             // Re-read at click time so a download finished in the meantime is picked up.
-            TrailerTaskEntity entity = UserManage.findTrailerTaskEntity(taskId);
+            TrailerTaskEntity entity = UserManage.getTrailerTaskEntity(taskId);
             if (entity != null) {
                 // videoDuration is multiplied by 1000 and passed as a string, e.g. a duration of
                 // 12 becomes "12000", for the local-completeness check.
@@ -359,7 +359,7 @@ public class MelteFenMakeResultActivity extends BaseBindActivity<BasePresenter> 
         super.onNewIntent(intent);
         setIntent(intent);
         taskId = getIntent().getStringExtra("taskID");
-        taskEntity = UserManage.findTrailerTaskEntity(taskId);
+        taskEntity = UserManage.getTrailerTaskEntity(taskId);
         if (taskEntity == null) {
             finish();
             return;

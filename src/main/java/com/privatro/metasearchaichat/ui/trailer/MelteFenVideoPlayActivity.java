@@ -246,7 +246,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
         } else if (view == shareLayout) {
             // 分享视频
             if (!TextUtils.isEmpty(taskId)) {
-                TrailerTaskEntity taskEntity = UserManage.findTrailerTaskEntity(taskId);
+                TrailerTaskEntity taskEntity = UserManage.getTrailerTaskEntity(taskId);
                 if (taskEntity != null) {
                     //如果有本地文件存在
                     if (!TextUtils.isEmpty(taskEntity.videoPath) && VideoManage.isLocalVideoComplete(taskEntity.taskID, "" + taskEntity.videoDuration * 1000)) {
@@ -588,7 +588,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
             SpConfig.addVideoWatchState(String.valueOf(taskId));
         }
         videoView.setOnCompletionListener(this);
-        TrailerTaskEntity taskEntity = UserManage.findTrailerTaskEntity(taskId);
+        TrailerTaskEntity taskEntity = UserManage.getTrailerTaskEntity(taskId);
         if (taskEntity != null) {
             titleText.setText(VideoManage.sanitizePrompt(taskEntity.getScriptTitle()));
             // A local file that exists is preferred over streaming; otherwise the URL is verified
@@ -636,7 +636,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
                 }
                 // The entity is looked up again on the UI thread. Without it, the intent URL is
                 // used, and nothing plays if that is null.
-                TrailerTaskEntity videoEntity  = UserManage.findTrailerTaskEntity(taskId);
+                TrailerTaskEntity videoEntity  = UserManage.getTrailerTaskEntity(taskId);
                 if(videoEntity!=null) {
                     videoView.setVideoURI(Uri.parse(videoEntity.videoUrl));
                     videoView.setOnInfoListener(MelteFenVideoPlayActivity.this);
@@ -705,7 +705,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
 
     public final void saveVideo() {
         if (!TextUtils.isEmpty(taskId)) {
-            TrailerTaskEntity taskEntity = UserManage.findTrailerTaskEntity(taskId);
+            TrailerTaskEntity taskEntity = UserManage.getTrailerTaskEntity(taskId);
             if (taskEntity == null) {
                 return;
             }
@@ -727,7 +727,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
                         // The entity is looked up again and the downloaded path is persisted. A
                         // later save or share can then take the local-file branch. daoSession is
                         // created here if it was not yet opened.
-                        TrailerTaskEntity taskEntity = UserManage.findTrailerTaskEntity(taskId);
+                        TrailerTaskEntity taskEntity = UserManage.getTrailerTaskEntity(taskId);
                         taskEntity.videoPath = t;//修改下载路径
                         if (DbMigrationHelper.daoSession == null) {
                             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ContextHelper.wrapContext(ActivityFinisher.getInstance().context));

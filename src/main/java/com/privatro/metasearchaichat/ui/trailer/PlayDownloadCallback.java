@@ -30,7 +30,7 @@ public final class PlayDownloadCallback implements TextCallback {
     @Override
     public final void onText(String videoPath) {
         // The task must still exist under taskId, otherwise assigning videoPath throws.
-        final TrailerTaskEntity entity = UserManage.findTrailerTaskEntity(this.playActivity.taskId);
+        final TrailerTaskEntity entity = UserManage.getTrailerTaskEntity(this.playActivity.taskId);
         entity.videoPath = videoPath;
         // The DAO session is created lazily when missing so the stored path can be written.
         if (DbMigrationHelper.daoSession == null) {

@@ -31,7 +31,7 @@ public final class ResultDownloadCallback implements TextCallback {
     public final void onText(String videoPath) {
         // The result is used without a null check, so the task must still be stored under taskId
         // when the download finishes.
-        final TrailerTaskEntity entity = UserManage.findTrailerTaskEntity(this.resultActivity.taskId);
+        final TrailerTaskEntity entity = UserManage.getTrailerTaskEntity(this.resultActivity.taskId);
         entity.videoPath = videoPath;
         // The DAO session is created lazily here when absent, so the stored path can be saved even
         // if nothing opened it earlier.

@@ -74,7 +74,7 @@ public final class ResultStatusUpdater implements Runnable {
                 this.resultActivity.binding.makingLayout.setVisibility(View.VISIBLE);
                 // The in-progress branch looks the task up again by the activity's taskId instead
                 // of using the captured entity.
-                TrailerTaskEntity entity = UserManage.findTrailerTaskEntity(this.resultActivity.taskId);
+                TrailerTaskEntity entity = UserManage.getTrailerTaskEntity(this.resultActivity.taskId);
                 if (entity != null) {
                     // The resolved type is not used here
                     new StoryBoardListToken().getType();

@@ -24,7 +24,7 @@ public final class TaskStatusPollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TrailerTaskEntity entity = UserManage.findTrailerTaskEntity(this.fragment.convertingVideo.taskId);
+        TrailerTaskEntity entity = UserManage.getTrailerTaskEntity(this.fragment.convertingVideo.taskId);
         if (entity == null) {
             // Nothing is done when the task is no longer stored.
             return;

@@ -100,7 +100,7 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
             @Override
             public final void onItemClick(VideoDetailEntity video) {
                 // 检查任务是否存在，不存在则创建新任务
-                if (UserManage.findTrailerTaskEntity(video.taskId) == null) {
+                if (UserManage.getTrailerTaskEntity(video.taskId) == null) {
                     TrailerManage.createTaskEntity(video);
                 }
                 // 直接跳转到结果页
@@ -359,7 +359,7 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
                 boolean timeout = UserManage.isAiVideoRefreshDue(HistoryUtil.lastRefreshTime);
                 if (timeout) {
                     DebugLog.log("wdc 超过30秒没有刷新");
-                    TrailerTaskEntity taskEntity = UserManage.findTrailerTaskEntity(generatingVideo.taskId);
+                    TrailerTaskEntity taskEntity = UserManage.getTrailerTaskEntity(generatingVideo.taskId);
                     if (taskEntity != null) {
                         TrailerManage.queryTaskSchedule(taskEntity);
                     }
@@ -381,7 +381,7 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
         if (PermissionChecker.checkPermission((androidx.activity.result.ActivityResultLauncher) fragment.resultLauncher)) {
             // taskEntity is dereferenced in both branches, so a task entity for this taskId must
             // exist.
-            TrailerTaskEntity taskEntity = UserManage.findTrailerTaskEntity(videoDetailEntity.taskId);
+            TrailerTaskEntity taskEntity = UserManage.getTrailerTaskEntity(videoDetailEntity.taskId);
 
             boolean loadVideo = TrailerManage.isLocalVideoComplete(videoDetailEntity.taskId, videoDetailEntity.getDuration());
             if (loadVideo) {
@@ -389,7 +389,7 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
                 long size = FileUtils.getFileLength(localPath);
                 UserManage.reportLog(AppInitializer.getCurrentActivity(), "saveVideoToPhone", "&isLoadVideo=1&taskId=" + videoDetailEntity.taskId + "&length=" + size + "");
 
-                TrailerTaskEntity originalEntity = UserManage.findTrailerTaskEntity(videoDetailEntity.taskId);
+                TrailerTaskEntity originalEntity = UserManage.getTrailerTaskEntity(videoDetailEntity.taskId);
                 AppUtils.saveVideoToGallery(AppInitializer.getCurrentActivity(), originalEntity.videoPath, new SaveToLocationCallback(fragment));
             } else {
                 Toast.makeText(AppInitializer.getCurrentActivity(), AppInitializer.getCurrentActivity().getString(R.string.video_not_loaded_wait_later), Toast.LENGTH_SHORT).show();

@@ -79,7 +79,7 @@ public final class TrailerListResponseObserver implements androidx.lifecycle.Obs
                 // Local task rows are written back only when the server status differs, which
                 // avoids a database update for every video on each load.
                 for (VideoDetailEntity video : videoDetailEntityList) {
-                    TrailerTaskEntity task = UserManage.findTrailerTaskEntity(video.taskId);
+                    TrailerTaskEntity task = UserManage.getTrailerTaskEntity(video.taskId);
                     if (task == null) {
                         continue;
                     }
@@ -100,7 +100,7 @@ public final class TrailerListResponseObserver implements androidx.lifecycle.Obs
                 // With no local row, a new task is built from the video with schedule "0" and zero
                 // retries, inserted, then started; an existing row is started as stored.
                 if (hasTask) {
-                    TrailerTaskEntity task = UserManage.findTrailerTaskEntity(trailerListFragment.selectedVideo.taskId);
+                    TrailerTaskEntity task = UserManage.getTrailerTaskEntity(trailerListFragment.selectedVideo.taskId);
                     if (task == null) {
                         task = new TrailerTaskEntity();
 

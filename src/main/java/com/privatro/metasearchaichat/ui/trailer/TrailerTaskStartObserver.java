@@ -38,7 +38,7 @@ public final class TrailerTaskStartObserver implements Observer<HttpResult> {
                 // A result code of 1 is treated as success, and the payload is then cast to the
                 // trailer task type.
                 String taskId = ((MelteFenTaskEntity) result.result).taskId;
-                TrailerTaskEntity entity = UserManage.findTrailerTaskEntity(taskId);
+                TrailerTaskEntity entity = UserManage.getTrailerTaskEntity(taskId);
                 // Reuses a stored task with the same id if one exists, otherwise starts a fresh
                 // record.
                 if (entity == null) {

@@ -33,7 +33,7 @@ public final class VideoDownloadCallback implements TextCallback {
     @Override
     public final void onText(String str) {
         // Assumes the task is still stored; a missing record would fail here.
-        TrailerTaskEntity findTrailerTaskEntity = UserManage.findTrailerTaskEntity(this.entity.taskId);
+        TrailerTaskEntity findTrailerTaskEntity = UserManage.getTrailerTaskEntity(this.entity.taskId);
         findTrailerTaskEntity.videoPath = str;
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(

@@ -31,7 +31,7 @@ public final class VideoSaveDownloadCallback implements TextCallback {
     public final void onText(String text) {
         // The downloaded path is written to the stored task entity so later saves can use the
         // local file.
-        TrailerTaskEntity taskEntity = UserManage.findTrailerTaskEntity(entity.taskId);
+        TrailerTaskEntity taskEntity = UserManage.getTrailerTaskEntity(entity.taskId);
         // 更新任务实体的视频路径
         taskEntity.videoPath = text;
         // Opens the database session lazily if it has not been created yet.
@@ -42,7 +42,7 @@ public final class VideoSaveDownloadCallback implements TextCallback {
         UserManage.reportLog(AppInitializer.getCurrentActivity(), "saveVideoToPhone", "&onDownLoadSuccess=1&taskId=" + entity.taskId);
 
         // 保存到相册
-        TrailerTaskEntity originalEntity = UserManage.findTrailerTaskEntity(entity.taskId);
+        TrailerTaskEntity originalEntity = UserManage.getTrailerTaskEntity(entity.taskId);
         AppUtils.saveVideoToGallery(AppInitializer.getCurrentActivity(), originalEntity.videoPath, new SaveToLocationCallback(fragment));
 
         // 在UI线程中更新下载结果
