@@ -19,7 +19,7 @@ import com.privatro.libselector.entity.LocalMedia;
 import app.AppContextHolder;
 import callback.TrailerDetailCallback;
 import debug.DebugLog;
-import exif.ExifReader;
+import android.media.ExifInterface;
 import jobs.BackgroundTask;
 import com.google.gson.Gson;
 import logging.AppLog;
@@ -150,9 +150,9 @@ public final class MelteFenManager {
             //创建缩略图
             bitmap = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, false);
             //获取照片的旋转度
-            ExifReader exifInterface = new ExifReader(picPath);
+            ExifInterface exifInterface = new ExifInterface(picPath);
             //获取照片原始旋转角度
-            int orientation = exifInterface.getAttributeInt(1, "Orientation");
+            int orientation = exifInterface.getAttributeInt("Orientation", 1);
             // EXIF orientations 6, 3 and 8 map to 90, 180 and 270 degrees. Every other value,
             // including flips, is left unrotated.
             switch (orientation) {

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import app.app.AppInitializer;
 import common.ContextHolder;
 import download.ParamDownloadTask;
-import exif.ExifReader;
+import android.media.ExifInterface;
 import logging.Logger2;
 import task.UrlDownloadTask;
 import worker.BitmapWriteTask;
@@ -386,7 +386,7 @@ public final class FileUtils {
             return null;
         }
         try {
-            int orientation = new ExifReader(str).getIntAttribute(1, "Orientation");
+            int orientation = new ExifInterface(str).getAttributeInt("Orientation", 1);
             // EXIF orientation 3 → 180°, 6 → 90°, 8 → 270°; every other value, mirrored ones
             // included, leaves the bitmap unrotated.
             int degrees = orientation != 3 ? orientation != 6 ? orientation != 8 ? 0 : 270 : 90 : 180;

@@ -21,7 +21,7 @@ import com.lanvanor.basetoolslibrary.photoselect.entity.LocalMedia;
 
 import app.app.AppInitializer;
 import app.download.TrailerDetailCallback;
-import exif.ExifReader;
+import android.media.ExifInterface;
 import logging.Logger2;
 import json.JsonParser;
 import task.ReportClickCallback;
@@ -185,7 +185,7 @@ public final class MelteFenManager {
             scaledBitmap = Bitmap.createScaledBitmap(rotateBitmap, targetWidth, targetHeight, false);
             // EXIF orientation 6, 3 and 8 map to 90, 180 and 270 degrees; any other value leaves
             // the image unrotated.
-            int orientation = new ExifReader(readPath).getIntAttribute(1, "Orientation");
+            int orientation = new ExifInterface(readPath).getAttributeInt("Orientation", 1);
             int angle = 0;
             if (orientation == 6) {
                 // 顺时针的角度了
