@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.privatro.libaishortdrama.ui.AiShortDramaMainActivity;
 import com.privatro.libpicdance.ui.AiZaltaRelPlayActivity;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.pop.PersonSearchCallback;
@@ -33,6 +34,10 @@ public final class m_2 implements Runnable {
         switch (this.actionId) {
             case 7:
                 Toast.makeText((Activity) this.target, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
+                return;
+            case 9:
+                // The typed-out script contains banned wording.
+                Toast.makeText((AiShortDramaMainActivity) this.target, "要生成的剧本内容不合规,请进行修改", Toast.LENGTH_SHORT).show();
                 return;
             case 10:
                 // No network: the failed page offers a retry.

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.privatro.baselib.utils.CustomerServiceHelper;
+import com.privatro.metasearchaichat.ui.QuataVikAnswerActivity;
 import com.privatro.metasearchaichat.ui.guide.SecondDrawGuideActivity;
 import com.privatro.metasearchaichat.ui.trailer.MelteFenVideoPlayActivity;
 
@@ -31,6 +32,10 @@ public final class u0_2 implements Runnable {
                 return;
             case 5:
                 ((AiBornDialog) this.target).loadingLayout.setVisibility(View.GONE);
+                return;
+            case 7:
+                // The typed-out script contains banned wording.
+                Toast.makeText((QuataVikAnswerActivity) this.target, "要生成的剧本内容不合规,请进行修改", Toast.LENGTH_SHORT).show();
                 return;
             case 9:
                 Toast.makeText((SecondDrawGuideActivity) this.target, "再按一次退出", Toast.LENGTH_SHORT).show();
