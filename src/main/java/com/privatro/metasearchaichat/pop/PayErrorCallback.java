@@ -15,7 +15,7 @@ public final class PayErrorCallback implements PopPayError.ResultListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onClose() {
         // Stops the pending poll and resets its counter so polling for the new payment starts from
         // zero.
         if (vip.pollRunnable != null) {

@@ -120,6 +120,9 @@ public final class AiChatConnectUtils {
     }
 
     public interface ChatCallback {
+        void onStreamText(String text, String error, boolean finish);
+
+        void onBackError();
     }
 
     public interface StreamCallback {

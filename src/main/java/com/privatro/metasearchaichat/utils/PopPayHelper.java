@@ -159,11 +159,11 @@ public final class PopPayHelper {
         }
         PopPayError popPayError = new PopPayError(activity);
         this.payErrorPopup = popPayError;
-        // Confirm only sets a flag, so resultListener.onConfirm runs after the popup has closed.
+        // onClose only sets a flag, so resultListener.onClose runs after the popup has closed.
         final boolean[] confirmed = {false};
-        popPayError.resultListener = new PopPayError.ResultListener() {
+        popPayError.listener = new PopPayError.ResultListener() {
             @Override
-            public void onConfirm() {
+            public void onClose() {
                 confirmed[0] = true;
             }
 
@@ -183,7 +183,7 @@ public final class PopPayHelper {
                     PopPayHelper.this.payErrorPopup = null;
                 }
                 if (confirmed[0] && resultListener != null) {
-                    resultListener.onConfirm();
+                    resultListener.onClose();
                 } else if (!confirmed[0] && onDismissListener != null) {
                     onDismissListener.onDismiss();
                 }

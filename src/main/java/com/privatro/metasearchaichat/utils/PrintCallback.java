@@ -23,12 +23,12 @@ public final class PrintCallback implements AiBoxPrinterEditText.PrintListener {
     }
 
     @Override
-    public final void onTextStart() {
+    public final void onPrintStart() {
         this.controller.printing = true;
     }
 
     @Override
-    public final void onTextFinished() {
+    public final void onPrintEnd() {
         int i = this.index;
         AiBoxPrinterEditText[] texts = this.texts;
         if (i == texts.length - 1) {
