@@ -36,7 +36,7 @@ import okhttp3.RequestBody;
 
 import org.greenrobot.greendao.AbstractDao;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import logging.Logger2;
 import app.util.ActivityContextHelper;
 import views.ViewFinder;
