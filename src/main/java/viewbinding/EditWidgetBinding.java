@@ -7,15 +7,17 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.core.widget.NestedScrollView;
 import com.privatro.baselib.widgets.AiBoxPrinterEditText;
 import com.privatro.libaimusic.R;
 
 /** Views of layout_ai_music_edit_widget.xml, which BeltaRaEditWidget.java reads. */
 public final class EditWidgetBinding {
-    public final LinearLayout root;
+    public final LinearLayoutCompat root;
+
+    public final LinearLayoutCompat container;
 
     public final TextView tvEditTips;
 
@@ -31,9 +33,7 @@ public final class EditWidgetBinding {
 
     public final TextView tvClearWords;
 
-    public final NestedScrollView scrollEdit;
-
-    public final LinearLayoutCompat container;
+    public final ScrollView scrollEdit;
 
     public final LinearLayout linearEditTips;
 
@@ -41,8 +41,9 @@ public final class EditWidgetBinding {
 
     public final FrameLayout editContainer;
 
-    private EditWidgetBinding(LinearLayout root) {
+    private EditWidgetBinding(LinearLayoutCompat root) {
         this.root = root;
+        this.container = root;
         this.tvEditTips = root.findViewById(R.id.tv_edit_tips);
         this.aiBoxPrinter = root.findViewById(R.id.ai_box_printer);
         this.cbIdeaMode = root.findViewById(R.id.cb_idea_mode);
@@ -51,13 +52,12 @@ public final class EditWidgetBinding {
         this.tvWordsLimit = root.findViewById(R.id.tv_words_limit);
         this.tvClearWords = root.findViewById(R.id.tv_clear_words);
         this.scrollEdit = root.findViewById(R.id.scroll_edit);
-        this.container = root.findViewById(R.id.container);
         this.linearEditTips = root.findViewById(R.id.linear_edit_tips);
         this.ivCustom = root.findViewById(R.id.iv_custom);
         this.editContainer = root.findViewById(R.id.edit_container);
     }
 
-    public LinearLayout getRoot() {
+    public LinearLayoutCompat getRoot() {
         return root;
     }
 
@@ -74,6 +74,6 @@ public final class EditWidgetBinding {
     }
 
     public static EditWidgetBinding bind(View view) {
-        return new EditWidgetBinding((LinearLayout) view);
+        return new EditWidgetBinding((LinearLayoutCompat) view);
     }
 }

@@ -106,7 +106,7 @@ public class PopMusicRename extends BasePopupWindow implements View.OnClickListe
                         String newTitle = MusicProgressManage.buildSafeFileName(-1, s);
                         // If no local record matches, the database and the list are left
                         // untouched.
-                        BeltaRaListEntity entity = MusicProgressManage.findByMusicId(more.musicIndex);
+                        BeltaRaListEntity entity = MusicProgressManage.queryDbByMusicId(more.musicIndex);
                         if (entity != null) {
                             entity.musicName = newTitle;
                             // The database is opened lazily on first use and shared afterwards

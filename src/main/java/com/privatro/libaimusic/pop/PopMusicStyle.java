@@ -355,20 +355,20 @@ public class PopMusicStyle extends BasePopupWindow implements View.OnClickListen
                 // BeltaRaScriptAnswerActivity. Any other implementation fails this cast.
                 TabSelectionListener<BeltaRaScriptAnswerActivity> listener1 = (TabSelectionListener<BeltaRaScriptAnswerActivity>) styleConfirmListener;
                 BeltaRaScriptAnswerActivity activity = listener1.target;
-                activity.music_type = type;
-                activity.music_emotion = s;
-                activity.music_instruments = s1;
-                activity.music_rhythm = s2;
+                activity.musicType = type;
+                activity.musicEmotion = s;
+                activity.musicInstruments = s1;
+                activity.musicRhythm = s2;
                 activity.binding.tvMusicType.setText(type);
-                activity.binding.tvMusicEmotion.setText(activity.music_emotion);
-                activity.binding.tvMusicInstruments.setText(activity.music_instruments);
-                activity.binding.tvMusicRhythm.setText(activity.music_rhythm);
+                activity.binding.tvMusicEmotion.setText(activity.musicEmotion);
+                activity.binding.tvInstrumentsType.setText(activity.musicInstruments);
+                activity.binding.tvMusicRhythm.setText(activity.musicRhythm);
 
                 // If an instrument or rhythm is set to something other than "默认", the activity's
                 // advanced options are opened. The toggle only runs while the button text is not
                 // "收起高级选项", so an already open section is not closed again.
-                if ((!TextUtils.isEmpty(activity.music_instruments) && !activity.music_instruments.equals("默认")) || (!TextUtils.isEmpty(activity.music_rhythm) && !activity.music_rhythm.equals("默认"))) {
-                    if (!activity.binding.tvAdvancedOptions.getText().toString().equals("收起高级选项")) {
+                if ((!TextUtils.isEmpty(activity.musicInstruments) && !activity.musicInstruments.equals("默认")) || (!TextUtils.isEmpty(activity.musicRhythm) && !activity.musicRhythm.equals("默认"))) {
+                    if (!activity.binding.tvShowHint.getText().toString().equals("收起高级选项")) {
                         activity.toggleAdvancedOptions();
                     }
                 }

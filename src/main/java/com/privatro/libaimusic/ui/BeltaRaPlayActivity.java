@@ -165,7 +165,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
         viewModel = provider.get(BeltaRaPlayViewModel.class);
         BeltaRaTaskViewModel vm = provider.get(BeltaRaTaskViewModel.class);
         BeltaRaControlWidget widget = controlWidget;
-        widget.musicTaskVM = vm;
+        widget.musicCreator = vm;
         int currentId = musicId;
         List ids = musicIdList;
         widget.currentMusicId = currentId;
@@ -176,30 +176,30 @@ public class BeltaRaPlayActivity extends BaseBindActivity
         int lastId = (Integer) ids.get(ids.size() - 1);
         // 第一首或最后一首时禁用对应的切换按钮
         if (currentId == firstId) {
-            widget.prevButton.setEnabled(false);
-            widget.nextButton.setEnabled(true);
+            widget.previousView.setEnabled(false);
+            widget.nextView.setEnabled(true);
         } else if (currentId == lastId) {
-            widget.prevButton.setEnabled(true);
-            widget.nextButton.setEnabled(false);
+            widget.previousView.setEnabled(true);
+            widget.nextView.setEnabled(false);
         }
-        BeltaRaListEntity likeEntity = MusicProgressManage.findByMusicId(currentId);
+        BeltaRaListEntity likeEntity = MusicProgressManage.queryDbByMusicId(currentId);
         if (likeEntity != null) {
             int musicLikeState = likeEntity.musicLikeState;
             // Like state 1 shows only the filled like icon, state 2 shows only the filled dislike
             // icon, and any other value shows both outline icons.
             if (musicLikeState == 1) {
-                widget.likeButton.setImageResource(R.mipmap.music_zan_s);
-                widget.likeButton.setVisibility(View.VISIBLE);
-                widget.dislikeButton.setVisibility(View.GONE);
+                widget.likeView.setImageResource(R.mipmap.music_zan_s);
+                widget.likeView.setVisibility(View.VISIBLE);
+                widget.dislikeView.setVisibility(View.GONE);
             } else if (musicLikeState == 2) {
-                widget.dislikeButton.setImageResource(R.mipmap.music_lan_s);
-                widget.dislikeButton.setVisibility(View.VISIBLE);
-                widget.likeButton.setVisibility(View.GONE);
+                widget.dislikeView.setImageResource(R.mipmap.music_lan_s);
+                widget.dislikeView.setVisibility(View.VISIBLE);
+                widget.likeView.setVisibility(View.GONE);
             } else {
-                widget.likeButton.setImageResource(R.mipmap.music_zan);
-                widget.dislikeButton.setVisibility(View.VISIBLE);
-                widget.dislikeButton.setImageResource(R.mipmap.music_lan);
-                widget.likeButton.setVisibility(View.VISIBLE);
+                widget.likeView.setImageResource(R.mipmap.music_zan);
+                widget.dislikeView.setVisibility(View.VISIBLE);
+                widget.dislikeView.setImageResource(R.mipmap.music_lan);
+                widget.likeView.setVisibility(View.VISIBLE);
             }
         }
         controlWidget.presenter = (BeltaRaPresenter) getPresenter();
@@ -269,7 +269,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
                     Logger2.log("音乐 这里是主播放页面的观察者回调 resultJson = " + jsonString);
 
 
-                    BeltaRaListEntity entity = MusicProgressManage.findByMusicId(currentMusicId);
+                    BeltaRaListEntity entity = MusicProgressManage.queryDbByMusicId(currentMusicId);
                     // The first fetch of an id stores a new local record together with its prompt
                     // as the words. An existing type-1 record only gets its words filled in if
                     // they are empty, which matches the refetch condition in loadMusic.
@@ -322,7 +322,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
         viewPager.unregisterOnPageChangeCallback(pageChangeListener);
         currentFragment = null;
         BeltaRaControlWidget widget = controlWidget;
-        widget.handler.removeCallbacks(widget.progressRunnable);
+        widget.mainHandler.removeCallbacks(widget.progressUpdater);
     }
 
     @Override
@@ -441,7 +441,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
             popup.dataChangeCallback = currentFragment;
             // The popup is reused between clicks. Its music id, record, name, fragment callback
             // and view model are refreshed each time from the track currently playing.
-            BeltaRaListEntity entity = MusicProgressManage.findByMusicId(popup.musicId = controlWidget.currentMusicId);
+            BeltaRaListEntity entity = MusicProgressManage.queryDbByMusicId(popup.musicId = controlWidget.currentMusicId);
             popup.musicEntity = entity;
             if (entity != null) {
                 popup.musicName = entity.musicName;
@@ -481,7 +481,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
 
             // Success exits with closeType "0" only when the current music id is stored locally.
             // If there is no record, the page stays open with loading hidden.
-            BeltaRaListEntity entity = MusicProgressManage.findByMusicId(musicId);
+            BeltaRaListEntity entity = MusicProgressManage.queryDbByMusicId(musicId);
             if (entity == null) {
                 return;
             }
@@ -540,7 +540,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
     public final void loadMusic(int content) {
         Logger2.log("音乐 音乐 ID => " + content);
         showLoading();
-        BeltaRaListEntity entity = MusicProgressManage.findByMusicId(content);
+        BeltaRaListEntity entity = MusicProgressManage.queryDbByMusicId(content);
         if (entity == null) {
             BeltaRaPlayViewModel musicPlayViewModel = viewModel;
             musicPlayViewModel.loadMusicDetail(content);

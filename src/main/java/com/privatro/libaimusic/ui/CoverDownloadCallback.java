@@ -28,7 +28,7 @@ public final class CoverDownloadCallback implements FileUtils.FileResultCallback
    @Override
    public final void onResult(String localCoverUrl) {
       TextUtils2.logConcat("音乐 主页面详情回调 下载 coverFilePath = ", localCoverUrl);
-      BeltaRaListEntity entity = MusicProgressManage.findByMusicId(musicId);
+      BeltaRaListEntity entity = MusicProgressManage.queryDbByMusicId(musicId);
       // A missing entry skips only the database write; the UI task below still runs with the new
       // cover path.
       if (entity != null) {

@@ -23,7 +23,7 @@ public final class LocalAudioDownloadCallback implements FileUtils.FileResultCal
    @Override
    public final void onResult(String localAudioUrl) {
       TextUtils2.logConcat("音乐 主页面详情回调 下载 musicFilePath = ", localAudioUrl);
-      BeltaRaListEntity entity = MusicProgressManage.findByMusicId(musicId);
+      BeltaRaListEntity entity = MusicProgressManage.queryDbByMusicId(musicId);
       // The entry may have been removed while the download ran; then the path is dropped and
       // nothing is saved or shown.
       if (entity != null) {

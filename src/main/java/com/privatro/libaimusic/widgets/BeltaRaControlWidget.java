@@ -272,7 +272,7 @@ public class BeltaRaControlWidget extends FrameLayout implements View.OnClickLis
             // If the current track has no list entry, or it is not an absolute-music entry, the
             // page closes with closeType "1" and the track ID, so the caller decides what to do.
             // Only absolute-music entries start a new creation here.
-            BeltaRaListEntity listEntity = MusicProgressManage.findByMusicId(currentMusicId);
+            BeltaRaListEntity listEntity = MusicProgressManage.queryDbByMusicId(currentMusicId);
             if (listEntity == null) {
                 activity.hideLoading();
                 Intent intent = new Intent();
@@ -323,7 +323,7 @@ public class BeltaRaControlWidget extends FrameLayout implements View.OnClickLis
             }
             LoadingHolder loader = LoadingHolder.instance;
             int musicId = currentMusicId;
-            BeltaRaListEntity listEntity = MusicProgressManage.findByMusicId(musicId);
+            BeltaRaListEntity listEntity = MusicProgressManage.queryDbByMusicId(musicId);
             if (listEntity != null) {
                 Activity activity = AppInitializer.getCurrentActivity();
                 // With no local copy, the file is downloaded into app files under "ai_music" as

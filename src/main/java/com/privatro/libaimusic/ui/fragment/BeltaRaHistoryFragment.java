@@ -303,7 +303,7 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
    @Override
    public final void onMusicDataChange(int musicId) {
       Logger2.debug("dev onMusicDataChange_music_id=" + musicId);
-      if (MusicProgressManage.findByMusicId(musicId) == null) {
+      if (MusicProgressManage.queryDbByMusicId(musicId) == null) {
          Logger2.debug("dev onMusicDataChange_删除");
          MusicHistoryAdapter historyAdapter = this.historyAdapter;
          Iterator<MusicHistoryEntity.ResultBean.MusicListBean> itr = historyAdapter.data.iterator();
@@ -336,7 +336,7 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
             MusicHistoryEntity.ResultBean.MusicListBean bean = (MusicHistoryEntity.ResultBean.MusicListBean) beans.get(index);
             if (bean.getId() == musicId) {
                // The entry is non-null here because the check above already found it.
-               BeltaRaListEntity entity = MusicProgressManage.findByMusicId(musicId);
+               BeltaRaListEntity entity = MusicProgressManage.queryDbByMusicId(musicId);
                bean.setStatus(entity.status);
                bean.taskStatus = entity.taskStatus;
                bean.failReason = entity.failReason;

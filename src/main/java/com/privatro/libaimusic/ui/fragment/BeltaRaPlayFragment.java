@@ -55,7 +55,7 @@ public class BeltaRaPlayFragment extends BaseBindFragment<BasePresenter>
     public final void initViews() {
         BeltaRaPlayViewModel viewModel = new ViewModelProvider(fragmentActivity, new ViewModelFactory()).get(BeltaRaPlayViewModel.class);
         viewModel.musicIdData.observe(fragmentActivity, musicId -> {
-            BeltaRaListEntity musicItem = MusicProgressManage.findByMusicId((Integer) musicId);
+            BeltaRaListEntity musicItem = MusicProgressManage.queryDbByMusicId((Integer) musicId);
             // Without a local record, fall back to the detail loaded from the server
             if (musicItem == null) {
                 BeltaRaDetailEntity mDetailData = viewModel.musicDetailResult.getValue().result;

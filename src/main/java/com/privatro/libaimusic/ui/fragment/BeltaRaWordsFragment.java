@@ -86,7 +86,7 @@ public class BeltaRaWordsFragment extends BaseBindFragment<BasePresenter> {
         Bundle arguments = getArguments();
         if (arguments != null) {
             int musicID = arguments.getInt("KEY_MUSIC_ID");
-            BeltaRaListEntity beltaRaDetail = MusicProgressManage.findByMusicId(musicID);
+            BeltaRaListEntity beltaRaDetail = MusicProgressManage.queryDbByMusicId(musicID);
             if (beltaRaDetail != null) {
                 Logger2.log("初始化数据");
                 String title = beltaRaDetail.musicName;
@@ -111,7 +111,7 @@ public class BeltaRaWordsFragment extends BaseBindFragment<BasePresenter> {
         beltaRaPlayViewModel.musicIdData.observe(fragmentActivity, new Observer<Integer>() {
             @Override
             public void onChanged(Integer musicID) {
-                BeltaRaListEntity localDetail = MusicProgressManage.findByMusicId(musicID);
+                BeltaRaListEntity localDetail = MusicProgressManage.queryDbByMusicId(musicID);
                 // No local record: falls back to the last detail response, which must already be
                 // set with a non-null result or this throws NullPointerException.
                 if (localDetail == null) {

@@ -24,7 +24,7 @@ public final class LoggingPlayDownloadCallback implements MusicProgressManage.Lo
    @Override
    public final void onSuccess() {
       Logger2.debug("dev 下载成功");
-      BeltaRaListEntity entity = MusicProgressManage.findByMusicId(musicId);
+      BeltaRaListEntity entity = MusicProgressManage.queryDbByMusicId(musicId);
       // When the entry is no longer stored locally, loading is cleared because no playback will
       // start.
       if (entity == null) {

@@ -60,7 +60,7 @@ public final class MusicDelDataObserver implements Observer {
         // if no more pages remain; otherwise later pages can still fill the list.
         if (checkedList.size() == data.size()) {
             for (MusicHistoryEntity.ResultBean.MusicListBean item : data) {
-                BeltaRaListEntity find = MusicProgressManage.findByMusicId(item.getId());
+                BeltaRaListEntity find = MusicProgressManage.queryDbByMusicId(item.getId());
                 if (find != null) beltaRaListEntityDao.delete(find);
             }
             data.clear();
@@ -73,7 +73,7 @@ public final class MusicDelDataObserver implements Observer {
             }
         } else {
             for (MusicHistoryEntity.ResultBean.MusicListBean item : checkedList) {
-                BeltaRaListEntity find = MusicProgressManage.findByMusicId(item.getId());
+                BeltaRaListEntity find = MusicProgressManage.queryDbByMusicId(item.getId());
                 if (find != null) beltaRaListEntityDao.delete(find);
                 // The index is taken before removal because notifyItemRemoved needs the old
                 // position.

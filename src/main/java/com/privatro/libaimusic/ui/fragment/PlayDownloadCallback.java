@@ -22,7 +22,7 @@ public final class PlayDownloadCallback implements MusicProgressManage.LoadCallb
 
    @Override
    public final void onSuccess() {
-      BeltaRaListEntity entity = MusicProgressManage.findByMusicId(musicId);
+      BeltaRaListEntity entity = MusicProgressManage.queryDbByMusicId(musicId);
       // Clears loading when the entry is gone, since playback never starts and onPrepared will not
       // run.
       if (entity == null) {

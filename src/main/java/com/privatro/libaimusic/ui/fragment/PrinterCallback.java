@@ -24,7 +24,7 @@ public final class PrinterCallback implements AiBoxPrinterEditText.PrintListener
                 this.fragment.scrollRunnable = new Runnable() {
                     @Override
                     public final void run() {
-                        PrinterCallback.this.fragment.editWidget.scrollView.fullScroll(130);
+                        PrinterCallback.this.fragment.editWidget.scrollEdit.fullScroll(130);
                         PrinterCallback.this.fragment.handler.postDelayed(PrinterCallback.this.fragment.scrollRunnable, 100L);
                     }
                 };

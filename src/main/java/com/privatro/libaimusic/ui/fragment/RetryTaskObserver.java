@@ -64,7 +64,7 @@ public final class RetryTaskObserver implements Observer {
         AbstractDao beltaRaListEntityDao = DaoHolder.daoSession.beltaRaListEntityDao;
         for (MusicRetryBackEntity retryBackEntity : retryBackEntityList) {
             boolean isNeedInsert = false;
-            BeltaRaListEntity localListEntity = MusicProgressManage.findByMusicId(retryBackEntity.id);
+            BeltaRaListEntity localListEntity = MusicProgressManage.queryDbByMusicId(retryBackEntity.id);
             // findByMusicId has to run before fillEntity, because the null result decides between
             // insert and update.
             if (localListEntity == null) isNeedInsert = true;
