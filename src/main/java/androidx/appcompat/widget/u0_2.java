@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.privatro.baselib.utils.CustomerServiceHelper;
+import com.privatro.libaipicsing.widgets.CalnoVikModeUploadWidget;
 import com.privatro.metasearchaichat.ui.QuataVikAnswerActivity;
 import com.privatro.metasearchaichat.ui.guide.SecondDrawGuideActivity;
 import com.privatro.metasearchaichat.ui.trailer.MelteFenVideoPlayActivity;
@@ -30,6 +31,14 @@ public final class u0_2 implements Runnable {
             case 2:
                 ((CustomerServiceHelper) this.target).submitAuditFeedback();
                 return;
+            case 4: {
+                // A recording is ready: the player replaces the upload and loading views.
+                CalnoVikModeUploadWidget widget = (CalnoVikModeUploadWidget) this.target;
+                widget.playWidget.setVisibility(View.VISIBLE);
+                widget.loadGroup.setVisibility(View.GONE);
+                widget.uploadGroup.setVisibility(View.GONE);
+                return;
+            }
             case 5:
                 ((AiBornDialog) this.target).loadingLayout.setVisibility(View.GONE);
                 return;

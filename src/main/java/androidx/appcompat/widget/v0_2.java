@@ -1,12 +1,16 @@
 package androidx.appcompat.widget;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
+
+import androidx.transition.TransitionManager;
 
 import com.privatro.baselib.utils.AudioRecordUtils;
 import com.privatro.baselib.utils.CustomerServiceHelper;
 import com.privatro.baselib.widgets.AiBoxPicChatVoiceButton;
 import com.privatro.libaiperson.RecordMeiyanVideoActivity;
+import com.privatro.libaipicsing.widgets.CalnoVikModeUploadWidget;
 import com.privatro.libimgvideo.ui.PelleTorPlayActivity;
 import com.privatro.metasearchaichat.ui.QuataVikAnswerActivity;
 import com.privatro.metasearchaichat.ui.trailer.MelteFenVideoPlayActivity;
@@ -49,6 +53,16 @@ public final class v0_2 implements Runnable {
             case 7:
                 ((RecordMeiyanVideoActivity) this.target).startCameraAndAudio();
                 return;
+            case 8: {
+                // A recording is ready: the content area gives up the full height it had for
+                // the upload prompt and wraps the player, animated.
+                CalnoVikModeUploadWidget widget = (CalnoVikModeUploadWidget) this.target;
+                TransitionManager.beginDelayedTransition(widget.binding.contentLayout, null);
+                TransitionManager.beginDelayedTransition(widget.playWidget, null);
+                widget.binding.contentLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                widget.binding.contentLayout.requestLayout();
+                return;
+            }
             case 9:
                 Toast.makeText(AppInitializer.getCurrentActivity(), "您输入的内容违规，请修改后重试", Toast.LENGTH_SHORT).show();
                 return;
