@@ -89,7 +89,7 @@ public final class AnswerPrintRunnable implements Runnable {
             chatDialogueEntity.setAnswer(TextUtils.isEmpty(chatDialogueEntity.getAnswer()) ? UserManage.aiGeneratedSuffix : this.entity.getAnswer() + UserManage.aiGeneratedSuffix);
             ChatDialogueAdapter chatDialogueAdapter = this.adapter;
             ChatDialogueEntity chatDialogueEntity2 = this.entity;
-            this.mathView.printEntity(chatDialogueEntity2, chatDialogueAdapter.listener, (DSMathView.PrintCallback) null);
+            this.mathView.print(chatDialogueEntity2, chatDialogueAdapter.listener, (DSMathView.PrintCallback) null);
             this.animatorSet.cancel();
             this.thinkStateText.setText("思考完成");
             this.loadingGroup.setVisibility(8);
@@ -143,7 +143,7 @@ public final class AnswerPrintRunnable implements Runnable {
                         this.thinkContentText.setText(this.adapter.trimNewlines(this.entity.thinkContent));
                         ChatDialogueAdapter chatDialogueAdapter2 = this.adapter;
                         ChatDialogueEntity chatDialogueEntity6 = this.entity;
-                        this.mathView.printEntity(chatDialogueEntity6, chatDialogueAdapter2.listener, (DSMathView.PrintCallback) null);
+                        this.mathView.print(chatDialogueEntity6, chatDialogueAdapter2.listener, (DSMathView.PrintCallback) null);
                         this.adapter.listener.onUpdated(this.entity);
                         this.deepReadWidget.setVisibility(0);
                         this.actionIconStart.setVisibility(0);
@@ -173,7 +173,7 @@ public final class AnswerPrintRunnable implements Runnable {
                     this.tipText.setVisibility(0);
                     ChatDialogueAdapter chatDialogueAdapter3 = this.adapter;
                     ChatDialogueEntity chatDialogueEntity10 = this.entity;
-                    this.mathView.printEntity(chatDialogueEntity10, chatDialogueAdapter3.listener, (DSMathView.PrintCallback) null);
+                    this.mathView.print(chatDialogueEntity10, chatDialogueAdapter3.listener, (DSMathView.PrintCallback) null);
                     this.adapter.listener.onUpdated(this.entity);
                     this.deepReadWidget.setVisibility(0);
                     this.actionIconStart.setVisibility(0);
@@ -201,7 +201,7 @@ public final class AnswerPrintRunnable implements Runnable {
             ChatDialogueAdapter chatDialogueAdapter4 = this.adapter;
             ChatDialogueEntity chatDialogueEntity12 = this.entity;
             DSMathView dSMathView = this.mathView;
-            dSMathView.printEntity(chatDialogueEntity12, chatDialogueAdapter4.listener, new DSMathView.PrintCallback() {
+            dSMathView.print(chatDialogueEntity12, chatDialogueAdapter4.listener, new DSMathView.PrintCallback() {
                 @Override
                 public final void onFinish() {
                     // The loading indicator is hidden 500 ms after the chunk finishes rendering,

@@ -98,7 +98,7 @@ public final class AnswerPrintRunnable2 implements Runnable {
             // empty answer becomes just the suffix.
             entity.setAnswer(TextUtils.isEmpty(entity.getAnswer()) ? UserManage.aiGeneratedSuffix : entity.getAnswer() + UserManage.aiGeneratedSuffix);
 
-            mathView.printEntity(entity, adapter.callback, null);
+            mathView.print(entity, adapter.callback, null);
             animator.cancel();
             titleView.setText("思考完成");
             loadingGroup.setVisibility(GONE);
@@ -171,7 +171,7 @@ public final class AnswerPrintRunnable2 implements Runnable {
                 toolbarLayout.setVisibility(GONE);
                 //思考内容
                 thinkView.setText(adapter.trimNewlines(entity.thinkContent));
-                mathView.printEntity(entity, adapter.callback, null);
+                mathView.print(entity, adapter.callback, null);
                 adapter.callback.onUpdated(entity);
                 readWidget.setVisibility(VISIBLE);
                 copyIcon.setVisibility(VISIBLE);
@@ -206,7 +206,7 @@ public final class AnswerPrintRunnable2 implements Runnable {
 
                 hintView.setVisibility(VISIBLE);
 
-                mathView.printEntity(entity, adapter.callback, null);
+                mathView.print(entity, adapter.callback, null);
                 adapter.callback.onUpdated(entity);
                 readWidget.setVisibility(VISIBLE);
                 copyIcon.setVisibility(VISIBLE);
@@ -250,7 +250,7 @@ public final class AnswerPrintRunnable2 implements Runnable {
                     loadingGroup.setVisibility(GONE);
                 }
             }, 500L);
-            mathView.printEntity(entity, adapter.callback, callback);
+            mathView.print(entity, adapter.callback, callback);
 
             // Set on every tick so the state stays "thinking" until a finishing branch clears it.
             StateManager.getInstance().flag = adapter.thinking = true;

@@ -71,7 +71,7 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
 
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == HEADER_TYPE) {
             // Only the header layout gets its own holder class so the example strip and the more
             // button can be reached; every other type uses the base holder.
@@ -216,7 +216,7 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder holder, Object object, final int position) {
+    public void convert(@NonNull BaseViewHolder holder, AiPicDbDataEntity object, final int position) {
         final AiPicDbDataEntity entity = (AiPicDbDataEntity) object;
         // The header layout is looked up for this id too, so every layout bound here is expected
         // to carry it.

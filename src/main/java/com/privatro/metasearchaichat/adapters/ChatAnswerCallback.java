@@ -101,10 +101,10 @@ public final class ChatAnswerCallback implements AiChatConnectUtils.StreamCallba
                         mathView.setVisibility(View.VISIBLE);
                     }
                 });
-                // thinkFinish guards postDeepAnswerContent so the answer view setup runs only once
+                // thinkFinish guards setDeepAnswerContent so the answer view setup runs only once
                 // per entity.
                 if (!entity.thinkFinish) {
-                    ChatDialogueAdapter2.postDeepAnswerContent(animator, iconStart, iconEnd, iconCopy, loadingLayout, contentView, thinkView, stopView, titleView, hintView, thinkLayout, answerLayout, detailGroup, holder, entity, readWidget, adapter, mathView);
+                    ChatDialogueAdapter2.setDeepAnswerContent(animator, iconStart, iconEnd, iconCopy, loadingLayout, contentView, thinkView, stopView, titleView, hintView, thinkLayout, answerLayout, detailGroup, holder, entity, readWidget, adapter, mathView);
                 }
                 entity.thinkFinish = true;
                 // Appends to the temp answer; an empty temp answer is replaced rather than
@@ -128,7 +128,7 @@ public final class ChatAnswerCallback implements AiChatConnectUtils.StreamCallba
                 }
             });
             if (!entity.thinkFinish) {
-                ChatDialogueAdapter2.postDeepAnswerContent(animator, iconStart, iconEnd, iconCopy, loadingLayout, contentView, thinkView, stopView, titleView, hintView, thinkLayout, answerLayout, detailGroup, holder, entity, readWidget, adapter, mathView);
+                ChatDialogueAdapter2.setDeepAnswerContent(animator, iconStart, iconEnd, iconCopy, loadingLayout, contentView, thinkView, stopView, titleView, hintView, thinkLayout, answerLayout, detailGroup, holder, entity, readWidget, adapter, mathView);
             }
             entity.thinkFinish = true;
             entity.setTempAnswer(!TextUtils.isEmpty(entity.getTempAnswer()) ? entity.getTempAnswer() + text : text);

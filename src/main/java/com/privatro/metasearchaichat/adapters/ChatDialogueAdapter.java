@@ -326,7 +326,7 @@ public final class ChatDialogueAdapter extends BaseAdapter {
                 show.setVisibility(View.GONE);
                 thinkTextView.setText(trimNewlines(entity.thinkContent));
                 thinkingTextView.setText("思考中...");
-                customMathView.printEntity(entity, listener, null);
+                customMathView.print(entity, listener, null);
                 thinking = true;
                 answerActionLayout.setVisibility(View.GONE);
                 // Marks the global state as busy and tells the listener (status 2) that answering
@@ -355,7 +355,7 @@ public final class ChatDialogueAdapter extends BaseAdapter {
                 show.setVisibility(View.GONE);
                 thinkTextView.setText(trimNewlines(entity.thinkContent));
                 thinkingTextView.setText("思考中...");
-                customMathView.printEntity(entity, listener, null);
+                customMathView.print(entity, listener, null);
                 entity.requestAnswer = false;
                 thinking = true;
                 answerActionLayout.setVisibility(View.GONE);

@@ -332,7 +332,7 @@ public final class ChatDialogueAdapter2 extends BaseAdapter {
                 layoutThinkTip.setVisibility(View.GONE);
                 thinkDetail.setText(trimNewlines(entity.thinkContent));
                 thinkLoadingText.setText("思考中...");
-                qaView.printEntity(entity, callback, null);
+                qaView.print(entity, callback, null);
                 thinking = true;
                 layoutPopContainer.setVisibility(View.GONE);
                 // Flag and status 2 are raised here and cleared by the stream callback or the
@@ -363,7 +363,7 @@ public final class ChatDialogueAdapter2 extends BaseAdapter {
                 layoutThinkTip.setVisibility(View.GONE);
                 thinkDetail.setText(trimNewlines(entity.thinkContent));
                 thinkLoadingText.setText("思考中...");
-                qaView.printEntity(entity, callback, null);
+                qaView.print(entity, callback, null);
                 // Cleared before sending so a rebind during streaming cannot start a second
                 // request for the same turn.
                 entity.requestAnswer = false;

@@ -38,11 +38,11 @@ public final class DeepReadCompleteRunnable implements Runnable {
         // before the listener and the suggestion run.
         StateManager.getInstance().flag = adapter.adapter.thinking = false;
         // listener is called without a null check, so it must be set before this runs.
-        adapter.adapter.listener.onSelected(position);
+        adapter.adapter.callback.onSelected(position);
         // thinkFinish is set after the listener call. The listener still sees the entity as
         // unfinished.
         entity.thinkFinish = true;
-        adapter.adapter.showSuggestion(entity, actionLayout, titleView, contentView);
+        adapter.adapter.updateSwitchTip(entity, actionLayout, titleView, contentView);
     }
 
     public DeepReadCompleteRunnable(ChatAnswerCallback adapter, Group group, DeepReadTextWidget textWidget, ImageView copyIcon, ImageView likeIcon, ImageView dislikeIcon, int position, ChatDialogueEntity entity, ConstraintLayout actionLayout, TextView titleView, TextView contentView) {

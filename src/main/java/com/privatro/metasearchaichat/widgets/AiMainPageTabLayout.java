@@ -211,7 +211,7 @@ public class AiMainPageTabLayout extends FrameLayout implements View.OnClickList
       }
 
       @Override
-      public final void b(TabLayout.Tab tab) {
+      public final void onTabUnselected(TabLayout.Tab tab) {
          this.applyTabStyle(tab, false);
       }
 
