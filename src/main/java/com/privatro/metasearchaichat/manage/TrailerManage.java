@@ -27,7 +27,7 @@ import com.privatro.baselib.entities.trailer.MelteFenPicUrlEntity;
 import com.privatro.baselib.entities.trailer.MelteFenSelectEntity;
 import com.privatro.baselib.entities.trailer.PictureCheckUrlEntity;
 import com.privatro.baselib.entities.trailer.TrailerFrameEntity;
-import com.privatro.baselib.mgr.DaoManager;
+import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.DbHelper;
 import com.privatro.baselib.mgr.DownloadManager;
 import com.privatro.baselib.mgr.FragmentCallbackManager;
@@ -408,10 +408,10 @@ public final class TrailerManage {
                     }
                     // The DAO session is opened lazily here and again before every write further
                     // down.
-                    if (DaoManager.daoSession == null) {
-                        DaoManager.daoSession = b_2.e(DatabaseOpener.open(DbHelper.getInstance().openHelper));
+                    if (DbMigrationHelper.daoSession == null) {
+                        DbMigrationHelper.daoSession = b_2.e(DatabaseOpener.open(DbHelper.getInstance().openHelper));
                     }
-                    DaoManager.daoSession.trailerTaskEntityDao.update(trailerTaskEntity);
+                    DbMigrationHelper.daoSession.trailerTaskEntityDao.update(trailerTaskEntity);
                     long updateTimeL = AppUtils.toLong(trailerTaskEntity.updateTime);
                     // While the current time is before the next poll time stored in updateTime,
                     // progress is estimated locally once per second. After that, the server is
@@ -546,10 +546,10 @@ public final class TrailerManage {
         // Local videos carry their duration in milliseconds and are converted to seconds. Other
         // durations are stored unchanged.
         entity.videoDuration = mVideo.isLocation ? duration / 1000 : duration;
-        if (DaoManager.daoSession == null) {
-            DaoManager.daoSession = b_2.e(DatabaseOpener.open(DbHelper.getInstance().openHelper));
+        if (DbMigrationHelper.daoSession == null) {
+            DbMigrationHelper.daoSession = b_2.e(DatabaseOpener.open(DbHelper.getInstance().openHelper));
         }
-        DaoManager.daoSession.trailerTaskEntityDao.insert(entity);
+        DbMigrationHelper.daoSession.trailerTaskEntityDao.insert(entity);
         return entity;
     }
 
@@ -564,10 +564,10 @@ public final class TrailerManage {
         trailerTaskEntity.taskStatus = videoSchedule.taskStatus;
         trailerTaskEntity.failReason = videoSchedule.failReason;
         trailerTaskEntity.canRetry = videoSchedule.canRetry;
-        if (DaoManager.daoSession == null) {
-            DaoManager.daoSession = b_2.e(DatabaseOpener.open(DbHelper.getInstance().openHelper));
+        if (DbMigrationHelper.daoSession == null) {
+            DbMigrationHelper.daoSession = b_2.e(DatabaseOpener.open(DbHelper.getInstance().openHelper));
         }
-        DaoManager.daoSession.trailerTaskEntityDao.update(trailerTaskEntity);
+        DbMigrationHelper.daoSession.trailerTaskEntityDao.update(trailerTaskEntity);
         Activity currentActivity = AppInitializer.getCurrentActivity();
         currentActivity.runOnUiThread(new Runnable() {
             @Override
@@ -777,10 +777,10 @@ public final class TrailerManage {
         trailerTaskEntity.setScheduleImgUrl(videoSchedule.getScheduleImgUrl());
         trailerTaskEntity.storyboardImgListResps = JSON.toJSONString(videoSchedule.getStoryboardImgListResps());
         trailerTaskEntity.isOver = videoSchedule.isOver;
-        if (DaoManager.daoSession == null) {
-            DaoManager.daoSession = b_2.e(DatabaseOpener.open(DbHelper.getInstance().openHelper));
+        if (DbMigrationHelper.daoSession == null) {
+            DbMigrationHelper.daoSession = b_2.e(DatabaseOpener.open(DbHelper.getInstance().openHelper));
         }
-        DaoManager.daoSession.trailerTaskEntityDao.update(trailerTaskEntity);
+        DbMigrationHelper.daoSession.trailerTaskEntityDao.update(trailerTaskEntity);
         UserManage.reportEvent(AppInitializer.application, "makeVideo");
 
         String videoPath = trailerTaskEntity.getVideoPath();
@@ -799,10 +799,10 @@ public final class TrailerManage {
                 UserManage.reportLog(AppInitializer.application, "saveSuccess", "&fileLength=" + "&url=" + AppUtils.urlEncode(trailerTaskEntity.videoUrl));
                 TrailerTaskEntity trailerTaskEntity1 = UserManage.findTrailerTaskEntity(taskId);
                 trailerTaskEntity1.videoPath = videoPath;
-                if (DaoManager.daoSession == null) {
-                    DaoManager.daoSession = b_2.e(DatabaseOpener.open(DbHelper.getInstance().openHelper));
+                if (DbMigrationHelper.daoSession == null) {
+                    DbMigrationHelper.daoSession = b_2.e(DatabaseOpener.open(DbHelper.getInstance().openHelper));
                 }
-                DaoManager.daoSession.trailerTaskEntityDao.update(trailerTaskEntity1);
+                DbMigrationHelper.daoSession.trailerTaskEntityDao.update(trailerTaskEntity1);
 
             }
 
@@ -862,10 +862,10 @@ public final class TrailerManage {
             });
 
         }
-        if (DaoManager.daoSession == null) {
-            DaoManager.daoSession = b_2.e(DatabaseOpener.open(DbHelper.getInstance().openHelper));
+        if (DbMigrationHelper.daoSession == null) {
+            DbMigrationHelper.daoSession = b_2.e(DatabaseOpener.open(DbHelper.getInstance().openHelper));
         }
-        DaoManager.daoSession.trailerTaskEntityDao.update(trailerTaskEntity);
+        DbMigrationHelper.daoSession.trailerTaskEntityDao.update(trailerTaskEntity);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.privatro.baselib.entities.TrailerTaskEntity;
 import com.privatro.baselib.entities.VideoDetailEntity;
 import com.privatro.baselib.mgr.AppContextManager;
-import com.privatro.baselib.mgr.DaoManager;
+import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.metasearchaichat.manage.TrailerManage;
 import database.DatabaseOpener;
@@ -90,10 +90,10 @@ public final class TrailerListResponseObserver implements androidx.lifecycle.Obs
                         task.failReason = video.failReason;
                         task.canRetry = video.canRetry;
                         // lazily open the database session on first use
-                        if (DaoManager.daoSession == null) {
-                            DaoManager.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(AppContextManager.getInstance().context));
+                        if (DbMigrationHelper.daoSession == null) {
+                            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(AppContextManager.getInstance().context));
                         }
-                        DaoManager.daoSession.trailerTaskEntityDao.update(task);
+                        DbMigrationHelper.daoSession.trailerTaskEntityDao.update(task);
                     }
                 }
 
@@ -117,10 +117,10 @@ public final class TrailerListResponseObserver implements androidx.lifecycle.Obs
                         task.taskStatus = trailerListFragment.selectedVideo.taskStatus;
                         task.failReason = trailerListFragment.selectedVideo.failReason;
                         task.canRetry = trailerListFragment.selectedVideo.canRetry;
-                        if (DaoManager.daoSession == null) {
-                            DaoManager.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(AppContextManager.getInstance().context));
+                        if (DbMigrationHelper.daoSession == null) {
+                            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(AppContextManager.getInstance().context));
                         }
-                        DaoManager.daoSession.trailerTaskEntityDao.insert(task);
+                        DbMigrationHelper.daoSession.trailerTaskEntityDao.insert(task);
                         TrailerManage.startTrailerTask(task);
 
                     } else {
