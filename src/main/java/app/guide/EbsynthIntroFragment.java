@@ -26,7 +26,7 @@ import app.adapter.BaseBindFragment;
 import app.download.IndexCallback;
 import ui.screen.EbsynthIntroBinding;
 
-import tasks.DelayedShowTask2;
+import app.camera2.DelayedShowTask2;
 
 import views.ViewFinder;
 import checks.NullChecks;

@@ -24,7 +24,7 @@ import app.adapter.BaseBindFragment;
 import ui.screen.StateBinding;
 import app.jobs.PressRunnable;
 import app.download.AnimationEndListener;
-import runnables.UiRunnable;
+import app.callbacks.UiRunnable;
 import views.ViewFinder;
 
 /**

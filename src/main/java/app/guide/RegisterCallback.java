@@ -23,7 +23,7 @@ import logging.Logger2;
 
 import org.json.JSONObject;
 
-import http.HttpClient;
+import app.net.http.HttpClient;
 
 /**
  * 首次注册请求的 HTTP 回调。

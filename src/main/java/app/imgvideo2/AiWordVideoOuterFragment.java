@@ -45,7 +45,7 @@ import com.privatro.libimgvideo.pop.PopVideoMakingRemind;
 
 import logging.Logger2;
 import viewmodel.AiImgVideoViewModel;
-import viewmodel.ImgVideoViewModel2;
+import imagevideo.ImgVideoViewModel2;
 import views.ViewFinder;
 
 import java.math.RoundingMode;

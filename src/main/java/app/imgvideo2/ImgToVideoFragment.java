@@ -33,15 +33,15 @@ import app.contract.PermissionsContract;
 import app.contract.PickerContract;
 import app.core.ResultFilter;
 import app.download.LocalMediaCallback;
-import app.exif.ExifReader;
+import android.media.ExifInterface;
 import app.imgvideo.adapter.DoubleMuseAdapter;
 import app.imgvideo.adapter.SameInspirationAdapter;
 import app.imgvideo.listener.ImgCheckCallback;
 import app.imgvideo.listener.InspirationCallback;
 import app.imgvideo.listener.InspirationUseListener;
-import app.imgvideo.viewmodel.PelleTorViewModel;
-import app.imgvideo.viewmodel.ImgVideoViewModel2;
-import app.log.L;
+import imagevideo.PelleTorViewModel;
+import imagevideo.ImgVideoViewModel2;
+import logging.Logger2;
 import app.picker.PickerBuilder;
 import common.ContextHolder;
 import click.ClickUtils;
@@ -106,7 +106,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
 
     @Override
     public final void onToHistory() {
-        L.e("zqx  onToHistory");
+        Logger2.e("zqx  onToHistory");
         CustomerServiceHelper.getInstance().jumpToHistory(AiFeatureTab.AI_IMG_VIDEO.id);
     }
 
@@ -116,7 +116,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
      */
     @Override
     public final void onModeChanged(boolean checked) {
-        L.e("zqx isChecked=" + checked);
+        Logger2.e("zqx isChecked=" + checked);
         this.guruChecked = checked;
         updateSubmitButton(!TextUtils.isEmpty(leftImagePath) && !TextUtils.isEmpty(rightImagePath));
     }
@@ -478,9 +478,9 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
             String outputPath = outputFile.getPath();
             // On success CompressDownloadCallback replaces the slot path with the scaled file, so
             // the path read later by submitTask is the smaller copy.
-            FileUtils.saveBitmapAsyncToPath(processedBitmap, new CompressDownloadCallback(this, position, filePath), outputPath);
+            FileUtils.saveBitmapAsyncToPath(processedBitmap, new CompressDownloadCallback.Positioned(this, position, filePath), outputPath);
         } else {
-            L.e("zqx 不需要压缩,直接上传原图");
+            Logger2.e("zqx 不需要压缩,直接上传原图");
             if (position == CropPosition.DoubleLeft) {
                 ImageLoader.loadBitmapIntoTarget(mActivity, viewBinding.imageTwo, filePath, DimenUtils.dp2px(92), getImageWidth());
             }
@@ -504,7 +504,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
 
             return;
         }
-        L.e("zqx filePath=" + media.filePath + ",param=" + param);
+        Logger2.e("zqx filePath=" + media.filePath + ",param=" + param);
         // A fresh local image means the loaded history record no longer describes the screen.
         if (hasHistoryItem()) {
             historyItem = null;
@@ -767,7 +767,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
                 }
             } else {
                 // 双图模式
-                L.e("zqx 双图模式");
+                Logger2.e("zqx 双图模式");
                 if (!TextUtils.isEmpty(leftImagePath) && !TextUtils.isEmpty(rightImagePath)) {
                     ImgCheckEntity img1 = new ImgCheckEntity();
                     img1.imgPath = leftImagePath;
@@ -806,7 +806,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
                 compressAndUpload(getNextUnsizedImage(), this);
 
             } else {
-                L.log("==================== 图生视频发送生成视频的任务 ====================");
+                Logger2.log("==================== 图生视频发送生成视频的任务 ====================");
                 viewModel.submitVideoTask(imageToVideoParam);
             }
         }
@@ -1038,7 +1038,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
             imageWidth = candidateHeight;
         }
 
-        L.e("zqx 原图 imageWidth=" + imageHeight + ",imageHeight=" + imageWidth);
+        Logger2.e("zqx 原图 imageWidth=" + imageHeight + ",imageHeight=" + imageWidth);
         return new int[]{imageHeight, imageWidth};
     }
 
@@ -1046,7 +1046,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
      * 获取原图并根据角度旋转图片
      */
     public final Bitmap getRotatedBitmap(String path) {
-        L.e("getRotatedBitmap filePath = " + path);
+        Logger2.e("getRotatedBitmap filePath = " + path);
         int degree = 0;
         //input bitmap
         Bitmap oribmp = BitmapFactory.decodeFile(path);
@@ -1059,9 +1059,9 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
         Matrix matrix = new Matrix();
         //取得图片的旋转角度(JPEG图片才有旋转角度)：
         try {
-            ExifReader exif = new ExifReader(path);
-            int result = exif.getIntAttribute(1, "Orientation");
-            L.e("kvt 图片旋转角度 = " + result);
+            ExifInterface exif = new ExifInterface(path);
+            int result = exif.getAttributeInt("Orientation", 1);
+            Logger2.e("kvt 图片旋转角度 = " + result);
             switch (result) {
                 case 6:
                     degree = 90;
@@ -1166,7 +1166,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
             String file2 = file.getPath();
             FileUtils.saveBitmapAsyncToPath(bitmap2, new CompressedUploadCallback(_target, callback), file2);
         } else {
-            L.e("zqx 不需要压缩,直接上传原图");
+            Logger2.e("zqx 不需要压缩,直接上传原图");
             // Images under the limit are still saved again as a new file, which also stores the
             // EXIF rotation into the pixels.
             if (bitmap2 != null) {
@@ -1207,8 +1207,8 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
                         String[] info = imgSize.split(" ");
                         String sizeStr = info[0];
                         String sizeType = info[1];
-                        L.e("zqx 文件大小 formatFileSize = " + imgSize);
-                        L.e("zqx sizeStr=" + sizeStr + ",sizeType=" + sizeType);
+                        Logger2.e("zqx 文件大小 formatFileSize = " + imgSize);
+                        Logger2.e("zqx sizeStr=" + sizeStr + ",sizeType=" + sizeType);
 
                         if (AppUtils.toBigDecimal(sizeStr).compareTo(new BigDecimal(5)) >= 0
                                 && sizeType.equalsIgnoreCase("MB")) {
@@ -1222,7 +1222,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
                             int compress_quality = 5000;
 
                             BitmapUtils.compressToFile(compress_quality, getRotatedBitmap(item.imgPath), compress_outPath);
-                            L.e("zqx compress_outPath=" + compress_outPath);
+                            Logger2.e("zqx compress_outPath=" + compress_outPath);
 
                             File compress_file = new File(compress_outPath);
                             long compress_file_size = compress_file.length();
@@ -1232,7 +1232,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
 
                             String compress_outPath_sizeType = compress_outPath_arr[1];
 
-                            L.e("zqx compress_outPath=" + compress_file_size + ",outPath_sizeStr=" + compress_outPath_sizeStr + ",outPath_sizeType=" + compress_outPath_sizeType);
+                            Logger2.e("zqx compress_outPath=" + compress_file_size + ",outPath_sizeStr=" + compress_outPath_sizeStr + ",outPath_sizeType=" + compress_outPath_sizeType);
 
                             if (AppUtils.toBigDecimal(compress_outPath_sizeStr).compareTo(new BigDecimal(5)) < 0
                                     && compress_outPath_sizeType.equalsIgnoreCase("MB")) {
@@ -1289,7 +1289,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
 
             if (combinedHeight > 0) {
                 BigDecimal divide = AppUtils.toBigDecimal(combinedWidth).divide(AppUtils.toBigDecimal(Integer.valueOf(combinedHeight)), 2, RoundingMode.HALF_UP);
-                L.e("zqx radio=" + divide);
+                Logger2.e("zqx radio=" + divide);
                 if (divide.compareTo(AppUtils.toBigDecimal(Double.valueOf(2.5d))) >= 0
                         || divide.compareTo(AppUtils.toBigDecimal(Double.valueOf(0.4d))) <= 0) {
                     Toast.makeText(mActivity, "当前图片尺寸不正确，双图模式请选择尺寸为竖版的图片", Toast.LENGTH_SHORT).show();
@@ -1298,7 +1298,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
             }
         }
 
-        L.log("！！！！！！！！！！！图生视频发送生成任务 =================");
+        Logger2.log("！！！！！！！！！！！图生视频发送生成任务 =================");
         viewModel.submitVideoTask(imageToVideoParam);
     }
 
@@ -1324,7 +1324,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
 
     @Override
     public final void onHiddenChanged(boolean hidden) {
-        L.e("zqx onHiddenChanged");
+        Logger2.e("zqx onHiddenChanged");
         if (!hidden) {
             updateSubmitButton(!TextUtils.isEmpty(leftImagePath) && !TextUtils.isEmpty(rightImagePath));
 
@@ -1333,7 +1333,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
 
     @Override
     public final void onPause() {
-        L.e("zqx onPause");
+        Logger2.e("zqx onPause");
         if (materialVideoPop != null) {
             materialVideoPop.e();
         }
@@ -1348,7 +1348,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
     public final void onResume() {
 
         super.onResume();
-        L.e("zqx onResume");
+        Logger2.e("zqx onResume");
         updateSubmitButton(!TextUtils.isEmpty(leftImagePath) && !TextUtils.isEmpty(rightImagePath));
     }
 
@@ -1356,7 +1356,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
     @Override
     public final void onStop() {
         super.onStop();
-        L.e("zqx onStop");
+        Logger2.e("zqx onStop");
     }
 
     @Override

@@ -27,7 +27,7 @@ import debug.DebugLog;
 import logging.Logger2;
 import viewmodel.AiImgVideoViewModel;
 import viewmodel.ImgVideoConfigCallback;
-import viewmodel.ImgVideoViewModel2;
+import imagevideo.ImgVideoViewModel2;
 import views.ViewFinder;
 
 /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.app.AppInitializer;
 import app.imgvideo.listener.ImgCheckCallback;
-import app.log.L;
+import logging.Logger2;
 
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.libimgvideo.entities.ImgCheckEntity;
@@ -37,10 +37,10 @@ public final class OriginalUploadCallback implements FileUtils.FileResultCallbac
             @Override
             public void run() {
                 if (!path.isEmpty()) {
-                    L.log("zqx 压缩图片下载成功");
+                    Logger2.log("zqx 压缩图片下载成功");
                     entity.imgPath = path;
                 } else {
-                    L.log("zqx 压缩图片下载失败,直接上传原图");
+                    Logger2.log("zqx 压缩图片下载失败,直接上传原图");
                 }
                 entity.isCheckImgSlideSize = true;
                 callback.onCheckComplete();

@@ -3,7 +3,7 @@ package app.imgvideo2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import logging.Logger2;
-import viewmodel.ImgVideoViewModel2;
+import imagevideo.ImgVideoViewModel2;
 
 /**
  * Any outer page change clears the same four reset signals, so the child pages reset.

@@ -21,7 +21,7 @@ import app.aigc.ViewModelFactory;
 import app.binding.ContainerBinding;
 import debug.DebugLog;
 import app.imgvideo.adapter.ImgVideoPagerAdapter;
-import app.imgvideo.viewmodel.ImgVideoViewModel2;
+import imagevideo.ImgVideoViewModel2;
 import logging.Logger2;
 import views.ViewFinder;
 

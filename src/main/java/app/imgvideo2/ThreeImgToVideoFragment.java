@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.imgvideo.adapter.InspirationAdapter;
 import app.imgvideo.adapter.SameInspirationAdapter;
 import app.adapter.BaseBindFragment;
-import callbacks.ImageUploadCallback;
+import com.privatro.baselib.pop.ImageUploadCallback;
 import callbacks.InspirationCallback;
 import callbacks.PictureSelectCallback;
 import click.ClickUtils;
@@ -43,7 +43,7 @@ import app.imgvideo.VideoScheduler;
 import app.app.AppInitializer;
 import app.core.ResultFilter;
 import viewmodels.AiImgVideoViewModel;
-import viewmodels.ImgVideoViewModel2;
+import imagevideo.ImgVideoViewModel2;
 
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.entities.AiInspirationDetailEntity;

@@ -17,11 +17,11 @@ import com.privatro.baselib.utils.ImageLoader;
  */
 public final class UpdateImageRunnable implements Runnable {
 
-    public final CompressDownloadCallback owner;
+    public final CompressDownloadCallback.Positioned owner;
 
     public final String imagePath;
 
-    public UpdateImageRunnable(CompressDownloadCallback owner, String imagePath) {
+    public UpdateImageRunnable(CompressDownloadCallback.Positioned owner, String imagePath) {
         this.owner = owner;
         this.imagePath = imagePath;
     }

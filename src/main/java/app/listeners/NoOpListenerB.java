@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.device.DeviceIdProvider;
+import com.privatro.baselib.utils.DeviceIdProvider;
 
 /**
  * Declares no members, so each DeviceIdProvider method keeps its interface default.

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import app.app.AppInitializer;
 import app.callbacks.UiRunnable;
 import common.ContextHolder;
-import app.download.StringResponseCallback;
+import com.privatro.metasearchaichat.viewmodel.StringResponseCallback;
 import logging.Logger2;
 
 import com.privatro.baselib.mgr.UserManage;

@@ -8,7 +8,7 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import item.DrawItem;
-import scroll.ScrollDirection;
+import app.transition.ScrollDirection;
 import surface.RenderTarget;
 
 import java.util.LinkedList;

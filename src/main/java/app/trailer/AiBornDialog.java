@@ -19,7 +19,7 @@ import androidx.appcompat.widget.u0_2;
 import app.adapter.BaseDialog;
 import app.app.AppInitializer;
 import app.app.SimpleTextWatcher;
-import app.jobs.ViewActionRunnable;
+import app.util.ViewActionRunnable;
 
 import com.privatro.baselib.entities.LastTrailerSetEntity;
 import com.privatro.baselib.mgr.AiBornFunctionManage;

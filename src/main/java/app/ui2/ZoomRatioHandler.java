@@ -2,13 +2,13 @@ package app.ui2;
 
 import android.graphics.RectF;
 
-import app.audit.ImageAuditCallback;
+import com.privatro.metasearchaichat.viewmodel.ImageAuditCallback;
 import app.camera2.SurfaceTransformRequest;
 import app.future.FutureAdapter;
 import app.html.HtmlElementNode;
 import app.html.HtmlNodeRef;
 import app.render3.AiChatViewModel;
-import app.render3.EventUtils;
+import com.privatro.baselib.utils.EventUtils;
 
 import com.vladsch.flexmark.html2md.converter.CustomHtmlNodeRenderer;
 import com.vladsch.flexmark.html2md.converter.HtmlMarkdownWriter;

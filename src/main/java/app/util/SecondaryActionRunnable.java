@@ -20,7 +20,7 @@ import com.privatro.metasearchaichat.ui.trailer.MelteFenVideoPlayActivity;
 import app.anim.SceneAnimator;
 import app.camera.CameraSurface;
 import app.media.RecorderTask;
-import app.music.MusicListCallback;
+import app.aigc.MusicListCallback;
 import app.profile.DeviceProfileWriter;
 
 /**

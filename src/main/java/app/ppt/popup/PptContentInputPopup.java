@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import base.BasePopup;
 import app.core.StringUtils;
-import util.CallbackHostAdapter;
+import com.privatro.metasearchaichat.adapters.CallbackHostAdapter;
 import app.app.SimpleTextWatcher;
 
 import com.privatro.baselib.mgr.UserManage;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 
 import app.camera.CameraHelper;
-import app.camera.ImageLoader;
+import com.privatro.baselib.utils.ImageLoader;
 import app.dispatch.DispatchRunnable;
 
 import com.privatro.baselib.ui.ShowPhotoActivity;
