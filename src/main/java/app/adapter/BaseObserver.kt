@@ -16,7 +16,7 @@ abstract class BaseObserver<T> : DisposableObserver<T> {
   final override fun onStart() {
   }
 
-  final override fun onNext(t: T) {
+  final override fun onNext(t: T & Any) {
     onSuccess(t)
   }
 

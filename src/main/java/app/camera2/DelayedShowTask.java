@@ -51,7 +51,7 @@ public final class DelayedShowTask implements Runnable {
       case 2:
       
           BaseAdapter adapter = (BaseAdapter) target;
-          adapter.f();
+          adapter.notifyDataSetChanged();
          
         return;
    
@@ -88,7 +88,7 @@ public final class DelayedShowTask implements Runnable {
         {
         VipPayActivity activity = (VipPayActivity) target;
         activity.binding.loadingView.setVisibility(View.GONE);
-        activity.binding.emptyLayout.a().setVisibility(View.VISIBLE);
+        activity.binding.emptyLayout.getRoot().setVisibility(View.VISIBLE);
         // setOnClickListener replaces any listener set by an earlier run, so repeats do not stack
         // handlers.
         activity.binding.emptyLayout.retryButton.setOnClickListener(new VipPayClickListener(activity));
