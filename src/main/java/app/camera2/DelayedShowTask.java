@@ -9,7 +9,6 @@ import app.guide.CheckboxIntroFragment;
 import category.CategoryCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.material.search.SearchView;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.utils.AttributionHelper;
@@ -43,11 +42,6 @@ public final class DelayedShowTask implements Runnable {
   @Override
   public final void run() {
     switch (kind) {
-      case 1:
-
-        ((SearchView) target).i();
-
-        return;
       case 2:
       
           BaseAdapter adapter = (BaseAdapter) target;

@@ -3,10 +3,8 @@ package app.camera2;
 import android.view.View;
 import android.widget.Toast;
 
-import app.core.StringUtils;
 import app.guide.EbsynthIntroFragment;
 import app.render3.ReplaceOrderFailedTask;
-import app.session.OrdinalHelper;
 
 import com.privatro.baselib.net.HttpMsgConstant;
 import com.privatro.baselib.utils.ViewAnimationBuilder;
@@ -35,60 +33,6 @@ public final class DelayedShowTask2 implements Runnable {
   @Override
   public final void run() {
     switch (kind) {
-      case 0:
-        
-        ((CameraImpl) target).updateCaptureSession();
-
-        return;
-      case 1:{
-        g1.u_2 camera = (g1.u_2) target;
-        // Ordinals 0, 1, 2 and 7 call h(). Ordinals 3 to 5 call l(7). Ordinals 6 and 8 do nothing.
-        // Any other value throws IllegalStateException naming the state.
-        switch (OrdinalHelper.ordinal(camera.t)) {
-          case 0:
-          case 1:
-          case 2:
-          case 7:
-            camera.h();
-            break;
-          case 3:
-          case 4:
-          case 5:
-            camera.l(7);
-            break;
-          case 6:
-          case 8:
-            break;
-          default:
-            throw new IllegalStateException(StringUtils.newBuilder("Unknown state: ").append(StringUtils.stateName(camera.t)).toString());
-        }
-        return;
-    }
-      case 2:{
-        com.airbnb.lottie.d0_2 drawable = (com.airbnb.lottie.d0_2) target;
-        
-          j3.c_2 layer = drawable.p;
-          // With no layer there is nothing to update, and L is never acquired.
-          if (layer == null) {
-            return;
-          }
-
-          try {
-            drawable.L.acquire();
-            layer.s(drawable.b.c());
-          } catch (InterruptedException e) {
-            // ignore
-          } finally {
-            drawable.L.release();
-          }
-        
-      }return;
-      case 3:
-      
-        ((com.google.android.material.timepicker.a_2) target).l();
-        return;
-        
-        
       case 4:
       
           Toast.makeText(((PopMusicStyle$2) target).style.context, HttpMsgConstant.NetworkError.msg, Toast.LENGTH_SHORT).show();
