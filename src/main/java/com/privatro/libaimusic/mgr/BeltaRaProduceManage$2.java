@@ -11,7 +11,7 @@ import com.privatro.baselib.entities.AiDoubaoChatApiStreamResult;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.Contact;
 
-import codes.ResultCode;
+import app.aitool.model.ResultCode;
 
 import config.Settings;
 

@@ -291,7 +291,7 @@ public class PopMusicStyle extends BasePopupWindow implements View.OnClickListen
                         styleInfo.setResult(resultBean);
                         // styleInfo is assigned before this post, so the posted task can rely on
                         // it being set.
-                        handler.post(new PostTask(this, 7));
+                        handler.post(new PostTask(PopMusicStyle.this, 7));
                     } else {
                         handler.post(new SwitchTask(this, 2));
                     }

@@ -29,7 +29,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.app.AppInitializer;
 import app.download.ActionCallback;
-import click.ClickGuard;
+import click.ClickUtils;
 import debug.DebugLog;
 import app.aigc.ViewModelFactory;
 import app.jobs.PressRunnable;
@@ -294,7 +294,7 @@ public class DallaVoPlayActivity extends BaseBindActivity<BasePresenter> impleme
     public void onClick(View v) {
         super.onClick(v);
 
-        if (ClickGuard.isFastClick(v)) return;
+        if (ClickUtils.isFastClick(v)) return;
 
         if (v == closeButton) {
             finish();

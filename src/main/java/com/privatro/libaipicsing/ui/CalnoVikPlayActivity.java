@@ -31,7 +31,7 @@ import androidx.lifecycle.ViewModelProvider;
 import tasks.ActivityCodeRunnable;
 import tasks.FailureRunnable;
 import app.util.RunOnUiRunnable;
-import tasks.SaveVideoRunnable;
+import util.ActivityTask;
 
 import handlers.CompletionRunnable;
 import app.core.StringUtils;
@@ -555,7 +555,7 @@ public class CalnoVikPlayActivity extends BaseBindActivity<BasePresenter> implem
             // VideoUrlListener continues the save.
             if (HistoryUtil.isFileCached(HistoryUtil.getLocalPath(historyItem.videoUrl))) {
                 String path = HistoryUtil.getLocalPath(historyItem.videoUrl);
-                AppInitializer.getCurrentActivity().runOnUiThread(new SaveVideoRunnable(3, this, path));
+                AppInitializer.getCurrentActivity().runOnUiThread(new ActivityTask(3, this, path));
             } else {
                 HistoryUtil.ensureLocalFile(historyItem, new VideoUrlListener(this));
             }

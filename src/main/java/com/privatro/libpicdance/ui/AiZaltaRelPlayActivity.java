@@ -35,7 +35,7 @@ import app.download.ActionCallback;
 import logging.Logger2;
 import app.zaltarel.LoadingHolder;
 import app.zaltarel.ZaltaRelTaskManager;
-import zaltarel.VideoSaveCallback;
+import app.zaltarel.VideoDownloadListener;
 import ui.zaltarel.listeners.PlayLoadingObserver;
 import ui.zaltarel.listeners.PlayPositionTicker;
 import ui.zaltarel.listeners.PlayProgressUpdater;
@@ -734,7 +734,7 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
         // The loading UI runs on the current activity, which is the activity passed to the save
         // task.
         activity.runOnUiThread(new ActivityUiTask(6, holder, activity));
-        ZaltaRelTaskManager.getVideoPath(entity, new VideoSaveCallback(holder, entity));
+        ZaltaRelTaskManager.getVideoPath(entity, new VideoDownloadListener(holder, entity));
     }
 
     @Override
