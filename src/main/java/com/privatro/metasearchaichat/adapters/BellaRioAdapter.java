@@ -60,7 +60,7 @@ public final class BellaRioAdapter extends BaseAdapter implements BaseViewHolder
         trackIconResIds.add(R.drawable.bgm_default_icon2);
 
         // 设置长按监听
-        onItemChildLongClickListener = this;
+        itemChildLongClickListener = this;
     }
 
     /**

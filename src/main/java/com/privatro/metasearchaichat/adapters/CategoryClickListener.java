@@ -23,7 +23,7 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         AiToolsDirAdapter2 adapter = this.adapter;
         int selected = adapter.selectedPosition = position;
-        adapter.refresh();
+        adapter.notifyDataSetChangedOnMain();
         if (adapter.listener != null) {
             // Assumes the adapter listener is a FragmentRefHolder whose host is an
             // AiToolsKindsofActivity; any other type fails with a ClassCastException.

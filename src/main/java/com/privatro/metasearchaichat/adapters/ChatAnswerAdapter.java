@@ -204,7 +204,7 @@ public final class ChatAnswerAdapter extends BaseAdapter {
                 // The suffix is written back into the entity, so each rebind of a history row
                 // appends it again.
                 data.setAnswer(UserManage.appendAiSuffix(data.getAnswer()));
-                mathView.renderLatex(data, listener);
+                mathView.setText(data, listener);
             }
             // Only the newest answer gets the full tool set and read-aloud text; older rows keep
             // just the word count.

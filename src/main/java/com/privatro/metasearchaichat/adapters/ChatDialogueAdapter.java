@@ -395,7 +395,7 @@ public final class ChatDialogueAdapter extends BaseAdapter {
                 // Writes the suffixed answer back into the entity, so each rebind of this row
                 // calls appendAiSuffix again on the stored text.
                 entity.setAnswer(UserManage.appendAiSuffix(entity.getAnswer()));
-                customMathView.renderLatex(entity, listener);
+                customMathView.setText(entity, listener);
             }
 
 

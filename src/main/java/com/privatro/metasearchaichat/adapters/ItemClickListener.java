@@ -49,7 +49,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 int position = this.position;
                 AiExploreFunctionEntity.ResultBean item = (AiExploreFunctionEntity.ResultBean) data;
                 adapter.selectedIndex = position;
-                adapter.refresh();
+                adapter.notifyDataSetChangedOnMain();
                 if (adapter.listener != null) {
                     AiBoxExploreFragment aiBoxExploreFragment = (AiBoxExploreFragment) ((ExploreTabListenerImpl) adapter.listener).host;
                     // The first tab shows the grid and hides the item list; every other tab does

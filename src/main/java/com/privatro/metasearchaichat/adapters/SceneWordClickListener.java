@@ -23,7 +23,7 @@ public final class SceneWordClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         SceneWordAdapter adapter = this.owner;
         adapter.selectedIndex = position;
-        adapter.refresh();
+        adapter.notifyDataSetChangedOnMain();
         if (this.owner.listener != null) {
             String wordName = this.word.getWord();
             // Assumes the owner listener is a WordFillListener; any other listener type throws a

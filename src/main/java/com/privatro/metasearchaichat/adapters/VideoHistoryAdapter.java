@@ -260,10 +260,10 @@ public final class VideoHistoryAdapter extends BaseAdapter {
                     evaluateLayout.setVisibility(View.GONE);
                 }
             }
-            progressBar0.statusText.setText("转换完成");
-            progressBar0.progressView.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#3B953B")));
-            int indicatorBackground = progressBar0.displayType == 1 ? 2131231428 : 2131231427;
-            progressBar0.indicatorView.setBackgroundResource(indicatorBackground);
+            progressBar0.percentText.setText("转换完成");
+            progressBar0.progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#3B953B")));
+            int indicatorBackground = progressBar0.style == 1 ? 2131231428 : 2131231427;
+            progressBar0.tipLayout.setBackgroundResource(indicatorBackground);
             progressBar0.requestLayout();
             progressBar0.postInvalidate();
         }

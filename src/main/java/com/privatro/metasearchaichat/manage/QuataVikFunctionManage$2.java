@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.List;
 
 import app.AppHolder;
-import codes.ResultCode;
+import app.aitool.model.ResultCode;
 import json.JsonParser;
 import okhttp3.Call;
 import okhttp3.Callback;

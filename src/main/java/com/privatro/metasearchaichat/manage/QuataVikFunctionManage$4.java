@@ -14,7 +14,7 @@ import java.io.IOException;
 
 import app.AppHolder;
 import constants.ApiType;
-import codes.ResultCode;
+import app.aitool.model.ResultCode;
 import json.JsonParser;
 import okhttp3.Call;
 import okhttp3.Callback;

@@ -29,7 +29,7 @@ import app.AppHolder;
 import constants.ApiType;
 import constants.ChatRole;
 import constants.FunctionType;
-import codes.ResultCode;
+import app.aitool.model.ResultCode;
 import factory.PresenterFactory;
 import http.ChatHttpClient;
 import json.JsonParser;

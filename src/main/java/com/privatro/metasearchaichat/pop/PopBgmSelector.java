@@ -20,7 +20,7 @@ import com.privatro.baselib.utils.SpConfig;
 import com.privatro.baselib.widgets.AiBoxDragListenWidget;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.adapters.BellaRioAdapter;
-import com.privatro.metasearchaichat.manage.BgmSelectorCallback;
+import com.privatro.metasearchaichat.manage.BgmSelectListener;
 import com.privatro.metasearchaichat.manage.BellaRioManager;
 import com.privatro.metasearchaichat.ui.boardchange.AiChangeBoardListActivityV2;
 import com.privatro.metasearchaichat.widgets.AiBoxBellaRioSelectWidget;
@@ -73,10 +73,9 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
                 loadingGroup.setVisibility(View.GONE);
                 listGroup.setVisibility(View.GONE);
                 bgmSelectGroup.setVisibility(View.VISIBLE);
-                // The listener is assumed to be a BgmSelectorCallback; it asks the manager to
-                // reload the list.
-                BgmSelectorCallback callback = (BgmSelectorCallback) listener;
-                callback.manager.requestBgmList(callback.params);
+                // The listener asks the manager to reload the list.
+                BgmSelectListener callback = listener;
+                callback.manager.loadBgmList(callback.content);
             }
         } else if (v == confirmButton) {
             // Track players are released before dismiss; dismiss() releases them again, which is
@@ -85,14 +84,14 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
             dismiss();
             if (listener != null) {
                 BellaRioEntity bgm = selectedBgm;
-                BellaRioManager.OnBgmChosenListener chosenListener = ((BgmSelectorCallback) listener).manager.bgmChosenListener;
+                BellaRioManager.VoiceSelectionListener chosenListener = listener.manager.listener;
                 if (chosenListener != null) {
                     // The chosen music is pushed to the select widget and, when set, to the board
                     // activity.
                     AiBoxBellaRioSelectWidget widget = (AiBoxBellaRioSelectWidget) chosenListener;
-                    widget.selectedBgm = bgm;
-                    widget.contentLayout.post(new WidgetBgmUpdate(8, widget, bgm));
-                    AiBoxBellaRioSelectWidget.OnBgmChangeListener changeListener = widget.bgmChangeListener;
+                    widget.bgmEntity = bgm;
+                    widget.post(new WidgetBgmUpdate(8, widget, bgm));
+                    AiBoxBellaRioSelectWidget.OnBellaRioSelectListener changeListener = widget.listener;
                     if (changeListener != null) {
                         AiChangeBoardListActivityV2 boardActivity = (AiChangeBoardListActivityV2) changeListener;
                         boardActivity.selectedBgm = bgm;
@@ -193,8 +192,8 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
         for (int i = 0; i < bgmAdapter.data.size(); i++) {
             if (((BellaRioEntity) bgmAdapter.data.get(i)).id == selectedBgmId) {
                 bgmAdapter.selectedPosition = i;
-                bgmAdapter.selectedByDefault = true;
-                bgmAdapter.refresh();
+                bgmAdapter.selectMode = true;
+                bgmAdapter.notifyDataSetChangedOnMain();
                 break;
             }
         }

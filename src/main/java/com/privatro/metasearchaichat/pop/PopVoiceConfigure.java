@@ -187,7 +187,7 @@ public class PopVoiceConfigure extends BasePopupWindow implements View.OnClickLi
         this.voiceAdapter = baseRecyclerAdapter;
         // The voice adapter is attached to the emotion list, so this list shows voice items.
         this.emotionList.setAdapter(baseRecyclerAdapter);
-        this.voiceAdapter.onItemChildLongClickListener = new VoiceItemClickListener(this);
+        this.voiceAdapter.itemChildLongClickListener = new VoiceItemClickListener(this);
     }
 
     @Override

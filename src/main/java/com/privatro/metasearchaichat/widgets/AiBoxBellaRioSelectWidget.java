@@ -201,7 +201,7 @@ public class AiBoxBellaRioSelectWidget extends FrameLayout implements View.OnCli
             PopBgmSelector selector = new PopBgmSelector(act);
             manager.bgmSelector = selector;
             selector.selectedBgmId = selectedId;
-            selector.onBgmSelectListener = new BgmSelectListener(manager, currentScript);
+            selector.listener = new BgmSelectListener(manager, currentScript);
             selector.showPopupWindow();
         } else if (view == voiceNameText) {
             // 显示配音选择弹窗
@@ -216,9 +216,9 @@ public class AiBoxBellaRioSelectWidget extends FrameLayout implements View.OnCli
             manager.voiceConfigure = configure;
             // The manager receives the dismiss callback and the voice list result, so it must
             // outlive the popup.
-            configure.voiceDismissCallback = manager;
+            configure.dismissCallback = manager;
             configure.selectedVoice = voice;
-            configure.localVoice = isTask;
+            configure.hasLocalVoice = isTask;
             configure.showPopupWindow();
             manager.presenter.requestVoiceList(selectedId, manager);
         }

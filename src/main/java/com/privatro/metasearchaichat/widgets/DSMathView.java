@@ -12,7 +12,6 @@ import android.webkit.WebView;
 
 import app.debug.ChatLatexCallback;
 import app.debug.DsMathWebClient;
-import mathview.LatexRenderCallback;
 
 import app.aitool.model.SymbolKey;
 import app.dialogue.DialogueListener;
@@ -152,7 +151,7 @@ public class DSMathView extends WebView {
             String safeLatex = JSONObject.quote(toMathHtml(content));
             Logger2.e("mvk safeLatex=" + safeLatex);
             // toMathHtml 方法处理 ，JSONObject.quote(答案) 避免安全问题
-            evaluateJavascript("setLatex(" + safeLatex + ");", new LatexRenderCallback(entity, listener, this));
+            evaluateJavascript("setLatex(" + safeLatex + ");", new app.debug.MathRenderCallback(entity, listener, this));
         } else {
             if (pendingRender != null) {
                 handler.removeCallbacks(pendingRender);
