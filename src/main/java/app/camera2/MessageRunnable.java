@@ -2,7 +2,6 @@ package app.camera2;
 
 import android.app.Activity;
 import android.text.TextUtils;
-import android.view.Surface;
 import android.widget.Toast;
 
 import com.privatro.baselib.net.DataService;
@@ -40,22 +39,9 @@ public final class MessageRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // Any kind other than 0 to 4 falls to the default branch, which casts target to
+    // Any kind other than 2 to 4 falls to the default branch, which casts target to
     // ResponseHandler.
     switch (kind) {
-      case 0:{
-        androidx.camera.core.d_2 image = (androidx.camera.core.d_2)target;
-        l0.e1_2.a_2 listener = (l0.e1_2.a_2)argument;
-        // getClass() on target here and below throws NullPointerException for a null target before
-        // any other work.
-        image.getClass();
-        listener.a(image);
-      }return;
-      case 1:
-      
-          ((g1.j_2.c_2.a_2) target).a((Surface) argument);
-          return;
-        
       case 2:{
         Toast.makeText((Activity)target,"音乐已下载至本地\n"+(String)argument,Toast.LENGTH_SHORT).show();
 
