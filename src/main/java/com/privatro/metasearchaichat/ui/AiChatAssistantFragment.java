@@ -63,12 +63,12 @@ public class AiChatAssistantFragment extends BaseBindFragment<BasePresenter> {
     }
 
     @Override
-    public final void onPrepare() {
+    public final void initData() {
 
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         // Each required child is looked up in turn and id is updated before each lookup, so the
         // exception names the first missing view.
         View view = inflater.inflate(2131558614, container, false);
@@ -291,14 +291,14 @@ public class AiChatAssistantFragment extends BaseBindFragment<BasePresenter> {
     }
 
     @Override
-    public final void w0(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
         Logger2.debug("dev AiChatAssistantFragment_onHiddenChanged=" + hidden);
         checkModelChanged();
     }
 
     @Override
-    public final void z0() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         Logger2.debug("dev AiChatAssistantFragment_onResume");
         checkModelChanged();
         refreshVipEntry();
@@ -306,7 +306,7 @@ public class AiChatAssistantFragment extends BaseBindFragment<BasePresenter> {
 
 
     @Override
-    public final void A0(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         Logger2.info("重新加载 开始保存数据");
         // The flag marks that state was saved, so the restore path can tell a recreation from a
         // first launch.
@@ -315,8 +315,8 @@ public class AiChatAssistantFragment extends BaseBindFragment<BasePresenter> {
 
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        C = true;
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         // On a first launch there is no saved state and nothing is re-shown here; initViews
         // already shows ChatManageFragment.
         if (savedInstanceState == null) {
@@ -331,7 +331,7 @@ public class AiChatAssistantFragment extends BaseBindFragment<BasePresenter> {
     }
 
     @Override
-    public final void onRelease() {
+    public final void releaseResources() {
 
     }
 }

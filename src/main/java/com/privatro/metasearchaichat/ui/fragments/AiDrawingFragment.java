@@ -1724,8 +1724,8 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
      * because unregistering an unknown subscriber fails.
      */
     @Override
-    public final void s0() {
-        C = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         EventBus eventBus = EventBus.getDefault();
         if (eventBus.isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -448,8 +448,8 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
     }
 
     @Override
-    public final void s0() {
-        super.s0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Sets the manual finish state to 3 here. The stop button uses 2.
         AiChatConnectUtils.setManualFinishState(3);
     }

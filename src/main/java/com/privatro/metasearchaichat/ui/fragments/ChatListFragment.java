@@ -397,7 +397,7 @@ public class ChatListFragment extends BaseBindFragment<BasePresenter> {
 
     // Reload the data and views once the fragment is shown again
     @Override
-    public void w0(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         // Runs initData before initViews because initViews needs the DAO, adapter and arguments
         // that initData sets up.
         if (!hidden) {

@@ -314,7 +314,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
     }
 
     @Override
-    public final void w0(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
         Log.d("wdc", "ai_chat_manage_fragment_hidden=" + hidden);
 
     }

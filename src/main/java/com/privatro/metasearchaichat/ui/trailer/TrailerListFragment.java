@@ -328,8 +328,8 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
     }
 
     @Override
-    public final void z0() {
-        super.z0();
+    public final void onResume() {
+        super.onResume();
 
         // A one-shot flag: the list reloads once after it is set, then clears it.
         if (TrailerManage.isAllPass) {
