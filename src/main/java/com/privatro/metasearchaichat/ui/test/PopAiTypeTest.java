@@ -41,17 +41,17 @@ public class PopAiTypeTest extends BasePopupWindow implements View.OnClickListen
 
     public PopAiTypeTest(Context context) {
         super(context);
-        v(false);
-        w(false);
+        setOutSideDismiss(false);
+        setOutSideTouchable(false);
     }
 
     @Override
-    public final View k() {
-        return c(2131558972);
+    public final View onCreateContentView() {
+        return createPopupById(2131558972);
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         TextView closeTextView = (TextView) view.findViewById(2131362672);
         this.typeGroup = (RadioGroup) view.findViewById(2131363428);
         this.type2Radio = (RadioButton) view.findViewById(2131363366);
@@ -86,7 +86,7 @@ public class PopAiTypeTest extends BasePopupWindow implements View.OnClickListen
     }
 
     @Override
-    public final boolean i() {
+    public final boolean onBackPressed() {
         return true;
     }
 

@@ -19,12 +19,12 @@ public class PopTestVideoShow extends BasePopupWindow implements View.OnClickLis
     }
 
     @Override
-    public final View k() {
-        return c(2131559072);
+    public final View onCreateContentView() {
+        return createPopupById(2131559072);
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         this.closeButton = (ImageView) view.findViewById(2131362826);
         this.videoView = (VideoView) view.findViewById(2131364544);
         this.closeButton.setOnClickListener(this);
