@@ -26,9 +26,6 @@ import com.privatro.libaimusic.pop.PopMusicStyle$2;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.AiVideoScheduleActivity;
 import com.privatro.metasearchaichat.ui.fragments.ChatInputFragment.PictureExampleFragmentCallback;
-import com.vladsch.flexmark.ext.admonition.AdmonitionBlock;
-import com.vladsch.flexmark.ext.admonition.internal.AdmonitionNodeRenderer;
-import com.vladsch.flexmark.html.renderer.NodeRendererContext;
 
 import logging.Logger2;
 
@@ -40,7 +37,7 @@ import intro.IntroGuideFragment.AnimListener.Reveal;
 public final class UiRunnable implements Runnable {
 
 	/**
-	 * Selects the branch in run; any value past 5 renders an admonition block.
+	 * Selects the branch in run; any other value does nothing.
 	 */
 	public final int mode;
 	public final Object target;
@@ -162,9 +159,6 @@ public final class UiRunnable implements Runnable {
 			case 5:
 				((Reveal) target).outer.fragment.binding.fadeInView.setVisibility(View.VISIBLE);
 				((Reveal) target).outer.fragment.binding.fadeInView.startAnimation((AlphaAnimation) payload);
-				break;
-			default:
-				AdmonitionNodeRenderer.b((NodeRendererContext) target, (AdmonitionBlock) payload);
 				break;
 		}
 	}
