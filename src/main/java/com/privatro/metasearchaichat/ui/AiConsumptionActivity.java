@@ -117,7 +117,7 @@ public class AiConsumptionActivity extends BaseBindActivity<BasePresenter> imple
                 }
             }
         });
-        ((RecyclerView) binding.titleView).setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        ((RecyclerView) binding.titleView).setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new PointsHistoryAdapter(this);
         ((RecyclerView) binding.titleView).setAdapter(adapter);
 

@@ -98,19 +98,19 @@ public class AmendFramesActivity extends BaseBindActivity<BasePresenter> impleme
                                 RecyclerView recyclerView = ViewFinder.findChildViewById(2131363533, inflate);
                                 if (recyclerView != null) {
                                     id = 2131363851;
-                                    TextView storyboardText = ViewFinder.findChildViewById(2131363851, inflate);
+                                    TextView storyboardText = (TextView) ViewFinder.findChildViewById(2131363851, inflate);
                                     if (storyboardText != null) {
                                         id = 2131363970;
-                                        TextView hintText = ViewFinder.findChildViewById(2131363970, inflate);
+                                        TextView hintText = (TextView) ViewFinder.findChildViewById(2131363970, inflate);
                                         if (hintText != null) {
                                             id = 2131364201;
-                                            TextView tipText = ViewFinder.findChildViewById(2131364201, inflate);
+                                            TextView tipText = (TextView) ViewFinder.findChildViewById(2131364201, inflate);
                                             if (tipText != null) {
                                                 id = 2131364216;
-                                                TextView titleText = ViewFinder.findChildViewById(2131364216, inflate);
+                                                TextView titleText = (TextView) ViewFinder.findChildViewById(2131364216, inflate);
                                                 if (titleText != null) {
                                                     id = 2131364368;
-                                                    TextView confirmButton = ViewFinder.findChildViewById(2131364368, inflate);
+                                                    TextView confirmButton = (TextView) ViewFinder.findChildViewById(2131364368, inflate);
                                                     if (confirmButton != null) {
                                                         id = 2131364591;
                                                         View lineView = ViewFinder.findChildViewById(2131364591, inflate);
@@ -166,7 +166,7 @@ public class AmendFramesActivity extends BaseBindActivity<BasePresenter> impleme
         binding.pointsView.setPointsCount(points);
 
         // init recycler view
-        GridLayoutManager layoutManager = new GridLayoutManager(2, 0);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new StoryboardAdapter(this, videoSize);
         binding.recyclerView.setAdapter(adapter);

@@ -29,22 +29,22 @@ public class ArithmeticActivity extends BaseBindActivity<BasePresenter> {
             RelativeLayout imageBox = ViewFinder.findChildViewById(2131363487, inflate);
             if (imageBox != null) {
                 id = 2131363848;
-                TextView textView = ViewFinder.findChildViewById(2131363848, inflate);
+                TextView textView = (TextView) ViewFinder.findChildViewById(2131363848, inflate);
                 if (textView != null) {
                     id = 2131363849;
-                    TextView textView2 = ViewFinder.findChildViewById(2131363849, inflate);
+                    TextView textView2 = (TextView) ViewFinder.findChildViewById(2131363849, inflate);
                     if (textView2 != null) {
                         id = 2131363850;
-                        TextView textView3 = ViewFinder.findChildViewById(2131363850, inflate);
+                        TextView textView3 = (TextView) ViewFinder.findChildViewById(2131363850, inflate);
                         if (textView3 != null) {
                             id = 2131363977;
-                            TextView textView4 = ViewFinder.findChildViewById(2131363977, inflate);
+                            TextView textView4 = (TextView) ViewFinder.findChildViewById(2131363977, inflate);
                             if (textView4 != null) {
                                 id = 2131364165;
-                                TextView textView5 = ViewFinder.findChildViewById(2131364165, inflate);
+                                TextView textView5 = (TextView) ViewFinder.findChildViewById(2131364165, inflate);
                                 if (textView5 != null) {
                                     id = 2131364166;
-                                    TextView textView6 = ViewFinder.findChildViewById(2131364166, inflate);
+                                    TextView textView6 = (TextView) ViewFinder.findChildViewById(2131364166, inflate);
                                     if (textView6 != null) {
                                         // The root is cast to RelativeLayout, so the layout's root
                                         // element must be a RelativeLayout.

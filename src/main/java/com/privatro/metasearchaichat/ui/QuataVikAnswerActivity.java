@@ -702,7 +702,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         pictureSizeList.add(new PictureSizeEntity(1, 9, 16));
         pictureSizeList.add(new PictureSizeEntity(5, 3, 4));
         pictureSizeList.add(new PictureSizeEntity(3, 1, 1));
-        this.pictureSizeList.setLayoutManager(new GridLayoutManager(5, 0));
+        this.pictureSizeList.setLayoutManager(new GridLayoutManager(this, 5));
         this.pictureSizeList.setAdapter(pictureSizeAdapter);
         pictureSizeAdapter.setItems(pictureSizeList);
         pictureSizeAdapter.onItemClickListener = this;
@@ -736,7 +736,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
 
         videoStyleAdapter = new VideoStyleAdapter(this);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         binding.videoStyleRecyclerView.setLayoutManager(linearLayoutManager);
         binding.videoStyleRecyclerView.setAdapter(videoStyleAdapter);
         videoStyleAdapter.onItemChildClickListener = this;

@@ -124,7 +124,7 @@ public class AiBoxExploreFragment extends BaseBindFragment<BasePresenter> implem
         gridAdapter = new ExploreAdapter2(fragmentActivity);
         gridAdapter.loadExploreItems();
         gridAdapter.itemClickListener = this;
-        gridList.setLayoutManager(new GridLayoutManager(2, 0));
+        gridList.setLayoutManager(new GridLayoutManager(getContext(), 2));
         gridList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

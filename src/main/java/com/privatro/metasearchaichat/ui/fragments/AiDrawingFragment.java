@@ -298,7 +298,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         }
 
         binding.lastCopyToggle.setOnClickListener(this);
-        binding.historyList.setLayoutManager(new LinearLayoutManager(1));
+        binding.historyList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
 
         historyAdapter = new PictureListAdapter(fragmentActivity);
 

@@ -72,7 +72,7 @@ public class AiToolsCatalogueFragment extends BaseBindFragment<BasePresenter> im
     public final void initData() {
         // The adapter is created here, so onAiToolsResult and onUserVisibleChanged rely on
         // initData having run first.
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new AiToolsDirAdapter(fragmentActivity);
         binding.recyclerView.setAdapter(adapter);
     }

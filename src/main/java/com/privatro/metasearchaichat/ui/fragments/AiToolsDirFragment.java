@@ -67,7 +67,7 @@ public class AiToolsDirFragment extends app.adapter.BaseBindFragment<BasePresent
         this.adapter = new com.privatro.metasearchaichat.adapters.AiToolsDirAdapter3(this.fragmentActivity);
         this.adapter.setItems(childDir);
         // Two columns with orientation 0, which is horizontal in RecyclerView.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(2, 0));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         this.recyclerView.setAdapter(this.adapter);
     }
 

@@ -87,7 +87,7 @@ public class ChatCatalogueFragment extends BaseBindFragment<BasePresenter> imple
     public final void initData() {
         binding.emptyView.setOnClickListener(this);
         // Two columns; the 0 is passed to GridLayoutManager as it stands.
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(2, 0));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         adapter = new CatalogueAdapter(fragmentActivity);
         binding.recyclerView.setAdapter(adapter);
         adapter.listener = new CatalogueClickListener(this);

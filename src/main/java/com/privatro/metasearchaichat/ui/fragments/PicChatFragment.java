@@ -450,20 +450,20 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
     public final void initData() {
         RecyclerView chatRecycler = binding.chatRecycler;
         getFragmentActivity();
-        chatRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        chatRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         chatAdapter = new ChatDialogueAdapter(getFragmentActivity(), new ChatDialogueActionCallback(this));
         binding.chatRecycler.setAdapter(chatAdapter);
         binding.chatRecycler.setItemAnimator(new NoChangeItemAnimator());
         picAdapter = new ChatPicAdapter(fragmentActivity, this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         binding.picRecycler.setAdapter(picAdapter);
         binding.picRecycler.setLayoutManager(layoutManager);
-        LinearLayoutManager fileLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager fileLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         fileAdapter = new ChatFileAdapter(fragmentActivity, this);
         binding.fileRecycler.setLayoutManager(fileLayoutManager);
         binding.fileRecycler.setAdapter(fileAdapter);
         wordAdapter = new WordAdapter(fragmentActivity, this);
-        LinearLayoutManager wordLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager wordLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         binding.wordRecycler.setAdapter(wordAdapter);
         binding.wordRecycler.setLayoutManager(wordLayoutManager);
 

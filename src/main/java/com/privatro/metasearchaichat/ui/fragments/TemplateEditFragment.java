@@ -155,7 +155,7 @@ public class TemplateEditFragment extends BaseBindFragment<BasePresenter> implem
                 inputText = binding.searchInput.getText().toString().trim();
             }
         });
-        binding.secondList.setLayoutManager(new LinearLayoutManager(0));
+        binding.secondList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         childDir.getTag();
         sceneAdapter = new ToolsTemplateAdapter(fragmentActivity);
         sceneAdapter.templateListListener = new ToolsTemplateAdapter.TemplateListListener() {
@@ -172,7 +172,7 @@ public class TemplateEditFragment extends BaseBindFragment<BasePresenter> implem
         binding.secondList.setAdapter(sceneAdapter);
 
 
-        binding.firstList.setLayoutManager(new LinearLayoutManager(1));
+        binding.firstList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         contentAdapter = new TemplateContentAdapter(fragmentActivity);
         binding.firstList.setAdapter(contentAdapter);
         // Edits made inside a content item are routed back to this fragment through a holder

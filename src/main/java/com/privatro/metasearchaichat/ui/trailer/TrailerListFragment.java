@@ -137,7 +137,7 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
         binding.maskView.setOnClickListener(this);
 
         // 设置布局管理器
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
 
         binding.recyclerView.setLayoutManager(layoutManager);
 
