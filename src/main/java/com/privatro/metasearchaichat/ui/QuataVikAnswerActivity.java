@@ -46,7 +46,7 @@ import message.MessageRunnable;
 import app.aitool.model.AiFeatureTab;
 import model.AuditScene;
 import app.aitool.model.CaptionStyle;
-import model.FromType;
+import types.MusicSourceType;
 import app.aitool.model.ResultCode;
 import model.RetryScene;
 import navigation.ActivityNavigator;
@@ -629,7 +629,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
 
              // Auto mode generates a script at once from the task's theme. getGenerateTheme
              // dereferences taskEntity, so the task id passed in must exist locally.
-             if (fromType == FromType.Auto.id) {
+             if (fromType == MusicSourceType.Auto.id) {
                 showAbbreviationPanel = false;
                 isAbbreviation = false;
                 //            自动跳转过来的,直接进入自动生成剧本
@@ -642,7 +642,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                 UserManage.recordBehavior(UserManage.behaviorFuncIdB);
             }
 
-            if (fromType == FromType.Custom.id) {
+            if (fromType == MusicSourceType.Custom.id) {
                 // Experience mode plays a demo script as a 3 second typewriter print, and does not
                 // use the network generation.
                 if (UserManage.isExperienceMode()) {
@@ -680,7 +680,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                 }
             }
 
-            if (fromType == FromType.History.id) {
+            if (fromType == MusicSourceType.History.id) {
                 //            从历史记录页面进入
                 Logger2.debug("probe 从历史记录页面进入");
                 binding.startVideoButton.setEnabled(true);
@@ -1056,7 +1056,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     // Custom scripts are always checked. Other scripts are checked only if the
                     // user changed the streamed text. Unchanged AI text skips the check and
                     // submits directly.
-                    if (fromType == FromType.Custom.id) {
+                    if (fromType == MusicSourceType.Custom.id) {
                         String answer = scriptInput.getText().toString();
                         AliOssWarnCheckPresenter.checkText(AuditScene.CustomScript.id, StatusReporter, answer);
                     } else {
@@ -1401,11 +1401,11 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         int charCount = countChars(content);
         // In Auto mode the counter is only updated after autoTaskFlag is set. The clear button
         // never appears in Auto mode.
-        if (autoTaskFlag || fromType != FromType.Auto.id) {
+        if (autoTaskFlag || fromType != MusicSourceType.Auto.id) {
             if (charCount == 0) {
                 binding.clearButton.setVisibility(View.GONE);
             } else {
-                if (fromType != FromType.Auto.id) {
+                if (fromType != MusicSourceType.Auto.id) {
                     binding.clearButton.setVisibility(View.VISIBLE);
                 }
             }
@@ -1424,7 +1424,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         String scriptContent = getScriptText();
         boolean isDefault = true;
 
-        if (fromType == FromType.Custom.id) {
+        if (fromType == MusicSourceType.Custom.id) {
             isDefault = false;
         }
 
@@ -1595,11 +1595,11 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
     }
 
     public final String getGenerateTheme() {
-        if (fromType == FromType.Auto.id) {
+        if (fromType == MusicSourceType.Auto.id) {
             // Auto mode needs taskEntity, which is set in initViews. History and Custom use a
             // fixed random-novel prompt.
             return taskEntity.scriptTheme;
-        } else if (fromType == FromType.History.id) {
+        } else if (fromType == MusicSourceType.History.id) {
             return "生成一段随机小说";
         }
         return "生成一段随机小说";
@@ -1805,7 +1805,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         Logger2.debug("tracer script_intentToHistory");
         Intent intent = new Intent(context, QuataVikAnswerActivity.class);
         intent.putExtra("taskID", taskId);
-        intent.putExtra("fromType", FromType.History.id);
+        intent.putExtra("fromType", MusicSourceType.History.id);
         context.startActivity(intent);
     }
 
@@ -1813,10 +1813,10 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         // Scene id: Custom is 1, and Auto and History are 2. The second flag is 1 for Custom and 0
         // otherwise.
         int id = 2;
-        if (fromType != FromType.Auto.id) {
-            if (fromType == FromType.Custom.id) {
+        if (fromType != MusicSourceType.Auto.id) {
+            if (fromType == MusicSourceType.Custom.id) {
                 id = 1;
-            } else if (fromType == FromType.History.id) {
+            } else if (fromType == MusicSourceType.History.id) {
                 id = 2;
             }
         }
@@ -1825,16 +1825,16 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         int defineStyle = feedbackState;
         String modelStyle = "";
         // The task id is sent only for Auto mode.
-        if (fromType == FromType.Auto.id && taskEntity != null) {
+        if (fromType == MusicSourceType.Auto.id && taskEntity != null) {
             modelStyle = taskEntity.taskID;
         }
         String videoStyle = taskEntity == null ? "0" : (taskEntity.videoTypeId + "");
         int fromType1 = fromType;
         int i = 0;
-        if (fromType1 != FromType.Auto.id) {
-            if (fromType1 == FromType.Custom.id) {
+        if (fromType1 != MusicSourceType.Auto.id) {
+            if (fromType1 == MusicSourceType.Custom.id) {
                 i = 1;
-            } else if (fromType1 == FromType.History.id) {
+            } else if (fromType1 == MusicSourceType.History.id) {
                 i = 0;
             }
         }

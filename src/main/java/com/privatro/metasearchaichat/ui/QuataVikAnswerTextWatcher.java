@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.privatro.baselib.mgr.UserManage;
 
-import app.aitool.model.AiFromType;
+import types.MusicSourceType;
 
 /**
  * Updates the count, limit hints and abbreviation panel each time the script text changes.
@@ -31,13 +31,13 @@ public final class QuataVikAnswerTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         String input = editable.toString();
-        if (activity.fromType == AiFromType.Custom.id ||
-                activity.fromType == AiFromType.History.id) {
+        if (activity.fromType == MusicSourceType.Custom.id ||
+                activity.fromType == MusicSourceType.History.id) {
             // The limit check reads the script input's text, which can differ from the edited text
             // checked for the 800 limit below.
             String result = activity.scriptInput.getText().toString();
             if (activity.countChars(result) >= UserManage.maxTextLength) {
-                if (activity.fromType == AiFromType.Custom.id) {
+                if (activity.fromType == MusicSourceType.Custom.id) {
                     activity.loadBgmRecommendation();
                 }
                 // On this channel the limit hints are not changed and the method returns early, so
@@ -59,7 +59,7 @@ public final class QuataVikAnswerTextWatcher implements TextWatcher {
             // 1000 ms after the last edit.
             activity.uiHandler.removeCallbacks(activity.hideRunnable);
             activity.uiHandler.postDelayed(activity.hideRunnable, 1000);
-        } else if (activity.fromType == AiFromType.Auto.id) {
+        } else if (activity.fromType == MusicSourceType.Auto.id) {
             if (activity.scriptInput.isEditing) {
                 activity.uiHandler.removeCallbacks(activity.hideRunnable);
                 activity.uiHandler.postDelayed(activity.hideRunnable, 1000);

@@ -70,7 +70,7 @@ import app.download.StatusReporter;
 import app.download.StreamCallback;
 import callbacks.VisibilityCallback;
 import enums.ButtonLabel;
-import enums.FromType;
+import types.MusicSourceType;
 import enums.RequestType;
 import app.aitool.model.ResultCode;
 import enums.ThemeType;
@@ -530,7 +530,7 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
                         Activity context = fragmentActivity;
                         Logger2.e("wdc script_intentToCustom");
                         Intent intent = new Intent(context, QuataVikAnswerActivity.class);
-                        intent.putExtra("fromType", FromType.Custom.id);
+                        intent.putExtra("fromType", MusicSourceType.Custom.id);
                         context.startActivity(intent);
                     }
                     return;
@@ -560,7 +560,7 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
                             Activity context = fragmentActivity;
                             Logger2.e("wdc script_intentToCustom");
                             Intent intent = new Intent(context, QuataVikAnswerActivity.class);
-                            intent.putExtra("fromType", FromType.Custom.id);
+                            intent.putExtra("fromType", MusicSourceType.Custom.id);
                             context.startActivity(intent);
                         }
                         return;
@@ -931,7 +931,7 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
                         Logger2.e("wdc script_intentToAiBorn");
                         Intent intent = new Intent(context, QuataVikAnswerActivity.class);
                         intent.putExtra("taskID", value);
-                        intent.putExtra("fromType", FromType.Auto.id);
+                        intent.putExtra("fromType", MusicSourceType.Auto.id);
                         context.startActivity(intent);
                     }
                 });
@@ -1143,7 +1143,7 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
         String content = inputEditText.getText().toString();
         Logger2.e("wdc script_intentToCustom");
         Intent intent = new Intent(context, QuataVikAnswerActivity.class);
-        intent.putExtra("fromType", FromType.Custom.id);
+        intent.putExtra("fromType", MusicSourceType.Custom.id);
         intent.putExtra("KEY_BUNDLE_DATA", content);
         context.startActivity(intent);
 

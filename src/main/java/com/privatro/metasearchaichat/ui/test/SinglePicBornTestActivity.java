@@ -26,6 +26,7 @@ import logging.Logger2;
 import org.greenrobot.greendao.AbstractDao;
 
 import ui.screen.ButtonTextBinding;
+import views.ViewFinder;
 
 /**
  * Test screen that stores a prompt as a new picture row and opens its detail page once the divider
@@ -44,23 +45,23 @@ public class SinglePicBornTestActivity extends BaseBindActivity<BasePresenter> i
         View view = getLayoutInflater().inflate(2131558530, null, false);
         // bind the views by hand; a missing one aborts with its resource name
         int id = 2131362009;
-        Button actionButton = (Button) d4.a_2.r(2131362009, view);
+        Button actionButton = (Button) ViewFinder.findChildViewById(2131362009, view);
         if (actionButton != null)
         {
             id = 2131362440;
-            EditText primaryText = (EditText) d4.a_2.r(2131362440, view);
+            EditText primaryText = (EditText) ViewFinder.findChildViewById(2131362440, view);
             if (primaryText != null)
             {
                 id = 2131362441;
-                EditText secondaryText = (EditText) d4.a_2.r(2131362441, view);
+                EditText secondaryText = (EditText) ViewFinder.findChildViewById(2131362441, view);
                 if (secondaryText != null)
                 {
                     id = 2131362442;
-                    EditText payload = (EditText) d4.a_2.r(2131362442, view);
+                    EditText payload = (EditText) ViewFinder.findChildViewById(2131362442, view);
                     if (payload != null)
                     {
                         id = 2131362869;
-                        ImageView divider = (ImageView) d4.a_2.r(2131362869, view);
+                        ImageView divider = (ImageView) ViewFinder.findChildViewById(2131362869, view);
                         if (divider != null)
                         {
                             // The inflated root is cast directly, so the layout's top element must

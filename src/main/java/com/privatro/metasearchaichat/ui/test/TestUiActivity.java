@@ -15,6 +15,7 @@ import com.privatro.metasearchaichat.ui.fragments.AiVideoManageFragment;
 import com.privatro.metasearchaichat.widgets.AiBoxEffectProgressBar;
 
 import ui.binding.FragmentPersonHistoryBinding;
+import views.ViewFinder;
 
 /**
  * Test screen that animates a progress bar and hosts the video management fragment.
@@ -31,15 +32,15 @@ public class TestUiActivity extends BaseBindActivity<BasePresenter> implements A
         View view = getLayoutInflater().inflate(2131558533, null, false);
         // bind the views by hand; a missing one aborts with its resource name
         int id = 2131361906;
-        AiBoxEffectProgressBar progressBar = (AiBoxEffectProgressBar) d4.a_2.r(2131361906, view);
+        AiBoxEffectProgressBar progressBar = (AiBoxEffectProgressBar) ViewFinder.findChildViewById(2131361906, view);
         if (progressBar != null)
         {
             id = 2131361937;
-            AiBoxVideoClipView clipView = (AiBoxVideoClipView) d4.a_2.r(2131361937, view);
+            AiBoxVideoClipView clipView = (AiBoxVideoClipView) ViewFinder.findChildViewById(2131361937, view);
             if (clipView != null)
             {
                 id = 2131362536;
-                FrameLayout container = (FrameLayout) d4.a_2.r(2131362536, view);
+                FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(2131362536, view);
                 if (container != null)
                 {
                     // The root must be a ConstraintLayout for this cast to succeed.

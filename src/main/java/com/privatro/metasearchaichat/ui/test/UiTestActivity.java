@@ -27,6 +27,7 @@ import jh.b_2;
 import jh.g_2;
 
 import ui.screen.UiTestBinding;
+import views.ViewFinder;
 
 /**
  * Test screen that plays a bundled audio track, launches music, video and history screens, and
@@ -42,49 +43,49 @@ public class UiTestActivity extends BaseBindActivity<BasePresenter>
         View view = getLayoutInflater().inflate(2131558535, null, false);
         // bind the views by hand; a missing one aborts with its resource name
         int id = 2131361905;
-        AiBoxDragListenWidget widget = (AiBoxDragListenWidget) d4.a_2.r(2131361905, view);
+        AiBoxDragListenWidget widget = (AiBoxDragListenWidget) ViewFinder.findChildViewById(2131361905, view);
         if (widget != null)
         {
             id = 2131361925;
-            if ((AiBoxPicStyleSelectWidget) d4.a_2.r(2131361925, view) != null)
+            if ((AiBoxPicStyleSelectWidget) ViewFinder.findChildViewById(2131361925, view) != null)
             {
                 id = 2131362018;
-                Button noOpButtonD = (Button) d4.a_2.r(2131362018, view);
+                Button noOpButtonD = (Button) ViewFinder.findChildViewById(2131362018, view);
                 if (noOpButtonD != null)
                 {
                     id = 2131362019;
-                    Button pointsOverPayButton = (Button) d4.a_2.r(2131362019, view);
+                    Button pointsOverPayButton = (Button) ViewFinder.findChildViewById(2131362019, view);
                     if (pointsOverPayButton != null)
                     {
                         id = 2131362020;
-                        Button noOpButtonE = (Button) d4.a_2.r(2131362020, view);
+                        Button noOpButtonE = (Button) ViewFinder.findChildViewById(2131362020, view);
                         if (noOpButtonE != null)
                         {
                             id = 2131362026;
-                            Button noOpButtonG = (Button) d4.a_2.r(2131362026, view);
+                            Button noOpButtonG = (Button) ViewFinder.findChildViewById(2131362026, view);
                             if (noOpButtonG != null)
                             {
                                 id = 2131362030;
-                                Button historyButton = (Button) d4.a_2.r(2131362030, view);
+                                Button historyButton = (Button) ViewFinder.findChildViewById(2131362030, view);
                                 if (historyButton != null)
                                 {
                                     id = 2131362031;
-                                    Button musicButton = (Button) d4.a_2.r(2131362031, view);
+                                    Button musicButton = (Button) ViewFinder.findChildViewById(2131362031, view);
                                     if (musicButton != null)
                                     {
                                         id = 2131362032;
-                                        Button videoPlayButton = (Button) d4.a_2.r(2131362032, view);
+                                        Button videoPlayButton = (Button) ViewFinder.findChildViewById(2131362032, view);
                                         if (videoPlayButton != null)
                                         {
                                             id = 2131363492;
-                                            RollingTextView rollingText = (RollingTextView) d4.a_2.r(2131363492, view);
+                                            RollingTextView rollingText = (RollingTextView) ViewFinder.findChildViewById(2131363492, view);
                                             if (rollingText != null)
                                             {
                                                 id = 2131363636;
-                                                if ((AiBoxSmearImageView) d4.a_2.r(2131363636, view) != null)
+                                                if ((AiBoxSmearImageView) ViewFinder.findChildViewById(2131363636, view) != null)
                                                 {
                                                     id = 2131364639;
-                                                    if ((AiBoxVisualizerWidget) d4.a_2.r(2131364639, view) != null)
+                                                    if ((AiBoxVisualizerWidget) ViewFinder.findChildViewById(2131364639, view) != null)
                                                     {
                                                         // The root must be a LinearLayout for this cast to
                                                         // succeed.
