@@ -1,7 +1,7 @@
 package app.helper;
 
 import app.download.RecognizeCallback;
-import com.privatro.baselib.utils.FileDownloadTask;
+import util.FileDownloadTask;
 import app.util.RunOnUiRunnable;
 
 import callbacks.ShowRecognizeErrorTask;

@@ -1,6 +1,6 @@
 package app.imgvideo2;
 
-import com.privatro.baselib.pop.ImageUploadCallback;
+import callbacks.ImageUploadCallback;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.libimgvideo.entities.ImgCheckEntity;
 import logging.Logger2;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.imgvideo.adapter.InspirationAdapter;
 import app.imgvideo.adapter.SameInspirationAdapter;
 import app.adapter.BaseBindFragment;
-import com.privatro.baselib.pop.ImageUploadCallback;
+import callbacks.ImageUploadCallback;
 import callbacks.InspirationCallback;
 import callbacks.PictureSelectCallback;
 import click.ClickUtils;

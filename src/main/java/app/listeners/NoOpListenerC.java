@@ -1,6 +1,6 @@
 package app.listeners;
 
-import com.privatro.baselib.utils.DeviceIdProvider;
+import app.device.DeviceIdProvider;
 
 /**
  * Declares no members, so each DeviceIdProvider method keeps its interface default.

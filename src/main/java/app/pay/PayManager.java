@@ -157,7 +157,7 @@ public final class PayManager {
                     break;
                 default:
                     String resultStatus = String.valueOf(msg.obj);
-                    MiscUtils.logWithValue("wdc 支付宝支付结果待确认 resultStatus=", resultStatus);
+                    MiscUtils.logConcat("wdc 支付宝支付结果待确认 resultStatus=", resultStatus);
                     UserManage.reportLog(context, "vipLog", "&isvip=unknown&way=zfb_sdk_result_unknown&resultStatus=" + resultStatus);
                     Toast.makeText(context, "支付结果确认中，请稍后", Toast.LENGTH_SHORT).show();
             }

@@ -14,13 +14,13 @@ import com.privatro.metasearchaichat.pop.PopVoiceConfigure;
 import com.privatro.metasearchaichat.ui.AiVideoPlayActivity;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
 import com.privatro.metasearchaichat.ui.guide.SecondPowerPointGuideActivity;
-import com.privatro.baselib.pop.ImageUploadCallback;
+import com.privatro.metasearchaichat.viewmodel.ImageUploadCallback;
 import com.privatro.metasearchaichat.widgets.AiBoxPersonalCenterFuncContainer;
 import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
 import app.action.DeferredActionRunnable;
 import app.imgvideo2.AiWordVideoOuterFragment;
 import app.app.AppInitializer;
-import app.quarolor.UrlSource;
+import app.net.UrlSource;
 import app.state.StateMachine;
 import app.stream.AiStreamClient;
 

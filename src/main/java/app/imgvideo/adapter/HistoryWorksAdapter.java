@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.adapter.BaseAdapter;
 import app.adapter.BaseViewHolder;
 import logging.Logger2;
-import com.privatro.metasearchaichat.viewmodel.ReportClickCallback;
+import app.support.ReportClickCallback;
 import app.util.ActivityContextHelper;
 
 import com.privatro.baselib.entities.pelletor.PelleTorHistoryEntity;

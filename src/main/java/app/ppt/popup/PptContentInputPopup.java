@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import base.BasePopup;
 import app.core.StringUtils;
-import com.privatro.metasearchaichat.adapters.CallbackHostAdapter;
+import util.CallbackHostAdapter;
 import app.app.SimpleTextWatcher;
 
 import com.privatro.baselib.mgr.UserManage;
