@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.privatro.baselib.widgets.AiBoxPointsView;
 import com.privatro.baselib.widgets.AiComparisonImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the box-points views under shorter names; the layout argument is not stored.

@@ -12,7 +12,7 @@ import com.privatro.libimgvideo.R;
 
 import app.databinding.EmptyStateBinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.privatro.baselib.widgets.AiBoxCaptionView;
 import com.privatro.baselib.widgets.AiBoxVideoView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class CaptionVideoBinding implements ViewBinding {
   public final ConstraintLayout rootView;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.privatro.baselib.widgets.AiBoxPicChatVoiceButton;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ChatVoiceInputBinding implements ViewBinding {
   public final ConstraintLayout rootView;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two layouts share these field names, and no variant field records which constructor ran.

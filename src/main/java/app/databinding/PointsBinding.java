@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.privatro.baselib.widgets.AiBoxPointsView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class PointsBinding implements ViewBinding {
   public final ConstraintLayout rootView;

@@ -3,7 +3,7 @@ package app.databinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class RecyclerBinding implements ViewBinding {
   // Which layout this binding was built from

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class RecyclerPanelBinding implements ViewBinding {
   public final ImageView imageView;

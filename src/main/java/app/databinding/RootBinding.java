@@ -2,7 +2,7 @@ package app.databinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps the root layout alone, with no child view fields.

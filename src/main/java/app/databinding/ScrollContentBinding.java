@@ -12,7 +12,7 @@ import com.privatro.baselib.widgets.AiBoxNoFlingHorScrollView;
 import com.privatro.baselib.widgets.AiBoxPrinterEditText;
 import com.privatro.metasearchaichat.widgets.AiBoxGuideCheckRadioGroup;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fields are typed as View so both layouts fit. variant tells which concrete types they hold.

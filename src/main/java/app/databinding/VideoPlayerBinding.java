@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.privatro.baselib.widgets.AiBoxDownloadFailedPageView;
 import com.privatro.baselib.widgets.AiBoxVideoSeekBar;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds fifteen child views; the root layout is not kept.

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.privatro.baselib.widgets.AiBoxVolumeControl;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class VolumeControlBinding implements ViewBinding {
   /**

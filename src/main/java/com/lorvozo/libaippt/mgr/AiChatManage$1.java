@@ -9,7 +9,7 @@ import com.privatro.baselib.entities.AiBaiduChatStreamResult;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.Contact;
 
-import codes.ResultCode;
+import app.aitool.model.ResultCode;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -11,7 +11,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.Contact;
 import com.privatro.baselib.presenters.PresenterTask;
 
-import codes.ResultCode;
+import app.aitool.model.ResultCode;
 
 import java.io.BufferedReader;
 import java.io.IOException;
