@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatro.metasearchaichat.widgets.AiBoxPayTypeContainerV2;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of the goods pay widget; the remind text is kept as contentView.

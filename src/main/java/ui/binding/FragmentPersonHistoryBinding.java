@@ -12,7 +12,7 @@ import app.databinding.EmptyStateBinding;
 
 import com.privatro.libaiperson.R;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the person history fragment; variant is always 0 when built by inflate.

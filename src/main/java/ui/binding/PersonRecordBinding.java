@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privatro.libaiperson.record.AYPreviewView;
 import com.privatro.libaiperson.widgets.CustomSeekBar;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds views for one person record row; the root layout passed first is not stored.

@@ -3,7 +3,7 @@ package ui.screen;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root is kept; both images are discarded.

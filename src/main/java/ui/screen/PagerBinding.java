@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.databinding.EmptyStateBinding;
 import app.databinding.TitleBarBinding;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two unrelated layouts share this binding, so headerView and pagerView are Object and may hold

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privatro.metasearchaichat.widgets.AiBoxPayTypeContainerV2;
 import com.yy.mobile.rollingtextview.RollingTextView;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 支付

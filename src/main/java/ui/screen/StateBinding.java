@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.airbnb.lottie.LottieAnimationView;
 import com.privatro.baselib.widgets.AiBoxPrinterEditText;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class for three layouts; state records which constructor ran, and each fills the same fields

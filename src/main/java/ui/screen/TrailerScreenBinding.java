@@ -13,7 +13,7 @@ import com.privatro.baselib.widgets.AiBoxTopBarView;
 import com.privatro.baselib.widgets.AiBoxVideoView;
 import com.privatro.libaitrailer.widgets.MelteFenBellaRioSelectWidget;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps every child view of the trailer screen except the outer root passed first.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.privatro.baselib.widgets.AiBoxVideoSeekBar;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two layouts share this binding; fields are typed as View so both constructors can fill them.

@@ -11,7 +11,7 @@ import app.databinding.EmptyStateBinding;
 
 import com.privatro.baselib.widgets.AiBoxVideoView;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 视频

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.privatro.baselib.widgets.AiBoxTopBarView;
 import com.privatro.baselib.widgets.AiComparisonImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 //把各种UI元素按照对应关系组织成一个类
 public final class ComparisonBinding implements ViewBinding {

@@ -10,7 +10,7 @@ import com.privatro.baselib.widgets.AiBoxBornClickView;
 import com.privatro.baselib.widgets.AiBoxContentSeekBar;
 import com.privatro.libaipicmosaic.widgets.AiBoxSmearImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the edit box: click view, seek bar, smear image, card, four images and a hint
