@@ -2,7 +2,6 @@ package com.privatro.metasearchaichat.ui;
 
 import android.util.Log;
 import android.view.Gravity;
-import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.Observer;
@@ -31,12 +30,7 @@ public final class ChatHistoryCommandObserver implements Observer {
         this.mainActivity.binding.titleView.setText(chatHistoryPageParam.chatCommand.name);
         this.mainActivity.loadSessionList(chatHistoryPageParam);
         // 打开侧边抽屉
-        View drawerView = ((DrawerLayout) this.mainActivity.binding.drawerLayout).f(Gravity.START);
         // With no drawer at Gravity.START this throws instead of silently skipping the open.
-        if (drawerView != null) {
-            ((DrawerLayout) this.mainActivity.binding.drawerLayout).q(drawerView);
-        } else {
-            throw new IllegalArgumentException(StringUtils.newBuilder("No drawer view found with gravity ").append(DrawerLayout.k(Gravity.START)).toString());
-        }
+        ((DrawerLayout) this.mainActivity.binding.drawerLayout).openDrawer(Gravity.START);
     }
 }

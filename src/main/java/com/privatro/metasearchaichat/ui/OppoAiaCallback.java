@@ -31,7 +31,7 @@ public final class OppoAiaCallback implements Callback {
      */
     @Override
     public final void onFailure(Call call, IOException e) {
-        SplashActivity.continueLaunch(activity);
+        SplashActivity.checkOaidState(activity);
         Logger2.e("dbg oppoAIA onError::: " + e);
     }
 
@@ -47,7 +47,7 @@ public final class OppoAiaCallback implements Callback {
             // An empty body parses to null; the ad type falls back to 1 before the launch goes on.
             if (bean == null) {
                 StorageUtils.oppoAdType = 1;
-                SplashActivity.continueLaunch(activity);
+                SplashActivity.checkOaidState(activity);
                 body.close();
                 return;
             }
@@ -61,7 +61,7 @@ public final class OppoAiaCallback implements Callback {
             e.printStackTrace();
         }
 
-        SplashActivity.continueLaunch(activity);
+        SplashActivity.checkOaidState(activity);
         body.close();
     }
 }

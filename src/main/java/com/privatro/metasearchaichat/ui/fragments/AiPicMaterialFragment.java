@@ -16,7 +16,7 @@ import app.adapter.BaseBindFragment;
 import app.adapter.BaseViewHolder;
 import app.aigc.RalriTraRepository;
 import app.databinding.EmptyStateBinding;
-import app.history.HistoryUtil;
+import calnovik.task.HistoryUtil;
 import logging.Logger2;
 import app.util.ActivityContextHelper;
 import views.ViewFinder;

@@ -74,7 +74,7 @@ public class PopAiTypeTest extends BasePopupWindow implements View.OnClickListen
                 // Closing without confirming resets the stored ad type to 0.
                 UserManage.getUserBean().attributionAdType = 0;
                 UserManage.saveUserBean();
-                PopAiTypeTest.this.e();
+                PopAiTypeTest.this.dismiss();
             }
         });
         this.typeGroup.setOnCheckedChangeListener(this);

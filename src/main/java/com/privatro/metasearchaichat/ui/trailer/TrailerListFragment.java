@@ -37,7 +37,7 @@ import checks.NullChecks;
 import app.aitool.model.EditAction;
 import contract.PickerContract;
 import databinding.FragmentTrailerListBinding;
-import history.HistoryUtil;
+import calnovik.task.HistoryUtil;
 import debug.DebugLog;
 import trailer.list.TrailerHistoryAdapter;
 
