@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.privatro.baselib.mgr.VideoFrameManager;
 import com.privatro.libpicdance.entities.ZaltaRelHistoryEntity;
-import com.privatro.metasearchaichat.ui.fragments.AiChatFragment;
+import com.privatro.metasearchaichat.ui.fragments.ChatListFragment;
 
 import app.adapter.BaseViewHolder;
 
@@ -47,13 +47,13 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             break;
-            // Any type other than 0 applies partial update payloads to a chat message holder; the
-            // fields must then hold those types.
+            // Any type other than 0 shows the recommended questions (target) under the chat
+            // answer in holder; payload is the chat list fragment.
             default: {
-                AiChatFragment.ConnectTask.ResultCallback payloadItem = (AiChatFragment.ConnectTask.ResultCallback) payload;
-                List<Object> payloads = (List<Object>) target;
+                ChatListFragment fragment = (ChatListFragment) payload;
+                List<String> questions = (List<String>) target;
                 BaseViewHolder holder = (BaseViewHolder) host;
-                payloadItem.outer.root.messageAdapter.applyPayloads(payloads, holder);
+                fragment.adapter.bindRelatedQuestions(questions, holder);
             }
             break;
         }
