@@ -25,4 +25,9 @@ public final class GoodsPayBinding implements ViewBinding {
         this.goodsList = goodsList;
         this.contentView = contentView;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

@@ -23,4 +23,9 @@ public final class MainTabLayoutBinding implements ViewBinding {
         this.deleteLayout = deleteLayout;
         this.hintView = hintView;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

@@ -51,4 +51,9 @@ public final class AiBoxPersonSelectBinding implements ViewBinding {
         this.defaultTab = defaultTab;
         this.sequelIndicator = sequelIndicator;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

@@ -43,4 +43,9 @@ public final class SubGiftAnimBinding implements ViewBinding {
         this.priceText = priceText;
         this.pendingExtraView = redPacketTitle;
     }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
 }

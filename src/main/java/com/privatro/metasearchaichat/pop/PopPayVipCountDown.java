@@ -147,7 +147,7 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
         savingText.setText(context.getString(
                 2131951833,
                 String.valueOf((int) (originalPrice - price))));
-        Activity activity = d;
+        Activity activity = getContext();
         // Double-checked lock so one shared CountDownHelper exists; the first caller's activity
         // becomes its context.
         if (CountDownHelper.instance == null) {
