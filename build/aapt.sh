@@ -11,7 +11,7 @@ rm -rf "$target/aar" "$target/aar-classes"; mkdir -p "$target/aar" "$target/aar-
 for file in "$target"/aar-files/*.aar; do
   name=$(basename "$file" .aar)
   unzip -q -o "$file" -d "$target/aar/$name"
-  [ -f "$target/aar/$name/classes.jar" ] && unzip -q -o "$target/aar/$name/classes.jar" -d "$target/aar-classes" -x 'META-INF/*'
+  [ -f "$target/aar/$name/classes.jar" ] && unzip -q -o "$target/aar/$name/classes.jar" -d "$target/aar-classes"
 done
 rm -rf "$prepared"; mkdir -p "$prepared" "$gen"
 res_args=(); packages=()
