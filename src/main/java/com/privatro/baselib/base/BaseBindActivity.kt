@@ -162,8 +162,8 @@ abstract class BaseBindActivity<P : BasePresenter> : AppCompatActivity(), BaseVi
         return null
     }
 
-    final override val viewContext: Context
-        get() = WeakReference(this).get()!!
+    final override fun getViewContext(): Context =
+        WeakReference(this).get()!!
 
     final override fun showLoading() {
         runOnUiThread(LoadingRunnable(this, 4))
