@@ -1,21 +1,16 @@
 package com.privatro.baselib.utils;
 
-import com.google.android.material.carousel.MaskableFrameLayout;
 import com.privatro.baselib.entities.FeedBackChoseEntity;
 
 import java.util.ArrayList;
 
 import logging.Logger2;
-import outline.AbsoluteCornerValue;
-import outline.ClampedCornerValue;
-import outline.CornerValue;
-import outline.OutlineModel;
 import app.session.OrdinalHelper;
 
 /**
- * Utility helpers plus a corner operator for outline models.
+ * Utility helpers.
  */
-public final class MiscUtils implements OutlineModel.CornerValueOperator {
+public final class MiscUtils {
     public static int[] copyValues() {
         return OrdinalHelper.copyPrefix(10);
     }
@@ -29,17 +24,6 @@ public final class MiscUtils implements OutlineModel.CornerValueOperator {
 
     public static void logConcat(String prefix, String value) {
         Logger2.print(prefix + value);
-    }
-
-    // Absolute corner values are replaced by clamped ones, all others pass through unchanged.
-    @Override
-    public CornerValue apply(CornerValue edgeTreatment) {
-        int featureFlag = MaskableFrameLayout.f;
-        if (edgeTreatment instanceof AbsoluteCornerValue) {
-            AbsoluteCornerValue source = (AbsoluteCornerValue) edgeTreatment;
-            edgeTreatment = new ClampedCornerValue(source.size);
-        }
-        return edgeTreatment;
     }
 
     /**
