@@ -48,7 +48,7 @@ public class SecondAiMosaicEnhanceGuideActivity extends BaseBindActivity<BasePre
 
     @Override
     public final void initData() {
-        binding.icon.setOnClickListener(this);
+        binding.imageView.setOnClickListener(this);
     }
 
     @Override
@@ -57,14 +57,14 @@ public class SecondAiMosaicEnhanceGuideActivity extends BaseBindActivity<BasePre
         mHandler = new Handler(Looper.getMainLooper());
         fragments = new ArrayList<>();
 
-        binding.animation.setVisibility(View.GONE);
+        binding.animationView.setVisibility(View.GONE);
         fragments.add(GuideFragment.class);
         fragments.add(GuideLoadEngineFragment.class);
         fragments.add(AiBoxIntroFragment.class);
         // INVISIBLE keeps the icon's space, so the layout stays the same when it shows again.
-        binding.icon.setVisibility(View.INVISIBLE);
+        binding.imageView.setVisibility(View.INVISIBLE);
         // Counter starts at "1" of "3", taken from the list size.
-        binding.title.setText(getString(R.string.text_number, String.valueOf(1), String.valueOf(fragments.size())));
+        binding.textView.setText(getString(R.string.text_number, String.valueOf(1), String.valueOf(fragments.size())));
         // Index updates arrive through this static field. Whichever guide activity assigned it
         // last receives them.
         UserManage.tCallback = this;
@@ -89,12 +89,12 @@ public class SecondAiMosaicEnhanceGuideActivity extends BaseBindActivity<BasePre
                             // icon and animation are hidden again.
                             index--;
                             showStep(fragments.get(index));
-                            binding.title.setText(SecondAiMosaicEnhanceGuideActivity.this.getString(R.string.text_number, String.valueOf(index + 1), String.valueOf(fragments.size())));
+                            binding.textView.setText(SecondAiMosaicEnhanceGuideActivity.this.getString(R.string.text_number, String.valueOf(index + 1), String.valueOf(fragments.size())));
                             if (index == 0) {
-                                binding.icon.setVisibility(View.INVISIBLE);
-                                binding.animation.setVisibility(View.GONE);
+                                binding.imageView.setVisibility(View.INVISIBLE);
+                                binding.animationView.setVisibility(View.GONE);
                             } else {
-                                binding.animation.setVisibility(View.VISIBLE);
+                                binding.animationView.setVisibility(View.VISIBLE);
                             }
                             return;
                         }
@@ -126,15 +126,15 @@ public class SecondAiMosaicEnhanceGuideActivity extends BaseBindActivity<BasePre
         Bundle b = new Bundle();
         // The container id goes into the arguments under "AI_GUIDE_CONTAINER_ID", so the fragment
         // gets the same container it is placed in.
-        b.putInt("AI_GUIDE_CONTAINER_ID", binding.container.getId());
-        showFragmentWithBundle(getSupportFragmentManager(), fragmentClass, binding.container.getId(), b);
+        b.putInt("AI_GUIDE_CONTAINER_ID", binding.frameLayout.getId());
+        showFragmentWithBundle(getSupportFragmentManager(), fragmentClass, binding.frameLayout.getId(), b);
     }
 
     @Override
     public void onClick(View view) {
         super.onClick(view);
         // The icon reuses the dispatcher, so the icon and the system back button behave the same.
-        if (view == binding.icon) {
+        if (view == binding.imageView) {
             // 返回
             getOnBackPressedDispatcher().onBackPressed();
         }

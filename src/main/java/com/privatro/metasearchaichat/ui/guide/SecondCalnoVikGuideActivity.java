@@ -49,7 +49,7 @@ public class SecondCalnoVikGuideActivity extends BaseBindActivity<BasePresenter>
 
     @Override
     public final void initData() {
-        binding.icon.setOnClickListener(this);
+        binding.imageView.setOnClickListener(this);
     }
 
     @Override
@@ -58,14 +58,14 @@ public class SecondCalnoVikGuideActivity extends BaseBindActivity<BasePresenter>
         mHandler = new Handler(Looper.getMainLooper());
         fragments = new ArrayList<>();
 
-        binding.animation.setVisibility(View.GONE);
+        binding.animationView.setVisibility(View.GONE);
         fragments.add(GuideFragment.class);
         fragments.add(GuideLoadEngineFragment.class);
         fragments.add(AiBoxIntroFragment.class);
         // The icon starts INVISIBLE on step 0 and keeps its layout space.
-        binding.icon.setVisibility(View.INVISIBLE);
+        binding.imageView.setVisibility(View.INVISIBLE);
         // Counter starts at "1" of "3".
-        binding.title.setText(getString(R.string.text_number, String.valueOf(1), String.valueOf(fragments.size())));
+        binding.textView.setText(getString(R.string.text_number, String.valueOf(1), String.valueOf(fragments.size())));
         // Static registration: index updates go to the most recently assigned guide activity.
         UserManage.tCallback = this;
 
@@ -89,12 +89,12 @@ public class SecondCalnoVikGuideActivity extends BaseBindActivity<BasePresenter>
                             // hides the icon and animation.
                             index--;
                             showStep(fragments.get(index));
-                            binding.title.setText(SecondCalnoVikGuideActivity.this.getString(R.string.text_number, String.valueOf(index + 1), String.valueOf(fragments.size())));
+                            binding.textView.setText(SecondCalnoVikGuideActivity.this.getString(R.string.text_number, String.valueOf(index + 1), String.valueOf(fragments.size())));
                             if (index == 0) {
-                                binding.icon.setVisibility(View.INVISIBLE);
-                                binding.animation.setVisibility(View.GONE);
+                                binding.imageView.setVisibility(View.INVISIBLE);
+                                binding.animationView.setVisibility(View.GONE);
                             } else {
-                                binding.animation.setVisibility(View.VISIBLE);
+                                binding.animationView.setVisibility(View.VISIBLE);
                             }
                             return;
                         }
@@ -124,15 +124,15 @@ public class SecondCalnoVikGuideActivity extends BaseBindActivity<BasePresenter>
     public final void showStep(Class<? extends BaseBindFragment<?>> fragmentClass) {
         Bundle b = new Bundle();
         // The fragment receives its container id in the arguments as well as being placed there.
-        b.putInt("AI_GUIDE_CONTAINER_ID", binding.container.getId());
-        showFragmentWithBundle(getSupportFragmentManager(), fragmentClass, binding.container.getId(), b);
+        b.putInt("AI_GUIDE_CONTAINER_ID", binding.frameLayout.getId());
+        showFragmentWithBundle(getSupportFragmentManager(), fragmentClass, binding.frameLayout.getId(), b);
     }
 
     @Override
     public void onClick(View view) {
         super.onClick(view);
         // Routes the icon through the dispatcher so it follows the back-press rules.
-        if (view == binding.icon) {
+        if (view == binding.imageView) {
             // 返回
             getOnBackPressedDispatcher().onBackPressed();
         }

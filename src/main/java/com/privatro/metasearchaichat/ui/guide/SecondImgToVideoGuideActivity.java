@@ -68,7 +68,7 @@ public class SecondImgToVideoGuideActivity extends BaseBindActivity<BasePresente
 
     @Override
     public final void initData() {
-        binding.iconView.setOnClickListener(this);
+        binding.topView.setOnClickListener(this);
     }
 
     @Override
@@ -84,9 +84,9 @@ public class SecondImgToVideoGuideActivity extends BaseBindActivity<BasePresente
         pages.add(PrinterIntroFragment.class);
         pages.add(EbsynthIntroFragment.class);
         pages.add(AiBoxIntroFragment.class);
-        binding.iconView.setVisibility(View.INVISIBLE);
+        binding.topView.setVisibility(View.INVISIBLE);
         // 隐藏图标并初始化标题文本
-        binding.titleText.setText(getString(2131951819, String.valueOf(1), String.valueOf(pages.size())));
+        binding.textView.setText(getString(2131951819, String.valueOf(1), String.valueOf(pages.size())));
 
         // 注册页面索引回调
         UserManage.indexCallback = this;
@@ -105,10 +105,10 @@ public class SecondImgToVideoGuideActivity extends BaseBindActivity<BasePresente
                     showFragment((Class) pages.get(pageIndex));
                     // Title shows a one-based position, e.g. pageIndex 2 of four pages gives "3"
                     // and "4".
-                    binding.titleText.setText(getString(2131951819, String.valueOf(pageIndex + 1), String.valueOf(pages.size())));
+                    binding.textView.setText(getString(2131951819, String.valueOf(pageIndex + 1), String.valueOf(pages.size())));
                     // 根据当前页面索引显示或隐藏按钮和动画
                     if (pageIndex == 0) {
-                        binding.iconView.setVisibility(View.INVISIBLE);
+                        binding.topView.setVisibility(View.INVISIBLE);
                         binding.animationView.setVisibility(View.GONE);
                     } else {
                         binding.animationView.setVisibility(View.VISIBLE);
@@ -138,14 +138,14 @@ public class SecondImgToVideoGuideActivity extends BaseBindActivity<BasePresente
      */
     public final void showFragment(Class<? extends BaseBindFragment<?>> fragmentClass) {
         Bundle args = new Bundle();
-        args.putInt("AI_GUIDE_CONTAINER_ID", binding.containerView.getId());
-        showFragmentWithBundle(getSupportFragmentManager(), fragmentClass, binding.containerView.getId(), args);
+        args.putInt("AI_GUIDE_CONTAINER_ID", binding.contentView.getId());
+        showFragmentWithBundle(getSupportFragmentManager(), fragmentClass, binding.contentView.getId(), args);
     }
 
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v == binding.iconView) {
+        if (v == binding.topView) {
             // Routes the icon through the dispatcher so it follows the same page-stepping and exit
             // rules as the system back key.
             getOnBackPressedDispatcher().onBackPressed();

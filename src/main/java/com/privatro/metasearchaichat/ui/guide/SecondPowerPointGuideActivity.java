@@ -88,7 +88,7 @@ public class SecondPowerPointGuideActivity extends BaseBindActivity<BasePresente
 
     @Override
     public final void initData() {
-        this.guideBinding.icon.setOnClickListener(this);
+        this.guideBinding.imageView.setOnClickListener(this);
     }
 
     @Override
@@ -100,16 +100,16 @@ public class SecondPowerPointGuideActivity extends BaseBindActivity<BasePresente
         this.pageClasses = arrayList;
         // Starts hidden because page 0 is shown first; the back handler makes it visible again on
         // any later page.
-        this.guideBinding.animation.setVisibility(View.GONE);
+        this.guideBinding.animationView.setVisibility(View.GONE);
         this.pageClasses.add(GuideFragment.class);
         this.pageClasses.add(PowerPointGuideFragment.class);
         this.pageClasses.add(PrinterIntroFragmentAlt.class);
         this.pageClasses.add(GuideLoadEngineFragment.class);
         this.pageClasses.add(AiBoxIntroFragment.class);
-        this.guideBinding.icon.setVisibility(View.INVISIBLE);
+        this.guideBinding.imageView.setVisibility(View.INVISIBLE);
         // Title args are one-based: page 1 of 5 here, since pageClasses holds five entries at this
         // point.
-        this.guideBinding.title.setText(getString(2131951819, String.valueOf(1), String.valueOf(this.pageClasses.size())));
+        this.guideBinding.textView.setText(getString(2131951819, String.valueOf(1), String.valueOf(this.pageClasses.size())));
         // Registers this activity as the static index callback, so page changes reported there
         // arrive in onIndex.
         UserManage.tCallback = this;
@@ -126,12 +126,12 @@ public class SecondPowerPointGuideActivity extends BaseBindActivity<BasePresente
                     showPage((Class) pageClasses.get(currentPage));
                     // currentPage + 1 converts the zero-based index to the one-based page number,
                     // e.g. index 2 shows "3 of 5".
-                    guideBinding.title.setText(getString(2131951819, String.valueOf(currentPage + 1), String.valueOf(pageClasses.size())));
+                    guideBinding.textView.setText(getString(2131951819, String.valueOf(currentPage + 1), String.valueOf(pageClasses.size())));
                     if (currentPage == 0) {
-                        guideBinding.icon.setVisibility(View.INVISIBLE);
-                        guideBinding.animation.setVisibility(View.GONE);
+                        guideBinding.imageView.setVisibility(View.INVISIBLE);
+                        guideBinding.animationView.setVisibility(View.GONE);
                     } else {
-                        guideBinding.animation.setVisibility(View.VISIBLE);
+                        guideBinding.animationView.setVisibility(View.VISIBLE);
                     }
                 } else if (i10 == 0) {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -163,7 +163,7 @@ public class SecondPowerPointGuideActivity extends BaseBindActivity<BasePresente
         super.onClick(view);
         // The icon acts as a back button and goes through the same dispatcher path as the system
         // back key.
-        if (view == this.guideBinding.icon) {
+        if (view == this.guideBinding.imageView) {
             getOnBackPressedDispatcher().onBackPressed();
         }
     }
@@ -172,8 +172,8 @@ public class SecondPowerPointGuideActivity extends BaseBindActivity<BasePresente
         Bundle bundle = new Bundle();
         // The container id is passed in the arguments so the page fragment can load its successor
         // into the same container.
-        bundle.putInt("AI_GUIDE_CONTAINER_ID", this.guideBinding.container.getId());
-        showFragmentWithBundle(getSupportFragmentManager(), cls, this.guideBinding.container.getId(), bundle);
+        bundle.putInt("AI_GUIDE_CONTAINER_ID", this.guideBinding.frameLayout.getId());
+        showFragmentWithBundle(getSupportFragmentManager(), cls, this.guideBinding.frameLayout.getId(), bundle);
     }
 
     @Override

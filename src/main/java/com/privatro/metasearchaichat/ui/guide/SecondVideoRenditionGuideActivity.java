@@ -52,7 +52,7 @@ public class SecondVideoRenditionGuideActivity extends BaseBindActivity<BasePres
 
     @Override
     public final void initData() {
-        ((ImageView) this.guideBinding.iconView).setOnClickListener(this);
+        ((ImageView) this.guideBinding.topView).setOnClickListener(this);
     }
 
     @Override
@@ -66,9 +66,9 @@ public class SecondVideoRenditionGuideActivity extends BaseBindActivity<BasePres
         this.pageClasses.add(GuideFragment.class);
         this.pageClasses.add(GuideLoadEngineFragment.class);
         this.pageClasses.add(AiBoxIntroFragment.class);
-        ((ImageView) this.guideBinding.iconView).setVisibility(View.INVISIBLE);
+        ((ImageView) this.guideBinding.topView).setVisibility(View.INVISIBLE);
         // One-based title, here "1 of 3".
-        this.guideBinding.titleText.setText(getString(2131951819, String.valueOf(1), String.valueOf(this.pageClasses.size())));
+        this.guideBinding.textView.setText(getString(2131951819, String.valueOf(1), String.valueOf(this.pageClasses.size())));
         // Makes this activity receive the static index callback, replacing any previously
         // registered one.
         UserManage.tCallback = this;
@@ -84,9 +84,9 @@ public class SecondVideoRenditionGuideActivity extends BaseBindActivity<BasePres
                     currentPage = i10 - 1;
                     showPage((Class) pageClasses.get(currentPage));
                     // Title shows currentPage + 1 because the index is zero-based.
-                    guideBinding.titleText.setText(getString(2131951819, String.valueOf(currentPage + 1), String.valueOf(pageClasses.size())));
+                    guideBinding.textView.setText(getString(2131951819, String.valueOf(currentPage + 1), String.valueOf(pageClasses.size())));
                     if (currentPage == 0) {
-                        ((ImageView) guideBinding.iconView).setVisibility(View.INVISIBLE);
+                        ((ImageView) guideBinding.topView).setVisibility(View.INVISIBLE);
                         guideBinding.animationView.setVisibility(View.GONE);
                     } else {
                         guideBinding.animationView.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class SecondVideoRenditionGuideActivity extends BaseBindActivity<BasePres
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        if (view == (ImageView) this.guideBinding.iconView) {
+        if (view == (ImageView) this.guideBinding.topView) {
             getOnBackPressedDispatcher().onBackPressed();
         }
     }
@@ -126,8 +126,8 @@ public class SecondVideoRenditionGuideActivity extends BaseBindActivity<BasePres
     public final void showPage(Class<? extends BaseBindFragment<?>> cls) {
         Bundle bundle = new Bundle();
         // The container id travels in the arguments so later pages can reuse the same container.
-        bundle.putInt("AI_GUIDE_CONTAINER_ID", ((FrameLayout) this.guideBinding.containerView).getId());
-        showFragmentWithBundle(getSupportFragmentManager(), cls, ((FrameLayout) this.guideBinding.containerView).getId(), bundle);
+        bundle.putInt("AI_GUIDE_CONTAINER_ID", ((FrameLayout) this.guideBinding.contentView).getId());
+        showFragmentWithBundle(getSupportFragmentManager(), cls, ((FrameLayout) this.guideBinding.contentView).getId(), bundle);
     }
 
     @Override

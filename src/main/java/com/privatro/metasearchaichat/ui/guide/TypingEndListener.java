@@ -21,7 +21,7 @@ public final class TypingEndListener extends AnimationEndListener2 {
     public final void onAnimationEnd(Animator animator) {
         GuideActivity guideActivity = this.activity;
         guideActivity.binding.loadingView.setVisibility(8);
-        guideActivity.binding.loadingView.c();
+        guideActivity.binding.loadingView.cancelAnimation();
         guideActivity.binding.printText.setPrintTimeInterval(30);
         // The callback is set before startPrinting so the start and finish events are not missed.
         guideActivity.binding.printText.setOnPrintCallback(new GuideStartCallback(guideActivity));
