@@ -11,7 +11,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
 
     @Override // android.media.MediaPlayer.OnCompletionListener
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        this.owner.binding.audioPlayer.start();
+        this.owner.binding.videoView.start();
     }
 
     public MediaCompletionListener(PrinterIntroFragment owner) {
