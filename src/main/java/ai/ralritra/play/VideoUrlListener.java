@@ -4,7 +4,7 @@ import util.ActivityTask;
 
 import com.privatro.libaipicsing.ui.CalnoVikPlayActivity;
 
-import history.HistoryUtil.FileCheckCallback;
+import calnovik.task.HistoryUtil.FileCheckCallback;
 
 import app.app.AppInitializer;
 

@@ -14,7 +14,7 @@ import app.adapter.BaseBindFragment;
 
 import logging.Logger2;
 
-import picsingutil.HistoryUtil;
+import calnovik.task.HistoryUtil;
 
 /**
  * Toggles a work item's selection and starts the video upload through the fragment.
