@@ -76,7 +76,7 @@ import click.ClickUtils;
 
 import debug.DebugLog;
 
-import history.HistoryUtil;
+import calnovik.task.HistoryUtil;
 
 import java.io.File;
 

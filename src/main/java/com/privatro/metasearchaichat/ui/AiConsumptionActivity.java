@@ -88,10 +88,10 @@ public class AiConsumptionActivity extends BaseBindActivity<BasePresenter> imple
 
     @Override
     public final void initViews() {
-        ((TitleBarBinding) binding.pagerView).backButton.setOnClickListener(this);
-        ((TitleBarBinding) binding.pagerView).rightButton1.setVisibility(View.GONE);
-        ((TitleBarBinding) binding.pagerView).rightButton2.setVisibility(View.GONE);
-        ((TitleBarBinding) binding.pagerView).titleText.setText("点数明细");
+        ((TitleBarBinding) binding.pagerView).pageBackBtn.setOnClickListener(this);
+        ((TitleBarBinding) binding.pagerView).pageRightBtn1.setVisibility(View.GONE);
+        ((TitleBarBinding) binding.pagerView).pageRightBtn2.setVisibility(View.GONE);
+        ((TitleBarBinding) binding.pagerView).tvPageTitle.setText("点数明细");
 
         ((SwipeRefreshLayout) binding.subtitleView).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -136,7 +136,7 @@ public class AiConsumptionActivity extends BaseBindActivity<BasePresenter> imple
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v == ((TitleBarBinding) binding.pagerView).backButton) {
+        if (v == ((TitleBarBinding) binding.pagerView).pageBackBtn) {
             finish();
         }
     }

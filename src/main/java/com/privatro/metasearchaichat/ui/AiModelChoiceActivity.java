@@ -63,22 +63,22 @@ public class AiModelChoiceActivity extends BaseBindActivity<BasePresenter> {
 
     @Override
     public final void initViews() {
-        ((TitleBarBinding) binding.payload).backButton.setOnClickListener(this);
-        ((TitleBarBinding) binding.payload).rightButton1.setVisibility(View.GONE);
-        ((TitleBarBinding) binding.payload).rightButton2.setVisibility(View.GONE);
-        ((TitleBarBinding) binding.payload).titleText.setText("选择智能助理默认模型");
+        ((TitleBarBinding) binding.content).pageBackBtn.setOnClickListener(this);
+        ((TitleBarBinding) binding.content).pageRightBtn1.setVisibility(View.GONE);
+        ((TitleBarBinding) binding.content).pageRightBtn2.setVisibility(View.GONE);
+        ((TitleBarBinding) binding.content).tvPageTitle.setText("选择智能助理默认模型");
 
         // 初始化选中状态
         if (UserManage.getUserBean().targetModelType == DEFAULT_MODEL_TYPE) {
-            ((RadioButton) binding.actionButton).setChecked(true);
+            ((RadioButton) binding.button).setChecked(true);
         } else if (UserManage.getUserBean().targetModelType == 1) {
-            ((RadioButton) binding.primaryText).setChecked(true);
+            ((RadioButton) binding.titleText).setChecked(true);
         } else if (UserManage.getUserBean().targetModelType == 2) {
-            ((RadioButton) binding.secondaryText).setChecked(true);
+            ((RadioButton) binding.address).setChecked(true);
         }
 
         // 监听模型1选中
-        ((RadioButton) binding.primaryText).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((RadioButton) binding.titleText).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Each listener acts only on a button becoming checked, not on one becoming
@@ -96,7 +96,7 @@ public class AiModelChoiceActivity extends BaseBindActivity<BasePresenter> {
         });
 
         // 监听模型2选中
-        ((RadioButton) binding.secondaryText).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((RadioButton) binding.address).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -111,7 +111,7 @@ public class AiModelChoiceActivity extends BaseBindActivity<BasePresenter> {
         });
 
         // 监听模型0选中
-        ((RadioButton) binding.actionButton).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((RadioButton) binding.button).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -133,7 +133,7 @@ public class AiModelChoiceActivity extends BaseBindActivity<BasePresenter> {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v == ((TitleBarBinding) binding.payload).backButton) {
+        if (v == ((TitleBarBinding) binding.content).pageBackBtn) {
             finish();
         }
     }

@@ -21,7 +21,7 @@ import com.privatro.baselib.utils.AttributionHelper;
 import com.privatro.baselib.utils.MiscUtils;
 import com.privatro.libaipicsing.entities.CalnoVikHistoryItemEntity;
 import ui.binding.ralritra.FragmentCalnoVikHistoryBinding;
-import history.HistoryUtil;
+import calnovik.task.HistoryUtil;
 import logging.Logger2;
 import app.aitool.model.EditAction;
 

@@ -2,7 +2,7 @@ package com.privatro.libaipicsing.ui.fragment;
 
 import com.privatro.baselib.mgr.FragmentCallbackManager;
 
-import history.HistoryUtil;
+import calnovik.task.HistoryUtil;
 import app.aitool.model.AiFeatureTab;
 
 /**

@@ -13,7 +13,7 @@ import com.privatro.libaipicsing.entities.CalnoVikHistoryItemEntity;
 
 import app.calnovik.list.RalriTraHistoryAdapter;
 import app.adapter.BaseAdapter;
-import history.HistoryUtil;
+import calnovik.task.HistoryUtil;
 import json.JsonParser;
 import app.aitool.model.EditAction;
 

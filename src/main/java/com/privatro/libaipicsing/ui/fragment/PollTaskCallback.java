@@ -2,7 +2,7 @@ package com.privatro.libaipicsing.ui.fragment;
 
 import com.privatro.libaipicsing.entities.CalnoVikHistoryItemEntity;
 
-import history.HistoryUtil;
+import calnovik.task.HistoryUtil;
 
 /**
  * Receives a polled task update and refreshes that item on the UI thread.

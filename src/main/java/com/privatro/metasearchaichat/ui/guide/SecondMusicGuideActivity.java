@@ -99,7 +99,7 @@ public class SecondMusicGuideActivity extends BaseBindActivity<BasePresenter> im
     @Override
     public final void initData() {
 
-        binding.icon.setOnClickListener(this);
+        binding.imageView.setOnClickListener(this);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class SecondMusicGuideActivity extends BaseBindActivity<BasePresenter> im
         mHandler = new Handler(Looper.getMainLooper());
         pages = new ArrayList();
         // 初始隐藏动画
-        binding.animation.setVisibility(View.GONE);
+        binding.animationView.setVisibility(View.GONE);
 
         // 引导页列表
         pages.add(GuideFragment.class);
@@ -116,9 +116,9 @@ public class SecondMusicGuideActivity extends BaseBindActivity<BasePresenter> im
         pages.add(GuideAiLoadFragment.class);
         pages.add(GuideLoadEngineFragment.class);
         pages.add(AiBoxIntroFragment.class);
-        binding.icon.setVisibility(View.INVISIBLE);
+        binding.imageView.setVisibility(View.INVISIBLE);
         // 隐藏图标并初始化标题文本
-        binding.title.setText(getString(2131951819, String.valueOf(1), String.valueOf(pages.size())));
+        binding.textView.setText(getString(2131951819, String.valueOf(1), String.valueOf(pages.size())));
 
         // 注册页面索引回调
         UserManage.indexCallback = this;
@@ -133,23 +133,23 @@ public class SecondMusicGuideActivity extends BaseBindActivity<BasePresenter> im
                     pageIndex--;
                     // 展示前一个 Fragment
                     showFragment((Class) pages.get(pageIndex));
-                    binding.title.setText(getString(2131951819, String.valueOf(pageIndex + 1), String.valueOf(pages.size())));
+                    binding.textView.setText(getString(2131951819, String.valueOf(pageIndex + 1), String.valueOf(pages.size())));
                     // 根据当前页面索引显示或隐藏按钮和动画
                     if (pageIndex == 0) {
-                        binding.icon.setVisibility(View.INVISIBLE);
-                        binding.animation.setVisibility(View.GONE);
+                        binding.imageView.setVisibility(View.INVISIBLE);
+                        binding.animationView.setVisibility(View.GONE);
                     }
                     // Runs after the index-0 branch, so on page 0 the animation is hidden twice;
                     // on any page other than index 3 it ends up hidden.
                     if (pageIndex == 3) {
-                        binding.animation.setVisibility(View.VISIBLE);
+                        binding.animationView.setVisibility(View.VISIBLE);
                     } else {
-                        binding.animation.setVisibility(View.GONE);
+                        binding.animationView.setVisibility(View.GONE);
                     }
                 } else if (pageIndex == 0) {
                     // Keeps the animation hidden while the exit toast is pending on the first
                     // page.
-                    binding.animation.setVisibility(View.GONE);
+                    binding.animationView.setVisibility(View.GONE);
                     long currentTime = System.currentTimeMillis();
                     // A second press within 2000 ms finishes the activity; otherwise the toast is
                     // shown and the window restarts.
@@ -174,14 +174,14 @@ public class SecondMusicGuideActivity extends BaseBindActivity<BasePresenter> im
      */
     public final void showFragment(Class<? extends BaseBindFragment<?>> fragmentClass) {
         Bundle args = new Bundle();
-        args.putInt("AI_GUIDE_CONTAINER_ID", binding.container.getId());
-        showFragmentWithBundle(getSupportFragmentManager(), fragmentClass, binding.container.getId(), args);
+        args.putInt("AI_GUIDE_CONTAINER_ID", binding.frameLayout.getId());
+        showFragmentWithBundle(getSupportFragmentManager(), fragmentClass, binding.frameLayout.getId(), args);
     }
 
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v == binding.icon) {
+        if (v == binding.imageView) {
             getOnBackPressedDispatcher().onBackPressed();
         }
     }

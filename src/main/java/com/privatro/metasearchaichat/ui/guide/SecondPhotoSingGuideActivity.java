@@ -98,7 +98,7 @@ public class SecondPhotoSingGuideActivity extends BaseBindActivity<BasePresenter
 
     @Override
     public final void initData() {
-        binding.icon.setOnClickListener(this);
+        binding.imageView.setOnClickListener(this);
     }
 
     @Override
@@ -107,15 +107,15 @@ public class SecondPhotoSingGuideActivity extends BaseBindActivity<BasePresenter
         mHandler = new Handler(Looper.getMainLooper());
         pages = new ArrayList();
         // 初始隐藏动画
-        binding.animation.setVisibility(View.GONE);
+        binding.animationView.setVisibility(View.GONE);
 
         // 引导页列表
         pages.add(GuideFragment.class);
         pages.add(GuideLoadEngineFragment.class);
         pages.add(AiBoxIntroFragment.class);
-        binding.icon.setVisibility(View.INVISIBLE);
+        binding.imageView.setVisibility(View.INVISIBLE);
         // 隐藏图标并初始化标题文本
-        binding.title.setText(getString(2131951819, String.valueOf(1), String.valueOf(pages.size())));
+        binding.textView.setText(getString(2131951819, String.valueOf(1), String.valueOf(pages.size())));
 
         // 注册页面索引回调
         UserManage.indexCallback = this;
@@ -130,13 +130,13 @@ public class SecondPhotoSingGuideActivity extends BaseBindActivity<BasePresenter
                     pageIndex--;
                     // 展示前一个 Fragment
                     showFragment((Class) pages.get(pageIndex));
-                    binding.title.setText(getString(2131951819, String.valueOf(pageIndex + 1), String.valueOf(pages.size())));
+                    binding.textView.setText(getString(2131951819, String.valueOf(pageIndex + 1), String.valueOf(pages.size())));
                     // 根据当前页面索引显示或隐藏按钮和动画
                     if (pageIndex == 0) {
-                        binding.icon.setVisibility(View.INVISIBLE);
-                        binding.animation.setVisibility(View.GONE);
+                        binding.imageView.setVisibility(View.INVISIBLE);
+                        binding.animationView.setVisibility(View.GONE);
                     } else if (pageIndex == 1) {
-                        binding.animation.setVisibility(View.VISIBLE);
+                        binding.animationView.setVisibility(View.VISIBLE);
                     }
                 } else if (pageIndex == 0) {
                     long currentTime = System.currentTimeMillis();
@@ -163,14 +163,14 @@ public class SecondPhotoSingGuideActivity extends BaseBindActivity<BasePresenter
      */
     public final void showFragment(Class<? extends BaseBindFragment<?>> fragmentClass) {
         Bundle args = new Bundle();
-        args.putInt("AI_GUIDE_CONTAINER_ID", binding.container.getId());
-        showFragmentWithBundle(getSupportFragmentManager(), fragmentClass, binding.container.getId(), args);
+        args.putInt("AI_GUIDE_CONTAINER_ID", binding.frameLayout.getId());
+        showFragmentWithBundle(getSupportFragmentManager(), fragmentClass, binding.frameLayout.getId(), args);
     }
 
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v == binding.icon) {
+        if (v == binding.imageView) {
             getOnBackPressedDispatcher().onBackPressed();
         }
     }

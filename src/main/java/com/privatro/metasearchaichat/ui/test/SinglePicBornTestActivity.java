@@ -87,10 +87,10 @@ public class SinglePicBornTestActivity extends BaseBindActivity<BasePresenter> i
     @Override
     public final void initViews()
     {
-        promptInput = (EditText) binding.payload;
-        TextView text2 = binding.secondaryText;
-        TextView text1 = binding.primaryText;
-        Button btn = submitButton = binding.actionButton;
+        promptInput = (EditText) binding.content;
+        TextView text2 = binding.address;
+        TextView text1 = binding.titleText;
+        Button btn = submitButton = binding.button;
 
 
         // Only the action button listens at first; the divider gets a listener after a submit.
@@ -147,9 +147,9 @@ public class SinglePicBornTestActivity extends BaseBindActivity<BasePresenter> i
             showLoading();
             // The divider becomes clickable only after a submit, so the detail page never opens
             // with an unset id.
-            binding.divider.setOnClickListener(this);
+            binding.line.setOnClickListener(this);
         }
-        else if (view == binding.divider)
+        else if (view == binding.line)
         {
             // The same id is sent as both the current and the last picture.
             long bornPicId = this.bornPicId;
