@@ -5,7 +5,7 @@ import com.privatro.baselib.entities.FileDownParam;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.metasearchaichat.ui.fragments.AiPicFragment;
 
-import history.HistoryUtil;
+import calnovik.task.HistoryUtil;
 
 /**
  * Reports a downloaded picture's path, falling back to the remote URL so the caller always gets a

@@ -12,7 +12,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.FileUtils;
 
 import history.FileWriteCallback;
-import history.HistoryUtil;
+import calnovik.task.HistoryUtil;
 
 /**
  * Handles a retry response: finds the task's output in the cache, downloading it when needed, then

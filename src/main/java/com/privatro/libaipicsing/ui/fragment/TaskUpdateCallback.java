@@ -2,7 +2,7 @@ package com.privatro.libaipicsing.ui.fragment;
 
 import com.privatro.libaipicsing.entities.CalnoVikHistoryItemEntity;
 
-import history.HistoryUtil;
+import calnovik.task.HistoryUtil;
 
 /**
  * Receives an updated task entity from a history query and refreshes that item in the list.

@@ -10,7 +10,7 @@ import app.app.AppInitializer;
 
 import app.adapter.BaseAdapter;
 
-import history.HistoryUtil;
+import calnovik.task.HistoryUtil;
 
 /**
  * Adds or removes a work's video in the upload selection once its file path is known.
