@@ -57,7 +57,6 @@ import com.privatro.baselib.utils.FileUtils;
 import com.privatro.baselib.utils.FuncPermChecker;
 import com.privatro.baselib.utils.FunnelReporter;
 import com.privatro.baselib.utils.ImageLoader;
-import com.privatro.baselib.utils.NetworkUtils;
 import com.privatro.baselib.utils.PermissionChecker;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.baselib.widgets.AiBoxPointsView;
@@ -383,7 +382,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
         sameRecyclerView.setLayoutManager(new GridLayoutManager(3, 0));
         sameRecyclerView.setAdapter(sameAdapter);
         // Without a network the built-in template list is used and no request is sent.
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, "无法连接到网络", Toast.LENGTH_SHORT).show();
 
             // 无网络时使用内置的同款列表
@@ -473,7 +472,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
 
         // The system media picker is used only on the rationale path of openPicturePicker.
         pickLauncher = (androidx.activity.result.d_2) registerLauncher(new PickMediaResultCallback(this), new q.b_2());
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, "无法连接到网络", Toast.LENGTH_SHORT).show();
         }
         // Tab 0 is "全部模版" (all templates) and tab 1 is "上传模版+" (upload a template). Other code
@@ -538,7 +537,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
     public void onClick(View view) {
         super.onClick(view);
         if (view == uploadPrompt) {
-            if (!NetworkUtils.isNetworkAvailable(this)) {
+            if (!AppUtils.isNetworkAvailable(this)) {
                 Toast.makeText(this, "无法连接到网络", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -595,7 +594,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
                 calnoVikHistoryItemEntity.getIsAiDrawFuncId();
             }
 
-            if (!NetworkUtils.isNetworkAvailable(this)) {
+            if (!AppUtils.isNetworkAvailable(this)) {
                 Toast.makeText(this, "无法连接到网络", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -763,7 +762,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
     }
 
     public final void handleHistoryIntent() {
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, "无法连接到网络", Toast.LENGTH_SHORT).show();
         }
         // 在 Android 13（api=33） 及以上，使用新的 getSerializableExtra 方法
@@ -794,7 +793,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
     }
 
     public final void handleInspirationIntent() {
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, "无法连接到网络", Toast.LENGTH_SHORT).show();
         }
         String jsonData = getIntent().getStringExtra("inspirationParam");

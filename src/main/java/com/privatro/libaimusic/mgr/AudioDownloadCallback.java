@@ -5,7 +5,7 @@ import app.util.ActivityContextHelper;
 
 import com.privatro.baselib.entities.BeltaRaListEntity;
 import com.privatro.baselib.mgr.ActivityFinisher;
-import com.privatro.baselib.mgr.DaoUtils;
+import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.utils.FileOpener;
 import com.privatro.baselib.utils.FileUtils;
 
@@ -26,10 +26,10 @@ public final class AudioDownloadCallback implements FileUtils.FileResultCallback
 
     @Override
     public void onResult(String localAudioUrl) {
-        if (DaoUtils.daoSession == null) {
-            DaoUtils.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+        if (DbMigrationHelper.daoSession == null) {
+            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
         }
-        AbstractDao dao = DaoUtils.daoSession.beltaRaListEntityDao; //获取Dao
+        AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListEntityDao; //获取Dao
         entity.localAudioUrl = localAudioUrl;
         // Writes the given entity object as it is. Its key must match an existing row, because
         // this is an update and not an insert.

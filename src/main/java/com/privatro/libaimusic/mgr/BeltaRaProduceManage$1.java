@@ -25,7 +25,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import util.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Streams a chat reply line by line and forwards each "data:" chunk to the music data view as it
@@ -85,7 +85,7 @@ public final class BeltaRaProduceManage$1 implements Callback {
                             } else {
                                 // Any non-empty line outside the "data:" framing must be a JSON
                                 // object holding "error_code", or parsing it here fails.
-                                int code = JsonUtil.parseObject(line).getInt("error_code");
+                                int code = JSON.parseObject(line).getIntValue("error_code");
                                 Contact.BeltaRaProduceDataView beltaRaProduceDataView2;
                                 // These two error codes also schedule a task on the view's main
                                 // thread before the Failure callback; other codes only report

@@ -5,7 +5,7 @@ import app.util.ActivityContextHelper;
 import com.privatro.baselib.entities.BeltaRaListEntity;
 import com.privatro.baselib.entities.FileDownParam;
 import com.privatro.baselib.mgr.ActivityFinisher;
-import com.privatro.baselib.mgr.DaoUtils;
+import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.FileUtils;
 
@@ -36,10 +36,10 @@ public final class CoverDownloadCallback implements FileUtils.DownloadCallback {
         if (musicSize > 0 && coverSize < musicSize) {
             MusicProgressManage.downloadAudio(entity, loadCallback);
         } else {
-            if (DaoUtils.daoSession == null) {
-                DaoUtils.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+            if (DbMigrationHelper.daoSession == null) {
+                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
             }
-            AbstractDao dao = DaoUtils.daoSession.beltaRaListEntityDao; //获取Dao
+            AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListEntityDao; //获取Dao
             // Reads the row again by music_id instead of using entity, so that the update affects
             // the stored row.
             BeltaRaListEntity beltaRaListEntity = MusicProgressManage.queryDbByMusicId(entity.music_id);

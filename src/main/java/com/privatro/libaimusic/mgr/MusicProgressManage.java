@@ -25,7 +25,7 @@ import com.privatro.baselib.entities.FileDownParam;
 import com.privatro.baselib.entities.beltara.BeltaRaScriptReportEntity;
 import com.privatro.baselib.mgr.ActivityFinisher;
 import com.privatro.baselib.mgr.ClassNameLogger;
-import com.privatro.baselib.mgr.DaoUtils;
+import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.FragmentCallbackManager;
 import com.privatro.baselib.mgr.TextUtils2;
 import com.privatro.baselib.mgr.UserBean;
@@ -118,12 +118,12 @@ public final class MusicProgressManage {
      * first row whose music_id matches, or null if none does.
      */
     public static BeltaRaListEntity queryDbByMusicId(int musicId) {
-        if (DaoUtils.daoSession == null) {
+        if (DbMigrationHelper.daoSession == null) {
             // Opens the shared session on first use. Every DAO access in this package repeats this
             // same guard.
-            DaoUtils.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
         }
-        List<BeltaRaListEntity> beltaRaListEntity = DaoUtils.daoSession.beltaRaListEntityDao.loadAll();
+        List<BeltaRaListEntity> beltaRaListEntity = DbMigrationHelper.daoSession.beltaRaListEntityDao.loadAll();
         for (BeltaRaListEntity a : beltaRaListEntity) {
             if (a.music_id == musicId) {
                 return a;
@@ -186,10 +186,10 @@ public final class MusicProgressManage {
                                     monitorSchedule.audioLikeOrDislike, monitorSchedule.promptLikeOrDislike, monitorSchedule.duration,
                                     monitorSchedule.timbre, monitorSchedule.musicGenre, monitorSchedule.musicEmotions,
                                     monitorSchedule.inspiration, monitorSchedule.instrument, monitorSchedule.rhythm,monitorSchedule.absoluteMusic);
-                            if (DaoUtils.daoSession == null) {
-                                DaoUtils.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+                            if (DbMigrationHelper.daoSession == null) {
+                                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
                             }
-                            DaoUtils.daoSession.beltaRaListEntityDao.insert(beltaRaListEntity);
+                            DbMigrationHelper.daoSession.beltaRaListEntityDao.insert(beltaRaListEntity);
                             beltaRaListEntity = queryDbByMusicId(monitorSchedule.id);
                         }
                         // A row already stored with status 1 or 2 has been handled before and is
@@ -213,10 +213,10 @@ public final class MusicProgressManage {
                         // details are saved and listeners are told, with false.
                         if (monitorSchedule.taskStatus > 100) {
                             //生成失败
-                            if (DaoUtils.daoSession == null) {
-                                DaoUtils.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+                            if (DbMigrationHelper.daoSession == null) {
+                                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
                             }
-                            AbstractDao dao = DaoUtils.daoSession.beltaRaListEntityDao; //获取Dao
+                            AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListEntityDao; //获取Dao
                             beltaRaListEntity.status = monitorSchedule.status;
                             beltaRaListEntity.taskStatus = monitorSchedule.taskStatus;
                             beltaRaListEntity.failReason = monitorSchedule.failReason;
@@ -230,10 +230,10 @@ public final class MusicProgressManage {
                             FragmentCallbackManager.getInstance().dispatchLoading();
                             allGenerationSuccessful = false;
                         } else if (monitorSchedule.taskStatus == 100) {
-                            if (DaoUtils.daoSession == null) {
-                                DaoUtils.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+                            if (DbMigrationHelper.daoSession == null) {
+                                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
                             }
-                            AbstractDao dao = DaoUtils.daoSession.beltaRaListEntityDao; //获取Dao
+                            AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListEntityDao; //获取Dao
                             ClassNameLogger.logWithId(new StringBuilder("dev musicMakingSuccess_audioUrl=").append(monitorSchedule.audioUrl).append(",id="), monitorSchedule.id);
                             beltaRaListEntity.status = monitorSchedule.status;
                             beltaRaListEntity.taskStatus = monitorSchedule.taskStatus;
@@ -332,10 +332,10 @@ public final class MusicProgressManage {
         param.setOnFileWriteCallback(new FileUtils.DownloadCallback() {
             @Override
             public void onDownloadSuccess(String localAudioUrl) {
-                if (DaoUtils.daoSession == null) {
-                    DaoUtils.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+                if (DbMigrationHelper.daoSession == null) {
+                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
                 }
-                AbstractDao dao = DaoUtils.daoSession.beltaRaListEntityDao; //获取Dao
+                AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListEntityDao; //获取Dao
                 BeltaRaListEntity entity = queryDbByMusicId(beltaRaListEntity.music_id);
                 if (entity != null) {
                     entity.audioIsLoad = true;//下载成功音乐
@@ -382,12 +382,12 @@ public final class MusicProgressManage {
     }
 
     public static void saveAndDownload(BeltaRaListEntity beltaRaListEntity, boolean isDownload, LoggingPlayDownloadCallback loggingPlayDownloadCallback) {
-        if (DaoUtils.daoSession == null) {
-            DaoUtils.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+        if (DbMigrationHelper.daoSession == null) {
+            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
         }
         // Inserts a new row and then reads it back by music_id. The download runs on the stored
         // copy.
-        DaoUtils.daoSession.beltaRaListEntityDao.insert(beltaRaListEntity);
+        DbMigrationHelper.daoSession.beltaRaListEntityDao.insert(beltaRaListEntity);
         BeltaRaListEntity daoBean = queryDbByMusicId(beltaRaListEntity.music_id);
         if (isDownload) {
             downloadAudio(daoBean, loggingPlayDownloadCallback);
@@ -450,10 +450,10 @@ public final class MusicProgressManage {
         secondMusicData.musicSelectRhythmName = musicSelectRhythmName;
         secondMusicData.musicInspiration = musicInspiration;
 
-        if (DaoUtils.daoSession == null) {
-            DaoUtils.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+        if (DbMigrationHelper.daoSession == null) {
+            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
         }
-        AbstractDao dao = DaoUtils.daoSession.beltaRaListEntityDao; //获取Dao
+        AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListEntityDao; //获取Dao
         dao.insert(firstMusicData);
         dao.insert(secondMusicData);
     }

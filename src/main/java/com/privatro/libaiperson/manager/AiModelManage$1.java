@@ -26,7 +26,7 @@ import okhttp3.ResponseBody;
 
 import tasks.ModelFailTask;
 
-import util.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Streams a chat reply line by line and forwards each "data:" chunk to the AI person answer view.
@@ -83,7 +83,7 @@ public final class AiModelManage$1 implements Callback {
                             } else {
                                 // The line must be a JSON object holding "error_code", or parsing
                                 // it here fails.
-                                int code = JsonUtil.parseObject(line).getInt("error_code");
+                                int code = JSON.parseObject(line).getIntValue("error_code");
                                 Contact.DallaVoAnswerDataView dallaVoAnswerDataView2;
                                 // These two codes also schedule a task on the view's main thread
                                 // before the Failure callback; other codes only report Failure.

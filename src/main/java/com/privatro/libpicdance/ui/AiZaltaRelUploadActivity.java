@@ -21,7 +21,7 @@ import com.privatro.libpicdance.viewmodel.AiZaltaRelUploadViewModel;
 
 import com.aliyun.credentials.provider.a_2;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import app.aitool.model.AiFeatureTab;
 
@@ -133,7 +133,7 @@ public class AiZaltaRelUploadActivity extends BaseBindActivity<BasePresenter> {
     public final void onResumeFragments() {
         super.onResumeFragments();
         // A null entity is sent as an empty string, never as null.
-        String danceStyleConfigEntityString = danceStyleConfigEntity == null ? "" : JsonSerializer.serialize(danceStyleConfigEntity);
+        String danceStyleConfigEntityString = danceStyleConfigEntity == null ? "" : new Gson().toJson(danceStyleConfigEntity);
         viewModel.styleLiveData.setValue(danceStyleConfigEntityString);
     }
 }

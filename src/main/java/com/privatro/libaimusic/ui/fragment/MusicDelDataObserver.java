@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.privatro.baselib.entities.BeltaRaListEntity;
 import com.privatro.baselib.mgr.AppManager;
-import com.privatro.baselib.mgr.DaoHolder;
+import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.FragmentCallbackManager;
 import com.privatro.libaimusic.entities.MusicHistoryEntity;
 import com.privatro.libaimusic.mgr.MusicProgressManage;
@@ -46,10 +46,10 @@ public final class MusicDelDataObserver implements Observer {
         if (code != 1) return;
         // Remove the checked items from the list and from the local database
         MusicHistoryAdapter historyAdapter = fragment.historyAdapter;
-        if (DaoHolder.daoSession == null) {
-            DaoHolder.daoSession = androidx.recyclerview.widget.b_2.e(DbHelper.create(AppManager.getInstance().context));
+        if (DbMigrationHelper.daoSession == null) {
+            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DbHelper.create(AppManager.getInstance().context));
         }
-        AbstractDao beltaRaListEntityDao = DaoHolder.daoSession.beltaRaListEntityDao;
+        AbstractDao beltaRaListEntityDao = DbMigrationHelper.daoSession.beltaRaListEntityDao;
         List<MusicHistoryEntity.ResultBean.MusicListBean> data = historyAdapter.data;
         List<MusicHistoryEntity.ResultBean.MusicListBean> checkedList = new ArrayList<>();
         for (MusicHistoryEntity.ResultBean.MusicListBean item : data) {

@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.privatro.baselib.entities.BeltaRaListEntity;
 import com.privatro.baselib.mgr.AppManager;
-import com.privatro.baselib.mgr.DaoHolder;
+import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.MiscUtils;
 import com.privatro.libaimusic.entities.MusicHistoryEntity;
@@ -109,12 +109,12 @@ public final class MusicListDataObserver implements Observer {
 
         // Bring local records with status 0 in line with the server's failed or finished items
         List<MusicHistoryEntity.ResultBean.MusicListBean> syncList = musicHistoryEntity.getResult().getMusicList();
-        // The DAO session is created lazily and shared through DaoHolder, so every DAO access
+        // The DAO session is created lazily and shared through DbMigrationHelper, so every DAO access
         // first makes sure it exists.
-        if (DaoHolder.daoSession == null) {
-            DaoHolder.daoSession = androidx.recyclerview.widget.b_2.e(DbHelper.create(AppManager.getInstance().context));
+        if (DbMigrationHelper.daoSession == null) {
+            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DbHelper.create(AppManager.getInstance().context));
         }
-        List<BeltaRaListEntity> localList = DaoHolder.daoSession.beltaRaListEntityDao.loadAll();
+        List<BeltaRaListEntity> localList = DbMigrationHelper.daoSession.beltaRaListEntityDao.loadAll();
         List<BeltaRaListEntity> failedList = new ArrayList<>();
         for (BeltaRaListEntity localItem : localList) {
             if (localItem.status == 0) failedList.add(localItem);
@@ -137,10 +137,10 @@ public final class MusicListDataObserver implements Observer {
                     // A failed item copies only the state and URLs, and no download is started.
                     if (listBean.isFail()) {
                         Logger2.e("wdc 已失败，开始同步状态");
-                        if (DaoHolder.daoSession == null) {
-                            DaoHolder.daoSession = androidx.recyclerview.widget.b_2.e(DbHelper.create(AppManager.getInstance().context));
+                        if (DbMigrationHelper.daoSession == null) {
+                            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DbHelper.create(AppManager.getInstance().context));
                         }
-                        AbstractDao beltaRaListEntityDao = DaoHolder.daoSession.beltaRaListEntityDao;
+                        AbstractDao beltaRaListEntityDao = DbMigrationHelper.daoSession.beltaRaListEntityDao;
                         failedItem.status = listBean.getStatus();
                         failedItem.taskStatus = listBean.taskStatus;
                         failedItem.failReason = listBean.failReason;
@@ -153,10 +153,10 @@ public final class MusicListDataObserver implements Observer {
                     // cover, so the local copy can be played offline.
                     if (listBean.isSuccess()) {
                         Logger2.e("wdc 已成功，开始同步状态");
-                        if (DaoHolder.daoSession == null) {
-                            DaoHolder.daoSession = androidx.recyclerview.widget.b_2.e(DbHelper.create(AppManager.getInstance().context));
+                        if (DbMigrationHelper.daoSession == null) {
+                            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DbHelper.create(AppManager.getInstance().context));
                         }
-                        AbstractDao beltaRaListEntityDao = DaoHolder.daoSession.beltaRaListEntityDao;
+                        AbstractDao beltaRaListEntityDao = DbMigrationHelper.daoSession.beltaRaListEntityDao;
                         failedItem.status = listBean.getStatus();
                         failedItem.taskStatus = listBean.taskStatus;
                         failedItem.failReason = listBean.failReason;

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.reflect.TypeToken;
 import com.privatro.baselib.entities.BeltaRaListEntity;
 import com.privatro.baselib.mgr.AppManager;
-import com.privatro.baselib.mgr.DaoHolder;
+import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.FragmentCallbackManager;
 import com.privatro.libaimusic.entities.MusicRetryBackEntity;
 import com.privatro.libaimusic.mgr.MusicProgressManage;
@@ -58,10 +58,10 @@ public final class RetryTaskObserver implements Observer {
                 taskList, new TypeToken<List<MusicRetryBackEntity>>() {}.getType());
         // An empty task list skips the database work and the reload.
         if (retryBackEntityList.size() == 0) return;
-        if (DaoHolder.daoSession == null) {
-            DaoHolder.daoSession = androidx.recyclerview.widget.b_2.e(DbHelper.create(AppManager.getInstance().context));
+        if (DbMigrationHelper.daoSession == null) {
+            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DbHelper.create(AppManager.getInstance().context));
         }
-        AbstractDao beltaRaListEntityDao = DaoHolder.daoSession.beltaRaListEntityDao;
+        AbstractDao beltaRaListEntityDao = DbMigrationHelper.daoSession.beltaRaListEntityDao;
         for (MusicRetryBackEntity retryBackEntity : retryBackEntityList) {
             boolean isNeedInsert = false;
             BeltaRaListEntity localListEntity = MusicProgressManage.queryDbByMusicId(retryBackEntity.id);
