@@ -172,15 +172,15 @@ public class GuideFragment extends BaseBindFragment<BasePresenter>
             // change.
             UserManage.getUserBean().gender = 1;
             UserManage.saveUserBean();
-            this.binding.maleButton.setBackground(c0().getDrawable(2131755172));
-            this.binding.femaleButton.setBackground(c0().getDrawable(2131755178));
+            this.binding.maleButton.setBackground(requireContext().getDrawable(2131755172));
+            this.binding.femaleButton.setBackground(requireContext().getDrawable(2131755178));
             this.binding.maleSection.setVisibility(8);
             this.binding.femaleSection.setVisibility(0);
         } else {
             UserManage.getUserBean().gender = 0;
             UserManage.saveUserBean();
-            this.binding.femaleButton.setBackground(c0().getDrawable(2131755177));
-            this.binding.maleButton.setBackground(c0().getDrawable(2131755173));
+            this.binding.femaleButton.setBackground(requireContext().getDrawable(2131755177));
+            this.binding.maleButton.setBackground(requireContext().getDrawable(2131755173));
             this.binding.maleSection.setVisibility(0);
             this.binding.femaleSection.setVisibility(8);
         }

@@ -24,10 +24,10 @@ public final class DescLengthWatcher implements TextWatcher {
             int length = obj.replaceAll("\n", "").replaceAll(" ", "").length();
             if (length > 200) {
                 // Over 200, only the count is shown in red; the text itself is not cut.
-                this.fragment.binding.tvWordCount.setText(Html.fromHtml("<font color='#FF0000'>" + length + "</font>" + "/" + 200));
+                this.fragment.binding.tvWords.setText(Html.fromHtml("<font color='#FF0000'>" + length + "</font>" + "/" + 200));
                 return;
             }
-            this.fragment.binding.tvWordCount.setText(String.valueOf(length) + "/" + 200);
+            this.fragment.binding.tvWords.setText(String.valueOf(length) + "/" + 200);
         }
     }
 

@@ -188,9 +188,9 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
         LinearLayoutManager historyManager = new LinearLayoutManager(0);
         viewBinding.recyclerOne.setLayoutManager(historyManager);
         viewBinding.recyclerOne.setAdapter(historyAdapter);
-        // The main ViewModel is scoped to the object returned by I0() so it is shared beyond this
+        // The main ViewModel is scoped to the activity so it is shared beyond this
         // fragment, while viewModel is scoped to this fragment alone.
-        ViewModelProvider mainProvider = new ViewModelProvider(I0(), new ViewModelFactory());
+        ViewModelProvider mainProvider = new ViewModelProvider(requireActivity(), new ViewModelFactory());
         ViewModelProvider provider = new ViewModelProvider(this, new ViewModelFactory());
         viewModel = provider.get(PelleTorViewModel.class);
         mainViewModel = mainProvider.get(ImgVideoViewModel2.class);

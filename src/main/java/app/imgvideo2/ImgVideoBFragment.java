@@ -113,8 +113,8 @@ public class ImgVideoBFragment extends BaseBindFragment<BasePresenter> {
         FunnelReporter.getInstance();
         // Both view models come from the activity scope, so sibling fragments get the same
         // instances.
-        androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(I0(), new ViewModelFactory());
-        sharedViewModel = new androidx.lifecycle.ViewModelProvider(I0(), new ViewModelFactory()).get(ImgVideoViewModel2.class);
+        androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(requireActivity(), new ViewModelFactory());
+        sharedViewModel = new androidx.lifecycle.ViewModelProvider(requireActivity(), new ViewModelFactory()).get(ImgVideoViewModel2.class);
         // Most observers are bound to the activity lifecycle, while the inspiration detail
         // observer is bound to this fragment.
         sharedViewModel.makeVideoBtnEvent.e(fragmentActivity, new MakeVideoBtnObserver(this));

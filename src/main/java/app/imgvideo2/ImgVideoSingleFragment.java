@@ -257,9 +257,9 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
         // keeps the first ones instead of registering again.
         if (permissionLauncher == null) {
             PickerContract pickerContract = new PickerContract();
-            permissionLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new PermissionResultCallback(this), pickerContract);
+            permissionLauncher = registerForActivityResult(pickerContract, new PermissionResultCallback(this));
             PickMediaContract pickMediaContract = new PickMediaContract();
-            albumLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new ListenerHolder(this), pickMediaContract);
+            albumLauncher = registerForActivityResult(pickMediaContract, new ListenerHolder(this));
         }
         styleAdapter = new PersonAdapter(fragmentActivity, this);
         LinearLayoutManager llmKing = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
@@ -276,9 +276,9 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
         binding.recommendMRv.setLayoutManager(llm2);
         binding.recommendMRv.setAdapter(sceneryAdapter);
 
-        // This view model comes from I0(), not this fragment, so its state and observers are
+        // This view model comes from the activity, not this fragment, so its state and observers are
         // shared beyond this tab; makeVideoBtn updates posted here land there.
-        inspirationViewModel = new ViewModelProvider(I0(), new ViewModelFactory()).get(ImgVideoViewModel2.class);
+        inspirationViewModel = new ViewModelProvider(requireActivity(), new ViewModelFactory()).get(ImgVideoViewModel2.class);
         imgVideoViewModel = new ViewModelProvider(this, new ViewModelFactory()).get(AiImgVideoViewModel.class);
         inspirationViewModel.configData.e(fragmentActivity, new ConfigResponseObserver(this));
         inspirationViewModel.toMakeVideo.e(fragmentActivity, new ToMakeVideoObserver(this));

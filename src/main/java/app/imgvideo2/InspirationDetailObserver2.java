@@ -55,7 +55,7 @@ public final class InspirationDetailObserver2 implements Observer<String> {
             ) {
                 AiInspirationDetailEntity.ResultBean resultBean = h.inspirationDetail;
                 h.scrollToTop();
-                h.binding.etPrompt.setText(resultBean.getPrompts());
+                h.binding.aiBoxPrinter.setText(resultBean.getPrompts());
                 h.filePath = (String) resultBean.getThreeImgPhonePath().get(0);
                 // The upload state is set to 1 before the image loads, so the UI already shows the
                 // picked image path.
@@ -63,7 +63,7 @@ public final class InspirationDetailObserver2 implements Observer<String> {
                 // The image loads at a 92 dp dimension, paired with the host's getImageSize value.
                 ImageLoader.loadBitmapIntoTarget(
                     h.fragmentActivity,
-                    h.binding.ivImage,
+                    h.binding.imgSingleChooseLocal,
                     h.filePath,
                     DimenUtils.dp2px(92),
                     h.getImageSize()

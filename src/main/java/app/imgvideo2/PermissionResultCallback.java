@@ -24,7 +24,7 @@ public final class PermissionResultCallback implements androidx.activity.result.
         // States 1 and 2 reopen the image picker by clicking it again; state 3 records a denial;
         // any other state does nothing.
         if (permissionState == 1 || permissionState == 2) {
-            this.fragment.binding.pickImageButton.performClick();
+            this.fragment.binding.singleImgUploadView.performClick();
         } else if (permissionState == 3) {
             SpConfig.onPermissionDenied();
         }

@@ -23,7 +23,7 @@ public final class PreviewHeightObserver implements Observer<String> {
         AiWordVideoOuterFragment h = host;
         int i = AiWordVideoOuterFragment.NO_VALUE;
         int minHeight = DimenUtils.dp2px(384);
-        ViewGroup.LayoutParams layoutParams = h.binding.previewContainer.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = h.binding.lShowView.getLayoutParams();
         // The height is the larger of the value and 384 dp. For example, at 3x density the minimum
         // is 1152 px: "1200" gives 1200, and "500" gives 1152.
         if (minHeight < AppUtils.toInt(heightValue)) {
@@ -31,6 +31,6 @@ public final class PreviewHeightObserver implements Observer<String> {
         } else {
             layoutParams.height = minHeight;
         }
-        h.binding.previewContainer.setLayoutParams(layoutParams);
+        h.binding.lShowView.setLayoutParams(layoutParams);
     }
 }

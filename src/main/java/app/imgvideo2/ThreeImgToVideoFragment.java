@@ -1009,9 +1009,9 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
     public final void initData() {
         // The result launchers are registered only once, even if initData runs again.
         if (albumPermissionLauncher == null) {
-            albumPermissionLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new MiddleTabResultCallback(this), new PermissionsContract());
-            cropLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new CropResultCallback(this), new ActivityForResultContract());
-            storagePermissionLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new PermissionResultCallback(this, 3), new PickMediaContract());
+            albumPermissionLauncher = registerForActivityResult(new PermissionsContract(), new MiddleTabResultCallback(this));
+            cropLauncher = registerForActivityResult(new ActivityForResultContract(), new CropResultCallback(this));
+            storagePermissionLauncher = registerForActivityResult(new PickMediaContract(), new PermissionResultCallback(this, 3));
         }
         recommendAdapter = new SameInspirationAdapter(fragmentActivity, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(0);
@@ -1023,7 +1023,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
         viewBinding.lingganRv.setAdapter(thirdAdapter);
         // The inspiration view model is scoped to the activity so sibling tabs share it. The
         // generate view model is scoped to this fragment.
-        ViewModelProvider activityFactory = new ViewModelProvider(I0(), new ViewModelFactory());
+        ViewModelProvider activityFactory = new ViewModelProvider(requireActivity(), new ViewModelFactory());
         ViewModelProvider fragmentFactory = new ViewModelProvider(this, new ViewModelFactory());
         generateViewModel = fragmentFactory.get(AiImgVideoViewModel.class);
         inspirationViewModel = activityFactory.get(ImgVideoViewModel2.class);

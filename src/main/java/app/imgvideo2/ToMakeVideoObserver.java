@@ -37,7 +37,7 @@ public final class ToMakeVideoObserver implements Observer<String> {
                 !host.inspirationDetail.getThreeImgPhonePath().isEmpty() &&
                 host.filePath.equals(host.inspirationDetail.getThreeImgPhonePath().get(0)) &&
                 host.inspirationDetail.getStyle().isEmpty() &&
-                host.binding.etPrompt.getText().toString().equals(host.inspirationDetail.getPrompts())
+                host.binding.aiBoxPrinter.getText().toString().equals(host.inspirationDetail.getPrompts())
         ) {}
         Context context = (Context) app.util.Checks.requireNonNull(host.fragmentActivity);
         // The checks run in order. First the function limit, then the Huawei-not-first login

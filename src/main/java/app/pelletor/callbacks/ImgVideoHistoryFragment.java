@@ -488,8 +488,8 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
 
     @Override
     public final void onFlagChanged(boolean flag) {
-        // Mode changes are ignored unless k0() is true.
-        if (!k0()) {
+        // Mode changes are ignored unless the fragment is added.
+        if (!isAdded()) {
             return;
         }
         if (flag) {
@@ -501,7 +501,7 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
 
     @Override
     public final void onEnabledChanged(boolean enabled) {
-        if (!k0()) {
+        if (!isAdded()) {
             return;
         }
         if (enabled) {
