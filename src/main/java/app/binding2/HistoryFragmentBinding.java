@@ -58,4 +58,9 @@ public final class HistoryFragmentBinding implements ViewBinding {
         // Reached when either view is absent; id then holds the first id not found.
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
+
+    @Override
+    public ViewGroup getRoot() {
+        return rootView;
+    }
 }

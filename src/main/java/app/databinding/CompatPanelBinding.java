@@ -18,4 +18,9 @@ public final class CompatPanelBinding implements ViewBinding {
       LinearLayoutCompat primaryContainer, TextView bottomLabel) {
     this.rootView = rootView;
   }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -19,7 +19,7 @@ public final class DividerBinding implements ViewBinding {
   public final View view3;
 
   /**
-   * variant is stored as given and unchecked. Read rootView directly; this class has no getRoot.
+   * variant is stored as given and unchecked.
    */
   public DividerBinding(ConstraintLayout rootView, View view1,
       View view2, View view3, int variant) {
@@ -28,5 +28,10 @@ public final class DividerBinding implements ViewBinding {
     this.view1 = view1;
     this.view2 = view2;
     this.view3 = view3;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

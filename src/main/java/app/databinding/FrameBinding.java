@@ -25,4 +25,9 @@ public final class FrameBinding implements ViewBinding {
     this.rootView = rootView;
     this.viewAnimationPoint = viewAnimationPoint;
   }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -17,4 +17,9 @@ public final class ImageTextBinding implements ViewBinding {
       ImageView ivUp, TextView tvText) {
     this.rootView = rootView;
   }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -15,4 +15,9 @@ public final class ListBinding implements ViewBinding {
       RecyclerView recyclerView) {
     this.rootView = rootView;
   }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -52,4 +52,9 @@ public final class LottieStateBinding implements ViewBinding {
     this.loadingLottie = loadingLottie;
     this.persistLabel = persistLabel;
   }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -22,4 +22,9 @@ public final class RecyclerBinding implements ViewBinding {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
   }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -13,4 +13,9 @@ public final class RootBinding implements ViewBinding {
   public RootBinding(ConstraintLayout rootView) {
     this.rootView = rootView;
   }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

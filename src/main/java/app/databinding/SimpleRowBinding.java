@@ -26,4 +26,9 @@ public final class SimpleRowBinding implements ViewBinding {
     this.dot = dot;
     this.main = main;
   }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -96,4 +96,9 @@ public final class TitleBarBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @Override
+  public ViewGroup getRoot() {
+    return rootView;
+  }
 }
