@@ -29,7 +29,7 @@ public final class AudioDownloadCallback implements FileUtils.FileResultCallback
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
         }
-        AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListEntityDao; //获取Dao
+        AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListDao; //获取Dao
         entity.localAudioUrl = localAudioUrl;
         // Writes the given entity object as it is. Its key must match an existing row, because
         // this is an update and not an insert.

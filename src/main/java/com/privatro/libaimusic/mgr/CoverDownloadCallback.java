@@ -39,7 +39,7 @@ public final class CoverDownloadCallback implements FileUtils.DownloadCallback {
             if (DbMigrationHelper.daoSession == null) {
                 DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
             }
-            AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListEntityDao; //获取Dao
+            AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListDao; //获取Dao
             // Reads the row again by music_id instead of using entity, so that the update affects
             // the stored row.
             BeltaRaListEntity beltaRaListEntity = MusicProgressManage.queryDbByMusicId(entity.music_id);

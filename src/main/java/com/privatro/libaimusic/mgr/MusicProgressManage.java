@@ -123,7 +123,7 @@ public final class MusicProgressManage {
             // same guard.
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
         }
-        List<BeltaRaListEntity> beltaRaListEntity = DbMigrationHelper.daoSession.beltaRaListEntityDao.loadAll();
+        List<BeltaRaListEntity> beltaRaListEntity = DbMigrationHelper.daoSession.beltaRaListDao.loadAll();
         for (BeltaRaListEntity a : beltaRaListEntity) {
             if (a.music_id == musicId) {
                 return a;
@@ -189,7 +189,7 @@ public final class MusicProgressManage {
                             if (DbMigrationHelper.daoSession == null) {
                                 DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
                             }
-                            DbMigrationHelper.daoSession.beltaRaListEntityDao.insert(beltaRaListEntity);
+                            DbMigrationHelper.daoSession.beltaRaListDao.insert(beltaRaListEntity);
                             beltaRaListEntity = queryDbByMusicId(monitorSchedule.id);
                         }
                         // A row already stored with status 1 or 2 has been handled before and is
@@ -216,7 +216,7 @@ public final class MusicProgressManage {
                             if (DbMigrationHelper.daoSession == null) {
                                 DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
                             }
-                            AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListEntityDao; //获取Dao
+                            AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListDao; //获取Dao
                             beltaRaListEntity.status = monitorSchedule.status;
                             beltaRaListEntity.taskStatus = monitorSchedule.taskStatus;
                             beltaRaListEntity.failReason = monitorSchedule.failReason;
@@ -233,7 +233,7 @@ public final class MusicProgressManage {
                             if (DbMigrationHelper.daoSession == null) {
                                 DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
                             }
-                            AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListEntityDao; //获取Dao
+                            AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListDao; //获取Dao
                             ClassNameLogger.logWithId(new StringBuilder("dev musicMakingSuccess_audioUrl=").append(monitorSchedule.audioUrl).append(",id="), monitorSchedule.id);
                             beltaRaListEntity.status = monitorSchedule.status;
                             beltaRaListEntity.taskStatus = monitorSchedule.taskStatus;
@@ -335,7 +335,7 @@ public final class MusicProgressManage {
                 if (DbMigrationHelper.daoSession == null) {
                     DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
                 }
-                AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListEntityDao; //获取Dao
+                AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListDao; //获取Dao
                 BeltaRaListEntity entity = queryDbByMusicId(beltaRaListEntity.music_id);
                 if (entity != null) {
                     entity.audioIsLoad = true;//下载成功音乐
@@ -387,7 +387,7 @@ public final class MusicProgressManage {
         }
         // Inserts a new row and then reads it back by music_id. The download runs on the stored
         // copy.
-        DbMigrationHelper.daoSession.beltaRaListEntityDao.insert(beltaRaListEntity);
+        DbMigrationHelper.daoSession.beltaRaListDao.insert(beltaRaListEntity);
         BeltaRaListEntity daoBean = queryDbByMusicId(beltaRaListEntity.music_id);
         if (isDownload) {
             downloadAudio(daoBean, loggingPlayDownloadCallback);
@@ -453,7 +453,7 @@ public final class MusicProgressManage {
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
         }
-        AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListEntityDao; //获取Dao
+        AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListDao; //获取Dao
         dao.insert(firstMusicData);
         dao.insert(secondMusicData);
     }

@@ -45,7 +45,7 @@ public final class MusicDeleteObserver implements Observer {
                 }
                 // The entity is looked up by the popup's position before the callback is told
                 // about that position.
-                DbMigrationHelper.daoSession.beltaRaListEntityDao.delete(entity);
+                DbMigrationHelper.daoSession.beltaRaListDao.delete(entity);
                 PopMusicPlayToolMore more = owner.more;
                 more.dataCallback.onMusicDataChange(more.position);
                 owner.activity.finish();

@@ -24,7 +24,6 @@ import com.privatro.baselib.utils.AttributionHelper;
 import com.privatro.libaimusic.R;
 import com.privatro.libaimusic.mgr.MusicProgressManage;
 import com.privatro.libaimusic.viewmodel.BeltaRaPlayViewModel;
-import com.privatro.libaimusic.viewmodel.ModifyTitleCallback;
 
 import java.util.Locale;
 
@@ -92,7 +91,7 @@ public class PopMusicRename extends BasePopupWindow implements View.OnClickListe
             FormBody body = com.alibaba.dashscope.agentstudio.model.a_2.b("appCode", "deepai", "acsparam", AttributionHelper.getAcsParam())
                     .add("id", String.valueOf(id)).add("title", changeResult).build();
             DataService.postEnqueue("https://api.example".concat("/papp/ai_audio/modify_title"), body,
-                    new ModifyTitleCallback(playViewModel, currentActivity, changeResult));
+                    new com.privatro.libaimusic.viewmodel.RenameCallback(playViewModel, currentActivity, changeResult));
             // A new observer is registered on each confirm, so several renames on one activity run
             // earlier observers again.
             viewModel.musicTitleData.observe(context, new Observer<String>() {

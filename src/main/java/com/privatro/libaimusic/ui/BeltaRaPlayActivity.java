@@ -247,7 +247,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
                     ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
         }
-        BeltaRaListEntityDao beltaRaListEntityDao = DbMigrationHelper.daoSession.beltaRaListEntityDao;
+        BeltaRaListEntityDao beltaRaListEntityDao = DbMigrationHelper.daoSession.beltaRaListDao;
         viewModel.musicDetailResult.observe(this, new Observer<HttpResult<BeltaRaDetailEntity>>() {
             @Override
             public void onChanged(HttpResult<BeltaRaDetailEntity> result) {
@@ -279,7 +279,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
                             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
                                     ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
                         }
-                        AbstractDao entityDao = DbMigrationHelper.daoSession.beltaRaListEntityDao;
+                        AbstractDao entityDao = DbMigrationHelper.daoSession.beltaRaListDao;
                         BeltaRaListEntity newEntity = MusicProgressManage.createEntity(null, result2.id,
                                 result2.status, result2.audioUrl, result2.coverUrl, result2.title,
                                 result2.getTags(), result2.audioLikeOrDislike, result2.promptLikeOrDislike,
@@ -571,7 +571,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
                             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
                                     ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
                         }
-                        BeltaRaListEntityDao beltaRaListEntityDao = DbMigrationHelper.daoSession.beltaRaListEntityDao;
+                        BeltaRaListEntityDao beltaRaListEntityDao = DbMigrationHelper.daoSession.beltaRaListDao;
                         beltaRaListEntityDao.update(entity);
                         runOnUiThread(new TranscribeTask(4, BeltaRaPlayActivity.this, filePath));
 

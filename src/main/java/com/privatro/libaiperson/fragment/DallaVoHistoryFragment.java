@@ -27,7 +27,7 @@ import logging.Logger2;
 import video.UrlSource;
 import app.aigc.AigcTaskViewModel;
 import app.aigc.MelteFenWorksSelectViewModel;
-import viewmodel.DeleteTaskCallback;
+import app.aigc.MusicListCallback;
 import app.aigc.ViewModelFactory;
 
 import java.util.List;
@@ -191,13 +191,13 @@ public class DallaVoHistoryFragment extends BaseBindFragment<BasePresenter> impl
                 String sIds = ids.substring(0, ids.length() - 1);
                 DebugLog.logConcat("dev 删除ids=", sIds);
                 AigcTaskViewModel taskViewModel = viewModel;
-                // The loading spinner is turned on before the request; DeleteTaskCallback receives
+                // The loading spinner is turned on before the request; MusicListCallback receives
                 // the model so it can report the outcome.
                 taskViewModel.loading.setValue(Boolean.TRUE);
                 DataService.postEnqueue("https://api.example/papp/delhumantask",
                         com.alibaba.dashscope.agentstudio.model.a_2.b("param", ParamHelper.getCommonParams(),
                                 "appCode", "YOUR_APP_CODE").add("taskIds", sIds).build(),
-                        new DeleteTaskCallback(taskViewModel));
+                        new MusicListCallback(taskViewModel));
             }
         }
 

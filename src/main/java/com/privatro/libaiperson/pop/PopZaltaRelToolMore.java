@@ -20,7 +20,7 @@ import razerdp.basepopup.BasePopupWindow;
  * Menu offering delete and report actions for the tasks in taskIds; taskIds and viewModel must be
  * set before a choice is made.
  */
-public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClickListener, PopDeleteRemind.ConfirmListener {
+public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClickListener, PopDeleteRemind.DeleteRemindCallback {
     public TextView deleteButton;
     public PopDeleteRemind deleteRemindPop;
     public PopIllegalReport illegalReportPop;
@@ -33,7 +33,7 @@ public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClick
         setBackgroundColor(context.getColor(R.color.color_trans_0));
     }
 
-    @Override // com.privatro.baselib.pop.PopDeleteRemind.ConfirmListener
+    @Override // com.privatro.baselib.pop.PopDeleteRemind.DeleteRemindCallback
     public final void onConfirm() {
         ResultViewModel resultViewModel = this.viewModel;
         // With no view model nothing happens: no loading state is set and no request is sent.

@@ -19,7 +19,7 @@ import net.selnedor.ChatViewModel;
  * More-tools menu for one or more tasks identified by taskIds. It offers delete, which asks for
  * confirmation, and report.
  */
-public class PopRalriTraToolMore extends BasePopupWindow implements View.OnClickListener, PopDeleteRemind.ConfirmListener {
+public class PopRalriTraToolMore extends BasePopupWindow implements View.OnClickListener, PopDeleteRemind.DeleteRemindCallback {
     public TextView deleteText;
     public TextView reportText;
     public PopDeleteRemind deleteRemindPop;

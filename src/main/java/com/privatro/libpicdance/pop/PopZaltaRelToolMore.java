@@ -18,7 +18,7 @@ import razerdp.basepopup.BasePopupWindow;
  * Tool menu offering delete or report for the task in taskId, which must be set before a button is
  * tapped.
  */
-public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClickListener, PopDeleteRemind.ConfirmListener {
+public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClickListener, PopDeleteRemind.DeleteRemindCallback {
 
 
     public TextView deleteButton;

@@ -49,7 +49,7 @@ public final class MusicDelDataObserver implements Observer {
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DbHelper.create(AppManager.getInstance().context));
         }
-        AbstractDao beltaRaListEntityDao = DbMigrationHelper.daoSession.beltaRaListEntityDao;
+        AbstractDao beltaRaListEntityDao = DbMigrationHelper.daoSession.beltaRaListDao;
         List<MusicHistoryEntity.ResultBean.MusicListBean> data = historyAdapter.data;
         List<MusicHistoryEntity.ResultBean.MusicListBean> checkedList = new ArrayList<>();
         for (MusicHistoryEntity.ResultBean.MusicListBean item : data) {

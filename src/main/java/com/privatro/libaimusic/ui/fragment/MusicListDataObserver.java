@@ -114,7 +114,7 @@ public final class MusicListDataObserver implements Observer {
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DbHelper.create(AppManager.getInstance().context));
         }
-        List<BeltaRaListEntity> localList = DbMigrationHelper.daoSession.beltaRaListEntityDao.loadAll();
+        List<BeltaRaListEntity> localList = DbMigrationHelper.daoSession.beltaRaListDao.loadAll();
         List<BeltaRaListEntity> failedList = new ArrayList<>();
         for (BeltaRaListEntity localItem : localList) {
             if (localItem.status == 0) failedList.add(localItem);
@@ -140,7 +140,7 @@ public final class MusicListDataObserver implements Observer {
                         if (DbMigrationHelper.daoSession == null) {
                             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DbHelper.create(AppManager.getInstance().context));
                         }
-                        AbstractDao beltaRaListEntityDao = DbMigrationHelper.daoSession.beltaRaListEntityDao;
+                        AbstractDao beltaRaListEntityDao = DbMigrationHelper.daoSession.beltaRaListDao;
                         failedItem.status = listBean.getStatus();
                         failedItem.taskStatus = listBean.taskStatus;
                         failedItem.failReason = listBean.failReason;
@@ -156,7 +156,7 @@ public final class MusicListDataObserver implements Observer {
                         if (DbMigrationHelper.daoSession == null) {
                             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DbHelper.create(AppManager.getInstance().context));
                         }
-                        AbstractDao beltaRaListEntityDao = DbMigrationHelper.daoSession.beltaRaListEntityDao;
+                        AbstractDao beltaRaListEntityDao = DbMigrationHelper.daoSession.beltaRaListDao;
                         failedItem.status = listBean.getStatus();
                         failedItem.taskStatus = listBean.taskStatus;
                         failedItem.failReason = listBean.failReason;

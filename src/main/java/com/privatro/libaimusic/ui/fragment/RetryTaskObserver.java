@@ -61,7 +61,7 @@ public final class RetryTaskObserver implements Observer {
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DbHelper.create(AppManager.getInstance().context));
         }
-        AbstractDao beltaRaListEntityDao = DbMigrationHelper.daoSession.beltaRaListEntityDao;
+        AbstractDao beltaRaListEntityDao = DbMigrationHelper.daoSession.beltaRaListDao;
         for (MusicRetryBackEntity retryBackEntity : retryBackEntityList) {
             boolean isNeedInsert = false;
             BeltaRaListEntity localListEntity = MusicProgressManage.queryDbByMusicId(retryBackEntity.id);
