@@ -45,7 +45,7 @@ import ui.aihistory.listeners.PicPlayResumeTask;
 
 import logging.Logger2;
 
-import saver.ImageSaver;
+import app.aichat.ui.ImageSaver;
 import app.aichat.ui.SaveDownloadCallback;
 import app.aichat.ui.SaveToGalleryTask;
 import app.aichat.ui.ShareDownloadCallback;
@@ -194,7 +194,7 @@ public class AiHistoryPicPlayActivity extends BaseBindActivity<BasePresenter> im
             moreToolsPop.entity = entity;
             moreToolsPop.showPopupWindow(moreButton);
         } else if (v == shareLayout) {
-            ImageSaver imageSaver = ImageSaver.create();
+            ImageSaver imageSaver = ImageSaver.getInstance();
             AiHistoryItemEntity entity1 = this.entity;
 
             String folderPath = FileUtils.getAiboxFilesDir(AppInitializer.getCurrentActivity(), "ai_history_video_dir");
@@ -250,7 +250,7 @@ public class AiHistoryPicPlayActivity extends BaseBindActivity<BasePresenter> im
     }
 
     public void saveImage() {
-        ImageSaver imageSaver = ImageSaver.create();
+        ImageSaver imageSaver = ImageSaver.getInstance();
         // 存储权限检查
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
                 (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1 ||
@@ -274,9 +274,9 @@ public class AiHistoryPicPlayActivity extends BaseBindActivity<BasePresenter> im
             imageSaver.showLoading();
             Activity activity = AppInitializer.getCurrentActivity();
             String storageDir = FileUtils.getAiboxFilesDir(activity, "ai_history_image_dir");
-            String fileName = ImageSaver.buildFileName(entity1);
+            String fileName = ImageSaver.buildVideoFileName(entity1);
             String fullPath = storageDir + "/" + fileName;
-            // Images use their own folder and a file name from ImageSaver.buildFileName, separate
+            // Images use their own folder and a file name from ImageSaver.buildVideoFileName, separate
             // from the share cache. A hit is copied to the gallery on the UI thread without
             // downloading again.
             if (FileUtils.isFileLargerThan(UserManage.videoMinSize, fullPath)) {

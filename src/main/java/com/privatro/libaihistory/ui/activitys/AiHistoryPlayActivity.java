@@ -28,7 +28,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.mgr.VideoFrameManager;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.CustomerServiceHelper;
-import com.privatro.baselib.utils.DownloadTask;
+import com.privatro.baselib.utils.FileDownloadTask;
 import com.privatro.baselib.utils.FileOpener;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.baselib.utils.FunnelReporter;
@@ -72,8 +72,8 @@ import logging.Logger2;
 
 import runnables.FileActionRunnable;
 
-import saver.CacheDownloadCallback;
-import saver.ImageSaver;
+import app.aichat.ui.HistoryDownloadCallback;
+import app.aichat.ui.ImageSaver;
 import app.aichat.ui.SaveDownloadCallback;
 import app.aichat.ui.ShareDownloadCallback;
 
@@ -188,16 +188,16 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
         Logger2.e("jdoe onUrlNormal");
         ImageSaver imageSaver = ImageSaver.getInstance();
         AiHistoryItemEntity item = this.videoItem;
-        ImageSaver.SaveCallback saveCallback = new ImageSaver.SaveCallback() {};
+        VideoDownloadListener saveCallback = new VideoDownloadListener(this);
         imageSaver.getClass();
-        String name = ImageSaver.buildFileName(item);
+        String name = ImageSaver.buildVideoFileName(item);
         Activity currentActivity = AppInitializer.getCurrentActivity();
         String outputPath = FileUtils.getAiboxFilesDir(currentActivity, "ai_history_video_dir");
         String url = item.videoUrl;
-        CacheDownloadCallback downloadCallback = new CacheDownloadCallback(saveCallback);
+        HistoryDownloadCallback downloadCallback = new HistoryDownloadCallback(saveCallback);
         // The download runs on the FileUtils executor, not the UI thread. Its result goes to
-        // CacheDownloadCallback.
-        FileUtils.getExecutor().execute(new DownloadTask(url, outputPath, name, downloadCallback, 0));
+        // HistoryDownloadCallback.
+        FileUtils.getExecutor().execute(new FileDownloadTask(url, outputPath, name, downloadCallback, 0));
     }
 
     @Override
@@ -419,7 +419,7 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
     // 返回视频路径
     public final String getVideoPath() {
         // In online mode this returns the remote URL for every tab. Offline, it returns the cache
-        // directory plus the file name from ImageSaver.buildFileName, which is the same path
+        // directory plus the file name from ImageSaver.buildVideoFileName, which is the same path
         // checkLocalVideo and saveVideoToLocal use.
         String path;
         if (UserManage.isOnlinePlay()) {
@@ -433,7 +433,7 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
             ImageSaver imageSaver = ImageSaver.getInstance();
             AiHistoryItemEntity item = this.videoItem;
             imageSaver.getClass();
-            String filename = ImageSaver.buildFileName(item);
+            String filename = ImageSaver.buildVideoFileName(item);
             path = android.support.v4.media.e_2.b(mp4DirPath, "/", filename);
         }
         return path;
@@ -491,7 +491,7 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
                             String sharePath = dirPath + "/" + filename;
                             FileOpener.shareFile(AppInitializer.getCurrentActivity(), sharePath, "video/*");
                         } else {
-                            imageSaver.startSaving();
+                            imageSaver.showLoading();
                             Logger2.e("jdoe 分享_本地不存在");
                             // Clearing any undersized leftover first means the download writes to
                             // an empty path.
@@ -812,10 +812,10 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
             }
         } else {
             AiHistoryItemEntity item = this.videoItem;
-            imageSaver.startSaving();
+            imageSaver.showLoading();
             Activity activity = AppInitializer.getCurrentActivity();
             String dirPath = FileUtils.getAiboxFilesDir(activity, "ai_history_video_dir");
-            String fileName = ImageSaver.buildFileName(item);
+            String fileName = ImageSaver.buildVideoFileName(item);
             String path = android.support.v4.media.e_2.b(dirPath, "/", fileName);
             // An existing file larger than minFileSize is reused without downloading. Otherwise
             // any partial file is removed and the video is fetched to the same path.
@@ -834,6 +834,18 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
 
     @Override
     public final void initListener() {
+    }
+
+    /**
+     * Carries this activity to HistoryDownloadCallback, which plays the cached or the remote video
+     * once the download has finished.
+     */
+    public static final class VideoDownloadListener implements ImageSaver.HistoryPlayListener {
+        public final AiHistoryPlayActivity activity;
+
+        public VideoDownloadListener(AiHistoryPlayActivity activity) {
+            this.activity = activity;
+        }
     }
 
     static {
