@@ -14,16 +14,16 @@ class MajorTaskCallback(val viewModel: BeltaRaTaskViewModel) : RequestCallback()
         )
         if (res == null) {
             // Null is posted on unparsable responses so observers always get a reply.
-            viewModel.majorResult.k(null)
+            viewModel.majorResult.setValue(null)
             return
         }
         // args tags the result as coming from the major task, 1 here versus 0 for the idea task.
         res.args = 1
-        viewModel.majorResult.k(res)
+        viewModel.majorResult.setValue(res)
     }
 
     override fun onFailed(message: String?) {
-        viewModel.majorResult.k(null)
+        viewModel.majorResult.setValue(null)
     }
 
 }

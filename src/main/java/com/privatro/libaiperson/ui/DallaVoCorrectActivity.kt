@@ -162,7 +162,7 @@ class DallaVoCorrectActivity : BaseBindActivity<BasePresenter>() {
         }
         videoPath?.let {
             loadingPopView2 = LoadingRobotPopView(this)
-            loadingPopView2!!.x()
+            loadingPopView2!!.showPopupWindow()
             loadingPopView2?.c?.s = LoadingDismissListener(this)
             val videoFrameManager = VideoFrameManager.getInstance()
             val compressCallback = CompressCallback(this)

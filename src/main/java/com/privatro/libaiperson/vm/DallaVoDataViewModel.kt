@@ -45,9 +45,9 @@ class DallaVoDataViewModel : BaseViewModel() {
                     if (usePrimary) {
                         // Failure is signalled by an empty string, so an empty taskId cannot be
                         // told apart from a failure.
-                        deleteResultAltLiveData.k("")
+                        deleteResultAltLiveData.setValue("")
                     } else {
-                        deleteResultLiveData.k("")
+                        deleteResultLiveData.setValue("")
                     }
                 }
 
@@ -61,17 +61,17 @@ class DallaVoDataViewModel : BaseViewModel() {
                     // A null parse or a code of 0 counts as failure.
                     if (result == null || result.code == 0) {
                         if (usePrimary) {
-                            deleteResultAltLiveData.k("")
+                            deleteResultAltLiveData.setValue("")
                         } else {
-                            deleteResultLiveData.k("")
+                            deleteResultLiveData.setValue("")
                         }
                         return
                     }
                     val resultTaskId = taskId
                     if (usePrimary) {
-                        deleteResultAltLiveData.k(resultTaskId)
+                        deleteResultAltLiveData.setValue(resultTaskId)
                     } else {
-                        deleteResultLiveData.k(resultTaskId)
+                        deleteResultLiveData.setValue(resultTaskId)
                     }
                 }
             })
@@ -93,7 +93,7 @@ class DallaVoDataViewModel : BaseViewModel() {
             requestBody,
             object : RequestCallback() {
                 override fun onFailed(message: String?) {
-                    characterQueryLiveData.k(null)
+                    characterQueryLiveData.setValue(null)
                 }
 
                 override fun onSuccess(json: String?) {
@@ -103,7 +103,7 @@ class DallaVoDataViewModel : BaseViewModel() {
                     // The result is posted without a code check, so observers must inspect the
                     // code themselves and also handle a null from a failed parse.
                     val result = repository.fromJson<HttpResult<DallaVoQueryCharEntity>>(json, type)
-                    characterQueryLiveData.k(result)
+                    characterQueryLiveData.setValue(result)
                 }
             })
     }

@@ -11,7 +11,7 @@ import com.privatro.libaipicsing.entities.CalnoVikMkSameEntity
  */
 class CalnoVikMakeSameListCallback(val viewModel: CalnoVikViewModel) : RequestCallback() {
     override fun onFailed(message: String?) {
-        viewModel.makeSameListLiveData.k(null)
+        viewModel.makeSameListLiveData.setValue(null)
     }
 
     override fun onSuccess(json: String?) {
@@ -22,12 +22,12 @@ class CalnoVikMakeSameListCallback(val viewModel: CalnoVikViewModel) : RequestCa
             )
         // The null branch mirrors onFailed so observers see one failure shape.
         if (result == null) {
-            viewModel.makeSameListLiveData.k(null)
+            viewModel.makeSameListLiveData.setValue(null)
             return
         }
 
         // The server code is not checked; an error response still arrives as a non-null result.
-        viewModel.makeSameListLiveData.k(result)
+        viewModel.makeSameListLiveData.setValue(result)
     }
 
 }
