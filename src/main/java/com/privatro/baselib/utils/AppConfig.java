@@ -1,8 +1,496 @@
 package com.privatro.baselib.utils;
 
-public final class AppConfig {
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import app.app.AppInitializer;
+import com.privatro.baselib.entities.CityJsonBean;
+import com.privatro.baselib.entities.PictureExampleResultBean;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import java.io.BufferedOutputStream;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.NetworkInterface;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import logging.Logger2;
+import org.json.JSONArray;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.Toast;
+import android.content.pm.ApplicationInfo;
+import java.util.HashMap;
+import app.download.TextResultCallback;
+
+public class AppConfig {
     /**
      * Process-wide mutable string that starts out empty.
      */
     public static String text="";
+
+    public static final ArrayList pendingItems = new ArrayList();
+
+    /**
+     * Posts to the main looper, so network-loss notices queued from background threads run on the
+     * UI thread.
+     */
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static List<PictureExampleResultBean> pictureExamples;
+
+    public static int cachedVersionCode = 0;
+
+    public static ArrayList<CityJsonBean> provinces = new ArrayList<>();
+
+    public static final ArrayList<ArrayList<String>> cityNames = new ArrayList<>();
+
+    public static final ArrayList<ArrayList<ArrayList<String>>> areaNames = new ArrayList<>();
+
+    public static final String[] chineseDigits = {"零", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
+
+    public static final String[] chineseUnits = {"", "十", "百", "千", "万", "十万", "百万", "千万", "亿", "十亿"};
+
+    public static ArrayList cachedList = new ArrayList();
+
+    public interface CityPickListener {
+        void onPick(String province, String city);
+    }
+
+    public static boolean isWeChatInstalled(Context context) {
+        try {
+            return WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID").isWXAppInstalled();
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(0);
+                for (int i = 0; i < installedPackages.size(); i++) {
+                    if ("com.tencent.mm".equals(installedPackages.get(i).packageName)) {
+                        return true;
+                    }
+                }
+                return false;
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                return false;
+            }
+        }
+    }
+
+    public static boolean saveMediaFile(Context context, String filePath) {
+        // Below API 29 the file is copied by hand into a package-named folder under the public
+        // Music or DCIM directory and then scanned. From 29 on it is inserted through MediaStore
+        // instead.
+        if (Build.VERSION.SDK_INT < 29) {
+            File file = new File(filePath);
+            String guessContentTypeFromName = URLConnection.guessContentTypeFromName(file.getName());
+            // The type is guessed from the file name alone. An unknown extension gives null here,
+            // and contains() then throws, which is not caught in this branch.
+            File externalStoragePublicDirectory = guessContentTypeFromName.contains("audio") ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+            if (!new File(externalStoragePublicDirectory, context.getPackageName() + File.separator).exists()) {
+                new File(externalStoragePublicDirectory, context.getPackageName() + File.separator).mkdirs();
+            }
+            File file2 = new File(externalStoragePublicDirectory, context.getPackageName() + File.separator + file.getName());
+            FileInputStream fileInputStream = null;
+            BufferedOutputStream bufferedOutputStream = null;
+            try {
+                fileInputStream = new FileInputStream(file);
+                bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file2));
+                byte[] bArr = new byte[1024];
+                while (true) {
+                    int read = fileInputStream.read(bArr);
+                    if (read <= 0) {
+                        break;
+                    }
+                    bufferedOutputStream.write(bArr, 0, read);
+                }
+                MediaScannerConnection.scanFile(context, new String[]{file2.getAbsolutePath()}, new String[]{guessContentTypeFromName}, new MediaScanListener());
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                try {
+                    if (fileInputStream != null) {
+                        fileInputStream.close();
+                    }
+                    if (bufferedOutputStream != null) {
+                        bufferedOutputStream.close();
+                    }
+                } catch (IOException e3) {
+                    e3.printStackTrace();
+                }
+                return false;
+            } catch (Throwable th) {
+                try {
+                    if (fileInputStream != null) {
+                        fileInputStream.close();
+                    }
+                    if (bufferedOutputStream != null) {
+                        bufferedOutputStream.close();
+                    }
+                } catch (IOException e4) {
+                    e4.printStackTrace();
+                }
+                throw th;
+            }
+            // Reached only after a successful copy, so both streams are non-null here.
+            try {
+                fileInputStream.close();
+                bufferedOutputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return true;
+        }
+        try {
+            ContentResolver contentResolver = context.getContentResolver();
+            File file3 = new File(filePath);
+            String guessContentTypeFromName2 = URLConnection.guessContentTypeFromName(file3.getName());
+            Logger2.logDebug("获取 contentType = " + guessContentTypeFromName2);
+            Logger2.logDebug("获取 tempFile path = " + file3.getPath());
+            // Audio types go to Music with a fixed audio/mpeg MIME type. Every other type is
+            // stored as an image under DCIM with its guessed MIME type.
+            ContentValues audioContentValues = guessContentTypeFromName2.contains("audio") ? audioContentValues(context, file3, System.currentTimeMillis()) : imageContentValues(context, file3, guessContentTypeFromName2, System.currentTimeMillis());
+            // insert can return null when the provider refuses the row. The following calls then
+            // throw, and the method returns false.
+            Uri insert = guessContentTypeFromName2.contains("audio") ? contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, audioContentValues) : contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, audioContentValues);
+            copyFileToUri(context, contentResolver, file3, insert);
+            audioContentValues.clear();
+            // The row is then published by clearing is_pending, after the bytes are written. It is
+            // cleared even if copyFileToUri returned early and copied nothing.
+            audioContentValues.put("is_pending", (Integer) 0);
+            context.getContentResolver().update(insert, audioContentValues, null, null);
+            context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", insert));
+            return true;
+        } catch (Exception e5) {
+            e5.printStackTrace();
+            return false;
+        }
+    }
+
+    public static void copyFileToUri(Context context, ContentResolver contentResolver, File file, Uri uri) {
+        // On API 29+ the file bytes reach the new MediaStore row only through this copy. When the
+        // app targets below 29, nothing is copied and the inserted entry stays empty.
+        if (Build.VERSION.SDK_INT < 29 || context.getApplicationInfo().targetSdkVersion < 29) {
+            return;
+        }
+        try {
+            OutputStream outputStream = contentResolver.openOutputStream(uri);
+            String str = "复制文件 copy = " + Files.copy(file.toPath(), outputStream);
+            Logger2.logDebug(str);
+            outputStream.close();
+        } catch (IOException e) {
+            // Rethrows the IOException unchecked, so the caller's catch (Exception) in the save
+            // methods reports it as a failure.
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * The relative_path column exists only from API 29. On older versions the file location comes
+     * from the manual copy instead.
+     */
+    public static ContentValues audioContentValues(Context context, File file, long time) {
+        ContentValues contentValues = new ContentValues();
+        if (Build.VERSION.SDK_INT >= 29) {
+            contentValues.put("relative_path", Environment.DIRECTORY_MUSIC + File.separator + context.getPackageName());
+        }
+        contentValues.put("title", file.getName());
+        contentValues.put("_display_name", file.getName());
+        contentValues.put("mime_type", "audio/mpeg");
+        contentValues.put("datetaken", Long.valueOf(time));
+        contentValues.put("date_modified", Long.valueOf(time));
+        contentValues.put("date_added", Long.valueOf(time));
+        contentValues.put("_size", Long.valueOf(file.length()));
+        return contentValues;
+    }
+
+    public static ContentValues imageContentValues(Context context, File file, String mimeType, long time) {
+        ContentValues contentValues = new ContentValues();
+        if (Build.VERSION.SDK_INT >= 29) {
+            contentValues.put("relative_path", Environment.DIRECTORY_DCIM + File.separator + context.getPackageName());
+        }
+        contentValues.put("title", file.getName());
+        contentValues.put("_display_name", file.getName());
+        contentValues.put("mime_type", mimeType);
+        contentValues.put("datetaken", Long.valueOf(time));
+        contentValues.put("date_modified", Long.valueOf(time));
+        contentValues.put("date_added", Long.valueOf(time));
+        contentValues.put("_size", Long.valueOf(file.length()));
+        return contentValues;
+    }
+
+    public static ContentValues videoContentValues(Activity activity, File file, long time) {
+        ContentValues contentValues = new ContentValues();
+        if (Build.VERSION.SDK_INT >= 29) {
+            contentValues.put("relative_path", Environment.DIRECTORY_DCIM + File.separator + activity.getPackageName());
+        }
+        contentValues.put("title", file.getName());
+        contentValues.put("_display_name", file.getName());
+        contentValues.put("mime_type", "video/mp4");
+        contentValues.put("datetaken", Long.valueOf(time));
+        contentValues.put("date_modified", Long.valueOf(time));
+        contentValues.put("date_added", Long.valueOf(time));
+        contentValues.put("_size", Long.valueOf(file.length()));
+        return contentValues;
+    }
+
+    /**
+     * Returns an empty string instead of throwing, for example when str is null.
+     */
+    public static String urlEncode(String str) {
+        try {
+            return URLEncoder.encode(str, "utf-8");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public static void showKeyboard(EditText editText) {
+        if (editText == null) {
+            return;
+        }
+        InputMethodManager inputMethodManager = (InputMethodManager) AppInitializer.getCurrentActivity().getSystemService("input_method");
+        if (inputMethodManager == null) {
+            return;
+        }
+        inputMethodManager.showSoftInput(editText, 1);
+    }
+
+    public static void hideKeyboard(EditText editText) {
+        if (editText == null) {
+            return;
+        }
+        InputMethodManager inputMethodManager = (InputMethodManager) AppInitializer.getCurrentActivity().getSystemService("input_method");
+        if (inputMethodManager == null) {
+            return;
+        }
+        inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 2);
+    }
+
+    /**
+     * Any unparsable or null input becomes zero, so callers cannot tell "0" from bad input.
+     */
+    public static BigDecimal toBigDecimal(Object obj) {
+        try {
+            return new BigDecimal(obj.toString());
+        } catch (Exception unused) {
+            return new BigDecimal("0");
+        }
+    }
+
+    /**
+     * Parses as a double first, so "12.6" gives 13. DecimalFormat's default HALF_EVEN rounding
+     * makes "2.5" give 2.
+     */
+    public static long toLong(Object obj) {
+        try {
+            return Long.parseLong(new DecimalFormat("0").format(Double.parseDouble(obj.toString())));
+        } catch (Exception unused) {
+            return 0L;
+        }
+    }
+
+    /**
+     * Drops whole hours. For example, 3,725,000 ms is 1 h 2 min 5 s and prints "02:05".
+     */
+    public static String formatMinuteSecond(long millis) {
+        long j2 = millis % 3600000L;
+        long j3 = j2 / 60000L;
+        return String.format(Locale.CHINA, "%02d:%02d", Long.valueOf(j3), Long.valueOf((j2 % 60000L) / 1000));
+    }
+
+    /**
+     * Minutes are not capped at 60. For example, 3,725 s prints "62:05".
+     */
+    public static String formatMinutesSeconds(int seconds) {
+        int i2 = seconds / 60;
+        int i3 = seconds % 60;
+        return String.format("%02d:%02d", Integer.valueOf(i2), Integer.valueOf(i3));
+    }
+
+    /**
+     * Hours are not wrapped at 24. For example, 90,061,000 ms prints "25:01:01".
+     */
+    public static String formatDuration(long millis) {
+        long j2 = millis / 3600000L;
+        long j3 = millis % 3600000L;
+        long j4 = j3 / 60000L;
+        return String.format(Locale.CHINA, "%02d:%02d:%02d", Long.valueOf(j2), Long.valueOf(j4), Long.valueOf((j3 % 60000L) / 1000));
+    }
+
+    /**
+     * Input is rounded like toLong. A value outside int range makes parseInt fail, which gives 0.
+     */
+    public static int toInt(Object obj) {
+        try {
+            return Integer.parseInt(new DecimalFormat("0").format(Double.parseDouble(obj.toString())));
+        } catch (Exception unused) {
+            return 0;
+        }
+    }
+
+    /**
+     * Returns today's date as yyyyMMdd in the default time zone, for example 20240131 in that
+     * format.
+     */
+    public static int todayDateInt() {
+        return toInt(new SimpleDateFormat("yyyyMMdd").format(new Date()));
+    }
+
+    // Converts a non-negative integer to Chinese numerals, e.g. 101 -> 一百零一, 10 -> 十.
+    public static String numberToChinese(int num) {
+        // Without this, the loop below never runs and the result would be an empty string.
+        if (num == 0) {
+            return chineseDigits[0];
+        }
+        StringBuilder sb = new StringBuilder();
+        int i = 0;
+        boolean z = false;
+        // Builds the numeral from the lowest digit upward, prefixing each digit with its
+        // positional unit.
+        while (num > 0) {
+            int i2 = num % 10;
+            if (i2 == 0) {
+                // A run of zeros becomes one 零, and only when a non-zero digit already follows it.
+                // Trailing zeros, as in 100 giving 一百, add nothing.
+                if (!z && sb.length() > 0 && sb.charAt(0) != chineseDigits[0].charAt(0)) {
+                    sb.insert(0, chineseDigits[0]);
+                }
+                z = true;
+            } else {
+                sb.insert(0, chineseUnits[i]);
+                sb.insert(0, chineseDigits[i2]);
+                z = false;
+            }
+            num /= 10;
+            i++;
+        }
+        // Turns a leading 一十 into 十, so 10 gives 十 and 15 gives 十五. The units table stops at 十亿,
+        // which fits the int range.
+        if (sb.length() > 1 && sb.charAt(0) == chineseDigits[1].charAt(0) && sb.charAt(1) == chineseUnits[1].charAt(0)) {
+            sb.deleteCharAt(0);
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Returns "1:1" when the file is missing or cannot be decoded. Only the image bounds are read,
+     * so no pixels are loaded.
+     */
+    public static String getAspectRatio(String imagePath) {
+        if (!new File(imagePath).exists()) {
+            return "1:1";
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(imagePath, options);
+        int i = options.outWidth;
+        int i2 = options.outHeight;
+        if (i <= 0 || i2 <= 0) {
+            return "1:1";
+        }
+        double d = (double) i / i2;
+        LinkedHashMap<String, Double> linkedHashMap = new LinkedHashMap<>();
+        linkedHashMap.put("1:1", Double.valueOf(1.0d));
+        linkedHashMap.put("4:3", Double.valueOf(1.3333333333333333d));
+        linkedHashMap.put("3:4", Double.valueOf(0.75d));
+        linkedHashMap.put("16:9", Double.valueOf(1.7777777777777777d));
+        linkedHashMap.put("9:16", Double.valueOf(0.5625d));
+        String str = null;
+        double d2 = Double.MAX_VALUE;
+        // Pick the preset ratio closest to the image's width/height ratio
+        for (Map.Entry<String, Double> entry : linkedHashMap.entrySet()) {
+            double doubleValue = entry.getValue().doubleValue();
+            String str2 = entry.getKey();
+            double abs = Math.abs(d - doubleValue);
+            // A strict less-than keeps the earlier entry on ties. For example, an 800x600 image
+            // has a ratio of 1.333 and maps to "4:3".
+            if (abs < d2) {
+                str = str2;
+                d2 = abs;
+            }
+        }
+        return str;
+    }
+
+    /**
+     * Returns 0 on a parse failure. Input must match "yyyy-MM-dd HH:mm:ss" and is read in the
+     * default time zone.
+     */
+    public static long parseDateTime(String time) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        long j;
+        try {
+            j = simpleDateFormat.parse(time).getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+            j = 0;
+        }
+        return j;
+    }
+
+    public static String getAppVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "无法获取到版本号";
+        }
+    }
+
+    /**
+     * Treats a finishing activity as gone, as well as a destroyed one or a null reference.
+     */
+    public static boolean isActivityGone(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    public static boolean isActivityDestroyed(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    // Rethrows a checked exception without declaring it, so callers see the original exception.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

@@ -43,9 +43,10 @@ public class PopAiTypeTest extends BasePopupWindow implements View.OnClickListen
         super(context);
         setOutSideDismiss(false);
         setOutSideTouchable(false);
+        setContentView(onCreateContentView());
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(2131558972);
     }

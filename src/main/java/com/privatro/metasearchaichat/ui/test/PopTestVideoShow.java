@@ -16,9 +16,10 @@ public class PopTestVideoShow extends BasePopupWindow implements View.OnClickLis
 
     public PopTestVideoShow(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(2131559072);
     }
