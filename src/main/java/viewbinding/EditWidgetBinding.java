@@ -41,6 +41,8 @@ public final class EditWidgetBinding {
 
     public final FrameLayout editContainer;
 
+    public final LinearLayout layoutWordsAction;
+
     private EditWidgetBinding(LinearLayoutCompat root) {
         this.root = root;
         this.container = root;
@@ -55,6 +57,7 @@ public final class EditWidgetBinding {
         this.linearEditTips = root.findViewById(R.id.linear_edit_tips);
         this.ivCustom = root.findViewById(R.id.iv_custom);
         this.editContainer = root.findViewById(R.id.edit_container);
+        this.layoutWordsAction = root.findViewById(R.id.layout_words_action);
     }
 
     public LinearLayoutCompat getRoot() {

@@ -53,10 +53,10 @@ public final class CalnoVikTabListener extends TabSelectedListener {
                     // With no saved self mode, the mode view resets to zero points before
                     // updatePoints reads it.
                     if (UserManage.getRalriTraSelfMode() == null) {
-                        calnoVikMakeActivity.binding.modeSelectView.resetMode();
-                        calnoVikMakeActivity.binding.modeSelectView.setModePoints(0);
+                        calnoVikMakeActivity.binding.modeUpload.resetMode();
+                        calnoVikMakeActivity.binding.modeUpload.setModePoints(0);
                     }
-                    calnoVikMakeActivity.updatePoints(calnoVikMakeActivity.binding.modeSelectView.getModePoints());
+                    calnoVikMakeActivity.updatePoints(calnoVikMakeActivity.binding.modeUpload.getModePoints());
                 } else {
                     calnoVikMakeActivity.filterSameList(-1);
                 }

@@ -37,7 +37,7 @@ public final class BeltaRaEditTextWatcher extends SimpleTextWatcher {
         // 去掉换行和空格后的字数
         int wordCount = str.replaceAll("\n", "").replaceAll(" ", "").length();
         if (wordCount > 0) {
-            if (widget.isSongWordsMode) {
+            if (widget.songWordsMode) {
                 widget.binding.layoutWordsAction.setVisibility(View.VISIBLE);
             } else {
                 // 非歌词模式检查是否包含括号
@@ -54,7 +54,7 @@ public final class BeltaRaEditTextWatcher extends SimpleTextWatcher {
         }
 
         int i;
-        if (widget.isSongWordsMode) {
+        if (widget.songWordsMode) {
             widget.tvWordsLimit.setText(String.format("%s/" + (UserManage.isTgSwitchOn()
                     ? UsageCodes.usageCountCode : UsageCodes.usageFeatureCode), wordCount));
             // The limit must be chosen the same way as the text on the line above, or the red

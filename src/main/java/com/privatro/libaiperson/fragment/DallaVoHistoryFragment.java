@@ -202,15 +202,15 @@ public class DallaVoHistoryFragment extends BaseBindFragment<BasePresenter> impl
         }
 
         if (editAction == EditAction.DelItemsBack) {
-            sharedViewModel.sendEditAction(EditAction.DelItemsBack);
+            sharedViewModel.postMusicNext(EditAction.DelItemsBack);
         }
 
         if (editAction == EditAction.DelAllBack) {
-            sharedViewModel.sendEditAction(EditAction.DelAllBack);
+            sharedViewModel.postMusicNext(EditAction.DelAllBack);
         }
 
         if (editAction == EditAction.ShowEditBtn) {
-            sharedViewModel.sendEditAction(EditAction.ShowEditBtn);
+            sharedViewModel.postMusicNext(EditAction.ShowEditBtn);
         }
     }
 
@@ -221,13 +221,13 @@ public class DallaVoHistoryFragment extends BaseBindFragment<BasePresenter> impl
         for (DallaVoHistoryItemEntity m : adapter.data) {
             if (m.checked) {
                 Logger2.log("dev onChooseChange step1");
-                sharedViewModel.sendEditAction(EditAction.DelBtnEnable);
+                sharedViewModel.postMusicNext(EditAction.DelBtnEnable);
                 return;
             }
         }
         Logger2.log("dev onChooseChange step2");
 
-        sharedViewModel.sendEditAction(EditAction.DelBtnNotEnable);
+        sharedViewModel.postMusicNext(EditAction.DelBtnNotEnable);
     }
 
     /**
@@ -259,9 +259,9 @@ public class DallaVoHistoryFragment extends BaseBindFragment<BasePresenter> impl
             return;
         }
         if (adapter.c() > 0) {
-            sharedViewModel.sendEditAction(EditAction.ShowEditBtn);
+            sharedViewModel.postMusicNext(EditAction.ShowEditBtn);
         } else {
-            sharedViewModel.sendEditAction(EditAction.DelAllBack);
+            sharedViewModel.postMusicNext(EditAction.DelAllBack);
         }
         String taskId = "";
         for (DallaVoHistoryItemEntity entity : adapter.data) {

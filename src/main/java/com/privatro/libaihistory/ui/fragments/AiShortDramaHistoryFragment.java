@@ -228,16 +228,16 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
             }
 
             if (editAction == EditAction.DelItemsBack) {
-                this.shortDramaViewModel.sendAction(EditAction.DelItemsBack);
+                this.shortDramaViewModel.postMusicNext(EditAction.DelItemsBack);
             }
 
             if (editAction == EditAction.DelAllBack) {
-                this.shortDramaViewModel.sendAction(EditAction.DelAllBack);
+                this.shortDramaViewModel.postMusicNext(EditAction.DelAllBack);
             }
 
             if (editAction == EditAction.ShowEditBtn) {
                 Log.d("wdc", "sing_ShowEidtBtn");
-                this.shortDramaViewModel.sendAction(EditAction.ShowEditBtn);
+                this.shortDramaViewModel.postMusicNext(EditAction.ShowEditBtn);
             }
         }
     }
@@ -261,13 +261,13 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
 
             if (it.next().checked) {
                 Logger2.log("wdc onChooseChange step1");
-                this.shortDramaViewModel.sendAction(EditAction.DelBtnEnable);
+                this.shortDramaViewModel.postMusicNext(EditAction.DelBtnEnable);
                 return;
             }
 
         }
         Logger2.log("wdc onChooseChange step2");
-        this.shortDramaViewModel.sendAction(EditAction.DelBtnNotEnable);
+        this.shortDramaViewModel.postMusicNext(EditAction.DelBtnNotEnable);
     }
 
     @Override // aihistory.list.HistoryAdapter.ItemActionListener
@@ -316,9 +316,9 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
         if (this.adapter != null) {
             if (this.adapter.data.size() > 0) {
                 Log.d("wdc", "sing2_ShowEidtBtn");
-                this.shortDramaViewModel.sendAction(EditAction.ShowEditBtn);
+                this.shortDramaViewModel.postMusicNext(EditAction.ShowEditBtn);
             } else {
-                this.shortDramaViewModel.sendAction(EditAction.DelAllBack);
+                this.shortDramaViewModel.postMusicNext(EditAction.DelAllBack);
             }
 
             AiHistoryItemEntity findProcessingItem = this.adapter.findProcessingItem();

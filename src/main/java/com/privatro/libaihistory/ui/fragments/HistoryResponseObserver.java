@@ -93,9 +93,9 @@ public final class HistoryResponseObserver implements Observer {
             // list size.
             if (aiShortDramaHistoryFragment.adapter.data.size() > 0) {
                 Log.d("wdc", "sing2_ShowEidtBtn");
-                aiShortDramaHistoryFragment.shortDramaViewModel.sendAction(EditAction.ShowEditBtn);
+                aiShortDramaHistoryFragment.shortDramaViewModel.postMusicNext(EditAction.ShowEditBtn);
             } else {
-                aiShortDramaHistoryFragment.shortDramaViewModel.sendAction(EditAction.DelAllBack);
+                aiShortDramaHistoryFragment.shortDramaViewModel.postMusicNext(EditAction.DelAllBack);
             }
         }
     }

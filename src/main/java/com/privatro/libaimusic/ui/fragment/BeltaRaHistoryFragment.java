@@ -222,15 +222,15 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
       }
       EditAction delItemsBackAction = EditAction.DelItemsBack;
       if (action == delItemsBackAction) {
-         activityMusicViewModel.postEditAction(delItemsBackAction);
+         activityMusicViewModel.postMusicNext(delItemsBackAction);
       }
       EditAction delAllBackAction = EditAction.DelAllBack;
       if (action == delAllBackAction) {
-         activityMusicViewModel.postEditAction(delAllBackAction);
+         activityMusicViewModel.postMusicNext(delAllBackAction);
       }
       EditAction showEditBtnAction = EditAction.ShowEditBtn;
       if (action == showEditBtnAction) {
-         activityMusicViewModel.postEditAction(showEditBtnAction);
+         activityMusicViewModel.postMusicNext(showEditBtnAction);
       }
    }
 
@@ -268,11 +268,11 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
          MusicHistoryEntity.ResultBean.MusicListBean bean = (MusicHistoryEntity.ResultBean.MusicListBean) iterator.next();
          if (bean.isChecked()) {
             Logger2.debug(StringUtils.newBuilder("dev checkid=").append(bean.getId()).toString());
-            activityMusicViewModel.postEditAction(EditAction.DelBtnEnable);
+            activityMusicViewModel.postMusicNext(EditAction.DelBtnEnable);
             return;
          }
       }
-      activityMusicViewModel.postEditAction(EditAction.DelBtnNotEnable);
+      activityMusicViewModel.postMusicNext(EditAction.DelBtnNotEnable);
    }
 
    /**
@@ -377,9 +377,9 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
          // With at least one item the edit button is shown; with none, the empty-list action is
          // sent.
          if (historyAdapter.c() > 0) {
-            activityMusicViewModel.postEditAction(EditAction.ShowEditBtn);
+            activityMusicViewModel.postMusicNext(EditAction.ShowEditBtn);
          } else {
-            activityMusicViewModel.postEditAction(EditAction.DelAllBack);
+            activityMusicViewModel.postMusicNext(EditAction.DelAllBack);
          }
          List<MusicHistoryEntity.ResultBean.MusicListBean> beans = historyAdapter.data;
          String taskId = "";

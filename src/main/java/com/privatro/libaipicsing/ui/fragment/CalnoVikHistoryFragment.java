@@ -219,15 +219,15 @@ public class CalnoVikHistoryFragment extends BaseBindFragment<BasePresenter> imp
 
             // These actions are passed on to the activity so the host can update its buttons.
             if (action == EditAction.DelItemsBack) {
-                activityViewModel.postEditAction(EditAction.DelItemsBack);
+                activityViewModel.postMusicNext(EditAction.DelItemsBack);
             }
 
             if (action == EditAction.DelAllBack) {
-                activityViewModel.postEditAction(EditAction.DelAllBack);
+                activityViewModel.postMusicNext(EditAction.DelAllBack);
             }
 
             if (action == EditAction.ShowEditBtn) {
-                activityViewModel.postEditAction(EditAction.ShowEditBtn);
+                activityViewModel.postMusicNext(EditAction.ShowEditBtn);
             }
 
         }
@@ -247,7 +247,7 @@ public class CalnoVikHistoryFragment extends BaseBindFragment<BasePresenter> imp
             do {
                 if (!iterator.hasNext()) {
                     Logger2.log("dev onChooseChange step2");
-                    activityViewModel.postEditAction(EditAction.DelBtnNotEnable);
+                    activityViewModel.postMusicNext(EditAction.DelBtnNotEnable);
                     return;
                 }
 
@@ -255,7 +255,7 @@ public class CalnoVikHistoryFragment extends BaseBindFragment<BasePresenter> imp
             } while (!entity.checked);
 
             Logger2.log("dev onChooseChange step1");
-            activityViewModel.postEditAction(EditAction.DelBtnEnable);
+            activityViewModel.postMusicNext(EditAction.DelBtnEnable);
         }
     }
 
@@ -270,9 +270,9 @@ public class CalnoVikHistoryFragment extends BaseBindFragment<BasePresenter> imp
         RalriTraHistoryAdapter historyAdapter = this.adapter;
         if (historyAdapter != null) {
             if (historyAdapter.data.size() > 0) {
-                activityViewModel.postEditAction(EditAction.ShowEditBtn);
+                activityViewModel.postMusicNext(EditAction.ShowEditBtn);
             } else {
-                activityViewModel.postEditAction(EditAction.DelAllBack);
+                activityViewModel.postMusicNext(EditAction.DelAllBack);
             }
 
             Iterator iterator = adapter.data.iterator();

@@ -101,9 +101,9 @@ public class CalnoVikWorksFragment extends BaseBindFragment<BasePresenter> imple
         C = true;
         if (adapter != null) {
             if (adapter.data.size() > 0) {
-                viewModel.sendEditAction(EditAction.ShowEditBtn);
+                viewModel.postMusicNext(EditAction.ShowEditBtn);
             } else {
-                viewModel.sendEditAction(EditAction.DelAllBack);
+                viewModel.postMusicNext(EditAction.DelAllBack);
             }
         }
     }
