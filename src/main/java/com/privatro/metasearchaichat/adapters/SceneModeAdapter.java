@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.adapter.BaseAdapter;
 import app.adapter.BaseViewHolder;
-import util.ObjectChecks;
+import common.ContextHolder;
 
 /**
  * 场景适配器
@@ -35,7 +35,7 @@ public final class SceneModeAdapter extends BaseAdapter<ChatSceneModeEntity.Titl
 
     public SceneModeAdapter(Context context) {
         super(context);
-        this.context = ObjectChecks.check(context);
+        this.context = ContextHolder.checkNotNull(context);
     }
 
     @Override

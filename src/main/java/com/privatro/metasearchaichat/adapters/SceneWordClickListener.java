@@ -26,9 +26,9 @@ public final class SceneWordClickListener implements View.OnClickListener {
         adapter.notifyDataSetChangedOnMain();
         if (this.owner.listener != null) {
             String wordName = this.word.getWord();
-            // Assumes the owner listener is a WordFillListener; any other listener type throws a
+            // Assumes the owner listener is a TextInputBinder; any other listener type throws a
             // ClassCastException.
-            WordFillListener wordFillListener = (WordFillListener) this.owner.listener;
+            TextInputBinder wordFillListener = (TextInputBinder) this.owner.listener;
             // The comparison is exact, so the edit box opens only for this literal word; the text
             // field is disabled as well as hidden for the others.
             if (wordName.equals("其他")) {
