@@ -42,7 +42,7 @@ public final class CropResultCallback implements ActivityResultCallback {
                 activity.leftImagePath = ThreeImgToVideoFragment.resolveImagePath(entity);
                 // The image is loaded at 92dp for one side and the fragment's slot size for the
                 // other.
-                ImageLoader.loadBitmapIntoTarget(activity.fragmentActivity, activity.viewBinding.leftImageView, activity.leftImagePath, DensityUtils.dpToPx(92), activity.getSlotImageSize());
+                ImageLoader.loadBitmapIntoTarget(activity.fragmentActivity, activity.viewBinding.thirdLeftImage, activity.leftImagePath, DensityUtils.dpToPx(92), activity.getSlotImageSize());
             }
 
             if (middleId > 0L) {
@@ -51,7 +51,7 @@ public final class CropResultCallback implements ActivityResultCallback {
                 }
                 CropImageEntity entity = (CropImageEntity) DbMigrationHelper.daoSession.cropImageEntityDao.load(middleId);
                 activity.middleImagePath = ThreeImgToVideoFragment.resolveImagePath(entity);
-                ImageLoader.loadBitmapIntoTarget(activity.fragmentActivity, activity.viewBinding.middleImageView, activity.middleImagePath, DensityUtils.dpToPx(92), activity.getSlotImageSize());
+                ImageLoader.loadBitmapIntoTarget(activity.fragmentActivity, activity.viewBinding.thirdMiddleImage, activity.middleImagePath, DensityUtils.dpToPx(92), activity.getSlotImageSize());
             }
 
             if (rightId > 0L) {
@@ -60,7 +60,7 @@ public final class CropResultCallback implements ActivityResultCallback {
                 }
                 CropImageEntity entity = (CropImageEntity) DbMigrationHelper.daoSession.cropImageEntityDao.load(rightId);
                 activity.rightImagePath = ThreeImgToVideoFragment.resolveImagePath(entity);
-                ImageLoader.loadBitmapIntoTarget(activity.fragmentActivity, activity.viewBinding.rightImageView, activity.rightImagePath, DensityUtils.dpToPx(92), activity.getSlotImageSize());
+                ImageLoader.loadBitmapIntoTarget(activity.fragmentActivity, activity.viewBinding.thirdRightImage, activity.rightImagePath, DensityUtils.dpToPx(92), activity.getSlotImageSize());
             }
         }
 

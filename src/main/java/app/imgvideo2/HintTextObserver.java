@@ -16,6 +16,6 @@ public final class HintTextObserver implements androidx.lifecycle.Observer {
 
     @Override
     public final void onChanged(Object t) {
-        AppUtils.hideKeyboard(fragment.viewBinding.inputEdit);
+        AppUtils.hideKeyboard(fragment.viewBinding.thirdAiBoxPrinter);
     }
 }

@@ -46,7 +46,7 @@ public final class InspirationDetailObserver implements Observer<Object> {
                 // Three-image details need at least two paths; with exactly two the right slot is
                 // cleared rather than left stale.
                 if (target.detailResult.getThreeImgPhonePath().size() >= 2) {
-                    target.viewBinding.promptInput.setText(target.detailResult.getPrompts());
+                    target.viewBinding.thirdAiBoxPrinter.setText(target.detailResult.getPrompts());
                     target.seedSlotFromHistory(CropPosition.ThirdLeft.id);
                     target.seedSlotFromHistory(CropPosition.ThirdMiddle.id);
                     if (target.detailResult.getThreeImgPhonePath().size() == 3) {

@@ -41,7 +41,7 @@ public final class MakeVideoClickObserver implements Observer {
             }
             if (type == 3 && activity.detailResult.getThreeImgPhonePath().size() >= 2)
                 if (activity.leftImagePath.equals(activity.detailResult.getThreeImgPhonePath().get(0)) && activity.middleImagePath
-                        .equals(activity.detailResult.getThreeImgPhonePath().get(1)) && activity.viewBinding.promptInput
+                        .equals(activity.detailResult.getThreeImgPhonePath().get(1)) && activity.viewBinding.thirdAiBoxPrinter
                         .getText().toString().equals(activity.detailResult.getPrompts())) {
                     if (activity.detailResult.getThreeImgPhonePath().size() == 3) {
                         if (!TextUtils.isEmpty(activity.rightImagePath)) {

@@ -17,18 +17,18 @@ public final class MiddleTabResultCallback implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object p1) {
-        // Only states 1 and 2 replay the tab click, and state 3 records the denial; any other
+        // Only states 1 and 2 replay the album button click, and state 3 records the denial; any other
         // state does nothing.
         int permissionState = PermissionChecker.getPermissionState(activity.fragmentActivity);
         if ((permissionState == 1) || (permissionState == 2)) {
-            // Any slot index other than 0 or 1 falls through to the third tab.
+            // Any slot index other than 0 or 1 falls through to the third slot.
             int slotIndex = activity.currentSlotIndex;
             if (slotIndex == 0) {
-                activity.viewBinding.firstTab.performClick();
+                activity.viewBinding.thirdLeftAlbumBtn.performClick();
             } else if (slotIndex == 1) {
-                activity.viewBinding.secondTab.performClick();
+                activity.viewBinding.thirdMiddleAlbumBtn.performClick();
             } else {
-                activity.viewBinding.thirdTab.performClick();
+                activity.viewBinding.thirdRightAlbumBtn.performClick();
             }
         } else if (permissionState == 3) {
             SpConfig.setStorePermissionDenied();
