@@ -10,7 +10,7 @@ import com.privatro.baselib.net.HttpResult
  * points; other ids do nothing.
  */
 class DrawingMusicCallbackWrapper(
-    view: BaseView,
+    view: BaseView?,
     val featureId: Int,
     val presenter: BasePresenter
 ) : BaseObserver<Any>(view) {
