@@ -195,18 +195,18 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
         viewModel = provider.get(PelleTorViewModel.class);
         mainViewModel = mainProvider.get(ImgVideoViewModel2.class);
         // ==================== ViewModel 观察者注册 ====================
-        mainViewModel.configLoad.e(mActivity, new InspirationConfigLoadObserver(this));
-        mainViewModel.makeVideo.e(mActivity, new DualImageToMakeVideoObserver(this));
-        mainViewModel.inspirationReload.e(mActivity, new InspirationReloadObserver(this));
-        mainViewModel.historyParse.e(mActivity, new InspirationHistoryParseObserver(this));
-        mainViewModel.dualImageInspiration.e(mActivity, new DualImageInspirationObserver(this));
-        mainViewModel.uploadState.e(mActivity, new InspirationUploadStateObserver(this));
-        mainViewModel.inspirationVideo.e(mActivity, new InspirationVideoObserver(this));
+        mainViewModel.configLoad.observe(mActivity, new InspirationConfigLoadObserver(this));
+        mainViewModel.makeVideo.observe(mActivity, new DualImageToMakeVideoObserver(this));
+        mainViewModel.inspirationReload.observe(mActivity, new InspirationReloadObserver(this));
+        mainViewModel.historyParse.observe(mActivity, new InspirationHistoryParseObserver(this));
+        mainViewModel.dualImageInspiration.observe(mActivity, new DualImageInspirationObserver(this));
+        mainViewModel.uploadState.observe(mActivity, new InspirationUploadStateObserver(this));
+        mainViewModel.inspirationVideo.observe(mActivity, new InspirationVideoObserver(this));
         // These two observers are bound to the fragment while the ones above are bound to the
         // activity, so they stop delivering with the fragment rather than with the activity.
-        viewModel.loadingState.e(this, new LoadingStateObserver(this));
-        viewModel.submitResult.e(this, new InspirationSubmitObserver(this));
-        mainViewModel.viewRefresh.e(mActivity, new InspirationViewRefreshObserver(this));
+        viewModel.loadingState.observe(this, new LoadingStateObserver(this));
+        viewModel.submitResult.observe(this, new InspirationSubmitObserver(this));
+        mainViewModel.viewRefresh.observe(mActivity, new InspirationViewRefreshObserver(this));
 
         // 设置文本框可编辑
         viewBinding.editText.setWidgetEditable(true);

@@ -117,12 +117,12 @@ public class ImgVideoBFragment extends BaseBindFragment<BasePresenter> {
         sharedViewModel = new androidx.lifecycle.ViewModelProvider(requireActivity(), new ViewModelFactory()).get(ImgVideoViewModel2.class);
         // Most observers are bound to the activity lifecycle, while the inspiration detail
         // observer is bound to this fragment.
-        sharedViewModel.makeVideoBtnEvent.e(fragmentActivity, new MakeVideoBtnObserver(this));
+        sharedViewModel.makeVideoBtnEvent.observe(fragmentActivity, new MakeVideoBtnObserver(this));
         viewModel = provider.get(AiImgVideoViewModel.class);
-        viewModel.configResult.e(fragmentActivity, new ConfigResultObserver2(this));
-        viewModel.loadingState.e(fragmentActivity, new LoadingObserver(this));
-        viewModel.activityEvent.e(fragmentActivity, new ActivityToFragmentObserver(this));
-        viewModel.inspirationDetail.e(this, new ResultObserver(this, 0));
+        viewModel.configResult.observe(fragmentActivity, new ConfigResultObserver2(this));
+        viewModel.loadingState.observe(fragmentActivity, new LoadingObserver(this));
+        viewModel.activityEvent.observe(fragmentActivity, new ActivityToFragmentObserver(this));
+        viewModel.inspirationDetail.observe(this, new ResultObserver(this, 0));
         // Swiping is turned off and all pages are kept in memory, so tabs change only by tapping
         // and keep their state.
         TwoTabPagerAdapter tabAdapter = new TwoTabPagerAdapter(this);

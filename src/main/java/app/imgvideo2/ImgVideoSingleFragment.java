@@ -280,18 +280,18 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
         // shared beyond this tab; makeVideoBtn updates posted here land there.
         inspirationViewModel = new ViewModelProvider(requireActivity(), new ViewModelFactory()).get(ImgVideoViewModel2.class);
         imgVideoViewModel = new ViewModelProvider(this, new ViewModelFactory()).get(AiImgVideoViewModel.class);
-        inspirationViewModel.configData.e(fragmentActivity, new ConfigResponseObserver(this));
-        inspirationViewModel.toMakeVideo.e(fragmentActivity, new ToMakeVideoObserver(this));
-        inspirationViewModel.aiBoxReload.e(fragmentActivity, new PrimaryReloadObserver(this));
-        inspirationViewModel.loadHistoryListResult.e(fragmentActivity, new ImgToVideoHistoryParseObserver(this));
-        inspirationViewModel.inspirationDetail.e(fragmentActivity, new InspirationDetailObserver2(this));
-        inspirationViewModel.uploadState.e(fragmentActivity, new ImgToVideoUploadStateObserver(this));
-        inspirationViewModel.videoType.e(fragmentActivity, new VideoTypeObserver2(this));
+        inspirationViewModel.configData.observe(fragmentActivity, new ConfigResponseObserver(this));
+        inspirationViewModel.toMakeVideo.observe(fragmentActivity, new ToMakeVideoObserver(this));
+        inspirationViewModel.aiBoxReload.observe(fragmentActivity, new PrimaryReloadObserver(this));
+        inspirationViewModel.loadHistoryListResult.observe(fragmentActivity, new ImgToVideoHistoryParseObserver(this));
+        inspirationViewModel.inspirationDetail.observe(fragmentActivity, new InspirationDetailObserver2(this));
+        inspirationViewModel.uploadState.observe(fragmentActivity, new ImgToVideoUploadStateObserver(this));
+        inspirationViewModel.videoType.observe(fragmentActivity, new VideoTypeObserver2(this));
         // These two observers use the fragment as owner, while the shared view model's observers
         // above use the activity.
-        imgVideoViewModel.loading.e(this, new LoadingObserver2(this));
-        imgVideoViewModel.imageUploadResult.e(this, new ImageToVideoResultObserver(this));
-        inspirationViewModel.aiBoxReportStatus.e(fragmentActivity, new PrimaryViewRefreshObserver(this));
+        imgVideoViewModel.loading.observe(this, new LoadingObserver2(this));
+        imgVideoViewModel.imageUploadResult.observe(this, new ImageToVideoResultObserver(this));
+        inspirationViewModel.aiBoxReportStatus.observe(fragmentActivity, new PrimaryViewRefreshObserver(this));
 
         binding.singleImgUploadView.setOnClickListener(this);
         binding.imgSingleCancelChoose.setOnClickListener(this);

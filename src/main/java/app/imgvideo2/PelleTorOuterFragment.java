@@ -68,15 +68,15 @@ public class PelleTorOuterFragment extends BaseBindFragment<BasePresenter> {
         viewModel = new ViewModelProvider(fragmentActivity, new ViewModelFactory())
                 .get(ImgVideoViewModel2.class);
         //第一层tab选择
-        viewModel.tabSelectionData.e(fragmentActivity, new HistoryTabSelectionObserver(this));
+        viewModel.tabSelectionData.observe(fragmentActivity, new HistoryTabSelectionObserver(this));
         //第二层tab选择
-        viewModel.tabDispatchData.e(fragmentActivity, new HistoryTabDispatchObserver(this));
+        viewModel.tabDispatchData.observe(fragmentActivity, new HistoryTabDispatchObserver(this));
         //发布生成信息
-        viewModel.outerData.e(fragmentActivity, new OuterDataObserver(this));
+        viewModel.outerData.observe(fragmentActivity, new OuterDataObserver(this));
         //是否隐藏tab
-        viewModel.tabVisibilityData.e(fragmentActivity, new TabVisibilityObserver(this));
+        viewModel.tabVisibilityData.observe(fragmentActivity, new TabVisibilityObserver(this));
         //生成类型
-        viewModel.videoTypeData.e(fragmentActivity, new VideoTypeObserver(this));
+        viewModel.videoTypeData.observe(fragmentActivity, new VideoTypeObserver(this));
 
         ImgVideoPagerAdapter imgVideoPagerAdapter = new ImgVideoPagerAdapter(this);
         ((ViewPager2) binding.rightGroup).setAdapter(imgVideoPagerAdapter);
