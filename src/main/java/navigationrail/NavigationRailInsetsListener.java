@@ -22,18 +22,17 @@ public final class NavigationRailInsetsListener implements ViewUtils.OnApplyWind
       WindowInsetsCompat windowInsets,
       ViewUtils.RelativePadding initialPadding) {
     Insets systemBarsInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
-    // Each edge uses the rail's own Boolean override when set, otherwise falls back to the view's
-    // fitsSystemWindows flag.
-    if (railView.g != null ? railView.g : ViewCompat.getFitsSystemWindows(railView)) {
+    // Each edge follows the view's fitsSystemWindows flag.
+    if (ViewCompat.getFitsSystemWindows(railView)) {
       initialPadding.top += systemBarsInsets.top;
     }
     boolean isRtl = ViewUtils.isLayoutRtl(view);
-    if (railView.i != null ? railView.i : ViewCompat.getFitsSystemWindows(railView)) {
+    if (ViewCompat.getFitsSystemWindows(railView)) {
       // The start edge takes the right inset in RTL and the left inset in LTR, so padding follows
       // the layout direction.
       initialPadding.start += (isRtl) ? systemBarsInsets.right : systemBarsInsets.left;
     }
-    if (railView.h != null ? railView.h : ViewCompat.getFitsSystemWindows(railView)) {
+    if (ViewCompat.getFitsSystemWindows(railView)) {
       initialPadding.bottom += systemBarsInsets.bottom;
     }
     // Padding is rebuilt from the initial padding plus insets, so repeated inset dispatches do not

@@ -30,7 +30,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         // Only the item at position 1 gets horizontal spacing
-        if (RecyclerView.H(view) == 1) {
+        if (parent.getChildAdapterPosition(view) == 1) {
             // Both sides get the same width, so the item sits between two equal gaps.
             outRect.left = outRect.right = spacing;
         }

@@ -19,7 +19,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
     public final void getOutline(View view, Outline outline) {
         // With no drawable, a fully transparent outline is set, so the chip casts no visible
         // shadow.
-        com.google.android.material.chip.a_2 drawable = this.chip.e;
+        android.graphics.drawable.Drawable drawable = this.chip.getChipDrawable();
         if (drawable != null) {
             drawable.getOutline(outline);
         } else {

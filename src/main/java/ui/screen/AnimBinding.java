@@ -11,9 +11,11 @@ import com.airbnb.lottie.LottieAnimationView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps the four children; the root argument is dropped.
+ * Keeps the root and the four children.
  */
 public final class AnimBinding implements ViewBinding {
+    private final ConstraintLayout root;
+
     public final ImageView imageView;
 
     public final LottieAnimationView animationView;
@@ -23,9 +25,15 @@ public final class AnimBinding implements ViewBinding {
     public final TextView titleView;
 
     public AnimBinding(ConstraintLayout v, ImageView imageView, LottieAnimationView animationView, FrameLayout frameLayout, TextView titleView) {
+        this.root = v;
         this.imageView = imageView;
         this.animationView = animationView;
         this.frameLayout = frameLayout;
         this.titleView = titleView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBinding;
  * labelView are accepted only to match the layout.
  */
 public final class EditBinding implements ViewBinding {
+    private final LinearLayoutCompat root;
+
     public final EditText firstEdit;
 
     public final EditText secondEdit;
@@ -34,6 +36,7 @@ public final class EditBinding implements ViewBinding {
      * labelView, not the first.
      */
     public EditBinding(LinearLayoutCompat v, Button button1, Button button2, ConstraintLayout layout1, ConstraintLayout layout2, ConstraintLayout layout3, EditText firstEdit, EditText secondEdit, EditText thirdEdit, ConstraintLayout layout4, CheckBox checkBox, ConstraintLayout layout5, ConstraintLayout layout6, ConstraintLayout layout7, ConstraintLayout layout8, ConstraintLayout layout9, ConstraintLayout layout10, ConstraintLayout layout11, ConstraintLayout layout12, ConstraintLayout layout13, ConstraintLayout layout14, ConstraintLayout layout15, ConstraintLayout layout16, ConstraintLayout layout17, ConstraintLayout layout18, TextView labelView, TextView titleView, TextView subtitleView, TextView hintView, TextView tipView, TextView countView) {
+        this.root = v;
         this.firstEdit = firstEdit;
         this.secondEdit = secondEdit;
         this.titleView = titleView;
@@ -41,5 +44,10 @@ public final class EditBinding implements ViewBinding {
         this.hintView = hintView;
         this.tipView = tipView;
         this.countView = countView;
+    }
+
+    @Override
+    public LinearLayoutCompat getRoot() {
+        return root;
     }
 }

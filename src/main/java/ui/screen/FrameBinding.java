@@ -15,4 +15,9 @@ public final class FrameBinding implements ViewBinding {
     public FrameBinding(FrameLayout v, RecyclerView recyclerView) {
         this.frameLayout = v;
     }
+
+    @Override
+    public FrameLayout getRoot() {
+        return frameLayout;
+    }
 }

@@ -7,12 +7,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps the inner frame only; the root is not stored.
+ * Keeps the root and the inner frame.
  */
 public final class FrameHolderBinding implements ViewBinding {
+    private final ConstraintLayout root;
+
     public final FrameLayout frameLayout;
 
     public FrameHolderBinding(ConstraintLayout v, FrameLayout frameLayout) {
+        this.root = v;
         this.frameLayout = frameLayout;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

@@ -17,4 +17,9 @@ public final class GroupBinding implements ViewBinding {
     public GroupBinding(ConstraintLayout v, Group firstGroup, Group secondGroup, ImageView imageView, TextView titleView, TextView subtitleView) {
         this.rootLayout = v;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -17,4 +17,9 @@ public final class GroupedBinding implements ViewBinding {
     public GroupedBinding(ConstraintLayout v, Group group, ImageView firstImage, ImageView secondImage, ImageView thirdImage, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText) {
         this.rootLayout = v;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

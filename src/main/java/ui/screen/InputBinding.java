@@ -8,9 +8,11 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps all three edits and the hint; the root is dropped.
+ * Keeps the root, all three edits and the hint.
  */
 public final class InputBinding implements ViewBinding {
+    private final LinearLayoutCompat root;
+
     public final EditText firstEdit;
 
     public final EditText secondEdit;
@@ -20,9 +22,15 @@ public final class InputBinding implements ViewBinding {
     public final TextView hintView;
 
     public InputBinding(LinearLayoutCompat v, EditText firstEdit, EditText secondEdit, EditText thirdEdit, TextView hintView) {
+        this.root = v;
         this.firstEdit = firstEdit;
         this.secondEdit = secondEdit;
         this.thirdEdit = thirdEdit;
         this.hintView = hintView;
+    }
+
+    @Override
+    public LinearLayoutCompat getRoot() {
+        return root;
     }
 }

@@ -39,4 +39,9 @@ public final class ItemBinding implements ViewBinding {
         this.imageView = imageView;
         this.rightLayout = rightLayout;
     }
+
+    @Override
+    public LinearLayout getRoot() {
+        return leftLayout;
+    }
 }

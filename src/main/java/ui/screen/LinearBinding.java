@@ -14,4 +14,9 @@ public final class LinearBinding implements ViewBinding {
     public LinearBinding(LinearLayout v, ImageView firstImage, ImageView secondImage) {
         this.linearLayout = v;
     }
+
+    @Override
+    public LinearLayout getRoot() {
+        return linearLayout;
+    }
 }

@@ -9,9 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The RelativeLayout root is not stored; rootLayout is an inner ConstraintLayout.
+ * rootLayout is an inner ConstraintLayout, not the RelativeLayout root.
  */
 public final class ListBinding implements ViewBinding {
+    private final RelativeLayout root;
+
     public final ConstraintLayout rootLayout;
 
     public final RecyclerView recyclerView;
@@ -19,8 +21,14 @@ public final class ListBinding implements ViewBinding {
     public final TextView emptyView;
 
     public ListBinding(RelativeLayout v, ConstraintLayout rootLayout, RecyclerView recyclerView, TextView emptyView) {
+        this.root = v;
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
         this.emptyView = emptyView;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return root;
     }
 }

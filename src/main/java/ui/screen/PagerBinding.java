@@ -22,6 +22,8 @@ import androidx.viewbinding.ViewBinding;
  * bindings or views.
  */
 public final class PagerBinding implements ViewBinding {
+    private final View root;
+
     public final Object headerView;
 
     public final ViewGroup rootLayout;
@@ -38,6 +40,7 @@ public final class PagerBinding implements ViewBinding {
      * pagerView holds a TextView here, while pageView holds the ViewPager2.
      */
     public PagerBinding(ConstraintLayout v, ConstraintLayout rootLayout, TabLayout headerView, TextView titleView, TextView subtitleView, TextView pagerView, ViewPager2 pageView) {
+        this.root = v;
         this.rootLayout = rootLayout;
         this.headerView = headerView;
         this.titleView = titleView;
@@ -51,11 +54,17 @@ public final class PagerBinding implements ViewBinding {
      * subtitleView a SwipeRefreshLayout.
      */
     public PagerBinding(RelativeLayout v, EmptyStateBinding headerView, RelativeLayout rootLayout, RecyclerView titleView, SwipeRefreshLayout subtitleView, TitleBarBinding pagerView, View pageView) {
+        this.root = v;
         this.headerView = headerView;
         this.rootLayout = rootLayout;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.pagerView = pagerView;
         this.pageView = pageView;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 }

@@ -7,12 +7,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps only the list; the root is dropped.
+ * Keeps the root and the list.
  */
 public final class RecyclerBinding implements ViewBinding {
+    private final RelativeLayout root;
+
     public final RecyclerView recyclerView;
 
     public RecyclerBinding(RelativeLayout v, RecyclerView recyclerView) {
+        this.root = v;
         this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return root;
     }
 }

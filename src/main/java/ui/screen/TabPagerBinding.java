@@ -16,4 +16,9 @@ public final class TabPagerBinding implements ViewBinding {
     public TabPagerBinding(ConstraintLayout v, TabLayout tabLayout, ViewPager2 viewPager) {
         this.rootLayout = v;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -7,9 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps the two inner layouts and title; the outer root is not stored.
+ * Keeps the outer root, the two inner layouts and title.
  */
 public final class TwoLayoutBinding implements ViewBinding {
+    private final ConstraintLayout root;
+
     public final ConstraintLayout firstLayout;
 
     public final ConstraintLayout secondLayout;
@@ -17,8 +19,14 @@ public final class TwoLayoutBinding implements ViewBinding {
     public final TextView titleView;
 
     public TwoLayoutBinding(ConstraintLayout v, ConstraintLayout firstLayout, ConstraintLayout secondLayout, TextView titleView) {
+        this.root = v;
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;
         this.titleView = titleView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

@@ -9,10 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The root layout is not stored; the four child views stay as passed, in the order first image,
+ * The four child views stay as passed, in the order first image,
  * second image, list, empty view.
  */
 public final class ListBinding implements ViewBinding {   //该类中包含了对应的那些UI元素的引用（如TextView实例）
+    private final ConstraintLayout root;
+
     public final View emptyView;
 
     public final ImageView firstImage;
@@ -26,9 +28,15 @@ public final class ListBinding implements ViewBinding {   //该类中包含了�
                        ImageView secondImage,
                        RecyclerView listView,
                        View emptyView) {
+        this.root = layout;
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.listView = listView;
         this.emptyView = emptyView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

@@ -18,6 +18,8 @@ import androidx.viewbinding.ViewBinding;
  * fields from two different layouts.
  */
 public final class PanelBinding implements ViewBinding {
+    private final ConstraintLayout root;
+
     public final View headerView;
 
     public final ViewGroup containerView;
@@ -27,7 +29,7 @@ public final class PanelBinding implements ViewBinding {
     public final Object extra;
 
     /**
-     * The layout argument is not stored, and backContainer is kept in extra, so callers must cast
+     * backContainer is kept in extra, so callers must cast
      * extra to ImageView for this layout.
      */
     public PanelBinding(ConstraintLayout layout,
@@ -35,6 +37,7 @@ public final class PanelBinding implements ViewBinding {
                         ImageView contentView,
                         ImageView backContainer,
                         View headerView) {
+        this.root = layout;
         this.containerView = containerView;
         this.contentView = contentView;
         this.extra = backContainer;
@@ -42,17 +45,22 @@ public final class PanelBinding implements ViewBinding {
     }
 
     /**
-     * For the list layout, extra holds the EmptyStateBinding and contentView is the RecyclerView;
-     * rootView is not stored.
+     * For the list layout, extra holds the EmptyStateBinding and contentView is the RecyclerView.
      */
     public PanelBinding(ConstraintLayout rootView,
                         View headerView,
                         LinearLayout containerView,
                         RecyclerView contentView,
                         EmptyStateBinding extra) {
+        this.root = rootView;
         this.headerView = headerView;
         this.containerView = containerView;
         this.contentView = contentView;
         this.extra = extra;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }
