@@ -35,4 +35,9 @@ public final class PersonItemBinding implements ViewBinding {
         this.titleView = titleView;
         this.descView = descView;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }
