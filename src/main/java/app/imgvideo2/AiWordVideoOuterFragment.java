@@ -258,12 +258,12 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
         this.handler = new Handler();
         this.peopleAdapter = new KeywordAdapter(this.fragmentActivity, this);
         // Orientation 0 is horizontal, so both lists scroll sideways.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         this.binding.peopleLingganRv.setAdapter(this.peopleAdapter);
         this.binding.peopleLingganRv.setLayoutManager(linearLayoutManager);
 
         this.inspirationAdapter = new InspirationVideoAdapter(this.fragmentActivity,this);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         this.binding.lingganRv.setLayoutManager(linearLayoutManager2);
         this.binding.lingganRv.setAdapter(this.inspirationAdapter);
 

@@ -28,7 +28,7 @@ public final class CropResultCallback implements ActivityResultCallback {
         Intent data;
         // Without a result intent nothing changes. Each slot is updated only when its id is
         // positive, so a missing extra defaults to 0 and leaves that slot as it was.
-        if ((data = ((ActivityResult) p1).b) != null) {
+        if ((data = ((ActivityResult) p1).getData()) != null) {
             long leftId = data.getLongExtra("crop_left_img_path", 0L);
             long middleId = data.getLongExtra("crop_middle_img_path", 0L);
             long rightId = data.getLongExtra("crop_right_img_path", 0L);

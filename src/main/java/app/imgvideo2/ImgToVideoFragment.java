@@ -29,7 +29,7 @@ import app.aitool.model.CropPosition;
 import app.app.AppInitializer;
 import app.binding.PrinterEditBinding;
 import app.callback.CancelableCallback;
-import app.contract.PermissionsContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.contract.PickerContract;
 import app.core.ResultFilter;
 import app.download.LocalMediaCallback;
@@ -168,24 +168,18 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
         Handler handler = new Handler();
 
         if (albumLauncher == null) {
-            PermissionsContract callback = new PermissionsContract();
-            albumLauncher = (androidx.activity.result.ActivityResultLauncher) G0(
-                new PermissionResultListener(this),
-                callback
-            );
+            ActivityResultContracts.RequestMultiplePermissions callback = new ActivityResultContracts.RequestMultiplePermissions();
+            albumLauncher = registerForActivityResult(callback, new PermissionResultListener(this));
             PickerContract callback2 = new PickerContract();
-            this.permissionLauncher = (androidx.activity.result.ActivityResultLauncher) G0(
-                    new CallbackAdapter(this),
-                    callback2
-            );
+            this.permissionLauncher = registerForActivityResult(callback2, new CallbackAdapter(this));
         }
 
         this.recommendAdapter = new SameInspirationAdapter(mActivity, this);
-        LinearLayoutManager recommendManager = new LinearLayoutManager(0);
+        LinearLayoutManager recommendManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         viewBinding.recyclerTwo.setLayoutManager(recommendManager);
         viewBinding.recyclerTwo.setAdapter(recommendAdapter);
         this.historyAdapter = new DoubleMuseAdapter(mActivity, this);
-        LinearLayoutManager historyManager = new LinearLayoutManager(0);
+        LinearLayoutManager historyManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         viewBinding.recyclerOne.setLayoutManager(historyManager);
         viewBinding.recyclerOne.setAdapter(historyAdapter);
         // The main ViewModel is scoped to the activity so it is shared beyond this

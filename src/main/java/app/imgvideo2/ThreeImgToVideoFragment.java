@@ -24,8 +24,7 @@ import callbacks.ImageUploadCallback;
 import callbacks.InspirationCallback;
 import callbacks.PictureSelectCallback;
 import click.ClickUtils;
-import contracts.ActivityForResultContract;
-import contracts.PermissionsContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import contracts.PickMediaContract;
 import app.util.ActivityContextHelper;
 import databinding.ThreeImgBinding;
@@ -1009,16 +1008,16 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
     public final void initData() {
         // The result launchers are registered only once, even if initData runs again.
         if (albumPermissionLauncher == null) {
-            albumPermissionLauncher = registerForActivityResult(new PermissionsContract(), new MiddleTabResultCallback(this));
-            cropLauncher = registerForActivityResult(new ActivityForResultContract(), new CropResultCallback(this));
+            albumPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new MiddleTabResultCallback(this));
+            cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CropResultCallback(this));
             storagePermissionLauncher = registerForActivityResult(new PickMediaContract(), new PermissionResultCallback(this, 3));
         }
         recommendAdapter = new SameInspirationAdapter(fragmentActivity, this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         viewBinding.recommendRv.setLayoutManager(layoutManager);
         viewBinding.recommendRv.setAdapter(recommendAdapter);
         thirdAdapter = new InspirationAdapter(this);
-        LinearLayoutManager lingganLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager lingganLayoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         viewBinding.lingganRv.setLayoutManager(lingganLayoutManager);
         viewBinding.lingganRv.setAdapter(thirdAdapter);
         // The inspiration view model is scoped to the activity so sibling tabs share it. The
