@@ -369,7 +369,7 @@ public class AiBoxIntroFragment extends BaseBindFragment<BasePresenter> implemen
         this.adapter.itemChildLongClickListener = this;
 
         // The grid has three columns.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(3, 0));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         this.recyclerView.setAdapter(this.adapter);
         // The selected-count label doubles as a button and leads to the same screen as the start
         // button.

@@ -321,7 +321,7 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
             // The popup starts showing the current mode; its callback comes back through
             // onModeChanged.
             popDSMode.dsModeSwitch.setChecked(isDsMode);
-            popDSMode.x();
+            popDSMode.showPopupWindow();
         }
     }
 
@@ -508,7 +508,7 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
                 }
                 PopVideoMakingRemind b2 = this.remindPop;
                 b2.listener = this;
-                b2.x();
+                b2.showPopupWindow();
                 return;
             }
             generateVideo();

@@ -323,13 +323,13 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
             String imgPath = leftImagePath;
             bigPhotoPop = new PopBigPhoto(mActivity);
             bigPhotoPop.showPhoto(imgPath);
-            bigPhotoPop.x();
+            bigPhotoPop.showPopupWindow();
             return;
         } else if (v == viewBinding.imageFour) {
             String imgPath = rightImagePath;
             bigPhotoPop = new PopBigPhoto(mActivity);
             bigPhotoPop.showPhoto(imgPath);
-            bigPhotoPop.x();
+            bigPhotoPop.showPopupWindow();
             return;
         } else if (v == viewBinding.root) {
             viewBinding.editText.setText("");
@@ -340,7 +340,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
             popDSMode.dsCheckBox.setChecked(guruChecked);
 
 
-            popDSMode.x();
+            popDSMode.showPopupWindow();
         }
     }
 
@@ -628,7 +628,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
         materialVideoPop.showInspiration(dto);
         PopMaterialVideoV2 popup = materialVideoPop;
         popup.listener = this;
-        materialVideoPop.x();
+        materialVideoPop.showPopupWindow();
     }
 
     @Override
@@ -657,7 +657,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
                 }
                 PopVideoMakingRemind popup = makingRemindPop;
                 popup.listener = this;
-                makingRemindPop.x();
+                makingRemindPop.showPopupWindow();
                 return;
             }
             submitTask();

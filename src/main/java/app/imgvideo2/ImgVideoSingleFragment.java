@@ -262,17 +262,17 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
             albumLauncher = registerForActivityResult(pickMediaContract, new ListenerHolder(this));
         }
         styleAdapter = new PersonAdapter(fragmentActivity, this);
-        LinearLayoutManager llmKing = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager llmKing = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         binding.peopleLingganRv.setAdapter(styleAdapter);
         binding.peopleLingganRv.setLayoutManager(llmKing);
 
         effectAdapter = new SceneryAdapter(fragmentActivity, this);
-        LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager llm = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         binding.sceneryLingganRv.setAdapter(effectAdapter);
         binding.sceneryLingganRv.setLayoutManager(llm);
 
         sceneryAdapter = new SameInspirationAdapter(fragmentActivity, this);
-        LinearLayoutManager llm2 = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager llm2 = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         binding.recommendMRv.setLayoutManager(llm2);
         binding.recommendMRv.setAdapter(sceneryAdapter);
 
@@ -353,7 +353,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
                     makingRemindPopup = new PopVideoMakingRemind(fragmentActivity);
                 }
                 makingRemindPopup.listener = this;
-                makingRemindPopup.x();
+                makingRemindPopup.showPopupWindow();
             } else {
                 submitTask();
             }
@@ -477,7 +477,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
             }
             materialPopup.showInspiration(inspiration);
             materialPopup.listener = this;
-            materialPopup.x();
+            materialPopup.showPopupWindow();
         }
     }
 
@@ -666,7 +666,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
             String photoPath = filePath;
             bigPhotoPopup = new PopBigPhoto(fragmentActivity);
             bigPhotoPopup.showPhoto(photoPath);
-            bigPhotoPopup.x();
+            bigPhotoPopup.showPopupWindow();
         } else if (view == binding.clearEdit) {
             binding.aiBoxPrinter.setText("");
         } else if (view == binding.tvIdeaAll) {
@@ -683,7 +683,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
             PopDSMode popupWindow = new PopDSMode(fragmentActivity, this);
             boolean isGuru = isGuruChecked;
             popupWindow.dsCheckBox.setChecked(isGuru);
-            popupWindow.x();
+            popupWindow.showPopupWindow();
         }
     }
 

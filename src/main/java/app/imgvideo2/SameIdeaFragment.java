@@ -87,7 +87,7 @@ public class SameIdeaFragment extends BaseBindFragment<BasePresenter> implements
         ideaAdapter = new IdeaAdapter(fragmentActivity);
         ideaAdapter.itemLongClickListener = this;
         // The grid has two columns and vertical orientation.
-        recyclerView.setLayoutManager(new GridLayoutManager(2, 0));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         recyclerView.setAdapter(ideaAdapter);
     }
 

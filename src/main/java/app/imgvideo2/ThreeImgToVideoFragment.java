@@ -219,7 +219,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
             }
             materialPopup.showInspiration(item);
             materialPopup.listener = this;
-            materialPopup.x();
+            materialPopup.showPopupWindow();
         } else {
             Toast.makeText(currentActivity, "无法连接到网络", Toast.LENGTH_SHORT).show();
         }
@@ -866,7 +866,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
                 makingRemindPopup = new PopVideoMakingRemind(fragmentActivity);
             }
             makingRemindPopup.callback = this;
-            makingRemindPopup.x();
+            makingRemindPopup.showPopupWindow();
         } else {
             buildAndSubmitTask();
         }
@@ -989,7 +989,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
     public final void showBigPhoto(String img) {
         bigPhotoPopup = new PopBigPhoto(fragmentActivity);
         bigPhotoPopup.showPhoto(img);
-        bigPhotoPopup.x();
+        bigPhotoPopup.showPopupWindow();
     }
 
     @Override

@@ -136,7 +136,7 @@ public final class ActionTask implements Runnable {
                 di.k_2.f(activity, "this$0");
                 LoadingPopView loadingPopView = activity.loadingPopView;
                 if (loadingPopView != null) {
-                    loadingPopView.x();
+                    loadingPopView.showPopupWindow();
                     return;
                 } else {
                     // A null loadingPopView reaches this call and then a throw, so the case never

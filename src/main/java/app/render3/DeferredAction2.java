@@ -106,7 +106,7 @@ public final class DeferredAction2 implements Runnable {
                     fragment.popVideoAnalysis = new PopVideoAnalysis(fragment.context);
                 }
                 fragment.popVideoAnalysis.tvLoadMsg.setText("图片解析中…");
-                fragment.popVideoAnalysis.x();
+                fragment.popVideoAnalysis.showPopupWindow();
                 return;
             }
             case 7: {

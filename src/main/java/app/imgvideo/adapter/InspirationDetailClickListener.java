@@ -77,7 +77,7 @@ public final class InspirationDetailClickListener implements View.OnClickListene
                     // The listener is set on every click because the popup is shared between
                     // items.
                     shownPop.listener = host;
-                    shownPop.x();
+                    shownPop.showPopupWindow();
                 }
             } else if (!AppUtils.isNetworkConnected(host.activity)) {
                 Toast.makeText(host.context, "\u65e0\u6cd5\u8fde\u63a5\u5230\u7f51\u7edc", Toast.LENGTH_SHORT).show();
@@ -89,7 +89,7 @@ public final class InspirationDetailClickListener implements View.OnClickListene
                 host.materialVideoPop.setInspiration(item);
                 PopMaterialVideoV2 pop = host.materialVideoPop;
                 pop.listener = host;
-                pop.x();
+                pop.showPopupWindow();
             }
         }
     }

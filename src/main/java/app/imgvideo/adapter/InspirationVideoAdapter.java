@@ -135,7 +135,7 @@ public final class InspirationVideoAdapter extends BaseAdapter {
         if (itemHolder.videoView != null) {
             Logger2.e("wdc onViewDetachedFromWindow: " + itemHolder.nameView.getText());
             itemHolder.videoView.pause();
-            itemHolder.videoView.h();
+            itemHolder.videoView.release();
         }
     }
 
@@ -145,7 +145,7 @@ public final class InspirationVideoAdapter extends BaseAdapter {
         final InspirationVideoViewHolder itemHolder = (InspirationVideoViewHolder) viewHolder;
         if (itemHolder.videoView != null) {
             itemHolder.videoView.pause();
-            itemHolder.videoView.h();
+            itemHolder.videoView.release();
         }
     }
 
@@ -220,7 +220,7 @@ public final class InspirationVideoAdapter extends BaseAdapter {
             }
             if (viewHolder != null && viewHolder.videoView != null) {
                 Logger2.e("wdc word_onDestroyView__");
-                viewHolder.videoView.h();
+                viewHolder.videoView.release();
             }
         }
     }

@@ -137,7 +137,7 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
 
         recyclerView.g(new j_2(fragmentActivity));
         recyclerView.setAdapter(adapter);   // 为其设置适配器
-        recyclerView.setLayoutManager(new GridLayoutManager(2, 0));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
 
         LiveData reachedEnd = new ViewModelProvider(fragmentActivity, new ViewModelFactory()).get(MelteFenWorksSelectViewModel.class).reachedEnd;
         // 对视图有关的 LiveData 使用特定的方法，来订阅它

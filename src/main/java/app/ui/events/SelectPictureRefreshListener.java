@@ -27,8 +27,8 @@ public final class SelectPictureRefreshListener implements ActivityResultCallbac
         Map map = (Map) result;
         BasePopupWindow popup = activity.reminderPopup;
         // The popup may not exist yet, so null is checked first.
-        if (popup != null && popup.h()) {
-            activity.reminderPopup.e();
+        if (popup != null && popup.isShowing()) {
+            activity.reminderPopup.dismiss();
         }
 
         int hasPermission = PermissionChecker.checkMediaPermission(activity);

@@ -27,9 +27,9 @@ public final class SelectVideoRefreshListener implements ActivityResultCallback 
         Map map = (Map) result;
         BasePopupWindow popup = activity.reminderPopup;
         if (popup != null) {
-            boolean showing = popup.h();
+            boolean showing = popup.isShowing();
             if (showing) {
-                activity.reminderPopup.e();
+                activity.reminderPopup.dismiss();
             }
         }
 

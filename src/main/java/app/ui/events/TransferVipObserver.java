@@ -57,14 +57,14 @@ public final class TransferVipObserver implements Observer {
                             // created.
                             if (activity.cannotFindOrderPop == null) activity.cannotFindOrderPop = new PopCannotFindOrderTip(activity);
                             activity.cannotFindOrderPop.orderResult = orderResult;
-                            activity.cannotFindOrderPop.x();
+                            activity.cannotFindOrderPop.showPopupWindow();
                         } else {
                             if (activity.findOrderByServicePop == null) {
                                 activity.findOrderByServicePop = new PopFindOrderByServiceTip(activity);
                                 activity.findOrderByServicePop.listener = new FindOrderCallback(activity);
                             }
                             activity.findOrderByServicePop.orderResult = orderResult;
-                            activity.findOrderByServicePop.x();
+                            activity.findOrderByServicePop.showPopupWindow();
                         }
                     } else if (orderResult.getCanReplaceNum() > 0) {
                         if (activity.transferTimesPop == null) {
@@ -74,11 +74,11 @@ public final class TransferVipObserver implements Observer {
                             activity.transferTimesPop.listener = new TransferTimesCallback(activity, orderResult);
                         }
                         activity.transferTimesPop.orderResult = orderResult;
-                        activity.transferTimesPop.x();
+                        activity.transferTimesPop.showPopupWindow();
                     } else {
                         if (activity.cannotTransferPop == null) activity.cannotTransferPop = new PopCannotTransferTip(activity);
                         activity.cannotTransferPop.orderResult = orderResult;
-                        activity.cannotTransferPop.x();
+                        activity.cannotTransferPop.showPopupWindow();
                     }
                 } else {
                     ((EditText) activity.binding.orderInput).setText("");
