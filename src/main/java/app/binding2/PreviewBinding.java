@@ -12,9 +12,11 @@ import com.airbnb.lottie.LottieAnimationView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the preview views directly; the root layout passed to either constructor is not stored.
+ * Holds the root layout and the preview views directly.
  */
 public final class PreviewBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+
 
     /**
      * Used when the right-hand view is a Lottie animation; its order is left image, right image,
@@ -25,6 +27,7 @@ public final class PreviewBinding implements ViewBinding {
                           @NonNull LottieAnimationView fragmentImgVideoAddStyleRightImage,
                           @NonNull FrameLayout frame,
                           @NonNull TextView text) {
+        this.rootView = constraintLayout;
         this.leftImage = fragmentImgVideoAddStyleLeftImage;
         this.rightImage = fragmentImgVideoAddStyleRightImage;
         this.frame = frame;
@@ -39,6 +42,7 @@ public final class PreviewBinding implements ViewBinding {
                           @NonNull FrameLayout fragmentImgVideoFrame, @NonNull ImageView image,
                           @NonNull ImageView imageView,
                           @NonNull TextView textView) {
+        this.rootView = constraintLayout;
         this.frame = fragmentImgVideoFrame;
         this.leftImage = image;
         this.rightImage = imageView;
@@ -57,4 +61,9 @@ public final class PreviewBinding implements ViewBinding {
 
     @NonNull
     public final TextView title;
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBinding;
  * Keeps the child views only; topDivider and viewCropBox are plain View.
  */
 public final class ListPanelBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
   public final LinearLayoutCompat linearLayoutCompat;
 
   public final ImageView mainImage;
@@ -26,18 +28,21 @@ public final class ListPanelBinding implements ViewBinding {
 
   public final View viewCropBox;
 
-  /**
-   * rootView is accepted but not stored.
-   */
   public ListPanelBinding(ConstraintLayout rootView,
       LinearLayoutCompat linearLayoutCompat, ImageView mainImage,
       RecyclerView pageList, TextView subtitle2, View topDivider,
       View viewCropBox) {
+    this.rootView = rootView;
     this.linearLayoutCompat = linearLayoutCompat;
     this.mainImage = mainImage;
     this.pageList = pageList;
     this.subtitle2 = subtitle2;
     this.topDivider = topDivider;
     this.viewCropBox = viewCropBox;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

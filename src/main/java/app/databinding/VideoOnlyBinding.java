@@ -8,10 +8,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 public final class VideoOnlyBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
   /**
-   * Stores nothing, so an instance holds no view references.
+   * Keeps only the root.
    */
   public VideoOnlyBinding(ConstraintLayout rootView, ImageView ivNotMux,
       VideoView videoView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

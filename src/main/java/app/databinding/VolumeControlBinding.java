@@ -10,11 +10,19 @@ import com.privatro.baselib.widgets.AiBoxVolumeControl;
 import androidx.viewbinding.ViewBinding;
 
 public final class VolumeControlBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
   /**
-   * Stores nothing, so an instance holds no view references.
+   * Keeps only the root.
    */
   public VolumeControlBinding(ConstraintLayout rootView,
       AiBoxVolumeControl aiBoxVolumeControl, ImageView imageView1,
       ImageView imageView2, VideoView videoView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 public final class WebPageBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
   public final ImageView ivUp;
 
   public final TextView tvTitle;
@@ -19,13 +21,19 @@ public final class WebPageBinding implements ViewBinding {
   public final WebView webView;
 
   /**
-   * rootView is accepted but not stored; only the four child views are kept.
+   * Keeps the root and the four child views.
    */
   public WebPageBinding(ConstraintLayout rootView, ImageView ivUp,
       TextView tvTitle, View viewLine, WebView webView) {
+    this.rootView = rootView;
     this.ivUp = ivUp;
     this.tvTitle = tvTitle;
     this.viewLine = viewLine;
     this.webView = webView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }
