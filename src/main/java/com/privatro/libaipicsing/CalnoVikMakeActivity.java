@@ -65,7 +65,6 @@ import com.privatro.libaipicsing.entities.CalnoVikHistoryItemEntity;
 import com.privatro.libaipicsing.entities.CalnoVikMkSameEntity;
 import com.privatro.libaipicsing.pop.PopCalnoVikGuide;
 import com.privatro.libaipicsing.pop.PopAudioIllegal;
-import com.privatro.libaipicsing.viewModel.AiPicSingViewModel$getMakeSameList$1;
 import com.privatro.libaipicsing.widgets.CalnoVikModePlayWidget;
 import com.privatro.libaipicsing.widgets.CalnoVikModeUploadWidget;
 import com.privatro.metasearchaichat.IApplication;
@@ -80,6 +79,7 @@ import pickers.PickMediaResultCallback;
 import app.adapter.BaseViewHolder;
 import tracking.ActivityTracker;
 import viewmodel.AiPicSingViewModel;
+import com.privatro.libaipicsing.viewModel.CalnoVikMakeSameListCallback;
 import views.ViewFinder;
 
 import java.io.File;
@@ -248,7 +248,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
 
         // Receives the template list fetched at the end of initData. A null result is ignored with
         // no message.
-        viewModel.sameListResult.observe(this, o -> {
+        viewModel.makeSameListLiveData.observe(this, o -> {
             HttpResult httpResult = (HttpResult) o;
             if (httpResult == null) {
                 return;
@@ -306,7 +306,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
 
         // Result of starting a generation task. The loading dialog is always hidden, and the
         // inspiration link is dropped whether the call worked or not.
-        viewModel.generateResult.observe(this, o -> {
+        viewModel.makeTaskLiveData.observe(this, o -> {
             HttpResult httpResult = (HttpResult) o;
             hideLoading();
             inspirationDetail = null;
@@ -425,10 +425,10 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
         String param = AppUtils.getRequestParam();
         FormBody.Builder builder = new FormBody.Builder();
         // The request carries the common request parameters plus the app code. The reply reaches
-        // sameListResult through the view model callback.
+        // makeSameListLiveData through the view model callback.
         FormBody body = builder.add("param", param).add("appCode", "YOUR_APP_CODE").build();
         DataService.Companion.postEnqueue("https://api.example/papp/singstyleconfig", body,
-                new AiPicSingViewModel$getMakeSameList$1(model));
+                new CalnoVikMakeSameListCallback(model));
     }
 
     @Override
@@ -670,7 +670,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
      * 生成按钮的点击逻辑封装
      */
     public final void compressAndGenerate() {
-        // Loading stays visible until the generateResult observer hides it. On a compression
+        // Loading stays visible until the makeTaskLiveData observer hides it. On a compression
         // failure below it is not hidden here.
         showLoading();
         picBitmap = BitmapFactory.decodeFile(picPath);

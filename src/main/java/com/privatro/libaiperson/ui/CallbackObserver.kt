@@ -7,7 +7,7 @@ class CallbackObserver(private val callback: (Any?) -> Unit) : Observer<Any?>, F
     override fun equals(other: Any?): Boolean {
         // Equality goes by the wrapped callback, so two wrappers around the same lambda count as
         // one observer for LiveData removal and duplicate checks.
-        return other is Observer<*> && other is FunctionAdapter && callback == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && callback == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
@@ -15,8 +15,7 @@ class CallbackObserver(private val callback: (Any?) -> Unit) : Observer<Any?>, F
         return callback.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     override fun onChanged(t: Any?) {
         callback(t)

@@ -18,12 +18,12 @@ import org.json.JSONObject
  * including on failure.
  */
 class DallaVoDataViewModel : BaseViewModel() {
-    val characterListLiveData = p_2<HttpResult<List<DallaVoCharacterEntity>>>()
-    val characterQueryLiveData = p_2<HttpResult<DallaVoQueryCharEntity>>()
-    val makeTaskLiveData = p_2<HttpResult<String>>()
-    val deleteResultLiveData = p_2<String>()
-    val deleteResultAltLiveData = p_2<String>()
-    val taskStatusLiveData = p_2<String>()
+    val characterListLiveData = MutableLiveData<HttpResult<List<DallaVoCharacterEntity>>>()
+    val characterQueryLiveData = MutableLiveData<HttpResult<DallaVoQueryCharEntity>>()
+    val makeTaskLiveData = MutableLiveData<HttpResult<String>>()
+    val deleteResultLiveData = MutableLiveData<String>()
+    val deleteResultAltLiveData = MutableLiveData<String>()
+    val taskStatusLiveData = MutableLiveData<String>()
 
     /**
      * usePrimary picks the target LiveData; note that true posts to the Alt field and false to the

@@ -1,6 +1,6 @@
 package com.privatro.libaipicsing.viewModel
 
-import calnovik.CalnoVikViewModel
+import viewmodel.AiPicSingViewModel
 import com.google.gson.reflect.TypeToken
 import com.privatro.baselib.net.HttpResult
 import com.privatro.baselib.net.RequestCallback
@@ -9,7 +9,7 @@ import com.privatro.libaipicsing.entities.CalnoVikMkSameEntity
 /**
  * Posts the make-same list, or null when the request or the parse fails.
  */
-class CalnoVikMakeSameListCallback(val viewModel: CalnoVikViewModel) : RequestCallback() {
+class CalnoVikMakeSameListCallback(val viewModel: AiPicSingViewModel) : RequestCallback() {
     override fun onFailed(message: String?) {
         viewModel.makeSameListLiveData.setValue(null)
     }

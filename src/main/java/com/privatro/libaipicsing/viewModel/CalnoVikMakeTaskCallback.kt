@@ -1,6 +1,6 @@
 package com.privatro.libaipicsing.viewModel
 
-import calnovik.CalnoVikViewModel
+import viewmodel.AiPicSingViewModel
 import com.google.gson.reflect.TypeToken
 import com.privatro.baselib.mgr.UserManage
 import com.privatro.baselib.net.HttpResult
@@ -9,7 +9,7 @@ import com.privatro.baselib.net.RequestCallback
 /**
  * On a parsed response, increments the stored userSameNum before notifying observers.
  */
-class CalnoVikMakeTaskCallback(val viewModel: CalnoVikViewModel) : RequestCallback() {
+class CalnoVikMakeTaskCallback(val viewModel: AiPicSingViewModel) : RequestCallback() {
     override fun onFailed(message: String?) {
         viewModel.makeTaskLiveData.setValue(null)
     }
