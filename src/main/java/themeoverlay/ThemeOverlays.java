@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.google.android.material.R;
 
-import u.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ThemeOverlays {
    /**
@@ -23,14 +23,14 @@ public final class ThemeOverlays {
       attributes.recycle();
       boolean alreadyWrapped;
       // Skips wrapping again when the context already carries this same overlay.
-      if(context instanceof ThemeContextWrapper && ((ThemeContextWrapper)context).overlayResId == resourceId) {
+      if(context instanceof ContextThemeWrapper && ((ContextThemeWrapper)context).getThemeResId() == resourceId) {
          alreadyWrapped = true;
       } else {
          alreadyWrapped = false;
       }
 
       if(resourceId != 0 && !alreadyWrapped) {
-         ThemeContextWrapper themedContext = new ThemeContextWrapper(context, resourceId);
+         ContextThemeWrapper themedContext = new ContextThemeWrapper(context, resourceId);
          attributes = context.obtainStyledAttributes(set, themeAttrs);
          resourceId = attributes.getResourceId(0, 0);
          // defStyleAttr and defStyleRes are reused as locals here; their incoming values are

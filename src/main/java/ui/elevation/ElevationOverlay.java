@@ -10,7 +10,7 @@ import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.R;
 
-import theme.AttributeResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Utility class that decides when to color an elevated Surface with an overlay and performs the
@@ -45,7 +45,7 @@ public final class ElevationOverlay {
    */
   public ElevationOverlay(@NonNull Context context) {
     this.enabled =
-        AttributeResolver.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
     this.overlayColor =
         MaterialColors.getColor(context, R.attr.elevationOverlayColor, Color.TRANSPARENT);
     this.accentColor =

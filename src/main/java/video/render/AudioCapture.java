@@ -15,7 +15,7 @@ public final class AudioCapture {
      * loop.
      */
     public boolean stopped;
-    public AudioListener listener;
+    public AudioCaptureListener listener;
     public AudioRecord audioRecord;
     public int bufferSize;
     public ReentrantLock lock = new ReentrantLock();
