@@ -22,7 +22,7 @@ import enums.EnumOrdinals;
 import futures.FutureAdapter;
 import impl.Timebase;
 import loaders.ComparisonImageTarget;
-import media.AppLog;
+import logging.AppLog;
 import media.Encoder;
 import profiles.EncoderProfiles;
 

@@ -18,7 +18,7 @@ import java.util.Map;
 import core.SurfaceRequest;
 import dom.HtmlElement;
 import impl.Timebase;
-import media.AppLog;
+import logging.AppLog;
 import pay.AlipayHelper;
 
 /**

@@ -16,8 +16,8 @@ import app.adapter.BaseViewHolder;
 import app.app.AppInitializer;
 import app.ppt.cover.CoverWriteCallback;
 import app.util.ActivityContextHelper;
-import app.util.LogHelper;
-import app.util.StringBuilderHelper;
+import logging.LogHelper;
+import common.StringBuilderHelper;
 
 import com.privatro.baselib.db.greendao.ElvoLiaResourceEntityDao;
 import com.privatro.baselib.entities.FileDownParam;

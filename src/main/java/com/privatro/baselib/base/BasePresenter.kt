@@ -12,7 +12,6 @@ import app.adapter.NoOpRetryCallback
 import adapter.ReportTaskCallback
 import app.aitool.model.AiFeatureTab
 import app.app.AppInitializer
-import util.BufferedAudioStream
 
 import com.privatro.baselib.entities.IncantationBean
 import com.privatro.baselib.mgr.UserManage
@@ -500,9 +499,8 @@ open class BasePresenter(var view: BaseView?) {
     fun fetchAppInfo() {
         val context = AppInitializer.getCurrentActivity()
         if (!AppUtils.isNetworkAvailable(context)) {
-            // The offline path matches fetchUserInfo but posts a different runnable, with the same
-            // argument 3.
-            AppInitializer.getCurrentActivity().runOnUiThread(BufferedAudioStream(context, 3))
+            // The offline path matches fetchUserInfo: the same offline notice is posted.
+            AppInitializer.getCurrentActivity().runOnUiThread(ActivityTask(context, 3))
             return
         }
         val encodeData =

@@ -22,7 +22,7 @@ import json.JsonParser;
 
 import java.lang.reflect.Type;
 
-import logging.LogUtils;
+import app.log.LogUtils;
 
 import okhttp3.FormBody;
 

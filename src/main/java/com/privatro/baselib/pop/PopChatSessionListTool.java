@@ -77,7 +77,7 @@ public class PopChatSessionListTool extends BasePopupWindow implements View.OnCl
         // Dismisses first, so every button closes this menu before its own action runs.
         dismiss();
         if (v == deleteView) {//点击删除
-            if (actionListener != null) actionListener.onDelete();
+            if (actionListener != null) actionListener.onAction();
         } else if (v == reportView) {//点击举报
             // The report popup is built on the application context, not this popup's activity, and
             // a new one is created on every click.

@@ -110,7 +110,7 @@ public class PopHistoryContextTool extends BasePopupWindow implements View.OnCli
         dismiss();
         if (v == deleteView) {
             if (contextListener != null) {
-                contextListener.onDelete();
+                contextListener.onAction();
             }
         } else if (v == reportView) {
             // The report popup is built from the application context, not this popup's activity.

@@ -67,7 +67,7 @@ public class PopHistoryOnContextTool extends BasePopupWindow implements View.OnC
         dismiss();
         if (v == deleteView) {
             if (contextListener != null) {
-                contextListener.onDelete();
+                contextListener.onAction();
             }
         } else if (v == reportView) {
             // Report popup uses the application context, as in the other toolbar.

@@ -34,7 +34,7 @@ import com.privatro.baselib.entities.CropImageEntity;
 import com.privatro.baselib.mgr.ActivityFinisher;
 import com.privatro.baselib.mgr.CropImageManager;
 import com.privatro.baselib.mgr.DbMigrationHelper;
-import com.privatro.baselib.mgr.LogUtils;
+import app.log.LogUtils;
 import com.privatro.baselib.utils.DensityUtils;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.baselib.utils.AppUtils;

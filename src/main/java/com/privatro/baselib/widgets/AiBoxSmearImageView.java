@@ -19,7 +19,7 @@ import com.privatro.baselib.utils.ExecutorProvider;
 
 import checks.Checks;
 
-import log.LogUtils;
+import app.log.LogUtils;
 
 import tasks.SmearRunnable;
 import tasks.SmearTask;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import app.app.AppInitializer;
 
 import com.privatro.baselib.utils.AppUtils;
-import core.LogHelper;
+import logging.LogHelper;
 
 import debug.DebugLog;
 

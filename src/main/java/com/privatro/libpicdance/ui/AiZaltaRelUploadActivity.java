@@ -27,7 +27,7 @@ import app.aitool.model.AiFeatureTab;
 
 import databinding.AiPicDanceUploadBinding;
 
-import factory.ViewModelFactory;
+import app.aigc.ViewModelFactory;
 
 import observer.UploadStateObserver;
 

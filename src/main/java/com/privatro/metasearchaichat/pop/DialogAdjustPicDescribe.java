@@ -29,7 +29,7 @@ import app.core.StringUtils;
 import app.util.SecondaryActionRunnable;
 import util.StateResponseCallback;
 import json.JsonParser;
-import json.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.privatro.baselib.entities.AiStoryBoardEntity;
 import com.privatro.baselib.entities.WarnCheckEntity;

@@ -41,7 +41,7 @@ import app.aitool.model.AiFeatureTab;
 import model.FrontTagUtils;
 import model.PayEvent;
 import app.core.StringUtils;
-import debug.LogUtils;
+import app.log.LogUtils;
 import download.StringResponseCallback;
 import app.pay.PayManager;
 import app.app.AppInitializer;

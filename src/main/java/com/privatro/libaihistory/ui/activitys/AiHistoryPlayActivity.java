@@ -56,7 +56,7 @@ import debug.DebugLog;
 
 import app.aigc.ViewModelFactory;
 
-import helpers.StringBuilderHelper;
+import common.StringBuilderHelper;
 
 import ui.aihistory.listeners.HistoryLoadingObserver;
 import ui.aihistory.listeners.HistoryNetworkObserver;
