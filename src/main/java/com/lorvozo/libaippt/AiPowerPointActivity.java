@@ -24,7 +24,7 @@ import ui.screen.ActivityAiPowerPointBinding;
 
 import pptmodel.PptViewModel;
 
-import views.ViewLookup;
+import views.ViewFinder;
 
 /**
  * Hosts AiPowerPointFragment in frame_container and routes both back presses and the close button
@@ -58,17 +58,17 @@ public class AiPowerPointActivity extends BaseBindActivity<BasePresenter> {
         ConstraintLayout root = (ConstraintLayout) view;
         // Every required child must be present; otherwise the missing id is reported
         int id = R.id.frame_container;
-        FrameLayout frameContainer = (FrameLayout) ViewLookup.findChildViewById(id, view);
+        FrameLayout frameContainer = (FrameLayout) ViewFinder.findChildViewById(id, view);
         if (frameContainer != null) {
             id = R.id.img_music_history;
-            ImageView imgMusicHistory = (ImageView) ViewLookup.findChildViewById(id, view);
+            ImageView imgMusicHistory = (ImageView) ViewFinder.findChildViewById(id, view);
             if (imgMusicHistory != null) {
                 id = R.id.img_page_close;
-                ImageView imgPageClose = (ImageView) ViewLookup.findChildViewById(id, view);
+                ImageView imgPageClose = (ImageView) ViewFinder.findChildViewById(id, view);
                 if (imgPageClose != null) {
                     id = R.id.view_top_bar;
                     // view_top_bar is only checked for presence; it is not passed to the binding.
-                    if (ViewLookup.findChildViewById(id, view) != null) {
+                    if (ViewFinder.findChildViewById(id, view) != null) {
                         // root is passed twice, once as the binding root and once as the
                         // ConstraintLayout field.
                         binding = new ActivityAiPowerPointBinding(root, root, frameContainer, imgMusicHistory, imgPageClose);

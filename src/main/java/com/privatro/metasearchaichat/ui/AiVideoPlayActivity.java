@@ -50,7 +50,7 @@ import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.entities.TaskEntity;
 import com.privatro.baselib.mgr.ContextProvider;
 import com.privatro.baselib.mgr.DownloadManager;
-import com.privatro.baselib.mgr.LogHelper;
+import logging.LogHelper;
 import com.privatro.baselib.mgr.TaskDatabaseHolder;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.mgr.VideoFrameManager;

@@ -48,7 +48,7 @@ import app.aigc.ViewModelFactory;
 import app.aitool.model.AiFeatureTab;
 import navigation.ActivityNavigator;
 import tasks.LoadTask;
-import views.ViewLookup;
+import views.ViewFinder;
 
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -82,16 +82,16 @@ public class AiBoxExploreFragment extends BaseBindFragment<BasePresenter> implem
         // id tracks the view being checked so the exception names the first missing one.
         View view = inflater.inflate(2131558609, container, false);
         int id = 2131363396;
-        RecyclerView bottomRecycler = (RecyclerView) ViewLookup.findChild(2131363396, view);
+        RecyclerView bottomRecycler = (RecyclerView) ViewFinder.findChild(2131363396, view);
         if (bottomRecycler != null) {
             id = 2131363402;
-            RecyclerView gridRecycler = (RecyclerView) ViewLookup.findChild(2131363402, view);
+            RecyclerView gridRecycler = (RecyclerView) ViewFinder.findChild(2131363402, view);
             if (gridRecycler != null) {
                 id = 2131363551;
-                RecyclerView topRecycler = (RecyclerView) ViewLookup.findChild(2131363551, view);
+                RecyclerView topRecycler = (RecyclerView) ViewFinder.findChild(2131363551, view);
                 if (topRecycler != null) {
                     id = 2131363644;
-                    Space statusBarSpace = (Space) ViewLookup.findChild(2131363644, view);
+                    Space statusBarSpace = (Space) ViewFinder.findChild(2131363644, view);
                     if (statusBarSpace != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         binding = new AiBoxExploreBinding(root, bottomRecycler, gridRecycler, topRecycler, statusBarSpace);

@@ -13,7 +13,7 @@ import com.privatro.baselib.base.BasePresenter;
 import com.privatro.metasearchaichat.viewmodel.ChatHistoryViewModel;
 
 import app.adapter.BaseBindFragment;
-import bindings.ViewLookup;
+import views.ViewFinder;
 import databinding.ModeTabBinding;
 import app.aigc.ViewModelFactory;
 
@@ -40,19 +40,19 @@ public class ModeTabFragment extends BaseBindFragment<BasePresenter> {
         // The id is updated before each lookup so the exception names the first view that is
         // missing.
         int id = 2131362089;
-        ConstraintLayout tabLayout = (ConstraintLayout) ViewLookup.findChildViewById(2131362089, view);
+        ConstraintLayout tabLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362089, view);
         if (tabLayout != null) {
             id = 2131362536;
-            FrameLayout tabContainer = (FrameLayout) ViewLookup.findChildViewById(2131362536, view);
+            FrameLayout tabContainer = (FrameLayout) ViewFinder.findChildViewById(2131362536, view);
             if (tabContainer != null) {
                 id = 2131363840;
-                TextView tabAi = (TextView) ViewLookup.findChildViewById(2131363840, view);
+                TextView tabAi = (TextView) ViewFinder.findChildViewById(2131363840, view);
                 if (tabAi != null) {
                     id = 2131364127;
-                    TextView tabCatalogue = (TextView) ViewLookup.findChildViewById(2131364127, view);
+                    TextView tabCatalogue = (TextView) ViewFinder.findChildViewById(2131364127, view);
                     if (tabCatalogue != null) {
                         id = 2131364514;
-                        View tabLine = ViewLookup.findChildViewById(2131364514, view);
+                        View tabLine = ViewFinder.findChildViewById(2131364514, view);
                         if (tabLine != null) {
                             ModeTabBinding binding = new ModeTabBinding((ConstraintLayout) view,
                                     tabLayout, tabContainer, tabAi, tabCatalogue, tabLine);

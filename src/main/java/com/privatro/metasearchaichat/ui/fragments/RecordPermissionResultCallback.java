@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.content.ContextCompat;
 
-import debug.LogHelper;
+import logging.LogHelper;
 
 import razerdp.basepopup.BasePopupWindow;
 

@@ -36,7 +36,7 @@ import app.util.FragmentRefHolder;
 import app.util.RunOnUiRunnable;
 import logging.Logger2;
 import click.ClickUtils;
-import views.ViewLookup;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,23 +83,23 @@ public class TemplateEditFragment extends BaseBindFragment<BasePresenter> implem
         // the exception below names the first missing view.
         View view = inflater.inflate(2131558672, container, false);
         int id = 2131362421;
-        EditText searchInput = (EditText) ViewLookup.findChild(2131362421, view);
+        EditText searchInput = (EditText) ViewFinder.findChild(2131362421, view);
         if (searchInput != null) {
             id = 2131363080;
-            if ((LinearLayout) ViewLookup.findChild(2131363080, view) != null) {
+            if ((LinearLayout) ViewFinder.findChild(2131363080, view) != null) {
                 id = 2131363523;
-                RecyclerView firstList = (RecyclerView) ViewLookup.findChild(2131363523, view);
+                RecyclerView firstList = (RecyclerView) ViewFinder.findChild(2131363523, view);
                 if (firstList != null) {
                     id = 2131363524;
-                    RecyclerView secondList = (RecyclerView) ViewLookup.findChild(2131363524, view);
+                    RecyclerView secondList = (RecyclerView) ViewFinder.findChild(2131363524, view);
                     if (secondList != null) {
                         id = 2131363781;
-                        if ((RelativeLayout) ViewLookup.findChild(2131363781, view) != null) {
+                        if ((RelativeLayout) ViewFinder.findChild(2131363781, view) != null) {
                             id = 2131364144;
-                            TextView emptyText = (TextView) ViewLookup.findChild(2131364144, view);
+                            TextView emptyText = (TextView) ViewFinder.findChild(2131364144, view);
                             if (emptyText != null) {
                                 id = 2131364408;
-                                if ((TextView) ViewLookup.findChild(2131364408, view) != null) {
+                                if ((TextView) ViewFinder.findChild(2131364408, view) != null) {
                                     RelativeLayout root = (RelativeLayout) view;
                                     binding = new SearchListBinding(root, searchInput, firstList, secondList, emptyText);
                                     return root;
