@@ -100,7 +100,7 @@ public final class PageActionRunnable implements Runnable {
             }
             case 9: {
                 PopVoiceConfigure popVoiceConfigure = ((PopVoiceConfigure)this.target);
-                popVoiceConfigure.emotionList.h0(popVoiceConfigure.voiceAdapter.getSelectedPosition());
+                popVoiceConfigure.emotionList.smoothScrollToPosition(popVoiceConfigure.voiceAdapter.getSelectedPosition());
                 return;
             }
             case 10: {

@@ -164,7 +164,7 @@ public final class InspirationVideoAdapter extends BaseAdapter {
             final View itemView = layoutManager.s(i);
             if (itemView == null)
                 continue;
-            final InspirationVideoViewHolder holder = (InspirationVideoViewHolder) recyclerView.I(itemView);
+            final InspirationVideoViewHolder holder = (InspirationVideoViewHolder) recyclerView.getChildViewHolder(itemView);
             // 检查是否当前项目可见
             Rect rect = new Rect();
             // The container rectangle is measured inside the loop for each item.
@@ -211,7 +211,7 @@ public final class InspirationVideoAdapter extends BaseAdapter {
     public static void releaseAllVideos(RecyclerView recyclerView) {
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             final View itemView = recyclerView.getChildAt(i);
-            final InspirationVideoViewHolder viewHolder = (InspirationVideoViewHolder) recyclerView.I(itemView);
+            final InspirationVideoViewHolder viewHolder = (InspirationVideoViewHolder) recyclerView.getChildViewHolder(itemView);
             if (null != viewHolder) {
                 // Pausing first and then calling h() on every player, playing or not.
                 if (viewHolder.videoView == null ? false : viewHolder.videoView.isPlaying()) {

@@ -488,8 +488,8 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
 
     @Override
     public final void onFlagChanged(boolean flag) {
-        // Mode changes are ignored unless the fragment is added.
-        if (!isAdded()) {
+        // Mode changes are ignored unless the fragment is resumed.
+        if (!isResumed()) {
             return;
         }
         if (flag) {
@@ -501,7 +501,7 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
 
     @Override
     public final void onEnabledChanged(boolean enabled) {
-        if (!isAdded()) {
+        if (!isResumed()) {
             return;
         }
         if (enabled) {
