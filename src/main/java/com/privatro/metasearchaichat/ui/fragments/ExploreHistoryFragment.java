@@ -202,7 +202,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
         }
         // Keep the listener in a field so unregisterTabListener can remove this same instance
         // later.
-        ExploreTabSelectedListener listener = (ExploreTabSelectedListener) (fragment.tabSelectListener = new ExploreTabSelectedListener(fragment));
+        ChatTabSelectedListener listener = (ChatTabSelectedListener) (fragment.tabSelectListener = new ChatTabSelectedListener(fragment));
         fragment.tabLayout.addOnTabSelectedListener(listener);
         // Set only after the tabs and the listener are both in place.
         fragment.tabsReady = true;
