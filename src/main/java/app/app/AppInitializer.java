@@ -118,6 +118,14 @@ public final class AppInitializer {
         return getContext();
     }
 
+    /** Forgets an activity that is going away. */
+    public static void removeActivity(Activity activity) {
+        activities.remove(activity);
+        if (currentActivity == activity) {
+            currentActivity = activities.isEmpty() ? null : activities.get(activities.size() - 1);
+        }
+    }
+
     /** Finishes every open activity of the given class name. */
     public static void finishActivities(String className) {
         for (Activity activity : new ArrayList<>(activities)) {

@@ -15,7 +15,7 @@ import androidx.activity.result.c_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import activitystack.ActivityStack;
+import com.privatro.baselib.utils.ActivityStack;
 import bellario.BgmSelectorListener;
 import bellario.BellaRioPresenter;
 import com.privatro.baselib.entities.BellaRioEntity;

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ActivityStack;
+import com.privatro.baselib.utils.ActivityStack;
 import views.ViewFinder;
 import click.ClickUtils;
 import com.privatro.baselib.base.BaseBindActivity;

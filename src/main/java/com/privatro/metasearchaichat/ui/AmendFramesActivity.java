@@ -41,7 +41,7 @@ import com.privatro.metasearchaichat.manage.StoryboardTaskManage;
 import com.privatro.metasearchaichat.pop.PopBackNotSaveReminder;
 import com.privatro.metasearchaichat.pop.PopSorryNotFit;
 
-import appstate.ActivityStack;
+import com.privatro.baselib.utils.ActivityStack;
 import binding.AmendFramesBinding;
 import com.privatro.metasearchaichat.pop.BackNotSaveListener;
 import logging.Logger2;

@@ -19,7 +19,7 @@ import com.privatro.baselib.utils.ParamUtils;
 import com.privatro.baselib.utils.StatusBarHelper;
 import com.privatro.metasearchaichat.adapters.MessageAdapter;
 
-import appstate.ActivityStack;
+import com.privatro.baselib.utils.ActivityStack;
 import binding.AppMessageBinding;
 import app.core.ResultFilter;
 import app.databinding.EmptyStateBinding;

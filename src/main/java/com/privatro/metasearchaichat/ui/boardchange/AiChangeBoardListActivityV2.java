@@ -101,7 +101,7 @@ import ui.boardchange.callbacks.VideoTaskObserver;
 import screen.ScreenBinding;
 
 import frame.ShowSuccessFrameTask;
-import stack.ActivityStack;
+import com.privatro.baselib.utils.ActivityStack;
 import tasks.RegenerateResultTask;
 import views.ViewFinder;
 import click.ClickUtils;
