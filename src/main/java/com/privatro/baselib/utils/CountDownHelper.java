@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import app.util.StringConcat;
 import com.privatro.baselib.mgr.UserBean;
 import com.privatro.baselib.mgr.UserManage;
 
@@ -29,7 +28,7 @@ public final class CountDownHelper {
     }
 
     public static String padNumber(int num, int numDigits) {
-        String pattern = StringConcat.concat("%0", numDigits, "d");
+        String pattern = "%0" + numDigits + "d";
         return String.format(Locale.getDefault(), pattern, num);
     }
 

@@ -14,7 +14,6 @@ import java.util.HashMap;
 
 import app.aitool.model.AiFeatureTab;
 import app.app.AppInitializer;
-import debug.DebugPrinter;
 import logging.Logger2;
 
 import okhttp3.Call;
@@ -284,7 +283,7 @@ public class EventUtils {
             @Override
             public final void onResponse(Call call, Response response) throws IOException {
                 Logger2.e("funnelEvent 事件上报成功 -> " + response.body().string());
-                DebugPrinter.printAppended(new StringBuilder().append("funnelEvent 事件上报成功 -> "), eventID);
+                DebugLog.appendAndLog(new StringBuilder().append("funnelEvent 事件上报成功 -> "), eventID);
             }
         });
     }

@@ -2,7 +2,7 @@ package com.privatro.baselib.utils;
 
 import java.io.IOException;
 
-import feature.FeatureFlag;
+import com.fasterxml.jackson.core.util.JacksonFeature;
 import logging.Logger2;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -33,7 +33,7 @@ public final class FunnelEventCallback implements Callback {
      * Packs enabled flags into one int bit mask carried in eventId. The limit of 31 keeps every
      * bit in the int; for example bits 1 and 4 enabled give 5.
      */
-    public static FunnelEventCallback combineFeatureFlags(FeatureFlag[] flags) {
+    public static FunnelEventCallback combineFeatureFlags(JacksonFeature[] flags) {
         if (flags.length > 31) {
             String flippedName = flags[0].getClass().getName();
             throw new IllegalArgumentException(String.format(
@@ -41,9 +41,9 @@ public final class FunnelEventCallback implements Callback {
                     flippedName, flags.length));
         }
         int flags2 = 0;
-        for (FeatureFlag flag : flags) {
-            if (flag.isEnabled()) {
-                flags2 |= flag.getBit();
+        for (JacksonFeature flag : flags) {
+            if (flag.enabledByDefault()) {
+                flags2 |= flag.getMask();
             }
         }
         return new FunnelEventCallback(flags2);
