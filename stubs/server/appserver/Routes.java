@@ -4,14 +4,63 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 /** The paths the stand-in answers, each result computed from the call. */
 final class Routes {
 
+    /** Users registered with this server, by the device fields they registered with. */
+    private static final Map<String, Map<String, Object>> USERS = new ConcurrentHashMap<>();
+    private static final AtomicLong NEXT_USER_ID = new AtomicLong(1);
+
     private Routes() {
     }
 
+    /** The user a device registers as: the same device gets the same user again. */
+    private static Map<String, Object> register(AppServer.Call call) {
+        String device = call.field("oaidmd5", "") + "|" + call.field("macmd5", "") + "|"
+                + call.field("brand", "") + "|" + call.field("model", "");
+        return USERS.computeIfAbsent(device, key -> {
+            long id = NEXT_USER_ID.getAndIncrement();
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("userID", id);
+            user.put("acs_userid", String.format("u%08d", id));
+            user.put("acs_reg_time", System.currentTimeMillis());
+            user.put("reportStatus", 0);
+            user.put("isOpenRealName", 0);
+            user.put("isFirstCity", 0);
+            user.put("testFlag", 0);
+            user.put("activeTestId", 0);
+            user.put("attributionWay", 0);
+            // No ad brought this install, so no intro video of an AI type is named.
+            user.put("aiType", 0);
+            return user;
+        });
+    }
+
     static void install(AppServer server) {
+        server.route("/service/attributioninit", Routes::register);
+        // Retention report: the server notes the day the user came back and answers nothing more.
+        server.route("/tracking/remain", call -> null);
+        // Chat word filters: the stand-in filters no words of the user's or of its own.
+        server.route("/papp/ai_box/chat_filter_words", call -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("userFilters", new ArrayList<String>());
+            result.put("systemFilters", new ArrayList<String>());
+            return result;
+        });
+        // Words that lead from chat to a tool, and words that turn on web search: none here.
+        server.route("/papp/word_to_fun/list", call -> new ArrayList<>());
+        server.route("/papp/chat_auto_network_words", call -> new ArrayList<>());
+        // A new user has used nothing and subscribed to nothing: every count is zero.
+        server.route("/papp/getuserinfo", call -> new LinkedHashMap<String, Object>());
+        server.route("/papp/getappinfo", call -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("aichatCheckNum", 0);
+            result.put("useModelDays", 0);
+            return result;
+        });
         // Words that chat input must not hold: the stand-in keeps none, so the list is empty.
         server.route("/papp/ai_video/query_risk_words", call -> {
             Map<String, Object> result = new LinkedHashMap<>();
