@@ -2,7 +2,6 @@ package com.privatro.baselib.mgr;
 
 import android.app.Activity;
 
-import callbacks.EffectResultCallback;
 
 import com.coder.ffmpeg.jni.FFmpegCommand;
 import com.privatro.baselib.utils.FileUtils;
@@ -22,11 +21,7 @@ public final class FfmpegFileTask implements Runnable {
     public final String tag;
     public final File outputFile;
 
-    /**
-     * The callback is declared as EffectResultCallback but stored as a
-     * FileUtils.FileResultCallback.
-     */
-    public FfmpegFileTask(VideoFrameManager processor, String[] command, EffectResultCallback callback, String outputPath, Activity activity, boolean flag, String tag, File outputFile) {
+    public FfmpegFileTask(VideoFrameManager processor, String[] command, FileUtils.FileResultCallback callback, String outputPath, Activity activity, boolean flag, String tag, File outputFile) {
         this.processor = processor;
         this.command = command;
         this.callback = callback;
