@@ -142,9 +142,9 @@ public class GuideLoadEngineFragment extends BaseBindFragment<BasePresenter> {
     }
 
     @Override
-    public final void z0() {
-        // Sets the flag before calling i0, which runs when the fragment is entered again.
-        C = true;
+    public final void onResume() {
+        // Runs when the fragment is entered again.
+        super.onResume();
         Logger2.log("tester 重新进入");
         i0();
     }

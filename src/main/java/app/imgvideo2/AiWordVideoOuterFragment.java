@@ -350,8 +350,7 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
 
     @Override
     public void onPause() {
-        // lifecycle flag normally set by the base implementation
-        C = true;
+        super.onPause();
         Logger2.e("dbg AiWordVideoOuterFragment_onPause");
         if (this.inspirationAdapter != null) {
             InspirationVideoAdapter.releaseAllVideos(binding.lingganRv);
@@ -360,7 +359,7 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
 
     @Override
     public void onResume() {
-        C = true;
+        super.onResume();
         Logger2.e("dbg AiWordVideoOuterFragment_onResume");
         updateMakeButton();
         if(inspirationAdapter.dataList.size()>0){

@@ -172,14 +172,14 @@ public class ImgVideoBFragment extends BaseBindFragment<BasePresenter> {
     }
 
     @Override
-    public final void x0() {
-        C = true;
+    public final void onPause() {
+        super.onPause();
         Logger2.e("dbg PelleTorBFragment_onPause=");
     }
 
     @Override
-    public final void z0() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         Logger2.e("dbg PelleTorBFragment_onResume");
     }
 

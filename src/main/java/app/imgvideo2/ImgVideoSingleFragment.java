@@ -421,7 +421,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
     @Override
     public final void onStop() {
         Logger2.log("dbg single_onStop");
-        C = true;
+        super.onStop();
     }
 
     @Override
@@ -434,7 +434,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
         // Bottom view, tab row and the "all ideas" link are always hidden here, so anything that
         // shows them is undone on every resume.
         binding.vBottom.setVisibility(View.GONE);
-        C = true;
+        super.onResume();
         Logger2.log("dbg single_onResume");
         binding.tabLayout.setVisibility(View.GONE);
         binding.tvIdeaAll.setVisibility(View.GONE);
@@ -451,7 +451,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
             materialPopup.e();
         }
         binding.vBottom.setVisibility(View.GONE);
-        C = true;
+        super.onPause();
     }
 
     @Override

@@ -107,14 +107,14 @@ public class PelleTorOuterFragment extends BaseBindFragment<BasePresenter> {
     }
 
     @Override
-    public final void x0() {
-        C = true;
+    public final void onPause() {
+        super.onPause();
         Logger2.log("dev PelleTorOuterFragment_onPause");
     }
 
     @Override
-    public final void z0() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         Logger2.log("dev PelleTorOuterFragment_onResume");
         // 根据当前选中的Tab通知对应页面刷新
         int selectedTabPosition = ((TabLayout) binding.leftGroup).getSelectedTabPosition();

@@ -1127,13 +1127,13 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
     }
 
     @Override
-    public final void x0() {
+    public final void onPause() {
         BasePopupWindow popup = materialPopup;
         if (popup != null) {
-            popup.e();
+            popup.dismiss();
         }
         viewBinding.vBottom.setVisibility(View.GONE);
-        C = true;
+        super.onPause();
     }
 
     @Override
@@ -1171,8 +1171,8 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
     }
 
     @Override
-    public final void z0() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         boolean enabled = !TextUtils.isEmpty(leftImagePath) && !TextUtils.isEmpty(middleImagePath);
         updateGenerateButton(enabled);
     }
