@@ -12,7 +12,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.Contact;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.net.HttpResult;
-import com.privatro.baselib.utils.AppHolder;
+import app.AppHolder;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.AttributionHelper;
 import com.privatro.baselib.utils.MiscUtils;

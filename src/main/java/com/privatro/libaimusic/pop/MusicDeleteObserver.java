@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.privatro.baselib.db.greendao.DaoMaster;
 import com.privatro.baselib.entities.BeltaRaListEntity;
-import com.privatro.baselib.mgr.AppHolder;
+import app.AppHolder;
 import com.privatro.baselib.mgr.DatabaseUpgradeHelper;
 import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.UserManage;
