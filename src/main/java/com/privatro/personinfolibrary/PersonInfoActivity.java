@@ -100,7 +100,7 @@ public class PersonInfoActivity extends BaseBindActivity<BasePresenter> implemen
 
     @Override
     public final void initViews() {
-        StatusBarHelper.setTranslucentStatusBar(this, this.getColor(com.privatro.baselib.R$color.white),true);
+        StatusBarHelper.setTranslucentStatusBar(this, this.getColor(com.privatro.baselib.R.color.white),true);
         viewModel = new ViewModelProvider(this, new ViewModelFactory()).get(PptResultViewModel.class);
         binding.rvPersonalList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new TwoLevelCollectAdapter(this);

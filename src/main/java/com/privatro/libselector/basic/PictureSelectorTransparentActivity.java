@@ -7,7 +7,6 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -126,15 +125,11 @@ public class PictureSelectorTransparentActivity extends AppCompatActivity {
         // new instance holds the tag afterward.
         Fragment oldFragment = manager.findFragmentByTag(tag);
         if (oldFragment != null) {
-            BackStackRecord transaction = new BackStackRecord(manager);
-            transaction.k(oldFragment);
-            transaction.f();
+            manager.beginTransaction().remove(oldFragment).commitAllowingStateLoss();
         }
-        BackStackRecord transaction = new BackStackRecord(manager);
         // The fragment is added to the window content and pushed on the back stack under the same
         // tag.
-        transaction.doAddOp(android.R.id.content, fragment, tag, 1);
-        transaction.addToBackStack(tag);
-        transaction.f();
+        manager.beginTransaction().add(android.R.id.content, fragment, tag).addToBackStack(tag)
+                .commitAllowingStateLoss();
     }
 }
