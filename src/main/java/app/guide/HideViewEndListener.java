@@ -20,7 +20,7 @@ public final class HideViewEndListener extends AnimationEndListener2 {
     public void onAnimationEnd(Animator animator) {
         // Stop and hide introPrinter before titlePrinter starts, so only one of them shows.
         // Visibility 8 is View.GONE.
-        fragment.binding.introPrinter.c();
+        fragment.binding.introPrinter.stopPrint();
         fragment.binding.introPrinter.setVisibility(8);
         fragment.binding.titlePrinter.startPrint();
     }
