@@ -35,7 +35,7 @@ import bellario.BellaRioPresenter;
 import cameracore.CameraRanges;
 import cameracore.CameraSurfaceEvent;
 import logging.Logger;
-import concurrent.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import dispatch.ResultDispatcher;
 import json.JsonParser;
 import checks.NullChecks;
@@ -74,7 +74,7 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             }
             case 1: {
-                ((ResultDispatcher) target).dispatch((FutureAdapter.CompleterCallback) arg);
+                ((ResultDispatcher) target).dispatch((CallbackToFutureAdapter.Completer) arg);
                 break;
             }
             case 2: {
@@ -103,7 +103,7 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             }
             case 5: {
-                ((FutureAdapter.CompleterCallback) arg).complete(((MediaTask.MediaTaskHolder) target).result);
+                ((CallbackToFutureAdapter.Completer) arg).set(((MediaTask.MediaTaskHolder) target).result);
                 break;
             }
             // Loading is hidden before the result is checked. A null result does nothing more.

@@ -372,7 +372,7 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
     }
 
     @Override
-    public void onInspirationChosen(InspirationListDTO item) {
+    public void onInspirationClick(InspirationListDTO item) {
         this.selectedInspiration = item;
         this.binding.aiBoxPrinter.setText(item.inspirationWords);
         // 33 is View.FOCUS_UP, which scrolls the page to the top where the prompt box is.

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.Observer;
 
-import app.constants.FuncType;
+import app.aitool.model.AiFeatureTab;
 import logging.Logger2;
 
 import com.privatro.baselib.mgr.UserManage;
@@ -42,7 +42,7 @@ public final class DualImageToMakeVideoObserver implements Observer<String> {
         Context context = (Context) app.util.Checks.requireNonNull(host.fragmentActivity);
         // Same order as the single-image flow: function limit, then the Huawei login redirect,
         // then the permission prompt.
-        if (com.privatro.baselib.utils.FuncPermChecker.checkFuncLimit(FuncType.AI_IMG_VIDEO.id)) {
+        if (com.privatro.baselib.utils.FuncPermChecker.checkFuncLimit(AiFeatureTab.AI_IMG_VIDEO.id)) {
             host.hasHistoryItem();
         } else if (UserManage.isHuaweiAndNotFirst()) {
             IApplication application =

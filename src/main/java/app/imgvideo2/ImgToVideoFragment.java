@@ -37,7 +37,7 @@ import android.media.ExifInterface;
 import app.imgvideo.adapter.DoubleMuseAdapter;
 import app.imgvideo.adapter.SameInspirationAdapter;
 import app.imgvideo.listener.ImgCheckCallback;
-import app.imgvideo.listener.InspirationCallback;
+import callbacks.InspirationCallback;
 import app.imgvideo.listener.InspirationUseListener;
 import imagevideo.PelleTorViewModel;
 import imagevideo.ImgVideoViewModel2;

@@ -64,7 +64,7 @@ import app.imgvideo.adapter.SameInspirationAdapter;
 import app.imgvideo.adapter.SceneryAdapter;
 import app.app.AppInitializer;
 import app.adapter.BaseBindFragment;
-import callback.InspirationCallback;
+import callbacks.InspirationCallback;
 import callback.InspirationListener;
 import callback.UploadNextCallback;
 import click.ClickUtils;

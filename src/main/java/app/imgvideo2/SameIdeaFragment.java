@@ -24,7 +24,7 @@ import app.aigc.ViewModelFactory;
 import app.binding.ListBinding;
 import app.databinding.EmptyStateBinding;
 import app.imgvideo.adapter.IdeaAdapter;
-import app.imgvideo.callback.InspirationCallback;
+import callbacks.InspirationCallback;
 import app.imgvideo.viewmodel.SameIdeaViewModel;
 import views.ViewFinder;
 

@@ -426,7 +426,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
     }
 
     @Override
-    public final void onInspirationAction(InspirationListDTO item) {
+    public final void onInspirationClick(InspirationListDTO item) {
         onInspirationSelected2(item);
     }
 

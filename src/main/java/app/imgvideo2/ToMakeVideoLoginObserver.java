@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.Observer;
 
-import app.constants.FuncType;
+import app.aitool.model.AiFeatureTab;
 import logging.Logger2;
 
 import com.privatro.baselib.mgr.UserManage;
@@ -30,7 +30,7 @@ public final class ToMakeVideoLoginObserver implements Observer<String> {
         Context context = (Context) app.util.Checks.requireNonNull(host.fragmentActivity);
         // When the limit check returns true, nothing happens here. Otherwise the login redirect
         // and then the permission prompt are tried in turn.
-        if (com.privatro.baselib.utils.FuncPermChecker.checkFuncLimit(FuncType.AI_IMG_VIDEO.id)) {
+        if (com.privatro.baselib.utils.FuncPermChecker.checkFuncLimit(AiFeatureTab.AI_IMG_VIDEO.id)) {
         } else if (UserManage.isHuaweiAndNotFirst()) {
             IApplication application =
                 (IApplication) CustomerServiceHelper.getInstance().listener;

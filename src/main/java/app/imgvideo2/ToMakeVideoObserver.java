@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.Observer;
 
-import app.constants.FuncType;
+import app.aitool.model.AiFeatureTab;
 import logging.Logger2;
 
 import com.privatro.baselib.mgr.UserManage;
@@ -42,7 +42,7 @@ public final class ToMakeVideoObserver implements Observer<String> {
         Context context = (Context) app.util.Checks.requireNonNull(host.fragmentActivity);
         // The checks run in order. First the function limit, then the Huawei-not-first login
         // redirect, and only after both fail the usage-permission prompt.
-        if (com.privatro.baselib.utils.FuncPermChecker.checkFuncLimit(FuncType.AI_IMG_VIDEO.id)) {
+        if (com.privatro.baselib.utils.FuncPermChecker.checkFuncLimit(AiFeatureTab.AI_IMG_VIDEO.id)) {
             host.isTkPhotoHistory();
         } else if (UserManage.isHuaweiAndNotFirst()) {
             // The customer-service listener must be an IApplication, or this cast throws

@@ -19,7 +19,7 @@ import logging.Logger;
 import core.SurfaceRequest;
 import enhance.EnhancePage;
 import enums.EnumOrdinals;
-import futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import impl.Timebase;
 import loaders.ComparisonImageTarget;
 import logging.AppLog;
@@ -83,9 +83,9 @@ public final class ActionTask implements Runnable {
                         Logger.debug("VideoEncoderSession", "Create VideoEncoderSession: " + newSession);
                         // The released and ready-to-release futures are created before configuring
                         // starts, so their completers exist before any configure result arrives.
-                        newSession.releasedFuture = FutureAdapter.getFuture(new CallbackAdapter(newSession));
-                        newSession.readyToReleaseFuture = FutureAdapter.getFuture(new EventAdapter(newSession));
-                        FutureAdapter.SafeFuture safeFuture = FutureAdapter.getFuture(new ConfigureResolver(newSession, request, timebase, encoderProfiles, mediaSpec));
+                        newSession.releasedFuture = CallbackToFutureAdapter.getFuture(new CallbackAdapter(newSession));
+                        newSession.readyToReleaseFuture = CallbackToFutureAdapter.getFuture(new EventAdapter(newSession));
+                        com.google.common.util.concurrent.ListenableFuture safeFuture = CallbackToFutureAdapter.getFuture(new ConfigureResolver(newSession, request, timebase, encoderProfiles, mediaSpec));
                         Futures.addCallback(safeFuture, new ConfigureCallback(newSession), newSession.executor);
                         // Cancelling the returned future does not cancel the configure work
                         // itself.

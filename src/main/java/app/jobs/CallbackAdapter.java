@@ -26,21 +26,21 @@ import io.reactivex.FlowableOnSubscribe;
 
 import dom.HtmlElement;
 import dom.HtmlNode;
-import futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * One adapter object for several callback interfaces; each method casts target to the type that
  * callback needs, so only the method matching the construction is valid.
  */
-public final class CallbackAdapter implements FutureAdapter.Resolver, FlowableOnSubscribe, ViewUtils.OnApplyWindowInsetsListener, ActivityResultCallback, CustomHtmlNodeRenderer {
+public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, FlowableOnSubscribe, ViewUtils.OnApplyWindowInsetsListener, ActivityResultCallback, CustomHtmlNodeRenderer {
     public final Object target;
 
     public CallbackAdapter(Object obj) {
         this.target = obj;
     }
 
-    @Override // futures.FutureAdapter.Resolver
-    public String attachCompleter(FutureAdapter.Completer completer) {
+    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+    public String attachCompleter(CallbackToFutureAdapter.Completer completer) {
         VideoEncoderSession session = (VideoEncoderSession) this.target;
         // The session keeps the completer and uses it to finish its released future later.
         session.releasedCompleter = completer;

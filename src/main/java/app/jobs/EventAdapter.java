@@ -27,21 +27,21 @@ import okhttp3.sse.EventSources;
 import core.SelectorTask;
 import dom.HtmlElement;
 import dom.HtmlNode;
-import futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * One adapter object for several callback interfaces; the type target is cast to depends on which
  * method is used.
  */
-public final class EventAdapter implements FutureAdapter.Resolver, FlowableOnSubscribe, ActivityResultCallback, CustomHtmlNodeRenderer, EventSource.Factory {
+public final class EventAdapter implements CallbackToFutureAdapter.Resolver, FlowableOnSubscribe, ActivityResultCallback, CustomHtmlNodeRenderer, EventSource.Factory {
     public final Object target;
 
     public EventAdapter(Object obj) {
         this.target = obj;
     }
 
-    @Override // futures.FutureAdapter.Resolver
-    public String attachCompleter(FutureAdapter.Completer completer) {
+    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+    public String attachCompleter(CallbackToFutureAdapter.Completer completer) {
         VideoEncoderSession session = (VideoEncoderSession) this.target;
         // The session keeps this completer to finish its ready-to-release future.
         session.readyToReleaseCompleter = completer;

@@ -1,6 +1,6 @@
 package app.render3;
 
-import callbacks.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Immutable value object for a pending snapshot request; equality covers all three fields.
@@ -11,19 +11,19 @@ public final class PendingSnapshot extends SnapshotProcessor.SnapshotRequest {
 
     public final int rotationDegrees;
 
-    public final FutureAdapter.CompleterCallback<Void> completer;
+    public final CallbackToFutureAdapter.Completer<Void> completer;
 
     /**
      * A null completer makes equals and hashCode throw NullPointerException.
      */
-    public PendingSnapshot(int jpegQuality, int rotationDegrees, FutureAdapter.CompleterCallback<Void> completer) {
+    public PendingSnapshot(int jpegQuality, int rotationDegrees, CallbackToFutureAdapter.Completer<Void> completer) {
         this.jpegQuality = jpegQuality;
         this.rotationDegrees = rotationDegrees;
         this.completer = completer;
     }
 
     @Override
-    public final FutureAdapter.CompleterCallback<Void> getCompleter() {
+    public final CallbackToFutureAdapter.Completer<Void> getCompleter() {
         return completer;
     }
 

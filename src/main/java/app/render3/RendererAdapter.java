@@ -1,6 +1,6 @@
 package app.render3;
 
-import callbacks.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.vladsch.flexmark.formatter.FormatterUtils;
 import com.vladsch.flexmark.formatter.MarkdownWriter;
@@ -16,11 +16,11 @@ import com.vladsch.flexmark.util.ast.Node;
  * One adapter for three unrelated callbacks; each method casts the wrapped object to the type it
  * needs, so a wrong object fails with ClassCastException.
  */
-public final class RendererAdapter implements FutureAdapter.CompleterListener, TranslatingSpanRender, CustomHtmlNodeRenderer {
+public final class RendererAdapter implements CallbackToFutureAdapter.Resolver, TranslatingSpanRender, CustomHtmlNodeRenderer {
     public final Object switching_field;
 
-    @Override // callbacks.FutureAdapter.CompleterListener
-    public final String setCompleter(FutureAdapter.CompleterCallback captureCallback) {
+    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+    public final String attachCompleter(CallbackToFutureAdapter.Completer captureCallback) {
         Object object = this.switching_field;
         ((SurfaceOutputImpl) object).completer = captureCallback;
         // The returned string serves only as a debug tag for the future.

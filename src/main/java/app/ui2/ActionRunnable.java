@@ -3,7 +3,7 @@ package app.ui2;
 import android.app.Activity;
 
 import app.camera2.ControlInactiveException;
-import app.future.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.media.ComputedValue;
 import app.media.StateController;
 import app.util.AppConfig;
@@ -43,7 +43,7 @@ public final class ActionRunnable implements Runnable {
                   c2.pendingUpdate = false;
                }
             } else {
-               FutureAdapter.CompleterCallback<Void> cb = c2.completer;
+               CallbackToFutureAdapter.Completer<Void> cb = c2.completer;
                if (cb != null) {
                   cb.setException(new ControlInactiveException("The camera control has became inactive."));
                   c2.completer = null;

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.hardware.camera2.TotalCaptureResult;
 
-import app.future.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.util.AppConfig;
 import app.words.WordChipAdapter;
 
@@ -16,7 +16,7 @@ public final class CaptureResultListener implements AppConfig.CaptureResultCallb
    @Override
    public final boolean onCaptureResult(TotalCaptureResult result) {
       Context2 c2 = this.owner;
-      FutureAdapter.CompleterCallback<Void> completer;
+      CallbackToFutureAdapter.Completer<Void> completer;
       Object tag;
       Integer tagValue;
       if (c2.completer != null && (tag = result.getRequest().getTag()) instanceof WordChipAdapter && (tagValue = (Integer)((WordChipAdapter)tag).getTag("Camera2CameraControl")) != null && tagValue.equals(c2.completer.hashCode())) {

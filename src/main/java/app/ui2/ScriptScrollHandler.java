@@ -3,7 +3,7 @@ package app.ui2;
 import androidx.core.widget.NestedScrollView;
 
 import app.camera.MultiTaskRunnable;
-import app.future.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.html.HtmlElementNode;
 import app.html.HtmlNodeRef;
 import logging.Logger2;
@@ -14,7 +14,7 @@ import com.vladsch.flexmark.html2md.converter.HtmlMarkdownWriter;
 import com.vladsch.flexmark.html2md.converter.HtmlNodeConverterContext;
 import com.vladsch.flexmark.html2md.converter.internal.HtmlConverterCoreNodeRenderer;
 
-public final class ScriptScrollHandler implements FutureAdapter.CompleterListener, NestedScrollView.OnScrollChangeListener, CustomHtmlNodeRenderer {
+public final class ScriptScrollHandler implements CallbackToFutureAdapter.Resolver, NestedScrollView.OnScrollChangeListener, CustomHtmlNodeRenderer {
    public final Object owner;
 
    public ScriptScrollHandler(Object owner) {
@@ -22,7 +22,7 @@ public final class ScriptScrollHandler implements FutureAdapter.CompleterListene
    }
 
    @Override
-   public final String attachCompleter(FutureAdapter.CompleterCallback completer) {
+   public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
       Context2 c2 = (Context2)this.owner;
       c2.executor.execute(new MultiTaskRunnable(1, c2, completer));
       return "clearCaptureRequestOptions";

@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import com.privatro.metasearchaichat.viewmodel.ImageAuditCallback;
 import app.camera2.SurfaceTransformRequest;
-import app.future.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.html.HtmlElementNode;
 import app.html.HtmlNodeRef;
 import app.render3.AiChatViewModel;
@@ -18,7 +18,7 @@ import com.vladsch.flexmark.html2md.converter.internal.HtmlConverterCoreNodeRend
 import java.util.Map;
 import java.util.Set;
 
-public final class ZoomRatioHandler implements FutureAdapter.CompleterListener, SurfaceTransformRequest.TransformListener, CustomHtmlNodeRenderer {
+public final class ZoomRatioHandler implements CallbackToFutureAdapter.Resolver, SurfaceTransformRequest.TransformListener, CustomHtmlNodeRenderer {
    public final Object owner;
 
    public ZoomRatioHandler(Object owner) {
@@ -26,7 +26,7 @@ public final class ZoomRatioHandler implements FutureAdapter.CompleterListener, 
    }
 
    @Override
-   public final String attachCompleter(FutureAdapter.CompleterCallback completer) {
+   public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
       Context2 c2 = (Context2)this.owner;
       c2.executor.execute(new ControlTaskRunnable(0, c2, completer));
       return "addCaptureRequestOptions";

@@ -6,7 +6,7 @@ import app.capture.CaptureFailure;
 import app.capture.CaptureResult;
 import app.capture.FailureReason;
 import app.core.StringUtils;
-import app.futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Settles the completer for each capture outcome. Completion succeeds with null, while
@@ -14,27 +14,27 @@ import app.futures.FutureAdapter;
  */
 public final class CaptureRequestCallback extends CaptureCallback {
 
-    public final FutureAdapter.CompleterCallback completer;
+    public final CallbackToFutureAdapter.Completer completer;
 
-    public CaptureRequestCallback(FutureAdapter.CompleterCallback completer) {
+    public CaptureRequestCallback(CallbackToFutureAdapter.Completer completer) {
         this.completer = completer;
     }
 
     @Override // app.capture.CaptureCallback
     public final void onCaptureCancelled() {
-        this.completer.fail(new CaptureException("Capture request is cancelled because camera is closed", null));
+        this.completer.setException(new CaptureException("Capture request is cancelled because camera is closed", null));
     }
 
     @Override // app.capture.CaptureCallback
     public final void onCaptureCompleted(CaptureResult result) {
         // The CaptureResult is not passed on; the completer only learns that the capture finished.
-        this.completer.complete(null);
+        this.completer.set(null);
     }
 
     @Override // app.capture.CaptureCallback
     public final void onCaptureFailed(CaptureFailure failure) {
         StringBuilder sb = StringUtils.newBuilder("Capture request failed with reason ");
         sb.append(FailureReason.describe(failure.reason));
-        this.completer.fail(new CaptureException(sb.toString(), null));
+        this.completer.setException(new CaptureException(sb.toString(), null));
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.SurfaceTexture;
 import android.text.TextUtils;
 import android.view.Surface;
 
-import app.adapter.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.buffer.BufferProvider;
 import app.camera2.ImageReaderWrapper;
 import app.camera2.SurfaceOutput;
@@ -100,7 +100,7 @@ public final class ShowStarPopTask implements Runnable {
             // other state, fails it with IllegalStateException.
             case 3: {
                 Encoder.ByteBufferInput input = (Encoder.ByteBufferInput) payload;
-                FutureAdapter.CompleterCallback completerCallback = (FutureAdapter.CompleterCallback) extra;
+                CallbackToFutureAdapter.Completer completerCallback = (CallbackToFutureAdapter.Completer) extra;
                 BufferProvider.State state = input.state;
                 if (state == BufferProvider.State.ACTIVE) {
                     ListenableFuture<InputBuffer> future = input.owner.acquireInputBuffer();

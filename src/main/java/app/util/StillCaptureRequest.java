@@ -1,14 +1,14 @@
 package app.util;
 
-import app.adapter.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.impl.CaptureConfig;
 
-public final class StillCaptureRequest implements FutureAdapter.CompleterListener {
+public final class StillCaptureRequest implements CallbackToFutureAdapter.Resolver {
     public final CapturePipeline.StillCaptureTask camera;
     public final CaptureConfig.Builder listener;
 
     @Override
-    public final String attachCompleter(FutureAdapter.CompleterCallback completerCallback) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer completerCallback) {
         CapturePipeline.StillCaptureTask stillCaptureTask = this.camera;
         CaptureConfig.Builder builder = this.listener;
         // getClass() only forces a NullPointerException when stillCaptureTask is null.

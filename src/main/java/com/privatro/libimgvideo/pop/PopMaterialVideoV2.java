@@ -20,7 +20,7 @@ import com.privatro.libimgvideo.entities.InspirationListDTO;
 
 import logging.Logger2;
 
-import ic.InspirationCallback;
+import callbacks.InspirationCallback;
 
 import app.app.AppInitializer;
 
@@ -149,7 +149,7 @@ public class PopMaterialVideoV2 extends BasePopupWindow implements View.OnClickL
             dismiss();
         } else if (view == usePromptButton) { // 使用灵感按钮
             if (listener != null) {
-                listener.onUseInspiration(inspiration);
+                listener.onInspirationClick(inspiration);
             }
             dismiss();
         } else if (view == videoCard) { // 视频卡片，切换播放/暂停

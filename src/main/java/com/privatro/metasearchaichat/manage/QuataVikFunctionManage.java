@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 import app.AppHolder;
 import constants.ApiType;
 import constants.ChatRole;
-import constants.FunctionType;
+import app.aitool.model.AiFeatureTab;
 import app.aitool.model.ResultCode;
 import factory.PresenterFactory;
 import http.ChatHttpClient;
@@ -83,7 +83,7 @@ public final class QuataVikFunctionManage {
         accumulated = "";
         AliOssWarnCheckPresenter riskCheckApi = PresenterFactory.createWarnCheckPresenter(new WarnCheckModel());
         PromptWarnCheckListener listener = new PromptWarnCheckListener(this, callback, riskCheckApi, param, promptText);
-        AliOssWarnCheckPresenter.callApiWithRecyle(FunctionType.AiDraw.id, listener, promptText);
+        AliOssWarnCheckPresenter.callApiWithRecyle(AiFeatureTab.AI_DRAWING.id, listener, promptText);
     }
 
     //短文本中出现拒答或说教类用语时视为违规
@@ -230,7 +230,7 @@ public final class QuataVikFunctionManage {
                         PicDbManager.daoSession.picDao.update(picDbDataEntity);
                     }
                 };
-                AliOssWarnCheckPresenter.callApiWithRecyle(FunctionType.AiDraw.id, listener, finalAccumulated);
+                AliOssWarnCheckPresenter.callApiWithRecyle(AiFeatureTab.AI_DRAWING.id, listener, finalAccumulated);
             }
         }
     }

@@ -59,7 +59,7 @@ import com.privatro.metasearchaichat.pop.PopAdjustPicDescribe;
 import com.privatro.metasearchaichat.pop.PopAlreadyChangeReminder;
 import com.privatro.metasearchaichat.pop.PopCreateDynamicDescribe;
 import com.privatro.metasearchaichat.widgets.AiBoxBellaRioSelectWidget;
-import constant.FunctionType;
+import app.aitool.model.AiFeatureTab;
 import constant.ModifyStatus;
 import contract.RequestPermissionsContract;
 import databinding.ActivityAiChangeBoardListBinding;
@@ -530,7 +530,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                 }
             } else {
                 // 开始读取本地图片
-                SelectPictureActivity.start(this, JsonUtils.toJson(entity), FunctionType.AI_VIDEO.id, this);
+                SelectPictureActivity.start(this, JsonUtils.toJson(entity), AiFeatureTab.AI_VIDEO.id, this);
             }
         }
     }
@@ -541,7 +541,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
      */
     public final void showAdjustPicPop(AiStoryBoardEntity entity, int radioChecked) {
         // Returns without feedback when the AI video function is limited.
-        if (FunctionLimitUtils.isLimited(FunctionType.AI_VIDEO.id))
+        if (FunctionLimitUtils.isLimited(AiFeatureTab.AI_VIDEO.id))
             return;
 
         String vid = videoTaskId;

@@ -73,7 +73,7 @@ import app.adapter.BaseBindFragment;
 import app.download.StatusReporter;
 import click.ClickUtils;
 import constants.AliChatType;
-import constants.FunctionType;
+import app.aitool.model.AiFeatureTab;
 import contract.IntentContract;
 import contract.PickerContract;
 import app.chatrecord.ChatRecordDao;
@@ -639,11 +639,11 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         // A category of 1 is checked against the AI_TOOL permission and every other category
         // against AI_CHAT. When checkFuncUsable returns true, the request is dropped.
         if (entity.getChatcategory() == 1) {
-            if (FuncPermChecker.checkFuncUsable(FunctionType.AI_TOOL.id)) {
+            if (FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_TOOL.id)) {
                 return;
             }
         } else {
-            if (FuncPermChecker.checkFuncUsable(FunctionType.AI_CHAT.id)) {
+            if (FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_CHAT.id)) {
                 return;
             }
         }

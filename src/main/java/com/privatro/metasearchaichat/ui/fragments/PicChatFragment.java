@@ -88,7 +88,6 @@ import com.privatro.metasearchaichat.viewmodel.DialogueResponseCallback;
 import app.adapter.BaseBindFragment;
 import app.aigc.ViewModelFactory;
 import app.aitool.model.AiFeatureTab;
-import app.aitool.model.FuncType;
 import app.app.AppInitializer;
 import app.chatrecord.ChatRecordDao;
 import app.chatrecord.DatabaseManager;
@@ -106,7 +105,7 @@ import app.util.AlbumResultHandler;
 import app.util.ReloadTask;
 import app.util.WarnCheckFactory;
 import views.ViewFinder;
-import app.word.WordEntity;
+import words.WordEntity;
 import ui.screen.PicChatBinding;
 
 import java.io.File;
@@ -803,9 +802,9 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
         } else {
             // 先对问题文本做内容审核
             if (UserManage.isAuditEnabled()) {
-                AliOssWarnCheckPresenter.auditTextDoubao(FuncType.AiChat.id, callback, entity.getQuestion());
+                AliOssWarnCheckPresenter.auditTextDoubao(AiFeatureTab.AI_CHAT.id, callback, entity.getQuestion());
             } else {
-                AliOssWarnCheckPresenter.auditTextV3(FuncType.AiChat.id, callback, entity.getQuestion());
+                AliOssWarnCheckPresenter.auditTextV3(AiFeatureTab.AI_CHAT.id, callback, entity.getQuestion());
             }
         }
     }

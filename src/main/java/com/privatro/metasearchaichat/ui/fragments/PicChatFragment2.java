@@ -109,7 +109,7 @@ import app.picker.PickedOutputBuilder;
 import app.selector.ContextHolder2;
 import common.ContextHolder;
 import views.ViewFinder;
-import app.word.WordEntity;
+import words.WordEntity;
 import ui.screen.ChatPicBinding;
 
 import java.io.File;

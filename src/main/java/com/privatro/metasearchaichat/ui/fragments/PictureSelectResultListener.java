@@ -9,7 +9,7 @@ import com.privatro.baselib.utils.SpConfig;
 import java.util.Map;
 
 import app.app.AppInitializer;
-import types.FunctionType;
+import app.aitool.model.AiFeatureTab;
 
 //权限请求结果回调，允许后打开图片选择页
 public final class PictureSelectResultListener implements ActivityResultCallback {
@@ -26,7 +26,7 @@ public final class PictureSelectResultListener implements ActivityResultCallback
         final int permission = PermissionChecker.getPermissionStatus(host.fragmentActivity);
         switch (permission) {
             case 1, 2 -> {
-                int id = FunctionType.AI_DRAWING.id;
+                int id = AiFeatureTab.AI_DRAWING.id;
                 // The static result listener is set before start so the selection page can return
                 // its result to this fragment.
                 SelectPictureActivity.resultListener = host;

@@ -1,6 +1,6 @@
 package com.privatro.metasearchaichat.ui.fragments;
 
-import word.WordEntity;
+import words.WordEntity;
 
 import java.util.ArrayList;
 
