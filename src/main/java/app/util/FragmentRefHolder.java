@@ -1,0 +1,40 @@
+package app.util;
+
+import com.privatro.baselib.mgr.FragmentCallbackManager;
+import com.privatro.baselib.pop.PopDeleteRemind;
+import com.privatro.baselib.pop.PopFeedbackWindow;
+import com.privatro.libaimusic.BeltaRaScriptAnswerActivity;
+import com.privatro.metasearchaichat.adapters.AiToolsDirAdapter2;
+
+import app.download.ToggleCallback;
+
+/**
+ * Holds the screen (activity, fragment or view) that handed it to an adapter or popup, and passes
+ * the popup's answer back to that host.
+ */
+public final class FragmentRefHolder implements AiToolsDirAdapter2.OnDirClickListener,
+        PopFeedbackWindow.SubmitListener, PopDeleteRemind.DeleteRemindCallback {
+    public final Object host;
+
+    public FragmentRefHolder(Object host) {
+        this.host = host;
+    }
+
+    /** Feedback after a dislike: sent only when really submitted. */
+    @Override
+    public void onSubmit(String message, boolean submitted) {
+        if (submitted && host instanceof BeltaRaScriptAnswerActivity) {
+            BeltaRaScriptAnswerActivity activity = (BeltaRaScriptAnswerActivity) host;
+            activity.musicViewModel.updateLikeState(activity.reportMusicId, 2, 1, message);
+        }
+    }
+
+    /** Deletion confirmed: the history fragment shown registers itself as the fragment listener. */
+    @Override
+    public void onConfirm() {
+        ToggleCallback fragmentListener = FragmentCallbackManager.getInstance().fragmentListener;
+        if (fragmentListener != null) {
+            fragmentListener.onAction();
+        }
+    }
+}
