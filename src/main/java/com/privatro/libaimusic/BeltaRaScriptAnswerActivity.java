@@ -504,7 +504,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
                 // Needs the musicId extra; a missing id or an entry no longer in
                 // MusicProgressManage exits the screen.
                 int musicId = getIntent().getIntExtra("musicId", -1);
-                BeltaRaListEntity entity = MusicProgressManage.getMusicById(musicId);
+                BeltaRaListEntity entity = MusicProgressManage.queryDbByMusicId(musicId);
                 if (musicId == -1 || entity == null) {
                     ToastUtils.show(this, "数据丢失，请重新生成");
                     finish();
@@ -909,7 +909,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
         }
         if (musicFromType == MusicSourceType.History.id) {
             int musicId = getIntent().getIntExtra("musicId", -1);
-            BeltaRaListEntity entity = MusicProgressManage.getMusicById(musicId);
+            BeltaRaListEntity entity = MusicProgressManage.queryDbByMusicId(musicId);
             if (musicId != -1 && entity != null && TextUtils.isEmpty(entity.musicWords)) {
                 return ZERO2;
             }
@@ -925,7 +925,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
             return inspiration;
         } else if (musicFromType == MusicSourceType.History.id) {
             int musicId = getIntent().getIntExtra("musicId", -1);
-            BeltaRaListEntity entity = MusicProgressManage.getMusicById(musicId);
+            BeltaRaListEntity entity = MusicProgressManage.queryDbByMusicId(musicId);
             if (musicId == -1 || entity == null) {
                 return "";
             } else {
