@@ -17,7 +17,7 @@ import metrics.CropEntityAdapterBase;
 import metrics.Constraints;
 
 import props.Property2;
-import props.FontStyle;
+import style.FontStyle;
 
 /**
  * A table row inside a BlockGrid; its children are Cell boxes and its parent is always a BlockGrid

@@ -5,7 +5,7 @@ import com.vladsch.flexmark.util.sequence.builder.SegmentBuilderBase;
 import java.util.function.Function;
 import ff.ArrayBuilder;
 import i9.Evaluator;
-import qe.FontStyle;
+import style.FontStyle;
 import qe.Property;
 import ue.Value;
 

@@ -1,7 +1,7 @@
 package render;
 
 import java.util.function.Predicate;
-import qe.FontStyle;
+import style.FontStyle;
 import ue.Value;
 
 /**

@@ -1,6 +1,6 @@
 package render;
 
-import qe.FontStyle;
+import style.FontStyle;
 import ue.Value;
 
 public final class ValueSwap {

@@ -9,7 +9,7 @@ import java.util.TreeMap;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.Text;
-import css.FontStyle;
+import style.FontStyle;
 import css.Property2;
 import render.Context2;
 
