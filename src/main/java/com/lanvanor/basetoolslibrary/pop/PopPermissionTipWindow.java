@@ -14,15 +14,14 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class PopPermissionTipWindow extends BasePopupWindow  implements View.OnClickListener {
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(R.layout.permission_layout);
     }
 
     @Override
     public final void onViewCreated(View contentView) {
-        // t is called with false before the content text view is looked up.
-        t(false);
+        setKeyboardAdaptive(false);
         TextView tv_content = contentView.findViewById(R.id.permission_content);
     }
 
@@ -39,5 +38,6 @@ public class PopPermissionTipWindow extends BasePopupWindow  implements View.OnC
      */
     protected PopPermissionTipWindow() {
         super((Context) null);
+        setContentView(onCreateContentView());
     }
 }

@@ -50,13 +50,14 @@ public class PopMosaicDetail extends BasePopupWindow implements View.OnClickList
     public final Context context;
     public PopMosaicDetail(Activity act) {
         super(act);
+        setContentView(onCreateContentView());
         Handler uiHandler = new Handler(Looper.getMainLooper());
 
         context = (Context) android.support.v4.media.b_2.a(act);
         setBackgroundColor(act.getColor(com.privatro.baselib.R.color.color_trans_black_90));
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_mosaic_detail);
     }

@@ -14,7 +14,7 @@ public class PopMosaicTips extends BasePopupWindow implements View.OnClickListen
     public TextView tvKnow;
 
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_mosaic_tips);
     }
@@ -28,11 +28,12 @@ public class PopMosaicTips extends BasePopupWindow implements View.OnClickListen
 
     public PopMosaicTips(Context act) {
         super(act);
+        setContentView(onCreateContentView());
         setBackgroundColor(act.getColor(com.privatro.baselib.R.color.color_trans_black_70));
         // Both flags are set to false in the constructor, so they apply to every instance before
         // it is shown.
-        v(false);
-        w(false);
+        setOutSideDismiss(false);
+        setOutSideTouchable(false);
     }
 
 

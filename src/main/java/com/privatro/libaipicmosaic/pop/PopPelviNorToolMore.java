@@ -30,10 +30,11 @@ public class PopPelviNorToolMore extends BasePopupWindow implements View.OnClick
 
     public PopPelviNorToolMore(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         setBackgroundColor(context.getColor(R.color.color_trans_0));
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_detail_more_tools);
     }

@@ -26,9 +26,10 @@ public class PopBigPhoto extends BasePopupWindow implements View.OnClickListener
 
     public PopBigPhoto(FragmentActivity context) {
         super(context);
+        setContentView(onCreateContentView());
         this.context = context;
-        v(true);
-        w(true);
+        setOutSideDismiss(true);
+        setOutSideTouchable(true);
     }
 
     /**
@@ -40,12 +41,12 @@ public class PopBigPhoto extends BasePopupWindow implements View.OnClickListener
         if (mPhotoImg != null){
             ImageLoader.loadImageOptional(context, mPhotoImg, path, true);
         }
-        v(true);
-        w(true);
+        setOutSideDismiss(true);
+        setOutSideTouchable(true);
     }
 
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(R.layout.local_photo_big_show);
     }

@@ -26,13 +26,14 @@ public class PopDSMode extends BasePopupWindow implements View.OnClickListener {
 
     public PopDSMode(FragmentActivity context, ModeChangeListener listener) {
         super(context);
+        setContentView(onCreateContentView());
         this.listener = listener;
-        v(true);
-        w(true);
+        setOutSideDismiss(true);
+        setOutSideTouchable(true);
     }
 
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_ds_mode);
     }

@@ -65,11 +65,12 @@ public class PopImgToVideoMusicBg extends BasePopupWindow implements View.OnClic
     public static final int DEFAULT_INDEX = 0;
     public PopImgToVideoMusicBg(Context context, PelleTorHistoryEntity.ListDTO historyEntity, MusicBgListener listener) {
         super(context);
+        setContentView(onCreateContentView());
         this.context = context;
         this.listener = listener;
         this.historyEntity = historyEntity;
-        v(true);
-        w(true);
+        setOutSideDismiss(true);
+        setOutSideTouchable(true);
         // 全局共用一个音乐播放管理器
         if (MusicPlayerManager.instance == null) {
             synchronized (MusicPlayerManager.class) {
@@ -100,7 +101,7 @@ public class PopImgToVideoMusicBg extends BasePopupWindow implements View.OnClic
         DataService.getEnqueue("https://api.example/papp/backgroundmusic", new MusicListCallback(this));
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_img_to_video_chose_music);
     }

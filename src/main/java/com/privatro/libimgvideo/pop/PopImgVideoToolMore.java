@@ -41,12 +41,13 @@ public class PopImgVideoToolMore extends BasePopupWindow implements View.OnClick
 
     public PopImgVideoToolMore(Context c) {
         super(c);
+        setContentView(onCreateContentView());
 
         // 设置背景色
         setBackgroundColor(c.getColor(R.color.color_trans_0));
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_detail_more_tools);
     }

@@ -45,9 +45,10 @@ public class PopMaterialHeng16Video extends BasePopupWindow implements View.OnCl
 
     public PopMaterialHeng16Video(FragmentActivity context) {
         super(context);
+        setContentView(onCreateContentView());
         this.context = context;
-        v(false);
-        w(false);
+        setOutSideDismiss(false);
+        setOutSideTouchable(false);
     }
 
     /**
@@ -69,7 +70,7 @@ public class PopMaterialHeng16Video extends BasePopupWindow implements View.OnCl
         }
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(R.layout.round_heng_16video_play);
     }

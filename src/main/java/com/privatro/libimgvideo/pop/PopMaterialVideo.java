@@ -1,5 +1,6 @@
 package com.privatro.libimgvideo.pop;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,10 +28,11 @@ public class PopMaterialVideo extends BasePopupWindow implements View.OnClickLis
      * Passes a null context to the base popup.
      */
     protected PopMaterialVideo() {
-        super(null);
+        super((Context) null);
+        setContentView(onCreateContentView());
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(R.layout.material_video_play);
     }

@@ -49,9 +49,10 @@ public class PopMaterialVideoV2 extends BasePopupWindow implements View.OnClickL
 
     public PopMaterialVideoV2(FragmentActivity context) {
         super(context);
+        setContentView(onCreateContentView());
         this.context = context;
-        v(false);
-        w(false);
+        setOutSideDismiss(false);
+        setOutSideTouchable(false);
     }
 
     public final void setPromptText(String text) {
@@ -138,7 +139,7 @@ public class PopMaterialVideoV2 extends BasePopupWindow implements View.OnClickL
         }
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(R.layout.round_video_play);
     }
