@@ -33,7 +33,7 @@ public class PopAdjustPicDescribe extends BasePopupWindow implements View.OnClic
         super((android.content.Context) null);
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
         return createPopupById(2131558964);
     }

@@ -18,7 +18,7 @@ public class PopAlreadyChangeReminder extends BasePopupWindow implements View.On
         super((android.content.Context) null);
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
         return createPopupById(2131558973);
     }

@@ -13,7 +13,7 @@ public class PopAlreadyDynamicBoardRemind extends BasePopupWindow{
         super((android.content.Context) null);
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
         return null;
     }

@@ -18,10 +18,11 @@ public class PopAlreadyForeverVip extends BasePopupWindow implements View.OnClic
 
     public PopAlreadyForeverVip(Activity context) {
         super(context);
+        setContentView(onCreateContentView());
         this.activity = (Activity) android.support.v4.media.b_2.a(context);
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
         return createPopupById(2131558975);
     }

@@ -49,10 +49,11 @@ public class PopApplicationReason extends BasePopupWindow implements View.OnClic
 
     public PopApplicationReason(RenewalUnsubscribeActivityV2 context) {
         super(context);
+        setContentView(onCreateContentView());
         setBackgroundColor(context.getColor(2131100231));
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
         return createPopupById(2131558976);
     }

@@ -23,9 +23,10 @@ public class PopBackNotSaveReminder extends BasePopupWindow implements View.OnCl
 
     public PopBackNotSaveReminder(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
         return createPopupById(2131558980);
     }

@@ -51,13 +51,14 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
 
     public PopBgmSelector(Activity context) {
         super(context);
+        setContentView(onCreateContentView());
         this.context = (Context) android.support.v4.media.b_2.a(context);
         // Both flags are set to false in the constructor, before any content is shown.
         setOutSideDismiss(false);
         setBackPressEnable(false);
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
         return createPopupById(2131558981);
     }

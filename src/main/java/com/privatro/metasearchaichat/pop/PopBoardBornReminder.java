@@ -27,9 +27,10 @@ public class PopBoardBornReminder extends BasePopupWindow implements View.OnClic
 
     public PopBoardBornReminder(Activity context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
         return createPopupById(2131558982);
     }

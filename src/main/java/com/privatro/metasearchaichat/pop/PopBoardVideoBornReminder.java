@@ -15,9 +15,10 @@ public class PopBoardVideoBornReminder extends BasePopupWindow implements View.O
 
     public PopBoardVideoBornReminder(Activity context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
         return createPopupById(2131558983);
     }

@@ -50,13 +50,14 @@ public class PopChooseAiChatTab extends BasePopupWindow implements View.OnClickL
 
     public PopChooseAiChatTab(Context context,TabSelectListener listener) {
         super(context);
+        setContentView(onCreateContentView());
         this.listener = listener;
         setBackgroundColor(context.getColor(R.color.menuBg));
         setOutSideDismiss(true);
         setBackPressEnable(true);
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_choose_ai_chat_tab);
     }

@@ -23,9 +23,10 @@ public class PopCountLimitRemind extends BasePopupWindow {
 
     public PopCountLimitRemind(VipPayActivity activity) {
         super(activity);
+        setContentView(onCreateContentView());
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_count_limit_remind);
     }

@@ -38,8 +38,7 @@ public class PopCreateDynamicDescribe extends BasePopupWindow implements View.On
 
     public EditText inputText;
     public LinearLayoutCompat sendButton;
-
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
         return this.createPopupById(R.layout.pop_create_dynamic_describe);
     }

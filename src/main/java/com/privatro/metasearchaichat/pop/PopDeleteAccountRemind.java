@@ -19,8 +19,7 @@ public class PopDeleteAccountRemind extends BasePopupWindow implements View.OnCl
 
     public TextView confirmText;
     public TextView cancelText;
-
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_delete_account_remind);
     }

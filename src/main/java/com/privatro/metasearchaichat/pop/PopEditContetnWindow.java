@@ -41,6 +41,7 @@ public class PopEditContetnWindow extends BasePopupWindow implements View.OnClic
      */
     public PopEditContetnWindow(FragmentActivity fragment, int position) {
         super(fragment);
+        setContentView(onCreateContentView());
 
         Activity activity = (Activity) ActivityContextHelper.unwrap(fragment);
 
@@ -78,7 +79,7 @@ public class PopEditContetnWindow extends BasePopupWindow implements View.OnClic
         showPopupWindow(x, y);
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_edit_content);
     }

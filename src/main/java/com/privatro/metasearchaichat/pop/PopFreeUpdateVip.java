@@ -49,13 +49,14 @@ public class PopFreeUpdateVip extends BasePopupWindow implements View.OnClickLis
 
     public PopFreeUpdateVip(RenewalUnsubscribeActivityV2 activity) {
         super(activity);
+        setContentView(onCreateContentView());
         // The weak reference is dropped at once, so this field holds a strong reference to the
         // activity.
         this.activity = new WeakReference<Activity>(activity).get();
         setBackgroundColor(activity.getColor(R.color.windowPoup));
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_free_update_vip);
     }

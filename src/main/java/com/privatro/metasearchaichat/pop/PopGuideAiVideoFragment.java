@@ -22,7 +22,7 @@ public class PopGuideAiVideoFragment extends BasePopupWindow implements View.OnC
         super((android.content.Context) null);
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_guide_ai_video_fragment);
     }

@@ -25,13 +25,14 @@ public class PopHistorySessionHint extends BasePopupWindow implements View.OnCli
      */
     public PopHistorySessionHint(FragmentActivity activity) {
         super(activity);
+        setContentView(onCreateContentView());
 
         Context context = (Context) ActivityContextHelper.unwrap(activity);
 
         setBackgroundColor(activity.getColor(R.color.menuBg));
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_history_session_hint);
     }

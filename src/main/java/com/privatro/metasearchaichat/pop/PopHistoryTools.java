@@ -28,12 +28,13 @@ public class PopHistoryTools extends BasePopupWindow implements View.OnClickList
 
     public PopHistoryTools(FragmentActivity activity, PopDeleteRemind.ConfirmListener listener) {
         super(activity);
+        setContentView(onCreateContentView());
 
         this.listener = listener;
         setBackgroundColor(activity.getColor(R.color.menuBg));
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_history_tools);
     }

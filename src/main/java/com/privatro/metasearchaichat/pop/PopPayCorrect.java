@@ -23,12 +23,13 @@ public class PopPayCorrect extends BasePopupWindow{
      */
     public PopPayCorrect(Activity activity) {
         super(activity);
+        setContentView(onCreateContentView());
         setOutSideDismiss(false);
         setBackPressEnable(false);
         setBackgroundColor(activity.getColor(R.color.menuBg));
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_pay_correct);
     }

@@ -44,6 +44,7 @@ public class PopPayError extends BasePopupWindow implements View.OnClickListener
      */
     public PopPayError(Activity context) {
         super(context);
+        setContentView(onCreateContentView());
         setOutSideDismiss(false);
         setBackPressEnable(false);
     }
@@ -61,8 +62,8 @@ public class PopPayError extends BasePopupWindow implements View.OnClickListener
         builder.setAnimationType(PopAnimationType.DISMISS);
         return builder.buildReverse();
     }
-    
-    @Override
+
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(2131559039);
     }

@@ -93,6 +93,7 @@ public class PopPaySubscribeVip extends BasePopupWindow
     
     public PopPaySubscribeVip(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         this.context = context;
         setBackgroundColor(context.getColor(2131100230));
         setOutSideDismiss(false);
@@ -116,8 +117,8 @@ public class PopPaySubscribeVip extends BasePopupWindow
         builder.setAnimationType(PopAnimationType.DISMISS);
         return builder.buildReverse();
     }
-    
-    @Override
+
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(2131559040);
     }

@@ -52,6 +52,7 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
     
     public PopPayVipCountDown(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         this.context = (Context) ContextHolder.wrap(context);
         FunnelReporter.getInstance();
         setBackgroundColor(context.getColor(2131100229));
@@ -70,8 +71,8 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
         builder.withAlpha(AlphaConfig.OUT);
         return builder.toDismiss();
     }
-    
-    @Override
+
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(2131559042);
     }

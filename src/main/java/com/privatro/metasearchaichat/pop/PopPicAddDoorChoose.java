@@ -26,13 +26,14 @@ public class PopPicAddDoorChoose extends BasePopupWindow implements View.OnClick
 
     public PopPicAddDoorChoose(FragmentActivity activity, Lifecycle listener) {
         super(activity);
+        setContentView(onCreateContentView());
         // The checked result is discarded; the call only serves as a null check on activity.
         Context context = (Context) ActivityContextHelper.checkNotNull(activity);
         this.listener = listener;
         setBackgroundColor(activity.getColor(R.color.color_39000000));
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_pic_add_door_choose);
     }

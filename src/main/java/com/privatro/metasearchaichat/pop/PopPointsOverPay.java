@@ -67,6 +67,7 @@ public class PopPointsOverPay extends BasePopupWindow
      */
     public PopPointsOverPay(Activity activity) {
         super(activity);
+        setContentView(onCreateContentView());
         FunnelReporter.getInstance();
         // The WeakReference is dereferenced at once, so context holds a strong reference to
         // activity.
@@ -90,7 +91,7 @@ public class PopPointsOverPay extends BasePopupWindow
         goodsAdapter.refreshSelection();
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_points_over_pay);
     }

@@ -27,6 +27,7 @@ public class PopPublicTipWindow extends BasePopupWindow implements View.OnClickL
      */
     public PopPublicTipWindow(Activity activity, int type) {
         super(activity);
+        setContentView(onCreateContentView());
         // The result is unused; the call only checks activity.
         final Activity context = (Activity)
                 android.support.v4.media.b_2.a(activity);
@@ -59,7 +60,7 @@ public class PopPublicTipWindow extends BasePopupWindow implements View.OnClickL
         }
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_public_tip);
     }

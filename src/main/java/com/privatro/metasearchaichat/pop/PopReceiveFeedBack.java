@@ -23,9 +23,10 @@ public class PopReceiveFeedBack extends BasePopupWindow implements View.OnClickL
 
     public PopReceiveFeedBack(Activity activity) {
         super(activity);
+        setContentView(onCreateContentView());
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_receive_feedback);
     }

@@ -48,14 +48,14 @@ public class PopSelectPerson extends BasePopupWindow implements View.OnClickList
 
     public PopSelectPerson(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         // A fully transparent colour is passed here, unlike the tinted popups.
         setBackgroundColor(context.getColor(R.color.color_00000000));
         setOutSideDismiss(false);
         setBackPressEnable(false);
     }
 
-
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_select_person);
     }

@@ -29,6 +29,7 @@ public class PopShowChatPhoto extends BasePopupWindow implements View.OnClickLis
 
     public PopShowChatPhoto(Activity activity) {
         super(activity);
+        setContentView(onCreateContentView());
         // The status bar is made transparent when the popup is built; every click restores it with
         // color_1C1C1C.
         StatusBarHelper.setTranslucentStatusBar(AppInitializer.getCurrentActivity(),
@@ -51,7 +52,7 @@ public class PopShowChatPhoto extends BasePopupWindow implements View.OnClickLis
         setBackPressEnable(true);
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_show_chat_photo);
     }

@@ -18,9 +18,10 @@ public class PopSorryNotFit extends BasePopupWindow implements View.OnClickListe
 
     public PopSorryNotFit(Activity activity) {
         super(activity);
+        setContentView(onCreateContentView());
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_sorry_not_fit);
     }

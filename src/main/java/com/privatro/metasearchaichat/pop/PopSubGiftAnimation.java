@@ -20,6 +20,7 @@ public class PopSubGiftAnimation extends BasePopupWindow implements AiBoxSubGift
 
     public PopSubGiftAnimation(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         setBackgroundColor(context.getColor(R.color.color_39000000));
         setOutSideDismiss(false);
         setBackPressEnable(false);
@@ -33,7 +34,7 @@ public class PopSubGiftAnimation extends BasePopupWindow implements AiBoxSubGift
         return false;
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_sub_gift_animation);
     }

@@ -47,7 +47,7 @@ public class PopSubtitleSite extends BasePopupWindow implements View.OnClickList
         super((android.content.Context) null);
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_subtitle_site);
     }

@@ -25,8 +25,7 @@ public class PopVideoBorn extends BasePopupWindow implements View.OnClickListene
         super((android.content.Context) null);
     }
 
-
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_video_born);
     }

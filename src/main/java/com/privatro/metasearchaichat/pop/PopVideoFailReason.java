@@ -21,10 +21,11 @@ public class PopVideoFailReason extends BasePopupWindow implements View.OnClickL
 
     public PopVideoFailReason(Activity activity) {
         super(activity);
+        setContentView(onCreateContentView());
         setBackgroundColor(activity.getColor(R.color.color_39000000));
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_video_fail_reason);
     }

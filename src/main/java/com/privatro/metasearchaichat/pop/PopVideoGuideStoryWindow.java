@@ -23,7 +23,7 @@ public class PopVideoGuideStoryWindow extends BasePopupWindow implements View.On
         super((android.content.Context) null);
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_video_guide_story);
     }

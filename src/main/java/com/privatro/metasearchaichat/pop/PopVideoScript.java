@@ -25,11 +25,12 @@ public class PopVideoScript extends BasePopupWindow implements View.OnClickListe
 
     public PopVideoScript(AiVideoScheduleActivity activity) {
         super(activity);
+        setContentView(onCreateContentView());
         // The backdrop behind the popup is tinted with the half-black color.
         setBackgroundColor(activity.getColor(R.color.black_50_color));
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         View v = createPopupById(R.layout.pop_video_script);
         return v;

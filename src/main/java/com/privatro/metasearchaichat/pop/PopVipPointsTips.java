@@ -17,10 +17,11 @@ import razerdp.basepopup.BasePopupWindow;
 public class PopVipPointsTips extends BasePopupWindow {
     public PopVipPointsTips(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         setBackgroundColor(context.getColor(R.color.white_col_20));
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         View vw = createPopupById(R.layout.pop_vip_point_tips);
         return vw;

@@ -81,6 +81,7 @@ public class PopVoiceConfigure extends BasePopupWindow implements View.OnClickLi
 
     public PopVoiceConfigure(Activity activity) {
         super(activity);
+        setContentView(onCreateContentView());
         this.handler = new Handler();
         setBackgroundColor(activity.getColor(R.color.black_60_color));
         // Both flags are turned off at construction, so the popup does not apply their default
@@ -112,7 +113,7 @@ public class PopVoiceConfigure extends BasePopupWindow implements View.OnClickLi
         return true;
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         View vw = createPopupById(R.layout.pop_voice_configure);
         return vw;

@@ -41,10 +41,10 @@ public class PopVoiceSelector extends BasePopupWindow implements View.OnClickLis
      * Built with a null context.
      */
     protected PopVoiceSelector() {
-        super(null);
+        super((android.content.Context) null);
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_voice_selectors);
     }

@@ -40,6 +40,7 @@ public class PopWatchProgressWindow extends BasePopupWindow implements View.OnCl
 
     public PopWatchProgressWindow(Activity activity) {
         super(activity);
+        setContentView(onCreateContentView());
         // The activity reference is passed through this helper before being stored.
         this.activity = (Activity) android.support.v4.media.b_2.a(activity);
         setBackgroundColor(activity.getColor(2131099987));
@@ -114,7 +115,7 @@ public class PopWatchProgressWindow extends BasePopupWindow implements View.OnCl
         }
     }
 
-    @Override
+    // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
         View vw = createPopupById(R.layout.pop_watch_progress);
         return vw;
