@@ -148,7 +148,7 @@ public class PopPowerPointContent extends BasePopupWindow implements View.OnClic
         {
             ResultFilter.applyLinearLayout(LinearLayout.HORIZONTAL, tabRecycler);
             // Lays the tabs out horizontally with a dp_4 gap between them.
-            tabRecycler.g(new SpacingDecoration(d.getResources().getDimensionPixelSize(com.privatro.baselib.R.dimen.dp_4)));
+            tabRecycler.addItemDecoration(new SpacingDecoration(d.getResources().getDimensionPixelSize(com.privatro.baselib.R.dimen.dp_4)));
             tabRecycler.setAdapter(tabAdapter = new PptTabAdapter(d, new ItemClickHandler(this)));
             tabAdapter.setItems(PptTab.powerPointTabList);
             // The tab adapter starts on type 0, matching inputType's default.

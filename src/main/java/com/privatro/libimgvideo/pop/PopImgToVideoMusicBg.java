@@ -31,8 +31,8 @@ import app.pelletor.callbacks.MusicBgListener;
 
 import app.app.AppInitializer;
 
-import nc.ImgVideoGenerateTask;
-import nc.ImgVideoViewModel;
+import imagevideo.ImgVideoGenerateTask;
+import imagevideo.ImgVideoViewModel;
 
 import okhttp3.FormBody;
 import okhttp3.RequestBody;

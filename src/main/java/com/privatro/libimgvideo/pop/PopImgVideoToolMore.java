@@ -22,7 +22,7 @@ import app.aigc.ViewModelFactory;
 import app.app.AppInitializer;
 
 import imagevideo.ImgVideoDeleteCallback;
-import nc.ImgVideoViewModel;
+import imagevideo.ImgVideoViewModel;
 
 import okhttp3.FormBody;
 
