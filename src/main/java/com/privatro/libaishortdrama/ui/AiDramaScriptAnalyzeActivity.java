@@ -24,8 +24,8 @@ import ai.drama.select.CharacterGroupAdapter;
 import ui.binding2.BoardChangeBinding;
 import app.aigc.ViewModelFactory;
 import app.jobs.PressRunnable;
-import viewmodels.AnalyzeStatusRunnable;
-import viewmodels.ScriptAnalyzeViewModel;
+import shortvideo.QueryScheduleTask;
+import shortvideo.ShortVideoViewModel;
 import views.ViewFinder;
 
 /**
@@ -34,7 +34,7 @@ import views.ViewFinder;
  */
 public class AiDramaScriptAnalyzeActivity extends BaseBindActivity<BasePresenter> implements CharacterGroupAdapter.GroupSelectListener {
     public static final int NO_VALUE = 0;
-    public ScriptAnalyzeViewModel viewModel;
+    public ShortVideoViewModel viewModel;
     public BoardChangeBinding binding;
     public CharacterGroupAdapter characterAdapter;
     public String taskId;
@@ -154,7 +154,7 @@ public class AiDramaScriptAnalyzeActivity extends BaseBindActivity<BasePresenter
         // Start of the one-minute window the status observer uses to give up on failed checks.
         startTime = System.currentTimeMillis();
         // Start polling the analysis status after a short delay
-        viewModel.handler.postDelayed(new AnalyzeStatusRunnable(viewModel, taskId), 3000L);
+        viewModel.handler.postDelayed(new QueryScheduleTask(viewModel, taskId), 3000L);
     }
 
     @Override
@@ -171,10 +171,10 @@ public class AiDramaScriptAnalyzeActivity extends BaseBindActivity<BasePresenter
 
         // Observers are tied to this activity's lifecycle, so results that arrive after destroy
         // are not delivered here.
-        viewModel = new ViewModelProvider(this, new ViewModelFactory()).get(ScriptAnalyzeViewModel.class);
-        viewModel.analyzeStatus.observe(this, new ScriptAnalyzeObserver(this));
-        viewModel.characters.observe(this, new CharactersObserver(this));
-        viewModel.generateResult.observe(this, new ExitObserver(this));
+        viewModel = new ViewModelProvider(this, new ViewModelFactory()).get(ShortVideoViewModel.class);
+        viewModel.scheduleResult.observe(this, new ScriptAnalyzeObserver(this));
+        viewModel.charactersResult.observe(this, new CharactersObserver(this));
+        viewModel.commitResult.observe(this, new ExitObserver(this));
 
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         onBackPressedDispatcher.addCallback(new OnBackPressedCallback(true) {
@@ -208,11 +208,11 @@ public class AiDramaScriptAnalyzeActivity extends BaseBindActivity<BasePresenter
             // An empty selection is still sent, which generates with no characters chosen.
             String selectedIds = characterAdapter.getSelectedIds();
             showLoading();
-            viewModel.generate(taskId, selectedIds);
+            viewModel.commitCharacters(taskId, selectedIds);
         } else if (v == binding.statusText) {
             // The status text is the retry control shown after an empty character response.
             showLoading();
-            viewModel.getCharacters(taskId);
+            viewModel.queryCharacters(taskId);
         }
     }
 

@@ -48,7 +48,7 @@ public final class CharactersObserver implements Observer {
         if (!entity.isNormal) {
             // A server error falls back to generating with no characters rather than blocking the
             // user.
-            activity.viewModel.generate(activity.taskId, "");
+            activity.viewModel.commitCharacters(activity.taskId, "");
             return;
         }
 
@@ -56,7 +56,7 @@ public final class CharactersObserver implements Observer {
         // A null or empty list also generates with an empty selection.
         List<ShortDramaCharactersEntity> list = (List<ShortDramaCharactersEntity>) new JsonParser().fromJsonType(entity.result, type);
         if (list == null || list.isEmpty()) {
-            activity.viewModel.generate(activity.taskId, "");
+            activity.viewModel.commitCharacters(activity.taskId, "");
             return;
         }
 

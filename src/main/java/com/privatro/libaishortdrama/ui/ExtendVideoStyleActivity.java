@@ -22,7 +22,7 @@ import com.privatro.libaishortdrama.pop.PopExtendVideoPlay;
 import ai.drama.select.ExtendVideoStyleAdapter;
 import ui.binding2.ImageItemBinding;
 import app.aigc.ViewModelFactory;
-import viewmodels.ExtendVideoStyleViewModel;
+import shortvideo.ExtendsViewModel;
 import views.ViewFinder;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
@@ -33,7 +33,7 @@ import xyz.doikki.videoplayer.player.BaseVideoView;
  */
 public class ExtendVideoStyleActivity extends BaseBindActivity<BasePresenter> implements ExtendVideoStyleAdapter.ExtendVideoStyleListener, PopExtendVideoPlay.PlayCallback {
     public static final int NO_VALUE = 0;
-    public ExtendVideoStyleViewModel viewModel;
+    public ExtendsViewModel viewModel;
     public int videoStyle;
     public int fromBtnType;
     public int selectedStyleId;
@@ -125,7 +125,7 @@ public class ExtendVideoStyleActivity extends BaseBindActivity<BasePresenter> im
             return;
         }
         // viewModel is created in initViews, which must already have run by this point.
-        viewModel.loadStyles(videoStyle);
+        viewModel.queryExtendsList(videoStyle);
     }
 
     @Override
@@ -138,8 +138,8 @@ public class ExtendVideoStyleActivity extends BaseBindActivity<BasePresenter> im
         binding.recyclerView.setAdapter(styleAdapter);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
-        viewModel = new ViewModelProvider(this, new ViewModelFactory()).get(ExtendVideoStyleViewModel.class);
-        viewModel.styleList.observe(this, new StyleListCallback(this));
+        viewModel = new ViewModelProvider(this, new ViewModelFactory()).get(ExtendsViewModel.class);
+        viewModel.extendsResult.observe(this, new StyleListCallback(this));
     }
 
     @Override
@@ -169,7 +169,7 @@ public class ExtendVideoStyleActivity extends BaseBindActivity<BasePresenter> im
             finish();
         } else if (v == binding.subtitleText) {
             showLoading();
-            viewModel.loadStyles(videoStyle);
+            viewModel.queryExtendsList(videoStyle);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.privatro.libaishortdrama.ui;
 
-import viewmodels.ScriptAnalyzeViewModel;
+import shortvideo.ShortVideoViewModel;
 
 /**
  * Requests characters after analysis completes, reading the id from the activity at run time.
@@ -14,8 +14,8 @@ public final class RetryAnalysisRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ScriptAnalyzeViewModel viewModel = this.activity.viewModel;
+        ShortVideoViewModel viewModel = this.activity.viewModel;
         String taskId = this.activity.taskId;
-        viewModel.getCharacters(taskId);
+        viewModel.queryCharacters(taskId);
     }
 }

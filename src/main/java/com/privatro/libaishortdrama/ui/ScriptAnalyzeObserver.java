@@ -9,7 +9,7 @@ import com.privatro.baselib.entities.aihistory.AiShortDramaHistoryEntity;
 import com.privatro.baselib.utils.ResponseParser;
 
 import json.JsonParser;
-import viewmodels.AnalyzeStatusRunnable;
+import shortvideo.QueryScheduleTask;
 
 /**
  * Handles each status poll. It keeps polling every 3 s until analysis completes or failures pass
@@ -36,14 +36,14 @@ public final class ScriptAnalyzeObserver implements Observer {
                 Toast.makeText(activity, "解析失败请重新生成", Toast.LENGTH_SHORT).show();
                 activity.finish();
             } else {
-                activity.viewModel.handler.postDelayed(new AnalyzeStatusRunnable(activity.viewModel, activity.taskId), 3000L);
+                activity.viewModel.handler.postDelayed(new QueryScheduleTask(activity.viewModel, activity.taskId), 3000L);
             }
         } else if (new JsonParser().fromJson(entity.result, AiShortDramaHistoryEntity.class).scriptAnalysisCompleted) {
             activity.binding.titleText.setText("剧本解析完成");
             // Waits 1 s so the completion text is visible before characters are requested.
             activity.handler.postDelayed(new RetryAnalysisRunnable(activity), 1000L);
         } else {
-            activity.viewModel.handler.postDelayed(new AnalyzeStatusRunnable(activity.viewModel, activity.taskId), 3000L);
+            activity.viewModel.handler.postDelayed(new QueryScheduleTask(activity.viewModel, activity.taskId), 3000L);
         }
     }
 }
