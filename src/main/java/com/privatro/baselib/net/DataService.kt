@@ -10,10 +10,14 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
- * The app's network facade: OkHttp clients and calls to the hosts in ApiConstant.
+ * The app's network facade: OkHttp clients and calls to the hosts in ApiConstant, and the Retrofit
+ * ApiService on ApiConstant.BASE_URL.
  *
  * When the system property "appserver.url" (or the environment variable APPSERVER_URL) names a
  * server, e.g. http://127.0.0.1:8080, every request to a host ending in ".example" goes there
@@ -30,6 +34,37 @@ class DataService {
         private val gson = Gson()
 
         private val client: OkHttpClient by lazy { newClient(DEFAULT_TIMEOUT) }
+
+        private val apiService: ApiService by lazy { newApiService(client) }
+
+        private val apiServiceDebug: ApiService by lazy {
+            newApiService(getOkHttpClient(HttpLoggingInterceptor.Level.BODY))
+        }
+
+        private val apiServiceLongTime: ApiService by lazy { newApiService(newClient(LONG_TIMEOUT)) }
+
+        private fun newApiService(okHttpClient: OkHttpClient): ApiService = Retrofit.Builder()
+            .baseUrl(ApiConstant.BASE_URL)
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+            .create(ApiService::class.java)
+
+        @JvmStatic
+        fun getInstance(): ApiService = apiService
+
+        /** The same service, logging each request and answer. */
+        @JvmStatic
+        fun getInstanceDebug(): ApiService = apiServiceDebug
+
+        /** A service of its own, logging each request and answer. */
+        @JvmStatic
+        fun getInstanceSingleDebug(): ApiService = newApiService(getOkHttpClient(HttpLoggingInterceptor.Level.BODY))
+
+        /** For the slow calls: 60 s to connect, read and write. */
+        @JvmStatic
+        fun getInstanceLongTime(): ApiService = apiServiceLongTime
 
         /** The local server that stands in for the *.example hosts, or null. */
         @JvmStatic
