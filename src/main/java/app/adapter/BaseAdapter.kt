@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.ChatStateLock
+import chat.ChatStateLock
 import com.privatro.baselib.entities.ChatDialogueEntity
 
 abstract class BaseAdapter<T>(

@@ -22,7 +22,7 @@ import app.aitool.model.AiFeatureTab;
 import app.app.AppInitializer;
 import app.chatrecord.ChatRecordDao;
 import app.chatrecord.DatabaseManager;
-import app.chatstate.ChatStateLock;
+import chat.ChatStateLock;
 import common.ContextHolder;
 import app.dance.DispatchClickListener;
 

@@ -82,7 +82,7 @@ import databinding.FragmentChatBinding;
 import app.aigc.ViewModelFactory;
 import chatperson.DialogueActionHandler;
 import helper.PresenterHelper;
-import lock.ChatStateLock;
+import chat.ChatStateLock;
 import logging.Logger2;
 import okhttp3.FormBody;
 import app.render3.ActionTask;
