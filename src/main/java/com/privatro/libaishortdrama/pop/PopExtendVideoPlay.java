@@ -91,9 +91,9 @@ public class PopExtendVideoPlay extends BasePopupWindow implements View.OnClickL
         stopIcon.setOnClickListener(this);
         audioBtn.setOnClickListener(this);
         // State codes used here: 2 prepared, 3 playing, 5 completed, -1 error.
-        videoView.setOnStateChangeListener(new BaseVideoView.a_2() {
+        videoView.setOnStateChangeListener(new BaseVideoView.SimpleOnStateChangeListener() {
             @Override
-            public void a(int playState) {
+            public void onPlayStateChanged(int playState) {
                 DebugLog.log("zyx playState=" , playState);
                 if (playState == 2) {
                     //视频播放准备完成，自动播放
@@ -133,9 +133,9 @@ public class PopExtendVideoPlay extends BasePopupWindow implements View.OnClickL
                         ImageLoader.loadImageOptional(d, coverImage, videoEntity.coverUrl, true);
                     }
                     videoView.pause();
-                    // Pausing and then calling h() means the next play starts fresh from the cover
+                    // Pausing and then calling release() means the next play starts fresh from the cover
                     // state.
-                    videoView.h();
+                    videoView.release();
                 } else if (playState == -1) {
                     // playback error
                     Logger2.e("zyx 播放失败");
@@ -313,11 +313,11 @@ public class PopExtendVideoPlay extends BasePopupWindow implements View.OnClickL
 
 
     @Override
-    public final void e() {
-        super.e();
+    public final void dismiss() {
+        super.dismiss();
         if (videoView != null) {
             videoView.pause();
-            videoView.h();
+            videoView.release();
         }
     }
 

@@ -66,9 +66,9 @@ public class PopSamePreVideo extends BasePopupWindow implements View.OnClickList
         mainLayout.setOnClickListener(this);
 
 
-        videoView.setOnStateChangeListener(new BaseVideoView.a_2() {
+        videoView.setOnStateChangeListener(new BaseVideoView.SimpleOnStateChangeListener() {
             @Override
-            public void a(int playState) {
+            public void onPlayStateChanged(int playState) {
                 // Only playing (3) and error (-1) are handled; an error shows a toast and closes
                 // the popup.
                 if (playState == 3) {
@@ -78,7 +78,7 @@ public class PopSamePreVideo extends BasePopupWindow implements View.OnClickList
                     // playback error
                     Logger2.e("zyx 播放失败");
                     Toast.makeText(d, "视频播放失败，请检查网络后重试。", Toast.LENGTH_SHORT).show();
-                    PopSamePreVideo.this.e();
+                    PopSamePreVideo.this.dismiss();
                 }
             }
 
@@ -144,7 +144,7 @@ public class PopSamePreVideo extends BasePopupWindow implements View.OnClickList
         super.onDismiss();
         Logger2.e("zyx onDismiss");
         if (videoView != null) {
-            videoView.h();
+            videoView.release();
         }
 
     }

@@ -305,7 +305,7 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
         inspirationAdapter = new SamePreVideoAdapter(this, this);
         binding.rvSameList.setAdapter(inspirationAdapter);
         ResultFilter.applyLinearLayout(0, binding.rvSameList);
-        binding.rvSameList.h(new RecyclerScrollListener(this));
+        binding.rvSameList.addOnScrollListener(new RecyclerScrollListener(this));
 
         dramaStyleAdapter = new StyleAdapter(this, this);
         binding.rvDramaStyle.setAdapter(dramaStyleAdapter);
@@ -339,10 +339,10 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
         // The view model must exist before the LiveData observers below are attached and before
         // loadFromIntent posts a detail request.
         viewModel = new ViewModelProvider(this, new ViewModelFactory()).get(ShortDramaViewModel.class);
-        viewModel.preListData.e(this, new ListLoadCallback(this));
-        viewModel.extendFlagData.e(this, new StyleFlagsCallback(this));
-        viewModel.startTaskData.e(this, new TaskSubmitCallback(this));
-        viewModel.detailData.e(this, new HistoryLoadCallback(this));
+        viewModel.preListData.observe(this, new ListLoadCallback(this));
+        viewModel.extendFlagData.observe(this, new StyleFlagsCallback(this));
+        viewModel.startTaskData.observe(this, new TaskSubmitCallback(this));
+        viewModel.detailData.observe(this, new HistoryLoadCallback(this));
 
         binding.etScriptContent.setWidgetEditable(true);
         binding.etScriptContent.addTextChangedListener(new InputCounterWatcher(this));
@@ -572,7 +572,7 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
         if (inspirationAdapter != null) {
             inspirationAdapter.pauseOffscreenVideos(binding.rvSameList);
         }
-        if (samePreVideoPopup != null && samePreVideoPopup.h()) {
+        if (samePreVideoPopup != null && samePreVideoPopup.isShowing()) {
             PopSamePreVideo popup = samePreVideoPopup;
             if (popup.videoView.isPlaying()) {
                 popup.ivPlay.setVisibility(View.VISIBLE);
@@ -593,7 +593,7 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
             binding.aiBoxPoints.setVisibility(View.GONE);
         }
         checkInspirationLoaded();
-        if (samePreVideoPopup != null && samePreVideoPopup.h()) {
+        if (samePreVideoPopup != null && samePreVideoPopup.isShowing()) {
             PopSamePreVideo popup = samePreVideoPopup;
             int currentPlayState = popup.videoView.getCurrentPlayState();
             // Playback resumes only for these player states; the play icon is hidden to match.

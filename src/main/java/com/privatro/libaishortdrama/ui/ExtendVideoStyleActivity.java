@@ -199,7 +199,7 @@ public class ExtendVideoStyleActivity extends BaseBindActivity<BasePresenter> im
     public final void onPause() {
         super.onPause();
         // The popup may never have been opened, so both null and not-showing must be checked.
-        if (previewPopup != null && previewPopup.h()) {
+        if (previewPopup != null && previewPopup.isShowing()) {
             PopExtendVideoPlay play = previewPopup;
             BaseVideoView videoView = play.videoView;
             if (videoView != null && videoView.isPlaying()) {
@@ -217,7 +217,7 @@ public class ExtendVideoStyleActivity extends BaseBindActivity<BasePresenter> im
     @Override
     public final void onResume() {
         super.onResume();
-        if (previewPopup == null || !previewPopup.h()) {
+        if (previewPopup == null || !previewPopup.isShowing()) {
             return;
         }
         PopExtendVideoPlay play = previewPopup;
@@ -228,9 +228,9 @@ public class ExtendVideoStyleActivity extends BaseBindActivity<BasePresenter> im
         // Play state 4 takes a separate path from every other state, which is prepared and
         // restarted.
         if (videoView.getCurrentPlayState() == 4) {
-            play.videoView.i();
+            play.videoView.resume();
         } else {
-            play.videoView.h();
+            play.videoView.release();
             play.videoView.start();
         }
         play.updatePlayButton();

@@ -8,7 +8,7 @@ import debug.DebugLog;
  * Tells the inspiration adapter whether the list is settled or moving, so it can vary its work by
  * scroll state.
  */
-public final class RecyclerScrollListener extends RecyclerView.r_2 {
+public final class RecyclerScrollListener extends RecyclerView.OnScrollListener {
     public final AiShortDramaMainActivity activity;
 
     public RecyclerScrollListener(AiShortDramaMainActivity ownerActivity) {
@@ -16,7 +16,7 @@ public final class RecyclerScrollListener extends RecyclerView.r_2 {
     }
 
     @Override
-    public final void a(int state, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int state) {
         DebugLog.log("zkq onScrollStateChanged_newState=", state);
         // State 0 is the idle state; every non-idle state counts as scrolling.
         if (state == 0) {
