@@ -10,19 +10,20 @@ import java.util.concurrent.atomic.AtomicLong;
 /** The paths the stand-in answers, each result computed from the call. */
 final class Routes {
 
-    /** Users registered with this server, by the device fields they registered with. */
-    private static final Map<String, Map<String, Object>> USERS = new ConcurrentHashMap<>();
-    private static final AtomicLong NEXT_USER_ID = new AtomicLong(1);
+    /** Users registered with one server, by the device fields they registered with. */
+    private final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
+    private final AtomicLong nextUserId = new AtomicLong(1);
+    private final AtomicLong nextContextId = new AtomicLong(1);
 
     private Routes() {
     }
 
     /** The user a device registers as: the same device gets the same user again. */
-    private static Map<String, Object> register(AppServer.Call call) {
+    private Map<String, Object> register(AppServer.Call call) {
         String device = call.field("oaidmd5", "") + "|" + call.field("macmd5", "") + "|"
                 + call.field("brand", "") + "|" + call.field("model", "");
-        return USERS.computeIfAbsent(device, key -> {
-            long id = NEXT_USER_ID.getAndIncrement();
+        return users.computeIfAbsent(device, key -> {
+            long id = nextUserId.getAndIncrement();
             Map<String, Object> user = new LinkedHashMap<>();
             user.put("userID", id);
             user.put("acs_userid", String.format("u%08d", id));
@@ -40,7 +41,8 @@ final class Routes {
     }
 
     static void install(AppServer server) {
-        server.route("/service/attributioninit", Routes::register);
+        Routes state = new Routes();
+        server.route("/service/attributioninit", state::register);
         // Retention report: the server notes the day the user came back and answers nothing more.
         server.route("/tracking/remain", call -> null);
         // Chat word filters: the stand-in filters no words of the user's or of its own.
@@ -48,6 +50,14 @@ final class Routes {
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("userFilters", new ArrayList<String>());
             result.put("systemFilters", new ArrayList<String>());
+            return result;
+        });
+        // A chat context: a new one when the app sends none, else the one it continues.
+        server.route("/papp/ai_box/create_context", call -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            String given = call.field("contextId", "");
+            result.put("contextId", given.isEmpty() ? "ctx-" + state.nextContextId.getAndIncrement() : given);
+            result.put("sceneKey", call.field("sceneKey", "free"));
             return result;
         });
         // Words that lead from chat to a tool, and words that turn on web search: none here.
