@@ -2,7 +2,28 @@ package app.camera2;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
+
+import app.helper.PicDeepAiRecognizeCallback;
+import app.util.MainActionRunnable;
+
+import com.privatro.baselib.entities.FileDownParam;
+import com.privatro.baselib.entities.VideoStyleEnum;
+import com.privatro.baselib.utils.MarketCommentManager;
+import com.privatro.metasearchaichat.ui.MainActivity;
+import com.privatro.metasearchaichat.ui.QuataVikAnswerActivity;
+import com.privatro.metasearchaichat.ui.ScriptAnswerHttpCallback;
+import com.privatro.metasearchaichat.ui.boardchange.trailer.AiChangeTrailerBoardListActivity;
+import com.privatro.metasearchaichat.ui.fragments.ChatListFragment;
+import com.privatro.metasearchaichat.ui.fragments.ExploreHistoryFragment;
+import com.privatro.metasearchaichat.viewmodel.ViewModelCallback;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.utils.AttributionHelper;
@@ -35,10 +56,25 @@ public final class MessageRunnable implements Runnable {
     this.kind = kind;
     this.target = target;
     this.argument = argument;
+    this.withArgument = true;
   }
+
+  /** Runs the step chosen by actionId against target alone. */
+  public MessageRunnable(Object target, int actionId) {
+    this.kind = actionId;
+    this.target = target;
+    this.argument = null;
+    this.withArgument = false;
+  }
+
+  public final boolean withArgument;
 
   @Override
   public final void run() {
+    if (!withArgument) {
+      runOnTarget();
+      return;
+    }
     // Any kind other than 2 to 4 falls to the default branch, which casts target to
     // ResponseHandler.
     switch (kind) {
@@ -90,7 +126,11 @@ public final class MessageRunnable implements Runnable {
         }
     }return;
       case 4: {
-
+          if (target instanceof AiChangeTrailerBoardListActivity) {
+              // The frame could not be made again: the message names the change that failed.
+              Toast.makeText((Activity) target, (String) argument + "失败，请稍后重试", Toast.LENGTH_SHORT).show();
+              return;
+          }
           AiDrawingFragment fragment = (AiDrawingFragment)target;
           String path = (String)argument;
           int noExtra = fragment.NO_EXTRA;
@@ -113,6 +153,38 @@ public final class MessageRunnable implements Runnable {
           // returned.
           fragment.mainHandler.post(new DelayedShowTask(fragment,7));
     }return;
+      case 5:
+        if (target instanceof ScriptAnswerHttpCallback) {
+          // The video styles from the server fill the style list; an answer that can't be read
+          // leaves the built-in styles.
+          List<VideoStyleEnum> styles = VideoStyleEnum.getVideoStyleList();
+          try {
+            JSONArray array = new JSONObject((String) argument).optJSONArray("data");
+            if (array != null && array.length() > 0) {
+              styles = new ArrayList<>();
+              for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.getJSONObject(i);
+                styles.add(new VideoStyleEnum(item.optInt("sort", i + 1), item.optString("icon"),
+                        item.optString("videoStyleStr"), item.optInt("videoStyle"), item.optInt("supportSelectCharacter")));
+              }
+            }
+          } catch (Exception e) {
+            e.printStackTrace();
+          }
+          ((ScriptAnswerHttpCallback) target).scriptActivity.videoStyleAdapter.setItems(styles);
+          return;
+        }
+        if (target instanceof ViewModelCallback) {
+          // The answer is handed to the observers as JSON; one that can't be read counts as none.
+          JSONObject json = null;
+          try {
+            json = new JSONObject((String) argument);
+          } catch (Exception e) {
+            e.printStackTrace();
+          }
+          ((ViewModelCallback) target).viewModel.resultJson.setValue(json);
+          return;
+        }
       default:{
         ResponseHandler handler = (ResponseHandler)target;
         String string = (String)argument;
@@ -120,4 +192,53 @@ public final class MessageRunnable implements Runnable {
     }
   }
 }
+
+  /** The steps that carry no argument; each case casts target to the type its caller passes. */
+  private void runOnTarget() {
+    switch (kind) {
+      case 3:
+        // The voice could not be composed.
+        Toast.makeText((Activity) target, "试听失败，请稍后重试", Toast.LENGTH_SHORT).show();
+        return;
+      case 4:
+        // The download is tried again with the same param.
+        FileUtils.downloadByParam((FileDownParam) target);
+        return;
+      case 5: {
+        // Asked off the main thread; the star comment popup shows only when allowed.
+        MarketCommentManager manager = (MarketCommentManager) target;
+        if (MarketCommentManager.isCommentShown()) {
+          manager.mainHandler.post(() -> manager.showStarCommentPop(0));
+        }
+        return;
+      }
+      case 6:
+        // Recognised text follows: the input shows it in text mode.
+        ((PicDeepAiRecognizeCallback) target).view.switchToTextMode();
+        return;
+      case 9:
+        ((QuataVikAnswerActivity) target).hideLoading();
+        return;
+      case 10:
+        // The same wait for the history page as when it is opened later.
+        new MainActionRunnable(target, 16).run();
+        return;
+      case 11: {
+        // The history page is the top page of the main tab layout.
+        ExploreHistoryFragment fragment = (ExploreHistoryFragment) target;
+        if (fragment.fragmentActivity instanceof MainActivity) {
+          ((MainActivity) fragment.fragmentActivity).tabLayout.setTopFragment(fragment);
+        }
+        return;
+      }
+      case 12: {
+        // The suggestions could not be loaded.
+        ChatListFragment fragment = (ChatListFragment) target;
+        fragment.binding.animationView.setVisibility(View.GONE);
+        fragment.binding.titleText.setText("推荐加载失败");
+        return;
+      }
+      default:
+    }
+  }
 }
