@@ -5,7 +5,7 @@ import com.privatro.baselib.mgr.UserManage
 import com.privatro.baselib.net.Contact
 import com.privatro.baselib.net.HttpResult
 
-class AppInfoObserver(view: Contact.UserInfoDataView) :
+class AppInfoObserver(view: Contact.UserInfoDataView?) :
     BaseObserver<Any?>(view) { // getAppInfo
     override fun onSuccess(any: Any?) {
         // Response code 1 is success here; any other code is reported with its message.

@@ -44,7 +44,7 @@ import okhttp3.Response
 
 import org.json.JSONObject
 
-import task.ActivityTask
+import util.ActivityTask
 
 open class BasePresenter(var view: BaseView?) {
 
@@ -238,7 +238,7 @@ open class BasePresenter(var view: BaseView?) {
         }
 
         @JvmStatic
-        fun reportTask(
+        fun reportTaskData(
             callback: Contact.ReportTaskDataView,
             defineParam: String,
             content: String
@@ -455,7 +455,7 @@ open class BasePresenter(var view: BaseView?) {
     // Subscribes on the io scheduler and delivers results on the main thread.
     fun <T> subscribeObservable(
         observable: Observable<T>,
-        observer: BaseObserver<T>?
+        observer: BaseObserver<in T>?
     ) {
         // Each call replaces the previous CompositeDisposable. The subscription returned by
         // subscribeWith is never added to it, so clearing disposables does not cancel in-flight
