@@ -12,9 +12,9 @@ import com.yy.mobile.rollingtextview.RollingTextView;
 
 import logging.Logger2;
 
-import rollingtext.BasicCharStrategy;
-import rollingtext.RollingTextCharStrategy;
-import rollingtext.RollingTextDirection;
+import rolling.BasicCharStrategy;
+import rolling.RollingTextCharStrategy;
+import rolling.RollingTextDirection;
 
 /**
  * After the gift entry animation ends, rolls the price text down from 68 to the subscription

@@ -35,7 +35,7 @@ public final class SingRestoreZoomTask implements Runnable {
         }
         Logger2.h("执行缩放的数值 scale = " + scale);
         // The centre is half the view size; for example, a 1080x1920 view zooms about (540, 960).
-        activity.photoView.attacher.setScale(scale, centerX, centerY, true);
+        activity.photoView.getAttacher().setScale(scale, centerX, centerY, true);
     }
 
     public SingRestoreZoomTask(CalnoVikRestoreActivity activity, String imagePath, int cropWidth, int cropHeight) {

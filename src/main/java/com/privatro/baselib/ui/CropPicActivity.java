@@ -134,14 +134,14 @@ public class CropPicActivity extends BaseBindActivity<BasePresenter> {
         Bitmap decodeFile = BitmapFactory.decodeFile(this.imagePath);
         this.bitmap = decodeFile;
         this.bitmap = FileUtils.rotateBitmapByExif(this.imagePath, decodeFile);
-        ((PhotoView) this.binding.panelTwo).getAttacher().r = new OnScaleChangeListener() {
+        ((PhotoView) this.binding.panelTwo).getAttacher().setOnScaleChangeListener(new OnScaleChangeListener() {
             @Override
             public void onScaleChange(float f, float f4, float f5) {
                 Logger2.logDebug("jdoe scaleFactor=" + f);
                 Logger2.logDebug("jdoe focusX=" + f4);
                 Logger2.logDebug("jdoe focusY=" + f5);
             }
-        };
+        });
         ((PhotoView) this.binding.panelTwo).setImageBitmap(this.bitmap);
         this.binding.imageView.setOnClickListener(this);
         this.binding.titleText.setOnClickListener(this);

@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import com.privatro.metasearchaichat.R;
 import com.yy.mobile.rollingtextview.RollingTextView;
 
-import rolling.NumberCharStrategy;
+import rolling.BasicCharStrategy;
 
 /**
  * After the animation ends, sets the first goods item's rolling counter to count plus 20, e.g.
@@ -27,7 +27,7 @@ public final class PayCountAnimListener extends AnimatorListenerAdapter {
         int i = this.count;
         RollingTextView rollingTextView = (RollingTextView) payActivity.binding.goodsView.getFirstGoodHolder().s(R.id.tv_get_count);
         // The number strategy is set before setText so that the new text rolls as digits.
-        rollingTextView.setCharStrategy(new NumberCharStrategy());
+        rollingTextView.setCharStrategy(new BasicCharStrategy());
         rollingTextView.setText(String.valueOf(i + 20));
     }
 }

@@ -9,8 +9,8 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import com.privatro.baselib.entities.GoodsEntity;
 
 import app.download.AnimationEndListener2;
-import app.rolling.RollingTextCharStrategy;
-import app.rolling.RollingTextDirection;
+import rolling.RollingTextCharStrategy;
+import rolling.RollingTextDirection;
 import app.util.PageActionRunnable;
 
 public final class VipPriceAnimatorEndListener extends AnimationEndListener2 {

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import app.render3.ErrorRunnable;
-import app.rolling.RollingTextDefaultStrategy;
+import rolling.BasicCharStrategy;
 
 public final class VipPriceAnimatorListener extends AnimatorListenerAdapter {
     public final VipPayActivity activity;
@@ -20,7 +20,7 @@ public final class VipPriceAnimatorListener extends AnimatorListenerAdapter {
 
         // The price is cast to int, so any fraction is dropped, e.g. 99.9 shows as 99.
         int num = (int) activity.binding.goodsWidget.getForeverGoodsEntity().oPrice;
-        activity.binding.priceText.setCharStrategy(new RollingTextDefaultStrategy());
+        activity.binding.priceText.setCharStrategy(new BasicCharStrategy());
         activity.binding.priceText.setText(String.valueOf(num));
         // The next step is posted 100 ms after the rolling text is set.
         activity.mainHandler.postDelayed(new ErrorRunnable(activity, 12), 100);
