@@ -54,7 +54,7 @@ public final class DialogueActionHandler implements AiCreateDialog.PersonListene
     @Override
     public void onConfirm() {
         ChatFragment fragment = (ChatFragment) target;
-        fragment.deleteRemindPopup.e();
+        fragment.deleteRemindPopup.dismiss();
 
         // 遍历删除记录
         for (ChatDialogueEntity chatDialogue : fragment.chatAdapter.data) {

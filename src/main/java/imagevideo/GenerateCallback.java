@@ -32,10 +32,10 @@ public final class GenerateCallback implements Callback {
         iOException.printStackTrace();
         UserManage.reportEvent("image_to_video", iOException.getMessage());
         PelleTorViewModel viewModel2 = this.viewModel;
-        viewModel2.loading.k(Boolean.FALSE);
+        viewModel2.loading.setValue(Boolean.FALSE);
         // An empty string marks failure. A received body, even from an error status, is passed on
         // unchanged.
-        viewModel2.videoResult.k("");
+        viewModel2.videoResult.setValue("");
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class GenerateCallback implements Callback {
         String string = response.body().string();
         MiscUtils.log("jdoe imageToVideo_onResponse=", string);
         PelleTorViewModel viewModel2 = this.viewModel;
-        viewModel2.loading.k(Boolean.FALSE);
-        viewModel2.videoResult.k(string);
+        viewModel2.loading.setValue(Boolean.FALSE);
+        viewModel2.videoResult.setValue(string);
     }
 }

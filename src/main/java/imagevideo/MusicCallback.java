@@ -34,9 +34,9 @@ public final class MusicCallback implements Callback {
         // two flows look alike.
         UserManage.reportEvent("image_to_video", iOException.getMessage());
         ImgVideoViewModel imgVideoViewModel = this.viewModel;
-        imgVideoViewModel.loading.k(Boolean.FALSE);
+        imgVideoViewModel.loading.setValue(Boolean.FALSE);
         // An empty string signals failure to observers. It always follows clearing loading.
-        imgVideoViewModel.videoResult.k("");
+        imgVideoViewModel.videoResult.setValue("");
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class MusicCallback implements Callback {
         String string = response.body().string();
         MiscUtils.log("jdoe imageToVideoMusic_onResponse=", string);
         ImgVideoViewModel imgVideoViewModel = this.viewModel;
-        imgVideoViewModel.loading.k(Boolean.FALSE);
+        imgVideoViewModel.loading.setValue(Boolean.FALSE);
         // The raw body is published even for HTTP error statuses.
-        imgVideoViewModel.videoResult.k(string);
+        imgVideoViewModel.videoResult.setValue(string);
     }
 }

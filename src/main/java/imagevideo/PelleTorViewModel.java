@@ -38,7 +38,7 @@ public final class PelleTorViewModel extends ViewModel {
     public final void generateVideo(final ImageToVideoPatam param) {
         // loading is set before the work is handed off, so it is already true when any result
         // arrives from the background task.
-        this.loading.k(Boolean.TRUE);
+        this.loading.setValue(Boolean.TRUE);
         // The generation request is sent from a background thread
         Executors.newCachedThreadPool().execute(new MessageRunnable(3, this, param));
     }

@@ -18,7 +18,7 @@ public final class ReminderDismissClickListener implements View.OnClickListener 
         RenewalUnsubscribeFragment renewalUnsubscribeFragment = this.owner;
         PopReminder popReminder = this.reminder;
         // Closing the dialog also finishes the hosting activity, leaving the screen entirely.
-        popReminder.e();
+        popReminder.dismiss();
         renewalUnsubscribeFragment.unsubscribeActivity.finish();
     }
 }

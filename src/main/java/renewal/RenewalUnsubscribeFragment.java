@@ -192,7 +192,7 @@ public class RenewalUnsubscribeFragment extends BaseBindFragment implements Cont
                 popReminder.correctButton.setText("确定取消");
                 popReminder.cancelButton.setText("我再想想");
                 popReminder.showTwoButtons("您确定要取消自动续费功能", new UnsubscribeClickListener(this, popReminder), new DialogueActionClickListener(1, this, popReminder));
-                popReminder.x();
+                popReminder.showPopupWindow();
             } else if (this.canRefund) {
                 PopFreeUpdateVip popFreeUpdateVip = new PopFreeUpdateVip(this.unsubscribeActivity);
                 // Requires subscribeSet to have been filled by a successful subscribe-data result.
@@ -204,7 +204,7 @@ public class RenewalUnsubscribeFragment extends BaseBindFragment implements Cont
                 // More than one remaining period shows the partial refund amount; one or fewer
                 // shows the full price plus an extra note, each logged with its own event.
                 if (popFreeUpdateVip.remainDays > 1) {
-                    popFreeUpdateVip.upgradeText.setText(popFreeUpdateVip.d.getString(R.string.renewal_info_content3, new Object[] { String.valueOf(partRefundAmount) }));
+                    popFreeUpdateVip.upgradeText.setText(popFreeUpdateVip.getContext().getString(R.string.renewal_info_content3, new Object[] { String.valueOf(partRefundAmount) }));
                     UserManage.reportLog(popFreeUpdateVip.activity, "pay_above_one_week_show", "");
                 } else {
                     String upgradeInfo = popFreeUpdateVip.activity.getString(R.string.renewal_info_content2, new Object[] { String.valueOf(entity.subscribeAmount) }).concat("\n")
@@ -218,12 +218,12 @@ public class RenewalUnsubscribeFragment extends BaseBindFragment implements Cont
                 if (foreverVipPrice <= 0.0F) {
                     popFreeUpdateVip.renewalText.setText("全退");
                 } else {
-                    popFreeUpdateVip.renewalText.setText(popFreeUpdateVip.d.getString(R.string.renewal_info_content5, new Object[] { String.valueOf(foreverVipPrice) }));
+                    popFreeUpdateVip.renewalText.setText(popFreeUpdateVip.getContext().getString(R.string.renewal_info_content5, new Object[] { String.valueOf(foreverVipPrice) }));
                 }
                 // The remaining count is stored on the view's tag for the popup to read later.
                 popFreeUpdateVip.upgradeText.setTag(Integer.valueOf(popFreeUpdateVip.remainDays));
                 popFreeUpdateVip.listener = new FreeUpdateVipListener(this);
-                popFreeUpdateVip.x();
+                popFreeUpdateVip.showPopupWindow();
             } else {
                 if (this.renewed) {
                     CustomerServiceHelper.getInstance().fetchKfLink();

@@ -25,7 +25,7 @@ public final class UnsubscribeClickListener implements View.OnClickListener {
         RenewalUnsubscribeFragment renewalUnsubscribeFragment = this.owner;
         PopReminder popReminder = this.reminder;
         // The dialog is closed before the request so it cannot be tapped twice while loading.
-        popReminder.e();
+        popReminder.dismiss();
         renewalUnsubscribeFragment.showLoading();
         SubscribePresenter subscribePresenter = (SubscribePresenter) renewalUnsubscribeFragment.getPresenter();
         String userCode = UserManage.getUserCode("unSubscribe");

@@ -52,7 +52,7 @@ public final class RetryClickListener implements View.OnClickListener {
                 String taskId = this.item.taskId;
                 // Loading is shown before the request is queued, and ResultTextCallback receives
                 // the view model to handle the reply.
-                viewModel.loading.k(Boolean.TRUE);
+                viewModel.loading.setValue(Boolean.TRUE);
                 DataService.postEnqueue("https://app.backend.example/papp/short_video/retry",
                         com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam", AttributionHelper.getAcsParam(), "appCode", "APP_CODE")
                                 .add("taskId", taskId).build(), new ResultTextCallback(viewModel));

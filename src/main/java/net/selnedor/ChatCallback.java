@@ -19,7 +19,7 @@ public final class ChatCallback implements Callback {
         viewModel.mainHandler.post(new Runnable() {
             @Override
             public final void run() {
-                viewModel.loadingLiveData.k(false);
+                viewModel.loadingLiveData.setValue(false);
             }
         });
     }
@@ -34,8 +34,8 @@ public final class ChatCallback implements Callback {
             public final void run() {
                 // Loading is cleared before the result is published, so observers see loading off
                 // when the text arrives.
-                viewModel.loadingLiveData.k(false);
-                viewModel.resultLiveData.k(body);
+                viewModel.loadingLiveData.setValue(false);
+                viewModel.resultLiveData.setValue(body);
             }
         });
 

@@ -43,7 +43,7 @@ public final class ExtendPreviewClickListener implements View.OnClickListener {
                 popExtendVideoPlay.videoEntity = videoExtendStyleEntity;
                 // Width available for the video is the screen width minus 32dp of padding. The
                 // maximum height is 500dp.
-                int screenWidth = AppUtils.getScreenWidth(popExtendVideoPlay.d) - DensityUtils.dp2px(32);
+                int screenWidth = AppUtils.getScreenWidth(popExtendVideoPlay.getContext()) - DensityUtils.dp2px(32);
                 int screenWidth2 = DensityUtils.dp2px(500);
                 String[] split = videoExtendStyleEntity.videoSize.split("\\*");
                 // When videoSize is not exactly "W*H", the card is left unsized and no video or
@@ -65,17 +65,17 @@ public final class ExtendPreviewClickListener implements View.OnClickListener {
                     layoutParams.width = screenWidth;
                     layoutParams.height = screenWidth2;
                     popExtendVideoPlay.videoCard.setLayoutParams(layoutParams);
-                    float dimension = popExtendVideoPlay.d.getResources().getDimension(R.dimen.dp_16);
+                    float dimension = popExtendVideoPlay.getContext().getResources().getDimension(R.dimen.dp_16);
                     popExtendVideoPlay.videoView.setOutlineProvider(new RoundOutlineProvider(layoutParams, dimension));
                     popExtendVideoPlay.videoView.setClipToOutline(true);
                     popExtendVideoPlay.videoView.setUrl(videoExtendStyleEntity.videoUrl);
                     popExtendVideoPlay.coverImage.setVisibility(0);
-                    ImageLoader.loadImageOptional(popExtendVideoPlay.d, popExtendVideoPlay.coverImage, videoExtendStyleEntity.coverUrl, true);
+                    ImageLoader.loadImageOptional(popExtendVideoPlay.getContext(), popExtendVideoPlay.coverImage, videoExtendStyleEntity.coverUrl, true);
                     popExtendVideoPlay.videoView.start();
                 }
-                popExtendVideoPlay.v(true);
-                popExtendVideoPlay.w(true);
-                extendVideoStyleActivity.previewPopup.x();
+                popExtendVideoPlay.setOutSideDismiss(true);
+                popExtendVideoPlay.setOutSideTouchable(true);
+                extendVideoStyleActivity.previewPopup.showPopupWindow();
             }
         }
     }

@@ -57,7 +57,7 @@ public final class SamePreClickListener implements View.OnClickListener {
             samePreVideoPopup.videoView.setLayoutParams(layoutParams);
             // Playback is posted so it starts after the new layout params have been applied.
             samePreVideoPopup.videoView.post(new PreVideoPlayRunnable(samePreVideoPopup));
-            activity.samePreVideoPopup.x();
+            activity.samePreVideoPopup.showPopupWindow();
         }
     }
 }

@@ -83,7 +83,7 @@ public final class SamePreVideoAdapter extends BaseAdapter {
                                 // State -1 is released before the URL is set again so a failed
                                 // player restarts from a fresh state.
                                 if (currentPlayState == -1) {
-                                    viewHolder.videoView.h();
+                                    viewHolder.videoView.release();
                                 }
                                 viewHolder.videoView.setUrl(viewHolder.videoUrl);
                                 viewHolder.videoView.setScreenScaleType(5);
@@ -127,7 +127,7 @@ public final class SamePreVideoAdapter extends BaseAdapter {
         SamePreViewHolder viewHolder = (SamePreViewHolder) ((BaseViewHolder) holder);
         if (viewHolder.videoView != null) {
             viewHolder.videoView.pause();
-            viewHolder.videoView.h();
+            viewHolder.videoView.release();
         }
     }
 
@@ -136,7 +136,7 @@ public final class SamePreVideoAdapter extends BaseAdapter {
         SamePreViewHolder viewHolder = (SamePreViewHolder) ((BaseViewHolder) holder);
         if (viewHolder.videoView != null) {
             viewHolder.videoView.pause();
-            viewHolder.videoView.h();
+            viewHolder.videoView.release();
         }
     }
 

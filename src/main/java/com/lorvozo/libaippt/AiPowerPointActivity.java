@@ -20,7 +20,7 @@ import navigation.ActivityNavigator;
 
 import app.aitool.model.AiFeatureTab;
 
-import ui.screen.ActivityAiPowerPointBinding;
+import databinding.ActivityAiPowerPointBinding;
 
 import pptmodel.PptViewModel;
 

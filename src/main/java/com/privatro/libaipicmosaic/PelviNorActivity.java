@@ -1,5 +1,6 @@
 package com.privatro.libaipicmosaic;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -67,8 +68,8 @@ public class PelviNorActivity extends BaseBindActivity<BasePresenter> implements
     public AiComparisonImageView comparisonView;
     public Handler handler;
     public ImageAuditViewModel viewModel;
-    public androidx.activity.result.d_2 permissionLauncher;
-    public androidx.activity.result.d_2 pickPictureLauncher;
+    public ActivityResultLauncher permissionLauncher;
+    public ActivityResultLauncher pickPictureLauncher;
     public LoadingRobotPopView loadingPopView3;
     public String pendingImagePath;
 
@@ -202,12 +203,12 @@ public class PelviNorActivity extends BaseBindActivity<BasePresenter> implements
         MosaicActivityResultCallback callback = new MosaicActivityResultCallback(this);
 
         // Launchers are created during initViews so they exist before any click can use them.
-        permissionLauncher = (androidx.activity.result.d_2) W(callback, pickContract);
+        permissionLauncher = registerForActivityResult(pickContract, callback);
 
         PickMediaContract pickMediaContract = new PickMediaContract();
         MusicItemCallback mediaCallback = new MusicItemCallback(this, 3);
 
-        pickPictureLauncher = (androidx.activity.result.d_2) W(mediaCallback, pickMediaContract);
+        pickPictureLauncher = registerForActivityResult(pickMediaContract, mediaCallback);
 
         ViewModelProvider provider = new ViewModelProvider(this, new ViewModelFactory());
         ImageAuditViewModel auditViewModel = provider.get(ImageAuditViewModel.class);
@@ -216,7 +217,7 @@ public class PelviNorActivity extends BaseBindActivity<BasePresenter> implements
 
         // Audit results are observed with this activity as lifecycle owner, so delivery stops when
         // it is destroyed.
-        viewModel.auditResult.e(this, new MosaicQueryCallback(this));
+        viewModel.auditResult.observe(this, new MosaicQueryCallback(this));
     }
 
     /**
@@ -226,8 +227,8 @@ public class PelviNorActivity extends BaseBindActivity<BasePresenter> implements
         LoadingRobotPopView popView = new LoadingRobotPopView(this);
         this.loadingPopView3 = popView;
         this.loadingPopView3.loadMsgView.setText("图片上传中…");
-        loadingPopView3.u(getColor(com.privatro.baselib.R.color.color_trans_black_70));
-        loadingPopView3.x();
+        loadingPopView3.setBackgroundColor(getColor(com.privatro.baselib.R.color.color_trans_black_70));
+        loadingPopView3.showPopupWindow();
     }
 
     @Override
@@ -263,13 +264,13 @@ public class PelviNorActivity extends BaseBindActivity<BasePresenter> implements
                         // permission guide instead of being asked again.
                         if (!SpConfig.isStorePermissionDenied()) {
                             if (PermissionChecker.isPhotoPickerAvailable()) {
-                                androidx.activity.result.d_2 launcher = pickPictureLauncher;
+                                ActivityResultLauncher launcher = pickPictureLauncher;
 
                                 PickMediaContract.ImageType mediaType = PickMediaContract.ImageType.INSTANCE;
 
                                 h_2 request = new h_2();
                                 request.a = mediaType;
-                                launcher.a(request);
+                                launcher.launch(request);
                             } else {
                                 UserManage.requestPermissions(this, (androidx.activity.result.ActivityResultLauncher) permissionLauncher, getString(com.privatro.baselib.R.string.string_request_album_read_permission), PermissionChecker.getAlbumPermissions());
                             }

@@ -1,5 +1,6 @@
 package com.privatro.libaitrailer;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -146,7 +147,7 @@ public class MelteFenMakeActivity extends BaseBindActivity<BasePresenter> implem
     };
     // 埋点收集器（用于事件跟踪和分析）
     public FunnelReporter eventTracker;
-    public androidx.activity.result.d_2 pickerLauncher;
+    public ActivityResultLauncher pickerLauncher;
     public PopLessUseAiBorn lessUsePop;
     /**
      * Collects the streamed text chunks in arrival order; nothing in this class ever clears it.
@@ -213,7 +214,7 @@ public class MelteFenMakeActivity extends BaseBindActivity<BasePresenter> implem
         TrailerPermissionCallback callback = new TrailerPermissionCallback(this);
         // The launcher has to be registered here, during setup, because result launchers cannot be
         // registered after the activity has started.
-        pickerLauncher = (androidx.activity.result.d_2) W(callback, contract);
+        pickerLauncher = registerForActivityResult(contract, callback);
         LastTrailerSetEntity lastSet = UserManage.getLastTrailerSet();
         String subtitleStyleText = "白字黑边/18号字/位置底部";
         if (lastSet != null) {

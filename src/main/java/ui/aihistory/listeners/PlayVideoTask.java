@@ -21,7 +21,7 @@ public final class PlayVideoTask implements Runnable {
         Logger2.e("dbg 播放视频url");
         this.activity.shareButton.setVisibility(View.VISIBLE);
         this.activity.saveButton.setVisibility(View.VISIBLE);
-        this.activity.binding.videoView.h();
+        this.activity.binding.videoView.release();
         this.activity.binding.videoView.setUrl(this.activity.videoItem.videoUrl);
         this.activity.binding.videoView.start();
     }

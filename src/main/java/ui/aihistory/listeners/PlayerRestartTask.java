@@ -14,7 +14,7 @@ public final class PlayerRestartTask implements Runnable {
     }
     @Override
     public final void run() {
-        this.activity.binding.videoView.h();
+        this.activity.binding.videoView.release();
         this.activity.binding.videoView.setUrl(this.activity.getVideoPath());
         this.activity.binding.videoView.start();
     }

@@ -37,7 +37,7 @@ public final class PickedFileResultCallback implements ActivityResultCallback {
                VideoFrameViewModel viewModel = activity.viewModel;
                int sort = entity.sort;
                String taskId = activity.taskId;
-               viewModel.loading.k(Boolean.TRUE);
+               viewModel.loading.setValue(Boolean.TRUE);
                // Each pick creates a new cached thread pool to run the upload task.
                Executors.newCachedThreadPool().execute(new ImageUploadTask(viewModel, filePath, sort, taskId));
             }

@@ -21,12 +21,12 @@ public class PopDelReminder extends BasePopupWindow implements View.OnClickListe
     public PopDelReminder(Activity context) {
         super(context);
         // Dims the background behind the popup with a 70% translucent black.
-        u(context.getColor(R.color.color_trans_black_70));
+        setBackgroundColor(context.getColor(R.color.color_trans_black_70));
     }
 
     @Override
     public final View k() {
-        return c(R.layout.pop_ppt_del_reminder);
+        return createPopupById(R.layout.pop_ppt_del_reminder);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class PopDelReminder extends BasePopupWindow implements View.OnClickListe
      */
     @Override
     public final void onClick(View v) {
-        e();
+        dismiss();
         if (v == confirmView) {
             // The callback may be unset, in which case confirm just closes the popup.
             if (callback != null) {

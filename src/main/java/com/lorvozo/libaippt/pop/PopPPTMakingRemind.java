@@ -22,7 +22,7 @@ public class PopPPTMakingRemind extends BasePopupWindow implements View.OnClickL
 
     @Override
     public final View k() {
-        return c(R.layout.pop_ppt_making_remind);
+        return createPopupById(R.layout.pop_ppt_making_remind);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class PopPPTMakingRemind extends BasePopupWindow implements View.OnClickL
      */
     @Override
     public final void onClick(View v) {
-        e();
+        dismiss();
         if (v == checkView) {
             if (callback != null) {
                 callback.onCheckClick();

@@ -73,7 +73,7 @@ public class PopPowerPointContent extends BasePopupWindow implements View.OnClic
 
     @Override
     public final View k() {
-        return c(R.layout.pop_ppt_content);
+        return createPopupById(R.layout.pop_ppt_content);
     }
 
     @Override
@@ -148,8 +148,8 @@ public class PopPowerPointContent extends BasePopupWindow implements View.OnClic
         {
             ResultFilter.applyLinearLayout(LinearLayout.HORIZONTAL, tabRecycler);
             // Lays the tabs out horizontally with a dp_4 gap between them.
-            tabRecycler.addItemDecoration(new SpacingDecoration(d.getResources().getDimensionPixelSize(com.privatro.baselib.R.dimen.dp_4)));
-            tabRecycler.setAdapter(tabAdapter = new PptTabAdapter(d, new ItemClickHandler(this)));
+            tabRecycler.addItemDecoration(new SpacingDecoration(getContext().getResources().getDimensionPixelSize(com.privatro.baselib.R.dimen.dp_4)));
+            tabRecycler.setAdapter(tabAdapter = new PptTabAdapter(getContext(), new ItemClickHandler(this)));
             tabAdapter.setItems(PptTab.powerPointTabList);
             // The tab adapter starts on type 0, matching inputType's default.
             tabAdapter.setSelectedTab(DEFAULT_TYPE);
@@ -159,7 +159,7 @@ public class PopPowerPointContent extends BasePopupWindow implements View.OnClic
             // 灵感推荐列表
             callWordRecycler.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.HORIZONTAL));
 
-            callWordAdapter = new InspirationAdapter(d);
+            callWordAdapter = new InspirationAdapter(getContext());
             callWordRecycler.setAdapter(callWordAdapter);
             callWordAdapter.itemClickListener = this;
         }
@@ -179,29 +179,29 @@ public class PopPowerPointContent extends BasePopupWindow implements View.OnClic
     @Override
     public final void onClick(View v) {
         if (v == closeView) {
-            e();
+            dismiss();
         } else if (v == clearView) {
             inputEdit.setText("");
         } else if (v == makeView) {
 
-            boolean isNetworkAvailable = AppConfig.isNetworkAvailable(d);
+            boolean isNetworkAvailable = AppConfig.isNetworkAvailable(getContext());
             String inputInfo = inputEdit.getText().toString();
 
             // Checks run in order: network first, then empty input, then the length limit. The
             // first failing check shows its toast and stops.
             if (!isNetworkAvailable) {
-                Toast.makeText(d, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
                 return;
             }
 
             if (StorageUtils.countCharacters(inputInfo) == 0) {
-                Toast.makeText(d, "请输入内容后继续生成PPT", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "请输入内容后继续生成PPT", Toast.LENGTH_SHORT).show();
 
                 return;
             }
 
             if (StorageUtils.countCharacters(inputInfo) > maxLength) {
-                Toast.makeText(d, "您输入的内容已超出限制", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "您输入的内容已超出限制", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -213,7 +213,7 @@ public class PopPowerPointContent extends BasePopupWindow implements View.OnClic
                 // This login redirect happens only when the function check fails.
                 if (UserManage.isHuaweiAndNotFirst()) {
                     CustomerServiceHelper.getInstance().listener
-                            .startLoginActivity(d, new Intent());
+                            .startLoginActivity(getContext(), new Intent());
                     return;
                 }
                 String input = inputEdit.getText().toString();

@@ -46,7 +46,7 @@ public class PopPowerPointRename extends BasePopupWindow implements View.OnClick
 
     @Override
     public final View k() {
-        return c(R.layout.pop_ppt_rename);
+        return createPopupById(R.layout.pop_ppt_rename);
     }
 
     @Override
@@ -102,12 +102,12 @@ public class PopPowerPointRename extends BasePopupWindow implements View.OnClick
             else if ((userName.length() > 20)) { Toast.makeText(topActivity, "超过字数限制", Toast.LENGTH_SHORT).show(); return; }
 
             // Dismisses before reporting, so the callback runs after the popup has closed.
-            e();//第一步关闭当前弹窗
+            dismiss();//第一步关闭当前弹窗
 
             // The callback must be set before confirm is tapped, as there is no null check here.
             callback.onRename(userName);
         } else if (v == closeView) {
-            e();
+            dismiss();
         }
     }
 }

@@ -37,7 +37,7 @@ public class PopPowerPointToolMore extends BasePopupWindow implements View.OnCli
     public PopPowerPointToolMore(Context context) {
         super(context);
         // Fully transparent background, so the screen behind is not dimmed.
-        u(context.getColor(R.color.color_trans_0));
+        setBackgroundColor(context.getColor(R.color.color_trans_0));
     }
 
     /** 获取举报弹窗 */
@@ -52,7 +52,7 @@ public class PopPowerPointToolMore extends BasePopupWindow implements View.OnCli
 
     @Override
     public final View k() {
-        return c(R.layout.pop_power_point_tool_more);
+        return createPopupById(R.layout.pop_power_point_tool_more);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class PopPowerPointToolMore extends BasePopupWindow implements View.OnCli
     @Override
     public final void onClick(View v) {
         // Closes this menu before any child popup is shown.
-        e();//点击触发 先关闭当前弹窗
+        dismiss();//点击触发 先关闭当前弹窗
         if (v == renameView) {
             final Activity topActivity = AppInitializer.getCurrentActivity();
             if (renamePopup == null) {
@@ -87,7 +87,7 @@ public class PopPowerPointToolMore extends BasePopupWindow implements View.OnCli
             };
             // Needs the rename popup's views to exist; inputEdit is null until they are created.
             renamePopup.inputEdit.setText(currentName);
-            renamePopup.x();
+            renamePopup.showPopupWindow();
         } else if (v == deleteView) {
             final Activity topActivity = AppInitializer.getCurrentActivity();
             if (delReminderPopup == null) {
@@ -99,9 +99,9 @@ public class PopPowerPointToolMore extends BasePopupWindow implements View.OnCli
                     callBack.onPowerPointRemove();
                 }
             };
-            delReminderPopup.x();
+            delReminderPopup.showPopupWindow();
         } else if (v == reportView) {
-            getReportPopup().x();
+            getReportPopup().showPopupWindow();
         }
     }
 }

@@ -323,7 +323,7 @@ public class AiPowerPointAnswerActivity extends BaseBindActivity<BasePresenter> 
                             makingRemind = new PopPPTMakingRemind(this);
                         }
                         makingRemind.callback = new PptMakingRemindListener(this);
-                        makingRemind.x();
+                        makingRemind.showPopupWindow();
                     } else {
                         // Shows loading before the request. StartTaskCallback reports back through
                         // the view model.

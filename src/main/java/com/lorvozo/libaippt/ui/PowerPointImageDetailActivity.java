@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,7 +72,7 @@ public class PowerPointImageDetailActivity extends BaseBindActivity<BasePresente
     //PPT任务
     public ElvoLiaTaskEntity elvoLiaTaskEntity;
     //启动的actResult
-    public androidx.activity.result.d_2 videoActResult;
+    public ActivityResultLauncher videoActResult;
 
     /**
      * @param fragmentActivity  上下文
@@ -93,8 +94,8 @@ public class PowerPointImageDetailActivity extends BaseBindActivity<BasePresente
 
     @Override
     public final void initData() {
-        videoActResult = (androidx.activity.result.d_2) W(
-            new androidx.core.os.a_2(),
+        videoActResult = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new VideoResultCallback()
         );
     }
@@ -273,10 +274,10 @@ public class PowerPointImageDetailActivity extends BaseBindActivity<BasePresente
             }
             final String videoUrl = needPreViewTemplateEntity.getVideoUrl();
             //调用活动
-            androidx.activity.result.d_2 launcher = videoActResult;
+            ActivityResultLauncher launcher = videoActResult;
             Intent videoIntent = new Intent(this, PowerPointPlayVideoActivity.class);
             videoIntent.putExtra("VIDEO_URL", videoUrl);
-            launcher.a(videoIntent);
+            launcher.launch(videoIntent);
         }
         else if (v == binding.imgMoreMenu) {
             // The popup is created once and reused. The task fields and callback are refreshed

@@ -27,7 +27,7 @@ public class PopDetailToolMore extends BasePopupWindow implements View.OnClickLi
     public PopDetailToolMore(Context context) {
         super(context);
         // Applies the transparent colour from color_trans_0 to the popup.
-        u(context.getColor(com.privatro.baselib.R.color.color_trans_0));
+        setBackgroundColor(context.getColor(com.privatro.baselib.R.color.color_trans_0));
     }
 
     /**
@@ -39,7 +39,7 @@ public class PopDetailToolMore extends BasePopupWindow implements View.OnClickLi
 
     @Override
     public final View k() {
-        return c(R.layout.pop_detail_tools_more);
+        return createPopupById(R.layout.pop_detail_tools_more);
     }
 
     @Override
@@ -55,17 +55,17 @@ public class PopDetailToolMore extends BasePopupWindow implements View.OnClickLi
         // Dismisses the menu first, then posts the delete confirmation to the current activity's
         // UI thread.
         if (view == deleteView) {
-            e();
+            dismiss();
             Activity activity = AppInitializer.getCurrentActivity();
             activity.runOnUiThread(new DeleteConfirmTask(activity, "是否删除选中的记录", deleteCallback, 2));
         } else if (view == reportView) {
-            e();
+            dismiss();
             // Creates the report popup lazily; reportHolder must be non-null here or this throws.
             if (reportHolder.report == null) {
                 Activity activity = AppInitializer.getCurrentActivity();
                 reportHolder.report = new PopIllegalReport(activity);
             }
-            reportHolder.report.x();
+            reportHolder.report.showPopupWindow();
         }
     }
 }

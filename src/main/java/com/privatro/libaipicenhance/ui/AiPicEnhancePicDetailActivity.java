@@ -258,7 +258,7 @@ public class AiPicEnhancePicDetailActivity extends BaseBindActivity<BasePresente
             ToolMoreCallback deleteCallback = new ToolMoreCallback(this, 6);
             moreMenu.reportHolder = reportHolder;
             moreMenu.deleteCallback = deleteCallback;
-            moreMenu.y(moreButton);
+            moreMenu.showPopupWindow(moreButton);
         } else if (view == saveLayout) {
             //保存图片到本地
             if (LoadingManager.instance == null) {

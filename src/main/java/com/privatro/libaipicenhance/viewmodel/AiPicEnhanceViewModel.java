@@ -60,7 +60,7 @@ public final class AiPicEnhanceViewModel extends ViewModel {
             public final void onFailed(String s) {
                 // Failure is signalled with null, not an empty entity, so observers cannot tell
                 // "no history" from a failed call by checking for emptiness alone.
-                historyResult.k(null);
+                historyResult.setValue(null);
             }
 
             @Override
@@ -68,7 +68,7 @@ public final class AiPicEnhanceViewModel extends ViewModel {
                 HttpResult result = (HttpResult) new JsonParser().fromJson(s, new TypeToken<HttpResult<AiPicEnhanceHistoryEntity>>() {
                 }.getType());
 
-                historyResult.k(result);
+                historyResult.setValue(result);
             }
         };
 
@@ -89,7 +89,7 @@ public final class AiPicEnhanceViewModel extends ViewModel {
             public final void onFailed(String s) {
                 UserManage.reportRequestFailed("queryPicSchedule", s);
                 // A failure is reported first and then surfaced to observers as null.
-                queryResult.k(null);
+                queryResult.setValue(null);
             }
 
             @Override
@@ -99,7 +99,7 @@ public final class AiPicEnhanceViewModel extends ViewModel {
 
                 Logger2.e(StringUtils.newBuilder("wdc r_token=").append(taskId).append(",resultJson=").append(s).toString());
 
-                queryResult.k(result);
+                queryResult.setValue(result);
             }
         };
 
@@ -121,7 +121,7 @@ public final class AiPicEnhanceViewModel extends ViewModel {
             @Override
             public final void onFailed(String s) {
                 UserManage.reportRequestFailed("startPicEnhance", s);
-                enhanceResult.k(null);
+                enhanceResult.setValue(null);
             }
 
             @Override
@@ -133,7 +133,7 @@ public final class AiPicEnhanceViewModel extends ViewModel {
                 // result.result as well as result.
                 if (result == null || result.result == null) {
                     UserManage.reportRequestError("startPicEnhance", "httpResult is null", StringUtils.newBuilder("&code=0&resultJson=").append(AppConfig.urlEncode(s)).toString());
-                    enhanceResult.k(result);
+                    enhanceResult.setValue(result);
                     return;
                 }
 
@@ -141,7 +141,7 @@ public final class AiPicEnhanceViewModel extends ViewModel {
                 // observers get the source image alongside the task data.
                 if ((result).code == 1) {
                     ((AiPicEnhanceEntity) result.result).imgUrl = imageUrl;
-                    enhanceResult.k(result);
+                    enhanceResult.setValue(result);
                 } else {
                     // Any other code only shows the server message and posts nothing, so an
                     // observer waiting on enhanceResult receives no update for this case.

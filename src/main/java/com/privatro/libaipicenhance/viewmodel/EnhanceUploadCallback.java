@@ -17,7 +17,7 @@ public final class EnhanceUploadCallback implements SuccessCallback {
 
     @Override
     public final void onFailure() {
-        viewModel.enhanceResult.k(null);
+        viewModel.enhanceResult.setValue(null);
         AppInitializer.getCurrentActivity().runOnUiThread(new UploadFailedToast());
     }
 

@@ -21,7 +21,7 @@ public final class JsonResultCallback extends RequestCallback {
 
     @Override
     public final void onFailed(String s) {
-        viewModel.rawResult.k(null);
+        viewModel.rawResult.setValue(null);
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class JsonResultCallback extends RequestCallback {
         HttpResult result = (HttpResult) new JsonParser().fromJson(s, new TypeToken<HttpResult<JSONObject>>() {
         }.getType());
 
-        viewModel.rawResult.k(result);
+        viewModel.rawResult.setValue(result);
     }
 }

@@ -226,7 +226,7 @@ public class PelviNorHistoryFragment extends BaseBindFragment<BasePresenter> imp
                     MiscUtils.logConcat("dev 删除ids=", ids);
                     // Loading is switched on before the request; turning it off afterwards is left
                     // to the callback.
-                    viewModel.loading.k(Boolean.TRUE);
+                    viewModel.loading.setValue(Boolean.TRUE);
                     DataService.postEnqueue("https://api.backend.example/papp/part_redraw/batch_del",
                             com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam", AcsParamProvider.getAcsParam(),
                             "appCode", "deepai").add("ids", ids).build(), new PartRedrawListCallback(viewModel));

@@ -47,12 +47,12 @@ public class PopPelviNorToolMore extends BasePopupWindow implements View.OnClick
             if (deleteRemind == null) {
                 // The confirm popup is created once and reused on later taps; the report popup is
                 // rebuilt every time.
-                deleteRemind = new PopDeleteRemind(d);
+                deleteRemind = new PopDeleteRemind(getContext());
                 deleteRemind.confirmListener = this;
             }
             deleteRemind.showPopupWindow();
         } else if (v == tvReport) {
-            illegalReport = new PopIllegalReport(d);
+            illegalReport = new PopIllegalReport(getContext());
             // picIds is used both as the report target id and as the text shown in the report.
             illegalReport.setReportTarget(14, picIds);
             illegalReport.reportedText = picIds;
@@ -77,7 +77,7 @@ public class PopPelviNorToolMore extends BasePopupWindow implements View.OnClick
             MosaicStateViewModel viewModel = ((PelviNorPlayActivity) callback).stateViewModel;
             // Loading is switched on before the delete request; ResponseHandler receives the same
             // view model.
-            viewModel.loading.k(Boolean.TRUE);
+            viewModel.loading.setValue(Boolean.TRUE);
             DataService.postEnqueue("https://api.backend.example/papp/part_redraw/batch_del",
                     com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam", AcsParamProvider.getAcsParam(), "appCode", "deepai")
                     .add("ids", ids).build(), new ResponseHandler(viewModel));

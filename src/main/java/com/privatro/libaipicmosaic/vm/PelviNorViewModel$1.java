@@ -24,14 +24,14 @@ public final class PelviNorViewModel$1 extends RequestCallback {
         HttpResult<PelviNorStartTaskEntity> entity = viewModel.repository.fromJson(json, type);
         // A null parse result and a network failure are reported the same way, as a null value.
         if (entity == null) {
-            viewModel.taskResult.k(null);
+            viewModel.taskResult.setValue(null);
         } else {
-            viewModel.taskResult.k(entity);
+            viewModel.taskResult.setValue(entity);
         }
     }
 
     @Override
     public final void onFailed(String err) {
-        viewModel.taskResult.k(null);
+        viewModel.taskResult.setValue(null);
     }
 }

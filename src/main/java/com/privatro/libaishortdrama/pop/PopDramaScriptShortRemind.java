@@ -8,8 +8,8 @@ import com.privatro.baselib.mgr.AiBornFunctionManage;
 import com.privatro.libaishortdrama.R;
 import com.privatro.libaishortdrama.ui.AiShortDramaMainActivity;
 
-import animator.PopAnimationType;
-import animator.PopAnimatorBuilder;
+import anim.PopAnimationType;
+import anim.PopAnimatorBuilder;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -31,7 +31,7 @@ public class PopDramaScriptShortRemind extends BasePopupWindow implements View.O
 
     @Override
     public final View k() {
-        return c(R.layout.pop_drama_script_short_remind);
+        return createPopupById(R.layout.pop_drama_script_short_remind);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class PopDramaScriptShortRemind extends BasePopupWindow implements View.O
      */
     @Override
     public final void onClick(View view) {
-        e();
+        dismiss();
         if (view == expandBtn) {
             if (callback == null) return;
             // Callback must be the main activity itself, because the cast is unchecked and fails

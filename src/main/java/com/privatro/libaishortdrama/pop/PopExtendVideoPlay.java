@@ -59,15 +59,15 @@ public class PopExtendVideoPlay extends BasePopupWindow implements View.OnClickL
 
     public PopExtendVideoPlay(ExtendVideoStyleActivity activity, ExtendVideoStyleActivity callback) {
         super(activity);
-        w(true);
-        v(true);
+        setOutSideTouchable(true);
+        setOutSideDismiss(true);
         this.callback = callback;
         u(activity.getColor(com.privatro.baselib.R.color.color_trans_black_80));
     }
 
     @Override
     public final View k() {
-        return c(R.layout.layout_pop_extend_video_play);
+        return createPopupById(R.layout.layout_pop_extend_video_play);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class PopExtendVideoPlay extends BasePopupWindow implements View.OnClickL
                     stopIcon.setVisibility(View.VISIBLE);
                     if (videoEntity != null) {
                         coverImage.setVisibility(View.VISIBLE);
-                        ImageLoader.loadImageOptional(d, coverImage, videoEntity.coverUrl, true);
+                        ImageLoader.loadImageOptional(getContext(), coverImage, videoEntity.coverUrl, true);
                     }
                     videoView.pause();
                     // Pausing and then calling release() means the next play starts fresh from the cover
@@ -139,8 +139,8 @@ public class PopExtendVideoPlay extends BasePopupWindow implements View.OnClickL
                 } else if (playState == -1) {
                     // playback error
                     Logger2.e("zyx 播放失败");
-                    Toast.makeText(d, "视频播放失败，请检查网络后重试。", Toast.LENGTH_SHORT).show();
-                    e();
+                    Toast.makeText(getContext(), "视频播放失败，请检查网络后重试。", Toast.LENGTH_SHORT).show();
+                    dismiss();
                 }
             }
 
@@ -184,7 +184,7 @@ public class PopExtendVideoPlay extends BasePopupWindow implements View.OnClickL
     public final void showControls() {
         Logger2.e("trace 显示控制器");
         ViewAnimationBuilder animation = new ViewAnimationBuilder();
-        animation.init(d);
+        animation.init(getContext());
         animation.target = controlView;
         animation.animateTranslationY(0, controlView.getMeasuredHeight(), 0);
         animation.startAnimator(300);
@@ -201,7 +201,7 @@ public class PopExtendVideoPlay extends BasePopupWindow implements View.OnClickL
     public final void hideControls() {
         Logger2.e("trace 隐藏控制器");
         ViewAnimationBuilder animation = new ViewAnimationBuilder();
-        animation.init(d);
+        animation.init(getContext());
         animation.target = controlView;
         animation.animateTranslationY(0, 0, controlView.getMeasuredHeight());
         animation.startAnimator(300);
@@ -227,9 +227,9 @@ public class PopExtendVideoPlay extends BasePopupWindow implements View.OnClickL
                 activity.styleAdapter.notifyItemsChanged();
                 activity.binding.confirmBtn.setEnabled(true);
             }
-            e();
+            dismiss();
         } else if (view == closeBtn) {
-            e();
+            dismiss();
         } else if (view == playControlIcon) {
             // Play and pause are ignored until the player reports prepared.
             if (!prepared) return;

@@ -41,13 +41,13 @@ public class PopSamePreVideo extends BasePopupWindow implements View.OnClickList
 
     public PopSamePreVideo(AiShortDramaMainActivity activity) {
         super(activity);
-        v(true);
-        w(true);
+        setOutSideDismiss(true);
+        setOutSideTouchable(true);
     }
 
     @Override
     public final View k() {
-        return c(R.layout.pop_same_pre_video_play);
+        return createPopupById(R.layout.pop_same_pre_video_play);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class PopSamePreVideo extends BasePopupWindow implements View.OnClickList
                 } else if (playState == -1) {
                     // playback error
                     Logger2.e("zyx 播放失败");
-                    Toast.makeText(d, "视频播放失败，请检查网络后重试。", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "视频播放失败，请检查网络后重试。", Toast.LENGTH_SHORT).show();
                     PopSamePreVideo.this.dismiss();
                 }
             }
@@ -94,7 +94,7 @@ public class PopSamePreVideo extends BasePopupWindow implements View.OnClickList
     @Override
     public final void onClick(View view) {
         if (view == closeBtn) {
-            e();
+            dismiss();
         } else if (view == mainLayout) {
             if (videoView.isPlaying()) {
                 playBtn.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class PopSamePreVideo extends BasePopupWindow implements View.OnClickList
                 SpConfig.saveStyleValue(StyleType.DM.id,0);
                 activity.refreshFormState();
             }
-            e();
+            dismiss();
         }
     }
 

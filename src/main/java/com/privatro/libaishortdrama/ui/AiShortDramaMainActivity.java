@@ -78,7 +78,8 @@ import dispatch.ResultDispatchRunnable;
 
 import navigation.ActivityNavigator;
 
-import contract.StartActivityContract;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import ui.binding2.ShortDramaBinding;
 
@@ -114,7 +115,7 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
     public DramaVideoSizeAdapter videoSizeAdapter;
     public StyleAdapter dramaStyleAdapter;
     public ExtendVideoStyleBtnAdapter extendStyleAdapter;
-    public androidx.activity.result.d_2 resultLauncher;
+    public ActivityResultLauncher resultLauncher;
     public int pendingId;
     public AiShortDramaMainActivity$PrinterListener printerListener;
     public final Handler handler = new Handler(Looper.getMainLooper()) {
@@ -300,7 +301,7 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
 
         // The launcher must be registered here during setup; registering it after the activity has
         // started is not allowed.
-        resultLauncher = (androidx.activity.result.d_2) W(new ExtendStyleResultCallback(this), new StartActivityContract());
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ExtendStyleResultCallback(this));
 
         inspirationAdapter = new SamePreVideoAdapter(this, this);
         binding.rvSameList.setAdapter(inspirationAdapter);

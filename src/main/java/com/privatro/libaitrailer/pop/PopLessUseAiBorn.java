@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import animation.AnimatorBuilder;
-import animation.PopAnimationType;
+import anim.PopAnimatorBuilder;
+import anim.PopAnimationType;
 
 import com.privatro.libaitrailer.MelteFenMakeActivity;
 import com.privatro.libaitrailer.R;
@@ -38,7 +38,7 @@ public class PopLessUseAiBorn extends BasePopupWindow implements View.OnClickLis
 
     @Override
     public final View k() {
-        return c(R.layout.pop_less_use_ai_born);
+        return createPopupById(R.layout.pop_less_use_ai_born);
     }
 
     @Override
@@ -52,14 +52,14 @@ public class PopLessUseAiBorn extends BasePopupWindow implements View.OnClickLis
 
     @Override
     public final Animator m() {
-        AnimatorBuilder builder = new AnimatorBuilder();
+        PopAnimatorBuilder builder = new PopAnimatorBuilder();
         builder.withConfig(PopAnimationType.SHOW);
         return builder.buildShow();
     }
 
     @Override
     public final Animator o() {
-        AnimatorBuilder builder = new AnimatorBuilder();
+        PopAnimatorBuilder builder = new PopAnimatorBuilder();
         builder.withConfig(PopAnimationType.DISMISS);
         return builder.buildDismiss();
     }
@@ -67,9 +67,9 @@ public class PopLessUseAiBorn extends BasePopupWindow implements View.OnClickLis
     @Override
     public final void onClick(View v) {
         if (v == closeButton) {
-            e();
+            dismiss();
         } else if (v == useAiBornText) {
-            e();
+            dismiss();
             if(listener == null){
                 return;
             }

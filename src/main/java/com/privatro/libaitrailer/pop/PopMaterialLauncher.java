@@ -27,7 +27,7 @@ public final class PopMaterialLauncher {
                                       boolean onlyShowImage, MaterialListFragment.SelectListener selectListener) {
         PopSelectImageMaterial imagePopup = new PopSelectImageMaterial(context);
         imagePopup.position = position;
-        ImageLoader.loadImageOptional(imagePopup.d, imagePopup.previewImage, url, true);
+        ImageLoader.loadImageOptional(imagePopup.getContext(), imagePopup.previewImage, url, true);
         // The local file is decoded only to measure its size. A missing or undecodable file gives
         // null, and the lines below would throw.
         Bitmap readBitmap = BitmapFactory.decodeFile(url);
@@ -44,7 +44,7 @@ public final class PopMaterialLauncher {
             imagePopup.selectText.setVisibility(View.GONE);
         }
         imagePopup.listener = selectListener;
-        imagePopup.x();
+        imagePopup.showPopupWindow();
     }
 
 }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.aitool.model.AiFeatureTab;
-import animation.AnimatorBuilder;
-import animation.PopAnimationType;
+import anim.PopAnimatorBuilder;
+import anim.PopAnimationType;
 import app.app.AppInitializer;
 
 import com.privatro.baselib.utils.CustomerServiceHelper;
@@ -31,7 +31,7 @@ public class PopNoWorksGoFunc extends BasePopupWindow implements View.OnClickLis
 
     @Override
     public final View k() {
-        return c(R.layout.pop_no_works_go_use_func);
+        return createPopupById(R.layout.pop_no_works_go_use_func);
     }
 
     @Override
@@ -45,14 +45,14 @@ public class PopNoWorksGoFunc extends BasePopupWindow implements View.OnClickLis
 
     @Override
     public final Animator m() {
-        AnimatorBuilder builder = new AnimatorBuilder();
+        PopAnimatorBuilder builder = new PopAnimatorBuilder();
         builder.withConfig(PopAnimationType.SHOW);
         return builder.buildShow();
     }
 
     @Override
     public final Animator o() {
-        AnimatorBuilder builder = new AnimatorBuilder();
+        PopAnimatorBuilder builder = new PopAnimatorBuilder();
         builder.withConfig(PopAnimationType.DISMISS);
         return builder.buildDismiss();
     }
@@ -60,9 +60,9 @@ public class PopNoWorksGoFunc extends BasePopupWindow implements View.OnClickLis
     @Override
     public final void onClick(View v) {
         if (v == closeButton) {
-            e();
+            dismiss();
         } else if (v == okText) {
-            e();
+            dismiss();
             // The feature page opens only when the customer service helper has a listener, yet the
             // current activity is finished either way.
             if(CustomerServiceHelper.getInstance().listener != null){

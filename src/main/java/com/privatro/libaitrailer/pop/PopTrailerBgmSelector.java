@@ -62,13 +62,13 @@ public class PopTrailerBgmSelector extends BasePopupWindow implements View.OnCli
 		// Dialog behaviour flags are turned off at construction, before any content is shown.
 		context = (Context) android.support.v4.media.b_2.a(activity);
 		
-		v(false);
-		w(false);
+		setOutSideDismiss(false);
+		setOutSideTouchable(false);
 	}
 	
 	@Override
 	public final View k() {
-		return c(R.layout.pop_trailer_bgm_selector);
+		return createPopupById(R.layout.pop_trailer_bgm_selector);
 	}
 	
 	@Override
@@ -214,8 +214,8 @@ public class PopTrailerBgmSelector extends BasePopupWindow implements View.OnCli
 	}
 	
 	@Override
-	public final void e() {
-		super.e();
+	public final void dismiss() {
+		super.dismiss();
 		stopAllDragListens();
 	}
 	
@@ -234,8 +234,8 @@ public class PopTrailerBgmSelector extends BasePopupWindow implements View.OnCli
 	}
 	
 	@Override
-	public final void x() {
-		super.x();
+	public final void showPopupWindow() {
+		super.showPopupWindow();
 		
 		errorGroup.setVisibility(View.GONE);
 		bgmListGroup.setVisibility(View.GONE);

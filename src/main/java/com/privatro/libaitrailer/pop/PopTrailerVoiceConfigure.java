@@ -70,9 +70,9 @@ public class PopTrailerVoiceConfigure extends BasePopupWindow implements View.On
 
     public PopTrailerVoiceConfigure(Activity context) {
         super(context);
-        u(context.getColor(com.privatro.baselib.R.color.color_trans_black_90));
-        v(false);
-        w(false);
+        setBackgroundColor(context.getColor(com.privatro.baselib.R.color.color_trans_black_90));
+        setOutSideDismiss(false);
+        setOutSideTouchable(false);
     }
 
     /**
@@ -153,8 +153,8 @@ public class PopTrailerVoiceConfigure extends BasePopupWindow implements View.On
     }
 
     @Override
-    public final void e() {
-        super.e();
+    public final void dismiss() {
+        super.dismiss();
         // super.e() runs first, then any preview audio is stopped, so every close path silences
         // playback.
         stopVoicePlayback();
@@ -173,7 +173,7 @@ public class PopTrailerVoiceConfigure extends BasePopupWindow implements View.On
 
     @Override
     public final View k() {
-        return c(R.layout.pop_trailer_voice_configure);
+        return createPopupById(R.layout.pop_trailer_voice_configure);
     }
 
     @Override
@@ -239,8 +239,8 @@ public class PopTrailerVoiceConfigure extends BasePopupWindow implements View.On
     }
 
     @Override
-    public final void x() {
-        super.x();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
         // Every show starts in the loading state, so content from a previous showing is not
         // visible.
         showLoading();

@@ -52,7 +52,7 @@ public class PopUploadMaterial extends BasePopupWindow implements View.OnClickLi
 
     @Override
     public final View k() {
-        return c(R.layout.pop_upload_material);
+        return createPopupById(R.layout.pop_upload_material);
     }
 
     @Override
@@ -72,14 +72,14 @@ public class PopUploadMaterial extends BasePopupWindow implements View.OnClickLi
     @Override
     public final void onClick(View view) {
         if (view == imgPopClose) {
-            e();
+            dismiss();
         } else if (view == albumUploadLayout) {
-            e();
+            dismiss();
             if (uploadListener != null) {
                 uploadListener.onUploadRequested();
             }
         } else if (view == worksUploadLayout) {
-            e();
+            dismiss();
             // The works picker opens only when a customer-service listener is registered. The
             // popup closes either way.
             if (CustomerServiceHelper.getInstance().listener != null) {

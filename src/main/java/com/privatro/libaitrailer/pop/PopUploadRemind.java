@@ -32,7 +32,7 @@ public class PopUploadRemind extends BasePopupWindow implements View.OnClickList
 
     @Override
     public final View k() {
-        return c(R.layout.pop_upload_remind);
+        return createPopupById(R.layout.pop_upload_remind);
     }
 
     @Override
@@ -52,17 +52,17 @@ public class PopUploadRemind extends BasePopupWindow implements View.OnClickList
     @Override
     public final void onClick(View view) {
         if (view == imgPopClose) {
-            e();
+            dismiss();
         } else if (view == goFuncText) {
-            e();
+            dismiss();
             // Each button closes this popup first, then shows the next popup on the current
             // activity.
-            new PopNoWorksGoFunc(AppInitializer.getCurrentActivity()).x();
+            new PopNoWorksGoFunc(AppInitializer.getCurrentActivity()).showPopupWindow();
         } else if (view == okText) {
-            e();
+            dismiss();
             // The upload listener is handed on so the album choice still reaches the original
             // caller.
-            new PopUploadMaterial(AppInitializer.getCurrentActivity(), uploadListener).x();
+            new PopUploadMaterial(AppInitializer.getCurrentActivity(), uploadListener).showPopupWindow();
         }
     }
 

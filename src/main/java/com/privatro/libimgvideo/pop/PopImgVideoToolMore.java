@@ -60,14 +60,14 @@ public class PopImgVideoToolMore extends BasePopupWindow implements View.OnClick
             // The delete confirmation is created once and reused; this popup receives onConfirm
             // through deleteCallback.
             if (deleteRemindPopup == null) {
-                deleteRemindPopup = new PopDeleteRemind(this.d);
+                deleteRemindPopup = new PopDeleteRemind(getContext());
                 deleteRemindPopup.deleteCallback = this;
             }
             deleteRemindPopup.showPopupWindow();
         } else if (view == reportButton) { // 举报
             // A new report popup is built on each click, with target type 11 and the record id as
             // both target and displayed text.
-            reportPopup = new PopIllegalReport(this.d);
+            reportPopup = new PopIllegalReport(getContext());
             reportPopup.setReportTarget(11, String.valueOf(imgVideoId));
             reportPopup.reportedText = String.valueOf(imgVideoId);
             reportPopup.showPopupWindow();

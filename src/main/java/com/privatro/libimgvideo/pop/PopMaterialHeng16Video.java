@@ -137,7 +137,7 @@ public class PopMaterialHeng16Video extends BasePopupWindow implements View.OnCl
         // The player is released on dismissal so that playback does not continue after the popup
         // has closed.
         if(null != videoView){
-            videoView.h();
+            videoView.release();
         }
     }
 

@@ -192,7 +192,7 @@ public class PopMaterialVideoV2 extends BasePopupWindow implements View.OnClickL
             // Pauses and then releases the player, so nothing keeps playing after the popup
             // closes.
             videoView.pause();
-            videoView.h();
+            videoView.release();
         }
     }
 

@@ -43,7 +43,7 @@ public class PopThreeChooseSize extends BasePopupWindow implements View.OnClickL
 
     @Override
     public View k() {
-        return c(R.layout.pop_choose_size);
+        return createPopupById(R.layout.pop_choose_size);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class PopThreeChooseSize extends BasePopupWindow implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v == returnButton) {
-            e();
+            dismiss();
 
         } else if (v == foldButton) {
             // The fold state is kept only in the button text. Both labels must match these
@@ -109,7 +109,7 @@ public class PopThreeChooseSize extends BasePopupWindow implements View.OnClickL
             }
         } else if (v == makeVideoButton) {
             // The make-video button takes the same call as the return button.
-            e();
+            dismiss();
 
         }
     }

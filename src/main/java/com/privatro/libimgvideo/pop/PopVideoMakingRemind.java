@@ -29,7 +29,7 @@ public class PopVideoMakingRemind extends BasePopupWindow implements View.OnClic
 
     @Override
     public View k() {
-        return c(R.layout.pop_video_making_remind);
+        return createPopupById(R.layout.pop_video_making_remind);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class PopVideoMakingRemind extends BasePopupWindow implements View.OnClic
     @Override
     public void onClick(View v) {
         // This runs first for both buttons, so the listener is called after it.
-        e();
+        dismiss();
         if (v == confirmText) {
             // With no listener set, confirming does nothing more than closing does.
             if (confirmListener != null) {

@@ -343,7 +343,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 
 		// The bottom bar is left alone while the prompt popup is showing, because the prompt
 		// button already slid it away.
-		if (promptPopup == null || !promptPopup.h()) {
+		if (promptPopup == null || !promptPopup.isShowing()) {
 			ViewAnimationBuilder bottomAnimator = new ViewAnimationBuilder();
 			bottomAnimator.bindContext(this);
 			bottomAnimator.target = bottomToolsLayout;
@@ -422,7 +422,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 		} else if (v == toolMoreButton) {
 			toolMorePopup = new PopImgVideoToolMore(this);
 			toolMorePopup.historyId = historyId;
-			toolMorePopup.y(toolMoreButton);
+			toolMorePopup.showPopupWindow(toolMoreButton);
 		} else if (v == makeSameLayout) {
 			// 同款
 			Context context = new WeakReference<Context>(this).get();
@@ -483,7 +483,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 			}
 
 			promptPopup.contentView.setText(promptText);
-			promptPopup.x();
+			promptPopup.showPopupWindow();
 
 		} else if (v == playButton) {
 			if (isPlaying) {
@@ -508,7 +508,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 				return;
 			}
 			musicBgPopup = new PopImgToVideoMusicBg(this, historyItem, new MusicBgListener(this));
-			musicBgPopup.x();
+			musicBgPopup.showPopupWindow();
 
 			PopupDismissListener dismissListener = new PopupDismissListener(this);
 			musicBgPopup.c.s = dismissListener;
