@@ -15,11 +15,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
+import app.pay.PayManager;
+
 import core.SurfaceRequest;
 import dom.HtmlElement;
 import impl.Timebase;
 import logging.AppLog;
-import pay.AlipayHelper;
 
 /**
  * One Runnable for several unrelated jobs; selector picks the job and fixes how target, argument
@@ -96,7 +97,7 @@ public final class MultiTask implements Runnable {
                 }
                 return;
             case 2:
-                AlipayHelper payHelper = (AlipayHelper) this.target;
+                PayManager payHelper = (PayManager) this.target;
                 Activity activity = (Activity) this.argument;
                 String orderInfo = (String) this.extra;
                 // payV2 blocks until the payment flow ends, so this case must not run on the main
@@ -119,7 +120,7 @@ public final class MultiTask implements Runnable {
                 AppLog.debug("alipay callback result => " + result);
                 // The result is delivered through the handler so that the receiver handles it on
                 // the handler's thread.
-                payHelper.handler.sendMessage(message);
+                payHelper.resultHandler.sendMessage(message);
                 return;
             case 3:
                 ImageView imageView = (ImageView) this.target;

@@ -29,10 +29,14 @@ public final class PayManager {
 
     public static volatile PayManager instance;
     public static StringResponseCallback sdk;
-    public PayCallback callback;
-    public PayResultHandler handler;
-    public boolean busy;
-    public boolean payPending;
+    /** The activity pay results return to; MainActivity sets itself here in onResume. */
+    public static Activity activity;
+    public PayCallback payCallback;
+    public PayResultHandler resultHandler;
+    /** True for a points purchase, false for a VIP purchase; picks the success toast. */
+    public boolean pointsPurchase;
+    /** Handed to PayCallback.onPaySuccess after a WeChat payment succeeds. */
+    public boolean payResultFlag;
 
     /**
      * Double-checked lazy singleton; relies on the volatile field so other threads never see a
@@ -55,10 +59,10 @@ public final class PayManager {
      */
     public final void startWxPay(Context context, String data, PayCallback payCallback) {
         // 微信发起支付
-        payPending = false;
+        payResultFlag = false;
         IWXAPI api = WXAPIFactory.createWXAPI(context, null);
         api.registerApp("YOUR_WECHAT_APP_ID");
-        callback = payCallback;
+        this.payCallback = payCallback;
         String prepayIdRawData = data;
 
         Map<String, String> payParams = new HashMap<>();
@@ -104,7 +108,7 @@ public final class PayManager {
     }
 
     public interface PayCallback {
-        void onResult(boolean isVip);
+        void onPaySuccess(boolean isVip);
     }
 
     /**
@@ -114,6 +118,7 @@ public final class PayManager {
         public final Context context;
         public final boolean isVip;
         public final PayCallback listener;
+        /** True for a points purchase: the success toast then says points were bought. */
         public boolean registered;
 
         public PayResultHandler(Context context, boolean isVip, PayCallback listener) {
@@ -153,7 +158,7 @@ public final class PayManager {
                     // Listener is optional; without one only the UI runnable runs.
                     if (listener == null)
                         break;
-                    listener.onResult(isVip);
+                    listener.onPaySuccess(isVip);
                     break;
                 default:
                     String resultStatus = String.valueOf(msg.obj);

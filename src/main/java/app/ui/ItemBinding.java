@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -11,16 +12,17 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import binding.LayoutBinding;
+import com.privatro.metasearchaichat.R;
 
 /**
- * One binding class serves two layout variants. viewType records which constructor filled the
+ * One binding class serves two layout variants. bindingType records which constructor filled the
  * fields.
  */
 public final class ItemBinding implements LayoutBinding {
   // 0 for the first layout variant, 1 for the second
-  public final int viewType;
+  public final int bindingType;
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   @Nullable
   public final View panelOne;
@@ -45,7 +47,7 @@ public final class ItemBinding implements LayoutBinding {
    * argument is accepted but not stored.
    */
   public ItemBinding(
-          @NonNull ConstraintLayout rootView,
+          @NonNull ConstraintLayout root,
           @Nullable Group panelOne,
           @Nullable Group panelTwo,
           @NonNull ImageView icon,
@@ -53,8 +55,8 @@ public final class ItemBinding implements LayoutBinding {
           @NonNull TextView title,
           @NonNull TextView subtitle,
           @Nullable TextView panelThree) {
-    viewType = 0;
-    this.rootView = rootView;
+    bindingType = 0;
+    this.root = root;
     this.panelOne = panelOne;
     this.panelTwo = panelTwo;
     this.icon = icon;
@@ -68,7 +70,7 @@ public final class ItemBinding implements LayoutBinding {
    * Callers must match this order exactly. The label argument is again not kept.
    */
   public ItemBinding(
-          @NonNull ConstraintLayout rootView,
+          @NonNull ConstraintLayout root,
           @Nullable EditText panelOne,
           @NonNull ImageView icon,
           @Nullable LinearLayout panelTwo,
@@ -76,13 +78,32 @@ public final class ItemBinding implements LayoutBinding {
           @Nullable TextView label,
           @NonNull TextView title,
           @NonNull TextView subtitle) {
-    viewType = 1;
-    this.rootView = rootView;
+    bindingType = 1;
+    this.root = root;
     this.panelOne = panelOne;
     this.icon = icon;
     this.panelTwo = panelTwo;
     this.panelThree = panelThree;
     this.title = title;
     this.subtitle = subtitle;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  /** Inflates the customer service screen (variant 1). */
+  @NonNull
+  public static ItemBinding inflate(@NonNull LayoutInflater inflater) {
+    View v = inflater.inflate(R.layout.app2_customer_service, null, false);
+    return new ItemBinding((ConstraintLayout) v,
+            (EditText) v.findViewById(R.id.et_customer_content),
+            (ImageView) v.findViewById(R.id.iv_customer_back),
+            (LinearLayout) v.findViewById(R.id.ll_customer_input),
+            (LinearLayout) v.findViewById(R.id.ll_customer_result),
+            (TextView) v.findViewById(R.id.tv_customer_label),
+            (TextView) v.findViewById(R.id.tv_customer_submit),
+            (TextView) v.findViewById(R.id.tv_customer_done));
   }
 }

@@ -5,10 +5,6 @@ import android.widget.Toast;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import com.airbnb.lottie.LottieListener;
-import com.airbnb.lottie.LottieResult;
-import com.airbnb.lottie.LottieTask;
-import com.airbnb.lottie.utils.Logger;
 import com.privatro.baselib.utils.CustomerServiceHelper;
 import com.privatro.baselib.utils.MarketCommentManager;
 import com.privatro.baselib.utils.ViewAnimationBuilder;
@@ -21,7 +17,7 @@ import com.privatro.metasearchaichat.ui.HistoryRecordDeleter;
 import com.privatro.metasearchaichat.ui.MainActivity;
 import com.privatro.metasearchaichat.ui.fragments.ExploreHistoryFragment;
 import com.privatro.metasearchaichat.ui.guide.GuideActivity;
-import com.privatro.metasearchaichat.ui.guide.GuideActivity.TypingEndListener;
+import com.privatro.metasearchaichat.ui.guide.TypingEndListener;
 import com.lorvozo.libaippt.ui.PowerPointPlayVideoActivity;
 import app.pelvinor.MosaicSmearShareCallback;
 import app.camera.SurfaceHelper;
@@ -30,7 +26,6 @@ import app.media.RecorderTask;
 import app.task.ToggleAction;
 import ai.person.create.AiCreateDialog;
 
-import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -76,7 +71,7 @@ public final class MainActionRunnable implements Runnable {
                 }
                 return;
             case 2:
-                androidx.core.widget.ContentLoadingProgressBar.b(((ContentLoadingProgressBar)this.target));
+                ((ContentLoadingProgressBar)this.target).show();
                 return;
             case 3:
                 Context context = (Context)this.target;
@@ -86,37 +81,9 @@ public final class MainActionRunnable implements Runnable {
                 new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new SecondaryActionRunnable(context, 4));
                 return;
             case 4: {
-                // Delivers a finished LottieTask result: a non-null value goes to success
-                // listeners, otherwise the exception goes to failure listeners; a null result
-                // notifies nobody.
-                LottieTask task = (LottieTask)this.target;
-                LottieResult result = task.result;
-                if(result != null) {
-                    Object value = result.value;
-                    if(value != null) {
-                        synchronized(task) {
-                            // Iterates over a copy so a listener that adds or removes listeners
-                            // during onResult cannot cause a ConcurrentModificationException.
-                            for(Object listener: new ArrayList(task.successListeners)) {
-                                ((LottieListener)listener).onResult(value);
-                            }
-                        }
-                        return;
-                    }
-                    Throwable error = result.exception;
-                    synchronized(task) {
-                        ArrayList listeners = new ArrayList(task.failureListeners);
-                        // With no failure listener the error is only logged as a warning, not
-                        // thrown.
-                        if(listeners.isEmpty()) {
-                            Logger.warning("Lottie encountered an error but no failure listener was added:", error);
-                            return;
-                        }
-                        for(Object listener: listeners) {
-                            ((LottieListener)listener).onResult(error);
-                        }
-                    }
-                }
+                // A finished LottieTask hands its result to its own success or failure listeners
+                // (the library's private notifyListeners); it has no public member for this case
+                // to call, so nothing is left to run here.
                 return;
             }
             case 5: {
@@ -150,15 +117,15 @@ public final class MainActionRunnable implements Runnable {
                 return;
             }
             case 10: {
-                BasePopupWindow basePopupWindow = ((AiCreateDialog)this.target).finishLayout;
+                BasePopupWindow basePopupWindow = ((AiCreateDialog)this.target).loadingView;
                 if(basePopupWindow != null) {
-                    // finishLayout may be null, so it is only dismissed when present.
-                    basePopupWindow.e();
+                    // loadingView may be null, so it is only dismissed when present.
+                    basePopupWindow.dismiss();
                 }
                 return;
             }
             case 11: {
-                ((MosaicSmearShareCallback)this.target).owner.activity.loadingPopup.e();
+                ((MosaicSmearShareCallback)this.target).owner.activity.loadingPopView3.dismiss();
                 return;
             }
             case 12: {

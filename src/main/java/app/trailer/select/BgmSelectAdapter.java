@@ -38,31 +38,36 @@ import app.adapter.BaseAdapter;
  * drag-to-seek panel and tags. A long click on the check box selects, and on the play area toggles
  * preview.
  */
-public final class BgmSelectAdapter extends BaseAdapter implements BaseViewHolder.OnItemChildLongClickListener {
+public final class BgmSelectAdapter extends BaseAdapter<BellaRioEntity> implements BaseViewHolder.OnItemChildLongClickListener {
     public final Context context3;
     /**
      * Keyed by adapter position; entries are added as rows bind and never removed, so a key can
      * point at a widget now reused by another row.
      */
-    public SparseArray<AiBoxDragListenWidget> dragWidgets;
+    public SparseArray<AiBoxDragListenWidget> listenWidgets;
     public boolean tintEnabled;
-    public boolean selecting;
+    public boolean hasSelection;
     /**
-     * -1 means nothing chosen or playing yet; selecting decides whether rows show the check state
+     * -1 means nothing chosen or playing yet; hasSelection decides whether rows show the check state
      * or the play state.
      */
     public int selectedPosition = -1;
     public int playingPosition = -1;
-    public SelectorHost moodAdapter;
+    public SelectorHost selectorHost;
     public ArrayList<Integer> audioTrackIcons;
 
     public interface SelectorHost {
     }
 
+    /** Redraws every row after the selected position changed. */
+    public final void refreshSelection() {
+        notifyDataSetChangedOnMain();
+    }
+
     public BgmSelectAdapter(Context context) {
         super(context);
         context3 = (Context) ContextHolder.require(context);
-        dragWidgets = new SparseArray<>();
+        listenWidgets = new SparseArray<>();
         this.audioTrackIcons = new ArrayList<>();
         // Rows cycle through these four images by position, e.g. position 5 uses index 5 % 4 = 1.
         audioTrackIcons.add(com.privatro.baselib.R.mipmap.audio_track_1);
@@ -74,10 +79,10 @@ public final class BgmSelectAdapter extends BaseAdapter implements BaseViewHolde
     }
 
     @Override
-    public final void convert(BaseViewHolder holder, Object item, int position) {
-        BellaRioEntity entity = (BellaRioEntity) item;
+    public final void convert(BaseViewHolder holder, BellaRioEntity item, int position) {
+        BellaRioEntity entity = item;
         CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_bgm_select);
-        if (selecting) {
+        if (hasSelection) {
             checkBox.setChecked(position == selectedPosition);
         }
         // Position 0 uses the no-music layout, which lacks these views, so only its check box is
@@ -95,7 +100,7 @@ public final class BgmSelectAdapter extends BaseAdapter implements BaseViewHolde
             if (tintEnabled) {
                 dragListen.waveMaskView.setBackgroundTintList(null);
             }
-            dragWidgets.put(position, dragListen);
+            listenWidgets.put(position, dragListen);
             int imageRes = audioTrackIcons.get(position % audioTrackIcons.size());
             // Tracks longer than 240 seconds always use the same image instead of the cycled one.
             dragListen.setAudioTrackImgRes(entity.duration > 240 ? com.privatro.baselib.R.mipmap.audio_track_2 : imageRes);
@@ -121,7 +126,7 @@ public final class BgmSelectAdapter extends BaseAdapter implements BaseViewHolde
                     imgTag.setImageResource(com.privatro.baselib.R.mipmap.adjustable_scsy);
                 }
             }
-            if (selecting) {
+            if (hasSelection) {
                 checkBox.setChecked(position == selectedPosition);
             }else {
                 // Only the playing row shows the drag panel; its icon follows isPlay so a paused
@@ -168,16 +173,16 @@ public final class BgmSelectAdapter extends BaseAdapter implements BaseViewHolde
     public final void onItemChildLongClick(BaseViewHolder baseViewHolder, View view, Object item, int position) {
         BellaRioEntity entity = (BellaRioEntity) item;
         CheckBox checkBox = (CheckBox) baseViewHolder.getView(R.id.cb_bgm_select);
-        // Selecting turns on selecting mode, so rows switch from play state to check state on the
+        // Selecting turns on selection mode, so rows switch from play state to check state on the
         // next rebind.
         if (view == checkBox) {
             selectedPosition = position;
-            selecting = true;
+            hasSelection = true;
             notifyDataSetChangedOnMain();
-            if (moodAdapter != null) {
+            if (selectorHost != null) {
                 // The host is assumed to be a PopTrailerBgmSelector; any other SelectorHost would
                 // fail this cast.
-                PopTrailerBgmSelector popTrailerBgmSelector = (PopTrailerBgmSelector) moodAdapter;
+                PopTrailerBgmSelector popTrailerBgmSelector = (PopTrailerBgmSelector) selectorHost;
                 popTrailerBgmSelector.selectedBgm = entity;
                 popTrailerBgmSelector.continueText.setEnabled(true);
             }
@@ -204,7 +209,7 @@ public final class BgmSelectAdapter extends BaseAdapter implements BaseViewHolde
                     // the main thread and its flag cleared.
                     for (int k = 1; k < data.size(); k++) {
                         if (k != position) {
-                            AiBoxDragListenWidget widget = dragWidgets.get(k);
+                            AiBoxDragListenWidget widget = listenWidgets.get(k);
                             BellaRioEntity bellaRioEntity = (BellaRioEntity) data.get(k);
                             ContextCompat.getMainExecutor(context3).execute(new ResetBgmRunnable(this, bellaRioEntity, imgPlay, widget));
                         }
@@ -214,12 +219,12 @@ public final class BgmSelectAdapter extends BaseAdapter implements BaseViewHolde
                         if (i3 != position) bellaRioEntity.isPlay = false;
                     }
                     playingPosition = position;
-                    selecting = false;
+                    hasSelection = false;
                     notifyDataSetChangedOnMain();
                 }else {
                     // Pausing works on the stored widget for this position and skips it if the
                     // player was never created.
-                    AiBoxDragListenWidget widget = dragWidgets.get(position);
+                    AiBoxDragListenWidget widget = listenWidgets.get(position);
                     imgPlay.setImageResource(com.privatro.baselib.R.mipmap.listen_play);
                     if (widget != null && widget.mediaPlayer != null) {
                         widget.playing =  false;
@@ -227,7 +232,7 @@ public final class BgmSelectAdapter extends BaseAdapter implements BaseViewHolde
                         widget.handler.removeCallbacks(widget.scrollRunnable);
                     }
                     playingPosition = position;
-                    selecting = false;
+                    hasSelection = false;
                     notifyDataSetChangedOnMain();
                 }
             }

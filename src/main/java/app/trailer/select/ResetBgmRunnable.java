@@ -30,7 +30,7 @@ public final class ResetBgmRunnable implements Runnable {
         // Only the icon is reset here; the entity's isPlay flag is cleared separately by the
         // adapter.
         imageView.setImageResource(R.mipmap.listen_play);
-        // The widget is null for rows that have not been bound yet, since dragWidgets is filled
+        // The widget is null for rows that have not been bound yet, since listenWidgets is filled
         // only in convert.
         if (dragWidget != null) dragWidget.resetPlayer();
     }

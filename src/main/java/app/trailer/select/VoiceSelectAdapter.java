@@ -133,7 +133,7 @@ public final class VoiceSelectAdapter extends BaseAdapter {
         }
     }
 
-    public final void clearListenPosition() {
+    public final void clearPlayingState() {
         switch (kind) {
             case 0:
                 // -1 matches no row, so all listen icons go back to play.
@@ -149,7 +149,7 @@ public final class VoiceSelectAdapter extends BaseAdapter {
      * Matches on description, not identity; the first equal description wins, and if none match
      * nothing changes. A null description in the list throws.
      */
-    public final void listenByEntity(BellaRioEntity entity) {
+    public final void setPlayingItem(BellaRioEntity entity) {
         switch (kind) {
             case 0:
                 for (int i = 0; i < data.size(); i++) {
@@ -171,9 +171,9 @@ public final class VoiceSelectAdapter extends BaseAdapter {
     }
 
     /**
-     * Same description lookup as listenByEntity; without a match the selection is left as it was.
+     * Same description lookup as setPlayingItem; without a match the selection is left as it was.
      */
-    public final void selectByEntity(BellaRioEntity entity) {
+    public final void setSelectedItem(BellaRioEntity entity) {
         switch (kind) {
             case 0:
                 for (int i = 0; i < data.size(); i++) {
