@@ -30,7 +30,7 @@ import androidx.core.app.ActivityCompat;
 
 import app.app.AppInitializer;
 import click.ClickUtils;
-import contracts.PickerContract;
+import contract.PickerContract;
 import debug.DebugLog;
 import app.download.ActionCallback;
 import app.download.TextCallback;

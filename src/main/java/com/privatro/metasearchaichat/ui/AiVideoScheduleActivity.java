@@ -539,7 +539,7 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
                 openMainPage();
             }
         };
-        this.y().b(callback);
+        this.getOnBackPressedDispatcher().addCallback(callback);
         VideoDeleteConfirmListener deleteListener = new VideoDeleteConfirmListener(this);
         PopReportDelete delete = new PopReportDelete(AppInitializer.getCurrentActivity());
         delete.deleteListener = deleteListener;

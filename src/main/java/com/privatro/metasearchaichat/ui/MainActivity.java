@@ -43,7 +43,7 @@ import databinding.ActivityMainBinding;
 import explore.ShowLoadingTask;
 import json.JsonParams;
 import logging.LogHelper;
-import message.MessageRunnable;
+import app.camera2.MessageRunnable;
 import app.aitool.model.AiFeatureTab;
 import app.aitool.model.ChatCommand;
 import app.aitool.model.EditAction;
@@ -356,7 +356,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
             public final void handleOnBackPressed() {
                 Log.d("devlog", "devlog_handleOnBackPressed");
                 // Every back press is sent to the view model first, in both branches.
-                historyPagerViewModel.setEditAction(EditAction.onKeyDown);
+                historyPagerViewModel.postMusicNext(EditAction.onKeyDown);
                 // While a chat is being edited, back only ends edit mode and never counts toward
                 // exiting.
                 if(isEditingChat){

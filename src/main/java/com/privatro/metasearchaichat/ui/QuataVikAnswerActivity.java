@@ -42,7 +42,7 @@ import detail.TaskDetailUiTask;
 import app.aigc.ViewModelFactory;
 import json.JsonParser;
 import logging.Logger2;
-import message.MessageRunnable;
+import app.camera2.MessageRunnable;
 import app.aitool.model.AiFeatureTab;
 import model.AuditScene;
 import app.aitool.model.CaptionStyle;
@@ -1299,7 +1299,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         // Resumes a preview that was open when the screen paused. Play state 4 takes the resume
         // path, and any other state restarts playback.
         if (currentPlayState == 4) {
-            sequelPlayPopup.videoView.i();
+            sequelPlayPopup.videoView.resume();
             sequelPlayPopup.showPlayButton();
             sequelPlayPopup.startProgressUpdates();
             if (sequelPlayPopup.controlsVisible) {
@@ -1308,7 +1308,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                 sequelPlayPopup.showControls();
             }
         } else {
-            sequelPlayPopup.videoView.h();
+            sequelPlayPopup.videoView.release();
             sequelPlayPopup.videoView.start();
             sequelPlayPopup.showPlayButton();
             sequelPlayPopup.startProgressUpdates();

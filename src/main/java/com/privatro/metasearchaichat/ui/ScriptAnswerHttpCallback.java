@@ -7,7 +7,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 import runnables.ActionRunnable;
-import runnables.MessageRunnable;
+import app.camera2.MessageRunnable;
 
 /**
  * Both outcomes are posted to the activity's uiHandler so the UI is touched only on the main

@@ -39,16 +39,16 @@ class SettingActivity : BaseBindActivity<BasePresenter>(), ReloadCallback, VoidC
      */
     override fun createContentView(): View {
         val inflate = layoutInflater.inflate(R.layout.personal_center, null, false)
-        val container = ViewFinder.findChildView<AiBoxPersonalCenterFuncContainer>(R.id.container, inflate)
+        val container = ViewFinder.findChildView(R.id.container, inflate) as AiBoxPersonalCenterFuncContainer?
         if (container != null) {
-            val imgPageClose = ViewFinder.findChildView<ImageView>(R.id.pageClose, inflate)
+            val imgPageClose = ViewFinder.findChildView(R.id.pageClose, inflate) as ImageView?
             if (imgPageClose != null) {
-                val rootView = ViewFinder.findChildView<View>(R.id.viewMakeSame, inflate)
+                val rootView = ViewFinder.findChildView(R.id.viewMakeSame, inflate)
                 if (rootView != null) {
                     // The root cast assumes the layout's top element is a ConstraintLayout.
                     viewBinding = PersonalCenterBinding(inflate as ConstraintLayout,
                         container, imgPageClose, rootView)
-                    return viewBinding.root
+                    return inflate
                 } else {
                     throw NullPointerException("Missing required view with ID: ".plus(
                         inflate.getResources().getResourceName(R.id.viewMakeSame)))
@@ -89,8 +89,8 @@ class SettingActivity : BaseBindActivity<BasePresenter>(), ReloadCallback, VoidC
      * from it.
      */
     override fun initViews() {
-        aiPersonalFunc = viewBinding.aiPersonalFunc
-        imgPageClose = viewBinding.imgPageClose
+        aiPersonalFunc = viewBinding.funcContainer as AiBoxPersonalCenterFuncContainer
+        imgPageClose = viewBinding.headerView as ImageView
         // This activity is the click listener for close, logout and delete account.
         aiPersonalFunc.setSettingItemClickFeedbackEnabled(true)
         imgPageClose.setOnClickListener(this)

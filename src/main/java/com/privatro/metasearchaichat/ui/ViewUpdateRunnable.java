@@ -54,7 +54,7 @@ public final class ViewUpdateRunnable implements Runnable {
                     chatListFragment.chatList.clear();
                     // The adapter gets the list only after it is cleared, so it shows an empty
                     // chat.
-                    chatListFragment.adapter.F(chatListFragment.chatList);
+                    chatListFragment.adapter.setItems(chatListFragment.chatList);
                     // The "free" scene keeps the current tab; any other scene switches to tab mode
                     // 1.
                     if (!chatToolsActivity.chatCatalogue.getSceneKey().equals("free")) {

@@ -232,7 +232,7 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
         viewModel = aiViewModel;
         // Results from loadHistory reach HistoryLoadCallback through this observer, bound to this
         // activity's lifecycle.
-        aiViewModel.historyResult.e(this, new HistoryLoadCallback(this));
+        aiViewModel.historyResult.observe(this, new HistoryLoadCallback(this));
     }
 
     /**

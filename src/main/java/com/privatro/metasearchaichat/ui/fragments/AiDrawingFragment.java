@@ -407,8 +407,8 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             @Override
             public final void onGlobalLayout() {
                 // The layout listener can fire after the fragment is detached, so it does nothing
-                // unless k0() holds.
-                if (!AiDrawingFragment.this.k0()) {
+                // unless isAdded() holds.
+                if (!AiDrawingFragment.this.isAdded()) {
                     return;
                 }
                 if (visibleFrame == null) {

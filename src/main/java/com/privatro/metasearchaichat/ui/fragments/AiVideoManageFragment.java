@@ -408,15 +408,15 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
                 this.videoViewModel.deleteVideos(string);
             }
             if (action == EditAction.DelItemsBack) {
-                this.editViewModel.sendCommand(EditAction.DelItemsBack);
+                this.editViewModel.postMusicNext(EditAction.DelItemsBack);
             }
             if (action == EditAction.DelAllBack) {
-                this.editViewModel.sendCommand(EditAction.DelAllBack);
+                this.editViewModel.postMusicNext(EditAction.DelAllBack);
                 // Deleting everything also shows the loading layout.
                 this.binding.layoutLoading.setVisibility(0);
             }
             if (action == EditAction.ShowEditBtn) {
-                this.editViewModel.sendCommand(EditAction.ShowEditBtn);
+                this.editViewModel.postMusicNext(EditAction.ShowEditBtn);
             }
         }
     }
@@ -434,12 +434,12 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
             VideoDetailEntity videoDetailEntity = (VideoDetailEntity) iterator.next();
             if (videoDetailEntity.checked) {
                 Logger2.log("jdoe onChooseChange step1");
-                this.editViewModel.sendCommand(EditAction.DelBtnEnable);
+                this.editViewModel.postMusicNext(EditAction.DelBtnEnable);
                 return;
             }
         }
         Logger2.log("jdoe onChooseChange step2");
-        this.editViewModel.sendCommand(EditAction.DelBtnNotEnable);
+        this.editViewModel.postMusicNext(EditAction.DelBtnNotEnable);
     }
 
     @Override
@@ -502,9 +502,9 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
             // Shows the edit button when the list has items; an empty list sends DelAllBack
             // instead.
             if (this.adapter.getItemCount() > 0) {
-                this.editViewModel.sendCommand(EditAction.ShowEditBtn);
+                this.editViewModel.postMusicNext(EditAction.ShowEditBtn);
             } else {
-                this.editViewModel.sendCommand(EditAction.DelAllBack);
+                this.editViewModel.postMusicNext(EditAction.DelAllBack);
             }
         }
         if (this.adapter != null) {

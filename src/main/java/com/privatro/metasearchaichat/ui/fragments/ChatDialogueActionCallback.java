@@ -153,9 +153,9 @@ public final class ChatDialogueActionCallback implements DialogueListener {
             // branches.
             if (UserManage.getUserBean().currentModelType != 0) {
                 UserManage.setTargetModelType(0);
-                fragment.aiViewModel.session.k("");
+                fragment.aiViewModel.session.postValue("");
             }else {
-                fragment.aiViewModel.session.k("");
+                fragment.aiViewModel.session.postValue("");
             }
 
             // Same reporting rule as onRenamed, but with the answer "是".

@@ -416,7 +416,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
 
                 // 获取屏幕可见区域
                 root.getWindowVisibleDisplayFrame(visibleFrame);
-                int screenHeight = c0().getDisplayMetrics().heightPixels;
+                int screenHeight = getResources().getDisplayMetrics().heightPixels;
                 int bottomOffset = screenHeight - visibleFrame.bottom;
 
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.bottomLayout.getLayoutParams();
@@ -517,7 +517,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
                 ToastUtils.showActivityToast(AppInitializer.getCurrentActivity(), "答案生成中，请完成后再上传图片");
             } else {
                 //打开图片选择器
-                chatViewModel.openImagePicker.k("");
+                chatViewModel.openImagePicker.postValue("");
             }
         } else if (v == binding.sendButton) {
 
@@ -613,7 +613,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
 
         //首次Create，请求场景id
         if (TextUtils.isEmpty(entity.contextId) && !entity.isCreateId) {
-            chatViewModel.loadingState.k(true);
+            chatViewModel.loadingState.postValue(true);
             String p = android.support.v4.media.b_2.c(AppInitializer.acsParam);
             String k = "free";
             String k2 = "";
@@ -783,7 +783,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         chatAdapter.lastRequesting = false;
         // Refreshes the previous last item before the new one is appended. With an empty adapter
         // the position passed is -1.
-        chatAdapter.g(chatAdapter.data.size() - 1);
+        chatAdapter.notifyItemChanged(chatAdapter.data.size() - 1);
         //隐藏空会话页面
         binding.emptyTipLayout.setVisibility(View.GONE);
         binding.emptyLayout.setVisibility(View.GONE);

@@ -188,9 +188,9 @@ public final class ChatItemActionListener implements DialogueListener {
                 UserManage.setTargetModelType(0);
                 // Both paths post an empty context id; the model type is switched to 0 only when
                 // it is not 0 already.
-                chatFragment.aiViewModel.contextIdData.k("");
+                chatFragment.aiViewModel.contextIdData.postValue("");
             } else {
-                chatFragment.aiViewModel.contextIdData.k("");
+                chatFragment.aiViewModel.contextIdData.postValue("");
             }
             com.privatro.baselib.entities.ChatDialogueEntity entity = chatDialogueEntity;
             if (entity.reportId > 0) {

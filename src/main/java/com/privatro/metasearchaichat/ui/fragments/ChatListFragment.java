@@ -45,7 +45,7 @@ import com.privatro.metasearchaichat.utils.AiChatConnectUtils;
 import app.databinding.RecyclerPanelBinding;
 import app.dance.DispatchRunnable;
 import factory.PresenterFactory;
-import messages.MessageRunnable;
+import app.camera2.MessageRunnable;
 import suggestions.SuggestionTask;
 import views.ViewFinder;
 
@@ -196,8 +196,8 @@ public class ChatListFragment extends BaseBindFragment<BasePresenter> {
                 String chatId = String.valueOf(((ChatDialogueEntity) chatList.get(index)).getChatId());
                 contextTool.bindData(3, chatId, chatEntity.getAnswer());
                 contextTool.showAtPosition(
-                        ((ChatToolsActivity) V()).touchX,
-                        ((ChatToolsActivity) V()).touchY);
+                        ((ChatToolsActivity) requireActivity()).touchX,
+                        ((ChatToolsActivity) requireActivity()).touchY);
             }
 
             @Override

@@ -26,18 +26,18 @@ public final class ChatModelSwitchObserver implements Observer {
             fragment.voiceViewModel.setInputText("");
             // The input of the view model that was left is cleared, so old text does not appear in
             // the new page.
-            fragment.voiceViewModel.inputLiveData.k("");
+            fragment.voiceViewModel.inputLiveData.postValue("");
         } else if (UserManage.getUserBean().currentModelType == 1) {
             fragment.showFragment(fragment.getChildFragmentManager(), HistoryChatFragment.class, fragment.binding.fragmentContainer.getId());
             fragment.voiceViewModel.setInputText("");
-            fragment.voiceViewModel.inputLiveData.k("");
+            fragment.voiceViewModel.inputLiveData.postValue("");
         } else if (UserManage.getUserBean().currentModelType == 2) {
             fragment.showFragment(fragment.getChildFragmentManager(), PicChatFragment2.class, fragment.binding.fragmentContainer.getId());
             fragment.imageViewModel.setInputText("");
-            fragment.imageViewModel.inputLiveData.k("");
+            fragment.imageViewModel.inputLiveData.postValue("");
         }
         // The trigger value is always reset, including for an unknown model type, so the same
         // event is not handled twice.
-        fragment.sharedViewModel.toPicChatLiveData.k("");
+        fragment.sharedViewModel.toPicChatLiveData.postValue("");
     }
 }

@@ -28,7 +28,7 @@ public final class ConvertProgressHideTask implements Runnable {
         if (watchProgressPopup != null && watchProgressPopup.isShowing()) {
             convertProgress.watchProgressPopup.dismiss();
         }
-        fragment.adapter.u(fragment.selectedVideo, true);
+        fragment.adapter.updateDownloadState(fragment.selectedVideo, true);
         fragment.getPresenter().k(null);
         FragmentCallbackManager.getInstance().dispatchLoading();
     }

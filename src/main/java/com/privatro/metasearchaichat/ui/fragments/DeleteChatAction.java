@@ -37,7 +37,7 @@ public final class DeleteChatAction extends BaseAction {
                                 // The adapter is notified at the index found before removal; a
                                 // missing entity skips the UI change but still deletes from
                                 // storage.
-                                fragment.chatAdapter.i(positionToRemove);
+                                fragment.chatAdapter.notifyItemRemoved(positionToRemove);
                             }
                             // Storage deletion and history reload run even if the item was not in
                             // the list.

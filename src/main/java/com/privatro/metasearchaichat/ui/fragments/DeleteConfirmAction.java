@@ -41,7 +41,7 @@ public final class DeleteConfirmAction extends MenuAction {
                         int index = list.indexOf(entity1);
                         if (index >= 0) {
                             list.remove(entity1);
-                            adapter1.i(index);
+                            adapter1.notifyItemRemoved(index);
                         }
                         // Storage is deleted even when the item was not in the list, and the chat
                         // list is refreshed afterwards.

@@ -603,11 +603,11 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
         } else if (fragment instanceof BeltaRaHistoryFragment) {
             fragmentViewModel.postHumanTaskList(action);
         } else if (fragment instanceof TrailerListFragment) {
-            fragmentViewModel.initialJson.k(action);
+            fragmentViewModel.initialJson.postValue(action);
         } else if (fragment instanceof PelviNorHistoryFragment) {
-            fragmentViewModel.partRedrawJson.k(action);
+            fragmentViewModel.partRedrawJson.postValue(action);
         } else if (fragment instanceof AiShortDramaHistoryFragment) {
-            fragmentViewModel.auditJson.k(action);
+            fragmentViewModel.auditJson.postValue(action);
         } else {
             unhandled = true;
         }
@@ -757,7 +757,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
     public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // reachedBottom is true once the view cannot scroll down any further.
         boolean canScrollVertically = v.canScrollVertically(1);
-        mainViewModel.reachedBottom.k(!canScrollVertically);
+        mainViewModel.reachedBottom.postValue(!canScrollVertically);
     }
 
     @Override
@@ -816,7 +816,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
 
     @Override
     public final void onLoadingChanged(boolean loading) {
-        mainViewModel.loadingState.k(loading);
+        mainViewModel.loadingState.postValue(loading);
     }
 
     @Override
@@ -846,7 +846,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
         StringBuilder visOut = StringUtils.newBuilder("jdoe 个人中心 Fragment onHiddenChanged 是否显示= ");
         Logger2.debug(visOut.append(!hidden).toString());
         // Other screens read the hidden state through the shared view model.
-        mainViewModel.hiddenState.k(hidden);
+        mainViewModel.hiddenState.postValue(hidden);
         if (hidden) {
             hideLoading();
         } else {

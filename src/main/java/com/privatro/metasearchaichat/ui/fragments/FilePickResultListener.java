@@ -68,7 +68,7 @@ public final class FilePickResultListener implements ActivityResultCallback {
                 dataList.add(chatFileEntity);
                 host.fileAdapter.setItems(dataList);
                 // Scrolls to the last adapter position; with one item that is position 0.
-                host.viewBinding.fileList.f0(host.fileAdapter.c() - 1);
+                host.viewBinding.fileList.smoothScrollToPosition(host.fileAdapter.getItemCount() - 1);
                 // An unsupported format or a zero-length file both grey out and disable the attach
                 // button; only a supported, non-empty file enables it.
                 if(chatFileEntity.isNoFormat()){

@@ -22,10 +22,10 @@ public final class FragmentEventObserver implements Observer {
         ExploreHistoryFragment exploreHistoryFragment = this.fragment;
         Logger2.info("当前的Fragment=" + exploreHistoryFragment.getActiveChildFragment() + "；事件名称=" + editAction);
         if (editAction == EditAction.DelBtnEnable) {
-            exploreHistoryFragment.mainViewModel.deleteEnabled.k(Boolean.TRUE);
+            exploreHistoryFragment.mainViewModel.deleteEnabled.postValue(Boolean.TRUE);
         }
         if (editAction == EditAction.DelBtnNotEnable) {
-            exploreHistoryFragment.mainViewModel.deleteEnabled.k(Boolean.FALSE);
+            exploreHistoryFragment.mainViewModel.deleteEnabled.postValue(Boolean.FALSE);
         }
         // Both delete-complete events leave edit mode and tell children to cancel edit; only
         // deleting all also clears select-all.

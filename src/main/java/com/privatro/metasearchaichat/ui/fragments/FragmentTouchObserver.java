@@ -20,7 +20,7 @@ public final class FragmentTouchObserver implements Observer {
         MotionEvent event = (MotionEvent) o;
         Fragment current = host.getCurrentFragment();
         if (current instanceof ChatFragment) {
-            host.sessionViewModel.touchEvent.k(event);
+            host.sessionViewModel.touchEvent.postValue(event);
         } else if (current instanceof PicChatFragment) {
             host.voiceViewModel.touchEvent.setValue(event);
         } else if (current instanceof PicChatFragment2) {

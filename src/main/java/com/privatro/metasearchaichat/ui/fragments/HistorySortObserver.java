@@ -211,7 +211,7 @@ public final class HistorySortObserver implements Observer {
                         TabLayout.Tab tab = tabLayout.newTab();
                         tab.setCustomView(inflate);
                         tab.b();
-                        tabLayout.b(tab);
+                        tabLayout.addTab(tab);
                         // The first tab gets 20dp of leading padding and the last gets 20dp of
                         // trailing padding. Middle tabs only get 8dp of spacing on the right.
                         if (i == 0) {

@@ -717,7 +717,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
         // 如果未拿到contextId则重新获取一下，避免无法成功建立会话的情况
         if (TextUtils.isEmpty(entity.contextId) && !entity.isCreateId) {
             BoxChatViewModel viewModel = this.uploadViewModel;
-            viewModel.loadingState.k(Boolean.TRUE);
+            viewModel.loadingState.postValue(Boolean.TRUE);
             DataService.postEnqueueSetDuration(3000L,
                     com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam", android.support.v4.media.b_2.c(AppInitializer.appContext),
                             "appCode", "deepai").add("sceneKey", "free").add("contextId", "").build(),
@@ -815,7 +815,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
         chatAdapter.showAnswerTools = Boolean.FALSE;
         // Refreshes the previous last row so its answer tools are hidden now that a new question
         // follows.
-        chatAdapter.g(chatAdapter.data.size() - 1);
+        chatAdapter.notifyItemChanged(chatAdapter.data.size() - 1);
         int modelId;
         // Text-only questions reuse the model of the latest record and start at 11 in an empty
         // chat. Picture questions (chatType 1) use 12, and file questions use 13.
@@ -1066,7 +1066,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
             if (picAdapter.data.size() > position) {
                 ChatPicEntity item = picAdapter.data.get(position);
                 item.picPath = picUrl;
-                picAdapter.g(position);
+                picAdapter.notifyItemChanged(position);
             }
         }
     }
@@ -1389,7 +1389,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
             Intent pickFile = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             pickFile.addCategory(Intent.CATEGORY_OPENABLE);
             pickFile.setType("*/*");
-            documentLauncher.a(pickFile);
+            documentLauncher.launch(pickFile);
         } else if (v == binding.clickSpace) {
             AppUtils.hideKeyboard(binding.inputView.getInputView());
             binding.clickSpace.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import com.privatro.baselib.utils.SpConfig;
 import app.core.StringUtils;
 import jobs.DelayedRunnable;
 import logging.Logger2;
-import messages.MessageRunnable;
+import app.camera2.MessageRunnable;
 import page.PageTab;
 import selection.DefaultTabRunnable;
 import tabs.SelectTabRunnable;
@@ -93,7 +93,7 @@ public final class TabBundleObserver implements Observer {
             }
         }
         // The listener is set again here because the no-network path skips the earlier assignment.
-        this.fragment.mainViewModel.loadingState.k(Boolean.FALSE);
+        this.fragment.mainViewModel.loadingState.postValue(Boolean.FALSE);
         FragmentCallbackManager fragmentCallbackManager2 = FragmentCallbackManager.getInstance();
         ExploreHistoryFragment f2 = this.fragment;
         fragmentCallbackManager2.editStateListener = f2;

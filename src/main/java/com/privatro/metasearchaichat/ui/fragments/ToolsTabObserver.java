@@ -20,6 +20,6 @@ public final class ToolsTabObserver implements Observer<String> {
     public void onChanged(String message) {
         ChatHistoryPageParam chatHistoryPageParam = new ChatHistoryPageParam();
         chatHistoryPageParam.chatCommand = ChatCommand.Tools;
-        tabFragment.viewModel.historyRepo.k(chatHistoryPageParam);
+        tabFragment.viewModel.historyRepo.postValue(chatHistoryPageParam);
     }
 }

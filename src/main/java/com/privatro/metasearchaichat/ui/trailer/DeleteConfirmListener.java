@@ -20,7 +20,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import trailer.list.TrailerHistoryAdapter;
 
-import ui.screen.TrailerListBinding;
+import databinding.FragmentTrailerListBinding;
 
 /**
  * Confirms deletion of one video: local entries are removed from the database, remote ones through
@@ -76,7 +76,7 @@ public final class DeleteConfirmListener implements PopDeleteRemind.DeleteRemind
             if (deletePopup != null) {
                 deletePopup.dismiss();
             }
-            TrailerListBinding binding = fragment.binding;
+            FragmentTrailerListBinding binding = fragment.binding;
             // The converting card is hidden only when the delete came from its own delete icon.
             if (clickedView == binding.ivConvertDelete) {
                 binding.layoutConverting.setVisibility(8);

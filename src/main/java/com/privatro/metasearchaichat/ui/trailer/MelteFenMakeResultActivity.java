@@ -340,7 +340,7 @@ public class MelteFenMakeResultActivity extends BaseBindActivity<BasePresenter> 
             if (watchProgressWindow == null) {
                 watchProgressWindow = new PopWatchProgressWindow(AppInitializer.getCurrentActivity());
             }
-            watchProgressWindow.y(view);
+            watchProgressWindow.showPopupWindow(view);
         }
     }
 

@@ -221,7 +221,7 @@ public class MelteFenWorksSelectActivity extends BaseBindActivity<BasePresenter>
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Reports reaching the bottom when the view can no longer scroll down.
                 boolean canScrollDown = v.canScrollVertically(1);
-                viewModel.reachBottom.k(!canScrollDown);
+                viewModel.reachBottom.postValue(!canScrollDown);
             }
         });
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();

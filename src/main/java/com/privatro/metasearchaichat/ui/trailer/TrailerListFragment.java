@@ -255,7 +255,7 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
                 // With nothing selected the delete button is disabled instead of sending an empty
                 // delete request.
                 if (needToDelete.isEmpty()) {
-                    sharedViewModel.sendCommand(EditAction.DelBtnNotEnable);
+                    sharedViewModel.postMusicNext(EditAction.DelBtnNotEnable);
                     return;
                 }
                 if (historyPopup != null) {
@@ -267,14 +267,14 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
         }
         //编辑模式 - 返回
         if (command == EditAction.DelItemsBack) {
-            sharedViewModel.sendCommand(EditAction.DelItemsBack);
+            sharedViewModel.postMusicNext(EditAction.DelItemsBack);
         }
         if (command == EditAction.DelAllBack) {
-            sharedViewModel.sendCommand(EditAction.DelAllBack);
+            sharedViewModel.postMusicNext(EditAction.DelAllBack);
             binding.emptyGroup.setVisibility(View.VISIBLE);
         }
         if (command == EditAction.ShowEditBtn) {
-            sharedViewModel.sendCommand(EditAction.ShowEditBtn);
+            sharedViewModel.postMusicNext(EditAction.ShowEditBtn);
         }
     }
 
@@ -287,12 +287,12 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
         for (VideoDetailEntity video : adapter.data) {
             if (video.checked) {
                 DebugLog.log("wdc onChooseChange step1");
-                sharedViewModel.sendCommand(EditAction.DelBtnEnable);
+                sharedViewModel.postMusicNext(EditAction.DelBtnEnable);
                 return;
             }
         }
         DebugLog.log("wdc onChooseChange step2");
-        sharedViewModel.sendCommand(EditAction.DelBtnNotEnable);
+        sharedViewModel.postMusicNext(EditAction.DelBtnNotEnable);
     }
 
     @Override
@@ -341,10 +341,10 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
         if (adapter != null) {
             // An empty list sends DelAllBack so the host hides editing; a non-empty one shows the
             // edit button.
-            if (adapter.c() > 0) {
-                sharedViewModel.sendCommand(EditAction.ShowEditBtn);
+            if (adapter.getItemCount() > 0) {
+                sharedViewModel.postMusicNext(EditAction.ShowEditBtn);
             } else {
-                sharedViewModel.sendCommand(EditAction.DelAllBack);
+                sharedViewModel.postMusicNext(EditAction.DelAllBack);
             }
             VideoDetailEntity generatingVideo = null;
             for (VideoDetailEntity video : adapter.data) {

@@ -68,7 +68,7 @@ public final class VideoSaveDownloadCallback implements TextCallback {
                     entity.downloadProgress = progress;
                     int index = adapter.data.indexOf(entity);
                     if (index >= 0) {
-                        adapter.g(index);
+                        adapter.notifyItemChanged(index);
                     }
                 }
             }

@@ -96,7 +96,7 @@ import compress.CompressOptions;
 import config.PickerConfig;
 import actions.ActionRunnable;
 import app.aichat.ui.SaveToGalleryTask;
-import messages.MessageRunnable;
+import app.camera2.MessageRunnable;
 import request.RequestGuard;
 
 /**
