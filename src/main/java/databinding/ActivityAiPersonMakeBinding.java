@@ -16,7 +16,7 @@ import com.privatro.libaiperson.R;
 
 /** Views of activity_ai_person_make.xml, which DallaVoMakeActivity.kt reads. */
 public final class ActivityAiPersonMakeBinding {
-    public final LinearLayout root;
+    public final ConstraintLayout root;
 
     public final ImageView imgManageHistory;
 
@@ -58,7 +58,7 @@ public final class ActivityAiPersonMakeBinding {
 
     public final ConstraintLayout containerBottom;
 
-    private ActivityAiPersonMakeBinding(LinearLayout root) {
+    private ActivityAiPersonMakeBinding(ConstraintLayout root) {
         this.root = root;
         this.imgManageHistory = root.findViewById(R.id.img_manage_history);
         this.rvAiPrompt = root.findViewById(R.id.rv_ai_prompt);
@@ -82,7 +82,7 @@ public final class ActivityAiPersonMakeBinding {
         this.containerBottom = root.findViewById(R.id.container_bottom);
     }
 
-    public LinearLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 
@@ -99,6 +99,6 @@ public final class ActivityAiPersonMakeBinding {
     }
 
     public static ActivityAiPersonMakeBinding bind(View view) {
-        return new ActivityAiPersonMakeBinding((LinearLayout) view);
+        return new ActivityAiPersonMakeBinding((ConstraintLayout) view);
     }
 }

@@ -33,7 +33,7 @@ public final class RenditionGuideRunnable implements java.lang.Runnable {
 
                 }
                 // Retry is re-enabled for every failure code, not only for network errors.
-                aiChangeTrailerBoardListActivity.binding.retryButton.setEnabled(true);
+                aiChangeTrailerBoardListActivity.binding.tipView.setEnabled(true);
                 return;
             // For any other kind the target is the guide activity and value is the page position
             // it shows.
@@ -41,13 +41,13 @@ public final class RenditionGuideRunnable implements java.lang.Runnable {
                 SecondVideoRenditionGuideActivity renditionGuideActivity = (SecondVideoRenditionGuideActivity) this.target;
                 int position = this.value;
                 if (position > 0) {
-                    renditionGuideActivity.guideBinding.firstHint.setVisibility(View.VISIBLE);
+                    renditionGuideActivity.guideBinding.topView.setVisibility(View.VISIBLE);
                 }
 
                 if (position == 1) {
-                    renditionGuideActivity.guideBinding.secondHint.setVisibility(View.VISIBLE);
+                    renditionGuideActivity.guideBinding.animationView.setVisibility(View.VISIBLE);
                 } else {
-                    renditionGuideActivity.guideBinding.secondHint.setVisibility(View.GONE);
+                    renditionGuideActivity.guideBinding.animationView.setVisibility(View.GONE);
                 }
 
                 // Clamps currentPage to the last page, so the get below cannot go past the end; an
@@ -55,12 +55,12 @@ public final class RenditionGuideRunnable implements java.lang.Runnable {
                 if (renditionGuideActivity.currentPage >= renditionGuideActivity.pageClasses.size()) {
                     renditionGuideActivity.currentPage = renditionGuideActivity.pageClasses.size() - 1;
                     // After clamping, the label shows the last page as "n of n", for example 3/3.
-                    renditionGuideActivity.guideBinding.pageText.setText(renditionGuideActivity.getString(R.string.detail_guide_rendition_page, String.valueOf(renditionGuideActivity.pageClasses.size()), String.valueOf(renditionGuideActivity.pageClasses.size())));
+                    renditionGuideActivity.guideBinding.textView.setText(renditionGuideActivity.getString(R.string.detail_guide_rendition_page, String.valueOf(renditionGuideActivity.pageClasses.size()), String.valueOf(renditionGuideActivity.pageClasses.size())));
                 } else {
-                    renditionGuideActivity.guideBinding.pageText.setText(renditionGuideActivity.getString(R.string.detail_guide_rendition_page, String.valueOf(position + 1), String.valueOf(renditionGuideActivity.pageClasses.size())));
+                    renditionGuideActivity.guideBinding.textView.setText(renditionGuideActivity.getString(R.string.detail_guide_rendition_page, String.valueOf(position + 1), String.valueOf(renditionGuideActivity.pageClasses.size())));
                 }
 
-                renditionGuideActivity.showFragment(renditionGuideActivity.X(), (Class) renditionGuideActivity.pageClasses.get(renditionGuideActivity.currentPage), renditionGuideActivity.guideBinding.pageContainer.getId());
+                renditionGuideActivity.showFragment(renditionGuideActivity.getSupportFragmentManager(), (Class) renditionGuideActivity.pageClasses.get(renditionGuideActivity.currentPage), renditionGuideActivity.guideBinding.contentView.getId());
                 return;
         }
     }

@@ -25,7 +25,7 @@ import com.privatro.baselib.utils.QuestionFilter;
 import com.privatro.libaishortdrama.R;
 import com.privatro.libaishortdrama.ui.AiShortDramaMainActivity;
 import com.privatro.metasearchaichat.IApplication;
-import app.adapter.ChatDialogueAdapter2;
+import adapter.ChatDialogueAdapter2;
 import app.app.AppInitializer;
 import app.app.SimpleTextWatcher;
 

@@ -15,9 +15,11 @@ import com.privatro.libaiperson.widgets.CustomSeekBar;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds views for one person record row; the root layout passed first is not stored.
+ * Holds views for one person record row; the root layout passed first is its root.
  */
 public final class PersonRecordBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+
     public final TextView titleView;
 
     public final TextView subtitleView;
@@ -65,6 +67,7 @@ public final class PersonRecordBinding implements ViewBinding {
      * to it.
      */
     public PersonRecordBinding(ConstraintLayout v, TextView titleView, TextView subtitleView, CheckBox checkBox, ConstraintLayout rootLayout, LinearLayoutCompat leftContainer, LinearLayoutCompat rightContainer, ImageView coverImage, ImageView playImage, ImageView deleteImage, ImageView moreImage, ImageView shareImage, LinearLayoutCompat actionContainer, AYPreviewView previewView, CustomSeekBar seekBar, RecyclerView recyclerView, TextView timeView, TextView durationView, TextView statusView, TextView nameView, TextView labelView, View divider) {
+        this.rootView = v;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.checkBox = checkBox;
@@ -86,5 +89,10 @@ public final class PersonRecordBinding implements ViewBinding {
         this.nameView = nameView;
         this.labelView = labelView;
         this.divider = divider;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBinding;
  * 支付
  */
 public final class PayBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+
     public final CheckBox checkBox;
 
     /**
@@ -22,6 +24,12 @@ public final class PayBinding implements ViewBinding {
      * discarded.
      */
     public PayBinding(ConstraintLayout v, AiBoxPayTypeContainerV2 payTypeContainer, CheckBox checkBox, RecyclerView recyclerView, RollingTextView rollingTextView, TextView firstText, TextView secondText, TextView thirdText) {
+        this.rootView = v;
         this.checkBox = checkBox;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

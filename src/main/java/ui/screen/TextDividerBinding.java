@@ -8,23 +8,28 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import views.ViewFinder;
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a title text followed by a divider view, both required.
  */
-public final class TextDividerBinding implements a_2 {
+public final class TextDividerBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
-    public final TextView titleBook;
+    public final TextView titleText;
 
-    public final View cplineBook;
+    public final View divider;
 
-    public TextDividerBinding(ConstraintLayout rootView, TextView titleBook, View cplineBook) {
+    public TextDividerBinding(ConstraintLayout rootView, TextView titleText, View divider) {
         this.rootView = rootView;
-        this.titleBook = titleBook;
-        this.cplineBook = cplineBook;
+        this.titleText = titleText;
+        this.divider = divider;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -35,13 +40,13 @@ public final class TextDividerBinding implements a_2 {
         View view = inflater.inflate(2131558794, group, false);
         // Id reported when a required view is missing
         int missingId = 2131364054;
-        TextView titleBook = (TextView) ViewFinder.findChildViewById(2131364054, view);
-        if (titleBook != null) {
+        TextView titleText = (TextView) ViewFinder.findChildViewById(2131364054, view);
+        if (titleText != null) {
             missingId = 2131364608;
-            View cplineBook = ViewFinder.findChildViewById(2131364608, view);
-            if (cplineBook != null) {
+            View divider = ViewFinder.findChildViewById(2131364608, view);
+            if (divider != null) {
                 // The cast assumes the layout root is a ConstraintLayout.
-                return new TextDividerBinding((ConstraintLayout) view, titleBook, cplineBook);
+                return new TextDividerBinding((ConstraintLayout) view, titleText, divider);
             }
         }
         // missingId still holds the id of the lookup that returned null.

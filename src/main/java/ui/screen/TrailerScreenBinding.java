@@ -16,9 +16,11 @@ import com.privatro.libaitrailer.widgets.MelteFenBellaRioSelectWidget;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps every child view of the trailer screen except the outer root passed first.
+ * Keeps every child view of the trailer screen; the outer root passed first is the binding root.
  */
 public final class TrailerScreenBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+
     public final MelteFenBellaRioSelectWidget bgmSelectWidget;
 
     public final AiBoxTopBarView topBarView;
@@ -33,21 +35,21 @@ public final class TrailerScreenBinding implements ViewBinding {
 
     public final ImageView coverImage;
 
-    public final LinearLayoutCompat tabBar;
+    public final LinearLayoutCompat detectingLayout;
 
-    public final LinearLayoutCompat buttonBar;
+    public final LinearLayoutCompat resultLayout;
 
-    public final LinearLayoutCompat actionBar;
+    public final LinearLayoutCompat loadingLayout;
 
     public final RecyclerView recyclerView;
 
-    public final TextView titleView;
+    public final TextView detectingText;
 
     public final AiBornTextView bornTextView;
 
     public final TextView timeView;
 
-    public final TextView durationView;
+    public final TextView violationText;
 
     public final TextView priceView;
 
@@ -55,7 +57,8 @@ public final class TrailerScreenBinding implements ViewBinding {
 
     public final TextView countView;
 
-    public TrailerScreenBinding(ConstraintLayout v, MelteFenBellaRioSelectWidget bgmSelectWidget, AiBoxTopBarView topBarView, AiBoxVideoView videoView, ConstraintLayout rootLayout, ConstraintLayout contentLayout, FrameLayout frameLayout, ImageView coverImage, LinearLayoutCompat tabBar, LinearLayoutCompat buttonBar, LinearLayoutCompat actionBar, RecyclerView recyclerView, TextView titleView, AiBornTextView bornTextView, TextView timeView, TextView durationView, TextView priceView, TextView tipView, TextView countView) {
+    public TrailerScreenBinding(ConstraintLayout v, MelteFenBellaRioSelectWidget bgmSelectWidget, AiBoxTopBarView topBarView, AiBoxVideoView videoView, ConstraintLayout rootLayout, ConstraintLayout contentLayout, FrameLayout frameLayout, ImageView coverImage, LinearLayoutCompat detectingLayout, LinearLayoutCompat resultLayout, LinearLayoutCompat loadingLayout, RecyclerView recyclerView, TextView detectingText, AiBornTextView bornTextView, TextView timeView, TextView violationText, TextView priceView, TextView tipView, TextView countView) {
+        this.rootView = v;
         this.bgmSelectWidget = bgmSelectWidget;
         this.topBarView = topBarView;
         this.videoView = videoView;
@@ -63,16 +66,21 @@ public final class TrailerScreenBinding implements ViewBinding {
         this.contentLayout = contentLayout;
         this.frameLayout = frameLayout;
         this.coverImage = coverImage;
-        this.tabBar = tabBar;
-        this.buttonBar = buttonBar;
-        this.actionBar = actionBar;
+        this.detectingLayout = detectingLayout;
+        this.resultLayout = resultLayout;
+        this.loadingLayout = loadingLayout;
         this.recyclerView = recyclerView;
-        this.titleView = titleView;
+        this.detectingText = detectingText;
         this.bornTextView = bornTextView;
         this.timeView = timeView;
-        this.durationView = durationView;
+        this.violationText = violationText;
         this.priceView = priceView;
         this.tipView = tipView;
         this.countView = countView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -8,23 +8,28 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import views.ViewFinder;
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with two required text views.
  */
-public final class TwoTextBinding implements a_2 {
+public final class TwoTextBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
-    public final TextView titleBook;
+    public final TextView titleText;
 
-    public final TextView authorBook;
+    public final TextView subtitleText;
 
-    public TwoTextBinding(ConstraintLayout rootView, TextView titleBook, TextView authorBook) {
+    public TwoTextBinding(ConstraintLayout rootView, TextView titleText, TextView subtitleText) {
         this.rootView = rootView;
-        this.titleBook = titleBook;
-        this.authorBook = authorBook;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -35,13 +40,13 @@ public final class TwoTextBinding implements a_2 {
         View view = inflater.inflate(2131558793, group, false);
         // Id reported when a required view is missing
         int missingId = 2131363941;
-        TextView titleBook = (TextView) ViewFinder.findChildViewById(2131363941, view);
-        if (titleBook != null) {
+        TextView titleText = (TextView) ViewFinder.findChildViewById(2131363941, view);
+        if (titleText != null) {
             missingId = 2131364054;
-            TextView authorBook = (TextView) ViewFinder.findChildViewById(2131364054, view);
-            if (authorBook != null) {
+            TextView subtitleText = (TextView) ViewFinder.findChildViewById(2131364054, view);
+            if (subtitleText != null) {
                 // The cast assumes the layout root is a ConstraintLayout.
-                return new TwoTextBinding((ConstraintLayout) view, titleBook, authorBook);
+                return new TwoTextBinding((ConstraintLayout) view, titleText, subtitleText);
             }
         }
         // missingId still holds the id of the lookup that returned null.

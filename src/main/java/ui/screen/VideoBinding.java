@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBinding;
  * Two layouts share this binding; fields are typed as View so both constructors can fill them.
  */
 public final class VideoBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+
     public final View frameView;
 
     public final ImageView coverImage;
@@ -37,6 +39,7 @@ public final class VideoBinding implements ViewBinding {
      * to control or video types fails.
      */
     public VideoBinding(ConstraintLayout v, FrameLayout frameView, ImageView coverImage, ImageView playImage, TextView titleView, TextView controlView, TextView seekBarView, TextView videoView, View rootView) {
+        this.rootView = v;
         this.frameView = frameView;
         this.coverImage = coverImage;
         this.playImage = playImage;
@@ -60,5 +63,10 @@ public final class VideoBinding implements ViewBinding {
         this.seekBarView = seekBarView;
         this.videoView = videoView;
         this.rootView = rootView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -17,8 +17,10 @@ import androidx.viewbinding.ViewBinding;
  * 视频
  */
 public final class VideoScreenBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+
     /**
-     * Keeps every argument except the root layout passed first.
+     * Keeps every argument; the root layout passed first is the binding root.
      */
     public final AiBoxVideoView videoView;
 
@@ -31,37 +33,43 @@ public final class VideoScreenBinding implements ViewBinding {
 
     public final ConstraintLayout contentLayout;
 
-    public final ConstraintLayout listLayout;
+    public final ConstraintLayout videoContainer;
 
     public final ImageView coverImage;
 
-    public final LinearLayoutCompat toolbar;
+    public final LinearLayoutCompat dynamicBornLayout;
 
-    public final LinearLayoutCompat bottomToolbar;
+    public final LinearLayoutCompat dynamicFailedLayout;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView historyList;
 
-    public final TextView titleView;
+    public final TextView bornDescText;
 
-    public final TextView subtitleView;
+    public final TextView backView;
 
-    public final TextView priceView;
+    public final TextView regenerateView;
 
     public final TextView descView;
 
-    public VideoScreenBinding(ConstraintLayout v, AiBoxVideoView videoView, ConstraintLayout rootLayout, EmptyStateBinding bottomBar, ConstraintLayout contentLayout, ConstraintLayout listLayout, ImageView coverImage, LinearLayoutCompat toolbar, LinearLayoutCompat bottomToolbar, RecyclerView recyclerView, TextView titleView, TextView subtitleView, TextView priceView, TextView descView) {
+    public VideoScreenBinding(ConstraintLayout v, AiBoxVideoView videoView, ConstraintLayout rootLayout, EmptyStateBinding bottomBar, ConstraintLayout contentLayout, ConstraintLayout videoContainer, ImageView coverImage, LinearLayoutCompat dynamicBornLayout, LinearLayoutCompat dynamicFailedLayout, RecyclerView historyList, TextView bornDescText, TextView backView, TextView regenerateView, TextView descView) {
+        this.rootView = v;
         this.videoView = videoView;
         this.rootLayout = rootLayout;
         this.bottomBar = bottomBar;
         this.contentLayout = contentLayout;
-        this.listLayout = listLayout;
+        this.videoContainer = videoContainer;
         this.coverImage = coverImage;
-        this.toolbar = toolbar;
-        this.bottomToolbar = bottomToolbar;
-        this.recyclerView = recyclerView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.priceView = priceView;
+        this.dynamicBornLayout = dynamicBornLayout;
+        this.dynamicFailedLayout = dynamicFailedLayout;
+        this.historyList = historyList;
+        this.bornDescText = bornDescText;
+        this.backView = backView;
+        this.regenerateView = regenerateView;
         this.descView = descView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -34,9 +34,9 @@ public final class HistoryLoadCallback implements Observer {
          List items = (List)result.result;
          if (items != null && !items.isEmpty()) {
             AiChangeBoardHistoryActivity activity = this.activity;
-            activity.binding.contentLayout.setVisibility(0);
-            activity.binding.emptyLayout.b().setVisibility(8);
-            activity.binding.errorLayout.setVisibility(8);
+            activity.binding.rootLayout.setVisibility(0);
+            activity.binding.bottomBar.getRoot().setVisibility(8);
+            activity.binding.contentLayout.setVisibility(8);
             StoryBoardAdapter adapter = this.activity.historyAdapter;
 
             // Select the entry whose task matches the adapter's current task
@@ -56,7 +56,7 @@ public final class HistoryLoadCallback implements Observer {
             current.selectedHistory = (AiStoryBoardHistoryEntity)items.get(position);
             current = this.activity;
             current.applyEntityStatus(current.selectedHistory);
-            this.activity.historyList.f0(position);
+            this.activity.historyList.scrollToPosition(position);
             AiStoryBoardHistoryEntity bornEntity = this.activity.historyAdapter.findBornEntity();
             // The schedule is queried only when the adapter reports a born entity.
             if (bornEntity == null) {
@@ -66,9 +66,9 @@ public final class HistoryLoadCallback implements Observer {
             StoryboardPictureManageV2.queryModifySchedule(bornEntity.modifyTaskId, bornEntity.modifyType, this.activity);
          } else {
             AiChangeBoardHistoryActivity activity = this.activity;
-            activity.binding.emptyLayout.b().setVisibility(0);
-            activity.binding.errorLayout.setVisibility(8);
+            activity.binding.bottomBar.getRoot().setVisibility(0);
             activity.binding.contentLayout.setVisibility(8);
+            activity.binding.rootLayout.setVisibility(8);
          }
       } else {
          String msg = result.msg;

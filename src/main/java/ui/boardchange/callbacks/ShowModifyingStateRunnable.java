@@ -21,8 +21,8 @@ public final class ShowModifyingStateRunnable implements Runnable {
    public final void run() {
       AiChangeBoardHistoryActivity activity = this.activity;
       int modifyType = this.modifyType;
-      activity.binding.modifyingLayout.setVisibility(0);
-      activity.binding.previewLayout.setVisibility(8);
+      activity.binding.dynamicBornLayout.setVisibility(0);
+      activity.binding.dynamicFailedLayout.setVisibility(8);
       activity.actionView.setVisibility(8);
       activity.hintView.setVisibility(8);
       StringBuilder message = new StringBuilder("\u5f53\u524d\u7684 modifyType = ");
@@ -37,15 +37,15 @@ public final class ShowModifyingStateRunnable implements Runnable {
       }
 
       if (isPictureModify) {
-         activity.binding.statusText.setText("\u5206\u955c\u91cd\u7ed8\u4e2d");
-         activity.binding.useButton.setText("\u4f7f\u7528\u56fe\u7247");
+         activity.binding.bornDescText.setText("\u5206\u955c\u91cd\u7ed8\u4e2d");
+         activity.binding.descView.setText("\u4f7f\u7528\u56fe\u7247");
       } else {
-         activity.binding.statusText.setText("\u52a8\u6001\u753b\u9762\u751f\u6210\u4e2d");
-         activity.binding.useButton.setText("\u4f7f\u7528\u52a8\u56fe");
+         activity.binding.bornDescText.setText("\u52a8\u6001\u753b\u9762\u751f\u6210\u4e2d");
+         activity.binding.descView.setText("\u4f7f\u7528\u52a8\u56fe");
       }
 
       // The use button stays disabled while the modification is in progress; this runnable never
       // enables it again.
-      activity.binding.useButton.setEnabled(false);
+      activity.binding.descView.setEnabled(false);
    }
 }

@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
 
 //把各种UI元素按照对应关系组织成一个类
 public final class ComparisonBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+
     public final AiComparisonImageView comparisonImage;
 
     public final AiBoxTopBarView topBar;
@@ -18,15 +20,20 @@ public final class ComparisonBinding implements ViewBinding {
     public final TextView titleText;
 
     /**
-     * The root layout is accepted but not kept; only the three child views are reachable from this
-     * binding.
+     * The root layout passed first is kept as the binding root.
      */
     public ComparisonBinding(ConstraintLayout rootView,
                              AiComparisonImageView comparisonImage,
                              AiBoxTopBarView topBar,
                              TextView titleText) {
+        this.rootView = rootView;
         this.comparisonImage = comparisonImage;
         this.topBar = topBar;
         this.titleText = titleText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -17,6 +17,8 @@ import androidx.viewbinding.ViewBinding;
  * text.
  */
 public final class EditBoxBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+
     public final AiBoxBornClickView bornClickView;
 
     public final AiBoxContentSeekBar contentSeekBar;
@@ -49,6 +51,7 @@ public final class EditBoxBinding implements ViewBinding {
                           ImageView imageThree,
                           ImageView imageFour,
                           TextView hintText) {
+        this.rootView = rootView;
         this.bornClickView = bornClickView;
         this.contentSeekBar = contentSeekBar;
         this.smearImage = smearImage;
@@ -58,5 +61,10 @@ public final class EditBoxBinding implements ViewBinding {
         this.imageThree = imageThree;
         this.imageFour = imageFour;
         this.hintText = hintText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

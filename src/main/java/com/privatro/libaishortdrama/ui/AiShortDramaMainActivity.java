@@ -83,11 +83,11 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import ui.binding2.ShortDramaBinding;
 
-import viewmodel.DetailCallback;
-import viewmodel.ExtendsButtonCallback;
-import viewmodel.PreListCallback;
-import viewmodel.ShortDramaViewModel;
-import viewmodel.StartTaskCallback;
+import shortvideo.FirstResultCallback;
+import shortvideo.FourthResultCallback;
+import shortvideo.SecondResultCallback;
+import shortvideo.ShortDramaViewModel;
+import shortvideo.ThirdResultCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -253,7 +253,7 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
 
     @Override
     public final void initData() {
-        JsonParser parser = UserManage.jsonParser;
+        JsonParser parser = UserManage.jsonHelper;
         // The last choice is saved by startTask; an empty, unparsable or null value falls back to
         // vertical size and the ZR style.
         String lastParam = SpConfig.getPrefs().getString("short_drama_last_select_param", "");
@@ -277,7 +277,7 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
         String acsParam = AcsParamUtils.getAcsParam();
         DataService.postEnqueue("https://api.studio.example/papp/short_video/pre_list",
                 new FormBody.Builder().add("acsparam", acsParam).add("appCode", "deepai").build(),
-                new PreListCallback(viewModel));
+                new FirstResultCallback(viewModel));
     }
 
 
@@ -310,20 +310,20 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
 
         dramaStyleAdapter = new StyleAdapter(this, this);
         binding.rvDramaStyle.setAdapter(dramaStyleAdapter);
-        binding.rvDramaStyle.setLayoutManager(new GridLayoutManager(2));
-        dramaStyleAdapter.dataList = new ArrayList<>(Arrays.asList(StyleType.values()));
+        binding.rvDramaStyle.setLayoutManager(new GridLayoutManager(this, 2));
+        dramaStyleAdapter.data = new ArrayList<>(Arrays.asList(StyleType.values()));
         dramaStyleAdapter.notifyDataSetChangedOnMain();
 
         videoSizeAdapter = new DramaVideoSizeAdapter(this);
         binding.rvVideoSize.setAdapter(videoSizeAdapter);
-        binding.rvVideoSize.setLayoutManager(new GridLayoutManager(3));
+        binding.rvVideoSize.setLayoutManager(new GridLayoutManager(this, 3));
         ImageSize fang = ImageSize.fang;
-        videoSizeAdapter.dataList = new ArrayList<>(Arrays.asList(ImageSize.values()));
+        videoSizeAdapter.data = new ArrayList<>(Arrays.asList(ImageSize.values()));
         videoSizeAdapter.notifyDataSetChangedOnMain();
 
         extendStyleAdapter = new ExtendVideoStyleBtnAdapter(this, this);
         binding.rvExtendVideoStyle.setAdapter(extendStyleAdapter);
-        binding.rvExtendVideoStyle.setLayoutManager(new GridLayoutManager(2));
+        binding.rvExtendVideoStyle.setLayoutManager(new GridLayoutManager(this, 2));
 
         zrStyleButtons= new ArrayList<>();
         dmStyleButtons= new ArrayList<>();
@@ -340,10 +340,10 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
         // The view model must exist before the LiveData observers below are attached and before
         // loadFromIntent posts a detail request.
         viewModel = new ViewModelProvider(this, new ViewModelFactory()).get(ShortDramaViewModel.class);
-        viewModel.preListData.observe(this, new ListLoadCallback(this));
-        viewModel.extendFlagData.observe(this, new StyleFlagsCallback(this));
-        viewModel.startTaskData.observe(this, new TaskSubmitCallback(this));
-        viewModel.detailData.observe(this, new HistoryLoadCallback(this));
+        viewModel.firstResult.observe(this, new ListLoadCallback(this));
+        viewModel.secondResult.observe(this, new StyleFlagsCallback(this));
+        viewModel.thirdResult.observe(this, new TaskSubmitCallback(this));
+        viewModel.fourthResult.observe(this, new HistoryLoadCallback(this));
 
         binding.etScriptContent.setWidgetEditable(true);
         binding.etScriptContent.addTextChangedListener(new InputCounterWatcher(this));
@@ -390,7 +390,7 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
 
             } else {
                 x = 0;
-                lineHeight  = textContent.lineHeightPx;
+                lineHeight  = textContent.getLineHeight();
                 y = three * 3 + lineHeight;
             }
         } else {
@@ -402,7 +402,7 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
             // x is the width used on the last line plus 6dp. For example, 1500 - 984 gives 516px,
             // plus the margin.
             x = (int) (totalWidth - screenWidth * (lineCount - 1))+three * 2;
-            lineHeight  = textContent.lineHeightPx;
+            lineHeight  = textContent.getLineHeight();
             // For example, with 2 lines y is 3 × 3dp + 1 × lineHeightPx.
             y = (int) ((1 + lineCount) * three + (lineCount - 1) * lineHeight);
         }
@@ -495,11 +495,11 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
                     LongTextCheckCallback checkCallback = new LongTextCheckCallback(this,length);
                     requestParam = new AiShortDramaRequestParam();
                     requestParam.script = getScriptText();
-                    // selectedIndex must be a valid index into dataList here, or get throws.
-                    requestParam.videoSize = videoSizeAdapter.dataList.get(videoSizeAdapter.selectedIndex).size;
+                    // selectedIndex must be a valid index into data here, or get throws.
+                    requestParam.videoSize = ((ImageSize) videoSizeAdapter.data.get(videoSizeAdapter.selectedIndex)).size;
                     requestParam.videoStyle = dramaStyleAdapter.getSelectedId();
                     ExtendVideoStyleBtnEntity selected = null;
-                    for (ExtendVideoStyleBtnEntity extendVideoStyleBtnEntity : extendStyleAdapter.dataList) {
+                    for (ExtendVideoStyleBtnEntity extendVideoStyleBtnEntity : (List<ExtendVideoStyleBtnEntity>) extendStyleAdapter.data) {
                         if (extendVideoStyleBtnEntity.isSelect){
                             selected = extendVideoStyleBtnEntity;
                             break;
@@ -576,7 +576,7 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
         if (samePreVideoPopup != null && samePreVideoPopup.isShowing()) {
             PopSamePreVideo popup = samePreVideoPopup;
             if (popup.videoView.isPlaying()) {
-                popup.ivPlay.setVisibility(View.VISIBLE);
+                popup.playBtn.setVisibility(View.VISIBLE);
                 if (popup.videoView.isPlaying()) {
                     popup.videoView.pause();
                 }
@@ -599,7 +599,7 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
             int currentPlayState = popup.videoView.getCurrentPlayState();
             // Playback resumes only for these player states; the play icon is hidden to match.
             if (currentPlayState == 3 || currentPlayState == 4 || currentPlayState == 2) {
-                popup.ivPlay.setVisibility(View.GONE);
+                popup.playBtn.setVisibility(View.GONE);
                 popup.videoView.start();
             }
         }
@@ -608,7 +608,7 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
         // each time the screen returns.
         DataService.postEnqueue("https://api.studio.example/papp/short_video/extends_button",
                 new FormBody.Builder().add("acsparam", acsParam).add("appCode", "deepai").build(),
-                new ExtendsButtonCallback(viewModel));
+                new SecondResultCallback(viewModel));
     }
 
 
@@ -645,7 +645,7 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
                     ActivityNavigator.buildWithInt(pendingId,
                             com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam", AcsParamUtils.getAcsParam(),
                                     "appCode", "deepai"), "id"),
-                    new DetailCallback(viewModel));
+                    new FourthResultCallback(viewModel));
         }else{
             if (!TextUtils.isEmpty(scriptText)){
                 binding.etScriptContent.setText(scriptText);
@@ -694,7 +694,7 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
         binding.rvExtendVideoStyle.post(new Runnable() {
             @Override
             public void run() {
-                extendStyleAdapter.setData((List) buttons);
+                extendStyleAdapter.setItems((List) buttons);
                 extendStyleAdapter.notifyDataSetChangedOnMain();
             }
         });
@@ -725,9 +725,9 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
     }
 
     public final void startTask(){
-        String sizeName = videoSizeAdapter.dataList.get(videoSizeAdapter.selectedIndex).name;
+        String sizeName = ((ImageSize) videoSizeAdapter.data.get(videoSizeAdapter.selectedIndex)).name;
         int selectedId = dramaStyleAdapter.getSelectedId();
-        JsonParser parser = UserManage.jsonParser;
+        JsonParser parser = UserManage.jsonHelper;
         ShortDramaParamEnity lastParam = new ShortDramaParamEnity(sizeName,selectedId);
         String str = JSON.toJSONString(lastParam);
         // commit writes synchronously, so the choice is stored before the request is sent.
@@ -739,7 +739,7 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
                 .add("preId", String.valueOf(param.preId)).add("relationVideoId", String.valueOf(param.relationVideoId))
                 .add("script", param.script).add("videoSize", param.videoSize);
         DataService.postEnqueue("https://api.studio.example/papp/short_video/start_task",
-                ActivityNavigator.buildWithInt(param.videoStyle, builder, "videoStyle"), new StartTaskCallback(viewModel));
+                ActivityNavigator.buildWithInt(param.videoStyle, builder, "videoStyle"), new ThirdResultCallback(viewModel));
     }
     @Override
     public final void releaseResources() {

@@ -55,7 +55,7 @@ import app.imgvideo.VideoShareCallback;
 import logging.Logger2;
 import app.core.StringUtils;
 import app.util.DispatchRunnable;
-import util.HistoryChatFragment;
+import app.util.HistoryChatFragment;
 import viewmodel.ImgVideoViewModel;
 import views.ViewFinder;
 
