@@ -4,13 +4,13 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root with two child groups; the same binding serves several layouts, told apart by
  * variant.
  */
-public final class ContainerBinding implements LayoutBinding {
+public final class ContainerBinding implements ViewBinding {
     // Which layout the binding was built from, as passed by the caller.
     public final int variant;
     public final ViewGroup leftGroup;
@@ -27,4 +27,8 @@ public final class ContainerBinding implements LayoutBinding {
         this.rightGroup = viewGroup2;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

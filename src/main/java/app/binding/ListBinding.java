@@ -5,21 +5,24 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.EmptyStateBinding;
-import app.viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a list screen: an empty-state binding and the RecyclerView.
  */
-public final class ListBinding implements LayoutBinding {
+public final class ListBinding implements ViewBinding {
+    public final FrameLayout root;
     public final EmptyStateBinding header;
     public final RecyclerView list;
 
-    /**
-     * The FrameLayout root is not kept.
-     */
     public ListBinding(FrameLayout root, EmptyStateBinding emptyState, RecyclerView recyclerView) {
+        this.root = root;
         this.header = emptyState;
         this.list = recyclerView;
     }
 
+    @Override
+    public FrameLayout getRoot() {
+        return root;
+    }
 }

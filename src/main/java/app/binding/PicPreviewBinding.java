@@ -5,23 +5,29 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the picture preview layout: a frame and two image views.
  */
-public final class PicPreviewBinding implements LayoutBinding {
+public final class PicPreviewBinding implements ViewBinding {
+    public final ConstraintLayout root;
     public final FrameLayout frame;
     public final ImageView imageFirst;
     public final ImageView imageSecond;
 
     /**
-     * The root is accepted but not kept; only the frame and the two images are stored.
+     * Keeps the root, the frame and the two images.
      */
     public PicPreviewBinding(ConstraintLayout root, FrameLayout frame, ImageView imageView, ImageView imageView2) {
+        this.root = root;
         this.frame = frame;
         this.imageFirst = imageView;
         this.imageSecond = imageView2;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

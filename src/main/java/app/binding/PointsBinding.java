@@ -13,13 +13,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.privatro.baselib.widgets.AiBoxPointsView;
 
-import app.viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding type for two layouts; variant says which constructor filled it, and the fields hold
  * different widget types in each.
  */
-public final class PointsBinding implements LayoutBinding {
+public final class PointsBinding implements ViewBinding {
     // Which layout the binding was built from: 0 or 1, one per constructor.
     public final int variant;
     public final ConstraintLayout root;
@@ -63,4 +63,8 @@ public final class PointsBinding implements LayoutBinding {
         this.titleSecond = textView2;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

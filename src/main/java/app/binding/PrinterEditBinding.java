@@ -11,12 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.privatro.baselib.widgets.AiBoxPrinterEditText;
 
-import app.viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the printer edit screen; the fields are named by type and order, not by role.
  */
-public final class PrinterEditBinding implements LayoutBinding {
+public final class PrinterEditBinding implements ViewBinding {
+    public final ConstraintLayout root;
     public final AiBoxPrinterEditText editText;
     public final ImageView imageOne;
     public final ImageView imageThree;
@@ -39,10 +40,11 @@ public final class PrinterEditBinding implements LayoutBinding {
     public final TabLayout tabLayout;
 
     /**
-     * The root is not stored. Arguments are mapped by kind in order: the first ConstraintLayout
+     * Arguments are mapped by kind in order: the first ConstraintLayout
      * goes to containerOne, the second to containerTwo, and so on.
      */
     public PrinterEditBinding(ConstraintLayout root, AiBoxPrinterEditText aiBoxPrinterEditText, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, ConstraintLayout constraintLayout2, TextView textView, RecyclerView recyclerView, ImageView imageView3, ImageView imageView4, ConstraintLayout constraintLayout3, TextView textView2, TextView textView3, ImageView imageView5, NestedScrollView nestedScrollView, RecyclerView recyclerView2, ConstraintLayout constraintLayout4, ConstraintLayout constraintLayout5, TabLayout tabLayout, TextView textView4, View divider) {
+        this.root = root;
         // Constructor arguments are not in field order, so check each assignment before reordering
         // the parameters.
         this.editText = aiBoxPrinterEditText;
@@ -68,4 +70,8 @@ public final class PrinterEditBinding implements LayoutBinding {
         this.divider = divider;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

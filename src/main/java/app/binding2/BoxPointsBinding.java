@@ -12,15 +12,17 @@ import com.privatro.baselib.widgets.AiComparisonImageView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the box-points views under shorter names; the layout argument is not stored.
+ * Holds the box-points views under shorter names.
  */
 public final class BoxPointsBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
 
     public BoxPointsBinding(@NonNull ConstraintLayout constraintLayout,
                             @NonNull AiComparisonImageView imgVideoDetailImgTarget,
                             @NonNull AiBoxPointsView imgVideoDetailPtsView,
                             @NonNull TextView imgVideoFunctionPtsCard,
                             @NonNull View view) {
+        this.rootView = constraintLayout;
         // Each field takes the argument in the same position, so swapping two same-typed views at
         // a call site goes unnoticed.
         this.comparisonImage = imgVideoDetailImgTarget;
@@ -41,4 +43,9 @@ public final class BoxPointsBinding implements ViewBinding {
 
     @NonNull
     public final View overlay;
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

@@ -12,10 +12,12 @@ import com.privatro.baselib.widgets.AiComparisonImageView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the comparison panel views; the first layout argument is dropped and only the second is
+ * Holds the comparison panel views; the first layout argument is the root view, the second is
  * kept as root.
  */
 public final class ComparePanelBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
   public ComparePanelBinding(@NonNull ConstraintLayout constraintLayout,
                              @NonNull ConstraintLayout root,
                              @NonNull AiComparisonImageView imgVideoDetailImgTarget,
@@ -26,6 +28,7 @@ public final class ComparePanelBinding implements ViewBinding {
                              @NonNull LinearLayoutCompat imgVideoDetailBottomPtsLinear,
                              @NonNull LinearLayoutCompat imgVideoFunctionFloatMenuContainer,
                              @NonNull View line) {
+    this.rootView = constraintLayout;
     this.imgVideoDetailImgTarget = imgVideoDetailImgTarget;
     this.imgVideoDetailLeftImage = imgVideoDetailLeftImage;
     this.imgVideoDetailRightImage = imgVideoDetailRightImage;
@@ -66,4 +69,9 @@ public final class ComparePanelBinding implements ViewBinding {
 
   @NonNull
   public final View divider;
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.pop.PopIllegalReport;
+import com.privatro.baselib.pop.UrlUploadCallback;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.ImageLoader;
 import com.privatro.baselib.utils.UploadUtils;
@@ -24,7 +25,7 @@ import java.util.Locale;
 
 import renewal.RenewalUnsubscribeFragment;
 
-import intro.IntroFragment.AnimListener.Reveal;
+import app.guide.CheckboxIntroFragment;
 
 import requests.ResponseHandler;
 
@@ -50,7 +51,7 @@ public final class ActionRunnable implements Runnable {
 	public final void run() {
 		switch (mode) {
 			case 0:
-				UploadUtils.upload((String) payload, new PopIllegalReport.UrlUploadCallback((PopIllegalReport) target, (String) payload));
+				UploadUtils.upload((String) payload, new UrlUploadCallback((PopIllegalReport) target, (String) payload));
 				break;
 			case 1:
 				// 截取歌词部分，去掉后面的歌曲参数
@@ -108,10 +109,10 @@ public final class ActionRunnable implements Runnable {
 						hint = hint.substring(0, otherEnd);
 					}
 				}
-				((BeltaRaScriptAnswerActivity) target).binding.lyricsView.setTextNow(hint);
+				((BeltaRaScriptAnswerActivity) target).binding.etScriptContent.setTextNow(hint);
 				((BeltaRaScriptAnswerActivity) target).uiHandler.postDelayed(new DeferredAction(((BeltaRaScriptAnswerActivity) target), 7), 300L);
-				((BeltaRaScriptAnswerActivity) target).binding.lyricsPanel.setVisibility(View.VISIBLE);
-				((BeltaRaScriptAnswerActivity) target).binding.actionPanel.setVisibility(View.VISIBLE);
+				((BeltaRaScriptAnswerActivity) target).binding.rlMusicNameLayout.setVisibility(View.VISIBLE);
+				((BeltaRaScriptAnswerActivity) target).binding.clBottomSetBar.setVisibility(View.VISIBLE);
 				break;
 
 			case 2:
@@ -127,18 +128,18 @@ public final class ActionRunnable implements Runnable {
 				// The progress bar gets the raw value; the text shows it divided by maxFrames,
 				// with one decimal and a percent sign. For example, 50 over 200 shows "0.3%".
 				float value = AppUtils.toBigDecimal((String) payload).floatValue();
-				((AiVideoScheduleActivity) target).effectProgressBar.setProgress(value);
+				((AiVideoScheduleActivity) target).effectProgressBar.setProgressValue(value);
 				value = value / UserManage.maxFrames;
 				((AiVideoScheduleActivity) target).statusText.setText(String.format(Locale.CHINA, "%.1f", Float.valueOf(value)).concat("%"));
 				break;
 
 			case 4:
-				((Reveal) target).outer.fragment.binding.fadeInView.setVisibility(View.VISIBLE);
-				((Reveal) target).outer.fragment.binding.fadeInView.startAnimation((AlphaAnimation) payload);
+				((CheckboxIntroFragment) target).binding.animationView.setVisibility(View.VISIBLE);
+				((CheckboxIntroFragment) target).binding.animationView.startAnimation((AlphaAnimation) payload);
 				break;
 
 			case 5:
-				Toast.makeText(((RenewalUnsubscribeFragment) target).context, (String) payload, Toast.LENGTH_SHORT).show();
+				Toast.makeText(((RenewalUnsubscribeFragment) target).fragmentActivity, (String) payload, Toast.LENGTH_SHORT).show();
 				((RenewalUnsubscribeFragment) target).markRenewed();
 				break;
 

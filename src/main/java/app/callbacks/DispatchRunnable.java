@@ -8,15 +8,15 @@ import android.view.animation.Animation;
 import com.privatro.baselib.R;
 import com.privatro.baselib.pop.PopVoiceWidget;
 import com.privatro.baselib.utils.ViewAnimationBuilder;
+import com.privatro.metasearchaichat.ui.fragments.ChatListFragment;
 import com.privatro.metasearchaichat.ui.fragments.ChatListFragment.DataPassListener;
-import com.privatro.metasearchaichat.ui.fragments.ChatListFragment.DataPassRunnable;
 import com.privatro.metasearchaichat.ui.fragments.ExploreHistoryFragment;
-import com.privatro.metasearchaichat.widgets.AiMainPageTabLayout.ShowTabLayoutRunnable;
+import com.privatro.metasearchaichat.widgets.AiMainPageTabLayout;
 
 import app.aigc.OrderCheckCallback;
 
 import app.helper.DeepAiRecognizeCallback;
-import app.helper.DeepAiRecognizeCallback.DeepAiAnimationEndListener;
+import app.helper.DeepAiAnimationEndListener;
 
 import app.imgvideo.VideoLoadingHolder;
 
@@ -63,17 +63,17 @@ public final class DispatchRunnable implements Runnable {
                 Animation animation = new AlphaAnimation(1.0f, 0.0f);
                 animation.setDuration(300L);
                 animation.setAnimationListener(new DeepAiAnimationEndListener(recognizeCallback));
-                recognizeCallback.binding.resultLayout.startAnimation(animation);
+                recognizeCallback.view.inputEditText.startAnimation(animation);
                 return;
             case 6:
                 AiGuideRadioFragment guideFragment = (AiGuideRadioFragment) target;
                 final ViewAnimationBuilder fadeBuilder = new ViewAnimationBuilder();
-                fadeBuilder.init(guideFragment.contentView);
-                fadeBuilder.target = guideFragment.binding.guideLayout;
+                fadeBuilder.init(guideFragment.fragmentActivity);
+                fadeBuilder.target = guideFragment.binding.introPrinter;
                 // Alpha 1 to 0 over 200 ms; the end listener is assigned before startAnimator so
                 // the hide step runs when the fade ends.
                 fadeBuilder.animateAlpha(200, 1.0f, 0.0f);
-                fadeBuilder.endListener = new HideViewEndListener(guideFragment);
+                fadeBuilder.listener = new HideViewEndListener(guideFragment);
                 fadeBuilder.startAnimator(0);
                 return;
             case 4:
@@ -82,7 +82,7 @@ public final class DispatchRunnable implements Runnable {
                 exploreHistoryFragment.tabLayout.setScrollPosition(exploreHistoryFragment.currentTabIndex, 0f, false);
                 return;
             case 5:
-                DataPassListener dataPassListener = ((DataPassRunnable) target).chatListFragment.dataPassListener;
+                DataPassListener dataPassListener = ((ChatListFragment) target).dataPassListener;
                 // The listener may be unset; the data pass is then skipped.
                 if (dataPassListener != null) {
                     dataPassListener.onDataPass();
@@ -91,29 +91,32 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 PopVoiceWidget popVoiceWidget = (PopVoiceWidget) target;
                 // Resets the cancel control to a white background with a dark icon tint.
-                popVoiceWidget.cslCancel.setBackgroundTintList(ColorStateList.valueOf(popVoiceWidget.context.getColor(
+                popVoiceWidget.cslCancel.setBackgroundTintList(ColorStateList.valueOf(popVoiceWidget.getContext().getColor(
                         R.color.color_white_FFF
                 )));
-                ContextHolder.setImageTint(popVoiceWidget.context, R.color.color_black_333, popVoiceWidget.imgCancel);
+                ContextHolder.setImageTint(popVoiceWidget.getContext(), R.color.color_black_333, popVoiceWidget.imgCancel);
                 return;
             case 3:
                 ((VideoLoadingHolder) target).loadingPopView.dismiss();
                 return;
             default:
-                // Any kind not listed above, including negatives, lands here and shows the tab
-                // bar.
-                ShowTabLayoutRunnable showTabLayoutRunnable = (ShowTabLayoutRunnable) target;
-                showTabLayoutRunnable.layout.collapsedBar.setVisibility(View.GONE);
-                showTabLayoutRunnable.layout.tabContainer.setVisibility(View.VISIBLE);
+                // Any kind not listed above, including negatives, lands here and shows the delete
+                // bar of the tab layout again.
+                AiMainPageTabLayout tabLayout = (AiMainPageTabLayout) target;
+                tabLayout.deleteHint.setVisibility(View.GONE);
+                tabLayout.deleteButton.setVisibility(View.VISIBLE);
                 final ViewAnimationBuilder viewAnimationBuilder = new ViewAnimationBuilder();
-                viewAnimationBuilder.init(showTabLayoutRunnable.layout.tabRoot);
-                viewAnimationBuilder.target = showTabLayoutRunnable.layout.tabContainer;
+                viewAnimationBuilder.init(tabLayout.context);
+                viewAnimationBuilder.target = tabLayout.deleteButton;
                 // Slides up from its full measured height to 0 over 200 ms; an unmeasured
                 // container gives 0 and so no slide.
                 viewAnimationBuilder.animateTranslationY(200, viewAnimationBuilder.target.getMeasuredHeight(), 0.0f);
                 viewAnimationBuilder.startAnimator(0);
-                // Cleared only after the show animation has been started.
-                showTabLayoutRunnable.layout.visibilityState.hiding = false;
+                // Cleared only after the show animation has been started, so the bar can be
+                // hidden again.
+                if (tabLayout.fadeAnimator != null) {
+                    tabLayout.fadeAnimator.enabled = false;
+                }
                 return;
         }
     }

@@ -5,12 +5,12 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.privatro.baselib.entities.beltara.BeltaRaStyleInfoEntity;
+import com.google.gson.Gson;
+import com.privatro.baselib.pop.ImageUploadCallback;
 import com.privatro.baselib.pop.PopIllegalReport;
 import com.privatro.baselib.utils.UploadUtils;
 import com.privatro.baselib.widgets.AiComparisonImageView;
 import com.privatro.libaimusic.pop.StyleInfoCallback;
-
-import json.JsonParser;
 
 /**
  * 异步任务回调
@@ -36,7 +36,7 @@ public final class TaskRunnable implements Runnable {
 	/**
 	 * 风格的描述
 	 */
-	public TaskRunnable(StyleInfoCallback target, JsonParser parser, String body) {
+	public TaskRunnable(StyleInfoCallback target, Gson parser, String body) {
 		// Mode 2 falls through to the default branch, which parses the body.
 		mode = 2;
 		this.target = target;
@@ -50,7 +50,7 @@ public final class TaskRunnable implements Runnable {
 			case 0:
 				// Mode 0 uploads the path held in payload, with the report as target and a Uri in
 				// extra.
-				UploadUtils.upload((String) payload, new PopIllegalReport.ImageUploadCallback((PopIllegalReport) target, (Uri) extra));
+				UploadUtils.upload((String) payload, new ImageUploadCallback((PopIllegalReport) target, (Uri) extra));
 				break;
 			case 1:
 				((ImageView) target).setImageBitmap((Bitmap) payload);
@@ -61,7 +61,7 @@ public final class TaskRunnable implements Runnable {
 				try {
 					// A parse failure or a missing code ends in the catch and leaves the style
 					// untouched.
-					BeltaRaStyleInfoEntity result = ((JsonParser) extra).parse((String) payload, BeltaRaStyleInfoEntity.class);
+					BeltaRaStyleInfoEntity result = ((Gson) extra).fromJson((String) payload, BeltaRaStyleInfoEntity.class);
 					// Only a code of 1 fills the style list.
 					if (result.getCode().intValue() == 1) {
 						((StyleInfoCallback) target).style.styleInfo = result;

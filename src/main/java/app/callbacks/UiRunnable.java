@@ -22,14 +22,14 @@ import com.privatro.baselib.pop.PopSelectVideoMaterial;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.DimenUtils;
 import com.privatro.baselib.utils.SpConfig;
-import com.privatro.libaimusic.pop.PopMusicStyle$2;
+import com.privatro.libaimusic.pop.PopMusicStyle;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.AiVideoScheduleActivity;
-import com.privatro.metasearchaichat.ui.fragments.ChatInputFragment.PictureExampleFragmentCallback;
+import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
 
 import logging.Logger2;
 
-import intro.IntroGuideFragment.AnimListener.Reveal;
+import app.guide.GuideCheckboxFragment;
 
 /**
  * 异步任务回调
@@ -84,7 +84,7 @@ public final class UiRunnable implements Runnable {
 				}
 				break;
 			case 2:
-				Toast.makeText(((PopMusicStyle$2) target).style.context, ((HttpResult) payload).msg, Toast.LENGTH_SHORT).show();
+				Toast.makeText(((PopMusicStyle) target).context, ((HttpResult) payload).msg, Toast.LENGTH_SHORT).show();
 				break;
 			case 3:
 				VideoScheduleBean scheduleBean = (VideoScheduleBean) payload;
@@ -94,7 +94,7 @@ public final class UiRunnable implements Runnable {
 				if (UserManage.isTiaoshiChannel()) {
 					videoUrl = scheduleBean.videoUrl;
 				} else {
-					videoUrl = UserManage.findTaskEntity(((AiVideoScheduleActivity) target).taskId).getVideoPathUrl();
+					videoUrl = UserManage.getTaskEntity(((AiVideoScheduleActivity) target).taskId).getVideoPathUrl();
 				}
 				String videoSize = scheduleBean.videoSize;
 				// 1440x1080 is used when no size is given and no first frame can be read.
@@ -143,22 +143,23 @@ public final class UiRunnable implements Runnable {
 				((AiVideoScheduleActivity) target).runOnUiThread(new UiThreadRunnable(4, (AiVideoScheduleActivity) target, scheduleBean));
 				break;
 			case 4:
-				if (((PictureExampleFragmentCallback) target).fragment.viewModel.isGenerating()) {
-					Toast.makeText(((PictureExampleFragmentCallback) target).fragment.context, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
+				AiDrawingFragment drawingFragment = (AiDrawingFragment) target;
+				if (drawingFragment.historyAdapter.isGenerating()) {
+					Toast.makeText(drawingFragment.fragmentActivity, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
 				} else {
 					PictureExampleResultBean resultBean = (PictureExampleResultBean) payload;
 					// The return value is discarded.
 					UserManage.isVip();
-					((PictureExampleFragmentCallback) target).fragment.binding.promptInput.setText(resultBean.getDescription());
+					drawingFragment.binding.promptInput.setText(resultBean.getDescription());
 					// Records type 2 as the last picture type before the example is applied.
 					SpConfig.setLastCreatePictureType(2);
-					((PictureExampleFragmentCallback) target).fragment.setLoading(false);
-					((PictureExampleFragmentCallback) target).fragment.applyExample(resultBean);
+					drawingFragment.hideLoading();
+					drawingFragment.generateImage(resultBean);
 				}
 				break;
 			case 5:
-				((Reveal) target).outer.fragment.binding.fadeInView.setVisibility(View.VISIBLE);
-				((Reveal) target).outer.fragment.binding.fadeInView.startAnimation((AlphaAnimation) payload);
+				((GuideCheckboxFragment) target).binding.bottomLayout.setVisibility(View.VISIBLE);
+				((GuideCheckboxFragment) target).binding.bottomLayout.startAnimation((AlphaAnimation) payload);
 				break;
 		}
 	}

@@ -40,7 +40,7 @@ public final class ScrollToChosenTask implements Runnable {
                     break;
                 }
             }
-            videoList.f0(selectedIndex);
+            videoList.scrollToPosition(selectedIndex);
             // Cleared so later binds don't scroll again until the flag is set.
             StyleGroupAdapter.scrollPending = Boolean.FALSE;
         }

@@ -24,4 +24,9 @@ public final class CaptionVideoBinding implements ViewBinding {
       ImageView videoPlayBtn, ImageView imageView) {
     this.rootView = rootView;
   }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -21,4 +21,9 @@ public final class ChatVoiceInputBinding implements ViewBinding {
       ImageView switchButton) {
     this.rootView = rootView;
   }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -11,9 +11,11 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * No root field; callers use container, which is passed separately from rootView.
+ * Callers use container, which is passed separately from rootView.
  */
 public final class CropBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
   public final ConstraintLayout container;
 
   public final CropImageView cropImageView;
@@ -24,15 +26,18 @@ public final class CropBinding implements ViewBinding {
 
   public final TextView textView;
 
-  /**
-   * rootView is accepted but not stored.
-   */
   public CropBinding(ConstraintLayout rootView, ConstraintLayout container,
       CropImageView cropImageView, ImageView imageView, Space space, TextView textView) {
+    this.rootView = rootView;
     this.container = container;
     this.cropImageView = cropImageView;
     this.imageView = imageView;
     this.space = space;
     this.textView = textView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

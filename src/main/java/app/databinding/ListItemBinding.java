@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Space;
@@ -17,6 +18,8 @@ import androidx.viewbinding.ViewBinding;
  * Two layouts share these field names, and no variant field records which constructor ran.
  */
 public final class ListItemBinding implements ViewBinding {
+  public final ViewGroup rootView;
+
   public final ImageView ivListMark;
 
   public final TextView tvListItem;
@@ -38,6 +41,7 @@ public final class ListItemBinding implements ViewBinding {
       TextView tvListItem, TextView tvListItemLeftArrow,
       TextView tvListItemLine1, TextView tvListItemLine2,
       TextView tvListItemTopLine, TextView tvListItemTopLine1) {
+    this.rootView = rootView;
     this.ivListMark = ivListMark;
     this.tvListItem = tvListItem;
     this.tvListItemLeftArrow = tvListItemLeftArrow;
@@ -54,6 +58,7 @@ public final class ListItemBinding implements ViewBinding {
   public ListItemBinding(ConstraintLayout rootView, ConstraintLayout tvListItemLeftArrow,
       ConstraintLayout tvListItemLine1, CropImageView tvListItemLine2, ImageView ivListMark,
       RecyclerView tvListItemTopLine, Space tvListItemTopLine1, TextView tvListItem) {
+    this.rootView = rootView;
     this.tvListItemLeftArrow = tvListItemLeftArrow;
     this.tvListItemLine1 = tvListItemLine1;
     this.tvListItemLine2 = tvListItemLine2;
@@ -61,5 +66,10 @@ public final class ListItemBinding implements ViewBinding {
     this.tvListItemTopLine = tvListItemTopLine;
     this.tvListItemTopLine1 = tvListItemTopLine1;
     this.tvListItem = tvListItem;
+  }
+
+  @Override
+  public ViewGroup getRoot() {
+    return rootView;
   }
 }

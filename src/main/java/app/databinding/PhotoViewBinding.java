@@ -12,9 +12,11 @@ import com.github.chrisbanes.photoview.PhotoView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the child views only; the rootView argument is accepted but not stored.
+ * Holds the root layout and the child views.
  */
 public final class PhotoViewBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
   public final ConstraintLayout container;
 
   public final FrameLayout frameLayout;
@@ -38,6 +40,7 @@ public final class PhotoViewBinding implements ViewBinding {
   public PhotoViewBinding(ConstraintLayout rootView, ConstraintLayout container,
       FrameLayout frameLayout, ImageView imageView1, ImageView imageView2, PhotoView photoView1,
       TextView textView1, TextView textView2, View viewLine) {
+    this.rootView = rootView;
     this.container = container;
     this.frameLayout = frameLayout;
     this.imageView1 = imageView1;
@@ -46,5 +49,10 @@ public final class PhotoViewBinding implements ViewBinding {
     this.textView1 = textView1;
     this.textView2 = textView2;
     this.viewLine = viewLine;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -25,4 +25,9 @@ public final class PointsBinding implements ViewBinding {
       TextView textView1, TextView textView2, View view) {
     this.rootView = rootView;
   }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -18,6 +18,8 @@ import com.github.chrisbanes.photoview.PhotoView;
 import androidx.viewbinding.ViewBinding;
 
 public final class RecyclerPanelBinding implements ViewBinding {
+  public final ViewGroup rootView;
+
   public final ImageView imageView;
 
   public final View lottieAnimationView;
@@ -39,13 +41,14 @@ public final class RecyclerPanelBinding implements ViewBinding {
   public final View textView3;
 
   /**
-   * LinearLayout-root form; the root is not stored.
+   * LinearLayout-root form.
    */
   public RecyclerPanelBinding(LinearLayout rootView, ImageView imageView,
       LottieAnimationView lottieAnimationView,
       RelativeLayout relativeLayout, RecyclerView recyclerView,
       TextView textView, TextView textView1, TextView textView2,
       TextView textView3) {
+    this.rootView = rootView;
     this.imageView = imageView;
     this.lottieAnimationView = lottieAnimationView;
     this.relativeLayout = relativeLayout;
@@ -63,6 +66,7 @@ public final class RecyclerPanelBinding implements ViewBinding {
   public RecyclerPanelBinding(ConstraintLayout rootView, ConstraintLayout lottieAnimationView,
       ConstraintLayout relativeLayout, ConstraintLayout recyclerView, FrameLayout textView1,
       ImageView imageView, PhotoView textView2, Space textView3, TextView textView) {
+    this.rootView = rootView;
     this.lottieAnimationView = lottieAnimationView;
     this.relativeLayout = relativeLayout;
     this.recyclerView = recyclerView;
@@ -71,5 +75,10 @@ public final class RecyclerPanelBinding implements ViewBinding {
     this.textView2 = textView2;
     this.textView3 = textView3;
     this.textView = textView;
+  }
+
+  @Override
+  public ViewGroup getRoot() {
+    return rootView;
   }
 }

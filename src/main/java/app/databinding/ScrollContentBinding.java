@@ -68,4 +68,9 @@ public final class ScrollContentBinding implements ViewBinding {
     this.itemTitle = itemTitle;
     this.viewCropMask = viewCropMask;
   }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -15,9 +15,11 @@ import com.privatro.baselib.widgets.AiBoxVideoSeekBar;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds fifteen child views; the root layout is not kept.
+ * Holds the root layout and fifteen child views.
  */
 public final class VideoPlayerBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
   public final AiBoxVideoSeekBar seekBar;
 
   public final AiBoxDownloadFailedPageView failedView;
@@ -60,6 +62,7 @@ public final class VideoPlayerBinding implements ViewBinding {
       LinearLayout llRight, ProgressBar loadingSpinner,
       TextView tvCurrentTime, TextView tvTotalTime,
       VideoView videoView, View overlayView) {
+    this.rootView = rootView;
     this.seekBar = seekBar;
     this.failedView = failedView;
     this.bottomBar = bottomBar;
@@ -75,5 +78,10 @@ public final class VideoPlayerBinding implements ViewBinding {
     this.tvTotalTime = tvTotalTime;
     this.videoView = videoView;
     this.overlayView = overlayView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

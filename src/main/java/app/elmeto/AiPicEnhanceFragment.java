@@ -27,7 +27,7 @@ import click.ClickUtils;
 import app.common.ComparisonAutoRunTask;
 import logging.Logger2;
 import app.contract.PickMediaContract;
-import app.contract.PickerContract;
+import contract.PickerContract;
 import app.core.ResultFilter;
 import app.download.LocalMediaCallback;
 import app.jobs.ActionTask;
@@ -171,10 +171,10 @@ public class AiPicEnhanceFragment extends BaseBindFragment<BasePresenter> implem
         PickerContract pickerContract = new PickerContract();
         // Launchers are registered during init; the activity result API does not allow registering
         // once the fragment is started.
-        pictureLauncher = (ActivityResultLauncher) G0(new PermissionResultCallback(this), pickerContract);
+        pictureLauncher = (ActivityResultLauncher) registerForActivityResult(pickerContract, new PermissionResultCallback(this));
 
         PickMediaContract requestMultiplePermissions = new PickMediaContract();
-        permissionLauncher = (ActivityResultLauncher) G0(new DialogueActionHandler(this), requestMultiplePermissions);
+        permissionLauncher = (ActivityResultLauncher) registerForActivityResult(requestMultiplePermissions, new DialogueActionHandler(this));
 
     }
 
@@ -307,7 +307,7 @@ public class AiPicEnhanceFragment extends BaseBindFragment<BasePresenter> implem
                     float mb = file.length() / 1024f / 1024f;
                     Logger2.info("写入成功 文件大小 = " + mb + "mb");
 
-                    fragmentActivity.runOnUiThread(new CallbackAction(this, 4));
+                    fragmentActivity.runOnUiThread(new CallbackAction(AiPicEnhanceFragment.this, 4));
 
                     // Stored before the audit, because PicEnhanceResultCallback uploads this path
                     // once the audit passes.
@@ -344,9 +344,8 @@ public class AiPicEnhanceFragment extends BaseBindFragment<BasePresenter> implem
 
     @Override
     public final void onResume() {
-        // Sets C without calling super. Points are shown only for VIP users and are never hidden
-        // here.
-        this.C = true;
+        // Points are shown only for VIP users and are never hidden here.
+        super.onResume();
         if (UserManage.isVip()) {
             pointsView.setPointsCount(UserManage.getUserBean().imgEnhanceConsumerPoints);
             pointsView.setVisibility(View.VISIBLE);

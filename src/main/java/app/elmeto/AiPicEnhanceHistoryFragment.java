@@ -40,7 +40,7 @@ import com.privatro.libaipicenhance.R;
 import com.privatro.libaipicenhance.entities.AiPicEnhanceHistoryEntity.HistoryItem;
 import com.privatro.libaipicenhance.ui.AiPicEnhancePicDetailActivity;
 import com.privatro.libaipicenhance.viewmodel.AiPicEnhanceViewModel;
-import com.privatro.libaipicenhance.viewmodel.AiPicEnhanceViewModel$4;
+import com.privatro.libaipicenhance.viewmodel.JsonResultCallback;
 
 import views.ViewFinder;
 
@@ -106,14 +106,14 @@ public class AiPicEnhanceHistoryFragment extends BaseBindFragment<BasePresenter>
     @Override
     public final void releaseResources() {
         FragmentCallbackManager instance = FragmentCallbackManager.getInstance();
-        // Clears the delete listener that z0 registers, so the manager stops calling into this
+        // Clears the delete listener that onResume registers, so the manager stops calling into this
         // fragment.
         instance.recordDeleteListener = null;
     }
 
     @Override
     public final void initData() {
-        EventUtils.init();
+        EventUtils.getInstance();
         // Posting through the main looper keeps posted work on the UI thread.
         handler = new Handler(Looper.getMainLooper());
         recyclerView = binding.historyList;
@@ -122,7 +122,7 @@ public class AiPicEnhanceHistoryFragment extends BaseBindFragment<BasePresenter>
         adapter.itemLongClickListener = this;
         adapter.itemChildLongClickListener = this;
         // Two-column grid.
-        recyclerView.setLayoutManager(new GridLayoutManager(2, 0));
+        recyclerView.setLayoutManager(new GridLayoutManager(fragmentActivity, 2));
         recyclerView.setAdapter(adapter);
         ComponentActivity owner = fragmentActivity;
         owner.getViewModelStore();
@@ -182,7 +182,7 @@ public class AiPicEnhanceHistoryFragment extends BaseBindFragment<BasePresenter>
         builder.add("ids", str);
         FormBody build = builder.build();
         String url = "https://api.backend.example" + "/aicamera/enhance/del";
-        AiPicEnhanceViewModel$4 callback = new AiPicEnhanceViewModel$4(aiPicEnhanceViewModel);
+        JsonResultCallback callback = new JsonResultCallback(aiPicEnhanceViewModel);
         DataService.postEnqueue(url, build, callback);
     }
 
@@ -317,17 +317,17 @@ public class AiPicEnhanceHistoryFragment extends BaseBindFragment<BasePresenter>
     }
 
     @Override
-    public final void w0(boolean z) {
+    public final void onHiddenChanged(boolean z) {
     }
 
     @Override
-    public final void x0() {
-        C = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void z0() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         FragmentCallbackManager instance = FragmentCallbackManager.getInstance();
 
         // The fragment registers itself while visible; releaseResources clears the delete listener
