@@ -1,6 +1,6 @@
 package com.privatro.libaiperson
 
-import adapters.AiPersonAdapter
+import ai.person.CharacterAdapter
 import ai.person.MarkWordsTipAdapter
 import android.content.Intent
 import android.graphics.Rect
@@ -30,17 +30,18 @@ import com.privatro.baselib.base.BaseBindActivity
 import com.privatro.baselib.base.BasePresenter
 import com.privatro.baselib.entities.AiBaiduChatStreamResult
 import com.privatro.baselib.mgr.AiBornFunctionManage
-import com.privatro.baselib.mgr.CharacterDeleteAction
+import com.privatro.baselib.mgr.DallaVoCallback
 import com.privatro.baselib.mgr.UserManage
 import com.privatro.baselib.pop.PopCornerVideoPreview
 import com.privatro.baselib.presenters.AliOssWarnCheckPresenter
 import com.privatro.baselib.utils.CustomerServiceHelper
 import com.privatro.baselib.utils.EmojiInputFilter
 import com.privatro.baselib.utils.FuncPermChecker
+import com.privatro.baselib.utils.EventUtils
 import com.privatro.baselib.utils.FunnelReporter
 import com.privatro.baselib.utils.InputFilterHelper
 import com.privatro.baselib.utils.SpecialCharFilter
-import com.privatro.baselib.utils.StatusBarHelper
+import com.privatro.baselib.utils.StatusBarUtils
 import com.privatro.baselib.utils.ViewAnimationBuilder
 import com.privatro.baselib.widgets.AiBoxPrinterEditText
 import com.privatro.libaiperson.entities.DallaVoCharacterEntity
@@ -55,17 +56,17 @@ import handlers.GalleryResultCallback
 import handlers.ShowTask
 import listeners.CharacterListObserver
 import listeners.DeleteAltObserver
-import listeners.DeleteObserver
+import listeners.CopywritingTipsObserver
 import listeners.DeleteResultObserver
 import listeners.DismissListenerImpl
 import chatperson.InputTouchListener
 import listeners.MakeTaskObserver
-import listeners.PersonListenerImpl
+import chatperson.DialogueActionHandler
 import listeners.PersonTextWatcher
 import listeners.PromptCallback
 import listeners.QueryResultObserver
 import chatperson.TaskRunnable
-import logging.LogUtil
+import logging.Logger2
 import navigation.ActivityNavigator
 import preview.VideoListenerImpl
 import app.adapter.BaseViewHolder
@@ -73,7 +74,7 @@ import app.download.StreamCallback
 import app.render3.ActionTask
 import tasks.ChangeTask
 import app.render3.DeleteConfirmTask
-import tracker.ActivityTracker
+import app.app.AppInitializer
 import app.aitool.model.AiFeatureTab
 import types.WarnCheckType
 import workers.ExampleVideoLoader
@@ -90,14 +91,14 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
     BaseViewHolder.OnItemChildLongClickListener<DallaVoCharacterEntity>, StreamCallback {
 
     companion object {
-        const val DEFAULT_FLAG = 0
+        const val DEFAULT_REQUEST_CODE = 0
     }
 
     lateinit var viewBinding: ActivityAiPersonMakeBinding
 
     var entityList: ArrayList<DallaVoCharacterEntity>? = null
     lateinit var pendingTask: ActionTask
-    lateinit var eventUtils: FunnelReporter
+    lateinit var eventUtils: EventUtils
     var layoutManager: LinearLayoutManager? = null
     lateinit var rvWordsAdapter: MarkWordsTipAdapter
     // 列表滑动结束的位置
@@ -109,7 +110,7 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
     var popupMenu: AiCreateDialog? = null
 
     lateinit var dallaVoDataViewModel: DallaVoDataViewModel
-    lateinit var rvAdapter: AiPersonAdapter
+    lateinit var rvAdapter: CharacterAdapter
     lateinit var galleryLauncher: ActivityResultLauncher<Intent>
 
     // ui
@@ -135,8 +136,8 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
         }
     }
     fun checkInputState() {
-        if (etInput.inputStatus) {
-            if (UserManage.isTextEmpty(etInput.text.toString())) {
+        if (!etInput.isPrinting) {
+            if (UserManage.containsIllegalWording(etInput.text.toString())) {
                 mainHandler.post(ChangeTask(this, 5))
                 etInput.stopPrinting()
             } else {
@@ -162,7 +163,7 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
             // Only entities that are failed and illegal but not marked useless are deleted;
             // useless ones remain so the retry entry can show.
             if (entity.isFailedAndIllegal && !entity.isUseless) {
-                dallaVoDataViewModel.deleteCharacter(entity.taskId, true)
+                dallaVoDataViewModel.deleteCharacterTask(entity.taskId, true)
             }
         }
     }
@@ -170,20 +171,20 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
     fun hideManageEntry() {
         tvManageHistory.visibility = View.GONE
         viewBinding.imgManageHistory.visibility = View.GONE
-        UserManage.getUserConfig().isHadDallaVoCharacter = false
-        UserManage.saveUserConfig()
+        UserManage.getUserBean().isHadDallaVoCharacter = false
+        UserManage.saveUserBean()
     }
 
     // 恢复选中的形象，返回其在列表中的位置
     fun restoreSelection(list: List<DallaVoCharacterEntity>): Int {
         val figureId = historyItem?.figureId
-        val savedTaskId = UserManage.getUserConfig().selectedAPCharacterTaskId
+        val savedTaskId = UserManage.getUserBean().selectedAPCharacterTaskId
         if (figureId != null) {
             val id = figureId.toInt()
             if (id > 0) {
                 for (entity in list) {
                     if (entity.id == id) {
-                        UserManage.saveSelectedTaskId(entity.taskId)
+                        UserManage.setApTaskId(entity.taskId)
                     }
                 }
             }
@@ -191,21 +192,21 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
         // The `!!` assumes a selected task id was saved earlier; if none was ever saved this
         // throws. A figure id from the history item takes priority over the saved selection when
         // it matches an entity.
-        var selectedTaskId = UserManage.getUserConfig().selectedAPCharacterTaskId!!
+        var selectedTaskId = UserManage.getUserBean().selectedAPCharacterTaskId!!
         val selectedEntity = rvAdapter.findByTaskId(selectedTaskId)
         if (selectedEntity != null && selectedEntity.isUseless) {
             // 已选形象不可用时改选第一个成功的形象
             for (entity in rvAdapter.data) {
                 if (entity.isSuccess) {
-                    UserManage.saveSelectedTaskId(entity.taskId)
+                    UserManage.setApTaskId(entity.taskId)
                     selectedTaskId = entity.taskId
                     break
                 }
             }
         }
-        val position = rvAdapter.indexOfTaskId(selectedTaskId)
+        val position = rvAdapter.getTaskPosition(selectedTaskId)
         rvAdapter.select(position)
-        updatePointsCost(rvAdapter.getSelected())
+        updatePointsCost(rvAdapter.getSelectedCharacter())
         return position
     }
 
@@ -215,15 +216,15 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
         itemData: DallaVoCharacterEntity,
         position: Int
     ) {
-        val checkView = holder.getView(R.id.view_cb_check)
-        val clickCheckView = holder.getView(R.id.view_click_check)
-        val uselessRetryView = holder.getView(R.id.tv_useless_retry) as TextView
+        val checkView = holder.getView<View>(R.id.view_cb_check)
+        val clickCheckView = holder.getView<View>(R.id.view_click_check)
+        val uselessRetryView = holder.getView<TextView>(R.id.tv_useless_retry)
         if (rvAdapter.isManageMode) {
             // Characters flagged as born cannot be deleted in manage mode.
             val deletable = !itemData.isBorn
             if (view == checkView && deletable) {
-                val deleteAction = CharacterDeleteAction(this, itemData)
-                val activity = ActivityTracker.currentActivity()
+                val deleteAction = DallaVoCallback(this, itemData)
+                val activity = AppInitializer.getCurrentActivity()
                 activity.runOnUiThread(DeleteConfirmTask(activity, "是否删除本形象", deleteAction, 2))
             } else if (view == clickCheckView) {
                 showVideoPreview(itemData)
@@ -233,7 +234,7 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
             // the check view.
             if (itemData.isSuccess) {
                 rvAdapter.select(position)
-                UserManage.saveSelectedTaskId(itemData.taskId)
+                UserManage.setApTaskId(itemData.taskId)
                 updatePointsCost(itemData)
                 val inputValue = etInput.text.toString()
                 // The born button is enabled only for 21 to 499 characters of raw input. For
@@ -251,14 +252,14 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
         } else if (view == uselessRetryView) {
             // Retrying deletes the unusable character before opening recording, so the new
             // recording replaces it.
-            dallaVoDataViewModel.deleteCharacter(itemData.taskId, true)
+            dallaVoDataViewModel.deleteCharacterTask(itemData.taskId, true)
             startActivity(Intent(this, RecordMeiyanVideoActivity::class.java))
         }
     }
 
     override fun onItemClick(holder: BaseViewHolder, itemData: DallaVoCharacterEntity, position: Int) {
         if (position == 0) {
-            if (UserManage.isExampleVideoMode()) {
+            if (UserManage.isShowGreet()) {
                 val intent = Intent("android.intent.action.GET_CONTENT")
                 intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*")
                 galleryLauncher.launch(intent)
@@ -268,13 +269,13 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
                 if (generatingEntity == null) {
                     // Recording opens directly only when the guide is not forced and the user
                     // chose not to be reminded; otherwise the guide popup is shown.
-                    if (!UserManage.shouldForceRecordGuide() && UserManage.getUserConfig().isNotRemindRecordGuide) {
+                    if (!UserManage.isNewDaySinceLastUse() && UserManage.getUserBean().isNotRemindRecordGuide) {
                         ActivityNavigator.start(
-                            ActivityTracker.currentActivity(),
+                            AppInitializer.getCurrentActivity(),
                             RecordMeiyanVideoActivity::class.java
                         )
                     } else {
-                        PopDallaVoRecordGuide(this).showPopup()
+                        PopDallaVoRecordGuide(this).showPopupWindow()
                     }
                 } else {
                     Toast.makeText(this, "有正在排队或生成中的形象，请稍后录制", Toast.LENGTH_SHORT).show()
@@ -284,16 +285,16 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
     }
 
     override fun onItemLongClick(holder: BaseViewHolder, itemData: String, position: Int) {
-        if (UserManage.isRestrictedUser()) {
-            val appCallback = CustomerServiceHelper.getInstance().appCallback
-            (appCallback as IApplication).startPage(this, Intent())
+        if (UserManage.isHuaweiAndNotFirst()) {
+            val appCallback = CustomerServiceHelper.getInstance().listener
+            (appCallback as IApplication).startLoginActivity(this, Intent())
         } else {
             // 防止快速重复点击
-            val isFastClick = synchronized(viewBinding.rvAiPrompt.id) {
+            val isFastClick = synchronized(ClickGuard::class.java) {
                 val currentTimeMillis = System.currentTimeMillis()
                 val interval = currentTimeMillis - ClickGuard.lastClickTime
                 if (interval <= 1000 && interval >= 0L) {
-                    LogUtil.warn("devzhao 点的太快了")
+                    Logger2.warn("devzhao 点的太快了")
                     true
                 } else {
                     ClickGuard.lastClickTime = currentTimeMillis
@@ -305,15 +306,15 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
             } else {
                 // If printing is still running, the current generation is stopped and the text
                 // cleared before a new prompt starts.
-                if (!etInput.inputStatus) {
-                    AiBornFunctionManage.getInstance().stop()
+                if (etInput.isPrinting) {
+                    AiBornFunctionManage.getInstance().cancelRequests()
                     etInput.stopPrinting()
                     etInput.setText("")
                 }
                 viewBinding.tvAiCreatea.visibility = View.GONE
                 // Mode 57 is used with an empty prompt and 58 with the given tip text; an empty
                 // item is passed on as "".
-                AiBornFunctionManage.getInstance().start(
+                AiBornFunctionManage.getInstance().requestBornFunction(
                     if (TextUtils.isEmpty(itemData)) 57 else 58,
                     if (TextUtils.isEmpty(itemData)) "" else itemData,
                     false,
@@ -334,7 +335,7 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        LogUtil.info("口播视频 onNewIntent 方法执行")
+        Logger2.info("口播视频 onNewIntent 方法执行")
         setIntent(intent);
         loadIntentData()
     }
@@ -357,18 +358,18 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
     }
 
     override fun initData() {
-        LogUtil.info("口播视频 initData 方法执行")
+        Logger2.info("口播视频 initData 方法执行")
         // In example-video mode, once the list holds more than the placeholder entry, the list is
         // kept as is and not rebuilt on resume.
-        if (rvAdapter.data.size > 1 && UserManage.isExampleVideoMode()) return
+        if (rvAdapter.data.size > 1 && UserManage.isShowGreet()) return
         entityList = ArrayList()
         // Index 0 is always this placeholder entity with id -1; onItemClick treats position 0 as
         // the record or pick-video entry. A list of size 1 therefore means the user has no real
         // characters.
         val defaultModel = DallaVoCharacterEntity(-1)
         entityList!!.add(defaultModel)
-        rvAdapter.onItemClickListener = this@DallaVoMakeActivity
-        rvAdapter.onItemChildLongClickListener = this@DallaVoMakeActivity
+        rvAdapter.itemClickListener = this@DallaVoMakeActivity
+        rvAdapter.itemChildLongClickListener = this@DallaVoMakeActivity
 
         // Right after the placeholder is added, the size is always 1, so this branch always shows
         // the empty-state layout here; the list observers are what can change it later.
@@ -383,22 +384,22 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
             viewBinding.containerCharacter.setBackgroundResource(R.mipmap.oral_seeding_bg_small)
         }
 
-        rvAdapter.setNewData(entityList!!)
+        rvAdapter.setItems(entityList!!)
         layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         recyclerViewMine.layoutManager = layoutManager
         recyclerViewMine.adapter = rvAdapter
-        if (UserManage.isExampleVideoMode()) {
-            val dallaVoExampleVideoPathMap = UserManage.getUserConfig().dallaVoExampleVideoPathMap
+        if (UserManage.isShowGreet()) {
+            val dallaVoExampleVideoPathMap = UserManage.getUserBean().dallaVoExampleVideoPathMap
             if (dallaVoExampleVideoPathMap.size == 0) {
                 return
             }
-            LogUtil.info("初始化拜年素材 = ${dallaVoExampleVideoPathMap.size}")
+            Logger2.info("初始化拜年素材 = ${dallaVoExampleVideoPathMap.size}")
             showLoading()
             Executors.newCachedThreadPool().submit(ExampleVideoLoader(2, dallaVoExampleVideoPathMap, this))
             rvAdapter.refreshSelection()
             showManageEntry()
 
-            if (UserManage.isShowPoints()) {
+            if (UserManage.isVip()) {
                 viewBinding.aiPoints.visibility = View.VISIBLE
             }
             viewBinding.aiPoints.setPointsCount(35)
@@ -422,16 +423,16 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
     }
 
     fun loadIntentData() {
-        LogUtil.info("口播视频 initData 方法执行")
-        // From API 33 the typed getParcelableExtra overload is used; older devices fall back to
-        // the reified generic call.
+        Logger2.info("口播视频 initData 方法执行")
+        // From API 33 the typed getSerializableExtra overload is used; older devices fall back to
+        // the untyped call and a cast.
         historyItem = if (Build.VERSION.SDK_INT >= 33) {
-            intent?.getParcelableExtra(
+            intent?.getSerializableExtra(
                 "KEY_BUNDLE_DATA",
                 DallaVoHistoryItemEntity::class.java
             )
         } else {
-            intent?.getParcelableExtra<DallaVoHistoryItemEntity>("KEY_BUNDLE_DATA")
+            intent?.getSerializableExtra("KEY_BUNDLE_DATA") as DallaVoHistoryItemEntity?
         }
         // The text is set before the null check, so a missing history item clears the input. The
         // born button is enabled only when a history item exists.
@@ -458,12 +459,12 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
         inputWatcher = null
     }
 
-    var inputListener: InputPrintListener? = null
+    var inputListener: InputPrintCallback? = null
 
     override fun initViews() {
-        StatusBarHelper.setStatusBarColor(this, getColor(com.privatro.baselib.R.color.color_121212), false)
+        StatusBarUtils.setStatusBarColor(this, getColor(com.privatro.baselib.R.color.color_121212), false)
         eventUtils = FunnelReporter.getInstance()
-        eventUtils.track(2, FunnelReporter.FUNNEL)
+        eventUtils.reportFunnelStep(2, FunnelReporter.funnelId1815)
         initView()
     }
 
@@ -501,25 +502,25 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
             ActivityResultContracts.StartActivityForResult(),
             GalleryResultCallback(this, 3)
         )
-        rvAdapter = AiPersonAdapter(this@DallaVoMakeActivity)
+        rvAdapter = CharacterAdapter(this@DallaVoMakeActivity)
         // 禁止Emoji表情
         val filterHelper = InputFilterHelper()
         filterHelper.filters.add(EmojiInputFilter())
         filterHelper.filters.add(SpecialCharFilter(filterHelper))
-        filterHelper.attach(etInput)
+        filterHelper.applyFilters(etInput)
 
         viewBinding.scrollView.setOnTouchListener(InputTouchListener(this))
         inputWatcher = PersonTextWatcher(this)
         etInput.addTextChangedListener(inputWatcher)
         // In example-video mode the prompt list, view model and observers are never set up, so
         // dallaVoDataViewModel and rvWordsAdapter stay uninitialised in that mode.
-        if (UserManage.isExampleVideoMode()) {
+        if (UserManage.isShowGreet()) {
             return
         }
         rvWordsAdapter = MarkWordsTipAdapter(this)
         viewBinding.rvAiPrompt.layoutManager = StaggeredGridLayoutManager(2, 0)
         viewBinding.rvAiPrompt.adapter = rvWordsAdapter
-        rvWordsAdapter.onItemLongClickListener = this
+        rvWordsAdapter.itemLongClickListener = this
 
         dallaVoDataViewModel =
             ViewModelProvider(this, ViewModelFactory()).get(
@@ -528,10 +529,10 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
         // rv value observe
         dallaVoDataViewModel.characterListLiveData.observe(this, Observer(CharacterListObserver(this)))
         dallaVoDataViewModel.deleteResultLiveData.observe(this, Observer(DeleteResultObserver(this)))
-        dallaVoDataViewModel.queryResultLiveData.observe(this, Observer(QueryResultObserver(this)))
+        dallaVoDataViewModel.characterQueryLiveData.observe(this, Observer(QueryResultObserver(this)))
         dallaVoDataViewModel.makeTaskLiveData.observe(this, Observer(MakeTaskObserver(this)))
-        dallaVoDataViewModel.deleteLiveData.observe(this, Observer(DeleteObserver(this)))
-        dallaVoDataViewModel.deleteAltLiveData.observe(this, Observer(DeleteAltObserver(this)))
+        dallaVoDataViewModel.copywritingTipsLiveData.observe(this, Observer(CopywritingTipsObserver(this)))
+        dallaVoDataViewModel.deleteResultAltLiveData.observe(this, Observer(DeleteAltObserver(this)))
         showLoading()
         dallaVoDataViewModel.getCopywritingTips()
         val mContext = viewBinding.root
@@ -544,7 +545,7 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
             )
     }
 
-    class InputPrintListener(val activity: DallaVoMakeActivity) :
+    class InputPrintCallback(val activity: DallaVoMakeActivity) :
         AiBoxPrinterEditText.PrintListener {
         override fun onPrintFinished() {
             // 让最底部可见
@@ -575,7 +576,7 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
             rootLayout.getWindowVisibleDisplayFrame(displayFrame)
             val heightPixels = activity.resources.displayMetrics.heightPixels
             val keyboardHeight = heightPixels - displayFrame!!.bottom
-            LogUtil.debug("devzhao 剧本页面 - 软键盘高度 = $keyboardHeight")
+            Logger2.debug("devzhao 剧本页面 - 软键盘高度 = $keyboardHeight")
             if (keyboardHeight > heightPixels * 0.2) {
                 activity.viewBinding.containerCharacter.visibility = View.GONE
                 activity.etInput.requestFocus()
@@ -590,18 +591,18 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
         if (v == imgPageClose) {
             finish()
         } else if (v == imgHistory) {
-            CustomerServiceHelper.getInstance().openHistory(AiFeatureTab.AI_PERSON.id)
+            CustomerServiceHelper.getInstance().jumpToHistory(AiFeatureTab.AI_PERSON.id)
         } else if (v == tvClear) {
-            if (etInput.inputStatus) {
+            if (!etInput.isPrinting) {
                 etInput.setText("")
                 tvClear.visibility = View.GONE
             }
         } else if (v == tvClickBorn) {
-            if (UserManage.isExampleVideoMode()) {
-                CustomerServiceHelper.getInstance().openHistory(AiFeatureTab.AI_PERSON.id)
+            if (UserManage.isShowGreet()) {
+                CustomerServiceHelper.getInstance().jumpToHistory(AiFeatureTab.AI_PERSON.id)
                 return
             }
-            if (!etInput.inputStatus) {
+            if (etInput.isPrinting) {
                 Toast.makeText(this, "请耐心等待AI生成完毕", Toast.LENGTH_SHORT).show()
                 return
             }
@@ -616,8 +617,8 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
                 return
             }
 
-            eventUtils.track(4, FunnelReporter.FUNNEL)
-            val clickedEntity = rvAdapter.getSelected()
+            eventUtils.reportFunnelStep(4, FunnelReporter.funnelId1815)
+            val clickedEntity = rvAdapter.getSelectedCharacter()
             if (clickedEntity == null) {
                 Toast.makeText(this@DallaVoMakeActivity, "请选择您生成视频所需的形象", Toast.LENGTH_SHORT)
                     .show()
@@ -627,25 +628,25 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
             // The WeakReference is dereferenced immediately, so the result is a strong reference
             // to this activity.
             val activity = WeakReference(this@DallaVoMakeActivity).get()
-            val noPermission = FuncPermChecker.isBlocked(
+            val noPermission = FuncPermChecker.checkFuncUsable(
                 AiFeatureTab.AI_PERSON.id
             )
             if (noPermission) {
                 return
             }
-            if (UserManage.isRestrictedUser()) {
-                val appCallback = CustomerServiceHelper.getInstance().appCallback
-                (appCallback as IApplication).startPage(
+            if (UserManage.isHuaweiAndNotFirst()) {
+                val appCallback = CustomerServiceHelper.getInstance().listener
+                (appCallback as IApplication).startLoginActivity(
                     this@DallaVoMakeActivity, Intent()
                 )
                 return
             }
-            val options = UserManage.filterText(
+            val options = UserManage.stripWhitespace(
                 etInput.text.toString()
             )
             val guideline =
                 PromptCallback(this@DallaVoMakeActivity, clickedEntity, options)
-            AliOssWarnCheckPresenter.check(
+            AliOssWarnCheckPresenter.auditTextV3(
                 WarnCheckType.DallaVoPrompt.id,
                 guideline,
                 options
@@ -661,7 +662,7 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
                     .show()
                 return
             }
-            if (rvAdapter.getSelected() == null) {
+            if (rvAdapter.getSelectedCharacter() == null) {
                 Toast.makeText(
                     this@DallaVoMakeActivity,
                     "暂无可用形象，请您点击上方录制视频按钮创建形象", Toast.LENGTH_SHORT
@@ -687,7 +688,7 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
             }
             // The length limits apply to the filtered text, so removed characters do not count
             // toward the 20 minimum.
-            val userInput = UserManage.filterText(value).length
+            val userInput = UserManage.stripWhitespace(value).length
             if (userInput < 20) {
                 Toast.makeText(
                     this@DallaVoMakeActivity,
@@ -710,26 +711,26 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
                 viewBinding.imgManageHistory.visibility = View.GONE
                 viewBinding.viewBottomHolder.visibility = View.GONE
                 val animationBuilder = ViewAnimationBuilder()
-                animationBuilder.bind(this)
-                animationBuilder.targetView = viewBinding.containerBottom
+                animationBuilder.init(this)
+                animationBuilder.target = viewBinding.containerBottom
                 // Entering manage mode slides the bottom container down by its own measured height
                 // over 300 ms; exitManageMode reverses this from that height back to 0.
-                animationBuilder.translate(
+                animationBuilder.animateTranslationY(
                     0,
-                    0f, animationBuilder.targetView.measuredHeight.toFloat()
+                    0f, animationBuilder.target.measuredHeight.toFloat()
                 )
-                animationBuilder.start(300)
+                animationBuilder.startAnimator(300)
             }
         } else if (v == viewBinding.tvAiCreatea) {
             popupMenu = AiCreateDialog(this)
             //prompt 弹窗点击监听器设置
-            popupMenu?.promptListener = PersonListenerImpl(this)
+            popupMenu?.listener = DialogueActionHandler(this)
             //prompt dialog关闭监听设置
             popupMenu?.setOnDismissListener(DismissListenerImpl(this))
             popupMenu?.show()
         } else if (v == viewBinding.tvAddFigureImage) {
             //发送埋点
-            eventUtils.track(3, FunnelReporter.FUNNEL)
+            eventUtils.reportFunnelStep(3, FunnelReporter.funnelId1815)
             val intent = Intent(
                 this@DallaVoMakeActivity,
                 RecordMeiyanVideoActivity::class.java
@@ -751,8 +752,8 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
     fun showManageEntry() {
         tvManageHistory.visibility = View.VISIBLE
         viewBinding.imgManageHistory.visibility = View.VISIBLE
-        UserManage.getUserConfig().isHadDallaVoCharacter = true
-        UserManage.saveUserConfig()
+        UserManage.getUserBean().isHadDallaVoCharacter = true
+        UserManage.saveUserBean()
     }
 
     fun exitManageMode() {
@@ -762,13 +763,13 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
         viewBinding.imgManageHistory.visibility = View.VISIBLE
         viewBinding.viewBottomHolder.visibility = View.VISIBLE
         val animationBuilder = ViewAnimationBuilder()
-        animationBuilder.bind(this)
-        animationBuilder.targetView = viewBinding.containerBottom
-        animationBuilder.translate(
+        animationBuilder.init(this)
+        animationBuilder.target = viewBinding.containerBottom
+        animationBuilder.animateTranslationY(
             0,
-            animationBuilder.targetView.measuredHeight.toFloat(), 0f
+            animationBuilder.target.measuredHeight.toFloat(), 0f
         )
-        animationBuilder.start(300)
+        animationBuilder.startAnimator(300)
     }
 
 
@@ -780,15 +781,15 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
             return
         }
         // 显示积分消耗
-        if (UserManage.isShowPoints()) {
+        if (UserManage.isVip()) {
             viewBinding.aiPoints.visibility = View.VISIBLE
         }
         val isUsed = model.isUsed
         // Characters already used are charged generateAiHumanPoints; otherwise
         // generateNewAiHumanPoints applies.
-        var pointsCount = UserManage.getUserConfig().generateNewAiHumanPoints
+        var pointsCount = UserManage.getUserBean().generateNewAiHumanPoints
         if (isUsed) {
-            pointsCount = UserManage.getUserConfig().generateAiHumanPoints
+            pointsCount = UserManage.getUserBean().generateAiHumanPoints
         }
         viewBinding.aiPoints.setPointsCount(pointsCount)
     }
@@ -796,12 +797,12 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
     // 视频预览框
     fun showVideoPreview(model: DallaVoCharacterEntity) {
         cornerVideoPreview = PopCornerVideoPreview(this)
-        cornerVideoPreview!!.setData(
+        cornerVideoPreview!!.playVideo(
             model.pic_url,
             model.sourceUrl
         )
-        cornerVideoPreview?.listener = VideoListenerImpl(this, model)
-        cornerVideoPreview?.showPopup()
+        cornerVideoPreview?.videoListener = VideoListenerImpl(this, model)
+        cornerVideoPreview?.showPopupWindow()
     }
 
 }

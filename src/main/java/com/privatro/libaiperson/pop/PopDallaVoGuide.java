@@ -44,7 +44,7 @@ public class PopDallaVoGuide extends BasePopupWindow implements View.OnClickList
         // DallaVoMakeActivity.
         dismiss();
         if (view == this.makeButton) {
-            int i = DallaVoMakeActivity.unusedFlag;
+            int i = DallaVoMakeActivity.DEFAULT_REQUEST_CODE;
             ActivityNavigator.startActivity(AppInitializer.getCurrentActivity(), DallaVoMakeActivity.class);
         }
     }
@@ -55,7 +55,7 @@ public class PopDallaVoGuide extends BasePopupWindow implements View.OnClickList
      */
     @Override // razerdp.basepopup.BasePopupWindow
     public final void onViewCreated(View view) {
-        FunnelReporter.getInstance().reportFunnelStep(2, FunnelReporter.dallaVoFunnelId);
+        FunnelReporter.getInstance().reportFunnelStep(2, FunnelReporter.funnelId1815);
         this.closeButton = (ImageView) view.findViewById(R.id.img_pop_close);
         this.videoView = (AiBoxVideoView) view.findViewById(R.id.ai_video_view);
         this.makeButton = (TextView) view.findViewById(R.id.tv_make);

@@ -1,6 +1,6 @@
 package com.privatro.libaiperson.ui
 
-import dallavo.DallaVoViewModel
+import dallavo.DallaVoCorrectViewModel
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -22,6 +22,7 @@ import com.privatro.baselib.mgr.VideoFrameManager
 import com.privatro.baselib.pop.LoadingRobotPopView
 import com.privatro.baselib.utils.FileUtils
 import com.privatro.baselib.utils.FuncPermChecker
+import com.privatro.baselib.utils.EventUtils
 import com.privatro.baselib.utils.FunnelReporter
 import app.aigc.ViewModelFactory
 import app.dallavo.CorrectCompletionListener
@@ -65,9 +66,9 @@ class DallaVoCorrectActivity : BaseBindActivity<BasePresenter>() {
     var openEffects = false
     var firstFrame: Bitmap? = null
     var loadingPopView2: LoadingRobotPopView? = null
-    lateinit var viewModel: DallaVoViewModel
+    lateinit var viewModel: DallaVoCorrectViewModel
     var videoPath: String? = ""
-    var helper: FunnelReporter? = null
+    var helper: EventUtils? = null
     var paused: Boolean = false
 
     override fun createPresenter(): BasePresenter {
@@ -113,8 +114,8 @@ class DallaVoCorrectActivity : BaseBindActivity<BasePresenter>() {
         imgPlay.setOnClickListener(this)
         tvClickBorn.setOnClickListener(this)
         viewModel =
-            ViewModelProvider(this, ViewModelFactory()).get(DallaVoViewModel::class.java)
-        viewModel.correctState.observe(this, CallbackObserver(CorrectStateObserver(this)))
+            ViewModelProvider(this, ViewModelFactory()).get(DallaVoCorrectViewModel::class.java)
+        viewModel.resultLiveData.observe(this, CallbackObserver(CorrectStateObserver(this)))
     }
 
     override fun onClick(v: View) {
@@ -163,13 +164,13 @@ class DallaVoCorrectActivity : BaseBindActivity<BasePresenter>() {
         videoPath?.let {
             loadingPopView2 = LoadingRobotPopView(this)
             loadingPopView2!!.showPopupWindow()
-            loadingPopView2?.c?.s = LoadingDismissListener(this)
+            loadingPopView2?.onDismissListener = LoadingDismissListener(this)
             val videoFrameManager = VideoFrameManager.getInstance()
             val compressCallback = CompressCallback(this)
             val activity = AppInitializer.getCurrentActivity()
             // ffmpeg re-encodes the video into a "compress_" copy next to the source file
             val compressPath = it.substring(0, it.lastIndexOf(File.separator) + 1) +
-                    "compress_" + FileUtils.getFileName(it)
+                    "compress_" + FileUtils.getFileNameFromPath(it)
             val compressFile = File(compressPath)
             // A leftover copy from an earlier run is removed first so ffmpeg writes a fresh
             // output.
@@ -180,7 +181,7 @@ class DallaVoCorrectActivity : BaseBindActivity<BasePresenter>() {
                 Logger2.error("文件不存在，立即检查")
             } else {
                 // The first frame is decoded only to learn the source orientation.
-                val bitmap = videoFrameManager.getFrameBitmap(it)
+                val bitmap = videoFrameManager.getFirstFrame(it)
                 val width = bitmap.width
                 val height = bitmap.height
                 var scaleWidth = 960
@@ -197,10 +198,10 @@ class DallaVoCorrectActivity : BaseBindActivity<BasePresenter>() {
                     "-c:v", "libx264", "-profile:v", "main", "-preset", "fast",
                     "-c:a", "copy", "-pix_fmt", "yuv420p", compressPath
                 )
-                val executor = videoFrameManager.newExecutor()
+                val executor = videoFrameManager.getSingleThreadExecutor()
                 // The new executor is stored on the manager so the running ffmpeg task can be
                 // reached through it later.
-                videoFrameManager.executor = executor
+                videoFrameManager.singleExecutor = executor
                 executor.submit(
                     FfmpegFileTask(
                         videoFrameManager, command, compressCallback, it, activity,

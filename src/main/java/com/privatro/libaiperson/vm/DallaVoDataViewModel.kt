@@ -24,6 +24,72 @@ class DallaVoDataViewModel : BaseViewModel() {
     val deleteResultLiveData = MutableLiveData<String>()
     val deleteResultAltLiveData = MutableLiveData<String>()
     val taskStatusLiveData = MutableLiveData<String>()
+    val copywritingTipsLiveData = MutableLiveData<HttpResult<List<String>>>()
+
+    /**
+     * Posts the user's characters through DallaVoCharacterListCallback.
+     */
+    fun getCharacterList() {
+        AppInitializer.getCurrentActivity()
+        val encryptedParam = AttributionHelper.getEncryptedParams()
+        val requestBody = FormBody.Builder()
+            .add("appCode", "deepai")
+            .add("param", encryptedParam!!)
+            .build()
+        DataService.postEnqueue(
+            "https://backend.example/papp/listhumanfigure",
+            requestBody,
+            DallaVoCharacterListCallback(this)
+        )
+    }
+
+    /**
+     * Submits a video task for the character with the given text; DallaVoMakeTaskCallback posts the
+     * answer.
+     */
+    fun makeTask(figureId: Int, text: String) {
+        AppInitializer.getCurrentActivity()
+        val encryptedParam = AttributionHelper.getEncryptedParams()
+        val requestBody = FormBody.Builder()
+            .add("appCode", "deepai")
+            .add("param", encryptedParam!!)
+            .add("figureId", figureId.toString())
+            .add("text", text)
+            .build()
+        DataService.postEnqueue(
+            "https://backend.example/papp/submithumantask",
+            requestBody,
+            DallaVoMakeTaskCallback(this)
+        )
+    }
+
+    /**
+     * Posts the official copywriting tips, or null on transport failure.
+     */
+    fun getCopywritingTips() {
+        AppInitializer.getCurrentActivity()
+        val encryptedParam = AttributionHelper.getEncryptedParams()
+        val requestBody = FormBody.Builder()
+            .add("appCode", "deepai")
+            .add("param", encryptedParam!!)
+            .build()
+        DataService.postEnqueue(
+            "https://backend.example/papp/humancopywritingtips",
+            requestBody,
+            object : RequestCallback() {
+                override fun onFailed(message: String?) {
+                    copywritingTipsLiveData.postValue(null)
+                }
+
+                override fun onSuccess(json: String?) {
+                    val type = object : TypeToken<HttpResult<List<String>>>() {
+
+                    }.type
+                    val result = repository.fromJson<HttpResult<List<String>>>(json, type)
+                    copywritingTipsLiveData.postValue(result)
+                }
+            })
+    }
 
     /**
      * usePrimary picks the target LiveData; note that true posts to the Alt field and false to the
