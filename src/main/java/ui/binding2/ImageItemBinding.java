@@ -11,22 +11,22 @@ import androidx.recyclerview.widget.RecyclerView;
  * must keep their own reference.
  */
 public final class ImageItemBinding implements z2.a_2 {
-   public final ImageView iconImage;
+   public final ImageView imageView;
 
    public final ConstraintLayout contentLayout;
 
    public final RecyclerView recyclerView;
 
-   public final TextView titleText;
+   public final TextView extendButton;
 
-   public final TextView descText;
+   public final TextView subtitleText;
 
    // The root layout is passed in but not kept.
-   public ImageItemBinding(ConstraintLayout root, ImageView iconImage, ConstraintLayout contentLayout, RecyclerView recyclerView, TextView titleText, TextView descText) {
-      this.iconImage = iconImage;
+   public ImageItemBinding(ConstraintLayout root, ImageView imageView, ConstraintLayout contentLayout, RecyclerView recyclerView, TextView extendButton, TextView subtitleText) {
+      this.imageView = imageView;
       this.contentLayout = contentLayout;
       this.recyclerView = recyclerView;
-      this.titleText = titleText;
-      this.descText = descText;
+      this.extendButton = extendButton;
+      this.subtitleText = subtitleText;
    }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.aigc.ImageAuditViewModel;
 import app.aigc.ViewModelFactory;
 
-import callbacks.MusicItemCallback;
+import l0.MusicItemCallback;
 
 import checks.NullChecks;
 

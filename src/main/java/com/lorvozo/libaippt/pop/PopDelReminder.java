@@ -22,15 +22,15 @@ public class PopDelReminder extends BasePopupWindow implements View.OnClickListe
         super(context);
         // Dims the background behind the popup with a 70% translucent black.
         setBackgroundColor(context.getColor(R.color.color_trans_black_70));
+        setContentView(onCreateContentView());
     }
 
-    @Override
-    public final View k() {
+    public final View onCreateContentView() {
         return createPopupById(R.layout.pop_ppt_del_reminder);
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         cancelView = (TextView) contentView.findViewById(R.id.tv_remind_cancel);
         confirmView = (TextView) contentView.findViewById(R.id.tv_remind_correct);
         // This lookup is never used, so the message text stays as set in the layout.

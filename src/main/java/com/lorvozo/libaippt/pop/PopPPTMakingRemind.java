@@ -18,15 +18,15 @@ public class PopPPTMakingRemind extends BasePopupWindow implements View.OnClickL
 
     public PopPPTMakingRemind(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
-    public final View k() {
+    public final View onCreateContentView() {
         return createPopupById(R.layout.pop_ppt_making_remind);
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         checkView = contentView.findViewById(R.id.tv_click_check);
         closeView = contentView.findViewById(R.id.img_pop_close);
         {

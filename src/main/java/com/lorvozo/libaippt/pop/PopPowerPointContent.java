@@ -71,14 +71,13 @@ public class PopPowerPointContent extends BasePopupWindow implements View.OnClic
 
     public final static int DEFAULT_TYPE = 0;
 
-    @Override
-    public final View k() {
+    public final View onCreateContentView() {
         return createPopupById(R.layout.pop_ppt_content);
     }
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         closeView = (ImageView) contentView.findViewById(R.id.img_close_page);
         tabRecycler = (RecyclerView) contentView.findViewById(R.id.rv_tab);
         makeView = (TextView) contentView.findViewById(R.id.tv_make_power_point_btn);

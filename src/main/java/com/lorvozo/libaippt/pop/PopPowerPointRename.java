@@ -42,15 +42,15 @@ public class PopPowerPointRename extends BasePopupWindow implements View.OnClick
         super(activity);
         // Assigns the field to itself, so context stays null. Use the activity or d instead.
         this.context = context;
+        setContentView(onCreateContentView());
     }
 
-    @Override
-    public final View k() {
+    public final View onCreateContentView() {
         return createPopupById(R.layout.pop_ppt_rename);
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         closeView = (ImageView) contentView.findViewById(R.id.img_pop_close);
         inputEdit = (EditText) contentView.findViewById(R.id.et_input_rename);
         limitView = (TextView) contentView.findViewById(R.id.tv_rename_limit);

@@ -38,6 +38,7 @@ public class PopPowerPointToolMore extends BasePopupWindow implements View.OnCli
         super(context);
         // Fully transparent background, so the screen behind is not dimmed.
         setBackgroundColor(context.getColor(R.color.color_trans_0));
+        setContentView(onCreateContentView());
     }
 
     /** 获取举报弹窗 */
@@ -50,13 +51,12 @@ public class PopPowerPointToolMore extends BasePopupWindow implements View.OnCli
         return reportPopup;
     }
 
-    @Override
-    public final View k() {
+    public final View onCreateContentView() {
         return createPopupById(R.layout.pop_power_point_tool_more);
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         renameView = (TextView) contentView.findViewById(R.id.tv_rename);
         deleteView = (TextView) contentView.findViewById(R.id.tv_delete);
         reportView = (TextView) contentView.findViewById(R.id.tv_report);

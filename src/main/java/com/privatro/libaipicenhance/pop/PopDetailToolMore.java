@@ -28,6 +28,7 @@ public class PopDetailToolMore extends BasePopupWindow implements View.OnClickLi
         super(context);
         // Applies the transparent colour from color_trans_0 to the popup.
         setBackgroundColor(context.getColor(com.privatro.baselib.R.color.color_trans_0));
+        setContentView(onCreateContentView());
     }
 
     /**
@@ -37,13 +38,12 @@ public class PopDetailToolMore extends BasePopupWindow implements View.OnClickLi
         public PopIllegalReport report;
     }
 
-    @Override
-    public final View k() {
+    public final View onCreateContentView() {
         return createPopupById(R.layout.pop_detail_tools_more);
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         deleteView = contentView.findViewById(R.id.tv_tool_delete);
         reportView = contentView.findViewById(R.id.tv_tool_report);
         deleteView.setOnClickListener(this);

@@ -26,23 +26,23 @@ public class PopDramaScriptShortRemind extends BasePopupWindow implements View.O
 
     public PopDramaScriptShortRemind(AiShortDramaMainActivity activity) {
         super(activity);
-        u(activity.getColor(com.privatro.baselib.R.color.color_trans_black_80));
+        setBackgroundColor(activity.getColor(com.privatro.baselib.R.color.color_trans_black_80));
+        setContentView(onCreateContentView());
     }
 
-    @Override
-    public final View k() {
+    public final View onCreateContentView() {
         return createPopupById(R.layout.pop_drama_script_short_remind);
     }
 
     @Override
-    public final Animator m() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
         builder.withType(PopAnimationType.SHOW);
         return builder.buildShow();
     }
 
     @Override
-    public final Animator o() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
         builder.withType(PopAnimationType.DISMISS);
         return builder.buildDismiss();
@@ -69,7 +69,7 @@ public class PopDramaScriptShortRemind extends BasePopupWindow implements View.O
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         expandBtn = (TextView) view.findViewById(R.id.tv_ai_expand_btn);
         backBtn = (TextView) view.findViewById(R.id.tv_back);
         expandBtn.setOnClickListener(this);

@@ -62,16 +62,16 @@ public class PopExtendVideoPlay extends BasePopupWindow implements View.OnClickL
         setOutSideTouchable(true);
         setOutSideDismiss(true);
         this.callback = callback;
-        u(activity.getColor(com.privatro.baselib.R.color.color_trans_black_80));
+        setBackgroundColor(activity.getColor(com.privatro.baselib.R.color.color_trans_black_80));
+        setContentView(onCreateContentView());
     }
 
-    @Override
-    public final View k() {
+    public final View onCreateContentView() {
         return createPopupById(R.layout.layout_pop_extend_video_play);
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         playControlIcon  = (ImageView) view.findViewById(R.id.small_video_play_control);
         currentTimeText = (TextView) view.findViewById(R.id.tv_current_play_time);
         seekBar = (SeekBar) view.findViewById(R.id.seek_bar);
@@ -145,7 +145,7 @@ public class PopExtendVideoPlay extends BasePopupWindow implements View.OnClickL
             }
 
             @Override
-            public void b() {
+            public void onPlayerStateChanged(int playerState) {
 
             }
         });
@@ -225,7 +225,7 @@ public class PopExtendVideoPlay extends BasePopupWindow implements View.OnClickL
                     }
                 }
                 activity.styleAdapter.notifyItemsChanged();
-                activity.binding.confirmBtn.setEnabled(true);
+                activity.binding.extendButton.setEnabled(true);
             }
             dismiss();
         } else if (view == closeBtn) {

@@ -43,15 +43,15 @@ public class PopSamePreVideo extends BasePopupWindow implements View.OnClickList
         super(activity);
         setOutSideDismiss(true);
         setOutSideTouchable(true);
+        setContentView(onCreateContentView());
     }
 
-    @Override
-    public final View k() {
+    public final View onCreateContentView() {
         return createPopupById(R.layout.pop_same_pre_video_play);
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         audioBtn = (ImageView) view.findViewById(R.id.img_audio);
         makeBtn = (TextView) view.findViewById(R.id.tv_make_btn);
         videoCard = (CardView) view.findViewById(R.id.card_video);
@@ -83,7 +83,7 @@ public class PopSamePreVideo extends BasePopupWindow implements View.OnClickList
             }
 
             @Override
-            public void b() {
+            public void onPlayerStateChanged(int playerState) {
 
             }
         });

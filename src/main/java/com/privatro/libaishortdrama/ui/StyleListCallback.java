@@ -33,14 +33,14 @@ public final class StyleListCallback implements Observer {
         // An empty response shows the empty state and disables confirm; a non-normal parse instead
         // leaves the list visible with its old data.
         if (TextUtils.isEmpty(jsonString)) {
-            this.activity.binding.emptyLayout.setVisibility(0);
-            this.activity.binding.styleList.setVisibility(8);
-            this.activity.binding.confirmButton.setEnabled(false);
+            this.activity.binding.contentLayout.setVisibility(0);
+            this.activity.binding.recyclerView.setVisibility(8);
+            this.activity.binding.extendButton.setEnabled(false);
             return;
         }
 
-        this.activity.binding.styleList.setVisibility(0);
-        this.activity.binding.emptyLayout.setVisibility(8);
+        this.activity.binding.recyclerView.setVisibility(0);
+        this.activity.binding.contentLayout.setVisibility(8);
 
         ResponseDataEntity parsedData = ResponseParser.parseResponse(jsonString, true);
         if (parsedData.isNormal) {
@@ -62,7 +62,7 @@ public final class StyleListCallback implements Observer {
                         // when the saved id still exists in the list.
                         if (styleItem.id == this.activity.selectedStyleId) {
                             styleItem.isSelect = true;
-                            this.activity.binding.confirmButton.setEnabled(true);
+                            this.activity.binding.extendButton.setEnabled(true);
                             break;
                         }
                     }

@@ -34,15 +34,15 @@ public class PopLessUseAiBorn extends BasePopupWindow implements View.OnClickLis
 
     public PopLessUseAiBorn(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
-    public final View k() {
+    public final View onCreateContentView() {
         return createPopupById(R.layout.pop_less_use_ai_born);
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         useAiBornText = contentView.findViewById(R.id.tv_use_ai_born);
         closeButton = contentView.findViewById(R.id.img_pop_close);
 
@@ -51,14 +51,14 @@ public class PopLessUseAiBorn extends BasePopupWindow implements View.OnClickLis
     }
 
     @Override
-    public final Animator m() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
         builder.withConfig(PopAnimationType.SHOW);
         return builder.buildShow();
     }
 
     @Override
-    public final Animator o() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
         builder.withConfig(PopAnimationType.DISMISS);
         return builder.buildDismiss();

@@ -27,15 +27,15 @@ public class PopNoWorksGoFunc extends BasePopupWindow implements View.OnClickLis
 
     public PopNoWorksGoFunc(Activity context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
-    public final View k() {
+    public final View onCreateContentView() {
         return createPopupById(R.layout.pop_no_works_go_use_func);
     }
 
     @Override
-    public final void r(View contentView) {
+    public final void onViewCreated(View contentView) {
         okText = contentView.findViewById(R.id.tv_ok);
         closeButton = contentView.findViewById(R.id.img_pop_close);
     
@@ -44,14 +44,14 @@ public class PopNoWorksGoFunc extends BasePopupWindow implements View.OnClickLis
     }
 
     @Override
-    public final Animator m() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
         builder.withConfig(PopAnimationType.SHOW);
         return builder.buildShow();
     }
 
     @Override
-    public final Animator o() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
         builder.withConfig(PopAnimationType.DISMISS);
         return builder.buildDismiss();

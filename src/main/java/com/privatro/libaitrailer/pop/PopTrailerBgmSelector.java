@@ -64,15 +64,15 @@ public class PopTrailerBgmSelector extends BasePopupWindow implements View.OnCli
 		
 		setOutSideDismiss(false);
 		setOutSideTouchable(false);
+	    setContentView(onCreateContentView());
 	}
 	
-	@Override
-	public final View k() {
+	public final View onCreateContentView() {
 		return createPopupById(R.layout.pop_trailer_bgm_selector);
 	}
 	
 	@Override
-	public final void r(View contentView) {
+	public final void onViewCreated(View contentView) {
 		closeButton = contentView.findViewById(R.id.img_pop_close);
 		retryText = contentView.findViewById(R.id.tv_bgm_retry);
 		bgmRecyclerView = contentView.findViewById(R.id.recycler_view_bgm);
@@ -209,8 +209,8 @@ public class PopTrailerBgmSelector extends BasePopupWindow implements View.OnCli
 	}
 	
 	@Override
-	public final boolean i() {
-		return super.i();
+	public final boolean onBackPressed() {
+		return super.onBackPressed();
 	}
 	
 	@Override

@@ -73,6 +73,7 @@ public class PopTrailerVoiceConfigure extends BasePopupWindow implements View.On
         setBackgroundColor(context.getColor(com.privatro.baselib.R.color.color_trans_black_90));
         setOutSideDismiss(false);
         setOutSideTouchable(false);
+        setContentView(onCreateContentView());
     }
 
     /**
@@ -161,28 +162,27 @@ public class PopTrailerVoiceConfigure extends BasePopupWindow implements View.On
     }
 
     @Override
-    public final boolean i() {
+    public final boolean onBackPressed() {
         if (listener != null) {
             listener.getClass();
         }
         // This handles the back/dismiss request by closing the popup and returning true to report
         // it as handled.
-        e();
+        dismiss();
         return true;
     }
 
-    @Override
-    public final View k() {
+    public final View onCreateContentView() {
         return createPopupById(R.layout.pop_trailer_voice_configure);
     }
 
     @Override
     public final void onClick(View view) {
         if (view == imgPopClose) {
-            i();
+            onBackPressed();
         } else if (view == correctUseText) {
             // The popup is closed before the selection is handed on.
-            e();
+            dismiss();
             if (listener != null) {
                 // With no mood selected, an empty emotion string is sent rather than null.
                 String mood = "";
@@ -207,7 +207,7 @@ public class PopTrailerVoiceConfigure extends BasePopupWindow implements View.On
     }
 
     @Override
-    public final void r(View jumpClick) {
+    public final void onViewCreated(View jumpClick) {
         imgPopClose = jumpClick.findViewById(R.id.img_pop_close);
         voiceRecycler = jumpClick.findViewById(R.id.recycler_view_voice);
         scrollToRightAnim = jumpClick.findViewById(R.id.img_scroll_to_right);

@@ -48,22 +48,22 @@ public class PopUploadMaterial extends BasePopupWindow implements View.OnClickLi
         super(context);
         FunnelReporter.getInstance();
         this.uploadListener = listener;
+        setContentView(onCreateContentView());
     }
 
-    @Override
-    public final View k() {
+    public final View onCreateContentView() {
         return createPopupById(R.layout.pop_upload_material);
     }
 
     @Override
-    public final Animator m() {
+    public final Animator onCreateShowAnimator() {
         AnimationHelper.AnimatorBuilder create = AnimationHelper.asAnimator();
         create.withScale(ScaleConfig.BOTTOM_TO_TOP);
         return create.toShow();
     }
 
     @Override
-    public final Animator o() {
+    public final Animator onCreateDismissAnimator() {
         AnimationHelper.AnimatorBuilder create = AnimationHelper.asAnimator();
         create.withScale(ScaleConfig.TOP_TO_BOTTOM);
         return create.toDismiss();
@@ -89,7 +89,7 @@ public class PopUploadMaterial extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         imgPopClose = view.findViewById(R.id.img_pop_close);
         descriptionText = view.findViewById(R.id.tv_description);
         albumUploadLayout = view.findViewById(R.id.linear_album_upload);

@@ -28,22 +28,22 @@ public class PopUploadRemind extends BasePopupWindow implements View.OnClickList
     public PopUploadRemind(Context context, PopUploadMaterial.UploadListener uploadListener) {
         super(context);
         this.uploadListener = uploadListener;
+        setContentView(onCreateContentView());
     }
 
-    @Override
-    public final View k() {
+    public final View onCreateContentView() {
         return createPopupById(R.layout.pop_upload_remind);
     }
 
     @Override
-    public final Animator m() {
+    public final Animator onCreateShowAnimator() {
         AnimationHelper.AnimatorBuilder create = AnimationHelper.asAnimator();
         create.withAlpha(AlphaConfig.IN);
         return create.toShow();
     }
 
     @Override
-    public final Animator o() {
+    public final Animator onCreateDismissAnimator() {
         AnimationHelper.AnimatorBuilder create = AnimationHelper.asAnimator();
         create.withAlpha(AlphaConfig.OUT);
         return create.toDismiss();
@@ -67,7 +67,7 @@ public class PopUploadRemind extends BasePopupWindow implements View.OnClickList
     }
 
     @Override
-    public final void r(View view) {
+    public final void onViewCreated(View view) {
         goFuncText = view.findViewById(R.id.tv_go_use_func);
         okText = view.findViewById(R.id.tv_ok);
         imgPopClose = view.findViewById(R.id.img_pop_close);

@@ -41,13 +41,12 @@ public class PopThreeChooseSize extends BasePopupWindow implements View.OnClickL
         super(null);
     }
 
-    @Override
-    public View k() {
+    public View onCreateContentView() {
         return createPopupById(R.layout.pop_choose_size);
     }
 
     @Override
-    public void r(View view) {
+    public void onViewCreated(View view) {
         returnButton = view.findViewById(R.id.tab_return_btn);
         foldButton = view.findViewById(R.id.tv_gq_door);
         RecyclerView sizeList = view.findViewById(R.id.rv_size_list);

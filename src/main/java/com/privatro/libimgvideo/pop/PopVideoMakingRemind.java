@@ -25,15 +25,15 @@ public class PopVideoMakingRemind extends BasePopupWindow implements View.OnClic
 
     public PopVideoMakingRemind(FragmentActivity activity) {
         super(activity);
+        setContentView(onCreateContentView());
     }
 
-    @Override
-    public View k() {
+    public View onCreateContentView() {
         return createPopupById(R.layout.pop_video_making_remind);
     }
 
     @Override
-    public void r(View view) {
+    public void onViewCreated(View view) {
         confirmText = view.findViewById(R.id.tv_click_check);
         closeButton = view.findViewById(R.id.img_pop_close);
         confirmText.setOnClickListener(this);
