@@ -15,6 +15,15 @@ public final class HttpClient {
         (new Thread(new HttpTask(10000, 5000, callback, url, body))).start();
     }
 
+    /** A form-encoded POST (body "a=1&b=2"), answered on its own thread. */
+    public static void post(String url, String body, HttpCallback callback) {
+        postAsync(url, body, callback);
+    }
+
+    public static void postForm(String url, String body, HttpCallback callback) {
+        postAsync(url, body, callback);
+    }
+
     public interface HttpCallback {
         void onSuccess(String pResult);
 
