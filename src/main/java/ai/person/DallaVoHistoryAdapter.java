@@ -30,7 +30,7 @@ import java.math.RoundingMode;
  * Task status codes: 0 queued, 50 generating, 100 success. Any value above 100 is drawn as a
  * failure, and values between the named ones match no branch.
  */
-public final class DallaVoHistoryAdapter extends BaseAdapter {
+public final class DallaVoHistoryAdapter extends BaseAdapter<DallaVoHistoryItemEntity> {
     @Override
     public int[] getItemMargins() {
         return new int[0];
@@ -87,7 +87,7 @@ public final class DallaVoHistoryAdapter extends BaseAdapter {
      * 填充
      */
     @Override
-    public void convert(BaseViewHolder holder, Object o, int position) {
+    public void convert(BaseViewHolder holder, DallaVoHistoryItemEntity o, int position) {
         DallaVoHistoryItemEntity entity = (DallaVoHistoryItemEntity) o;
 
         ConstraintLayout clInline = holder.getView(R.id.container_inline);

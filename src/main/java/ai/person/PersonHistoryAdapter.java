@@ -40,7 +40,6 @@ public final class PersonHistoryAdapter extends BaseAdapter {
     public interface SelectListener {
     }
 
-    @Override
     public void setData(List data) {
         // The last saved trailer selection is the source of truth for which rows start checked; an
         // empty selection leaves the incoming flags as they are.
@@ -52,9 +51,8 @@ public final class PersonHistoryAdapter extends BaseAdapter {
             for (int j = 0; j < list.size(); j++) {
                 DallaVoHistoryItemEntity itemEntity = ((DallaVoHistoryItemEntity) list.get(j));
                 for (MelteFenSelectEntity trailerSelectEntity : trailerSelectList) {
-                    // Item ids are numeric while selection ids are strings, so the id is
-                    // stringified before comparing; an id of 42 matches only "42", not "042".
-                    if (String.valueOf(itemEntity.id).equals(trailerSelectEntity.id)) {
+                    // A row matches a selection by its task id.
+                    if (String.valueOf(itemEntity.taskId).equals(trailerSelectEntity.id)) {
                         // Only ever sets checked to true; a row already checked from earlier data
                         // stays checked even when absent from the selection.
                         itemEntity.checked = true;

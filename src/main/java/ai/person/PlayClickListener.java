@@ -33,10 +33,10 @@ public final class PlayClickListener implements View.OnClickListener {
             // Assumes the listener is an DallaVoHistoryFragment; any other listener type throws
             // ClassCastException.
             DallaVoHistoryFragment fragment = (DallaVoHistoryFragment) listener;
-            Intent intent = new Intent(fragment.context, DallaVoPlayActivity.class);
+            Intent intent = new Intent(fragment.getContext(), DallaVoPlayActivity.class);
             // The entity goes to the player as a JSON string under KEY_BUNDLE_DATA.
             intent.putExtra("KEY_BUNDLE_DATA", JSON.toJSONString(entity));
-            fragment.playLauncher.launch(intent);
+            fragment.launcher.launch(intent);
         }
     }
 

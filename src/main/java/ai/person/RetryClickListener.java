@@ -36,7 +36,7 @@ public final class RetryClickListener implements View.OnClickListener {
         DallaVoHistoryAdapter.AdapterListener listener = adapter.listener;
         if(listener!=null){
             DallaVoHistoryFragment fragment = (DallaVoHistoryFragment) listener;
-            Context context = (Context) ActivityContextHelper.checkNotNull(fragment.context);
+            Context context = (Context) ActivityContextHelper.checkNotNull(fragment.getContext());
             // The retry only runs when intercept returns false for the AI_PERSON id; otherwise the
             // tap does nothing here.
             if (!FuncPermChecker.intercept(AiFeatureTab.AI_PERSON.id)) {
@@ -53,7 +53,7 @@ public final class RetryClickListener implements View.OnClickListener {
                     }
                 }
                 if (hasRunningTask) {
-                    Toast.makeText(fragment.context, "有任务正在生成中,请生成完毕后再次尝试", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), "有任务正在生成中,请生成完毕后再次尝试", Toast.LENGTH_SHORT).show();
                     return;
                 }
 

@@ -52,9 +52,9 @@ public final class SelectClickListener implements View.OnClickListener {
             DallaVoHistoryAdapter.AdapterListener listener = adapter.listener;
             if (listener != null) {
                 DallaVoHistoryFragment fragment = (DallaVoHistoryFragment) listener;
-                Intent intent = new Intent(fragment.context, DallaVoPlayActivity.class);
+                Intent intent = new Intent(fragment.getContext(), DallaVoPlayActivity.class);
                 intent.putExtra("KEY_BUNDLE_DATA", JSON.toJSONString(entity));
-                fragment.playLauncher.launch(intent);
+                fragment.launcher.launch(intent);
             }
         }
     }

@@ -34,7 +34,7 @@ public final class CharacterClickListener implements View.OnClickListener {
             if (characterSelectListener != null) {
                 groupSelectListener = ((CharacterGroupAdapter) characterSelectListener).listener;
                 if (groupSelectListener != null) {
-                    ((AiDramaScriptAnalyzeActivity) groupSelectListener).updateConfirmButton();
+                    ((AiDramaScriptAnalyzeActivity) groupSelectListener).onDataChanged();
                 }
             }
         } else {
@@ -65,7 +65,7 @@ public final class CharacterClickListener implements View.OnClickListener {
                 }
                 groupSelectListener = characterGroupAdapter.listener;
                 if (groupSelectListener != null) {
-                    ((AiDramaScriptAnalyzeActivity) groupSelectListener).updateConfirmButton();
+                    ((AiDramaScriptAnalyzeActivity) groupSelectListener).onDataChanged();
                 }
             }
         }

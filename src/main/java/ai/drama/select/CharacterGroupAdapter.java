@@ -76,9 +76,9 @@ public final class CharacterGroupAdapter extends BaseAdapter implements Characte
         // survives rebinding.
         CharacterAdapter adapter = new CharacterAdapter(this.context, this);
         recyclerView.setAdapter(adapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter.setData(entity.characterList);
+        adapter.setItems(entity.characterList);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class ExtendStyleClickListener implements View.OnClickListener {
         extendVideoStyleAdapter.notifyDataSetChanged();
         ExtendVideoStyleAdapter.ExtendVideoStyleListener extendVideoStyleListener = extendVideoStyleAdapter.listener;
         if (extendVideoStyleListener != null) {
-            ((ExtendVideoStyleActivity) extendVideoStyleListener).updateSelectionState();
+            ((ExtendVideoStyleActivity) extendVideoStyleListener).onSelectionChanged();
         }
     }
 }

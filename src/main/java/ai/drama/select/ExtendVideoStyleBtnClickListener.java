@@ -49,7 +49,7 @@ public final class ExtendVideoStyleBtnClickListener implements View.OnClickListe
                 e2.isSelect = false;
             }
             this.entity.isSelect = true;
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
         ExtendVideoStyleBtnAdapter.ExtendVideoStyleBtnListener listener = adapter.listener;
         if (listener != null) {
@@ -59,9 +59,9 @@ public final class ExtendVideoStyleBtnClickListener implements View.OnClickListe
             // The no-inherit button only changes selection; it never launches the picker.
             if (!this.entity.isNoExtend) {
                 Intent intent = new Intent(activity, ExtendVideoStyleActivity.class);
-                intent.putExtra("videoStyle", activity.videoStyleSource.getVideoStyle());
+                intent.putExtra("videoStyle", activity.dramaStyleAdapter.getSelectedId());
                 intent.putExtra("fromBtnType", fromBtnType);
-                activity.extendStyleLauncher.launch(intent);
+                activity.resultLauncher.launch(intent);
             }
         }
     }

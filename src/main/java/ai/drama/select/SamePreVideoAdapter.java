@@ -49,14 +49,14 @@ public final class SamePreVideoAdapter extends BaseAdapter {
         Logger2.e(StringUtils.newBuilder("jkl handleRecyclerViewVisibility recyclerView.getChildCount()=").append(recyclerView.getChildCount()).toString());
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            int firstVisible = layoutManager.U0();
-            int lastVisible = layoutManager.V0();
+            int firstVisible = layoutManager.findFirstVisibleItemPosition();
+            int lastVisible = layoutManager.findLastVisibleItemPosition();
             // Only the laid-out range from the layout manager is checked; rows outside it are not
             // paused here.
             for (int i = firstVisible; i <= lastVisible; i++) {
-                View itemView = layoutManager.s(i);
+                View itemView = layoutManager.findViewByPosition(i);
                 if (itemView != null) {
-                    SamePreViewHolder viewHolder = (SamePreViewHolder) recyclerView.I(itemView);
+                    SamePreViewHolder viewHolder = (SamePreViewHolder) recyclerView.getChildViewHolder(itemView);
                     Rect parentRect = new Rect();
                     recyclerView.getGlobalVisibleRect(parentRect);
                     Rect itemRect = new Rect();
@@ -77,7 +77,7 @@ public final class SamePreVideoAdapter extends BaseAdapter {
                             // reloading the URL.
                             if (currentPlayState == 4) {
                                 DebugLog.log("jkl 暂停状态，重新播放，currentPlayState=", currentPlayState);
-                                viewHolder.videoView.i();
+                                viewHolder.videoView.resume();
                             } else {
                                 DebugLog.log("jkl 开始播放，currentPlayState=", currentPlayState);
                                 // State -1 is released before the URL is set again so a failed
@@ -109,7 +109,7 @@ public final class SamePreVideoAdapter extends BaseAdapter {
      */
     public final void pauseOffscreenVideos(RecyclerView recyclerView) {
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            SamePreViewHolder viewHolder = (SamePreViewHolder) recyclerView.I(recyclerView.getChildAt(i));
+            SamePreViewHolder viewHolder = (SamePreViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
             if (viewHolder != null) {
                 if ((viewHolder.videoView == null ? false : viewHolder.videoView.isPlaying()) && viewHolder.videoView != null && viewHolder.videoView.isPlaying()) {
                     Logger2.e("jkl 暂停视频");
@@ -181,11 +181,11 @@ public final class SamePreVideoAdapter extends BaseAdapter {
             this.videoView.setOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
 
                 @Override
-                public final void b() {
+                public final void onPlayerStateChanged(int playerState) {
                 }
 
                 @Override
-                public final void a(int playState) {
+                public final void onPlayStateChanged(int playState) {
                     // The cover stays until state 3, then hides so the first video frame replaces
                     // it without a blank gap.
                     if (playState == 3) {

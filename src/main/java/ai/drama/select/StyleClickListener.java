@@ -28,7 +28,7 @@ public final class StyleClickListener implements View.OnClickListener {
         }
         StyleAdapter.StyleSelectListener styleSelectListener = styleAdapter.listener;
         if (styleSelectListener != null) {
-            ((AiShortDramaMainActivity) styleSelectListener).updateExtendVisibility();
+            ((AiShortDramaMainActivity) styleSelectListener).updateExtendStyleVisibility();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.privatro.libaishortdrama.pop;
 
+import java.util.List;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -216,7 +217,7 @@ public class PopExtendVideoPlay extends BasePopupWindow implements View.OnClickL
                 ExtendVideoStyleActivity activity = (ExtendVideoStyleActivity) callback;
                 // Exactly one item ends up selected: the one whose id matches the previewed
                 // entity. videoEntity must be set before the popup is used, or this throws.
-                for (VideoExtendStyleEntity styleEntity : activity.styleAdapter.items) {
+                for (VideoExtendStyleEntity styleEntity : (List<VideoExtendStyleEntity>) activity.styleAdapter.data) {
                     if (videoEntity.id == styleEntity.id) {
                         activity.selectedStyleId = styleEntity.id;
                         styleEntity.isSelect = true;
@@ -224,7 +225,7 @@ public class PopExtendVideoPlay extends BasePopupWindow implements View.OnClickL
                         styleEntity.isSelect = false;
                     }
                 }
-                activity.styleAdapter.notifyItemsChanged();
+                activity.styleAdapter.notifyDataSetChangedOnMain();
                 activity.binding.extendButton.setEnabled(true);
             }
             dismiss();

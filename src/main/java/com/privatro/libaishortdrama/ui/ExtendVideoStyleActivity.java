@@ -1,5 +1,6 @@
 package com.privatro.libaishortdrama.ui;
 
+import java.util.List;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -176,7 +177,7 @@ public class ExtendVideoStyleActivity extends BaseBindActivity<BasePresenter> im
     // Remembers the selected style and enables the confirm button only when one is selected
     public final void onSelectionChanged() {
         boolean hasSelection = false;
-        for (VideoExtendStyleEntity selectedItem : styleAdapter.data) {
+        for (VideoExtendStyleEntity selectedItem : (List<VideoExtendStyleEntity>) styleAdapter.data) {
             if (selectedItem.isSelect) {
                 selectedStyleId = selectedItem.id;
                 hasSelection = true;
@@ -204,9 +205,9 @@ public class ExtendVideoStyleActivity extends BaseBindActivity<BasePresenter> im
             BaseVideoView videoView = play.videoView;
             if (videoView != null && videoView.isPlaying()) {
                 play.videoView.pause();
-                play.playButton.setImageResource(com.privatro.baselib.R.mipmap.stop_mode_video);
-                play.pauseOverlay.setVisibility(View.VISIBLE);
-                play.handler.removeCallbacks(play.progressRunnable);
+                play.playControlIcon.setImageResource(com.privatro.baselib.R.mipmap.stop_mode_video);
+                play.stopIcon.setVisibility(View.VISIBLE);
+                play.handler.removeCallbacks(play.progressTask);
             }
         }
     }
@@ -233,13 +234,13 @@ public class ExtendVideoStyleActivity extends BaseBindActivity<BasePresenter> im
             play.videoView.release();
             play.videoView.start();
         }
-        play.updatePlayButton();
-        play.startProgressUpdate();
+        play.resetPlayIcon();
+        play.startProgressUpdates();
         // Restores the controller visibility the popup had before the pause.
-        if (play.controllerShown) {
-            play.showController();
+        if (play.controlsVisible) {
+            play.showControls();
         } else {
-            play.hideController();
+            play.hideControls();
         }
     }
 }

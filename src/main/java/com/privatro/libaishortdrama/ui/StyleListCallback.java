@@ -44,7 +44,7 @@ public final class StyleListCallback implements Observer {
 
         ResponseDataEntity parsedData = ResponseParser.parseResponse(jsonString, true);
         if (parsedData.isNormal) {
-            Type type = new ExtendVideoStyleActivity$2().getType();
+            Type type = new VideoExtendStyleListToken().getType();
             JsonParser jsonParser = new JsonParser();
 
             List extendStyles = (List) jsonParser.parseList(parsedData.result, type);
