@@ -31,7 +31,7 @@ import com.privatro.baselib.pop.PopNetworkRemind;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.DensityUtils;
 import com.privatro.baselib.utils.FuncPermChecker;
-import com.privatro.baselib.utils.ParamUtils;
+import com.privatro.baselib.utils.AttributionHelper;
 import com.privatro.baselib.utils.StatusBarHelper;
 import com.privatro.baselib.widgets.AiBoxPointsView;
 import com.privatro.metasearchaichat.adapters.StoryboardAdapter;
@@ -391,7 +391,7 @@ public class AmendFramesActivity extends BaseBindActivity<BasePresenter> impleme
             int imgId = findAdoptedPicture.getImgId();
             com.google.android.material.search.a_2 onModified = new com.google.android.material.search.a_2(this);
             DataService.postEnqueue("https://api.example/papp/ai_video/modify_storyboard_img",
-                    com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam", ParamUtils.getAcsParam(), "appCode",
+                    com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam", AttributionHelper.getAcsParam(), "appCode",
                     "deepai").add("id", "" + imgId).build(), new StoryboardImgCallback(imgId, onModified));
         } else {
             hideLoading();

@@ -15,7 +15,7 @@ import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.presenters.AppMessageCallback;
 import com.privatro.baselib.presenters.AppMessagePresenter;
 import com.privatro.baselib.presenters.MarkTipsReadCallback;
-import com.privatro.baselib.utils.ParamUtils;
+import com.privatro.baselib.utils.AttributionHelper;
 import com.privatro.baselib.utils.StatusBarHelper;
 import com.privatro.metasearchaichat.adapters.MessageAdapter;
 
@@ -77,7 +77,7 @@ public class AppMessageActivity extends BaseBindActivity implements Contact.AppM
     @Override public final void initData() {
         AppMessagePresenter presenter = (AppMessagePresenter) getPresenter();
         ActivityStack.getTopActivity();
-        String acsParam = ParamUtils.getAcsParam();
+        String acsParam = AttributionHelper.getAcsParam();
         // The presenter delivers the result back to this view through onAppMessageResult.
         presenter.addSubscription(DataService.getInstanceDebug().getAppMessage("deepai", acsParam),
                 new AppMessageCallback(presenter, presenter.view));
@@ -116,7 +116,7 @@ public class AppMessageActivity extends BaseBindActivity implements Contact.AppM
         // mark the messages as read
         BasePresenter p = (AppMessagePresenter) getPresenter();
         ActivityStack.getTopActivity();
-        String acsParam = ParamUtils.getAcsParam();
+        String acsParam = AttributionHelper.getAcsParam();
         // Messages are marked read only when a non-empty list was actually received and shown.
         p.addSubscription(DataService.getInstanceDebug().setAppMsgRead("deepai", acsParam),
                 new MarkTipsReadCallback());

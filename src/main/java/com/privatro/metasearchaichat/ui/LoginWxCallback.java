@@ -43,7 +43,7 @@ public final class LoginWxCallback implements Observer {
                 // On success, login way 1 is recorded and saved before the activity closes.
                 UserManage.getUserBean().loginWay = 1;
                 UserManage.saveUserBean();
-                SpConfig.setState(0);
+                SpConfig.setUserState(0);
                 // Callers that asked for a result get code 1006; either way the activity finishes.
                 if (activity.needResult) {
                     activity.setResult(1006);

@@ -48,7 +48,7 @@ import app.aitool.model.AiFeatureTab;
 import app.aitool.model.ChatCommand;
 import app.aitool.model.EditAction;
 import app.aitool.model.EnterSource;
-import http.HttpClient;
+import app.net.http.HttpClient;
 import app.pay.PayManager;
 import startup.InitTask;
 import views.ViewFinder;

@@ -942,7 +942,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     }
 
                     Context context = new WeakReference<>(this).get();
-                    if (FuncPermChecker.shouldBlock(UserManage.behaviorFuncIdB)) {
+                    if (FuncPermChecker.checkFuncUsable(UserManage.behaviorFuncIdB)) {
                         return;
                     }
 
@@ -974,7 +974,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     UserManage.isVip();
 
                     Context context = new WeakReference<>(this).get();
-                    if (FuncPermChecker.shouldBlock(AiFeatureTab.AI_VIDEO.id)) {
+                    if (FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_VIDEO.id)) {
                         return;
                     }
 
@@ -1622,7 +1622,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
 
     public final void restartGeneration() {
         Context context = new WeakReference<>(this).get();
-        if (FuncPermChecker.shouldBlock(UserManage.behaviorFuncIdB)) {
+        if (FuncPermChecker.checkFuncUsable(UserManage.behaviorFuncIdB)) {
             return;
         }
 

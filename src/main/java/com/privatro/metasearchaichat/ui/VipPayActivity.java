@@ -41,7 +41,7 @@ import com.privatro.baselib.utils.FileCacheManager;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.baselib.utils.FuncPermChecker;
 import com.privatro.baselib.utils.FunnelReporter;
-import com.privatro.baselib.utils.ParamUtils;
+import com.privatro.baselib.utils.AttributionHelper;
 import com.privatro.baselib.utils.StatusBarHelper;
 import com.privatro.baselib.utils.ViewAnimationBuilder;
 import com.privatro.metasearchaichat.R;
@@ -1091,7 +1091,7 @@ public class VipPayActivity extends BaseBindActivity
                         DataService.postEnqueue("https://app.example/papp/retrieveorder",
                                 ActivityNavigator.putValue(orderId,
                                         com.alibaba.dashscope.agentstudio.model.a_2.b("param",
-                                                ParamUtils.encode(AppConfig.paramKey), "appCode", "deepai"), "orderId"),
+                                                AttributionHelper.getEncryptedParams(), "appCode", "deepai"), "orderId"),
                                 new ProfileStringCallback(viewModel));
                     }
                 } else {

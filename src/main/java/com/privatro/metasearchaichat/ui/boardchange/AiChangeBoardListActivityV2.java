@@ -68,7 +68,7 @@ import com.privatro.metasearchaichat.widgets.AiBoxBellaRioSelectWidget;
 
 import app.aigc.ViewModelFactory;
 
-import deepread.DeepReadUiTask;
+import tasks.DeepReadUiTask;
 
 import audit.ImageAuditCallback;
 

@@ -60,7 +60,7 @@ import com.privatro.baselib.presenters.DrawingPresenter;
 import com.privatro.baselib.presenters.RandomIncantationObserver;
 import com.privatro.baselib.presenters.TopTypeObserver;
 import com.privatro.baselib.ui.SelectPictureActivity;
-import com.privatro.baselib.utils.AcsParamUtils;
+import com.privatro.baselib.utils.AttributionHelper;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.BackgroundTasks;
 import com.privatro.baselib.utils.DensityUtils;
@@ -260,7 +260,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         taskManager = FunnelReporter.getInstance();
         // UserManage holds a single generation callback. onResume sets it again so this fragment
         // gets results after another screen has replaced it.
-        UserManage.picBornCallback = this;
+        UserManage.picBornSinglePicCallBack = this;
 
 
         // Two scopes are used. The audit view model comes from the provider built on I0(), while
@@ -279,8 +279,8 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         drawViewModel.replyData.observe(fragmentActivity, new ChatReplyObserver(this));
         drawViewModel.scrollData.observe(fragmentActivity, new DelayedScrollObserver(this));
 
-        taskManager.report(2, FunnelReporter.FUNNEL_DRAWING);
-        taskManager.report(2, FunnelReporter.FUNNEL_GLOBAL);
+        taskManager.reportFunnelStep(2, FunnelReporter.funnelId1810);
+        taskManager.reportFunnelStep(2, FunnelReporter.funnelId1811);
 
 
         // Loads the whole picture table. The adapter mirrors it row for row, and onResume compares
@@ -366,8 +366,8 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         binding.promptInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public final void afterTextChanged(Editable s) {
-                AiDrawingFragment.this.taskManager.report(3, FunnelReporter.FUNNEL_DRAWING);
-                AiDrawingFragment.this.taskManager.report(3, FunnelReporter.FUNNEL_GLOBAL);
+                AiDrawingFragment.this.taskManager.reportFunnelStep(3, FunnelReporter.funnelId1810);
+                AiDrawingFragment.this.taskManager.reportFunnelStep(3, FunnelReporter.funnelId1811);
             }
         });
 
@@ -393,7 +393,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         DrawingPresenter presenterVar = this.presenter6;
         // The example category query sends "2" when the stored gender is 1 and "1" for any other
         // value.
-        presenterVar.subscribeObservable(DataService.getInstance().getPictureTopPreTypeResult(UserManage.getSettings().gender == 1 ? "2" : "1"),
+        presenterVar.subscribeObservable(DataService.getInstance().getPictureTopPreTypeResult(UserManage.getUserBean().gender == 1 ? "2" : "1"),
                 new TopTypeObserver(presenterVar, presenterVar.view));
 
         binding.promptInput.setHint(2131952171);
@@ -467,7 +467,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
      * button is clicked.
      */
     public static void showUploadGuide(AiDrawingFragment callback) {
-        if (UserManage.getSettings().hadPicUploadGuide) {
+        if (UserManage.getUserBean().hadPicUploadGuide) {
             Logger2.log("imgdev 展示过了隐藏");
             return;
         }
@@ -657,7 +657,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
     public final void updatePointsView(int newCount) {
         boolean isVip = UserManage.isVip();
         if (newCount == 0) {
-            newCount = UserManage.getDrawPoints();
+            newCount = UserManage.getAiDrawPerPoints();
         }
 
         pointsCount = newCount;
@@ -722,7 +722,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         entity.picBornState = -1;
         dao.update(entity);
 
-        String videoStyle = UserManage.getSelectedVideoStyle().getVideoStyle().toString();
+        String videoStyle = UserManage.getPictureOldModel().getVideoStyle().toString();
 
         if (!isRetry && !TextUtils.isEmpty(entity.getTaskId())) {
             AiDrawTaskBean taskBean = new AiDrawTaskBean();
@@ -832,26 +832,26 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         int permId;
         // The entrance stored by the caller picks which feature id is checked: 1 is an example, 2
         // is a template, anything else is free drawing.
-        if (SpConfig.getEntrance() == 1) {
+        if (SpConfig.getLastCreatePictureType() == 1) {
             permId = UserManage.exampleFuncId;
-            hasPermission = FuncPermChecker.checkLimit(permId);
-        } else if (SpConfig.getEntrance() == 2) {
+            hasPermission = FuncPermChecker.checkFuncUsable(permId);
+        } else if (SpConfig.getLastCreatePictureType() == 2) {
             permId = UserManage.templateFuncId;
-            hasPermission = FuncPermChecker.checkLimit(permId);
+            hasPermission = FuncPermChecker.checkFuncUsable(permId);
         } else {
             permId = AiFeatureTab.AI_DRAWING.id;
-            hasPermission = FuncPermChecker.checkLimit(permId);
+            hasPermission = FuncPermChecker.checkFuncUsable(permId);
         }
 
         // A true result from checkLimit stops the send here. The prompt is cleared, and for
         // non-VIP users the previous example click is reported.
         if (hasPermission) {
-            Log.e("reportTest", StringUtils.newBuilder("展示付费弹框 ").append(SpConfig.getLastExampleIds()).toString());
+            Log.e("reportTest", StringUtils.newBuilder("展示付费弹框 ").append(SpConfig.getLastDrawId()).toString());
 
-            if (!UserManage.isVip() && !TextUtils.isEmpty(SpConfig.getLastExampleIds())) {
-                Log.e("reportTest", StringUtils.newBuilder("示例点击统计上报 上一个示例 id：").append(SpConfig.getLastExampleIds()).toString());
+            if (!UserManage.isVip() && !TextUtils.isEmpty(SpConfig.getLastDrawId())) {
+                Log.e("reportTest", StringUtils.newBuilder("示例点击统计上报 上一个示例 id：").append(SpConfig.getLastDrawId()).toString());
 
-                String cacheStr = SpConfig.getLastExampleIds();
+                String cacheStr = SpConfig.getLastDrawId();
                 try {
                     // The stored value is "promptId|other", split on the pipe, which needs
                     // escaping in the regex. A malformed value is caught so it cannot stop this
@@ -891,8 +891,8 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             return;
         }
 
-        taskManager.report(4, FunnelReporter.FUNNEL_DRAWING);
-        taskManager.report(4, FunnelReporter.FUNNEL_GLOBAL);
+        taskManager.reportFunnelStep(4, FunnelReporter.funnelId1810);
+        taskManager.reportFunnelStep(4, FunnelReporter.funnelId1811);
 
         // Example-based drawing never uses an attached image, so the image is cleared first.
         if (exampleBean != null) {
@@ -908,7 +908,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             AiPicViewModel auditViewModel = imageAuditViewModel;
             String imagePath = selectedImagePath;
             Activity activity = AppInitializer.currentActivity();
-            String acsParam = AcsParamUtils.build();
+            String acsParam = AttributionHelper.getAcsParam();
             File file = new File(imagePath);
             String fileName = file.getName();
             RequestBody fileBody = RequestBody.create(file, MediaType.parse("multipart/form-data"));
@@ -920,8 +920,8 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         }
 
         // A new free-text or example drawing resets the stored regeneration counter.
-        UserManage.getSettings().aiPicRebornCount = 0;
-        UserManage.saveSettings();
+        UserManage.getUserBean().aiPicRebornCount = 0;
+        UserManage.saveUserBean();
         showLoading();
         hideKeyboard();
         // The talk id is the current time in milliseconds and is shared by the rows of this
@@ -944,8 +944,8 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         long newId = DbMigrationHelper.getDaoSession().aiPicDbDataDao.insert(newEntity);
         addPendingEntity(newEntity);
 
-        VideoStyleEnum currentStyle = UserManage.getSelectedVideoStyle();
-        PictureSizeEntity sizeEntity = UserManage.getSettings().pictureSizeEntity;
+        VideoStyleEnum currentStyle = UserManage.getPictureOldModel();
+        PictureSizeEntity sizeEntity = UserManage.getUserBean().pictureSizeEntity;
 
         String videoStyleStr = (currentStyle == null) ? "0" : ("" + AppUtils.toStyleCode(currentStyle.getVideoStyle()));
 
@@ -973,9 +973,9 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         }
 
         binding.promptInput.setText(bean.getDescription());
-        SpConfig.setEntrance(1);
-        UserManage.getSettings().drawLastExampleJsonStr = "";
-        UserManage.saveSettings();
+        SpConfig.setLastCreatePictureType(1);
+        UserManage.getUserBean().drawLastExampleJsonStr = "";
+        UserManage.saveUserBean();
         generateImage(bean);
     }
 
@@ -1080,7 +1080,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             }
             // Entrance 0 marks a send from the input bar, which generateImage maps to the drawing
             // feature id.
-            SpConfig.setEntrance(0);
+            SpConfig.setLastCreatePictureType(0);
             generateImage(null);
         } else if (view == drawingFragmentBinding.randomPromptButton) {
             if (ClickUtils.isFastClick(view)) {
@@ -1099,7 +1099,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                 if (hasPermission) {
                     // The random prompt is fetched only when checkLimit returns false and no login
                     // is needed.
-                    boolean featureDisabled = !FuncPermChecker.checkLimit(UserManage.randomPromptFuncId);
+                    boolean featureDisabled = !FuncPermChecker.checkFuncUsable(UserManage.randomPromptFuncId);
 
                     if (featureDisabled) {
                         boolean loginRequired = checkLoginRequired();
@@ -1111,7 +1111,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                             this.binding.promptInput.setText("");
                             DrawingPresenter presenter = presenter6;
 
-                            String deviceId = AcsParamUtils.build();
+                            String deviceId = AttributionHelper.getAcsParam();
                             // The last argument is a fixed comma-separated list of category ids
                             // sent with the request.
                             presenter.subscribeObservable(DataService.getInstance().getRandomIncantaion(deviceId, "deepai", "25,26,27,28,29"),
@@ -1136,8 +1136,8 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             }
 
             this.binding.uploadGuideText.setVisibility(View.GONE);
-            UserManage.getSettings().hadPicUploadGuide = true;
-            UserManage.saveSettings();
+            UserManage.getUserBean().hadPicUploadGuide = true;
+            UserManage.saveUserBean();
 
             AnimatorSet localAnimator = guideAnimator;
             if (localAnimator != null) {
@@ -1151,7 +1151,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             // denial it sends the user to the settings screen instead.
             if (permStatus != 1 && permStatus != 2) {
                 if (permStatus == 3) {
-                    if (!SpConfig.isPermissionDenied()) {
+                    if (!SpConfig.isStorePermissionDenied()) {
                         if (PermissionChecker.isPhotoPickerAvailable()) {
                             ActivityResultLauncher<androidx.activity.result.h_2> launcher = mediaPickerLauncher;
                             MediaPickContract.ImageType mediaType = MediaPickContract.ImageType.INSTANCE;
@@ -1181,7 +1181,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             // normal draw cost.
             selectedImagePath = "";
             refreshInputState();
-            updatePointsView(UserManage.getDrawPoints());
+            updatePointsView(UserManage.getAiDrawPerPoints());
         }
     }
 
@@ -1350,7 +1350,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
             String promptText = item.getDescription();
             binding.promptInput.setText(promptText);
-            SpConfig.setEntrance(2);
+            SpConfig.setLastCreatePictureType(2);
             generateImage(item);
         }
     }
@@ -1572,12 +1572,12 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         notifyListChanged();
 
         MarketCommentManager marketManager = MarketCommentManager.getInstance();
-        JsonParser jsonParser = UserManage.jsonParser;
+        JsonParser jsonParser = UserManage.jsonHelper;
         if (!MarketCommentManager.hasCommented()) {
             int usageCount = 0;
 
             for (AiFeatureTab feature : AiFeatureTab.mainPageTabList) {
-                usageCount += UserManage.getUseCount(feature.id);
+                usageCount += UserManage.getFuncUseCount(feature.id);
             }
 
             Logger2.log("comment 功能使用次数 = " + usageCount);
@@ -1783,7 +1783,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         Logger2.log("drawdev AI绘图 Fragment onResume");
 
         // Takes the single generation callback back from any screen that replaced it.
-        UserManage.picBornCallback = this;
+        UserManage.picBornSinglePicCallBack = this;
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
         }
@@ -1801,13 +1801,13 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         }
 
         if (pointsCount == 0) {
-            VideoStyleEnum currentStyle = UserManage.getSelectedVideoStyle();
+            VideoStyleEnum currentStyle = UserManage.getPictureOldModel();
             if (currentStyle == null) {
-                pointsCount = UserManage.getDrawPoints();
+                pointsCount = UserManage.getAiDrawPerPoints();
             } else if (currentStyle.videoStyleStr.contains("海报")) {
-                pointsCount = UserManage.getSettings().aiDrawHaiBaoPoints;
+                pointsCount = UserManage.getUserBean().aiDrawHaiBaoPoints;
             } else {
-                pointsCount = UserManage.getDrawPoints();
+                pointsCount = UserManage.getAiDrawPerPoints();
             }
         }
 

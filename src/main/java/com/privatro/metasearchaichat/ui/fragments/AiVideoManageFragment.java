@@ -242,7 +242,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
 
     @Override
     public final void initViews() {
-        FunnelReporter.report();
+        FunnelReporter.getInstance();
         // Maps the action code to the report value: code 2 reports "2", every other code reports
         // "1". The category is always "9".
         VideoHistoryAdapter.GuideListener guideListener = this.itemListener = new VideoHistoryAdapter.GuideListener() {

@@ -67,7 +67,7 @@ import com.privatro.metasearchaichat.widgets.AiBoxVipCardWidget;
 import com.lorvozo.libaippt.ui.fragment.ElvoLiaHistoryFragment;
 
 import app.adapter.BaseBindFragment;
-import adapter.ParamUtils;
+import com.privatro.baselib.utils.AttributionHelper;
 import app.elmeto.AiPicEnhanceHistoryFragment;
 import app.pelletor.callbacks.ImgVideoHistoryFragment;
 import app.aigc.AigcTaskViewModel;
@@ -424,7 +424,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
         historyViewModel.jsonResultLiveData.observe(this, new ShowLoadingObserver(this));
         TutorialViewModel tutorialViewModel = provider.get(TutorialViewModel.class);
         tutorialViewModel.tutorialData.observe(fragmentActivity, new TutorialCallback(this));
-        String param = ParamUtils.getParam();
+        String param = AttributionHelper.getParam();
         FormBody body = new FormBody.Builder().add("appCode", "deepai").add("param", param).build();
         // The tutorial request result goes to tutorialViewModel, and TutorialCallback observes it.
         DataService.Companion.getEnqueue("https://api.example/papp/video_tutorial", body,
@@ -444,7 +444,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
     public final void initData() {
         // The handler runs on the main looper, so posted tasks may touch views.
         handler = new Handler(Looper.getMainLooper());
-        FunnelReporter.report();
+        FunnelReporter.getInstance();
         userInfoLayout = binding.userInfo;
         avatarView = binding.avatar;
         loginButton = binding.loginText;

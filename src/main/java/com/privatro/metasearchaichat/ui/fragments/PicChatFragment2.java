@@ -67,7 +67,7 @@ import com.privatro.baselib.utils.DimenUtils;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.baselib.utils.FuncPermChecker;
 import com.privatro.baselib.utils.ImageUploader;
-import com.privatro.baselib.utils.ParamUtils;
+import com.privatro.baselib.utils.AttributionHelper;
 import com.privatro.baselib.utils.PermissionChecker;
 import com.privatro.baselib.utils.QuestionFilter;
 import com.privatro.baselib.utils.SpConfig;
@@ -1227,7 +1227,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                                         ChatViewModel viewModel = mainViewModel;
                                         String picPath = entity.picPath;
                                         AppInitializer.getContext();
-                                        String acsParam = ParamUtils.getAcsParam();
+                                        String acsParam = AttributionHelper.getAcsParam();
                                         File file = new File(picPath);
                                         String name = file.getName();
                                         // The whole file goes into one multipart part named file,

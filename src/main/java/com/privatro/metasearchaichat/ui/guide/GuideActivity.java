@@ -40,7 +40,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import screen.ActivityGuideBinding;
 
-import http.HttpClient;
+import app.net.http.HttpClient;
 
 /**
  * First guide screen. It registers the device for attribution, then plays a typing intro or shows

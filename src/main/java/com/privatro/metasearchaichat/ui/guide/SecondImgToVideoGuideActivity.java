@@ -73,7 +73,7 @@ public class SecondImgToVideoGuideActivity extends BaseBindActivity<BasePresente
 
     @Override
     public final void initViews() {
-        FunnelReporter.report();
+        FunnelReporter.getInstance();
         mHandler = new Handler(Looper.getMainLooper());
         pages = new ArrayList();
         // 初始隐藏动画

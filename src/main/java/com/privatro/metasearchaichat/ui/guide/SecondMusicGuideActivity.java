@@ -104,7 +104,7 @@ public class SecondMusicGuideActivity extends BaseBindActivity<BasePresenter> im
 
     @Override
     public final void initViews() {
-        FunnelReporter.report();
+        FunnelReporter.getInstance();
         mHandler = new Handler(Looper.getMainLooper());
         pages = new ArrayList();
         // 初始隐藏动画

@@ -103,7 +103,7 @@ public class SecondPhotoSingGuideActivity extends BaseBindActivity<BasePresenter
 
     @Override
     public final void initViews() {
-        FunnelReporter.report();
+        FunnelReporter.getInstance();
         mHandler = new Handler(Looper.getMainLooper());
         pages = new ArrayList();
         // 初始隐藏动画

@@ -45,7 +45,7 @@ import logging.Logger2;
 import logging.LogAppender;
 
 import runtime.ContextHelper;
-import runtime.HistoryChatFragment;
+import app.util.HistoryChatFragment;
 import runtime.UiRefreshTask;
 
 import app.render3.ReplaceOrderFailedTask;

@@ -13,7 +13,7 @@ import com.privatro.baselib.mgr.AppContextManager;
 import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.metasearchaichat.manage.TrailerManage;
-import database.DatabaseOpener;
+import app.dallavo.DatabaseOpener;
 import json.JsonParser;
 
 import java.lang.reflect.Type;
