@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.privatro.baselib.mgr.UserManage;
 
-import http.HttpClient;
+import app.net.http.HttpClient;
 
 /**
  * Sign-in points callback: the time is stored only on success, so a failed request leaves the
@@ -19,7 +19,7 @@ public final class Context2 implements HttpClient.HttpCallback {
     }
 
     @Override
-    public final void onRequestError(int code, String msg) {
+    public final void onError(int code, String msg) {
         Log.d("qrt", "signGivePoints_onRequestError1_code=" + code + ",msg=" + msg);
     }
 }

@@ -195,7 +195,7 @@ public class EventUtils {
         if (instance == null) {
             synchronized (EventUtils.class) {
                 if (instance == null) {
-                    instance = new EventUtils();
+                    instance = new FunnelReporter();
                 }
             }
         }

@@ -2,10 +2,33 @@ package com.privatro.baselib.utils;
 
 /**
  * The funnel-event reporter under the name most callers use: EventUtils's funnel ids,
- * FunnelEventRef, getInstance() and reportFunnelStep are reached through it.
+ * FunnelEventRef and reportFunnelStep are reached through it, and it is the one instance that
+ * EventUtils.getInstance() makes.
  */
 public final class FunnelReporter extends EventUtils {
 
-    private FunnelReporter() {
+    /*
+     * Funnels named by feature. No events are listed for them in eventIdsByFunnel, so steps
+     * reported on them are not sent (reportFunnelStep returns when a funnel has no entry).
+     */
+    public static String chatFunnelId = "chat";
+    public static String drawingFunnelId = "drawing";
+    public static String imgVideoFunnelId = "imgVideo";
+    public static String muscleFunnelId = "muscle";
+    public static String personFunnelId = "person";
+    public static String dallaVoFunnelId = "dallaVo";
+    public static String pptFileFunnelId = "pptFile";
+    public static String ralriTraFunnelId = "ralriTra";
+    public static String subscribeFunnelId = "subscribe";
+    public static String videoFunnelId = "video";
+    public static String zaltaRelFunnelId = "zaltaRel";
+    public static String REALLY_TIME_ALGORITHM_LOAD_PAGE_READY_FUNNEL_34 = "loadPageReady34";
+
+    FunnelReporter() {
+    }
+
+    /** The one reporter, made on first use. */
+    public static FunnelReporter getInstance() {
+        return (FunnelReporter) EventUtils.getInstance();
     }
 }

@@ -17,6 +17,8 @@ public final class TtsManager {
     public final HashMap<String, String> segments;
     public TextToSpeech tts;
     public String pendingText;
+    /** The whole text to read aloud, before it is split into segments. */
+    public String content;
     public int playIndex;
     public CompletionListener listener;
 
