@@ -8,20 +8,19 @@ import com.privatro.baselib.utils.FileUtils;
 import com.privatro.baselib.utils.AppUtils;
 
 import app.app.AppInitializer;
-import videosave.LocalVideoSaveCallback;
 
 public final class VideoDownloadResultCallback implements FileUtils.FileResultCallback {
     public final VideoScheduler.VideoSaveCallback callback;
     public final PelleTorHistoryEntity.ListDTO dto;
 
-    public VideoDownloadResultCallback(PelleTorHistoryEntity.ListDTO listDTO, LocalVideoSaveCallback localVideoSaveCallback) {
+    public VideoDownloadResultCallback(PelleTorHistoryEntity.ListDTO listDTO, VideoScheduler.VideoSaveCallback localVideoSaveCallback) {
         this.callback = localVideoSaveCallback;
         this.dto = listDTO;
     }
 
     @Override
     public final void onResult(String str) {
-        ((LocalVideoSaveCallback) this.callback).onLocalImageReady(str);
+        this.callback.onLocalImageReady(str);
         // An empty path counts as a failed download; either way the URL-encoded source is
         // reported.
         if (TextUtils.isEmpty(str)) {

@@ -57,6 +57,7 @@ public final class VideoScheduler {
     public static long lastQueryTime = 0;
 
     public interface VideoSaveCallback {
+        void onLocalImageReady(String localImgUrl);
     }
 
     public interface VideoTaskListener {

@@ -23,7 +23,7 @@ public final class OrdinalHelper {
     }
 
     // Returns the first count values.
-    public static int[] values(int count) {
+    public static int[] copyPrefix(int count) {
         // A negative count, or one above 18, makes this method throw.
         int[] result = new int[count];
         System.arraycopy(VALUES, 0, result, 0, count);

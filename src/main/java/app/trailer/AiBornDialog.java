@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.u0_2;
 
-import app.adapter.BaseDialog;
+import adapter.ChatDialogueAdapter2;
 import app.app.AppInitializer;
 import app.app.SimpleTextWatcher;
 import app.util.ViewActionRunnable;
@@ -36,7 +36,7 @@ import java.util.Locale;
  * Bottom sheet for entering an idea of at most 300 compact characters, text-checked before
  * submission.
  */
-public final class AiBornDialog extends BaseDialog implements View.OnClickListener {
+public final class AiBornDialog extends ChatDialogueAdapter2 implements View.OnClickListener {
     public ImageView closeButton;
     public EditText inputEdit;
     public ImageView clearButton;
@@ -45,7 +45,7 @@ public final class AiBornDialog extends BaseDialog implements View.OnClickListen
     public FrameLayout loadingLayout;
     public boolean hasViolation;
     public String initialText;
-    public SubmitListener listener;
+    public SubmitListener submitListener;
     public String lastCheckedText;
 
     public AiBornDialog(Context context) {
@@ -101,11 +101,11 @@ public final class AiBornDialog extends BaseDialog implements View.OnClickListen
      * disabled and loading.
      */
     public final void submitIdea() {
-        if (listener == null)
+        if (submitListener == null)
             return;
         String text = inputEdit.getText().toString();
         // The listener must be an IdeaSubmitListener or the cast throws.
-        MelteFenMakeActivity.IdeaSubmitListener trailerListener = (MelteFenMakeActivity.IdeaSubmitListener) AiBornDialog.this.listener;
+        MelteFenMakeActivity.IdeaSubmitListener trailerListener = (MelteFenMakeActivity.IdeaSubmitListener) AiBornDialog.this.submitListener;
         LastTrailerSetEntity entity = UserManage.getLastTrailerSet();
         entity.setAiIdeaContent(text);
         UserManage.saveLastTrailerSet(entity);

@@ -2,23 +2,14 @@ package app.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.SurfaceTexture;
-import android.hardware.camera2.CameraCaptureSession;
 import android.text.TextUtils;
-import android.view.Surface;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 
 import app.app.AppInitializer;
-import app.camera.CameraSession;
 import app.core.ResultFilter;
-import app.event.Dispatcher;
-import app.event.Payload;
 import app.imgvideo.VideoLoadingHolder;
-import app.media.MediaTimer;
-import app.player.Task;
 
 import com.privatro.baselib.R;
 import com.privatro.baselib.entities.AiBaiduChatStreamResult;
@@ -34,22 +25,17 @@ import com.privatro.metasearchaichat.adapters.EmotionItemAdapter;
 import com.privatro.metasearchaichat.pop.PopVoiceConfigure;
 import com.privatro.metasearchaichat.ui.ChatToolsActivity;
 import com.privatro.metasearchaichat.ui.fragments.ExploreHistoryFragment;
-import com.privatro.metasearchaichat.widgets.AiBoxPersonSelectWidget$RequestCallback;
+import com.privatro.metasearchaichat.widgets.AiBoxPersonSelectWidget;
 import com.lorvozo.libaippt.ui.AiPowerPointAnswerActivity;
-import com.lorvozo.libaippt.ui.AiPowerPointAnswerActivity$PrintCallback;
-import com.vladsch.flexmark.ext.gitlab.GitLabBlockQuote;
-import com.vladsch.flexmark.ext.gitlab.internal.GitLabNodeRenderer;
-import com.vladsch.flexmark.html.renderer.NodeRendererContext;
+import com.lorvozo.libaippt.ui.TypingListener;
 
-import java.util.Iterator;
 import java.util.List;
 
 import okhttp3.FormBody;
 
 /**
  * kind selects which cast and action run() performs. target and argument must match the types of
- * that case, or run() throws ClassCastException. Any unknown kind falls to the GitLab renderer
- * default.
+ * that case, or run() throws ClassCastException.
  */
 public final class DispatchRunnable implements Runnable {
     public final int kind;
@@ -66,42 +52,12 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((Dispatcher) this.target).dispatch((Payload) this.argument);
-                return;
             case 1:
-                ((CameraSession.StateCallback) this.target).callback.onClosed((CameraCaptureSession) this.argument);
-                return;
             case 2:
-                MediaTimer timer = (MediaTimer) this.target;
-                ((Task) ((MediaTimer.Listener) this.argument)).owner.progress = timer.elapsed;
-                return;
             case 3:
-                SphericalGLSurfaceView surfaceView = (SphericalGLSurfaceView) this.target;
-                SurfaceTexture surfaceTexture = (SurfaceTexture) this.argument;
-                // Capture the old texture and surface before replacing them, so they can be
-                // released after the listeners move to the new surface.
-                SurfaceTexture oldSurfaceTexture = surfaceView.g;
-                Surface oldSurface = surfaceView.h;
-                Surface newSurface = new Surface(surfaceTexture);
-                surfaceView.g = surfaceTexture;
-                surfaceView.h = newSurface;
-                Iterator listeners = surfaceView.a.iterator();
-
-                while (listeners.hasNext()) {
-                    SphericalGLSurfaceView.b_2 listener = (SphericalGLSurfaceView.b_2) listeners.next();
-                    // Listeners are notified before the old objects are released. This order stops
-                    // them from using a released surface.
-                    listener.b();
-                }
-
-                if (oldSurfaceTexture != null) {
-                    oldSurfaceTexture.release();
-                }
-
-                if (oldSurface != null) {
-                    oldSurface.release();
-                }
-
+                // Kinds 0-3 were library code folded in here (an event dispatcher, a camera
+                // session's onClosed, a media timer tick, SphericalGLSurfaceView's surface swap);
+                // each library runs its own, and no caller passes these kinds.
                 return;
             case 4:
                 VideoLoadingHolder holder = (VideoLoadingHolder) this.target;
@@ -109,7 +65,7 @@ public final class DispatchRunnable implements Runnable {
                 // The popup view is created once and reused on later shows.
                 if (holder.loadingPopView == null)
                     holder.loadingPopView = new LoadingPopView(activity);
-                holder.loadingPopView.show();
+                holder.loadingPopView.showPopupWindow();
                 return;
             case 5:
                 BellaRioEntity entity = (BellaRioEntity) this.target;
@@ -174,27 +130,27 @@ public final class DispatchRunnable implements Runnable {
                 String vipExpireTime;
                 String phoneNum;
                 int vipType;
-                boolean isNoVip = UserManage.s();
-                int remainPoint = UserManage.E();
+                boolean isVip = UserManage.isVip();
+                int remainPoint = UserManage.getUserPoints();
                 String expireDate;
                 // On this branch a delayed task with the same kind, fragment and user is posted
                 // every 500 ms. The same happens when points remain, so the refresh repeats.
-                if (isNoVip) {
+                if (isVip) {
                     fragment.logoView.setVisibility(View.VISIBLE);
-                    fragment.binding.vipIcon.setVisibility(View.VISIBLE);
+                    fragment.binding.logo.setVisibility(View.VISIBLE);
                     vipExpireTime = userInfo.getVipExpireTime();
                     if (!vipExpireTime.isEmpty()) {
-                        fragment.binding.expireText.setVisibility(View.VISIBLE);
+                        fragment.binding.infoText.setVisibility(View.VISIBLE);
                         // Only the part before the first space is kept. Example: "2024-01-31
                         // 23:59:59" shows "2024-01-31".
                         expireDate = vipExpireTime.split(" ")[0];
                         vipType = userInfo.vipType;
 
                         Context context = AppInitializer.getCurrentActivity();
-                        fragment.binding.expireText.setText(context.getString(2131951787, expireDate));
+                        fragment.binding.infoText.setText(context.getString(2131951787, expireDate));
                         // For vipType 5 the expiry text is set and then hidden again.
                         if (vipType == 5) {
-                            fragment.binding.expireText.setVisibility(View.GONE);
+                            fragment.binding.infoText.setVisibility(View.GONE);
                         }
                     }
 
@@ -202,9 +158,9 @@ public final class DispatchRunnable implements Runnable {
                     fragment.vipCardWidget.setVisibility(View.VISIBLE);
                     fragment.handler.postDelayed(new DispatchTask(8, fragment, userInfo), (long) 500);
                 } else {
-                    fragment.binding.expireText.setVisibility(View.GONE);
+                    fragment.binding.infoText.setVisibility(View.GONE);
                     fragment.logoView.setVisibility(View.GONE);
-                    fragment.binding.vipIcon.setVisibility(View.GONE);
+                    fragment.binding.logo.setVisibility(View.GONE);
                     if (remainPoint > 0) {
                         fragment.activeVipWidget.setVisibility(View.GONE);
                         fragment.vipCardWidget.setVisibility(View.VISIBLE);
@@ -219,7 +175,7 @@ public final class DispatchRunnable implements Runnable {
                 // The states -1 and 1 are treated as logged out.
                 if (userState != -1 && userState != 1) {
                     fragment.userInfoLayout.setEnabled(false);
-                    int loginWay = UserManage.D().loginWay;
+                    int loginWay = UserManage.getUserBean().loginWay;
                     Integer defaultAvatar = 2131755361;
                     String str;
                     if (loginWay == 0) {
@@ -239,10 +195,10 @@ public final class DispatchRunnable implements Runnable {
                             fragment.vipBadge.setText(str);
                         }
 
-                        if (UserManage.s()) {
-                            ImageLoader.loadImageCenterCrop(fragment.hostContext, fragment.avatarView, R.mipmap.ic_deepai_launcher);
+                        if (UserManage.isVip()) {
+                            ImageLoader.loadImageCenterCrop(fragment.fragmentActivity, fragment.avatarView, R.mipmap.ic_deepai_launcher);
                         } else {
-                            ImageLoader.loadImageSimple(fragment.hostContext, fragment.avatarView, defaultAvatar);
+                            ImageLoader.loadImageSimple(fragment.fragmentActivity, fragment.avatarView, defaultAvatar);
                         }
                     } else {
                         fragment.vipBadge.setVisibility(View.VISIBLE);
@@ -252,33 +208,32 @@ public final class DispatchRunnable implements Runnable {
                         // A head URL loads into binding.avatarImage. The fallbacks load into
                         // avatarView instead.
                         if (!TextUtils.isEmpty(userInfo.headUrl)) {
-                            ImageLoader.loadImageCenterCrop(fragment.hostContext, fragment.binding.avatarImage, userInfo.headUrl);
-                        } else if (UserManage.s()) {
-                            ImageLoader.loadImageCenterCrop(fragment.hostContext, fragment.avatarView, R.mipmap.ic_deepai_launcher);
+                            ImageLoader.loadImageCenterCrop(fragment.fragmentActivity, fragment.binding.avatar, userInfo.headUrl);
+                        } else if (UserManage.isVip()) {
+                            ImageLoader.loadImageCenterCrop(fragment.fragmentActivity, fragment.avatarView, R.mipmap.ic_deepai_launcher);
                         } else {
-                            ImageLoader.loadImageSimple(fragment.hostContext, fragment.avatarView, defaultAvatar);
+                            ImageLoader.loadImageSimple(fragment.fragmentActivity, fragment.avatarView, defaultAvatar);
                         }
                     }
 
                     fragment.loginButton.setText("已登录");
                 } else {
-                    fragment.showLoggedOutState();
+                    fragment.refreshUserView();
                 }
 
-                fragment.activeVipWidget.refresh();
+                fragment.activeVipWidget.initViews();
                 return;
             case 9:
-                AiBoxPersonSelectWidget$RequestCallback requestCallback = (AiBoxPersonSelectWidget$RequestCallback) this.target;
+                AiBoxPersonSelectWidget owner = (AiBoxPersonSelectWidget) this.target;
                 FormBody data2 = (FormBody) this.argument;
-                // value(1) of the form is the request id. Its loading flag is cleared even when it
-                // is stale.
-                requestCallback.owner.loadingStates.put(data2.value(1), false);
-                // Only the response for the currently shown id updates the view and clears
-                // pendingRequest.
-                if (data2.value(1).equals(requestCallback.owner.currentId)) {
-                    requestCallback.owner.binding.loadingView.setVisibility(8);
-                    requestCallback.owner.binding.contentView.setVisibility(0);
-                    requestCallback.owner.pendingRequest = null;
+                // value(1) of the form is the video style the request was for. Its in-flight flag
+                // is cleared even when it is stale.
+                owner.requestInFlight.put(data2.value(1), false);
+                // Only a failure for the currently shown style updates the view: loading is hidden
+                // and the failure layout shown.
+                if (data2.value(1).equals(owner.videoStyle)) {
+                    owner.binding.loadingLayout.setVisibility(8);
+                    owner.binding.failLayout.setVisibility(0);
                 }
 
                 return;
@@ -289,7 +244,7 @@ public final class DispatchRunnable implements Runnable {
                 answerActivity.hideLoading();
                 // The print callback is created and attached only once.
                 if (answerActivity.typingListener == null) {
-                    answerActivity.typingListener = new AiPowerPointAnswerActivity$PrintCallback(answerActivity);
+                    answerActivity.typingListener = new TypingListener(answerActivity);
                     answerActivity.binding.printView.setOnPrintCallback(answerActivity.typingListener);
                 }
 
@@ -299,7 +254,9 @@ public final class DispatchRunnable implements Runnable {
                 answerActivity.pollTypingState();
                 return;
             default:
-                GitLabNodeRenderer.e((NodeRendererContext) this.target, (GitLabBlockQuote) this.argument);
+                // The GitLab block-quote renderer once folded in here is flexmark's own; no caller
+                // passes another kind.
+                return;
         }
     }
 }

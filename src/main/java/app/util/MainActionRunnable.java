@@ -13,16 +13,14 @@ import com.privatro.libaimusic.widgets.BeltaRaEditWidget;
 import com.privatro.libaipicsing.widgets.CalnoVikModeUploadWidget;
 import com.privatro.metasearchaichat.adapters.ExploreAdapter;
 import com.privatro.metasearchaichat.ui.QuataVikAnswerActivity;
-import com.privatro.metasearchaichat.ui.HistoryRecordDeleter;
+import com.privatro.metasearchaichat.ui.VideoDeleteConfirmListener;
 import com.privatro.metasearchaichat.ui.MainActivity;
 import com.privatro.metasearchaichat.ui.fragments.ExploreHistoryFragment;
 import com.privatro.metasearchaichat.ui.guide.GuideActivity;
 import com.privatro.metasearchaichat.ui.guide.TypingEndListener;
 import com.lorvozo.libaippt.ui.PowerPointPlayVideoActivity;
 import app.pelvinor.MosaicSmearShareCallback;
-import app.camera.SurfaceHelper;
 import app.adapter.BaseBindFragment;
-import app.media.RecorderTask;
 import app.task.ToggleAction;
 import ai.person.create.AiCreateDialog;
 
@@ -56,19 +54,10 @@ public final class MainActionRunnable implements Runnable {
         // PowerPointPlayVideoActivity target.
         switch (this.actionId) {
             case 0:
-                SurfaceHelper.releaseAll(((ConvertProgressFragment) this.target).surfaces);
-                return;
             case 1:
-                // Stops a recording: running is cleared before stop so workers that check the flag
-                // quit, then the callback and buffers are dropped under the lock so no thread
-                // delivers or reads a cleared buffer half way.
-                RecorderTask recorderTask = (RecorderTask)this.target;
-                recorderTask.running.set(false);
-                recorderTask.recorder.stop();
-                synchronized(recorderTask.lock) {
-                    recorderTask.callback = null;
-                    recorderTask.buffers.clear();
-                }
+                // Ids 0 and 1 were CameraX code folded in here (releasing a capture fragment's
+                // surfaces, stopping an audio recorder); the library runs its own, and no caller
+                // passes these ids.
                 return;
             case 2:
                 ((ContentLoadingProgressBar)this.target).show();
@@ -91,7 +80,8 @@ public final class MainActionRunnable implements Runnable {
                 return;
             }
             case 6: {
-                ((com.google.android.material.textfield.f_2)this.target).t(true);
+                // Id 6 was the Material text field's own end-icon code; the library runs its own,
+                // and no caller passes this id.
                 return;
             }
             case 7: {
@@ -148,7 +138,7 @@ public final class MainActionRunnable implements Runnable {
                 return;
             }
             case 15: {
-                Toast.makeText(((HistoryRecordDeleter.DeleteCallback)this.target).outer.context, "记录已删除", 0).show();
+                Toast.makeText(((VideoDeleteConfirmListener)this.target).scheduleActivity, "记录已删除", 0).show();
                 return;
             }
             case 16: {
@@ -165,7 +155,7 @@ public final class MainActionRunnable implements Runnable {
                 return;
             }
             case 17: {
-                ((ExploreHistoryFragment)this.target).binding.appBarLayout.setExpanded(false);
+                ((ExploreHistoryFragment)this.target).binding.appBar.setExpanded(false);
                 return;
             }
             case 18: {

@@ -1,6 +1,6 @@
 package app.util;
 
-import android.content.Context;
+import android.transition.TransitionManager;
 import android.widget.Toast;
 
 import androidx.core.widget.ContentLoadingProgressBar;
@@ -8,20 +8,15 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import com.privatro.baselib.utils.CustomerServiceHelper;
 import com.privatro.baselib.utils.MarketCommentManager;
 import com.privatro.libaimusic.ui.fragment.CreateMusicResultObserver;
-import com.privatro.libaipicmosaic.PelviNorActivity.OpenSmearCallback;
+import com.privatro.libaipicmosaic.OpenSmearCallback;
 import com.privatro.libaipicsing.widgets.CalnoVikModeUploadWidget;
-import com.privatro.metasearchaichat.adapters.ExploreAdapter2;
-import com.privatro.metasearchaichat.pop.AutoDismissPopup;
-import com.privatro.metasearchaichat.ui.HistoryRecordDeleter;
+import com.privatro.metasearchaichat.adapters.AiChatViewModel;
+import com.privatro.metasearchaichat.pop.DialogAdjustPicDescribe;
+import com.privatro.metasearchaichat.ui.VideoDeleteConfirmListener;
 import com.privatro.metasearchaichat.ui.boardchange.AiChangeBoardListActivityV2;
 import com.privatro.metasearchaichat.ui.fragments.ScrollOnTrueObserver;
 import com.privatro.metasearchaichat.ui.guide.SecondCalnoVikGuideActivity;
 import com.privatro.metasearchaichat.ui.trailer.MelteFenVideoPlayActivity;
-import app.anim.SceneAnimator;
-import app.camera.CameraSurface;
-import app.media.RecorderTask;
-import app.aigc.MusicListCallback;
-import app.profile.DeviceProfileWriter;
 
 /**
  * Second set of id-dispatched actions; target must match the type cast in the case for actionId,
@@ -39,37 +34,17 @@ public final class SecondaryActionRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.actionId) {
-            case 0: {
-                CameraSurface surface = (CameraSurface) this.target;
-                ConvertProgressFragment.heldSurfaces.remove(surface);
-                return;
-            }
-            case 1: {
-                ((androidx.camera.core.e_2) this.target).a();
-                return;
-            }
-            case 2: {
-                // Same shutdown order as a stop, but releases the recorder: the flag is cleared
-                // first, then the callback and buffers are dropped under the lock.
-                RecorderTask recorderTask = (RecorderTask) this.target;
-                recorderTask.running.set(false);
-                recorderTask.recorder.release();
-                synchronized (recorderTask.lock) {
-                    recorderTask.callback = null;
-                    recorderTask.buffers.clear();
-                }
+            case 0:
+            case 1:
+            case 2:
+            case 4: {
+                // Ids 0, 1, 2 and 4 were library code folded in here (CameraX surface and audio
+                // recorder release, the profile installer's writer); each library runs its own,
+                // and no caller passes these ids.
                 return;
             }
             case 3: {
-                androidx.core.widget.ContentLoadingProgressBar.a(((ContentLoadingProgressBar) this.target));
-                return;
-            }
-            case 4: {
-                DeviceProfileWriter deviceProfileWriter = new DeviceProfileWriter();
-                Context context = (Context) this.target;
-                // Runs with the Context given as target; MainActionRunnable id 3 starts this case
-                // on a single background thread.
-                androidx.profileinstaller.c_2.b(context, deviceProfileWriter, androidx.profileinstaller.c_2.a_6, false);
+                ((ContentLoadingProgressBar) this.target).hide();
                 return;
             }
             case 6: {
@@ -89,49 +64,48 @@ public final class SecondaryActionRunnable implements Runnable {
                 return;
             }
             case 9: {
-                ((OpenSmearCallback) this.target).activity.loadingPopup.e();
+                ((OpenSmearCallback) this.target).activity.loadingPopView3.dismiss();
                 return;
             }
             case 10: {
                 CalnoVikModeUploadWidget calnoVikModeUploadWidget = (CalnoVikModeUploadWidget) this.target;
-                SceneAnimator.beginDelayed(calnoVikModeUploadWidget.binding.contentLayout, null);
-                SceneAnimator.beginDelayed(calnoVikModeUploadWidget.playWidget, null);
+                TransitionManager.beginDelayedTransition(calnoVikModeUploadWidget.binding.playRoot, null);
+                TransitionManager.beginDelayedTransition(calnoVikModeUploadWidget.playWidget, null);
                 // Height -1 is MATCH_PARENT; the delayed transitions begun just before animate
                 // this layout change.
-                calnoVikModeUploadWidget.binding.contentLayout.getLayoutParams().height = -1;
-                calnoVikModeUploadWidget.binding.contentLayout.requestLayout();
+                calnoVikModeUploadWidget.binding.playRoot.getLayoutParams().height = -1;
+                calnoVikModeUploadWidget.binding.playRoot.requestLayout();
                 return;
             }
             case 11: {
-                MusicListCallback musicListCallback = (MusicListCallback) this.target;
-                musicListCallback.fragment.loadingLayout.setVisibility(8);
-                musicListCallback.fragment.listLayout.setVisibility(0);
+                // No caller passes id 11 (its target, a music list with loading and list layouts,
+                // stands nowhere in the app).
                 return;
             }
             case 12: {
-                ((ExploreAdapter2.VideoPreparedListener) this.target).coverView.setVisibility(8);
+                ((AiChatViewModel.VideoPreparedListener) this.target).coverView.setVisibility(8);
                 return;
             }
             case 13: {
-                ((AutoDismissPopup.DismissCallback) this.target).outer.dismiss();
+                ((DialogAdjustPicDescribe) this.target).dismiss();
                 return;
             }
             case 14: {
-                Toast.makeText(((HistoryRecordDeleter.DeleteCallback) this.target).outer.context, "记录删除失败，请稍后重试", 0).show();
+                Toast.makeText(((VideoDeleteConfirmListener) this.target).scheduleActivity, "记录删除失败，请稍后重试", 0).show();
                 return;
             }
             case 15: {
                 AiChangeBoardListActivityV2 aiChangeBoardListActivityV2 = (AiChangeBoardListActivityV2) this.target;
                 // Moves the list to the adapter's selected position.
-                aiChangeBoardListActivityV2.recyclerView.f0(aiChangeBoardListActivityV2.adapter.selectedPosition);
+                aiChangeBoardListActivityV2.recyclerView.scrollToPosition(aiChangeBoardListActivityV2.adapter.selectedIndex);
                 return;
             }
             case 16: {
-                ((ScrollOnTrueObserver) this.target).listFragment.binding.scrollView.smoothScrollTo(0, 0);
+                ((ScrollOnTrueObserver) this.target).fragment.binding.scrollView.smoothScrollTo(0, 0);
                 return;
             }
             case 17: {
-                Toast.makeText(((SecondCalnoVikGuideActivity.BackPressCallback) this.target).outer, "再按一次退出", 0).show();
+                Toast.makeText((SecondCalnoVikGuideActivity) this.target, "再按一次退出", 0).show();
                 return;
             }
             default: {

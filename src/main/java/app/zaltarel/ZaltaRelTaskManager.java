@@ -111,7 +111,7 @@ public final class ZaltaRelTaskManager {
      * downloading it otherwise. The listener gets a local path on success and the remote URL on
      * error.
      */
-    public static void downloadVideo(ZaltaRelHistoryEntity items, final VideoPathListener listener) {
+    public static void getVideoPath(ZaltaRelHistoryEntity items, final VideoPathListener listener) {
 
         String videoUrl = items.videoUrl;
         if (TextUtils.isEmpty(videoUrl)) {
@@ -326,7 +326,7 @@ public final class ZaltaRelTaskManager {
                         if (h != null) {
                             h.removeCallbacksAndMessages(null);
                         }
-                        downloadVideo(result, (VideoPathListener) null);
+                        getVideoPath(result, (VideoPathListener) null);
 
                         if (taskListener != null) {
                             taskListener.onTaskResult(result);

@@ -62,12 +62,12 @@ public final class InspirationClickListener implements View.OnClickListener {
             // These URLs come from selectedInspiration, which was set to item above, so they match
             // the images just loaded.
             String leftUrl = host.selectedInspiration.allImg.get(0);
-            VideoScheduler.putImage(CropPosition.ThirdLeft.id, leftUrl);
+            VideoScheduler.saveVideoResource(CropPosition.ThirdLeft.id, leftUrl);
             String middleUrl = host.selectedInspiration.allImg.get(1);
-            VideoScheduler.putImage(CropPosition.ThirdMiddle.id, middleUrl);
+            VideoScheduler.saveVideoResource(CropPosition.ThirdMiddle.id, middleUrl);
             if (host.selectedInspiration.allImg.size() == 3) {
                 String rightUrl = host.selectedInspiration.allImg.get(2);
-                VideoScheduler.putImage(CropPosition.ThirdRight.id, rightUrl);
+                VideoScheduler.saveVideoResource(CropPosition.ThirdRight.id, rightUrl);
             }
         }
     }

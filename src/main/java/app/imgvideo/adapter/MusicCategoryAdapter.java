@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BaseAdapter;
 import app.adapter.BaseViewHolder;
-import app.callback.MusicItemCallback;
+import l0.MusicItemCallback;
 import app.listener.ListenerHolder;
 
 import com.privatro.libimgvideo.R;

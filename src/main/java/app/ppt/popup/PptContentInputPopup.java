@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import base.BasePopup;
 import app.core.StringUtils;
-import util.CallbackHostAdapter;
+import callbacks.CallbackHostAdapter;
 import app.app.SimpleTextWatcher;
 
 import com.privatro.baselib.mgr.UserManage;
@@ -98,11 +98,11 @@ public final class PptContentInputPopup extends BasePopup implements View.OnClic
             if (!FuncPermChecker.checkFuncUsable(UserManage.behaviorFuncIdJ)) {
                 // read before dismiss(), which clears the input
                 String inputText = inputEditText.getText().toString();
-                if (callback != null) {
-                    // The fragment's field only gets the text when a callback is set, because the
-                    // host is reached through callback.
+                if (onContentListener != null) {
+                    // The fragment's field only gets the text when a content listener is set, because the
+                    // host is reached through the listener.
                     dismiss();
-                    ((AiPowerPointFragment) ((CallbackHostAdapter) callback).host).binding.contentInput.setText(inputText);
+                    ((AiPowerPointFragment) ((CallbackHostAdapter) onContentListener).host).binding.contentInput.setText(inputText);
                 }
             }
         }
@@ -243,7 +243,7 @@ public final class PptContentInputPopup extends BasePopup implements View.OnClic
         });
     }
 
-    public Callback callback;
+    public Callback onContentListener;
     public interface Callback {
     }
 }

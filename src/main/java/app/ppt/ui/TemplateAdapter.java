@@ -37,7 +37,7 @@ public final class TemplateAdapter extends BaseAdapter<PowerPointTemplateEntity.
         for (int i = 0; i < data.size(); i++) {
             data.get(i).setSelectState(i == position);
         }
-        f();
+        notifyDataSetChanged();
     }
 
 
