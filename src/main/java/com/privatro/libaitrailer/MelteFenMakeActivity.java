@@ -476,7 +476,7 @@ public class MelteFenMakeActivity extends BaseBindActivity<BasePresenter> implem
             config.confirmView.setBackgroundResource(com.privatro.baselib.R.drawable.shape_corner_gradient_new_enabled_22dp);
             config.styleAdapter.lightMode = true;
             captionConfigPop.refreshStyle();
-            captionConfigPop.showPopup();
+            captionConfigPop.showPopupWindow();
         } else if (v == clearButton) {
             String showContent = "";
             showTipsPopup(showContent);
@@ -509,7 +509,7 @@ public class MelteFenMakeActivity extends BaseBindActivity<BasePresenter> implem
                 PopLessUseAiBorn popup = lessUsePop;
                 LessUseAiBornListener listener = new LessUseAiBornListener(this);
                 popup.listener = listener;
-                popup.showPopup();
+                popup.showPopupWindow();
                 return;
             } else if (inputCount > UserManage.maxCount) {
                 Toast.makeText(this, "您输入的宣传片内容超出最大限制，请修改", Toast.LENGTH_SHORT).show();

@@ -21,7 +21,7 @@ import xyz.doikki.videoplayer.player.BaseVideoView;
 /**
  * Reacts to player state codes 2, 3, 5 and -1. All other codes are ignored.
  */
-public final class PlayerStateListener implements BaseVideoView.a_2 {
+public final class PlayerStateListener implements BaseVideoView.OnStateChangeListener {
     public final AiHistoryPlayActivity activity;
 
     public PlayerStateListener(AiHistoryPlayActivity activity) {
@@ -29,7 +29,7 @@ public final class PlayerStateListener implements BaseVideoView.a_2 {
 
     }
     @Override
-    public final void a(int playState) {
+    public final void onPlayStateChanged(int playState) {
         DebugLog.log("dbg playState=", playState);
         // In state 2, the view is resized to the video's aspect ratio.
         if (playState == 2) {
@@ -85,6 +85,6 @@ public final class PlayerStateListener implements BaseVideoView.a_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onPlayerStateChanged(int playerState) {
     }
 }

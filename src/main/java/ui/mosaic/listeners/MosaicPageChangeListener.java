@@ -20,7 +20,7 @@ public final class MosaicPageChangeListener extends ViewPager.SimpleOnPageChange
     }
 
     @Override
-    public final void d(int i) {
+    public final void onPageSelected(int i) {
         // The modulo maps a position past the end back onto a tab. For example, position 7 with 3
         // pages selects tab 1. An empty list divides by zero.
         int size = i % this.pages.size();

@@ -78,7 +78,7 @@ public final class UploadResultObserver implements Observer<String> {
                         }
                         PopZaltaRelMakingRemind remindPop = activity.remindPop;
                         remindPop.onMakeAgainListener = activity;
-                        remindPop.showPopup();
+                        remindPop.showPopupWindow();
                     } else {
                         Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
                     }

@@ -68,7 +68,7 @@ public final class MainThreadResultRunnable implements Runnable {
                     callback.activity.hideLoading();
                     PopDramaScriptShortRemind remind = new PopDramaScriptShortRemind(callback.activity);
                     remind.listener = callback.activity;
-                    remind.showPopup();
+                    remind.showPopupWindow();
                 } else {
                     callback.activity.startGenerate();
                 }

@@ -256,7 +256,7 @@ public class MelteFenBellaRioSelectWidget extends FrameLayout implements View.On
             presenter.bgmSelector = selector;
             selector.selectedBgmId = defaultBgmId;
             selector.onSelectListener = new BgmSelectorListener(presenter);
-            selector.showPopup();
+            selector.showPopupWindow();
         } else if (view == voiceSelectorText) {
             BellaRioPresenter presenter = BellaRioPresenter.getInstance();
             // The voice list request is keyed by the current background-sound id, not the voice
@@ -271,7 +271,7 @@ public class MelteFenBellaRioSelectWidget extends FrameLayout implements View.On
             configure.listener = presenter;
             configure.voiceEntity = voiceEntity;
             configure.fromDetail = fromDetail;
-            configure.showPopup();
+            configure.showPopupWindow();
             // The voice list is requested after the popup is shown, so the popup is visible while
             // the list loads.
             presenter.repository.requestVoiceList(defaultBgmId, presenter);
