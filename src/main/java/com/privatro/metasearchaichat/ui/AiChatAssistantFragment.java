@@ -238,7 +238,7 @@ public class AiChatAssistantFragment extends BaseBindFragment<BasePresenter> {
             if (chatFragment != null) {
                 ChatAnswerAdapter chatAdapter = chatFragment.chatAdapter;
                 if (chatAdapter != null) {
-                    DSMathView dsWebView = chatAdapter.dsWebView;
+                    DSMathView dsWebView = chatAdapter.mathView;
                     if (dsWebView != null) {
                         ActionMode actionMode = dsWebView.actionMode;
                         if (actionMode != null) {

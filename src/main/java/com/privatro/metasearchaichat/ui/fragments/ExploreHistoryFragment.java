@@ -42,7 +42,6 @@ import com.privatro.baselib.ui.WebPageActivity;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.FunnelReporter;
 import com.privatro.baselib.utils.ImageLoader;
-import com.privatro.baselib.utils.ParamHelper;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.baselib.utils.StatusBarHelper;
 import com.privatro.baselib.viewmodel.AiBornTutorialViewModel$getVideoBornTutorial$1;
@@ -79,13 +78,12 @@ import app.aitool.model.EditAction;
 import app.app.AppInitializer;
 import views.ViewFinder;
 import click.ClickUtils;
-import download.LoadingListener;
 import app.download.PlaybackCallback;
 import app.download.ReloadCallback;
 import app.download.TabSelectedListener;
 import app.download.VoidCallback;
 import navigation.ActivityNavigator;
-import imgvideo.ImgVideoAdapter;
+import adapters.ImgVideoHistoryAdapter;
 import json.JsonParser;
 import logging.Logger2;
 import screen.ExploreHistoryBinding;
@@ -153,7 +151,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
         // The form carries appCode, param and funId, with tipVal added through the navigator
         // helper under the key "tipVal".
         FormBody body = ActivityNavigator.buildFormBody(tipVal,
-                new FormBody.Builder().add("appCode", "deepai").add("param", ParamHelper.getParam())
+                new FormBody.Builder().add("appCode", "deepai").add("param", AttributionHelper.getParam())
                 .add("funId", String.valueOf(funId)), "tipVal");
         DataService.postEnqueue("https://api.example".concat("/papp/readappfun"), body,
                 new AiHistoryStateViewModel$2(model));
@@ -430,7 +428,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
         DataService.Companion.getEnqueue("https://api.example/papp/video_tutorial", body,
                 new AiBornTutorialViewModel$getVideoBornTutorial$1(tutorialViewModel));
         ObserverRegistry.getInstance().observe(ExploreHistoryFragment.class, appViewModel);
-        FragmentCallbackManager.getInstance().loadingListener = new LoadingListener() {};
+        FragmentCallbackManager.getInstance().editStateListener = this;
     }
 
     @Override
@@ -573,7 +571,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
         if (action == resumeAction && fragment instanceof ImgVideoHistoryFragment) {
             ImgVideoHistoryFragment imgFrag = (ImgVideoHistoryFragment) fragment;
             imgFrag.getPresenter();
-            ImgVideoAdapter adapter = imgFrag.adapter;
+            ImgVideoHistoryAdapter adapter = imgFrag.adapter;
             if (adapter != null) {
                 // Reset to the first page and clear the list before the request, so the reloaded
                 // items are not appended to old ones.
@@ -707,7 +705,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
                 // With no tutorial loaded yet, the click does nothing.
                 if (entity != null) {
                     String url = entity.getTutorialUrl();
-                    int pageId = WebPageActivity.REQUEST_CODE;
+                    int pageId = WebPageActivity.DEFAULT_FLAG;
                     Activity activity = AppInitializer.getCurrentActivity();
                     Intent intent = new Intent(activity, WebPageActivity.class);
                     intent.putExtra("HTML_URL", url);
@@ -731,7 +729,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
                 return;
             }
             if (v == settingButton) {
-                int pageId = SettingActivity.REQUEST_CODE;
+                int pageId = SettingActivity.DEFAULT_STATE;
                 ActivityNavigator.open(AppInitializer.getCurrentActivity(), SettingActivity.class);
                 return;
             }
