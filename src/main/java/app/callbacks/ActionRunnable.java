@@ -134,8 +134,8 @@ public final class ActionRunnable implements Runnable {
 				break;
 
 			case 4:
-				((CheckboxIntroFragment) target).binding.animationView.setVisibility(View.VISIBLE);
-				((CheckboxIntroFragment) target).binding.animationView.startAnimation((AlphaAnimation) payload);
+				((CheckboxIntroFragment) target).binding.llSendContainer.setVisibility(View.VISIBLE);
+				((CheckboxIntroFragment) target).binding.llSendContainer.startAnimation((AlphaAnimation) payload);
 				break;
 
 			case 5:

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import app.adapter.BaseAdapter;
 import app.guide.CheckboxIntroFragment;
+import app.guide.LottieHideListener;
 
 import category.CategoryCallback;
 
@@ -19,7 +20,7 @@ import com.privatro.metasearchaichat.ui.ChatActivity;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
 import com.privatro.metasearchaichat.ui.VipPayClickListener;
 import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
-import com.privatro.metasearchaichat.ui.guide.SecondVideoRenditionGuideActivity;
+import app.app.AppInitializer;
 import com.privatro.metasearchaichat.viewmodel.AiFunctionTabCallback;
 import com.privatro.metasearchaichat.viewmodel.AiFunctionTabViewModel;
 
@@ -56,7 +57,7 @@ public final class DelayedShowTask implements Runnable {
         BeltaRaScriptAnswerActivity activity = (BeltaRaScriptAnswerActivity) target; int ZERO2 = activity.ZERO2;
         activity.getClass();
         Toast.makeText(activity, "要生成的歌词内容不合规,请进行修改", Toast.LENGTH_SHORT).show();
-        activity.binding.loadingView.setVisibility(View.GONE);
+        activity.binding.imgLoading.setVisibility(View.GONE);
     }
     return;
       case 4:
@@ -81,7 +82,7 @@ public final class DelayedShowTask implements Runnable {
       case 6:
         {
         VipPayActivity activity = (VipPayActivity) target;
-        activity.binding.loadingView.setVisibility(View.GONE);
+        activity.binding.imgLoading.setVisibility(View.GONE);
         activity.binding.emptyLayout.getRoot().setVisibility(View.VISIBLE);
         // setOnClickListener replaces any listener set by an earlier run, so repeats do not stack
         // handlers.
@@ -103,19 +104,19 @@ public final class DelayedShowTask implements Runnable {
         int integers = fragment.NO_STATE;
         fragment.getClass();
         ViewAnimationBuilder builder = new ViewAnimationBuilder();
-        builder.init(fragment.activity);
-        builder.target = (LottieAnimationView) fragment.binding.lottieView;
+        builder.init(fragment.fragmentActivity);
+        builder.target = (LottieAnimationView) fragment.binding.animationView;
         // Fades the Lottie view from 1.0 to 0.0 alpha. The listener is set before startAnimator so
         // it is in place when the animation begins.
         builder.animateAlpha(200, 1.0f, 0.0f);
-        builder.listener = new CheckboxIntroFragment.LottieHideListener(fragment);
+        builder.listener = new LottieHideListener(fragment);
         builder.startAnimator(0);
     }
     return;
       case 9:
         {
-        SecondVideoRenditionGuideActivity.BackPressHandler handler = (SecondVideoRenditionGuideActivity.BackPressHandler) target;
-        Toast.makeText(handler.activity, "再按一次退出", Toast.LENGTH_SHORT).show();
+        // Posted by the guide's back-press callback; the hint shows on the current activity.
+        Toast.makeText(AppInitializer.getCurrentActivity(), "再按一次退出", Toast.LENGTH_SHORT).show();
     }
     return;
       case 10:

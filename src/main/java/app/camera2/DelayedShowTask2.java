@@ -3,12 +3,13 @@ package app.camera2;
 import android.view.View;
 import android.widget.Toast;
 
+import app.guide.EbsynthFadeOutListener;
 import app.guide.EbsynthIntroFragment;
 import app.render3.ReplaceOrderFailedTask;
 
 import com.privatro.baselib.net.HttpMsgConstant;
 import com.privatro.baselib.utils.ViewAnimationBuilder;
-import com.privatro.libaimusic.pop.PopMusicStyle$2;
+import com.privatro.libaimusic.pop.PopMusicStyle;
 import com.privatro.libaitrailer.MelteFenMakeActivity;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.ChatActivity;
@@ -35,7 +36,7 @@ public final class DelayedShowTask2 implements Runnable {
     switch (kind) {
       case 4:
       
-          Toast.makeText(((PopMusicStyle$2) target).style.context, HttpMsgConstant.NetworkError.msg, Toast.LENGTH_SHORT).show();
+          Toast.makeText(((PopMusicStyle) target).context, HttpMsgConstant.NetworkError.msg, Toast.LENGTH_SHORT).show();
        
         return;
       case 5:{
@@ -78,10 +79,10 @@ public final class DelayedShowTask2 implements Runnable {
           int integers = introFragment.NO_STATE;
           introFragment.getClass();
           ViewAnimationBuilder builder = new ViewAnimationBuilder();
-          builder.init(introFragment.activity);
-          builder.target = introFragment.binding.introLayout;
+          builder.init(introFragment.fragmentActivity);
+          builder.target = introFragment.binding.lottieView;
           builder.animateAlpha(200, 1.0f, 0.0f);
-          builder.listener = new EbsynthIntroFragment.EbsynthFadeOutListener(introFragment);
+          builder.listener = new EbsynthFadeOutListener(introFragment);
           builder.startAnimator(0);
         
       return;
@@ -93,7 +94,7 @@ public final class DelayedShowTask2 implements Runnable {
         // With canRefund set, task 13 runs on the UI thread. Otherwise markRenewed is called
         // directly.
         if (unsubscribeFragment.canRefund) {
-          unsubscribeFragment.activity.runOnUiThread(new ReplaceOrderFailedTask(unsubscribeFragment,13));
+          unsubscribeFragment.fragmentActivity.runOnUiThread(new ReplaceOrderFailedTask(unsubscribeFragment,13));
         } else {
           unsubscribeFragment.markRenewed();
         }

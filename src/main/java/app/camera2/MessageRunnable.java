@@ -35,6 +35,7 @@ import com.privatro.metasearchaichat.viewmodel.ResponseHandler;
 
 import logging.Logger2;
 
+import imagevideo.GenerateCallback;
 import imagevideo.PelleTorViewModel;
 
 import java.io.File;
@@ -119,7 +120,7 @@ public final class MessageRunnable implements Runnable {
 
             DataService.postEnqueue("https://backend.example/papp/image_to_video"
                     , requestBody.build(),
-                    new PelleTorViewModel.GenerateCallback(viewModel));
+                    new GenerateCallback(viewModel));
             Logger2.info("请求图生视频的生成任务接口");
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,6 +3,7 @@ package app.dance;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -37,13 +38,13 @@ public final class DanceItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(final RecyclerView parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ai_pic_dance_item, parent, false);
         return new DanceItemViewHolder(view);
     }
 
     @Override
-    public final void p(RecyclerView.ViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder instanceof DanceItemViewHolder) {
             DanceItemViewHolder viewHolder = (DanceItemViewHolder) holder;
             if (viewHolder.videoView != null) {
@@ -54,7 +55,7 @@ public final class DanceItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void q(RecyclerView.ViewHolder holder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         DanceItemViewHolder viewHolder = (DanceItemViewHolder) holder;
         if (viewHolder.videoView != null) {
             viewHolder.videoView.pause();
@@ -112,7 +113,7 @@ public final class DanceItemAdapter extends BaseAdapter {
             playerView = (CustomerPlayerView) itemView.findViewById(R.id.dis_frg_cv);
             // The cover image sits inside the player view, so an image loaded here shows until the
             // video starts.
-            cover = playerView.thumb;
+            cover = playerView.thumbView;
             nameView = (TextView) itemView.findViewById(R.id.tv_mode_name);
             videoView = (VideoView) itemView.findViewById(R.id.video_view);
             selectIcon = (ImageView) itemView.findViewById(R.id.img_select_state);

@@ -3,6 +3,7 @@ package app.dance;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ public final class DanceStyleAdapter extends BaseAdapter {
 
     @NonNull
     @Override
-    public BaseViewHolder createViewHolder(@NonNull RecyclerView parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflates with the application context rather than the parent's, so the row views hold no
         // reference to the hosting activity.
         View inflate = LayoutInflater.from(parent.getContext().getApplicationContext())
@@ -50,7 +51,7 @@ public final class DanceStyleAdapter extends BaseAdapter {
      * not keep playing under another item.
      */
     @Override
-    public void onViewRecycled(@NonNull BaseViewHolder holder) {
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         if (holder instanceof StyleViewHolder) {
             StyleViewHolder styleViewHolder = (StyleViewHolder) holder;
 
@@ -67,7 +68,7 @@ public final class DanceStyleAdapter extends BaseAdapter {
      * being recycled yet.
      */
     @Override
-    public void onViewDetachedFromWindow(@NonNull BaseViewHolder holder) {
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         if (holder instanceof StyleViewHolder) {
             StyleViewHolder styleViewHolder = (StyleViewHolder) holder;
             if (styleViewHolder.videoView != null) {
@@ -101,7 +102,7 @@ public final class DanceStyleAdapter extends BaseAdapter {
     }
 
     @Override
-    public int[] getClickViewIds() {
+    public int[] getItemMargins() {
         return new int[0];
     }
 

@@ -2,7 +2,7 @@ package app.dance;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.media.ContextUtils;
+import android.support.v4.media.b_2;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,7 +23,7 @@ public final class FailDemoAdapter extends BaseAdapter {
 
     public FailDemoAdapter(Activity context) {
         super(context);
-        this.adapterContext = (Context) ContextUtils.asContext(context);
+        this.adapterContext = (Context) b_2.a(context);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class FailDemoAdapter extends BaseAdapter {
     }
 
     @Override
-    public int[] getClickViewIds() {
+    public int[] getItemMargins() {
         return new int[0];
     }
 

@@ -81,7 +81,7 @@ public final class HistoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public int[] getClickViewIds() {
+    public int[] getItemMargins() {
         return new int[0];
     }
 
@@ -89,7 +89,7 @@ public final class HistoryAdapter extends BaseAdapter {
      * Copies server state into the matching item, found by taskId, and redraws only that row.
      */
     public void refreshItem(ZaltaRelHistoryEntity entity) {
-        DebugLog.log(new StringBuilder("wdc 刷新adapter结果_refreshItemData_id="), entity.taskId);
+        DebugLog.appendAndLog(new StringBuilder("wdc 刷新adapter结果_refreshItemData_id="), entity.taskId);
 
         List<ZaltaRelHistoryEntity> lst = data;
         for (int i = 0; i < lst.size(); i++) {

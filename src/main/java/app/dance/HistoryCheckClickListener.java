@@ -41,7 +41,7 @@ public final class HistoryCheckClickListener implements View.OnClickListener {
             checkBox.setChecked(checked);
             HistoryAdapter.HistoryListener _listener = adapter.listener;
             if (_listener != null) {
-                ((AiZaltaRelWorksFragment) _listener).onItemCheckChanged();
+                ((AiZaltaRelWorksFragment) _listener).updateDelButtonState();
             }
             return;
         }
@@ -54,7 +54,7 @@ public final class HistoryCheckClickListener implements View.OnClickListener {
         HistoryAdapter.HistoryListener _listener = _adapter.listener;
         if (_listener != null) {
             AiZaltaRelWorksFragment fragment = (AiZaltaRelWorksFragment) _listener;
-            Intent intent = new Intent(fragment.context, AiZaltaRelPlayActivity.class);
+            Intent intent = new Intent(fragment.fragmentActivity, AiZaltaRelPlayActivity.class);
             intent.putExtra("KEY_BUNDLE_DATA", JSON.toJSONString(_entity));
             fragment.resultLauncher.launch(intent);//启动下一个页面并获取返回值
         }

@@ -38,7 +38,7 @@ public final class HistoryPlayClickListener implements View.OnClickListener {
         HistoryAdapter.HistoryListener _listener = _adapter.listener;
         if (_listener != null) {
             AiZaltaRelWorksFragment fragment = (AiZaltaRelWorksFragment) _listener;
-            Intent intent = new Intent(fragment.context, AiZaltaRelPlayActivity.class);
+            Intent intent = new Intent(fragment.fragmentActivity, AiZaltaRelPlayActivity.class);
             // The entity goes to the next screen as a JSON string, so the play activity must parse
             // it back.
             intent.putExtra("KEY_BUNDLE_DATA", JSON.toJSONString(_entity));

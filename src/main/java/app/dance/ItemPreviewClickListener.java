@@ -50,7 +50,7 @@ public final class ItemPreviewClickListener implements View.OnClickListener {
 
                 preview1.playVideo(style.videoCover, style.url);
                 preview1.videoListener = activity;
-                preview1.show();
+                preview1.showPopupWindow();
                 // The previewed style is stored so the popup's button can apply it.
                 activity.previewStyle = style;
             }

@@ -27,29 +27,29 @@ public final class MorePreviewClickListener implements View.OnClickListener {
             DanceStyleConfigEntity style = this.style;
             AiZaltaRelMoreTemplateActivity activity = (AiZaltaRelMoreTemplateActivity) listener;
             // The style is stored before the popup is built, so it is set even if showing fails.
-            activity.previewStyle = style;
-            if (activity.videoPreviewPop == null) {
-                activity.videoPreviewPop = new PopCornerVideoPreview(activity);
+            activity.selectedStyle = style;
+            if (activity.previewPopup == null) {
+                activity.previewPopup = new PopCornerVideoPreview(activity);
             }
             // 设置比例
-            ViewGroup.LayoutParams params = activity.videoPreviewPop.cardView.getLayoutParams();
+            ViewGroup.LayoutParams params = activity.previewPopup.cardView.getLayoutParams();
             // Portrait 9:16 height, e.g. a width of 270 gives a height of 480.
             params.height = (int) (params.width / 9f * 16f);
 
-            activity.videoPreviewPop.cardView.setLayoutParams(params);
+            activity.previewPopup.cardView.setLayoutParams(params);
 
-            activity.videoPreviewPop.audioButton.setVisibility(View.VISIBLE);
+            activity.previewPopup.audioButton.setVisibility(View.VISIBLE);
 
-            PopCornerVideoPreview popCornerVideoPreview = activity.videoPreviewPop;
+            PopCornerVideoPreview popCornerVideoPreview = activity.previewPopup;
             popCornerVideoPreview.makeSameView.setText("使用模版");
 
             popCornerVideoPreview.playVideo(style.videoCover, style.url);
 
-            PopCornerVideoPreview popCornerVideoPreview1 = activity.videoPreviewPop;
+            PopCornerVideoPreview popCornerVideoPreview1 = activity.previewPopup;
 
             popCornerVideoPreview1.videoListener = activity;
 
-            popCornerVideoPreview1.show();
+            popCornerVideoPreview1.showPopupWindow();
         }
     }
 }

@@ -42,7 +42,7 @@ public final class RetryClickListener implements View.OnClickListener {
         AiZaltaRelWorksFragment fragment = (AiZaltaRelWorksFragment) _listener;
         // a queued (0) or generating (50) task blocks the retry
         boolean generating = false;
-        List<ZaltaRelHistoryEntity> items = fragment.historyAdapter.data;
+        List<ZaltaRelHistoryEntity> items = fragment.adapter.data;
         for (ZaltaRelHistoryEntity item : items) {
             int taskStatus = item.taskStatus;
             if (taskStatus == 0 || taskStatus == 50) {
@@ -51,11 +51,11 @@ public final class RetryClickListener implements View.OnClickListener {
             }
         }
         if (generating) {
-            Toast.makeText(fragment.context, "有任务正在生成中,请生成完毕后再次尝试", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.fragmentActivity, "有任务正在生成中,请生成完毕后再次尝试", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        AigcTaskViewModel viewModel = fragment.taskViewModel;
+        AigcTaskViewModel viewModel = fragment.viewModel;
         String taskId = _entity.taskId;
         // Turns the loading indicator on before the request; TaskParamCallback receives the
         // response for this taskId.

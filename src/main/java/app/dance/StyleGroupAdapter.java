@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -59,7 +60,7 @@ public final class StyleGroupAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(final RecyclerView parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ai_pic_dance_horizontal, parent, false);
         return new StyleGroupViewHolder(view);
     }
@@ -115,7 +116,7 @@ public final class StyleGroupAdapter extends BaseAdapter {
         if (playingViews == null || playingViews.isEmpty()) return;
         for (int i = 0; i < playingViews.size(); i++) {
             ((VideoView) playingViews.get(i)).pause();
-            ((VideoView) playingViews.get(i)).h();
+            ((VideoView) playingViews.get(i)).release();
         }
         playingViews.clear();
     }
@@ -198,7 +199,7 @@ public final class StyleGroupAdapter extends BaseAdapter {
             videoList.setAdapter(danceAdapter);
             videoList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public final void a(int state, RecyclerView recyclerView) {
+                public final void onScrollStateChanged(RecyclerView recyclerView, int state) {
                     // Previews are rescanned only when scrolling settles at state 0, not on every
                     // frame.
                     if (state == 0) {
@@ -231,7 +232,7 @@ public final class StyleGroupAdapter extends BaseAdapter {
         if (!adapter.data.isEmpty()) {
             int preSelectIndex = adapter.selectedPosition;
             List<DanceStyleConfigEntity> list = group.getStyleVOList();
-            adapter.setData(list);
+            adapter.setItems(list);
             // When the same index is still selected, a single refresh covers it.
             if (preSelectIndex == selectedIndex) {
                 adapter.notifyItemChangedOnMain(preSelectIndex);

@@ -36,7 +36,7 @@ public final class TabAdapter extends BaseAdapter {
     }
 
     @Override
-    public int[] getClickViewIds() {
+    public int[] getItemMargins() {
         return new int[0];
     }
 

@@ -41,6 +41,6 @@ public final class TabClickListener implements View.OnClickListener {
 
         // After 500 ms, posts a PressRunnable of type 8 on the root view so it runs once the new
         // list is laid out.
-        more.binding.rootView.postDelayed(new PressRunnable(more,8),500);
+        more.binding.getRoot().postDelayed(new PressRunnable(more,8),500);
     }
 }

@@ -10,7 +10,7 @@ import logging.Logger2;
 
 import tasks.RecognizeResultTask;
 
-import runnables.MessageRunnable;
+import app.camera2.MessageRunnable;
 
 /** 来自 图片顿悟 页的 语音识别 观察者 */
 public final class PicDeepAiRecognizeCallback implements RecognizeCallback {

@@ -30,7 +30,7 @@ import app.app.AppInitializer;
 import app.binding.PrinterEditBinding;
 import app.callback.CancelableCallback;
 import androidx.activity.result.contract.ActivityResultContracts;
-import app.contract.PickerContract;
+import contract.PickerContract;
 import app.core.ResultFilter;
 import app.download.LocalMediaCallback;
 import android.media.ExifInterface;

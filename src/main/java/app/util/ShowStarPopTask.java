@@ -5,21 +5,9 @@ import android.graphics.SurfaceTexture;
 import android.text.TextUtils;
 import android.view.Surface;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import app.buffer.BufferProvider;
-import app.camera2.ImageReaderWrapper;
-import app.camera2.SurfaceOutput;
-import app.concurrent.ListenableFuture;
 import app.core.StringUtils;
-import app.encoder.Encoder;
-import app.encoder.InputBuffer;
 import click.ClickUtils;
-import app.futures.Futures;
-import app.impl.ImageReaderProxy;
-import app.render3.GlRenderer;
 import app.render3.ShowCommentPopTask;
-import app.render3.SurfaceCloseListener;
-import app.render3.SurfaceProcessor;
 import com.privatro.baselib.R;
 import com.privatro.baselib.entities.IncantationBean;
 import com.privatro.baselib.entities.UserInfoEntity;
@@ -67,57 +55,13 @@ public final class ShowStarPopTask implements Runnable {
                 surfaceTexture.release();
                 return;
             }
-            case 1: {
-                ImageReaderWrapper reader = (ImageReaderWrapper) payload;
-                ImageReaderProxy.Listener listener = (ImageReaderProxy.Listener) extra;
-                // getClass() here only forces a NullPointerException when reader is null.
-                reader.getClass();
-                // Calls the listener synchronously on whichever thread runs this task, passing the
-                // reader itself.
-                listener.onImageAvailable(reader);
-                return;
-            }
-            // Registers a new output. Its Surface is obtained with a close listener bound to the
-            // GL executor, then recorded in both the renderer map and the processor map.
-            case 2: {
-                SurfaceProcessor processor = (SurfaceProcessor) payload;
-                SurfaceOutput output = (SurfaceOutput) extra;
-                Surface surface = output.getSurface(processor.glExecutor, new SurfaceCloseListener(processor, output));
-                GlRenderer renderer = processor.renderer;
-                // outputSurfaceMap is changed only after the renderer is confirmed initialized and
-                // the call is on its GL thread.
-                renderer.checkInitialized(true);
-                renderer.checkGlThread();
-                // An existing entry for the same Surface is kept. A new one starts as the
-                // NO_OUTPUT_SURFACE placeholder.
-                if (!renderer.outputSurfaceMap.containsKey(surface)) {
-                    renderer.outputSurfaceMap.put(surface, GlRenderer.NO_OUTPUT_SURFACE);
-                }
-                processor.outputSurfaces.put(output, surface);
-                return;
-            }
-            // The completer gets a buffer only while the provider is ACTIVE. INACTIVE, or any
-            // other state, fails it with IllegalStateException.
+            case 1:
+            case 2:
             case 3: {
-                Encoder.ByteBufferInput input = (Encoder.ByteBufferInput) payload;
-                CallbackToFutureAdapter.Completer completerCallback = (CallbackToFutureAdapter.Completer) extra;
-                BufferProvider.State state = input.state;
-                if (state == BufferProvider.State.ACTIVE) {
-                    ListenableFuture<InputBuffer> future = input.owner.acquireInputBuffer();
-                    Futures.propagate(true, future, completerCallback, ClickUtils.directExecutor());
-                    completerCallback.addCancellationListener(new ShowCommentPopTask(1, input, future), ClickUtils.directExecutor());
-                    // The future is added to acquisitions before ListUpdateTask is attached to run
-                    // on the owner's executor once it completes.
-                    input.acquisitions.add(future);
-                    future.addListener(new ListUpdateTask(1, input, future), input.owner.executor);
-                    break;
-                } else if (state == BufferProvider.State.INACTIVE) {
-                    completerCallback.setException(new IllegalStateException("BufferProvider is not active."));
-                    break;
-                } else {
-                    completerCallback.setException(new IllegalStateException(StringUtils.newBuilder("Unknown state: ").append(input.state).toString()));
-                    break;
-                }
+                // Kinds 1-3 were CameraX code folded in here (an image reader's listener, a GL
+                // surface processor's new output, an encoder's buffer request); the library runs
+                // its own, and no caller passes these kinds.
+                return;
             }
             case 4: {
                 UiThreadCallback request = (UiThreadCallback) payload;
@@ -147,8 +91,8 @@ public final class ShowStarPopTask implements Runnable {
                 }
             }
             case 6:
-                android.support.v4.media.e_2.g(payload);
-                throw null;
+                // A lateinit property read before it was set; payload is its name.
+                throw new kotlin.UninitializedPropertyAccessException("lateinit property " + payload + " has not been initialized");
             case 7: {
                 PersonalCenterActivity pActivity = (PersonalCenterActivity) payload;
                 UserInfoEntity userInfoEntity = (UserInfoEntity) extra ;
@@ -231,11 +175,11 @@ public final class ShowStarPopTask implements Runnable {
                         }
                     }
                     pActivity.nameView.setText("已登录");
-                    pActivity.funcContainer.showLoggedIn();
+                    pActivity.funcContainer.addLogoutItem();
                 }
                 // Runs on every path after the state-specific updates.
-                pActivity.vipStateWidget.update();
-                pActivity.funcContainer.refresh();
+                pActivity.vipStateWidget.initViews();
+                pActivity.funcContainer.refreshMessageBadge();
                 return;
             }
             // Picks a random entry that is not among the last few picks and requests it by id.

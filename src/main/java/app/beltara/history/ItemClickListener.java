@@ -65,7 +65,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     int musicId = music.getId();
                     int channel = music.getChannel();
                     BeltaRaHistoryFragment fragment = (BeltaRaHistoryFragment) adapter.playListener;
-                    AudioRecordUtils audioRecorder = AudioRecordUtils.getInstance(fragment.activity);
+                    AudioRecordUtils audioRecorder = AudioRecordUtils.getInstance(fragment.fragmentActivity);
                     List<MusicHistoryEntity.ResultBean.MusicListBean> data = fragment.historyAdapter.data;
                     //取出所有生成成功的音乐
                     ArrayList<Integer> bundleData = new ArrayList<>();
@@ -93,7 +93,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // 在启动播放页前设置静态引用
                     BeltaRaPlayActivity.currentFragment = new WeakReference<>(fragment).get();
 
-                    Intent intent = new Intent(fragment.activity, BeltaRaPlayActivity.class);
+                    Intent intent = new Intent(fragment.fragmentActivity, BeltaRaPlayActivity.class);
                     intent.putIntegerArrayListExtra("KEY_BUNDLE_DATA", bundleData);
                     intent.putExtra("KEY_MUSIC_ID", musicId);
                     intent.putExtra("KEY_MUSIC_TYPE", channel);
@@ -103,7 +103,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     fragment.audioPermissionLauncher.launch(intent);
 
                     // Only the enter animation is set; 0 means no exit animation.
-                    fragment.activity.overridePendingTransition(R.anim.anim_ai_music_play_enter, 0);
+                    fragment.fragmentActivity.overridePendingTransition(R.anim.anim_ai_music_play_enter, 0);
                 }
             }
         }

@@ -69,10 +69,10 @@ public final class ItemPlayClickListener implements View.OnClickListener {
                 MusicHistoryAdapter.PlayStateListener playListener = adapter.playListener;
                 if (playListener != null) {
                     BeltaRaHistoryFragment fragment = (BeltaRaHistoryFragment) playListener;
-                    Context context = (Context) ActivityContextHelper.resolve(fragment.activity);
+                    Context context = (Context) ActivityContextHelper.resolve(fragment.fragmentActivity);
                     // A retry is sent only while the AI music feature is under its limit;
                     // otherwise it just logs that no free uses remain today.
-                    if (!FuncPermChecker.isLimitReached(AiFeatureTab.AI_MUSIC.id)) {
+                    if (!FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_MUSIC.id)) {
                         // 有正在制作中的音乐时先弹出提醒
                         boolean hasMaking = false;
                         // Any row still being made blocks the retry and shows the reminder popup
@@ -86,20 +86,20 @@ public final class ItemPlayClickListener implements View.OnClickListener {
                         if (hasMaking) {
                             // The popup is created once and reused; each show marks it as a retry
                             // and resets its dismiss listener.
-                            if (fragment.audioBornRemind == null) {
-                                fragment.audioBornRemind = new PopAudioBornRemind(AppInitializer.getCurrentActivity());
+                            if (fragment.bornRemindPopup == null) {
+                                fragment.bornRemindPopup = new PopAudioBornRemind(AppInitializer.getCurrentActivity());
                             }
-                            PopAudioBornRemind remind = fragment.audioBornRemind;
+                            PopAudioBornRemind remind = fragment.bornRemindPopup;
                             remind.fromRetry = true;
-                            remind.popupHelper.dismissListener = new EmptyPopupDismissListener();
-                            fragment.audioBornRemind.showPopup();
+                            remind.setOnDismissListener(new EmptyPopupDismissListener());
+                            fragment.bornRemindPopup.showPopupWindow();
                             return;
                         }
-                        AigcTaskViewModel viewModel = fragment.aigcViewModel;
+                        AigcTaskViewModel viewModel = fragment.musicHistoryViewModel;
                         String taskId = music.getTaskId();
                         // Loading is shown before the request; TextCallback receives the reply
                         // through the view model.
-                        viewModel.loadingState.postValue(Boolean.TRUE);
+                        viewModel.loading.postValue(Boolean.TRUE);
                         DataService.postEnqueue("https://app.example/papp/ai_audio/retry",
                                 com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
                                         android.support.v4.media.b_2.c(AppInitializer.commonParam), "appCode", "your_app_code")
@@ -118,7 +118,7 @@ public final class ItemPlayClickListener implements View.OnClickListener {
                     boolean isPlay = !music.isPlay();
                     BeltaRaHistoryFragment fragment = (BeltaRaHistoryFragment) playListener;
                     Logger2.e("wdc onClickMusicPlay_id=" + musicId + ",isPlay=" + isPlay);
-                    AudioRecordUtils audioRecorder = AudioRecordUtils.getInstance(fragment.activity);
+                    AudioRecordUtils audioRecorder = AudioRecordUtils.getInstance(fragment.fragmentActivity);
                     // If the same track is already loaded in the player, it is resumed or paused
                     // in place rather than reloaded.
                     if (audioRecorder.playedId == musicId) {
@@ -132,9 +132,9 @@ public final class ItemPlayClickListener implements View.OnClickListener {
                     } else {
                         // Switching tracks always stops the current one first, even when the new
                         // state is pause.
-                        fragment.stopCurrentPlay();
+                        fragment.stopPlayback();
                         if (isPlay) {
-                            BeltaRaListEntity musicEntity = MusicProgressManage.findByMusicId(musicId);
+                            BeltaRaListEntity musicEntity = MusicProgressManage.queryDbByMusicId(musicId);
                             // With no local record, the row data is used to create one and
                             // download it before playing.
                             if (musicEntity == null) {
@@ -152,8 +152,8 @@ public final class ItemPlayClickListener implements View.OnClickListener {
                                     Logger2.e("wdc 从adapt中取不到数据");
                                     return;
                                 }
-                                fragment.aigcViewModel.setLoading(true);
-                                MusicProgressManage.addAndDownload(MusicProgressManage.createEntity(null, musicId, found.getStatus(),
+                                fragment.musicHistoryViewModel.loading.postValue(Boolean.TRUE);
+                                MusicProgressManage.saveAndDownload(MusicProgressManage.convertDataToBeltaRaListEntity(null, musicId, found.getStatus(),
                                         found.getAudioUrl(), found.getCoverUrl(), found.getTitle(), found.getTags(),
                                         found.getAudioLikeOrDislike(), found.getPromptLikeOrDislike(), found.getDuration(),
                                         found.getTimbre(), found.getMusicGenre(), found.getMusicEmotions(),
@@ -162,7 +162,7 @@ public final class ItemPlayClickListener implements View.OnClickListener {
                                         new PlayDownloadCallback(fragment, musicId, audioRecorder));
                                 return;
                             }
-                            fragment.aigcViewModel.setLoading(true);
+                            fragment.musicHistoryViewModel.loading.postValue(Boolean.TRUE);
                             // Plays the local file once the audio is downloaded, otherwise
                             // finishes the download first.
                             if (musicEntity.audioIsLoad) {
@@ -170,7 +170,7 @@ public final class ItemPlayClickListener implements View.OnClickListener {
                                 audioRecorder.playAudioFromPath(musicId, musicEntity.localAudioUrl, fragment);
                             } else {
                                 Logger2.e("wdc 本地没有下载完成");
-                                MusicProgressManage.download(musicEntity, new LoggingPlayDownloadCallback(fragment, musicId, audioRecorder));
+                                MusicProgressManage.downloadAudio(musicEntity, new LoggingPlayDownloadCallback(fragment, musicId, audioRecorder));
                             }
                         } else {
                             audioRecorder.pauseAudioPlay();

@@ -30,7 +30,7 @@ import app.adapter.BaseViewHolder;
  * 音乐历史记录列表适配器
  * 多选模式、全选、播放状态管理
  */
-public final class MusicHistoryAdapter extends BaseAdapter {
+public final class MusicHistoryAdapter extends BaseAdapter<MusicHistoryEntity.ResultBean.MusicListBean> {
 
     /**
      * While selectionMode is on, rows show checkboxes and clicks toggle checks instead of playing.
@@ -111,7 +111,7 @@ public final class MusicHistoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void convert(BaseViewHolder holder, Object bean, int position) {
+    public final void convert(BaseViewHolder holder, MusicHistoryEntity.ResultBean.MusicListBean bean, int position) {
         MusicHistoryEntity.ResultBean.MusicListBean musicListBean = (MusicHistoryEntity.ResultBean.MusicListBean) bean;
         ConstraintLayout vControl = (ConstraintLayout) holder.getView(R.id.view_control);
         ImageView musicIcon = (ImageView) holder.getView(R.id.music_icon);
@@ -188,7 +188,7 @@ public final class MusicHistoryAdapter extends BaseAdapter {
             musicType.setVisibility(View.VISIBLE);
             musicType.setText(musicListBean.getShowTags());
             musicPlayControl.setVisibility(View.VISIBLE);
-            BeltaRaListEntity musicEntity = MusicProgressManage.findByMusicId(musicListBean.getId());
+            BeltaRaListEntity musicEntity = MusicProgressManage.queryDbByMusicId(musicListBean.getId());
             // The downloaded cover is preferred; the remote URL is used until the cover is loaded.
             if (musicEntity != null && musicEntity.coverIsLoad) {
                 ImageLoader.loadImageOptional(context, musicIcon, musicEntity.localCoverUrl, true);

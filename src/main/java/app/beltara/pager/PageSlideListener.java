@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.privatro.libaimusic.ui.BeltaRaPlayActivity;
 
-import musicview.SlideIndicatorViews;
+import bindings.SlideIndicatorViews;
 
 /**
  * Moves the page indicators while the ViewPager2 is being dragged.

@@ -2,7 +2,7 @@ package app.beltara.pager;
 
 import android.widget.Toast;
 
-import com.privatro.libaimusic.ui.BeltaRaPlayActivity.BeltaRaPlayDownloadContext;
+import com.privatro.libaimusic.ui.BeltaRaPlayActivity;
 import com.privatro.metasearchaichat.ui.boardchange.AiChangeBoardListActivityV2;
 
 /**
@@ -27,15 +27,15 @@ public final class ResultToastTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            // Here target must be an BeltaRaPlayDownloadContext, or the cast throws.
+            // Here target must be a BeltaRaPlayActivity, or the cast throws.
             case 0:
-                ((BeltaRaPlayDownloadContext) this.target).activity.viewModel.musicListNext.postValue(Integer.valueOf(this.code));
+                ((BeltaRaPlayActivity) this.target).viewModel.musicListNext.postValue(Integer.valueOf(this.code));
                 return;
             default:
                 // Any kind other than 0 requires target to be an AiChangeBoardListActivityV2.
                 AiChangeBoardListActivityV2 aiChangeBoardListActivityV2 = (AiChangeBoardListActivityV2) this.target;
                 int i = this.code;
-                int i2 = AiChangeBoardListActivityV2.defaultValue;
+                int i2 = AiChangeBoardListActivityV2.DEFAULT_INDEX;
                 aiChangeBoardListActivityV2.getClass();
                 // Code 1 and code 2 each have their own message; every other code, including 0,
                 // falls through to the last toast.

@@ -49,9 +49,9 @@ public final class ChooseClickListener implements View.OnClickListener {
             CalnoVikWorksFragment fragment = (CalnoVikWorksFragment) ralriTraWorksAdapter.listener;
             Logger2.e("dev onChooseChange");
             // The upload is skipped when the fragment has no content view.
-            if (fragment.contentView != null) {
+            if (fragment.rootView != null) {
                 RalriTraRepository repository = (RalriTraRepository) ObserverRegistry.getInstance().get(BaseBindFragment.class);
-                HistoryUtil.uploadVideo(this.entity, new VideoUploadCallback(fragment, this.entity, repository, this.position));
+                HistoryUtil.downloadVideo(this.entity, new VideoUploadCallback(fragment, this.entity, repository, this.position));
             }
         }
     }

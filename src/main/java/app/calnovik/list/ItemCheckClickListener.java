@@ -52,8 +52,8 @@ public final class ItemCheckClickListener implements View.OnClickListener {
             return;
         }
         CalnoVikHistoryFragment fragment = (CalnoVikHistoryFragment) ralriTraHistoryAdapter.listener;
-        Intent intent = new Intent(fragment.activity, CalnoVikPlayActivity.class);
+        Intent intent = new Intent(fragment.fragmentActivity, CalnoVikPlayActivity.class);
         intent.putExtra("KEY_BUNDLE_DATA", JSON.toJSONString(calnoVikHistoryItemEntity2));
-        fragment.playLauncher.launch(intent);
+        fragment.launcher.launch(intent);
     }
 }

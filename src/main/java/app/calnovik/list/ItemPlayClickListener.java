@@ -32,8 +32,8 @@ public final class ItemPlayClickListener implements View.OnClickListener {
         // The listener must be an CalnoVikHistoryFragment; any other implementation makes this
         // cast throw.
         CalnoVikHistoryFragment fragment = (CalnoVikHistoryFragment) ralriTraHistoryAdapter.listener;
-        Intent intent = new Intent(fragment.activity, CalnoVikPlayActivity.class);
+        Intent intent = new Intent(fragment.fragmentActivity, CalnoVikPlayActivity.class);
         intent.putExtra("KEY_BUNDLE_DATA", JSON.toJSONString(calnoVikHistoryItemEntity));
-        fragment.playLauncher.launch(intent);
+        fragment.launcher.launch(intent);
     }
 }

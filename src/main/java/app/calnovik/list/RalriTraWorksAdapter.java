@@ -56,7 +56,6 @@ public final class RalriTraWorksAdapter extends BaseAdapter {
         return R.layout.item_pic_sing_works_record;
     }
 
-    @Override
     public final void setData(final List list) {
         Executors.newCachedThreadPool().submit(new Runnable() {
             @Override

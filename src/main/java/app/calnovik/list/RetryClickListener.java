@@ -37,7 +37,7 @@ public final class RetryClickListener implements View.OnClickListener {
         // a retry is refused while any task is still queued (0) or generating (50)
         boolean hasRunningTask = false;
         // Scans the fragment's own adapter data rather than this adapter's data.
-        Iterator<CalnoVikHistoryItemEntity> iterator = fragment.historyAdapter.data.iterator();
+        Iterator<CalnoVikHistoryItemEntity> iterator = fragment.adapter.data.iterator();
         while (iterator.hasNext()) {
             int taskStatus = iterator.next().taskStatus;
             if (taskStatus == 0 || taskStatus == 50) {
@@ -46,10 +46,10 @@ public final class RetryClickListener implements View.OnClickListener {
             }
         }
         if (hasRunningTask) {
-            Toast.makeText(fragment.activity, "有任务正在生成中,请生成完毕后再次尝试", 0).show();
+            Toast.makeText(fragment.fragmentActivity, "有任务正在生成中,请生成完毕后再次尝试", 0).show();
             return;
         }
-        AigcTaskViewModel taskViewModel = fragment.taskViewModel;
+        AigcTaskViewModel taskViewModel = fragment.viewModel;
         String taskId = calnoVikHistoryItemEntity.taskId;
         // Turns loading on before the request; the callback gets the same view model and task id.
         taskViewModel.loading.postValue(Boolean.TRUE);
