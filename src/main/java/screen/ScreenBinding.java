@@ -17,13 +17,13 @@ import z2.a_2;
  */
 public final class ScreenBinding implements a_2 {
 
-    public final AiBoxBellaRioSelectWidget bgmWidget;
+    public final AiBoxBellaRioSelectWidget bellaRioWidget;
 
     public final AiBoxPointsView pointsView;
 
-    public final AiBoxTopBarView topBarView;
+    public final AiBoxTopBarView topBar;
 
-    public final AiBoxVideoView aiVideoView;
+    public final AiBoxVideoView videoView;
 
     public final ConstraintLayout toolRow1;
 
@@ -31,17 +31,17 @@ public final class ScreenBinding implements a_2 {
 
     public final FrameLayout containerView;
 
-    public final ImageView coverImageView;
+    public final ImageView coverImage;
 
-    public final LinearLayoutCompat toolRowA;
+    public final LinearLayoutCompat uploadingLayout;
 
-    public final LinearLayoutCompat toolRowB;
+    public final LinearLayoutCompat uploadFailedLayout;
 
     public final LinearLayoutCompat toolRow3;
 
-    public final LinearLayoutCompat toolRowD;
+    public final LinearLayoutCompat violationLayout;
 
-    public final RecyclerView listView;
+    public final RecyclerView recyclerView;
 
     public final TextView textA;
 
@@ -55,7 +55,7 @@ public final class ScreenBinding implements a_2 {
 
     public final TextView frameDescriptionText;
 
-    public final TextView textB;
+    public final TextView violationText;
 
     public final TextView backButton;
 
@@ -63,27 +63,27 @@ public final class ScreenBinding implements a_2 {
 
     public final TextView selectPictureButton;
 
-    public ScreenBinding(ConstraintLayout root, AiBoxBellaRioSelectWidget bgmWidget, AiBoxPointsView pointsView, AiBoxTopBarView topBarView, AiBoxVideoView aiVideoView, ConstraintLayout toolRow1, ConstraintLayout placeholderLayout, FrameLayout containerView, ImageView coverImageView, LinearLayoutCompat toolRowA, LinearLayoutCompat toolRowB, LinearLayoutCompat toolRow3, LinearLayoutCompat toolRowD, RecyclerView listView, TextView textA, TextView generateButton, TextView regenerateFrameButton, TextView statusText, TextView descriptionHint, TextView frameDescriptionText, TextView textB, TextView backButton, TextView actionButton, TextView selectPictureButton) {
-        this.bgmWidget = bgmWidget;
+    public ScreenBinding(ConstraintLayout root, AiBoxBellaRioSelectWidget bellaRioWidget, AiBoxPointsView pointsView, AiBoxTopBarView topBar, AiBoxVideoView videoView, ConstraintLayout toolRow1, ConstraintLayout placeholderLayout, FrameLayout containerView, ImageView coverImage, LinearLayoutCompat uploadingLayout, LinearLayoutCompat uploadFailedLayout, LinearLayoutCompat toolRow3, LinearLayoutCompat violationLayout, RecyclerView recyclerView, TextView textA, TextView generateButton, TextView regenerateFrameButton, TextView statusText, TextView descriptionHint, TextView frameDescriptionText, TextView violationText, TextView backButton, TextView actionButton, TextView selectPictureButton) {
+        this.bellaRioWidget = bellaRioWidget;
         this.pointsView = pointsView;
-        this.topBarView = topBarView;
-        this.aiVideoView = aiVideoView;
+        this.topBar = topBar;
+        this.videoView = videoView;
         this.toolRow1 = toolRow1;
         this.placeholderLayout = placeholderLayout;
         this.containerView = containerView;
-        this.coverImageView = coverImageView;
-        this.toolRowA = toolRowA;
-        this.toolRowB = toolRowB;
+        this.coverImage = coverImage;
+        this.uploadingLayout = uploadingLayout;
+        this.uploadFailedLayout = uploadFailedLayout;
         this.toolRow3 = toolRow3;
-        this.toolRowD = toolRowD;
-        this.listView = listView;
+        this.violationLayout = violationLayout;
+        this.recyclerView = recyclerView;
         this.textA = textA;
         this.generateButton = generateButton;
         this.regenerateFrameButton = regenerateFrameButton;
         this.statusText = statusText;
         this.descriptionHint = descriptionHint;
         this.frameDescriptionText = frameDescriptionText;
-        this.textB = textB;
+        this.violationText = violationText;
         this.backButton = backButton;
         this.actionButton = actionButton;
         this.selectPictureButton = selectPictureButton;

@@ -30,7 +30,7 @@ public final class FrameDescriptionCallback implements PopAdjustPicDescribe2.OnC
             entity.frameDescription = frameDescription;
             entity.isChangeDes = true;
             activity.framePromptCache.put(entity.sort, frameDescription);
-            activity.binding.descriptionText.setText(entity.frameDescription);
+            activity.binding.frameDescriptionText.setText(entity.frameDescription);
          }
 
          activity.showLoading();

@@ -26,14 +26,14 @@ public final class FramePromptObserver implements Observer {
       this.activity.hideLoading();
       if (result == null) {
          AiChangeBoardListActivityV2 activity = this.activity;
-         activity.binding.descriptionText.setText(activity.screenDescription);
+         activity.binding.frameDescriptionText.setText(activity.screenDescription);
       } else if (result.code == 1) {
          AiVideoFramePromptEntity prompt = (AiVideoFramePromptEntity)result.result;
          String screenDescription = prompt.screenDescription;
          // The result args carry the frame sort, so the cache entry goes to the frame the request
          // was made for.
          int sort = (Integer)result.args;
-         this.activity.binding.descriptionText.setText(screenDescription);
+         this.activity.binding.frameDescriptionText.setText(screenDescription);
          this.activity.framePromptCache.put(sort, screenDescription);
          // Only the selected entity is updated, even if args names a different frame.
          AiStoryBoardEntity entity = this.activity.selectedEntity;
@@ -48,7 +48,7 @@ public final class FramePromptObserver implements Observer {
          }
 
          AiChangeBoardListActivityV2 activity = this.activity;
-         activity.binding.descriptionText.setText(activity.screenDescription);
+         activity.binding.frameDescriptionText.setText(activity.screenDescription);
       }
    }
 }

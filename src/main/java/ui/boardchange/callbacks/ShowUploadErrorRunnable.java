@@ -26,7 +26,7 @@ public final class ShowUploadErrorRunnable implements Runnable {
       int code = this.code;
       activity.binding.uploadingLayout.setVisibility(8);
       activity.binding.uploadFailedLayout.setVisibility(0);
-      activity.binding.retryButton.setOnClickListener(activity);
+      activity.binding.actionButton.setOnClickListener(activity);
       Toast.makeText(activity, message, 0).show();
       // Only code 0 also saves and closes the screen; other codes leave the user on the failed
       // layout to retry.

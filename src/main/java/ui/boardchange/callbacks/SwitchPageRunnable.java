@@ -32,8 +32,8 @@ public final class SwitchPageRunnable implements Runnable {
             // Mode 0 shows the violation layout and hides the rest; a value of 1 picks the first
             // message and any other value the second.
             listActivity.binding.violationLayout.setVisibility(0);
-            listActivity.binding.contentLayout.setVisibility(8);
-            listActivity.binding.bottomLayout.setVisibility(8);
+            listActivity.binding.uploadingLayout.setVisibility(8);
+            listActivity.binding.uploadFailedLayout.setVisibility(8);
             listActivity.actionView.setVisibility(8);
             listActivity.bottomView.setVisibility(8);
             if (value == 1) {
@@ -47,7 +47,7 @@ public final class SwitchPageRunnable implements Runnable {
             value = this.value;
             // The previous button is only ever shown here and never hidden.
             if (value > 0) {
-               guideActivity.binding.previousButton.setVisibility(0);
+               guideActivity.binding.leftImage.setVisibility(0);
             }
 
             int showAnimation = 0;
@@ -59,22 +59,22 @@ public final class SwitchPageRunnable implements Runnable {
             }
 
             if (showAnimation != 0) {
-               ((LottieAnimationView)guideActivity.binding.guideAnimation).setVisibility(0);
+               ((LottieAnimationView)guideActivity.binding.rightImage).setVisibility(0);
             } else {
-               ((LottieAnimationView)guideActivity.binding.guideAnimation).setVisibility(8);
+               ((LottieAnimationView)guideActivity.binding.rightImage).setVisibility(8);
             }
 
             // An out of range currentIndex is pulled back to the last page, and the subtitle then
             // shows the total as both numbers, for example 5 of 5. This check runs before the
             // fragment lookup below, which would otherwise read past the end of the list.
-            if (guideActivity.currentIndex >= guideActivity.pageClasses.size()) {
-               guideActivity.currentIndex = guideActivity.pageClasses.size() - 1;
-               guideActivity.binding.subtitleText.setText(guideActivity.getString(2131951819, new Object[]{String.valueOf(guideActivity.pageClasses.size()), String.valueOf(guideActivity.pageClasses.size())}));
+            if (guideActivity.index >= guideActivity.fragments.size()) {
+               guideActivity.index = guideActivity.fragments.size() - 1;
+               guideActivity.binding.title.setText(guideActivity.getString(2131951819, new Object[]{String.valueOf(guideActivity.fragments.size()), String.valueOf(guideActivity.fragments.size())}));
             } else {
-               guideActivity.binding.subtitleText.setText(guideActivity.getString(2131951819, new Object[]{String.valueOf(value + 1), String.valueOf(guideActivity.pageClasses.size())}));
+               guideActivity.binding.title.setText(guideActivity.getString(2131951819, new Object[]{String.valueOf(value + 1), String.valueOf(guideActivity.fragments.size())}));
             }
 
-            guideActivity.showFragment(guideActivity.getCurrentFragment(), (Class)guideActivity.pageClasses.get(guideActivity.currentIndex), guideActivity.binding.fragmentContainer.getId());
+            guideActivity.showFragment(guideActivity.getSupportFragmentManager(), (Class)guideActivity.fragments.get(guideActivity.index), guideActivity.binding.frame.getId());
       }
    }
 }

@@ -35,7 +35,7 @@ public final class ControlUpdateTask implements Runnable {
                 controlWidget.seekBar.setTotalTime(duration);
                 // The like icons are only touched when the current music id has a list entry; with
                 // no entry, the views keep whatever state they had.
-                BeltaRaListEntity songEntity = MusicProgressManage.findByMusicId(controlWidget.currentMusicId);
+                BeltaRaListEntity songEntity = MusicProgressManage.queryDbByMusicId(controlWidget.currentMusicId);
                 if (songEntity != null) {
                     int likeState = songEntity.musicLikeState;
                     // Like state 1 shows only the filled like icon, 2 shows only the filled
@@ -64,24 +64,24 @@ public final class ControlUpdateTask implements Runnable {
                 // The skip view is only ever made visible here, never hidden, so once a step above
                 // zero has run it stays shown.
                 if (step > 0) {
-                    guideActivity.binding.skipView.setVisibility(View.VISIBLE);
+                    guideActivity.binding.imageView.setVisibility(View.VISIBLE);
                 }
                 if (step == 1) {
-                    guideActivity.binding.tipView.setVisibility(View.VISIBLE);
+                    guideActivity.binding.animationView.setVisibility(View.VISIBLE);
                 } else {
-                    guideActivity.binding.tipView.setVisibility(View.GONE);
+                    guideActivity.binding.animationView.setVisibility(View.GONE);
                 }
                 // 避免越界
-                if (guideActivity.currentIndex >= guideActivity.fragmentClasses.size()) {
-                    guideActivity.currentIndex = guideActivity.fragmentClasses.size() - 1;
-                    guideActivity.binding.stepText.setText(guideActivity.getString(2131951819, String.valueOf(guideActivity.fragmentClasses.size()),String.valueOf(guideActivity.fragmentClasses.size())));
+                if (guideActivity.pageIndex >= guideActivity.pages.size()) {
+                    guideActivity.pageIndex = guideActivity.pages.size() - 1;
+                    guideActivity.binding.textView.setText(guideActivity.getString(2131951819, String.valueOf(guideActivity.pages.size()),String.valueOf(guideActivity.pages.size())));
                 } else {
                     // The label is one-based: step 0 with three fragments reads 1 of 3.
-                    guideActivity.binding.stepText.setText(guideActivity.getString(2131951819, String.valueOf(step + 1), String.valueOf(guideActivity.fragmentClasses.size())));
+                    guideActivity.binding.textView.setText(guideActivity.getString(2131951819, String.valueOf(step + 1), String.valueOf(guideActivity.pages.size())));
                 }
                 // The fragment comes from currentIndex, not from step, so the two have to be kept
                 // in step by the caller.
-                guideActivity.showFragment(guideActivity.getSupportFragmentManager(), (Class) guideActivity.fragmentClasses.get(guideActivity.currentIndex), guideActivity.binding.fragmentContainer.getId());
+                guideActivity.showFragment(guideActivity.getSupportFragmentManager(), (Class) guideActivity.pages.get(guideActivity.pageIndex), guideActivity.binding.frameLayout.getId());
                 break;
         }
     }

@@ -17,15 +17,15 @@ public final class EnableStateRunnable implements Runnable {
     public final void run() {
         AiShortDramaMainActivity activity = this.activity;
         boolean enabled = this.enabled;
-        activity.binding.generateButton.setEnabled(enabled);
-        activity.binding.extendStyleButton.setEnabled(enabled);
+        activity.binding.tvBornVideo.setEnabled(enabled);
+        activity.binding.rvExtendVideoStyle.setEnabled(enabled);
 
         if (enabled) {
             // Moves the cursor to the end of the existing text before editing becomes possible
             // again.
-            activity.binding.inputEdit.setSelection(activity.binding.inputEdit.getText().toString().length());
-            activity.binding.inputEdit.setWidgetEditable(true);
-            activity.binding.clearButton.setEnabled(true);
+            activity.binding.etScriptContent.setSelection(activity.binding.etScriptContent.getText().toString().length());
+            activity.binding.etScriptContent.setWidgetEditable(true);
+            activity.binding.imgClearAll.setEnabled(true);
         }
     }
 }

@@ -28,31 +28,31 @@ public final class InputCounterWatcher extends SimpleTextWatcher {
         int curLen = UserManage.getCompactLength(inputText.toString());
 
         // Any edit hides the illegal-content tip, since it applied to the earlier text.
-        if (this.activity.binding.illegalTip.getVisibility() == 0) {
-            this.activity.binding.illegalTip.setVisibility(8);
+        if (this.activity.binding.tvIllegalRemind.getVisibility() == 0) {
+            this.activity.binding.tvIllegalRemind.setVisibility(8);
         }
 
         if (curLen == 0) {
-            this.activity.binding.emptyHint.setVisibility(0);
-            this.activity.binding.clearButton.setVisibility(8);
-            this.activity.binding.generateButton.setEnabled(false);
-            this.activity.binding.counterText.setText(String.format(Locale.CHINA, "%s/%s", curLen, this.activity.maxLength));
+            this.activity.binding.imgAiBorn.setVisibility(0);
+            this.activity.binding.imgClearAll.setVisibility(8);
+            this.activity.binding.tvBornVideo.setEnabled(false);
+            this.activity.binding.tvBornNum.setText(String.format(Locale.CHINA, "%s/%s", curLen, this.activity.maxLength));
         } else {
-            this.activity.binding.emptyHint.setVisibility(8);
-            this.activity.binding.clearButton.setVisibility(0);
+            this.activity.binding.imgAiBorn.setVisibility(8);
+            this.activity.binding.imgClearAll.setVisibility(0);
             // Non-empty text enables generate only when the input allows submit; otherwise the
             // button keeps its state.
-            if (this.activity.binding.scriptInput.allowSubmit) {
-                this.activity.binding.generateButton.setEnabled(true);
+            if (this.activity.binding.etScriptContent.printFinished) {
+                this.activity.binding.tvBornVideo.setEnabled(true);
             }
 
-            this.activity.binding.counterText.setText(String.format(Locale.CHINA, "%s/%s", curLen, this.activity.maxLength));
+            this.activity.binding.tvBornNum.setText(String.format(Locale.CHINA, "%s/%s", curLen, this.activity.maxLength));
 
             // Over the limit the current count is redrawn red, for example "520/500" with "520"
             // coloured.
             if (curLen > this.activity.maxLength) {
                 SpannableString senseText = new SpannableString("");
-                senseText = new SpannableString(this.activity.binding.counterText.getText().toString());
+                senseText = new SpannableString(this.activity.binding.tvBornNum.getText().toString());
                 String senseStr = String.valueOf(curLen);
                 int colorVal = this.activity.getColor(R.color.color_E63535);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(colorVal);
@@ -64,11 +64,11 @@ public final class InputCounterWatcher extends SimpleTextWatcher {
                     senseText.setSpan(colorSpan, startIndex, startIndex + senseStr.length(), 17);
                 }
 
-                if (this.activity.binding.counterText == null) {
+                if (this.activity.binding.tvBornNum == null) {
                     throw new NullPointerException("请调用 targetView 设置需要渲染的目标 TextView");
                 }
 
-                this.activity.binding.counterText.setText(senseText);
+                this.activity.binding.tvBornNum.setText(senseText);
             }
         }
     }

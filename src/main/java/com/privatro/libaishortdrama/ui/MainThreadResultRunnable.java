@@ -58,8 +58,8 @@ public final class MainThreadResultRunnable implements Runnable {
                 // and never the short-script popup.
                 if (isIllegal) {
                     callback.activity.hideLoading();
-                    callback.activity.binding.illegalTip.setVisibility(0);
-                    callback.activity.binding.generateButton.setEnabled(false);
+                    callback.activity.binding.tvIllegalRemind.setVisibility(0);
+                    callback.activity.binding.tvBornVideo.setEnabled(false);
                     DialogUtils.showToastOnUiThread(illegalContent);
                     // The delay lets the tip's layout settle before scrolling so the view is in
                     // reach.
@@ -67,10 +67,10 @@ public final class MainThreadResultRunnable implements Runnable {
                 } else if (pos < callback.activity.minLength) {
                     callback.activity.hideLoading();
                     PopDramaScriptShortRemind remind = new PopDramaScriptShortRemind(callback.activity);
-                    remind.listener = callback.activity;
+                    remind.callback = callback.activity;
                     remind.showPopupWindow();
                 } else {
-                    callback.activity.startGenerate();
+                    callback.activity.startTask();
                 }
                 return;
             }
@@ -80,7 +80,7 @@ public final class MainThreadResultRunnable implements Runnable {
                 boolean clearData = this.flag;
                 List newRecords = (List) this.payload;
 
-                ((SwipeRefreshLayout) activity.binding.refreshLayout).setRefreshing(false);
+                ((SwipeRefreshLayout) activity.binding.subtitleView).setRefreshing(false);
                 activity.hideLoading();
 
                 // Pages other than 1 are ignored here apart from stopping the refresh spinner and
@@ -101,11 +101,11 @@ public final class MainThreadResultRunnable implements Runnable {
                     // The empty layout replaces the list only when the merged records, not just
                     // this page, are empty.
                     if (activity.records.size() == 0) {
-                        ((SwipeRefreshLayout) activity.binding.refreshLayout).setVisibility(8);
-                        ((RelativeLayout) activity.binding.emptyLayout).setVisibility(0);
+                        ((SwipeRefreshLayout) activity.binding.subtitleView).setVisibility(8);
+                        ((RelativeLayout) activity.binding.rootLayout).setVisibility(0);
                     } else {
-                        ((RelativeLayout) activity.binding.emptyLayout).setVisibility(8);
-                        ((SwipeRefreshLayout) activity.binding.refreshLayout).setVisibility(0);
+                        ((RelativeLayout) activity.binding.rootLayout).setVisibility(8);
+                        ((SwipeRefreshLayout) activity.binding.subtitleView).setVisibility(0);
                     }
                 }
                 return;
