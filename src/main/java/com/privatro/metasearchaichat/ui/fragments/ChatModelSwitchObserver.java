@@ -22,17 +22,17 @@ public final class ChatModelSwitchObserver implements Observer {
         String str = (String) s;
         Log.d("dev", "getToPicChatFragmentLiveData");
         if (UserManage.getUserBean().currentModelType == 0) {
-            fragment.showFragment(fragment.getChildFragmentManager(), HistoryChatFragment.class, fragment.binding.fragmentContainer.getId());
+            fragment.showFragment(fragment.getChildFragmentManager(), HistoryChatFragment.class, fragment.binding.searchTopBooks.getId());
             fragment.voiceViewModel.setInputText("");
             // The input of the view model that was left is cleared, so old text does not appear in
             // the new page.
             fragment.voiceViewModel.inputLiveData.postValue("");
         } else if (UserManage.getUserBean().currentModelType == 1) {
-            fragment.showFragment(fragment.getChildFragmentManager(), HistoryChatFragment.class, fragment.binding.fragmentContainer.getId());
+            fragment.showFragment(fragment.getChildFragmentManager(), HistoryChatFragment.class, fragment.binding.searchTopBooks.getId());
             fragment.voiceViewModel.setInputText("");
             fragment.voiceViewModel.inputLiveData.postValue("");
         } else if (UserManage.getUserBean().currentModelType == 2) {
-            fragment.showFragment(fragment.getChildFragmentManager(), PicChatFragment2.class, fragment.binding.fragmentContainer.getId());
+            fragment.showFragment(fragment.getChildFragmentManager(), PicChatFragment2.class, fragment.binding.searchTopBooks.getId());
             fragment.imageViewModel.setInputText("");
             fragment.imageViewModel.inputLiveData.postValue("");
         }

@@ -137,7 +137,7 @@ public class TemplateEditFragment extends BaseBindFragment<BasePresenter> implem
             // then throws.
             childDir = (AiToolsDirEntity.ChildDirBean) getArguments().getSerializable("tagkey");
         }
-        binding.searchInput.addTextChangedListener(new TextWatcher() {
+        binding.countBook.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -152,10 +152,10 @@ public class TemplateEditFragment extends BaseBindFragment<BasePresenter> implem
             public void afterTextChanged(Editable s) {
                 // Kept trimmed on every edit so inputText never carries leading or trailing
                 // spaces.
-                inputText = binding.searchInput.getText().toString().trim();
+                inputText = binding.countBook.getText().toString().trim();
             }
         });
-        binding.secondList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        binding.longTitleBook.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         childDir.getTag();
         sceneAdapter = new ToolsTemplateAdapter(fragmentActivity);
         sceneAdapter.templateListListener = new ToolsTemplateAdapter.TemplateListListener() {
@@ -169,18 +169,18 @@ public class TemplateEditFragment extends BaseBindFragment<BasePresenter> implem
                 fillTemplates(true, item);
             }
         };
-        binding.secondList.setAdapter(sceneAdapter);
+        binding.longTitleBook.setAdapter(sceneAdapter);
 
 
-        binding.firstList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        binding.svBooks.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         contentAdapter = new TemplateContentAdapter(fragmentActivity);
-        binding.firstList.setAdapter(contentAdapter);
+        binding.svBooks.setAdapter(contentAdapter);
         // Edits made inside a content item are routed back to this fragment through a holder
         // object rather than a direct reference.
         contentAdapter.editListener = new FragmentRefHolder(this);
 
         // emptyText toggles edit mode for the content list; see onClick.
-        binding.emptyText.setOnClickListener(this);
+        binding.tvMicaiTitle.setOnClickListener(this);
     }
 
 
@@ -193,7 +193,7 @@ public class TemplateEditFragment extends BaseBindFragment<BasePresenter> implem
     public void fillTemplates(boolean isModify, ChatToolsSceneModeEntity.TemplateListBean temp) {
         if (isModify)
             showLoading();
-        binding.searchInput.setText(temp.getTitle().trim());
+        binding.countBook.setText(temp.getTitle().trim());
         templateContents.clear();
         String[] split = temp.getTemplate().split("\n");
         for (int i = 0; i < split.length; i++) {
@@ -234,10 +234,10 @@ public class TemplateEditFragment extends BaseBindFragment<BasePresenter> implem
         if (ClickUtils.isFastClick(v)) {
             return;
         }
-        if (v == binding.emptyText) {
+        if (v == binding.tvMicaiTitle) {
             contentAdapter.editable = !contentAdapter.editable;
             // The label shows the action the next tap will take, not the current state.
-            binding.emptyText.setText(contentAdapter.editable ? "取消编辑" : "编辑结构");
+            binding.tvMicaiTitle.setText(contentAdapter.editable ? "取消编辑" : "编辑结构");
             contentAdapter.notifyDataSetChanged();
         }
     }
