@@ -1,0 +1,50 @@
+package app.jobs;
+
+import app.aitool.model.AiFeatureTab;
+
+import com.privatro.baselib.entities.trailer.TrailerFrameEntity;
+import com.privatro.baselib.utils.CustomerServiceHelper;
+import com.privatro.baselib.widgets.AiBoxVideoView;
+import com.privatro.metasearchaichat.ui.boardchange.trailer.AiChangeTrailerBoardListActivity;
+import com.privatro.metasearchaichat.viewmodel.ImageAuditCallback;
+
+import org.json.JSONObject;
+
+/**
+ * Runs the step chosen by kind against target and its argument on the main thread; each case casts
+ * them to the types its caller passes.
+ */
+public final class ResultRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public ResultRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 2:
+                // The trailer is already being made for this task: its progress is in the history.
+                CustomerServiceHelper.getInstance().jumpToHistory(AiFeatureTab.AI_TRAILER.id);
+                return;
+            case 5: {
+                // A video frame: it plays in the preview.
+                AiChangeTrailerBoardListActivity activity = (AiChangeTrailerBoardListActivity) this.target;
+                TrailerFrameEntity entity = (TrailerFrameEntity) this.argument;
+                activity.hideLoading();
+                AiBoxVideoView.playSource(activity.videoView, entity.url, true, false, true, 0);
+                return;
+            }
+            case 7:
+                // The audit answer is handed to its observers.
+                ((ImageAuditCallback) this.target).viewModel.resultJson.setValue((JSONObject) this.argument);
+                return;
+            default:
+        }
+    }
+}
