@@ -38,7 +38,7 @@ public final class HumanOralTextViewModel extends ViewModel {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         // Failure and success are both handed to the main thread via runnables.
-                        mainHandler.post(new PageActionRunnable(this, 6));
+                        mainHandler.post(new PageActionRunnable(HumanOralTextViewModel.this, 6));
                     }
 
                     @Override

@@ -1,7 +1,6 @@
 package app.util;
 
 import android.app.Activity;
-import android.hardware.camera2.CameraCaptureSession;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -21,13 +20,6 @@ import com.privatro.metasearchaichat.ui.LoginActivity;
 import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
 import com.privatro.metasearchaichat.ui.fragments.ExploreHistoryFragment;
 import com.privatro.metasearchaichat.ui.test.SinglePicBornTestActivity;
-import com.vladsch.flexmark.ext.aside.AsideBlock;
-import com.vladsch.flexmark.ext.aside.internal.AsideNodeRenderer;
-import com.vladsch.flexmark.ext.tables.TableRow;
-import com.vladsch.flexmark.ext.tables.internal.TableNodeRenderer;
-import com.vladsch.flexmark.html.renderer.NodeRendererContext;
-import com.vladsch.flexmark.html2md.converter.HtmlNodeConverterContext;
-import com.vladsch.flexmark.html2md.converter.internal.HtmlConverterCoreNodeRenderer;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -35,8 +27,6 @@ import java.util.concurrent.ExecutorService;
 import app.aigc.ReplaceOrderCallback;
 import app.app.AppInitializer;
 import app.audio.ExtractCallback;
-import app.camera.SessionStateCallbacks;
-import app.html.HtmlElementNode;
 
 /**
  * Runs one of several small deferred actions, selected by kind, on a target with a payload.
@@ -101,31 +91,15 @@ public final class DispatchTask implements Runnable {
             case 9:
                 SinglePicBornTestActivity singlePicBornTestActivity = (SinglePicBornTestActivity) this.target;
                 String result = (String) this.payload;
-                ImageLoader.loadImage(singlePicBornTestActivity, (ImageView) singlePicBornTestActivity.binding.previewImage, result, true);
-                return;
-            case 10:
-                AsideNodeRenderer.a((NodeRendererContext) this.target, (AsideBlock) this.payload);
-                return;
-            case 11:
-                TableNodeRenderer.b((NodeRendererContext) this.target, (TableRow) this.payload);
-                return;
-            // Any kind not listed here lands in this branch, including negative values and values
-            // above 11.
-            default:
-                HtmlConverterCoreNodeRenderer.f((HtmlNodeConverterContext) this.target, (HtmlElementNode) this.payload);
+                ImageLoader.loadImage(singlePicBornTestActivity, (ImageView) singlePicBornTestActivity.binding.line, result);
                 return;
             case 0:
-                CameraController cameraController = (CameraController) this.target;
-                String str = (String) this.payload;
-                // getClass() only forces a NullPointerException when the controller is null.
-                cameraController.getClass();
-                cameraController.debugLog("Use case " + str + " INACTIVE", null);
-                // The use case is marked inactive before the session config is updated.
-                cameraController.useCaseTracker.markInactive(str);
-                cameraController.updateSessionConfig();
-                return;
             case 1:
-                ((SessionStateCallbacks.CameraSessionCallback) this.target).callback.onReady((CameraCaptureSession) this.payload);
+            case 10:
+            case 11:
+                // Kinds 0, 1, 10 and 11 were library code folded in here (CameraX use-case and
+                // session steps, flexmark's aside and table-row renderers); the libraries run
+                // their own, and no caller passes these kinds.
                 return;
             case 2:
                 ((ReplaceOrderCallback) this.target).viewModel.orderState.update((String) this.payload);
@@ -168,6 +142,10 @@ public final class DispatchTask implements Runnable {
                     UserManage.reportLog(currentActivity, "extract_audio_time_use", "&extractState=catch_zip_error&error=" + e.getMessage());
                     throw new RuntimeException(e);
                 }
+            default:
+                // The HTML-to-Markdown step once folded in here is flexmark's own; no caller
+                // passes another kind.
+                return;
         }
     }
 }

@@ -3,7 +3,6 @@ package app.util;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.privatro.baselib.R;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.ui.VideoPlayActivity;
@@ -14,15 +13,12 @@ import com.privatro.metasearchaichat.pop.PopVoiceConfigure;
 import com.privatro.metasearchaichat.ui.AiVideoPlayActivity;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
 import com.privatro.metasearchaichat.ui.guide.SecondPowerPointGuideActivity;
-import com.privatro.metasearchaichat.viewmodel.ImageUploadCallback;
+import com.privatro.metasearchaichat.viewmodel.ViewModelCallback;
 import com.privatro.metasearchaichat.widgets.AiBoxPersonalCenterFuncContainer;
 import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
-import app.action.DeferredActionRunnable;
 import app.imgvideo2.AiWordVideoOuterFragment;
 import app.app.AppInitializer;
-import app.net.UrlSource;
-import app.state.StateMachine;
-import app.stream.AiStreamClient;
+import app.net.HumanOralTextViewModel;
 
 /**
  * Runs one of several page-level UI actions chosen by actionId; target must have the type that the
@@ -44,16 +40,14 @@ public final class PageActionRunnable implements Runnable {
         // AiBoxPersonalCenterFuncContainer target.
         switch (this.actionId) {
             case 0:
-                ((androidx.camera.core.e_2) this.target).a();
-                return;
             case 1:
-                ((StateMachine) this.target).transitionTo(2);
-                return;
             case 2:
-                ((TextInputLayout) this.target).d.requestLayout();
+                // Ids 0-2 were library code folded in here (a CameraX step, a state machine's
+                // transition, the Material text field's relayout); the libraries run their own,
+                // and no caller passes these ids.
                 return;
             case 3:
-                ((VideoPlayActivity) this.target).loadingView.setVisibility(8);
+                ((VideoPlayActivity) this.target).failedView.setVisibility(8);
                 return;
             case 4: {
                 View view = ((AiHistoryPlayActivity) this.target).fastProgressLayout;
@@ -64,12 +58,11 @@ public final class PageActionRunnable implements Runnable {
                 return;
             }
             case 5: {
-                ((BeltaRaControlWidget) this.target).playViewModel.updatePlayState(true);
+                ((BeltaRaControlWidget) this.target).playViewModel.playingState.setValue(true);
                 return;
             }
             case 6: {
-                androidx.lifecycle.MutableLiveData<String> resultData = ((AiStreamClient.AiStreamCallback) this.target).outer.resultData;
-                UrlSource.Companion companion = UrlSource.Companion;
+                androidx.lifecycle.MutableLiveData<String> resultData = ((HumanOralTextViewModel) this.target).textData;
                 // Posts a fixed response string with code 1 and a times value of 30 to resultData
                 // instead of a response from the stream.
                 resultData.setValue("{\"code\":1,\"msg\":null,\"result\":{\"text\":\"12345\\n123123123\\n\\n23456\\n123123123\\n\\n34567\\n123123123\",\"times\":30}}");
@@ -92,7 +85,7 @@ public final class PageActionRunnable implements Runnable {
                 // pending progress and auto-hide callbacks are removed so they cannot run against
                 // the stopped state, and the controls are shown if hidden.
                 aiZaltaRelPlayActivity.videoView.seekTo(0);
-                aiZaltaRelPlayActivity.seekBar.setPosition(0L);
+                aiZaltaRelPlayActivity.seekBar.setCurrentTimeAndProgress(0L);
                 if(!aiZaltaRelPlayActivity.controlsVisible) {
                     aiZaltaRelPlayActivity.showControlsAnimated(true);
                 }
@@ -114,32 +107,31 @@ public final class PageActionRunnable implements Runnable {
                 // Two delayed steps on the main handler: one after 300 ms and another after 3000
                 // ms, run in delay order.
                 vipPayActivity.mainHandler.postDelayed(new androidx.appcompat.app.g_2(vipPayActivity, 7), 3000L);
-                vipPayActivity.mainHandler.postDelayed(new DeferredActionRunnable(vipPayActivity, 6), 300L);
+                vipPayActivity.mainHandler.postDelayed(new ViewActionRunnable(vipPayActivity, 10), 300L);
                 return;
             }
             case 12: {
-                int guideState = AiDrawingFragment.GUIDE_STATE;
                 AiDrawingFragment aiDrawingFragment = (AiDrawingFragment)this.target;
                 aiDrawingFragment.getClass();
                 // The guide flag is set and saved before hiding so the upload guide stays
                 // dismissed later too.
-                UserManage.getUserInfo().hadPicUploadGuide = true;
-                UserManage.saveUserInfo();
+                UserManage.getUserBean().hadPicUploadGuide = true;
+                UserManage.saveUserBean();
                 aiDrawingFragment.guideAnimator.cancel();
                 aiDrawingFragment.binding.uploadGuideLayout.setVisibility(8);
                 return;
             }
             case 13: {
-                Toast.makeText(((SecondPowerPointGuideActivity.BackPressCallback)this.target).outer, "再按一次退出", 0).show();
+                Toast.makeText((SecondPowerPointGuideActivity)this.target, "再按一次退出", 0).show();
                 return;
             }
             case 14: {
-                ImageUploadCallback uploadCallback = (ImageUploadCallback)this.target;
+                ViewModelCallback uploadCallback = (ViewModelCallback)this.target;
                 uploadCallback.getClass();
                 Toast.makeText(AppInitializer.getCurrentActivity(), "图片上传失败，请稍后重试", 0).show();
-                // Posts null to uploadResult after the failure toast, so observers receive an
+                // Posts null to resultJson after the failure toast, so observers receive an
                 // empty result rather than waiting.
-                uploadCallback.viewModel.uploadResult.setValue(null);
+                uploadCallback.viewModel.resultJson.setValue(null);
                 return;
             }
             default: {
