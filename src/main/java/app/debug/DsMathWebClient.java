@@ -12,7 +12,7 @@ public final class DsMathWebClient extends WebViewClient {
     public final DSMathView mathView;
 
     /**
-     * Holds the view whose pageLoaded flag it sets, so that view knows when its page has finished
+     * Holds the view whose loaded flag it sets, so that view knows when its page has finished
      * loading.
      */
     public DsMathWebClient(DSMathView mathView) {
@@ -22,7 +22,7 @@ public final class DsMathWebClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         super.onPageStarted(webView, url, bitmap);
-        MiscUtils.log("wdc onPageStarted_url=", url);
+        MiscUtils.logConcat("wdc onPageStarted_url=", url);
     }
 
     @Override // android.webkit.WebViewClient
@@ -30,6 +30,6 @@ public final class DsMathWebClient extends WebViewClient {
         super.onPageFinished(webView, url);
         Logger2.e("wdc onPageFinished");
         // Set only after the superclass has handled the finished page.
-        this.mathView.pageLoaded = true;
+        this.mathView.loaded = true;
     }
   }

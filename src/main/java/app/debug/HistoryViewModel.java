@@ -38,14 +38,14 @@ public final class HistoryViewModel extends ViewModel {
         FormBody.Builder requestBody = a_2.b("acsparam", android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "deepai");
         String lastId = String.valueOf(page);
         requestBody.add("lastId", lastId);
-        String realismVideoStyle = VideoStyle.UniversalRealism.videoStyleID;
+        String realismVideoStyle = String.valueOf(VideoStyle.UniversalRealism.videoStyleID);
         String paramName = "videoStyle";
 
         String baseUrl = "https://app.service.example";
         String url = baseUrl.concat("/papp/ai_video/model_history_list");
         long timeout = 3000L;
         // Request uses a 3000 ms timeout; callbacks run off the main thread, so the results are
-        // published with k rather than set directly.
+        // published with postValue rather than set directly.
         DataService.postEnqueueSetDuration(timeout, ActivityNavigator.buildForm(realismVideoStyle, requestBody, paramName), url, new Callback() {
             @Override
             public final void onFailure(Call call, IOException e) {
@@ -82,7 +82,7 @@ public final class HistoryViewModel extends ViewModel {
         FormBody.Builder requestBody = a_2.b("acsparam", android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "deepai");
         String lastId = String.valueOf(page);
         requestBody.add("lastId", lastId);
-        String animeVideoStyle = VideoStyle.UniversalAnime.videoStyleID;
+        String animeVideoStyle = String.valueOf(VideoStyle.UniversalAnime.videoStyleID);
         String paramName = "videoStyle";
 
         String baseUrl = "https://app.service.example";

@@ -16,6 +16,6 @@ public final class KfTeachCallback implements PopKFTeach.OnTeachActionListener {
         // The loading view is dismissed right after fetchKfLink returns, in this same method.
         this.container.loadingView.show();
         CustomerServiceHelper.getInstance().fetchKfLink();
-        this.container.loadingView.dismiss();
+        this.container.loadingView.hide();
     }
 }

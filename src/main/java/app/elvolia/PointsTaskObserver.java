@@ -58,7 +58,7 @@ public final class PointsTaskObserver implements Observer {
                 aiPowerPointAnswerActivity.audioCatchRemind = new PopStartAudioCatchRemind(AppInitializer.getCurrentActivity());
             }
             aiPowerPointAnswerActivity.audioCatchRemind.remindMessage.setText(string);
-            aiPowerPointAnswerActivity.audioCatchRemind.show();
+            aiPowerPointAnswerActivity.audioCatchRemind.showPopupWindow();
             return;
         }
         JSONObject jSONObject = parseObject.getJSONObject("result");

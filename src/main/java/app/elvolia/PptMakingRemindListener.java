@@ -14,4 +14,8 @@ public final class PptMakingRemindListener implements PopPPTMakingRemind.MakingR
     public PptMakingRemindListener(AiPowerPointAnswerActivity activity) {
         this.activity = activity;
     }
+
+    @Override
+    public void onCheckClick() {
+    }
 }
