@@ -69,7 +69,7 @@ public class AiPicSmearActivity extends BaseBindActivity<BasePresenter> implemen
     }
 
     @Override
-    public final View getLayoutView() {
+    public final View createContentView() {
         View root = getLayoutInflater().inflate(R.layout.activity_ai_pic_smear, null, false);
         int id = R.id.ai_box_born_click;
         AiBoxBornClickView bornClick = (AiBoxBornClickView) ViewFinder.findChildViewById(id, root);
@@ -245,7 +245,7 @@ public class AiPicSmearActivity extends BaseBindActivity<BasePresenter> implemen
         if (UserManage.getUserBean().enterSmearPageCount == 0) {
             if (popTips == null) popTips = new PopMosaicTips(this);
 
-            popTips.showDialog();
+            popTips.showPopupWindow();
             UserManage.getUserBean().enterSmearPageCount = 1;
             UserManage.saveUserBean();
         }
@@ -262,7 +262,7 @@ public class AiPicSmearActivity extends BaseBindActivity<BasePresenter> implemen
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public final void initView() {
+    public final void initViews() {
         // initView assigns the fields from binding; initData uses smearView, cardContainer and
         // others, so initView has to run before it.
         StatusBarHelper.setStatusBarColors(this, getColor(com.privatro.baselib.R.color.white), true);
@@ -307,7 +307,7 @@ public class AiPicSmearActivity extends BaseBindActivity<BasePresenter> implemen
     }
 
     @Override
-    public final void initListener() {
+    public final void releaseResources() {
 
     }
 
@@ -320,7 +320,7 @@ public class AiPicSmearActivity extends BaseBindActivity<BasePresenter> implemen
         if (v == helpImage) {
 
             if (popTips == null) popTips = new PopMosaicTips(this);
-            popTips.showDialog();
+            popTips.showPopupWindow();
 
         } else if (v == imgPageClose) {
 
@@ -373,7 +373,7 @@ public class AiPicSmearActivity extends BaseBindActivity<BasePresenter> implemen
      * @param clipBitmap 裁剪后的图片
      */
     @Override
-    public final void onClipBitmap(String clipBitmap) {
+    public final void onClipComplete(String clipBitmap) {
         // Called when a clip finishes; this may be off the main thread, so the button update goes
         // through runOnUiThread.
         maskPath = clipBitmap;
@@ -386,7 +386,7 @@ public class AiPicSmearActivity extends BaseBindActivity<BasePresenter> implemen
      * @param processedPath 处理完成的图片路径
      */
     @Override
-    public final void onProcessBitmap(String processedPath) {
+    public final void onClipSaveComplete(String processedPath) {
         processPath = processedPath;
     }
 
@@ -399,7 +399,7 @@ public class AiPicSmearActivity extends BaseBindActivity<BasePresenter> implemen
     public final void onSeekBarProgress(float proportion) {
         AiBoxSmearImageView smear = smearView;
         Logger2.log("初始化画笔半径 倍数 = " + proportion);
-        smear.sizeChanged = true;
+        smear.centerPending = true;
         // Brush diameter is dp_15 scaled by the seek bar factor, and the radius is half of it.
         // Example: dp_15 = 45 px with proportion 2 gives size 90 and radius 45. The dimension is
         // cast to int before the multiply, so the fraction is dropped.
@@ -408,7 +408,7 @@ public class AiPicSmearActivity extends BaseBindActivity<BasePresenter> implemen
         smear.smearRadius = smear.smearSize / 2.0F;
         // Sets a brush preview flag before the redraw; postInvalidate makes the call usable from
         // any thread.
-        smear.brushPreview = true;
+        smear.drawComplete = true;
         smear.postInvalidate();
         smear.requestLayout();
     }

@@ -52,7 +52,7 @@ public class AiBoxSmearImageView extends AppCompatImageView {
     public int outlineWidth;
     public float imageScale;
     public String label;
-    public final Context appContext;
+    public final Context context;
     public boolean drawComplete;
     public boolean centerPending = false;
     public OnClipBitmapCallback clipCallback;
@@ -72,11 +72,11 @@ public class AiBoxSmearImageView extends AppCompatImageView {
      */
     public AiBoxSmearImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        appContext = (Context) ContextHolder.get(context);
+        context = (Context) ContextHolder.get(context);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AiBoxSmearImageView);
         smearColor = context.getColor(R.color.color_trans_black_40);
         smearColor = typedArray.getColor(R.styleable.AiBoxSmearImageView_smearColor, smearColor);
-        smearSize = (int) appContext.getResources().getDimension(R.dimen.dp_27);
+        smearSize = (int) context.getResources().getDimension(R.dimen.dp_27);
         smearSize = typedArray.getDimensionPixelSize(R.styleable.AiBoxSmearImageView_smearSize, (int) smearSize);
         // The indicator circle is drawn in view pixels, so its radius is half the stroke width in
         // view pixels.
@@ -94,9 +94,9 @@ public class AiBoxSmearImageView extends AppCompatImageView {
         smearPaint.setColor(smearColor);
         circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         circlePaint.setStyle(Paint.Style.FILL);
-        circlePaint.setColor(appContext.getColor(R.color.color_trans_white_90));
-        shadowColor = appContext.getColor(R.color.color_trans_black_20);
-        shadowRadius = (int) appContext.getResources().getDimension(R.dimen.dp_4);
+        circlePaint.setColor(context.getColor(R.color.color_trans_white_90));
+        shadowColor = context.getColor(R.color.color_trans_black_20);
+        shadowRadius = (int) context.getResources().getDimension(R.dimen.dp_4);
         clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         // CLEAR makes the stroked pixels transparent in the mask canvas.
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
@@ -108,7 +108,7 @@ public class AiBoxSmearImageView extends AppCompatImageView {
         outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         outlinePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
         outlinePaint.setStyle(Paint.Style.STROKE);
-        outlinePaint.setColor(appContext.getColor(R.color.color_red_FF0000));
+        outlinePaint.setColor(context.getColor(R.color.color_red_FF0000));
         outlinePaint.setStrokeWidth(outlineWidth);
         smearPath = new Path();
     }
@@ -260,6 +260,11 @@ public class AiBoxSmearImageView extends AppCompatImageView {
     public interface OnClipBitmapCallback {
         void onClipComplete(String path);
         void onClipSaveComplete(String path);
+    }
+
+    /** Saves the smeared mask to a file; the saved path goes to onClipSaveComplete. */
+    public final void saveBitmap() {
+        new mosaic.MosaicClipTask(this, true).run();
     }
 
     public void setOnClipBitmapCallback(OnClipBitmapCallback callback) {
