@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import ai.person.create.AiCreateDialog;
 import app.elmeto.AiPicEnhanceFragment;
-import transcribe.TranscribeTask;
+import tasks.TranscribeTask;
 import com.privatro.baselib.entities.ChatDialogueEntity;
 import com.privatro.baselib.pop.PopDeleteRemind;
 import com.privatro.metasearchaichat.adapters.ChatAnswerAdapter;

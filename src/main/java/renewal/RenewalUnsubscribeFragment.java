@@ -266,7 +266,7 @@ public class RenewalUnsubscribeFragment extends BaseBindFragment implements Cont
             SpConfig.getPrefs().edit().putBoolean("is_renewal", true).apply();
             if (isFromSubscribe)
                 return;
-            (new PopAlreadyForeverVip(this.unsubscribeActivity)).x();
+            (new PopAlreadyForeverVip(this.unsubscribeActivity)).showPopupWindow();
         }
     }
 

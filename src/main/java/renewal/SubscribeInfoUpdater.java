@@ -3,7 +3,7 @@ package renewal;
 import android.text.TextUtils;
 import android.view.View;
 
-import callbacks.StateRunnable;
+import app.callbacks.DispatchRunnable;
 import app.render3.ReplaceOrderFailedTask;
 
 import com.privatro.baselib.mgr.UserManage;
@@ -40,12 +40,12 @@ public final class SubscribeInfoUpdater implements Runnable {
         fragment.binding.autoRenewalInfoLayout.setVisibility(View.VISIBLE);
 
         String statusText = fragment.subscribed ? "已开启" : "已关闭";
-        fragment.binding.tvState.setText(fragment.e0(R.string.auto_renewal_status, statusText));
+        fragment.binding.tvState.setText(fragment.getString(R.string.auto_renewal_status, statusText));
 
         // Exactly one follow-up runs: subscribed takes priority over refundable, and the fallback
         // marks the state as renewed.
         if (fragment.subscribed) {
-            fragment.fragmentActivity.runOnUiThread(new StateRunnable(fragment, 7));
+            fragment.fragmentActivity.runOnUiThread(new DispatchRunnable(fragment, 7));
         } else if (fragment.canRefund) {
             fragment.fragmentActivity.runOnUiThread(new ReplaceOrderFailedTask(fragment, 13));
         } else {
@@ -60,12 +60,12 @@ public final class SubscribeInfoUpdater implements Runnable {
             // The date format mode depends on whether the user is flagged as new.
             int epochMode = UserManage.isHadNewUser() ? 4 : 0;
             String formattedDate = StateResponseCallback.formatDate(epochMode, expires, "yyyy\u5e74MM\u6708dd\u65e5");
-            fragment.binding.tvAutoRenewalInfo2.setText(fragment.e0(R.string.membership_expiry_time, formattedDate));
-            fragment.binding.tvAutoRenewalInfo3.setText(fragment.e0(R.string.membership_expiry_day, String.valueOf(days)));
+            fragment.binding.tvAutoRenewalInfo2.setText(fragment.getString(R.string.membership_expiry_time, formattedDate));
+            fragment.binding.tvAutoRenewalInfo3.setText(fragment.getString(R.string.membership_expiry_day, String.valueOf(days)));
         }
 
         // Amounts are shown through String.valueOf, so a float such as 30 appears as "30.0".
-        fragment.binding.tvVipRule.setText(fragment.e0(R.string.vip_price_sale_info, String.valueOf(subscribeAmt)));
-        fragment.binding.tvAutoRenewalInfo1.setText(fragment.e0(R.string.info_renewal_back, String.valueOf(refundAmt)));
+        fragment.binding.tvVipRule.setText(fragment.getString(R.string.vip_price_sale_info, String.valueOf(subscribeAmt)));
+        fragment.binding.tvAutoRenewalInfo1.setText(fragment.getString(R.string.info_renewal_back, String.valueOf(refundAmt)));
     }
 }
