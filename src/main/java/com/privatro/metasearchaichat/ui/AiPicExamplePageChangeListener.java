@@ -13,8 +13,8 @@ public final class AiPicExamplePageChangeListener extends ViewPager2.OnPageChang
     }
 
     @Override
-    public final void c(int i) {
-        // Other code can read currentIndex as the page now shown.
-        activity.currentIndex = i;
+    public final void onPageSelected(int i) {
+        // Other code can read position as the page now shown.
+        activity.position = i;
     }
 }

@@ -15,8 +15,8 @@ public final class AiPicPageChangeListener extends ViewPager2.OnPageChangeCallba
     }
 
     @Override
-    public final void c(int position) {
-        AiPicDbDataEntity imgEntity = (AiPicDbDataEntity) this.activity.pictureList.get(position);
+    public final void onPageSelected(int position) {
+        AiPicDbDataEntity imgEntity = (AiPicDbDataEntity) this.activity.picList.get(position);
         this.activity.pictureId = imgEntity._id;
         // The reborn controls are updated only when pictureId is above 2 (for example id 3 gives 3
         // - 1 = 2 > 1); for lower ids they keep their previous visibility.

@@ -43,7 +43,7 @@ import ui.screen.VideoPlayerBinding;
 import trace.TraceLog;
 import util.DatabaseFactory;
 import app.util.PageActionRunnable;
-import util.PermissionSetAdapter;
+import app.util.PermissionSetAdapter;
 
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;

@@ -14,7 +14,7 @@ public final class AiVideoProgressUpdater implements Runnable {
     @Override
     public final void run() {
         int currentPosition = activity.videoView.getCurrentPosition();
-        activity.progressView.setProgress(currentPosition);
+        activity.seekBar.setCurrentTimeAndProgress(currentPosition);
         activity.videoView.getCurrentPosition();
         // Posts itself again, so it runs until its callbacks are removed.
         activity.handler.postDelayed(this, 10L);

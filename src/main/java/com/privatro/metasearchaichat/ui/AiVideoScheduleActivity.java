@@ -84,6 +84,8 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
             VideoPlaybackListener,
             VideoManage.DetailCallback,
             VideoManage.ItemListener {
+    public static final int SCHEDULE_CODE = 0;
+
 
     public AiVideoScheduleBinding binding;
     public String taskId;

@@ -14,7 +14,7 @@ public final class DeepAiHistoryPageListener extends ViewPager2.OnPageChangeCall
      * Keeps the tab layout in step with the pager by selecting the tab at the page's position.
      */
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         activity.tabLayout.selectTab(activity.tabLayout.getTabAt(position), true);
     }
 

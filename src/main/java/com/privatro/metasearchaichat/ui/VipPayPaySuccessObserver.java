@@ -29,7 +29,7 @@ public final class VipPayPaySuccessObserver implements Observer {
         Logger2.log("dbg dealPaySuccessUserInfoResult");
         // With no login and no VIP there is nothing to check, so paying stops quietly.
         if (!UserManage.isLogin() && !UserManage.isVip()) {
-            activity.isPaying = false;
+            activity.isRefreshingVip = false;
             PopPayHelper.getInstance(activity).dismiss();
         } else if (!ResponseParser.parse(s, false).isNormal) {
             activity.retryPayCorrection();
@@ -40,7 +40,7 @@ public final class VipPayPaySuccessObserver implements Observer {
             // number of tries made.
             if (UserManage.isVip()) {
                 UserManage.setCorrectPayState(0);
-                activity.isPaying = false;
+                activity.isRefreshingVip = false;
                 UserManage.reportStat("correct_pay_succeed", correctPay,
                         StringUtils.newBuilder("&correctCount=").append(activity.correctCount).toString());
                 VipPayActivity.reportEvent("sdk_getuserinfo_vip_correctCount_" + activity.correctCount);

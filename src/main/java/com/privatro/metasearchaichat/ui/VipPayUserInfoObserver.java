@@ -14,7 +14,7 @@ import app.core.StringUtils;
 
 /**
  * Observes the user-info response fetched after a pay click and decides whether the pay flow may
- * continue; every branch clears isPaying so another click is accepted.
+ * continue; every branch clears isRefreshingVip so another click is accepted.
  */
 public final class VipPayUserInfoObserver implements Observer {
     public final VipPayActivity activity;
@@ -30,12 +30,12 @@ public final class VipPayUserInfoObserver implements Observer {
         // An empty string means the request failed, so VIP status is unknown and the pay check is
         // treated as failed.
         if (TextUtils.isEmpty(s)) {
-            activity.isPaying = false;
+            activity.isRefreshingVip = false;
             UserManage.reportLog(activity, "vipLog", "&isvip=unknown&way=payclick_getuserinfo_http_error&response=");
             VipPayActivity.reportEvent("payclick_getuserinfo_http_error_vip_unknown");
             activity.onPayCheckFailed();
         } else if (!ResponseParser.parse(s, false).isNormal) {
-            activity.isPaying = false;
+            activity.isRefreshingVip = false;
             UserManage.reportLog(activity, "vipLog",
                     StringUtils.newBuilder("&isvip=unknown&way=payclick_getuserinfo&response=").append(AppUtils.encode(s))
                     .toString());
@@ -46,7 +46,7 @@ public final class VipPayUserInfoObserver implements Observer {
             // The user is already VIP, so the pay popup is closed and the activity finishes
             // instead of charging again.
             if (UserManage.isVip()) {
-                activity.isPaying = false;
+                activity.isRefreshingVip = false;
                 UserManage.reportLog(activity, "vipLog", "&isvip=1&way=payclick_getuserinfo");
                 VipPayActivity.reportEvent("payclick_getuserinfo_vip");
                 helper.dismiss();
@@ -57,7 +57,7 @@ public final class VipPayUserInfoObserver implements Observer {
                         StringUtils.newBuilder("&isvip=0&way=payclick_getuserinfo&response=").append(AppUtils.encode(s))
                         .toString());
                 VipPayActivity.reportEvent("payclick_getuserinfo_novip");
-                activity.isPaying = false;
+                activity.isRefreshingVip = false;
                 activity.onPayCheckFailed();
             }
         }

@@ -37,7 +37,7 @@ public final class VipRetrieveOrderObserver implements Observer {
         String dealOrderRetryData = (String) data;
         VipPayActivity activity = this.activity;
         if (TextUtils.isEmpty(dealOrderRetryData)) {
-            activity.isRefreshing = false;
+            activity.isRefreshingVip = false;
             UserManage.reportLog(activity, "vipLog", "&isvip=unknown&way=retrieveorder_http_error&orderId=" + UserManage.getUserBean().orderId);
             VipPayActivity.logPayEvent("retrieveorder_http_error_vip_unknown");
             activity.showPayErrorPopup();
@@ -47,7 +47,7 @@ public final class VipRetrieveOrderObserver implements Observer {
                 // The refresh flag is cleared on both parsed outcomes but stays unchanged on a
                 // network failure.
                 UserManage.setRefreshVipStatus(0);
-                activity.isRefreshing = false;
+                activity.isRefreshingVip = false;
                 UserManage.reportLog(activity, "vipLog", "&isvip=0&way=retrieveorder&orderId=" + UserManage.getUserBean().orderId + "&response=" + AppUtils.encodeValue(dealOrderRetryData));
                 VipPayActivity.logPayEvent("retrieveorder_orderId_" + UserManage.getUserBean().orderId + "_novip");
                 PopPayHelper.getInstance(activity).dismissCorrectPopup();
@@ -55,7 +55,7 @@ public final class VipRetrieveOrderObserver implements Observer {
                 UserManage.setRefreshVipStatus(0);
                 UserManage.reportLog(activity, "vipLog", "&isvip=1&way=retrieveorder&orderId=" + UserManage.getUserBean().orderId + "&response=" + AppUtils.encodeValue(dealOrderRetryData));
                 VipPayActivity.logPayEvent("retrieveorder_orderId_" + UserManage.getUserBean().orderId + "_vip");
-                // isRefreshing stays set here because the refresh continues in the user-info
+                // isRefreshingVip stays set here because the refresh continues in the user-info
                 // request, whose response goes to userInfoViewModel.
                 UserInfoViewModel userInfoViewModel = activity.payViewModel;
                 Activity currentActivity = AppInitializer.getCurrentActivity();

@@ -27,13 +27,13 @@ public final class VipUserInfoObserver implements Observer {
         String userInfo = (String) data;
         VipPayActivity activity = this.activity;
         if (TextUtils.isEmpty(userInfo)) {
-            activity.isRefreshing = false;
+            activity.isRefreshingVip = false;
             UserManage.reportLog(activity, "vipLog", "&isvip=unknown&way=retrieveorder_getuserinfo_http_error&orderId=" + UserManage.getUserBean().orderId);
             VipPayActivity.logPayEvent("retrieveorder_getuserinfo_http_error_orderId_" + UserManage.getUserBean().orderId + "_vip_unknown");
             activity.showPayErrorPopup();
         } else {
             if (!ResponseParser.parseResponse(userInfo, false).isNormal) {
-                activity.isRefreshing = false;
+                activity.isRefreshingVip = false;
                 UserManage.reportLog(activity, "vipLog", "&isvip=unknown&way=retrieveorder_getuserinfo&orderId=" + UserManage.getUserBean().orderId + "&response=" + AppUtils.encodeValue(userInfo));
                 VipPayActivity.logPayEvent("retrieveorder_getuserinfo_code0_orderId_" + UserManage.getUserBean().orderId + "_vip_unknown");
                 activity.showPayErrorPopup();
@@ -42,7 +42,7 @@ public final class VipUserInfoObserver implements Observer {
                 // Only this branch clears the refresh flag and closes the pay screen.
                 if (UserManage.isVip()) {
                     UserManage.setRefreshVipStatus(0);
-                    activity.isRefreshing = false;
+                    activity.isRefreshingVip = false;
                     UserManage.reportLog(activity, "vipLog", "&isvip=1&way=retrieveorder_getuserinfo&orderId=" + UserManage.getUserBean().orderId);
                     VipPayActivity.logPayEvent("retrieveorder_getuserinfo_orderId_" + UserManage.getUserBean().orderId + "_vip");
                     helper.dismissCorrectPopup();
@@ -51,7 +51,7 @@ public final class VipUserInfoObserver implements Observer {
                 } else {
                     UserManage.reportLog(activity, "vipLog", "&isvip=0&way=retrieveorder_getuserinfo&orderId=" + UserManage.getUserBean().orderId + "&response=" + AppUtils.encodeValue(userInfo));
                     VipPayActivity.logPayEvent("retrieveorder_getuserinfo_orderId_" + UserManage.getUserBean().orderId + "_novip");
-                    activity.isRefreshing = false;
+                    activity.isRefreshingVip = false;
                     helper.dismissCorrectPopup();
                 }
             }

@@ -47,7 +47,7 @@ import views.ViewFinder;
 
 import logging.Logger2;
 
-import task.StreamUpdateTask;
+import tasks.StreamUpdateTask;
 
 import navigation.ActivityNavigator;
 

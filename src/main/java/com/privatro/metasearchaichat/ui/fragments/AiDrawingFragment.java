@@ -112,7 +112,7 @@ import app.util.ListRefreshRunnable;
 import app.util.MainActionRunnable;
 import app.util.PageActionRunnable;
 import app.util.PictureSaveTask;
-import app.util.ResultRunnable;
+import app.jobs.ResultRunnable;
 import app.util.SecondaryActionRunnable;
 import app.util.ShowStarPopTask;
 import app.util.UploadFallbackTask;

@@ -79,7 +79,7 @@ import helpers.EventBusHelper;
 import json.JsonHelper;
 import logging.Logger2;
 import razerdp.basepopup.BasePopupWindow;
-import runnables.DelayedAction;
+import app.util.DelayedAction;
 import tasks.SaveToGalleryTask;
 import click.ClickUtils;
 import views.ViewFinder;

@@ -85,34 +85,34 @@ public final class ContextChatObserver implements Observer<String> {
             if (curFragment instanceof ChatFragment) {
                 if (chats.get(0).chatType == 0) {
                     // contextId may be null here, and it is passed to the loader unchanged.
-                    fragment.sessionViewModel.contextLoader.loadByContextId(contextId);
+                    fragment.sessionViewModel.contextIdResult.postValue(contextId);
                 } else if (chats.get(0).chatType == 1 || chats.get(0).chatType == 2) {
                     fragment.showFragment(fragment.getFragmentManager(), PicChatFragment.class, fragment.binding.searchTopBooks.getId());
-                    fragment.voiceViewModel.contextLoader.loadByContextId(contextId);
+                    fragment.voiceViewModel.contextId.postValue(contextId);
                 } else if (chats.get(0).chatType == 3 || chats.get(0).chatType == 4) {
                     fragment.showFragment(fragment.getFragmentManager(), PicChatFragment2.class, fragment.binding.searchTopBooks.getId());
-                    fragment.imageViewModel.contextLoader.loadByContextId(contextId);
+                    fragment.imageViewModel.contextId.postValue(contextId);
                 }
             } else if (curFragment instanceof PicChatFragment) {
                 if (chats.get(0).chatType == 0) {
                     fragment.showFragment(fragment.getFragmentManager(), ChatFragment.class, fragment.binding.searchTopBooks.getId());
-                    fragment.sessionViewModel.contextLoader.loadByContextId(contextId);
+                    fragment.sessionViewModel.contextIdResult.postValue(contextId);
                 } else if (chats.get(0).chatType == 1 || chats.get(0).chatType == 2) {
-                    fragment.voiceViewModel.contextLoader.loadByContextId(contextId);
+                    fragment.voiceViewModel.contextId.postValue(contextId);
                 } else if (chats.get(0).chatType == 3 || chats.get(0).chatType == 4) {
                     fragment.showFragment(fragment.getFragmentManager(), PicChatFragment2.class, fragment.binding.searchTopBooks.getId());
-                    fragment.imageViewModel.contextLoader.loadByContextId(contextId);
+                    fragment.imageViewModel.contextId.postValue(contextId);
                 }
             } else if (curFragment instanceof PicChatFragment2) {
                 if (chats.get(0).chatType == 0) {
                     fragment.showFragment(fragment.getFragmentManager(), ChatFragment.class, fragment.binding.searchTopBooks.getId());
                     //把对话记录 填到文字聊天页面
-                    fragment.sessionViewModel.contextLoader.loadByContextId(contextId);
+                    fragment.sessionViewModel.contextIdResult.postValue(contextId);
                 } else if (chats.get(0).chatType == 1 || chats.get(0).chatType == 2) {
                     fragment.showFragment(fragment.getFragmentManager(), PicChatFragment.class, fragment.binding.searchTopBooks.getId());
-                    fragment.voiceViewModel.contextLoader.loadByContextId(contextId);
+                    fragment.voiceViewModel.contextId.postValue(contextId);
                 } else if (chats.get(0).chatType == 3 || chats.get(0).chatType == 4) {
-                    fragment.imageViewModel.contextLoader.loadByContextId(contextId);
+                    fragment.imageViewModel.contextId.postValue(contextId);
                 }
             }
         }

@@ -19,7 +19,7 @@ import app.app.AppInitializer;
 import app.core.StringUtils;
 import app.download.IdeaCallback;
 import logging.Logger2;
-import app.task.TranscribeTask;
+import tasks.TranscribeTask;
 import views.ViewFinder;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.entities.AiBoxIdeaThemeEntity;

@@ -13,7 +13,7 @@ import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.SpConfig;
 
 import app.core.StringUtils;
-import jobs.DelayedRunnable;
+import callbacks.DelayedRunnable;
 import logging.Logger2;
 import app.camera2.MessageRunnable;
 import page.PageTab;

@@ -14,9 +14,9 @@ public final class PlaybackProgressRunnable implements java.lang.Runnable {
     @Override
     public final void run() {
         int currentPosition = activity.videoView.getCurrentPosition();
-        activity.progressView.updateProgress(currentPosition);
+        activity.seekBar.setCurrentTimeAndProgress(currentPosition);
         activity.videoView.getCurrentPosition();
         // Keep following the playback position
-        activity.handler.postDelayed(this, 10L);
+        activity.uiHandler.postDelayed(this, 10L);
     }
 }
