@@ -21,6 +21,6 @@ public final class BitmapSetTask implements Runnable {
 
     @Override
     public void run() {
-        ImageLoader.loadImageWithCrop(adapter.adapterContext, imageView, bitmap, true);
+        ImageLoader.loadImageWithCrop(adapter.context, imageView, bitmap, true);
     }
 }

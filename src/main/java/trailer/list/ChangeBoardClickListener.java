@@ -27,7 +27,7 @@ public final class ChangeBoardClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (!adapter.selectMode) {
             // Ensures a task record exists before the board screen looks it up by taskId.
-            if (UserManage.findTrailerTaskEntity(entity.taskId) == null) {
+            if (UserManage.getTrailerTaskEntity(entity.taskId) == null) {
                 TrailerManage.createTaskEntity(entity);
             }
             Activity currentActivity = AppInitializer.getCurrentActivity();

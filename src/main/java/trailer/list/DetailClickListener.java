@@ -21,7 +21,7 @@ public final class DetailClickListener implements View.OnClickListener {
         // In select mode taps are meant for checking rows, so detail navigation is suppressed.
         if (!adapter.selectMode && adapter.callback != null) {
             VideoDetailEntity entity = this.entity;
-            adapter.callback.onDetailClick(entity);
+            adapter.callback.onItemClick(entity);
         }
     }
 }

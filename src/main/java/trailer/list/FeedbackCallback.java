@@ -30,9 +30,9 @@ public final class FeedbackCallback implements PopFeedbackWindow.SubmitListener 
     public void onSubmit(String msg, boolean isSuccess) {
         // A failed submit leaves the icons and callback untouched.
         if (isSuccess) {
-            this.isIcon.setImageDrawable(this.adapter.adapterContext.getDrawable(R.drawable.icon_no_check));
+            this.isIcon.setImageDrawable(this.adapter.context.getDrawable(R.drawable.icon_no_check));
             this.isIcon.setVisibility(View.GONE);
-            this.check_icon.setImageDrawable(ContextCompat.getDrawable(this.adapter.adapterContext, R.drawable.icon_had_check));
+            this.check_icon.setImageDrawable(ContextCompat.getDrawable(this.adapter.context, R.drawable.icon_had_check));
             this.check_icon.setVisibility(View.VISIBLE);
 
             // Assumes callback is set; this path does not null-check it.

@@ -47,7 +47,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
         } else {
             // The receive-feedback window works by task id, so a missing task is created from the
             // detail first.
-            if (UserManage.findTaskEntity(entity.taskId) == null) {
+            if (UserManage.getTaskEntity(entity.taskId) == null) {
                 VideoManage.insertTaskFromDetail(entity);
             }
 
@@ -60,10 +60,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
                 @Override
                 public void onToChange() {
-                    FeedbackClickListener.this.normalView.setImageDrawable(adapter.adapterContext.getDrawable(R.drawable.icon_no_check));
+                    FeedbackClickListener.this.normalView.setImageDrawable(adapter.context.getDrawable(R.drawable.icon_no_check));
                     FeedbackClickListener.this.normalView.setVisibility(View.GONE);
 
-                    FeedbackClickListener.this.checkedView.setImageDrawable(ContextCompat.getDrawable(adapter.adapterContext, R.drawable.icon_had_check));
+                    FeedbackClickListener.this.checkedView.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.icon_had_check));
                     FeedbackClickListener.this.checkedView.setVisibility(View.VISIBLE);
 
                     // Choosing to adjust reports feedback type 2 with the fixed message "去调整".

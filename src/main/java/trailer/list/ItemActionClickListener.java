@@ -23,11 +23,11 @@ public final class ItemActionClickListener implements View.OnClickListener {
         if (adapter.selectMode) {
             return;
         }
-        TrailerHistoryAdapter.Callback2 callback = adapter.callback;
+        TrailerHistoryAdapter.ItemCallback callback = adapter.callback;
         if (callback != null) {
             // With no callback attached the tap does nothing.
             VideoDetailEntity videoEntity = this.entity;
-            ((TrailerListFragment.Callback2) callback).onItemAction(videoEntity);
+            callback.onItemClick(videoEntity);
         }
     }
 }

@@ -26,19 +26,19 @@ public final class OpenTrailerClickListener implements View.OnClickListener {
         if (adapter.selectMode) {
             return;
         }
-        TrailerHistoryAdapter.Callback2 callback = adapter.callback;
+        TrailerHistoryAdapter.ItemCallback callback = adapter.callback;
         if (callback != null) {
             VideoDetailEntity videoEntity = OpenTrailerClickListener.this.entity;
-            TrailerListFragment.Callback2 fragmentCallback = (TrailerListFragment.Callback2) callback;
+            TrailerListFragment fragment = (TrailerListFragment) adapter.host;
             // Recorded on the fragment before saving so later callbacks know which video was acted
             // on.
-            fragmentCallback.fragment.currentVideo = videoEntity;
+            fragment.currentVideo = videoEntity;
             // A task record is created only when none is stored for this taskId, so repeated taps
             // add no duplicates.
-            if (UserManage.findTrailerTaskEntity(videoEntity.taskId) == null) {
+            if (UserManage.getTrailerTaskEntity(videoEntity.taskId) == null) {
                 TrailerManage.createTaskEntity(videoEntity);
             }
-            TrailerListFragment.saveVideoToPhone(fragmentCallback.fragment, videoEntity);
+            TrailerListFragment.saveVideoToPhone(fragment, videoEntity);
         }
     }
 }

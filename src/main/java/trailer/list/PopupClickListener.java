@@ -25,12 +25,12 @@ public final class PopupClickListener implements View.OnClickListener {
         TrailerHistoryAdapter adapter = this.adapter;
         // Ignored while the list is in selection mode, so a tap there only toggles checkboxes.
         if (!adapter.selectMode) {
-            TrailerHistoryAdapter.Callback2 callback = adapter.callback;
+            TrailerHistoryAdapter.ItemCallback callback = adapter.callback;
             if (callback != null) {
                 VideoDetailEntity entity = this.entity;
-                TrailerListFragment fragment = ((TrailerListFragment.Callback2) callback).fragment;
+                TrailerListFragment fragment = (TrailerListFragment) adapter.host;
                 int i = TrailerListFragment.DEFAULT_PAGE;
-                (fragment.historyToolsPop = new PopHistoryTools(fragment.activity, new DeleteConfirmListener(view, entity, fragment))).show(view);
+                (fragment.historyPopup = new PopHistoryTools(fragment.fragmentActivity, new DeleteConfirmListener(view, entity, fragment))).showPopupWindow(view);
             }
         }
     }

@@ -21,7 +21,7 @@ public final class PreviewClickListener implements View.OnClickListener {
         // Like the detail listener, taps are ignored in select mode or with no callback.
         if ((!adapter.selectMode) && (adapter.callback != null)) {
             VideoDetailEntity entity = this.entity;
-            adapter.callback.onDetailClick(entity);
+            adapter.callback.onItemClick(entity);
         }
     }
 }

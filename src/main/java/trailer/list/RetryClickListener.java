@@ -44,25 +44,25 @@ public final class RetryClickListener implements View.OnClickListener {
         if (adapter.selectMode) {
             return;
         }
-        TrailerHistoryAdapter.Callback2 callback = adapter.callback;
+        TrailerHistoryAdapter.ItemCallback callback = adapter.callback;
         if (callback != null) {
             VideoDetailEntity videoEntity = this.entity;
-            TrailerListFragment.Callback2 fragmentCallback = (TrailerListFragment.Callback2) callback;
-            VideoDetailEntity selectedVideo = fragmentCallback.fragment.selectedVideo;
+            TrailerListFragment fragment = (TrailerListFragment) adapter.host;
+            VideoDetailEntity selectedVideo = fragment.selectedVideo;
             // Only one video may be making at a time; while the selected one is still making, the
             // retry is refused with a toast on the UI thread.
             if (selectedVideo != null && selectedVideo.isMaking()) {
                 AppInitializer.getCurrentActivity().runOnUiThread(new RetryBlockedToastRunnable());
             } else {
-                FragmentActivity fragmentActivity = fragmentCallback.fragment.activity;
-                TrailerManageListener callback2 = new TrailerManageListener(fragmentCallback);
+                FragmentActivity fragmentActivity = fragment.fragmentActivity;
+                TrailerManageListener callback2 = new TrailerManageListener(fragment);
                 boolean z = TrailerManage.isAllPass;
                 // Locks on the TrailerManage class so this retry does not interleave with other
                 // code that also locks on that class.
                 synchronized (TrailerManage.class) {
                     Logger2.info("xyz 重试生成视频");
                     String taskId = videoEntity.taskId;
-                    TrailerTaskEntity taskEntity = UserManage.findTrailerTaskEntity(taskId);
+                    TrailerTaskEntity taskEntity = UserManage.getTrailerTaskEntity(taskId);
                     Logger2.debug("任务重试 taskEntity taskId = " + taskId);
                     Logger2.debug("任务 taskEntity = " + taskEntity);
                     // Without a local task record an expired video is made again from scratch

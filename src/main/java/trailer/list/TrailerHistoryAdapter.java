@@ -27,6 +27,7 @@ import com.privatro.baselib.mgr.MediaTask;
 import com.privatro.baselib.mgr.TextUtils2;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.AppUtils;
+import com.privatro.baselib.utils.DialogUtils;
 import com.privatro.baselib.utils.ImageLoader;
 import com.privatro.metasearchaichat.widgets.AiBoxTrailerConvertProgressBar;
 
@@ -50,7 +51,7 @@ import app.adapter.BaseViewHolder;
 public final class TrailerHistoryAdapter extends BaseAdapter {
     public boolean allChecked;
     public final Context context;
-    public Callback2 callback;
+    public ItemCallback callback;
     public final Host host;
     public boolean selectMode;
 
@@ -64,7 +65,16 @@ public final class TrailerHistoryAdapter extends BaseAdapter {
     public interface Host {
     }
 
-    public interface Callback2 {
+    /** What the list's host does with a row: send feedback on it, or open it. */
+    public interface ItemCallback {
+        void onFeedback(int action, VideoDetailEntity video, String comment);
+
+        void onItemClick(VideoDetailEntity video);
+    }
+
+    /** Opens the ordinary feedback window for a row; its answer comes back through FeedbackCallback. */
+    public final void showFeedbackDialog(ImageView normalView, ImageView checkedView, VideoDetailEntity entity) {
+        DialogUtils.showFeedbackWindow(3, new FeedbackCallback(normalView, checkedView, entity, this));
     }
 
     /**
@@ -79,7 +89,7 @@ public final class TrailerHistoryAdapter extends BaseAdapter {
         }
         int index = this.data.indexOf(entity);
         if (index >= 0) {
-            this.refreshItem(index);
+            this.notifyItemChangedOnMain(index);
         }
     }
 
@@ -171,7 +181,7 @@ public final class TrailerHistoryAdapter extends BaseAdapter {
             taskIcon.setVisibility(4);
             convertLayout.setVisibility(0);
             convertProgressBar.setMaxProgress(100);
-            convertProgressBar.showFailed(100, true, entity.failReason);
+            convertProgressBar.updateProgress(100, true, entity.failReason);
             durationLayout.setVisibility(8);
             downloadLogTextView.setVisibility(0);
             if (entity.canRetry == 1) {
@@ -217,11 +227,11 @@ public final class TrailerHistoryAdapter extends BaseAdapter {
                     changeTrailerBoardTextView.setVisibility(8);
                 }
             }
-            convertProgressBar.statusTextView.setText("转换完成");
+            convertProgressBar.statusText.setText("转换完成");
             convertProgressBar.progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#3B953B")));
             // Type 1 bars use a different indicator background from other types.
-            int indicatorBackground = convertProgressBar.type == 1 ? 2131231428 : 2131231427;
-            convertProgressBar.indicatorView.setBackgroundResource(indicatorBackground);
+            int indicatorBackground = convertProgressBar.styleType == 1 ? 2131231428 : 2131231427;
+            convertProgressBar.progressIndicatorLayout.setBackgroundResource(indicatorBackground);
             convertProgressBar.requestLayout();
             convertProgressBar.postInvalidate();
         }
@@ -230,7 +240,7 @@ public final class TrailerHistoryAdapter extends BaseAdapter {
         // An empty title falls back to the stored task's script title; with no task the title
         // stays empty.
         if (TextUtils.isEmpty(title)) {
-            TrailerTaskEntity trailerTaskEntity = UserManage.findTrailerTaskEntity(entity.taskId);
+            TrailerTaskEntity trailerTaskEntity = UserManage.getTrailerTaskEntity(entity.taskId);
             if (trailerTaskEntity != null) {
                 title = trailerTaskEntity.getScriptTitle();
                 TextUtils2.logConcat("记录的标题 = ", title);
@@ -267,7 +277,7 @@ public final class TrailerHistoryAdapter extends BaseAdapter {
             }
         } else {
             ImageLoader.loadImageWithCrop(this.context, coverImageView, entity.videoCover, true);
-            TrailerTaskEntity trailerTaskEntity = UserManage.findTrailerTaskEntity(entity.taskId);
+            TrailerTaskEntity trailerTaskEntity = UserManage.getTrailerTaskEntity(entity.taskId);
             if (trailerTaskEntity != null) {
                 // The cover URL is copied into the task record and saved, so the stored task keeps
                 // the latest cover.
@@ -279,7 +289,7 @@ public final class TrailerHistoryAdapter extends BaseAdapter {
                     Context appContext = ActivityContextHelper.getAppContext(myApplication);
                     DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(appContext);
                 }
-                DbMigrationHelper.daoSession.trailerTaskEntityDao.update(trailerTaskEntity);
+                DbMigrationHelper.daoSession.trailerTaskDao.update(trailerTaskEntity);
             }
         }
         if (entity.isDownLoading()) {

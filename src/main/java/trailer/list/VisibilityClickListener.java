@@ -34,10 +34,10 @@ public final class VisibilityClickListener implements View.OnClickListener {
         if (adapter.callback != null) {
             this.adapter.callback.onFeedback(1, this.entity, "");
 
-            this.checkedView.setImageDrawable(this.adapter.adapterContext.getDrawable(R.drawable.icon_is_check));
+            this.checkedView.setImageDrawable(this.adapter.context.getDrawable(R.drawable.icon_is_check));
             this.checkedView.setVisibility(View.VISIBLE);
 
-            this.normalView.setImageDrawable(ContextCompat.getDrawable(this.adapter.adapterContext, R.drawable.icon_unchecked));
+            this.normalView.setImageDrawable(ContextCompat.getDrawable(this.adapter.context, R.drawable.icon_unchecked));
             this.normalView.setVisibility(View.GONE);
         }
     }

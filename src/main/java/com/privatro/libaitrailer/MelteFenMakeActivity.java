@@ -81,7 +81,7 @@ import app.app.AppInitializer;
 import app.util.ReloadTask;
 import delay.DelayedShowTask2;
 import runner.ActivityRunnable;
-import runner.StreamUpdateTask;
+import tasks.StreamUpdateTask;
 import logging.Logger2;
 import contract.PickerContract;
 
