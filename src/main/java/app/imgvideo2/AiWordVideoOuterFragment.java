@@ -326,8 +326,8 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (this.inspirationAdapter != null) {
             InspirationVideoAdapter.releaseAllVideos(binding.lingganRv);
         }

@@ -18,8 +18,8 @@ public final class DescLengthWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable editable) {
-        // Skipped when h0() is false, so the binding is not touched in that state.
-        if (this.fragment.h0()) {
+        // Skipped when the fragment is not added, so the binding is not touched in that state.
+        if (this.fragment.isAdded()) {
             String obj = editable.toString();
             int length = obj.replaceAll("\n", "").replaceAll(" ", "").length();
             if (length > 200) {

@@ -174,11 +174,11 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
             this.permissionLauncher = registerForActivityResult(callback2, new CallbackAdapter(this));
         }
 
-        this.recommendAdapter = new SameInspirationAdapter(mActivity, this);
+        this.recommendAdapter = new SameInspirationAdapter(fragmentActivity, this);
         LinearLayoutManager recommendManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         viewBinding.recyclerTwo.setLayoutManager(recommendManager);
         viewBinding.recyclerTwo.setAdapter(recommendAdapter);
-        this.historyAdapter = new DoubleMuseAdapter(mActivity, this);
+        this.historyAdapter = new DoubleMuseAdapter(fragmentActivity, this);
         LinearLayoutManager historyManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         viewBinding.recyclerOne.setLayoutManager(historyManager);
         viewBinding.recyclerOne.setAdapter(historyAdapter);
@@ -189,18 +189,18 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
         viewModel = provider.get(PelleTorViewModel.class);
         mainViewModel = mainProvider.get(ImgVideoViewModel2.class);
         // ==================== ViewModel 观察者注册 ====================
-        mainViewModel.configLoad.observe(mActivity, new InspirationConfigLoadObserver(this));
-        mainViewModel.makeVideo.observe(mActivity, new DualImageToMakeVideoObserver(this));
-        mainViewModel.inspirationReload.observe(mActivity, new InspirationReloadObserver(this));
-        mainViewModel.historyParse.observe(mActivity, new InspirationHistoryParseObserver(this));
-        mainViewModel.dualImageInspiration.observe(mActivity, new DualImageInspirationObserver(this));
-        mainViewModel.uploadState.observe(mActivity, new InspirationUploadStateObserver(this));
-        mainViewModel.inspirationVideo.observe(mActivity, new InspirationVideoObserver(this));
+        mainViewModel.configLoad.observe(fragmentActivity, new InspirationConfigLoadObserver(this));
+        mainViewModel.makeVideo.observe(fragmentActivity, new DualImageToMakeVideoObserver(this));
+        mainViewModel.inspirationReload.observe(fragmentActivity, new InspirationReloadObserver(this));
+        mainViewModel.historyParse.observe(fragmentActivity, new InspirationHistoryParseObserver(this));
+        mainViewModel.dualImageInspiration.observe(fragmentActivity, new DualImageInspirationObserver(this));
+        mainViewModel.uploadState.observe(fragmentActivity, new InspirationUploadStateObserver(this));
+        mainViewModel.inspirationVideo.observe(fragmentActivity, new InspirationVideoObserver(this));
         // These two observers are bound to the fragment while the ones above are bound to the
         // activity, so they stop delivering with the fragment rather than with the activity.
         viewModel.loadingState.observe(this, new LoadingStateObserver(this));
         viewModel.submitResult.observe(this, new InspirationSubmitObserver(this));
-        mainViewModel.viewRefresh.observe(mActivity, new InspirationViewRefreshObserver(this));
+        mainViewModel.viewRefresh.observe(fragmentActivity, new InspirationViewRefreshObserver(this));
 
         // 设置文本框可编辑
         viewBinding.editText.setWidgetEditable(true);
@@ -212,7 +212,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
         viewBinding.imageTwo.setOnClickListener(this);
         viewBinding.imageFour.setOnClickListener(this);
         viewBinding.imageFive.setOnClickListener(this);
-        viewBinding.editText.addTextChangedListener(new PromptTextWatcher(this));
+        viewBinding.editText.addTextChangedListener(new TextLengthWatcher(this));
 
         presenter11 = new ImgVideoHistoryPresenter(this);
         // Returning false lets the scroll view still handle the touch; the listener only hides the
@@ -254,11 +254,11 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
             viewBinding.editText.setText(historyItem.prompt);
             leftImagePath = historyItem.firstImageUrl;
             setLeftState(1);
-            ImageLoader.loadBitmapIntoTarget(mActivity, viewBinding.imageTwo,
+            ImageLoader.loadBitmapIntoTarget(fragmentActivity, viewBinding.imageTwo,
                     leftImagePath, DimenUtils.dp2px(92), getImageWidth());
             rightImagePath = historyItem.twoImageUrl;
             setRightState(1);
-            ImageLoader.loadBitmapIntoTarget(mActivity, viewBinding.imageFour,
+            ImageLoader.loadBitmapIntoTarget(fragmentActivity, viewBinding.imageFour,
                     rightImagePath, DimenUtils.dp2px(92), getImageWidth());
             // onModeChanged is called only when the flag actually flips, so the button is not
             // re-sent for no change.
@@ -321,13 +321,13 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
             return;
         } else if (v == viewBinding.imageTwo) {
             String imgPath = leftImagePath;
-            bigPhotoPop = new PopBigPhoto(mActivity);
+            bigPhotoPop = new PopBigPhoto(fragmentActivity);
             bigPhotoPop.showPhoto(imgPath);
             bigPhotoPop.showPopupWindow();
             return;
         } else if (v == viewBinding.imageFour) {
             String imgPath = rightImagePath;
-            bigPhotoPop = new PopBigPhoto(mActivity);
+            bigPhotoPop = new PopBigPhoto(fragmentActivity);
             bigPhotoPop.showPhoto(imgPath);
             bigPhotoPop.showPopupWindow();
             return;
@@ -335,7 +335,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
             viewBinding.editText.setText("");
             return;
         } else if (v == viewBinding.imageFive) {
-            PopDSMode popDSMode = new PopDSMode(mActivity, this);
+            PopDSMode popDSMode = new PopDSMode(fragmentActivity, this);
 
             popDSMode.dsCheckBox.setChecked(guruChecked);
 
@@ -349,12 +349,12 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
      * user to settings; other values do nothing.
      */
     public final void pickImage() {
-        int permissionStatus = AlbumPermissionUtils.getAlbumPermissionState(mActivity);
+        int permissionStatus = AlbumPermissionUtils.getAlbumPermissionState(fragmentActivity);
         switch (permissionStatus) {
             case 1:
             case 2:
                 ContextHolder contextHolder =
-                        new ContextHolder(V(), this);
+                        new ContextHolder(requireActivity(), this);
                 PickerBuilder builder = new PickerBuilder(contextHolder, 1);
                 builder.setMaxCount(1);
                 builder.setMinCount(1);
@@ -415,12 +415,12 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
                         return;
                     }
 
-                    UserManage.requestPermissions(mActivity, (androidx.activity.result.ActivityResultLauncher) albumLauncher, mActivity.getString(com.privatro.baselib.R.string.string_request_album_read_permission), AlbumPermissionUtils.getAlbumPermissions());
+                    UserManage.requestPermissions(fragmentActivity, (androidx.activity.result.ActivityResultLauncher) albumLauncher, fragmentActivity.getString(com.privatro.baselib.R.string.string_request_album_read_permission), AlbumPermissionUtils.getAlbumPermissions());
                     return;
                 }
 
                 // No break is needed since default is empty and the switch ends here.
-                AlbumPermissionUtils.openPermissionSetting(mActivity, 1002, mActivity.getString(com.privatro.baselib.R.string.string_request_album_read_permission));
+                AlbumPermissionUtils.openPermissionSetting(fragmentActivity, 1002, fragmentActivity.getString(com.privatro.baselib.R.string.string_request_album_read_permission));
             default:
         }
     }
@@ -433,7 +433,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
      */
     public final void uploadImage(final String filePath, final CropPosition position) {
         long timestamp = System.currentTimeMillis();
-        String tempDir = FileUtils.getAppFilesDir(mActivity, "ai_img_video");
+        String tempDir = FileUtils.getAppFilesDir(fragmentActivity, "ai_img_video");
 
         Bitmap originalBitmap = BitmapFactory.decodeFile(filePath);
 
@@ -476,10 +476,10 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
         } else {
             Logger2.e("zqx 不需要压缩,直接上传原图");
             if (position == CropPosition.DoubleLeft) {
-                ImageLoader.loadBitmapIntoTarget(mActivity, viewBinding.imageTwo, filePath, DimenUtils.dp2px(92), getImageWidth());
+                ImageLoader.loadBitmapIntoTarget(fragmentActivity, viewBinding.imageTwo, filePath, DimenUtils.dp2px(92), getImageWidth());
             }
             if (position == CropPosition.DoubleRight) {
-                ImageLoader.loadBitmapIntoTarget(mActivity, viewBinding.imageFour, filePath, DimenUtils.dp2px(92), getImageWidth());
+                ImageLoader.loadBitmapIntoTarget(fragmentActivity, viewBinding.imageFour, filePath, DimenUtils.dp2px(92), getImageWidth());
             }
         }
     }
@@ -508,7 +508,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
         ImgVideoSelectPicParam picParam = (ImgVideoSelectPicParam) com.aliyun.credentials.provider.a_2.a(param, ImgVideoSelectPicParam.class);
         String imagePath = media.filePath;
         if (TextUtils.isEmpty(imagePath)) {
-            Toast.makeText(mActivity, "无法获取图片路径", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragmentActivity, "无法获取图片路径", Toast.LENGTH_SHORT).show();
             return;
         }
         //选择左图
@@ -571,12 +571,12 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
 
     public final void onUriPicked(Uri uri) {
         if (uri == null) {
-            Toast.makeText(mActivity, "无法获取图片路径", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragmentActivity, "无法获取图片路径", Toast.LENGTH_SHORT).show();
             return;
         }
         String imagePath = FileUtils.getPathFromUriWithAppContext(uri);
         if (TextUtils.isEmpty(imagePath)) {
-            Toast.makeText(mActivity, "图片读取失败，请重新选择", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragmentActivity, "图片读取失败，请重新选择", Toast.LENGTH_SHORT).show();
             return;
         }
         if (hasHistoryItem()) {
@@ -612,12 +612,12 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
 
     @Override
     public final void onInspirationSelected(final InspirationListDTO dto) {
-        if (!AppUtils.isNetworkAvailable(mActivity)) {
+        if (!AppUtils.isNetworkAvailable(fragmentActivity)) {
             Toast.makeText(mContext, "无法连接到网络", Toast.LENGTH_SHORT).show();
             return;
         }
         if (materialVideoPop == null) {
-            materialVideoPop = new PopMaterialVideoV2(mActivity);
+            materialVideoPop = new PopMaterialVideoV2(fragmentActivity);
         }
         if (dto.tabType == 1) {
             materialVideoPop.setPromptText("使用咒语");
@@ -653,7 +653,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
             }
             if (UserManage.getImgVideoBornInlineId() > 0) {
                 if (makingRemindPop == null) {
-                    makingRemindPop = new PopVideoMakingRemind(mActivity);
+                    makingRemindPop = new PopVideoMakingRemind(fragmentActivity);
                 }
                 PopVideoMakingRemind popup = makingRemindPop;
                 popup.listener = this;
@@ -663,7 +663,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
             submitTask();
             return;
         }
-        mActivity.runOnUiThread(new androidx.activity.j_2(this, 9));
+        fragmentActivity.runOnUiThread(new androidx.activity.j_2(this, 9));
     }
 
     /**
@@ -770,7 +770,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
                     imageToVideoParam.imgPathList.add(img1);
                     imageToVideoParam.imgPathList.add(img2);
                 } else {
-                    Toast.makeText(mActivity, "请选择相册图片", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragmentActivity, "请选择相册图片", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -812,7 +812,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
      * exception names the first view that is missing.
      */
     @Override
-    public final View inflateView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         View rootView = getLayoutInflater().inflate(R.layout.fragment_ai_img_video_double, null, false);
 
 
@@ -979,8 +979,8 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
             viewBinding.editText.setText(item.inspirationWords);
             leftImagePath = item.allImg.get(0);
             rightImagePath = item.allImg.get(1);
-            ImageLoader.loadBitmapIntoTarget(mActivity, viewBinding.imageTwo, leftImagePath, DimenUtils.dp2px(92), getImageWidth());
-            ImageLoader.loadBitmapIntoTarget(mActivity, viewBinding.imageFour, rightImagePath, DimenUtils.dp2px(92), getImageWidth());
+            ImageLoader.loadBitmapIntoTarget(fragmentActivity, viewBinding.imageTwo, leftImagePath, DimenUtils.dp2px(92), getImageWidth());
+            ImageLoader.loadBitmapIntoTarget(fragmentActivity, viewBinding.imageFour, rightImagePath, DimenUtils.dp2px(92), getImageWidth());
             setLeftState(1);
             setRightState(1);
             selectedInspiration = item;
@@ -1001,7 +1001,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
 
         BitmapDrawable drawable = (BitmapDrawable) imageView.getDrawable();
         if (drawable == null) {
-            Toast.makeText(mActivity, "图片已损坏，请更换",
+            Toast.makeText(fragmentActivity, "图片已损坏，请更换",
                     Toast.LENGTH_SHORT).show();
             return null;
         }
@@ -1128,7 +1128,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
         boolean needCompress = false;
 
         long today = System.currentTimeMillis();
-        String directory = FileUtils.getAppFilesDir(mActivity, "ai_img_video");
+        String directory = FileUtils.getAppFilesDir(fragmentActivity, "ai_img_video");
         Bitmap bitmap = BitmapFactory.decodeFile(_target.imgPath);
         Bitmap bitmap2 = FileUtils.rotateBitmapByExif(_target.imgPath, bitmap);
 
@@ -1194,7 +1194,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
                     for (ImgCheckEntity item : imageToVideoParam.imgPathList) {
                         File file = new File(item.imgPath);
                         long length = file.length();
-                        String imgSize = Formatter.formatFileSize(mActivity, length);
+                        String imgSize = Formatter.formatFileSize(fragmentActivity, length);
                         // formatFileSize gives a number and a unit split by a space; only "MB"
                         // values of 5 or more are recompressed. A result that is not in that form
                         // ends up in the catch below.
@@ -1206,7 +1206,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
 
                         if (AppUtils.toBigDecimal(sizeStr).compareTo(new BigDecimal(5)) >= 0
                                 && sizeType.equalsIgnoreCase("MB")) {
-                            String directory_2 = FileUtils.getAppFilesDir(mActivity, "img");
+                            String directory_2 = FileUtils.getAppFilesDir(fragmentActivity, "img");
                             String fileName = System.currentTimeMillis() + ".";
                             String imgExtends = FileUtils.getFileExtension(item.imgPath);
                             String compress_outPath = directory_2.concat("/").concat(fileName).concat(imgExtends);
@@ -1220,7 +1220,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
 
                             File compress_file = new File(compress_outPath);
                             long compress_file_size = compress_file.length();
-                            String compress_outPath_str = Formatter.formatFileSize(mActivity, compress_file_size);
+                            String compress_outPath_str = Formatter.formatFileSize(fragmentActivity, compress_file_size);
                             String[] compress_outPath_arr = compress_outPath_str.split(" ");
                             String compress_outPath_sizeStr = compress_outPath_arr[0];
 
@@ -1243,7 +1243,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
             }
 
             if (!sizeOk) {
-                Toast.makeText(mActivity, "图片体积超过5MB，请更换图片", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragmentActivity, "图片体积超过5MB，请更换图片", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -1252,7 +1252,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
             if (imageToVideoParam.imgPathList.size() == 2) {
                 int[] arr1 = readImageSize(viewBinding.imageTwo, imageToVideoParam.imgPathList.get(0).imgPath);
                 if (arr1 == null) {
-                    Toast.makeText(mActivity, "请更换左侧图片后重试", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragmentActivity, "请更换左侧图片后重试", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 int width1 = arr1[0];
@@ -1261,11 +1261,11 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
                 int[] arr2 = readImageSize(viewBinding.imageFour, imageToVideoParam.imgPathList.get(1).imgPath);
 
                 if (arr2 == null) {
-                    Toast.makeText(mActivity, "请更换右侧图片后重试", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragmentActivity, "请更换右侧图片后重试", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if ((AppUtils.toBigDecimal(Integer.valueOf(arr2[1]))).compareTo(AppUtils.toBigDecimal(Integer.valueOf(0))) == 0) {
-                    Toast.makeText(mActivity, "请更换右侧图片后重试", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragmentActivity, "请更换右侧图片后重试", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -1286,7 +1286,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
                 Logger2.e("zqx radio=" + divide);
                 if (divide.compareTo(AppUtils.toBigDecimal(Double.valueOf(2.5d))) >= 0
                         || divide.compareTo(AppUtils.toBigDecimal(Double.valueOf(0.4d))) <= 0) {
-                    Toast.makeText(mActivity, "当前图片尺寸不正确，双图模式请选择尺寸为竖版的图片", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragmentActivity, "当前图片尺寸不正确，双图模式请选择尺寸为竖版的图片", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -1304,7 +1304,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
     public final void checkAndSubmit() {
         String sv_txt_3 = viewBinding.editText.getText().toString().replaceAll("\n", "").replaceAll(" ", "");
         if (sv_txt_3.length() > 200) {
-            Toast.makeText(mActivity, "字数不能超过200字哦", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragmentActivity, "字数不能超过200字哦", Toast.LENGTH_SHORT).show();
         } else {
             int bornId = UserManage.getImgVideoBornInlineId();
             ResultFilter.logMessage("图生视频页面 onResume 生成中id = ", bornId);
@@ -1354,8 +1354,8 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
     }
 
     @Override
-    public final void t0() {
-        super.t0();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

@@ -630,7 +630,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
             // States 1 and 2 open the in-app picker; state 3 either sends the user to settings,
             // uses the system photo picker, or asks for permission; other states do nothing.
             if (permissionStatus == 1 || permissionStatus == 2) {
-                ContextHolder contextHolder = new ContextHolder(V(), this);
+                ContextHolder contextHolder = new ContextHolder(requireActivity(), this);
                 PickerBuilder config = new PickerBuilder(contextHolder, 1);
                 config.setMaxSelectNum(1);
                 config.setMinSelectNum(1);

@@ -23,7 +23,7 @@ public final class PromptTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        if (this.fragment.h0()) {
+        if (this.fragment.isAdded()) {
             String inputText = editable.toString();
             int length = inputText.replaceAll("\n", "").replaceAll(" ", "").length();
             if (length > 300) {

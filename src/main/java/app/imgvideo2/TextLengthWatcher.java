@@ -17,7 +17,7 @@ public final class TextLengthWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable editable) {
-        if (this.fragment.h0()) {
+        if (this.fragment.isAdded()) {
             String obj = editable.toString();
             int length = obj.replaceAll("\n", "").replaceAll(" ", "").length();
             // Over the limit only the count turns red; input is not cut.

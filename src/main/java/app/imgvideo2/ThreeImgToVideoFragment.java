@@ -531,7 +531,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
                 }
             }
         } else {
-            PickerBuilder builder = new PickerBuilder(new ContextHolder(V(), this), 1);
+            PickerBuilder builder = new PickerBuilder(new ContextHolder(requireActivity(), this), 1);
             builder.setMaxSelectNum(1);
             builder.setMinSelectNum(1);
             builder.setCameraEnabled(true);
@@ -1122,8 +1122,8 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
     }
 
     @Override
-    public final void t0() {
-        super.t0();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class UpdateImageRunnable implements Runnable {
     @Override
     public final void run() {
         if (owner.position == CropPosition.DoubleLeft) {
-            FragmentActivity activity = owner.fragment.mActivity;
+            FragmentActivity activity = owner.fragment.fragmentActivity;
             ImageView imageView = owner.fragment.viewBinding.imageTwo;
             String imagePath2 = TextUtils.isEmpty(this.imagePath) ? owner.sourcePath : imagePath;
             int imageHeight2 = owner.fragment.getImageWidth();
@@ -43,7 +43,7 @@ public final class UpdateImageRunnable implements Runnable {
         }
 
         if (owner.position == CropPosition.DoubleRight) {
-            FragmentActivity activity2 = owner.fragment.mActivity;
+            FragmentActivity activity2 = owner.fragment.fragmentActivity;
             ImageView imageView2 = owner.fragment.viewBinding.imageFour;
             String imagePath3 = TextUtils.isEmpty(this.imagePath) ? owner.sourcePath : imagePath;
             int imageHeight2 = owner.fragment.getImageWidth();

@@ -30,14 +30,14 @@ public final class HistoryLoadTask implements Runnable {
         ImgVideoHistoryFragment frag = fragment;
         // When the fragment's views or adapter are already gone, only the loading flag is cleared,
         // so later loads are not blocked.
-        if (frag.E == null || frag.adapter == null) {
+        if (frag.getView() == null || frag.adapter == null) {
             fragment.loadingMore = false;
             return;
         }
 
         fragment.adapter.setItems(items, append);
         fragment.loadingMore = false;
-        fragment.listEmpty = fragment.adapter.e.isEmpty();
+        fragment.listEmpty = fragment.adapter.data.isEmpty();
         // Watch the unfinished task so its row is refreshed once the result arrives
         PelleTorHistoryEntity.ListDTO item = fragment.adapter.getUnfinishedItem();
         if (item != null) {
@@ -60,6 +60,6 @@ public final class HistoryLoadTask implements Runnable {
             VideoScheduler.queryVideoSchedule(item.id);
         }
         // Editing is offered only while the list holds at least one item.
-        FragmentCallbackManager.getInstance().notifyEditState(fragment, fragment.adapter.e.size() > 0);
+        FragmentCallbackManager.getInstance().notifyEditState(fragment, fragment.adapter.data.size() > 0);
     }
 }

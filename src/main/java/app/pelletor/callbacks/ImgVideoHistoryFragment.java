@@ -135,7 +135,7 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
         adapter = new ImgVideoHistoryAdapter(fragmentActivity);
         adapter.itemChildLongClickListener = this;
 
-        recyclerView.g(new j_2(fragmentActivity));
+        recyclerView.addItemDecoration(new j_2(fragmentActivity));
         recyclerView.setAdapter(adapter);   // 为其设置适配器
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
 
@@ -261,7 +261,6 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
             if (UserManage.isTiaoshiChannel()) {
                 Intent intent = new Intent(fragmentActivity, PelleTorPlayActivity.class)
                         .putExtra("KEY_BUNDLE_DATA", item);
-                int flag = PelleTorPlayActivity.DEFAULT_FLAG;
                 Activity activity = AppInitializer.getCurrentActivity();
                 Intent jumpIntent = new Intent(activity, PelleTorPlayActivity.class);
                 jumpIntent.putExtra("KEY_BUNDLE_DATA", item);
@@ -277,17 +276,16 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
                         .append(FileUtils.getFileExtensionOrDefault(item.video, "mp4")).toString();
 
                 String serverUrl = item.video;
-                String localPath = android.support.v4.media.e_2.b(videoFolder, "/", fileName);
+                String localPath = videoFolder + "/" + fileName;
                 // The local file is used only when it is larger than UserManage.videoMinSize, so a
                 // partial download falls back to the server URL.
                 item.videoFilePath = !(FileUtils.isFileLargerThan(UserManage.videoMinSize,
                         localPath))
                         ? serverUrl
-                        : android.support.v4.media.e_2.b(videoFolder, "/", fileName);
+                        : videoFolder + "/" + fileName;
 
                 Intent intent = new Intent(fragmentActivity, PelleTorPlayActivity.class)
                         .putExtra("KEY_BUNDLE_DATA", item);
-                int flag = PelleTorPlayActivity.DEFAULT_FLAG;
                 Activity activity = AppInitializer.getCurrentActivity();
                 Intent jumpIntent = new Intent(activity, PelleTorPlayActivity.class);
                 jumpIntent.putExtra("KEY_BUNDLE_DATA", item);
@@ -407,7 +405,7 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
         Logger2.debug("dbg onImgVideoHistoryResult");
         hideLoading();
         // Any failure clears loadingMore so a later end-of-list event can request again.
-        if (code != 1 || detail == null || E == null) {
+        if (code != 1 || detail == null || getView() == null) {
             loadingMore = false;
             return;
         }

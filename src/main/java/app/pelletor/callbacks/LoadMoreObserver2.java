@@ -32,7 +32,7 @@ public final class LoadMoreObserver2 implements Observer {
 
             if (fragment.hasNextPage) {
                 // 获取列表的最后一项，并根据其 ID 获取历史记录数据
-                List<PelleTorHistoryEntity.ListDTO> items = fragment.adapter.e;
+                List<PelleTorHistoryEntity.ListDTO> items = fragment.adapter.data;
                 // The next page is keyed by the id of the last item, so an empty list never starts
                 // a load.
                 if (items.size() > 0) {
