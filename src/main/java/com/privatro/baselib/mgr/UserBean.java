@@ -25,6 +25,7 @@ public class UserBean implements Serializable {
     public boolean aliOnlineSearch, aliThink, deepOnlineSearch, douBaoOnlineSearch;
     public int attributionAdType, attributionWay, loginWay, gender;
     public int beautyProgress;
+    public int testBeenVipCount;
     public int beltaRaPoints, chatFileConsumerPoints, chatImgConsumerPoints, elvoLiaPoints, generateAiHumanPoints, generateNewAiHumanPoints, greetConsumerPoints, imgEnhanceConsumerPoints, imgRedrawConsumerPoints, melteFenTextPerPoints, ralriTraPoints;
     public String bornFrameJson, trailerBornFrameJson, drawLastExampleJsonStr, ralriTraSelfModeJson;
     public long changeModelTime, lastUseTimeMillis, signGivePointsTimeMillis, tosStsExpireTimeMillis, registerTime, userLogId;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.adapter.BaseViewHolder;
 
     /**
-     * Sends upload taps to the adapter's listener, passing the holder's mainHandler; the listener
+     * Sends upload taps to the adapter's listener, passing the holder's item view; the listener
      * is read at click time.
      */
     public final class AdapterClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ import app.adapter.BaseViewHolder;
             ChatPicAdapter.ChatPicListener listener = adapter.listener;
             // With no listener set, the tap does nothing.
             if (listener != null) {
-                listener.onUploadClick(holder.mainHandler);
+                listener.onUploadClick(holder.itemView);
             }
         }
     }

@@ -185,14 +185,14 @@ public final class AiChatViewModel extends BaseAdapter {
             item.funcVideoPath = cachedFile.getPath();
         }
 
-        setList(list);
+        setItems(list);
     }
 
     @Override
     public final int getItemViewType(int i) {
         // The feature id doubles as the view type, so getLayoutId must map these same ids to
         // layouts.
-        int funcId = this.data.get(i).funcId;
+        int funcId = ((AiBoxExploreEntity) this.data.get(i)).funcId;
         int blessingId = AiFeatureTab.AI_BLESSING.id;
         if (funcId == blessingId) {
             return blessingId;
@@ -210,7 +210,7 @@ public final class AiChatViewModel extends BaseAdapter {
         AiBoxExploreEntity item = (AiBoxExploreEntity) any;
         // Holders are kept out of recycling, which keeps a playing VideoView and its listeners
         // tied to one card.
-        helper.setRecyclable(false);
+        helper.setIsRecyclable(false);
         FrameLayout fl_greet = (FrameLayout) helper.getView(2131362532);
         VideoView videoPlay = (VideoView) helper.getView(2131364545);
         ImageView cardPic = (ImageView) helper.getView(2131362724);

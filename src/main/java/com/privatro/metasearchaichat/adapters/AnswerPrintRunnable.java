@@ -100,7 +100,7 @@ public final class AnswerPrintRunnable implements Runnable {
             this.actionIconStart.setVisibility(0);
             this.actionIconMiddle.setVisibility(0);
             this.actionIconEnd.setVisibility(0);
-            this.deepReadWidget.setContent(this.entity.getAnswer());
+            this.deepReadWidget.loadText(this.entity.getAnswer());
             this.adapter.thinking = false;
             StateManager.getInstance().flag = false;
             ((BaseBindActivity) this.adapter.activity).getPresenter().stop();
@@ -149,7 +149,7 @@ public final class AnswerPrintRunnable implements Runnable {
                         this.actionIconStart.setVisibility(0);
                         this.actionIconMiddle.setVisibility(0);
                         this.actionIconEnd.setVisibility(0);
-                        this.deepReadWidget.setContent(this.entity.getAnswer());
+                        this.deepReadWidget.loadText(this.entity.getAnswer());
                         this.adapter.showSuggestion(this.entity, this.suggestionLayout, this.suggestionFirstText, this.suggestionSecondText);
                         return;
                     }
@@ -179,7 +179,7 @@ public final class AnswerPrintRunnable implements Runnable {
                     this.actionIconStart.setVisibility(0);
                     this.actionIconMiddle.setVisibility(0);
                     this.actionIconEnd.setVisibility(0);
-                    this.deepReadWidget.setContent(this.entity.getAnswer());
+                    this.deepReadWidget.loadText(this.entity.getAnswer());
                     this.adapter.showSuggestion(this.entity, this.suggestionLayout, this.suggestionFirstText, this.suggestionSecondText);
                     this.adapter.thinking = false;
                     StateManager.getInstance().flag = false;

@@ -126,7 +126,7 @@ public final class AnswerPrintRunnable2 implements Runnable {
         if (!shownThink.equals(adapter.trimNewlines(entity.thinkContent)) || !entity.thinkFinish) {
             // 思考内容尚未打印完，稍后重试
             Log.d("wdc", "等待思考打印结束" + shownThink.equals(adapter.trimNewlines(entity.thinkContent)));
-            ChatDialogueAdapter2.postDeepAnswerContent(animator, copyIcon, likeIcon, dislikeIcon, resultLayout, thinkView, titleView, hintView, subtitleView, statusView, toolbarLayout, panelLayout, loadingGroup, viewHolder, entity, readWidget, adapter,
+            ChatDialogueAdapter2.setDeepAnswerContent(animator, copyIcon, likeIcon, dislikeIcon, resultLayout, thinkView, titleView, hintView, subtitleView, statusView, toolbarLayout, panelLayout, loadingGroup, viewHolder, entity, readWidget, adapter,
                     mathView
             );
             return;
@@ -255,7 +255,7 @@ public final class AnswerPrintRunnable2 implements Runnable {
             // Set on every tick so the state stays "thinking" until a finishing branch clears it.
             StateManager.getInstance().flag = adapter.thinking = true;
 
-            ChatDialogueAdapter2.postDeepAnswerContent(animator, copyIcon, likeIcon, dislikeIcon, resultLayout, thinkView, titleView, hintView, subtitleView, statusView, toolbarLayout, panelLayout, loadingGroup, viewHolder, entity, readWidget, adapter,
+            ChatDialogueAdapter2.setDeepAnswerContent(animator, copyIcon, likeIcon, dislikeIcon, resultLayout, thinkView, titleView, hintView, subtitleView, statusView, toolbarLayout, panelLayout, loadingGroup, viewHolder, entity, readWidget, adapter,
                     mathView
             );//递归
         }

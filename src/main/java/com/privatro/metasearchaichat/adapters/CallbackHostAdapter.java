@@ -422,7 +422,7 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
                         DbMigrationHelper.daoSession = daoMaster.newSession(); // 获取会话
                     }
 
-                    QueryBuilder<AiPicDbDataEntity> queryBuilder = DbMigrationHelper.daoSession.getAiPicDbDataEntityDao().queryBuilder();
+                    QueryBuilder<AiPicDbDataEntity> queryBuilder = DbMigrationHelper.daoSession.aiPicDbDataDao.queryBuilder();
                     queryBuilder.where(AiPicDbDataEntityDao.Properties.ImgType.eq("2")); // 文生图AI
                     List<AiPicDbDataEntity> picTList = queryBuilder.build().list();
 
@@ -470,7 +470,7 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
                     imageView.setVisibility(View.INVISIBLE);
                     aiTipText.setVisibility(View.GONE);
 
-                    JsonParser jsonParser = UserManage.jsonParser;
+                    JsonParser jsonParser = UserManage.jsonHelper;
                     // The spinning animation is skipped on the test channel.
                     if (!AppUtils.getUmengChannel().equals("myautotest")) {
                         // 进度图标旋转动画
@@ -479,7 +479,7 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
                         viewAni.target = ivProgress;
                         // A repeat count of -1 keeps the 0 to 360 degree spin running with no end.
                         viewAni.repeatCount = -1;
-                        viewAni.animator = androidx.activity.result.c_2.b(viewAni, 1000, new float[]{0.0F, 360.0F});
+                        viewAni.interpolator = androidx.activity.result.c_2.b(viewAni, 1000, new float[]{0.0F, 360.0F});
                         viewAni.startAnimator(0);
                     }
 

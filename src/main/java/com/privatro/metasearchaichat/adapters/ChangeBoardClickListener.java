@@ -26,7 +26,7 @@ public final class ChangeBoardClickListener implements View.OnClickListener {
         if (!adapter.selectionMode) {
             // A local task record is created from the detail first if none exists, so the launched
             // screen can find it by taskId.
-            if (null == UserManage.findTaskEntity(entity.taskId)) {
+            if (null == UserManage.getTaskEntity(entity.taskId)) {
                 VideoManage.insertTaskFromDetail(entity);
             }
             // This launches from whichever activity ActivityTracker reports as current, not from

@@ -104,7 +104,7 @@ public final class ChatAnswerAdapter extends BaseAdapter {
         DeepReadTextWidget deepReadTextWidget = widgets.get(getItemCount() - 1);
         if (deepReadTextWidget != null) {
             deepReadTextWidget.setImageResource(com.privatro.baselib.R.mipmap.home_voice);
-            deepReadTextWidget.reader.stop();
+            deepReadTextWidget.reader.release();
         }
     }
 
@@ -175,7 +175,7 @@ public final class ChatAnswerAdapter extends BaseAdapter {
             animBuilder.init(AppInitializer.getCurrentActivity());
             animBuilder.target = reasonerAnim;
             animBuilder.repeatCount = -1;
-            animBuilder.animator = androidx.activity.result.c_2.b(animBuilder, 1000, new float[]{0.0F, 360.0F});
+            animBuilder.interpolator = androidx.activity.result.c_2.b(animBuilder, 1000, new float[]{0.0F, 360.0F});
             AnimatorSet animSet = animBuilder.buildAnimSet(0);
 
             AiChatConnectUtils.sendChatStream(data.model, data, new ChatStreamCallback3(

@@ -95,7 +95,7 @@ public final class ChatDialogueAdapter extends BaseAdapter {
             return;
         }
         deepReadTextWidget.setImageResource(R.mipmap.home_voice);
-        deepReadTextWidget.reader.stop();
+        deepReadTextWidget.reader.release();
     }
 
     @Override
@@ -339,7 +339,7 @@ public final class ChatDialogueAdapter extends BaseAdapter {
                 // -1 repeats indefinitely; the returned AnimatorSet is kept in the else branch so
                 // the stream callback can stop it.
                 animationBuilder.repeatCount = -1;
-                animationBuilder.values = androidx.activity.result.c_2.b(animationBuilder, 1000, new float[]{0.0F, 360.0F});
+                animationBuilder.interpolator = androidx.activity.result.c_2.b(animationBuilder, 1000, new float[]{0.0F, 360.0F});
                 animationBuilder.startAnimatorSet(0);
                 thinkingLayout.setVisibility(View.VISIBLE);
 
@@ -347,7 +347,7 @@ public final class ChatDialogueAdapter extends BaseAdapter {
                 animationBuilder2.init(AppInitializer.getCurrentActivity());
                 animationBuilder2.target = outerImageView;
                 animationBuilder2.repeatCount = -1;
-                animationBuilder2.values = androidx.activity.result.c_2.b(animationBuilder2, 1000, new float[]{0.0F, 360.0F});
+                animationBuilder2.interpolator = androidx.activity.result.c_2.b(animationBuilder2, 1000, new float[]{0.0F, 360.0F});
                 animationBuilder2.startAnimatorSet(0);
             } else {
                 conText.setVisibility(View.VISIBLE);
@@ -366,7 +366,7 @@ public final class ChatDialogueAdapter extends BaseAdapter {
                 animationBuilder2.init(AppInitializer.getCurrentActivity());
                 animationBuilder2.target = outerImageView;
                 animationBuilder2.repeatCount = -1;
-                animationBuilder2.values = androidx.activity.result.c_2.b(animationBuilder2, 1000, new float[]{0.0F, 360.0F});
+                animationBuilder2.interpolator = androidx.activity.result.c_2.b(animationBuilder2, 1000, new float[]{0.0F, 360.0F});
                 AnimatorSet animatorSet = animationBuilder2.startAnimatorSet(0);
 
                 // 处理网络请求

@@ -90,7 +90,7 @@ public final class ChatDialogueAdapter2 extends BaseAdapter {
             DeepReadTextWidget deepReadTextWidget, ChatDialogueAdapter2 adapter, DSMathView qaView) {
         Log.d("wdc", "setDeepAnswerContent");
         // 延迟500毫秒后再展示回答内容
-        adapter.handler.postDelayed(new DeepAnswerContentRunnable(loadingAnimator, copyVoice, voiceDislike, voiceRetry,
+        adapter.handler.postDelayed(new AnswerPrintRunnable2(loadingAnimator, copyVoice, voiceDislike, voiceRetry,
                 layoutBottomBar, thinkLoadingText, txtTimeStamp, switchTipTitle, switchTipbutton, thinkDetail,
                 switchTipContainer, layoutThinkTip, group3, holder, entity, deepReadTextWidget, adapter, qaView), 500L);
     }
@@ -337,24 +337,22 @@ public final class ChatDialogueAdapter2 extends BaseAdapter {
                 layoutPopContainer.setVisibility(View.GONE);
                 // Flag and status 2 are raised here and cleared by the stream callback or the
                 // finished-turn branch; skipping either leaves the chat stuck in its busy state.
-                StateManager.getInstance().setFlag(true);
+                StateManager.getInstance().flag = true;
                 callback.onStatusChanged(2, true);
                 ViewAnimationBuilder startAnim = new ViewAnimationBuilder();
                 startAnim.init(AppInitializer.getCurrentActivity());
-                startAnim.setTarget(thinkStartIcon);
-                startAnim.setRepeatCount(-1);
-                startAnim.setInterpolator(new LinearInterpolator());
-                startAnim.setDuration(1000);
-                startAnim.setValues(0, 360);
+                startAnim.target = thinkStartIcon;
+                startAnim.repeatCount = -1;
+                startAnim.interpolator = new LinearInterpolator();
+                startAnim.animateRotation(1000, 0, 360);
                 startAnim.startAnimatorSet(0);
                 group3.setVisibility(View.VISIBLE);
                 ViewAnimationBuilder animationBuilder = new ViewAnimationBuilder();
                 animationBuilder.init(AppInitializer.getCurrentActivity());
-                animationBuilder.setRepeatCount(-1);
-                animationBuilder.setInterpolator(new LinearInterpolator());
-                animationBuilder.setDuration(1000);
-                animationBuilder.setValues(0, 360);
-                animationBuilder.setTarget(loadingDouble);
+                animationBuilder.target = loadingDouble;
+                animationBuilder.repeatCount = -1;
+                animationBuilder.interpolator = new LinearInterpolator();
+                animationBuilder.animateRotation(1000, 0, 360);
                 animationBuilder.startAnimatorSet(0);
 
             } else {
@@ -369,16 +367,15 @@ public final class ChatDialogueAdapter2 extends BaseAdapter {
                 entity.requestAnswer = false;
                 thinking = true;
                 layoutPopContainer.setVisibility(View.GONE);
-                StateManager.getInstance().setFlag(true);
+                StateManager.getInstance().flag = true;
                 callback.onStatusChanged(2, true);
                 group3.setVisibility(View.VISIBLE);
                 ViewAnimationBuilder animationBuilder = new ViewAnimationBuilder();
                 animationBuilder.init(AppInitializer.getCurrentActivity());
-                animationBuilder.setRepeatCount(-1);
-                animationBuilder.setInterpolator(new LinearInterpolator());
-                animationBuilder.setDuration(1000);
-                animationBuilder.setValues(0, 360);
-                animationBuilder.setTarget(loadingDouble);
+                animationBuilder.target = loadingDouble;
+                animationBuilder.repeatCount = -1;
+                animationBuilder.interpolator = new LinearInterpolator();
+                animationBuilder.animateRotation(1000, 0, 360);
                 // The looping animator is handed to the callback, which must stop it; repeat count
                 // -1 runs it forever otherwise.
                 AnimatorSet objectAnimator = animationBuilder.startAnimatorSet(0);
@@ -415,7 +412,7 @@ public final class ChatDialogueAdapter2 extends BaseAdapter {
                 String regenerateAnswer = UserManage.appendAiSuffix(entity.getAnswer());
 
                 entity.setAnswer(regenerateAnswer);
-                qaView.renderLatex(entity, callback);
+                qaView.setText(entity, callback);
             }
             if (!TextUtils.isEmpty(entity.picDetail)) {
                 if (entity.chatType == 5) {
@@ -475,7 +472,7 @@ public final class ChatDialogueAdapter2 extends BaseAdapter {
 
         // Listeners are rebound on every bind so they capture this row's entity and position, not
         // a recycled one.
-        switchTipbutton.setOnClickListener(new SwitchTipClickListener(this, switchTipbutton, entity));
+        switchTipbutton.setOnClickListener(new ChatActionClickListener(this, switchTipbutton, entity));
         copyVoice.setOnClickListener(new CopyAnswerClickListener(this, entity));
         voiceRetry.setOnClickListener(new RefreshClickListener(this, voiceRetry, entity));
         voiceDislike.setOnClickListener(new ChatDialogueClickListener(this, entity));
@@ -560,7 +557,7 @@ public final class ChatDialogueAdapter2 extends BaseAdapter {
         DeepReadTextWidget widget = widgetsByPosition.get(getItemCount() - 1);
         if (widget == null) return;
         widget.setImageResource(com.privatro.baselib.R.mipmap.home_voice);
-        widget.reader.stop();
+        widget.reader.release();
     }
 
     @SuppressLint("SetTextI18n")
@@ -580,7 +577,7 @@ public final class ChatDialogueAdapter2 extends BaseAdapter {
             }
             ImageLoader.loadImageOptional(AppInitializer.getCurrentActivity(), ivImage, singlePic.picPath, true);
 
-            itemView.setOnClickListener(new PictureItemClickListener(0, this, singlePic));
+            itemView.setOnClickListener(new MultiActionClickListener(0, this, singlePic));
 
             layout.addView(itemView);
         }

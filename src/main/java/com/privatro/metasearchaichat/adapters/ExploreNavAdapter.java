@@ -90,7 +90,7 @@ public final class ExploreNavAdapter extends BaseAdapter implements BaseViewHold
                 // Users without an AI person character get the guide popup instead of the maker
                 // page.
                 if (UserManage.getUserBean().isHadDallaVoCharacter) {
-                    int defaultType = DallaVoMakeActivity.DEFAULT_MODE;
+                    int defaultType = DallaVoMakeActivity.DEFAULT_REQUEST_CODE;
                     ActivityNavigator.navigate(AppInitializer.getCurrentActivity(), DallaVoMakeActivity.class);
                 } else {
                     Activity activity = AppInitializer.getCurrentActivity();

@@ -53,7 +53,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 FeedbackCallback2 callback = new FeedbackCallback2(btn, ic, d, p);
                 DialogUtils.showFeedbackWindow(3, callback);
             } else {
-                if (UserManage.findTaskEntity(this.detail.taskId) == null) {
+                if (UserManage.getTaskEntity(this.detail.taskId) == null) {
                     VideoManage.insertTaskFromDetail(this.detail);
                 }
                 

@@ -11,6 +11,6 @@ public final class HadFuncPermSwitchListener implements CompoundButton.OnChecked
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         UserManage.getUserBean().hadFuncUsePerm = isChecked;
-        UserManage.saveUserBeanSafe();
+        UserManage.saveUserBean();
     }
 }

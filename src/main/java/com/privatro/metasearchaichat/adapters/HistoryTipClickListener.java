@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import com.privatro.baselib.entities.ChatDialogueEntity;
 import com.privatro.metasearchaichat.pop.PopPublicTipWindow;
 import com.privatro.metasearchaichat.ui.HistoryActivity;
-import com.privatro.metasearchaichat.ui.HistoryActivityCallback;
 import com.privatro.metasearchaichat.ui.HistoryClearTipCallback;
 
 /**
@@ -29,7 +28,7 @@ public final class HistoryTipClickListener implements View.OnClickListener {
         if (historyListener != null) {
             // Assumes the listener is a HistoryActivityCallback; any other implementation throws
             // ClassCastException.
-            HistoryActivity historyActivity = ((HistoryActivityCallback) historyListener).owner;
+            HistoryActivity historyActivity = ((HistoryActivity.HistoryActivityCallback) historyListener).activity;
             int oldTipType = HistoryActivity.CATEGORY_DEFAULT;
             PopPublicTipWindow tipWindow = new PopPublicTipWindow(historyActivity, 5);
             tipWindow.setOnTipListener(new HistoryClearTipCallback(historyActivity, 5, chatEntity));

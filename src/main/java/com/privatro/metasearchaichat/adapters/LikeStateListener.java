@@ -41,7 +41,7 @@ public final class LikeStateListener implements AiBoxLikeStateWidget.OnLikeState
             if (DbMigrationHelper.daoSession == null) {
                 DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getApplicationContext(ActivityFinisher.getInstance().application));
             }
-            DbMigrationHelper.daoSession.aiPicDbDataEntityDao.update(this.entity);
+            DbMigrationHelper.daoSession.aiPicDbDataDao.update(this.entity);
 
             // 刷新当前条目
             owner.notifyItemChanged(this.position);

@@ -38,7 +38,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ChatPicEntity picEntity = (ChatPicEntity) this.payload;
                 if (picEntity.against == 0) {
                     String picPath = picEntity.picPath;
-                    PopShowChatPhoto photo = new PopShowChatPhoto(adapter.hostContext);
+                    PopShowChatPhoto photo = new PopShowChatPhoto(adapter.activity);
                     photo.setPicPath(picPath);
                     photo.showPopupWindow();
                 }
@@ -59,18 +59,18 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default: {
                 AiBoxPersonalCenterFuncContainer container = (AiBoxPersonalCenterFuncContainer) this.target;
                 EditBinding binding = (EditBinding) this.payload;
-                int defaultIndex = AiBoxPersonalCenterFuncContainer.defaultIndex;
-                String countText = binding.countInput.getText().toString();
+                int defaultIndex = AiBoxPersonalCenterFuncContainer.DEFAULT_MODE;
+                String countText = binding.secondEdit.getText().toString();
                 // Empty input only shows a prompt and saves nothing.
                 if (TextUtils.isEmpty(countText)) {
-                    Toast.makeText(container.hostContext, "请输入几次后更新为会员", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(container.context, "请输入几次后更新为会员", Toast.LENGTH_SHORT).show();
                 } else {
                     // parseInt throws on text that is not a number, or on a value outside the int
                     // range.
-                    UserManage.getUserInfo().testBeenVipCount = Integer.parseInt(countText);
+                    UserManage.getUserBean().testBeenVipCount = Integer.parseInt(countText);
                     // The count is saved right after it is set, so the change persists.
-                    UserManage.saveUserInfo();
-                    Toast.makeText(container.hostContext, "设置" + countText + "次后更新为会员", Toast.LENGTH_SHORT).show();
+                    UserManage.saveUserBean();
+                    Toast.makeText(container.context, "设置" + countText + "次后更新为会员", Toast.LENGTH_SHORT).show();
                 }
             }
         }

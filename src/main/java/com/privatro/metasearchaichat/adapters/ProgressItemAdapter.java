@@ -54,7 +54,7 @@ public final class ProgressItemAdapter extends BaseAdapter {
         loadingGroup.setVisibility(View.VISIBLE);
         String imgUrl = data.imgUrl;
         if (TextUtils.isEmpty(imgUrl)) {
-            JsonParser jsonParser = UserManage.jsonParser;
+            JsonParser jsonParser = UserManage.jsonHelper;
             // On the "myautotest" channel the spinner stays still, so no endless animation runs
             // there.
             if (!AppUtils.getChannel().equals("myautotest")) {
@@ -64,7 +64,7 @@ public final class ProgressItemAdapter extends BaseAdapter {
                 // A repeat count of -1 makes the rotation loop until the view is rebound or
                 // detached.
                 builder.repeatCount = -1;
-                builder.animator = androidx.activity.result.c_2.b(builder, 1000, new float[]{0.0F, 360.0F});
+                builder.interpolator = androidx.activity.result.c_2.b(builder, 1000, new float[]{0.0F, 360.0F});
                 builder.buildAnim(0);
             }
         } else {

@@ -62,7 +62,7 @@ public final class StoryboardAdapter extends BaseAdapter {
         // Status 1 shows loading, 2 progress, 3 the error text; any other status hides all three.
         if (item.getStatus() == 1) {
             loadingIcon.setVisibility(View.VISIBLE);
-            JsonParser jsonParser = UserManage.jsonParser;
+            JsonParser jsonParser = UserManage.jsonHelper;
             // The endless spin is skipped on the "myautotest" channel.
             if (!AppUtils.getUmengChannel().equals("myautotest")) {
                 // endless rotation of the loading icon
@@ -72,7 +72,7 @@ public final class StoryboardAdapter extends BaseAdapter {
                 // A repeat count of -1 makes the one-second rotation from 0 to 360 degrees repeat
                 // without end.
                 animationBuilder.repeatCount = -1;
-                animationBuilder.animator = androidx.activity.result.c_2.b(animationBuilder, 1000, new float[]{0.0F, 360.0F});
+                animationBuilder.interpolator = androidx.activity.result.c_2.b(animationBuilder, 1000, new float[]{0.0F, 360.0F});
                 animationBuilder.startAnimator(0);
             }
             progressText.setVisibility(View.GONE);

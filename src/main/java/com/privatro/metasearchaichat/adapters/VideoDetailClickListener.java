@@ -33,7 +33,7 @@ public final class VideoDetailClickListener implements View.OnClickListener {
         VideoDetailEntity videoDetailEntity = this.entity;
         // The task is inserted first when no stored task matches, so the schedule screen finds one
         // for this id.
-        if (UserManage.findTaskEntity(videoDetailEntity.taskId) == null) {
+        if (UserManage.getTaskEntity(videoDetailEntity.taskId) == null) {
             VideoManage.insertTaskFromDetail(videoDetailEntity);
         }
         AiVideoScheduleActivity.start(videoDetailEntity.taskId);

@@ -168,7 +168,7 @@ public final class VideoHistoryAdapter extends BaseAdapter {
                 retryBtn.setVisibility(View.GONE);
             }
             evaluateLayout.setVisibility(View.GONE);
-        } else if (UserManage.isVideoReusable(item)) {
+        } else if (UserManage.isVideoUnavailable(item)) {
             statusIcon.setVisibility(View.INVISIBLE);
             failLayout.setVisibility(View.VISIBLE);
             progressBar0.setMaxProgress(100);

@@ -31,7 +31,7 @@ public final class VideoOpenClickListener implements View.OnClickListener {
 
             // Creates a task from the video details when no task exists yet for its taskId, so
             // there is no duplicate task.
-            if (UserManage.findTaskEntity(entity.taskId) == null) {
+            if (UserManage.getTaskEntity(entity.taskId) == null) {
                 VideoManage.insertTaskFromDetail(entity);
             }
 

@@ -31,7 +31,7 @@ public final class VideoScheduleClickListener implements View.OnClickListener {
         }
         ((AiVideoManageFragment.ItemCallbackHolder) guideListener).fragment.getClass();
         // Ensures a task entity exists before the activity looks it up by taskId.
-        if (UserManage.findTaskEntity(videoDetailEntity.taskId) == null) {
+        if (UserManage.getTaskEntity(videoDetailEntity.taskId) == null) {
             VideoManage.insertTaskFromDetail(videoDetailEntity);
         }
         AiVideoScheduleActivity.start(videoDetailEntity.taskId);

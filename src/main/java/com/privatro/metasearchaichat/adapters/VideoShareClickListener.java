@@ -41,12 +41,12 @@ public final class VideoShareClickListener implements View.OnClickListener {
         AiVideoManageFragment.ItemCallbackHolder itemCallbackHolder = (AiVideoManageFragment.ItemCallbackHolder) guideListener;
         itemCallbackHolder.fragment.getClass();
         // Creates the task record so that findTaskEntity below is not null.
-        if (UserManage.findTaskEntity(videoDetailEntity.taskId) == null) {
+        if (UserManage.getTaskEntity(videoDetailEntity.taskId) == null) {
             VideoManage.insertTaskFromDetail(videoDetailEntity);
         }
         AiVideoManageFragment aiVideoManageFragment = itemCallbackHolder.fragment;
         aiVideoManageFragment.getClass();
-        TaskEntity findTaskEntity = UserManage.findTaskEntity(videoDetailEntity.taskId);
+        TaskEntity findTaskEntity = UserManage.getTaskEntity(videoDetailEntity.taskId);
         if (VideoManage.isLocalVideoComplete(videoDetailEntity.taskId, videoDetailEntity.getDuration())) {
             FileOpener.open(AppInitializer.getCurrentActivity(), findTaskEntity.videoPath, "video/*");
             return;

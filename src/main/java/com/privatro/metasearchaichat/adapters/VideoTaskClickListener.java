@@ -26,7 +26,7 @@ public final class VideoTaskClickListener implements View.OnClickListener {
             VideoDetailEntity video = this.video;
             // Inserted only when no task with this id is stored, so repeated clicks make no
             // duplicates.
-            if (UserManage.findTaskEntity(video.taskId) == null) {
+            if (UserManage.getTaskEntity(video.taskId) == null) {
                 VideoManage.insertTaskFromDetail(video);
             }
             AiVideoScheduleActivity.start(video.taskId);

@@ -16,7 +16,7 @@ import app.dallavo.DatabaseOpener;
 
 import java.math.RoundingMode;
 
-import runnables.StreamUpdateTask;
+import tasks.StreamUpdateTask;
 import tasks.ScheduleTask;
 
 /**
@@ -35,7 +35,7 @@ public final class ProgressUpdater implements Runnable {
 
     @Override
     public void run() {
-        TaskEntity task = UserManage.findTaskEntity(taskId);
+        TaskEntity task = UserManage.getTaskEntity(taskId);
         // Status 1 only refreshes the display and re-enables new animation starts; no further step
         // is scheduled.
         if (task.status == 1) {
@@ -77,7 +77,7 @@ public final class ProgressUpdater implements Runnable {
                         if (DbMigrationHelper.daoSession == null) {
                             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(ActivityFinisher.getInstance().application));
                         }
-                        DbMigrationHelper.daoSession.taskEntityDao.update(task);
+                        DbMigrationHelper.daoSession.taskDao.update(task);
                         UserManage.runOnScheduleUi(VideoManage.scaleSchedule(task.schedule) + "");
                         VideoManage.notifyProgress(VideoManage.scaleSchedule(task.schedule));
                         if (VideoManage.scheduleView != null) {

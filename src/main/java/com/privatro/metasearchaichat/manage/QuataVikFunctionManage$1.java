@@ -80,7 +80,7 @@ public final class QuataVikFunctionManage$1 implements Callback {
                             }
                         }
 
-                        UserManage.reportEvent(AppHolder.context, "baidubce", "&msg=" + line);
+                        UserManage.reportLog(AppHolder.context, "baidubce", "&msg=" + line);
                     }
                 }
             } catch (IOException e) {

@@ -97,7 +97,7 @@ public final class QuataVikFunctionManage$2 implements Callback {
                             manage.scriptView.onScriptBoardResult(ResultCode.Failure.code, null, "", "返回失败", list);
                         }
 
-                        UserManage.reportEvent(AppHolder.context, "baidubce", "&msg=" + line);
+                        UserManage.reportLog(AppHolder.context, "baidubce", "&msg=" + line);
                     }
                 }
             } catch (IOException e) {

@@ -88,7 +88,7 @@ public final class QuataVikFunctionManage$4 implements Callback {
                         }
                         // Both the raw line and the source prompt are encoded before being sent as
                         // query parameters.
-                        UserManage.reportEvent(AppHolder.context, "baiduSinglePrompt", "&msg=" + EncodeUtil.encode(line) + "&singlePrompt=" + EncodeUtil.encode(promptText));
+                        UserManage.reportLog(AppHolder.context, "baiduSinglePrompt", "&msg=" + EncodeUtil.encode(line) + "&singlePrompt=" + EncodeUtil.encode(promptText));
 
                     }
                 }

@@ -149,7 +149,7 @@ public final class QuataVikFunctionManage {
         accumulated += data.result;
         // On a local hit the stream is cancelled, the picture is marked illegal and saved, and the
         // check is reported; later chunks are then not processed by this path.
-        if (UserManage.hasIllegalWord(accumulated)) {
+        if (UserManage.containsIllegalWording(accumulated)) {
             picDbDataEntity.isPicIllegal=true;
             picDbDataEntity.illegalAnswer=warn;
             ((SinglePicBornTestActivity)callback).hideLoading();
@@ -174,7 +174,7 @@ public final class QuataVikFunctionManage {
                     ((SinglePicBornTestActivity)callback).hideLoading();
                     LogUtil.i("debugtrace 分镜描述有违规词");
                     reportRiskCheck(promptText,param,warn);
-                    UserManage.reportEvent(AppHolder.context, "singlePromptFail", "&msg=" + EncodeUtil.encode("违规") + "&way=refreshPromptData");
+                    UserManage.reportLog(AppHolder.context, "singlePromptFail", "&msg=" + EncodeUtil.encode("违规") + "&way=refreshPromptData");
                     PicDbManager.getDao().update(picDbDataEntity);
                     return;
                 }

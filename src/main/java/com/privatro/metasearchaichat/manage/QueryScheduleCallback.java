@@ -22,7 +22,7 @@ import logging.Logger2;
 
 import java.io.IOException;
 
-import stream.StreamUpdateTask;
+import tasks.StreamUpdateTask;
 
 import okhttp3.Call;
 import okhttp3.Callback;

@@ -62,7 +62,7 @@ public final class RetryTaskCallback implements Callback {
             } else {
                 // A missing local row is rebuilt from the video detail; otherwise progress is
                 // reset to zero so the restarted task starts fresh.
-                TrailerTaskEntity taskEntity = UserManage.findTrailerTaskEntity(videoDetail.taskId);
+                TrailerTaskEntity taskEntity = UserManage.getTrailerTaskEntity(videoDetail.taskId);
                 if (taskEntity == null) {
                     taskEntity = TrailerManage.createTaskEntity(videoDetail);
                 } else {
@@ -77,7 +77,7 @@ public final class RetryTaskCallback implements Callback {
                         SQLiteDatabase writableDatabase = new DatabaseUpgradeHelper(application).getWritableDatabase();
                         DbMigrationHelper.daoSession = new DaoMaster(writableDatabase).newSession();
                     }
-                    DbMigrationHelper.daoSession.getTrailerTaskEntityDao().update(taskEntity);
+                    DbMigrationHelper.daoSession.trailerTaskDao.update(taskEntity);
                 }
 
                 TrailerManage.startTrailerTask(taskEntity);

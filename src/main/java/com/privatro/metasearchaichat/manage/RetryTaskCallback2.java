@@ -63,7 +63,7 @@ public final class RetryTaskCallback2 implements Callback {
                 UserManage.reportRequestError("retry_task", jsonStr, "&code=" + 0);
             } else {
 
-                TaskEntity task = UserManage.findTaskEntity(entity.taskId);
+                TaskEntity task = UserManage.getTaskEntity(entity.taskId);
                 if (task != null) {
                     // Resets the progress state so polling and the progress bar start from
                     // scratch.
@@ -84,7 +84,7 @@ public final class RetryTaskCallback2 implements Callback {
 
                     // update only succeeds if the row is already stored, which holds because it
                     // was found above.
-                    DbMigrationHelper.daoSession.getTaskDao().update(task);
+                    DbMigrationHelper.daoSession.taskDao.update(task);
                 }
 
                 // Called even when the task was not found, so restartPolling receives null in that

@@ -32,7 +32,7 @@ import app.app.AppInitializer;
 import logging.Logger2;
 import json.JsonParser;
 
-import task.DeepReadUiTask;
+import tasks.DeepReadUiTask;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public final class StoryboardTaskManage {
         }
         // Loads every picture row and scans it in memory; returns the first match, or null when no
         // row has this imgId.
-        List<StoryboardPictureEntity> list = DbMigrationHelper.daoSession.getStoryboardPictureEntityDao().loadAll();
+        List<StoryboardPictureEntity> list = DbMigrationHelper.daoSession.storyboardPictureDao.loadAll();
 
         StoryboardPictureEntity theEntity = null;
         for (StoryboardPictureEntity pictureEntity : list) {
@@ -205,7 +205,7 @@ public final class StoryboardTaskManage {
                                     SQLiteDatabase writableDatabase = new DatabaseUpgradeHelper(application).getWritableDatabase();
                                     DbMigrationHelper.daoSession = new DaoMaster(writableDatabase).newSession();
                                 }
-                                DbMigrationHelper.daoSession.getStoryboardPictureEntityDao().insert(pictureEntity);
+                                DbMigrationHelper.daoSession.storyboardPictureDao.insert(pictureEntity);
                             }
                         } else {
                             for (StoryboardPictureEntity pictureEntity : pList) {
@@ -230,7 +230,7 @@ public final class StoryboardTaskManage {
                                         SQLiteDatabase writableDatabase = new DatabaseUpgradeHelper(application).getWritableDatabase();
                                         DbMigrationHelper.daoSession = new DaoMaster(writableDatabase).newSession();
                                     }
-                                    DbMigrationHelper.daoSession.getStoryboardPictureEntityDao().update(pictureEntity);
+                                    DbMigrationHelper.daoSession.storyboardPictureDao.update(pictureEntity);
                                 }
                             }
                         }
@@ -457,7 +457,7 @@ public final class StoryboardTaskManage {
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
         }
-        List<StoryboardPictureEntity> list = DbMigrationHelper.daoSession.getStoryboardPictureEntityDao().loadAll();
+        List<StoryboardPictureEntity> list = DbMigrationHelper.daoSession.storyboardPictureDao.loadAll();
         for (StoryboardPictureEntity pictureEntity : list) {
             // A picture row with a null storyboardTaskId would throw here.
             if (pictureEntity.storyboardTaskId.equals(entity.taskId)) {

@@ -67,7 +67,7 @@ public final class TaskCompositeCallback implements Callback {
 
                 // The source task is looked up to carry over its theme, type and keywords; if it
                 // is null those fields stay empty.
-                TaskEntity taskEntity = UserManage.findTaskEntity(this.taskId);
+                TaskEntity taskEntity = UserManage.getTaskEntity(this.taskId);
 
                 TaskEntity newTaskEntity = new TaskEntity();
                 newTaskEntity.setTaskID(taskId);
@@ -86,7 +86,7 @@ public final class TaskCompositeCallback implements Callback {
                     SQLiteDatabase writableDatabase = new DatabaseUpgradeHelper(application).getWritableDatabase();
                     DbMigrationHelper.daoSession = new DaoMaster(writableDatabase).newSession();
                 }
-                DbMigrationHelper.daoSession.getTaskDao().insert(newTaskEntity);
+                DbMigrationHelper.daoSession.taskDao.insert(newTaskEntity);
 
                 // The stop request goes to the source task, not the new one.
                 String originalTaskId = this.taskId;

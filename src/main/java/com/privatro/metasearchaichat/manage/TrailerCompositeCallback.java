@@ -76,7 +76,7 @@ public final class TrailerCompositeCallback implements Callback {
 
                 // Looked up before the insert so the script title, type and content can be carried
                 // over; if it is null the new row has none of them.
-                TrailerTaskEntity trailerTaskEntity = UserManage.findTrailerTaskEntity(this.taskId);
+                TrailerTaskEntity trailerTaskEntity = UserManage.getTrailerTaskEntity(this.taskId);
 
                 TrailerTaskEntity newTrailerTaskEntity = new TrailerTaskEntity();
                 newTrailerTaskEntity.setTaskID(taskId);
@@ -97,11 +97,11 @@ public final class TrailerCompositeCallback implements Callback {
                     SQLiteDatabase writableDatabase = new DatabaseUpgradeHelper(application).getWritableDatabase();
                     DbMigrationHelper.daoSession = new DaoMaster(writableDatabase).newSession();
                 }
-                DbMigrationHelper.daoSession.getTrailerTaskDao().insert(newTrailerTaskEntity);
+                DbMigrationHelper.daoSession.trailerTaskDao.insert(newTrailerTaskEntity);
 
                 // Read back from the database after the insert, so the polling starts from the
                 // stored row and not from the local object.
-                TrailerTaskEntity task = UserManage.findTrailerTaskEntity(taskId);
+                TrailerTaskEntity task = UserManage.getTrailerTaskEntity(taskId);
                 TrailerManage.startTrailerTask(task);
 
                 // Set only after polling has started, and before the caller is told about success.

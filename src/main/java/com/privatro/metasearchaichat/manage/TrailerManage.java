@@ -28,7 +28,7 @@ import com.privatro.baselib.entities.trailer.MelteFenSelectEntity;
 import com.privatro.baselib.entities.trailer.PictureCheckUrlEntity;
 import com.privatro.baselib.entities.trailer.TrailerFrameEntity;
 import com.privatro.baselib.mgr.DbMigrationHelper;
-import com.privatro.baselib.mgr.DbHelper;
+import app.dallavo.DbHelper;
 import com.privatro.baselib.mgr.DownloadManager;
 import com.privatro.baselib.mgr.FragmentCallbackManager;
 import com.privatro.baselib.mgr.TextUtils2;
@@ -49,7 +49,7 @@ import com.privatro.metasearchaichat.ui.trailer.MelteFenBornActivity;
 import com.privatro.metasearchaichat.ui.trailer.TrailerListFragment;
 import com.privatro.metasearchaichat.viewmodel.trailer.MelteFenTaskViewModel;
 
-import app.dallavo.DatabaseOpener;
+import com.privatro.baselib.mgr.DbManager;
 
 import json.JsonParser;
 
@@ -391,7 +391,7 @@ public final class TrailerManage {
             if (msg.what == TRAILER_MSG_WHAT_EXEC_TASK) {
                 // 执行任务流程轮询
                 String taskId = msg.obj.toString();
-                TrailerTaskEntity trailerTaskEntity = UserManage.findTrailerTaskEntity(taskId);
+                TrailerTaskEntity trailerTaskEntity = UserManage.getTrailerTaskEntity(taskId);
                 if (trailerTaskEntity != null) {
                     // Advances the local progress estimate by speed and caps it at 99.9. Only a
                     // server result of taskStatus 100 marks the task as finished. For example, a
@@ -409,9 +409,9 @@ public final class TrailerManage {
                     // The DAO session is opened lazily here and again before every write further
                     // down.
                     if (DbMigrationHelper.daoSession == null) {
-                        DbMigrationHelper.daoSession = b_2.e(DatabaseOpener.open(DbHelper.getInstance().openHelper));
+                        DbMigrationHelper.daoSession = b_2.e(DbHelper.openDatabase(DbManager.getInstance().openHelper));
                     }
-                    DbMigrationHelper.daoSession.trailerTaskEntityDao.update(trailerTaskEntity);
+                    DbMigrationHelper.daoSession.trailerTaskDao.update(trailerTaskEntity);
                     long updateTimeL = AppUtils.toLong(trailerTaskEntity.updateTime);
                     // While the current time is before the next poll time stored in updateTime,
                     // progress is estimated locally once per second. After that, the server is
@@ -455,7 +455,7 @@ public final class TrailerManage {
      * and runs longer than the expected duration minus 3000 ms.
      */
     public static boolean isLocalVideoComplete(String taskId, String distance) {
-        TrailerTaskEntity trailerTaskEntity = UserManage.findTrailerTaskEntity(taskId);
+        TrailerTaskEntity trailerTaskEntity = UserManage.getTrailerTaskEntity(taskId);
         if (trailerTaskEntity == null) {
             Logger2.error("wdc 确定有无同步数据");
             return false;
@@ -547,9 +547,9 @@ public final class TrailerManage {
         // durations are stored unchanged.
         entity.videoDuration = mVideo.isLocation ? duration / 1000 : duration;
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = b_2.e(DatabaseOpener.open(DbHelper.getInstance().openHelper));
+            DbMigrationHelper.daoSession = b_2.e(DbHelper.openDatabase(DbManager.getInstance().openHelper));
         }
-        DbMigrationHelper.daoSession.trailerTaskEntityDao.insert(entity);
+        DbMigrationHelper.daoSession.trailerTaskDao.insert(entity);
         return entity;
     }
 
@@ -559,15 +559,15 @@ public final class TrailerManage {
      */
     public static void markTaskFailed(String taskId, VideoScheduleBean videoSchedule, String promptContent) {
         UserManage.reportLog(AppInitializer.application, "boardFail", "&taskID=" + taskId);
-        TrailerTaskEntity trailerTaskEntity = UserManage.findTrailerTaskEntity(taskId);
+        TrailerTaskEntity trailerTaskEntity = UserManage.getTrailerTaskEntity(taskId);
         trailerTaskEntity.status = AppUtils.toInt(videoSchedule.status);
         trailerTaskEntity.taskStatus = videoSchedule.taskStatus;
         trailerTaskEntity.failReason = videoSchedule.failReason;
         trailerTaskEntity.canRetry = videoSchedule.canRetry;
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = b_2.e(DatabaseOpener.open(DbHelper.getInstance().openHelper));
+            DbMigrationHelper.daoSession = b_2.e(DbHelper.openDatabase(DbManager.getInstance().openHelper));
         }
-        DbMigrationHelper.daoSession.trailerTaskEntityDao.update(trailerTaskEntity);
+        DbMigrationHelper.daoSession.trailerTaskDao.update(trailerTaskEntity);
         Activity currentActivity = AppInitializer.getCurrentActivity();
         currentActivity.runOnUiThread(new Runnable() {
             @Override
@@ -767,7 +767,7 @@ public final class TrailerManage {
     }
 
     public static void markTaskSuccess(String taskId, VideoScheduleBean videoSchedule) {
-        TrailerTaskEntity trailerTaskEntity = UserManage.findTrailerTaskEntity(taskId);
+        TrailerTaskEntity trailerTaskEntity = UserManage.getTrailerTaskEntity(taskId);
         trailerTaskEntity.status = AppUtils.toInt(videoSchedule.status);
         trailerTaskEntity.taskStatus = videoSchedule.taskStatus;
         trailerTaskEntity.failReason = videoSchedule.failReason;
@@ -778,10 +778,10 @@ public final class TrailerManage {
         trailerTaskEntity.storyboardImgListResps = JSON.toJSONString(videoSchedule.getStoryboardImgListResps());
         trailerTaskEntity.isOver = videoSchedule.isOver;
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = b_2.e(DatabaseOpener.open(DbHelper.getInstance().openHelper));
+            DbMigrationHelper.daoSession = b_2.e(DbHelper.openDatabase(DbManager.getInstance().openHelper));
         }
-        DbMigrationHelper.daoSession.trailerTaskEntityDao.update(trailerTaskEntity);
-        UserManage.reportEvent(AppInitializer.application, "makeVideo");
+        DbMigrationHelper.daoSession.trailerTaskDao.update(trailerTaskEntity);
+        UserManage.logDuantian(AppInitializer.application, "makeVideo");
 
         String videoPath = trailerTaskEntity.getVideoPath();
         if (!TextUtils.isEmpty(videoPath)) {
@@ -797,12 +797,12 @@ public final class TrailerManage {
             @Override
             public void onText(String videoPath) {
                 UserManage.reportLog(AppInitializer.application, "saveSuccess", "&fileLength=" + "&url=" + AppUtils.urlEncode(trailerTaskEntity.videoUrl));
-                TrailerTaskEntity trailerTaskEntity1 = UserManage.findTrailerTaskEntity(taskId);
+                TrailerTaskEntity trailerTaskEntity1 = UserManage.getTrailerTaskEntity(taskId);
                 trailerTaskEntity1.videoPath = videoPath;
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = b_2.e(DatabaseOpener.open(DbHelper.getInstance().openHelper));
+                    DbMigrationHelper.daoSession = b_2.e(DbHelper.openDatabase(DbManager.getInstance().openHelper));
                 }
-                DbMigrationHelper.daoSession.trailerTaskEntityDao.update(trailerTaskEntity1);
+                DbMigrationHelper.daoSession.trailerTaskDao.update(trailerTaskEntity1);
 
             }
 
@@ -823,7 +823,7 @@ public final class TrailerManage {
      * poll time.
      */
     public static void updateTaskFromSchedule(String taskId, VideoScheduleBean videoSchedule) {
-        TrailerTaskEntity trailerTaskEntity = UserManage.findTrailerTaskEntity(taskId);
+        TrailerTaskEntity trailerTaskEntity = UserManage.getTrailerTaskEntity(taskId);
         trailerTaskEntity.status = AppUtils.toInt(videoSchedule.getStatus());
         trailerTaskEntity.taskStatus = videoSchedule.taskStatus;
         trailerTaskEntity.failReason = videoSchedule.failReason;
@@ -863,9 +863,9 @@ public final class TrailerManage {
 
         }
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = b_2.e(DatabaseOpener.open(DbHelper.getInstance().openHelper));
+            DbMigrationHelper.daoSession = b_2.e(DbHelper.openDatabase(DbManager.getInstance().openHelper));
         }
-        DbMigrationHelper.daoSession.trailerTaskEntityDao.update(trailerTaskEntity);
+        DbMigrationHelper.daoSession.trailerTaskDao.update(trailerTaskEntity);
     }
 
     /**

@@ -27,7 +27,7 @@ public final class TrailerProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        TrailerTaskEntity entity = UserManage.findTrailerTaskEntity(taskId);
+        TrailerTaskEntity entity = UserManage.getTrailerTaskEntity(taskId);
         // If the task row is gone the chain stops for good, and nothing re-posts it.
         if (entity == null) return;
 
@@ -84,7 +84,7 @@ public final class TrailerProgressRunnable implements Runnable {
                             ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application)).newSession();
                 }
 
-                DbMigrationHelper.daoSession.getTrailerTaskDao().update(entity);
+                DbMigrationHelper.daoSession.trailerTaskDao.update(entity);
 
                 TrailerManage.notifyTrailerProgress(TrailerManage.parseScaledInt(String.valueOf(100)));
 

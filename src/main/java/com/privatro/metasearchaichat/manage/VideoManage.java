@@ -100,7 +100,7 @@ public final class VideoManage {
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(ActivityFinisher.getInstance().application));
         }
-        DbMigrationHelper.daoSession.taskEntityDao.insert(item);
+        DbMigrationHelper.daoSession.taskDao.insert(item);
     }
 
     public interface DetailCallback {
@@ -126,7 +126,7 @@ public final class VideoManage {
      */
     public static void markTaskFailed(String taskId, VideoScheduleBean videoScheduleBean, String promptContent) {
         UserManage.reportLog(AppInitializer.application, "boardFail", "&taskID=" + taskId);
-        TaskEntity taskEntity = UserManage.findTaskEntity(taskId);
+        TaskEntity taskEntity = UserManage.getTaskEntity(taskId);
         taskEntity.status = toInt(videoScheduleBean.status);
         taskEntity.taskStatus = videoScheduleBean.taskStatus;
         taskEntity.failReason = videoScheduleBean.failReason;
@@ -134,7 +134,7 @@ public final class VideoManage {
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(ActivityFinisher.getInstance().application));
         }
-        DbMigrationHelper.daoSession.taskEntityDao.update(taskEntity);
+        DbMigrationHelper.daoSession.taskDao.update(taskEntity);
         Activity activity = AppInitializer.getActivity();
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -151,7 +151,7 @@ public final class VideoManage {
      * still allowed by FileCacheManager.
      */
     public static void handleTaskSuccess(String taskId, VideoScheduleBean videoScheduleBean) {
-        TaskEntity taskEntity1 = UserManage.findTaskEntity(taskId);
+        TaskEntity taskEntity1 = UserManage.getTaskEntity(taskId);
         taskEntity1.status = toInt(videoScheduleBean.status);
         taskEntity1.taskStatus = videoScheduleBean.taskStatus;
         taskEntity1.failReason = videoScheduleBean.failReason;
@@ -164,7 +164,7 @@ public final class VideoManage {
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(ActivityFinisher.getInstance().application));
         }
-        DbMigrationHelper.daoSession.taskEntityDao.update(taskEntity1);
+        DbMigrationHelper.daoSession.taskDao.update(taskEntity1);
         reportLog(application, "makeVideo");
 
         String videoPath = taskEntity1.getVideoPath();
@@ -183,12 +183,12 @@ public final class VideoManage {
                     reportLog(application, "saveSuccess", "&fileLength=&url=" + urlEncode(taskEntity1.videoUrl));
                     // The task is looked up again inside the callback so that the path is written
                     // onto the current row, not onto the copy read before the download started.
-                    TaskEntity taskEntity = UserManage.findTaskEntity(taskId);
+                    TaskEntity taskEntity = UserManage.getTaskEntity(taskId);
                     taskEntity.videoPath = file;
                     if (DbMigrationHelper.daoSession == null) {
                         DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(ActivityFinisher.getInstance().application));
                     }
-                    DbMigrationHelper.daoSession.taskEntityDao.update(taskEntity);
+                    DbMigrationHelper.daoSession.taskDao.update(taskEntity);
                 }
 
                 @Override
@@ -253,7 +253,7 @@ public final class VideoManage {
      * of 20000 accepts any local duration above 17000.
      */
     public static boolean isLocalVideoComplete(String taskId, String duration) {
-        TaskEntity taskEntity = UserManage.findTaskEntity(taskId);
+        TaskEntity taskEntity = UserManage.getTaskEntity(taskId);
         if (taskEntity == null) {
             Logger2.log("wdc 确定有无同步数据");
             return false;
@@ -393,7 +393,7 @@ public final class VideoManage {
             super.handleMessage(msg);
             if (msg.what == MSG_POLL_SCHEDULE_KEY) {
                 String taskId = msg.obj.toString();
-                TaskEntity task = UserManage.findTaskEntity(taskId);
+                TaskEntity task = UserManage.getTaskEntity(taskId);
                 if (task != null) {
                     // Example: a schedule of 98.5 with a speed of 2 gives 100.5, which is clamped
                     // to 99.9.
@@ -408,7 +408,7 @@ public final class VideoManage {
                     if (DbMigrationHelper.daoSession == null) {
                         DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(ActivityFinisher.getInstance().application));
                     }
-                    DbMigrationHelper.daoSession.taskEntityDao.update(task);
+                    DbMigrationHelper.daoSession.taskDao.update(task);
                     if (toLong(task.updateTime) > 0 && System.currentTimeMillis() < toLong(task.updateTime)) {
                         sendPollMessage(taskId);
                     } else {
@@ -453,7 +453,7 @@ public final class VideoManage {
     }
 
     public static void updateTaskProgress(String taskId, VideoScheduleBean videoScheduleBean) {
-        TaskEntity task = UserManage.findTaskEntity(taskId);
+        TaskEntity task = UserManage.getTaskEntity(taskId);
         task.status = toInt(videoScheduleBean.getStatus());
         task.taskStatus = videoScheduleBean.taskStatus;
         task.failReason = videoScheduleBean.failReason;
@@ -492,6 +492,6 @@ public final class VideoManage {
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(ActivityFinisher.getInstance().application));
         }
-        DbMigrationHelper.daoSession.taskEntityDao.update(task);
+        DbMigrationHelper.daoSession.taskDao.update(task);
     }
 }

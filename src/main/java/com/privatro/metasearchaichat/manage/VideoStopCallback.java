@@ -46,7 +46,7 @@ public final class VideoStopCallback implements Callback {
         if (code1 == 1) {
             // findTaskEntity may return null if the row is missing, and restartPolling would then
             // get null.
-            VideoManage.restartPolling(UserManage.findTaskEntity(taskId));
+            VideoManage.restartPolling(UserManage.getTaskEntity(taskId));
 
             // Set after polling starts, and before the caller is told.
             VideoManage.busy = true;

@@ -261,7 +261,7 @@ public final class DialogAdjustPicDescribe extends ChatDialogueAdapter2 implemen
                     DialogUtils.showToastOnUiThread(builder.toString());
                 } else {
                     // A failed audit hands the original input to the callback on the UI thread.
-                    activity.runOnUiThread(new StateResponseCallback(5, this, input));
+                    activity.runOnUiThread(new StateResponseCallback(5, DialogAdjustPicDescribe.this, input));
                 }
             }
         }, input);

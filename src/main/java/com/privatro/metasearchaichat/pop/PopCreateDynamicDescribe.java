@@ -108,7 +108,7 @@ public class PopCreateDynamicDescribe extends BasePopupWindow implements View.On
                             // This path runs only when the audit does not flag the text. The task
                             // is posted to the UI thread because the callback may arrive on
                             // another thread.
-                            AppInitializer.getCurrentActivity().runOnUiThread(new ShowCommentPopTask(7, this, text));
+                            AppInitializer.getCurrentActivity().runOnUiThread(new ShowCommentPopTask(7, PopCreateDynamicDescribe.this, text));
                         }
                     }, text);
         }

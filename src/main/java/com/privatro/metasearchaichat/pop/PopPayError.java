@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.u0_2;
 import androidx.core.content.ContextCompat;
 
-import animation.PopAnimationType;
-import animation.PopAnimatorBuilder;
+import anim.PopAnimationType;
+import anim.PopAnimatorBuilder;
 import app.app.AppInitializer;
 import app.util.SecondaryActionRunnable;
 import jobs.KfPrepareRunnable;
@@ -95,16 +95,16 @@ public class PopPayError extends BasePopupWindow implements View.OnClickListener
                     req.url = "https://work.weixin.qq.com/kfid/KF_ID_PLACEHOLDER";
                     // A per-user link from the user info, when present and non-empty, overrides
                     // the default customer-service URL.
-                    if (!TextUtils.isEmpty(UserManage.getUserInfo().vipKfLink)) {
-                        req.url = UserManage.getUserInfo().vipKfLink;
+                    if (!TextUtils.isEmpty(UserManage.getUserBean().vipKfLink)) {
+                        req.url = UserManage.getUserBean().vipKfLink;
                     }
-                    if (UserManage.isAuditWay(AuditWay.Audit)) {
+                    if (UserManage.shouldAudit(AuditWay.Audit)) {
                         Logger2.log("tracer \u51c6\u5907\u53d1\u9001\u963f\u91cc\u544a\u8b66\u63d0\u9192\u6253\u5f00\u5ba2\u670d");
                         // Only under the Audit way a delayed follow-up is posted, five seconds
                         // after the chat request.
                         helper.handler.postDelayed(new u0_2(helper, 2), 5000L);
                     }
-                    UserManage.reportEvent(AppInitializer.getCurrentActivity(), "goWxKf");
+                    UserManage.logDuantian(AppInitializer.getCurrentActivity(), "goWxKf");
                     // The event is reported before sendReq so it is logged even if the request is
                     // not delivered.
                     api.sendReq(req);

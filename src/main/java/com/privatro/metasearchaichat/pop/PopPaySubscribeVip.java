@@ -16,7 +16,7 @@ import androidx.appcompat.widget.b1_2;
 import androidx.appcompat.widget.c1_2;
 import androidx.cardview.widget.CardView;
 
-import images.ImagePathResolver;
+import image.ImagePathResolver;
 
 import com.google.android.material.textfield.l_2;
 import com.privatro.baselib.entities.GoodsEntity;
@@ -35,8 +35,8 @@ import com.privatro.metasearchaichat.widgets.AiBoxProtocol;
 
 import tasks.FileDownloadToDirTask;
 
-import animation.PopAnimationType;
-import animation.PopAnimatorBuilder;
+import anim.PopAnimationType;
+import anim.PopAnimatorBuilder;
 import app.aitool.model.AiFeatureTab;
 import model.FrontTagUtils;
 import model.PayEvent;
@@ -169,7 +169,7 @@ public class PopPaySubscribeVip extends BasePopupWindow
     @Override
     public final void showPopupWindow() {
         super.showPopupWindow();
-        UserManage.reportPayment(PayEvent.SUB_POP_SHOW.eventId);
+        UserManage.save(PayEvent.SUB_POP_SHOW.eventId);
         // Loading stays visible until a goods list with at least one item arrives; other responses
         // leave it shown.
         showLoading();
@@ -194,7 +194,7 @@ public class PopPaySubscribeVip extends BasePopupWindow
                 if (tab == AiFeatureTab.AI_PIC_SING.id) {
                     funnelReporter.reportFunnelStep(8, FunnelReporter.ralriTraFunnelId);
                 } else if (tab != AiFeatureTab.AI_BLESSING.id
-                        && !FrontTagUtils.isMatch(UserManage.getUserInfo().frontTag)) {
+                        && !FrontTagUtils.isMatch(UserManage.getUserBean().frontTag)) {
                     int current = featureId;
                     if (current == AiFeatureTab.AI_CHAT.id) {
                         funnelReporter.reportFunnelStep(8, FunnelReporter.chatFunnelId);
@@ -236,7 +236,7 @@ public class PopPaySubscribeVip extends BasePopupWindow
     }
     
     public final void submitPay() {
-        UserManage.reportPayment(PayEvent.SUB_POP_CLICK_PAY.eventId);
+        UserManage.save(PayEvent.SUB_POP_CLICK_PAY.eventId);
         if (UserManage.needReportFunnel()) {
             funnelReporter.reportFunnelStep(4, FunnelReporter.subscribeFunnelId);
         }
@@ -257,7 +257,7 @@ public class PopPaySubscribeVip extends BasePopupWindow
                 if (tab == AiFeatureTab.AI_PIC_SING.id) {
                     funnelReporter.reportFunnelStep(9, FunnelReporter.ralriTraFunnelId);
                 } else if (tab != AiFeatureTab.AI_BLESSING.id
-                        && !FrontTagUtils.isMatch(UserManage.getUserInfo().frontTag)) {
+                        && !FrontTagUtils.isMatch(UserManage.getUserBean().frontTag)) {
                     int current = featureId;
                     if (current == AiFeatureTab.AI_CHAT.id) {
                         funnelReporter.reportFunnelStep(9, FunnelReporter.chatFunnelId);
@@ -274,8 +274,8 @@ public class PopPaySubscribeVip extends BasePopupWindow
     }
     
     @Override
-    public final void onPayResult(boolean payState) {
-        UserManage.reportPayment(PayEvent.SUB_POP_PAY_SUCCESS.eventId);
+    public final void onPaySuccess(boolean payState) {
+        UserManage.save(PayEvent.SUB_POP_PAY_SUCCESS.eventId);
         if (UserManage.needReportFunnel()) {
             funnelReporter.reportFunnelStep(5, FunnelReporter.subscribeFunnelId);
         }
@@ -296,7 +296,7 @@ public class PopPaySubscribeVip extends BasePopupWindow
                 if (tab == AiFeatureTab.AI_PIC_SING.id) {
                     funnelReporter.reportFunnelStep(10, FunnelReporter.ralriTraFunnelId);
                 } else if (tab != AiFeatureTab.AI_BLESSING.id
-                        && !FrontTagUtils.isMatch(UserManage.getUserInfo().frontTag)) {
+                        && !FrontTagUtils.isMatch(UserManage.getUserBean().frontTag)) {
                     int current = featureId;
                     if (current == AiFeatureTab.AI_CHAT.id) {
                         funnelReporter.reportFunnelStep(10, FunnelReporter.chatFunnelId);
@@ -313,7 +313,7 @@ public class PopPaySubscribeVip extends BasePopupWindow
     
     @Override
     public final boolean onBackPressed() {
-        UserManage.reportPayment(PayEvent.SUB_POP_CLICK_BACK.eventId);
+        UserManage.save(PayEvent.SUB_POP_CLICK_BACK.eventId);
         dismiss();
         return true;
     }
@@ -405,7 +405,7 @@ public class PopPaySubscribeVip extends BasePopupWindow
         PayManager.PayResultHandler payHandler = new PayManager.PayResultHandler(ctx, isSuccess, this);
         manager.resultHandler = payHandler;
         // autoClose is cleared so the handler stays open for this popup's onPayResult.
-        payHandler.autoClose = false;
+        payHandler.registered = false;
         // The pay request runs on a pool thread, off the UI thread.
         Executors.newCachedThreadPool().execute(new MultiTask(manager, ctx, orderNo, 2));
     }

@@ -98,7 +98,7 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
     @Override
     public final void showPopupWindow() {
         super.showPopupWindow();
-        UserManage.reportPayment(PayEvent.POP_SHOW.eventId);
+        UserManage.save(PayEvent.POP_SHOW.eventId);
     }
     
     @Override
@@ -110,7 +110,7 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
         if (v == backButton) {
             this.onBackPressed();
         } else if (v == payButton) {
-            UserManage.reportPayment(PayEvent.POP_CLICK_PAY.eventId);
+            UserManage.save(PayEvent.POP_CLICK_PAY.eventId);
             if (protocol.checkProtocolAgreed(this)) {
                 return;
             }
@@ -120,7 +120,7 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
     
     @Override
     public final boolean onBackPressed() {
-        UserManage.reportPayment(PayEvent.POP_BACK.eventId);
+        UserManage.save(PayEvent.POP_BACK.eventId);
         dismiss();
         // When sCallback is set the hosting VipPayActivity is finished as well, not just this
         // popup.

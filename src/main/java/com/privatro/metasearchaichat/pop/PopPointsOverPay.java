@@ -88,7 +88,7 @@ public class PopPointsOverPay extends BasePopupWindow
     public final void onItemChildLongClick(BaseViewHolder adapter, View view, Object data, int position) {
         selectedGoods = ((PointsGoodsEntity) data);
         goodsAdapter.selectedPosition = position;
-        goodsAdapter.refreshSelection();
+        goodsAdapter.notifyDataSetChanged();
     }
 
     // BasePopup 3.x has no content hook to override: the constructor sets this view.
@@ -109,12 +109,12 @@ public class PopPointsOverPay extends BasePopupWindow
         // Only the exact string "ali" takes the Ali path; every other pay type, null included,
         // goes to the WeChat path.
         if ("ali".equals(payType)) {// 调起ali
-            payManager.aliPayHandler = new PayManager.AliPayHandler(currentActivity, false, this);
-            payManager.aliPayHandler.paying = true;
+            payManager.resultHandler = new PayManager.PayResultHandler(currentActivity, false, this);
+            payManager.resultHandler.registered = true;
             // The Ali call runs on a pooled thread, and each order creates a new cached pool.
             Executors.newCachedThreadPool().execute(new MultiTask(payManager, currentActivity, url, 2));
         } else {
-            payManager.paying = true;
+            payManager.pointsPurchase = true;
             payManager.startWxPay(currentActivity, url, this);
         }
     }
@@ -138,7 +138,7 @@ public class PopPointsOverPay extends BasePopupWindow
             // Price is sent as its float string form, for example 9.9f becomes "9.9".
             final float price = selectedGoods.price;
             int goodsgroupId = selectedGoods.goodsgroupId;
-            presenter.addOrder(goodsgroupId, DEFAULT_INDEX, payType,
+            presenter.submitOrder(goodsgroupId, DEFAULT_INDEX, payType,
                     String.valueOf(price), false);
         }
     }
@@ -198,14 +198,14 @@ public class PopPointsOverPay extends BasePopupWindow
             String payType = payTypeContainer.getPayType();
             final float price = selectedGoods.price;
             int goodsgroupId = selectedGoods.goodsgroupId;
-            presenter.addOrder(goodsgroupId, DEFAULT_INDEX, payType,
+            presenter.submitOrder(goodsgroupId, DEFAULT_INDEX, payType,
                     String.valueOf(price), false);
         }
         protocolView.setCbChecked(true);
     }
 
     @Override
-    public final void onLoginResult(boolean userLogin) {
+    public final void onPaySuccess(boolean userLogin) {
         // User info is fetched again after login, and its result calls dismiss() on this popup.
         presenter.fetchUserInfo(this);
     }

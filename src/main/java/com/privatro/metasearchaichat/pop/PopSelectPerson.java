@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.core.view.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.AnimConfig;
-import animation.PopAnimatorBuilder;
+import anim.PopAnimationType;
+import anim.PopAnimatorBuilder;
 import app.core.ResultFilter;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -63,14 +63,14 @@ public class PopSelectPerson extends BasePopupWindow implements View.OnClickList
     @Override
     public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder bubbleAnimator = new PopAnimatorBuilder();
-        bubbleAnimator.withConfig(AnimConfig.ENTER);
+        bubbleAnimator.withConfig(PopAnimationType.ENTER);
         return bubbleAnimator.buildShowAnimator();
     }
 
     @Override
     public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder bubbleAnimator = new PopAnimatorBuilder();
-        bubbleAnimator.withConfig(AnimConfig.EXIT);
+        bubbleAnimator.withConfig(PopAnimationType.EXIT);
         return bubbleAnimator.buildDismissAnimator();
     }
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import app.app.AppInitializer;
 
-import animation.AnimConfig;
-import animation.PopAnimatorBuilder;
+import anim.PopAnimationType;
+import anim.PopAnimatorBuilder;
 
 import com.privatro.baselib.entities.LastVideoSetEntity;
 import com.privatro.baselib.utils.SpConfig;
@@ -149,14 +149,14 @@ public class PopSubtitleSite extends BasePopupWindow implements View.OnClickList
     @Override
     public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder bubbleAnimator = new PopAnimatorBuilder();
-        bubbleAnimator.withConfig(AnimConfig.ENTER);
+        bubbleAnimator.withConfig(PopAnimationType.ENTER);
         return bubbleAnimator.buildShowAnimator();
     }
 
     @Override
     public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder bubbleAnimator = new PopAnimatorBuilder();
-        bubbleAnimator.withConfig(AnimConfig.EXIT);
+        bubbleAnimator.withConfig(PopAnimationType.EXIT);
         return bubbleAnimator.buildDismissAnimator();
     }
 

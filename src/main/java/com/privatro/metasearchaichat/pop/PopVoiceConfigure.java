@@ -226,7 +226,7 @@ public class PopVoiceConfigure extends BasePopupWindow implements View.OnClickLi
                 DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DbOpener.openDatabase(AppManager.getInstance().context));
             }
             List<BellaRioEntity> filteredList = new ArrayList<>();
-            List<BellaRioEntity> allVoices = DbMigrationHelper.daoSession.bellaRioEntityDao.loadAll();
+            List<BellaRioEntity> allVoices = DbMigrationHelper.daoSession.bellaRioDao.loadAll();
             for (int i = DEFAULT_FLAG; i < allVoices.size(); i++) {
                 BellaRioEntity item = allVoices.get(i);
                 if (item.type != null && item.type.equals("voice") && item.id == voice.id) {

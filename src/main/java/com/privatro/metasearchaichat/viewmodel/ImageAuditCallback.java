@@ -3,7 +3,7 @@ package com.privatro.metasearchaichat.viewmodel;
 import android.app.Activity;
 import android.widget.Toast;
 
-import app.util.ResultRunnable;
+import app.jobs.ResultRunnable;
 import app.render3.ErrorRunnable;
 
 import com.privatro.baselib.mgr.UserManage;

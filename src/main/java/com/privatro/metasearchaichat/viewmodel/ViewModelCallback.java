@@ -3,7 +3,7 @@ package com.privatro.metasearchaichat.viewmodel;
 import app.download.SuccessCallback;
 import app.util.PageActionRunnable;
 
-import message.MessageRunnable;
+import app.camera2.MessageRunnable;
 
 /**
  * Relays the outcome to AiPicViewModel by posting runnables to its main-looper handler, so callers

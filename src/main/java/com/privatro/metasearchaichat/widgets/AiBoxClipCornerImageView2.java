@@ -147,7 +147,7 @@ public class AiBoxClipCornerImageView2 extends AppCompatImageView {
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getContext(ActivityFinisher.getInstance().application));
         }
 
-        AbstractDao<AiPicDbDataEntity, Long> dao = DbMigrationHelper.daoSession.aiPicDbDataEntityDao;
+        AbstractDao<AiPicDbDataEntity, Long> dao = DbMigrationHelper.daoSession.aiPicDbDataDao;
         // load returns null for an unknown id, and decodeFile returns null for an unreadable file.
         // Neither case is checked, so both end in a NullPointerException below.
         AiPicDbDataEntity bean = dao.load(picId);

@@ -117,7 +117,8 @@ public class AiBoxFuncTestVideoUploadView extends FrameLayout implements View.On
 
             // The stored path is cleared too, so a later video click does not replay the removed
             // clip.
-            UserManage.clearAiExchangeFuncTestVideoPath();
+            UserManage.getUserBean().aiExchangeFuncTestVideoPath = "";
+            UserManage.saveUserBean();
             return;
         }
 

@@ -465,15 +465,15 @@ public class AiBoxPersonalCenterFuncContainer extends LinearLayoutCompat {
 
             // This label shows true when either the stored audit style is 0 or
             // StorageUtils.storageMode is 1.
-            n.mnRstTestUiT.setText("Debug - 设置是否是审核模式 - "+ (SpConfig.getAuditStyle(0) == 0 || StorageUtils.storageMode == 1));
+            n.tipView.setText("Debug - 设置是否是审核模式 - "+ (SpConfig.getAudit(0) == 0 || StorageUtils.auditMode == 1));
             n.mnRstTestUi.setOnClickListener(new AuditModeClick(n));
-            n.faceLoginT.setText("Debug - 设置是否是一线城市 - "+SpConfig.getPrefs().getBoolean("user_location",false));
+            n.subtitleView.setText("Debug - 设置是否是一线城市 - "+SpConfig.getPrefs().getBoolean("user_location",false));
             n.face.setOnClickListener(new CityLocationClick(n));
 
             if(UserManage.getUserBean().hadVipPageAnim){
-                n.vipAnimT.setText("Debug - 设置付费页动画 - " +"已展示");
+                n.countView.setText("Debug - 设置付费页动画 - " +"已展示");
             }else{
-                n.vipAnimT.setText("Debug - 设置付费页动画 - "  +"没有展示过");
+                n.countView.setText("Debug - 设置付费页动画 - "  +"没有展示过");
             }
             n.vipAnim.setOnClickListener(new VipAnimToggleClick(n));
             n.vipAnimPay.setOnClickListener(new VipPayClickListener());
@@ -489,13 +489,13 @@ public class AiBoxPersonalCenterFuncContainer extends LinearLayoutCompat {
 
             n.muscleStrongBtn.setOnClickListener(new MuscleResourceClickListener(AiBoxPersonalCenterFuncContainer.this));
 
-            n.testAutoPikRealT.setText("Debug - 设置pika-" + UserManage.getUserBean().pikaSwitch);
+            n.hintView.setText("Debug - 设置pika-" + UserManage.getUserBean().pikaSwitch);
             n.clearTestFlag.setOnClickListener(new PikaSwitchClick(n));
 
-            n.gtApiKeyT.setText("Debug - 设置AI拜年-" + UserManage.isShowGreet());
+            n.titleView.setText("Debug - 设置AI拜年-" + UserManage.isShowGreet());
             n.mapleKeyEdit.setOnClickListener(new NewYearGreetClick(n));
 
-            n.textViewCustom.setText("归因渠道:"+UserManage.getUserBean().attributionWay + ",功能:" + UserManage.getUserBean().attributionAdType);
+            n.labelView.setText("归因渠道:"+UserManage.getUserBean().attributionWay + ",功能:" + UserManage.getUserBean().attributionAdType);
             n.open.setOnClickListener(new NoOpClick());
 
             addView(view);
@@ -504,14 +504,14 @@ public class AiBoxPersonalCenterFuncContainer extends LinearLayoutCompat {
             // registered. Filling in the initial value therefore does not trigger the watcher.
             String code = UserManage.getUserBean().temp_usercode;
             if(!TextUtils.isEmpty(code)){
-                n.btnUserCode.setText(code);
+                n.thirdEdit.setText(code);
             }
             // Likewise, the initial checked state is set before the change listener is attached,
             // so restoring it does not fire a toggle.
             boolean isCode = UserManage.getUserBean().use_temp_usercode;
-            n.btnUserCodeCheck.setChecked(isCode);
-            n.btnUserCode.addTextChangedListener(new TempUserCodeWatcher());
-            n.btnUserCodeCheck.setOnCheckedChangeListener(new TempUserCodeToggle());
+            n.checkBox.setChecked(isCode);
+            n.thirdEdit.addTextChangedListener(new TempUserCodeWatcher());
+            n.checkBox.setOnCheckedChangeListener(new TempUserCodeToggle());
         }
 
     }

@@ -35,7 +35,7 @@ public final class AiVideoHistoryViewModel extends BaseViewModel {
         DataService.postEnqueue("https://service.example".concat("/papp/promo_video/batch_del"), body, new Callback() {
             @Override
             public final void onFailure(Call call, IOException e) {
-                UserManage.logFailure("video_stop", e.getMessage());
+                UserManage.reportRequestErrorShort("video_stop", e.getMessage());
                 loading.postValue(Boolean.FALSE);
             }
 
@@ -69,7 +69,7 @@ public final class AiVideoHistoryViewModel extends BaseViewModel {
                                        new Callback() {
             @Override
             public final void onFailure(Call call, IOException e) {
-                UserManage.logFailure("/papp/check_order", e.getMessage());
+                UserManage.reportRequestErrorShort("/papp/check_order", e.getMessage());
                 loading.postValue(Boolean.FALSE);
             }
 
