@@ -100,7 +100,7 @@ public class AiPicMaterialFragment extends BaseBindFragment<BasePresenter>
             // reads daoSession.
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.wrapContext(ActivityFinisher.getInstance().application));
         }
-        List<AiPicDbDataEntity> loadAll = DbMigrationHelper.daoSession.aiPicDao.loadAll();
+        List<AiPicDbDataEntity> loadAll = DbMigrationHelper.daoSession.aiPicDbDataDao.loadAll();
         if (loadAll != null && !loadAll.isEmpty()) {
             this.emptyLayout.setVisibility(View.GONE);
             List<AiPicDbDataEntity> filteredList = new ArrayList<>();

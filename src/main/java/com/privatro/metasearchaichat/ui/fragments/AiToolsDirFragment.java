@@ -63,7 +63,7 @@ public class AiToolsDirFragment extends app.adapter.BaseBindFragment<BasePresent
         } else {
             childDir = ((AiToolsDirEntity) args.getSerializable("KEY_BUNDLE_DATA")).getChildDir();
         }
-        this.recyclerView = this.binding.list;
+        this.recyclerView = this.binding.recyclerView;
         this.adapter = new com.privatro.metasearchaichat.adapters.AiToolsDirAdapter3(this.fragmentActivity);
         this.adapter.setItems(childDir);
         // Two columns with orientation 0, which is horizontal in RecyclerView.

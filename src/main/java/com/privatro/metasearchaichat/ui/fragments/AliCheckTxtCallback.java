@@ -46,9 +46,7 @@ public final class AliCheckTxtCallback extends StatusReporter {
      * @param chatEntity The chat dialogue entity being checked
      * @param callback   Callback interface for handling retry operations
      */
-    public AliCheckTxtCallback(ChatListFragment fragment, ChatDialogueEntity chatEntity, ChatToolsActivity.ChatCallback callback) {
-        // The callback parameter is a ChatToolsActivity.ChatCallback stored as a
-        // ChatListFragment.ChatMarker, so the first type must be assignable to the second.
+    public AliCheckTxtCallback(ChatListFragment fragment, ChatDialogueEntity chatEntity, ChatListFragment.ChatMarker callback) {
         this.fragment = fragment;
         this.entity = chatEntity;
         this.callback = callback;

@@ -41,6 +41,7 @@ import com.privatro.metasearchaichat.IApplication;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.adapters.ChatAdapter;
 import com.privatro.metasearchaichat.ui.ChatToolsActivity;
+import com.privatro.metasearchaichat.ui.SendCallback;
 import com.privatro.metasearchaichat.utils.AiChatConnectUtils;
 import app.databinding.RecyclerPanelBinding;
 import app.dance.DispatchRunnable;
@@ -289,7 +290,7 @@ public class ChatListFragment extends BaseBindFragment<BasePresenter> {
         return false;
     }
 
-    public void sendQuestion(ChatDialogueEntity entity, final ChatToolsActivity.SendCallback callback) {
+    public void sendQuestion(ChatDialogueEntity entity, final SendCallback callback) {
 
         // Checks run in order: a request already loading, then no network, then tool chats, then
         // the redirect; each stops before showLoading, so loading is shown only when the audit is

@@ -15,7 +15,7 @@ import app.guide.TextCycleRunnable;
 
 import helpers.RecyclerViewUtils;
 
-import tasks.ImagePathResolver;
+import image.ImagePathResolver;
 
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;

@@ -128,7 +128,7 @@ public class SinglePicBornTestActivity extends BaseBindActivity<BasePresenter> i
                 // it.
                 DbManager.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseFactory.openDatabase(AppManager.getInstance().context));
             }
-            AbstractDao dao = DbManager.daoSession.aiPicDao;
+            AbstractDao dao = DbManager.daoSession.aiPicDbDataDao;
             AiPicDbDataEntity dbDataEntity = new AiPicDbDataEntity();
             dbDataEntity.picPikPrompt = prompt;
             dbDataEntity.talkId = String.valueOf(singlePicCreationId);

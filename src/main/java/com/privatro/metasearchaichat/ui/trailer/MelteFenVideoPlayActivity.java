@@ -732,7 +732,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
                         if (DbMigrationHelper.daoSession == null) {
                             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ContextHelper.wrapContext(ActivityFinisher.getInstance().context));
                         }
-                        DbMigrationHelper.daoSession.trailerTaskEntityDao.update(taskEntity);
+                        DbMigrationHelper.daoSession.trailerTaskDao.update(taskEntity);
                         Activity app = AppInitializer.getCurrentActivity();
                         ReportHelper.reportAndGetActivity(new StringBuilder("&onDownLoadSuccess=1&taskId="), taskId, app, "saveVideo").runOnUiThread(new Runnable() {
                             @Override

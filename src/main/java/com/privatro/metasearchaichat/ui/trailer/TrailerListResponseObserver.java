@@ -93,7 +93,7 @@ public final class TrailerListResponseObserver implements androidx.lifecycle.Obs
                         if (DbMigrationHelper.daoSession == null) {
                             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(AppContextManager.getInstance().context));
                         }
-                        DbMigrationHelper.daoSession.trailerTaskEntityDao.update(task);
+                        DbMigrationHelper.daoSession.trailerTaskDao.update(task);
                     }
                 }
 
@@ -120,7 +120,7 @@ public final class TrailerListResponseObserver implements androidx.lifecycle.Obs
                         if (DbMigrationHelper.daoSession == null) {
                             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(AppContextManager.getInstance().context));
                         }
-                        DbMigrationHelper.daoSession.trailerTaskEntityDao.insert(task);
+                        DbMigrationHelper.daoSession.trailerTaskDao.insert(task);
                         TrailerManage.startTrailerTask(task);
 
                     } else {
