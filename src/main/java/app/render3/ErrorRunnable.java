@@ -12,6 +12,7 @@ import com.privatro.libaishortdrama.ui.AiShortDramaMainActivity;
 import com.privatro.metasearchaichat.ui.AiVideoPlayActivity;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
 import com.privatro.metasearchaichat.viewmodel.ImageAuditCallback;
+import com.yy.mobile.rollingtextview.RollingTextView;
 
 /**
  * Runs the step chosen by actionId against target; each case casts target to the type its caller
@@ -63,7 +64,8 @@ public final class ErrorRunnable implements Runnable {
                 // The price rolls down from the original price to the current one.
                 VipPayActivity activity = (VipPayActivity) this.target;
                 GoodsEntity goodsEntity = activity.binding.goodsWidget.getForeverGoodsEntity();
-                activity.binding.priceText.setText(String.valueOf((int) goodsEntity.price));
+                RollingTextView priceView = activity.findViewById(com.privatro.metasearchaichat.R.id.rolling_tv_guide_price_forever);
+                priceView.setText(String.valueOf((int) goodsEntity.price));
                 return;
             }
             case 15:
