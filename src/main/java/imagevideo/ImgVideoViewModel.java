@@ -14,6 +14,7 @@ public final class ImgVideoViewModel extends ViewModel {
     public MutableLiveData<Boolean> finished;
     public final MutableLiveData<Boolean> loading;
     public final MutableLiveData<String> videoResult;
+    public final MutableLiveData<Boolean> deleteResult = new MutableLiveData<>();
 
     public ImgVideoViewModel() {
         new MutableLiveData<>();

@@ -3,11 +3,13 @@ package screen;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.widgets.AiBoxActiveVipStateWidget;
 import com.privatro.metasearchaichat.widgets.AiBoxVipCardWidget;
 
@@ -40,6 +42,7 @@ public final class ExploreHistoryBinding implements a_2 {
     public final View vipLine;
     public final View statusBar;
     public final View userInfo;
+    public final LinearLayout nameLayout;
 
     public ExploreHistoryBinding(ConstraintLayout layout, AiBoxActiveVipStateWidget activeWidget, AiBoxVipCardWidget vipWidget, AppBarLayout appBar, ConstraintLayout tabHeader, FrameLayout tabContainer, ImageView avatar, ImageView logo, NestedScrollView scroll, TabLayout tabs, TextView cancel, TextView edit, TextView infoText, TextView setting, TextView login, TextView vip, TextView teach, TextView tutorial, View divider, View contentHolder, View vipLine, View statusBar, View userInfo) {
         this.root = layout;
@@ -65,5 +68,6 @@ public final class ExploreHistoryBinding implements a_2 {
         this.vipLine = vipLine;
         this.statusBar = statusBar;
         this.userInfo = userInfo;
+        this.nameLayout = layout.findViewById(R.id.linear_vip);
     }
 }

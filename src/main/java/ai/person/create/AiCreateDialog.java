@@ -225,7 +225,7 @@ public final class AiCreateDialog extends ChatDialogueAdapter2 implements View.O
                 String text = inputEdit.getText().toString().trim();
                 // Assumes the listener is a DialogueActionHandler that holds an
                 // DallaVoMakeActivity.
-                DallaVoMakeActivity activity = (DallaVoMakeActivity) ((DialogueActionHandler) this.listener).activity;
+                DallaVoMakeActivity activity = (DallaVoMakeActivity) ((DialogueActionHandler) this.listener).target;
                 activity.etInput.setText(text);
             }
         }

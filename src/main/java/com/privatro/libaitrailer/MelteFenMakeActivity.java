@@ -553,8 +553,7 @@ public class MelteFenMakeActivity extends BaseBindActivity<BasePresenter> implem
         // The dialog is created once and reused. Only its initial text is replaced on each open.
         if (materialPop == null) {
             materialPop = new AiBornDialog(this);
-            AiBornDialog.SubmitListener listener = new AiBornDialog.SubmitListener() {
-            };
+            AiBornDialog.SubmitListener listener = new IdeaSubmitListener(this);
             materialPop.submitListener = listener;
         }
         AiBornDialog dialog = materialPop;
@@ -678,5 +677,14 @@ public class MelteFenMakeActivity extends BaseBindActivity<BasePresenter> implem
     static {
         // 0 is the value for "no size saved" that initViews checks against.
         DEFAULT_VALUE = 0;
+    }
+
+    /** Hands the idea typed in the AI dialog back to this screen. */
+    public static final class IdeaSubmitListener implements AiBornDialog.SubmitListener {
+        public final MelteFenMakeActivity activity;
+
+        public IdeaSubmitListener(MelteFenMakeActivity activity) {
+            this.activity = activity;
+        }
     }
 }

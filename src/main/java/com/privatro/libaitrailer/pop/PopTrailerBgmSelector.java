@@ -156,8 +156,8 @@ public class PopTrailerBgmSelector extends BasePopupWindow implements View.OnCli
 			bgmAdapter.setItems(list);
 			
 			// 选中上一回选中的背景音
-			for (int i = 0; i < bgmAdapter.items.size(); i++) {
-				if (bgmAdapter.items.get(i).id == selectedBgmId) {
+			for (int i = 0; i < bgmAdapter.data.size(); i++) {
+				if (bgmAdapter.data.get(i).id == selectedBgmId) {
 					bgmAdapter.selectedPosition = i;
 					bgmAdapter.hasSelection = true;
 					bgmAdapter.refreshSelection();
@@ -225,7 +225,7 @@ public class PopTrailerBgmSelector extends BasePopupWindow implements View.OnCli
 		}
 		// Loops up to the item count but reads listenWidgets by the same index, so that list must
 		// have at least as many entries as there are items.
-		for (int i = 0; i < bgmAdapter.items.size(); i++) {
+		for (int i = 0; i < bgmAdapter.data.size(); i++) {
 			AiBoxDragListenWidget widget = bgmAdapter.listenWidgets.get(i);
 			if (widget != null) {
 				widget.stopListen();

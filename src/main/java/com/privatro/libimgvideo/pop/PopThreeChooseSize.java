@@ -83,7 +83,7 @@ public class PopThreeChooseSize extends BasePopupWindow implements View.OnClickL
         // grow or shrink later.
         sizeAdapter.data = new ArrayList<>(sizes);
         // refresh the list with the new sizes
-        sizeAdapter.D();
+        sizeAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -562,7 +562,6 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 			String path = videoPath;
 			PelleTorHistoryEntity.ListDTO item = historyItem;
 			VideoDownloadCallback downloadCallback = new VideoDownloadCallback(this, path);
-			VideoScheduler.Companion companion = VideoScheduler.Companion;
 			String videoName = StringUtils.newBuilder("video_").append(item.id).append(".").append(FileUtils.getFileExtensionOrDefault(item.video, "mp4")).toString();
 			String aiboxFilesDir = FileUtils.getAiboxFilesDir(AppInitializer.getCurrentActivity(), "ai_img_video");
 			File file = new File(aiboxFilesDir, videoName);
@@ -577,7 +576,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 			} else {
 				// A complete local copy is handed straight to the same callback the download would
 				// have used.
-				downloadCallback.onLoaded(file.getPath());
+				downloadCallback.onLocalImageReady(file.getPath());
 			}
 		} else {
 			// Paths not starting with "http" are treated as local files and played directly.

@@ -242,7 +242,7 @@ public class AiPowerPointFragment extends BaseBindFragment<BasePresenter> implem
         binding.callWordRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL));
         inspirationAdapter = new InspirationAdapter(requireContext());
         binding.callWordRecycler.setAdapter(inspirationAdapter);
-        inspirationAdapter.onItemClickListener = this;
+        inspirationAdapter.itemClickListener = this;
     }
 
     private void initKindOfTemplatesRecyclerview() {

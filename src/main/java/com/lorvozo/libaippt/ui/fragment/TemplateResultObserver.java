@@ -45,7 +45,7 @@ public final class TemplateResultObserver implements Observer {
         // 判断当前模板风格容器是否可见
         if (kindLayout.getVisibility() == View.VISIBLE) {
             // 若可见，就刷新模板风格列表
-            fragment.kindAdapter.setList(templateEntity.getResult());
+            fragment.kindAdapter.setItems(templateEntity.getResult());
             if (fragment.isAllTemplatesShown) {
                 // Cleared first so this restore runs only once per switch back from the full
                 // template view.
@@ -63,13 +63,13 @@ public final class TemplateResultObserver implements Observer {
                 // The list and the adapter receive the same index so the scroll position and the
                 // highlighted item stay in step.
                 fragment.binding.kindList.f0(defaultSelectIndex);
-                fragment.kindAdapter.setSelectedPosition(defaultSelectIndex);
+                fragment.kindAdapter.selectTemplate(defaultSelectIndex);
             }
         } else {
             // While the kind container is hidden, both adapters get the same list so it is ready
             // when the container is shown.
-            fragment.templateAdapter.setList(templateEntity.getResult());
-            fragment.kindAdapter.setList(templateEntity.getResult());
+            fragment.templateAdapter.setItems(templateEntity.getResult());
+            fragment.kindAdapter.setItems(templateEntity.getResult());
         }
     }
 }
