@@ -79,7 +79,7 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
         if (view == baseViewHolder.getView(R.id.texImgReDraw)) {
             this.historyEntity = historyEntity;
             adapter.selectedPosition = i;
-            adapter.refresh();
+            adapter.notifyDataSetChangedOnMain();
             // Refreshes the highlight first, then updates the page for the selected record.
             applyEntityStatus(historyEntity);
         }

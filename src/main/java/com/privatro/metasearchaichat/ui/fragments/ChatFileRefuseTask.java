@@ -41,8 +41,8 @@ public final class ChatFileRefuseTask implements Runnable {
                 @Override
                 public final void run() {
 
-                    chatFragment.chatAdapter.g(
-                            chatFragment.chatAdapter.e.
+                    chatFragment.chatAdapter.notifyItemChanged(
+                            chatFragment.chatAdapter.data.
                                     indexOf(chatDialogueEntity)
                     );
                 }

@@ -44,8 +44,8 @@ public final class ChatFileUpdateTask implements Runnable {
                 @Override
                 public final void run() {
 
-                    chatFragment.chatAdapter.g(
-                            chatFragment.chatAdapter.e.
+                    chatFragment.chatAdapter.notifyItemChanged(
+                            chatFragment.chatAdapter.data.
                                     indexOf(chatDialogueEntity)
                     );
 

@@ -884,13 +884,13 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
                 // Older entries are inserted at index 0, so the adapter keeps ascending time order
                 // with the newest at the bottom.
                 adapter.data.addAll(0, dialoguess);
-                adapter.refresh();
+                adapter.notifyDataSetChangedOnMain();
             } else {
-                adapter.refresh();
+                adapter.notifyDataSetChangedOnMain();
             }
         } else if (dialoguess.size() > 0) {
             adapter.data.addAll(0, dialoguess);
-            adapter.refresh();
+            adapter.notifyDataSetChangedOnMain();
         }
 
         fragment.chatAdapter.resetVoiceIcon();

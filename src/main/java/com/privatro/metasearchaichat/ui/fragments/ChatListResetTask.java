@@ -21,6 +21,6 @@ public final class ChatListResetTask implements Runnable {
         ArrayList list = new ArrayList();
         chatDialogueAdapter.data = list;
         this.fragment.chatAdapter.notifyDataSetChangedOnMain();
-        this.fragment.chatAdapter.onDataReset();
+        this.fragment.chatAdapter.resetVoiceIcon();
     }
 }

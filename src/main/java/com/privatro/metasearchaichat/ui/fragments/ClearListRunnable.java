@@ -15,7 +15,7 @@ public final class ClearListRunnable implements Runnable {
     @Override
     public void run() {
         fragment.chatAdapter.data = new ArrayList<>();
-        fragment.chatAdapter.refreshList();
-        fragment.chatAdapter.resetState();
+        fragment.chatAdapter.notifyDataSetChangedOnMain();
+        fragment.chatAdapter.resetVoiceWidget();
     }
 }

@@ -72,7 +72,7 @@ public final class CreateSessionResultObserver implements Observer<String> {
         
         fragment.dialogues.clear();
         // The list reset is posted and send is disabled only when the adapter still holds items.
-        if (fragment.chatAdapter.items.size() > 0) {
+        if (fragment.chatAdapter.data.size() > 0) {
             Logger2.e("wdc createContext");
             fragment.binding.sessionView.post(new ChatListResetTask(fragment));
             fragment.binding.sendButton.setEnabled(false);

@@ -62,7 +62,7 @@ public final class DeleteRecordAction extends BaseAction {
                         if (ok) {
                             // Removal is by position in the adapter only; nothing is deleted on
                             // the server here.
-                            fragment.adapter.deleteItem(position);
+                            fragment.adapter.removeItem(position);
                         }
                     }
                 });

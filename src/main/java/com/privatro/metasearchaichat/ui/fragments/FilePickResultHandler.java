@@ -81,7 +81,7 @@ public final class FilePickResultHandler implements ActivityResultCallback<Activ
                     fileList.add(fileEntity);
                     // The list holds just this file, so any earlier attachment is replaced rather
                     // than added to.
-                    uiFragment.fileAdapter.setData(fileList);
+                    uiFragment.fileAdapter.setItems(fileList);
 
                     RecyclerView fileListRV = uiFragment.binding.fileLayout;
                     int lastPos = uiFragment.fileAdapter.getItemCount() - 1;

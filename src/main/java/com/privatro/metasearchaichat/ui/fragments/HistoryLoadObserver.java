@@ -146,7 +146,7 @@ public final class HistoryLoadObserver implements androidx.lifecycle.Observer {
             // Refresh replaces the list; otherwise the page is appended.
             if (is_refresh == 1) {
                 fragment.adapter.data = videoList;
-                fragment.adapter.refreshList();
+                fragment.adapter.notifyDataSetChangedOnMain();
             } else {
                 fragment.adapter.data.addAll(videoList);
                 fragment.adapter.notifyDataSetChanged();

@@ -22,7 +22,7 @@ public final class NewChatObserver implements androidx.lifecycle.Observer {
             return;
         }
         // Clearing before loading keeps the old dialog's messages from mixing with the new one's.
-        chatFragment.chatAdapter.clearMessages();
+        chatFragment.chatAdapter.setItems(new java.util.ArrayList<>());
         chatFragment.chatViewModel.loadDialog(1, chatFragment.freeCatalogue.contextId, data);
     }
 

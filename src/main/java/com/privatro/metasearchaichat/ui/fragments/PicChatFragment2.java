@@ -163,7 +163,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
     public static final int DEFAULT_REFRESH_FLAG = 0;
     public ActivityResultLauncher filePickerLauncher;
     /**
-     * Every dialogue of the current context, oldest first. chatAdapter.dataList holds only the
+     * Every dialogue of the current context, oldest first. chatAdapter.data holds only the
      * pages loaded so far, so the two lists differ until paging reaches the start.
      */
     public List<ChatDialogueEntity> chatDialogues = new ArrayList<>();
@@ -565,7 +565,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
         if (!isReset) {
             // With isReset false and the adapter empty, topChatItem stays null, so the call
             // behaves like a first page without clearing.
-            List<ChatDialogueEntity> chatContentList = chatAdapter.dataList;
+            List<ChatDialogueEntity> chatContentList = chatAdapter.data;
             if (chatContentList.size() > 0) {
                 //记录当前第一条
                 topChatItem = chatContentList.get(0);
@@ -609,17 +609,17 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
         //下拉加载更多数据
         Log.d("dbg", "addNextPageChatData_isReset=" + isReset);
         if (isReset) {
-            chatAdapter.dataList.clear();
+            chatAdapter.data.clear();
             if (pagedList.size() > 0) {
                 // Earlier items go in at index 0, so the order stays oldest first above what is
                 // already shown.
-                chatAdapter.dataList.addAll(0, pagedList);
+                chatAdapter.data.addAll(0, pagedList);
                 chatAdapter.notifyDataSetChangedOnMain();
             } else {
                 chatAdapter.notifyDataSetChangedOnMain();
             }
         } else if (pagedList.size() > 0) {
-            chatAdapter.dataList.addAll(0, pagedList);
+            chatAdapter.data.addAll(0, pagedList);
             chatAdapter.notifyDataSetChangedOnMain();
         }
         //停止音频播放
@@ -689,7 +689,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
     public final synchronized void submitPictures() {
         // 检查是否上传完毕
         boolean isUploadFinish = true;
-        List<ChatPicEntity> chatPicList = picAdapter.dataList;
+        List<ChatPicEntity> chatPicList = picAdapter.data;
         for (ChatPicEntity chatPic : chatPicList) {
             // The upload placeholder never has a URL and must be left out here.
             if (!chatPic.isUploadDoor && chatPic.against == 0) {
@@ -708,7 +708,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
         String question = inputView.getInputContent();
         ChatCatalogueEntity chatCatalogue = this.chatCatalogue;
         long time = System.currentTimeMillis();
-        List<ChatPicEntity> chatPicList1 = picAdapter.dataList;
+        List<ChatPicEntity> chatPicList1 = picAdapter.data;
         String picDetail = "";
         // The placeholder item is dropped before serializing. With no pictures, picDetail stays
         // empty.
@@ -728,7 +728,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
         submitChat(dialogueEntity);
 
         //清空原始图片数据
-        picAdapter.dataList = new ArrayList<ChatPicEntity>();
+        picAdapter.data = new ArrayList<ChatPicEntity>();
         picAdapter.notifyDataSetChangedOnMain();
         //清空输入框
         EditText edMessage = inputView.getInputView();
@@ -746,7 +746,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
         if (content.length() == 0) {
             //无文字
             if (isPictureMode()) {
-                if (picAdapter.dataList.size() == 0) {
+                if (picAdapter.data.size() == 0) {
                     viewBinding.ivSend.setEnabled(false);
                     ContextHolder.loadImage(currentActivity, 2131099969, viewBinding.ivSend);
                     viewBinding.groupPoints.setVisibility(View.GONE);
@@ -755,7 +755,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                     viewBinding.ivSend.setImageTintList(null);
                 }
             } else {
-                List<ChatFileEntity> chatFileList = fileAdapter.dataList;
+                List<ChatFileEntity> chatFileList = fileAdapter.data;
                 if (chatFileList.size() > 0) {
                     ChatFileEntity chatFileEntity = chatFileList.get(0);
                     if (chatFileEntity.isNoFormat()) {
@@ -782,7 +782,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                 viewBinding.ivSend.setEnabled(true);
                 viewBinding.ivSend.setImageTintList(null);
             } else {
-                List<ChatFileEntity> chatFileList = fileAdapter.dataList;
+                List<ChatFileEntity> chatFileList = fileAdapter.data;
                 if (chatFileList.size() > 0) {
                     ChatFileEntity chatFileEntity = chatFileList.get(0);
                     if (chatFileEntity.isNoFormat()) {
@@ -981,8 +981,8 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
     //设置图片路径
     public final void setPicPath(int index, String path) {
         // Out-of-range indexes are ignored, so a stale position from the crop screen does nothing.
-        if (index >= 0 && picAdapter.dataList.size() > index) {
-            picAdapter.dataList.get(index).picPath = path;
+        if (index >= 0 && picAdapter.data.size() > index) {
+            picAdapter.data.get(index).picPath = path;
             picAdapter.notifyItemChanged(index);
         }
     }
@@ -1000,7 +1000,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
         ChatPicEntity pic = new ChatPicEntity();
         pic.picPath = picPath;
         pic.isUploadDoor = false;
-        List<ChatPicEntity> chatPicList = picAdapter.dataList;
+        List<ChatPicEntity> chatPicList = picAdapter.data;
         //第一次选择图片
         if (chatPicList.size() == 0) {
             //先添加一个假item显示图片上传按钮
@@ -1063,7 +1063,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
     //选择照片文件移除
     @Override
     public final void onPicRemove(ChatPicEntity chatPicEntity) {
-        List<ChatPicEntity> chatPicList = picAdapter.dataList;
+        List<ChatPicEntity> chatPicList = picAdapter.data;
         if (chatPicList.size() <= 2) {
             picAdapter.removeItem(chatPicList.indexOf(chatPicEntity));
             //只剩上传按钮 隐藏图片列表
@@ -1082,7 +1082,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                 viewBinding.ivSend.setEnabled(false);
                 viewBinding.groupPoints.setVisibility(View.GONE);
             }
-        } else if (!((ChatPicEntity) ListHelper.getFromEnd(picAdapter.dataList, 1)).isUploadDoor && picAdapter.dataList.size() >= 10) {
+        } else if (!((ChatPicEntity) ListHelper.getFromEnd(picAdapter.data, 1)).isUploadDoor && picAdapter.data.size() >= 10) {
             //已满 10 张 移除一张后 重新插入上传按钮
             ChatPicEntity entity = new ChatPicEntity();
             entity.isUploadDoor = true;
@@ -1150,7 +1150,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
             //断开连接 并标记最后一项为手动停止
             Log.d("dbg", "setManualStopAi_isAiGenerating");
             AiChatConnectUtils.stopConnect(2);
-            List<ChatDialogueEntity> contentList = chatAdapter.dataList;
+            List<ChatDialogueEntity> contentList = chatAdapter.data;
             if (contentList.size() > 0) {
                 ((ChatDialogueEntity) ListHelper.getFromEnd(contentList, 1)).manualPause = true;
             }
@@ -1160,7 +1160,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    List<ChatDialogueEntity> chatConentList = chatAdapter.dataList;
+                    List<ChatDialogueEntity> chatConentList = chatAdapter.data;
                     ChatDialogueEntity remove = null;
                     for (ChatDialogueEntity entity : chatConentList) {
                         if (TextUtils.isEmpty(entity.getAnswer())) {
@@ -1174,7 +1174,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                         chatAdapter.removeItem(chatConentList.indexOf(remove));
                     }
                     //更新显示状态
-                    if (chatAdapter.dataList.size() == 0) {
+                    if (chatAdapter.data.size() == 0) {
                         viewBinding.llEmpty.setVisibility(View.VISIBLE);
                         viewBinding.srlRefresh.setVisibility(View.GONE);
                     }
@@ -1212,7 +1212,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                                 viewBinding.ivExpand.setVisibility(View.VISIBLE);
                                 viewBinding.ivExpand.setImageResource(2131757696);
                                 viewBinding.clMorePanel.setVisibility(View.GONE);
-                                List<ChatPicEntity> chatPicList = picAdapter.dataList;
+                                List<ChatPicEntity> chatPicList = picAdapter.data;
                                 ArrayList<ChatPicEntity> list = new ArrayList<>();
                                 for (ChatPicEntity entity : chatPicList) {
                                     if (!entity.isUploadDoor) {
@@ -1252,7 +1252,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                                     viewBinding.groupPoints.setVisibility(View.GONE);
                                 }
                             } else {
-                                List<ChatFileEntity> chatFileList = fileAdapter.dataList;
+                                List<ChatFileEntity> chatFileList = fileAdapter.data;
                                 // Files over the size limit stop the send before anything is
                                 // cleared.
                                 if (chatFileList.size() > 0 && chatFileList.get(0).isFileSizeLimit()) {
@@ -1271,7 +1271,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                                         submitChat(new ChatDialogueEntity(question, chatCatalogue, System.currentTimeMillis(), 4, JSON.toJSONString(chatFileEntity), getThinkFlag(question), getOnlineSearchFlag()));
 
                                         //清空文件列表
-                                        fileAdapter.dataList = new ArrayList<>();
+                                        fileAdapter.data = new ArrayList<>();
                                         fileAdapter.notifyDataSetChangedOnMain();
 
                                         //清空输入框
@@ -1363,7 +1363,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
         if (viewBinding.rvWords.getVisibility() == View.GONE) {
             return true;
         }
-        List<WordEntity> chatFileList = wordAdapter.dataList;
+        List<WordEntity> chatFileList = wordAdapter.data;
         if (chatFileList.size() > 0) {
             WordEntity wordEntity = chatFileList.get(0);
             //按照第一项的类型判断
@@ -1408,7 +1408,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
         } else {
             fragment.viewBinding.llEmpty.setVisibility(View.GONE);
             fragment.viewBinding.srlRefresh.setVisibility(View.VISIBLE);
-            if (fragment.chatAdapter.dataList.size() == 0) {
+            if (fragment.chatAdapter.data.size() == 0) {
                 fragment.loadChatPage(true);
             }
         }
@@ -1588,7 +1588,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
         adapter.showRetry = Boolean.FALSE;
         // Clears the retry state and redraws the last row. With an empty list this redraws
         // position -1.
-        adapter.notifyItemChanged(adapter.dataList.size() - 1);
+        adapter.notifyItemChanged(adapter.data.size() - 1);
 
         //根据提问类型选择模型
         int type;
@@ -1611,7 +1611,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
         // was chosen, so the previous entry read above is still the earlier dialogue.
         chatContentList.add(dialogueEntity);
         syncCurrentContextId();
-        List<ChatDialogueEntity> chatContentList2 = chatAdapter.dataList;
+        List<ChatDialogueEntity> chatContentList2 = chatAdapter.data;
         dialogueEntity.requestAnswer = true;
         dialogueEntity.model = type;
         //本地敏感词过滤

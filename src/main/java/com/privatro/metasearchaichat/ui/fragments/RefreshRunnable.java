@@ -15,6 +15,6 @@ public final class RefreshRunnable implements Runnable {
     @Override
     public final void run() {
         // 调用 ChatListFragment 中 adapter 的 refresh 方法
-        fragment.adapter.refresh();
+        fragment.adapter.notifyDataSetChangedOnMain();
     }
 }

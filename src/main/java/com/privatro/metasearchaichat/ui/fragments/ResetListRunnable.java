@@ -23,6 +23,6 @@ public final class ResetListRunnable implements Runnable {
         adapter.data = data;
         // The notify call comes first so the adapter sees the empty list before the view refresh.
         this.fragment.chatAdapter.notifyDataSetChangedOnMain();
-        this.fragment.chatAdapter.refreshView();
+        this.fragment.chatAdapter.stopVoicePlayback();
     }
 }

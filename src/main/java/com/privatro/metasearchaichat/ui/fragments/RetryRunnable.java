@@ -14,7 +14,7 @@ public final class RetryRunnable implements Runnable {
     @Override
     public final void run() {
         this.timeoutRunnable.outer.chatFragment.handleScroll(2, false);
-        this.timeoutRunnable.outer.chatFragment.chatAdapter.updateItemStatus(this.timeoutRunnable.position);
+        this.timeoutRunnable.outer.chatFragment.chatAdapter.notifyItemChangedOnMain(this.timeoutRunnable.position);
         this.timeoutRunnable.outer.chatFragment.reloadChatHistory();
     }
 }

@@ -32,6 +32,6 @@ public final class WordsTypeFilterTask implements Runnable {
         }
         // No match gives the adapter an empty list, so the list is cleared rather than left as it
         // was.
-        fragment.wordAdapter.setData(filtered);
+        fragment.wordAdapter.setItems(filtered);
     }
 }
