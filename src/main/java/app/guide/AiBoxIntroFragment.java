@@ -32,7 +32,6 @@ import app.adapter.BaseViewHolder;
 import app.app.AppInitializer;
 import click.ClickUtils;
 import views.ViewFinder;
-import com.privatro.baselib.utils.StatusBarUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ import xyz.doikki.videoplayer.player.VideoView;
  */
 public class AiBoxIntroFragment extends BaseBindFragment<BasePresenter> implements BaseViewHolder.OnItemChildLongClickListener {
 
-    public StatusBarUtils binding;
+    public FragmentAiIntroduceBinding binding;
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -95,7 +94,7 @@ public class AiBoxIntroFragment extends BaseBindFragment<BasePresenter> implemen
                                     TextView startTextView = (TextView) ViewFinder.findChild(i, inflate);
                                     if (startTextView != null) {
                                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                        binding = new StatusBarUtils(constraintLayout
+                                        binding = new FragmentAiIntroduceBinding(constraintLayout
                                                 , editText
                                                 , videoView
                                                 , cardView
@@ -137,7 +136,7 @@ public class AiBoxIntroFragment extends BaseBindFragment<BasePresenter> implemen
         // Every branch below tests isVip together with adSource. A non-VIP user always reaches the
         // final else, whatever the channel.
         boolean isVip = UserManage.isVip();
-        int adSource = UserManage.getUserInfo().attributionAdType;
+        int adSource = UserManage.getUserBean().attributionAdType;
         // The offered functions and their order depend on the attribution ad channel
         if (adSource == 5 && isVip) {
             videoList.add(newYearEntity);
@@ -296,14 +295,14 @@ public class AiBoxIntroFragment extends BaseBindFragment<BasePresenter> implemen
         }
 
         // Use a locally cached copy of each video when present, otherwise start its download
-        String folder = FileUtils.getDiskDir(AppInitializer.getCurrentActivity(), "download_resources");
+        String folder = FileUtils.getAiboxFilesDir(AppInitializer.getCurrentActivity(), "download_resources");
         // Only entries whose address starts with "http" are looked up in the cache, since the
         // "https" test is covered by the "http" prefix. Any other value is left unchanged.
         for (AiSelectFuncEntity entity : videoList) {
             if (entity.videoUrl.startsWith("https") || entity.videoUrl.startsWith("http")) {
                 // The cache key is only the file name taken from the URL. Two URLs that end in the
                 // same file name would share one cached file.
-                String fileName = FileUtils.getFileName(entity.videoUrl);
+                String fileName = FileUtils.getFileNameFromUrl(entity.videoUrl);
                 File file = new File(folder, fileName);
                 if (FileCacheManager.isFileExists(file.getPath())) {
                     // videoUrl is overwritten with the local path, so entities from now on carry a
@@ -313,7 +312,7 @@ public class AiBoxIntroFragment extends BaseBindFragment<BasePresenter> implemen
                     // In this branch the URL stays remote, so playback streams it until a later
                     // launch finds the cached file.
                     FileCacheManager.getInstance().getClass();
-                    FileUtils.getFileName(entity.videoUrl);
+                    FileUtils.getFileNameFromUrl(entity.videoUrl);
                     FileCacheManager.download();
                 }
             }
@@ -321,7 +320,7 @@ public class AiBoxIntroFragment extends BaseBindFragment<BasePresenter> implemen
 
         // adapter is created in initData. This method relies on initData having run first;
         // otherwise adapter is null here.
-        adapter.setList(videoList);
+        adapter.setItems(videoList);
         updateSelectedCount();
         // The list is never empty in any branch, even after the new-year entry is removed, so
         // index 0 always exists.
@@ -362,8 +361,8 @@ public class AiBoxIntroFragment extends BaseBindFragment<BasePresenter> implemen
         this.selected_sum = binding.selectedSum;
 
         this.downloadManager = FunnelReporter.getInstance();
-        this.downloadManager.addFunnel(4, FunnelReporter.funnelId1803);
-        this.downloadManager.addFunnel(5, FunnelReporter.funnelId1803);
+        this.downloadManager.reportFunnelStep(4, FunnelReporter.funnelId1803);
+        this.downloadManager.reportFunnelStep(5, FunnelReporter.funnelId1803);
 
         this.adapter = new SelectFuncAdapter(this.fragmentActivity);
         this.adapter.itemChildLongClickListener = this;
@@ -403,9 +402,9 @@ public class AiBoxIntroFragment extends BaseBindFragment<BasePresenter> implemen
         binding.loadingAnimation.postDelayed(new app.DispatchRunnable(this, 8), 1500L);
         this.binding.startButton.setOnClickListener(this);
 
-        this.binding.videoView.setOnStateChangeListener(new BaseVideoView.a_2() {
+        this.binding.videoView.setOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
             @Override
-            public final void a(int playState) {
+            public final void onPlayStateChanged(int playState) {
                 // State 3 hides the cover image. Every state other than 3 and 4 shows it. State 4
                 // leaves the cover as it was.
                 if (playState == 3) {
@@ -416,7 +415,7 @@ public class AiBoxIntroFragment extends BaseBindFragment<BasePresenter> implemen
             }
 
             @Override
-            public final void b() {
+            public final void onPlayerStateChanged(int playerState) {
             }
         });
 
@@ -443,7 +442,7 @@ public class AiBoxIntroFragment extends BaseBindFragment<BasePresenter> implemen
      */
     public final void playVideo(AiSelectFuncEntity entity) {
         this.binding.videoView.pause();
-        this.binding.videoView.h();
+        this.binding.videoView.release();
         this.binding.videoView.postDelayed(new VideoSetupRunnable(this, entity), 50L);
     }
 
@@ -480,10 +479,10 @@ public class AiBoxIntroFragment extends BaseBindFragment<BasePresenter> implemen
         VideoView video = this.binding.videoView;
         // A video that is already playing is left alone on resume.
         if (!video.isPlaying()) {
-            // State 4 takes a separate call instead of reloading the video. Any other non-playing
+            // State 4 (paused) is resumed instead of reloading the video. Any other non-playing
             // state restarts the first item in the list, not the item last chosen.
             if (video.getCurrentPlayState() == 4) {
-                video.i();
+                video.resume();
                 return;
             }
             BaseAdapter pagedListAdapter = this.adapter;
@@ -496,12 +495,12 @@ public class AiBoxIntroFragment extends BaseBindFragment<BasePresenter> implemen
     }
 
     @Override
-    public final void w0(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
     }
 
     @Override
     public final void releaseResources() {
         this.binding.videoView.pause();
-        this.binding.videoView.h();
+        this.binding.videoView.release();
     }
 }

@@ -20,7 +20,7 @@ public final class AnimationEndListener extends AnimationEndListener2 {
     public final void onAnimationEnd(Animator animator2) {
         // Once the loading animation has ended, it is hidden and the text starts printing.
         // Printing in turn reveals the rest of the screen through the print callback.
-        this.fragment.binding.loadingAnimation.c();
+        this.fragment.binding.loadingAnimation.cancelAnimation();
         this.fragment.binding.loadingAnimation.setVisibility(View.GONE);
         this.fragment.binding.printerEditText.startPrint();
     }

@@ -137,7 +137,7 @@ public class GuideLoadEngineFragment extends BaseBindFragment<BasePresenter> {
     }
 
     @Override
-    public final void w0(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
 
     }
 

@@ -162,7 +162,7 @@ public class ImgVideoBFragment extends BaseBindFragment<BasePresenter> {
     }
 
     @Override
-    public final void w0(boolean eventBean) {
+    public final void onHiddenChanged(boolean eventBean) {
         Logger2.e("dbg PelleTorBFragment_onHiddenChanged=" + eventBean);
         if (((TabLayout) binding.tabView).getSelectedTabPosition() == 0) {
             sharedViewModel.tabOneVisible.setValue(eventBean);

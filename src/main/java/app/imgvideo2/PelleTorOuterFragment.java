@@ -102,7 +102,7 @@ public class PelleTorOuterFragment extends BaseBindFragment<BasePresenter> {
     }
 
     @Override
-    public final void w0(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
         Logger2.log("dev PelleTorOuterFragment_onHiddenChanged=" + hidden);
     }
 

@@ -1113,7 +1113,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
     }
 
     @Override
-    public final void w0(boolean canSubmit) {
+    public final void onHiddenChanged(boolean canSubmit) {
         // When false arrives, the button is restored from the left and middle slots.
         if (!canSubmit) {
             boolean enabled = !TextUtils.isEmpty(leftImagePath) && !TextUtils.isEmpty(middleImagePath);

@@ -176,10 +176,10 @@ public final class InspirationVideoAdapter extends BaseAdapter {
             if (rect.contains(itemRect)) {
                 if (null != holder.videoView && !TextUtils.isEmpty(holder.videoUrl)) {
                     if (!holder.videoView.isPlaying()) {
-                        // State 4 calls i() on the existing player; any other state builds a new
+                        // State 4 (paused) resumes the existing player; any other state builds a new
                         // controller and restarts from the URL.
                         if (holder.videoView.getCurrentPlayState() == 4) {
-                            holder.videoView.i();
+                            holder.videoView.resume();
                         } else {
                             final BaseVideoController controller = new StandardVideoController(AppInitializer.getCurrentActivity());
                             holder.videoView.setVideoController(controller);
