@@ -1,7 +1,6 @@
 package com.privatro.metasearchaichat.widgets;
 
 import android.content.Context;
-import android.graphics.Matrix;
 import android.util.AttributeSet;
 import android.view.Choreographer;
 import android.view.GestureDetector;
@@ -27,7 +26,6 @@ public class ZoomImageView extends AppCompatImageView {
     }
 
     public OnTapListener tapListener;
-    public final Matrix zoomMatrix = new Matrix();
     public float scale = 1.0F;
     public float translateX;
     public float translateY;
