@@ -59,6 +59,13 @@ public final class BellaRioPresenter implements Contact.VoiceEmotionCallback, Co
         presenter.subscribe(bgmList, new BgmListRetryObserver(this));
     }
 
+    /** Closes the background-sound selector this presenter holds, if one is open. */
+    public final void dismissBgmSelector() {
+        if (bgmSelector != null && bgmSelector.isShowing()) {
+            bgmSelector.dismiss();
+        }
+    }
+
     public interface Listener {
     }
 

@@ -33,7 +33,7 @@ public final class MosaicTaskViewModel extends BaseViewModel {
                 .addFormDataPart("maskFile", new File(maskPath).getName(), fileBody(maskPath))
                 .addFormDataPart("processFile", new File(processPath).getName(), fileBody(processPath))
                 .build();
-        DataService.postEnqueue("https://api.backend.example" + ApiConstant.MOSAIC_START_TASK, body,
+        DataService.postEnqueue(ApiConstant.BASE_URL + ApiConstant.MOSAIC_START_TASK, body,
                 new PelviNorViewModel$1(this));
     }
 

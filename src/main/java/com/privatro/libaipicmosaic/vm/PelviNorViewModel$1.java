@@ -21,7 +21,7 @@ public final class PelviNorViewModel$1 extends RequestCallback {
         // literal would lose.
         Type type = new TypeToken<HttpResult<PelviNorStartTaskEntity>>() {
         }.getType();
-        HttpResult<PelviNorStartTaskEntity> entity = viewModel.repository.fromJson(json, type);
+        HttpResult<PelviNorStartTaskEntity> entity = viewModel.getRepository().fromJson(json, type);
         // A null parse result and a network failure are reported the same way, as a null value.
         if (entity == null) {
             viewModel.taskResult.setValue(null);

@@ -65,6 +65,8 @@ public class PopTrailerVoiceConfigure extends BasePopupWindow implements View.On
     public boolean loaded;
     public VoiceConfigureListener listener;
     public AiBoxEmotionEntity selectedMood;
+    /** Set when the popup is opened from a finished trailer's detail rather than the make screen. */
+    public boolean fromDetail;
     public VoicePlayListener moodSelectListener;
     public LottieAnimationView scrollToRightAnim;
 

@@ -255,7 +255,7 @@ public class MelteFenBellaRioSelectWidget extends FrameLayout implements View.On
             PopTrailerBgmSelector selector = new PopTrailerBgmSelector(activity);
             presenter.bgmSelector = selector;
             selector.selectedBgmId = defaultBgmId;
-            selector.onSelectListener = new BgmSelectorListener(presenter);
+            selector.selectListener = new BgmSelectorListener(presenter);
             selector.showPopupWindow();
         } else if (view == voiceSelectorText) {
             BellaRioPresenter presenter = BellaRioPresenter.getInstance();
@@ -269,12 +269,12 @@ public class MelteFenBellaRioSelectWidget extends FrameLayout implements View.On
             PopTrailerVoiceConfigure configure = new PopTrailerVoiceConfigure(activity);
             presenter.voiceConfigure = configure;
             configure.listener = presenter;
-            configure.voiceEntity = voiceEntity;
+            configure.selectedVoice = voiceEntity;
             configure.fromDetail = fromDetail;
             configure.showPopupWindow();
             // The voice list is requested after the popup is shown, so the popup is visible while
             // the list loads.
-            presenter.repository.requestVoiceList(defaultBgmId, presenter);
+            presenter.presenter.fetchVoiceList(defaultBgmId, presenter);
         }
     }
 
