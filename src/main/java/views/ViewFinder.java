@@ -11,7 +11,9 @@ public final class ViewFinder {
     private ViewFinder() {
     }
 
-    public static View findChildViewById(int id, View rootView) {
+    /** The view is returned as the type the caller assigns it to. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findChildViewById(int id, View rootView) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
         }
@@ -20,37 +22,37 @@ public final class ViewFinder {
         for (int i = 0; i < childCount; i++) {
             View view = rootViewGroup.getChildAt(i).findViewById(id);
             if (view != null) {
-                return view;
+                return (T) view;
             }
         }
         return null;
     }
 
-    public static View find(int id, View rootView) {
+    public static <T extends View> T find(int id, View rootView) {
         return findChildViewById(id, rootView);
     }
 
-    public static View findChildView(int id, View rootView) {
+    public static <T extends View> T findChildView(int id, View rootView) {
         return findChildViewById(id, rootView);
     }
 
-    public static View findView(int id, View rootView) {
+    public static <T extends View> T findView(int id, View rootView) {
         return findChildViewById(id, rootView);
     }
 
-    public static View findById(int id, View rootView) {
+    public static <T extends View> T findById(int id, View rootView) {
         return findChildViewById(id, rootView);
     }
 
-    public static View findChild(int id, View rootView) {
+    public static <T extends View> T findChild(int id, View rootView) {
         return findChildViewById(id, rootView);
     }
 
-    public static View findViewById(int id, View rootView) {
+    public static <T extends View> T findViewById(int id, View rootView) {
         return findChildViewById(id, rootView);
     }
 
-    public static View findChildById(int id, View rootView) {
+    public static <T extends View> T findChildById(int id, View rootView) {
         return findChildViewById(id, rootView);
     }
 
