@@ -73,10 +73,10 @@ public class AiDrawPictureActivity extends BaseBindActivity<BasePresenter> {
         int statusBarHeight = StatusBarHelper.getStatusBarHeight(this);
         // Setting the spacer height to the status bar height pushes the content below the
         // translucent bar.
-        binding.spacer.getLayoutParams().height = statusBarHeight;
+        binding.ctlAuth.getLayoutParams().height = statusBarHeight;
 
         // 显示AI绘图Fragment
-        showFragment(getSupportFragmentManager(), AiDrawingFragment.class, binding.avatarView.getId());
+        showFragment(getSupportFragmentManager(), AiDrawingFragment.class, binding.headerView.getId());
 
         // 初始化ViewModel
         viewModel = new ViewModelProvider(this, new ViewModelFactory())

@@ -15,8 +15,8 @@ import com.vladsch.flexmark.html2md.converter.HtmlMarkdownWriter;
 import com.vladsch.flexmark.html2md.converter.HtmlNodeConverterContext;
 import com.vladsch.flexmark.html2md.converter.internal.HtmlConverterCoreNodeRenderer;
 
-import html.HtmlElementNode;
-import html.HtmlNodeRef;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 
 /**
  * One adapter for three unrelated callbacks; target's runtime type must match whichever interface
@@ -57,8 +57,8 @@ public final class ScriptAnswerFeedbackHandler implements PopFeedbackWindow.Subm
     }
 
     @Override
-    public final void render(HtmlNodeRef node, HtmlNodeConverterContext context, HtmlMarkdownWriter writer) {
-        // target must be the renderer and node an HtmlElementNode for this path.
-        HtmlConverterCoreNodeRenderer.g(writer, context, (HtmlConverterCoreNodeRenderer) target, (HtmlElementNode) node);
+    public final void render(Node node, HtmlNodeConverterContext context, HtmlMarkdownWriter writer) {
+        // target must be the renderer and node an Element for this path.
+        HtmlConverterCoreNodeRenderer.g(writer, context, (HtmlConverterCoreNodeRenderer) target, (Element) node);
     }
 }

@@ -57,6 +57,8 @@ import java.util.concurrent.Executors;
  * 探索
  */
 public class AiBoxExploreFragment extends BaseBindFragment<BasePresenter> implements BaseViewHolder.OnItemClickListener {
+    public static final int DEFAULT_INDEX = 0;
+
     /**
      * Explore page: a horizontal tab list, a two-column feature grid and a vertical feature list,
      * each opening the matching tool on click.

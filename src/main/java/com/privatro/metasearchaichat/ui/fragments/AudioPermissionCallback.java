@@ -38,7 +38,7 @@ public final class AudioPermissionCallback implements ActivityResultCallback {
                         // does not cover the recorder.
                         popPermissionTipWindow.dismiss();
                     }
-                    this.mainChatFragment.inputView.startVoiceInput();
+                    this.mainChatFragment.inputView.switchToVoiceMode();
                 } else {
                     PicChatFragment2 picChatFragment2 = this.mainChatFragment;
                     Context context = picChatFragment2.getContext();

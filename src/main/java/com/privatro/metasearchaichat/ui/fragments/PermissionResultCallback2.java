@@ -35,7 +35,7 @@ public final class PermissionResultCallback2 implements ActivityResultCallback {
                         // not stay over the recording.
                         permissionPopup.dismiss();
                     }
-                    owner.inputView.startVoiceInput();
+                    owner.inputView.showVoiceInput();
                 } else {
                     ChatFragment self = owner;
                     Context context = self.getContext();

@@ -22,7 +22,7 @@ public final class PermissionResultCallback3 implements androidx.activity.result
     @Override
     public final void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
-        int resultCode = activityResult.a_6;
+        int resultCode = activityResult.getResultCode();
         DebugLog.log("wdc resultCode=", resultCode);
         BasePopupWindow popPermissionTipWindow = fragment.inputView.getPopPermissionTipWindow();
         // The permission tip popup is closed first whatever the outcome.
@@ -35,7 +35,7 @@ public final class PermissionResultCallback3 implements androidx.activity.result
                 fragment.getFragmentActivity(), Manifest.permission.RECORD_AUDIO
         ) == PackageManager.PERMISSION_GRANTED;
         if (ok) {
-            fragment.inputView.startRecording();
+            fragment.inputView.showVoiceInput();
         }
     }
 }

@@ -912,7 +912,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
         data.add(entity);
         RecyclerView.Adapter adapter = chatAdapter;
         int insertedIndex = data.size() - 1;
-        adapter.a_6.e(insertedIndex, 1);
+        adapter.notifyItemRangeInserted(insertedIndex, 1);
         resetSearchStyle();
     }
 

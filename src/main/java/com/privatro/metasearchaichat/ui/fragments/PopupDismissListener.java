@@ -3,9 +3,9 @@ package com.privatro.metasearchaichat.ui.fragments;
 import razerdp.basepopup.BasePopupWindow;
 
 public final class PopupDismissListener extends BasePopupWindow.OnDismissListener {
-    public final ChatInputFragment owner;
+    public final AiDrawingFragment owner;
 
-    public PopupDismissListener(ChatInputFragment owner) {
+    public PopupDismissListener(AiDrawingFragment owner) {
         this.owner = owner;
     }
 

@@ -21,7 +21,7 @@ public final class RecordPermissionResultCallback implements ActivityResultCallb
 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
-        LogHelper.log("wdc resultCode=", ((ActivityResult) obj).a_6);
+        LogHelper.log("wdc resultCode=", ((ActivityResult) obj).getResultCode());
         PicChatFragment2 picChatFragment2 = this.mainChatFragment;
         BasePopupWindow popPermissionTipWindow = picChatFragment2.inputView.getPopPermissionTipWindow();
         if (popPermissionTipWindow != null) {
@@ -31,7 +31,7 @@ public final class RecordPermissionResultCallback implements ActivityResultCallb
         // 0 is PackageManager.PERMISSION_GRANTED; voice input starts only if access was granted
         // while away.
         if (ContextCompat.checkSelfPermission(picChatFragment2.requireContext(), "android.permission.RECORD_AUDIO") == 0) {
-            picChatFragment2.inputView.startVoiceInput();
+            picChatFragment2.inputView.switchToVoiceMode();
         }
     }
 }

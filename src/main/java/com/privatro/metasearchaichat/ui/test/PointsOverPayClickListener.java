@@ -20,6 +20,6 @@ public final class PointsOverPayClickListener implements View.OnClickListener
     {
         ((IApplication) CustomerServiceHelper.getInstance().listener).getClass();
         Activity activity = AppInitializer.getCurrentActivity();
-        new PopPointsOverPay(activity).show();
+        new PopPointsOverPay(activity).showPopupWindow();
     }
 }
