@@ -25,14 +25,14 @@ public final class CorrectCompletionListener implements MediaPlayer.OnCompletion
         NullChecks.checkNotNullParameter(dallaVoCorrectActivity, "this$0");
         // The rewind comes first so a later start plays from the beginning.
         mediaPlayer.seekTo(0);
-        ImageView firstFrame = dallaVoCorrectActivity.firstFrameImage;
+        ImageView firstFrame = dallaVoCorrectActivity.imgFirstFrame;
         ImageView playImage = null;
         if (firstFrame == null) {
             NullChecks.throwUninitializedProperty("imgFirstFrame");
             throw null;
         }
         firstFrame.setVisibility(0);
-        ImageView playImageView = dallaVoCorrectActivity.playImage;
+        ImageView playImageView = dallaVoCorrectActivity.imgPlay;
         if (playImageView == null) {
             NullChecks.throwUninitializedProperty("imgPlay");
             throw null;

@@ -23,7 +23,7 @@ public final class CorrectPreparedListener implements MediaPlayer.OnPreparedList
         DallaVoCorrectActivity dallaVoCorrectActivity = this.activity;
         int initialFlag = DallaVoCorrectActivity.INITIAL_FLAG;
         NullChecks.checkNotNullParameter(dallaVoCorrectActivity, "this$0");
-        ImageView firstFrame = dallaVoCorrectActivity.firstFrameImage;
+        ImageView firstFrame = dallaVoCorrectActivity.imgFirstFrame;
         ImageView playImage = null;
         // These views are set later than construction; reaching here before that throws instead of
         // showing stale UI.
@@ -32,7 +32,7 @@ public final class CorrectPreparedListener implements MediaPlayer.OnPreparedList
             throw null;
         }
         firstFrame.setVisibility(8);
-        ImageView playImageView = dallaVoCorrectActivity.playImage;
+        ImageView playImageView = dallaVoCorrectActivity.imgPlay;
         if (playImageView == null) {
             NullChecks.throwUninitializedProperty("imgPlay");
             throw null;

@@ -22,73 +22,73 @@ public final class PersonRecordBinding implements ViewBinding {
 
     public final TextView titleView;
 
-    public final TextView subtitleView;
+    public final TextView toolbarEndView;
 
     public final CheckBox checkBox;
 
     public final ConstraintLayout rootLayout;
 
-    public final LinearLayoutCompat leftContainer;
+    public final LinearLayoutCompat leftContainerView;
 
-    public final LinearLayoutCompat rightContainer;
+    public final LinearLayoutCompat rightContainerView;
 
-    public final ImageView coverImage;
+    public final ImageView countdownView;
 
-    public final ImageView playImage;
+    public final ImageView playView;
 
     public final ImageView deleteImage;
 
     public final ImageView moreImage;
 
-    public final ImageView shareImage;
+    public final ImageView ivSpecialEffectsBg2;
 
-    public final LinearLayoutCompat actionContainer;
+    public final LinearLayoutCompat llRecordEndLayout;
 
     public final AYPreviewView previewView;
 
-    public final CustomSeekBar seekBar;
+    public final CustomSeekBar progressBar;
 
     public final RecyclerView recyclerView;
 
-    public final TextView timeView;
+    public final TextView countTextView;
 
-    public final TextView durationView;
+    public final TextView littleTextView;
 
     public final TextView statusView;
 
     public final TextView nameView;
 
-    public final TextView labelView;
+    public final TextView views4;
 
-    public final View divider;
+    public final View dividerHeightView;
 
     /**
      * Only the 21 child views are kept, so callers needing the root must keep their own reference
      * to it.
      */
-    public PersonRecordBinding(ConstraintLayout v, TextView titleView, TextView subtitleView, CheckBox checkBox, ConstraintLayout rootLayout, LinearLayoutCompat leftContainer, LinearLayoutCompat rightContainer, ImageView coverImage, ImageView playImage, ImageView deleteImage, ImageView moreImage, ImageView shareImage, LinearLayoutCompat actionContainer, AYPreviewView previewView, CustomSeekBar seekBar, RecyclerView recyclerView, TextView timeView, TextView durationView, TextView statusView, TextView nameView, TextView labelView, View divider) {
+    public PersonRecordBinding(ConstraintLayout v, TextView titleView, TextView toolbarEndView, CheckBox checkBox, ConstraintLayout rootLayout, LinearLayoutCompat leftContainerView, LinearLayoutCompat rightContainerView, ImageView countdownView, ImageView playView, ImageView deleteImage, ImageView moreImage, ImageView ivSpecialEffectsBg2, LinearLayoutCompat llRecordEndLayout, AYPreviewView previewView, CustomSeekBar progressBar, RecyclerView recyclerView, TextView countTextView, TextView littleTextView, TextView statusView, TextView nameView, TextView views4, View dividerHeightView) {
         this.rootView = v;
         this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.toolbarEndView = toolbarEndView;
         this.checkBox = checkBox;
         this.rootLayout = rootLayout;
-        this.leftContainer = leftContainer;
-        this.rightContainer = rightContainer;
-        this.coverImage = coverImage;
-        this.playImage = playImage;
+        this.leftContainerView = leftContainerView;
+        this.rightContainerView = rightContainerView;
+        this.countdownView = countdownView;
+        this.playView = playView;
         this.deleteImage = deleteImage;
         this.moreImage = moreImage;
-        this.shareImage = shareImage;
-        this.actionContainer = actionContainer;
+        this.ivSpecialEffectsBg2 = ivSpecialEffectsBg2;
+        this.llRecordEndLayout = llRecordEndLayout;
         this.previewView = previewView;
-        this.seekBar = seekBar;
+        this.progressBar = progressBar;
         this.recyclerView = recyclerView;
-        this.timeView = timeView;
-        this.durationView = durationView;
+        this.countTextView = countTextView;
+        this.littleTextView = littleTextView;
         this.statusView = statusView;
         this.nameView = nameView;
-        this.labelView = labelView;
-        this.divider = divider;
+        this.views4 = views4;
+        this.dividerHeightView = dividerHeightView;
     }
 
     @Override

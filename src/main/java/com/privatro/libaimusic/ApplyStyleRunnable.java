@@ -50,7 +50,7 @@ public final class ApplyStyleRunnable implements Runnable {
         BeltaRaRecStyleEntity styleEntity = this.styleEntity;
 
         // 将styleLoading设置为不可见
-        beltaRaScriptAnswerActivity.binding.styleLoading.setVisibility(View.GONE);
+        beltaRaScriptAnswerActivity.binding.rlLoadMusicStyle.setVisibility(View.GONE);
 
         // 如果音乐风格标识为1，则使用推荐的音乐风格和情感
         if (styleMode == 1) {
@@ -77,17 +77,17 @@ public final class ApplyStyleRunnable implements Runnable {
         beltaRaScriptAnswerActivity.musicGender = "随机";
 
         // 设置各选项框的背景，最后一个为选中样式
-        beltaRaScriptAnswerActivity.binding.genreBox.setBackgroundResource(com.privatro.baselib.R.drawable.shape_1d1d1d_round14);
-        beltaRaScriptAnswerActivity.binding.emotionBox.setBackgroundResource(com.privatro.baselib.R.drawable.shape_1d1d1d_round14);
+        beltaRaScriptAnswerActivity.binding.llMusicType.setBackgroundResource(com.privatro.baselib.R.drawable.shape_1d1d1d_round14);
+        beltaRaScriptAnswerActivity.binding.llMusicEmotion.setBackgroundResource(com.privatro.baselib.R.drawable.shape_1d1d1d_round14);
         // Only the rhythm box receives the selected-style background; the genre and emotion boxes
         // are shown as unselected.
-        beltaRaScriptAnswerActivity.binding.rhythmBox.setBackgroundResource(com.privatro.baselib.R.drawable.shape_1c294c_round14);
+        beltaRaScriptAnswerActivity.binding.llMusicRhythm.setBackgroundResource(com.privatro.baselib.R.drawable.shape_1c294c_round14);
 
         // 更新活动中的音乐风格、情感、乐器和节奏文本视图
-        beltaRaScriptAnswerActivity.binding.genreText.setText(beltaRaScriptAnswerActivity.musicType);
-        beltaRaScriptAnswerActivity.binding.emotionText.setText(beltaRaScriptAnswerActivity.musicEmotion);
-        beltaRaScriptAnswerActivity.binding.instrumentsText.setText(beltaRaScriptAnswerActivity.musicInstruments);
+        beltaRaScriptAnswerActivity.binding.tvMusicType.setText(beltaRaScriptAnswerActivity.musicType);
+        beltaRaScriptAnswerActivity.binding.tvMusicEmotion.setText(beltaRaScriptAnswerActivity.musicEmotion);
+        beltaRaScriptAnswerActivity.binding.tvInstrumentsType.setText(beltaRaScriptAnswerActivity.musicInstruments);
         // Gender is not given a text view here, so only its field changes.
-        beltaRaScriptAnswerActivity.binding.rhythmText.setText(beltaRaScriptAnswerActivity.musicRhythm);
+        beltaRaScriptAnswerActivity.binding.tvMusicRhythm.setText(beltaRaScriptAnswerActivity.musicRhythm);
     }
 }

@@ -72,10 +72,10 @@ import types.MusicSourceType;
 import app.aitool.model.TaskType;
 import app.aitool.model.ResultCode;
 
-import uitasks.DeepReadUiTask;
+import tasks.DeepReadUiTask;
 import app.camera2.DelayedShowTask;
 
-import util.DelayedRunnable;
+import callbacks.DelayedRunnable;
 import app.util.FragmentRefHolder;
 import util.TabSelectionListener;
 
@@ -270,19 +270,18 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
 
         // 创建旋转动画
         ViewAnimationBuilder animationBuilder = new ViewAnimationBuilder();
-        animationBuilder.setHost(this); // 设置Activity宿主
-        animationBuilder.targetView = binding.imgLoading; // 设置要动画的View
+        animationBuilder.init(this); // 设置Activity宿主
+        animationBuilder.target = binding.imgLoading; // 设置要动画的View
         // -1 repeats without end, so the loading spinner spins until the view is hidden.
         animationBuilder.repeatCount = -1; // 无限旋转
-        animationBuilder.animator = androidx.activity.result.c_2.b(animationBuilder, 1000,
-                new float[]{0.0F, 360.0F});
-        animationBuilder.start(0);
+        animationBuilder.animateRotation(1000, 0.0F, 360.0F);
+        animationBuilder.startAnimator(0);
 
         // The task view model exists only under this switch; startMajorTask relies on it and is
         // only reached when the switch is on.
         if (UserManage.isTgSwitchOn()) {
             taskViewModel = new ViewModelProvider(this, new ViewModelFactory()).get(BeltaRaTaskViewModel.class);
-            taskViewModel.taskResult.observe(this, new HttpResultObserver(this));
+            taskViewModel.majorResult.observe(this, new HttpResultObserver(this));
         }
     }
 
@@ -460,23 +459,23 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
         }
         // 调试模式
         if (UserManage.isTiaoshiChannel()) {
-            if (TextUtils.isEmpty(UserManage.getUserInfo().beltaRaFuncTestWords)
-                    || TextUtils.isEmpty(UserManage.getUserInfo().beltaRaFuncTestName)
-                    || TextUtils.isEmpty(UserManage.getUserInfo().beltaRaFuncTestImgPath)
-                    || TextUtils.isEmpty(UserManage.getUserInfo().beltaRaFuncTestType)) {
+            if (TextUtils.isEmpty(UserManage.getUserBean().beltaRaFuncTestWords)
+                    || TextUtils.isEmpty(UserManage.getUserBean().beltaRaFuncTestName)
+                    || TextUtils.isEmpty(UserManage.getUserBean().beltaRaFuncTestImgPath)
+                    || TextUtils.isEmpty(UserManage.getUserBean().beltaRaFuncTestType)) {
                 Toast.makeText(this, "请在调试模式中设置相关内容", Toast.LENGTH_SHORT).show();
                 finish();
                 return;
             }
-            inspiration = UserManage.getUserInfo().beltaRaFuncTestWords;
+            inspiration = UserManage.getUserBean().beltaRaFuncTestWords;
             generatedText.append(inspiration);
             binding.etScriptContent.setText(inspiration);
             runOnUiThread(new ReplaceOrderFailedTask(this, 4));
             binding.etScriptContent.setWidgetEditable(true);
-            lastSongName = UserManage.getUserInfo().beltaRaFuncTestName;
+            lastSongName = UserManage.getUserBean().beltaRaFuncTestName;
             binding.etInputMusicName.setText(lastSongName);
             binding.rlLoadMusicStyle.setVisibility(View.GONE);
-            musicType = UserManage.getUserInfo().beltaRaFuncTestType;
+            musicType = UserManage.getUserBean().beltaRaFuncTestType;
             musicEmotion = "默认";
             musicInstruments = "默认";
             musicRhythm = "默认";
@@ -777,7 +776,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
     @Override
     public final void onResume() {
         super.onResume();
-        int beltaRaPoints = UserManage.getUserInfo().beltaRaPoints;
+        int beltaRaPoints = UserManage.getUserBean().beltaRaPoints;
         if (!UserManage.isVip()) {
             binding.aiBoxPoints.setVisibility(View.GONE);
         }
@@ -822,7 +821,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
     public final int getModelId() {
         // Picks 170 when scriptModelValV3 is 3, else 42 for Auto and 43 for others; the switch
         // overrides all with 131.
-        boolean isV3Model = UserManage.getUserInfo().scriptModelValV3 == 3;
+        boolean isV3Model = UserManage.getUserBean().scriptModelValV3 == 3;
         int modelId = isV3Model ? 170 : 42;
         if (musicFromType == MusicSourceType.Auto.id) {
             modelId = isV3Model ? 170 : 42;

@@ -41,7 +41,7 @@ public final class NetworkRemindListener implements PopNetworkRemind.OnNetworkRe
         // 判断是否为百度聊天提醒
         if (id == TaskType.BaiduChat.id) {
             // 清空输入框
-            activity.binding.inputEdit.setText("");
+            activity.binding.etScriptContent.setText("");
             // 重新处理传入数据
             activity.handleIntentData();
             // 关闭网络提醒弹窗
@@ -50,14 +50,14 @@ public final class NetworkRemindListener implements PopNetworkRemind.OnNetworkRe
         // 判断是否为风险检测提醒
         else if (id == TaskType.RiskCheck.id) {
             // 重新触发提交按钮点击
-            activity.binding.submitButton.performClick();
+            activity.binding.containerBornMusic.performClick();
             // 关闭网络提醒弹窗
             activity.networkRemindPopup.dismiss();
         }
         // 判断是否为音频开始任务提醒
         else if (id == TaskType.AudioStartTask.id) {
             // 重新触发提交按钮点击
-            activity.binding.submitButton.performClick();
+            activity.binding.containerBornMusic.performClick();
             // 关闭网络提醒弹窗
             activity.networkRemindPopup.dismiss();
         }

@@ -437,7 +437,7 @@ public class RecordMeiyanVideoActivity extends BaseBindActivity<BasePresenter> i
                 startCameraAndAudio();
                 return;
             }
-            if (FuncPermChecker.showPermPopIfNeeded(new PopFuncUsePerm.OnConfirmListener() {
+            if (FuncPermChecker.showFuncUsePerm(new PopFuncUsePerm.OnConfirmListener() {
                 @Override
                 public final void onConfirm() {
                     setRecordingUi(true);

@@ -104,7 +104,7 @@ public class AiZaltaRelActivity extends BaseBindActivity<BasePresenter> {
 
         // Logged-in users with animVideoTestOnOrOff get the alternate title. Everyone else keeps
         // the title from the layout.
-        if (UserManage.isLogin() && UserManage.getUserInfo().animVideoTestOnOrOff) {
+        if (UserManage.isLogin() && UserManage.getUserBean().animVideoTestOnOrOff) {
             binding.titleView.setText("动画视频");
         }
     }

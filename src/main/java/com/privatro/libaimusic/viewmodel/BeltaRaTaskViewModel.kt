@@ -49,6 +49,33 @@ class BeltaRaTaskViewModel : BaseViewModel() {
     }
 
     /**
+     * Starts a song from the lyrics screen: the chosen style as a description, the inspiration,
+     * the lyrics and the title. MajorTaskCallback posts the answer to majorResult.
+     */
+    fun startMajorTask(
+        description: String,
+        inspiration: String,
+        songWords: String,
+        musicName: String,
+        userClick: Boolean
+    ) {
+        val body = FormBody.Builder()
+            .add("absoluteMusic", 2.toString())
+            .add("acsparam", getAcsParam())
+            .add("appCode", "deepai")
+            .add("description", description)
+            .add("inspiration", inspiration)
+            .add("lyrics", songWords)
+            .add("title", musicName)
+            .add("userClick", if (userClick) "1" else "0").build()
+        DataService.postEnqueue(
+            "https://app.example/papp/ai_audio/master/start_task",
+            body,
+            MajorTaskCallback(this)
+        )
+    }
+
+    /**
      * Each task posts to its own LiveData; null means the request failed or the body could not be
      * parsed.
      */

@@ -626,17 +626,17 @@ public class DallaVoPlayActivity extends BaseBindActivity<BasePresenter> impleme
         topBarAnimator.target = topBar;
         // The top bar slides back down from its measured height above, while the bottom tools
         // slide back up from below.
-        topBarAnimator.translationY(0, -topBar.getMeasuredHeight(), 0.1f);
+        topBarAnimator.animateTranslationY(0, -topBar.getMeasuredHeight(), 0.1f);
         topBarAnimator.startAnimator(300);
         ViewAnimationBuilder bottomToolsAnimator = new ViewAnimationBuilder();
         bottomToolsAnimator.init(this);
         bottomToolsAnimator.target = bottomTools;
-        bottomToolsAnimator.translationY(0, bottomTools.getMeasuredHeight(), 0f);
+        bottomToolsAnimator.animateTranslationY(0, bottomTools.getMeasuredHeight(), 0f);
         bottomToolsAnimator.startAnimator(300);
         ViewAnimationBuilder playButtonAnimator = new ViewAnimationBuilder();
         playButtonAnimator.init(this);
         playButtonAnimator.target = playPauseButton;
-        playButtonAnimator.alpha(0, 0f, 1f);
+        playButtonAnimator.animateAlpha(0, 0f, 1f);
         playButtonAnimator.startAnimator(300);
         controlsVisible = true;
         // The auto-hide is scheduled again only while playing, so paused controls stay on screen.
@@ -654,17 +654,17 @@ public class DallaVoPlayActivity extends BaseBindActivity<BasePresenter> impleme
         ViewAnimationBuilder topBarAnimator = new ViewAnimationBuilder();
         topBarAnimator.init(this);
         topBarAnimator.target = topBar;
-        topBarAnimator.translationY(0, 0f, -topBar.getMeasuredHeight());
+        topBarAnimator.animateTranslationY(0, 0f, -topBar.getMeasuredHeight());
         topBarAnimator.startAnimator(300);
         ViewAnimationBuilder bottomToolsAnimator = new ViewAnimationBuilder();
         bottomToolsAnimator.init(this);
         bottomToolsAnimator.target = bottomTools;
-        bottomToolsAnimator.translationY(0, 0f, bottomTools.getMeasuredHeight());
+        bottomToolsAnimator.animateTranslationY(0, 0f, bottomTools.getMeasuredHeight());
         bottomToolsAnimator.startAnimator(300);
         ViewAnimationBuilder playButtonAnimator = new ViewAnimationBuilder();
         playButtonAnimator.init(this);
         playButtonAnimator.target = playPauseButton;
-        playButtonAnimator.alpha(0, 1f, 0f);
+        playButtonAnimator.animateAlpha(0, 1f, 0f);
         playButtonAnimator.startAnimator(300);
         // The button is hidden immediately, so taps on it stop working at once while the fade
         // runs.

@@ -107,7 +107,7 @@ public class AiZaltaRelUploadActivity extends BaseBindActivity<BasePresenter> {
         viewModel.stateLiveData.observe(this, new UploadStateObserver(this));
 
         // Title precedence: the test flag wins, then the style's danceName, then the default text.
-        if (UserManage.isLogin() && UserManage.getUserInfo().animVideoTestOnOrOff) {
+        if (UserManage.isLogin() && UserManage.getUserBean().animVideoTestOnOrOff) {
             binding.titleView.setText("动画视频");
         } else {
             binding.titleView.setText(danceStyleConfigEntity != null ? danceStyleConfigEntity.danceName : "照片跳舞");

@@ -270,7 +270,7 @@ public class BeltaRaFragment extends BaseBindFragment implements BeltaRaEditWidg
             }
         });
         this.musicViewModel = new ViewModelProvider(this.fragmentActivity, new ViewModelFactory()).get(BeltaRaTaskViewModel.class);
-        this.musicViewModel.resultLiveData.observe(this.fragmentActivity, new MusicResultObserver(this));
+        this.musicViewModel.ideaResult.observe(this.fragmentActivity, new MusicResultObserver(this));
     }
 
     /**
@@ -443,7 +443,7 @@ public class BeltaRaFragment extends BaseBindFragment implements BeltaRaEditWidg
         }
         if (UserManage.isTgSwitchOn()) {
             showLoading();
-            this.musicViewModel.generateMusic(inputText);
+            this.musicViewModel.startIdeaTask(inputText);
             return;
         }
         ((BeltaRaStylePresenter) getPresenter()).reportScript(true, "", 1, inputText, "", "");
