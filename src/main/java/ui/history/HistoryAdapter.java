@@ -23,7 +23,7 @@ import com.privatro.libaipicmosaic.entities.PelviNorHistoryEntity;
  * List adapter for mosaic history rows; also holds the edit-mode and select-all flags that the row
  * click listeners read.
  */
-public final class HistoryAdapter extends BaseAdapter {
+public final class HistoryAdapter extends BaseAdapter<PelviNorHistoryEntity> {
     
     public boolean allChecked;
     public boolean editMode;
@@ -72,7 +72,7 @@ public final class HistoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder h, Object item, int position) {
+    public void convert(@NonNull BaseViewHolder h, PelviNorHistoryEntity item, int position) {
         PelviNorHistoryEntity entity = (PelviNorHistoryEntity) item;
 
         ConstraintLayout containerInline = h.getView(R.id.container_inline);
@@ -180,6 +180,17 @@ public final class HistoryAdapter extends BaseAdapter {
         containerSuccess.setOnClickListener(new PlayClickListener(this, entity));
         viewCheckArea.setOnClickListener(new CheckClickListener(this, entity, cbImgVideoEdit));
         tvRetry.setOnClickListener(new RetryClickListener(this, entity));
+    }
+
+    /** Rebinds every row after edit mode is switched on or off, since rows show check boxes only in edit mode. */
+    public void onEditModeChanged() {
+        notifyDataSetChangedOnMain();
+    }
+
+    /** Forgets select-all after the list has been emptied for a reload. */
+    public void reset() {
+        allChecked = false;
+        notifyDataSetChangedOnMain();
     }
 
     public interface HistoryListener {

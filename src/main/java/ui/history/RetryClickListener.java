@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.aigc.AigcTaskViewModel;
-import app.aigc.RetryStartCallback;
-import app.aigc.RetryStartV2Callback;
+import app.aigc.PartRedrawDetailCallback;
 
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.utils.AttributionHelper;
@@ -61,7 +60,7 @@ public final class RetryClickListener implements View.OnClickListener {
                     DataService.postEnqueue("https://api.mosaic.example/papp/part_redraw/v2/retry_start",
                             new FormBody.Builder().add("acsparam", AttributionHelper.getAcsParam())
                                     .add("appCode", "YOUR_APP_CODE")
-                                    .add("taskId", taskId).build(), new RetryStartV2Callback(viewModel, taskId));
+                                    .add("taskId", taskId).build(), new PartRedrawDetailCallback(viewModel, taskId));
                     return;
                 }
                 // Legacy entries use the v1 endpoint with the same form fields and a different
@@ -72,7 +71,7 @@ public final class RetryClickListener implements View.OnClickListener {
                 DataService.postEnqueue("https://api.mosaic.example/papp/part_redraw/retry_start",
                         new FormBody.Builder().add("acsparam", AttributionHelper.getAcsParam())
                                 .add("appCode", "YOUR_APP_CODE")
-                                .add("taskId", taskId).build(), new RetryStartCallback(viewModel, taskId));
+                                .add("taskId", taskId).build(), new PartRedrawDetailCallback(viewModel, taskId));
             }
         }
     }

@@ -49,7 +49,7 @@ public final class DeleteResponseObserver implements Observer<String> {
                adapter.data = new ArrayList<>();
                fragment.adapter.notifyDataSetChangedOnMain();
                // After clearing, reloads from the first page.
-               fragment.viewModel.loadPage(0, 1);
+               fragment.viewModel.loadPartRedrawList(0, 1);
             } else {
                BaseAdapter adapter = fragment.adapter;
                List<PelviNorHistoryEntity> data = adapter.data;
@@ -83,7 +83,7 @@ public final class DeleteResponseObserver implements Observer<String> {
                   // view.
                   if (!fragment.isFirstLoad) {
                      fragment.dispatchEvent(EditAction.DelAllBack);
-                     ((LinearLayout) fragment.binding.emptyView).setVisibility(View.VISIBLE);
+                     ((LinearLayout) fragment.binding.view2).setVisibility(View.VISIBLE);
                   } else {
                      // More pages may exist, so only rows are reported deleted.
                      fragment.dispatchEvent(EditAction.DelItemsBack);

@@ -55,10 +55,10 @@ public final class HistoryListResponseObserver implements Observer<String> {
             List list = (List) (new JsonParser()).fromJson(listJson, type);
             // Empty view only when this page and all loaded rows are empty.
             if (list.size() == 0 && fragment.adapter.data.size() == 0) {
-               ((LinearLayout) fragment.binding.emptyView).setVisibility(View.VISIBLE);
+               ((LinearLayout) fragment.binding.view2).setVisibility(View.VISIBLE);
                fragment.dispatchEvent(EditAction.DelAllBack);
             } else {
-               ((LinearLayout) fragment.binding.emptyView).setVisibility(View.GONE);
+               ((LinearLayout) fragment.binding.view2).setVisibility(View.GONE);
                fragment.dispatchEvent(EditAction.ShowEditBtn);
             }
 

@@ -39,7 +39,7 @@ public final class LoadMoreObserver implements Observer<Boolean> {
             // page after the id of the last loaded item
             int lastId = data.size() > 0 ? ((PelviNorHistoryEntity) TextUtils2.getFromEnd(data, 1)).id : 0;
             // Flag 0 appends instead of replacing.
-            fragment.viewModel.loadPage(lastId, 0);
+            fragment.viewModel.loadPartRedrawList(lastId, 0);
          }
       }
 

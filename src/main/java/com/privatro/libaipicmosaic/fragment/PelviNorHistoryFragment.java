@@ -106,37 +106,37 @@ public class PelviNorHistoryFragment extends BaseBindFragment<BasePresenter> imp
     public void initData() {
         Handler uiHandler = new Handler(Looper.getMainLooper());
 
-        adapter = new HistoryAdapter(baseActivity, this);
-        ((RecyclerView) binding.thirdView).setAdapter(adapter);
+        adapter = new HistoryAdapter(fragmentActivity, this);
+        ((RecyclerView) binding.view3).setAdapter(adapter);
         // Two columns; the adapter's items fill the grid row by row.
-        GridLayoutManager layoutManager = new GridLayoutManager(baseActivity, 2);
-        ((RecyclerView) binding.thirdView).setLayoutManager(layoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(fragmentActivity, 2);
+        ((RecyclerView) binding.view3).setLayoutManager(layoutManager);
 
         //事件分发vm
-        ViewModelProvider sharedViewModelProvider = new ViewModelProvider(baseActivity, new ViewModelFactory());
+        ViewModelProvider sharedViewModelProvider = new ViewModelProvider(fragmentActivity, new ViewModelFactory());
 
         //功能vm
-        ViewModelProvider viewModelProvider = new ViewModelProvider(baseActivity, new ViewModelFactory());
+        ViewModelProvider viewModelProvider = new ViewModelProvider(fragmentActivity, new ViewModelFactory());
 
-        // Both providers are scoped to baseActivity with the same factory and ask for the same
+        // Both providers are scoped to fragmentActivity with the same factory and ask for the same
         // class, so these two fields resolve to the same view model instance.
         sharedViewModel = sharedViewModelProvider.get(AigcTaskViewModel.class);
         viewModel = viewModelProvider.get(AigcTaskViewModel.class);
 
-        viewModel.loading.observe(baseActivity, new LoadingStateObserver(this));
+        viewModel.loading.observe(fragmentActivity, new LoadingStateObserver(this));
         //监听 历史列表 接口回调
-        viewModel.partRedrawHistory.observe(baseActivity, new HistoryListResponseObserver(this));
+        viewModel.partRedrawHistory.observe(fragmentActivity, new HistoryListResponseObserver(this));
         //监听 批量删除 功能接口回调
-        viewModel.delStateLiveData.observe(baseActivity, new DeleteResponseObserver(this));
+        viewModel.singListJson.observe(fragmentActivity, new DeleteResponseObserver(this));
         //监听 重新加载 回调
-        viewModel.reloadDataLiveData.observe(this, new ReloadResponseObserver(this));
+        viewModel.partRedrawDetailJson.observe(this, new ReloadResponseObserver(this));
         // Page state comes from the shared instance so that events posted by other screens of this
         // activity reach this fragment.
-        sharedViewModel.pageStateLiveData.observe(baseActivity, new PageStateObserver(this));
+        sharedViewModel.partRedrawJson.observe(fragmentActivity, new PageStateObserver(this));
         // 监听loadMore事件
         MelteFenWorksSelectViewModel filmRemixSelectViewModel = sharedViewModelProvider.get(MelteFenWorksSelectViewModel.class);
         filmRemixSelectViewModel.loadMoreTrigger
-                .observe(baseActivity, new LoadMoreObserver(this));
+                .observe(fragmentActivity, new LoadMoreObserver(this));
 
         // 注册Activity结果回调
         if (editLauncher == null) {
@@ -155,8 +155,8 @@ public class PelviNorHistoryFragment extends BaseBindFragment<BasePresenter> imp
 
     //编辑模式 列表模式
     public void dispatchEvent(EditAction action) {
-        // Every action is ignored while k0() returns false.
-        if (!k0()) {
+        // Every action is ignored while the fragment is not added.
+        if (!isAdded()) {
             return;
         }
         // A key-down is handled exactly like CancelEdit, by recursing with that action.
@@ -179,7 +179,7 @@ public class PelviNorHistoryFragment extends BaseBindFragment<BasePresenter> imp
                 adapter.editMode = true;
                 adapter.onEditModeChanged();
             }
-            binding.firstView.setVisibility(View.VISIBLE);
+            binding.view1.setVisibility(View.VISIBLE);
         }
         if (action == EditAction.CancelEdit) {
             // 清空选中状态后退出编辑模式
@@ -191,7 +191,7 @@ public class PelviNorHistoryFragment extends BaseBindFragment<BasePresenter> imp
                 adapter.editMode = false;
                 adapter.onEditModeChanged();
             }
-            binding.firstView.setVisibility(View.GONE);
+            binding.view1.setVisibility(View.GONE);
         }
         // Only selecting all calls onChooseChanged; clearing all leaves the delete button in
         // whatever state it was.
@@ -234,14 +234,14 @@ public class PelviNorHistoryFragment extends BaseBindFragment<BasePresenter> imp
             }
         }
         if (action == EditAction.DelItemsBack) {
-            sharedViewModel.postEvent(EditAction.DelItemsBack);
+            sharedViewModel.postMusicNext(EditAction.DelItemsBack);
         }
         if (action == EditAction.DelAllBack) {
-            sharedViewModel.postEvent(EditAction.DelAllBack);
+            sharedViewModel.postMusicNext(EditAction.DelAllBack);
         }
         if (action == EditAction.ShowEditBtn) {
             Log.d("dev", "mo_ShowEditBtn");
-            sharedViewModel.postEvent(EditAction.ShowEditBtn);
+            sharedViewModel.postMusicNext(EditAction.ShowEditBtn);
         }
     }
 
@@ -270,10 +270,10 @@ public class PelviNorHistoryFragment extends BaseBindFragment<BasePresenter> imp
         if (hasSelectedItem) {
             Logger2.log("dev onChooseChange step1");
             //变成 亮起
-            sharedViewModel.postEvent(EditAction.DelBtnEnable);
+            sharedViewModel.postMusicNext(EditAction.DelBtnEnable);
         } else {
             Logger2.log("dev onChooseChange step2");
-            sharedViewModel.postEvent(EditAction.DelBtnNotEnable);
+            sharedViewModel.postMusicNext(EditAction.DelBtnNotEnable);
         }
     }
 
@@ -291,15 +291,15 @@ public class PelviNorHistoryFragment extends BaseBindFragment<BasePresenter> imp
     }
 
     @Override
-    public void z0() {
-        C = true;
+    public void onResume() {
+        super.onResume();
         if (adapter != null) {
             if (adapter.getItemCount() > 0) {
                 //需要显示编辑
                 Log.d("dev", "mo2_ShowEditBtn");
-                sharedViewModel.postEvent(EditAction.ShowEditBtn);
+                sharedViewModel.postMusicNext(EditAction.ShowEditBtn);
             }else{
-                sharedViewModel.postEvent(EditAction.DelAllBack);
+                sharedViewModel.postMusicNext(EditAction.DelAllBack);
             }
         }
     }

@@ -29,7 +29,7 @@ public final class ReloadResponseObserver implements Observer<String> {
          JSONObject param = JSON.parseObject(response).getJSONObject("param");
          // A missing code would throw on unboxing.
          if (param.getInteger("code").intValue() == 1) {
-            fragment.viewModel.loadPage(0, 1);
+            fragment.viewModel.loadPartRedrawList(0, 1);
             FragmentCallbackManager manager = FragmentCallbackManager.getInstance();
             int id = AiFeatureTab.AI_PIC_MOSAIC.id;
             manager.dispatchLoading();

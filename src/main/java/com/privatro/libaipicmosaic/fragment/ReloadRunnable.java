@@ -13,6 +13,6 @@ public final class ReloadRunnable implements Runnable {
    @Override
    public final void run() {
       // Id 0 with refresh flag 1 starts from the top and replaces the list.
-      this.handler.fragment.viewModel.loadPage(0, 1);
+      this.handler.fragment.viewModel.loadPartRedrawList(0, 1);
    }
 }
