@@ -43,7 +43,7 @@ public final class PagedListObserver implements Observer {
                 String listJson = resultObject.getString("list");
                 boolean hasNext = resultObject.getBooleanValue("next");
                 // 分页列表的元素类型
-                Type type = new QuataVikAnswerActivity$26().getType();
+                Type type = new SequelModelListTokenA().getType();
                 List list = (List) new JsonParser().fromJsonByType(listJson, type);
                 AiBoxPersonSelectWidget widget = activity1.binding.personSelectWidget;
                 // The list is created lazily, and each page is appended, never replacing earlier

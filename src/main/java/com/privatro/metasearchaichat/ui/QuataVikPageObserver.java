@@ -51,7 +51,7 @@ public final class QuataVikPageObserver implements Observer {
         // The server's "next" flag is stored on the widget as isRealismSelected.
         boolean aBoolean = parseObject.getBooleanValue("next");
 
-        Type type = new QuataVikAnswerActivity$27().getType();
+        Type type = new SequelModelListTokenB().getType();
         Gson gson = new Gson();
         List sequelListBeans = gson.fromJson(list, type);
 

@@ -90,7 +90,7 @@ public class ChatCatalogueFragment extends BaseBindFragment<BasePresenter> imple
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         adapter = new CatalogueAdapter(fragmentActivity);
         binding.recyclerView.setAdapter(adapter);
-        adapter.listener = new CatalogueClickListener(this);
+        adapter.itemLongClickListener = new CatalogueClickListener(this);
         // The view model is scoped to the activity, so its data is shared with other fragments of
         // that activity.
         viewModel = new ViewModelProvider(fragmentActivity, new ViewModelFactory()).get(ChatHistoryViewModel.class);

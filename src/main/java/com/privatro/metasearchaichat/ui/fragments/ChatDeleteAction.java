@@ -49,7 +49,7 @@ public final class ChatDeleteAction extends ItemAction {
                     ChatDeleteAction action2 = ChatDeleteAction.this;
                     // The store delete runs even when the row was not in the list, so stored data
                     // is still cleared.
-                    action2.fragment.chatStore.deleteChat(action2.entity.getChatId());
+                    action2.fragment.chatStore.deleteByChatId(action2.entity.getChatId());
                     // The list is reloaded after the store delete so it shows what is left in the
                     // store.
                     PicChatFragment2.reloadChatList(ChatDeleteAction.this.fragment);

@@ -18,7 +18,7 @@ public final class ChatLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        ArrayList arrayListD = this.fragment.chatRepository.loadDialogues(this.key);
+        ArrayList arrayListD = this.fragment.chatRepository.queryByContextId(this.key);
 
         // An empty result shows the empty view and also disables the content view.
         if (arrayListD.size() == 0) {

@@ -17,6 +17,6 @@ public final class ChatStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        ((UserInfoPresenter) this.fragment.getPresenter()).requestUserInfo(this.fragment);
+        ((UserInfoPresenter) this.fragment.getPresenter()).fetchUserInfo(this.fragment);
     }
 }

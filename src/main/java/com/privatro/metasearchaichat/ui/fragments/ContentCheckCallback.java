@@ -29,8 +29,7 @@ public final class ContentCheckCallback extends StatusReporter {
     @Override
     public final void reportProgress(String s, String checkContent, boolean isIllegal, int code) {
         WarnCheckEntity result = (WarnCheckEntity) new JsonParser().
-                fromJson(s,
-                new AiVideoFragment$7$1().getType());
+                fromJson(s, WarnCheckEntity.class);
         reportWarning(code, result, checkContent, isIllegal);
     }
 

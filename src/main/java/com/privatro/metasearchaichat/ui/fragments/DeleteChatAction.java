@@ -41,7 +41,7 @@ public final class DeleteChatAction extends BaseAction {
                             }
                             // Storage deletion and history reload run even if the item was not in
                             // the list.
-                            fragment.chatRepository.deleteChat(entity.getChatId());
+                            fragment.chatRepository.deleteByChatId(entity.getChatId());
                             fragment.reloadChatHistory();
                         }
                     }

@@ -20,7 +20,7 @@ public final class HistoryChatRestorer implements Runnable {
 
     @Override
     public final void run() {
-        ArrayList findMessages3 = fragment.chatRepository.findMessages(sessionId);
+        ArrayList findMessages3 = fragment.chatRepository.queryByContextId(sessionId);
         Logger2.debug(StringUtils.newBuilder("dev toHistoryChat=").append(findMessages3.size()).toString());
         // With messages, the empty views are hidden, the context id is saved and the previous page
         // is loaded. An empty session turns off pull-to-refresh, because there is nothing older to

@@ -21,6 +21,6 @@ public final class NetworkRemindListener2 implements PopNetworkRemind.OnNetworkR
         this.owner.networkRemindPopup.dismiss();
         this.owner.showLoading();
         TemplateEditFragment templateEditFragment = this.owner;
-        templateEditFragment.presenter7.requestScene(templateEditFragment.childDir.getSceneKey());
+        templateEditFragment.presenter7.loadScenes(templateEditFragment.childDir.getSceneKey());
     }
 }

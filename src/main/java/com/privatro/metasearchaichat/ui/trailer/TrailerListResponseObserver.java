@@ -54,7 +54,7 @@ public final class TrailerListResponseObserver implements androidx.lifecycle.Obs
                 // this before asking for more.
                 trailerListFragment.loadPending = result.getBoolean("isNext");
                 Type type = new MelteFenHistoryFragment$14().getType();
-                List<VideoDetailEntity> videoDetailEntityList = new JsonParser().e(videoInfoList, type);
+                List<VideoDetailEntity> videoDetailEntityList = new JsonParser().fromJson(videoInfoList, type);
                 // The empty view reflects only this response, so a later page with no items also
                 // shows it even when earlier pages are on screen.
                 if (videoDetailEntityList.size() == 0) {
