@@ -21,7 +21,7 @@ import com.privatro.baselib.widgets.AiBoxPrinterEditText;
 import com.privatro.metasearchaichat.widgets.AiBoxGuideCheckRadioGroup;
 
 import app.adapter.BaseBindFragment;
-import callbacks.DelayedRunnable;
+import app.callbacks.DispatchRunnable;
 import databinding.GuideRadioBinding;
 import app.render3.ReplaceOrderFailedTask;
 import views.ViewFinder;
@@ -52,11 +52,11 @@ public class AiGuideRadioFragment extends BaseBindFragment<BasePresenter> implem
         // plays on a hidden view.
         binding.lottieView2.setVisibility(View.VISIBLE);
         binding.lottieView2.startAnimation(alphaAnimation);
-        binding.printText.setOnPrintCallback(new PrintStartCallback(this));
+        binding.titlePrinter.setOnPrintCallback(new PrintStartCallback(this));
 
         // The delayed task runs 1500 ms after initData, once the 300 ms fade above has long
         // finished.
-        mainHandler.postDelayed(new DelayedRunnable(this, 6), 1500);
+        mainHandler.postDelayed(new DispatchRunnable(this, 6), 1500);
         FunnelReporter.getInstance();
         if (UserManage.isAttributedUser()) {
             int attributionAdType = UserManage.getUserBean().attributionAdType;
@@ -65,7 +65,7 @@ public class AiGuideRadioFragment extends BaseBindFragment<BasePresenter> implem
 
     @Override
     public final void initViews() {
-        binding.radioGroup.setOnCheckedChangeListener(this);
+        binding.answerGroup.setOnCheckedChangeListener(this);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class AiGuideRadioFragment extends BaseBindFragment<BasePresenter> implem
     @Override
     public final void onClick(View view) {
         // Only the two label views react; any other clicked view is ignored.
-        if (view == binding.firstLabel || view == binding.secondLabel){
+        if (view == binding.confirmButton || view == binding.cancelButton){
             // With no callback registered, the click does nothing and the guide does not move on.
             if (UserManage.tCallback != null) {
                 UserManage.tCallback.onIndex(2);

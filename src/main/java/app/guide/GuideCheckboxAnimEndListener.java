@@ -3,6 +3,9 @@ package app.guide;
 import android.animation.Animator;
 import android.view.View;
 
+import com.airbnb.lottie.LottieAnimationView;
+import com.privatro.baselib.widgets.AiBoxPrinterEditText;
+
 import app.download.AnimationEndListener2;
 
 /**
@@ -18,8 +21,9 @@ public final class GuideCheckboxAnimEndListener extends AnimationEndListener2 {
     @Override
     public final void onAnimationEnd(Animator animation) {
         // Stops and hides the animation before printing so they never overlap.
-        fragment.binding.lottieView.cancelAnimation();
-        fragment.binding.lottieView.setVisibility(View.GONE);
-        fragment.binding.printText.startPrint();
+        LottieAnimationView lottieView = (LottieAnimationView) fragment.binding.progressView;
+        lottieView.cancelAnimation();
+        lottieView.setVisibility(View.GONE);
+        ((AiBoxPrinterEditText) fragment.binding.iconView).startPrint();
     }
 }

@@ -101,7 +101,7 @@ public class GuideCheckboxFragment extends BaseBindFragment<BasePresenter> imple
         }
         // The handler is created before the delayed post below, which needs it.
         mainHandler = new Handler(Looper.getMainLooper());
-        binding.printText.setOnPrintCallback(new AiBoxPrinterEditText.PrintListener() {
+        ((AiBoxPrinterEditText) binding.iconView).setOnPrintCallback(new AiBoxPrinterEditText.PrintListener() {
             @Override
             public void onPrintEnd() {
                 // 创建透明度0到1的动画
@@ -119,11 +119,11 @@ public class GuideCheckboxFragment extends BaseBindFragment<BasePresenter> imple
 
                         // The second fade is handed off only after the first one finishes, so the
                         // two run one after another.
-                        fragmentActivity.runOnUiThread(new UiRunnable(4, this, alphaAnimation2));
+                        fragmentActivity.runOnUiThread(new UiRunnable(4, GuideCheckboxFragment.this, alphaAnimation2));
                     }
                 });
-                binding.optionContainer.setVisibility(View.VISIBLE);
-                binding.optionContainer.startAnimation(alphaAnimation);
+                binding.bottomLayout.setVisibility(View.VISIBLE);
+                binding.bottomLayout.startAnimation(alphaAnimation);
             }
 
             @Override
@@ -132,14 +132,14 @@ public class GuideCheckboxFragment extends BaseBindFragment<BasePresenter> imple
         });
         mainHandler.postDelayed(new PressRunnable(this, 10), 1500);
         // 选择框数据点击
-        binding.firstCheckBox.setOnCheckedChangeListener(this);
-        binding.thirdCheckBox.setOnCheckedChangeListener(this);
-        binding.secondCheckBox.setOnCheckedChangeListener(this);
+        ((CheckBox) binding.leftView).setOnCheckedChangeListener(this);
+        ((CheckBox) binding.middleView).setOnCheckedChangeListener(this);
+        ((CheckBox) binding.rightView).setOnCheckedChangeListener(this);
         // Created after the listeners are set; if a check event fired before this line, the
         // builder would still be null.
         selectedText = new StringBuilder();
-        binding.skipButton.setOnClickListener(this);
-        binding.downloadAllButton.setOnClickListener(this);
+        binding.subtitleView.setOnClickListener(this);
+        binding.titleView.setOnClickListener(this);
     }
 
     @Override
@@ -159,11 +159,11 @@ public class GuideCheckboxFragment extends BaseBindFragment<BasePresenter> imple
     @Override
     public final void onClick(View view) {
         // Skip and download-all both do nothing when no callback is registered.
-        if (view == binding.skipButton) {
+        if (view == binding.subtitleView) {
             if (UserManage.tCallback != null) {
                 UserManage.tCallback.onIndex(3);
             }
-        } else if (view == binding.downloadAllButton) {
+        } else if (view == binding.titleView) {
             if (UserManage.tCallback != null) {
                 UserManage.tCallback.onIndex(10);
             }

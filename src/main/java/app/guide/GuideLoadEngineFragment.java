@@ -84,7 +84,7 @@ public class GuideLoadEngineFragment extends BaseBindFragment<BasePresenter> {
         // registered.
         if (view == binding.startButton) {
             if (UserManage.tCallback != null) {
-                ActivityNavigator.start(activity, GuideLoadEngineActivity.class);
+                ActivityNavigator.start(fragmentActivity, GuideLoadEngineActivity.class);
                 UserManage.tCallback.onIndex(3);
             }
         } else if (view == binding.skipButton) {
@@ -146,7 +146,7 @@ public class GuideLoadEngineFragment extends BaseBindFragment<BasePresenter> {
         // Runs when the fragment is entered again.
         super.onResume();
         Logger2.log("tester 重新进入");
-        i0();
+        startPostponedEnterTransition();
     }
 
     @Override

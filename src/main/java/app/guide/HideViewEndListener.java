@@ -5,7 +5,7 @@ import android.animation.Animator;
 import app.download.AnimationEndListener2;
 
 /**
- * AiGuideRadioFragment 中动画结束后停止并隐藏 introPrinter，
+ * AiGuideRadioFragment 中动画结束后停止并隐藏加载动画（introPrinter），
  * 然后开始 titlePrinter 打印的监听器。
  */
 public final class HideViewEndListener extends AnimationEndListener2 {
@@ -18,9 +18,9 @@ public final class HideViewEndListener extends AnimationEndListener2 {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        // Stop and hide introPrinter before titlePrinter starts, so only one of them shows.
+        // Stop and hide the loading animation before titlePrinter starts, so only one of them shows.
         // Visibility 8 is View.GONE.
-        fragment.binding.introPrinter.stopPrint();
+        fragment.binding.introPrinter.cancelAnimation();
         fragment.binding.introPrinter.setVisibility(8);
         fragment.binding.titlePrinter.startPrint();
     }

@@ -23,8 +23,8 @@ public final class PrintStartCallback implements AiBoxPrinterEditText.PrintListe
 
     @Override
     public void onPrintStart() {
-        // Show introView first; the 1500ms fade runs before radioPrinter starts.
-        fragment.binding.introView.setVisibility(View.VISIBLE);
+        // Show summaryText first; the 1500ms fade runs before radioPrinter starts.
+        fragment.binding.summaryText.setVisibility(View.VISIBLE);
         Animation fade = new AlphaAnimation(0.0F, 1.0F);
         fade.setDuration(1500L);
         fade.setAnimationListener(new AnimationEndListener() {
@@ -36,7 +36,7 @@ public final class PrintStartCallback implements AiBoxPrinterEditText.PrintListe
                 fragment.binding.radioPrinter.startPrint();
             }
         });
-        fragment.binding.introView.startAnimation(fade);
+        fragment.binding.summaryText.startAnimation(fade);
     }
 
     @Override

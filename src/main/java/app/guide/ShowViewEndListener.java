@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import app.download.AnimationEndListener;
 
 /**
- * AiGuideRadioFragment 中动画结束后淡入显示 bottomView 的监听器。
+ * AiGuideRadioFragment 中动画结束后淡入显示 footerView 的监听器。
  */
 public final class ShowViewEndListener extends AnimationEndListener {
 
@@ -20,8 +20,8 @@ public final class ShowViewEndListener extends AnimationEndListener {
     public void onAnimationEnd(Animation animation) {
         Animation fade = new AlphaAnimation(0.0F, 1.0F);
         fade.setDuration(300L);
-        // Show bottomView before the 300ms fade so the 0-to-1 animation is visible.
-        fragment.binding.bottomView.setVisibility(0);
-        fragment.binding.bottomView.startAnimation(fade);
+        // Show footerView before the 300ms fade so the 0-to-1 animation is visible.
+        fragment.binding.footerView.setVisibility(0);
+        fragment.binding.footerView.startAnimation(fade);
     }
 }

@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.app.AppInitializer;
+import app.guide.GuideCheckboxAnimEndListener;
 import app.guide.GuideCheckboxFragment;
+import com.privatro.baselib.utils.ViewAnimationBuilder;
 
 import com.privatro.baselib.widgets.AiBoxVoiceButton;
 import com.privatro.libaihistory.ui.activitys.AiHistoryPlayActivity;
@@ -54,9 +56,17 @@ public final class PressRunnable implements Runnable {
             case 9:
                 Toast.makeText(((ContentCheckCallback) this.target).fragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
                 return;
-            case 10:
-                ((GuideCheckboxFragment) this.target).binding.printText.startPrint();
+            case 10: {
+                // The loading animation fades out; its end listener hides it and starts the typing.
+                GuideCheckboxFragment fragment = (GuideCheckboxFragment) this.target;
+                ViewAnimationBuilder builder = new ViewAnimationBuilder();
+                builder.init(fragment.binding.progressView.getContext());
+                builder.target = fragment.binding.progressView;
+                builder.animateAlpha(200, 1.0f, 0.0f);
+                builder.listener = new GuideCheckboxAnimEndListener(fragment);
+                builder.startAnimator(0);
                 return;
+            }
             default:
         }
     }
