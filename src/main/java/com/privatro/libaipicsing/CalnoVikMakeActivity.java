@@ -489,16 +489,15 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
             textView.setText(tabName);
 
             TabLayout tabLayout = this.tabLayout;
-            TabLayout.g_2 tab = tabLayout.j();
-            tab.e = tabView;
-            tab.b();
-            tabLayout.b(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setCustomView(tabView);
+            tabLayout.addTab(tab);
         }
         modeTabListener = new CalnoVikTabListener(CalnoVikMakeActivity.this);
-        tabLayout.a(modeTabListener);
+        tabLayout.addOnTabSelectedListener(modeTabListener);
 
         // 默认显示“全部模板”
-        modeTabListener.a(tabLayout.getTabAt(0));
+        modeTabListener.onTabSelected(tabLayout.getTabAt(0));
     }
 
     /**
@@ -614,7 +613,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
                 // For isHuaweiAndNotFirst, the login screen is started instead of the permission
                 // prompt.
                 if (UserManage.isHuaweiAndNotFirst()) {
-                    CustomerServiceHelper.Callback listener = CustomerServiceHelper.getInstance().listener;
+                    CustomerServiceHelper.CustomerServiceListener listener = CustomerServiceHelper.getInstance().listener;
                     Intent intent = new Intent();
                     ((IApplication) listener).startLoginActivity(this, intent);
                 } else if (!FuncPermChecker.showFuncUsePerm(new PermissionGrantListener(this))) {
@@ -890,10 +889,10 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
         binding.containerUploadModule.setVisibility(View.GONE);
         binding.nestedScrollView.setVisibility(View.VISIBLE);
         sameRecyclerView.scrollTo(0, 0);
-        binding.appBarLayout.d(true, true, true);
+        binding.appBarLayout.setExpanded(true, true);
 
-        AppBarLayout.e_2 params1 = (AppBarLayout.e_2) binding.collapseLayout.getLayoutParams();
-        params1.a = 11;
+        AppBarLayout.LayoutParams params1 = (AppBarLayout.LayoutParams) binding.collapseLayout.getLayoutParams();
+        params1.setScrollFlags(11);
         binding.collapseLayout.setLayoutParams(params1);
         CalnoVikModeUploadWidget modeUpload = binding.modeUpload;
         modeUpload.playWidget.post(new ShowCommentCheckTask(modeUpload, 9));
@@ -941,7 +940,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
                         request.a = imageOnly;
                         mediaLauncher.a(request);
                     } else {
-                        UserManage.requestPermissions(this, (androidx.activity.result.ActivityResultLauncher) permissionLauncher,
+                        UserManage.showPermissionDialog(this, (androidx.activity.result.ActivityResultLauncher) permissionLauncher,
                                 getString(com.privatro.baselib.R.string.string_request_album_read_permission), PermissionChecker.getPermissions());
                     }
                 }

@@ -42,14 +42,14 @@ public final class CalnoVikTabListener extends TabSelectedListener {
                 } else if (label.contains("上传")) {
                     // Upload tab: show the upload panel and stop the header from scrolling away
                     calnoVikMakeActivity.fromHistory = true;
-                    calnoVikMakeActivity.binding.sameListLayout.setVisibility(8);
-                    calnoVikMakeActivity.binding.uploadLayout.setVisibility(0);
-                    calnoVikMakeActivity.binding.appBarLayout.setExpanded(false, true, true);
-                    AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) calnoVikMakeActivity.binding.collapsingLayout.getLayoutParams();
+                    calnoVikMakeActivity.binding.nestedScrollView.setVisibility(8);
+                    calnoVikMakeActivity.binding.containerUploadModule.setVisibility(0);
+                    calnoVikMakeActivity.binding.appBarLayout.setExpanded(false, true);
+                    AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) calnoVikMakeActivity.binding.collapseLayout.getLayoutParams();
                     // Scroll flags of 0 pin the collapsing header. It is set after collapsing so
                     // the header stays hidden while the upload panel is shown.
                     layoutParams.setScrollFlags(0);
-                    calnoVikMakeActivity.binding.collapsingLayout.setLayoutParams(layoutParams);
+                    calnoVikMakeActivity.binding.collapseLayout.setLayoutParams(layoutParams);
                     // With no saved self mode, the mode view resets to zero points before
                     // updatePoints reads it.
                     if (UserManage.getRalriTraSelfMode() == null) {

@@ -43,7 +43,7 @@ import logging.Logger2;
 
 import json.JsonParser;
 
-import net.HttpClient;
+import app.net.http.HttpClient;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -291,9 +291,9 @@ public final class MusicProgressManage {
                         AiFeatureTab feature = AiFeatureTab.AI_MUSIC;
                         Logger2.log("上报次数 功能 = " + feature.name);
                         FunnelReporter reporter = FunnelReporter.getInstance();
-                        UserManage.addFeatureUseCount(feature.id);
-                        LogHelper.logCount("上报次数 功能次数 = ", UserManage.getFeatureUseCount(feature.id));
-                        reporter.recordFeatureUse(feature.id);
+                        UserManage.recordFuncUse(feature.id);
+                        LogHelper.logCount("上报次数 功能次数 = ", UserManage.getFuncUseCount(feature.id));
+                        reporter.reportByFunnelType(feature.id);
                         HttpClient.post("https://api.service.example/papp/reportaiboxusecount",
                                 androidx.activity.result.c_2.e("appCode=deepai&param=", AttributionHelper.buildParam(AppInitializer.application), "&reportType=")
                                         .append(feature.id).toString(), new AiVideoReportCallback());

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.app.AppInitializer;
 import app.render3.ErrorRunnable;
-import tasks.MessageRunnable;
+import app.camera2.MessageRunnable;
 
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.FileUtils;

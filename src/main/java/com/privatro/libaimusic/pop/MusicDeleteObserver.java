@@ -32,7 +32,7 @@ public final class MusicDeleteObserver implements Observer {
             // A code of 0 goes to UserManage.handleResponse. Any other code removes the local
             // record, notifies the list and closes the player screen.
             if (new JSONObject(response).getInt("code") == 0) {
-                UserManage.handleResponse("music_delete", response);
+                UserManage.reportRequestErrorShort("music_delete", response);
             } else {
                 // remove the music from the local database, notify the list and close the player
                 BeltaRaListEntity entity = MusicProgressManage.getMusicAt(owner.more.position);

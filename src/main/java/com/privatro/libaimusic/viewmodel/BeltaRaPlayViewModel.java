@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.app.AppInitializer;
-import tasks.HistoryChatFragment;
+import app.util.HistoryChatFragment;
 import app.util.ListUpdateTask;
 
 import com.alibaba.dashscope.agentstudio.model.a_2;

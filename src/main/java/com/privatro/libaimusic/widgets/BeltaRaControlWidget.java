@@ -264,8 +264,8 @@ public class BeltaRaControlWidget extends FrameLayout implements View.OnClickLis
             ContextHolder.get(context);
             // If either feature restriction applies, the click does nothing: no loading is shown
             // and the page is not closed.
-            if (FuncPermChecker.isRestricted(AiFeatureTab.AI_MUSIC.id)
-                    || FuncPermChecker.isRestricted(UserManage.featureId)) {
+            if (FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_MUSIC.id)
+                    || FuncPermChecker.checkFuncUsable(UserManage.featureId)) {
                 return;
             }
             BaseBindActivity activity = (BaseBindActivity) AppInitializer.getCurrentActivity();
@@ -330,10 +330,10 @@ public class BeltaRaControlWidget extends FrameLayout implements View.OnClickLis
                 // safeName + "\\." + suffix. Otherwise the existing local file is handed to an
                 // external app as audio/mpeg.
                 if (TextUtils.isEmpty(listEntity.localAudioUrl)) {
-                    String dir = FileUtils.getAppFilesDir(activity, "ai_music");
+                    String dir = FileUtils.getAiboxFilesDir(activity, "ai_music");
                     String fileName = MusicProgressManage.buildSafeFileName(musicId, listEntity.musicName);
                     String suffix = MusicProgressManage.getFileSuffix(listEntity.audioUrl);
-                    FileUtils.downloadFileWithName(listEntity.audioUrl, dir,
+                    FileUtils.downloadFileToPath(listEntity.audioUrl, dir,
                             fileName.concat("\\.").concat(suffix),
                             new AudioDownloadCallback(loader, listEntity));
                 } else {
@@ -525,7 +525,7 @@ public class BeltaRaControlWidget extends FrameLayout implements View.OnClickLis
                 }
             };
             FileUtils.downloadFileWithCallback(audioUrl,
-                    FileUtils.getAppFilesDir(activity, "ai_music"),
+                    FileUtils.getAiboxFilesDir(activity, "ai_music"),
                     callback);
         } else {
             musicFilePath[0] = localAudioUrl;
@@ -568,7 +568,7 @@ public class BeltaRaControlWidget extends FrameLayout implements View.OnClickLis
                 }
             };
             FileUtils.downloadFileWithCallback(audioUrl,
-                    FileUtils.getAppFilesDir(activity, "ai_music"),
+                    FileUtils.getAiboxFilesDir(activity, "ai_music"),
                     callback);
 
         } else {

@@ -29,8 +29,8 @@ public final class BeltaRaEditTextWatcher extends SimpleTextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // 漏斗上报
-        widget.settings.report(3, FunnelReporter.funnelId1822);
-        widget.settings.report(3, FunnelReporter.funnelId1820);
+        widget.settings.reportFunnelStep(3, FunnelReporter.funnelId1822);
+        widget.settings.reportFunnelStep(3, FunnelReporter.funnelId1820);
 
         final String str = s.toString();
 

@@ -91,7 +91,7 @@ public final class DeleteResultObserver implements Observer {
             // still load.
             if (!fragment.hasMore) {
                 fragment.handleEvent(EditAction.DelAllBack);
-                ((LinearLayout) fragment.binding.emptyLayout).setVisibility(View.VISIBLE);
+                ((LinearLayout) fragment.binding.emptyView).setVisibility(View.VISIBLE);
                 return;
             }
             fragment.handleEvent(EditAction.DelItemsBack);

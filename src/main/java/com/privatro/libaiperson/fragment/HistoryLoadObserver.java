@@ -48,10 +48,10 @@ public final class HistoryLoadObserver implements Observer {
             // The empty view is shown only when this page and the existing list are both empty. An
             // empty appended page keeps the old items visible.
             if (list.size() == 0 && fragment.adapter.data.size() == 0) {
-                ((LinearLayout) fragment.binding.emptyLayout).setVisibility(View.VISIBLE);
+                ((LinearLayout) fragment.binding.emptyView).setVisibility(View.VISIBLE);
                 fragment.handleEvent(EditAction.DelAllBack);
             } else {
-                ((LinearLayout) fragment.binding.emptyLayout).setVisibility(View.GONE);
+                ((LinearLayout) fragment.binding.emptyView).setVisibility(View.GONE);
                 fragment.handleEvent(EditAction.ShowEditBtn);
             }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import anim.PopAnimatorBuilder;
-import anim.SlideConfig;
+import anim.PopAnimationType;
 
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.FunnelReporter;
@@ -49,14 +49,14 @@ public class PopDallaVoRecordGuide extends BasePopupWindow implements View.OnCli
     @Override // razerdp.basepopup.BasePopupWindow
     public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder popAnimatorBuilder = new PopAnimatorBuilder();
-        popAnimatorBuilder.withSlide(SlideConfig.SLIDE_IN);
+        popAnimatorBuilder.withSlide(PopAnimationType.SLIDE_IN);
         return popAnimatorBuilder.buildShow();
     }
 
     @Override // razerdp.basepopup.BasePopupWindow
     public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder popAnimatorBuilder = new PopAnimatorBuilder();
-        popAnimatorBuilder.withSlide(SlideConfig.SLIDE_OUT);
+        popAnimatorBuilder.withSlide(PopAnimationType.SLIDE_OUT);
         return popAnimatorBuilder.buildDismiss();
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import anim.GuideAnimationType;
+import anim.PopAnimationType;
 
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.libaipicsing.CalnoVikMakeActivity;
@@ -39,14 +39,14 @@ public class PopCalnoVikGuide extends BasePopupWindow implements View.OnClickLis
     @Override
     public final Animator onCreateShowAnimator() {
         anim.PopAnimatorBuilder builder = new anim.PopAnimatorBuilder();
-        builder.withGuideType(GuideAnimationType.SHOW);
+        builder.withGuideType(PopAnimationType.SHOW);
         return builder.buildShowAnimator();
     }
 
     @Override
     public final Animator onCreateDismissAnimator() {
         anim.PopAnimatorBuilder builder = new anim.PopAnimatorBuilder();
-        builder.withGuideType(GuideAnimationType.DISMISS);
+        builder.withGuideType(PopAnimationType.DISMISS);
         return builder.buildDismissAnimator();
     }
 

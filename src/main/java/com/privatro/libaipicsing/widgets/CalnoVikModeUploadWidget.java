@@ -43,7 +43,7 @@ import app.app.AppInitializer;
 import app.adapter.ModePointsRunnable;
 
 import q.PermissionContract;
-import q.PickerContract;
+import contract.PickerContract;
 
 import ui.binding.ralritra.RalriTraModePlayBinding;
 
@@ -234,7 +234,7 @@ public class CalnoVikModeUploadWidget extends FrameLayout implements
                         // With no rationale needed, the system permission request goes through
                         // UserManage using the launcher registered with MediaPickCallback.
                         if (!PermissionChecker.shouldShowRationale()) {
-                            UserManage.requestPermissions(
+                            UserManage.showPermissionDialog(
                                     activity, (androidx.activity.result.ActivityResultLauncher) requestPermissionLauncher,
                                     activity.getString(R.string.string_request_album_read_permission),
                                     PermissionChecker.getPermissions());

@@ -544,7 +544,7 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
         // A cached local file is used only if it exists and is larger than
         // UserManage.videoMinSize. A missing record, a missing file or a small file falls back to
         // the remote URL.
-        boolean hasOldCache = (null != entity) && FileUtils.isFileExists(entity.localServiceDancePath) && FileUtils.getFileSize(entity.localServiceDancePath) > UserManage.videoMinSize;
+        boolean hasOldCache = (null != entity) && FileUtils.fileExists(entity.localServiceDancePath) && FileUtils.getFileLength(entity.localServiceDancePath) > UserManage.videoMinSize;
         if (!hasOldCache) {
             String videoServiceUrl = historyEntity.videoUrl;
             // http and https URLs go through VideoFrameManager, which answers through

@@ -182,7 +182,7 @@ public class AiZaltaRelUploadInspirationActivity extends BaseBindActivity<BasePr
             // These users are sent to login instead of submitting, which requires the app callback
             // to implement IApplication.
             if (UserManage.isHuaweiAndNotFirst()) {
-                CustomerServiceHelper.AppCallback appCallback = CustomerServiceHelper.getInstance().appCallback;
+                CustomerServiceHelper.CustomerServiceListener appCallback = CustomerServiceHelper.getInstance().listener;
                 Intent intent = new Intent();
                 ((IApplication) appCallback).startLoginActivity(this, intent);
                 return;

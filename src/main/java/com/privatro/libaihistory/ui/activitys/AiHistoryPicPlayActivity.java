@@ -156,14 +156,14 @@ public class AiHistoryPicPlayActivity extends BaseBindActivity<BasePresenter> im
         Logger2.e("falcon 隐藏控制器");
         ViewAnimationBuilder builderTop = new ViewAnimationBuilder();
         builderTop.init(this);
-        builderTop.targetView = topBarContainer;
+        builderTop.target = topBarContainer;
         // Slides the top bar up by its own measured height. Before layout that height is 0, so the
         // bar would not move.
         builderTop.animateTranslationY(0, 0, -topBarContainer.getMeasuredHeight());
         builderTop.startAnimator(300);
         ViewAnimationBuilder builderBottom = new ViewAnimationBuilder();
         builderBottom.init(this);
-        builderBottom.targetView = bottomToolsContainer;
+        builderBottom.target = bottomToolsContainer;
         // Slides the bottom tools down by their measured height, off the lower edge.
         builderBottom.animateTranslationY(0, 0, bottomToolsContainer.getMeasuredHeight());
         builderBottom.startAnimator(300);
@@ -226,13 +226,13 @@ public class AiHistoryPicPlayActivity extends BaseBindActivity<BasePresenter> im
                 Logger2.e("falcon 显示控制器");
                 ViewAnimationBuilder builderTop = new ViewAnimationBuilder();
                 builderTop.init(this);
-                builderTop.targetView = topBarContainer;
+                builderTop.target = topBarContainer;
                 // The top bar ends at 0.1f instead of 0 while the bottom ends at 0f.
                 builderTop.animateTranslationY(0, -topBarContainer.getMeasuredHeight(), 0.1f);
                 builderTop.startAnimator(300);
                 ViewAnimationBuilder builderBottom = new ViewAnimationBuilder();
                 builderBottom.init(this);
-                builderBottom.targetView = bottomToolsContainer;
+                builderBottom.target = bottomToolsContainer;
                 builderBottom.animateTranslationY(0, bottomToolsContainer.getMeasuredHeight(), 0f);
                 builderBottom.startAnimator(300);
                 controlsVisible = true;

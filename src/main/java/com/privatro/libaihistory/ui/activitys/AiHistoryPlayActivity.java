@@ -79,7 +79,7 @@ import app.aichat.ui.ShareDownloadCallback;
 
 import app.aitool.model.AiFeatureTab;
 
-import tasks.ActivityTask;
+import util.ActivityTask;
 
 import views.ViewFinder;
 
@@ -134,7 +134,7 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
     public final void onAction() {
         Logger2.e("jdoe onDownloadRetry");
         // Each retry tap is reported with the item id before playback is restarted.
-        UserManage.reportEvent(this, "aiHistory", "&msg=clickRetry&id=" + this.videoItem.id);
+        UserManage.reportLog(this, "aiHistory", "&msg=clickRetry&id=" + this.videoItem.id);
         this.runOnUiThread(new androidx.activity.k_2(this, 4));
         this.showLoading();
         this.playPauseIcon.setVisibility(View.GONE);
@@ -738,7 +738,7 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
         // The interval is now minus the parsed addTime in milliseconds. For example, if addTime is
         // one hour ago, the interval is 3600000. If addTime fails to parse, date is null and the
         // whole current epoch time is sent.
-        UserManage.reportEvent(activity, "aiHistory",
+        UserManage.reportLog(activity, "aiHistory",
                 builder.append(currentTimeMillis - (date == null ? 0L : date.getTime())).append("&id=")
                 .append(this.videoItem.id).toString());
         this.runOnUiThread(new androidx.activity.j_2(this, 5));
@@ -750,7 +750,7 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
         boolean playable = false;
 
         if (!FileUtils.fileExists(this.getVideoPath())) {
-            UserManage.reportEvent(
+            UserManage.reportLog(
                 this,
                 "aiHistory",
                 StringBuilderHelper.newBuilder("&msg=video_local_no_exit_play_url&id=").append(this.videoItem.id).toString()
@@ -763,7 +763,7 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
             // Local files of 3000 ms or less are deleted so the next check sees no file. They also
             // count as not playable here, which leaves initData to probe the remote URL instead.
             if (duration <= 3000L) {
-                UserManage.reportEvent(
+                UserManage.reportLog(
                     this,
                     "aiHistory",
                     androidx.core.util.a_2.a("&msg=video_local_duration_error_play_url&duration=", duration, "&id=")
@@ -772,7 +772,7 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
                 FileUtils.deleteFileIfExists(this.getVideoPath());
             } else {
                 playable = true;
-                UserManage.reportEvent(
+                UserManage.reportLog(
                     this,
                     "aiHistory",
                     StringBuilderHelper.newBuilder("&msg=video_local_nice_play_local&id=").append(this.videoItem.id)

@@ -57,7 +57,7 @@ public final class TaskSubmitObserver implements Observer {
                     // has items.
                     UserManage.waterMarkFlag = true;
                     String string = JSON.parseObject(parseResponse.result).getString("taskId");
-                    ((IApplication) CustomerServiceHelper.getInstance().application).getClass();
+                    ((IApplication) CustomerServiceHelper.getInstance().listener).getClass();
                     // Started from the current foreground activity, not from this fragment's
                     // activity.
                     Activity currentActivity = AppInitializer.getCurrentActivity();

@@ -364,9 +364,9 @@ public class BeltaRaFragment extends BaseBindFragment implements BeltaRaEditWidg
             CustomerServiceHelper helper = CustomerServiceHelper.getInstance();
             Intent intent = new Intent();
             intent.putExtra("isHwGetAiAnswer", true);
-            CustomerServiceHelper.AppHandler appHandler = helper.appHandler;
+            CustomerServiceHelper.CustomerServiceListener appHandler = helper.listener;
             FragmentActivity activity = this.fragmentActivity;
-            ((IApplication) appHandler).handleIntent(activity, intent);
+            ((IApplication) appHandler).startLoginActivity(activity, intent);
             return;
         }
         List<BeltaRaInspirationEntity.InspirationListDTO> list = data.inspirationList;
@@ -470,9 +470,9 @@ public class BeltaRaFragment extends BaseBindFragment implements BeltaRaEditWidg
                     CustomerServiceHelper helper = CustomerServiceHelper.getInstance();
                     Intent intent = new Intent();
                     intent.putExtra("isHwGetAiAnswer", true);
-                    CustomerServiceHelper.AppHandler appHandler = helper.appHandler;
+                    CustomerServiceHelper.CustomerServiceListener appHandler = helper.listener;
                     FragmentActivity activity = this.fragmentActivity;
-                    ((IApplication) appHandler).handleIntent(activity, intent);
+                    ((IApplication) appHandler).startLoginActivity(activity, intent);
                     return;
                 }
                 int textLength = this.wordCount;
@@ -537,9 +537,9 @@ public class BeltaRaFragment extends BaseBindFragment implements BeltaRaEditWidg
                 CustomerServiceHelper helper = CustomerServiceHelper.getInstance();
                 Intent intent = new Intent();
                 intent.putExtra("isHwGetAiAnswer", true);
-                CustomerServiceHelper.AppHandler appHandler = helper.appHandler;
+                CustomerServiceHelper.CustomerServiceListener appHandler = helper.listener;
                 FragmentActivity activity = this.fragmentActivity;
-                ((IApplication) appHandler).handleIntent(activity, intent);
+                ((IApplication) appHandler).startLoginActivity(activity, intent);
                 return;
             }
             this.statsManager.reportFunnelStep(4, FunnelReporter.funnelId1822);

@@ -110,9 +110,9 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
       historyAdapter = new MusicHistoryAdapter(fragmentActivity, this);
       historyAdapter.playListener = this;
       LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-      ((RecyclerView) binding.secondView).setLayoutManager(layoutManager);
-      ((RecyclerView) binding.secondView).setAdapter(historyAdapter);
-      ((RecyclerView) binding.secondView).addOnScrollListener(new RecyclerView.OnScrollListener() {
+      ((RecyclerView) binding.main).setLayoutManager(layoutManager);
+      ((RecyclerView) binding.main).setAdapter(historyAdapter);
+      ((RecyclerView) binding.main).addOnScrollListener(new RecyclerView.OnScrollListener() {
          @Override
          public final void onScrolled(RecyclerView view, int dx, int dy) {
             // Loads the next page when five or fewer items remain beyond the last visible one,
@@ -392,7 +392,7 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
          if (!TextUtils.isEmpty(taskId)) {
             // Progress is queried only when the last query is older than the UserManage time
             // limit, so repeated resumes do not send repeated queries.
-            if (UserManage.isTimeExceeded(MusicProgressManage.lastQueryTime)) {
+            if (UserManage.isAiVideoRefreshDue(MusicProgressManage.lastQueryTime)) {
                Logger2.debug("dev 超过30秒没有刷新");
                MusicProgressManage.queryProgress(taskId);
             } else {

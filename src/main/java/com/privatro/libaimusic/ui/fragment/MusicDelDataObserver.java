@@ -67,7 +67,7 @@ public final class MusicDelDataObserver implements Observer {
             historyAdapter.notifyDataSetChanged();
             if (fragment.isLastPage) {
                 fragment.handleEditAction(EditAction.DelAllBack);
-                ((LinearLayout) fragment.binding.emptyLayout).setVisibility(View.VISIBLE);
+                ((LinearLayout) fragment.binding.dot).setVisibility(View.VISIBLE);
             } else {
                 fragment.handleEditAction(EditAction.DelItemsBack);
             }

@@ -74,7 +74,7 @@ public final class MusicListDataObserver implements Observer {
             if (!TextUtils.isEmpty(msg)) {
                 Toast.makeText(fragment.fragmentActivity, msg, Toast.LENGTH_SHORT).show();
             }
-            UserManage.reportError("initMusicData", msg, StringUtils.newBuilder("&code=").append(musicHistoryEntity.getCode()).toString());
+            UserManage.reportRequestError("initMusicData", msg, StringUtils.newBuilder("&code=").append(musicHistoryEntity.getCode()).toString());
             return;
         }
         List<MusicHistoryEntity.ResultBean.MusicListBean> musicListBeanArr = musicHistoryEntity.getResult().getMusicList();
@@ -83,12 +83,12 @@ public final class MusicListDataObserver implements Observer {
         // An empty page swaps the list for the empty layout, even when it is an appended page.
         if (musicHistoryEntity.getResult().getMusicList().size() == 0) {
             fragment.handleEditAction(EditAction.DelAllBack);
-            ((RecyclerView) fragment.binding.recyclerView).setVisibility(8);
-            ((LinearLayout) fragment.binding.emptyLayout).setVisibility(0);
+            ((RecyclerView) fragment.binding.main).setVisibility(8);
+            ((LinearLayout) fragment.binding.dot).setVisibility(0);
             return;
         }
-        ((LinearLayout) fragment.binding.emptyLayout).setVisibility(8);
-        ((RecyclerView) fragment.binding.recyclerView).setVisibility(0);
+        ((LinearLayout) fragment.binding.dot).setVisibility(8);
+        ((RecyclerView) fragment.binding.main).setVisibility(0);
         fragment.handleEditAction(EditAction.ShowEditBtn);
 
         // An is_refresh value of 1 replaces the adapter data; any other value appends the page, so

@@ -55,7 +55,7 @@ public class CalnoVikHistoryFragment extends BaseBindFragment<BasePresenter> imp
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         FragmentCalnoVikHistoryBinding historyBinding = FragmentCalnoVikHistoryBinding.inflate(getLayoutInflater());
         binding = historyBinding;
-        return historyBinding.root;
+        return historyBinding.rootView;
     }
 
     @Override

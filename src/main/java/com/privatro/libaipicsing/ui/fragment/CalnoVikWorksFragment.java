@@ -52,7 +52,7 @@ public class CalnoVikWorksFragment extends BaseBindFragment<BasePresenter> imple
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup viewGroup) {
         binding = FragmentCalnoVikHistoryBinding.inflate(getLayoutInflater());
-        return binding.root;
+        return binding.rootView;
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class DeleteTasksObserver implements Observer {
                 if (!TextUtils.isEmpty(msg)) {
                     Toast.makeText(fragment.fragmentActivity, msg, Toast.LENGTH_SHORT).show();
                 }
-                UserManage.reportApiError("delhumantask", msg, "&code=" + code);
+                UserManage.reportRequestError("delhumantask", msg, "&code=" + code);
             } else {
                 FragmentCallbackManager manager = FragmentCallbackManager.getInstance();
                 int id = AiFeatureTab.AI_PIC_SING.id;
@@ -103,7 +103,7 @@ public final class DeleteTasksObserver implements Observer {
                         // items.
                         if (!fragment.hasMore) {
                             fragment.handleAction(EditAction.DelAllBack);
-                            fragment.binding.emptyView.setVisibility(View.VISIBLE);
+                            fragment.binding.emptyDataHintView.setVisibility(View.VISIBLE);
                         } else {
                             fragment.handleAction(EditAction.DelItemsBack);
                         }

@@ -62,10 +62,10 @@ public final class HistoryListObserver implements Observer {
                 // The empty view shows only when both this page and the existing list are empty;
                 // an empty extra page keeps it hidden.
                 if (list.size() == 0 && fragment.adapter.data.size() == 0) {
-                    fragment.binding.emptyView.setVisibility(View.VISIBLE);
+                    fragment.binding.emptyDataHintView.setVisibility(View.VISIBLE);
                     fragment.handleAction(EditAction.DelAllBack);
                 } else {
-                    fragment.binding.emptyView.setVisibility(View.GONE);
+                    fragment.binding.emptyDataHintView.setVisibility(View.GONE);
                     fragment.handleAction(EditAction.ShowEditBtn);
                 }
                 // On refresh the adapter takes the parsed list itself as its data.
@@ -97,7 +97,7 @@ public final class HistoryListObserver implements Observer {
                 Toast.makeText(fragment.fragmentActivity, msg, Toast.LENGTH_SHORT).show();
             }
             // Reports the failure even when msg is empty.
-            UserManage.reportApiError("humantaskhistory", msg, "&code=" + code);
+            UserManage.reportRequestError("humantaskhistory", msg, "&code=" + code);
         }
     }
 }

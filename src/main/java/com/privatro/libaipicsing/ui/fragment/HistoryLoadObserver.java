@@ -53,7 +53,7 @@ public final class HistoryLoadObserver implements Observer {
                 if (!TextUtils.isEmpty(string)) {
                     Toast.makeText(fragment.fragmentActivity, string, 0).show();
                 }
-                UserManage.reportRequestFailure("humantaskhistory", string, "&code=" + integer);
+                UserManage.reportRequestError("humantaskhistory", string, "&code=" + integer);
             } else {
                 String string = jsonObject.getString("result");
                 Type type = new CalnoVikWorksFragment$5().getType();
@@ -62,7 +62,7 @@ public final class HistoryLoadObserver implements Observer {
                 for (CalnoVikHistoryItemEntity entity : (List<CalnoVikHistoryItemEntity>) list) {
                     // Items that failed or whose add time has expired are dropped before they
                     // reach the adapter.
-                    boolean expired = UserManage.isExpired(entity.addTime);
+                    boolean expired = UserManage.isTrailerExpired(entity.addTime);
                     if (entity.getIsSuccess() && !expired) {
                         list1.add(entity);
                     }

@@ -45,32 +45,32 @@ public final class RetryTaskObserver implements Observer {
                 if (!TextUtils.isEmpty(msg)) {
                     Toast.makeText(fragment.fragmentActivity, msg, Toast.LENGTH_SHORT).show();
                 }
-                UserManage.reportApiError("retryhumantask", msg, "&code=" + code);
+                UserManage.reportRequestError("retryhumantask", msg, "&code=" + code);
             } else {
                 String result = param.getString("result");
                 HistoryDownloadCallback callback = new HistoryDownloadCallback(fragment);
                 HistoryUtil.EntityCallback entityCallback = HistoryUtil.entityCallback;
                 // The cache path for the old task id is used both as an existence check and as the
                 // download source URL.
-                String sourcePath = FileUtils.getCachePath(taskId, "ai_pic_sing");
+                String sourcePath = FileUtils.getPicFilePath(taskId, "ai_pic_sing");
                 // If nothing is cached for the task, the history is reloaded at once with an empty
                 // path.
                 if (!HistoryUtil.exists(sourcePath)) {
                     callback.onFileChecked("");
                 } else {
-                    String outPath = FileUtils.getCachePath(result, "ai_pic_sing");
+                    String outPath = FileUtils.getPicFilePath(result, "ai_pic_sing");
                     // An output file already cached skips the download.
                     if (HistoryUtil.exists(outPath)) {
                         callback.onFileChecked(outPath);
                     } else {
                         // The file is prepared before the download writes to outPath; the callback
                         // runs once the write is done.
-                        FileUtils.prepareFile(outPath);
+                        FileUtils.deleteFileIfExists(outPath);
                         FileDownParam downParam = new FileDownParam();
                         downParam.setOutPath(outPath);
                         downParam.setUrl(sourcePath);
                         downParam.setOnFileWriteCallback(new FileWriteCallback(callback));
-                        FileUtils.download(downParam);
+                        FileUtils.downloadByParam(downParam);
                     }
                 }
             }

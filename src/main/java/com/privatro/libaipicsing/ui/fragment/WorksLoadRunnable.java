@@ -29,9 +29,9 @@ public final class WorksLoadRunnable implements Runnable {
         int page = CalnoVikWorksFragment.initialPage;
         // The empty view shows only when both the new page and the current list are empty.
         if (list.size() == 0 && fragment.adapter.data.size() == 0) {
-            fragment.binding.emptyView.setVisibility(View.VISIBLE);
+            fragment.binding.emptyDataHintView.setVisibility(View.VISIBLE);
         } else {
-            fragment.binding.emptyView.setVisibility(View.GONE);
+            fragment.binding.emptyDataHintView.setVisibility(View.GONE);
         }
         // Refresh flag 1 replaces the data; any other value appends.
         if (refreshFlag == 1) {

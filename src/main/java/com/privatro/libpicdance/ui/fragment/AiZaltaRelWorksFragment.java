@@ -65,9 +65,9 @@ public class AiZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> imp
     public final void initData() {
         // The adapter must exist before the observers below fire, since they read adapter.data.
         adapter = new HistoryAdapter(fragmentActivity, this);
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        ((RecyclerView) binding.historyRecyclerView).setAdapter(adapter);
         GridLayoutManager layoutManager = new GridLayoutManager(2, 0);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
+        ((RecyclerView) binding.historyRecyclerView).setLayoutManager(layoutManager);
         // activityViewModel is shared with the host activity so edit-button state reaches it;
         // viewModel is scoped to this fragment so its history list is private.
         ViewModelProvider activityViewModelProvider = new ViewModelProvider(fragmentActivity, new ViewModelFactory());

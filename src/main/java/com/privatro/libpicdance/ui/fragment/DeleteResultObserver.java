@@ -90,7 +90,7 @@ public final class DeleteResultObserver implements Observer {
                         // result is treated like a partial delete.
                         if (!fragment.hasMore) {
                             fragment.handleEvent(EditAction.DelAllBack);
-                            ((LinearLayout) fragment.binding.layoutEmpty).setVisibility(View.VISIBLE);
+                            ((LinearLayout) fragment.binding.emptyDataHintView).setVisibility(View.VISIBLE);
                         } else {
                             fragment.handleEvent(EditAction.DelItemsBack);
                         }

@@ -52,11 +52,11 @@ public final class HistoryListObserver implements Observer {
                 // The empty view is decided before merging. It appears only when this page and the
                 // list already shown are both empty.
                 if (history.size() == 0 && fragment.adapter.data.size() == 0) {
-                    LinearLayout emptyLayout = (LinearLayout) fragment.binding.layoutEmpty;
+                    LinearLayout emptyLayout = (LinearLayout) fragment.binding.emptyDataHintView;
                     emptyLayout.setVisibility(View.VISIBLE);
                     fragment.handleEvent(EditAction.DelAllBack);
                 } else {
-                    LinearLayout emptyLayout = (LinearLayout) fragment.binding.layoutEmpty;
+                    LinearLayout emptyLayout = (LinearLayout) fragment.binding.emptyDataHintView;
                     emptyLayout.setVisibility(View.GONE);
                     fragment.handleEvent(EditAction.ShowEditBtn);
                 }

@@ -35,7 +35,7 @@ public final class WorksResponseObserver implements Observer {
         fragment.loadingNextPage = false;
         // An empty payload is treated as a network failure.
         if (TextUtils.isEmpty(json)) {
-            ((LinearLayout) fragment.binding.emptyLayout).setVisibility(View.VISIBLE);
+            ((LinearLayout) fragment.binding.emptyDataHintView).setVisibility(View.VISIBLE);
             Toast.makeText(fragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -47,7 +47,7 @@ public final class WorksResponseObserver implements Observer {
         final Integer code = respJSON.getInteger("code");
         // Unboxing: a missing "code" throws here instead of reaching the error branch.
         if (code != 1) {
-            ((LinearLayout) fragment.binding.emptyLayout).setVisibility(View.VISIBLE);
+            ((LinearLayout) fragment.binding.emptyDataHintView).setVisibility(View.VISIBLE);
             final String msg = respJSON.getString("msg");
             if (!TextUtils.isEmpty(msg)) {
                 Toast.makeText(fragment.fragmentActivity, msg, Toast.LENGTH_SHORT).show();
@@ -75,9 +75,9 @@ public final class WorksResponseObserver implements Observer {
         }
         // The empty view shows only when both the new page and the current list are empty.
         if (okEntities.size() == 0 && fragment.adapter.data.size() == 0) {
-            ((LinearLayout) fragment.binding.emptyLayout).setVisibility(View.VISIBLE);
+            ((LinearLayout) fragment.binding.emptyDataHintView).setVisibility(View.VISIBLE);
         } else {
-            ((LinearLayout) fragment.binding.emptyLayout).setVisibility(View.GONE);
+            ((LinearLayout) fragment.binding.emptyDataHintView).setVisibility(View.GONE);
         }
         if (isRefresh == 1) {
             fragment.adapter.setData(okEntities);

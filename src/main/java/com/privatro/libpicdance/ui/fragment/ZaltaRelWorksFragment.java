@@ -50,9 +50,9 @@ public class ZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> imple
     public final void initData() {
         adapter = new SingHistoryAdapter(fragmentActivity, this);
 
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        ((RecyclerView) binding.historyRecyclerView).setAdapter(adapter);
         GridLayoutManager layoutManager = new GridLayoutManager(2, 0);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
+        ((RecyclerView) binding.historyRecyclerView).setLayoutManager(layoutManager);
         ViewModelFactory factory = new ViewModelFactory();
         ViewModelProvider handler = new ViewModelProvider(fragmentActivity, factory);
         // Activity-scoped, so data and loading state are shared with the activity and survive this
