@@ -645,7 +645,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
             if (fromType == MusicSourceType.Custom.id) {
                 // Experience mode plays a demo script as a 3 second typewriter print, and does not
                 // use the network generation.
-                if (UserManage.isExperienceMode()) {
+                if (UserManage.isTiaoshiChannel()) {
                     bgmWidget.setVisibility(View.GONE);
                     binding.startVideoButton.setEnabled(true);
 
@@ -894,7 +894,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
             captionConfigPopup.showPopupWindow();
         } else if (view == ui.terminateButton) {
 
-            if (UserManage.isExperienceMode()) {
+            if (UserManage.isTiaoshiChannel()) {
                 return;
             }
 
@@ -925,14 +925,14 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     ui.scriptEditText.setText("");
                 } else if (view == ui.retryButton) {
 
-                    if (UserManage.isExperienceMode()) {
+                    if (UserManage.isTiaoshiChannel()) {
                         return;
                     }
 
                     restartGeneration();
                 } else if (view == ui.rewriteButton) {
 
-                    if (UserManage.isExperienceMode()) {
+                    if (UserManage.isTiaoshiChannel()) {
                         return;
                     }
 
@@ -960,7 +960,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
 
                 } else if (view == ui.startVideoButton) {
 
-                    if (UserManage.isExperienceMode()) {
+                    if (UserManage.isTiaoshiChannel()) {
                         ActivityNavigator.start(AppInitializer.getCurrentActivity(), AiVideoScheduleActivity.class);
                         return;
                     }

@@ -36,7 +36,7 @@ public final class AiAnswerRunnable implements Runnable {
             //联网选择 1: 开启
             if (entity.isInternet == 1) {
                 //说明是用户选择的联网
-                if (UserManage.isInternalChannel()) {
+                if (UserManage.isTiaoshiChannel()) {
                     Toast.makeText(presenter.fragmentActivity, "用户自己选择联网，不需要任何的联网判断", Toast.LENGTH_SHORT).show();
                 }
                 //autoNetworking 2: 用户自己选择的联网 3: 自动触发联网

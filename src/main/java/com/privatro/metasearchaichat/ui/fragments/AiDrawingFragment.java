@@ -1056,7 +1056,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
             // Demo mode stores a chat row and schedules a canned reply after 1 s, without going
             // through the server.
-            if (UserManage.isDemoMode()) {
+            if (UserManage.isTiaoshiChannel()) {
                 if (DbMigrationHelper.daoSession == null) {
                     DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
                 }

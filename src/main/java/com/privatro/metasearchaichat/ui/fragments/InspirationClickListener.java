@@ -15,9 +15,9 @@ public final class InspirationClickListener implements BaseViewHolder.OnItemClic
         // The item object is cast without a check, so this listener must only be bound to an
         // adapter holding InspirationBean items.
         InspirationBean bean = (InspirationBean) t;
-        // Taps that isFastClick reports as too quick for this view holder's tag are dropped, so
+        // Taps that isFastClick reports as too quick for this view holder are dropped, so
         // one tap starts at most one theme request.
-        if (!ClickUtils.isFastClick(viewHolder.clickTag)) {
+        if (!ClickUtils.isFastClick(viewHolder.itemView)) {
             fragmentuff.postBornTheme(bean);
         }
     }

@@ -31,7 +31,7 @@ public final class InternetCheckObserver implements androidx.lifecycle.Observer 
                     // Only a case-insensitive "yes" turns on networking; any other result sends
                     // the dialogue unchanged.
                     if (!TextUtils.isEmpty(responseDataEntityParseResponse.result) && responseDataEntityParseResponse.result.equalsIgnoreCase("yes")) {
-                        if (UserManage.isDebugMode()) {
+                        if (UserManage.isTiaoshiChannel()) {
                             androidx.activity.result.c_2.f("大模型判断需要联网", 0);
                         }
                         ChatDialogueEntity chatDialogueEntity2 = picChatFragment.currentDialogue;

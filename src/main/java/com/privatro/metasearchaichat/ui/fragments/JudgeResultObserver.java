@@ -34,7 +34,7 @@ public final class JudgeResultObserver implements androidx.lifecycle.Observer {
             } else {
                 // Only a "yes" result, in any case, turns on both networking flags.
                 if (!TextUtils.isEmpty(response.result) && response.result.equalsIgnoreCase("yes")) {
-                    boolean shouldNotify = UserManage.isTestChannel();
+                    boolean shouldNotify = UserManage.isTiaoshiChannel();
                     // The hint toast is shown only on the test channel.
                     if (shouldNotify) {
                         androidx.activity.result.c_2.f("大模型判断需要联网", 0);

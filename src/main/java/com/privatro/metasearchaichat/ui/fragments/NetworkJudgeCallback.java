@@ -38,7 +38,7 @@ public final class NetworkJudgeCallback implements Observer {
         } else if (TextUtils.isEmpty(parseResponse.result) || !parseResponse.result.equalsIgnoreCase("yes")) {
             self.sendQuestion(self.pendingEntity, false);
         } else {
-            if (UserManage.isDebugMode()) {
+            if (UserManage.isTiaoshiChannel()) {
                 androidx.activity.result.c_2.f("大模型判断需要联网", 0);
             }
             ChatDialogueEntity entity = self.pendingEntity;

@@ -783,14 +783,14 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
             isRequestingAnswer = false;
             // 文件对话不联网
             if (currentDialogue.chatType == 2) {
-                if (UserManage.isDebugMode()) {
+                if (UserManage.isTiaoshiChannel()) {
                     Toast.makeText(fragmentActivity, "豆包上传文件，不联网", Toast.LENGTH_SHORT).show();
                 }
                 currentDialogue.isInternet = 0;
                 currentDialogue.autoNetworking = 0;
             } else {
                 if (currentDialogue.isInternet == 1) {
-                    if (UserManage.isDebugMode()) {
+                    if (UserManage.isTiaoshiChannel()) {
                         Toast.makeText(fragmentActivity, "用户自己选择联网，不需要任何的联网判断", Toast.LENGTH_SHORT).show();
                     }
                     // autoNetworking 2 marks that the user turned search on explicitly, so no

@@ -1536,7 +1536,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                 // With online search chosen by the user, autoNetworking is set to 2 so no
                 // automatic online search check is made.
                 if (currentDialogue.isInternet == 1) {
-                    if (UserManage.isTestChannel()) {
+                    if (UserManage.isTiaoshiChannel()) {
                         Toast.makeText(fragmentActivity, "用户自己选择联网，不需要任何的联网判断", Toast.LENGTH_SHORT).show();
                     }
                     currentDialogue.autoNetworking = 2;

@@ -69,7 +69,7 @@ public final class ReportIdObserver2 implements androidx.lifecycle.Observer {
             }
             Logger2.e("wdc reportId="+reportId+",id="+id+",chatid="+chatId);
             // Forwards the id with the clicked name after the local state has been updated.
-            fragment.mainViewModel.postReportId(reportId,clickName);
+            fragment.mainViewModel.reportClick(reportId,clickName);
         }
     }
 }

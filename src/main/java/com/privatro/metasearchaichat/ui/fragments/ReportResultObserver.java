@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer;
 import app.app.AppInitializer;
 import app.chatrecord.DatabaseManager;
 import logging.Logger2;
-import app.text.ConcatHelper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.privatro.baselib.entities.ChatDialogueEntity;
@@ -63,7 +62,7 @@ public final class ReportResultObserver implements Observer {
                     }
                 }
 
-                StringBuilder builder = ConcatHelper.newBuilder("trace reportId=", reportId, ",id=", intValue, ",chatid=");
+                StringBuilder builder = new StringBuilder("trace reportId=").append(reportId).append(",id=").append(intValue).append(",chatid=");
                 builder.append(longValue);
                 Logger2.error(builder.toString());
                 chatFragment.chatViewModel.updateReport(reportId, clickName);

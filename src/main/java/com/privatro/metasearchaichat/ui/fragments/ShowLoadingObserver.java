@@ -20,7 +20,7 @@ public final class ShowLoadingObserver implements Observer {
         HttpResult httpResult = (HttpResult) result;
         if (httpResult != null && httpResult.code == 1) {
             this.fragment.showLoading();
-            this.fragment.historyViewModel.loadHistorySorts();
+            this.fragment.historyViewModel.loadHistorySort();
         }
     }
 }

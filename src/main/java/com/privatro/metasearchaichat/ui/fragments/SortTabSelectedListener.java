@@ -51,7 +51,7 @@ public final class SortTabSelectedListener extends app.download.TabSelectedListe
         boolean isSuccess = sortItem.getIsSuccess();
         // Reading is reported only for sort items marked successful.
         if (isSuccess) {
-            ExploreHistoryFragment.reportFunctionRead(host, sortItem.funId, sortItem.isTip);
+            ExploreHistoryFragment.reportFunction(host, sortItem.funId, sortItem.isTip);
         }
 
         // The tutorial button is only shown for the image-video history tab.

@@ -106,7 +106,7 @@ public final class UploadCallback implements SuccessCallback {
                 DocAuditManager manager = DocAuditManager.instance;
                 // The manager remembers the file under audit so DocAuditCallback can find it when
                 // the audit answer arrives.
-                ChatFileEntity auditFile = manager.auditFile = entity;
+                ChatFileEntity auditFile = manager.chatFile = entity;
                 DataService.postEnqueue("https://backend.example/papp/doc_audit_commit",
                         com.alibaba.dashscope.agentstudio.model.a_2.b("appCode", "deepai", "acsparam",
                         AttributionHelper.getParam()).add("docUrl", auditFile.fileUrl).build(),
