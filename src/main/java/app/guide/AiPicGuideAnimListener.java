@@ -20,8 +20,8 @@ public final class AiPicGuideAnimListener extends AnimationEndListener2 {
 
     @Override // app.download.AnimationEndListener2
     public final void onAnimationEnd(Animator animator) {
-        ((LottieAnimationView) this.fragment.binding.tertiaryView).cancelAnimation();
-        ((LottieAnimationView) this.fragment.binding.tertiaryView).setVisibility(8);
-        ((AiBoxPrinterEditText) this.fragment.binding.container).startPrinting();
+        ((LottieAnimationView) this.fragment.binding.viewCropBox).cancelAnimation();
+        ((LottieAnimationView) this.fragment.binding.viewCropBox).setVisibility(8);
+        ((AiBoxPrinterEditText) this.fragment.binding.middleView).startPrint();
     }
 }

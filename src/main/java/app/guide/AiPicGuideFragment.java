@@ -80,10 +80,10 @@ public class AiPicGuideFragment extends BaseBindFragment<BasePresenter> implemen
         // Callbacks are posted to the main looper because they change views.
         this.handler = new Handler(Looper.getMainLooper());
         FunnelReporter.getInstance();
-        if (UserManage.isLoggedIn()) {
+        if (UserManage.isAttributedUser()) {
             int attributionAdType = UserManage.getUserBean().attributionAdType;
         }
-        ((AiBoxPrinterEditText) this.binding.container).setOnPrintCallback(new AiBoxPrinterEditText.OnPrintCallback() {
+        ((AiBoxPrinterEditText) this.binding.middleView).setOnPrintCallback(new AiBoxPrinterEditText.OnPrintCallback() {
             @Override // com.privatro.baselib.widgets.AiBoxPrinterEditText.OnPrintCallback
             public final void onPrintStart() {
             }
@@ -92,17 +92,17 @@ public class AiPicGuideFragment extends BaseBindFragment<BasePresenter> implemen
             // fades in over 2 s.
             @Override // com.privatro.baselib.widgets.AiBoxPrinterEditText.OnPrintCallback
             public final void onPrintFinish() {
-                ((AiBoxGuideCheckRadioGroup) AiPicGuideFragment.this.binding.gridItem).setVisibility(View.VISIBLE);
+                ((AiBoxGuideCheckRadioGroup) AiPicGuideFragment.this.binding.leadingView).setVisibility(View.VISIBLE);
                 final AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(1500L);
-                ((AiBoxGuideCheckRadioGroup) AiPicGuideFragment.this.binding.gridItem).startAnimation(alphaAnimation);
+                ((AiBoxGuideCheckRadioGroup) AiPicGuideFragment.this.binding.leadingView).startAnimation(alphaAnimation);
                 AiPicGuideFragment.this.addAnimation();
             }
         });
         // The first runnable is posted 1.5 s after setup; it runs even if the fragment has since
         // been left, because nothing removes it.
         this.handler.postDelayed(new androidx.activity.k_2(this, 14), 1500L);
-        ((AiBoxGuideCheckRadioGroup) this.binding.gridItem).setOnCheckedListener(this);
+        ((AiBoxGuideCheckRadioGroup) this.binding.leadingView).setOnCheckedListener(this);
     }
 
     /**
@@ -111,10 +111,10 @@ public class AiPicGuideFragment extends BaseBindFragment<BasePresenter> implemen
     private void addAnimation() {
         final AlphaAnimation alphaAnimation3 = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation3.setDuration(2000L);
-        this.binding.contentLayout.setVisibility(View.VISIBLE);
-        this.binding.contentLayout.startAnimation(alphaAnimation3);
-        this.binding.secondaryView.setOnClickListener(this);
-        ((TextView) this.binding.quaternaryView).setOnClickListener(this);
+        this.binding.horizontalScrollContent.setVisibility(View.VISIBLE);
+        this.binding.horizontalScrollContent.startAnimation(alphaAnimation3);
+        this.binding.itemTitle.setOnClickListener(this);
+        ((TextView) this.binding.viewCropMask).setOnClickListener(this);
     }
 
     @Override // app.adapter.BaseBindFragment
@@ -137,8 +137,8 @@ public class AiPicGuideFragment extends BaseBindFragment<BasePresenter> implemen
     public final void onClick(View view) {
         // Either button reports index 2; other views are ignored, and nothing happens when no
         // callback is registered.
-        if (view == this.binding.secondaryView || view == (TextView) this.binding.quaternaryView) {
-            IndexCallback indexCallback = UserManage.indexCallback;
+        if (view == this.binding.itemTitle || view == (TextView) this.binding.viewCropMask) {
+            IndexCallback indexCallback = UserManage.tCallback;
             if (indexCallback != null) {
                 indexCallback.onIndex(2);
             }

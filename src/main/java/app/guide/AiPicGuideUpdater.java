@@ -16,26 +16,26 @@ public final class AiPicGuideUpdater implements Runnable {
         SecondCalnoVikGuideActivity secondCalnoVikGuideActivity = this.activity;
         int i = this.index;
         if (i > 0) {
-            secondCalnoVikGuideActivity.binding.root.setVisibility(0);
+            secondCalnoVikGuideActivity.binding.imageView.setVisibility(0);
         }
-        // The content layout shows only for steps 1 and 2; step 0 and anything from 3 up hide it
+        // The animation shows only for steps 1 and 2; step 0 and anything from 3 up hide it
         // (8 is GONE, 0 is VISIBLE).
         if (i <= 0 || i >= 3) {
-            secondCalnoVikGuideActivity.binding.contentLayout.setVisibility(8);
+            secondCalnoVikGuideActivity.binding.animationView.setVisibility(8);
         } else {
-            secondCalnoVikGuideActivity.binding.contentLayout.setVisibility(0);
+            secondCalnoVikGuideActivity.binding.animationView.setVisibility(0);
         }
-        // An out-of-range stepIndex is clamped to the last step, so get() below cannot overflow;
+        // An out-of-range index is clamped to the last step, so get() below cannot overflow;
         // with 4 steps, index 4 becomes 3 and the label reads "4" of "4". An empty list would
         // leave -1 and fail in get().
-        if (secondCalnoVikGuideActivity.stepIndex >= secondCalnoVikGuideActivity.stepClasses.size()) {
-            secondCalnoVikGuideActivity.stepIndex = secondCalnoVikGuideActivity.stepClasses.size()-1;
-            secondCalnoVikGuideActivity.binding.primaryView.setText(secondCalnoVikGuideActivity.getString(R.string.guide_step, String.valueOf(secondCalnoVikGuideActivity.stepClasses.size()), String.valueOf(secondCalnoVikGuideActivity.stepClasses.size())));
+        if (secondCalnoVikGuideActivity.index >= secondCalnoVikGuideActivity.fragments.size()) {
+            secondCalnoVikGuideActivity.index = secondCalnoVikGuideActivity.fragments.size()-1;
+            secondCalnoVikGuideActivity.binding.textView.setText(secondCalnoVikGuideActivity.getString(R.string.guide_step, String.valueOf(secondCalnoVikGuideActivity.fragments.size()), String.valueOf(secondCalnoVikGuideActivity.fragments.size())));
         } else {
             // The label is one-based: index 1 of 3 steps shows step 2 of 3.
-            secondCalnoVikGuideActivity.binding.primaryView.setText(secondCalnoVikGuideActivity.getString(R.string.guide_step, String.valueOf(i + 1), String.valueOf(secondCalnoVikGuideActivity.stepClasses.size())));
+            secondCalnoVikGuideActivity.binding.textView.setText(secondCalnoVikGuideActivity.getString(R.string.guide_step, String.valueOf(i + 1), String.valueOf(secondCalnoVikGuideActivity.fragments.size())));
         }
-        secondCalnoVikGuideActivity.showFragment(secondCalnoVikGuideActivity.getSupportFragmentManager(), (Class) secondCalnoVikGuideActivity.stepClasses.get(secondCalnoVikGuideActivity.stepIndex), secondCalnoVikGuideActivity.binding.titleText.getId());
+        secondCalnoVikGuideActivity.showStep(secondCalnoVikGuideActivity.fragments.get(secondCalnoVikGuideActivity.index));
     }
 
     public AiPicGuideUpdater(SecondCalnoVikGuideActivity activity, int index) {

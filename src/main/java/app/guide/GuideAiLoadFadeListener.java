@@ -22,7 +22,7 @@ public final class GuideAiLoadFadeListener extends AnimationEndListener {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0f, 1f);
         alphaAnimation.setDuration(300);
         // Made visible before its own fade starts.
-        fragment.binding.summaryText.setVisibility(View.VISIBLE);
-        fragment.binding.summaryText.startAnimation(alphaAnimation);
+        fragment.binding.textView.setVisibility(View.VISIBLE);
+        fragment.binding.textView.startAnimation(alphaAnimation);
     }
 }

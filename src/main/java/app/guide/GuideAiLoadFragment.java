@@ -78,18 +78,18 @@ public class GuideAiLoadFragment extends BaseBindFragment<BasePresenter> impleme
         alphaAnimation.setAnimationListener(new GuideAiLoadFadeListener(this));
         alphaAnimation.setDuration(300);
         // Made visible before the fade so the animation has something to show.
-        binding.lottieView2.setVisibility(View.VISIBLE);
-        binding.lottieView2.startAnimation(alphaAnimation);
+        binding.bottomView.setVisibility(View.VISIBLE);
+        binding.bottomView.startAnimation(alphaAnimation);
 
-        binding.printText.setOnPrintCallback(new AiBoxPrinterEditText.PrintListener() {
+        ((AiBoxPrinterEditText) binding.contentView).setOnPrintCallback(new AiBoxPrinterEditText.PrintListener() {
             @Override
             public void onPrintEnd() {
                 // The check group becomes visible only after printing ends, so it cannot be
                 // checked during the typing effect.
-                binding.checkGroup.setVisibility(View.VISIBLE);
+                binding.topView.setVisibility(View.VISIBLE);
                 AlphaAnimation alphaAnimation1 = new AlphaAnimation(0f, 1f);
                 alphaAnimation1.setDuration(1500);
-                binding.checkGroup.startAnimation(alphaAnimation1);
+                binding.topView.startAnimation(alphaAnimation1);
             }
 
             @Override
@@ -101,7 +101,7 @@ public class GuideAiLoadFragment extends BaseBindFragment<BasePresenter> impleme
         // The delayed task starts 1500 ms after initData.
         mainHandler.postDelayed(new DeepReadUiTask(this, 12), 1500);
         // The listener is registered here, but the group stays hidden until printing ends.
-        binding.checkGroup.setOnCheckedListener(this);
+        ((AiBoxGuideCheckRadioGroup) binding.topView).setOnCheckedListener(this);
     }
 
     @Override

@@ -3,6 +3,8 @@ package app.guide;
 import android.animation.Animator;
 import android.view.View;
 
+import com.privatro.baselib.widgets.AiBoxPrinterEditText;
+
 import app.download.AnimationEndListener2;
 
 /**
@@ -19,8 +21,8 @@ public final class GuideAiLoadFragmentAnimEndListener extends AnimationEndListen
     public final void onAnimationEnd(Animator animation) {
         // The animation is stopped and hidden before printing begins, so the two never show
         // together.
-        fragment.binding.lottieView.cancelAnimation();
-        fragment.binding.lottieView.setVisibility(View.GONE);
-        fragment.binding.printText.startPrint();
+        fragment.binding.animationView.cancelAnimation();
+        fragment.binding.animationView.setVisibility(View.GONE);
+        ((AiBoxPrinterEditText) fragment.binding.contentView).startPrint();
     }
 }

@@ -1,7 +1,5 @@
 package app.guide;
 
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.guide.SecondImgToVideoGuideActivity;
@@ -17,30 +15,29 @@ public final class ImgToVideoGuideUpdater implements Runnable {
     public final void run() {
         SecondImgToVideoGuideActivity secondImgToVideoGuideActivity = this.activity;
         int i = this.index;
-        // The primary view, once shown after page 0, is never hidden again here.
+        // The back icon, once shown after page 0, is never hidden again here.
         if (i > 0) {
-            ((ImageView) secondImgToVideoGuideActivity.binding.primaryView).setVisibility(0);
+            secondImgToVideoGuideActivity.binding.topView.setVisibility(0);
         }
-        // The content layout shows only for pages 1 and 2; every other index hides it (8 is GONE).
+        // The animation shows only for pages 1 and 2; every other index hides it (8 is GONE).
         if (i == 1) {
-            secondImgToVideoGuideActivity.binding.contentLayout.setVisibility(0);
+            secondImgToVideoGuideActivity.binding.animationView.setVisibility(0);
         } else if (i == 2) {
-            secondImgToVideoGuideActivity.binding.contentLayout.setVisibility(0);
+            secondImgToVideoGuideActivity.binding.animationView.setVisibility(0);
         } else {
-            secondImgToVideoGuideActivity.binding.contentLayout.setVisibility(8);
+            secondImgToVideoGuideActivity.binding.animationView.setVisibility(8);
         }
         // An out-of-range pageIndex is clamped to the last page so get() stays in bounds; with 3
         // pages, index 3 becomes 2 and the title shows "3" of "3". An empty list leaves -1 and
         // get() throws.
         if (secondImgToVideoGuideActivity.pageIndex >= secondImgToVideoGuideActivity.pages.size()) {
             secondImgToVideoGuideActivity.pageIndex = secondImgToVideoGuideActivity.pages.size() - 1;
-            secondImgToVideoGuideActivity.binding.titleText.setText(secondImgToVideoGuideActivity.getString(R.string.guide_step, String.valueOf(secondImgToVideoGuideActivity.pages.size()), String.valueOf(secondImgToVideoGuideActivity.pages.size())));
+            secondImgToVideoGuideActivity.binding.textView.setText(secondImgToVideoGuideActivity.getString(R.string.guide_step, String.valueOf(secondImgToVideoGuideActivity.pages.size()), String.valueOf(secondImgToVideoGuideActivity.pages.size())));
         } else {
             // The title is one-based: index 0 of 3 shows page 1 of 3.
-            secondImgToVideoGuideActivity.binding.titleText.setText(secondImgToVideoGuideActivity.getString(R.string.guide_step, String.valueOf(i + 1), String.valueOf(secondImgToVideoGuideActivity.pages.size())));
+            secondImgToVideoGuideActivity.binding.textView.setText(secondImgToVideoGuideActivity.getString(R.string.guide_step, String.valueOf(i + 1), String.valueOf(secondImgToVideoGuideActivity.pages.size())));
         }
-        // The page is shown inside the secondary frame, so that view has to carry an id.
-        secondImgToVideoGuideActivity.showFragment(secondImgToVideoGuideActivity.getSupportFragmentManager(), (Class) secondImgToVideoGuideActivity.pages.get(secondImgToVideoGuideActivity.pageIndex), ((FrameLayout) secondImgToVideoGuideActivity.binding.secondaryView).getId());
+                secondImgToVideoGuideActivity.showFragment((Class) secondImgToVideoGuideActivity.pages.get(secondImgToVideoGuideActivity.pageIndex));
     }
 
     public ImgToVideoGuideUpdater(SecondImgToVideoGuideActivity activity, int index) {

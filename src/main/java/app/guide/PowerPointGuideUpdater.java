@@ -15,27 +15,27 @@ public final class PowerPointGuideUpdater implements Runnable {
         SecondPowerPointGuideActivity secondPowerPointGuideActivity = this.activity;
         int i = this.index;
         if (i > 0) {
-            // The leading view, once shown after page 0, is never hidden here.
-            secondPowerPointGuideActivity.guideBinding.leadingView.setVisibility(0);
+            // The back icon, once shown after page 0, is never hidden here.
+            secondPowerPointGuideActivity.guideBinding.imageView.setVisibility(0);
         }
-        // The trailing view shows for pages 1 to 3 and is hidden for page 0 and anything above 3
+        // The animation shows for pages 1 to 3 and is hidden for page 0 and anything above 3
         // (8 is GONE).
         if (i == 1 || i == 2 || i == 3) {
-            secondPowerPointGuideActivity.guideBinding.trailingView.setVisibility(0);
+            secondPowerPointGuideActivity.guideBinding.animationView.setVisibility(0);
         } else {
-            secondPowerPointGuideActivity.guideBinding.trailingView.setVisibility(8);
+            secondPowerPointGuideActivity.guideBinding.animationView.setVisibility(8);
         }
         // An out-of-range currentPage is clamped to the last page so get() stays in bounds; with 5
         // pages, 5 becomes 4 and the title shows "5" of "5". An empty list leaves -1 and get()
         // throws.
         if (secondPowerPointGuideActivity.currentPage >= secondPowerPointGuideActivity.pageClasses.size()) {
             secondPowerPointGuideActivity.currentPage = secondPowerPointGuideActivity.pageClasses.size() - 1;
-            secondPowerPointGuideActivity.guideBinding.titleText.setText(secondPowerPointGuideActivity.getString(R.string.guide_step, String.valueOf(secondPowerPointGuideActivity.pageClasses.size()), String.valueOf(secondPowerPointGuideActivity.pageClasses.size())));
+            secondPowerPointGuideActivity.guideBinding.textView.setText(secondPowerPointGuideActivity.getString(R.string.guide_step, String.valueOf(secondPowerPointGuideActivity.pageClasses.size()), String.valueOf(secondPowerPointGuideActivity.pageClasses.size())));
         } else {
             // The title is one-based: index 2 of 5 shows page 3 of 5.
-            secondPowerPointGuideActivity.guideBinding.titleText.setText(secondPowerPointGuideActivity.getString(R.string.guide_step, String.valueOf(i + 1), String.valueOf(secondPowerPointGuideActivity.pageClasses.size())));
+            secondPowerPointGuideActivity.guideBinding.textView.setText(secondPowerPointGuideActivity.getString(R.string.guide_step, String.valueOf(i + 1), String.valueOf(secondPowerPointGuideActivity.pageClasses.size())));
         }
-        secondPowerPointGuideActivity.showFragment(secondPowerPointGuideActivity.getSupportFragmentManager(), (Class) secondPowerPointGuideActivity.pageClasses.get(secondPowerPointGuideActivity.currentPage), secondPowerPointGuideActivity.guideBinding.containerView.getId());
+        secondPowerPointGuideActivity.showPage((Class) secondPowerPointGuideActivity.pageClasses.get(secondPowerPointGuideActivity.currentPage));
     }
 
     public PowerPointGuideUpdater(SecondPowerPointGuideActivity activity, int index) {
