@@ -21,7 +21,7 @@ public final class ReportResultCallback implements ActivityResultCallback {
 	@Override
 	public final void onActivityResult(Object p) {
 		// A cancelled pick gives no Intent, so nothing is handed on.
-		Intent imageData = ((ActivityResult) p).b;
+		Intent imageData = ((ActivityResult) p).getData();
 		if (imageData != null) {
             // 处理返回的图片
             report.handlePickedImage(imageData);

@@ -1,5 +1,7 @@
 package app.collections;
 
+import androidx.core.util.Preconditions;
+
 public final class TimedRingBuffer<V> {
     public int head, size;
     public long[] timestamps = new long[10];
@@ -22,7 +24,7 @@ public final class TimedRingBuffer<V> {
             if (elapsedTimeMs < 0 && (isRemoval || -elapsedTimeMs >= minElapsedTimeMs)) {
                 break;
             }
-            Checks.checkState(size > 0);
+            Preconditions.checkState(size > 0);
             result = values[head];
             values[head] = null;
             // The index wraps at the fixed capacity of 10.

@@ -36,7 +36,7 @@ public final class MediaAdapter extends BaseAdapter {
     }
 
     public MediaAdapter(Context context, int mediaType, MediaAdapterListener mediaAdapterListener) {
-        super(context, 0);
+        super(context);
         this.listener = mediaAdapterListener;
         this.mediaType = mediaType;
     }

@@ -34,7 +34,7 @@ public final class PlayProgressTask implements Runnable {
         int duration = dallaVoPlayActivity.videoView.getDuration();
         String playedText = AppUtils.formatMinuteSecond(position);
         String totalText = AppUtils.formatMinuteSecond(duration);
-        TextView textView = dallaVoPlayActivity.titleView;
+        TextView textView = dallaVoPlayActivity.progressText;
         textView.setText(dallaVoPlayActivity.getString(R.string.format_current_char_total_video_duration, playedText, totalText));
         // Example: 45000 of 90000 gives 0.5, which sets the bar to 50.
         float ratio = ((float) position) / ((float) duration);

@@ -25,7 +25,6 @@ public final class ResultObserver implements Observer {
     public final void onChanged(Object value) {
         String result = (String) value;
         DallaVoPlayActivity dallaVoPlayActivity = this.activity;
-        int initial = DallaVoPlayActivity.initialValue;
         Objects.requireNonNull(dallaVoPlayActivity);
         if (TextUtils.isEmpty(result)) {
             Toast.makeText(dallaVoPlayActivity, "无法连接到网络，请检查网络连接", 0).show();

@@ -18,8 +18,6 @@ public final class AppMessageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int min = AiBoxPersonalCenterFuncContainer.DEFAULT_MODE;
         Activity activity = AppInitializer.getCurrentActivity();
-        // ZERO4 is read but not used for navigation.
-        int value = AppMessageActivity.ZERO4;
         ActivityNavigator.startActivity(activity, AppMessageActivity.class);
     }
 }

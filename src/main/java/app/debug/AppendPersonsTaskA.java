@@ -21,7 +21,7 @@ public final class AppendPersonsTaskA implements Runnable {
     public final void run() {
         VideoSequelAdapter adapter = this.widget.sequelAdapter;
         List items = this.items;
-        List current = adapter.items;
+        List current = adapter.data;
         // The old size is read before adding, so it gives the start index of the new items.
         int size = current.size();
         current.addAll(items);

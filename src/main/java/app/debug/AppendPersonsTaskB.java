@@ -21,7 +21,7 @@ public final class AppendPersonsTaskB implements Runnable {
     public final void run() {
         VideoSequelAdapter adapter = this.widget.sequelAdapter;
         List items = this.items;
-        List current = adapter.items;
+        List current = adapter.data;
         // The start of the range must be read before addAll, otherwise it would be wrong.
         int size = current.size();
         current.addAll(items);

@@ -35,7 +35,6 @@ public final class DispatchClickListener implements View.OnClickListener {
         // Any other kind treats target as PersonInfoDetailActivity and closes it.
         default:
             PersonInfoDetailActivity personInfoDetailActivity = (PersonInfoDetailActivity)this.target;
-            int initialValue = PersonInfoDetailActivity.initialValue;
             personInfoDetailActivity.finish();
         }
     }

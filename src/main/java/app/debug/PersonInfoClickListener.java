@@ -16,8 +16,6 @@ public final class PersonInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int min = AiBoxPersonalCenterFuncContainer.DEFAULT_MODE;
-        // The initialValue read has no effect on navigation.
-        int value = PersonInfoActivity.initialValue;
         ActivityNavigator.startActivity(AppInitializer.getCurrentActivity(), PersonInfoActivity.class);
     }
 }

@@ -20,7 +20,7 @@ public final class ResetPersonListTask implements Runnable {
     public final void run() {
         BaseAdapter adapter = this.widget.personSelectAdapter;
         ArrayList list = new ArrayList<>();
-        adapter.items = list;
+        adapter.data = list;
         this.widget.personSelectAdapter.notifyDataSetChangedOnMain();
     }
   }

@@ -17,7 +17,7 @@ public final class SetPersonListTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Replaces the adapter data with the given list, then refreshes on the main thread.
-        this.widget.personSelectAdapter.setData(this.items);
+        this.widget.personSelectAdapter.data = this.items;
         this.widget.personSelectAdapter.notifyDataSetChangedOnMain();
     }
   }

@@ -28,7 +28,6 @@ public final class SubGiftRollingAnimListener extends AnimationEndListener2 {
     @Override
     public final void onAnimationEnd(Animator animation) {
         AiBoxSubGiftAnimWidget giftWidget = this.giftWidget;
-        int min = AiBoxSubGiftAnimWidget.INITIAL_STATE;
         giftWidget.getClass();
         boolean newUser = UserManage.isHadNewUser();
         final RollingTextView targetView = giftWidget.binding.priceText;

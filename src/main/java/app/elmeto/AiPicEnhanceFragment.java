@@ -275,7 +275,7 @@ public class AiPicEnhanceFragment extends BaseBindFragment<BasePresenter> implem
     }
 
     @Override
-    public final void onLocalMediaResult(LocalPictureVideoResult supplier, String extra) {
+    public final void onMediaSelected(LocalPictureVideoResult supplier, String extra) {
         LocalPictureVideoResult localPictureVideoResult = supplier;
         // A null result or one without a uri is ignored.
         if (localPictureVideoResult == null || localPictureVideoResult.uri == null) {

@@ -126,7 +126,7 @@ public class AiPicEnhanceHistoryFragment extends BaseBindFragment<BasePresenter>
         recyclerView.setAdapter(adapter);
         ComponentActivity owner = fragmentActivity;
         owner.getViewModelStore();
-        owner.getDefaultViewModelCreationExtras();
+        owner.getDefaultViewModelProviderFactory();
         // The view model comes from the fragment's own store, so it lives as long as the fragment,
         // not the activity.
         viewModel = new ViewModelProvider(this, new ViewModelFactory()).get(AiPicEnhanceViewModel.class);

@@ -32,7 +32,6 @@ public final class OutlineResultObserver implements Observer {
     public final void onChanged(Object obj) {
         String str = (String) obj;
         AiPowerPointAnswerActivity aiPowerPointAnswerActivity = this.activity;
-        int defaultCode = AiPowerPointAnswerActivity.DEFAULT_CODE;
         aiPowerPointAnswerActivity.getClass();
         Logger2.e("wdc data=" + str);
         JSONObject parseObject = JSON.parseObject(str);

@@ -35,7 +35,6 @@ public final class PointsTaskObserver implements Observer {
     public final void onChanged(Object obj) {
         String str = (String) obj;
         AiPowerPointAnswerActivity aiPowerPointAnswerActivity = this.activity;
-        int defaultCode = AiPowerPointAnswerActivity.DEFAULT_CODE;
         aiPowerPointAnswerActivity.getClass();
         // Empty or null body is taken as no network.
         if (TextUtils.isEmpty(str)) {

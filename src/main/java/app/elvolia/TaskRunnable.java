@@ -7,7 +7,7 @@ import com.vladsch.flexmark.html2md.converter.HtmlMarkdownWriter;
 import com.vladsch.flexmark.html2md.converter.HtmlNodeConverterContext;
 import com.vladsch.flexmark.html2md.converter.internal.HtmlConverterCoreNodeRenderer;
 
-import markup.HtmlElementNode;
+import org.jsoup.nodes.Element;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -81,7 +81,7 @@ public final class TaskRunnable implements Runnable {
             default: { // 兜底
                 final HtmlMarkdownWriter markdown = (HtmlMarkdownWriter) body;
                 final HtmlConverterCoreNodeRenderer renderer = (HtmlConverterCoreNodeRenderer) target;
-                final HtmlElementNode html = (HtmlElementNode) extra;
+                final Element html = (Element) extra;
                 HtmlConverterCoreNodeRenderer.x(
                         markdown, (HtmlNodeConverterContext) action, renderer, html);
                 break;

@@ -90,7 +90,6 @@ public final class SaveToGalleryTask implements Runnable {
                 var fragment = (AiVideoFragment) this.target;
                 var firstValue = (String) this.firstArg;
                 var secondValue = (String) this.secondArg;
-                int DEFAULT_FLAG = AiVideoFragment.DEFAULT_FLAG;
                 // Both strings are passed in the order they were given to the constructor.
                 fragment.retryNetworkRequest(TaskType.ReportTask, firstValue, secondValue);
             }

@@ -27,7 +27,7 @@ import java.util.List;
  * Lists enhance history items; in select mode each row shows a checkbox, and selections map
  * adapter position to item id.
  */
-public final class AiPicEnhanceHistoryAdapter extends BaseAdapter {
+public final class AiPicEnhanceHistoryAdapter extends BaseAdapter<AiPicEnhanceHistoryEntity.HistoryItem> {
     public final Context context;
     public boolean allSelected;
     public boolean selectMode;
@@ -62,7 +62,7 @@ public final class AiPicEnhanceHistoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void convert(BaseViewHolder baseViewHolder, Object obj, int i) {
+    public final void convert(BaseViewHolder baseViewHolder, AiPicEnhanceHistoryEntity.HistoryItem obj, int i) {
         final int position = i;
         final AiPicEnhanceHistoryEntity.HistoryItem historyItem = (AiPicEnhanceHistoryEntity.HistoryItem) obj;
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.img_normal_pic);
