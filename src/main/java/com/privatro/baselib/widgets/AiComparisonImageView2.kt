@@ -66,8 +66,8 @@ class AiComparisonImageView2 @JvmOverloads constructor(
 
     private val barDrawableLazy = lazy { ContextCompat.getDrawable(context, R.mipmap.handover_mark) }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private var pendingTask: LoopAnimationTask? = null
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField var pendingTask: LoopAnimationTask? = null
 
     private val lineHalfWidthLazy = lazy { 1.dp.toFloat() }
     private val dp44Lazy = lazy { 44.dp.toFloat() }

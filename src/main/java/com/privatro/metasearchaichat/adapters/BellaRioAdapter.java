@@ -186,13 +186,13 @@ public final class BellaRioAdapter extends BaseAdapter implements BaseViewHolder
                         return;
                     }
                     Logger2.log("当前音频有没有在播放 = " + audioTrackView.playing);
-                    // The duration is converted from seconds to milliseconds for playAudio.
+                    // The duration is converted from seconds to milliseconds for playAudio2.
                     int duration = bean.duration * 1000;
                     // 切换bgm实体播放状态
                     bean.isPlay = !bean.isPlay;
                     Logger2.log("当前音频有没有在播放 isPlay = " + bean.isPlay);
                     playImage.setImageResource(R.drawable.bgm_stop_icon);
-                    audioTrackView.playAudio(duration, bean.audioUrl);
+                    audioTrackView.playAudio2(duration, bean.audioUrl);
                     audioTrackView.setOnDragPlayListener(new BgmDragListener(this, bean, playImage));
                     if (bean.isPlay) {
                         // 运行在主线程中处理UI更新

@@ -28,7 +28,7 @@ public final class CategoryClickListener implements View.OnClickListener {
             // Assumes the adapter listener is a FragmentRefHolder whose host is an
             // AiToolsKindsofActivity; any other type fails with a ClassCastException.
             AiToolsKindsofActivity activity = (AiToolsKindsofActivity) ((FragmentRefHolder) adapter.listener).host;
-            activity.selectDirectory(selected);
+            activity.showDirectory(selected);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class CharacterClickListener implements View.OnClickListener {
 
         int id = characterListBean.getId();
         String i = characterListBean.getIcon();
-        // selectedId is set before refreshSelection so the repaint highlights the new item.
+        // selectedId is set before the refresh so the repaint highlights the new item.
         personAvatarAdapter.selectedId = id;
 
         final PersonAvatarAdapter.CharacterSelectListener personAvatarAdapter2 = personAvatarAdapter.listener;
@@ -29,12 +29,12 @@ public final class CharacterClickListener implements View.OnClickListener {
             // The listener is assumed to be a PersonCallback; any other implementation fails this
             // cast.
             PersonCallback composable = (PersonCallback) personAvatarAdapter2;
-            composable.activity.setRelationId(id);
-            composable.activity.setIcon(i);
+            composable.bean.setRelationId(id);
+            composable.bean.setIcon(i);
         }
 
 
-        personAvatarAdapter.refreshSelection();
+        personAvatarAdapter.notifyDataSetChanged();
     }
 
     public CharacterClickListener(PersonAvatarAdapter personAvatarAdapter, ExtractPersonEntity.ResultBean.PeopleListBean.CharacterListBean characterListBean) {

@@ -176,7 +176,7 @@ public final class ChatAnswerAdapter extends BaseAdapter {
             animBuilder.target = reasonerAnim;
             animBuilder.repeatCount = -1;
             animBuilder.interpolator = androidx.activity.result.c_2.b(animBuilder, 1000, new float[]{0.0F, 360.0F});
-            AnimatorSet animSet = animBuilder.buildAnimSet(0);
+            AnimatorSet animSet = animBuilder.startAnimatorSet(0);
 
             AiChatConnectUtils.sendChatStream(data.model, data, new ChatStreamCallback3(
                     this, data, reasoning, mathView, reasonerLayout, animSet, thinkBtn, thinkContainer, llCopy, countLabel, copyBtn, readBtn, moreBtn, editBtn, refreshBtn, guideHintLayout, guideHintContent, btnHintContent, position));

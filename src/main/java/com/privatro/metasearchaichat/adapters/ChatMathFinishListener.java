@@ -71,7 +71,7 @@ public final class ChatMathFinishListener implements MathView.StreamListener {
             } else {
                 entity.setAnswer(data.trim());
             }
-            parent.owner.listener.onAnswerFinished(entity, holder);
+            parent.owner.listener.onShowMenu(entity, holder);
             iconStart.setImageDrawable(ContextCompat.getDrawable(parent.owner.activity, R.drawable.ic_chat_icon4));
             iconEnd.setImageDrawable(ContextCompat.getDrawable(parent.owner.activity, R.drawable.ic_chat_icon1));
             iconEnd.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public final class ChatMathFinishListener implements MathView.StreamListener {
                 parent.owner.loading = true;
             }
             ChatAdapter owner = parent.owner;
-            owner.listener.onStatusChanged(1, !owner.manualStop);
+            owner.listener.onLoadingChanged(1, !owner.manualStop);
         }
     }
 }

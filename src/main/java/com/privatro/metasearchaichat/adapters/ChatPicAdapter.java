@@ -52,7 +52,7 @@ public final class ChatPicAdapter extends BaseAdapter {
         }else {
             mGroup.setVisibility(View.GONE);
             mCardView.setVisibility(View.VISIBLE);
-            DebugLog.log(new StringBuilder().append("dev picPath="), chatPicEntity.picPath);
+            DebugLog.logWithText(new StringBuilder().append("dev picPath="), chatPicEntity.picPath);
             ImageLoader.loadImageOptional(context21, mImgItem, chatPicEntity.picPath, true);
         }
         // Listeners are rebound on every bind so a recycled holder never keeps a previous item's

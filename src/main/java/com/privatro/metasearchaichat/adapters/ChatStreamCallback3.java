@@ -87,7 +87,7 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
     public void onStreamChunk(String str, String str2, ChatDialogueEntity chat_record) {
         // Chunks are dropped unless their record is the last item in the list, so an older stream
         // cannot write into the current answer.
-        if (this.owner.dialogueList.indexOf(chat_record) != this.owner.dialogueList.size() - 1) {
+        if (this.owner.data.indexOf(chat_record) != this.owner.data.size() - 1) {
             Log.d("wdc", "答非所问");
             return;
         }

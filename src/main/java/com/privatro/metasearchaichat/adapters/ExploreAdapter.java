@@ -224,7 +224,7 @@ public final class ExploreAdapter extends BaseAdapter {
             }
         }
         
-        setData(items);
+        setItems(items);
     }
 
     @Override

@@ -109,7 +109,6 @@ public final class ExploreNavAdapter extends BaseAdapter implements BaseViewHold
                 int defaultType = PelviNorActivity.DEFAULT_FLAG;
                 ActivityNavigator.navigate(AppInitializer.getCurrentActivity(), PelviNorActivity.class);
             } else if (id == AiFeatureTab.AI_PIC_ENHANCE.id) {
-                int defaultType = AiPicEnhanceActivity.defaultValue;
                 ActivityNavigator.navigate(AppInitializer.getCurrentActivity(), AiPicEnhanceActivity.class);
             } else if (id == AiFeatureTab.AI_Short_Drama.id) {
                 Activity activity = AppInitializer.getCurrentActivity();

@@ -74,7 +74,7 @@ public final class ExploreTabAdapter extends BaseAdapter {
         builder.interpolator = new LinearInterpolator();
         builder.animateAlpha(200, startAlpha, endAlpha);
 
-        builder.animatorListener = new FadeAnimatorListener(visible, target);
+        builder.listener = new FadeAnimatorListener(visible, target);
         builder.startAnimator(0);
     }
 
@@ -113,7 +113,7 @@ public final class ExploreTabAdapter extends BaseAdapter {
         } else {
             ImageLoader.loadImageOptional(this.context16, iv, data.tabIcon, true);
         }
-        tvTab.setOnClickListener(new ExploreTabClickListener(this, pos, data));
+        tvTab.setOnClickListener(new ItemClickListener(this, pos, data));
     }
 
     @Override

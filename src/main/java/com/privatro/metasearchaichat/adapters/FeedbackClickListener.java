@@ -81,7 +81,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 PopReceiveFeedBack pop = new PopReceiveFeedBack(act);
                 pop.boardId = taskId;
                 pop.callback = callback;
-                pop.show();
+                pop.showPopupWindow();
             }
         }
     }

@@ -29,7 +29,7 @@ public class GoodsAdapter extends BaseAdapter {
 
   public GoodsAdapter(Context mContext, boolean useOriginalPrice) {
       super(mContext);
-    this.context34 = (Context) i2.g_2.a(mContext);
+    this.context34 = (Context) app.util.ActivityContextHelper.checkNotNull(mContext);
     this.useOriginalPrice = useOriginalPrice;
       this.holderMap = new SparseArray<>();
   }
@@ -138,7 +138,7 @@ public class GoodsAdapter extends BaseAdapter {
     if (position == 0) {
       boolean hadVipPageAnim = UserManage.getUserBean().hadVipPageAnim;
 
-      tvPrice.setCharStrategy(new jh.f_2());
+      tvPrice.setCharStrategy(new rolling.BasicCharStrategy());
       if (hadVipPageAnim || this.useOriginalPrice) {
         String priceStr = String.valueOf(entity.price);
         try {
@@ -157,7 +157,7 @@ public class GoodsAdapter extends BaseAdapter {
         tvPrice.setText(String.valueOf((int) entity.oPrice));
       }
     } else {
-      tvPrice.setCharStrategy(new jh.f_2());
+      tvPrice.setCharStrategy(new rolling.BasicCharStrategy());
       String priceStr = String.valueOf(entity.price);
       try {
         String[] split = priceStr.split("\\.");

@@ -31,8 +31,8 @@ public final class HistoryTipClickListener implements View.OnClickListener {
             HistoryActivity historyActivity = ((HistoryActivity.HistoryActivityCallback) historyListener).activity;
             int oldTipType = HistoryActivity.CATEGORY_DEFAULT;
             PopPublicTipWindow tipWindow = new PopPublicTipWindow(historyActivity, 5);
-            tipWindow.setOnTipListener(new HistoryClearTipCallback(historyActivity, 5, chatEntity));
-            tipWindow.show();
+            tipWindow.listener = new HistoryClearTipCallback(historyActivity, 5, chatEntity);
+            tipWindow.showPopupWindow();
         }
     }
 

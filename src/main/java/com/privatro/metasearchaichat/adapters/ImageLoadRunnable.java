@@ -9,7 +9,7 @@ import com.vladsch.flexmark.html2md.converter.HtmlMarkdownWriter;
 import com.vladsch.flexmark.html2md.converter.HtmlNodeConverterContext;
 import com.vladsch.flexmark.html2md.converter.internal.HtmlConverterCoreNodeRenderer;
 
-import html.HtmlElementNode;
+import org.jsoup.nodes.Element;
 
 /**
  * Shared runnable whose field types depend on kind: 0 loads a storyboard video frame, any other
@@ -54,7 +54,7 @@ public final class ImageLoadRunnable implements Runnable {
                 return;
             default:
                 HtmlConverterCoreNodeRenderer renderer = (HtmlConverterCoreNodeRenderer) this.adapter;
-                HtmlConverterCoreNodeRenderer.G((HtmlMarkdownWriter) this.manager, (HtmlNodeConverterContext) this.entity, renderer, (HtmlElementNode) this.imageView);
+                HtmlConverterCoreNodeRenderer.G((HtmlMarkdownWriter) this.manager, (HtmlNodeConverterContext) this.entity, renderer, (Element) this.imageView);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package com.privatro.metasearchaichat.adapters;
 import android.view.View;
 
 import callbacks.ExploreTabListenerImpl;
-import ppt.PptTabListAdapter;
+import app.ppt.ui.TabAdapter;
 import elvolia.tab.PptTab;
 import app.adapter.BaseAdapter;
 
@@ -34,7 +34,7 @@ public final class ItemClickListener implements View.OnClickListener {
         this.data = item;
     }
 
-    public ItemClickListener(PptTabListAdapter adapter, PptTab tab, int position) {
+    public ItemClickListener(TabAdapter adapter, PptTab tab, int position) {
         this.type = 1;
         this.target = adapter;
         this.data = tab;
@@ -61,21 +61,21 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     aiBoxExploreFragment.gridList.setVisibility(View.GONE);
                     aiBoxExploreFragment.bottomList.setVisibility(View.VISIBLE);
-                    aiBoxExploreFragment.listAdapter.showItem(item);
+                    aiBoxExploreFragment.listAdapter.loadExploreItems(item);
                     return;
                 }
                 break;
             }
             default: {
-                PptTabListAdapter adapter = (PptTabListAdapter) target;
+                TabAdapter adapter = (TabAdapter) target;
                 PptTab tab = (PptTab) data;
                 int position = this.position;
                 // Clicking an already selected tab does nothing, so the listener fires only when
                 // the selection changes.
                 if (!tab.selectState) {
-                    adapter.selectPosition(position);
+                    adapter.selectTab(position);
                     if (adapter.listener != null) {
-                        adapter.listener.onSelect(tab);
+                        adapter.listener.onTabClick(tab);
                     }
                 }
             }

@@ -39,7 +39,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (picEntity.against == 0) {
                     String picPath = picEntity.picPath;
                     PopShowChatPhoto photo = new PopShowChatPhoto(adapter.activity);
-                    photo.setPicPath(picPath);
+                    photo.setPhotoUrl(picPath);
                     photo.showPopupWindow();
                 }
                 break;

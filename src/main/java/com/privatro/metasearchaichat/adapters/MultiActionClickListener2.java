@@ -34,7 +34,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // While a row is selected, a tap only clears the selection and opens nothing.
                 if (adapter.selectedPosition != -1) {
                     adapter.selectedPosition = -1;
-                    adapter.refreshSelection();
+                    adapter.notifyDataSetChanged();
                 } else if (adapter.listener != null) {
                     HistoryActivity callback = ((HistoryActivity.HistoryActivityCallback) adapter.listener).activity;
                     // Category 1 chats reopen in the tools screen with the saved chat id; other
@@ -62,7 +62,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // The stored user state is set to -1 before the logout listener runs, so the
                 // listener sees the new state.
                 SpConfig.setUserState(-1);
-                container.logoutListener.onLogout();
+                container.logoutListener.onReload();
             }
         }
     }

@@ -65,11 +65,11 @@ public final class ProgressItemAdapter extends BaseAdapter {
                 // detached.
                 builder.repeatCount = -1;
                 builder.interpolator = androidx.activity.result.c_2.b(builder, 1000, new float[]{0.0F, 360.0F});
-                builder.buildAnim(0);
+                builder.startAnimator(0);
             }
         } else {
             loadingGroup.setVisibility(View.GONE);
-            DebugLog.log(new StringBuilder().append("tracer 图片预览 - 图片路径 = ").append(imgUrl).append(" | "), data.targetSpace);
+            DebugLog.logWithText(new StringBuilder().append("tracer 图片预览 - 图片路径 = ").append(imgUrl).append(" | "), data.targetSpace);
         }
 
         coverView.setVisibility(View.VISIBLE);

@@ -13,6 +13,9 @@ import app.adapter.BaseViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.privatro.baselib.entities.guidetest1158.AiSelectFuncEntity;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.metasearchaichat.R;
@@ -36,7 +39,7 @@ public final class SelectFuncAdapter extends BaseAdapter {
     public final void convert(BaseViewHolder holder, Object item, int position) {
         AiSelectFuncEntity entity = (AiSelectFuncEntity) item;
         // Whole-row clicks are turned off; only the image and the check mark report clicks.
-        holder.setClickable(false);
+        holder.itemView.setClickable(false);
         ImageView ivPrompt = (ImageView) holder.getView(R.id.iv_prompt);
         TextView tvPrompt = (TextView) holder.getView(R.id.tv_prompt);
         View bgSelectTag = holder.getView(R.id.bg_select_tag);
@@ -50,8 +53,8 @@ public final class SelectFuncAdapter extends BaseAdapter {
         int dp = (int) this.context.getResources().getDimension(R.dimen.dp_12);
         // skip loading the image once the hosting activity is finished
         if (!(context instanceof Activity) || !AppUtils.isActivityFinished((Activity) context)) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imageRes).b())
-                    .transform(new x5.g_2(), new x5.w_2(dp))).diskCacheStrategy(q5.l_2.b)).into(ivPrompt);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imageRes).dontAnimate())
+                    .transform(new CenterCrop(), new RoundedCorners(dp))).diskCacheStrategy(DiskCacheStrategy.NONE)).into(ivPrompt);
         }
 
         if (isSelect) {

@@ -47,6 +47,6 @@ public final class SessionGroupAdapter extends BaseAdapter {
         // click on any nested session row reaches the listener passed in here.
         BaseAdapter<ChatSessionListEntity> transitAdapter = new SessionListAdapter(AppInitializer.getCurrentActivity(), sessionListener);
         recyclerView.setAdapter(transitAdapter);
-        transitAdapter.setData(bean.chatSessionList);
+        transitAdapter.setItems(bean.chatSessionList);
     }
 }

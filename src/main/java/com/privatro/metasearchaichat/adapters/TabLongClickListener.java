@@ -6,10 +6,10 @@ import android.view.View;
  * tab长按监听器
  */
 public final class TabLongClickListener implements View.OnLongClickListener {
-    public final HistoryAdapter owner;
+    public final ChatHistoryAdapter owner;
     public final int pos;
 
-    public TabLongClickListener(HistoryAdapter owner, int pos) {
+    public TabLongClickListener(ChatHistoryAdapter owner, int pos) {
         this.owner = owner;
         this.pos = pos;
     }

@@ -25,8 +25,8 @@ public final class TemplateContentAdapter extends RecyclerView.Adapter<RecyclerV
     private final static int ALL = 101;
     private final static int START = 102;
     private final static int ITEM = 103;
-    public ContentListener listener;
-    public List<TemplateContentEntity> items = new ArrayList<>();
+    public ContentListener editListener;
+    public List<TemplateContentEntity> data = new ArrayList<>();
     public Boolean editable = false;
     public final Context context;
 
@@ -36,7 +36,7 @@ public final class TemplateContentAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public int getItemViewType(int position) {
-        int contentCaste = items.get(position).getContentCaste();
+        int contentCaste = data.get(position).getContentCaste();
         // Caste 1 maps to ALL, 2 to START, 3 to ITEM; any other value falls back to ALL.
         return contentCaste == 1 ? ALL : contentCaste == 2 ? START : contentCaste == 3 ? ITEM : ALL;
     }
@@ -58,7 +58,7 @@ public final class TemplateContentAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ContentViewHolder viewHolder = (ContentViewHolder) holder;
-        TemplateContentEntity data = items.get(position);
+        TemplateContentEntity data = this.data.get(position);
         // Displayed text is trimmed, so leading and trailing spaces in the stored content never
         // show.
         viewHolder.contentEdit.setText(data.getContent().trim());
@@ -72,11 +72,11 @@ public final class TemplateContentAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return data.size();
     }
 
     public interface ContentListener {
-
+        void onEdit(TemplateContentEntity entity, int position);
     }
 
     public final class ContentViewHolder extends RecyclerView.ViewHolder {

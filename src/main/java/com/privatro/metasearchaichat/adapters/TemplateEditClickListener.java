@@ -25,11 +25,11 @@ public final class TemplateEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.listener != null) {
+        if (adapter.editListener != null) {
             // top is read but not passed on.
             int top = holder.itemView.getTop();
             // The position is the one captured at bind time.
-            adapter.listener.onEdit(template, position);
+            adapter.editListener.onEdit(template, position);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class TemplateOpenListener implements View.OnClickListener {
         int position = this.position;
         ChatToolsSceneModeEntity.TemplateListBean template = this.template;
 
-        Context context = adapter.hostContext;
+        Context context = adapter.context;
         int templateNone = ModelEssayActivity.TEMPLATE_NONE;
         Intent intent = new Intent(context, ModelEssayActivity.class);
         // The extras are keyed "catalogue" and "position", and the receiving activity must read

@@ -29,7 +29,7 @@ public final class TemplateSelectListener implements View.OnClickListener {
         // second fill.
         if (adapter.selectedPosition != position) {
             adapter.selectedPosition = position;
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
             if (adapter.listener != null) {
                 // The listener is assumed to wrap a TemplateEditFragment; any other listener type
                 // fails this cast.

@@ -151,7 +151,7 @@ public class PopEditContetnWindow extends BasePopupWindow implements View.OnClic
             }
             TemplateEditFragment fragment = callback.val$c;
             TemplateContentAdapter adapter = fragment.contentAdapter;
-            adapter.dataList = fragment.contentList;
+            adapter.data = fragment.contentList;
             adapter.notifyDataSetChanged();
         } else if (v == addChildText) {
 
@@ -169,7 +169,7 @@ public class PopEditContetnWindow extends BasePopupWindow implements View.OnClic
             }
             TemplateEditFragment fragment = callback.val$c;
             TemplateContentAdapter adapter = fragment.contentAdapter;
-            adapter.dataList = fragment.contentList;
+            adapter.data = fragment.contentList;
             adapter.notifyDataSetChanged();
         } else if (v == deleteText) {
 
@@ -203,7 +203,7 @@ public class PopEditContetnWindow extends BasePopupWindow implements View.OnClic
             }
             TemplateEditFragment fragment = callback.val$c;
             TemplateContentAdapter adapter = fragment.contentAdapter;
-            adapter.dataList = fragment.contentList;
+            adapter.data = fragment.contentList;
             adapter.notifyDataSetChanged();
         } else if (v == cancelText) {
             dismiss();
