@@ -270,15 +270,15 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
     @Override
     public final void initData() {
         //聊天列表
-        RecyclerView chatList = binding.chatList;
+        RecyclerView chatList = binding.chatRecycler;
         chatList.setLayoutManager(new LinearLayoutManager(getFragmentActivity(), RecyclerView.VERTICAL, false));
         chatAdapter = new ChatAnswerAdapter(getFragmentActivity(), new ChatItemListener(this));
-        RecyclerView chatList2 = binding.chatList;
+        RecyclerView chatList2 = binding.chatRecycler;
         int topSpacing = getResources().getDimensionPixelSize(R.dimen.dp_12);
         int bottomSpacing = getResources().getDimensionPixelSize(R.dimen.dp_12);
         chatList2.addItemDecoration(new SpacingItemDecoration(topSpacing, bottomSpacing));
-        binding.chatList.setAdapter(chatAdapter);
-        binding.chatList.setItemAnimator(new AiChatItemAnimator()); // 设置自定义动画
+        binding.chatRecycler.setAdapter(chatAdapter);
+        binding.chatRecycler.setItemAnimator(new AiChatItemAnimator()); // 设置自定义动画
 
         ViewModelProvider provider = new ViewModelProvider(fragmentActivity, new ViewModelFactory());
 
@@ -315,8 +315,8 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         chatRepository = new ChatRecordDao(database);
 
         //底部输入框初始化
-        inputView = binding.inputView;
-        suggestionList = binding.suggestionList;
+        inputView = binding.inputActView;
+        suggestionList = binding.suggestionRecycler;
         eventReporter = FunnelReporter.getInstance();
         inputView.setOnInputChangeListener(this);
         binding.deleteButton.setOnClickListener(this);
@@ -342,14 +342,14 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         };
 
         //审核模式下关闭深度思考和联网搜索
-        if (UserManage.isAudit(AuditWay.Chat)) {
+        if (UserManage.shouldAudit(AuditWay.Chat)) {
             UserManage.getUserBean().deepThink = false;
             //保存我们的用户信息到本地文件中
-            UserManage.save();
+            UserManage.saveUserBean();
             applyNormalStyle();
             UserManage.getUserBean().deepOnlineSearch = false;
             //保存我们的用户信息到本地文件中
-            UserManage.save();
+            UserManage.saveUserBean();
             binding.headerLayout.setVisibility(View.GONE);
             binding.deepThinkButton.setVisibility(View.INVISIBLE);
         }
@@ -369,7 +369,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
                             binding.refreshLayout.setRefreshing(false);
                             return;
                         } else {
-                            binding.chatList.post(new Runnable() {
+                            binding.chatRecycler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     loadPreviousPage(ChatFragment.this, false);
@@ -566,12 +566,12 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
             if (binding.deepThinkButton.getCurrentTextColor() == fragmentActivity.getColor(2131099808)) {
                 UserManage.getUserBean().deepThink = false;
                 //保存我们的用户信息到本地文件中
-                UserManage.save();
+                UserManage.saveUserBean();
                 applyNormalStyle();
             } else {
                 UserManage.getUserBean().deepThink = true;
                 //保存我们的用户信息到本地文件中
-                UserManage.save();
+                UserManage.saveUserBean();
                 applyDeepThinkStyle();
             }
         } else if (v == binding.scrollBottomButton) {
@@ -579,7 +579,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
             isUserScrolling = false;
             binding.scrollView.fullScroll(NestedScrollView.FOCUS_DOWN);
         } else if (v == binding.keyboardMask) {
-            AppUtils.hideKeyboard(binding.inputView.getInputView());
+            AppUtils.hideKeyboard(binding.inputActView.getInputView());
             binding.keyboardMask.setVisibility(View.GONE);
         }
     }
@@ -752,15 +752,15 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         // Suggestions are hidden only when the setting asks for it and there is at least one
         // dialogue.
         if (UserManage.isHideSuggestions() && dialogues.size() > 0) {
-            binding.suggestionList.setVisibility(View.GONE);
+            binding.suggestionRecycler.setVisibility(View.GONE);
         } else {
-            binding.suggestionList.setVisibility(View.VISIBLE);
+            binding.suggestionRecycler.setVisibility(View.VISIBLE);
         }
 
         saveContextId();
 
         if (list.size() > 0 && chatAdapter.data.size() == 0) {
-            binding.chatList.post(new Runnable() {
+            binding.chatRecycler.post(new Runnable() {
                 @Override
                 public void run() {
                     loadPreviousPage(ChatFragment.this, true);
@@ -819,7 +819,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         chatAdapter.notifyItemInserted(dialogues.size() - 1);
 
         if (UserManage.isHideSuggestions()) {
-            binding.suggestionList.setVisibility(View.GONE);
+            binding.suggestionRecycler.setVisibility(View.GONE);
         }
 
         //立即发送滑动任务
@@ -899,7 +899,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         {
             // Only a reset jumps to the bottom. Paging back leaves the scroll position alone so
             // the user stays where they were reading.
-            fragment.binding.chatList.post(new ScrollToBottomTask(fragment));
+            fragment.binding.chatRecycler.post(new ScrollToBottomTask(fragment));
         }
 
     }

@@ -77,7 +77,7 @@ public final class ChatItemListener implements DialogueListener {
             }
         });
         // Runs 100 ms later, so it can land after the posted scroll and any adapter refresh.
-        this.chatFragment.binding.chatList.postDelayed(this.chatFragment.scrollToBottomTask, 100L);
+        this.chatFragment.binding.chatRecycler.postDelayed(this.chatFragment.scrollToBottomTask, 100L);
     }
 
     @Override

@@ -40,13 +40,13 @@ public final class ContextIdObserver implements Observer<String> {
 
         } else {
             MiscUtils.logConcat("wdc toHistoryChat=", contextId);
-            // The action button is enabled only when an existing context is being restored.
-            this.fragment.binding.actionButton.setEnabled(true);
+            // The send button is enabled only when an existing context is being restored.
+            this.fragment.binding.sendButton.setEnabled(true);
             // Locks the fragment so the id write and the restore post happen together with respect
             // to other code that locks the fragment.
             synchronized (fragment) {
                 this.fragment.freeCatalogue.contextId = contextId;
-                this.fragment.binding.messageList.post(new HistoryChatRestorer(this.fragment, contextId));
+                this.fragment.binding.chatRecycler.post(new HistoryChatRestorer(this.fragment, contextId));
             }
 
         }

@@ -55,7 +55,7 @@ public final class CreateSessionObserver implements Observer<String> {
         // the new id.
         synchronized (fragment) {
             fragment.freeCatalogue.contextId = id;
-            fragment.binding.sessionView.post(new HistoryChatRestorer(fragment, id));
+            fragment.binding.chatRecycler.post(new HistoryChatRestorer(fragment, id));
         }
     }
 }

@@ -74,7 +74,7 @@ public final class CreateSessionResultObserver implements Observer<String> {
         // The list reset is posted and send is disabled only when the adapter still holds items.
         if (fragment.chatAdapter.data.size() > 0) {
             Logger2.e("wdc createContext");
-            fragment.binding.sessionView.post(new ChatListResetTask(fragment));
+            fragment.binding.chatRecycler.post(new ChatListResetTask(fragment));
             fragment.binding.sendButton.setEnabled(false);
         }
         // makeType is unboxed here, so an absent value throws; 0 shows the welcome, example and

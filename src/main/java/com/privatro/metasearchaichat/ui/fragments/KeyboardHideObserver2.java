@@ -11,7 +11,7 @@ public final class KeyboardHideObserver2 implements androidx.lifecycle.Observer 
         String str = (String) obj;
         ChatFragment chatFragment = this.fragment;
         if (chatFragment.isAdded()) {
-            com.privatro.baselib.utils.AppUtils.hideKeyboard(chatFragment.binding.inputBar.getInputView());
+            com.privatro.baselib.utils.AppUtils.hideKeyboard(chatFragment.binding.inputActView.getInputView());
         }
     }
 

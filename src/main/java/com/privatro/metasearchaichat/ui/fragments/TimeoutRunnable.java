@@ -20,6 +20,6 @@ public final class TimeoutRunnable implements Runnable {
     public final void run() {
         ToastUtils.showActivityToast(AppInitializer.getCurrentActivity(), "回答超时，请稍后重试");
         // Posting to a view defers the retry until that view's next message-loop pass.
-        this.outer.chatFragment.binding.chatContainer.post(new RetryRunnable(this));
+        this.outer.chatFragment.binding.chatRecycler.post(new RetryRunnable(this));
     }
 }
