@@ -665,7 +665,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
         } else if (view == binding.btnReport) {
             illegalReportPopup = new PopIllegalReport(this);
             illegalReportPopup.setReportTarget(9, "" + reportMusicId);
-            illegalReportPopup.setReportMsg(binding.etScriptContent.getText().toString());
+            illegalReportPopup.reportedText = binding.etScriptContent.getText().toString();
             illegalReportPopup.showPopupWindow();
             illegalReportPopup.setOnDismissListener(new PopupDismissListener(this));
         } else if (view == binding.btnGood) {

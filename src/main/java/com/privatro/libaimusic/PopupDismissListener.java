@@ -5,7 +5,7 @@ import razerdp.basepopup.BasePopupWindow;
 /**
  * 监听弹窗的关闭事件
  */
-public final class PopupDismissListener extends BasePopupWindow.c_2 {
+public final class PopupDismissListener extends BasePopupWindow.OnDismissListener {
     public final BeltaRaScriptAnswerActivity activity; // 所属活动
 
     /**

@@ -33,7 +33,7 @@ public class PopAiHistoryVideoToolMore extends BasePopupWindow implements View.O
     public PopAiHistoryVideoToolMore(Context context) {
         super(context);
         int colorRes = context.getColor(R.color.color_trans_0);
-        u(colorRes);
+        setBackgroundColor(colorRes);
     }
 
     @Override
@@ -58,16 +58,16 @@ public class PopAiHistoryVideoToolMore extends BasePopupWindow implements View.O
             // The delete reminder is built once per menu instance and reused; its callback points
             // back here so confirmation reaches onConfirm.
             if (deleteRemindPop == null) {
-                deleteRemindPop = new PopDeleteRemind(d);
-                deleteRemindPop.callback = this;
+                deleteRemindPop = new PopDeleteRemind(getContext());
+                deleteRemindPop.listener = this;
             }
             deleteRemindPop.showPopupWindow();
         } else if (v == tvReport) {
             // A fresh report popup is built on every tap. The activity passes picked images to
             // whichever instance this field holds last. entity must be set before this tap.
-            illegalReportPop = new PopIllegalReport(d);
+            illegalReportPop = new PopIllegalReport(getContext());
             illegalReportPop.setReportTarget(entity.pageTabId, entity.taskId);
-            illegalReportPop.taskId = entity.taskId;
+            illegalReportPop.reportedText = entity.taskId;
             illegalReportPop.showPopupWindow();
         }
     }

@@ -19,7 +19,7 @@ public class PopNotInputWordsReminder extends BasePopupWindow implements View.On
 
     public PopNotInputWordsReminder(FragmentActivity activity) {
         super(activity);
-        this.u(activity.getColor(R.color.color_trans_black_70));
+        setBackgroundColor(activity.getColor(R.color.color_trans_black_70));
     }
 
     public interface ReminderListener {

@@ -421,7 +421,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
             // Request code 1001 with RESULT_OK (-1) is forwarded to the report popup, but only if
             // the tool-more popup has already been created.
             if (popup != null) {
-                popup.getReportPopup().handleActivityResult(intent);
+                popup.getReportPopup().handlePickedImage(intent);
             }
         }
     }

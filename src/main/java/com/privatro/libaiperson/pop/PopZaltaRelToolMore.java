@@ -62,14 +62,14 @@ public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClick
             // The delete confirmation is built once and reused; its listener is set only on
             // creation and routes the confirmation to onConfirm.
             if (this.deleteRemindPop == null) {
-                PopDeleteRemind popDeleteRemind = new PopDeleteRemind(this.d);
+                PopDeleteRemind popDeleteRemind = new PopDeleteRemind(getContext());
                 this.deleteRemindPop = popDeleteRemind;
                 popDeleteRemind.listener = this;
             }
             this.deleteRemindPop.showPopupWindow();
         } else if (view == this.reportButton) {
             // The report popup is rebuilt on each click, replacing the previous reference.
-            PopIllegalReport popIllegalReport = new PopIllegalReport(this.d);
+            PopIllegalReport popIllegalReport = new PopIllegalReport(getContext());
             this.illegalReportPop = popIllegalReport;
             popIllegalReport.setReportTarget(14, this.taskIds);
             PopIllegalReport popIllegalReport2 = this.illegalReportPop;

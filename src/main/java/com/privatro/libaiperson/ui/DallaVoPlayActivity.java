@@ -300,9 +300,9 @@ public class DallaVoPlayActivity extends BaseBindActivity<BasePresenter> impleme
             finish();
         } else if (v == moreButton) {
             toolMorePopup = new PopZaltaRelToolMore(this);
-            toolMorePopup.taskId = historyItem.taskId;
+            toolMorePopup.taskIds = historyItem.taskId;
             toolMorePopup.viewModel = viewModel;
-            toolMorePopup.show(moreButton);
+            toolMorePopup.showPopupWindow(moreButton);
         } else if (v == shareLayout) {
             // historyItem comes from the intent JSON and can be null. This branch checks it, but
             // the others read it directly.
@@ -723,7 +723,7 @@ public class DallaVoPlayActivity extends BaseBindActivity<BasePresenter> impleme
         // 1001 is the request code handled by the popup's helper, so the popup must have been
         // opened before.
         if (resultCode == RESULT_OK && requestCode == 1001) {
-            toolMorePopup.helper.onResult(data);
+            toolMorePopup.illegalReportPop.handlePickedImage(data);
         }
     }
 

@@ -54,12 +54,12 @@ public class PopRalriTraToolMore extends BasePopupWindow implements View.OnClick
             if (this.deleteRemindPop == null) {
                 // The delete confirmation is created once and reused. A new report popup is
                 // created on every tap.
-                this.deleteRemindPop = new PopDeleteRemind(this.d);
+                this.deleteRemindPop = new PopDeleteRemind(getContext());
                 this.deleteRemindPop.listener = this;
             }
             this.deleteRemindPop.showPopupWindow();
         } else if (view == this.reportText) {
-            this.illegalReportPop = new PopIllegalReport(this.d);
+            this.illegalReportPop = new PopIllegalReport(getContext());
             String str = this.taskIds;
             // The report uses target type 14 and the same taskIds string as its displayed text.
             this.illegalReportPop.setReportTarget(14, str);

@@ -441,7 +441,7 @@ public class CalnoVikPlayActivity extends BaseBindActivity<BasePresenter> implem
         // Request 1001 returns to the report popup opened from the tools popup. toolMorePopup
         // exists only if the more button was tapped.
         if (resultCode == RESULT_OK && requestCode == 1001) {
-            toolMorePopup.illegalReportPop.handleActivityResult(data);
+            toolMorePopup.illegalReportPop.handlePickedImage(data);
         }
     }
 

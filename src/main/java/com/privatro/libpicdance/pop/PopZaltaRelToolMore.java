@@ -58,14 +58,14 @@ public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClick
             // The delete popup is created once and reused, keeping its listener; the report popup
             // is rebuilt on every tap.
             if (deletePop == null) {
-                deletePop = new PopDeleteRemind(d);
-                deletePop.confirmListener = this;
+                deletePop = new PopDeleteRemind(getContext());
+                deletePop.listener = this;
             }
             deletePop.showPopupWindow();
         } else if (view == reportButton) {
-            reportPop = new PopIllegalReport(d);
+            reportPop = new PopIllegalReport(getContext());
             reportPop.setReportTarget(14, taskId);
-            reportPop.reportedId = taskId;
+            reportPop.reportedText = taskId;
             reportPop.showPopupWindow();
         }
     }

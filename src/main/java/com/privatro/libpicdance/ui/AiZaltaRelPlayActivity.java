@@ -399,7 +399,7 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
         // 1001 results are forwarded to the popup's report view. toolMorePopup is assigned only
         // after the more button has been tapped.
         if (resultCode == RESULT_OK && requestCode == 1001) {
-            toolMorePopup.reportPop.handleResult(data);
+            toolMorePopup.reportPop.handlePickedImage(data);
         }
     }
 

@@ -445,7 +445,7 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
         // -1 is Activity.RESULT_OK. Results for request 1001 go to the popup kept from the last
         // tap on the more button, so toolMorePopup must be set before this request can occur.
         if (resultCode == -1 && requestCode == 1001) {
-            this.toolMorePopup.illegalReportPop.handleResult(data);
+            this.toolMorePopup.illegalReportPop.handlePickedImage(data);
         }
     }
 
@@ -464,8 +464,8 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
                     // and delete requests reach the current one.
                     popup = new PopAiHistoryVideoToolMore(this);
                     this.toolMorePopup = popup;
-                    this.toolMorePopup.onDeleteRequestedListener = this;
-                    this.toolMorePopup.historyItem = this.videoItem;
+                    this.toolMorePopup.listener = this;
+                    this.toolMorePopup.entity = this.videoItem;
                     this.toolMorePopup.showPopupWindow(this.moreButton);
                 } else {
                     // 分享

@@ -5,7 +5,7 @@ import razerdp.basepopup.BasePopupWindow;
 /**
  * Dismiss listener that intentionally does nothing.
  */
-public final class EmptyPopupDismissListener extends BasePopupWindow.c_2 {
+public final class EmptyPopupDismissListener extends BasePopupWindow.OnDismissListener {
    @Override
    public final void onDismiss() {
    }
