@@ -1,6 +1,6 @@
 package app.gl;
 
-import render2.RenderCallback;
+import app.gl.PreviewRenderer.ReleaseListener;
 
 public final class FrameReleaseTask implements Runnable {
 
@@ -14,8 +14,8 @@ public final class FrameReleaseTask implements Runnable {
     public void run() {
         // The filter is released before the callback, so onReleased sees it already freed. A null
         // callback is skipped.
-        renderer.filter.release();
-        RenderCallback listener = renderer.callback;
+        renderer.filter.destroy();
+        ReleaseListener listener = renderer.callback;
         if (listener != null) {
             listener.onReleased();
         }
