@@ -103,11 +103,11 @@ public class CheckboxIntroFragment extends BaseBindFragment<BasePresenter> imple
     @Override
     public void initData() {
         FunnelReporter.getInstance();
-        if (UserManage.isOemChannel()) {
+        if (UserManage.isAttributedUser()) {
             int adType = UserManage.getUserBean().attributionAdType;
         }
         handler = new Handler(Looper.getMainLooper());
-        ((AiBoxPrinterEditText) binding.inputView).setOnPrintCallback(new AiBoxPrinterEditText.PrintListener() {
+        ((AiBoxPrinterEditText) binding.editText).setOnPrintCallback(new AiBoxPrinterEditText.PrintListener() {
             @Override
             public void onPrintReset() {
 
@@ -129,20 +129,20 @@ public class CheckboxIntroFragment extends BaseBindFragment<BasePresenter> imple
                         fragmentActivity.runOnUiThread(new ActionRunnable(4, this, secondAlpha));
                     }
                 });
-                ((ConstraintLayout) binding.headerLayout).setVisibility(View.VISIBLE);
-                ((ConstraintLayout) binding.headerLayout).startAnimation(alphaAnimation);
+                ((ConstraintLayout) binding.root2).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) binding.root2).startAnimation(alphaAnimation);
             }
         });
         // Runs after 1500 ms on the main looper, so the delayed step can touch views.
         handler.postDelayed(new DelayedShowTask(this, 8), 1500);
-        binding.agreeCheck.setOnCheckedChangeListener(this);
-        ((CheckBox) binding.footerCheck).setOnCheckedChangeListener(this);
-        binding.remindCheck.setOnCheckedChangeListener(this);
+        binding.btnSend.setOnCheckedChangeListener(this);
+        ((CheckBox) binding.ivSend).setOnCheckedChangeListener(this);
+        binding.btnPlus.setOnCheckedChangeListener(this);
         // Created after the listeners are registered; a check change before this line would hit a
         // null builder.
         selectedText = new StringBuilder();
-        binding.titleText.setOnClickListener(this);
-        binding.messageText.setOnClickListener(this);
+        binding.labelText.setOnClickListener(this);
+        binding.hintText.setOnClickListener(this);
     }
 
     @Override
@@ -154,12 +154,12 @@ public class CheckboxIntroFragment extends BaseBindFragment<BasePresenter> imple
     public void onClick(View v) {
         NullChecks.checkNotNullParameter(v, "v");
         // titleText sends index 3 and messageText sends index 10.
-        if (v == binding.titleText) {
+        if (v == binding.labelText) {
             IndexCallback tCallback = UserManage.tCallback;
             if (tCallback != null) {
                 tCallback.onIndex(3);
             }
-        } else if (v == binding.messageText) {
+        } else if (v == binding.hintText) {
             IndexCallback tCallback2 = UserManage.tCallback;
             if (tCallback2 != null) {
                 tCallback2.onIndex(10);

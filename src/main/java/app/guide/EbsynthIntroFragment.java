@@ -107,7 +107,7 @@ public class EbsynthIntroFragment extends BaseBindFragment<BasePresenter> {
     public void initData() {
         handler = new Handler(Looper.getMainLooper());
         FunnelReporter.getInstance();
-        if (UserManage.isOemChannel()) {
+        if (UserManage.isAttributedUser()) {
             int adType = UserManage.getUserBean().attributionAdType;
         }
         scrollView = binding.scrollView;
@@ -192,11 +192,11 @@ public class EbsynthIntroFragment extends BaseBindFragment<BasePresenter> {
     }
 
     /**
-     * visible true pauses the video and false starts it.
+     * Hiding the page pauses the video and showing it starts it again.
      */
     @Override
-    public void onVisibilityChanged(boolean visible) {
-        if (visible) {
+    public void onHiddenChanged(boolean hidden) {
+        if (hidden) {
             binding.videoView.pause();
             binding.videoView.clearFocus();
         } else {
@@ -213,7 +213,7 @@ public class EbsynthIntroFragment extends BaseBindFragment<BasePresenter> {
         String cacheDir = FileUtils.getAiboxFilesDir(fragmentActivity, "ai_guide_video");
         // A cached copy in ai_guide_video, named after the remote file, is preferred; otherwise
         // the remote URL is streamed.
-        if (UserManage.getUserBean().attributionAdType == 3 && UserManage.isOemChannel()) {
+        if (UserManage.getUserBean().attributionAdType == 3 && UserManage.isAttributedUser()) {
             String nexiUrl = "https://media.example/intro/i2v_intro.mp4";
             String fileName = FileUtils.getFileNameFromUrl(nexiUrl);
             File file = new File(cacheDir + "/" + fileName);

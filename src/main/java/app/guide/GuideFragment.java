@@ -158,7 +158,7 @@ public class GuideFragment extends BaseBindFragment<BasePresenter>
         this.handler.postDelayed(new RunOnUiRunnable(this, 13), 1500L);
         // The wheel must be initialised before the default value is set. The default string must
         // match an entry of the wheel.
-        this.binding.ageWheel.initWheel();
+        this.binding.ageWheel.setRange();
         this.binding.ageWheel.setDefaultValue("20岁");
     }
 

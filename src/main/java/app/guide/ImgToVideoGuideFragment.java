@@ -19,6 +19,7 @@ import com.privatro.metasearchaichat.widgets.AiBoxGuideCheckRadioGroup;
 import app.adapter.BaseBindFragment;
 import app.databinding.ToolbarBinding;
 import app.download.IndexCallback;
+import app.util.ViewActionRunnable;
 
 import views.ViewFinder;
 
@@ -65,10 +66,10 @@ public class ImgToVideoGuideFragment extends BaseBindFragment<BasePresenter> imp
         // changed.
         this.handler = new Handler(Looper.getMainLooper());
         FunnelReporter.getInstance();
-        if (UserManage.isLoggedIn()) {
+        if (UserManage.isAttributedUser()) {
             int attributionAdType = UserManage.getUserBean().attributionAdType;
         }
-        ((AiBoxPrinterEditText) this.binding.titleText).setOnPrintCallback(new AiBoxPrinterEditText.OnPrintCallback() {
+        ((AiBoxPrinterEditText) this.binding.tabTitleLocal).setOnPrintCallback(new AiBoxPrinterEditText.OnPrintCallback() {
             @Override // com.privatro.baselib.widgets.AiBoxPrinterEditText.OnPrintCallback
             public final void onPrintStart() {
             }
@@ -76,15 +77,15 @@ public class ImgToVideoGuideFragment extends BaseBindFragment<BasePresenter> imp
             // The choice group becomes visible only after typing ends and fades in over 1.5 s.
             @Override // com.privatro.baselib.widgets.AiBoxPrinterEditText.OnPrintCallback
             public final void onPrintFinish() {
-                ((AiBoxGuideCheckRadioGroup) ImgToVideoGuideFragment.this.binding.divider).setVisibility(0);
+                ((AiBoxGuideCheckRadioGroup) ImgToVideoGuideFragment.this.binding.customTabIndicator).setVisibility(0);
                 final AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(1500L);
-                ((AiBoxGuideCheckRadioGroup) ImgToVideoGuideFragment.this.binding.divider).startAnimation(alphaAnimation);
+                ((AiBoxGuideCheckRadioGroup) ImgToVideoGuideFragment.this.binding.customTabIndicator).startAnimation(alphaAnimation);
             }
         });
         // The intro runnable starts 1.5 s after setup; it is never removed.
-        this.handler.postDelayed(new b0.x3(this, 12), 1500L);
-        ((AiBoxGuideCheckRadioGroup) this.binding.divider).setOnCheckedListener(this);
+        this.handler.postDelayed(new ViewActionRunnable(this, 12), 1500L);
+        ((AiBoxGuideCheckRadioGroup) this.binding.customTabIndicator).setOnCheckedListener(this);
     }
 
     @Override // app.adapter.BaseBindFragment
@@ -103,7 +104,7 @@ public class ImgToVideoGuideFragment extends BaseBindFragment<BasePresenter> imp
      */
     @Override // com.privatro.metasearchaichat.widgets.AiBoxGuideCheckRadioGroup.OnCheckedListener
     public final void onChecked() {
-        IndexCallback indexCallback = UserManage.indexCallback;
+        IndexCallback indexCallback = UserManage.tCallback;
         if (indexCallback != null) {
             indexCallback.onIndex(2);
         }

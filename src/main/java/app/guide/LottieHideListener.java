@@ -23,6 +23,6 @@ public final class LottieHideListener extends AnimationEndListener2 {
     public void onAnimationEnd(Animator animation) {
         ((LottieAnimationView) fragment.binding.animationView).cancelAnimation();//关闭动画
         ((LottieAnimationView) fragment.binding.animationView).setVisibility(View.GONE);
-        ((AiBoxPrinterEditText) fragment.binding.inputView).startPrint();
+        ((AiBoxPrinterEditText) fragment.binding.editText).startPrint();
     }
 }

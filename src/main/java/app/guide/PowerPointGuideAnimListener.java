@@ -20,8 +20,8 @@ public final class PowerPointGuideAnimListener extends AnimationEndListener2 {
 
     @Override // app.download.AnimationEndListener2
     public final void onAnimationEnd(Animator animator) {
-        ((LottieAnimationView) this.fragment.binding.footer).cancelAnimation();
-        ((LottieAnimationView) this.fragment.binding.footer).setVisibility(8);
-        ((AiBoxPrinterEditText) this.fragment.binding.titleText).startPrinting();
+        ((LottieAnimationView) this.fragment.binding.viewBottomLine).cancelAnimation();
+        ((LottieAnimationView) this.fragment.binding.viewBottomLine).setVisibility(8);
+        ((AiBoxPrinterEditText) this.fragment.binding.textView).startPrint();
     }
 }

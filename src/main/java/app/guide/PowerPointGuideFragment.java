@@ -64,10 +64,10 @@ public class PowerPointGuideFragment extends BaseBindFragment<BasePresenter> imp
         // The handler is bound to the main looper because the posted work changes views.
         this.handler = new Handler(Looper.getMainLooper());
         FunnelReporter.getInstance();
-        if (UserManage.isLoggedIn()) {
+        if (UserManage.isAttributedUser()) {
             int attributionAdType = UserManage.getUserBean().attributionAdType;
         }
-        ((AiBoxPrinterEditText) this.binding.titleText).setOnPrintCallback(new AiBoxPrinterEditText.OnPrintCallback() {
+        ((AiBoxPrinterEditText) this.binding.textView).setOnPrintCallback(new AiBoxPrinterEditText.OnPrintCallback() {
             @Override // com.privatro.baselib.widgets.AiBoxPrinterEditText.OnPrintCallback
             public final void onPrintStart() {
             }
@@ -76,16 +76,16 @@ public class PowerPointGuideFragment extends BaseBindFragment<BasePresenter> imp
             // s.
             @Override // com.privatro.baselib.widgets.AiBoxPrinterEditText.OnPrintCallback
             public final void onPrintFinish() {
-                ((AiBoxGuideCheckRadioGroup) PowerPointGuideFragment.this.binding.divider).setVisibility(0);
+                ((AiBoxGuideCheckRadioGroup) PowerPointGuideFragment.this.binding.dividerTop).setVisibility(0);
                 final AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(1500L);
-                ((AiBoxGuideCheckRadioGroup) PowerPointGuideFragment.this.binding.divider).startAnimation(alphaAnimation);
+                ((AiBoxGuideCheckRadioGroup) PowerPointGuideFragment.this.binding.dividerTop).startAnimation(alphaAnimation);
             }
         });
         // The intro runnable starts 1.5 s after setup and is never removed, so it can run after
         // the fragment is gone.
         this.handler.postDelayed(new w0.m_2(this, 14), 1500L);
-        ((AiBoxGuideCheckRadioGroup) this.binding.divider).setOnCheckedListener(this);
+        ((AiBoxGuideCheckRadioGroup) this.binding.dividerTop).setOnCheckedListener(this);
     }
 
     @Override // app.adapter.BaseBindFragment
@@ -103,7 +103,7 @@ public class PowerPointGuideFragment extends BaseBindFragment<BasePresenter> imp
      */
     @Override // com.privatro.metasearchaichat.widgets.AiBoxGuideCheckRadioGroup.OnCheckedListener
     public final void onChecked() {
-        IndexCallback indexCallback = UserManage.indexCallback;
+        IndexCallback indexCallback = UserManage.tCallback;
         if (indexCallback != null) {
             indexCallback.onIndex(2);
         }

@@ -103,7 +103,7 @@ public class PrinterIntroFragment extends BaseBindFragment<BasePresenter> {
     public void initData() {
         handler = new Handler(Looper.getMainLooper());
         FunnelReporter.getInstance();
-        boolean oemChannel = UserManage.isOemChannel();
+        boolean oemChannel = UserManage.isAttributedUser();
         if (oemChannel) {
             int adType = UserManage.getUserBean().attributionAdType;
         }
@@ -194,11 +194,11 @@ public class PrinterIntroFragment extends BaseBindFragment<BasePresenter> {
     }
 
     /**
-     * visible true pauses the video and false starts it; note the direction when changing callers.
+     * Hiding the page pauses the video and showing it starts it again.
      */
     @Override
-    public void onVisibilityChanged(boolean visible) {
-        if (visible) {
+    public void onHiddenChanged(boolean hidden) {
+        if (hidden) {
             binding.videoView.pause();
             binding.videoView.clearFocus();
         } else {
@@ -215,7 +215,7 @@ public class PrinterIntroFragment extends BaseBindFragment<BasePresenter> {
         String url = "android.resource://" + fragmentActivity.getPackageName() + "/raw/" + R.raw.t2i_intro;
         String cacheDir = FileUtils.getAiboxFilesDir(fragmentActivity, "ai_guide_video");
         int attrType = UserManage.getUserBean().attributionAdType;
-        boolean oemChannel = UserManage.isOemChannel();
+        boolean oemChannel = UserManage.isAttributedUser();
         // For ad types 5, 3, 4, 6 and 2 the remote URL is the fallback. A copy already in the
         // ai_guide_video dir, found by the URL's file name, is used instead. For example,
         // music_intro.mp4 plays from cacheDir/music_intro.mp4 when that file exists.

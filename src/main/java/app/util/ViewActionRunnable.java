@@ -18,6 +18,7 @@ import com.privatro.metasearchaichat.ui.VipPayActivity;
 import com.privatro.metasearchaichat.ui.fragments.AiVideoManageFragment;
 import com.privatro.metasearchaichat.ui.guide.SecondZaltaRelGuideActivity;
 
+import app.guide.ImgToVideoGuideAnimListener;
 import app.guide.ImgToVideoGuideFragment;
 import app.io.IoUtils;
 import app.render3.ErrorRunnable;
@@ -106,15 +107,13 @@ public final class ViewActionRunnable implements Runnable {
                 return;
             case 12:
                 ImgToVideoGuideFragment imgToVideoGuideFragment = (ImgToVideoGuideFragment) target;
-                int guideExtra = ImgToVideoGuideFragment.NO_EXTRA;
-                imgToVideoGuideFragment.getClass();
                 ViewAnimationBuilder viewAnimationBuilder2 = new ViewAnimationBuilder();
-                viewAnimationBuilder2.init(imgToVideoGuideFragment.hostActivity);
+                viewAnimationBuilder2.init(imgToVideoGuideFragment.fragmentActivity);
                 // Fades the lottie view from 1 to 0 over 200, with ImgToVideoGuideAnimListener
                 // attached as the animator listener.
-                viewAnimationBuilder2.target = (LottieAnimationView) imgToVideoGuideFragment.binding.lottieView;
+                viewAnimationBuilder2.target = imgToVideoGuideFragment.binding.tabUnderline;
                 viewAnimationBuilder2.animateAlpha(200, 1.0f, 0.0f);
-                viewAnimationBuilder2.listener = new ImgToVideoGuideFragment.ImgToVideoGuideAnimListener(imgToVideoGuideFragment);
+                viewAnimationBuilder2.listener = new ImgToVideoGuideAnimListener(imgToVideoGuideFragment);
                 viewAnimationBuilder2.startAnimator(0);
                 return;
             default:
