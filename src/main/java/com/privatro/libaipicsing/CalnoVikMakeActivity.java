@@ -379,7 +379,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
         // it.
         sameAdapter = new MakeSameAdapter(this);
         sameAdapter.onItemChildLongClickListener = this;
-        sameRecyclerView.setLayoutManager(new GridLayoutManager(3, 0));
+        sameRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         sameRecyclerView.setAdapter(sameAdapter);
         // Without a network the built-in template list is used and no request is sent.
         if (!AppUtils.isNetworkAvailable(this)) {
@@ -843,7 +843,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
         selectedEntity = sameAdapter.selectById(styleId);
         if (selectedEntity == null) {
             if (styleId == 0) return;
-            selectedEntity = sameAdapter.data.get(0);
+            selectedEntity = (CalnoVikMkSameEntity) sameAdapter.data.get(0);
         }
         int points = selectedEntity.points;
         int duraion = selectedEntity.duraion != 0 ? points / selectedEntity.duraion : 0;
@@ -902,7 +902,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
             sameAdapter.selectedIndex = 0;
             sameAdapter.notifyDataSetChangedOnMain();
         }
-        selectedEntity = sameAdapter.data.get(0);
+        selectedEntity = (CalnoVikMkSameEntity) sameAdapter.data.get(0);
         updatePoints(selectedEntity.points);
     }
 

@@ -128,7 +128,7 @@ public class PopMusicStyle extends BasePopupWindow implements View.OnClickListen
         if (adapter == null) {
             // A grid of 4 columns with orientation 0, which is the RecyclerView horizontal
             // constant.
-            styleList.setLayoutManager(new GridLayoutManager(4, 0));
+            styleList.setLayoutManager(new GridLayoutManager(getContext(), 4));
             adapter = new StyleAdapter(context);
             adapter.itemChildLongClickListener = this;
             styleList.setAdapter(adapter);

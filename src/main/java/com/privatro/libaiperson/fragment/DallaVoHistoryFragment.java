@@ -78,7 +78,7 @@ public class DallaVoHistoryFragment extends BaseBindFragment<BasePresenter> impl
         adapter = new DallaVoHistoryAdapter(fragmentActivity, this);
 
         ((RecyclerView) binding.container).setAdapter(adapter);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2, 0);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(fragmentActivity, 2);
         ((RecyclerView) binding.container).setLayoutManager(gridLayoutManager);
 
 

@@ -60,7 +60,7 @@ public class DallaVoWorksFragment extends BaseBindFragment<BasePresenter> implem
         adapter = new PersonHistoryAdapter(fragmentActivity, this);
 
         ((RecyclerView) binding.container).setAdapter(adapter);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2, 0);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(fragmentActivity, 2);
         ((RecyclerView) binding.container).setLayoutManager(gridLayoutManager);
 
 

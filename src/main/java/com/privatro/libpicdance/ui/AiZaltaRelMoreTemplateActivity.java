@@ -134,7 +134,7 @@ public class AiZaltaRelMoreTemplateActivity extends BaseBindActivity<BasePresent
         binding.recyclerTemplateTab.setAdapter(tabAdapter);
         templateAdapter = new DanceStyleAdapter(this);
         templateAdapter.styleListener = this;
-        binding.recyclerTemplateList.setLayoutManager(new GridLayoutManager(2, 0));
+        binding.recyclerTemplateList.setLayoutManager(new GridLayoutManager(this, 2));
         binding.recyclerTemplateList.g(new MoreTemplateGridDecoration(this));
         binding.recyclerTemplateList.setItemAnimator(null);
         binding.recyclerTemplateList.setAdapter(templateAdapter);

@@ -119,7 +119,7 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
         this.adapter = new HistoryAdapter(this.fragmentActivity, this);
         ((RecyclerView) this.binding.contentView).setAdapter(this.adapter);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2, 0);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(fragmentActivity, 2);
         ((RecyclerView) this.binding.contentView).setLayoutManager(gridLayoutManager);
         ((RecyclerView) this.binding.contentView).addOnScrollListener(new LoadMoreScrollListener(this, gridLayoutManager));
 
@@ -210,7 +210,7 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
                 HistoryAdapter historyAdapter3 = this.adapter;
                 if (historyAdapter3 != null) {
                     StringBuilder sb = new StringBuilder();
-                    for (AiHistoryItemEntity aiHistoryItemEntity : historyAdapter3.data) {
+                    for (AiHistoryItemEntity aiHistoryItemEntity : (List<AiHistoryItemEntity>) historyAdapter3.data) {
                         // Items with status 50 are never sent for deletion, even when checked.
                         if (aiHistoryItemEntity.checked && aiHistoryItemEntity.taskStatus != 50) {
                             sb.append(aiHistoryItemEntity.id).append(",");

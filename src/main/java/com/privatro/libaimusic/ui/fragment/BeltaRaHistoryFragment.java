@@ -109,7 +109,7 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
    public final void initData() {
       historyAdapter = new MusicHistoryAdapter(fragmentActivity, this);
       historyAdapter.playListener = this;
-      LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(fragmentActivity);
       ((RecyclerView) binding.main).setLayoutManager(layoutManager);
       ((RecyclerView) binding.main).setAdapter(historyAdapter);
       ((RecyclerView) binding.main).addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -154,7 +154,7 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
          // Playback stops before entering edit mode, and every selection is cleared.
          stopPlayback();
          historyAdapter.allChecked = false;
-         for (MusicHistoryEntity.ResultBean.MusicListBean bean : historyAdapter.data) {
+         for (MusicHistoryEntity.ResultBean.MusicListBean bean : (List<MusicHistoryEntity.ResultBean.MusicListBean>) historyAdapter.data) {
             bean.setChecked(false);
          }
          // Only a real mode change redraws the list.
@@ -165,7 +165,7 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
       }
       if (action == EditAction.CancelEdit) {
          historyAdapter.allChecked = false;
-         for (MusicHistoryEntity.ResultBean.MusicListBean bean : historyAdapter.data) {
+         for (MusicHistoryEntity.ResultBean.MusicListBean bean : (List<MusicHistoryEntity.ResultBean.MusicListBean>) historyAdapter.data) {
             bean.setChecked(false);
          }
          if (historyAdapter.editMode) {
@@ -280,7 +280,7 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
     */
    public final void stopPlayback() {
       AudioRecordUtils.getInstance(fragmentActivity).stopAudioPlay();
-      for (MusicHistoryEntity.ResultBean.MusicListBean bean : historyAdapter.data) {
+      for (MusicHistoryEntity.ResultBean.MusicListBean bean : (List<MusicHistoryEntity.ResultBean.MusicListBean>) historyAdapter.data) {
          if (bean.isPlay()) {
             historyAdapter.stopPlay(bean.getId());
          }

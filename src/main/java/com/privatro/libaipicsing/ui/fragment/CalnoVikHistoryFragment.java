@@ -71,7 +71,7 @@ public class CalnoVikHistoryFragment extends BaseBindFragment<BasePresenter> imp
         adapter = historyAdapter;
         binding.historyList.setAdapter(historyAdapter);
         // Two-column grid.
-        GridLayoutManager layoutManager = new GridLayoutManager(2, 0);
+        GridLayoutManager layoutManager = new GridLayoutManager(fragmentActivity, 2);
         binding.historyList.setLayoutManager(layoutManager);
         ViewModelProvider activityProvider = new ViewModelProvider(fragmentActivity, new ViewModelFactory());
         ViewModelProvider fragmentProvider = new ViewModelProvider(this, new ViewModelFactory());

@@ -68,7 +68,7 @@ public class CalnoVikWorksFragment extends BaseBindFragment<BasePresenter> imple
         adapter = new RalriTraWorksAdapter(fragmentActivity, this);
         binding.historyList.setAdapter(adapter);
         // Two columns per row.
-        GridLayoutManager mLayoutManager = new GridLayoutManager(2, 0);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(fragmentActivity, 2);
         binding.historyList.setLayoutManager(mLayoutManager);
         ViewModelFactory yourProvider = new ViewModelFactory();
         // Scoped to the activity so other screens in it share these view models and their events.

@@ -79,7 +79,7 @@ public final class HistoryListObserver implements Observer {
                     historyAdapter.notifyDataSetChanged();
                 }
                 // start polling the first task that is still being generated
-                for (CalnoVikHistoryItemEntity entity : fragment.adapter.data) {
+                for (CalnoVikHistoryItemEntity entity : (List<CalnoVikHistoryItemEntity>) fragment.adapter.data) {
                     int taskStatus = entity.taskStatus;
                     if (taskStatus != 0 && taskStatus != 50) {
                         continue;

@@ -66,7 +66,7 @@ public class AiZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> imp
         // The adapter must exist before the observers below fire, since they read adapter.data.
         adapter = new HistoryAdapter(fragmentActivity, this);
         ((RecyclerView) binding.historyRecyclerView).setAdapter(adapter);
-        GridLayoutManager layoutManager = new GridLayoutManager(2, 0);
+        GridLayoutManager layoutManager = new GridLayoutManager(fragmentActivity, 2);
         ((RecyclerView) binding.historyRecyclerView).setLayoutManager(layoutManager);
         // activityViewModel is shared with the host activity so edit-button state reaches it;
         // viewModel is scoped to this fragment so its history list is private.
@@ -198,7 +198,7 @@ public class AiZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> imp
         if (adapter == null) {
             return;
         }
-        for (ZaltaRelHistoryEntity ent : adapter.data) {
+        for (ZaltaRelHistoryEntity ent : (List<ZaltaRelHistoryEntity>) adapter.data) {
             if (ent.checked) {
                 Logger2.debug("wdc onChooseChange step1");
                 activityViewModel.postMusicNext(EditAction.DelBtnEnable);

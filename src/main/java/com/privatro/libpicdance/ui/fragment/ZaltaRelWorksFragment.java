@@ -51,7 +51,7 @@ public class ZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> imple
         adapter = new SingHistoryAdapter(fragmentActivity, this);
 
         ((RecyclerView) binding.historyRecyclerView).setAdapter(adapter);
-        GridLayoutManager layoutManager = new GridLayoutManager(2, 0);
+        GridLayoutManager layoutManager = new GridLayoutManager(fragmentActivity, 2);
         ((RecyclerView) binding.historyRecyclerView).setLayoutManager(layoutManager);
         ViewModelFactory factory = new ViewModelFactory();
         ViewModelProvider handler = new ViewModelProvider(fragmentActivity, factory);
