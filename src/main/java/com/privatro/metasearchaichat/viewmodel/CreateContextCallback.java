@@ -11,9 +11,9 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * The create_context answer. For a new page it goes to createSession as it came; for a question it
- * goes to createChatResult as {"response": answer, "chatDialogueEntity": the question as JSON}.
- * A failure posts "".
+ * The create_context answer of the free chat. With a dialogue the answer goes to createChatResult
+ * together with that dialogue; without one the raw answer goes to createSession. A failure posts
+ * an empty value.
  */
 public final class CreateContextCallback implements Callback {
     public final SessionViewModel viewModel;
@@ -29,31 +29,26 @@ public final class CreateContextCallback implements Callback {
     }
 
     @Override
-    public void onFailure(Call call, IOException e) {
-        viewModel.loading.postValue(false);
-        viewModel.loadingState.postValue(false);
-        post("");
+    public final void onFailure(Call call, IOException e) {
+        viewModel.loadingState.postValue(Boolean.FALSE);
+        if (entity == null) {
+            viewModel.createSession.postValue("");
+        } else {
+            viewModel.createChatResult.postValue("");
+        }
     }
 
     @Override
-    public void onResponse(Call call, Response response) throws IOException {
+    public final void onResponse(Call call, Response response) throws IOException {
+        viewModel.loadingState.postValue(Boolean.FALSE);
         String body = response.body().string();
-        viewModel.loading.postValue(false);
         if (entity == null) {
-            post(body);
+            viewModel.createSession.postValue(body);
             return;
         }
         JSONObject result = new JSONObject();
         result.put("response", JSON.parseObject(body));
         result.put("chatDialogueEntity", JSON.toJSONString(entity));
-        post(result.toJSONString());
-    }
-
-    private void post(String value) {
-        if (entity == null) {
-            viewModel.createSession.postValue(value);
-        } else {
-            viewModel.createChatResult.postValue(value);
-        }
+        viewModel.createChatResult.postValue(result.toJSONString());
     }
 }

@@ -286,7 +286,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         toolViewModel = provider.get(ChatHistoryViewModel.class);
         ChatStateViewModel stateViewModel = provider.get(ChatStateViewModel.class);
 
-        chatViewModel.autoRequest.observe(this.fragmentActivity, new TextTouchObserver(this));
+        chatViewModel.touchEvent.observe(this.fragmentActivity, new TextTouchObserver(this));
 
         chatViewModel.contextIdResult.observe(this.fragmentActivity, new ContextIdObserver(this));
 
@@ -307,7 +307,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         chatViewModel.reportResult.observe(this.fragmentActivity, new ReportResultObserver(this));
 
         //网络状态监听
-        chatViewModel.networkState.observe(this.fragmentActivity, new NetworkJudgeCallback(this));
+        chatViewModel.bigModelResult.observe(this.fragmentActivity, new NetworkJudgeCallback(this));
 
         //数据库 操作层
         SQLiteDatabase database = DatabaseManager.getInstance(getFragmentActivity()).safeGetDatabase();

@@ -94,7 +94,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
         sharedViewModel.touchEvent.observe(fragmentActivity,
                 new FragmentTouchObserver(this));
 
-        sessionViewModel.modelSwitchData.e(fragmentActivity,
+        sharedViewModel.toPicChatLiveData.observe(fragmentActivity,
                 new ChatModelSwitchObserver(this));
 
         sharedViewModel.messageText.observe(fragmentActivity,
@@ -106,7 +106,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
         sharedViewModel.loadingState.observe(fragmentActivity,
                 new BooleanResultObserver(this));
 
-        sharedViewModel.stringValue.e(fragmentActivity,
+        sharedViewModel.stringValue.observe(fragmentActivity,
                 new ModelSwitchObserver(this));
 
         // Model-switch rules. A changeModelTime of 0 skips all of them, and once isChangeModel is

@@ -26,7 +26,7 @@ public final class ContextIdObserver implements Observer<String> {
         // request is sent.
         if (TextUtils.isEmpty(contextId)) {
             final SessionViewModel sessionViewModel = this.fragment.chatViewModel;
-            sessionViewModel.loading.postValue(Boolean.TRUE);
+            sessionViewModel.loadingState.postValue(Boolean.TRUE);
 
             // The request is sent with an empty contextId.
             FormBody formBody = com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
