@@ -262,4 +262,76 @@ public final class AppUtils extends AppConfig {
     public static boolean saveImageToGallery(Context context, String path) {
         return saveMediaFile(context, path);
     }
+
+    /**
+     * Copies the video at sourceFilePath into the gallery and tells callBack 1 (with "") when it is
+     * there, or 0 with the error message. Below Android 10 it is copied into DCIM/<package> and
+     * scanned; from 10 on it is inserted through MediaStore, pending until the copy is done.
+     */
+    public static void saveVideoToGallery(Activity activity, String sourceFilePath, com.privatro.baselib.net.Contact.SaveVideoToLocationCallBack callBack) {
+        File source = new File(sourceFilePath);
+        if (Build.VERSION.SDK_INT < 29) {
+            File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), activity.getPackageName());
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+            File target = new File(dir, source.getName());
+            try (FileInputStream in = new FileInputStream(source);
+                 BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(target))) {
+                byte[] buffer = new byte[1024];
+                int read;
+                while ((read = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, read);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                callBack.onSaveResult(0, e.getMessage());
+                return;
+            }
+            MediaScannerConnection.scanFile(activity, new String[]{target.getAbsolutePath()}, new String[]{"video/*"}, new MediaScanListener());
+            callBack.onSaveResult(1, "");
+            return;
+        }
+        try {
+            ContentResolver resolver = activity.getContentResolver();
+            Logger2.debug("文件路径 文件 - " + sourceFilePath + " 存在 - " + source.exists() + " 大小 - " + source.length());
+            ContentValues values = videoContentValues(source, System.currentTimeMillis());
+            Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+            copyFileToUri(resolver, source, uri);
+            values.clear();
+            values.put(MediaStore.Video.Media.IS_PENDING, 0);
+            resolver.update(uri, values, null, null);
+            callBack.onSaveResult(1, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            callBack.onSaveResult(0, e.getMessage());
+        }
+    }
+
+    /** The gallery entry of a video file: its name, type, times, and pending while it is copied. */
+    public static ContentValues videoContentValues(File file, long timeMillis) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+        values.put(MediaStore.Video.Media.DATE_ADDED, timeMillis / 1000);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, timeMillis / 1000);
+        values.put(MediaStore.Video.Media.SIZE, file.length());
+        if (Build.VERSION.SDK_INT >= 29) {
+            values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM);
+            values.put(MediaStore.Video.Media.IS_PENDING, 1);
+        }
+        return values;
+    }
+
+    /** Copies file into the content at uri. */
+    public static void copyFileToUri(ContentResolver resolver, File file, Uri uri) throws IOException {
+        try (FileInputStream in = new FileInputStream(file);
+             OutputStream out = resolver.openOutputStream(uri)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) > 0) {
+                out.write(buffer, 0, read);
+            }
+        }
+    }
 }
