@@ -10,8 +10,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.theartofdev.edmodo.cropper.CropImageView;
-
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -34,6 +32,25 @@ public final class ListItemBinding implements ViewBinding {
 
   public final View tvListItemTopLine1;
 
+  /*
+   * The same views under the names their screens use: imageView is ivListMark, titleText
+   * tvListItem, primaryView tvListItemLeftArrow, secondaryView tvListItemLine1, cropView
+   * tvListItemLine2, listView tvListItemTopLine and spacer tvListItemTopLine1.
+   */
+  public final ImageView imageView;
+
+  public final TextView titleText;
+
+  public final View primaryView;
+
+  public final View secondaryView;
+
+  public final View cropView;
+
+  public final View listView;
+
+  public final View spacer;
+
   /**
    * RelativeLayout form: the arrow and all line fields are TextViews.
    */
@@ -49,14 +66,21 @@ public final class ListItemBinding implements ViewBinding {
     this.tvListItemLine2 = tvListItemLine2;
     this.tvListItemTopLine = tvListItemTopLine;
     this.tvListItemTopLine1 = tvListItemTopLine1;
+    this.imageView = ivListMark;
+    this.titleText = tvListItem;
+    this.primaryView = tvListItemLeftArrow;
+    this.secondaryView = tvListItemLine1;
+    this.cropView = tvListItemLine2;
+    this.listView = tvListItemTopLine;
+    this.spacer = tvListItemTopLine1;
   }
 
   /**
-   * ConstraintLayout form with a different order: tvListItemLine2 is a CropImageView,
+   * ConstraintLayout form with a different order: tvListItemLine2 is the crop view,
    * tvListItemTopLine a RecyclerView and tvListItemTopLine1 a Space.
    */
   public ListItemBinding(ConstraintLayout rootView, ConstraintLayout tvListItemLeftArrow,
-      ConstraintLayout tvListItemLine1, CropImageView tvListItemLine2, ImageView ivListMark,
+      ConstraintLayout tvListItemLine1, View tvListItemLine2, ImageView ivListMark,
       RecyclerView tvListItemTopLine, Space tvListItemTopLine1, TextView tvListItem) {
     this.rootView = rootView;
     this.tvListItemLeftArrow = tvListItemLeftArrow;
@@ -66,6 +90,13 @@ public final class ListItemBinding implements ViewBinding {
     this.tvListItemTopLine = tvListItemTopLine;
     this.tvListItemTopLine1 = tvListItemTopLine1;
     this.tvListItem = tvListItem;
+    this.imageView = ivListMark;
+    this.titleText = tvListItem;
+    this.primaryView = tvListItemLeftArrow;
+    this.secondaryView = tvListItemLine1;
+    this.cropView = tvListItemLine2;
+    this.listView = tvListItemTopLine;
+    this.spacer = tvListItemTopLine1;
   }
 
   @Override

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.github.chrisbanes.photoview.PhotoView;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -22,23 +21,28 @@ public final class RecyclerPanelBinding implements ViewBinding {
 
   public final ImageView imageView;
 
-  public final View lottieAnimationView;
+  public final View animationView;
 
   /**
    * Typed as ViewGroup so it can hold the RelativeLayout from one constructor or the
    * ConstraintLayout from the other.
    */
-  public final ViewGroup relativeLayout;
+  public final ViewGroup topPanel;
 
-  public final ViewGroup recyclerView;
+  /**
+   * The same view as topPanel, under the name the chat list's guide code uses.
+   */
+  public final ViewGroup guideLayout;
 
-  public final TextView textView;
+  public final ViewGroup recyclerList;
 
-  public final View textView1;
+  public final TextView titleText;
 
-  public final View textView2;
+  public final View panelOne;
 
-  public final View textView3;
+  public final View panelTwo;
+
+  public final View panelThree;
 
   /**
    * LinearLayout-root form.
@@ -50,31 +54,33 @@ public final class RecyclerPanelBinding implements ViewBinding {
       TextView textView3) {
     this.rootView = rootView;
     this.imageView = imageView;
-    this.lottieAnimationView = lottieAnimationView;
-    this.relativeLayout = relativeLayout;
-    this.recyclerView = recyclerView;
-    this.textView = textView;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
+    this.animationView = lottieAnimationView;
+    this.topPanel = relativeLayout;
+    this.guideLayout = relativeLayout;
+    this.recyclerList = recyclerView;
+    this.titleText = textView;
+    this.panelOne = textView1;
+    this.panelTwo = textView2;
+    this.panelThree = textView3;
   }
 
   /**
-   * ConstraintLayout form with a different order: textView1 is a FrameLayout, textView2 a
-   * PhotoView, textView3 a Space, and lottieAnimationView a ConstraintLayout.
+   * ConstraintLayout form with a different order: panelOne is a FrameLayout, panelTwo a
+   * PhotoView, panelThree a Space, and animationView a ConstraintLayout.
    */
   public RecyclerPanelBinding(ConstraintLayout rootView, ConstraintLayout lottieAnimationView,
       ConstraintLayout relativeLayout, ConstraintLayout recyclerView, FrameLayout textView1,
-      ImageView imageView, PhotoView textView2, Space textView3, TextView textView) {
+      ImageView imageView, ImageView textView2, Space textView3, TextView textView) {
     this.rootView = rootView;
-    this.lottieAnimationView = lottieAnimationView;
-    this.relativeLayout = relativeLayout;
-    this.recyclerView = recyclerView;
-    this.textView1 = textView1;
+    this.animationView = lottieAnimationView;
+    this.topPanel = relativeLayout;
+    this.guideLayout = relativeLayout;
+    this.recyclerList = recyclerView;
+    this.panelOne = textView1;
     this.imageView = imageView;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.textView = textView;
+    this.panelTwo = textView2;
+    this.panelThree = textView3;
+    this.titleText = textView;
   }
 
   @Override
