@@ -22,7 +22,7 @@ import app.aitool.model.AiFeatureTab;
 
 import databinding.ActivityAiPowerPointBinding;
 
-import pptmodel.PptViewModel;
+import viewmodel.PptViewModel;
 
 import views.ViewFinder;
 
@@ -105,7 +105,7 @@ public class AiPowerPointActivity extends BaseBindActivity<BasePresenter> {
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public final void handleOnBackPressed() {
-                viewModel.backPressed.k(Boolean.TRUE);
+                viewModel.backPressed.setValue(Boolean.TRUE);
             }
         });
     }
@@ -132,7 +132,7 @@ public class AiPowerPointActivity extends BaseBindActivity<BasePresenter> {
         } else if (v == binding.imgPageClose) {
             // The close button posts the same TRUE signal as the system back callback, so both
             // follow one path.
-            viewModel.backPressed.k(Boolean.TRUE);
+            viewModel.backPressed.setValue(Boolean.TRUE);
         }
     }
 }

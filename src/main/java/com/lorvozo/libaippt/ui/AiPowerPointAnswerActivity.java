@@ -47,12 +47,11 @@ import app.ppt.ui.TwoLevelAdapter;
 import app.render3.ActionTask;
 import app.render3.DeferredAction2;
 import app.util.DispatchRunnable;
+import app.app.AppInitializer;
 import runnables.NetworkErrorRunnable;
 import elvolia.tab.PptTab;
 
 import databinding.AnswerBinding;
-import config.PptConfig;
-import netparams.AcsParams;
 import viewmodel.AnswerViewModel;
 import viewmodel.StartTaskCallback;
 
@@ -120,22 +119,22 @@ public class AiPowerPointAnswerActivity extends BaseBindActivity<BasePresenter> 
                 break missingId;
             }
             id = R.id.c_ppt_content_view;
-            ConstraintLayout cPptContentView = ViewFinder.findChildViewById(id, inflate);
+            ConstraintLayout cPptContentView = (ConstraintLayout) ViewFinder.findChildViewById(id, inflate);
             if (cPptContentView == null) {
                 break missingId;
             }
             id = R.id.et_script_content;
-            AiBoxPrinterEditText etScriptContent = ViewFinder.findChildViewById(id, inflate);
+            AiBoxPrinterEditText etScriptContent = (AiBoxPrinterEditText) ViewFinder.findChildViewById(id, inflate);
             if (etScriptContent == null) {
                 break missingId;
             }
             id = R.id.g_print_view;
-            Group gPrintView = ViewFinder.findChildViewById(id, inflate);
+            Group gPrintView = (Group) ViewFinder.findChildViewById(id, inflate);
             if (gPrintView == null) {
                 break missingId;
             }
             id = R.id.g_vip_points_v;
-            Group gVipPointsV = ViewFinder.findChildViewById(id, inflate);
+            Group gVipPointsV = (Group) ViewFinder.findChildViewById(id, inflate);
             if (gVipPointsV == null) {
                 break missingId;
             }
@@ -144,12 +143,12 @@ public class AiPowerPointAnswerActivity extends BaseBindActivity<BasePresenter> 
                 break missingId;
             }
             id = R.id.img_return_back;
-            ImageView imgReturnBack = ViewFinder.findChildViewById(id, inflate);
+            ImageView imgReturnBack = (ImageView) ViewFinder.findChildViewById(id, inflate);
             if (imgReturnBack == null) {
                 break missingId;
             }
             id = R.id.img_stop_born;
-            ImageView imgStopBorn = ViewFinder.findChildViewById(id, inflate);
+            ImageView imgStopBorn = (ImageView) ViewFinder.findChildViewById(id, inflate);
             if (imgStopBorn == null) {
                 break missingId;
             }
@@ -158,22 +157,22 @@ public class AiPowerPointAnswerActivity extends BaseBindActivity<BasePresenter> 
                 break missingId;
             }
             id = R.id.linear_stop_born;
-            LinearLayout linearStopBorn = ViewFinder.findChildViewById(id, inflate);
+            LinearLayout linearStopBorn = (LinearLayout) ViewFinder.findChildViewById(id, inflate);
             if (linearStopBorn == null) {
                 break missingId;
             }
             id = R.id.linear_stop_born_m;
-            LinearLayout linearStopBornM = ViewFinder.findChildViewById(id, inflate);
+            LinearLayout linearStopBornM = (LinearLayout) ViewFinder.findChildViewById(id, inflate);
             if (linearStopBornM == null) {
                 break missingId;
             }
             id = R.id.ppt_content_rv;
-            RecyclerView pptContentRv = ViewFinder.findChildViewById(id, inflate);
+            RecyclerView pptContentRv = (RecyclerView) ViewFinder.findChildViewById(id, inflate);
             if (pptContentRv == null) {
                 break missingId;
             }
             id = R.id.sv_content;
-            NestedScrollView svContent = ViewFinder.findChildViewById(id, inflate);
+            NestedScrollView svContent = (NestedScrollView) ViewFinder.findChildViewById(id, inflate);
             if (svContent == null) {
                 break missingId;
             }
@@ -186,17 +185,17 @@ public class AiPowerPointAnswerActivity extends BaseBindActivity<BasePresenter> 
                 break missingId;
             }
             id = R.id.tv_make_ppt_btn;
-            TextView tvMakePptBtn = ViewFinder.findChildViewById(id, inflate);
+            TextView tvMakePptBtn = (TextView) ViewFinder.findChildViewById(id, inflate);
             if (tvMakePptBtn == null) {
                 break missingId;
             }
             id = R.id.tv_points;
-            TextView tvPoints = ViewFinder.findChildViewById(id, inflate);
+            TextView tvPoints = (TextView) ViewFinder.findChildViewById(id, inflate);
             if (tvPoints == null) {
                 break missingId;
             }
             id = R.id.tv_stop_born;
-            TextView tvStopBorn = ViewFinder.findChildViewById(id, inflate);
+            TextView tvStopBorn = (TextView) ViewFinder.findChildViewById(id, inflate);
             if (tvStopBorn == null) {
                 break missingId;
             }
@@ -265,9 +264,9 @@ public class AiPowerPointAnswerActivity extends BaseBindActivity<BasePresenter> 
         // The observers are bound to this activity's lifecycle, so they stop receiving updates
         // after it is destroyed.
         viewModel = new ViewModelProvider(this, new ViewModelFactory()).get(AnswerViewModel.class);
-        viewModel.loadingState.e(this, new LoadingStateObserver(this));
-        viewModel.outlineResult.e(this, new OutlineResultObserver(this));
-        viewModel.pointsTask.e(this, new PointsTaskObserver(this));
+        viewModel.loadingState.observe(this, new LoadingStateObserver(this));
+        viewModel.outlineResult.observe(this, new OutlineResultObserver(this));
+        viewModel.pointsTask.observe(this, new PointsTaskObserver(this));
 
         adapter = new TwoLevelAdapter(this);
         final LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
@@ -314,7 +313,6 @@ public class AiPowerPointAnswerActivity extends BaseBindActivity<BasePresenter> 
                 if (FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_PPT_FILE.id)) {
                     analytics.reportFunnelStep(6, FunnelReporter.funnelId1824);
                 } else {
-                    PptConfig.Companion companion = PptConfig.Companion;
                     // A non-empty making_ppt_taskId shows the "PPT being made" popup instead of
                     // starting a second task. The popup is created once and reused, but its
                     // callback is reassigned on every click.
@@ -327,10 +325,10 @@ public class AiPowerPointAnswerActivity extends BaseBindActivity<BasePresenter> 
                     } else {
                         // Shows loading before the request. StartTaskCallback reports back through
                         // the view model.
-                        viewModel.loadingState.k(Boolean.TRUE);
+                        viewModel.loadingState.setValue(Boolean.TRUE);
                         DataService.postEnqueue("https://ppt-api.example/papp/ai_ppt/start_task",
                                 com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
-                                        android.support.v4.media.b_2.c(AcsParams.source), "appCode", "YOUR_APP_CODE")
+                                        android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "YOUR_APP_CODE")
                                         .add("taskId", taskId).build(),
                                 new StartTaskCallback(viewModel));
                     }

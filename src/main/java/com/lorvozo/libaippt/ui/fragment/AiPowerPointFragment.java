@@ -64,11 +64,11 @@ import app.app.SimpleTextWatcher;
 
 import app.ppt.ui.TemplateAdapter;
 import app.ppt.ui.InspirationAdapter;
-import adapters.PowerPointTemplateAdapter;
-import adapters.TemplateTabAdapter;
+import app.ppt.ui.PowerPointTemplateAdapter;
+import app.ppt.ui.TabAdapter;
 import app.ppt.popup.PptContentInputPopup;
 import model.AiToolType;
-import model.RetryTaskType;
+import app.aitool.model.TaskType;
 import elvolia.tab.PptTab;
 import app.recycler.SpacingDecoration;
 
@@ -101,7 +101,7 @@ public class AiPowerPointFragment extends BaseBindFragment<BasePresenter> implem
     public ActivityResultLauncher imagePickerLauncher;
     public FunnelReporter eventTracker;
     public InspirationAdapter inspirationAdapter;
-    public TemplateTabAdapter tabAdapter;
+    public TabAdapter tabAdapter;
     public PopNetworkRemind remindPopup;
 
     //当前tab的内容类型
@@ -212,7 +212,7 @@ public class AiPowerPointFragment extends BaseBindFragment<BasePresenter> implem
         viewModel.tagList.observe(this, new TagListObserver(this, 1));
         viewModel.templateList.observe(this, new TemplateResultObserver(this));
         viewModel.kindList.observe(this, new TransferVipObserver(this, 1));
-        viewModel.loading.observe(this, new TransferVipResultObserver(this, 1));
+        viewModel.backPressed.observe(this, new TransferVipResultObserver(this, 1));
 
         initTabRecycler();
         initTagsRecyclerView();
@@ -275,7 +275,7 @@ public class AiPowerPointFragment extends BaseBindFragment<BasePresenter> implem
         binding.tabRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         int spacing = requireContext().getResources().getDimensionPixelSize(R.dimen.dp_4);
         binding.tabRecycler.addItemDecoration(new SpacingDecoration(spacing));
-        tabAdapter = new TemplateTabAdapter(requireContext(), new TabSelectionListener(this));
+        tabAdapter = new TabAdapter(requireContext(), new TabSelectionListener(this));
         binding.tabRecycler.setAdapter(tabAdapter);
         tabAdapter.setItems(PptTab.powerPointTabList);
         // Index 0 matches the first tab whose style initData applies.
@@ -355,7 +355,7 @@ public class AiPowerPointFragment extends BaseBindFragment<BasePresenter> implem
         binding.inputEditText.setText("");
     }
 
-    public final void showRemindPopup(RetryTaskType toolType) {
+    public final void showRemindPopup(TaskType toolType) {
         // The popup is reused and never stacked. While it is showing, a second failure is ignored
         // and the first retry type is kept.
         if (remindPopup == null || !remindPopup.isShowing()) {
@@ -363,7 +363,7 @@ public class AiPowerPointFragment extends BaseBindFragment<BasePresenter> implem
                 remindPopup = new PopNetworkRemind(fragmentActivity);
             }
             //设置重试监听
-            remindPopup.onRetryListener = new RetryListener(this, toolType);
+            remindPopup.listener = new RetryListener(this, toolType);
             remindPopup.showPopupWindow();
         }
     }
@@ -443,7 +443,7 @@ public class AiPowerPointFragment extends BaseBindFragment<BasePresenter> implem
         }
         else if (v == binding.fullScreenView) {
             //全屏编辑弹窗
-            inputDialog = new PptContentInputPopup(currentActivity, contentType, binding.inputEditText.getText().toString());
+            inputDialog = new PptContentInputPopup(fragmentActivity, contentType, binding.inputEditText.getText().toString());
             inputDialog.onContentListener = new CallbackHostAdapter(this);
             inputDialog.setOnDismissListener(new PopDismissListener(this));
             inputDialog.show();
@@ -486,8 +486,8 @@ public class AiPowerPointFragment extends BaseBindFragment<BasePresenter> implem
                 return;
 
             if (UserManage.isHuaweiAndNotFirst()) {
-                CustomerServiceHelper.Callback appCallback = CustomerServiceHelper.getInstance().callback;
-                ((IApplication) appCallback).startLogin(requireContext(), new Intent());
+                CustomerServiceHelper.CustomerServiceListener appCallback = CustomerServiceHelper.getInstance().listener;
+                ((IApplication) appCallback).startLoginActivity(requireContext(), new Intent());
                 return;
             }
 
@@ -495,7 +495,12 @@ public class AiPowerPointFragment extends BaseBindFragment<BasePresenter> implem
 
             // The audit reports on another thread, so the result is posted to the UI thread. The
             // second message is passed on as the input text.
-            StatusReporter callback = (code, errorCode, errorMsg, errorMsg2, isRiskCheck) -> fragmentActivity.runOnUiThread(new RiskCheckTask(this, code, errorMsg, isRiskCheck, errorMsg2));
+            StatusReporter callback = new StatusReporter() {
+                @Override
+                public void reportStatus(int code, int errorCode, String errorMsg, String errorMsg2, boolean isRiskCheck) {
+                    fragmentActivity.runOnUiThread(new RiskCheckTask(AiPowerPointFragment.this, code, errorMsg, isRiskCheck, errorMsg2));
+                }
+            };
             AliOssWarnCheckPresenter.auditLongTextV3(AiToolType.AiPowerPointIdea.id, callback, originStr);
         }
     }
@@ -512,7 +517,7 @@ public class AiPowerPointFragment extends BaseBindFragment<BasePresenter> implem
     public static void handleReportResponse(AiPowerPointFragment appContext, String errorMsg) {
         appContext.hideLoading();
         if (TextUtils.isEmpty(errorMsg)) {
-            appContext.showRemindPopup(RetryTaskType.ReportTask);
+            appContext.showRemindPopup(TaskType.ReportTask);
         }
         else {
             //解析数据

@@ -6,13 +6,13 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.privatro.baselib.entities.WarnCheckEntity;
-import com.privatro.baselib.utils.TextOutputHelper;
+import com.privatro.baselib.utils.DialogUtils;
 import com.lorvozo.libaippt.entities.PowerPointTemplateEntity;
 
 import java.util.List;
 
-import model.RetryTaskType;
-import model.RiskCodes;
+import app.aitool.model.TaskType;
+import app.aitool.model.ResultCode;
 
 import viewmodel.PptViewModel;
 
@@ -43,8 +43,8 @@ public final class RiskCheckTask implements Runnable {
         String inputText = this.inputText;
 
         owner.hideLoading();
-        if (code == RiskCodes.NetworkError.code) {
-            owner.showRemindPopup(RetryTaskType.RiskCheck);
+        if (code == ResultCode.NetworkError.code) {
+            owner.showRemindPopup(TaskType.RiskCheck);
         }
         else {
             // A null result without a network error is treated as an audit failure and nothing is
@@ -95,7 +95,7 @@ public final class RiskCheckTask implements Runnable {
                     }
                 }
 
-                TextOutputHelper.showReminder(sb.toString());
+                DialogUtils.showToastOnUiThread(sb.toString());
             }
         }
     }

@@ -41,7 +41,7 @@ public final class TemplateResultObserver implements Observer {
         // guarantees at least one entry, so get(0) cannot fail.
         templateResultList.get(0).setSelectState(true);
         // 获取模板风格列表容器
-        View kindLayout = fragment.binding.kindContainer;
+        View kindLayout = fragment.binding.watchAllLayout;
         // 判断当前模板风格容器是否可见
         if (kindLayout.getVisibility() == View.VISIBLE) {
             // 若可见，就刷新模板风格列表
@@ -62,7 +62,7 @@ public final class TemplateResultObserver implements Observer {
                 }
                 // The list and the adapter receive the same index so the scroll position and the
                 // highlighted item stay in step.
-                fragment.binding.kindList.f0(defaultSelectIndex);
+                fragment.binding.templateTitleRecycler.scrollToPosition(defaultSelectIndex);
                 fragment.kindAdapter.selectTemplate(defaultSelectIndex);
             }
         } else {
