@@ -20,7 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.h_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -29,7 +30,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.CallbackAdapter;
+import app.util.CallbackAdapter;
 import app.util.ShowCommentCheckTask;
 
 import com.alibaba.fastjson.JSON;
@@ -50,6 +51,7 @@ import com.privatro.baselib.pop.PopCornerVideoPreview;
 import com.privatro.baselib.ui.CalnoVikRestoreActivity;
 import com.privatro.baselib.ui.SelectPictureActivity;
 import com.privatro.baselib.utils.AppUtils;
+import com.privatro.baselib.utils.NetworkUtils;
 import com.privatro.baselib.utils.BitmapUtils;
 import com.privatro.baselib.utils.CustomerServiceHelper;
 import com.privatro.baselib.utils.DensityUtils;
@@ -75,9 +77,9 @@ import app.aigc.ViewModelFactory;
 import app.aitool.model.AiFeatureTab;
 import json.JsonParser;
 import logging.Logger2;
-import pickers.PickMediaResultCallback;
 import app.adapter.BaseViewHolder;
-import tracking.ActivityTracker;
+import app.app.AppInitializer;
+import pickers.PickMediaResultCallback;
 import viewmodel.AiPicSingViewModel;
 import com.privatro.libaipicsing.viewModel.CalnoVikMakeSameListCallback;
 import views.ViewFinder;
@@ -107,8 +109,8 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
     public AiBoxTopBarView topBar;
     public Bitmap picBitmap;
 
-    public androidx.activity.result.d_2 selectPicLauncher;
-    public androidx.activity.result.d_2 restoreLauncher;
+    public ActivityResultLauncher selectPicLauncher;
+    public ActivityResultLauncher restoreLauncher;
     public AiPicSingViewModel viewModel;
     public LocalPictureVideoResult restoreData;
     public String picPath;
@@ -124,8 +126,8 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
     public AiInspirationDetailEntity.ResultBean inspirationDetail;
     public boolean fromHistory;
 
-    public androidx.activity.result.d_2 permissionLauncher;
-    public androidx.activity.result.d_2 pickLauncher;
+    public ActivityResultLauncher permissionLauncher;
+    public ActivityResultLauncher pickLauncher;
     public static final int DEFAULT_FILTER = 0;
     public PopCalnoVikGuide guidePop;
     public ActivityAiPicSingMakeBinding binding;
@@ -284,7 +286,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
                     // 恢复上次编辑的状态
                     CalnoVikModePlayWidget playWidget = modeUpload.playWidget;
                     CalnoVikSelfMode mode = UserManage.getRalriTraSelfMode();
-                    playWidget.setAudio(mode.audioPath);
+                    playWidget.initAudio(mode.audioPath);
                     playWidget.binding.pageBackBtn.setImageResource(mode.audioWave);
                 }
                 // -1 shows every template whose newType is not 0 and resets the selection to the
@@ -378,7 +380,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
         // The adapter must exist before the offline branch and the list callback, since both fill
         // it.
         sameAdapter = new MakeSameAdapter(this);
-        sameAdapter.onItemChildLongClickListener = this;
+        sameAdapter.itemChildLongClickListener = this;
         sameRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         sameRecyclerView.setAdapter(sameAdapter);
         // Without a network the built-in template list is used and no request is sent.
@@ -421,7 +423,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
             return;
         }
         AiPicSingViewModel model = viewModel;
-        ActivityTracker.currentActivity();
+        AppInitializer.getCurrentActivity();
         String param = AppUtils.getRequestParam();
         FormBody.Builder builder = new FormBody.Builder();
         // The request carries the common request parameters plus the app code. The reply reaches
@@ -459,19 +461,19 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
         picImageView.setOnClickListener(this);
         generateButton.setOnClickListener(this);
         disabledMask.setOnClickListener(this);
-        topBar.funcId = AiFeatureTab.AI_PIC_SING.id;
+        topBar.historyToolVisible = AiFeatureTab.AI_PIC_SING.id;
         // Result launchers are registered here, during creation, because activity result
         // registration has to happen before the activity is started.
-        restoreLauncher = (androidx.activity.result.d_2) registerLauncher(new PictureEditResultCallback(this),
-                new q.e_2());
-        selectPicLauncher = (androidx.activity.result.d_2) registerLauncher(new RestoreLaunchCallback(this),
-                new q.e_2());
+        restoreLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new PictureEditResultCallback(this));
+        selectPicLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new RestoreLaunchCallback(this));
 
-        permissionLauncher = (androidx.activity.result.d_2) registerLauncher(new SelectPictureLauncherCallback(this),
-                new q.c_2());
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
+                new SelectPictureLauncherCallback(this));
 
         // The system media picker is used only on the rationale path of openPicturePicker.
-        pickLauncher = (androidx.activity.result.d_2) registerLauncher(new PickMediaResultCallback(this), new q.b_2());
+        pickLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new PickMediaResultCallback(this));
         if (!AppUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, "无法连接到网络", Toast.LENGTH_SHORT).show();
         }
@@ -579,7 +581,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
             }
             Intent intent = new Intent(CalnoVikMakeActivity.this, CalnoVikRestoreActivity.class);
             intent.putExtra("KEY_BUNDLE_DATA", restoreData);
-            restoreLauncher.a(intent);
+            restoreLauncher.launch(intent);
         } else if (view == generateButton) {
             // On the isTiaoshiChannel channel, generating just opens history and closes this
             // screen.
@@ -603,7 +605,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
             boolean fromInspiration = false;
             //判断图片和灵感制作带入的一致并且是同款
             if (inspirationDetail != null && picPath.equals(inspirationDetail.getThreeImgPhonePath().get(0))) {
-                if (sameAdapter.data.get(sameAdapter.selectedIndex).id == Integer.parseInt(inspirationDetail.getStyle())) {
+                if (((CalnoVikMkSameEntity) sameAdapter.data.get(sameAdapter.selectedIndex)).id == Integer.parseInt(inspirationDetail.getStyle())) {
                     fromInspiration = true;
                 }
             }
@@ -681,7 +683,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
         if (inspirationDetail != null) {
             // The inspiration link is dropped once the picture or the template no longer matches
             // it.
-            if (!picPath.equals(inspirationDetail.getThreeImgPhonePath().get(0)) || sameAdapter.data.get(sameAdapter.selectedIndex).id != Integer.parseInt(inspirationDetail.getStyle())) {
+            if (!picPath.equals(inspirationDetail.getThreeImgPhonePath().get(0)) || ((CalnoVikMkSameEntity) sameAdapter.data.get(sameAdapter.selectedIndex)).id != Integer.parseInt(inspirationDetail.getStyle())) {
                 inspirationDetail = null;
             }
         }
@@ -917,14 +919,14 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
             case 1:
             case 2:
                 // 启动自定义图片选择器
-                androidx.activity.result.d_2 launcher = selectPicLauncher;
+                ActivityResultLauncher launcher = selectPicLauncher;
                 int funcId = AiFeatureTab.AI_PIC_SING.id;
                 // The exclusive setting is cleared before the picker opens.
-                SelectPictureActivity.exclusive = null;
-                Activity activity = ActivityTracker.currentActivity();
+                SelectPictureActivity.pickCallback = null;
+                Activity activity = AppInitializer.getCurrentActivity();
                 Intent intent = new Intent(activity, SelectPictureActivity.class);
                 intent.putExtra("fun_key", funcId);
-                launcher.a(intent);
+                launcher.launch(intent);
                 break;
             case 3:
                 if (SpConfig.isStorePermissionDenied()) {
@@ -934,13 +936,10 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
                     if (PermissionChecker.shouldShowRationale()) {
                         // The system media picker is limited to images here, so it works without
                         // the storage permission.
-                        androidx.activity.result.d_2 mediaLauncher = pickLauncher;
-                        q.b_2.c_2 imageOnly = q.b_2.c_2.a;
-                        h_2 request = new h_2();
-                        request.a = imageOnly;
-                        mediaLauncher.a(request);
+                        ActivityResultLauncher mediaLauncher = pickLauncher;
+                        mediaLauncher.launch("image/*");
                     } else {
-                        UserManage.showPermissionDialog(this, (androidx.activity.result.ActivityResultLauncher) permissionLauncher,
+                        UserManage.showPermissionDialog(this, permissionLauncher,
                                 getString(com.privatro.baselib.R.string.string_request_album_read_permission), PermissionChecker.getPermissions());
                     }
                 }
