@@ -73,10 +73,10 @@ import enums.ButtonLabel;
 import types.MusicSourceType;
 import enums.RequestType;
 import app.aitool.model.ResultCode;
-import enums.ThemeType;
+import model.IdeaTheme;
 import app.util.ActivityContextHelper;
 import helpers.EventBusHelper;
-import json.JsonHelper;
+import json.JsonParser;
 import logging.Logger2;
 import razerdp.basepopup.BasePopupWindow;
 import app.util.DelayedAction;
@@ -147,7 +147,7 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
             un = ideaBean.getId();
         }
         String aiTaskJson = AttributionHelper
-                .buildAuditRequest(str, text, defaultFlag, 1,
+                .buildReportTaskJson(str, text, defaultFlag, 1,
                         "", incantationText, 0,
                         "", un + "", 0);
         getPresenter().reportTaskData(AiVideoFragment.this, msg, aiTaskJson);
@@ -363,7 +363,7 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
 
         ideaWidget.setPresenter(getPresenter());
         ideaWidget.fragmentManager = getChildFragmentManager();
-        ideaWidget.lifecycle = N;
+        ideaWidget.lifecycle = getLifecycle();
 
         DisplayMetrics metrics = AppInitializer.appContext.getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
@@ -582,7 +582,7 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
                                 );
                         UserManage.isVip();
                         // Themes from extraList are preferred. Otherwise one is drawn from all
-                        // ThemeType lists, and that combined list must be non-empty or nextInt
+                        // IdeaTheme lists, and that combined list must be non-empty or nextInt
                         // throws.
                         int size = UserManage.extraList.size();
                         if (size > 0) {
@@ -591,8 +591,8 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
                             selectedTheme = entity.content;
                         } else {
                             List<AiBoxIdeaThemeEntity> dataList = new ArrayList<AiBoxIdeaThemeEntity>();
-                            ThemeType[] themeTypes = ThemeType.values();
-                            for (ThemeType type : themeTypes) {
+                            IdeaTheme[] themeTypes = IdeaTheme.values();
+                            for (IdeaTheme type : themeTypes) {
                                 String typeId = type.theme;
                                 List<AiBoxIdeaThemeEntity> ideaList = UserManage.getIdeaThemes(typeId);
                                 dataList.addAll(ideaList);
@@ -966,7 +966,7 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
         if (recyclerView != null) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (linearLayoutManager != null) {
-                int lastVisibleItemPosition = linearLayoutManager.V0();
+                int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
                 int itemCount = fixVideoFragment.recyclerView.getAdapter().getItemCount();
                 Logger2.e("wdc itemCount=" + itemCount + ",lastVisibleItemPosition=" + lastVisibleItemPosition);
                 if (lastVisibleItemPosition >= 0 && lastVisibleItemPosition < itemCount - 1) {
@@ -1122,7 +1122,7 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
             value = demoJson;
         }
         Logger2.e("wdc 灵感列表接口 code=" + code + ",data=" + value);
-        JsonHelper instance = new JsonHelper();
+        JsonParser instance = new JsonParser();
         HttpResult<List<InspirationBean>> result = (HttpResult<List<InspirationBean>>) instance.fromJson(value, type);
         inspirationList = result.result;
         fragmentActivity.runOnUiThread(new ActionRunnable(10, this, data));

@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Told when a page is shown or hidden.
+ */
+public interface VisibilityCallback {
+    void onVisibilityChanged(boolean gone);
+}
