@@ -33,7 +33,7 @@ import okhttp3.Response;
 
 public final class UrlSource {
 
-    static public TaskStateListener listener;
+    static public StatusListener listener;
     /**
      * Bound to the main looper, so queued polls start on the UI thread.
      */
@@ -43,18 +43,18 @@ public final class UrlSource {
             super.handleMessage(msg);
             // Only messages with this code start a poll; obj carries the task id.
             if (msg.what == 11181701) {
-                queryTaskStatus(msg.obj.toString());
+                fetch(msg.obj.toString());
             }
         }
     };
-    public static long lastPollTime = 0;
+    public static long lastRefreshTime = 0;
 
-    public interface TaskStateListener {
+    public interface StatusListener {
 
     }
 
     public interface UrlCallback {
-        void onReady(String path);
+        void onUrl(String path);
     }
 
     /**
@@ -70,7 +70,7 @@ public final class UrlSource {
     }
 
     /*** 本地视频路径 */
-    public static String getVideoPath(String videoUrl) {
+    public static String localPath(String videoUrl) {
         // The name comes from the URL, so URLs ending in the same file name share one local file.
         String name = FileUtils.getFileNameFromPath(videoUrl);
         String save = FileUtils.getAiboxFilesDir(
@@ -83,7 +83,7 @@ public final class UrlSource {
     /**
      * Input abc yields a path ending in pic_abc.png under ai_person.
      */
-    public static String getPicPath(String picUrl) {
+    public static String getLocalCoverPath(String picUrl) {
         return FileUtils.getAiboxFilesDir(AppInitializer.getCurrentActivity(), "ai_person")
                 .concat(File.separator.concat("pic_" + picUrl + ".png"));
     }
@@ -92,7 +92,7 @@ public final class UrlSource {
      * Complete means larger than the minimum size and a decoded duration within 3 s of the
      * expected one. Example: duration "20" gives 20000 ms, so anything over 17000 ms passes.
      */
-    public static boolean isLocalVideoComplete(String path, String videoDuration) {
+    public static boolean isFileComplete(String path, String videoDuration) {
         if (!FileUtils.fileExists(path)) {
             return false;
         }
@@ -114,7 +114,7 @@ public final class UrlSource {
     }
 
     /** 文件存在且非空 */
-    public static boolean isFileNonEmpty(String path) {
+    public static boolean isFileExists(String path) {
         return FileUtils.fileExists(path) && FileUtils.getFileLength(path) > 0;
     }
 
@@ -122,14 +122,14 @@ public final class UrlSource {
      * The callback gets the local path when a complete copy exists or the download succeeds, and
      * the original URL if it fails.
      */
-    public static void downloadVideo(DallaVoHistoryItemEntity item,
+    public static void download(DallaVoHistoryItemEntity item,
                                      UrlCallback callback
     ) {
         String url = item.videoUrl;
-        String path = getVideoPath(url);
-        if (isLocalVideoComplete(path, item.duration)) {
+        String path = localPath(url);
+        if (isFileComplete(path, item.duration)) {
             if (callback != null) {
-                callback.onReady(path);
+                callback.onUrl(path);
             }
             return;
         }
@@ -142,26 +142,46 @@ public final class UrlSource {
             @Override
             public void onDownloadSuccess(String realPath) {
                 if (callback != null) {
-                    callback.onReady(realPath);
+                    callback.onUrl(realPath);
                 }
             }
 
             @Override
             public void onDownloadError(String path, FileDownParam pFileDownParam) {
                 if (callback != null) {
-                    callback.onReady(item.videoUrl);
+                    callback.onUrl(item.videoUrl);
                 }
             }
         });
         FileUtils.downloadByParam(param);
     }
 
-    public static void queryTaskStatus(String taskId) {
+    /** The same as download: the video of item, local when complete, else fetched first. */
+    public static void resolveVideoSource(DallaVoHistoryItemEntity item, UrlCallback callback) {
+        download(item, callback);
+    }
+
+    /** Asks the task's state again now (the history page's refresh). */
+    public static void refreshTask(String taskId) {
+        fetch(taskId);
+    }
+
+    /** Where the video at url is kept on the device. */
+    public static String resolve(String url) {
+        return localPath(url);
+    }
+
+    /** Whether text is a web address. */
+    public static boolean isValidUrl(String text) {
+        return !TextUtils.isEmpty(text) && (text.startsWith("http://") || text.startsWith("https://"));
+    }
+
+    public static void fetch(String taskId) {
         if (TextUtils.isEmpty(taskId)) {
             return;
         }
 
-        lastPollTime = System.currentTimeMillis();
+        lastRefreshTime = System.currentTimeMillis();
         // Removes every pending message, not just this task's, so only one follow-up poll is ever
         // queued.
         if (handler != null) {
@@ -210,8 +230,8 @@ public final class UrlSource {
                         if (handler != null) {
                             handler.removeCallbacksAndMessages(null);
                         }
-                        // No callback: the only effect is the file saved at getVideoPath.
-                        downloadVideo(item, null);
+                        // No callback: the only effect is the file saved at localPath.
+                        download(item, null);
                         // The item refresh is posted to the activity's UI thread because list
                         // views must be updated there.
                         if (listener != null) {

@@ -17,18 +17,18 @@ public final class VideoDownloadAdapter implements FileUtils.DownloadCallback {
     @Override
     public void onDownloadSuccess(String savePath) {
         if (callback != null) {
-            callback.onReady(savePath);
+            callback.onUrl(savePath);
         }
     }
 
     /**
-     * On failure the callback receives an empty string instead of a path, unlike downloadVideo,
+     * On failure the callback receives an empty string instead of a path, unlike download,
      * which passes the remote URL.
      */
     @Override
     public void onDownloadError(String path, FileDownParam pFileDownParam) {
         if (callback != null) {
-            callback.onReady("");
+            callback.onUrl("");
         }
     }
 }
