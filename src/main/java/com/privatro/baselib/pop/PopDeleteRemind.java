@@ -67,4 +67,8 @@ public class PopDeleteRemind extends BasePopupWindow implements View.OnClickList
     public interface DeleteRemindCallback {
         void onConfirm();
     }
+
+    /** The same callback under the name several callers use. */
+    public interface ConfirmListener extends DeleteRemindCallback {
+    }
 }
