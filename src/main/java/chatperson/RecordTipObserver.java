@@ -2,7 +2,6 @@ package chatperson;
 
 import androidx.lifecycle.Observer;
 
-import api.UrlSource;
 import com.privatro.libaiperson.RecordVideoActivity;
 import com.privatro.libaiperson.entities.AiRecordTipEntity;
 import json.JsonParser;
@@ -36,7 +35,6 @@ public final class RecordTipObserver implements Observer {
             activity.tipAdapter.F(Arrays.asList(list));
         } else {
             // 返回码不为 1 时改用内置的示例数据
-            UrlSource.Companion urlSource = UrlSource.Companion;
             String mock = "{\"code\":1,\"msg\":null,\"result\":{\"text\":\"12345\\n123123123\\n\\n23456\\n123123123\\n\\n34567\\n123123123\",\"times\":30}}";
             AiRecordTipEntity tipEntity1 = parser.fromJson(mock, AiRecordTipEntity.class);
             activity.hideLoading();

@@ -13,7 +13,7 @@ import logging.Logger2;
 
 import app.aigc.RalriTraRepository;
 import app.adapter.BaseBindFragment;
-import app.util.UrlSource;
+import app.quarolor.UrlSource;
 
 /**
  * 选择监听器

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.adapter.BaseViewHolder;
 import app.adapter.BaseAdapter;
 import app.app.AppInitializer;
-import app.util.UrlSource;
+import app.quarolor.UrlSource;
 
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.AppUtils;

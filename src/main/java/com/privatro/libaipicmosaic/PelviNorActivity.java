@@ -34,7 +34,7 @@ import com.privatro.baselib.utils.StatusBarUtils;
 import com.privatro.baselib.widgets.AiBoxTopBarView;
 import com.privatro.baselib.widgets.AiComparisonImageView;
 
-import common.ChatDialogueAdapter2;
+import app.common.ComparisonAutoRunTask;
 
 import contract.PickMediaContract;
 import contract.PickerContract;
@@ -184,13 +184,13 @@ public class PelviNorActivity extends BaseBindActivity<BasePresenter> implements
         AiComparisonImageView imageView = comparisonView;
 
         // Post the comparison view's runnable after a short delay
-        if (imageView.requestBuilder == null) {
+        if (imageView.autoRunTask == null) {
             // Created once and reused, so repeated calls do not stack extra runnables.
-            imageView.requestBuilder = new ChatDialogueAdapter2(imageView);
+            imageView.autoRunTask = new ComparisonAutoRunTask(imageView);
         }
 
-        Handler mainHandler = imageView.mainHandler;
-        ChatDialogueAdapter2 runnable = imageView.requestBuilder;
+        Handler mainHandler = imageView.autoRunHandler;
+        Runnable runnable = imageView.autoRunTask;
 
         NullChecks.checkNotNull(runnable);
 
@@ -254,7 +254,7 @@ public class PelviNorActivity extends BaseBindActivity<BasePresenter> implements
                         int featureId = AiFeatureTab.AI_PIC_MOSAIC.id;
                         // The static callback must be set before start, so the selection comes
                         // back to this screen.
-                        SelectPictureActivity.mediaCallback = this;
+                        SelectPictureActivity.pickCallback = this;
 
                         SelectPictureActivity.start(AppInitializer.getCurrentActivity(), "", featureId, this);
 

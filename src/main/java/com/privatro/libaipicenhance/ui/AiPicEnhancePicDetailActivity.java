@@ -152,9 +152,9 @@ public class AiPicEnhancePicDetailActivity extends BaseBindActivity<BasePresente
             if (!file1.exists()) {
                 comparisonImage.setVisibility(View.GONE);
                 if (file2.exists()) {
-                    ImageLoader.loadImageSimple(this, binding.resultImage, file2);
+                    ImageLoader.loadImageSimple(this, binding.imgVideoDetailRightImage, file2);
                 } else {
-                    ImageLoader.loadUrl(this, historyItem.resultImgUrl, binding.resultImage);
+                    ImageLoader.loadUrl(this, historyItem.resultImgUrl, binding.imgVideoDetailRightImage);
                 }
             } else {
                 // Both local files are passed even if the result file was deleted; only the
@@ -168,15 +168,15 @@ public class AiPicEnhancePicDetailActivity extends BaseBindActivity<BasePresente
     public final void initViews() {
 
         topBar = binding.root;
-        closeButton = binding.closeImage;
-        moreButton = binding.sourceImage;
+        closeButton = binding.imgVideoImgDetailBottomImg;
+        moreButton = binding.imgVideoDetailLeftImage;
 
-        saveLayout = binding.toolbarSecond;
-        shareLayout = binding.toolbarThird;
+        saveLayout = binding.imgVideoDetailBottomPtsLinear;
+        shareLayout = binding.imgVideoFunctionFloatMenuContainer;
         clickArea = binding.divider;
 
-        comparisonImage = binding.comparisonImage;
-        bottomBar = binding.toolbarFirst;
+        comparisonImage = binding.imgVideoDetailImgTarget;
+        bottomBar = binding.imgVideoDetailBottomPlace;
         comparisonImage.setOnComparisonImageClickListener(this);
 
         closeButton.setOnClickListener(this);
@@ -279,12 +279,12 @@ public class AiPicEnhancePicDetailActivity extends BaseBindActivity<BasePresente
                 // treated as a local path and saved straight to the album.
                 if (resultImgUrl.startsWith("http")) {
                     FileUtils.downloadFileWithCallback(resultImgUrl,
-                            FileUtils.getFilesSubDir(AppInitializer.getCurrentActivity(), "download_resources"),
-                            new SaveResultCallback(manager));
+                            FileUtils.getAiboxFilesDir(AppInitializer.getCurrentActivity(), "download_resources"),
+                            new SaveToAlbumCallback(manager));
                 } else {
                     Activity currentActivity = AppInitializer.getCurrentActivity();
                     AppUtils.saveImageToAlbum(currentActivity, resultImgUrl,
-                            new SaveToAlbumCallback(manager, currentActivity, false));
+                            new SaveResultCallback(manager, currentActivity, false));
                 }
             }
         } else if (view == shareLayout) {
@@ -292,7 +292,7 @@ public class AiPicEnhancePicDetailActivity extends BaseBindActivity<BasePresente
             SaveImageListener saveImageListener = new SaveImageListener(this);
             // Share always downloads, even when resultImgUrl is a local path or empty.
             FileUtils.downloadFileWithCallback(historyItem.resultImgUrl,
-                    FileUtils.getFilesSubDir(this, "download_resources"), saveImageListener);
+                    FileUtils.getAiboxFilesDir(this, "download_resources"), saveImageListener);
         } else if (view == clickArea) {
             togglePanel();
         }
