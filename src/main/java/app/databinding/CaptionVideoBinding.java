@@ -13,16 +13,23 @@ public final class CaptionVideoBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   /**
+   * The root view again, under the name the widgets read.
+   */
+  public final ConstraintLayout root;
+
+  /**
    * Both constructors keep only rootView. The caption, video and image arguments are not stored.
    */
   public CaptionVideoBinding(ConstraintLayout rootView, AiBoxCaptionView captionView,
       ImageView imageView) {
     this.rootView = rootView;
+    this.root = rootView;
   }
 
   public CaptionVideoBinding(ConstraintLayout rootView, AiBoxVideoView videoImage,
       ImageView videoPlayBtn, ImageView imageView) {
     this.rootView = rootView;
+    this.root = rootView;
   }
 
   @Override

@@ -13,6 +13,11 @@ public final class ChatVoiceInputBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   /**
+   * The root view again, under the name the widgets read.
+   */
+  public final ConstraintLayout root;
+
+  /**
    * Only rootView is kept; the voice button, chat input and switch button arguments are not
    * stored.
    */
@@ -20,6 +25,7 @@ public final class ChatVoiceInputBinding implements ViewBinding {
       AiBoxPicChatVoiceButton aiBoxPicChatVoiceButton, EditText chatInput,
       ImageView switchButton) {
     this.rootView = rootView;
+    this.root = rootView;
   }
 
   @Override

@@ -11,12 +11,18 @@ public final class CompatPanelBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   /**
+   * The root view again, under the name the widgets read.
+   */
+  public final ConstraintLayout root;
+
+  /**
    * Only rootView is kept; the two containers and the label are not stored.
    */
   public CompatPanelBinding(ConstraintLayout rootView,
       LinearLayoutCompat secondaryContainer,
       LinearLayoutCompat primaryContainer, TextView bottomLabel) {
     this.rootView = rootView;
+    this.root = rootView;
   }
 
   @Override

@@ -13,6 +13,11 @@ public final class FrameBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
+  /**
+   * The root view again, under the name the widgets read.
+   */
+  public final ConstraintLayout root;
+
   public final View viewAnimationPoint;
 
   /**
@@ -23,6 +28,7 @@ public final class FrameBinding implements ViewBinding {
       View viewAnimationPoint, int variant) {
     this.variant = variant;
     this.rootView = rootView;
+    this.root = rootView;
     this.viewAnimationPoint = viewAnimationPoint;
   }
 

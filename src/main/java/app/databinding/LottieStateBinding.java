@@ -18,6 +18,11 @@ public final class LottieStateBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
+  /**
+   * The root view again, under the name the widgets read.
+   */
+  public final ConstraintLayout root;
+
   public final View loadingContainer;
 
   public final View loadingLottie;
@@ -33,6 +38,7 @@ public final class LottieStateBinding implements ViewBinding {
       TextView textView2) {
     this.variant = 1;
     this.rootView = rootView;
+    this.root = rootView;
     this.loadingContainer = loadingContainer;
     this.loadingLottie = loadingLottie;
     this.persistLabel = persistLabel;
@@ -48,6 +54,7 @@ public final class LottieStateBinding implements ViewBinding {
       TextView persistLabel) {
     this.variant = 0;
     this.rootView = rootView;
+    this.root = rootView;
     this.loadingContainer = loadingContainer;
     this.loadingLottie = loadingLottie;
     this.persistLabel = persistLabel;

@@ -9,7 +9,17 @@ public final class RecyclerBinding implements ViewBinding {
   // Which layout this binding was built from
   public final int variant;
 
+  /**
+   * The variant again, under the name the widgets read.
+   */
+  public final int layoutType;
+
   public final ConstraintLayout rootView;
+
+  /**
+   * The root view again, under the name the widgets read.
+   */
+  public final ConstraintLayout root;
 
   public final RecyclerView recyclerView;
 
@@ -19,7 +29,9 @@ public final class RecyclerBinding implements ViewBinding {
   public RecyclerBinding(ConstraintLayout rootView,
       RecyclerView recyclerView) {
     this.variant = 0;
+    this.layoutType = 0;
     this.rootView = rootView;
+    this.root = rootView;
     this.recyclerView = recyclerView;
   }
 

@@ -10,8 +10,14 @@ import androidx.viewbinding.ViewBinding;
 public final class RootBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
+  /**
+   * The root view again, under the name the widgets read.
+   */
+  public final ConstraintLayout root;
+
   public RootBinding(ConstraintLayout rootView) {
     this.rootView = rootView;
+    this.root = rootView;
   }
 
   @Override

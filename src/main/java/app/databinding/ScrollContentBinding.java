@@ -21,7 +21,17 @@ public final class ScrollContentBinding implements ViewBinding {
   // Which layout this binding was built from
   public final int variant;
 
+  /**
+   * The variant again, under the name the widgets read.
+   */
+  public final int type;
+
   public final ConstraintLayout rootView;
+
+  /**
+   * The root view again, under the name the widgets read.
+   */
+  public final ConstraintLayout root;
 
   public final View leadingView;
 
@@ -43,7 +53,9 @@ public final class ScrollContentBinding implements ViewBinding {
       LinearLayout horizontalScrollContent, AiBoxNoFlingHorScrollView middleView,
       TextView itemTitle, View viewCropBox, View viewCropMask) {
     this.variant = 0;
+    this.type = 0;
     this.rootView = rootView;
+    this.root = rootView;
     this.leadingView = leadingView;
     this.horizontalScrollContent = horizontalScrollContent;
     this.middleView = middleView;
@@ -60,7 +72,9 @@ public final class ScrollContentBinding implements ViewBinding {
       AiBoxPrinterEditText middleView, LinearLayout horizontalScrollContent,
       LottieAnimationView viewCropBox, TextView itemTitle, TextView viewCropMask) {
     this.variant = 1;
+    this.type = 1;
     this.rootView = rootView;
+    this.root = rootView;
     this.leadingView = leadingView;
     this.middleView = middleView;
     this.horizontalScrollContent = horizontalScrollContent;

@@ -10,7 +10,17 @@ public final class SimpleRowBinding implements ViewBinding {
   // Which layout this binding was built from
   public final int variant;
 
+  /**
+   * The variant again, under the name the widgets read.
+   */
+  public final int type;
+
   public final ConstraintLayout rootView;
+
+  /**
+   * The root view again, under the name the widgets read.
+   */
+  public final ConstraintLayout root;
 
   public final View dot;
 
@@ -22,7 +32,9 @@ public final class SimpleRowBinding implements ViewBinding {
   public SimpleRowBinding(ConstraintLayout rootView, View dot,
       View main, int variant) {
     this.variant = variant;
+    this.type = variant;
     this.rootView = rootView;
+    this.root = rootView;
     this.dot = dot;
     this.main = main;
   }

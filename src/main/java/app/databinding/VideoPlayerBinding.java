@@ -15,40 +15,41 @@ import com.privatro.baselib.widgets.AiBoxVideoSeekBar;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the root layout and fifteen child views.
+ * Holds the root layout and fifteen child views, named as VideoPlayActivity reads them: controls
+ * is the bottom tool bar, topBar the fast-seek panel and bottomBar the top title bar.
  */
 public final class VideoPlayerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AiBoxVideoSeekBar seekBar;
 
-  public final AiBoxDownloadFailedPageView failedView;
+  public final AiBoxDownloadFailedPageView failedPage;
+
+  public final ConstraintLayout controls;
+
+  public final ConstraintLayout topBar;
 
   public final ConstraintLayout bottomBar;
 
-  public final ConstraintLayout fullscreenControls;
+  public final ImageView playButton;
 
-  public final ConstraintLayout controlsLayout;
+  public final ImageView nextButton;
 
-  public final ImageView ivNext;
+  public final ImageView prevButton;
 
-  public final ImageView ivOn;
+  public final LinearLayout leftPanel;
 
-  public final ImageView ivUp;
+  public final LinearLayout rightPanel;
 
-  public final LinearLayout llLeft;
+  public final ProgressBar progressBar;
 
-  public final LinearLayout llRight;
+  public final TextView currentTime;
 
-  public final ProgressBar loadingSpinner;
-
-  public final TextView tvCurrentTime;
-
-  public final TextView tvTotalTime;
+  public final TextView totalTime;
 
   public final VideoView videoView;
 
-  public final View overlayView;
+  public final View overlay;
 
   /**
    * Several arguments share a type: three ConstraintLayouts, three ImageViews, two LinearLayouts
@@ -56,28 +57,28 @@ public final class VideoPlayerBinding implements ViewBinding {
    * compiles.
    */
   public VideoPlayerBinding(ConstraintLayout rootView, AiBoxVideoSeekBar seekBar,
-      AiBoxDownloadFailedPageView failedView, ConstraintLayout bottomBar,
-      ConstraintLayout fullscreenControls, ConstraintLayout controlsLayout, ImageView ivNext,
-      ImageView ivOn, ImageView ivUp, LinearLayout llLeft,
-      LinearLayout llRight, ProgressBar loadingSpinner,
-      TextView tvCurrentTime, TextView tvTotalTime,
-      VideoView videoView, View overlayView) {
+      AiBoxDownloadFailedPageView failedPage, ConstraintLayout controls,
+      ConstraintLayout topBar, ConstraintLayout bottomBar, ImageView playButton,
+      ImageView nextButton, ImageView prevButton, LinearLayout leftPanel,
+      LinearLayout rightPanel, ProgressBar progressBar,
+      TextView currentTime, TextView totalTime,
+      VideoView videoView, View overlay) {
     this.rootView = rootView;
     this.seekBar = seekBar;
-    this.failedView = failedView;
+    this.failedPage = failedPage;
+    this.controls = controls;
+    this.topBar = topBar;
     this.bottomBar = bottomBar;
-    this.fullscreenControls = fullscreenControls;
-    this.controlsLayout = controlsLayout;
-    this.ivNext = ivNext;
-    this.ivOn = ivOn;
-    this.ivUp = ivUp;
-    this.llLeft = llLeft;
-    this.llRight = llRight;
-    this.loadingSpinner = loadingSpinner;
-    this.tvCurrentTime = tvCurrentTime;
-    this.tvTotalTime = tvTotalTime;
+    this.playButton = playButton;
+    this.nextButton = nextButton;
+    this.prevButton = prevButton;
+    this.leftPanel = leftPanel;
+    this.rightPanel = rightPanel;
+    this.progressBar = progressBar;
+    this.currentTime = currentTime;
+    this.totalTime = totalTime;
     this.videoView = videoView;
-    this.overlayView = overlayView;
+    this.overlay = overlay;
   }
 
   @Override
