@@ -281,7 +281,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
         // only reached when the switch is on.
         if (UserManage.isTgSwitchOn()) {
             taskViewModel = new ViewModelProvider(this, new ViewModelFactory()).get(BeltaRaTaskViewModel.class);
-            taskViewModel.majorResult.observe(this, new HttpResultObserver(this));
+            taskViewModel.getMajorResult().observe(this, new HttpResultObserver(this));
         }
     }
 
@@ -720,7 +720,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
                     String text = binding.etScriptContent.getText().toString();
                     // 歌词发生改变
                     if (!generatedText.toString().equals(binding.etScriptContent.getText().toString())) {
-                        AliOssWarnCheckPresenter.checkText(AuditType.BeltaRaWords.id, answerCallback, text);
+                        AliOssWarnCheckPresenter.auditLongTextV3(AuditType.BeltaRaWords.id, answerCallback, text);
                     } else {
                         if (UserManage.isTgSwitchOn()) {
                             startMajorTask(false);
@@ -730,7 +730,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
                                 AppConfig.urlEncode(getInspirationText()), getSongWordsContent(), lastSongWords);
                     }
                 } else
-                    AliOssWarnCheckPresenter.checkText(AuditType.BeltaRaName.id, answerCallback, musicName);
+                    AliOssWarnCheckPresenter.auditLongTextV3(AuditType.BeltaRaName.id, answerCallback, musicName);
             }
         }
     }
@@ -956,7 +956,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
     /**
      * Audit callback; results may come from any thread, so handling is moved onto the UI thread.
      */
-    public static final class AnswerCallback implements StatusReporter {
+    public static final class AnswerCallback extends StatusReporter {
         public final BeltaRaScriptAnswerActivity activity;
 
         public AnswerCallback(BeltaRaScriptAnswerActivity activity) {

@@ -2,7 +2,7 @@ package com.privatro.libaiperson.fragment;
 
 import com.privatro.baselib.mgr.FragmentCallbackManager;
 
-import download.UrlSource;
+import app.quarolor.UrlSource;
 
 public final class AiTaskCallback implements UrlSource.UrlCallback {
     public final DallaVoHistoryFragment fragment;

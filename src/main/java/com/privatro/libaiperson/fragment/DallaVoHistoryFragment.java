@@ -24,7 +24,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import ui.binding.FragmentPersonHistoryBinding;
 import app.aitool.model.EditAction;
 import logging.Logger2;
-import video.UrlSource;
+import app.quarolor.UrlSource;
 import app.aigc.AigcTaskViewModel;
 import app.aigc.MelteFenWorksSelectViewModel;
 import app.aigc.MusicListCallback;

@@ -13,7 +13,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.libaiperson.entities.DallaVoHistoryItemEntity;
 
 import app.adapter.BaseAdapter;
-import download.UrlSource;
+import app.quarolor.UrlSource;
 import json.JsonParser;
 import app.aitool.model.EditAction;
 

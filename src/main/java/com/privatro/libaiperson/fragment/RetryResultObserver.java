@@ -12,7 +12,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.FileUtils;
 
 import download.FileWriteCallback;
-import download.UrlSource;
+import app.quarolor.UrlSource;
 
 /**
  * Handles a retry response. result is resolved into a path and taskId into a URL, and the callback

@@ -1,6 +1,6 @@
 package com.privatro.libaiperson.fragment;
 
-import download.UrlSource;
+import app.quarolor.UrlSource;
 
 /**
  * Status listener bound to the fragment, so polling results can reach its adapter.

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.privatro.libaiperson.entities.DallaVoHistoryItemEntity;
 
 import app.adapter.BaseAdapter;
-import video.UrlSource;
+import app.quarolor.UrlSource;
 import app.aigc.RalriTraRepository;
 
 /**

@@ -43,7 +43,7 @@ import app.dallavo.ResultObserver;
 import app.dallavo.UrlChangeCallback;
 import tasks.PlayFailTask;
 import app.core.StringUtils;
-import video.UrlSource;
+import app.quarolor.UrlSource;
 import ui.binding.ActivityPlayBinding;
 import app.net.ResultViewModel;
 import views.ViewFinder;
@@ -319,7 +319,7 @@ public class DallaVoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                 FileUtils.deleteFileIfExists(UrlSource.localPath(historyItem.videoUrl));
                 UrlSource.download(historyItem, new UrlSource.UrlCallback() {
                     @Override
-                    public void onResolved(String localpath) {
+                    public void onUrl(String localpath) {
                         // The file is opened only when the resolved path is different from the
                         // remote URL.
                         if (!historyItem.videoUrl.equals(localpath)) {
@@ -594,7 +594,7 @@ public class DallaVoPlayActivity extends BaseBindActivity<BasePresenter> impleme
 
     //进度条拖动时暂停进度刷新与控制器自动隐藏
     @Override
-    public void onProgressDrag(long progress) {
+    public void onDragProgress(long progress) {
         runOnUiThread(new PlayProgressTask(this, progress));
         uiHandler.removeCallbacks(progressUpdater);
         uiHandler.removeCallbacks(hideControlsTask);

@@ -70,7 +70,7 @@ import com.privatro.libaimusic.R;
 import com.privatro.libaimusic.mgr.MusicProgressManage;
 import com.privatro.libaimusic.mgr.UsageCodes;
 import com.privatro.libaimusic.pop.PopNotInputWordsReminder;
-import com.privatro.libaimusic.presenters.BeltaRaPresenter$1;
+import com.privatro.libaimusic.presenters.MusicInspirationCallback;
 import com.privatro.libaimusic.presenters.BeltaRaStylePresenter;
 import com.privatro.libaimusic.viewmodel.BeltaRaTaskViewModel;
 import com.privatro.libaimusic.widgets.BeltaRaEditWidget;
@@ -231,7 +231,7 @@ public class BeltaRaFragment extends BaseBindFragment implements BeltaRaEditWidg
         BeltaRaEditWidget editWidget = binding.editWidget;
         this.editWidget = editWidget;
         this.generateButton = binding.generateButton;
-        this.inputEditText = editWidget.inputEditText;
+        this.inputEditText = editWidget.editText;
         editWidget.setOnMusicBornModeSelectListener(this);
         this.generateButton.setOnClickListener(this);
         loadInspirations(true);
@@ -270,7 +270,7 @@ public class BeltaRaFragment extends BaseBindFragment implements BeltaRaEditWidg
             }
         });
         this.musicViewModel = new ViewModelProvider(this.fragmentActivity, new ViewModelFactory()).get(BeltaRaTaskViewModel.class);
-        this.musicViewModel.ideaResult.observe(this.fragmentActivity, new MusicResultObserver(this));
+        this.musicViewModel.getIdeaResult().observe(this.fragmentActivity, new MusicResultObserver(this));
     }
 
     /**
@@ -321,10 +321,10 @@ public class BeltaRaFragment extends BaseBindFragment implements BeltaRaEditWidg
             }
         };
         if (isSongWordsMode) {
-            boolean checking = AliOssWarnCheckPresenter.isChecking;
+            boolean checking = AliOssWarnCheckPresenter.hasRisk;
             AliOssWarnCheckPresenter.auditTextV3(AuditType.BeltaRaWords.id, reporter, currentText);
         } else {
-            boolean checking = AliOssWarnCheckPresenter.isChecking;
+            boolean checking = AliOssWarnCheckPresenter.hasRisk;
             AliOssWarnCheckPresenter.auditTextV3(AuditType.BeltaRaIdea.id, reporter, currentText);
         }
     }
@@ -350,7 +350,7 @@ public class BeltaRaFragment extends BaseBindFragment implements BeltaRaEditWidg
         this.ideaWidget.setIdeas(localList, this);
         showLoading();
         BeltaRaStylePresenter presenter = (BeltaRaStylePresenter) getPresenter();
-        presenter.addSubscription(DataService.getInstance().getMusicInspiration(isIdeaMode ? 1 : 0), new BeltaRaPresenter$1(presenter, this, isIdeaMode, this));
+        presenter.addSubscription(DataService.getInstance().getMusicInspiration(isIdeaMode ? 1 : 0), new MusicInspirationCallback(presenter, this, isIdeaMode, this));
     }
 
     /**
@@ -432,7 +432,7 @@ public class BeltaRaFragment extends BaseBindFragment implements BeltaRaEditWidg
         }
         if (isAutoConvert) {
             Activity activity = this.fragmentActivity;
-            int defaultMode = BeltaRaScriptAnswerActivity.defaultMode;
+            int defaultMode = BeltaRaScriptAnswerActivity.ZERO2;
             Intent intent = new Intent(activity, BeltaRaScriptAnswerActivity.class);
             intent.putExtra("fromType", MusicSourceType.Auto.id);
             intent.putExtra("musicNoWord", MusicSourceType.AIWordMusic.id);
@@ -499,7 +499,7 @@ public class BeltaRaFragment extends BaseBindFragment implements BeltaRaEditWidg
                         this.notInputReminder = new PopNotInputWordsReminder(this.fragmentActivity);
                     }
                     PopNotInputWordsReminder reminder = this.notInputReminder;
-                    reminder.reminderListener = this;
+                    reminder.listener = this;
                     reminder.showPopupWindow();
                     return;
                 }
@@ -567,14 +567,14 @@ public class BeltaRaFragment extends BaseBindFragment implements BeltaRaEditWidg
                     }
 
                     @Override
-                    public final void onCancel() {
+                    public final void onClose() {
                     }
                 };
                 DialogUtils.protocolShown = false;
                 if (DialogUtils.networkRemindPopup == null || !DialogUtils.networkRemindPopup.isShowing()) {
                     PopNetworkRemind networkRemindPopup = new PopNetworkRemind(AppInitializer.getCurrentActivity());
                     DialogUtils.networkRemindPopup = networkRemindPopup;
-                    networkRemindPopup.remindListener = listener;
+                    networkRemindPopup.listener = listener;
                     networkRemindPopup.showPopupWindow();
                 }
             }
