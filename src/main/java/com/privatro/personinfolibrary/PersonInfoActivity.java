@@ -105,7 +105,7 @@ public class PersonInfoActivity extends BaseBindActivity<BasePresenter> implemen
         binding.rvPersonalList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new TwoLevelCollectAdapter(this);
         binding.rvPersonalList.setAdapter(adapter);
-        adapter.onItemChildLongClickListener = this;
+        adapter.itemChildLongClickListener = this;
 
         viewModel.result.observe(this, new Observer() {
             @Override

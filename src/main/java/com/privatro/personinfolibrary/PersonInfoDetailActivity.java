@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.DeepAiFuncBinding;
+import databinding.ActivityPersonInfoDetailBinding;
 import app.debug.DispatchClickListener;
 
 import com.privatro.baselib.base.BaseBindActivity;
@@ -30,7 +30,7 @@ public class PersonInfoDetailActivity extends BaseBindActivity<BasePresenter>{
 
     public static final int DEFAULT_VALUE;
     public ThreeLevelCollectAdapter adapter;
-    public DeepAiFuncBinding binding;
+    public ActivityPersonInfoDetailBinding binding;
 
     static {
         DEFAULT_VALUE = 0;
@@ -59,7 +59,7 @@ public class PersonInfoDetailActivity extends BaseBindActivity<BasePresenter>{
                         id = R.id.tv_transfer;
                         TextView tvTransfer = (TextView) ViewFinder.findChildViewById(id, inflate);
                         if (tvTransfer != null) {
-                            this.binding = new DeepAiFuncBinding((ConstraintLayout) inflate,
+                            this.binding = new ActivityPersonInfoDetailBinding((ConstraintLayout) inflate,
                                     imgBack,
                                     rlHeaderLayout,
                                     rvPersoninfoDetailList,

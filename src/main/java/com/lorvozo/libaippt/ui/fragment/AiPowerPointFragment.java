@@ -259,7 +259,7 @@ public class AiPowerPointFragment extends BaseBindFragment<BasePresenter> implem
         // two-span horizontal grid.
         binding.templateRecycler.addItemDecoration(new ItemSpacingDecoration());
         binding.templateRecycler.setAdapter(templateAdapter);
-        templateAdapter.onItemChildClickListener = this;
+        templateAdapter.itemChildClickListener = this;
     }
 
     private void initTagsRecyclerView() {
@@ -268,7 +268,7 @@ public class AiPowerPointFragment extends BaseBindFragment<BasePresenter> implem
         binding.tagRecycler.setAdapter(tagAdapter);
         // Tag taps arrive through the long-click callback. onItemChildLongClick is the tag
         // handler, not a real long-press action.
-        tagAdapter.onItemChildLongClickListener = this;
+        tagAdapter.itemChildLongClickListener = this;
     }
 
     private void initTabRecycler() {
