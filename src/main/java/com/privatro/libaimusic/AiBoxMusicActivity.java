@@ -109,6 +109,6 @@ public class AiBoxMusicActivity extends BaseBindActivity<BasePresenter> {
     }
 
     @Override
-    public final void initListener() {
+    public final void releaseResources() {
     }
 }

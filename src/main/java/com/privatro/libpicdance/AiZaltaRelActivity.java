@@ -75,12 +75,12 @@ public class AiZaltaRelActivity extends BaseBindActivity<BasePresenter> {
     }
 
     @Override
-    public final void initListener() {
+    public final void releaseResources() {
 
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         // The extra is forwarded to the fragment under the same key. If the extra is absent, null
         // is passed on.
         String param = getIntent().getStringExtra("KEY_BUNDLE_DATA");

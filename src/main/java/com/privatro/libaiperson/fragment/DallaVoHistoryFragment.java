@@ -253,12 +253,12 @@ public class DallaVoHistoryFragment extends BaseBindFragment<BasePresenter> impl
      * 50 triggers a refresh, but only when the last refresh is old enough.
      */
     @Override
-    public final void z0() {
-        super.z0();
+    public final void onResume() {
+        super.onResume();
         if (adapter == null) {
             return;
         }
-        if (adapter.c() > 0) {
+        if (adapter.getItemCount() > 0) {
             sharedViewModel.postMusicNext(EditAction.ShowEditBtn);
         } else {
             sharedViewModel.postMusicNext(EditAction.DelAllBack);

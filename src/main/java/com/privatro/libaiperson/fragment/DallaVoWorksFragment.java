@@ -83,7 +83,7 @@ public class DallaVoWorksFragment extends BaseBindFragment<BasePresenter> implem
 
 
     @Override
-    public final void w0(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
         if (hidden) return;
         adapter.notifyDataSetChangedOnMain();
     }

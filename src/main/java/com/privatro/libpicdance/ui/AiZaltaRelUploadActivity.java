@@ -83,12 +83,12 @@ public class AiZaltaRelUploadActivity extends BaseBindActivity<BasePresenter> {
     }
 
     @Override
-    public final void initListener() {
+    public final void releaseResources() {
 
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         String value = getIntent().getStringExtra("param");
         // The title and onResumeFragments both treat a null entity as "no style".
         danceStyleConfigEntity = a_2.b(DanceStyleConfigEntity.class, value);

@@ -206,7 +206,7 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
     }
 
     @Override
-    public final View initLayout() {
+    public final View createContentView() {
         // 4 is SCREEN_ORIENTATION_SENSOR, so the page follows device rotation.
         this.setRequestedOrientation(4);
         Configuration configuration = getResources().getConfiguration();
@@ -367,7 +367,7 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         StatusBarHelper.setStatusBar(this, 0, false);
         getWindow().setNavigationBarColor(getColor(R.color.black));
         FunnelReporter.getInstance();
@@ -833,7 +833,7 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
     }
 
     @Override
-    public final void initListener() {
+    public final void releaseResources() {
     }
 
     /**

@@ -309,9 +309,9 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
      * processing.
      */
     @Override
-    public final void z0() {
+    public final void onResume() {
         HistoryAdapter historyAdapter;
-        this.C = true;
+        super.onResume();
         boolean z = false;
         if (this.adapter != null) {
             if (this.adapter.data.size() > 0) {

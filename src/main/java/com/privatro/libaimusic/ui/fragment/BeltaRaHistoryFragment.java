@@ -353,8 +353,8 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
    }
 
    @Override
-   public final void x0() {
-      C = true;
+   public final void onPause() {
+      super.onPause();
       AudioRecordUtils.getInstance(fragmentActivity).pauseAudioPlay();
       BaseAdapter historyAdapter = this.historyAdapter;
       if (historyAdapter != null) {
@@ -368,15 +368,15 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
    }
 
    @Override
-   public final void z0() {
-      C = true;
+   public final void onResume() {
+      super.onResume();
       if (historyAdapter != null) {
          if (!isVisible()) {
             return;
          }
          // With at least one item the edit button is shown; with none, the empty-list action is
          // sent.
-         if (historyAdapter.c() > 0) {
+         if (historyAdapter.getItemCount() > 0) {
             activityMusicViewModel.postMusicNext(EditAction.ShowEditBtn);
          } else {
             activityMusicViewModel.postMusicNext(EditAction.DelAllBack);

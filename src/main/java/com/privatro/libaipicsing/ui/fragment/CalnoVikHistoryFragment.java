@@ -264,9 +264,9 @@ public class CalnoVikHistoryFragment extends BaseBindFragment<BasePresenter> imp
      * has elapsed.
      */
     @Override
-    public final void z0() {
+    public final void onResume() {
         // Set before anything else, so it runs even when the adapter is still null.
-        C = true;
+        super.onResume();
         RalriTraHistoryAdapter historyAdapter = this.adapter;
         if (historyAdapter != null) {
             if (historyAdapter.data.size() > 0) {

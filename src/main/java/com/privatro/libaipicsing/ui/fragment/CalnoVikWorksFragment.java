@@ -87,7 +87,7 @@ public class CalnoVikWorksFragment extends BaseBindFragment<BasePresenter> imple
      * When the fragment becomes hidden the whole list is redrawn.
      */
     @Override
-    public final void w0(boolean isVisibleToUser) {
+    public final void onHiddenChanged(boolean isVisibleToUser) {
         if (!isVisibleToUser) {
             adapter.notifyDataSetChangedOnMain();
         }
@@ -97,8 +97,8 @@ public class CalnoVikWorksFragment extends BaseBindFragment<BasePresenter> imple
      * Tells the host whether to offer editing, or to back out of edit mode when the list is empty.
      */
     @Override
-    public final void z0() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         if (adapter != null) {
             if (adapter.data.size() > 0) {
                 viewModel.postMusicNext(EditAction.ShowEditBtn);

@@ -210,9 +210,9 @@ public class AiZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> imp
     }
 
     @Override
-    public final void z0() {
+    public final void onResume() {
         // Sets the base-class flag before the rest runs.
-        C = true;
+        super.onResume();
 
         if (adapter != null) {
             List<ZaltaRelHistoryEntity> list = adapter.data;

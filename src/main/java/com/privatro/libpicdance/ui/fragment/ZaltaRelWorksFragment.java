@@ -69,7 +69,7 @@ public class ZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> imple
     }
 
     @Override
-    public final void w0(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
         // Redraws only when the fragment becomes visible.
         if (hidden) {
             return;
