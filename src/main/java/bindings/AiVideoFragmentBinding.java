@@ -12,7 +12,8 @@ import com.privatro.metasearchaichat.widgets.AiBoxIdeaBaseWidget;
 import z2.a_2;
 
 /**
- * Views of one inflated layout, as its caller binds them by hand.
+ * Views of the AI video page as AiVideoFragment binds them by hand; its root also serves as
+ * contentLayout and touchLayout.
  */
 public final class AiVideoFragmentBinding implements a_2 {
 
@@ -32,7 +33,9 @@ public final class AiVideoFragmentBinding implements a_2 {
 
     public final LinearLayout clearLayout;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout contentLayout;
+
+    public final ConstraintLayout touchLayout;
 
     public final TextView continueButton;
 
@@ -50,7 +53,7 @@ public final class AiVideoFragmentBinding implements a_2 {
 
     public final View spacerView;
 
-    public AiVideoFragmentBinding(ConstraintLayout rootLayout, AiBoxIdeaBaseWidget ideaWidget, ConstraintLayout inputBoard, AiBoxPrinterEditText inputEditText, Group hintGroup, ImageView arrowIcon, LottieAnimationView scrollHintAnim, LinearLayout clearLayout, ConstraintLayout rootLayout, TextView continueButton, TextView sendButton, TextView counterText, TextView tipText, TextView expandView, TextView hotButton, View ideaToggleView, View spacerView) {
+    public AiVideoFragmentBinding(ConstraintLayout rootLayout, AiBoxIdeaBaseWidget ideaWidget, ConstraintLayout inputBoard, AiBoxPrinterEditText inputEditText, Group hintGroup, ImageView arrowIcon, LottieAnimationView scrollHintAnim, LinearLayout clearLayout, ConstraintLayout contentLayout, TextView continueButton, TextView sendButton, TextView counterText, TextView tipText, TextView expandView, TextView hotButton, View ideaToggleView, View spacerView) {
         this.rootLayout = rootLayout;
         this.ideaWidget = ideaWidget;
         this.inputBoard = inputBoard;
@@ -59,7 +62,8 @@ public final class AiVideoFragmentBinding implements a_2 {
         this.arrowIcon = arrowIcon;
         this.scrollHintAnim = scrollHintAnim;
         this.clearLayout = clearLayout;
-        this.rootLayout = rootLayout;
+        this.contentLayout = contentLayout;
+        this.touchLayout = rootLayout;
         this.continueButton = continueButton;
         this.sendButton = sendButton;
         this.counterText = counterText;
