@@ -7,7 +7,8 @@ import com.privatro.libimgvideo.entities.InspirationListDTO;
 import com.privatro.libimgvideo.entities.MakeVideoBtnBean;
 
 /**
- * It holds only state fields and has no logic of its own.
+ * It holds only state fields and has no logic of its own: the image-to-video screens talk
+ * through it.
  */
 public final class ImgVideoViewModel2 extends ViewModel {
     public final MutableLiveData<InspirationListDTO> inspirationA;
@@ -47,6 +48,68 @@ public final class ImgVideoViewModel2 extends ViewModel {
     public final MutableLiveData<Boolean> retryVisible;
     public final MutableLiveData<Boolean> playing;
     public final MutableLiveData<String> thumbUrl;
+
+    // Channels between the image-to-video screens, shared through the activity: ImgVideoBFragment
+    // (outer tabs and the make button), PelleTorOuterFragment (the single / dual / triple picture
+    // tabs) and the pages themselves. Names ending in 1, 2, 3 (or One, Two, Three) go to the single,
+    // dual and triple picture page.
+    /** Height of the outer pager, published once it is laid out. */
+    public final MutableLiveData<String> heightText = new MutableLiveData<>();
+    /** The make button was tapped on outer tab one (picture to video) or two (words to video). */
+    public final MutableLiveData<String> tabOneClickEvent = new MutableLiveData<>();
+    public final MutableLiveData<String> tabTwoClickEvent = new MutableLiveData<>();
+    /** Outer tab one / two was hidden (true) or shown again. */
+    public final MutableLiveData<Boolean> tabOneVisible = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> tabTwoVisible = new MutableLiveData<>();
+    /** A history record (json) to reopen on a picture page, or on the words page. */
+    public final MutableLiveData<String> historyData = new MutableLiveData<>();
+    public final MutableLiveData<String> otherHistoryData = new MutableLiveData<>();
+    /** The loaded config (json) for each page. */
+    public final MutableLiveData<String> singleModeData = new MutableLiveData<>();
+    public final MutableLiveData<String> dualModeData = new MutableLiveData<>();
+    public final MutableLiveData<String> tripleModeData = new MutableLiveData<>();
+    public final MutableLiveData<String> ideaModeData = new MutableLiveData<>();
+    /** An inspiration detail (json) to make the same video from. */
+    public final MutableLiveData<String> inspirationJson = new MutableLiveData<>();
+    /** The picture tab selection changed. */
+    public final MutableLiveData<String> tabSelectionData = new MutableLiveData<>();
+    /** The page should refresh its state. */
+    public final MutableLiveData<String> refreshTab1 = new MutableLiveData<>();
+    public final MutableLiveData<String> refreshTab2 = new MutableLiveData<>();
+    public final MutableLiveData<String> refreshTab3 = new MutableLiveData<>();
+    /** A history record (json) for the page to fill itself from. */
+    public final MutableLiveData<String> historyTab1 = new MutableLiveData<>();
+    public final MutableLiveData<String> historyTab2 = new MutableLiveData<>();
+    public final MutableLiveData<String> historyTab3 = new MutableLiveData<>();
+    /** The page was hidden (true) or shown again. */
+    public final MutableLiveData<Boolean> outerTabOneVisible = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> outerTabTwoVisible = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> outerTabThreeVisible = new MutableLiveData<>();
+    /** An inspiration picked for the page. */
+    public final MutableLiveData<InspirationListDTO> videoTypeData = new MutableLiveData<>();
+    public final MutableLiveData<InspirationListDTO> tabOneInspiration = new MutableLiveData<>();
+    public final MutableLiveData<InspirationListDTO> tabTwoInspiration = new MutableLiveData<>();
+    public final MutableLiveData<InspirationListDTO> tabThreeInspiration = new MutableLiveData<>();
+    /** The page's make step should run. */
+    public final MutableLiveData<String> toMakeVideo = new MutableLiveData<>();
+    public final MutableLiveData<String> makeVideo = new MutableLiveData<>();
+    public final MutableLiveData<String> makeVideoClick = new MutableLiveData<>();
+    /** The picture pager moved to another page. */
+    public final MutableLiveData<String> pageResetI = new MutableLiveData<>();
+    public final MutableLiveData<String> pageResetJ = new MutableLiveData<>();
+    public final MutableLiveData<String> pageResetK = new MutableLiveData<>();
+    public final MutableLiveData<String> pageResetL = new MutableLiveData<>();
+    /** An inspiration detail (json) for the page. */
+    public final MutableLiveData<String> inspirationDetail = new MutableLiveData<>();
+    public final MutableLiveData<String> dualImageInspiration = new MutableLiveData<>();
+    public final MutableLiveData<String> detailLiveData = new MutableLiveData<>();
+    /** Whether the page's pictures are uploaded. */
+    public final MutableLiveData<Boolean> uploadState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> uploadStateLiveData = new MutableLiveData<>();
+    /** The inspiration a page took, for the other screens. */
+    public final MutableLiveData<InspirationListDTO> inspirationClick = new MutableLiveData<>();
+    public final MutableLiveData<InspirationListDTO> inspirationSelect = new MutableLiveData<>();
+    public final MutableLiveData<InspirationListDTO> inspirationLiveData = new MutableLiveData<>();
 
     /**
      * Every final field must be assigned exactly once here, or compilation fails. A new field

@@ -56,7 +56,7 @@ import java.util.Random;
  * switch, and submits generation requests with video type 4.
  */
 public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> implements KeywordAdapter.Listener, InspirationVideoAdapter.Listener, InspirationCallback,
-        com.privatro.baselib.net.Contact.ImgVideoHistoryDataView, PopVideoMakingRemind.OnActionListener, PopDSMode.ModeChangeListener {
+        com.privatro.baselib.net.Contact.ImgVideoHistoryDataView, PopVideoMakingRemind.ConfirmListener, PopDSMode.ModeChangeListener {
 
     public AiWordVideoBinding binding;
     public static final int NO_VALUE = 0;
@@ -82,7 +82,7 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
     public void updateMakeButton() {
         Logger2.e("dbg setMakeVideoBtnEnabled_isDS=" + isDsMode);
         MakeVideoBtnBean makeVideoBtnBean = new MakeVideoBtnBean(true, isDsMode, 4);
-        viewModel.makeBtnLiveData.setValue(makeVideoBtnBean);
+        viewModel.makeVideoBtn.setValue(makeVideoBtnBean);
     }
 
     @Override
@@ -278,8 +278,8 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
         androidx.lifecycle.ViewModelProvider viewModelProvider10 = new androidx.lifecycle.ViewModelProvider(this, new ViewModelFactory());
         this.presenter10 = viewModelProvider10.get( AiImgVideoViewModel.class);
         this.viewModel = viewModelProvider.get( ImgVideoViewModel2.class);
-        this.viewModel.configLiveData.observe(this.fragmentActivity, new ConfigObserver(this));
-        this.viewModel.makingLiveData.observe(this.fragmentActivity, new MakingObserver(this));
+        this.viewModel.ideaModeData.observe(this.fragmentActivity, new ConfigObserver(this));
+        this.viewModel.tabTwoClickEvent.observe(this.fragmentActivity, new MakingObserver(this));
         this.viewModel.makingResultLiveData.observe(this.fragmentActivity, new MakingResultObserver(this));
         this.viewModel.loginStateLiveData.observe(this.fragmentActivity, new LoginStateObserver(this));
         this.viewModel.refreshLiveData.observe(this.fragmentActivity, new RefreshObserver(this));
@@ -300,7 +300,7 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
     }
 
     @Override
-    public void onVideoTypeClick() {
+    public void onConfirm() {
         CustomerServiceHelper.getInstance().jumpToHistory(AiFeatureTab.AI_IMG_VIDEO.id);
     }
 
@@ -338,7 +338,7 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
     public void onHiddenChanged(boolean s) {
         Logger2.e("dbg AiWordVideoOuterFragment_onHiddenChanged_hidden=" + s);
         if (!s) {
-            if (this.inspirationAdapter.dataList.size() > 0) {
+            if (this.inspirationAdapter.data.size() > 0) {
                 checkInspirationInit();
             }
             getPrompt();
@@ -506,7 +506,7 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
                     this.remindPop = new PopVideoMakingRemind(this.fragmentActivity);
                 }
                 PopVideoMakingRemind b2 = this.remindPop;
-                b2.listener = this;
+                b2.confirmListener = this;
                 b2.showPopupWindow();
                 return;
             }

@@ -33,7 +33,7 @@ public final class HistoryTabDispatchObserver implements Observer<String> {
             // videoType values 1, 2 and 3 select tabs 0, 1 and 2. The raw json is forwarded rather
             // than the parsed item, and nothing is forwarded if the tab does not exist.
             if (item.videoType == 1) {
-                TabLayout.Tab tab = ((TabLayout) h.binding.tabLayout).getTabAt(0);
+                TabLayout.Tab tab = ((TabLayout) h.binding.leftGroup).getTabAt(0);
                 if (tab != null) {
                     tab.select();
                     // The tab is switched before the json is posted, so the selected page receives
@@ -42,14 +42,14 @@ public final class HistoryTabDispatchObserver implements Observer<String> {
                 }
             }
             if (item.videoType == 2) {
-                TabLayout.Tab tab = ((TabLayout) h.binding.tabLayout).getTabAt(1);
+                TabLayout.Tab tab = ((TabLayout) h.binding.leftGroup).getTabAt(1);
                 if (tab != null) {
                     tab.select();
                     h.viewModel.historyTab2.setValue(json);
                 }
             }
             if (item.videoType == 3) {
-                TabLayout.Tab tab = ((TabLayout) h.binding.tabLayout).getTabAt(2);
+                TabLayout.Tab tab = ((TabLayout) h.binding.leftGroup).getTabAt(2);
                 if (tab != null) {
                     tab.select();
                     h.viewModel.historyTab3.setValue(json);

@@ -20,7 +20,7 @@ public final class HistoryTabSelectionObserver implements Observer<String> {
         PelleTorOuterFragment h = host;
         // Tab positions 0, 1 and 2 refresh tabs 1, 2 and 3 with an empty payload. Any other
         // position, such as -1 when no tab is selected, does nothing.
-        switch (((TabLayout) h.binding.tabLayout).getSelectedTabPosition()) {
+        switch (((TabLayout) h.binding.leftGroup).getSelectedTabPosition()) {
             case 0:
                 h.viewModel.refreshTab1.setValue("");
                 return;

@@ -1,5 +1,7 @@
 package app.imgvideo2;
 
+import androidx.activity.result.PickVisualMediaRequest;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -38,7 +40,7 @@ import app.imgvideo.adapter.DoubleMuseAdapter;
 import app.imgvideo.adapter.SameInspirationAdapter;
 import app.imgvideo.listener.ImgCheckCallback;
 import callbacks.InspirationCallback;
-import app.imgvideo.listener.InspirationUseListener;
+import callback.InspirationListener;
 import imagevideo.PelleTorViewModel;
 import imagevideo.ImgVideoViewModel2;
 import logging.Logger2;
@@ -58,7 +60,7 @@ import com.privatro.baselib.entities.pelletor.PelleTorHistoryEntity;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.Contact;
 import com.privatro.baselib.presenters.ImgVideoHistoryPresenter;
-import com.privatro.baselib.utils.AlbumPermissionUtils;
+import com.privatro.baselib.utils.PermissionChecker;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.BitmapUtils;
 import com.privatro.baselib.utils.CustomerServiceHelper;
@@ -92,7 +94,7 @@ import java.util.List;
  * 功能：图生视频主页面，包含双图选择、提示词输入、推荐灵感、提交生成等功能
  */
 public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
-        implements InspirationCallback, PopVideoMakingRemind.RemindListener, LocalMediaCallback, SameInspirationAdapter.InspirationSelectListener, InspirationUseListener,
+        implements InspirationCallback, PopVideoMakingRemind.ConfirmListener, LocalMediaCallback, SameInspirationAdapter.InspirationSelectListener, InspirationListener,
         ImgCheckCallback, Contact.ImgVideoHistoryDataView, DoubleMuseAdapter.DoubleMuseListener, PopDSMode.ModeChangeListener {
 
     // ==================== 常量定义 ====================
@@ -105,7 +107,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
     public PelleTorHistoryEntity.ListDTO historyItem;
 
     @Override
-    public final void onToHistory() {
+    public final void onConfirm() {
         Logger2.e("zqx  onToHistory");
         CustomerServiceHelper.getInstance().jumpToHistory(AiFeatureTab.AI_IMG_VIDEO.id);
     }
@@ -170,7 +172,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
         if (albumLauncher == null) {
             ActivityResultContracts.RequestMultiplePermissions callback = new ActivityResultContracts.RequestMultiplePermissions();
             albumLauncher = registerForActivityResult(callback, new PermissionResultListener(this));
-            PickerContract callback2 = new PickerContract();
+            ActivityResultContracts.PickVisualMedia callback2 = new ActivityResultContracts.PickVisualMedia();
             this.permissionLauncher = registerForActivityResult(callback2, new CallbackAdapter(this));
         }
 
@@ -189,18 +191,18 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
         viewModel = provider.get(PelleTorViewModel.class);
         mainViewModel = mainProvider.get(ImgVideoViewModel2.class);
         // ==================== ViewModel 观察者注册 ====================
-        mainViewModel.configLoad.observe(fragmentActivity, new InspirationConfigLoadObserver(this));
+        mainViewModel.dualModeData.observe(fragmentActivity, new InspirationConfigLoadObserver(this));
         mainViewModel.makeVideo.observe(fragmentActivity, new DualImageToMakeVideoObserver(this));
-        mainViewModel.inspirationReload.observe(fragmentActivity, new InspirationReloadObserver(this));
-        mainViewModel.historyParse.observe(fragmentActivity, new InspirationHistoryParseObserver(this));
+        mainViewModel.refreshTab2.observe(fragmentActivity, new InspirationReloadObserver(this));
+        mainViewModel.historyTab2.observe(fragmentActivity, new InspirationHistoryParseObserver(this));
         mainViewModel.dualImageInspiration.observe(fragmentActivity, new DualImageInspirationObserver(this));
         mainViewModel.uploadState.observe(fragmentActivity, new InspirationUploadStateObserver(this));
-        mainViewModel.inspirationVideo.observe(fragmentActivity, new InspirationVideoObserver(this));
+        mainViewModel.tabTwoInspiration.observe(fragmentActivity, new InspirationVideoObserver(this));
         // These two observers are bound to the fragment while the ones above are bound to the
         // activity, so they stop delivering with the fragment rather than with the activity.
         viewModel.loadingState.observe(this, new LoadingStateObserver(this));
         viewModel.submitResult.observe(this, new InspirationSubmitObserver(this));
-        mainViewModel.viewRefresh.observe(fragmentActivity, new InspirationViewRefreshObserver(this));
+        mainViewModel.outerTabTwoVisible.observe(fragmentActivity, new InspirationViewRefreshObserver(this));
 
         // 设置文本框可编辑
         viewBinding.editText.setWidgetEditable(true);
@@ -287,7 +289,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
             AppUtils.hideKeyboard(viewBinding.editText);
             // Counts every upload tap in shared preferences, starting from 0 when nothing is
             // stored yet.
-            SpConfig.saveImgUploadNum(SpConfig.getSp().getInt("img_upload_num", 0) + 1);
+            SpConfig.saveImgUploadNum(SpConfig.getPrefs().getInt("img_upload_num", 0) + 1);
             selectedSide = 0;
             ImgVideoSelectPicParam _ti = new ImgVideoSelectPicParam();
             _ti.pelleTorTypeId = CropPosition.DoubleLeft.id;
@@ -300,7 +302,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
                 return;
             }
             AppUtils.hideKeyboard(viewBinding.editText);
-            SpConfig.saveImgUploadNum(SpConfig.getSp().getInt("img_upload_num", 0) + 1);
+            SpConfig.saveImgUploadNum(SpConfig.getPrefs().getInt("img_upload_num", 0) + 1);
             selectedSide = 1;
             ImgVideoSelectPicParam _ti = new ImgVideoSelectPicParam();
             _ti.pelleTorTypeId = CropPosition.DoubleRight.id;
@@ -349,7 +351,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
      * user to settings; other values do nothing.
      */
     public final void pickImage() {
-        int permissionStatus = AlbumPermissionUtils.getAlbumPermissionState(fragmentActivity);
+        int permissionStatus = PermissionChecker.getAlbumPermissionState(fragmentActivity);
         switch (permissionStatus) {
             case 1:
             case 2:
@@ -405,22 +407,21 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
             // permission; otherwise the permission is requested. Once the user has refused before,
             // only the settings screen is offered.
             case 3:
-                if (!SpConfig.isAlbumPermissionRefused()) {
-                    if (AlbumPermissionUtils.isPhotoPickerAvailable()) {
+                if (!SpConfig.isStorePermissionDenied()) {
+                    if (PermissionChecker.isPhotoPickerAvailable()) {
                         androidx.activity.result.ActivityResultLauncher launcher = permissionLauncher;
-                        PickerContract.ImageType imageType = PickerContract.ImageType.INSTANCE;
-                        androidx.activity.result.h_2 request = new androidx.activity.result.h_2();
-                        request.a = imageType;
+                        PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
                         launcher.launch(request);
                         return;
                     }
 
-                    UserManage.requestPermissions(fragmentActivity, (androidx.activity.result.ActivityResultLauncher) albumLauncher, fragmentActivity.getString(com.privatro.baselib.R.string.string_request_album_read_permission), AlbumPermissionUtils.getAlbumPermissions());
+                    UserManage.showPermissionDialog(fragmentActivity, (androidx.activity.result.ActivityResultLauncher) albumLauncher, fragmentActivity.getString(com.privatro.baselib.R.string.string_request_album_read_permission), PermissionChecker.getAlbumPermissions());
                     return;
                 }
 
                 // No break is needed since default is empty and the switch ends here.
-                AlbumPermissionUtils.openPermissionSetting(fragmentActivity, 1002, fragmentActivity.getString(com.privatro.baselib.R.string.string_request_album_read_permission));
+                PermissionChecker.openPermissionSetting(fragmentActivity, 1002, fragmentActivity.getString(com.privatro.baselib.R.string.string_request_album_read_permission));
             default:
         }
     }
@@ -489,7 +490,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
      * pelleTorTypeId, not from selectedSide.
      */
     @Override
-    public final void onLocalMediaResult(LocalPictureVideoResult media, String param) {
+    public final void onMediaSelected(LocalPictureVideoResult media, String param) {
         if (media == null) {
             return;
         }
@@ -566,7 +567,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
 
     @Override
     public final void onInspirationClick(InspirationListDTO dto) {
-        onInspirationSelected3(dto);
+        applyInspiration(dto);
     }
 
     public final void onUriPicked(Uri uri) {
@@ -656,7 +657,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
                     makingRemindPop = new PopVideoMakingRemind(fragmentActivity);
                 }
                 PopVideoMakingRemind popup = makingRemindPop;
-                popup.listener = this;
+                popup.confirmListener = this;
                 makingRemindPop.showPopupWindow();
                 return;
             }
@@ -970,7 +971,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
 
 
     @Override
-    public final void onInspirationSelected3(InspirationListDTO item) {
+    public final void applyInspiration(InspirationListDTO item) {
 
         // Only type 2 inspirations fill this screen; other types are handed to the shared
         // ViewModel. allImg must then hold at least two entries.

@@ -117,7 +117,7 @@ public class ImgVideoBFragment extends BaseBindFragment<BasePresenter> {
         sharedViewModel = new androidx.lifecycle.ViewModelProvider(requireActivity(), new ViewModelFactory()).get(ImgVideoViewModel2.class);
         // Most observers are bound to the activity lifecycle, while the inspiration detail
         // observer is bound to this fragment.
-        sharedViewModel.makeVideoBtnEvent.observe(fragmentActivity, new MakeVideoBtnObserver(this));
+        sharedViewModel.makeVideoBtn.observe(fragmentActivity, new MakeVideoBtnObserver(this));
         viewModel = provider.get(AiImgVideoViewModel.class);
         viewModel.configResult.observe(fragmentActivity, new ConfigResultObserver2(this));
         viewModel.loadingState.observe(fragmentActivity, new LoadingObserver(this));

@@ -1,5 +1,9 @@
 package app.imgvideo2;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import androidx.activity.result.PickVisualMediaRequest;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -68,7 +72,6 @@ import callbacks.InspirationCallback;
 import callback.InspirationListener;
 import callback.UploadNextCallback;
 import click.ClickUtils;
-import contract.PickMediaContract;
 import contract.PickerContract;
 import app.core.ResultFilter;
 import app.core.StringUtils;
@@ -96,7 +99,7 @@ import java.util.List;
  * box, inspiration lists and the history item being restored, and turns them into an
  * ImageToVideoPatam sent through imgVideoViewModel.
  */
-public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> implements SceneryAdapter.SceneryListener, InspirationCallback, PopVideoMakingRemind.OnRemindListener, LocalMediaCallback, InspirationListener, Contact.UserInfoDataView, SameInspirationAdapter.InspirationSelectListener, UploadNextCallback, Contact.ImgVideoHistoryDataView, PersonAdapter.PersonListener, PopDSMode.ModeChangeListener {
+public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> implements SceneryAdapter.ScenerySelectListener, InspirationCallback, PopVideoMakingRemind.ConfirmListener, LocalMediaCallback, InspirationListener, Contact.UserInfoDataView, SameInspirationAdapter.InspirationSelectListener, UploadNextCallback, Contact.ImgVideoHistoryDataView, PersonAdapter.PersonListener, PopDSMode.ModeChangeListener {
     public String filePath;
     public InspirationListDTO selectedInspiration;
     public AiImgVideoViewModel imgVideoViewModel;
@@ -248,7 +251,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
     @Override
     public final void releaseResources() {
         // Reached only after createView has set binding.
-        binding.tabLayout.m(null);
+        binding.tabLayout.clearOnTabSelectedListeners();
     }
 
     @Override
@@ -258,7 +261,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
         if (permissionLauncher == null) {
             PickerContract pickerContract = new PickerContract();
             permissionLauncher = registerForActivityResult(pickerContract, new PermissionResultCallback(this));
-            PickMediaContract pickMediaContract = new PickMediaContract();
+            ActivityResultContracts.PickVisualMedia pickMediaContract = new ActivityResultContracts.PickVisualMedia();
             albumLauncher = registerForActivityResult(pickMediaContract, new ListenerHolder(this));
         }
         styleAdapter = new PersonAdapter(fragmentActivity, this);
@@ -280,18 +283,18 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
         // shared beyond this tab; makeVideoBtn updates posted here land there.
         inspirationViewModel = new ViewModelProvider(requireActivity(), new ViewModelFactory()).get(ImgVideoViewModel2.class);
         imgVideoViewModel = new ViewModelProvider(this, new ViewModelFactory()).get(AiImgVideoViewModel.class);
-        inspirationViewModel.configData.observe(fragmentActivity, new ConfigResponseObserver(this));
+        inspirationViewModel.singleModeData.observe(fragmentActivity, new ConfigResponseObserver(this));
         inspirationViewModel.toMakeVideo.observe(fragmentActivity, new ToMakeVideoObserver(this));
-        inspirationViewModel.aiBoxReload.observe(fragmentActivity, new PrimaryReloadObserver(this));
-        inspirationViewModel.loadHistoryListResult.observe(fragmentActivity, new ImgToVideoHistoryParseObserver(this));
+        inspirationViewModel.refreshTab1.observe(fragmentActivity, new PrimaryReloadObserver(this));
+        inspirationViewModel.historyTab1.observe(fragmentActivity, new ImgToVideoHistoryParseObserver(this));
         inspirationViewModel.inspirationDetail.observe(fragmentActivity, new InspirationDetailObserver2(this));
         inspirationViewModel.uploadState.observe(fragmentActivity, new ImgToVideoUploadStateObserver(this));
-        inspirationViewModel.videoType.observe(fragmentActivity, new VideoTypeObserver2(this));
+        inspirationViewModel.tabOneInspiration.observe(fragmentActivity, new VideoTypeObserver2(this));
         // These two observers use the fragment as owner, while the shared view model's observers
         // above use the activity.
         imgVideoViewModel.loading.observe(this, new LoadingObserver2(this));
         imgVideoViewModel.imageUploadResult.observe(this, new ImageToVideoResultObserver(this));
-        inspirationViewModel.aiBoxReportStatus.observe(fragmentActivity, new PrimaryViewRefreshObserver(this));
+        inspirationViewModel.outerTabOneVisible.observe(fragmentActivity, new PrimaryViewRefreshObserver(this));
 
         binding.singleImgUploadView.setOnClickListener(this);
         binding.imgSingleCancelChoose.setOnClickListener(this);
@@ -333,26 +336,26 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
             fragmentActivity.runOnUiThread(new androidx.activity.k_2(this, 8));
         } else {
             // Cleared first so an empty list or a list with no running job leaves no stale id.
-            UserManage.setMakingVideoId(0);
+            UserManage.setImgVideoBornInlineId(0);
             List<PelleTorHistoryEntity.ListDTO> list = historyEntity.list;
             // The first item that is either inline or born wins; a later match is never looked at.
             for (PelleTorHistoryEntity.ListDTO listDTO : list) {
                 if (listDTO.getIsInline()) {
-                    UserManage.setMakingVideoId(listDTO.id);
+                    UserManage.setImgVideoBornInlineId(listDTO.id);
                     break;
                 }
                 if (listDTO.getIsBorn()) {
-                    UserManage.setMakingVideoId(listDTO.id);
+                    UserManage.setImgVideoBornInlineId(listDTO.id);
                     break;
                 }
             }
             // While a video is still being made the remind popup is shown and the new task is not
             // submitted here.
-            if (UserManage.getMakingVideoId() > 0) {
+            if (UserManage.getImgVideoBornInlineId() > 0) {
                 if (makingRemindPopup == null) {
                     makingRemindPopup = new PopVideoMakingRemind(fragmentActivity);
                 }
-                makingRemindPopup.listener = this;
+                makingRemindPopup.confirmListener = this;
                 makingRemindPopup.showPopupWindow();
             } else {
                 submitTask();
@@ -381,7 +384,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
     }
 
     @Override
-    public final void onToHistory() {
+    public final void onConfirm() {
         Logger2.log("dbg  onToHistory");
         CustomerServiceHelper.getInstance().jumpToHistory(AiFeatureTab.AI_IMG_VIDEO.id);
     }
@@ -448,7 +451,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
     public final void onPause() {
         Logger2.log("dbg single_onPause");
         if (materialPopup != null) {
-            materialPopup.e();
+            materialPopup.dismiss();
         }
         binding.vBottom.setVisibility(View.GONE);
         super.onPause();
@@ -534,7 +537,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
                 setUploadState(1);
                 ImageLoader.loadBitmapIntoTarget(fragmentActivity, binding.imgSingleChooseLocal, filePath, DensityUtils.dpToPx(92), getImageSize());
             }
-            ClassNameLogger.logValue(StringUtils.builder("dbg listDTO.isGuru="), historyItem.isGuru);
+            ClassNameLogger.logValue(StringUtils.newBuilder("dbg listDTO.isGuru="), historyItem.isGuru);
             // onModeChanged runs only when the flag really changes, so the make button is not
             // posted again for nothing.
             if (historyItem.isGuru == 1) {
@@ -647,12 +650,11 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
                 } else {
                     boolean pickerAvailable = PermissionChecker.isPhotoPickerAvailable();
                     if (pickerAvailable) {
-                        PickMediaContract.ImageOnlyType imageOnly = PickMediaContract.ImageOnlyType.INSTANCE;
-                        androidx.activity.result.h_2 request = new androidx.activity.result.h_2();
-                        request.a = imageOnly;
+                        PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
                         albumLauncher.launch(request);
                     } else {
-                        UserManage.requestPermissions(fragmentActivity, (androidx.activity.result.ActivityResultLauncher) permissionLauncher, fragmentActivity.getString(R.string.string_request_album_read_permission), PermissionChecker.getAlbumPermissions());
+                        UserManage.showPermissionDialog(fragmentActivity, (androidx.activity.result.ActivityResultLauncher) permissionLauncher, fragmentActivity.getString(R.string.string_request_album_read_permission), PermissionChecker.getAlbumPermissions());
                     }
                 }
             }
@@ -688,7 +690,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
     }
 
     @Override
-    public final void onLocalPictureResult(LocalPictureVideoResult result, String param) {
+    public final void onMediaSelected(LocalPictureVideoResult result, String param) {
         if (result == null) {
             return;
         }
@@ -696,7 +698,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
         if (uri == null) {
             return;
         }
-        Logger2.log(StringUtils.builder("dbg filePath=").append(result.filePath).append(",param=").append(param).toString());
+        Logger2.log(StringUtils.newBuilder("dbg filePath=").append(result.filePath).append(",param=").append(param).toString());
         if (isTkPhotoHistory()) {
             historyItem = null;
         }
@@ -738,7 +740,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
         } else {
             // The size and aspect checks below run only when hailuoSwitch is 1; otherwise the task
             // is sent as it is.
-            boolean isHailuo = UserManage.getAppConfig().hailuoSwitch == 1;
+            boolean isHailuo = UserManage.getUserBean().hailuoSwitch == 1;
             if (isHailuo) {
                 boolean isImgOk = true;
                 try {
@@ -948,7 +950,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
             Toast.makeText(fragmentActivity, "字数不能超过200字哦", Toast.LENGTH_SHORT).show();
             return;
         }
-        int makingVideoId = UserManage.getMakingVideoId();
+        int makingVideoId = UserManage.getImgVideoBornInlineId();
         ResultFilter.logMessage("图生视频页面 onResume 生成中id = ", makingVideoId);
         // With a video still in production, the history is fetched first and
         // onImgVideoHistoryResult decides between the remind popup and submitTask.

@@ -18,7 +18,7 @@ public final class InspirationVideoObserver implements Observer<Object> {
     public final void onChanged(Object details) {
         InspirationListDTO inspiration = (InspirationListDTO) details;
         if (inspiration.videoType == 2) {
-            this.page.onInspirationSelected3(inspiration);
+            this.page.applyInspiration(inspiration);
         }
     }
 }

@@ -70,11 +70,11 @@ public class PelleTorOuterFragment extends BaseBindFragment<BasePresenter> {
         //第一层tab选择
         viewModel.tabSelectionData.observe(fragmentActivity, new HistoryTabSelectionObserver(this));
         //第二层tab选择
-        viewModel.tabDispatchData.observe(fragmentActivity, new HistoryTabDispatchObserver(this));
+        viewModel.historyData.observe(fragmentActivity, new HistoryTabDispatchObserver(this));
         //发布生成信息
-        viewModel.outerData.observe(fragmentActivity, new OuterDataObserver(this));
+        viewModel.tabOneClickEvent.observe(fragmentActivity, new OuterDataObserver(this));
         //是否隐藏tab
-        viewModel.tabVisibilityData.observe(fragmentActivity, new TabVisibilityObserver(this));
+        viewModel.tabOneVisible.observe(fragmentActivity, new TabVisibilityObserver(this));
         //生成类型
         viewModel.videoTypeData.observe(fragmentActivity, new VideoTypeObserver(this));
 
@@ -123,13 +123,13 @@ public class PelleTorOuterFragment extends BaseBindFragment<BasePresenter> {
         if (selectedTabPosition == 0) {
             // Only the page under the selected tab is told to refresh; with no selection (-1) none
             // is.
-            vm.tab0Data.setValue("");
+            vm.refreshTab1.setValue("");
         }
         if (selectedTabPosition == 1) {
-            vm.tab1Data.setValue("");
+            vm.refreshTab2.setValue("");
         }
         if (selectedTabPosition == 2) {
-            vm.tab2Data.setValue("");
+            vm.refreshTab3.setValue("");
         }
     }
 

@@ -26,7 +26,7 @@ public final class SecondTabConfigurator implements TabLayoutMediator.TabConfigu
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        View customView = LayoutInflater.from(fragment.currentActivity).inflate(R.layout.layout_ai_img_video_second_tab_item, (TabLayout) fragment.binding.titleFirst, false);
+        View customView = LayoutInflater.from(fragment.currentActivity).inflate(R.layout.layout_ai_img_video_second_tab_item, (TabLayout) fragment.binding.leftGroup, false);
         TextView tabText = customView.findViewById(R.id.tv_tab_name);
         View tabLine = customView.findViewById(R.id.v_line);
         if (position == 0) {

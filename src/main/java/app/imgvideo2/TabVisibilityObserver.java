@@ -17,7 +17,7 @@ public final class TabVisibilityObserver implements androidx.lifecycle.Observer 
     @Override
     public final void onChanged(Object t) {
         boolean visibility = (boolean) t;
-        int activeIndex = ((TabLayout) fragment.binding.titleFirst).getSelectedTabPosition();
+        int activeIndex = ((TabLayout) fragment.binding.leftGroup).getSelectedTabPosition();
         if (activeIndex == 0) {
             fragment.viewModel.outerTabOneVisible.setValue(visibility);
         }

@@ -1,5 +1,7 @@
 package app.imgvideo2;
 
+import androidx.activity.result.PickVisualMediaRequest;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,7 +27,6 @@ import callbacks.InspirationCallback;
 import callbacks.PictureSelectCallback;
 import click.ClickUtils;
 import androidx.activity.result.contract.ActivityResultContracts;
-import contracts.PickMediaContract;
 import app.util.ActivityContextHelper;
 import databinding.ThreeImgBinding;
 import app.aitool.model.AiFeatureTab;
@@ -515,12 +516,12 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
                 // with code 1002 and no launcher is used.
                 if (!SpConfig.isStorePermissionDenied()) {
                     if (PermissionChecker.needsStorageRationale()) {
-                        androidx.activity.result.h_2 request = new androidx.activity.result.h_2();
-                        request.a = PickMediaContract.ImageOnlyType.INSTANCE;
+                        PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
                         storagePermissionLauncher.launch(request);
                     } else {
                         FragmentActivity activity = this.fragmentActivity;
-                        UserManage.requestPermissions(activity, (androidx.activity.result.ActivityResultLauncher) albumPermissionLauncher,
+                        UserManage.showPermissionDialog(activity, (androidx.activity.result.ActivityResultLauncher) albumPermissionLauncher,
                                 activity.getString(com.privatro.baselib.R.string.string_request_album_read_permission),
                                 PermissionChecker.getStoragePermissions());
                     }
@@ -979,7 +980,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
         // Publishes the button state on the activity-scoped view model. The 3 is passed to
         // MakeVideoBtnBean with the state.
         MakeVideoBtnBean bean = new MakeVideoBtnBean(enabled, false, 3);
-        inspirationViewModel.makeButtonLiveData.setValue(bean);
+        inspirationViewModel.makeVideoBtn.setValue(bean);
     }
 
     public final int getThumbSize() {
@@ -1010,7 +1011,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
         if (albumPermissionLauncher == null) {
             albumPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new MiddleTabResultCallback(this));
             cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CropResultCallback(this));
-            storagePermissionLauncher = registerForActivityResult(new PickMediaContract(), new PermissionResultCallback(this, 3));
+            storagePermissionLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new PermissionResultCallback(this, 3));
         }
         recommendAdapter = new SameInspirationAdapter(fragmentActivity, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -1026,16 +1027,16 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
         ViewModelProvider fragmentFactory = new ViewModelProvider(this, new ViewModelFactory());
         generateViewModel = fragmentFactory.get(AiImgVideoViewModel.class);
         inspirationViewModel = activityFactory.get(ImgVideoViewModel2.class);
-        inspirationViewModel.configLiveData.observe(fragmentActivity, new ConfigResultObserver(this));
+        inspirationViewModel.tripleModeData.observe(fragmentActivity, new ConfigResultObserver(this));
         inspirationViewModel.makeVideoClick.observe(fragmentActivity, new MakeVideoClickObserver(this));
-        inspirationViewModel.refreshLiveData.observe(fragmentActivity, new RefreshObserver(this));
-        inspirationViewModel.historyLiveData.observe(fragmentActivity, new HistoryLoadObserver(this));
+        inspirationViewModel.refreshTab3.observe(fragmentActivity, new RefreshObserver(this));
+        inspirationViewModel.historyTab3.observe(fragmentActivity, new HistoryLoadObserver(this));
         inspirationViewModel.detailLiveData.observe(fragmentActivity, new InspirationDetailObserver(this));
         inspirationViewModel.uploadStateLiveData.observe(fragmentActivity, new ListUploadStateObserver(this));
-        inspirationViewModel.tripleItemLiveData.observe(fragmentActivity, new TripleVideoItemObserver(this));
+        inspirationViewModel.tabThreeInspiration.observe(fragmentActivity, new TripleVideoItemObserver(this));
         generateViewModel.loadingLiveData.observe(this, new ListLoadingObserver(this));
         generateViewModel.generateStateLiveData.observe(this, new GenerateStateObserver(this));
-        inspirationViewModel.hintTextLiveData.observe(fragmentActivity, new HintTextObserver(this));
+        inspirationViewModel.outerTabThreeVisible.observe(fragmentActivity, new HintTextObserver(this));
         viewBinding.thirdAiBoxPrinter.setWidgetEditable(true);
         viewBinding.thirdClearEdit.setOnClickListener(this);
         viewBinding.thirdLeftAlbumBtn.setOnClickListener(this);
@@ -1137,7 +1138,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
     }
 
     @Override
-    public final void onPictureSelected(LocalPictureVideoResult result, String requestKey) {
+    public final void onMediaSelected(LocalPictureVideoResult result, String requestKey) {
         if (result == null) return;
         if (result.uri == null) return;
         Logger2.debug("tqs filePath=" + result.filePath + ",param=" + requestKey);

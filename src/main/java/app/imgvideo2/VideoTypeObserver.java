@@ -21,7 +21,7 @@ public final class VideoTypeObserver implements androidx.lifecycle.Observer {
 
         int defaultTab = PelleTorOuterFragment.DEFAULT_TAB;
         if (inspiration.videoType == 1) {
-            TabLayout.Tab firstTab = ((TabLayout) fragment.binding.titleFirst).getTabAt(0);
+            TabLayout.Tab firstTab = ((TabLayout) fragment.binding.leftGroup).getTabAt(0);
             if (firstTab != null) {
                 // The tab is selected before the value is posted, so the tab page can pick it up.
                 firstTab.select();
@@ -29,14 +29,14 @@ public final class VideoTypeObserver implements androidx.lifecycle.Observer {
             }
         }
         if (inspiration.videoType == 2) {
-            TabLayout.Tab firstTab = ((TabLayout) fragment.binding.titleFirst).getTabAt(1);
+            TabLayout.Tab firstTab = ((TabLayout) fragment.binding.leftGroup).getTabAt(1);
             if (firstTab != null) {
                 firstTab.select();
                 fragment.viewModel.tabTwoInspiration.setValue(inspiration);
             }
         }
         if (inspiration.videoType == 3) {
-            TabLayout.Tab firstTab = ((TabLayout) fragment.binding.titleFirst).getTabAt(2);
+            TabLayout.Tab firstTab = ((TabLayout) fragment.binding.leftGroup).getTabAt(2);
             if (firstTab != null) {
                 firstTab.select();
                 fragment.viewModel.tabThreeInspiration.setValue(inspiration);
