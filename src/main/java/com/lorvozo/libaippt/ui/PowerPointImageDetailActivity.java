@@ -29,7 +29,7 @@ import com.lorvozo.libaippt.entities.ElvoLiaTaskEntity;
 import com.lorvozo.libaippt.entities.PowerPointTemplateEntity;
 import com.lorvozo.libaippt.pop.PopPowerPointToolMore;
 
-import adapter.ChatDialogueAdapter2;
+import app.ppt.ui.ImageDetailAdapter;
 import app.elvolia.ImageDetailMenuChangeCallback;
 import app.elvolia.ImageDetailMessageHandler;
 import app.elvolia.RenameDeleteCallback;
@@ -64,7 +64,7 @@ public class PowerPointImageDetailActivity extends BaseBindActivity<BasePresente
     public boolean isNeedBackResult = false;
     public ActivityShowPptImageLayoutBinding binding;
 
-    public ChatDialogueAdapter2 pptImageAdapter;
+    public ImageDetailAdapter pptImageAdapter;
     public String fileSavePath;
     public PopPowerPointToolMore morePopWindow;
     //需要预览的实体类
@@ -112,7 +112,7 @@ public class PowerPointImageDetailActivity extends BaseBindActivity<BasePresente
         fileSavePath = FileUtils.getAiboxFilesDir(this, "ai_ppt");
         UserManage.recordEvent("openPowerPointWebPage");
         binding.rvDetailList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        pptImageAdapter = new ChatDialogueAdapter2(this);
+        pptImageAdapter = new ImageDetailAdapter(this);
         binding.rvDetailList.setAdapter(pptImageAdapter);
         //分享保存
         binding.tvShare.setOnClickListener(this);
@@ -151,7 +151,7 @@ public class PowerPointImageDetailActivity extends BaseBindActivity<BasePresente
             binding.tvPlay.setVisibility(needPreViewTemplateEntity.getV() == 1 ? View.VISIBLE : View.GONE);
             binding.rlDynamicPlayTip.setVisibility(needPreViewTemplateEntity.getV() == 1 ? View.VISIBLE : View.GONE);
             binding.tvTrumpetContent.setText(getString(R.string.ppt_my_dynamic_review));
-            pptImageAdapter.setData(needPreViewTemplateEntity.getTemplateImgUrls());
+            pptImageAdapter.setItems(needPreViewTemplateEntity.getTemplateImgUrls());
         } else {
             binding.tvUseTemplate.setVisibility(View.GONE);
             binding.tvPlay.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class PowerPointImageDetailActivity extends BaseBindActivity<BasePresente
             binding.tvTrumpetContent.setSelected(true);
             // jobId comes from the entity id, while file names use taskId from the intent.
             jobId = elvoLiaTaskEntity.id + "";
-            pptImageAdapter.setData(elvoLiaTaskEntity.pptImgList);
+            pptImageAdapter.setItems(elvoLiaTaskEntity.pptImgList);
             // The background download starts only when no local copy exists. Otherwise the
             // existing file is reused.
             if (!isPptDownLoaded()) {
@@ -285,10 +285,10 @@ public class PowerPointImageDetailActivity extends BaseBindActivity<BasePresente
             if (morePopWindow == null) {
                 morePopWindow = new PopPowerPointToolMore(this);
             }
-            morePopWindow.taskId = taskId;
-            morePopWindow.powerpointName = powerpointName;
-            morePopWindow.menuChangeCallback = new ImageDetailMenuChangeCallback(this);
-            morePopWindow.show(binding.imgMoreMenu);
+            morePopWindow.reportTarget = taskId;
+            morePopWindow.currentName = powerpointName;
+            morePopWindow.changeCallback = new ImageDetailMenuChangeCallback(this);
+            morePopWindow.showPopupWindow(binding.imgMoreMenu);
         }
         else if (v == binding.tvUseTemplate) {
             // Returns the position passed in by startPreview so the caller knows which template to

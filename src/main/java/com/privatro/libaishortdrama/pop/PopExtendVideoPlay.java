@@ -264,7 +264,7 @@ public class PopExtendVideoPlay extends BasePopupWindow implements View.OnClickL
             }
         } else if (view == audioBtn) {
             // Field i is treated as the current mute flag; the click toggles it.
-            if (videoView.i) {
+            if (videoView.isMute()) {
                 audioBtn.setImageResource(com.privatro.baselib.R.mipmap.video_audio_door_open);
                 videoView.setMute(false);
             }else {

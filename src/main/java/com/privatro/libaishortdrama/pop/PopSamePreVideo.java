@@ -114,7 +114,7 @@ public class PopSamePreVideo extends BasePopupWindow implements View.OnClickList
                 }
             }
         } else if (view == audioBtn) {
-            if (videoView.i) {
+            if (videoView.isMute()) {
                 videoView.setMute(false);
                 audioBtn.setImageResource(com.privatro.baselib.R.mipmap.pay_audio);
             }else {

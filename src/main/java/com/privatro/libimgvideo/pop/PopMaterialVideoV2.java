@@ -1,5 +1,10 @@
 package com.privatro.libimgvideo.pop;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -97,16 +102,13 @@ public class PopMaterialVideoV2 extends BasePopupWindow implements View.OnClickL
                 videoCard.setEnabled(false);
                 promptText.setText(words);
                 playButton.setVisibility(View.GONE);
-                com.bumptech.glide.g_2<Drawable> builder = com.bumptech.glide.b_2.d(context).n(frameImg);
-                g6.a_2 requestOptions = (g6.e_2) new g6.e_2().w(
-                        new n5.g_2<>(
-                                new x5.g_2()
-                        ), true);
+                RequestBuilder<Drawable> builder = Glide.with(context).load(frameImg);
+                RequestOptions requestOptions = new RequestOptions().transform(new CenterCrop());
                 int placeholder = com.privatro.baselib.R.drawable.drawable_313131_placeholder;
                 // The cover frame goes into the player's thumbnail view, with the placeholder
                 // shown while it loads and on error.
-                builder.A(((g6.e_2) ((g6.e_2) requestOptions.m(placeholder)).i(placeholder).u(false)).h(q5.l_2.a))
-                        .C(playerView.thumbView);
+                builder.apply(requestOptions.placeholder(placeholder).error(placeholder).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .into(playerView.thumbView);
                 try {
                     // Both branches play the same URL.
                     if (UserManage.isTiaoshiChannel()) {
@@ -127,7 +129,7 @@ public class PopMaterialVideoV2 extends BasePopupWindow implements View.OnClickL
             StandardVideoController controller = new StandardVideoController(AppInitializer.getCurrentActivity());
             videoView.setVideoController(controller);
             videoView.setUrl(url);
-            controller.b(playerView);
+            controller.addControlComponent(playerView);
             videoView.setScreenScaleType(5);
             // A video without audio starts muted; the audio button is also hidden for it in
             // showInspiration.
@@ -165,7 +167,7 @@ public class PopMaterialVideoV2 extends BasePopupWindow implements View.OnClickL
             if (videoView != null) {
                 // The player's mute flag is read here to flip the state, so the icon follows the
                 // player's real state.
-                if (videoView.i) {
+                if (videoView.isMute()) {
                     videoView.setMute(false);
                     audioButton.setImageResource(com.privatro.baselib.R.mipmap.pay_audio);
                 } else {

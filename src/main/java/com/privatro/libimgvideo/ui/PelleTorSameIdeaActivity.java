@@ -95,15 +95,15 @@ public class PelleTorSameIdeaActivity extends BaseBindActivity<BasePresenter> {
             return;
         }
         ReferenceVideoAdapter adapter = new ReferenceVideoAdapter(this, referenceVideoList);
-        viewPager.b(new TabPageChangeListener(this));
+        viewPager.registerOnPageChangeCallback(new TabPageChangeListener(this));
         viewPager.setAdapter(adapter);
         // The start page is taken from the entity as is. It is not checked against the list size
         // here.
         int selectPosition = configEntity.selectPosition;
-        viewPager.d(selectPosition, false);
+        viewPager.setCurrentItem(selectPosition, false);
         InspirationViewModel inspirationViewModel = new ViewModelProvider(this, new ViewModelFactory()).get(InspirationViewModel.class);
 
-        inspirationViewModel.sameIdeaResult.e(this, new SameIdeaResultObserver(this));
+        inspirationViewModel.inspirations.observe(this, new SameIdeaResultObserver(this));
     }
 
     @Override
