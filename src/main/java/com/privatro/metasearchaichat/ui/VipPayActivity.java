@@ -434,13 +434,13 @@ public class VipPayActivity extends BaseBindActivity
         videoEntries.add(new VipPayVideoEntity("照片唱歌", R.drawable.vip_pay_pic_sing, "https://iv.example/aibox/DeepAI/VIP/Sing.mp4"));
         videoEntries.add(new VipPayVideoEntity("局部重绘", R.drawable.vip_pay_pic_partial_redraw, "https://aires.example/aibox/VIP_%20Pixelate.mp4"));
 
-        videoView = binding.videoView;
-        backButton = binding.backButton;
-        payButton = binding.payButton;
-        tabRecycler = binding.tabRecycler;
-        protocolWidget = binding.protocolWidget;
-        volumeButton = binding.volumeButton;
-        barrageWidget = binding.barrageWidget;
+        videoView = binding.video;
+        backButton = binding.backIcon;
+        payButton = binding.payText;
+        tabRecycler = binding.recycler;
+        protocolWidget = binding.protocol;
+        volumeButton = binding.volumeIcon;
+        barrageWidget = binding.barrage;
         binding.goodsWidget.payTypeContainer.payTypeRoot.payTypeHint.setVisibility(View.VISIBLE);
 
         backButton.setOnClickListener(this);
@@ -718,7 +718,7 @@ public class VipPayActivity extends BaseBindActivity
     public final void refreshTabSelection() {
         if (UserManage.getUserBean().hadVipPageAnim) {
 
-            if (binding.videoView.isPlaying()) {
+            if (binding.video.isPlaying()) {
                 int pos = tabAdapter.selectedIndex;
                 playVideoTab(pos, tabAdapter.getTabAt(pos).tabName);
             } else {

@@ -15,7 +15,7 @@ public final class VipPayClickListener implements View.OnClickListener {
         // Passing null removes every pending callback and message on the handler, so delayed tasks
         // cannot fire after the overlay closes.
         payActivity.mainHandler.removeCallbacksAndMessages(null);
-        payActivity.binding.overlayView.setVisibility(View.GONE);
+        payActivity.binding.frameLayout.setVisibility(View.GONE);
         payActivity.playRewardAnimation();
     }
 }

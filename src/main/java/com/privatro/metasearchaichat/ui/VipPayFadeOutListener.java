@@ -17,6 +17,6 @@ public final class VipPayFadeOutListener extends AnimationEndListener {
         alphaAnimation.setFillAfter(true);
         // Fades the overlay from fully opaque to transparent over 300 ms; fill-after keeps it
         // invisible once done, otherwise it would snap back to opaque.
-        activity.binding.fadeView.startAnimation(alphaAnimation);
+        activity.binding.frameLayout.startAnimation(alphaAnimation);
     }
 }

@@ -23,7 +23,7 @@ public final class VipPayPriceAnimationListener extends AnimationEndListener2 {
     @Override
     public void onAnimationEnd(Animator animation) {
         GoodsEntity goodsEntity = activity.binding.goodsWidget.getForeverGoodsEntity();
-        RollingTextView rollingTextView = activity.binding.priceTextView;
+        RollingTextView rollingTextView = activity.binding.rollingText1;
         // The first strategy only sets the starting text, the original price with its fraction
         // dropped.
         rollingTextView.setCharStrategy(new jh.f_2());

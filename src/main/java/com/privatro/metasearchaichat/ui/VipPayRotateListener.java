@@ -27,7 +27,7 @@ public final class VipPayRotateListener extends AnimationEndListener2 {
                 final VipPayActivity vipPayActivity = VipPayRotateListener.this.activity;
 
                 //动画后的目标位置
-                View endView = activity.binding.anchorView;
+                View endView = activity.binding.constraintLayout3;
                 // The target comes from the anchor's current position, read when the rotation
                 // ends, so layout must be done by then.
                 float endX = endView.getX();
@@ -35,13 +35,13 @@ public final class VipPayRotateListener extends AnimationEndListener2 {
 
                 // The float view flies from fixed offsets (-100, -337) to the anchor while growing
                 // from 0 to full size in 500 ms.
-                ObjectAnimator translateX = ObjectAnimator.ofFloat(activity.binding.floatView, "translationX",
+                ObjectAnimator translateX = ObjectAnimator.ofFloat(activity.binding.imageView2, "translationX",
                         -100, endX);
-                ObjectAnimator translateY = ObjectAnimator.ofFloat(activity.binding.floatView, "translationY",
+                ObjectAnimator translateY = ObjectAnimator.ofFloat(activity.binding.imageView2, "translationY",
                         -337, endY);
 
-                ObjectAnimator scaleX = ObjectAnimator.ofFloat(activity.binding.floatView, "scaleX", 0f, 1f);
-                ObjectAnimator scaleY = ObjectAnimator.ofFloat(activity.binding.floatView, "scaleY", 0f, 1f);
+                ObjectAnimator scaleX = ObjectAnimator.ofFloat(activity.binding.imageView2, "scaleX", 0f, 1f);
+                ObjectAnimator scaleY = ObjectAnimator.ofFloat(activity.binding.imageView2, "scaleY", 0f, 1f);
                 AnimatorSet set = new AnimatorSet();
                 set.playTogether(translateX);
                 set.playTogether(translateY);
@@ -51,11 +51,11 @@ public final class VipPayRotateListener extends AnimationEndListener2 {
                 set.addListener(new VipPayPriceAnimationListener(vipPayActivity));
                 // Made visible just before start, so it appears at scale 0 rather than at its
                 // final place.
-                activity.binding.floatView.setVisibility(View.VISIBLE);
+                activity.binding.imageView2.setVisibility(View.VISIBLE);
                 set.start();
             }
         });
-        activity.binding.rotateView.startAnimation(rotate);
+        activity.binding.imageView3.startAnimation(rotate);
     }
 
     public VipPayRotateListener(VipPayActivity activity) {

@@ -27,25 +27,25 @@ public final class VipPriceAnimatorEndListener extends AnimationEndListener2 {
         int price = (int) entity.price;
         int originalPrice = (int) entity.oPrice;
 
-        activity.binding.originalPriceView.setVisibility(View.GONE);
-        activity.binding.oldPriceText.setText("￥" + originalPrice);
+        activity.binding.imageView5.setVisibility(View.GONE);
+        activity.binding.textView3.setText("￥" + originalPrice);
 
-        activity.binding.priceText.setAnimationDuration(1500L);
-        activity.binding.priceText.setCharStrategy(RollingTextCharStrategy.create(RollingTextDirection.SCROLL_DOWN));
-        activity.binding.priceText.c();
-        activity.binding.priceText.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
+        activity.binding.rollingText1.setAnimationDuration(1500L);
+        activity.binding.rollingText1.setCharStrategy(RollingTextCharStrategy.create(RollingTextDirection.SCROLL_DOWN));
+        activity.binding.rollingText1.c();
+        activity.binding.rollingText1.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
         PayCountAnimListener animListener = new PayCountAnimListener(activity, price);
-        activity.binding.priceText.f.addListener(animListener);
+        activity.binding.rollingText1.f.addListener(animListener);
 
         int priceLess = 20;
         // The text starts 20 above the sale price, e.g. 79 for a price of 59, so the rolling
         // effect has room to count down.
-        activity.binding.priceText.setText(String.valueOf(price + priceLess));
+        activity.binding.rollingText1.setText(String.valueOf(price + priceLess));
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(
-                activity.binding.priceBadge, "scaleX",
+                activity.binding.discountText, "scaleX",
                 1f, 1.4f, 1.4f, 1f);
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(
-                activity.binding.priceBadge, "scaleY",
+                activity.binding.discountText, "scaleY",
                 1f, 1.4f, 1.4f, 1f);
         AnimatorSet animSet = new AnimatorSet();
         // Both scale animators go into one set and run at the same time.

@@ -16,12 +16,12 @@ public final class VipPriceAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        activity.binding.priceView.setVisibility(View.VISIBLE);
+        activity.binding.constraintLayout3.setVisibility(View.VISIBLE);
 
         // The price is cast to int, so any fraction is dropped, e.g. 99.9 shows as 99.
         int num = (int) activity.binding.goodsWidget.getForeverGoodsEntity().oPrice;
-        activity.binding.priceText.setCharStrategy(new BasicCharStrategy());
-        activity.binding.priceText.setText(String.valueOf(num));
+        activity.binding.rollingText1.setCharStrategy(new BasicCharStrategy());
+        activity.binding.rollingText1.setText(String.valueOf(num));
         // The next step is posted 100 ms after the rolling text is set.
         activity.mainHandler.postDelayed(new ErrorRunnable(activity, 12), 100);
     }
