@@ -175,7 +175,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
         // The observer is registered before handleIntentData so feedback results arriving during
         // setup are not missed.
         musicViewModel = new ViewModelProvider(this, new ViewModelFactory()).get(BeltaRaPlayViewModel.class);
-        musicViewModel.collectState.observe(this, new IntegerValueObserver(this));
+        musicViewModel.feedbackStateData.observe(this, new IntegerValueObserver(this));
         handleIntentData();
     }
 
@@ -183,7 +183,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
     public final void releaseResources() {
         // Stream and pending messages are only torn down when the edit box reports not reading;
         // otherwise they are left running.
-        if (!binding.etScriptContent.isReading) {
+        if (binding.etScriptContent.isPrinting()) {
             binding.etScriptContent.stopPrint();
             AiBornFunctionManage.getInstance().cancelRequests();
             // Passing null removes every pending callback and message, including the 4101859 poll.
@@ -301,7 +301,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
      */
     public final void handleGenerateClick() {
         String text = binding.etScriptContent.getText().toString();
-        if (binding.etScriptContent.isReading) {
+        if (!binding.etScriptContent.isPrinting()) {
             // Sensitive text stops the flow after finishing the print, with no style request or
             // report.
             if (UserManage.containsIllegalWording(text)) { //敏感词检测
@@ -344,7 +344,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
         // Current selections are pushed every time so a reused popup shows the latest values.
         musicStylePopup.setData(tabIndex, musicType, musicEmotion, musicInstruments, musicRhythm);
         musicStylePopup.selectTab(tabIndex);
-        musicStylePopup.setTabSelectListener(new TabSelectionListener(this));
+        musicStylePopup.listener = new TabSelectionListener(this);
         musicStylePopup.showPopupWindow();
     }
 
@@ -353,7 +353,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
             // Built on the current foreground activity, which may differ from this one.
             startAudioCatchPopup = new PopStartAudioCatchRemind(AppInitializer.getCurrentActivity());
         }
-        startAudioCatchPopup.setData(text);
+        startAudioCatchPopup.remindMessage.setText(text);
         startAudioCatchPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -370,7 +370,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
         if (audioBornRemindPopup == null) {
             audioBornRemindPopup = new PopAudioBornRemind(AppInitializer.getCurrentActivity());
         }
-        audioBornRemindPopup.setData(text);
+        audioBornRemindPopup.remindMsgView.setText(text);
         audioBornRemindPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -446,7 +446,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
         inspiration = getIntent().getStringExtra("KEY_BUNDLE_DATA");
         // 保护措施
         if (musicFromType == -1) {
-            ToastUtils.show(this, "请检查网络后重试");
+            ToastUtils.showActivityToast(this, "请检查网络后重试");
             // 退出界面
             finish();
             return;
@@ -454,7 +454,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
         if (musicFromType == MusicSourceType.Custom.id) {
             if (TextUtils.isEmpty(inspiration)) {
                 // Fetches function config only for Custom launches with no inspiration.
-                getPresenter().requestFuncConfig("19,2,34,41,42,43,46,48,49,57,58,68,131,153,170", null);
+                getPresenter().fetchIncantation("19,2,34,41,42,43,46,48,49,57,58,68,131,153,170", null);
             }
         }
         // 调试模式
@@ -505,7 +505,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
                 int musicId = getIntent().getIntExtra("musicId", -1);
                 BeltaRaListEntity entity = MusicProgressManage.queryDbByMusicId(musicId);
                 if (musicId == -1 || entity == null) {
-                    ToastUtils.show(this, "数据丢失，请重新生成");
+                    ToastUtils.showActivityToast(this, "数据丢失，请重新生成");
                     finish();
                     return;
                 } else {
@@ -674,7 +674,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
             if (likeState == 1) {
                 return;
             }
-            musicViewModel.sendFeedback(reportMusicId, 1, 1, "");
+            musicViewModel.updateLikeState(reportMusicId, 1, 1, "");
         } else if (view == binding.btnRubbish) {
             if (likeState == 2) {
                 return;

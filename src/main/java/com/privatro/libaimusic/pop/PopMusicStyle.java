@@ -317,6 +317,15 @@ public class PopMusicStyle extends BasePopupWindow implements View.OnClickListen
     public interface StyleConfirmListener {
     }
 
+    /** The screen's current choices, shown as selected when the popup opens on the given tab. */
+    public final void setData(int tab, String genre, String emotion, String instrument, String rhythm) {
+        selectedTab = tab;
+        selectedGenre = genre;
+        selectedEmotion = emotion;
+        selectedInstrument = instrument;
+        selectedRhythm = rhythm;
+    }
+
     @Override
     public final View onCreateContentView() {
         return createPopupById(com.privatro.libaimusic.R.layout.pop_music_style_layout);

@@ -56,6 +56,15 @@ public class BeltaRaPresenter extends BasePresenter {
     }
 
     /**
+     * Asks the server for a genre and emotion that fit the lyrics; StyleByContentCallback hands the
+     * answer to the view.
+     */
+    public final void requestMusicStyleByContent(String content) {
+        subscribeObservable(DataService.getInstance().getMusicStyleByContent(content, "deepai"),
+                new StyleByContentCallback(this, view));
+    }
+
+    /**
      * Starts a music generation task and forwards the outcome to onMusicStartTaskResult. The
      * context is only used to check network availability when the response arrives.
      */
