@@ -452,7 +452,7 @@ public class VipPayActivity extends BaseBindActivity
         UserManage.sCallback = this;
 
         tabAdapter = new VideoTabAdapter(this);
-        tabAdapter.onItemChildLongClickListener = this;
+        tabAdapter.itemChildLongClickListener = this;
         ResultFilter.applyLinearLayout(0, tabRecycler);
         tabRecycler.setAdapter(tabAdapter);
 
@@ -509,7 +509,7 @@ public class VipPayActivity extends BaseBindActivity
                     boolean wxShow = isOpenWxPay == 1;
                     boolean aliShow = isOpenAliPay == 1;
                     pop.payWayWidget.setPayWay(defaultPayWay, wxShow, aliShow);
-                    getCountDownPop(VipPayActivity.this).show();
+                    getCountDownPop(VipPayActivity.this).showPopupWindow();
                 } else if (isShowSubPop) {
                     payTracker.reportFunnelStep(2, FunnelReporter.funnelId1805);
                     finishWithResult();
@@ -519,7 +519,7 @@ public class VipPayActivity extends BaseBindActivity
                     boolean wxShow = isOpenWxPay == 1;
                     boolean aliShow = isOpenAliPay == 1;
                     pop.payWayWidget.setPayWay(defaultPayWay, wxShow, aliShow);
-                    getCountDownPop(VipPayActivity.this).show();
+                    getCountDownPop(VipPayActivity.this).showPopupWindow();
                 }
             }
         });
