@@ -78,7 +78,7 @@ public final class DialogueActionHandler implements AiCreateDialog.PersonListene
         if (checkedItems.size() == dataSource.size()) {
             // 全选删除，清空适配器数据
             dataSource.clear();
-            chatAdapter.f();
+            chatAdapter.notifyDataSetChanged();
         } else {
             // 部分删除，逐条移除
             for (ChatDialogueEntity chatDialogue : checkedItems) {
@@ -87,15 +87,15 @@ public final class DialogueActionHandler implements AiCreateDialog.PersonListene
                 int index = dataSource.indexOf(chatDialogue);
                 if (index >= 0) {
                     dataSource.remove(chatDialogue);
-                    chatAdapter.i(index);
+                    chatAdapter.notifyItemRemoved(index);
                 }
             }
         }
 
         // 重置视图
         fragment.reloadChatHistory();
-        fragment.binding.deleteLayout.setBackground(fragment.context.getDrawable(2131231619));
-        fragment.binding.deleteLayout.setVisibility(View.GONE);
+        fragment.binding.deleteButton.setBackground(fragment.getContext().getDrawable(2131231619));
+        fragment.binding.deleteButton.setVisibility(View.GONE);
         fragment.binding.bottomLayout.setVisibility(View.VISIBLE);
     }
 

@@ -77,19 +77,19 @@ public final class TaskRunnable implements Runnable {
                 int resultCode = code;
                 String errorMessage = (String) payload;
 
-                fragment.binding.loadingLayout.setVisibility(View.GONE);
-                fragment.binding.resultLayout.setVisibility(View.VISIBLE);
-                fragment.binding.contentLayout.setVisibility(View.GONE);
+                fragment.binding.clVip.setVisibility(View.GONE);
+                fragment.binding.clNormal.setVisibility(View.VISIBLE);
+                fragment.binding.autoRenewalInfoLayout.setVisibility(View.GONE);
 
                 // A network error shows a fixed message and skips the toast; other codes show
                 // errorMessage both in the view and as a toast.
                 if (resultCode == ResultCode.NetworkError.code) {
-                    fragment.binding.resultText.setText("网络出现异常");
+                    fragment.binding.tvCwNormal.setText("网络出现异常");
                     return;
                 }
 
-                fragment.binding.resultText.setText(errorMessage);
-                Toast.makeText(fragment.context, errorMessage, Toast.LENGTH_SHORT).show();
+                fragment.binding.tvCwNormal.setText(errorMessage);
+                Toast.makeText(fragment.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -174,7 +174,7 @@ public class PopTrailerBgmSelector extends BasePopupWindow implements View.OnCli
 			return;
 		}
 		if (v == closeButton) {
-			e();
+			dismiss();
 		} else if (v == retryText) {
 			if (selectListener != null) {
 				errorGroup.setVisibility(View.GONE);
@@ -183,21 +183,21 @@ public class PopTrailerBgmSelector extends BasePopupWindow implements View.OnCli
 				((BgmSelectorListener) selectListener).presenter.loadBgmList();
 			}
 		} else if (v == continueText) {
-			// Playback is stopped before dismissing; e() stops it again, and stopping an already
+			// Playback is stopped before dismissing; dismiss() stops it again, and stopping an already
 			// stopped widget is assumed to be harmless.
 			stopAllDragListens();
-			e();
+			dismiss();
 			if (selectListener != null) {
 				BellaRioEntity bgm = selectedBgm;
 				// Passes the choice on through fixed casts: the callback must be an
 				// MelteFenBellaRioSelectWidget, and its listener must be an
 				// AiChangeTrailerBoardListActivity.
-				BellaRioPresenter.Callback callback = ((BgmSelectorListener) selectListener).presenter.callback;
+				BellaRioPresenter.Listener callback = ((BgmSelectorListener) selectListener).presenter.listener;
 				if (callback != null) {
 					MelteFenBellaRioSelectWidget widget = (MelteFenBellaRioSelectWidget) callback;
-					widget.selectedBgm = bgm;
-					widget.contentView.post(new ActionRunnable(4, widget, bgm));
-					MelteFenBellaRioSelectWidget.OnBellaRioSelectListener widgetListener = widget.selectListener;
+					widget.bgmEntity = bgm;
+					widget.post(new ActionRunnable(4, widget, bgm));
+					MelteFenBellaRioSelectWidget.OnBellaRioSelectListener widgetListener = widget.listener;
 					if (widgetListener != null) {
 						AiChangeTrailerBoardListActivity activity = (AiChangeTrailerBoardListActivity) widgetListener;
 						activity.selectedBgm = bgm;
@@ -228,7 +228,7 @@ public class PopTrailerBgmSelector extends BasePopupWindow implements View.OnCli
 		for (int i = 0; i < bgmAdapter.data.size(); i++) {
 			AiBoxDragListenWidget widget = bgmAdapter.listenWidgets.get(i);
 			if (widget != null) {
-				widget.stopListen();
+				widget.stopPlaying();
 			}
 		}
 	}

@@ -38,7 +38,7 @@ import java.util.List;
 
 import app.app.AppInitializer;
 
-import app.adapter.ItemViewHolder;
+import app.adapter.BaseViewHolder;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -46,7 +46,7 @@ import razerdp.basepopup.BasePopupWindow;
  * Popup for picking a dubbing voice, an optional mood, and speech speed and pitch. Closing it
  * always stops any voice preview that is still playing.
  */
-public class PopTrailerVoiceConfigure extends BasePopupWindow implements View.OnClickListener, ItemViewHolder.OnItemChildLongClickListener {
+public class PopTrailerVoiceConfigure extends BasePopupWindow implements View.OnClickListener, BaseViewHolder.OnItemChildLongClickListener {
     public static final int DEFAULT_POSITION = 0;
     public final Handler handler = new Handler();
     public ImageView imgPopClose;
@@ -98,7 +98,7 @@ public class PopTrailerVoiceConfigure extends BasePopupWindow implements View.On
                 DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
                         ActivityContextHelper.from(ActivityFinisher.getInstance().application));
             }
-            List<BellaRioEntity> allVoices = DbMigrationHelper.daoSession.bellaRioEntityDao.loadAll();
+            List<BellaRioEntity> allVoices = DbMigrationHelper.daoSession.bellaRioDao.loadAll();
             List<BellaRioEntity> savedVoices = new ArrayList<>();
             for (int i = 0; i < allVoices.size(); i++) {
                 BellaRioEntity saved = allVoices.get(i);
@@ -121,12 +121,12 @@ public class PopTrailerVoiceConfigure extends BasePopupWindow implements View.On
                 voicePitch = Float.parseFloat(lastSaved.speechPitch);
             }
         }
-        // currentValue has to be set before updateProgress, otherwise the bar redraws with the old
+        // defaultValue has to be set before initData, otherwise the bar redraws with the old
         // value.
-        speedSeekBar.currentValue = voiceSpeed;
-        speedSeekBar.updateProgress();
-        toneSeekBar.currentValue = voicePitch;
-        toneSeekBar.updateProgress();
+        speedSeekBar.defaultValue = voiceSpeed;
+        speedSeekBar.initData();
+        toneSeekBar.defaultValue = voicePitch;
+        toneSeekBar.initData();
     }
 
     public final void showLoading() {
@@ -138,7 +138,7 @@ public class PopTrailerVoiceConfigure extends BasePopupWindow implements View.On
     }
 
     @Override
-    public final void onItemChildLongClick(ItemViewHolder baseViewHolder, View view, Object data, int i) {
+    public final void onItemChildLongClick(BaseViewHolder baseViewHolder, View view, Object data, int i) {
         AiBoxEmotionEntity emotionEntity = (AiBoxEmotionEntity) data;
         // A long-press is treated as a mood selection only when it lands on the mood checkbox.
         if ((CheckBox) baseViewHolder.getView(R.id.cb_select_mood) == view) {
@@ -202,7 +202,8 @@ public class PopTrailerVoiceConfigure extends BasePopupWindow implements View.On
                 // ClassCastException.
                 BellaRioPresenter.Listener listener = ((BellaRioPresenter) this.listener).listener;
                 if (listener != null) {
-                    ((MelteFenBellaRioSelectWidget) listener).onVoiceSelected(selectedVoice);
+                    MelteFenBellaRioSelectWidget widget = (MelteFenBellaRioSelectWidget) listener;
+                    widget.applySelection(widget.bgmEntity, selectedVoice);
                 }
             }
         }

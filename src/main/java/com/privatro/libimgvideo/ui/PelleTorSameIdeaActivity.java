@@ -76,7 +76,7 @@ public class PelleTorSameIdeaActivity extends BaseBindActivity<BasePresenter> {
     public void releaseResources() {
         // tabLayout is assigned in initViews before any early exit, so it is set even when the
         // activity finishes at once.
-        tabLayout.m(null);
+        tabLayout.setupWithViewPager(null);
     }
 
     @Override
