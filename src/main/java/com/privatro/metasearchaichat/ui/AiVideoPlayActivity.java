@@ -195,7 +195,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
 
         controlsVisible = true;
         // 注册权限请求的结果回调
-        permissionLauncher = this.W(new AiVideoPermissionCallback(this), new PickerContract());
+        permissionLauncher = this.registerForActivityResult(new PickerContract(), new AiVideoPermissionCallback(this));
 
         // Back returns the current playback position in KEY_BUNDLE_DATA with RESULT_OK so the
         // caller can resume from the same point.

@@ -89,7 +89,7 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
 
     public AiVideoScheduleBinding binding;
     public String taskId;
-    public androidx.activity.result.d_2 permissionLauncher;
+    public androidx.activity.result.ActivityResultLauncher permissionLauncher;
 
     public ImageView backButton;
     public ImageView moreButton;
@@ -550,11 +550,9 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
         PopIllegalReport report = new PopIllegalReport(AppInitializer.getCurrentActivity());
         delete.illegalReport = report;
         ComponentActivity currentActivity = (BaseBindActivity) AppInitializer.getCurrentActivity();
-        report.imagePickerLauncher = (androidx.activity.result.d_2) currentActivity.W(
-                new ReportResultCallback(report), new ImagePickerContract());
+        report.imagePickerLauncher = (androidx.activity.result.ActivityResultLauncher) currentActivity.registerForActivityResult(new ImagePickerContract(), new ReportResultCallback(report));
         this.runOnUiThread(new RunOnUiRunnable(this, 11));
-        permissionLauncher = (androidx.activity.result.d_2) this.W(new VideoScheduleResultCallback(this),
-                new PickerContract());
+        permissionLauncher = (androidx.activity.result.ActivityResultLauncher) this.registerForActivityResult(new PickerContract(), new VideoScheduleResultCallback(this));
 
         // While the watermark audit is on, both share and save are hidden. Their click handlers
         // then cannot be reached.

@@ -204,7 +204,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
      */
     public AiPicDbDataEntity retryEntity;
     public ActivityResultLauncher<String> pickImageLauncher;
-    public ActivityResultLauncher<androidx.activity.result.h_2> mediaPickerLauncher;
+    public ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> mediaPickerLauncher;
 
     @Override
     public final void initViews() {
@@ -253,9 +253,9 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         // later initData would create duplicate result listeners.
         if (pickImageLauncher == null) {
             PickerContract permissionContract = new PickerContract();
-            pickImageLauncher = (ActivityResultLauncher<String>) G0(new PictureSelectResultListener(this), permissionContract);
+            pickImageLauncher = (ActivityResultLauncher<String>) registerForActivityResult(permissionContract, new PictureSelectResultListener(this));
             MediaPickContract mediaContract = new MediaPickContract();
-            mediaPickerLauncher = (ActivityResultLauncher<androidx.activity.result.h_2>) G0(new EventAdapter(this), mediaContract);
+            mediaPickerLauncher = (ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest>) registerForActivityResult(mediaContract, new EventAdapter(this));
         }
         taskManager = FunnelReporter.getInstance();
         // UserManage holds a single generation callback. onResume sets it again so this fragment
@@ -1153,9 +1153,9 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                 if (permStatus == 3) {
                     if (!SpConfig.isStorePermissionDenied()) {
                         if (PermissionChecker.isPhotoPickerAvailable()) {
-                            ActivityResultLauncher<androidx.activity.result.h_2> launcher = mediaPickerLauncher;
+                            ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> launcher = mediaPickerLauncher;
                             MediaPickContract.ImageType mediaType = MediaPickContract.ImageType.INSTANCE;
-                            androidx.activity.result.h_2 pickRequest = new androidx.activity.result.h_2();
+                            androidx.activity.result.PickVisualMediaRequest pickRequest = new androidx.activity.result.PickVisualMediaRequest();
                             pickRequest.a = mediaType;
                             launcher.launch(pickRequest);
                         } else {

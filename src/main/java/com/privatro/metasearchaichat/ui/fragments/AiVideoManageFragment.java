@@ -283,7 +283,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
         // registration.
         if (this.permissionLauncher == null) {
             PickerContract pickerContract = new PickerContract();
-            this.permissionLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new PermissionResultListener(this), pickerContract);
+            this.permissionLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(pickerContract, new PermissionResultListener(this));
         }
         ViewModelProvider viewModelProvider = new ViewModelProvider(this, new ViewModelFactory());
         ViewModelProvider activityViewModelProvider = new ViewModelProvider(this.fragmentActivity, new ViewModelFactory());

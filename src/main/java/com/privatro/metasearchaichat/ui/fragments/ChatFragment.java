@@ -389,13 +389,13 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         // The result launchers are registered only once, guarded by pickImageLauncher being null.
         // The image picker launcher is also handed to the input view.
         if (pickImageLauncher == null) {
-            ActivityResultLauncher launcher2 = G0(new PermissionResultCallback2(this), new PickerContract());
+            ActivityResultLauncher launcher2 = registerForActivityResult(new PickerContract(), new PermissionResultCallback2(this));
             pickImageLauncher = (androidx.activity.result.ActivityResultLauncher) launcher2;
             inputView.permissionLauncher = launcher2;
 
-            permissionLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new PermissionResultCallback3(this), new IntentContract());
+            permissionLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new IntentContract(), new PermissionResultCallback3(this));
 
-            loginLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new LoginResultLauncher(this), new IntentContract());
+            loginLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new IntentContract(), new LoginResultLauncher(this));
         }
 
         if (UserManage.getUserBean().deepThink) {

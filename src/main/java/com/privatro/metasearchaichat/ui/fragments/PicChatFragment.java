@@ -525,13 +525,13 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
 
         // 注册各个结果启动器
         if (galleryPermissionLauncher == null) {
-            galleryPermissionLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new AudioPermissionHandler(this), new q.c_2());
+            galleryPermissionLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), new AudioPermissionHandler(this));
             inputView.permissionLauncher = galleryPermissionLauncher;
-            cameraLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new RecordPermissionResultListener(this), new q.e_2());
-            cameraPermissionLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new CameraPermissionHandler(this), new q.d_2());
-            documentLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new FilePickResultHandler(this), new q.e_2());
-            storagePermissionLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new PermissionResultCallback(this), new q.c_2());
-            albumLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new AlbumResultHandler(this), new q.b_2());
+            cameraLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new RecordPermissionResultListener(this));
+            cameraPermissionLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), new CameraPermissionHandler(this));
+            documentLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new FilePickResultHandler(this));
+            storagePermissionLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(this));
+            albumLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(), new AlbumResultHandler(this));
         }
         // 获取根布局并添加监听
         final ConstraintLayout mRootView = binding.root;
@@ -1628,7 +1628,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                     if (PermissionChecker.canAskAgain()) {
                         androidx.activity.result.ActivityResultLauncher launcher = albumLauncher;
                         q.b_2.c_2 mediaType = q.b_2.c_2.a;
-                        androidx.activity.result.h_2 request = new androidx.activity.result.h_2();
+                        androidx.activity.result.PickVisualMediaRequest request = new androidx.activity.result.PickVisualMediaRequest();
                         request.a = mediaType;
                         launcher.launch(request);
                     } else {

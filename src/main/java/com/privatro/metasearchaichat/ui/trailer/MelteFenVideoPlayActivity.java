@@ -112,7 +112,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
     public String videoUrl;
     public int videoWidth, videoHeight;
     public String taskId;
-    public androidx.activity.result.d_2 saveResultLauncher;
+    public androidx.activity.result.ActivityResultLauncher saveResultLauncher;
     public int retryCount;
     public int savedPosition;
     public AiBoxDownloadFailedPageView downloadFailedView;
@@ -177,7 +177,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
         shareLayout.setOnClickListener(this);
         controlsVisible = true;
         PickerContract contract =  new PickerContract();
-        saveResultLauncher = (androidx.activity.result.d_2) W(new PermissionResultHandler(this),contract  );
+        saveResultLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(contract, new PermissionResultHandler(this));
         // Returns the current position under KEY_BUNDLE_DATA with RESULT_OK so the caller can
         // continue from it. The close button goes through this same callback.
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {

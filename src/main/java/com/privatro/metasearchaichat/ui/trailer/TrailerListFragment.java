@@ -145,7 +145,7 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
         // permission check.
         if (resultLauncher == null) {
             PickerContract pickerContract = new PickerContract();
-            resultLauncher = (androidx.activity.result.ActivityResultLauncher) G0(new PermissionResultCallback(this), pickerContract);
+            resultLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(pickerContract, new PermissionResultCallback(this));
         }
 
         androidx.lifecycle.ViewModelProvider viewModelProvider = new androidx.lifecycle.ViewModelProvider(this, new ViewModelFactory());
