@@ -251,7 +251,7 @@ public class CalnoVikPlayActivity extends BaseBindActivity<BasePresenter> implem
                 binding.makeSameLayout.setVisibility(View.GONE);
             } else {   
                 String cacheKey = FileUtils.getPicFilePath(historyItem.taskId, "ai_pic_sing");
-                if (HistoryUtil.isPicFileCached(cacheKey)) {
+                if (HistoryUtil.isFileNonEmpty(cacheKey)) {
                     binding.makeSameLayout.setVisibility(View.VISIBLE);
                 } else {
                     binding.makeSameLayout.setVisibility(View.GONE);
@@ -363,16 +363,16 @@ public class CalnoVikPlayActivity extends BaseBindActivity<BasePresenter> implem
         } else if (v == shareLayout) {
             if (historyItem != null) {
                 //本地是否有缓存文件
-                if (HistoryUtil.isFileCached(HistoryUtil.getLocalPath(historyItem.videoUrl))) {
-                    FileOpener.openFile(this, HistoryUtil.getLocalPath(historyItem.videoUrl), "video/*");
+                if (HistoryUtil.isCacheValid(HistoryUtil.getVideoCachePath(historyItem.videoUrl))) {
+                    FileOpener.openFile(this, HistoryUtil.getVideoCachePath(historyItem.videoUrl), "video/*");
                 } else {
-                    HistoryUtil.ensureLocalFile(historyItem, new HistoryUtil.FileCheckCallback() {
+                    HistoryUtil.downloadVideo(historyItem, new HistoryUtil.FileCheckCallback() {
                         @Override
-                        public final void onChecked(String filePath) {
+                        public final void onFileReady(String filePath) {
                             // The callback path is compared with the remote URL. The local file is
                             // opened only when the two differ, meaning a local copy was produced.
                             if (!(historyItem.videoUrl.equals(filePath))) {
-                                FileOpener.openFile(AppInitializer.getCurrentActivity(), HistoryUtil.getLocalPath(historyItem.videoUrl), "video/*");
+                                FileOpener.openFile(AppInitializer.getCurrentActivity(), HistoryUtil.getVideoCachePath(historyItem.videoUrl), "video/*");
                             }
                         }
                     });
@@ -553,11 +553,11 @@ public class CalnoVikPlayActivity extends BaseBindActivity<BasePresenter> implem
             showLoading();
             // A cached file is saved straight away. Otherwise the file is fetched first and
             // VideoUrlListener continues the save.
-            if (HistoryUtil.isFileCached(HistoryUtil.getLocalPath(historyItem.videoUrl))) {
-                String path = HistoryUtil.getLocalPath(historyItem.videoUrl);
+            if (HistoryUtil.isCacheValid(HistoryUtil.getVideoCachePath(historyItem.videoUrl))) {
+                String path = HistoryUtil.getVideoCachePath(historyItem.videoUrl);
                 AppInitializer.getCurrentActivity().runOnUiThread(new ActivityTask(3, this, path));
             } else {
-                HistoryUtil.ensureLocalFile(historyItem, new VideoUrlListener(this));
+                HistoryUtil.downloadVideo(historyItem, new VideoUrlListener(this));
             }
         }
     }
@@ -628,8 +628,8 @@ public class CalnoVikPlayActivity extends BaseBindActivity<BasePresenter> implem
         videoView.setOnCompletionListener(this);
         // A cached local file is played directly. Otherwise the URL is probed first, and the
         // result arrives in onUrlNormal, onVideoInvalid or onPlayFail.
-        if (HistoryUtil.isFileCached(HistoryUtil.getLocalPath(historyItem.videoUrl))) {
-            String path = HistoryUtil.getLocalPath(historyItem.videoUrl);
+        if (HistoryUtil.isCacheValid(HistoryUtil.getVideoCachePath(historyItem.videoUrl))) {
+            String path = HistoryUtil.getVideoCachePath(historyItem.videoUrl);
             runOnUiThread(new PlayerSetupTask(this, path));
         } else {
             VideoFrameManager.getInstance().probeVideoUrl(historyItem.videoUrl, this);
@@ -763,12 +763,12 @@ public class CalnoVikPlayActivity extends BaseBindActivity<BasePresenter> implem
     public final void onAction() {
         runOnUiThread(new ActivityCodeRunnable(this, 8));
         String videoUrl = historyItem.videoUrl;
-        String videoPath = HistoryUtil.getLocalPath(videoUrl);
+        String videoPath = HistoryUtil.getVideoCachePath(videoUrl);
         File videoFile = new File(videoPath);
         // When a local copy exists, it is deleted and downloaded again before playback restarts.
         // Otherwise the URL is probed and played as a stream. Both paths end in playVideo() or
         // onUrlNormal().
-        if (HistoryUtil.isFileCached(videoPath)) {
+        if (HistoryUtil.isCacheValid(videoPath)) {
             // Drop the cached copy and download it again before playing
             boolean isDeleted = videoFile.delete();
             Logger2.logInfo("存在则删除 = " + isDeleted);

@@ -299,11 +299,11 @@ public class CalnoVikHistoryFragment extends BaseBindFragment<BasePresenter> imp
             if (!TextUtils.isEmpty(pendingTaskId)) {
                 // Throttles polling so that returning to the view does not query the task every
                 // time.
-                if (UserManage.isAiVideoRefreshDue(HistoryUtil.refreshInterval)) {
+                if (UserManage.isAiVideoRefreshDue(HistoryUtil.lastTaskTime)) {
                     Logger2.log("dev 超过30秒没有刷新");
                     // Replaces the shared static callback so updates land on this fragment.
-                    HistoryUtil.entityCallback = new TaskUpdateCallback(this);
-                    HistoryUtil.queryTask(pendingTaskId);
+                    HistoryUtil.resultListener = new TaskUpdateCallback(this);
+                    HistoryUtil.queryTaskStatus(pendingTaskId);
                 } else {
                     Logger2.log("dev 未超出指定时间");
                 }

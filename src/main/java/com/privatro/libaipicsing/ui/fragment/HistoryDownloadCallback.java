@@ -17,7 +17,7 @@ public final class HistoryDownloadCallback implements HistoryUtil.FileCheckCallb
     }
 
     @Override
-    public final void onFileChecked(String path) {
+    public final void onFileReady(String path) {
         // The path argument is ignored; the reload happens even when an empty path is passed.
         this.owner.viewModel.loadSingTaskHistory(1, "");
         FragmentCallbackManager manager = FragmentCallbackManager.getInstance();

@@ -86,8 +86,8 @@ public final class HistoryListObserver implements Observer {
                     }
                     // The callback is a shared static, so this replaces whatever callback was set
                     // before.
-                    HistoryUtil.entityCallback = new PollTaskCallback(fragment);
-                    HistoryUtil.queryTask(entity.taskId);
+                    HistoryUtil.resultListener = new PollTaskCallback(fragment);
+                    HistoryUtil.queryTaskStatus(entity.taskId);
                     return;
                 }
                 return;

@@ -11,7 +11,7 @@ import com.privatro.baselib.entities.FileDownParam;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.FileUtils;
 
-import history.FileWriteCallback;
+import calnovik.task.FileWriteCallback;
 import calnovik.task.HistoryUtil;
 
 /**
@@ -49,19 +49,19 @@ public final class RetryTaskObserver implements Observer {
             } else {
                 String result = param.getString("result");
                 HistoryDownloadCallback callback = new HistoryDownloadCallback(fragment);
-                HistoryUtil.EntityCallback entityCallback = HistoryUtil.entityCallback;
+                HistoryUtil.EntityCallback entityCallback = HistoryUtil.resultListener;
                 // The cache path for the old task id is used both as an existence check and as the
                 // download source URL.
                 String sourcePath = FileUtils.getPicFilePath(taskId, "ai_pic_sing");
                 // If nothing is cached for the task, the history is reloaded at once with an empty
                 // path.
-                if (!HistoryUtil.exists(sourcePath)) {
-                    callback.onFileChecked("");
+                if (!HistoryUtil.isFileNonEmpty(sourcePath)) {
+                    callback.onFileReady("");
                 } else {
                     String outPath = FileUtils.getPicFilePath(result, "ai_pic_sing");
                     // An output file already cached skips the download.
-                    if (HistoryUtil.exists(outPath)) {
-                        callback.onFileChecked(outPath);
+                    if (HistoryUtil.isFileNonEmpty(outPath)) {
+                        callback.onFileReady(outPath);
                     } else {
                         // The file is prepared before the download writes to outPath; the callback
                         // runs once the write is done.
