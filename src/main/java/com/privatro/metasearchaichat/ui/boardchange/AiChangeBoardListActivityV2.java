@@ -660,7 +660,7 @@ public class AiChangeBoardListActivityV2
                 this.pickMediaLauncher.launch(request);
             } else {
                 String stringById = getString(2131952352);
-                UserManage.requestPermissions(this, (androidx.activity.result.ActivityResultLauncher) this.requestLauncher, stringById,
+                UserManage.showPermissionDialog(this, (androidx.activity.result.ActivityResultLauncher) this.requestLauncher, stringById,
                         PermissionChecker.getStorePermissions());
             }
         } else {

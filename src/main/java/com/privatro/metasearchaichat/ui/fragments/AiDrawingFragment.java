@@ -117,7 +117,6 @@ import app.util.SecondaryActionRunnable;
 import app.util.ShowStarPopTask;
 import app.util.UploadFallbackTask;
 import click.ClickUtils;
-import contract.MediaPickContract;
 import contract.PickerContract;
 import json.JsonParser;
 import logging.Logger2;
@@ -203,7 +202,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
      * row.
      */
     public AiPicDbDataEntity retryEntity;
-    public ActivityResultLauncher<String> pickImageLauncher;
+    public ActivityResultLauncher<String[]> pickImageLauncher;
     public ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> mediaPickerLauncher;
 
     @Override
@@ -253,8 +252,8 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         // later initData would create duplicate result listeners.
         if (pickImageLauncher == null) {
             PickerContract permissionContract = new PickerContract();
-            pickImageLauncher = (ActivityResultLauncher<String>) registerForActivityResult(permissionContract, new PictureSelectResultListener(this));
-            MediaPickContract mediaContract = new MediaPickContract();
+            pickImageLauncher = (ActivityResultLauncher<String[]>) registerForActivityResult(permissionContract, new PictureSelectResultListener(this));
+            androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia mediaContract = new androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia();
             mediaPickerLauncher = (ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest>) registerForActivityResult(mediaContract, new EventAdapter(this));
         }
         taskManager = FunnelReporter.getInstance();
@@ -1154,13 +1153,13 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                     if (!SpConfig.isStorePermissionDenied()) {
                         if (PermissionChecker.isPhotoPickerAvailable()) {
                             ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> launcher = mediaPickerLauncher;
-                            MediaPickContract.ImageType mediaType = MediaPickContract.ImageType.INSTANCE;
-                            androidx.activity.result.PickVisualMediaRequest pickRequest = new androidx.activity.result.PickVisualMediaRequest();
-                            pickRequest.a = mediaType;
+                            androidx.activity.result.PickVisualMediaRequest pickRequest = new androidx.activity.result.PickVisualMediaRequest.Builder()
+                                    .setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
+                                    .build();
                             launcher.launch(pickRequest);
                         } else {
                             FragmentActivity activity = this.fragmentActivity;
-                            UserManage.requestPermission(activity, pickImageLauncher, activity.getString(2131952352),
+                            UserManage.showPermissionDialog(activity, pickImageLauncher, activity.getString(2131952352),
                                     PermissionChecker.getStoragePermission());
                         }
                     } else {

@@ -1627,13 +1627,13 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                     // no storage permission. Otherwise storage permissions are requested.
                     if (PermissionChecker.canAskAgain()) {
                         androidx.activity.result.ActivityResultLauncher launcher = albumLauncher;
-                        q.b_2.c_2 mediaType = q.b_2.c_2.a;
-                        androidx.activity.result.PickVisualMediaRequest request = new androidx.activity.result.PickVisualMediaRequest();
-                        request.a = mediaType;
+                        androidx.activity.result.PickVisualMediaRequest request = new androidx.activity.result.PickVisualMediaRequest.Builder()
+                                .setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
+                                .build();
                         launcher.launch(request);
                     } else {
                         FragmentActivity activity = this.fragmentActivity;
-                        UserManage.requestPermissions(activity, storagePermissionLauncher, activity.getString(2131952352),
+                        UserManage.showPermissionDialog(activity, storagePermissionLauncher, activity.getString(2131952352),
                                 PermissionChecker.getPermissionArray());
                     }
                 } else {

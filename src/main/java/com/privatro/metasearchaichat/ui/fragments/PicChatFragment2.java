@@ -829,7 +829,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                                 .build());
                     } else {
                         //一次申请多个权限
-                        UserManage.requestPermissions(fragmentActivity, permissionRequestLauncher, fragmentActivity.getString(2131952352), PermissionChecker.getCameraPermissions());
+                        UserManage.showPermissionDialog(fragmentActivity, permissionRequestLauncher, fragmentActivity.getString(2131952352), PermissionChecker.getCameraPermissions());
                     }
                 } else {
                     //点击了拒绝 不再提醒 显示权限说明

@@ -361,7 +361,7 @@ public class MelteFenBornActivity extends BaseBindActivity<BasePresenter> implem
             PictureSelectHelper.openTrailerSelector(this);
         } else if (checkResult == 3) {
             if (!SpConfig.isStorePermissionDenied()) {
-                UserManage.requestPermissions(this, mediaPickerLauncher, getString(R.string.ai_trailer_upload), PermissionChecker.getStoragePermissions());
+                UserManage.showPermissionDialog(this, mediaPickerLauncher, getString(R.string.ai_trailer_upload), PermissionChecker.getStoragePermissions());
             } else {
                 PermissionChecker.requestStoragePermission(this, 1002, getString(R.string.ai_trailer_upload));
             }
