@@ -142,7 +142,7 @@ public class PopImgToVideoMusicBg extends BasePopupWindow implements View.OnClic
                     int itemId = ((MusicBgListener) listener).activity.currentItem.id;
                     // Sets the loading state before the background task starts, so the UI shows
                     // progress at once.
-                    viewModel.loadingState.k(Boolean.TRUE);
+                    viewModel.loading.k(Boolean.TRUE);
                     // Each click creates a new cached thread pool for the single generation task.
                     Executors.newCachedThreadPool().execute(new ImgVideoGenerateTask(viewModel, taskParam, itemId, musicId));
                     dismiss();

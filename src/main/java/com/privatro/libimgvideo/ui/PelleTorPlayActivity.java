@@ -56,7 +56,7 @@ import logging.Logger2;
 import app.core.StringUtils;
 import app.util.DispatchRunnable;
 import app.util.HistoryChatFragment;
-import viewmodel.ImgVideoViewModel;
+import imagevideo.ImgVideoViewModel;
 import views.ViewFinder;
 
 import com.alibaba.fastjson.JSON;
@@ -70,7 +70,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.mgr.VideoFrameManager;
 import com.privatro.baselib.pop.PopDetailPrompt;
 import com.privatro.baselib.utils.AppUtils;
-import com.privatro.baselib.utils.DownloadRunnable;
+import com.privatro.baselib.utils.FileDownloadTask;
 import com.privatro.baselib.utils.FileOpener;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.baselib.utils.FuncPermChecker;
@@ -324,8 +324,8 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 
 		controlsVisible = true;
 		viewModel = new ViewModelProvider(this, new ViewModelFactory()).get(ImgVideoViewModel.class);
-		viewModel.viewState.observe(this, new ViewStateObserver(this, 0));
-		viewModel.responseData.observe(this, new PelleTorResponseObserver(this));
+		viewModel.loading.observe(this, new ViewStateObserver(this, 0));
+		viewModel.videoResult.observe(this, new PelleTorResponseObserver(this));
 
 		if (UserManage.isWaterMarkAudit()) {
 			binding.shareLayout.setVisibility(View.GONE);
@@ -336,7 +336,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 	public final void hideControls() {
 		Logger2.e("devmeng 隐藏控制器");
 		ViewAnimationBuilder topAnimator = new ViewAnimationBuilder();
-		topAnimator.bindContext(this);
+		topAnimator.init(this);
 		topAnimator.target = topBarLayout;
 		topAnimator.animateTranslationY(0, 0, -topBarLayout.getMeasuredHeight());
 		topAnimator.startAnimator(300);
@@ -345,14 +345,14 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 		// button already slid it away.
 		if (promptPopup == null || !promptPopup.isShowing()) {
 			ViewAnimationBuilder bottomAnimator = new ViewAnimationBuilder();
-			bottomAnimator.bindContext(this);
+			bottomAnimator.init(this);
 			bottomAnimator.target = bottomToolsLayout;
 			bottomAnimator.animateTranslationY(0, 0, bottomToolsLayout.getMeasuredHeight());
 			bottomAnimator.startAnimator(300);
 		}
 
 		ViewAnimationBuilder playAnimator = new ViewAnimationBuilder();
-		playAnimator.bindContext(this);
+		playAnimator.init(this);
 		playAnimator.target = playButton;
 		playAnimator.animateAlpha(0, 1f, 0);
 		playAnimator.startAnimator(300);
@@ -364,21 +364,21 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 	public final void showControls(boolean load) {
 		Logger2.e("devmeng 显示控制器");
 		ViewAnimationBuilder topAnimator = new ViewAnimationBuilder();
-		topAnimator.bindContext(this);
+		topAnimator.init(this);
 		topAnimator.target = topBarLayout;
 		topAnimator.animateTranslationY(0, -topBarLayout.getMeasuredHeight(), 0.1f);
 		topAnimator.startAnimator(300);
 
 		if (load) {
 			ViewAnimationBuilder bottomAnimator = new ViewAnimationBuilder();
-			bottomAnimator.bindContext(this);
+			bottomAnimator.init(this);
 			bottomAnimator.target = bottomToolsLayout;
 			bottomAnimator.animateTranslationY(0, bottomToolsLayout.getMeasuredHeight(), 0f);
 			bottomAnimator.startAnimator(300);
 		}
 
 		ViewAnimationBuilder playAnimator = new ViewAnimationBuilder();
-		playAnimator.bindContext(this);
+		playAnimator.init(this);
 		playAnimator.target = playButton;
 		playAnimator.animateAlpha(0, 0, 1f);
 		playAnimator.startAnimator(300);
@@ -421,7 +421,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 			}
 		} else if (v == toolMoreButton) {
 			toolMorePopup = new PopImgVideoToolMore(this);
-			toolMorePopup.historyId = historyId;
+			toolMorePopup.imgVideoId = historyId;
 			toolMorePopup.showPopupWindow(toolMoreButton);
 		} else if (v == makeSameLayout) {
 			// 同款
@@ -467,7 +467,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 			saveVideo();
 		} else if (v == promptLayout) {
 			ViewAnimationBuilder bottomAnimator = new ViewAnimationBuilder();
-			bottomAnimator.bindContext(this);
+			bottomAnimator.init(this);
 			bottomAnimator.target = bottomToolsLayout;
 			// The bottom bar slides down by its full height before the prompt popup opens; the
 			// popup's dismiss animator brings it back.
@@ -479,7 +479,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 			if (this.promptPopup == null) {
 				promptPopup = new PopDetailPrompt(this);
 				PopupDismissAnimator popupDismissAnimator = new PopupDismissAnimator(this);
-				promptPopup.c.s = popupDismissAnimator;
+				promptPopup.setOnDismissListener(popupDismissAnimator);
 			}
 
 			promptPopup.contentView.setText(promptText);
@@ -511,7 +511,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 			musicBgPopup.showPopupWindow();
 
 			PopupDismissListener dismissListener = new PopupDismissListener(this);
-			musicBgPopup.c.s = dismissListener;
+			musicBgPopup.setOnDismissListener(dismissListener);
 		}
 
 	}
@@ -572,7 +572,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 				FileUtils.deleteFileIfExists(file.getPath());
 				String video = item.video;
 				VideoDownloadResultCallback resultCallback = new VideoDownloadResultCallback(item, downloadCallback);
-				FileUtils.getExecutor().execute(new DownloadRunnable(video, aiboxFilesDir, videoName, resultCallback, 0));
+				FileUtils.getExecutor().execute(new FileDownloadTask(video, aiboxFilesDir, videoName, resultCallback, 0));
 			} else {
 				// A complete local copy is handed straight to the same callback the download would
 				// have used.
@@ -650,7 +650,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 			// Any other ratio is locked to portrait at full screen width, with the height scaled
 			// from the screen width by the video's own width and height.
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-			ClassNameLogger.logValue(new StringBuilder().append("devmeng 视频宽度 = "), layoutParams.width);
+			ClassNameLogger.appendAndLog(new StringBuilder().append("devmeng 视频宽度 = "), layoutParams.width);
 			layoutParams.width = (int) ViewGroup.LayoutParams.MATCH_PARENT;
 			DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 			int screenWidth = displayMetrics.widthPixels;
@@ -829,7 +829,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 	}
 	
 	@Override
-	public final void onResponse() {
+	public final void onAction() {
 		runOnUiThread(new l_2(this, 7));
 		loadVideo();
 	}
