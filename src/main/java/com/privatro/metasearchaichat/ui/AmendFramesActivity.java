@@ -173,7 +173,7 @@ public class AmendFramesActivity extends BaseBindActivity<BasePresenter> impleme
         // With no item animator, a picture changing state does not flash or cross-fade during
         // rebinds.
         binding.recyclerView.setItemAnimator(null);
-        binding.recyclerView.g(new GridSpacingItemDecoration(DensityUtils.dp2px(1))); // divide line
+        binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(DensityUtils.dp2px(1))); // divide line
 
         binding.confirmButton.setOnClickListener(this);
         binding.generateButton.setOnClickListener(this);

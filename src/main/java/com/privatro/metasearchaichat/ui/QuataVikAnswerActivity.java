@@ -740,7 +740,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         binding.videoStyleRecyclerView.setLayoutManager(linearLayoutManager);
         binding.videoStyleRecyclerView.setAdapter(videoStyleAdapter);
         videoStyleAdapter.onItemChildClickListener = this;
-        binding.videoStyleRecyclerView.h(new ScrollStateListener(this));
+        binding.videoStyleRecyclerView.addOnScrollListener(new ScrollStateListener(this));
 
         DataService.getEnqueue("https://service.example/papp/ai_video/query_video_style", new ScriptAnswerHttpCallback(this));
 

@@ -219,7 +219,7 @@ public class ChatListFragment extends BaseBindFragment<BasePresenter> {
             public void onShowMenu(ChatDialogueEntity entity, BaseViewHolder holder) {
 
                 try {
-                    ((ChatToolsActivity) I0()).updateBottomButton(2, false);
+                    ((ChatToolsActivity) requireActivity()).updateBottomButton(2, false);
                     ArrayList list = chatList;
                     ((ChatDialogueEntity) list.get(list.size() - 1)).setAnswer(entity.getAnswer());
                     AiChatConnectUtils.sendCatalogueRequest(

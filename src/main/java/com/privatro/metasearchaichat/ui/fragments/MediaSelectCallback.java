@@ -23,10 +23,10 @@ public final class MediaSelectCallback implements CancelableCallback<LocalMedia>
         // Only the first selected item is used, and a null or empty result is ignored.
         if (list != null && list.size() > 0) {
             LocalMedia localMedia = list.get(0);
-            String realPath = localMedia.e();
-            // The path from e() is preferred, with field c as the fallback.
+            String realPath = localMedia.getRealPath();
+            // The real path is preferred, with the path as the fallback.
             if (TextUtils.isEmpty(realPath)) {
-                realPath = localMedia.c;
+                realPath = localMedia.path;
             }
             if (TextUtils.isEmpty(realPath) || !"content".equals(Uri.parse(realPath).getScheme())) {
                 if (TextUtils.isEmpty(realPath)) {

@@ -2,7 +2,6 @@ package com.privatro.metasearchaichat.ui.fragments;
 
 import android.text.TextUtils;
 
-import anim.ProgressAnimator;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.privatro.baselib.entities.TaskEntity;
@@ -33,14 +32,13 @@ public final class TaskProgressUpdateRunnable implements Runnable {
         if (TextUtils.isEmpty(this.task.scheduleImgUrl)) {
             this.videoFragment.binding.loadingAnimation.setVisibility(0);
             LottieAnimationView lottieAnimationView = this.videoFragment.binding.loadingAnimation;
-            ProgressAnimator animator = lottieAnimationView.h.b;
             // start the animation unless it is already running
-            if (animator == null || !animator.running) {
-                this.videoFragment.binding.loadingAnimation.f();
+            if (!lottieAnimationView.isAnimating()) {
+                this.videoFragment.binding.loadingAnimation.playAnimation();
             }
             this.videoFragment.binding.coverImage.setImageResource(0);
         } else if (this.videoFragment.binding.loadingAnimation.getVisibility() == 0) {
-            this.videoFragment.binding.loadingAnimation.c();
+            this.videoFragment.binding.loadingAnimation.cancelAnimation();
             this.videoFragment.binding.loadingAnimation.setVisibility(8);
             float dimension = this.videoFragment.fragmentActivity.getResources().getDimension(R.dimen.dp_8);
             AiVideoManageFragment aiVideoManageFragment2 = this.videoFragment;

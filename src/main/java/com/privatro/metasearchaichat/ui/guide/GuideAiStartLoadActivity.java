@@ -95,7 +95,7 @@ public class GuideAiStartLoadActivity extends BaseBindActivity<BasePresenter> {
         Animation animation = new AlphaAnimation(0, 1);
         animation.setDuration(2000);
         binding.imageList.startAnimation(animation);
-        binding.imageList.h(
+        binding.imageList.addOnScrollListener(
                 new GuideAiScrollListener(GuideAiStartLoadActivity.this)
         );
     }

@@ -26,7 +26,7 @@ public final class PrinterFadeOutListener extends AnimationEndListener2 {
         GuideAiStartActivity guideActivity = this.activity;
         AiBoxPrinterEditText printView = this.printView;
         // The animation is stopped before it is hidden so it does not keep running off-screen.
-        guideActivity.binding.lottieView.c();
+        guideActivity.binding.lottieView.cancelAnimation();
         guideActivity.binding.lottieView.setVisibility(8);
         printView.startPrinting();
     }

@@ -168,7 +168,7 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
         // Initial load always starts at DEFAULT_PAGE.
         trailerViewModel.loadHistory(DEFAULT_PAGE, 1);
 
-        viewModelProvider.get(MelteFenWorksSelectViewModel.class).nextPageEvent.e(fragmentActivity, new NextPageObserver(this));
+        viewModelProvider.get(MelteFenWorksSelectViewModel.class).nextPageEvent.observe(fragmentActivity, new NextPageObserver(this));
     }
 
     @Override
