@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import character.CharacterAdapter;
+import adapters.AiPersonAdapter;
 
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.entities.VideoStyleEntity;
@@ -50,7 +50,7 @@ public final class VideoStyleTask implements Runnable {
 				break;
 			case 1:
 				DallaVoCharacterEntity itemData = (DallaVoCharacterEntity)this.target;
-				CharacterAdapter adapter = (CharacterAdapter)this.data;
+				AiPersonAdapter adapter = (AiPersonAdapter)this.data;
 				ImageView imgCharFrame = (ImageView)this.extra;
 
 				Bitmap asset = com.privatro.baselib.mgr.VideoFrameManager.getInstance().getFrameBitmap(itemData.sourceUrl);

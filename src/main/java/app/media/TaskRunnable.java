@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import adapter.AdapterAction;
 import app.adapter.BaseAdapter;
 import app.app.AppInitializer;
-import characters.CharacterAdapter;
+import adapters.AiPersonAdapter;
 import databinding.AiPersonMakeBinding;
 import logging.Logger2;
 
@@ -159,7 +159,7 @@ public final class TaskRunnable implements Runnable {
                 mainExecutor.execute(new AdapterAction(1, adapter, position));
 
                 adapter.notifyDataSetChangedOnMain();
-                CharacterAdapter adapter2 = activity.rvAdapter;
+                AiPersonAdapter adapter2 = activity.rvAdapter;
                 if (adapter2 == null) {
                     NullChecks.throwUninitialized("rvAdapter");
                     throw null;

@@ -21,13 +21,18 @@ import com.privatro.metasearchaichat.ui.AiPicExampleDetailActivity;
 import com.privatro.metasearchaichat.widgets.AiBoxSubGiftAnimWidget;
 import com.lorvozo.libaippt.ui.AiPowerPointAnswerActivity;
 
-import ai.person.CharacterAdapter;
+import adapters.AiPersonAdapter;
 import app.app.AppInitializer;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import l0.p0_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import logging.Logger2;
+
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -51,89 +56,15 @@ public final class ActionTask implements Runnable {
         // Each kind expects a specific target type; a mismatched target fails with
         // ClassCastException.
         switch (this.kind) {
-            case 0: {
-                final p0_2 adapterCallbacks = (p0_2) this.target;
-                adapterCallbacks.a();
+            case 0:
+            case 1:
+                // Kinds 0 and 1 were library code folded in here (an adapter's callbacks, a
+                // toolbar's overflow layout pass); the libraries run their own, and no caller
+                // passes these kinds.
                 return;
-            }
-            case 1: {
-                final r2.t_2 flowLayout = (r2.t_2) this.target;
-                // If is not ready, do nothing.
-                if (flowLayout.f == null || flowLayout.g == null) {
-                    return;
-                }
-
-                final int accessibleWidth = flowLayout.a.getWidth()
-                        - flowLayout.a.getPaddingLeft() - flowLayout.a.getPaddingRight();
-
-                // Move the children of g, except its last one, back to the front of f.
-                while (flowLayout.g.getChildCount() > 1) {
-                    // The second-to-last child is moved each time, and insertion at index 0 of f
-                    // keeps the moved children in their original order.
-                    final int moveIndex = flowLayout.g.getChildCount() - 2;
-                    final View remove = flowLayout.g.getChildAt(moveIndex);
-                    flowLayout.g.removeViewAt(moveIndex);
-                    flowLayout.f.addView(remove, 0);
-                }
-                // k is shown again only if the children overflow.
-                if (flowLayout.k != null) {
-                    flowLayout.k.setVisibility(View.GONE);
-                }
-
-                // Sum the widths of i and of f's children, except the last.
-                int size = r2.t_2.d(flowLayout.i);
-                final int count = flowLayout.f.getChildCount() - 1;
-                for (int i = 0; i < count; i++) {
-                    size += r2.t_2.d(flowLayout.f.getChildAt(i));
-                }
-
-                if (size <= accessibleWidth) {
-                    // Everything fits, so animation r is started only if h is visible and r is not
-                    // already running.
-                    if (flowLayout.h != null && flowLayout.h.getVisibility() == View.VISIBLE
-                            && !flowLayout.r.isStarted()) {
-                        flowLayout.q.cancel();
-                        flowLayout.r.start();
-                    }
-                } else {
-                    // Show k and count its width.
-                    if (flowLayout.k != null) {
-                        flowLayout.k.setVisibility(View.VISIBLE);
-                        size += r2.t_2.d(flowLayout.k);
-                    }
-
-                    // Collect leading children of f until the rest fits.
-                    final ArrayList<View> range = new ArrayList<>();
-                    // Children are taken from the front until the rest fits; if none suffices, all
-                    // count children are taken.
-                    for (int i = 0; i < count; i++) {
-                        final View r = flowLayout.f.getChildAt(i);
-                        size -= r2.t_2.d(r);
-                        range.add(r);
-                        // Example: width 300, sum 380 with k; removing children of 50 and 40 gives
-                        // 290, so two move.
-                        if (size <= accessibleWidth) {
-                            break;
-                        }
-                    }
-
-                    // Move them into g, before its last child.
-                    if (!range.isEmpty()) {
-                        // The collected views are the first range.size() children of f, so
-                        // removing from index 0 detaches exactly them.
-                        flowLayout.f.removeViews(0, range.size());
-                        for (int i = 0; i < range.size(); i++) {
-                            // Each is inserted before g's current last child, keeping order and
-                            // leaving that last child at the end.
-                            flowLayout.g.addView(range.get(i), flowLayout.g.getChildCount() - 1);
-                        }
-                    }
-                }
-                return;
-            }
             case 2: {
                 final BaseBindVmActivity activity = (BaseBindVmActivity) this.target;
-                di.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 LoadingPopView loadingPopView = activity.loadingPopView;
                 if (loadingPopView != null) {
                     loadingPopView.showPopupWindow();
@@ -141,7 +72,7 @@ public final class ActionTask implements Runnable {
                 } else {
                     // A null loadingPopView reaches this call and then a throw, so the case never
                     // returns normally then.
-                    di.k_2.l("loadingView");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                     throw null;
                 }
             }
@@ -161,16 +92,16 @@ public final class ActionTask implements Runnable {
                     // this close is skipped.
                     res.close();
                 } catch (Exception e) {
-                    g1.d0_2.e(a.a_2.b("wdc downloadFileFromUrlPointPath_msg=").append(e.getMessage()).toString());
+                    Logger2.e("wdc downloadFileFromUrlPointPath_msg=" + e.getMessage());
                     e.printStackTrace();
-                    fileDownParam.getOnFileWriteCallback().onError(e.getMessage(), fileDownParam);
+                    fileDownParam.getOnFileWriteCallback().onDownloadError(e.getMessage(), fileDownParam);
                 }
                 return;
             }
             case 4: {
                 final DallaVoMakeActivity activity = (DallaVoMakeActivity) this.target;
-                di.k_2.f(activity, "this$0");
-                final CharacterAdapter rvAdapter = activity.rvAdapter;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                final AiPersonAdapter rvAdapter = activity.rvAdapter;
                 // Either a null adapter or a null view model leads to the throw below; no
                 // selection just returns.
                 if (rvAdapter != null) {
@@ -181,13 +112,13 @@ public final class ActionTask implements Runnable {
                             dallaVoDataViewModel.queryCharacterTask(characterEntity.taskId);
                             return;
                         } else {
-                            di.k_2.l("dallaVoDataViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("dallaVoDataViewModel");
                             throw null;
                         }
                     }
                     return;
                 } else {
-                    di.k_2.l("rvAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvAdapter");
                     throw null;
                 }
             }
@@ -208,7 +139,7 @@ public final class ActionTask implements Runnable {
                 final AiPicExampleDetailActivity activity = (AiPicExampleDetailActivity) this.target;
                 activity.getClass();
                 // The event carries the code 1002 with the activity's position.
-                cn.c_2.b().e(new MessageTemplateApplyEvent(1002, activity.position));
+                EventBus.getDefault().post(new MessageTemplateApplyEvent(1002, activity.position));
                 return;
             }
             case 8: {
@@ -236,7 +167,7 @@ public final class ActionTask implements Runnable {
                 Toast.makeText(activity, "要生成的PPT内容不合规,请进行修改", Toast.LENGTH_SHORT).show();
                 // The progress view is hidden after the toast so the screen stops showing work in
                 // progress.
-                activity.binding.progressView.setVisibility(View.GONE);
+                activity.binding.linearStopBorn.setVisibility(View.GONE);
                 return;
             }
         }

@@ -7,9 +7,9 @@ import app.util.DelayedAction;
 import app.util.RunOnUiRunnable;
 
 import app.elmeto.AiPicEnhanceFragment;
-import app.aitool.model.ChatType;
+import app.aitool.model.TaskType;
 import app.guide.PrinterIntroFragmentAlt;
-import app.guide.PrinterIntroFragmentAlt.AltHideOnEndListener;
+import app.guide.AltHideOnEndListener;
 
 import com.privatro.baselib.base.BaseBindVmActivity;
 import com.privatro.baselib.pop.PopVideoAnalysis;
@@ -27,6 +27,8 @@ import com.privatro.metasearchaichat.widgets.SubGiftAnimEndListener;
 import com.lorvozo.libaippt.ui.AiPowerPointAnswerActivity;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -46,47 +48,34 @@ public final class DeferredAction2 implements Runnable {
         // Each kind expects a specific target type; a mismatched target fails with
         // ClassCastException.
         switch (this.kind) {
-            case 0: {
-                final AiChatViewModel processor = (AiChatViewModel) this.target;
-                // A closed processor is not invalidated, so a queued run after close does nothing.
-                if (!processor.closed) {
-                    processor.invalidate();
-                }
+            case 0:
+            case 1:
+                // Kinds 0 and 1 were library code folded in here (a CameraX surface processor's
+                // invalidate, a media player task's stop); the libraries run their own, and no
+                // caller passes these kinds.
                 return;
-            }
-            case 1: {
-                final g1.u_2 task = (g1.u_2) this.target;
-                // B is set even when A is false, so this call always leaves B true.
-                task.B = true;
-                // Only when A is already set is e stopped and j() run.
-                if (task.A) {
-                    task.e.stop();
-                    task.j();
-                }
-                return;
-            }
             case 2: {
                 final BaseBindVmActivity activity = (BaseBindVmActivity) this.target;
-                di.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 final BasePopupWindow loadingPopView = activity.loadingPopView;
                 if (loadingPopView != null) {
-                    loadingPopView.e();
+                    loadingPopView.dismiss();
                     return;
                 } else {
                     // A null loadingPopView reaches this call and then a throw, so the case never
                     // returns normally then.
-                    di.k_2.l("loadingView");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                     throw null;
                 }
             }
             case 3: {
                 final AudioRecordUtils audioRecordUtils = (AudioRecordUtils) this.target;
-                AudioRecordUtils.runStopRecord(audioRecordUtils);
+                audioRecordUtils.runStopRecord();
                 return;
             }
             case 4: {
                 final BeltaRaScriptAnswerActivity activity = (BeltaRaScriptAnswerActivity) this.target;
-                final ChatType chatType = ChatType.BaiduChat;
+                final TaskType chatType = TaskType.BaiduChat;
                 // The list is read but not used; only the network reminder for BaiduChat is shown.
                 final ArrayList list = activity.wordList;
                 activity.showNetworkRemind(chatType);
@@ -94,7 +83,7 @@ public final class DeferredAction2 implements Runnable {
             }
             case 5: {
                 final DallaVoMakeActivity activity = (DallaVoMakeActivity) this.target;
-                di.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Toast.makeText(activity.getViewContext(), "生成的文案内容不合规,请进行修改", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -103,7 +92,7 @@ public final class DeferredAction2 implements Runnable {
                 // The popup is created on first use and reused after that, keeping its loading
                 // text.
                 if (fragment.popVideoAnalysis == null) {
-                    fragment.popVideoAnalysis = new PopVideoAnalysis(fragment.context);
+                    fragment.popVideoAnalysis = new PopVideoAnalysis(fragment.fragmentActivity);
                 }
                 fragment.popVideoAnalysis.tvLoadMsg.setText("图片解析中…");
                 fragment.popVideoAnalysis.showPopupWindow();
@@ -118,8 +107,8 @@ public final class DeferredAction2 implements Runnable {
             case 8: {
                 final SubmitDanceTaskCallback callback = (SubmitDanceTaskCallback) this.target;
                 callback.viewModel.loading.setValue(Boolean.FALSE);
-                // Loading is cleared and the message set to an empty string rather than null.
-                callback.viewModel.message.setValue("");
+                // Loading is cleared and the result set to an empty string rather than null.
+                callback.viewModel.resultData.setValue("");
                 return;
             }
             case 9: {
@@ -149,9 +138,9 @@ public final class DeferredAction2 implements Runnable {
                 final PrinterIntroFragmentAlt fragment = (PrinterIntroFragmentAlt) this.target;
                 fragment.getClass();
                 final ViewAnimationBuilder builder = new ViewAnimationBuilder();
-                builder.init(fragment.context);
-                builder.target = fragment.binding.contentView;
-                // The content view fades out over 200 ms; AltHideOnEndListener acts when the fade
+                builder.init(fragment.fragmentActivity);
+                builder.target = fragment.binding.lottieView;
+                // The loading animation fades out over 200 ms; AltHideOnEndListener acts when the fade
                 // ends.
                 builder.animateAlpha(200, 1.0F, 0.0F);
                 builder.listener = new AltHideOnEndListener(fragment);

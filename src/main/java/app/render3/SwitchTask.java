@@ -3,13 +3,13 @@ package app.render3;
 import android.widget.Toast;
 
 import com.privatro.baselib.base.BaseBindActivity;
-import com.privatro.libaimusic.pop.PopMusicStyle$2;
+import com.privatro.libaimusic.pop.PopMusicStyle;
 import com.privatro.libaitrailer.MelteFenMakeActivity;
-import com.privatro.metasearchaichat.ui.ChatActivity;
 
 import imagevideo.ImgVideoDeleteCallback;
 
-import model.ResultModel;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -28,31 +28,26 @@ public final class SwitchTask implements Runnable {
         // Each kind expects a specific target type; a mismatched target fails with
         // ClassCastException.
         switch (this.kind) {
-            case 0: {
-                final AiChatViewModel processor = (AiChatViewModel) this.target;
-                processor.getClass();
-                // Rather than acting here, the processor work is handed to the executor from
-                // i9.e_2.h() as DeferredAction2 kind 0.
-                i9.e_2.h().execute(new DeferredAction2(processor, 0));
+            case 0:
+                // Kind 0 was CameraX code folded in here (a surface processor handing its work to
+                // its executor); the library runs its own, and no caller passes this kind.
                 return;
-            }
             case 1: {
                 final BaseBindActivity activity = (BaseBindActivity) this.target;
-                di.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 final BasePopupWindow popupWindow = activity.loadingPopView;
                 if (popupWindow != null) {
-                    popupWindow.e();
+                    popupWindow.dismiss();
                     return;
                 } else {
                     // A null loadingPopView reaches this call and then a throw, so this case never
                     // returns normally then.
-                    di.k_2.l("loadingView");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                     throw null;
                 }
             }
             case 2: {
-                final PopMusicStyle$2 adapter = (PopMusicStyle$2) this.target;
-                adapter.style.showEmpty();
+                ((PopMusicStyle) this.target).showEmpty();
                 return;
             }
             case 3: {
@@ -66,29 +61,11 @@ public final class SwitchTask implements Runnable {
                 imgVideoDeleteCallback.viewModel.loading.setValue(Boolean.FALSE);
                 return;
             }
-            case 5: {
-                final ChatActivity.TipListener holder = (ChatActivity.TipListener) this.target;
-                final ChatActivity activity = holder.this$0;
-                activity.updateScrollButton(2, Boolean.FALSE);
-                holder.this$0.catalogue.setChatId(System.currentTimeMillis());
-                // Tab state is reset only when the scene key is not "free"; getSceneKey() must not
-                // return null.
-                if (!holder.this$0.catalogue.getSceneKey().equals("free")) {
-                    holder.this$0.mode = 1;
-                    holder.this$0.updateTabState();
-                }
-                // The list is cleared before it is handed to the adapter, so the adapter receives
-                // an empty list.
-                holder.this$0.dialogues.clear();
-                activity.chatAdapter.F(holder.this$0.dialogues);
+            default:
+                // Kind 5 (a chat screen's tip reset) and the default (a result model's empty
+                // result) name classes that stand nowhere in the app (ChatActivity, ResultModel);
+                // no caller passes them.
                 return;
-            }
-            default: {
-                final ResultModel.Callback out = (ResultModel.Callback) this.target;
-                // Posts null as the result, which observers must treat as no result.
-                out.this$0.result.setValue(null);
-                return;
-            }
         }
     }
 }
