@@ -41,7 +41,7 @@ public final class MusicItemCallback implements ActivityResultCallback<Object>, 
                 ((PelviNorActivity) this.target).onMediaSelected(media, "album");
                 return;
             case 4:
-                ((CalnoVikModeUploadWidget) this.target).onLocalMediaResult(media, "album");
+                ((CalnoVikModeUploadWidget) this.target).onMediaSelected(media, "album");
                 return;
             default:
         }

@@ -35,6 +35,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.mgr.ObserverRegistry;
 import com.privatro.baselib.mgr.TextUtils2;
 import com.privatro.baselib.mgr.trailer.MelteFenManager;
+import com.privatro.baselib.net.ApiService;
 import com.privatro.baselib.net.Contact;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.net.HttpResult;
@@ -354,11 +355,11 @@ public class MelteFenMakeActivity extends BaseBindActivity<BasePresenter> implem
             int bgmId = lastSet.getBgmId();
             int timbreId = lastSet.getVoiceId();
             if (bgmId == 0 && timbreId == 0) {
-                bellaRioWidget.contentLayout.setVisibility(View.GONE);
-                bellaRioWidget.loadingView.setVisibility(View.VISIBLE);
+                bellaRioWidget.selectorGroup.setVisibility(View.GONE);
+                bellaRioWidget.loadingGroup.setVisibility(View.VISIBLE);
                 BasePresenter presenter = getPresenter();
                 String params = AttributionHelper.getEncryptedParams();
-                DataService dataService = DataService.Companion.getInstanceDebug();
+                ApiService dataService = DataService.Companion.getInstanceDebug();
                 Observable observable = dataService.getRecommendBellaRio(params, "deepai", 1, "");
                 RecommendBellaRioRetryObserver retryObserver = new RecommendBellaRioRetryObserver(this);
                 presenter.subscribeObservable(observable, retryObserver);
@@ -545,9 +546,9 @@ public class MelteFenMakeActivity extends BaseBindActivity<BasePresenter> implem
         // On this branch the login navigator is opened instead of the dialog.
         boolean isHuaweiAndNotFirst = UserManage.isHuaweiAndNotFirst();
         if (isHuaweiAndNotFirst) {
-            CustomerServiceHelper.Navigator navigator = CustomerServiceHelper.getInstance().navigator;
+            CustomerServiceHelper.CustomerServiceListener navigator = CustomerServiceHelper.getInstance().listener;
             Intent intent = new Intent();
-            ((IApplication) navigator).login(this, intent);
+            ((IApplication) navigator).startLoginActivity(this, intent);
             return;
         }
         // The dialog is created once and reused. Only its initial text is replaced on each open.
@@ -562,7 +563,7 @@ public class MelteFenMakeActivity extends BaseBindActivity<BasePresenter> implem
     }
 
     @Override
-    public final void onSizeSelected(BaseViewHolder holder, Object item, int position) {
+    public final void onItemClick(BaseViewHolder holder, Object item, int position) {
         PictureSizeEntity entity = (PictureSizeEntity) item;
         sizeAdapter.setSelectedPosition(position);
         selectedSize = entity;
@@ -576,13 +577,13 @@ public class MelteFenMakeActivity extends BaseBindActivity<BasePresenter> implem
         // A code other than 1, or an empty list, shows the widget's empty state. A non-empty list
         // is read at index 0 and index 1.
         if (code != 1) {
-            bellaRioWidget.hideLoadingIndicatorAndShowResult(null, null);
+            bellaRioWidget.applySelection(null, null);
         } else if (data == null || data.isEmpty()) {
-            bellaRioWidget.hideLoadingIndicatorAndShowResult(null, null);
+            bellaRioWidget.applySelection(null, null);
         } else {
             BellaRioEntity entity1 = data.get(0);
             BellaRioEntity entity2 = data.get(1);
-            bellaRioWidget.hideLoadingIndicatorAndShowResult(entity1, entity2);
+            bellaRioWidget.applySelection(entity1, entity2);
         }
     }
 
