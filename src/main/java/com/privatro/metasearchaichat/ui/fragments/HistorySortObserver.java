@@ -210,7 +210,6 @@ public final class HistorySortObserver implements Observer {
                         TabLayout tabLayout = exploreHistoryFragment.tabLayout;
                         TabLayout.Tab tab = tabLayout.newTab();
                         tab.setCustomView(inflate);
-                        tab.b();
                         tabLayout.addTab(tab);
                         // The first tab gets 20dp of leading padding and the last gets 20dp of
                         // trailing padding. Middle tabs only get 8dp of spacing on the right.
