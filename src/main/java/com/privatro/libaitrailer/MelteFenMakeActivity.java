@@ -452,7 +452,7 @@ public class MelteFenMakeActivity extends BaseBindActivity<BasePresenter> implem
             if (captionConfigPop == null) {
                 captionConfigPop = new PopCaptionConfig(this);
                 CaptionConfigListener configCallback = new CaptionConfigListener(this);
-                captionConfigPop.listener = configCallback;
+                captionConfigPop.callback = configCallback;
             }
             if (selectedSize == null) {
                 OptionSelectAdapter adapter = sizeAdapter;
@@ -461,22 +461,22 @@ public class MelteFenMakeActivity extends BaseBindActivity<BasePresenter> implem
                 selectedSize = items.get(pos);
             }
             int videoSizeId = selectedSize.videoSizeId;
-            captionConfigPop.setPreviewRatio(videoSizeId);
+            captionConfigPop.updatePreviewSize(videoSizeId);
             // 切换为浅色样式
             PopCaptionConfig config = captionConfigPop;
-            config.lightMode = true;
-            config.containerView.setBackgroundTintList(ColorStateList.valueOf(config.context.getColor(com.privatro.baselib.R.color.color_F5F6F7)));
+            config.trailerMode = true;
+            config.rootLayout.setBackgroundTintList(ColorStateList.valueOf(config.context.getColor(com.privatro.baselib.R.color.color_F5F6F7)));
             int textColorRes = com.privatro.baselib.R.color.color_333333;
-            config.closeIcon.setImageTintList(ColorStateList.valueOf(config.context.getColor(textColorRes)));
+            config.closeView.setImageTintList(ColorStateList.valueOf(config.context.getColor(textColorRes)));
             config.titleView.setTextColor(config.context.getColor(textColorRes));
-            config.primarySeekBar.setTextColor(config.context.getColor(textColorRes));
-            config.secondarySeekBar.setTextColor(config.context.getColor(textColorRes));
+            config.locationSeekBar.setTextColor(config.context.getColor(textColorRes));
+            config.sizeSeekBar.setTextColor(config.context.getColor(textColorRes));
             int seekBarBgRes = com.privatro.baselib.R.color.color_D6D6D6;
-            config.primarySeekBar.setSeekBarBgColor(config.context.getColor(seekBarBgRes));
-            config.secondarySeekBar.setSeekBarBgColor(config.context.getColor(seekBarBgRes));
+            config.locationSeekBar.setSeekBarBgColor(config.context.getColor(seekBarBgRes));
+            config.sizeSeekBar.setSeekBarBgColor(config.context.getColor(seekBarBgRes));
             config.confirmView.setBackgroundResource(com.privatro.baselib.R.drawable.shape_corner_gradient_new_enabled_22dp);
             config.styleAdapter.lightMode = true;
-            captionConfigPop.refreshStyle();
+            captionConfigPop.applyCaptionColors(captionConfigPop.currentStyle());
             captionConfigPop.showPopupWindow();
         } else if (v == clearButton) {
             String showContent = "";
