@@ -23,7 +23,7 @@ public final class LikeStateListener implements AiBoxLikeStateWidget.OnLikeState
     }
 
     @Override
-    public final void onLikeStateChanged(boolean isLiked) {
+    public final void onLikeStateChange(boolean isLiked) {
         // Each branch returns early when the entity already has the target likeType (1 liked, 2
         // otherwise), so repeated events do nothing.
         if (isLiked) {

@@ -49,7 +49,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1: {
                 ExploreHistoryFragment fragment = (ExploreHistoryFragment) this.target;
                 BasePopupWindow reminder = (PopReminder) this.payload;
-                int defaultIndex = ExploreHistoryFragment.defaultIndex;
                 reminder.dismiss();
                 fragment.logout();
                 Toast.makeText(fragment.activity, "账号注销成功", Toast.LENGTH_SHORT).show();

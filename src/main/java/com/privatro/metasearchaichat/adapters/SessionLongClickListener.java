@@ -45,11 +45,11 @@ public final class SessionLongClickListener implements View.OnLongClickListener 
         activity.sessionListPop.talkId = entity.contextId+"";
         activity.sessionListPop.answerText = "";
         activity.sessionListPop.reportType = 1;
-        // The two layouts get the same visibility from the popup's selected flag, shown when true,
+        // The split line and the copy button get the same visibility from the popup's selected flag, shown when true,
         // gone when false.
-        activity.sessionListPop.dashLayout.setVisibility(activity.sessionListPop.selected.booleanValue() ? 0 : 8);
-        activity.sessionListPop.tabOptionsLayout.setVisibility(!activity.sessionListPop.selected.booleanValue() ? 8 : 0);
-        activity.sessionListPop.showPopup(itemView);
+        activity.sessionListPop.splitLineView.setVisibility(activity.sessionListPop.selected.booleanValue() ? 0 : 8);
+        activity.sessionListPop.copyView.setVisibility(!activity.sessionListPop.selected.booleanValue() ? 8 : 0);
+        activity.sessionListPop.showPopupWindow(itemView);
         return true;
     }
 }

@@ -34,7 +34,6 @@ public final class TemplateSelectListener implements View.OnClickListener {
                 // The listener is assumed to wrap a TemplateEditFragment; any other listener type
                 // fails this cast.
                 TemplateEditFragment fragment = (TemplateEditFragment) ((androidx.core.view.x_2) adapter.listener).a;
-                int defaultIndex = TemplateEditFragment.defaultIndex;
                 fragment.fillTemplates(true, template);
             }
         }

@@ -25,6 +25,6 @@ public final class TitleClickListener implements View.OnClickListener {
         TextView textView = this.firstView;
         TextView textView2 = this.secondView;
         // The callback gets the views, not the adapter, so the result lands only in this row.
-        AppUtils.showCityPicker(sceneModeAdapter.context, new CityPickCallback(textView, textView2));
+        AppUtils.showCityPicker(sceneModeAdapter.context, new TextPairCallback(textView, textView2));
     }
 }

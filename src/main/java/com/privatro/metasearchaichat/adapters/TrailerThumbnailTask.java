@@ -62,7 +62,7 @@ public final class TrailerThumbnailTask implements Runnable {
             default: {
                 // The fields must hold an HtmlWriter, a Heading and a NodeRendererContext here or
                 // the casts throw.
-                CoreNodeRenderer.h((HtmlWriter) owner, (Heading) ownerResult, (NodeRendererContext) context);
+                ((NodeRendererContext) context).render((Heading) ownerResult);
                 break;
             }
 

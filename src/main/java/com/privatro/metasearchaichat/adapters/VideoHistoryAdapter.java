@@ -42,14 +42,14 @@ import java.util.Locale;
  */
 public final class VideoHistoryAdapter extends BaseAdapter {
 
-    public final VideoCallback callback;
+    public final DetailView callback;
     public final Context context13;
 
     public boolean selectionMode;
     public boolean allSelected;
     public GuideListener guideListener;
 
-    public VideoHistoryAdapter(FragmentActivity context, VideoCallback callback) {
+    public VideoHistoryAdapter(FragmentActivity context, DetailView callback) {
         super(context);
         this.context13 = (Context) ActivityContextHelper.checkNotNull(context);
         this.callback = callback;
@@ -350,7 +350,7 @@ public final class VideoHistoryAdapter extends BaseAdapter {
         return new int[0];
     }
 
-    public interface VideoCallback {
+    public interface DetailView {
     }
 
     public interface GuideListener {

@@ -28,7 +28,6 @@ public final class VideoHistoryClickListener implements View.OnClickListener {
         // ItemCallbackHolder.
         if (!adapter.selectionMode && adapter.guideListener != null) {
             AiVideoManageFragment fragment = ((AiVideoManageFragment.ItemCallbackHolder) adapter.guideListener).fragment;
-            int defaultIndex = AiVideoManageFragment.defaultIndex;
             (fragment.historyToolsPop = new PopHistoryTools(fragment.activity, new DeleteConfirmCallback2(view, entity, fragment)))
                     .showPopupWindow(view);
         }

@@ -26,7 +26,7 @@ public final class VideoSelectClickListener implements View.OnClickListener {
             // Flips the flag on the entity itself so the state survives view recycling.
             boolean checked = this.entity.checked ^= true;
             this.checkBox.setChecked(checked);
-            VideoHistoryAdapter.SelectionListener selectionListener = this.adapter.selectionListener;
+            VideoHistoryAdapter.DetailView selectionListener = this.adapter.callback;
             if (selectionListener != null) {
                 ((AiVideoManageFragment) selectionListener).onSelectionChanged();
             }

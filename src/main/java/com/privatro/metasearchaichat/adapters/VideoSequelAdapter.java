@@ -13,6 +13,7 @@ import com.privatro.baselib.entities.VideoSequelModelEntity;
 import com.privatro.baselib.pop.PopSequelVideoPlay;
 import com.privatro.baselib.utils.ImageLoader;
 import com.privatro.metasearchaichat.R;
+import com.privatro.metasearchaichat.widgets.AiBoxPersonSelectWidget;
 
 import java.util.ArrayList;
 
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  * Grid of sequel videos. selectedItems holds the chosen entities, and toggling is handled by
  * VideoSelectClickListener2.
  */
-public final class VideoSequelAdapter extends BaseAdapter implements PopSequelVideoPlay.OnSequelPlayListener {
+public final class VideoSequelAdapter extends BaseAdapter implements PopSequelVideoPlay.SelectionListener {
 
     public PopSequelVideoPlay popup;
     public Context context;
@@ -38,6 +39,22 @@ public final class VideoSequelAdapter extends BaseAdapter implements PopSequelVi
         this.context = ctx;
         this.selectionListener = listener;
         this.selectedItems = new ArrayList();
+    }
+
+    /**
+     * "Use" in the preview popup: the previewed video is chosen as a tap on its unchosen row would
+     * choose it, and the host hears of the new selection.
+     */
+    @Override
+    public final void collectSequel(VideoSequelModelEntity item) {
+        if (!item.isChoose) {
+            item.isChoose = true;
+            selectedItems.add(item);
+            notifyDataSetChanged();
+            if (selectionListener != null) {
+                ((AiBoxPersonSelectWidget) selectionListener).collectSequelNames(selectedItems);
+            }
+        }
     }
 
     @Override

@@ -1,6 +1,9 @@
 package com.privatro.metasearchaichat.manage;
 
+import android.app.Activity;
+
 import com.privatro.metasearchaichat.pop.PopBackNotSaveReminder;
+import com.privatro.metasearchaichat.pop.PopBoardVideoBornReminder;
 import com.privatro.metasearchaichat.pop.PopBoardBornReminder;
 import com.privatro.metasearchaichat.pop.PopSorryNotFit;
 
@@ -9,9 +12,11 @@ public final class BackReminderManager implements PopBackNotSaveReminder.BackNot
     // 使用volatile关键字确保多线程环境下的可见性
     public volatile static BackReminderManager INSTANCE;
 
-    public PopBoardBornReminder boardBornPop;
+    public PopBoardBornReminder reminder;
 
-    public PopSorryNotFit sorryPop;
+    public PopSorryNotFit sorryPopup;
+
+    public PopBoardVideoBornReminder videoBornReminder;
 
     /**
      * Lazily created singleton using double-checked locking; the popup fields stay null until
@@ -30,5 +35,13 @@ public final class BackReminderManager implements PopBackNotSaveReminder.BackNot
 
     @Override
     public void onConfirm() {
+    }
+
+    /**
+     * Tells the user a video is already being made; the notice is kept here while it shows.
+     */
+    public void showVideoBornReminder(Activity activity) {
+        videoBornReminder = new PopBoardVideoBornReminder(activity);
+        videoBornReminder.showPopupWindow();
     }
 }

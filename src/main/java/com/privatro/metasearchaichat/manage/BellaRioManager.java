@@ -72,7 +72,7 @@ public final class BellaRioManager implements
         String channel = AttributionHelper.getChannel();
         Observable bgmList = DataService.Companion.getInstance()
                 .getBgmList(AppUtils.encode(content), 0, channel, "deepai");
-        presenter.subscribe(bgmList, new BgmListObserver(this));
+        presenter.subscribeObservable(bgmList, new BgmListObserver(this));
     }
 
     @Override

@@ -79,8 +79,8 @@ public final class ChatUiRunnable implements Runnable {
                     }
                 }
 
-                // 更新 outputText
-                aiDrawingFragment.binding.outputText.append(content);
+                // 更新 promptInput
+                aiDrawingFragment.binding.promptInput.append(content);
                 break;
             }
         }

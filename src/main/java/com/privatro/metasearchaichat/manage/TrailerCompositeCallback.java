@@ -18,7 +18,6 @@ import app.aitool.model.ResultCode;
 import app.app.AppInitializer;
 import logging.Logger2;
 
-import ui.trailer.callbacks.TrailerVideoCompositeCallback;
 
 import java.io.IOException;
 
@@ -41,7 +40,7 @@ public final class TrailerCompositeCallback implements Callback {
      */
     public final String taskId;
 
-    public TrailerCompositeCallback(TrailerVideoCompositeCallback callback, String taskId) {
+    public TrailerCompositeCallback(Contact.CompositeVideoCallBack callback, String taskId) {
         this.callback = callback;
         this.taskId = taskId;
     }

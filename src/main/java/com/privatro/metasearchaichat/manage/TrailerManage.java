@@ -11,7 +11,7 @@ import androidx.activity.result.c_2;
 import androidx.appcompat.widget.c1_2;
 import androidx.recyclerview.widget.b_2;
 
-import adapter.TrailerSelectAdapter;
+import com.privatro.metasearchaichat.adapters.TrailerAdapter;
 import app.app.AppInitializer;
 import app.download.SuccessCallback;
 import app.download.TextCallback;
@@ -503,14 +503,14 @@ public final class TrailerManage {
                 activity.isChecking = false;
                 activity.binding.tvTip.setText("该页面素材排序和视频相同，长按拖动修改图片顺序");
                 List trailerSelectList = lastTrailerSet.getTrailerSelectList();
-                TrailerSelectAdapter selectAdapter = activity.selectAdapter;
+                TrailerAdapter selectAdapter = activity.adapter;
                 ArrayList list = new ArrayList<>(trailerSelectList);
                 // trailerType 3000 marks the trailing add-button entry that is appended after the
                 // real items.
                 MelteFenSelectEntity addEntity = new MelteFenSelectEntity();
                 addEntity.trailerType = 3000;
                 list.add(addEntity);
-                selectAdapter.setList(list);
+                selectAdapter.setItems(list);
                 Logger2.debug("刷新集合数据 json = " + new JsonParser().toJson(list));
                 boolean isAllSelectPassWarn = lastTrailerSet.getIsAllSelectPassWarn();
                 Logger2.debug("合规检测回调结果 是不是所有的图片都过审了 = " + isAllSelectPassWarn);
@@ -592,13 +592,13 @@ public final class TrailerManage {
             return;
         }
         MelteFenBornActivity activity = (MelteFenBornActivity) bornCallback;
-        TrailerSelectAdapter selectAdapter = activity.selectAdapter;
-        List items = selectAdapter.items;
+        TrailerAdapter selectAdapter = activity.adapter;
+        List items = selectAdapter.data;
         for (int i = 0; i < items.size(); i++) {
             MelteFenSelectEntity item = (MelteFenSelectEntity) items.get(i);
             // The add entry is skipped. Its id may be unset, which would make equals throw.
             if (!item.getIsAddType() && item.id.equals(entity.id)) {
-                selectAdapter.removeAt(i);
+                selectAdapter.removeItem(i);
                 break;
             }
         }
@@ -1120,7 +1120,7 @@ public final class TrailerManage {
             ArrayList<String> framePaths = new ArrayList<>();
             String frameRoot = FileUtils.getAiboxFilesDir(activity, "ai_frame_extract");
             // The frame folder is named after the video file name up to its first dot.
-            String frameDirName = FileUtils.getFileName(videoFilePath).split("\\.")[0];
+            String frameDirName = FileUtils.getFileNameFromPath(videoFilePath).split("\\.")[0];
             File frameDir = new File(frameRoot, frameDirName);
             // 先清理上一次拆帧留下的文件夹
             if (frameDir.exists()) {

@@ -80,8 +80,7 @@ public final class TrailerProgressRunnable implements Runnable {
 
                 // 更改数据库属性
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = new DaoMaster(
-                            ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application)).newSession();
+                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityFinisher.getInstance().application);
                 }
 
                 DbMigrationHelper.daoSession.trailerTaskDao.update(entity);

@@ -114,6 +114,8 @@ public final class VideoManage {
     }
 
     public interface TaskListener {
+        /** The retried task was stored and its polling restarted. */
+        void onRetry();
     }
 
     public interface ItemListener {

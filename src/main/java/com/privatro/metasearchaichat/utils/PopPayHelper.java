@@ -17,7 +17,7 @@ import com.privatro.metasearchaichat.pop.PopPayError;
 
 import java.lang.ref.WeakReference;
 
-import fragment.ChatInputFragment;
+import tasks.ChatInputFragment;
 
 import razerdp.basepopup.BasePopupWindow;
 

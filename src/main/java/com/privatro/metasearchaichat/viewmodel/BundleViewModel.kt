@@ -9,6 +9,7 @@ class BundleViewModel : BaseViewModel() {
   /**
    * Carries a Bundle between screens that share this view model.
    */
+  @JvmField
   val bundleResult = MutableLiveData<Bundle>()
 
 }

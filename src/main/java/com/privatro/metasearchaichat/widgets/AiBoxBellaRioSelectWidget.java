@@ -220,7 +220,7 @@ public class AiBoxBellaRioSelectWidget extends FrameLayout implements View.OnCli
             configure.selectedVoice = voice;
             configure.hasLocalVoice = isTask;
             configure.showPopupWindow();
-            manager.presenter.requestVoiceList(selectedId, manager);
+            manager.presenter.fetchVoiceList(selectedId, manager);
         }
     }
 

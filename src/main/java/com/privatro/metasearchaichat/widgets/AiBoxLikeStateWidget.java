@@ -32,6 +32,7 @@ public class AiBoxLikeStateWidget extends FrameLayout implements View.OnClickLis
      * implementation fails with a ClassCastException on the first tap.
      */
     public interface OnLikeStateChangeListener {
+        void onLikeStateChange(boolean isLiked);
     }
 
     public AiBoxLikeStateWidget(Context context) {
