@@ -22,6 +22,9 @@ public final class AiWordVideoBinding implements a_2 {
     public final RecyclerView lingganRv;
     public final RecyclerView peopleLingganRv;
     public final TextView tvWords;
+    /** The prompt and the scroll area again, under the names the keyword list reads. */
+    public final AiBoxPrinterEditText promptInput;
+    public final NestedScrollView scrollView;
 
     public AiWordVideoBinding(ConstraintLayout rootView, AiBoxPrinterEditText aiBoxPrinter, ConstraintLayout clearEdit, ImageView imgSetDsDoor, NestedScrollView imgVideoScrollview, LinearLayout lShowView, RecyclerView lingganRv, RecyclerView peopleLingganRv, TextView tvWords) {
         this.rootView = rootView;
@@ -33,5 +36,7 @@ public final class AiWordVideoBinding implements a_2 {
         this.lingganRv = lingganRv;
         this.peopleLingganRv = peopleLingganRv;
         this.tvWords = tvWords;
+        this.promptInput = aiBoxPrinter;
+        this.scrollView = imgVideoScrollview;
     }
 }

@@ -30,6 +30,13 @@ public final class PointsBinding implements ViewBinding {
     public final View bottomView;
     public final TextView titleFirst;
     public final TextView titleSecond;
+    /*
+     * The same views under the names the image-to-video observers read: makeVideoBtn is pointsView,
+     * makeVideoMask bottomView and tabLayout tabView.
+     */
+    public final View makeVideoBtn;
+    public final View makeVideoMask;
+    public final View tabLayout;
 
     /**
      * Layout 0: groupView is the points view and pointsView the second layout; the first layout,
@@ -45,6 +52,9 @@ public final class PointsBinding implements ViewBinding {
         this.titleFirst = textView;
         this.titleSecond = textView2;
         this.bottomView = bottomView;
+        this.makeVideoBtn = this.pointsView;
+        this.makeVideoMask = this.bottomView;
+        this.tabLayout = this.tabView;
     }
 
     /**
@@ -61,6 +71,9 @@ public final class PointsBinding implements ViewBinding {
         this.bottomView = bottomView;
         this.titleFirst = textView;
         this.titleSecond = textView2;
+        this.makeVideoBtn = this.pointsView;
+        this.makeVideoMask = this.bottomView;
+        this.tabLayout = this.tabView;
     }
 
     @Override

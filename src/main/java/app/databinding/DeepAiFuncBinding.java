@@ -6,7 +6,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Space;
 import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import com.privatro.metasearchaichat.R;
 import z2.a_2;
 
@@ -15,7 +19,7 @@ import z2.a_2;
  */
 public final class DeepAiFuncBinding implements a_2 {
 
-    public final LinearLayout rootView;
+    public final ViewGroup rootView;
 
     public final ImageView ivBack;
 
@@ -25,15 +29,48 @@ public final class DeepAiFuncBinding implements a_2 {
 
     public final FrameLayout flContainer;
 
+    /*
+     * The photo page (layout/activity_show_photo.xml) binds the same class: its back, edit and
+     * confirm views stand in ivBack, ivAction and tvTitle as well; flContainer is null there, and
+     * imgDetail and space are null on the deep AI page.
+     */
+    public final ImageView imgBack;
+
+    public final ImageView imgDetail;
+
+    public final ImageView imgEdit;
+
+    public final Space space;
+
+    public final TextView tvSureBtn;
+
     public DeepAiFuncBinding(LinearLayout rootView, ImageView ivBack, TextView tvTitle, ImageView ivAction, FrameLayout flContainer) {
         this.rootView = rootView;
         this.ivBack = ivBack;
         this.tvTitle = tvTitle;
         this.ivAction = ivAction;
         this.flContainer = flContainer;
+        this.imgBack = ivBack;
+        this.imgDetail = null;
+        this.imgEdit = ivAction;
+        this.space = null;
+        this.tvSureBtn = tvTitle;
     }
 
-    public LinearLayout getRoot() {
+    public DeepAiFuncBinding(ConstraintLayout rootView, ImageView imgBack, ImageView imgDetail, ImageView imgEdit, Space space, TextView tvSureBtn) {
+        this.rootView = rootView;
+        this.ivBack = imgBack;
+        this.tvTitle = tvSureBtn;
+        this.ivAction = imgEdit;
+        this.flContainer = null;
+        this.imgBack = imgBack;
+        this.imgDetail = imgDetail;
+        this.imgEdit = imgEdit;
+        this.space = space;
+        this.tvSureBtn = tvSureBtn;
+    }
+
+    public ViewGroup getRoot() {
         return rootView;
     }
 

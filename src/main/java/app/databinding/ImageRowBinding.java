@@ -15,7 +15,13 @@ public final class ImageRowBinding implements ViewBinding {
 
   public final ImageView arrow;
 
+  /** The same view as arrow, under the name its screen reads. */
+  public final ImageView imageView;
+
   public final View leadingDot;
+
+  /** The same view as leadingDot, under the name its screen reads. */
+  public final View contentView;
 
   /**
    * leadingIcon is accepted but not stored.
@@ -25,7 +31,9 @@ public final class ImageRowBinding implements ViewBinding {
     this.variant = variant;
     this.rootView = rootView;
     this.arrow = arrow;
+    this.imageView = arrow;
     this.leadingDot = leadingDot;
+    this.contentView = leadingDot;
   }
 
   /**

@@ -25,9 +25,27 @@ public final class LottieStateBinding implements ViewBinding {
 
   public final View loadingContainer;
 
+  /** The same view as loadingContainer, under the name its screen reads. */
+  public final View styleToggle;
+
+  /** The same view as loadingContainer, under the name its screen reads. */
+  public final View firstView;
+
   public final View loadingLottie;
 
+  /** The same view as loadingLottie, under the name its screen reads. */
+  public final View styleList;
+
+  /** The same view as loadingLottie, under the name its screen reads. */
+  public final View secondView;
+
   public final View persistLabel;
+
+  /** The same view as persistLabel, under the name its screen reads. */
+  public final View ratioList;
+
+  /** The same view as persistLabel, under the name its screen reads. */
+  public final View thirdView;
 
   /**
    * Variant 1: loadingContainer is an ImageView, and loadingLottie and persistLabel are
@@ -40,8 +58,14 @@ public final class LottieStateBinding implements ViewBinding {
     this.rootView = rootView;
     this.root = rootView;
     this.loadingContainer = loadingContainer;
+    this.styleToggle = loadingContainer;
+    this.firstView = loadingContainer;
     this.loadingLottie = loadingLottie;
+    this.styleList = loadingLottie;
+    this.secondView = loadingLottie;
     this.persistLabel = persistLabel;
+    this.ratioList = persistLabel;
+    this.thirdView = persistLabel;
   }
 
   /**
@@ -56,8 +80,14 @@ public final class LottieStateBinding implements ViewBinding {
     this.rootView = rootView;
     this.root = rootView;
     this.loadingContainer = loadingContainer;
+    this.styleToggle = loadingContainer;
+    this.firstView = loadingContainer;
     this.loadingLottie = loadingLottie;
+    this.styleList = loadingLottie;
+    this.secondView = loadingLottie;
     this.persistLabel = persistLabel;
+    this.ratioList = persistLabel;
+    this.thirdView = persistLabel;
   }
 
   @Override

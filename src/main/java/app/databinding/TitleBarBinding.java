@@ -21,11 +21,23 @@ public final class TitleBarBinding implements ViewBinding {
 
   public final ImageView pageBackBtn;
 
+  /** The same view as pageBackBtn, under the name its screen reads. */
+  public final ImageView backView;
+
   public final ImageView pageRightBtn1;
+
+  /** The same view as pageRightBtn1, under the name its screen reads. */
+  public final ImageView rightIcon;
 
   public final ImageView pageRightBtn2;
 
+  /** The same view as pageRightBtn2, under the name its screen reads. */
+  public final ImageView rightText;
+
   public final TextView tvPageTitle;
+
+  /** The same view as tvPageTitle, under the name its screen reads. */
+  public final TextView titleView;
 
   /**
    * pageRightBtn3 must be passed but is not stored.
@@ -34,9 +46,13 @@ public final class TitleBarBinding implements ViewBinding {
       ImageView pageRightBtn2, ImageView pageRightBtn3, TextView tvPageTitle) {
     this.rootView = rootView;
     this.pageBackBtn = pageBackBtn;
+    this.backView = pageBackBtn;
     this.pageRightBtn1 = pageRightBtn1;
+    this.rightIcon = pageRightBtn1;
     this.pageRightBtn2 = pageRightBtn2;
+    this.rightText = pageRightBtn2;
     this.tvPageTitle = tvPageTitle;
+    this.titleView = tvPageTitle;
   }
 
   /**
@@ -46,9 +62,13 @@ public final class TitleBarBinding implements ViewBinding {
       ImageView pageRightBtn2, TextView tvPageTitle, View view) {
     this.rootView = rootView;
     this.pageBackBtn = pageBackBtn;
+    this.backView = pageBackBtn;
     this.pageRightBtn1 = pageRightBtn1;
+    this.rightIcon = pageRightBtn1;
     this.pageRightBtn2 = pageRightBtn2;
+    this.rightText = pageRightBtn2;
     this.tvPageTitle = tvPageTitle;
+    this.titleView = tvPageTitle;
   }
 
   /**

@@ -14,9 +14,18 @@ public final class WebPageBinding implements ViewBinding {
 
   public final ImageView ivUp;
 
+  /** The same view as ivUp, under the name its screen reads. */
+  public final ImageView imageView;
+
   public final TextView tvTitle;
 
+  /** The same view as tvTitle, under the name its screen reads. */
+  public final TextView titleText;
+
   public final View viewLine;
+
+  /** The same view as viewLine, under the name its screen reads. */
+  public final View divider;
 
   public final WebView webView;
 
@@ -27,8 +36,11 @@ public final class WebPageBinding implements ViewBinding {
       TextView tvTitle, View viewLine, WebView webView) {
     this.rootView = rootView;
     this.ivUp = ivUp;
+    this.imageView = ivUp;
     this.tvTitle = tvTitle;
+    this.titleText = tvTitle;
     this.viewLine = viewLine;
+    this.divider = viewLine;
     this.webView = webView;
   }
 
