@@ -149,7 +149,7 @@ public class CalnoVikModePlayWidget extends FrameLayout implements View.OnClickL
                         sb.append(part).append(" ");
                     }
                     Logger2.log("执行 FFmpeg 命令行：[" + sb.toString().trim() + "]");
-                    (videoFrameManager.cachedPool = videoFrameManager.newCachedPool()).submit(new FfmpegExtractTask(videoFrameManager, cutCommand, cropVideoFile, activity, callback));
+                    videoFrameManager.getCachedThreadPool().submit(new FfmpegExtractTask(videoFrameManager, cutCommand, cropVideoFile, activity, callback));
                 } catch (Exception e) {
                     e.printStackTrace();
                     // If the crop cannot be started, the callback still runs with an empty path so

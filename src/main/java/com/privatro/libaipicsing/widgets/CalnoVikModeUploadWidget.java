@@ -10,7 +10,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.h_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
@@ -42,7 +43,6 @@ import app.app.AppInitializer;
 
 import app.adapter.ModePointsRunnable;
 
-import q.PermissionContract;
 import contract.PickerContract;
 
 import ui.binding.ralritra.RalriTraModePlayBinding;
@@ -73,10 +73,10 @@ public class CalnoVikModeUploadWidget extends FrameLayout implements
     public Group loadGroup, uploadGroup;
 
     // 媒体选择
-    public androidx.activity.result.d_2 mediaLauncher;
+    public ActivityResultLauncher mediaLauncher;
 
     // 存储权限
-    public androidx.activity.result.d_2 requestPermissionLauncher;
+    public ActivityResultLauncher requestPermissionLauncher;
 
     // 点数回调
     public CustomModePointCallback customModePointCallback;
@@ -183,11 +183,10 @@ public class CalnoVikModeUploadWidget extends FrameLayout implements
         PickerContract pickMediaStrict = new PickerContract();
         // Both launchers are registered during construction; result-launcher registration is
         // expected before the host activity starts.
-        requestPermissionLauncher = (androidx.activity.result.d_2) activity.registerResultLauncher(
-                new MediaPickCallback(this), pickMediaStrict);
-        PermissionContract permissionContract = new PermissionContract();
-        mediaLauncher = (androidx.activity.result.d_2) activity.registerResultLauncher(
-                new MusicItemCallback(this, 4), permissionContract);
+        requestPermissionLauncher = activity.registerForActivityResult(pickMediaStrict,
+                new MediaPickCallback(this));
+        mediaLauncher = activity.registerForActivityResult(new ActivityResultContracts.GetContent(),
+                new MusicItemCallback(this, 4));
         this.addView(binding.rootView);
 
         initUi();
@@ -235,16 +234,13 @@ public class CalnoVikModeUploadWidget extends FrameLayout implements
                         // UserManage using the launcher registered with MediaPickCallback.
                         if (!PermissionChecker.shouldShowRationale()) {
                             UserManage.showPermissionDialog(
-                                    activity, (androidx.activity.result.ActivityResultLauncher) requestPermissionLauncher,
+                                    activity, requestPermissionLauncher,
                                     activity.getString(R.string.string_request_album_read_permission),
                                     PermissionChecker.getPermissions());
                         } else {
                             // Otherwise a media-only request is launched through the launcher
                             // registered with MusicItemCallback.
-                            PermissionContract.MediaOnly mediaType = PermissionContract.MediaOnly.INSTANCE;
-                            h_2 request = new h_2();
-                            request.a = mediaType;
-                            mediaLauncher.a(request);
+                            mediaLauncher.launch("video/*");
                         }
                     }
                     break;
@@ -284,7 +280,7 @@ public class CalnoVikModeUploadWidget extends FrameLayout implements
     }
 
     @Override
-    public final void onLocalMediaResult(LocalPictureVideoResult result, String scene) {
+    public final void onMediaSelected(LocalPictureVideoResult result, String scene) {
         // Converts the picked URI to a file path, then hands that path to the widget on the UI
         // thread through post.
         String path = FileUtils.getPathFromUriWithAppContext(result.uri);
