@@ -2,13 +2,11 @@ package app.media;
 
 import android.view.View;
 
-import com.privatro.baselib.utils.StateResponseCallback;
+import com.privatro.metasearchaichat.viewmodel.StateResponseCallback;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.AiVideoScheduleActivity;
 import com.privatro.metasearchaichat.ui.guide.SecondAiMosaicEnhanceGuideActivity;
-import com.vladsch.flexmark.ext.enumerated.reference.internal.EnumRefTextCollectingVisitor;
 
-import logging.Logger;
 
 /**
  * Single Runnable dispatching on type; target is cast per branch and value carries an int
@@ -32,20 +30,8 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0 -> {
-
-                RecorderTask stream = (RecorderTask) target;
-                int size = value;
-
-                int oldSize = stream.bufferSize;
-                // Integer division truncates to whole frames: with a frame size of 4, a request of
-                // 1026 gives 1024. A request smaller than one frame gives 0, and a frame size of 0
-                // would throw ArithmeticException.
-                if (oldSize != size) {
-                    int frameSize = stream.frameSize;
-                    // round down to a whole number of frames
-                    stream.bufferSize = size / frameSize * frameSize;
-                    Logger.d("BufferedAudioStream", "Update buffer size from " + oldSize + " to " + stream.bufferSize);
-                }
+                // Type 0 was CameraX's buffered audio stream resizing its buffer, folded in here;
+                // the library runs its own, and no caller passes this type.
             }
             case 1 -> {
                 AiVideoScheduleActivity activity = (AiVideoScheduleActivity) target;
@@ -65,35 +51,31 @@ public final class ActionRunnable implements Runnable {
                 int index = value;
 
                 if (index > 0) {
-                    activity.binding.previousButton.setVisibility(View.VISIBLE);
+                    activity.binding.imageView.setVisibility(View.VISIBLE);
                 }
-                // Skip is shown only on steps 1 and 2; it is hidden on the first step and from
+                // The animation is shown only on steps 1 and 2; it is hidden on the first step and from
                 // step 3 on.
                 if (index <= 0 || index >= 3) {
-                    activity.binding.skipButton.setVisibility(View.GONE);
+                    activity.binding.animationView.setVisibility(View.GONE);
                 } else {
-                    activity.binding.skipButton.setVisibility(View.VISIBLE);
+                    activity.binding.animationView.setVisibility(View.VISIBLE);
                 }
 
-                // An out-of-range stepIndex is clamped to the last step, and the label then shows
+                // An out-of-range index is clamped to the last step, and the label then shows
                 // the total as the current step.
-                if (activity.stepIndex >= activity.stepClasses.size()) {
-                    activity.stepIndex = activity.stepClasses.size() - 1;
-                    activity.binding.stepText.setText(activity.getString(R.string.first_step, String.valueOf(activity.stepClasses.size()), String.valueOf(activity.stepClasses.size())));
+                if (activity.index >= activity.fragments.size()) {
+                    activity.index = activity.fragments.size() - 1;
+                    activity.binding.textView.setText(activity.getString(R.string.first_step, String.valueOf(activity.fragments.size()), String.valueOf(activity.fragments.size())));
                 } else {
-                    activity.binding.stepText.setText(activity.getString(R.string.first_step, String.valueOf(index + 1), String.valueOf(activity.stepClasses.size())));
+                    activity.binding.textView.setText(activity.getString(R.string.first_step, String.valueOf(index + 1), String.valueOf(activity.fragments.size())));
                 }
-                // The step shown comes from stepIndex, not from value, so the two have to agree
+                // The step shown comes from index, not from value, so the two have to agree
                 // for the label to match the page.
-                activity.showFragment(activity.findVisibleFragment(), activity.stepClasses.get(activity.stepIndex), activity.binding.fragmentContainer.getId());
+                activity.showStep(activity.fragments.get(activity.index));
             }
             default -> {
-                EnumRefTextCollectingVisitor enumRefTextCollectingVisitor = (EnumRefTextCollectingVisitor) target;
-                int length = value;
-
-                EnumRefTextCollectingVisitor.d(
-                        enumRefTextCollectingVisitor,
-                        length);
+                // The flexmark text visitor step once folded in here is the library's own; no
+                // caller passes another type.
             }
         }
     }

@@ -13,7 +13,7 @@ import adapter.AdapterAction;
 import app.adapter.BaseAdapter;
 import app.app.AppInitializer;
 import adapters.AiPersonAdapter;
-import databinding.AiPersonMakeBinding;
+import databinding.ActivityAiPersonMakeBinding;
 import logging.Logger2;
 
 import com.privatro.baselib.entities.AiDrawTaskBean;
@@ -61,12 +61,8 @@ public final class TaskRunnable implements Runnable {
 
         switch (type) {
             case 0 -> {
-                RecorderTask stream = (RecorderTask) target;
-                ComputedValue.Callback callback = (ComputedValue.Callback) firstArg;
-                Executor executor = (Executor) secondArg;
-
-                // Type 0 hands the callback and executor to the recorder's audio stream.
-                stream.audioStream.setCallback(callback, executor);
+                // Type 0 was CameraX's audio stream taking its callback and executor, folded in
+                // here; the library runs its own, and no caller passes this type.
             }
             case 1 -> {
                 PictureDrawPresenter.QueryCallback callback = (PictureDrawPresenter.QueryCallback) target;
@@ -198,20 +194,20 @@ public final class TaskRunnable implements Runnable {
                 activity.showManageEntry();
                 if (result.getIsSuccess()) {
                     if (UserManage.isVip()) {
-                        AiPersonMakeBinding b2 = activity.viewBinding;
+                        ActivityAiPersonMakeBinding b2 = activity.viewBinding;
                         if (b2 == null) {
                             NullChecks.throwUninitialized("viewBinding");
                             throw null;
                         }
-                        b2.pointsButton.setVisibility(View.VISIBLE);
+                        b2.aiPoints.setVisibility(View.VISIBLE);
                     }
 
-                    AiPersonMakeBinding b2 = activity.viewBinding;
+                    ActivityAiPersonMakeBinding b2 = activity.viewBinding;
                     if (b2 == null) {
                         NullChecks.throwUninitialized("viewBinding");
                         throw null;
                     }
-                    b2.pointsButton.setPointsCount(35);
+                    b2.aiPoints.setPointsCount(35);
 
                     AppCompatEditText appCompatEditText = activity.etInput;
                     if (appCompatEditText == null) {

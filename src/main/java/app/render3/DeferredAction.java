@@ -3,11 +3,7 @@ package app.render3;
 import android.app.Activity;
 import android.widget.Toast;
 
-import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.media3.ui.PlayerControlView;
 
-import app.media.RecorderStream;
-import app.media.RecorderTask;
 import app.util.MainActionRunnable;
 
 import com.privatro.baselib.mgr.StoryboardPictureManageV2;
@@ -15,18 +11,14 @@ import com.privatro.baselib.utils.CustomerServiceHelper;
 import com.privatro.libaimusic.BeltaRaScriptAnswerActivity;
 import com.privatro.libaiperson.DallaVoMakeActivity;
 import com.privatro.libaipicmosaic.PelviNorActivity;
-import com.privatro.metasearchaichat.ui.RecordManager$DeleteCallback;
+import com.privatro.metasearchaichat.ui.VideoDeleteConfirmListener;
 import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
 import com.privatro.metasearchaichat.ui.fragments.ExploreHistoryFragment;
-import com.privatro.metasearchaichat.ui.guide.SecondAiMosaicEnhanceGuideActivity$BackPressCallback;
+import com.privatro.metasearchaichat.ui.guide.SecondAiMosaicEnhanceGuideActivity;
 import com.privatro.metasearchaichat.ui.trailer.TrailerListFragment;
-import com.vladsch.flexmark.html2md.converter.HtmlNodeConverterContext;
 
-import java.util.AbstractMap;
-import java.util.Collection;
 
 import logging.Logger2;
-import threading.ThreadChecks;
 
 //公共Runnable
 
@@ -48,39 +40,12 @@ public final class DeferredAction implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                // Case 0 marks every view model closed after clearing its data; a null map is
-                // skipped.
-                AbstractMap viewModels = ((EventUtils) this.arg).viewModels;
-                if (viewModels != null) {
-                    for (AiChatViewModel viewModel : (Collection<AiChatViewModel>) viewModels.values()) {
-                        // Checked per iteration; clearing view model data must happen on the main
-                        // thread.
-                        ThreadChecks.checkMainThread();
-                        viewModel.clearSubClassData();
-                        viewModel.closed = true;
-                    }
-                }
-                break;
             case 1:
-                RecorderTask recorder = (RecorderTask) arg;
-                try {
-                    // Starting the thread comes first; the started flag then guarantees
-                    // notifyStarted fires only once even if run repeats, though Thread.start
-                    // throws on a second call.
-                    recorder.thread.start();
-                    if (!recorder.started.getAndSet(true)) {
-                        recorder.notifyStarted();
-                    }
-                } catch (RecorderStream.RecorderException e) {
-                    // Wraps the checked recorder error so it surfaces from run.
-                    throw new RuntimeException(e);
-                }
-                break;
             case 2:
-                ContentLoadingProgressBar.d((ContentLoadingProgressBar) arg);
-                break;
             case 3:
-                ((PlayerControlView) arg).c();
+                // Actions 0-3 were library code folded in here (clearing a view model store, a
+                // CameraX audio recorder's start, the progress bar's and the player controls' own
+                // steps); the libraries run their own, and no caller passes these ids.
                 break;
             case 4:
                 // Toast length 0 is the short duration.
@@ -106,8 +71,7 @@ public final class DeferredAction implements Runnable {
                 Logger2.log("图片上传中…");
                 break;
             case 10:
-                RecordManager$DeleteCallback bind = (RecordManager$DeleteCallback )arg;
-                Toast.makeText(bind.this$0.context, "记录删除失败，请稍后重试", 0).show();
+                Toast.makeText(((VideoDeleteConfirmListener) arg).scheduleActivity, "记录删除失败，请稍后重试", 0).show();
                 break;
             case 11:
                 AiDrawingFragment fm2=(AiDrawingFragment)arg;
@@ -122,8 +86,7 @@ public final class DeferredAction implements Runnable {
                 thiz3.handler.postDelayed(new MainActionRunnable(thiz3, 17), 100L);
                 break;
             case 13:
-                SecondAiMosaicEnhanceGuideActivity$BackPressCallback thiz4=(SecondAiMosaicEnhanceGuideActivity$BackPressCallback)arg;
-                Toast.makeText(thiz4.this$0, "再按一次退出", 0).show();
+                Toast.makeText((SecondAiMosaicEnhanceGuideActivity) arg, "再按一次退出", 0).show();
                 break;
             case 14:
                 String path = (String) arg;
@@ -132,10 +95,9 @@ public final class DeferredAction implements Runnable {
                 StoryboardPictureManageV2.saveBornFrame(null, path);
                 break;
 
-            // Every action id outside 0 to 14 lands here and needs arg to be an
-            // HtmlNodeConverterContext.
+            // The HTML-to-Markdown step once folded in here is flexmark's own; no caller passes
+            // another id.
             default:
-                ((HtmlNodeConverterContext) this.arg).transferIdToParent();
                 break;
 
         }
