@@ -106,7 +106,7 @@ public class PopMusicStyle extends BasePopupWindow implements View.OnClickListen
             selectedRhythm = selected;
         }
         adapter.selectedStyle = selected;
-        adapter.refresh();
+        adapter.notifyDataSetChangedOnMain();
     }
 
     public final void showList() {
@@ -145,7 +145,7 @@ public class PopMusicStyle extends BasePopupWindow implements View.OnClickListen
             this.showList();
             adapter.setItems(list);
             adapter.selectedStyle = selectedGenre;
-            adapter.refresh();
+            adapter.notifyDataSetChangedOnMain();
         } else if (selectedTab == 2) {
             List<String> list = styleInfo.getResult().getMusicEmotions();
             if (list == null || list.isEmpty()) {
@@ -155,7 +155,7 @@ public class PopMusicStyle extends BasePopupWindow implements View.OnClickListen
             showList();
             adapter.setItems(list);
             adapter.selectedStyle = selectedEmotion;
-            adapter.refresh();
+            adapter.notifyDataSetChangedOnMain();
         } else if (selectedTab == 3) {
             List<String> list = styleInfo.getResult().getMusicalInstrument();
             if (list == null || list.isEmpty()) {
@@ -165,7 +165,7 @@ public class PopMusicStyle extends BasePopupWindow implements View.OnClickListen
             showList();
             adapter.setItems(list);
             adapter.selectedStyle = selectedInstrument;
-            adapter.refresh();
+            adapter.notifyDataSetChangedOnMain();
         } else if (selectedTab == 4) {
             List<String> list = styleInfo.getResult().getMusicRhythm();
             if (list == null || list.isEmpty()) {
@@ -175,7 +175,7 @@ public class PopMusicStyle extends BasePopupWindow implements View.OnClickListen
             showList();
             adapter.setItems(list);
             adapter.selectedStyle = selectedRhythm;
-            adapter.refresh();
+            adapter.notifyDataSetChangedOnMain();
         }
     }
 

@@ -9,7 +9,7 @@ public final class AiTaskCallback implements UrlSource.UrlCallback {
     public AiTaskCallback(DallaVoHistoryFragment fragment){this.fragment=fragment;}
     @Override
     public final void onUrl(String url) {
-        fragment.viewModel.requestHistory(1, "");
+        fragment.viewModel.loadHumanTaskHistory(1, "");
         FragmentCallbackManager.getInstance().dispatchLoading();
     }
 }

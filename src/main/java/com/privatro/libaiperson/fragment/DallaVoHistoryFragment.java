@@ -133,7 +133,7 @@ public class DallaVoHistoryFragment extends BaseBindFragment<BasePresenter> impl
         // Entering edit mode always clears old checks first, but only redraws when the mode
         // actually changes.
         if (editAction == EditAction.Eidt) {
-            adapter.allChecked = false;
+            adapter.allSelected = false;
             for (DallaVoHistoryItemEntity entity : adapter.data) {
                 entity.checked = false;
             }
@@ -144,7 +144,7 @@ public class DallaVoHistoryFragment extends BaseBindFragment<BasePresenter> impl
         }
 
         if (editAction == EditAction.CancelEdit) {
-            adapter.allChecked = false;
+            adapter.allSelected = false;
             for (DallaVoHistoryItemEntity entity : adapter.data) {
                 entity.checked = false;
             }

@@ -55,7 +55,7 @@ public final class DeleteResultObserver implements Observer {
             List<DallaVoHistoryItemEntity> list = new ArrayList<>();
             baseAdapter.data = list;
             fragment.adapter.notifyDataSetChangedOnMain();
-            fragment.viewModel.requestHistory(1, "");
+            fragment.viewModel.loadHumanTaskHistory(1, "");
             return;
         }
         DallaVoHistoryAdapter dallaVoHistoryAdapter = fragment.adapter;

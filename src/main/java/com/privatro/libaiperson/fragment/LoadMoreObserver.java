@@ -36,7 +36,7 @@ public final class LoadMoreObserver implements Observer {
                 List<DallaVoHistoryItemEntity> list = dallaVoHistoryFragment.adapter.data;
                 // Paging uses the last item's taskId as the cursor, for example the 50th taskId
                 // after one full page. An empty list sends "".
-                dallaVoHistoryFragment.viewModel.requestHistory(0, list.size() > 0 ? ((DallaVoHistoryItemEntity) TextUtils2.getFromEnd(list, 1)).taskId : "");
+                dallaVoHistoryFragment.viewModel.loadHumanTaskHistory(0, list.size() > 0 ? ((DallaVoHistoryItemEntity) TextUtils2.getFromEnd(list, 1)).taskId : "");
             }
         }
     }

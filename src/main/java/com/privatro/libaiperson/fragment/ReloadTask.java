@@ -8,6 +8,6 @@ public final class ReloadTask implements Runnable {
     public ReloadTask(ReloadResultCallback fragment){this.fragment=fragment;}
     @Override
     public final void run() {
-        fragment.fragment.viewModel.requestHistory(1, "");
+        fragment.fragment.viewModel.loadHumanTaskHistory(1, "");
     }
 }

@@ -321,7 +321,7 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
                 this.shortDramaViewModel.postMusicNext(EditAction.DelAllBack);
             }
 
-            AiHistoryItemEntity findProcessingItem = this.adapter.findProcessingItem();
+            AiHistoryItemEntity findProcessingItem = this.adapter.findPendingItem();
 
             if (findProcessingItem != null) {
 

@@ -84,7 +84,7 @@ public final class HistoryResponseObserver implements Observer {
             }
 
             // If any loaded item is still processing, status polling for that item starts.
-            AiHistoryItemEntity findProcessingItem = aiShortDramaHistoryFragment.adapter.findProcessingItem();
+            AiHistoryItemEntity findProcessingItem = aiShortDramaHistoryFragment.adapter.findPendingItem();
             if (findProcessingItem != null) {
                 aiShortDramaHistoryFragment.historyViewModel.pollTaskStatus(aiShortDramaHistoryFragment.pageTabId, findProcessingItem);
             }

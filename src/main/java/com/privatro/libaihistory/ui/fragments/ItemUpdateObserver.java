@@ -26,7 +26,7 @@ public final class ItemUpdateObserver implements Observer {
         AiShortDramaHistoryFragment aiShortDramaHistoryFragment = this.fragment;
         // Looked up before the update, so it can be used as a fallback poll target when the
         // incoming item is null.
-        AiHistoryItemEntity findProcessingItem = aiShortDramaHistoryFragment.adapter.findProcessingItem();
+        AiHistoryItemEntity findProcessingItem = aiShortDramaHistoryFragment.adapter.findPendingItem();
         if (aiHistoryItemEntity != null) {
             BaseAdapter baseAdapter = aiShortDramaHistoryFragment.adapter;
             DebugLog.appendAndLog(new StringBuilder().append("wdc 刷新adapter结果_refreshItemData_id="),

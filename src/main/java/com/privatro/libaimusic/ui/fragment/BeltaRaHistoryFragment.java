@@ -102,7 +102,7 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
    public final void initViews() {
       // First argument 1 requests the first page with no cursor; fetchNextPageData passes 0 with a
       // time cursor.
-      musicHistoryViewModel.fetchMusicHistory(1, "");
+      musicHistoryViewModel.loadMusicList(1, "");
    }
 
    @Override
@@ -153,23 +153,23 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
       if (action == EditAction.Eidt) {
          // Playback stops before entering edit mode, and every selection is cleared.
          stopPlayback();
-         historyAdapter.allChecked = false;
+         historyAdapter.allSelected = false;
          for (MusicHistoryEntity.ResultBean.MusicListBean bean : (List<MusicHistoryEntity.ResultBean.MusicListBean>) historyAdapter.data) {
             bean.setChecked(false);
          }
          // Only a real mode change redraws the list.
-         if (!historyAdapter.editMode) {
-            historyAdapter.editMode = true;
+         if (!historyAdapter.selectionMode) {
+            historyAdapter.selectionMode = true;
             historyAdapter.notifyDataSetChangedOnMain();
          }
       }
       if (action == EditAction.CancelEdit) {
-         historyAdapter.allChecked = false;
+         historyAdapter.allSelected = false;
          for (MusicHistoryEntity.ResultBean.MusicListBean bean : (List<MusicHistoryEntity.ResultBean.MusicListBean>) historyAdapter.data) {
             bean.setChecked(false);
          }
-         if (historyAdapter.editMode) {
-            historyAdapter.editMode = false;
+         if (historyAdapter.selectionMode) {
+            historyAdapter.selectionMode = false;
             historyAdapter.notifyDataSetChangedOnMain();
          }
       }
@@ -187,7 +187,7 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
       if (action == EditAction.Refresh) {
          historyAdapter.data.clear();
          historyAdapter.notifyDataSetChanged();
-         musicHistoryViewModel.fetchMusicHistory(1, "");
+         musicHistoryViewModel.loadMusicList(1, "");
       }
       if (action == EditAction.ClickDelBtn) {
          BaseAdapter historyAdapter = this.historyAdapter;
@@ -238,7 +238,7 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
       Logger2.debug("dev fetchNextPageData");
       MusicHistoryAdapter historyAdapter = this.historyAdapter;
       // Paging is paused during edit mode so selections stay on a stable list.
-      if (historyAdapter.editMode) {
+      if (historyAdapter.selectionMode) {
          return;
       }
       if (isRequestingNextPage) {
@@ -252,7 +252,7 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
       // The last item's time serves as the paging cursor; an empty list sends "".
       String lastTime = beans.size() > 0
             ? ((MusicHistoryEntity.ResultBean.MusicListBean) TextUtils2.getFromEnd(beans, 1)).getLastTime() : "";
-      musicHistoryViewModel.fetchMusicHistory(0, lastTime);
+      musicHistoryViewModel.loadMusicList(0, lastTime);
    }
 
    /**

@@ -124,8 +124,8 @@ public class AiZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> imp
                 ZaltaRelHistoryEntity item = iterator.next();
                 item.checked = false;
             }
-            if (!adapter.editMode) {
-                adapter.editMode = true;
+            if (!adapter.inEditMode) {
+                adapter.inEditMode = true;
                 adapter.notifyDataSetChangedOnMain();
             }
 
@@ -137,8 +137,8 @@ public class AiZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> imp
                 ZaltaRelHistoryEntity item = iterator.next();
                 item.checked = false;
             }
-            if (adapter.editMode) {
-                adapter.editMode = false;
+            if (adapter.inEditMode) {
+                adapter.inEditMode = false;
                 adapter.notifyDataSetChangedOnMain();
             }
 

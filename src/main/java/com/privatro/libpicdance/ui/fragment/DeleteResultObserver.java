@@ -52,8 +52,8 @@ public final class DeleteResultObserver implements Observer {
                 // of patched locally.
                 if (isRefresh == 1) {
                     fragment.adapter.data = new ArrayList<>();
-                    fragment.adapter.notifyDataReset();
-                    fragment.viewModel.loadHistory(1, "");
+                    fragment.adapter.notifyDataSetChangedOnMain();
+                    fragment.viewModel.loadDanceTaskHistory(1, "");
                 } else {
                     boolean isDeleteAll = false;
                     List<ZaltaRelHistoryEntity> currentData = fragment.adapter.data;

@@ -64,7 +64,7 @@ public final class HistoryListObserver implements Observer {
                 // as the next one.
                 if (isRefresh == 1) {
                     fragment.adapter.data = history;
-                    fragment.adapter.notifyDataReset();
+                    fragment.adapter.notifyDataSetChangedOnMain();
                 } else {
                     fragment.adapter.data.addAll(history);
                     fragment.adapter.notifyDataSetChanged();

@@ -35,7 +35,7 @@ public final class LoadMoreObserver implements Observer {
                 // The cursor is a taskId from the loaded list, or empty when nothing is loaded.
                 // Flag 0 asks to append.
                 String lastTaskId = data.size() > 0 ? ((ZaltaRelHistoryEntity) TextUtils2.getFromEnd(data, 1)).taskId : "";
-                fragment.viewModel.loadHistory(0, lastTaskId);
+                fragment.viewModel.loadDanceTaskHistory(0, lastTaskId);
             }
         }
     }

@@ -10,7 +10,7 @@ public final class ResultRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         // Reloads from the start: flag 1 replaces the list, and the cursor is empty.
-        owner.fragment.viewModel.loadHistory(
+        owner.fragment.viewModel.loadDanceTaskHistory(
                 1, ""
         );
     }
