@@ -7,8 +7,6 @@ import app.app.AppInitializer;
 import app.download.NullStatusReporter;
 import util.EmotionCallbackTask;
 
-import toast.ToastConfigCallback;
-
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.entities.AiBoxEmotionEntity;
 import com.privatro.baselib.entities.BellaRioEntity;
@@ -56,7 +54,7 @@ public final class BellaRioPresenter implements Contact.VoiceEmotionCallback, Co
         // Requests the first page with an empty first argument, tagged with the current
         // attribution.
         Observable bgmList = DataService.Companion.getInstance().getBgmList("", 1, attribution, "deepai");
-        presenter.subscribe(bgmList, new BgmListRetryObserver(this));
+        presenter.subscribeObservable(bgmList, new BgmListRetryObserver(this));
     }
 
     /** Closes the background-sound selector this presenter holds, if one is open. */
@@ -104,7 +102,7 @@ public final class BellaRioPresenter implements Contact.VoiceEmotionCallback, Co
     public final void onVoiceResult(int resultType, List<BellaRioEntity> data, String requestId) {
         // Same handoff as emotion results, with a different task code so the shared callback knows
         // which list it carries.
-        AppInitializer.getCurrentActivity().runOnUiThread(new ToastConfigCallback(8, this, data));
+        AppInitializer.getCurrentActivity().runOnUiThread(new EmotionCallbackTask(8, this, data));
     }
 
     /**

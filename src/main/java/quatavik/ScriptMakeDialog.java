@@ -121,7 +121,7 @@ public final class ScriptMakeDialog extends ChatDialogueAdapter2 implements View
         UserManage.recordFuncUse(UserManage.behaviorFuncIdK);
         String content = inputEdit.getText().toString();
         ((AiShortDramaMainActivity) this.host).showLoading();
-        ((AiShortDramaMainActivity) this.host).binding.submitBtn.setEnabled(false);
+        ((AiShortDramaMainActivity) this.host).binding.tvBornVideo.setEnabled(false);
         // The submit button stays disabled until the host re-enables it after the request
         // finishes.
         AiBornFunctionManage.getInstance().requestBornFunction(186, content, false, (AiShortDramaMainActivity) this.host);
@@ -152,11 +152,11 @@ public final class ScriptMakeDialog extends ChatDialogueAdapter2 implements View
                 } else if (UserManage.isHuaweiAndNotFirst()) {
                     // Hand over to the application to open the sign-up page
                     CustomerServiceHelper helper = CustomerServiceHelper.getInstance();
-                    if (helper.activityStarter != null) {
+                    if (helper.listener != null) {
                         Activity activity = AppInitializer.getCurrentActivity();
-                        CustomerServiceHelper.ActivityStarter starter = helper.activityStarter;
+                        CustomerServiceHelper.CustomerServiceListener starter = helper.listener;
                         Intent intent = new Intent();
-                        ((IApplication) starter).startSignUpActivity(activity, intent);
+                        ((IApplication) starter).startLoginActivity(activity, intent);
                     }
                 } else {
                     loadingView.post(new l_2(this, 6));

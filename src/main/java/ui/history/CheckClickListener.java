@@ -48,9 +48,9 @@ public final class CheckClickListener implements View.OnClickListener {
                 HistoryAdapter.HistoryListener listener = adapter.listener;
                 if (listener != null) {
                     PelviNorHistoryFragment fragment = (PelviNorHistoryFragment) listener;
-                    Intent intent = new Intent(fragment.context, PelviNorPlayActivity.class);
+                    Intent intent = new Intent(fragment.getContext(), PelviNorPlayActivity.class);
                     intent.putExtra("KEY_BUNDLE_PARAM", JSON.toJSONString(entity));
-                    fragment.playLauncher.launch(intent);
+                    fragment.editLauncher.launch(intent);
                 }
             }
         }

@@ -119,7 +119,7 @@ public final class HistoryAdapter extends BaseAdapter<PelviNorHistoryEntity> {
 
         // Resets the animation on every bind, because rows are recycled; only the making branch
         // starts it again.
-        lottieHead.c();
+        lottieHead.cancelAnimation();
         
         // Queue is checked before making and before the status codes, so its state takes
         // precedence. Rows that match no branch keep their previous container visibility.
@@ -133,7 +133,7 @@ public final class HistoryAdapter extends BaseAdapter<PelviNorHistoryEntity> {
             tvInline.setText(entity.getQueueTime());
         } else if (entity.isMaking()) {
             // 制作中
-            lottieHead.f();
+            lottieHead.playAnimation();
 
             imgNormalPic.setImageResource(0);
             containerInline.setVisibility(View.GONE);

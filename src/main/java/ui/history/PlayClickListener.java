@@ -33,11 +33,11 @@ public final class PlayClickListener implements View.OnClickListener {
                     // Assumes the listener is always the history fragment; any other
                     // implementation fails this cast.
                     PelviNorHistoryFragment fragment = (PelviNorHistoryFragment) listener;
-                    Intent intent = new Intent(fragment.context, PelviNorPlayActivity.class);
+                    Intent intent = new Intent(fragment.getContext(), PelviNorPlayActivity.class);
                     // The whole entity travels as JSON in the extra, so the play screen must parse
                     // the same structure.
                     intent.putExtra("KEY_BUNDLE_PARAM", JSON.toJSONString(entity));
-                    fragment.playLauncher.launch(intent);
+                    fragment.editLauncher.launch(intent);
                 }
             }
         }

@@ -2,13 +2,13 @@ package ui.boardchange.callbacks;
 
 import com.privatro.baselib.entities.AiStoryBoardEntity;
 import com.privatro.baselib.mgr.StoryboardPictureManageV2;
-import com.privatro.metasearchaichat.pop.PopAdjustPicDescribe2;
+import com.privatro.metasearchaichat.pop.DialogAdjustPicDescribe;
 import com.privatro.metasearchaichat.ui.boardchange.AiChangeBoardListActivityV2;
 
 /**
  * Applies an edited frame description and then asks for a new image for that frame.
  */
-public final class FrameDescriptionCallback implements PopAdjustPicDescribe2.OnConfirmListener {
+public final class FrameDescriptionCallback implements DialogAdjustPicDescribe.OnConfirmListener {
    public final AiChangeBoardListActivityV2 activity;
 
    public final AiStoryBoardEntity entity;
