@@ -235,7 +235,7 @@ public final class UrlSource {
                         // The item refresh is posted to the activity's UI thread because list
                         // views must be updated there.
                         if (listener != null) {
-                            ((TaskStatusListener) listener).fragment.activity.runOnUiThread(
+                            ((TaskStatusListener) listener).fragment.fragmentActivity.runOnUiThread(
                                     new RefreshItemTask(
                                             ((TaskStatusListener) listener), item
                                     )
@@ -249,7 +249,7 @@ public final class UrlSource {
                     case 50:
                         scheduleQuery(taskId);
                         if (listener != null) {
-                            ((TaskStatusListener) listener).fragment.activity.runOnUiThread(
+                            ((TaskStatusListener) listener).fragment.fragmentActivity.runOnUiThread(
                                     new RefreshItemTask(
                                             ((TaskStatusListener) listener), item
                                     )
@@ -262,7 +262,7 @@ public final class UrlSource {
                                 handler.removeCallbacksAndMessages(null);
                             }
                             if (listener != null) {
-                                ((TaskStatusListener) listener).fragment.activity.runOnUiThread(
+                                ((TaskStatusListener) listener).fragment.fragmentActivity.runOnUiThread(
                                         new RefreshItemTask(
                                                 ((TaskStatusListener) listener), item
                                         )
