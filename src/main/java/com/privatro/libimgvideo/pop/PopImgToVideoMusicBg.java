@@ -130,19 +130,19 @@ public class PopImgToVideoMusicBg extends BasePopupWindow implements View.OnClic
                 // With no explicit choice, the first track of the first category is used; this
                 // assumes the list holds at least one category with at least one track.
                 if (musicInfo == null){
-                    musicInfo = musicAdapter.data.get(0).getMusicList().get(0);
+                    musicInfo = ((VideoMusicBean.ResultBean) musicAdapter.data.get(0)).getMusicList().get(0);
                 }
                 // Generation is only started when a listener exists; the listener is cast to
                 // MusicBgListener to reach the play activity.
                 if (null != listener) {
                     PelleTorPlayActivity activity = ((MusicBgListener) listener).activity;
                     ImgVideoViewModel viewModel = activity.viewModel;
-                    String taskParam = activity.taskParam;
+                    String taskParam = activity.videoPath;
                     int musicId = musicInfo.getId();
-                    int itemId = ((MusicBgListener) listener).activity.currentItem.id;
+                    int itemId = ((MusicBgListener) listener).activity.historyItem.id;
                     // Sets the loading state before the background task starts, so the UI shows
                     // progress at once.
-                    viewModel.loading.k(Boolean.TRUE);
+                    viewModel.loading.setValue(Boolean.TRUE);
                     // Each click creates a new cached thread pool for the single generation task.
                     Executors.newCachedThreadPool().execute(new ImgVideoGenerateTask(viewModel, taskParam, itemId, musicId));
                     dismiss();
