@@ -39,11 +39,11 @@ class SettingActivity : BaseBindActivity<BasePresenter>(), ReloadCallback, VoidC
      */
     override fun createContentView(): View {
         val inflate = layoutInflater.inflate(R.layout.personal_center, null, false)
-        val container = ViewFinder.findChildView(R.id.container, inflate) as AiBoxPersonalCenterFuncContainer?
+        val container = ViewFinder.findChildView<AiBoxPersonalCenterFuncContainer>(R.id.container, inflate)
         if (container != null) {
-            val imgPageClose = ViewFinder.findChildView(R.id.pageClose, inflate) as ImageView?
+            val imgPageClose = ViewFinder.findChildView<ImageView>(R.id.pageClose, inflate)
             if (imgPageClose != null) {
-                val rootView = ViewFinder.findChildView(R.id.viewMakeSame, inflate)
+                val rootView = ViewFinder.findChildView<View>(R.id.viewMakeSame, inflate)
                 if (rootView != null) {
                     // The root cast assumes the layout's top element is a ConstraintLayout.
                     viewBinding = PersonalCenterBinding(inflate as ConstraintLayout,
