@@ -123,7 +123,7 @@ public class AiHistoryPicPlayActivity extends BaseBindActivity<BasePresenter> im
         uiHandler = new Handler(Looper.getMainLooper());
 // 初始化ViewModel
         viewModel = new androidx.lifecycle.ViewModelProvider(this, new ViewModelFactory()).get(AiHistoryViewModel.class);
-        viewModel.loadingState.observe(this, new PicPlayLoadingObserver(this));
+        viewModel.loading.observe(this, new PicPlayLoadingObserver(this));
         viewModel.deleteResult.observe(this, new PicPlayNetworkObserver(this));
 
         topBarContainer = binding.containerTopBar;

@@ -32,7 +32,7 @@ import com.privatro.baselib.utils.FileDownloadTask;
 import com.privatro.baselib.utils.FileOpener;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.baselib.utils.FunnelReporter;
-import com.privatro.baselib.utils.PermissionHelper;
+import com.privatro.baselib.utils.PermissionChecker;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.baselib.utils.StatusBarHelper;
 import com.privatro.baselib.utils.ViewAnimationBuilder;
@@ -368,7 +368,7 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
 
     @Override
     public final void initViews() {
-        StatusBarHelper.setStatusBar(this, 0, false);
+        StatusBarHelper.setTranslucentStatusBar(this, 0, false);
         getWindow().setNavigationBarColor(getColor(R.color.black));
         FunnelReporter.getInstance();
         int statusBarHeight = StatusBarHelper.getStatusBarHeight(this);
@@ -377,8 +377,8 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
         // update views directly.
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.viewModel = new ViewModelProvider(this, new ViewModelFactory()).get(AiHistoryViewModel.class);
-        this.viewModel.loadingState.observe(this, new HistoryLoadingObserver(this));
-        this.viewModel.networkState.observe(this, new HistoryNetworkObserver(this));
+        this.viewModel.loading.observe(this, new HistoryLoadingObserver(this));
+        this.viewModel.deleteResult.observe(this, new HistoryNetworkObserver(this));
 
         // 初始化控件
         this.topBarLayout = this.binding.containerTopBar;
@@ -800,11 +800,11 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
             if (!SpConfig.isStorePermissionDenied()) {
                 ActivityCompat.requestPermissions(
                     this,
-                    PermissionHelper.storagePermissions,
+                    PermissionChecker.getPermissions(),
                     1002
                 );
             } else {
-                PermissionHelper.showPermissionDialog(
+                PermissionChecker.showPermissionDialog(
                     this,
                     1002,
                     "请开启手机存储权限，为您提供保存视频到手机功能"

@@ -1,5 +1,6 @@
 package com.privatro.libaihistory.ui.fragments;
 
+import java.util.List;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -110,10 +111,10 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
 
         Handler handler = new Handler();
 
-        if (this.f != null) {
+        if (getArguments() != null) {
             // This bundle value is always overwritten on the next line, so the tab id is fixed to
             // the short-drama tab.
-            this.pageTabId = this.f.getInt("KEY_PAGETABID", 0);
+            this.pageTabId = getArguments().getInt("KEY_PAGETABID", 0);
         }
         this.pageTabId = AiFeatureTab.AI_Short_Drama.id;
         this.adapter = new HistoryAdapter(this.fragmentActivity, this);
@@ -174,7 +175,7 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
                     historyAdapter.editMode = true;
                     historyAdapter.notifyDataSetChangedOnMain();
                 }
-                this.binding.rootView.setVisibility(View.VISIBLE);
+                this.binding.headerView.setVisibility(View.VISIBLE);
             }
 
             if (editAction == EditAction.CancelEdit) {
@@ -190,7 +191,7 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
                     historyAdapter2.editMode = false;
                     historyAdapter2.notifyDataSetChangedOnMain();
                 }
-                this.binding.rootView.setVisibility(View.GONE);
+                this.binding.headerView.setVisibility(View.GONE);
             }
 
             if (editAction == EditAction.ChooseAll) {
@@ -330,8 +331,8 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
                 aiHistoryViewModel.getClass();
                 long currentTimeMillis = System.currentTimeMillis();
                 Logger2.log(new StringBuilder().append("wdc now - ").append(i).append(" lastRefreshTime=")
-                        .append(currentTimeMillis - AiHistoryViewModel.lastPollTime).toString());
-                long j = AiHistoryViewModel.lastPollTime;
+                        .append(currentTimeMillis - AiHistoryViewModel.lastGetResultTime).toString());
+                long j = AiHistoryViewModel.lastGetResultTime;
 
                 // 仅在已有上次刷新时间且距今超过 30 秒时刷新
                 if (j != 0 && currentTimeMillis - j > 30000) {
