@@ -26,7 +26,7 @@ import app.binding2.BoxPointsBinding;
 import click.ClickUtils;
 import app.common.ComparisonAutoRunTask;
 import logging.Logger2;
-import app.contract.PickMediaContract;
+import contract.PickMediaContract;
 import contract.PickerContract;
 import app.core.ResultFilter;
 import app.download.LocalMediaCallback;
