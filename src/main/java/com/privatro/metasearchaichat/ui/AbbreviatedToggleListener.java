@@ -14,7 +14,7 @@ public final class AbbreviatedToggleListener implements PopAbbreviatedContextToo
     @Override
     public final void onToggleChanged(int wordCount, boolean isAbbreviation1) {
         activity.isAbbreviation = isAbbreviation1;
-        activity.binding.abbreviationSwitch.setChecked(isAbbreviation1);
+        activity.binding.abbreviatedCheckBox.setChecked(isAbbreviation1);
         activity.updatePointsDisplay(wordCount);
         if (activity.abbreviatedChecked) {
             if (isAbbreviation1) {

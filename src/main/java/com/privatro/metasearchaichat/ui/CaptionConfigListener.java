@@ -16,6 +16,6 @@ public final class CaptionConfigListener implements PopCaptionConfig.CaptionConf
     public final void onCaptionConfirmed(String config) {
         Logger2.debug("更新字幕配置 当前线程 = " + Thread.currentThread().getName());
         Logger2.debug("更新字幕配置 = " + config);
-        activity.binding.captionText.setText(config);
+        activity.binding.captionConfigText.setText(config);
     }
 }

@@ -38,7 +38,7 @@ public final class StartTaskCallback implements Callback {
         AppInitializer.getCurrentActivity().runOnUiThread(new StartTaskNetworkErrorToast());
         UserManage.reportRequestErrorShort("start_task", e.getMessage());
         // Set from the network thread, not via runOnUiThread.
-        scriptActivity.binding.startButton.setEnabled(true);
+        scriptActivity.binding.startVideoButton.setEnabled(true);
     }
 
     // 开始制作：请求成功
@@ -93,7 +93,7 @@ public final class StartTaskCallback implements Callback {
             // JSON or body errors end here and re-enable the button like a network failure.
             e.printStackTrace();
             UserManage.reportRequestErrorShort("start_task", e.getMessage());
-            scriptActivity.binding.startButton.setEnabled(true);
+            scriptActivity.binding.startVideoButton.setEnabled(true);
         }
 
     }

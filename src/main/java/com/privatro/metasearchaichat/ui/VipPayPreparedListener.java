@@ -19,13 +19,13 @@ public final class VipPayPreparedListener implements MediaPlayer.OnPreparedListe
         VipPayActivity activity = this.activity;
         // The player is kept so mute changes made later can reach it.
         activity.mediaPlayer = mediaPlayer;
-        activity.handler.postDelayed(new ReloadTask(this, 11), 400L);
+        activity.mainHandler.postDelayed(new ReloadTask(this, 11), 400L);
         if (activity.isMuted) {
             activity.mediaPlayer.setVolume(0.0F, 0.0F);
-            activity.muteIcon.setImageResource(2131757498);
+            activity.volumeButton.setImageResource(2131757498);
         } else {
             activity.mediaPlayer.setVolume(1.0F, 1.0F);
-            activity.muteIcon.setImageResource(2131757497);
+            activity.volumeButton.setImageResource(2131757497);
         }
     }
 }

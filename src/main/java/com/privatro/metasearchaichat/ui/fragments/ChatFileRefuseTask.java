@@ -37,7 +37,7 @@ public final class ChatFileRefuseTask implements Runnable {
             chatDialogueEntity.requestAnswer = false;
             chatDialogueEntity.setAnswer("\u62b1\u6b49\uff0c\u6211\u65e0\u6cd5\u56de\u7b54\u8fd9\u4e2a\u95ee\u9898\uff0c\u8ba9\u6211\u4eec\u6362\u4e2a\u8bdd\u9898\u804a\u804a\u5427");
             // The redraw is posted to the list, and the row index is looked up when the post runs.
-            chatFragment.viewBinding.chatList.post(new Runnable() {
+            chatFragment.viewBinding.rvChat.post(new Runnable() {
                 @Override
                 public final void run() {
 

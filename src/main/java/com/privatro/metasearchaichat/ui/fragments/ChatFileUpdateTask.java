@@ -40,7 +40,7 @@ public final class ChatFileUpdateTask implements Runnable {
 
             // The adapter call is posted so it runs on the list's thread. The index is looked up
             // only when the post runs, so it reflects any reordering in between.
-            chatFragment.viewBinding.chatList.post(new Runnable() {
+            chatFragment.viewBinding.rvChat.post(new Runnable() {
                 @Override
                 public final void run() {
 

@@ -20,14 +20,14 @@ public final class HistoryChatObserver2 implements Observer {
         String contextId = (String) t;
         PicChatFragment2 fragment = this.fragment;
         Logger2.e("jkl toHistoryChat=" + contextId);
-        fragment.viewBinding.historyButton.setEnabled(true);
+        fragment.viewBinding.ivSend.setEnabled(true);
         // The context id is set and the load is posted under the fragment's lock, so the id and
         // the queued load stay paired when several ids arrive close together.
         synchronized (fragment) {
             fragment.chatCatalogue.contextId = contextId;
             // Posting to the content view puts the load on the UI thread after any layout that is
             // still pending.
-            fragment.viewBinding.contentView.post(new ContextLoadRunnable(fragment, contextId));
+            fragment.viewBinding.rvChat.post(new ContextLoadRunnable(fragment, contextId));
         }
     }
 }

@@ -17,7 +17,7 @@ public final class InputFocusCallback implements Observer {
         String message = (String) unused;
         // Only hides the keyboard while the h0 check passes; the posted string is not used.
         if (owner.isAdded()) {
-            AppUtils.hideKeyboard(owner.viewBinding.chatInput.getInputView());
+            AppUtils.hideKeyboard(owner.viewBinding.picInputView.getInputView());
         }
     }
 }

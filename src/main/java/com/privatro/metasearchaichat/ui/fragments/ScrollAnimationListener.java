@@ -15,6 +15,6 @@ public final class ScrollAnimationListener implements ValueAnimator.AnimatorUpda
     public final void onAnimationUpdate(final ValueAnimator p0) {
         int scrollTo;
         scrollTo = ((Integer) p0.getAnimatedValue()).intValue();
-        host.viewBinding.scrollView.smoothScrollTo(0, scrollTo);
+        host.viewBinding.nsvChat.smoothScrollTo(0, scrollTo);
     }
 }
