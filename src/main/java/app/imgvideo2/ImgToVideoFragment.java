@@ -200,8 +200,8 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
         mainViewModel.tabTwoInspiration.observe(fragmentActivity, new InspirationVideoObserver(this));
         // These two observers are bound to the fragment while the ones above are bound to the
         // activity, so they stop delivering with the fragment rather than with the activity.
-        viewModel.loadingState.observe(this, new LoadingStateObserver(this));
-        viewModel.submitResult.observe(this, new InspirationSubmitObserver(this));
+        viewModel.loading.observe(this, new LoadingStateObserver(this));
+        viewModel.videoResult.observe(this, new InspirationSubmitObserver(this));
         mainViewModel.outerTabTwoVisible.observe(fragmentActivity, new InspirationViewRefreshObserver(this));
 
         // 设置文本框可编辑
@@ -289,7 +289,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
             AppUtils.hideKeyboard(viewBinding.editText);
             // Counts every upload tap in shared preferences, starting from 0 when nothing is
             // stored yet.
-            SpConfig.saveImgUploadNum(SpConfig.getPrefs().getInt("img_upload_num", 0) + 1);
+            SpConfig.setImgUploadNum(SpConfig.getPrefs().getInt("img_upload_num", 0) + 1);
             selectedSide = 0;
             ImgVideoSelectPicParam _ti = new ImgVideoSelectPicParam();
             _ti.pelleTorTypeId = CropPosition.DoubleLeft.id;
@@ -302,7 +302,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
                 return;
             }
             AppUtils.hideKeyboard(viewBinding.editText);
-            SpConfig.saveImgUploadNum(SpConfig.getPrefs().getInt("img_upload_num", 0) + 1);
+            SpConfig.setImgUploadNum(SpConfig.getPrefs().getInt("img_upload_num", 0) + 1);
             selectedSide = 1;
             ImgVideoSelectPicParam _ti = new ImgVideoSelectPicParam();
             _ti.pelleTorTypeId = CropPosition.DoubleRight.id;
@@ -434,7 +434,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
      */
     public final void uploadImage(final String filePath, final CropPosition position) {
         long timestamp = System.currentTimeMillis();
-        String tempDir = FileUtils.getAppFilesDir(fragmentActivity, "ai_img_video");
+        String tempDir = FileUtils.getAiboxFilesDir(fragmentActivity, "ai_img_video");
 
         Bitmap originalBitmap = BitmapFactory.decodeFile(filePath);
 
@@ -614,7 +614,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
     @Override
     public final void onInspirationSelected(final InspirationListDTO dto) {
         if (!AppUtils.isNetworkAvailable(fragmentActivity)) {
-            Toast.makeText(mContext, "无法连接到网络", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragmentActivity, "无法连接到网络", Toast.LENGTH_SHORT).show();
             return;
         }
         if (materialVideoPop == null) {
@@ -722,7 +722,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
                     compressAndUpload(getNextUnsizedImage(), this);
 
                 } else {
-                    viewModel.submitVideoTask(imageToVideoParam);
+                    viewModel.generateVideo(imageToVideoParam);
                 }
             }
         }
@@ -789,7 +789,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
                 }
                 if (functionType == 2 && inspirationDetail.getThreeImgPhonePath().size() == 2 && leftImagePath.equals(inspirationDetail.getThreeImgPhonePath().get(0)) && rightImagePath.equals(inspirationDetail.getThreeImgPhonePath().get(1)) && viewBinding.editText.getText().toString().equals(inspirationDetail.getPrompts())) {
                     imageToVideoParam.sameId2 = inspirationDetail.getSameId();
-                    viewModel.submitVideoTask(imageToVideoParam);
+                    viewModel.generateVideo(imageToVideoParam);
                     canSubmit = true;
                 }
             }
@@ -802,7 +802,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
 
             } else {
                 Logger2.log("==================== 图生视频发送生成视频的任务 ====================");
-                viewModel.submitVideoTask(imageToVideoParam);
+                viewModel.generateVideo(imageToVideoParam);
             }
         }
     }
@@ -1129,7 +1129,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
         boolean needCompress = false;
 
         long today = System.currentTimeMillis();
-        String directory = FileUtils.getAppFilesDir(fragmentActivity, "ai_img_video");
+        String directory = FileUtils.getAiboxFilesDir(fragmentActivity, "ai_img_video");
         Bitmap bitmap = BitmapFactory.decodeFile(_target.imgPath);
         Bitmap bitmap2 = FileUtils.rotateBitmapByExif(_target.imgPath, bitmap);
 
@@ -1187,7 +1187,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
             compressAndUpload(next, this);
             return;
         }
-        if (UserManage.getSwitchConfig().hailuoSwitch == 1) {
+        if (UserManage.getUserBean().hailuoSwitch == 1) {
             boolean sizeOk;
             sizeCheck:
             {
@@ -1207,7 +1207,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
 
                         if (AppUtils.toBigDecimal(sizeStr).compareTo(new BigDecimal(5)) >= 0
                                 && sizeType.equalsIgnoreCase("MB")) {
-                            String directory_2 = FileUtils.getAppFilesDir(fragmentActivity, "img");
+                            String directory_2 = FileUtils.getAiboxFilesDir(fragmentActivity, "img");
                             String fileName = System.currentTimeMillis() + ".";
                             String imgExtends = FileUtils.getFileExtension(item.imgPath);
                             String compress_outPath = directory_2.concat("/").concat(fileName).concat(imgExtends);
@@ -1294,7 +1294,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
         }
 
         Logger2.log("！！！！！！！！！！！图生视频发送生成任务 =================");
-        viewModel.submitVideoTask(imageToVideoParam);
+        viewModel.generateVideo(imageToVideoParam);
     }
 
     /**
@@ -1330,7 +1330,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
     public final void onPause() {
         Logger2.e("zqx onPause");
         if (materialVideoPop != null) {
-            materialVideoPop.e();
+            materialVideoPop.dismiss();
         }
         // The divider is hidden when the screen pauses, together with closing the material popup.
         viewBinding.divider.setVisibility(View.GONE);

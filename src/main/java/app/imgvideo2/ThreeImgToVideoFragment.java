@@ -42,7 +42,7 @@ import app.render3.ErrorRunnable;
 import app.imgvideo.VideoScheduler;
 import app.app.AppInitializer;
 import app.core.ResultFilter;
-import viewmodels.AiImgVideoViewModel;
+import viewmodel.AiImgVideoViewModel;
 import imagevideo.ImgVideoViewModel2;
 
 import com.privatro.baselib.base.BasePresenter;
@@ -91,7 +91,7 @@ import razerdp.basepopup.BasePopupWindow;
  * optional, so every enable check of the generate button tests only leftImagePath and
  * middleImagePath.
  */
-public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> implements InspirationCallback, PopVideoMakingRemind.RemindCallback, LocalMediaCallback, SameInspirationAdapter.InspirationSelectListener, PictureSelectCallback, ImageUploadCallback, Contact.ImgVideoHistoryDataView, InspirationAdapter.ClickListener {
+public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> implements InspirationCallback, PopVideoMakingRemind.ConfirmListener, LocalMediaCallback, SameInspirationAdapter.InspirationSelectListener, PictureSelectCallback, ImageUploadCallback, Contact.ImgVideoHistoryDataView, InspirationAdapter.ClickListener {
     public androidx.activity.result.ActivityResultLauncher albumPermissionLauncher;
     public androidx.activity.result.ActivityResultLauncher cropLauncher;
     public ImgVideoHistoryPresenter historyPresenter;
@@ -132,7 +132,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
     }
 
     @Override
-    public final void openHistory() {
+    public final void onConfirm() {
         Logger2.debug("tqs  onToHistory");
         CustomerServiceHelper.getInstance().jumpToHistory(AiFeatureTab.AI_IMG_VIDEO.id);
     }
@@ -154,7 +154,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
      */
     public final void compressAndUploadImage(ImgCheckEntity entity, ImageUploadCallback callback) {
         long timestamp = System.currentTimeMillis();
-        String dir = FileUtils.getImageDir(fragmentActivity, "ai_img_video");
+        String dir = FileUtils.getAiboxFilesDir(fragmentActivity, "ai_img_video");
         Bitmap bitmap = BitmapFactory.decodeFile(entity.imgPath);
         bitmap = FileUtils.rotateBitmapByExif(entity.imgPath, bitmap);
         boolean needsCompression = false;
@@ -278,7 +278,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
      */
     public final void compressAndLoadSlot(final String sourcePath, final CropPosition position) {
         long timestamp = System.currentTimeMillis();
-        String dir = FileUtils.getImageDir(fragmentActivity, "ai_img_video");
+        String dir = FileUtils.getAiboxFilesDir(fragmentActivity, "ai_img_video");
         Bitmap bitmap = FileUtils.rotateBitmapByExif(sourcePath, BitmapFactory.decodeFile(sourcePath));
         boolean needsCompression = false;
         if (bitmap != null) {
@@ -866,7 +866,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
             if (makingRemindPopup == null) {
                 makingRemindPopup = new PopVideoMakingRemind(fragmentActivity);
             }
-            makingRemindPopup.callback = this;
+            makingRemindPopup.confirmListener = this;
             makingRemindPopup.showPopupWindow();
         } else {
             buildAndSubmitTask();
@@ -1000,7 +1000,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
 
     @Override
     public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View view = Z().inflate(R.layout.fragment_ai_img_video_three, null, false);
+        View view = layoutInflater.inflate(R.layout.fragment_ai_img_video_three, null, false);
         viewBinding = ThreeImgBinding.bind(view);
         return viewBinding.getRoot();
     }

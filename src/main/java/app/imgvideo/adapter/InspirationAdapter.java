@@ -3,6 +3,7 @@ package app.imgvideo.adapter;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
@@ -21,7 +22,7 @@ import app.app.AppInitializer;
  * Grid of inspiration covers; tapping a card hands its item to the host through
  * InspirationClickListener.
  */
-public final class InspirationAdapter extends RecyclerView.f_2 {
+public final class InspirationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Mutable and public; the item count comes straight from this list, so replace it together
@@ -32,6 +33,7 @@ public final class InspirationAdapter extends RecyclerView.f_2 {
 
     // Implemented by the host fragment; clicks are handled in InspirationClickListener
     public interface ClickListener {
+        void onInspirationSelected2(InspirationListDTO item);
     }
 
     /**
@@ -43,19 +45,19 @@ public final class InspirationAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 l(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View view = inflater.inflate(R.layout.item_three_pic_demo, parent, false);
         return new InspirationViewHolder(view);
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void k(RecyclerView.a0_2 holder, @SuppressLint("RecyclerView") int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         InspirationViewHolder viewHolder = (InspirationViewHolder) holder;
         InspirationListDTO list = items.get(position);
         // Loads with the current activity from AppInitializer rather than the parent's context.
@@ -63,7 +65,7 @@ public final class InspirationAdapter extends RecyclerView.f_2 {
         viewHolder.cardView.setOnClickListener(new InspirationClickListener(this, list));
     }
 
-    public static final class InspirationViewHolder extends RecyclerView.a0_2 {
+    public static final class InspirationViewHolder extends RecyclerView.ViewHolder {
         public ImageView coverView;
         public CardView cardView;
 
