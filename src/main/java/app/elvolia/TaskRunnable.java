@@ -82,8 +82,8 @@ public final class TaskRunnable implements Runnable {
                 final HtmlMarkdownWriter markdown = (HtmlMarkdownWriter) body;
                 final HtmlConverterCoreNodeRenderer renderer = (HtmlConverterCoreNodeRenderer) target;
                 final Element html = (Element) extra;
-                HtmlConverterCoreNodeRenderer.x(
-                        markdown, (HtmlNodeConverterContext) action, renderer, html);
+                // The element goes back to the converter's own rendering.
+                ((HtmlNodeConverterContext) action).delegateRender();
                 break;
             }
         }
