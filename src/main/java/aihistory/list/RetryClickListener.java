@@ -32,7 +32,7 @@ public final class RetryClickListener implements View.OnClickListener {
             boolean hasPendingTask = false;
             // The scan covers the fragment's own adapter data, not only this item, so one busy
             // task blocks retries on every row.
-            Iterator<AiHistoryItemEntity> iterator = fragment.historyAdapter.data.iterator();
+            Iterator<AiHistoryItemEntity> iterator = fragment.adapter.data.iterator();
             while (iterator.hasNext()) {
                 int taskStatus = iterator.next().taskStatus;
                 if (taskStatus == 0 || taskStatus == 50) {
@@ -41,10 +41,10 @@ public final class RetryClickListener implements View.OnClickListener {
                 }
             }
             if (hasPendingTask) {
-                Toast.makeText(fragment.context, "有任务正在生成中,请生成完毕后再次尝试", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), "有任务正在生成中,请生成完毕后再次尝试", Toast.LENGTH_SHORT).show();
                 return;
             }
-            AiHistoryViewModel viewModel = fragment.viewModel;
+            AiHistoryViewModel viewModel = fragment.historyViewModel;
             int pageTabId = fragment.pageTabId;
             // Only the short drama tab sends a retry request; on other tabs the tap does nothing
             // after the pending check.

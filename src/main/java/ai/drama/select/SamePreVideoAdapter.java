@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -38,7 +39,7 @@ public final class SamePreVideoAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with the application context, so item views do not hold the activity context.
         View view = LayoutInflater.from(parent.getContext().getApplicationContext()).inflate(R.layout.item_same_pre_view, parent, false);
         return new SamePreViewHolder(view);
@@ -123,7 +124,7 @@ public final class SamePreVideoAdapter extends BaseAdapter {
      * Detach and recycle both pause and release the player so no hidden row keeps decoding video.
      */
     @Override
-    public final void p(RecyclerView.ViewHolder holder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         SamePreViewHolder viewHolder = (SamePreViewHolder) ((BaseViewHolder) holder);
         if (viewHolder.videoView != null) {
             viewHolder.videoView.pause();
@@ -132,7 +133,7 @@ public final class SamePreVideoAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void q(RecyclerView.ViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         SamePreViewHolder viewHolder = (SamePreViewHolder) ((BaseViewHolder) holder);
         if (viewHolder.videoView != null) {
             viewHolder.videoView.pause();

@@ -57,10 +57,10 @@ public final class v0_2 implements Runnable {
                 // A recording is ready: the content area gives up the full height it had for
                 // the upload prompt and wraps the player, animated.
                 CalnoVikModeUploadWidget widget = (CalnoVikModeUploadWidget) this.target;
-                TransitionManager.beginDelayedTransition(widget.binding.contentLayout, null);
+                TransitionManager.beginDelayedTransition(widget.binding.playRoot, null);
                 TransitionManager.beginDelayedTransition(widget.playWidget, null);
-                widget.binding.contentLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                widget.binding.contentLayout.requestLayout();
+                widget.binding.playRoot.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                widget.binding.playRoot.requestLayout();
                 return;
             }
             case 9:

@@ -133,7 +133,7 @@ public class AiDramaScriptAnalyzeActivity extends BaseBindActivity<BasePresenter
                 break missingId;
             }
             ConstraintLayout root = (ConstraintLayout) view;
-            binding = new BoardChangeBinding(root, topLayout, bottomLayout, contentLayout, recyclerView, titleText,
+            binding = new BoardChangeBinding(root, topLayout, contentLayout, bottomLayout, recyclerView, titleText,
                     subtitleText, statusText, divider);
             return root;
         }
@@ -161,10 +161,10 @@ public class AiDramaScriptAnalyzeActivity extends BaseBindActivity<BasePresenter
     public final void initViews() {
         StatusBarHelper.setTranslucentStatusBar(this, 0, true);
         // Sizes the spacer to the status bar height so content sits below a translucent bar.
-        binding.divider.getLayoutParams().height = StatusBarHelper.getStatusBarHeight(this);
+        binding.lineView.getLayoutParams().height = StatusBarHelper.getStatusBarHeight(this);
         handler = new Handler();
         binding.subtitleText.setOnClickListener(this);
-        binding.statusText.setOnClickListener(this);
+        binding.hintText.setOnClickListener(this);
         characterAdapter = new CharacterGroupAdapter(this, this);
         binding.recyclerView.setAdapter(characterAdapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -209,7 +209,7 @@ public class AiDramaScriptAnalyzeActivity extends BaseBindActivity<BasePresenter
             String selectedIds = characterAdapter.getSelectedIds();
             showLoading();
             viewModel.commitCharacters(taskId, selectedIds);
-        } else if (v == binding.statusText) {
+        } else if (v == binding.hintText) {
             // The status text is the retry control shown after an empty character response.
             showLoading();
             viewModel.queryCharacters(taskId);

@@ -65,6 +65,6 @@ public final class CharactersObserver implements Observer {
         activity.binding.bottomLayout.setVisibility(View.VISIBLE);
         // Replaces the adapter data outright; earlier selections are not carried over.
         activity.characterAdapter.data = list;
-        activity.characterAdapter.notifyDataChanged();
+        activity.characterAdapter.notifyDataSetChangedOnMain();
     }
 }

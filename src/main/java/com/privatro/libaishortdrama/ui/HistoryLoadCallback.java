@@ -38,8 +38,8 @@ public final class HistoryLoadCallback implements Observer {
             // The stream buffer is seeded with the saved script so later appended output continues
             // from it.
             this.activity.streamBuffer = new StringBuilder(historyEntity.script);
-            this.activity.binding.scriptInput.setText(historyEntity.script);
-            this.activity.dramaStyleAdapter.selectStyle(historyEntity.videoStyle);
+            this.activity.binding.etScriptContent.setText(historyEntity.script);
+            this.activity.dramaStyleAdapter.setSelectedId(historyEntity.videoStyle);
 
             // Map the stored size value to its display name, empty when none matches
             String videoSize = historyEntity.videoSize;
@@ -70,7 +70,7 @@ public final class HistoryLoadCallback implements Observer {
                 }
             }
 
-            this.activity.refreshExtendStyles();
+            this.activity.refreshExtendStyleButtons();
         }
     }
 }
