@@ -323,7 +323,7 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
             // historyEntity must be non-null here, since its taskId is read without a check.
             toolMorePopup.taskId = historyEntity.taskId;
             toolMorePopup.viewModel = viewModel;
-            toolMorePopup.showAtAnchor(toolMoreButton);
+            toolMorePopup.showPopupWindow(toolMoreButton);
         } else if (v == shareLayout) {
             if (!UserManage.hasFeatureAccess()) {
                 FuncPermChecker.showNoPermission(AiFeatureTab.AI_PIC_DANCE.id);
@@ -388,7 +388,7 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
             // The save is retried if either storage permission is now granted. The denial notice
             // appears only when both are still missing.
             if (PackageManager.PERMISSION_GRANTED != checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") && PackageManager.PERMISSION_GRANTED != checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE")) {
-                SpConfig.showStoragePermissionDenied();
+                SpConfig.setStorePermissionDenied();
             } else saveVideo();
         }
     }
@@ -540,7 +540,7 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
         playButton.setVisibility(View.GONE);
         // The completion listener is attached on every load, before any source is set.
         videoView.setOnCompletionListener(this);
-        ZaltaRelRecordEntity entity = ZaltaRelTaskManager.getRecord(historyEntity.taskId);
+        ZaltaRelRecordEntity entity = ZaltaRelTaskManager.findRecord(historyEntity.taskId);
         // A cached local file is used only if it exists and is larger than
         // UserManage.videoMinSize. A missing record, a missing file or a small file falls back to
         // the remote URL.
@@ -551,12 +551,12 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
             // onRemoteVideoReady, onUrlNormal, onVideoInvalid or onPlayFail. Any other value is
             // treated as a playable path and started directly.
             if (videoServiceUrl.startsWith("http")) {
-                VideoFrameManager.getInstance().checkUrl(videoServiceUrl, this);
+                VideoFrameManager.probeVideoUrl(videoServiceUrl, this);
             } else {
                 runOnUiThread(new VideoPlayStarter(this, videoServiceUrl));
             }
         } else {
-            String localPath = ZaltaRelTaskManager.getRecord(historyEntity.taskId).localServiceDancePath;
+            String localPath = ZaltaRelTaskManager.findRecord(historyEntity.taskId).localServiceDancePath;
             runOnUiThread(new VideoPlayStarter(this, localPath));
         }
     }
@@ -663,7 +663,7 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
             int screenWidth = getResources().getDisplayMetrics().widthPixels;
             // For ratios other than 1:1, 16:9 and 9:16, the video spans the full screen width and
             // the height is derived from the video's own width and height.
-            int layoutHeight = (int) VideoFrameManager.getInstance().calculateHeight(screenWidth, videoWidth, videoHeight);
+            int layoutHeight = (int) VideoFrameManager.computeScale(screenWidth, videoWidth, videoHeight);
             layoutParams.height = layoutHeight;
         }
         videoView.setLayoutParams(layoutParams);
@@ -722,7 +722,7 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
                 || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED)) {
             // The system dialog is requested only the first time. After that, an in-app dialog is
             // shown, using the same request code, 1002.
-            if (!SpConfig.isStoragePermissionAsked()) {
+            if (!SpConfig.isStorePermissionDenied()) {
                 ActivityCompat.requestPermissions(this, PermissionChecker.STORAGE_PERMISSIONS, 1002);
             } else {
                 PermissionChecker.showPermissionDialog(this, 1002, "请开启手机存储权限，为您提供保存视频到手机功能");

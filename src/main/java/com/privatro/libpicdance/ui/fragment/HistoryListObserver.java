@@ -84,7 +84,7 @@ public final class HistoryListObserver implements Observer {
                     } while (status != 0 && status != 50);
                     // The listener is a single static slot, so each response replaces the previous
                     // one and only one task is tracked.
-                    ZaltaRelTaskManager.listener = new TaskStatusListener(fragment);
+                    ZaltaRelTaskManager.taskListener = new TaskStatusListener(fragment);
                     ZaltaRelTaskManager.queryTaskStatus(entity.taskId);
                     break;
                 }
