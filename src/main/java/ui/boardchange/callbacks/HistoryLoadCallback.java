@@ -37,7 +37,7 @@ public final class HistoryLoadCallback implements Observer {
             activity.binding.rootLayout.setVisibility(0);
             activity.binding.bottomBar.getRoot().setVisibility(8);
             activity.binding.contentLayout.setVisibility(8);
-            StoryBoardAdapter adapter = this.activity.historyAdapter;
+            StoryBoardAdapter adapter = this.activity.adapter;
 
             // Select the entry whose task matches the adapter's current task
             for (int index = 0; index < items.size(); index++) {
@@ -50,14 +50,14 @@ public final class HistoryLoadCallback implements Observer {
 
             // Items are handed to the adapter before the selection is read back, so the status,
             // the scroll position and the schedule query all use the same position.
-            this.activity.historyAdapter.setItems(items);
+            this.activity.adapter.setItems(items);
             AiChangeBoardHistoryActivity current = this.activity;
-            int position = current.historyAdapter.selectedPosition;
-            current.selectedHistory = (AiStoryBoardHistoryEntity)items.get(position);
+            int position = current.adapter.selectedPosition;
+            current.historyEntity = (AiStoryBoardHistoryEntity)items.get(position);
             current = this.activity;
-            current.applyEntityStatus(current.selectedHistory);
-            this.activity.historyList.scrollToPosition(position);
-            AiStoryBoardHistoryEntity bornEntity = this.activity.historyAdapter.findBornEntity();
+            current.applyEntityStatus(current.historyEntity);
+            this.activity.recyclerView.scrollToPosition(position);
+            AiStoryBoardHistoryEntity bornEntity = this.activity.adapter.findBornEntity();
             // The schedule is queried only when the adapter reports a born entity.
             if (bornEntity == null) {
                return;
