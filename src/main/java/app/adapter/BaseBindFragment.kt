@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
 abstract class BaseBindFragment<P : BasePresenter> : Fragment(), View.OnClickListener, BaseView {
   lateinit var fragmentActivity: FragmentActivity
   lateinit var currentActivity: Activity
-  var rootView: View? = null
+  @JvmField var rootView: View? = null
   lateinit var presenter: P
 
   override fun onAttach(context: Context) {

@@ -10,7 +10,7 @@ import com.lanvanor.basetoolslibrary.photoselect.entity.LocalMedia;
 import java.util.List;
 
 import app.adapter.BaseAdapter;
-import app.aitool.model.TaskType;
+import enums.RequestType;
 import app.app.AppInitializer;
 import trailer.list.TrailerFrameAdapter;
 
@@ -91,7 +91,7 @@ public final class SaveToGalleryTask implements Runnable {
                 var firstValue = (String) this.firstArg;
                 var secondValue = (String) this.secondArg;
                 // Both strings are passed in the order they were given to the constructor.
-                fragment.retryNetworkRequest(TaskType.ReportTask, firstValue, secondValue);
+                fragment.retryNetworkRequest(RequestType.ReportTask, firstValue, secondValue);
             }
         }
     }

@@ -50,7 +50,7 @@ public final class ChooseClickListener implements View.OnClickListener {
             Logger2.e("dev onChooseChange");
             // The upload is skipped when the fragment has no content view.
             if (fragment.rootView != null) {
-                RalriTraRepository repository = (RalriTraRepository) ObserverRegistry.getInstance().get(BaseBindFragment.class);
+                RalriTraRepository repository = (RalriTraRepository) ObserverRegistry.getInstance().findObserverByType(BaseBindFragment.class);
                 HistoryUtil.downloadVideo(this.entity, new VideoUploadCallback(fragment, this.entity, repository, this.position));
             }
         }
