@@ -55,7 +55,7 @@ public final class SaveToGalleryTask implements Runnable {
                 // Only the first media item is used; an empty list throws here.
                 LocalMedia media = mediaList.get(0);
                 TrailerManage.setFrameList(frameList);
-                BaseAdapter baseAdapter = activity.adapter;
+                TrailerFrameAdapter baseAdapter = activity.adapter;
                 // onFrameClick serves as the adapter index for the selection and the row update
                 // below.
                 baseAdapter.selectedPosition = activity.onFrameClick;
@@ -72,7 +72,7 @@ public final class SaveToGalleryTask implements Runnable {
                 frame.fileType = mimeType.contains("video") ? 2 : 1;
                 data.set(selectedPosition, frame);
                 // Refreshes just this row after storing the updated entity.
-                frameAdapter.refreshItem(selectedPosition);
+                frameAdapter.notifyItemChangedOnMain(selectedPosition);
 
                 TrailerFrameAdapter adapter = activity.adapter;
                 int pos = activity.onFrameClick;
