@@ -11,50 +11,51 @@ import com.privatro.metasearchaichat.widgets.AiBoxConvertProgressBar;
 import z2.a_2;
 
 /**
- * Views of one inflated layout, as its caller binds them by hand.
+ * Views of the AI video history page as AiVideoManageFragment binds them by hand, named by
+ * their view ids.
  */
 public final class FragmentAiVideoBinding implements a_2 {
 
     public final ConstraintLayout rootLayout;
 
-    public final AiBoxConvertProgressBar aiBoxConvertProgressBar;
+    public final AiBoxConvertProgressBar convertProgressBar;
 
-    public final ConstraintLayout constraintLayout;
+    public final ConstraintLayout clEmpty;
 
-    public final ImageView imageView;
+    public final ImageView cvLoading;
 
-    public final ImageView imageView2;
+    public final ImageView cvSomeInfo;
 
-    public final ImageView imageView3;
+    public final ImageView dialogLoadingBrew;
 
-    public final LottieAnimationView lottieAnimationView;
+    public final LottieAnimationView ivLoading;
 
-    public final Group group;
+    public final Group layoutLoading;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView videoHistory;
 
-    public final TextView textView;
+    public final TextView videoHistory2;
 
-    public final TextView textView2;
+    public final TextView videoHistory5;
 
-    public final TextView textView3;
+    public final TextView videoHistory6;
 
-    public final View viewR;
+    public final View view;
 
-    public FragmentAiVideoBinding(ConstraintLayout rootLayout, AiBoxConvertProgressBar aiBoxConvertProgressBar, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, ImageView imageView3, LottieAnimationView lottieAnimationView, Group group, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, View viewR) {
+    public FragmentAiVideoBinding(ConstraintLayout rootLayout, AiBoxConvertProgressBar convertProgressBar, ConstraintLayout clEmpty, ImageView cvLoading, ImageView cvSomeInfo, ImageView dialogLoadingBrew, LottieAnimationView ivLoading, Group layoutLoading, RecyclerView videoHistory, TextView videoHistory2, TextView videoHistory5, TextView videoHistory6, View view) {
         this.rootLayout = rootLayout;
-        this.aiBoxConvertProgressBar = aiBoxConvertProgressBar;
-        this.constraintLayout = constraintLayout;
-        this.imageView = imageView;
-        this.imageView2 = imageView2;
-        this.imageView3 = imageView3;
-        this.lottieAnimationView = lottieAnimationView;
-        this.group = group;
-        this.recyclerView = recyclerView;
-        this.textView = textView;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.viewR = viewR;
+        this.convertProgressBar = convertProgressBar;
+        this.clEmpty = clEmpty;
+        this.cvLoading = cvLoading;
+        this.cvSomeInfo = cvSomeInfo;
+        this.dialogLoadingBrew = dialogLoadingBrew;
+        this.ivLoading = ivLoading;
+        this.layoutLoading = layoutLoading;
+        this.videoHistory = videoHistory;
+        this.videoHistory2 = videoHistory2;
+        this.videoHistory5 = videoHistory5;
+        this.videoHistory6 = videoHistory6;
+        this.view = view;
     }
 
     public ConstraintLayout getRoot() {

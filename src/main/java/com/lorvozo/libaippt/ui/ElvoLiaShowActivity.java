@@ -392,7 +392,7 @@ public class ElvoLiaShowActivity extends BaseBindActivity<BasePresenter> {
                         slideTipOut(binding.rlWebTopLayout);
                     }
                     // The next automatic step is scheduled 1500 ms after a non-final step.
-                    handler.postDelayed(new PptShowRunnable(this), 1500);
+                    handler.postDelayed(new PptShowRunnable(ElvoLiaShowActivity.this), 1500);
                 }
             }
         });

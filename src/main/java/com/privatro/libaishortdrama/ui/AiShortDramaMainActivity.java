@@ -467,7 +467,7 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
                 hideLoading();
             } else if(UserManage.isHuaweiAndNotFirst()){
                 hideLoading();
-                CustomerServiceHelper.Listener listener = CustomerServiceHelper.getInstance().listener;
+                CustomerServiceHelper.CustomerServiceListener listener = CustomerServiceHelper.getInstance().listener;
                 Intent intent = new Intent();
                 ((IApplication) listener).startLoginActivity(this, intent);
             } else {
