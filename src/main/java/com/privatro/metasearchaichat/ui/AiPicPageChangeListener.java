@@ -21,7 +21,7 @@ public final class AiPicPageChangeListener extends ViewPager2.OnPageChangeCallba
         // The reborn controls are updated only when pictureId is above 2 (for example id 3 gives 3
         // - 1 = 2 > 1); for lower ids they keep their previous visibility.
         if (activity.pictureId - 1L > 1L) {
-            activity.binding.rebornButton.setVisibility(activity.shouldShowRebornButton() ? View.VISIBLE : View.GONE);
+            activity.binding.regenerateLayout.setVisibility(activity.shouldShowRebornButton() ? View.VISIBLE : View.GONE);
             activity.binding.rebornLabel.setVisibility(activity.isWithinRebornWindow() ? View.VISIBLE : View.GONE);
         }
 

@@ -20,9 +20,9 @@ public final class ChatReplyObserver implements androidx.lifecycle.Observer {
             aiDrawingFragment.isViewReady = false;
             // The first delivery after the view is ready waits 800 ms and clears the flag, so
             // later deliveries use the shorter 300 ms delay.
-            aiDrawingFragment.binding.inputField.postDelayed(new InputFocusTask(this), 800L);
+            aiDrawingFragment.binding.promptInput.postDelayed(new InputFocusTask(this), 800L);
         } else {
-            aiDrawingFragment.binding.inputField.postDelayed(new InputFocusTask2(this), 300L);
+            aiDrawingFragment.binding.promptInput.postDelayed(new InputFocusTask2(this), 300L);
         }
     }
 }

@@ -21,8 +21,8 @@ public final class ConvertProgressHideTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.binding.progressContainer.setVisibility(View.GONE);
-        AiBoxConvertProgressBar convertProgress = fragment.binding.convertProgress;
+        fragment.binding.layoutLoading.setVisibility(View.GONE);
+        AiBoxConvertProgressBar convertProgress = fragment.binding.convertProgressBar;
         BasePopupWindow watchProgressPopup = convertProgress.watchProgressPopup;
         // e() is called only while h() reports the popup showing.
         if (watchProgressPopup != null && watchProgressPopup.isShowing()) {

@@ -13,11 +13,11 @@ public final class DelayedScrollObserver implements androidx.lifecycle.Observer 
         // The first time waits longer so the view has finished laying out
         if (aiDrawingFragment.isViewReady) {
             aiDrawingFragment.isViewReady = false;
-            databinding.FragmentChatBinding fragmentChatBinding = aiDrawingFragment.binding;
-            fragmentChatBinding.contentView.postDelayed(new FocusInputFieldRunnable(this), 800L);
+            ui.screen.DrawingFragmentBinding fragmentChatBinding = aiDrawingFragment.binding;
+            fragmentChatBinding.promptInput.postDelayed(new FocusInputFieldRunnable(this), 800L);
         } else {
-            databinding.FragmentChatBinding fragmentChatBinding2 = aiDrawingFragment.binding;
-            fragmentChatBinding2.contentView.postDelayed(new FocusInputViewRunnable(this), 300L);
+            ui.screen.DrawingFragmentBinding fragmentChatBinding2 = aiDrawingFragment.binding;
+            fragmentChatBinding2.promptInput.postDelayed(new FocusInputViewRunnable(this), 300L);
         }
     }
 

@@ -51,7 +51,7 @@ public final class ExampleResultRunnable implements Runnable {
                 pictureListAdapter.selectItem(pictureListAdapter.getCount() - 1);
                 // The 300 ms delay lets the selection settle before the posted action runs on the
                 // list.
-                fragment.binding.recyclerView.postDelayed(new androidx.activity.m_2(fragment, 14), 300L);
+                fragment.binding.historyList.postDelayed(new androidx.activity.m_2(fragment, 14), 300L);
             }
         }
     }

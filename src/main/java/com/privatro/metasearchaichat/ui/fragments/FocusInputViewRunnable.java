@@ -12,6 +12,6 @@ public final class FocusInputViewRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.host.fragment.binding.inputField.requestFocus();
+        this.host.fragment.binding.promptInput.requestFocus();
     }
 }

@@ -63,11 +63,11 @@ public final class HistoryLoadObserver implements androidx.lifecycle.Observer {
 
             // An empty page shows the empty view and sends DelAllBack even on a load-more page.
             if (videoList.size() == 0) {
-                fragment.binding.emptyView.setVisibility(View.VISIBLE);
+                fragment.binding.clEmpty.setVisibility(View.VISIBLE);
                 //没有更多数据了
                 fragment.dealEditCommand(app.aitool.model.EditAction.DelAllBack);
             } else {
-                fragment.binding.emptyView.setVisibility(View.GONE);
+                fragment.binding.clEmpty.setVisibility(View.GONE);
                 //给编辑按钮一个机会显示
                 fragment.dealEditCommand(app.aitool.model.EditAction.ShowEditBtn);
             }

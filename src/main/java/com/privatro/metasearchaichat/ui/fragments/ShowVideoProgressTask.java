@@ -29,34 +29,34 @@ public final class ShowVideoProgressTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.binding.progressContainer.setVisibility(View.VISIBLE);
+        fragment.binding.layoutLoading.setVisibility(View.VISIBLE);
         fragment.binding.titleText.setText(videoDetail.title);
         fragment.binding.timeText.setText(videoDetail.addTime);
         // The maximum is scaled by 100 per frame; for example, maxFrames 3 gives 300.
-        fragment.binding.convertProgress.setMaxProgress(100 * UserManage.maxFrames);
-        fragment.binding.convertProgress.setLinearCheckInfoState(task);
-        fragment.binding.convertProgress.setTvProgressInfo(AiVideoManageFragment.buildProgressText(fragment, task));
+        fragment.binding.convertProgressBar.setMaxProgress(100 * UserManage.maxFrames);
+        fragment.binding.convertProgressBar.setLinearCheckInfoState(task);
+        fragment.binding.convertProgressBar.setTvProgressInfo(AiVideoManageFragment.buildProgressText(fragment, task));
 
         if (TextUtils.isEmpty(task.scheduleImgUrl)) {
-            fragment.binding.lottieView.setVisibility(View.VISIBLE);
+            fragment.binding.ivLoading.setVisibility(View.VISIBLE);
             // start the loading animation only when it is not already running
-            FrameAnimator animator = fragment.binding.lottieView.h.b;
+            FrameAnimator animator = fragment.binding.ivLoading.h.b;
             // Restarting the animation while it is running would reset it, so f() is called only
             // when no animator exists or it is stopped.
             if (animator == null || !animator.running) {
-                fragment.binding.lottieView.f();
+                fragment.binding.ivLoading.f();
             }
             // Resource 0 clears any earlier cover so a stale image does not stay under the
             // animation.
-            fragment.binding.coverImage.setImageResource(0);
+            fragment.binding.cvLoading.setImageResource(0);
         } else {
             // The animation is stopped before it is hidden so it does not keep running unseen.
-            fragment.binding.lottieView.c();
-            fragment.binding.lottieView.setVisibility(View.GONE);
+            fragment.binding.ivLoading.c();
+            fragment.binding.ivLoading.setVisibility(View.GONE);
             float radius = fragment.fragmentActivity.getResources().getDimension(R.dimen.dp_8);
-            ImageLoader.loadImageWithRoundedCorners(fragment.fragmentActivity, fragment.binding.coverImage, task.scheduleImgUrl, radius);
+            ImageLoader.loadImageWithRoundedCorners(fragment.fragmentActivity, fragment.binding.cvLoading, task.scheduleImgUrl, radius);
         }
-        PopWatchProgressWindow watchProgressPopup = fragment.binding.convertProgress.watchProgressPopup;
+        PopWatchProgressWindow watchProgressPopup = fragment.binding.convertProgressBar.watchProgressPopup;
         if (watchProgressPopup != null) {
             // An open watch popup gets the same task so both views show the same progress.
             watchProgressPopup.updateTask(task);

@@ -30,19 +30,19 @@ public final class TaskProgressUpdateRunnable implements Runnable {
         this.videoFragment.binding.convertProgressBar.setTvProgressInfo(AiVideoManageFragment.buildProgressText(aiVideoManageFragment, this.task));
         // With no storyboard image yet, the loading animation plays and the cover is cleared.
         if (TextUtils.isEmpty(this.task.scheduleImgUrl)) {
-            this.videoFragment.binding.loadingAnimation.setVisibility(0);
-            LottieAnimationView lottieAnimationView = this.videoFragment.binding.loadingAnimation;
+            this.videoFragment.binding.ivLoading.setVisibility(0);
+            LottieAnimationView lottieAnimationView = this.videoFragment.binding.ivLoading;
             // start the animation unless it is already running
             if (!lottieAnimationView.isAnimating()) {
-                this.videoFragment.binding.loadingAnimation.playAnimation();
+                this.videoFragment.binding.ivLoading.playAnimation();
             }
-            this.videoFragment.binding.coverImage.setImageResource(0);
-        } else if (this.videoFragment.binding.loadingAnimation.getVisibility() == 0) {
-            this.videoFragment.binding.loadingAnimation.cancelAnimation();
-            this.videoFragment.binding.loadingAnimation.setVisibility(8);
+            this.videoFragment.binding.cvLoading.setImageResource(0);
+        } else if (this.videoFragment.binding.ivLoading.getVisibility() == 0) {
+            this.videoFragment.binding.ivLoading.cancelAnimation();
+            this.videoFragment.binding.ivLoading.setVisibility(8);
             float dimension = this.videoFragment.fragmentActivity.getResources().getDimension(R.dimen.dp_8);
             AiVideoManageFragment aiVideoManageFragment2 = this.videoFragment;
-            ImageLoader.loadImageWithRoundedCorners(aiVideoManageFragment2.fragmentActivity, aiVideoManageFragment2.binding.coverImage, this.task.scheduleImgUrl, dimension);
+            ImageLoader.loadImageWithRoundedCorners(aiVideoManageFragment2.fragmentActivity, aiVideoManageFragment2.binding.cvLoading, this.task.scheduleImgUrl, dimension);
         }
         AiBoxConvertProgressBar aiBoxConvertProgressBar = this.videoFragment.binding.convertProgressBar;
         TaskEntity taskEntity = this.task;
