@@ -68,7 +68,7 @@ public class PopChoicePicGuide extends BasePopupWindow implements View.OnClickLi
         demoList.setLayoutManager(new LinearLayoutManager(AppInitializer.getCurrentActivity(), LinearLayoutManager.HORIZONTAL, false));
         adapter = new FailDemoAdapter(AppInitializer.getCurrentActivity());
         demoList.setAdapter(adapter);
-        adapter.setData(ZaltaRelImgFailDemoEnum.getFailDemoList());
+        adapter.setItems(ZaltaRelImgFailDemoEnum.getFailDemoList());
         adapter.notifyDataSetChangedOnMain();
     }
 

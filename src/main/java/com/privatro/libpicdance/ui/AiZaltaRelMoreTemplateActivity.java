@@ -95,7 +95,7 @@ public class AiZaltaRelMoreTemplateActivity extends BaseBindActivity<BasePresent
         // Uses the adapters created in initViews, so initViews must run before this method.
         configEntity = JSON.parseObject(dataStr, com.privatro.libpicdance.entities.DanceStyleNewConfigEntity.class);
         tabAdapter.setItems(configEntity.getResult());
-        tabAdapter.selectedPosition = position;
+        tabAdapter.selectedIndex = position;
         tabAdapter.notifyDataSetChangedOnMain();
         templateAdapter.setItems(((DanceStyleNewConfigEntity.ResultBean) configEntity.getResult().get(position)).getStyleVOList());
         // The delayed post gives the grid time to lay out its children before anything that
@@ -128,14 +128,14 @@ public class AiZaltaRelMoreTemplateActivity extends BaseBindActivity<BasePresent
             Toast.makeText(this, "无法连接到网络", Toast.LENGTH_SHORT).show();
         }
         tabAdapter = new TabAdapter(this);
-        tabAdapter.tabListener = this;
+        tabAdapter.listener = this;
         ResultFilter.applyLinearLayout(0, binding.recyclerTemplateTab);
-        binding.recyclerTemplateTab.g(new MoreTemplateEdgeDecoration(this));
+        binding.recyclerTemplateTab.addItemDecoration(new MoreTemplateEdgeDecoration(this));
         binding.recyclerTemplateTab.setAdapter(tabAdapter);
         templateAdapter = new DanceStyleAdapter(this);
-        templateAdapter.styleListener = this;
+        templateAdapter.listener = this;
         binding.recyclerTemplateList.setLayoutManager(new GridLayoutManager(this, 2));
-        binding.recyclerTemplateList.g(new MoreTemplateGridDecoration(this));
+        binding.recyclerTemplateList.addItemDecoration(new MoreTemplateGridDecoration(this));
         binding.recyclerTemplateList.setItemAnimator(null);
         binding.recyclerTemplateList.setAdapter(templateAdapter);
     }
@@ -194,8 +194,8 @@ public class AiZaltaRelMoreTemplateActivity extends BaseBindActivity<BasePresent
                     videoView.setVideoController(controller);
                     // viewHolder.position indexes templateAdapter.data, so it must match the list
                     // given to setItems in initData.
-                    videoView.setUrl(templateAdapter.data.get(viewHolder.position).url);
-                    controller.b(viewHolder.playerView);
+                    videoView.setUrl(((DanceStyleConfigEntity) templateAdapter.data.get(viewHolder.position)).url);
+                    controller.addControlComponent(viewHolder.playerView);
                     videoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
                     videoView.setMute(true);
                     videoView.setLooping(true);

@@ -116,7 +116,7 @@ public class AiZaltaRelUploadInspirationActivity extends BaseBindActivity<BasePr
 
     @Override
     public final void initViews() {
-        EventUtils.init();
+        EventUtils.getInstance();
         String inspirationJson = getIntent().getStringExtra("inspirationParam");
         // A missing or empty extra closes the screen before listeners and the view model are set
         // up.
@@ -137,7 +137,7 @@ public class AiZaltaRelUploadInspirationActivity extends BaseBindActivity<BasePr
         // Both observers are bound to this activity's lifecycle, so they stop receiving once it is
         // destroyed.
         viewModel.loading.observe(this, new UploadLoadingObserver(this));
-        viewModel.uploadResult.observe(this, new UploadResultObserver(this));
+        viewModel.resultData.observe(this, new UploadResultObserver(this));
         // If parsing gave null, a fixed title is used instead.
         binding.tvTitle.setText(inspiration != null ? inspiration.getTitle() : "照片跳舞");
         ImageLoader.loadImageWithCrop(this, binding.imgFuncFrame, inspiration.getThreeImgPhonePath().get(0), true);

@@ -24,7 +24,7 @@ public final class AiZaltaRelViewModel$1 implements Callback {
      */
     public static void handleResponse(AiZaltaRelViewModel$1 callback, String data) {
         Log.e("zzz", "onResponse: " + data);
-        DanceStyleNewConfigEntity entity = (DanceStyleNewConfigEntity) callback.viewModel.repository.fromJson(data, new DanceStyleNewConfigTypeToken().getType());
+        DanceStyleNewConfigEntity entity = (DanceStyleNewConfigEntity) callback.viewModel.getRepository().fromJson(data, new DanceStyleNewConfigTypeToken().getType());
         // Loading is cleared before the config is published, so observers see loading false when
         // the entity arrives.
         callback.viewModel.loading.setValue(Boolean.FALSE);

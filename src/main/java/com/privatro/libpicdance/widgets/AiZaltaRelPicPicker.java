@@ -55,7 +55,7 @@ public class AiZaltaRelPicPicker extends FrameLayout implements View.OnClickList
                 if ((ImageView) ViewFinder.findChildViewById(id, inflate) != null) {
                     binding = new AiBoxPayTypeContainerBinding((ConstraintLayout) inflate, imgBack);
                     setOnClickListener(this);
-                    addView(binding.root);
+                    addView(binding.rootLayout);
                     return;
                 }
             }

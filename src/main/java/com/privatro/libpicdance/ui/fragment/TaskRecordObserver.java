@@ -48,7 +48,7 @@ public final class TaskRecordObserver implements Observer {
                 ZaltaRelTaskManager.findRecord(taskId);
                 new ZaltaRelRecordEntity().taskId = resultId;
                 // Loads the record for the returned result id, not for the original taskId.
-                fragment.viewModel.loadTaskRecord(1, resultId);
+                fragment.viewModel.loadDanceTaskHistory(1, resultId);
             }
         }
     }
