@@ -15,7 +15,7 @@ import com.privatro.baselib.mgr.FragmentCallbackManager;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.pop.PopDeleteRemind;
 import com.privatro.baselib.pop.PopIllegalReport;
-import com.privatro.baselib.utils.RequestParamUtils;
+import com.privatro.baselib.utils.AttributionHelper;
 
 import app.aigc.ViewModelFactory;
 
@@ -58,10 +58,10 @@ public class PopImgVideoToolMore extends BasePopupWindow implements View.OnClick
         dismiss();
         if (view == deleteButton) { // 删除
             // The delete confirmation is created once and reused; this popup receives onConfirm
-            // through deleteCallback.
+            // through its listener.
             if (deleteRemindPopup == null) {
                 deleteRemindPopup = new PopDeleteRemind(getContext());
-                deleteRemindPopup.deleteCallback = this;
+                deleteRemindPopup.listener = this;
             }
             deleteRemindPopup.showPopupWindow();
         } else if (view == reportButton) { // 举报
@@ -112,7 +112,7 @@ public class PopImgVideoToolMore extends BasePopupWindow implements View.OnClick
         ImgVideoViewModel model = viewModel;
         String ids = String.valueOf(imgVideoId);
         AppInitializer.getCurrentActivity();
-        FormBody body = com.alibaba.dashscope.agentstudio.model.a_2.b("appCode", "deepai", "param", RequestParamUtils.buildParam())
+        FormBody body = com.alibaba.dashscope.agentstudio.model.a_2.b("appCode", "deepai", "param", AttributionHelper.getEncryptedParams())
                 .add("ids", ids).build();
         DataService.postEnqueue("https://api.example".concat("/papp/image_to_video_del"), body, new ImgVideoDeleteCallback(model));
     }
