@@ -66,6 +66,68 @@ public final class AigcTaskViewModel extends ViewModel {
     }
 
     /**
+     * Edit events of the history pager, one channel per page: video on musicListResult, PPT on
+     * pptListResult, music on humanTaskResult, dance on partRedrawResult, digital person on
+     * danceTaskResult and sing on singTaskResult, the fields each page's fragment observes. The
+     * post forms may be called from any thread, the set forms on the main thread.
+     */
+    public void postVideoEvent(EditAction editAction) {
+        musicListResult.postValue(editAction);
+    }
+
+    public void postPptEvent(EditAction editAction) {
+        pptListResult.postValue(editAction);
+    }
+
+    public void postMusicEvent(EditAction editAction) {
+        humanTaskResult.postValue(editAction);
+    }
+
+    public void postZaltaRelEvent(EditAction editAction) {
+        partRedrawResult.postValue(editAction);
+    }
+
+    public void postPersonEvent(EditAction editAction) {
+        danceTaskResult.postValue(editAction);
+    }
+
+    public void postRalriTraEvent(EditAction editAction) {
+        singTaskResult.postValue(editAction);
+    }
+
+    public void setVideoEditAction(EditAction editAction) {
+        musicListResult.setValue(editAction);
+    }
+
+    public void setPptEditAction(EditAction editAction) {
+        pptListResult.setValue(editAction);
+    }
+
+    public void setMusicEditAction(EditAction editAction) {
+        humanTaskResult.setValue(editAction);
+    }
+
+    public void setZaltaRelEditAction(EditAction editAction) {
+        partRedrawResult.setValue(editAction);
+    }
+
+    public void setPersonEditAction(EditAction editAction) {
+        danceTaskResult.setValue(editAction);
+    }
+
+    public void setRalriTraEditAction(EditAction editAction) {
+        singTaskResult.setValue(editAction);
+    }
+
+    /**
+     * A page tells the pager activity of an edit state change; the activity observes
+     * musicListNext.
+     */
+    public void setEditAction(EditAction editAction) {
+        musicListNext.setValue(editAction);
+    }
+
+    /**
      * Pages the music list; lastId is the lastTime cursor, and an empty value asks for the first
      * page.
      */
