@@ -1,7 +1,7 @@
 package app.helper;
 
 import app.download.RecognizeCallback;
-import util.FileDownloadTask;
+import com.privatro.baselib.utils.FileDownloadTask;
 import app.util.RunOnUiRunnable;
 
 import callbacks.ShowRecognizeErrorTask;

@@ -33,10 +33,7 @@ public final class ImageLoadTask implements Runnable {
 
 				// Builds a Glide request from the target's context for imgPath and delivers the
 				// result to ImageLoadTarget along with imageView.
-				com.bumptech.glide.g_2 bitmap = com.bumptech.glide.b_2.d(target.getContext()).k();
-				bitmap.F = imgPath;
-				bitmap.H = true;
-				bitmap.D(new AiComparisonImageView.ImageLoadTarget(target, imageView));
+				com.bumptech.glide.Glide.with(target.getContext()).asBitmap().load(imgPath).into(new AiComparisonImageView.ImageLoadTarget(target, imageView));
 			} break;
 			case 1: {
 				TrailerAdapter target = (TrailerAdapter)this.target;

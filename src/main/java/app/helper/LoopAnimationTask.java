@@ -18,7 +18,8 @@ public final class LoopAnimationTask implements Runnable {
 		// Repeat count -1 means it never stops on its own.
 		android.animation.ValueAnimator va = android.animation.ValueAnimator.ofFloat(0f, 1f, 0f);
 		va.setInterpolator(new LinearInterpolator());
-		va.addUpdateListener(new ChatDialogueAdapter2(view));
+		// Each frame moves the split line to the animated fraction.
+		va.addUpdateListener(animation -> view.setSplitRatio((Float) animation.getAnimatedValue()));
 		va.setRepeatCount(-1);
 		va.setDuration(dura);
 		va.start();

@@ -28,17 +28,17 @@ public final class PicDeepAiRecognizeCallback implements RecognizeCallback {
         // On err_no 0, task 4 is posted and the method returns without reading the result list.
         if (result.err_no == 0) {
             // 回到主线程 更新ui
-            view.mainHandler.post(new ShowCommentCheckTask(this, 4));
+            view.handler.post(new ShowCommentCheckTask(this, 4));
             return;
         }
 
         Logger2.log("devtag 语音录制识别回调");
         // The message task is posted before the text task, so the handler runs them in that order.
-        view.mainHandler.post(new MessageRunnable(this, 6));
+        view.handler.post(new MessageRunnable(this, 6));
 
         // Requires result.result to have at least one entry. An empty list throws
         // IndexOutOfBoundsException.
         String resultString = result.result.get(0);
-        view.mainHandler.post(new RecognizeResultTask(5,this,resultString));
+        view.handler.post(new RecognizeResultTask(5,this,resultString));
     }
 }

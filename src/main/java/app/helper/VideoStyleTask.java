@@ -43,10 +43,7 @@ public final class VideoStyleTask implements Runnable {
 				String imgPath = (String)this.data;
 				ImageView imageView = (ImageView)this.extra;
 
-				com.bumptech.glide.g_2 bitmap = com.bumptech.glide.b_2.d(target.getContext()).k();
-				bitmap.F = imgPath;
-				bitmap.H = true;
-				bitmap.D(new AiComparisonImageView2.BitmapLoadCallback(target, imageView));
+				com.bumptech.glide.Glide.with(target.getContext()).asBitmap().load(imgPath).into(new AiComparisonImageView2.BitmapLoadCallback(target, imageView));
 				break;
 			case 1:
 				DallaVoCharacterEntity itemData = (DallaVoCharacterEntity)this.target;

@@ -78,7 +78,7 @@ public final class VideoScheduler {
     }
 
     public static void saveVideoResource(int i, String str) {
-        String buildCropCachePath = CropImageManager.buildCropCachePath(str);
+        String buildCropCachePath = CropImageManager.getCropLocalPath(str);
         // A cached copy skips the download; the source image is registered only if no crop entry
         // exists for this id and URL.
         if (FileUtils.fileExists(buildCropCachePath)) {
@@ -116,12 +116,12 @@ public final class VideoScheduler {
                 if (parseObject.getInteger("code").intValue() == 1) {
                     // Only the first list entry is read, so an empty list would throw.
                     PelleTorHistoryEntity.ListDTO listDTO = ((PelleTorHistoryEntity) com.aliyun.credentials.provider.a_2.a(parseObject.getString("result"), PelleTorHistoryEntity.class)).list.get(0);
-                    int intValue = listDTO.taskStatus.intValue();
+                    int intValue = listDTO.taskStatus;
                     // Status 0 or 50: query again later
                     if (intValue == 0 || intValue == 50) {
                         // Inline tasks poll every 2 s, others every 3 s; the next poll uses the id
                         // from the response.
-                        VideoScheduler.sendQueryDelayed(listDTO.id.intValue(), listDTO.getIsInline() ? 2000L : 3000L);
+                        VideoScheduler.sendQueryDelayed(listDTO.id, listDTO.getIsInline() ? 2000L : 3000L);
                         if (VideoScheduler.listener != null) {
                             VideoScheduler.listener.onTaskUpdate(listDTO);
                             return;

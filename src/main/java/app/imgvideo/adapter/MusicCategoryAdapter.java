@@ -3,6 +3,7 @@ package app.imgvideo.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -67,7 +68,7 @@ public final class MusicCategoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates the layout itself so that every holder is a MusicCategoryViewHolder, which
         // convert casts to.
         View itemView = LayoutInflater.from(parent.getContext().getApplicationContext()).inflate(R.layout.img_video_muse_list_item, parent, false);

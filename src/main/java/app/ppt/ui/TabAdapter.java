@@ -56,8 +56,8 @@ public final class TabAdapter extends BaseAdapter<PptTab> {
      * colour.
      */
     @Override
-    public final void convert(BaseViewHolder holder, Object o, int position) {
-        PptTab tabs = (PptTab) o;
+    public final void convert(BaseViewHolder holder, PptTab o, int position) {
+        PptTab tabs = o;
         TextView tabName = (TextView) holder.getView(R.id.tv_tab_name);
         tabName.setText(tabs.tabName);
         tabName.setTextColor(context.getColor(tabs.selectState ? com.privatro.baselib.R.color.color_333333 : com.privatro.baselib.R.color.color_888888));
