@@ -1049,7 +1049,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                                         resultBuilder.append(uniqueList.get(i)).append(",");
                                     }
                                 }
-                                QuataVikAnswerActivity.this.runOnUiThread(new ScriptAnswerUpdateTask(this, needRisk, resultBuilder, result, uri));
+                                QuataVikAnswerActivity.this.runOnUiThread(new ScriptAnswerUpdateTask(QuataVikAnswerActivity.this, needRisk, resultBuilder, result, uri));
                             }
                         };
 

@@ -10,7 +10,7 @@ import com.privatro.baselib.widgets.AiBoxPrinterEditText;
  * "startBornVideo".
  */
 public final class ScriptAnswerUpdateTask implements Runnable {
-    public final QuataVikAnswerActivity$AnswerCallback owner;
+    public final QuataVikAnswerActivity owner;
 
     public final String contextId;
 
@@ -20,7 +20,7 @@ public final class ScriptAnswerUpdateTask implements Runnable {
 
     public final StringBuilder answerText;
 
-    public ScriptAnswerUpdateTask(QuataVikAnswerActivity$AnswerCallback activity, boolean startVideo, StringBuilder answerText, String taskId, String contextId) {
+    public ScriptAnswerUpdateTask(QuataVikAnswerActivity activity, boolean startVideo, StringBuilder answerText, String taskId, String contextId) {
         this.owner = activity;
         this.startVideo = startVideo;
         this.answerText = answerText;
@@ -30,24 +30,24 @@ public final class ScriptAnswerUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        QuataVikAnswerActivity$AnswerCallback callback = this.owner;
+        QuataVikAnswerActivity callback = this.owner;
         boolean startVideo = this.startVideo;
         StringBuilder answerText = this.answerText;
         String taskId = this.taskId;
         String contextId = this.contextId;
         if (startVideo) {
-            callback.activity.binding.actionLayout.setVisibility(View.VISIBLE);
+            callback.binding.answerActionsLayout.setVisibility(View.VISIBLE);
             DialogUtils.showToastOnUiThread(answerText.toString());
             // Scrolls 300 ms later so layout can settle after the action bar appears.
-            callback.activity.uiHandler.postDelayed(new ScrollToBottomRunnable(callback), 300L);
-            callback.activity.submitTask(2, taskId, contextId, "");
+            callback.uiHandler.postDelayed(new ScrollToBottomRunnable(callback), 300L);
+            callback.submitTask(2, taskId, contextId, "");
         } else {
-            QuataVikAnswerActivity scriptActivity = callback.activity;
+            QuataVikAnswerActivity scriptActivity = callback;
             int index = QuataVikAnswerActivity.INITIAL_INDEX;
 
             scriptActivity.submitTask(1, taskId, contextId, "startBornVideo");
         }
-        AiBoxPrinterEditText scriptInput = callback.activity.scriptInput;
+        AiBoxPrinterEditText scriptInput = callback.scriptInput;
         // Moves the caret to the end of the input text in both branches.
         scriptInput.setSelection(scriptInput.getText().toString().length());
     }

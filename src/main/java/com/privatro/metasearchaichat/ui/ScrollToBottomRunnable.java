@@ -4,15 +4,15 @@ import android.view.View;
 
 // 滚动到底部
 public final class ScrollToBottomRunnable implements Runnable {
-    public final QuataVikAnswerActivity$AnswerCallback task;
+    public final QuataVikAnswerActivity task;
 
-    public ScrollToBottomRunnable(QuataVikAnswerActivity$AnswerCallback task) {
+    public ScrollToBottomRunnable(QuataVikAnswerActivity task) {
         this.task = task;
     }
 
     @Override
     public final void run() {
         // Scrolls the answer view to the very bottom.
-        task.activity.binding.scrollView.fullScroll(View.FOCUS_DOWN);
+        task.binding.contentScrollView.fullScroll(View.FOCUS_DOWN);
     }
 }
