@@ -373,7 +373,7 @@ public class AiPicSmearActivity extends BaseBindActivity<BasePresenter> implemen
      * @param clipBitmap 裁剪后的图片
      */
     @Override
-    public final void onClipComplete(String clipBitmap) {
+    public final void onClipSaveComplete(String clipBitmap) {
         // Called when a clip finishes; this may be off the main thread, so the button update goes
         // through runOnUiThread.
         maskPath = clipBitmap;
@@ -386,7 +386,7 @@ public class AiPicSmearActivity extends BaseBindActivity<BasePresenter> implemen
      * @param processedPath 处理完成的图片路径
      */
     @Override
-    public final void onClipSaveComplete(String processedPath) {
+    public final void onClipComplete(String processedPath) {
         processPath = processedPath;
     }
 

@@ -17,13 +17,15 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.privatro.baselib.utils.BitmapSaveTask;
 import com.privatro.baselib.utils.ExecutorProvider;
+import com.privatro.baselib.utils.FileUtils;
 
 import common.ContextHolder;
 
 import logging.Logger;
 
-import mosaic.SaveClipTask;
+import mosaic.MosaicClipTask;
 
 /**
  * Image view that paints a smear path onto an overlay bitmap and erases the same path from a mask,
@@ -221,7 +223,7 @@ public class AiBoxSmearImageView extends AppCompatImageView {
         if (action == MotionEvent.ACTION_UP) {
             scheduleClear();
             // Saving runs on the shared thread pool, off the UI thread.
-            ExecutorProvider.getInstance().getExecutor().submit(new SaveClipTask(this, true));
+            ExecutorProvider.getInstance().getExecutor().submit(new MosaicClipTask(this, true));
             return true;
         }
         return super.onTouchEvent(event);
@@ -262,9 +264,11 @@ public class AiBoxSmearImageView extends AppCompatImageView {
         void onClipSaveComplete(String path);
     }
 
-    /** Saves the smeared mask to a file; the saved path goes to onClipSaveComplete. */
+    /** Saves the smeared picture to a file; the saved path goes to onClipComplete. */
     public final void saveBitmap() {
-        new mosaic.MosaicClipTask(this, true).run();
+        String dir = FileUtils.getDirPath(context, "ai_pic_mosaic");
+        String path = new java.io.File(dir, "ai_pic_mosaic_process_bitmap.png").getPath();
+        FileUtils.getExecutor().submit(new BitmapSaveTask(100, overlayBitmap, new ClipResultForwarder(this), path));
     }
 
     public void setOnClipBitmapCallback(OnClipBitmapCallback callback) {
