@@ -25,7 +25,7 @@ public final class MosaicClipTask implements Runnable {
     public final void run() {
         AiBoxSmearImageView view = imageView;
         boolean enabled = clipEnabled;
-        String dir = FileUtils.getDirPath(view.context, "ai_pic_mosaic");
+        String dir = FileUtils.getAiboxFilesDir(view.context, "ai_pic_mosaic");
         // A missing file has length 0, so the first save uses quality 100; 12,582,912 bytes is 12
         // MB and drops it to 60.
         File file = new File(dir, "ai_pic_mosaic_clip_bitmap.png");

@@ -266,7 +266,7 @@ public class AiBoxSmearImageView extends AppCompatImageView {
 
     /** Saves the smeared picture to a file; the saved path goes to onClipComplete. */
     public final void saveBitmap() {
-        String dir = FileUtils.getDirPath(context, "ai_pic_mosaic");
+        String dir = FileUtils.getAiboxFilesDir(context, "ai_pic_mosaic");
         String path = new java.io.File(dir, "ai_pic_mosaic_process_bitmap.png").getPath();
         FileUtils.getExecutor().submit(new BitmapSaveTask(100, overlayBitmap, new ClipResultForwarder(this), path));
     }
