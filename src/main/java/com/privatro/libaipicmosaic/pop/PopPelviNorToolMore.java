@@ -48,7 +48,7 @@ public class PopPelviNorToolMore extends BasePopupWindow implements View.OnClick
                 // The confirm popup is created once and reused on later taps; the report popup is
                 // rebuilt every time.
                 deleteRemind = new PopDeleteRemind(getContext());
-                deleteRemind.confirmListener = this;
+                deleteRemind.listener = this;
             }
             deleteRemind.showPopupWindow();
         } else if (v == tvReport) {
