@@ -82,6 +82,13 @@ abstract class BaseAdapter<T>(
     addItems(items.size, items, true)
   }
 
+  /**
+   * Replaces the rows with items, as setItems does.
+   */
+  open fun setData(items: MutableList<T>) {
+    setItems(items)
+  }
+
   fun notifyItemChangedOnMain(position: Int) {
     ContextCompat.getMainExecutor(context).execute { notifyItemChanged(position) }
   }

@@ -29,7 +29,7 @@ public final class MediaAdapter extends BaseAdapter {
     /**
      * -1 means no item is selected; it is compared with the bound position.
      */
-    public int selectedIndex = -1;
+    public int selectedPosition = -1;
 
     public interface MediaAdapterListener {
         void onAddMoreClicked();
@@ -72,7 +72,7 @@ public final class MediaAdapter extends BaseAdapter {
         // The tip is hidden first because views are reused; only an item with a filePath and no
         // uri shows it.
         textView2.setVisibility(8);
-        radioButton.setChecked(this.selectedIndex == position);
+        radioButton.setChecked(this.selectedPosition == position);
         bindChildClickListener(holder, view, localPictureVideoResult, position);
         Uri uri = localPictureVideoResult.uri;
         // A uri takes priority over filePath. With neither, nothing is loaded into the image view.
