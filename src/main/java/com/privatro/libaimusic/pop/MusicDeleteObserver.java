@@ -35,7 +35,7 @@ public final class MusicDeleteObserver implements Observer {
                 UserManage.reportRequestErrorShort("music_delete", response);
             } else {
                 // remove the music from the local database, notify the list and close the player
-                BeltaRaListEntity entity = MusicProgressManage.getMusicAt(owner.more.position);
+                BeltaRaListEntity entity = MusicProgressManage.queryDbByMusicId(owner.more.musicIndex);
                 // The DAO session is created lazily with a writable database the first time it is
                 // needed. It is then kept in the static field for reuse.
                 if (DbMigrationHelper.daoSession == null) {
@@ -47,7 +47,7 @@ public final class MusicDeleteObserver implements Observer {
                 // about that position.
                 DbMigrationHelper.daoSession.beltaRaListDao.delete(entity);
                 PopMusicPlayToolMore more = owner.more;
-                more.dataCallback.onMusicDataChange(more.position);
+                more.dataChangeCallback.onMusicDataChange(more.musicIndex);
                 owner.activity.finish();
                 owner.activity.overridePendingTransition(0, R.anim.anim_ai_music_play_exit);
             }

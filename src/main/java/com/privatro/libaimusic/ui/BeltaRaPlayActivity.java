@@ -203,7 +203,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
             }
         }
         controlWidget.presenter = (BeltaRaPresenter) getPresenter();
-        vm.taskResult.observe(this, new Observer<HttpArgResult>() {
+        vm.getIdeaResult().observe(this, new Observer<HttpArgResult>() {
             @Override
             public void onChanged(HttpArgResult result) {
                 hideLoading();
@@ -256,7 +256,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
                 // the page exits so the runnable does not outlive the activity.
                 if (result.code == 0) {
                     BeltaRaControlWidget playWidget = controlWidget;
-                    playWidget.handler.removeCallbacks(playWidget.progressRunnable);
+                    playWidget.mainHandler.removeCallbacks(playWidget.progressUpdater);
                     Toast.makeText(BeltaRaPlayActivity.this, "获取音乐信息失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     hideLoading();
                     exitPage();
@@ -441,10 +441,10 @@ public class BeltaRaPlayActivity extends BaseBindActivity
             popup.dataChangeCallback = currentFragment;
             // The popup is reused between clicks. Its music id, record, name, fragment callback
             // and view model are refreshed each time from the track currently playing.
-            BeltaRaListEntity entity = MusicProgressManage.queryDbByMusicId(popup.musicId = controlWidget.currentMusicId);
-            popup.musicEntity = entity;
+            BeltaRaListEntity entity = MusicProgressManage.queryDbByMusicId(popup.musicIndex = controlWidget.currentMusicId);
+            popup.music = entity;
             if (entity != null) {
-                popup.musicName = entity.musicName;
+                popup.musicTitle = entity.musicName;
             }
             toolMorePopup.playViewModel = viewModel;
             toolMorePopup.showPopupWindow(moreButton);

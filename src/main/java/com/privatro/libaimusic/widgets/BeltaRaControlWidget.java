@@ -289,7 +289,7 @@ public class BeltaRaControlWidget extends FrameLayout implements View.OnClickLis
             activity.showLoading();
             if (listEntity.getIsAbsoluteMusic()) {
                 if (UserManage.isTgSwitchOn()) {
-                    musicCreator.createMusic(listEntity.musicInspiration);
+                    musicCreator.startIdeaTask(listEntity.musicInspiration);
                 } else {
                     presenter.reportScript(true, "", 1,
                             listEntity.musicInspiration, "", "");
@@ -332,7 +332,7 @@ public class BeltaRaControlWidget extends FrameLayout implements View.OnClickLis
                 if (TextUtils.isEmpty(listEntity.localAudioUrl)) {
                     String dir = FileUtils.getAiboxFilesDir(activity, "ai_music");
                     String fileName = MusicProgressManage.buildSafeFileName(musicId, listEntity.musicName);
-                    String suffix = MusicProgressManage.getFileSuffix(listEntity.audioUrl);
+                    String suffix = MusicProgressManage.fileExtension(listEntity.audioUrl);
                     FileUtils.downloadFileToPath(listEntity.audioUrl, dir,
                             fileName.concat("\\.").concat(suffix),
                             new AudioDownloadCallback(loader, listEntity));
@@ -383,7 +383,7 @@ public class BeltaRaControlWidget extends FrameLayout implements View.OnClickLis
                     // musicControlListener is assumed to be an BeltaRaPlayActivity. Any other
                     // listener type would throw ClassCastException here.
                     BeltaRaPlayActivity activity = (BeltaRaPlayActivity) musicControlListener;
-                    activity.currentMusicId = currentMusicId;
+                    activity.controlWidget.currentMusicId = currentMusicId;
                     activity.loadMusic(currentMusicId);
                 }
             }
@@ -448,7 +448,7 @@ public class BeltaRaControlWidget extends FrameLayout implements View.OnClickLis
             pausePlayback();
             if (musicControlListener != null) {
                 BeltaRaPlayActivity activity = (BeltaRaPlayActivity) musicControlListener;
-                activity.currentMusicId = currentMusicId;
+                activity.controlWidget.currentMusicId = currentMusicId;
                 activity.loadMusic(currentMusicId);
             }
         }

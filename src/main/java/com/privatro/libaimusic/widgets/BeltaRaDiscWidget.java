@@ -1,6 +1,8 @@
 package com.privatro.libaimusic.widgets;
 
 import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -8,6 +10,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,11 +20,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.bumptech.glide.Glide;
+
 import app.app.AppInitializer;
 import app.aigc.ViewModelFactory;
 import app.callbacks.ActionRunnable;
 
 import com.privatro.baselib.base.BaseBindActivity;
+import com.privatro.baselib.utils.FileUtils;
 import com.privatro.libaimusic.R;
 import com.privatro.libaimusic.mgr.MusicProgressManage;
 import com.privatro.libaimusic.viewmodel.BeltaRaPlayViewModel;
@@ -137,6 +143,47 @@ public class BeltaRaDiscWidget extends FrameLayout {
             return;
         }
         mainHandler.post(new ActionRunnable(2, this, musicName));
+    }
+
+    /** Shows a song: its cover (the local copy when there is one), name and tags. */
+    public final void setMusicItem(String localCoverUrl, String coverUrl, String musicName, String showDesc) {
+        String cover = !TextUtils.isEmpty(localCoverUrl) && FileUtils.fileExists(localCoverUrl) ? localCoverUrl : coverUrl;
+        if (!TextUtils.isEmpty(cover)) {
+            defaultDiscImage.setVisibility(View.GONE);
+            Glide.with(context).load(cover).into(discImage);
+        } else {
+            defaultDiscImage.setVisibility(View.VISIBLE);
+        }
+        showMusicName(musicName);
+        binding.tvMusicType.setText(showDesc);
+    }
+
+    /** The same display for a song known only from the server's detail, name first. */
+    public final void setMusicItemWithoutCallback(String musicName, String showDesc, String coverFilePath, String coverUrl) {
+        setMusicItem(coverFilePath, coverUrl, musicName, showDesc);
+    }
+
+    /** Turns the disc while the song plays: one turn in 10 s, started once and resumed after that. */
+    public final void resumeMusicRotation() {
+        if (rotateAnimator == null) {
+            ObjectAnimator rotation = ObjectAnimator.ofFloat(discCard, "rotation", 0f, 360f);
+            rotation.setDuration(10000L);
+            rotation.setRepeatCount(ValueAnimator.INFINITE);
+            rotateAnimator = new AnimatorSet();
+            rotateAnimator.setInterpolator(new LinearInterpolator());
+            rotateAnimator.play(rotation);
+            rotateAnimator.start();
+        } else if (rotateAnimator.isPaused()) {
+            rotateAnimator.resume();
+        } else if (!rotateAnimator.isStarted()) {
+            rotateAnimator.start();
+        }
+    }
+
+    public final void pauseMusicRotation() {
+        if (rotateAnimator != null) {
+            rotateAnimator.pause();
+        }
     }
 
 }
