@@ -74,33 +74,33 @@ public final class ActionRunnable implements Runnable {
                 } else {
                     PopReminder reminder = new PopReminder(activity2);
                     reminder.showSingleButton("注销账户\n\n您确定要清空所有数据并注销账户吗", new ClickDispatcher(2, reminder, activity2));
-                    reminder.showPopup();
+                    reminder.showPopupWindow();
                 }
                 break;
             // Any kind other than 0 to 2 is treated as the guide screen.
             default:
                 SecondMusicGuideActivity activity3 = (SecondMusicGuideActivity) target;
                 if (value > 0) {
-                    activity3.binding.previousButton.setVisibility(View.VISIBLE);
+                    activity3.binding.imageView.setVisibility(View.VISIBLE);
                 }
                 // Value 3 shows the start button; any other value hides it.
                 if (value == 3) {
-                    activity3.binding.startButton.setVisibility(View.VISIBLE);
+                    activity3.binding.animationView.setVisibility(View.VISIBLE);
                 } else {
-                    activity3.binding.startButton.setVisibility(View.GONE);
+                    activity3.binding.animationView.setVisibility(View.GONE);
                 }
                 // Clamps an out-of-range page index to the last page, and the indicator then shows
                 // the total as both numbers, e.g. "3/3".
                 if (activity3.pageIndex >= activity3.pages.size()) {
                     activity3.pageIndex = activity3.pages.size() - 1;
-                    activity3.binding.pageIndicator.setText(activity3.getString(2131951819,
+                    activity3.binding.textView.setText(activity3.getString(2131951819,
                             String.valueOf(activity3.pages.size()), String.valueOf(activity3.pages.size())));
                 } else {
-                    activity3.binding.pageIndicator.setText(activity3.getString(2131951819,
+                    activity3.binding.textView.setText(activity3.getString(2131951819,
                             String.valueOf(value + 1), String.valueOf(activity3.pages.size())));
                 }
                 activity3.showFragment(activity3.getSupportFragmentManager(), activity3.pages.get(activity3.pageIndex),
-                        activity3.binding.fragmentContainer.getId());
+                        activity3.binding.frameLayout.getId());
                 break;
         }
     }
