@@ -1,5 +1,6 @@
 package tasks;
 
+import com.privatro.baselib.utils.ViewAnimationBuilder;
 import android.view.View;
 import android.widget.Toast;
 
@@ -64,9 +65,17 @@ public final class DeepReadUiTask implements Runnable {
                 activity.coverImage.setVisibility(View.VISIBLE);
                 return;
             }
-            case 12:
-                ((GuideAiLoadFragment) this.target).binding.printText.startPrint();
+            case 12: {
+                // The loading lottie fades out; its end listener hides it and starts the typing.
+                GuideAiLoadFragment fragment = (GuideAiLoadFragment) this.target;
+                ViewAnimationBuilder builder = new ViewAnimationBuilder();
+                builder.init(fragment.fragmentActivity);
+                builder.target = fragment.binding.animationView;
+                builder.animateAlpha(200, 1.0f, 0.0f);
+                builder.listener = new app.guide.GuideAiLoadFragmentAnimEndListener(fragment);
+                builder.startAnimator(0);
                 return;
+            }
             default:
         }
     }

@@ -82,7 +82,7 @@ public final class k_2 implements Runnable {
                 AiPicGuideFragment fragment = (AiPicGuideFragment) this.target;
                 ViewAnimationBuilder builder = new ViewAnimationBuilder();
                 builder.init(fragment.fragmentActivity);
-                builder.target = (LottieAnimationView) fragment.binding.tertiaryView;
+                builder.target = fragment.binding.viewCropBox;
                 builder.animateAlpha(200, 1.0f, 0.0f);
                 builder.listener = new AiPicGuideAnimListener(fragment);
                 builder.startAnimator(0);

@@ -20,7 +20,7 @@ public final class VideoUrlListener implements FileCheckCallback {
     }
 
     @Override
-    public void onFileChecked(String exportPath) {
+    public void onFileReady(String exportPath) {
         // Same path means the video is already showing, so only the loading indicator is
         // dismissed.
         if (!activity.historyItem.videoUrl.equals(exportPath)) {

@@ -20,7 +20,7 @@ import app.binding.AiBoxBinding;
 import app.pelletor.callbacks.SameIdeaResultObserver;
 import app.pelletor.callbacks.TabPageChangeListener;
 import imagevideo.InspirationViewModel;
-import inspiration.callback.InspirationUpdateListener;
+import callback.InspirationListener;
 import views.ViewFinder;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class PelleTorSameIdeaActivity extends BaseBindActivity<BasePresenter> {
     /**
      * Static, so it is shared by all instances and outlives any one activity.
      */
-    public static InspirationUpdateListener sharedState;
+    public static InspirationListener listener;
 
     @Override
     public BasePresenter createPresenter() {
