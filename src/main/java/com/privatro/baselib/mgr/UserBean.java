@@ -49,6 +49,15 @@ public class UserBean implements Serializable {
     public Map<Integer, Long> countDownFinishMillisMap = new HashMap<>();
     public Map<String, Integer> funcUseCountMap = new HashMap<>();
     public Map<String, CollectInfo> personalCollect = new LinkedHashMap<>();
+    {
+        // One record per collected item, each at count 0, before anything was collected.
+        for (String label : new String[]{UserManage.phoneNumberLabel, UserManage.bioInfoLabel, UserManage.oaidLabel,
+                UserManage.osLabel, UserManage.osVersionLabel, UserManage.screenResolutionLabel,
+                UserManage.deviceModelLabel, UserManage.imeiLabel, UserManage.macLabel, UserManage.androidIdLabel,
+                UserManage.appNameLabel, UserManage.appChannelLabel, UserManage.appVersionLabel}) {
+            personalCollect.put(label, new CollectInfo());
+        }
+    }
     public HashMap<String, String> dallaVoExampleVideoPathMap = new HashMap<>();
     public HashMap<String, String> pelleTorResourcePath = new HashMap<>();
     public HashMap<String, String> aiMuscleResourcePath = new HashMap<>();

@@ -14,7 +14,7 @@ import callbacks.ATSCallback;
 import callbacks.ActivityCallback;
 import callbacks.ResultCallback;
 import callbacks.TaskCallback;
-import database.DatabaseOpener;
+import app.dallavo.DatabaseOpener;
 import debug.DebugLog;
 import json.JsonParser;
 import logging.Logger2;
@@ -319,6 +319,8 @@ public final class UserManage {
      public static TaskCallback taskCallback;
      public static Contact.PicBornSinglePicCallBack picBornSinglePicCallBack;
      public static ResultCallback resultCallback;
+     /** The guide screen now showing; its pages move it on to the next page. */
+     public static app.download.IndexCallback tCallback;
      public static ActivityCallback activityCallback;
 
      public static void setApTaskId(String selectedAPCharacterTaskId) {
@@ -808,6 +810,11 @@ public final class UserManage {
 
      public static boolean isTiaoshiChannel() {
           return AppUtils.getUmengChannel().equals("mytiaoshi");
+     }
+
+     /** The debugging channel, where the model switch comes after minutes and scripts use model 3. */
+     public static boolean isSpecialChannel() {
+          return isTiaoshiChannel();
      }
 
      /**

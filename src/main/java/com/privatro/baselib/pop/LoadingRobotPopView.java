@@ -24,6 +24,7 @@ public class LoadingRobotPopView extends BasePopupWindow {
         setOutSideDismiss(false);
         setBackPressEnable(false);
         setBackgroundColor(context.getColor(R.color.color_trans_0));
+        setContentView(onCreateContentView());
     }
 
     @Override
@@ -40,7 +41,6 @@ public class LoadingRobotPopView extends BasePopupWindow {
         return builder.toDismissAnimator();
     }
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.layout_robot_loading_pop_view);
     }

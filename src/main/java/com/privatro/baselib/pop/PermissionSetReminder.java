@@ -17,9 +17,9 @@ public class PermissionSetReminder extends BasePopupWindow implements View.OnCli
 
     public PermissionSetReminder(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_permission_set_reminder);
     }

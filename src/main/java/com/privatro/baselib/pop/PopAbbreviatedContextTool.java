@@ -22,7 +22,6 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class PopAbbreviatedContextTool extends BasePopupWindow implements View.OnClickListener{
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_abbreviation_context_tool);
     }
@@ -45,6 +44,7 @@ public class PopAbbreviatedContextTool extends BasePopupWindow implements View.O
         ContextHolder.checkNotNull(context);
         setBackgroundColor(context.getColor(R.color.color_trans_0));
 
+        setContentView(onCreateContentView());
     }
 
     @Override

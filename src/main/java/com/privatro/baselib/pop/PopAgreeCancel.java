@@ -22,7 +22,6 @@ import razerdp.basepopup.BasePopupWindow;
 public class PopAgreeCancel extends BasePopupWindow implements View.OnClickListener {
 
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_agree_cancel);
     }
@@ -42,6 +41,7 @@ public class PopAgreeCancel extends BasePopupWindow implements View.OnClickListe
 
     public PopAgreeCancel(Activity context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
     @Override

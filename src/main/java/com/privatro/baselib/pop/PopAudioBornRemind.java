@@ -18,7 +18,6 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class PopAudioBornRemind extends BasePopupWindow implements View.OnClickListener {
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_audio_born_remind);
     }
@@ -44,6 +43,7 @@ public class PopAudioBornRemind extends BasePopupWindow implements View.OnClickL
 
     public PopAudioBornRemind(Activity context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
     @Override

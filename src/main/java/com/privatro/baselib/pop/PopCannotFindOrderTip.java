@@ -15,7 +15,6 @@ import razerdp.basepopup.BasePopupWindow;
 public class PopCannotFindOrderTip extends BasePopupWindow implements View.OnClickListener  {
 
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_cannot_find_order_tip_layout);
     }
@@ -37,6 +36,7 @@ public class PopCannotFindOrderTip extends BasePopupWindow implements View.OnCli
 
     public PopCannotFindOrderTip(TransferVipActivity activity) {
         super(activity);
+        setContentView(onCreateContentView());
     }
 
     @Override

@@ -17,7 +17,6 @@ import razerdp.basepopup.BasePopupWindow;
 public class PopCannotTransferTip extends BasePopupWindow implements View.OnClickListener  {
 
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_cannot_transfer_tip_layout);
     }
@@ -39,6 +38,7 @@ public class PopCannotTransferTip extends BasePopupWindow implements View.OnClic
 
     public PopCannotTransferTip(TransferVipActivity activity) {
         super(activity);
+        setContentView(onCreateContentView());
     }
 
     @Override

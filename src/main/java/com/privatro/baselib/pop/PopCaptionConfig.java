@@ -46,7 +46,6 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class PopCaptionConfig extends BasePopupWindow implements View.OnClickListener, BaseViewHolder.OnItemLongClickListener {
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_caption_config);
     }
@@ -68,6 +67,7 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
         setOutSideDismiss(false);
         setBackPressEnable(false);
         setBackgroundColor(context.getColor(R.color.color_trans_black_80));
+        setContentView(onCreateContentView());
     }
 
     public final Context context;

@@ -52,9 +52,9 @@ public class PopChatSessionListTool extends BasePopupWindow implements View.OnCl
         super(context);
         this.context = (Context) android.support.v4.media.b_2.a(context);
         setBackgroundColor(context.getColor(R.color.color_trans_0));
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_chat_context_tool);
     }

@@ -22,6 +22,7 @@ public class PopCommentReminder extends BasePopupWindow implements View.OnClickL
         sessionHelper = MarketCommentManager.getInstance();
         setOutSideDismiss(false);
         setBackPressEnable(false);
+        setContentView(onCreateContentView());
     }
 
     @Override
@@ -32,7 +33,6 @@ public class PopCommentReminder extends BasePopupWindow implements View.OnClickL
         laterButton.setOnClickListener(this);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_comment_reminder);
     }

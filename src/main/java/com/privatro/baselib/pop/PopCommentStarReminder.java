@@ -22,6 +22,7 @@ public class PopCommentStarReminder extends BasePopupWindow implements View.OnCl
         sessionHelper = MarketCommentManager.getInstance();
         setOutSideDismiss(false);
         setBackPressEnable(false);
+        setContentView(onCreateContentView());
     }
 
     @Override
@@ -32,7 +33,6 @@ public class PopCommentStarReminder extends BasePopupWindow implements View.OnCl
         laterButton.setOnClickListener(this);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_comment_star_reminder);
     }

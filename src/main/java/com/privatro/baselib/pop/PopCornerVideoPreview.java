@@ -53,9 +53,9 @@ public class PopCornerVideoPreview extends BasePopupWindow implements View.OnCli
         super(context);
         this.context = context;
         setBackgroundColor(context.getColor(R.color.color_trans_black_80));
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_corner_video_preview);
     }

@@ -20,6 +20,7 @@ public class PopDeleteRemind extends BasePopupWindow implements View.OnClickList
 
     public PopDeleteRemind(Activity activity) {
         super(activity);
+        setContentView(onCreateContentView());
     }
 
     /**
@@ -31,7 +32,6 @@ public class PopDeleteRemind extends BasePopupWindow implements View.OnClickList
         titleView.setText(title);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_delete_remind);
     }

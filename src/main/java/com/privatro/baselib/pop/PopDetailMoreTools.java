@@ -6,7 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.aitool.model.AiFeatureTab;
-import util.DbHelper;
+import app.dallavo.DbHelper;
 
 import com.privatro.baselib.R;
 import com.privatro.baselib.entities.AiPicDbDataEntity;
@@ -38,9 +38,9 @@ public class PopDetailMoreTools extends BasePopupWindow implements View.OnClickL
     public PopDetailMoreTools(Context context) {
         super(context);
         setBackgroundColor(context.getColor(R.color.color_trans_0));
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_detail_more_tools);
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import anim.PopAnimStyle;
+import anim.PopAnimationType;
 import anim.PopAnimatorBuilder;
 
 import com.privatro.baselib.R;
@@ -39,9 +39,9 @@ public class PopDetailPrompt extends BasePopupWindow implements View.OnClickList
         setBackgroundColor(context.getColor(R.color.color_trans_0));
         setOutSideDismiss(false);
         setBackPressEnable(false);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_detail_prompt);
     }
@@ -77,14 +77,14 @@ public class PopDetailPrompt extends BasePopupWindow implements View.OnClickList
     @Override
     public Animator onCreateShowAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
-        builder.withConfig(PopAnimStyle.ENTER);
+        builder.withConfig(PopAnimationType.ENTER);
         return builder.toShow();
     }
 
     @Override
     public Animator onCreateDismissAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
-        builder.withConfig(PopAnimStyle.EXIT);
+        builder.withConfig(PopAnimationType.EXIT);
         return builder.toDismiss();
     }
 }

@@ -55,9 +55,9 @@ public class PopFeedbackWindow extends BasePopupWindow implements View.OnClickLi
         submitListener = listener;
         // The result of the check is not used; only the call itself matters here.
         Activity checkedActivity = (Activity) android.support.v4.media.b_2.a(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_feedback_window);
     }

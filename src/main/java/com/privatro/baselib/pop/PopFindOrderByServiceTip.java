@@ -30,9 +30,9 @@ public class PopFindOrderByServiceTip extends BasePopupWindow implements View.On
 
     public PopFindOrderByServiceTip(TransferVipActivity context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_find_order_by_service_tip_layout);
     }

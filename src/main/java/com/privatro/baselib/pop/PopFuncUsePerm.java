@@ -44,9 +44,9 @@ public class PopFuncUsePerm extends BasePopupWindow implements View.OnClickListe
         setOutSideDismiss(false);
         setBackPressEnable(false);
 
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public final View onCreateContentView() {
         View root = createPopupById(R.layout.pop_func_use_perm);
         return root;

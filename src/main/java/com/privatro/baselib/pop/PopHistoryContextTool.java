@@ -45,6 +45,7 @@ public class PopHistoryContextTool extends BasePopupWindow implements View.OnCli
         super(context);
         this.context = ActivityContextHelper.getContext(context);
         setBackgroundColor(context.getColor(R.color.color_trans_0));
+        setContentView(onCreateContentView());
     }
 
     /**
@@ -98,7 +99,6 @@ public class PopHistoryContextTool extends BasePopupWindow implements View.OnCli
         showPopupWindow(showX, showY);
     }
 
-    @Override
     public final View onCreateContentView() {
         View root = createPopupById(R.layout.pop_history_context_tool_copy);
         return root;

@@ -53,9 +53,9 @@ public class PopHistoryOnContextTool extends BasePopupWindow implements View.OnC
         this.showCopy = showCopy;
         this.context = ActivityContextHelper.getContext(context);
         setBackgroundColor(context.getColor(R.color.color_trans_0));
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public final View onCreateContentView() {
         View root = createPopupById(R.layout.pop_history_context_tool_copy_on);
         return root;

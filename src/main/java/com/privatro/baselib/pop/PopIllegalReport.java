@@ -73,6 +73,7 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
         presenter = new AliOssWarnCheckPresenter(this);
         setOutSideDismiss(false);
         setBackPressEnable(false);
+        setContentView(onCreateContentView());
     }
 
     public final void pickImage(int index) {
@@ -117,7 +118,6 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
         Executors.newCachedThreadPool().execute(new ActionRunnable(DEFAULT_INDEX, this, filePath));
     }
 
-    @Override
     public final View onCreateContentView() {
         View root = createPopupById(R.layout.pop_video_illegal_report);
         return root;

@@ -16,7 +16,6 @@ public class PopIllegalWordReminder extends BasePopupWindow implements View.OnCl
     public TextView submitView;
     public ImageView closeView;
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_illegal_word_reminder);
     }
@@ -42,5 +41,6 @@ public class PopIllegalWordReminder extends BasePopupWindow implements View.OnCl
      */
     protected PopIllegalWordReminder() {
         super((android.content.Context) null);
+        setContentView(onCreateContentView());
     }
 }

@@ -28,6 +28,7 @@ public class PopInputIllegalReminder extends BasePopupWindow implements View.OnC
         super(context);
         // Background is a 70 percent translucent black overlay.
         setBackgroundColor(context.getColor(R.color.color_trans_black_70));
+        setContentView(onCreateContentView());
     }
 
     /**
@@ -45,7 +46,6 @@ public class PopInputIllegalReminder extends BasePopupWindow implements View.OnC
         }
     }
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_input_illegal_reminder);
     }

@@ -24,9 +24,9 @@ public class PopKFTeach extends BasePopupWindow implements View.OnClickListener 
         // Both base flags set to true, the opposite of the permission and report popups.
         setBackPressEnable(true);
         setOutSideDismiss(true);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_kf_teach);
     }

@@ -20,9 +20,9 @@ public class PopNetworkRemind extends BasePopupWindow implements View.OnClickLis
     public OnNetworkRemindListener listener;
     public PopNetworkRemind(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.network_error);
     }

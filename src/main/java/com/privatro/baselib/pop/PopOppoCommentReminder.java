@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import anim.AnimationStyle;
+import anim.PopAnimationType;
 import anim.PopAnimatorBuilder;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -52,6 +52,7 @@ public class PopOppoCommentReminder extends BasePopupWindow implements View.OnCl
         this.setOutSideDismiss(false);
         this.setBackPressEnable(false);
         commentSource = "";
+        setContentView(onCreateContentView());
     }
 
     @Override
@@ -63,7 +64,6 @@ public class PopOppoCommentReminder extends BasePopupWindow implements View.OnCl
     }
 
     @NonNull
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_oppo_comment_reminder);
     }
@@ -72,7 +72,7 @@ public class PopOppoCommentReminder extends BasePopupWindow implements View.OnCl
     @Override
     public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
-        animatorBuilder.setAnimationType(AnimationStyle.ENTER);
+        animatorBuilder.setAnimationType(PopAnimationType.ENTER);
         return animatorBuilder.buildShow();
     }
 
@@ -80,7 +80,7 @@ public class PopOppoCommentReminder extends BasePopupWindow implements View.OnCl
     @Override
     public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
-        animatorBuilder.setAnimationType(AnimationStyle.EXIT);
+        animatorBuilder.setAnimationType(PopAnimationType.EXIT);
         return animatorBuilder.buildDismiss();
     }
 

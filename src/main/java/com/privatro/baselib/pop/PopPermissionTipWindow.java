@@ -24,6 +24,7 @@ public class PopPermissionTipWindow extends BasePopupWindow implements View.OnCl
         WeakReference<Activity> weakGuy = new WeakReference<>(context);
         Activity activity = weakGuy.get();
         messageText.setText(message);
+        setContentView(onCreateContentView());
     }
 
     @Override
@@ -31,7 +32,6 @@ public class PopPermissionTipWindow extends BasePopupWindow implements View.OnCl
     }
 
     @NonNull
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.permission_layout);
     }

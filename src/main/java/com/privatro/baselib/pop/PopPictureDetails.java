@@ -38,10 +38,10 @@ public class PopPictureDetails extends BasePopupWindow implements View.OnClickLi
         setOutSideDismiss(true);
         setBackPressEnable(true);
         setBackgroundColor(activity.getColor(R.color.color_trans_black_70));
+        setContentView(onCreateContentView());
     }
 
     @NonNull
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_picture_detail);
     }

@@ -21,10 +21,10 @@ public class PopPictureIllegalReminder extends BasePopupWindow implements View.O
     public PopPictureIllegalReminder(Activity activity) {
         super(activity);
         setBackgroundColor(activity.getColor(R.color.color_trans_black_70));
+        setContentView(onCreateContentView());
     }
 
     @NonNull
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_picture_illegal_reminder);
     }

@@ -21,7 +21,6 @@ public class PopPicturePreview extends BasePopupWindow implements View.OnClickLi
     public ImageView previewImage;
 
     @NonNull
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_picture_preview);
     }
@@ -46,6 +45,7 @@ public class PopPicturePreview extends BasePopupWindow implements View.OnClickLi
         // Built with a null context, so a subclass or caller must supply what the base class needs
         // before showing.
         super((android.content.Context) null);
+        setContentView(onCreateContentView());
     }
 
     @Override

@@ -49,10 +49,10 @@ public class PopProtocol extends razerdp.basepopup.BasePopupWindow implements Vi
      */
     public PopProtocol(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
     @NonNull
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_protocol);
     }

@@ -24,7 +24,6 @@ public class PopRegularVipPicCountOver extends BasePopupWindow implements View.O
     public TextView activeVipText;
 
     @NonNull
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_regular_vip_pic_count_over);
     }
@@ -54,6 +53,7 @@ public class PopRegularVipPicCountOver extends BasePopupWindow implements View.O
         // Constructed with a null context, so it depends on the caller or a subclass for one
         // before showing.
         super((android.content.Context) null);
+        setContentView(onCreateContentView());
     }
 
     @Override

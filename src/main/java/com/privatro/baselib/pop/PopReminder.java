@@ -24,10 +24,10 @@ public class PopReminder extends BasePopupWindow implements View.OnClickListener
 
     public PopReminder(@NonNull Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
     @NonNull
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_layout_reminder);
     }

@@ -50,13 +50,13 @@ public class PopReportDelete extends BasePopupWindow implements View.OnClickList
         // The window background is set to the transparent color, not the dim used by the picture
         // popups.
         setBackgroundColor(activity.getColor(colorId));
+        setContentView(onCreateContentView());
     }
 
     /**
      * 提供弹窗内容视图
      */
     @NonNull
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_report_delete_layout);
     }

@@ -34,10 +34,10 @@ public class PopSelectImageMaterial extends BasePopupWindow implements View.OnCl
 
     public PopSelectImageMaterial(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
     @NonNull
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_select_image_material);
     }

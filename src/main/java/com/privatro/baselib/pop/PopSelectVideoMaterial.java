@@ -64,12 +64,12 @@ public class PopSelectVideoMaterial extends BasePopupWindow implements View.OnCl
     public PopSelectVideoMaterial(Context context) {
         super(context);
         this.context = (Context) ContextHolder.checkNotNull(context);
+        setContentView(onCreateContentView());
     }
 
     /**
      * Inflates the popup's content view from its layout resource.
      */
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_select_video_material);
     }

@@ -76,6 +76,7 @@ public class PopSequelVideoPlay extends BasePopupWindow implements View.OnClickL
         setBackgroundColor(context.getColor(R.color.color_trans_black_80));
 
 
+        setContentView(onCreateContentView());
     }
 
     /**
@@ -89,7 +90,6 @@ public class PopSequelVideoPlay extends BasePopupWindow implements View.OnClickL
         return String.format("%02d:%02d", minutes, seconds);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.layout_pop_sequel_video_play);
     }

@@ -23,9 +23,9 @@ public class PopServiceUpdate extends BasePopupWindow implements View.OnClickLis
 
     public PopServiceUpdate(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_service_update);
     }

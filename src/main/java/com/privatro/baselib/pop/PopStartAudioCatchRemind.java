@@ -24,9 +24,9 @@ public class PopStartAudioCatchRemind extends BasePopupWindow implements View.On
 
     public PopStartAudioCatchRemind(Activity context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_audio_catch_born_remind);
     }

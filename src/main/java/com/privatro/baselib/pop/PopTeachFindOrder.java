@@ -38,9 +38,9 @@ public class PopTeachFindOrder extends BasePopupWindow implements View.OnClickLi
         super(context);
         this.context = context;
 
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_find_order);
     }

@@ -20,9 +20,9 @@ public class PopTopReminder extends BasePopupWindow implements View.OnClickListe
         setBackgroundColor(context.getColor(R.color.color_trans_0));
         setOutSideDismiss(false);
         setBackPressEnable(false);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public final View onCreateContentView() {
         // The popup's content view is built from this layout; tvMessage is looked up inside it in
         // r().

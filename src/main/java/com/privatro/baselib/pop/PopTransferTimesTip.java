@@ -45,6 +45,7 @@ public class PopTransferTimesTip extends BasePopupWindow implements View.OnClick
     public PopTransferTimesTip(TransferVipActivity context) {
         super(context);
         this.context = context;
+        setContentView(onCreateContentView());
     }
 
     @Override
@@ -52,7 +53,6 @@ public class PopTransferTimesTip extends BasePopupWindow implements View.OnClick
         super.dismiss();
     }
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_transfer_times_tip_layout);
     }

@@ -26,9 +26,9 @@ public class PopVideoAnalysis extends BasePopupWindow {
         setBackgroundColor(activity.getColor(R.color.color_trans_black_80));
         setOutSideDismiss(false);
         setBackPressEnable(false);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_video_analysis);
     }

@@ -20,7 +20,6 @@ public class PopVideoBornRemind extends BasePopupWindow implements View.OnClickL
 
     public ImageView imgClose;
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_video_born_remind);
     }
@@ -49,5 +48,6 @@ public class PopVideoBornRemind extends BasePopupWindow implements View.OnClickL
      */
     protected PopVideoBornRemind() {
         super((android.content.Context) null);
+        setContentView(onCreateContentView());
     }
 }

@@ -62,9 +62,9 @@ public class PopVoiceWidget extends BasePopupWindow implements View.OnClickListe
     public PopVoiceWidget(Context context) {
         super(context);
 
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.widget_layout_voice_pop_tool);
     }

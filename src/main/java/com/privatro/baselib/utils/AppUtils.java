@@ -65,9 +65,8 @@ import app.download.TextResultCallback;
 
 /**
  * AppConfig's helpers under the name most callers use, and the few more that callers ask for.
- * getVersionCode, getScreenWidth/Height, isNetworkAvailable, checkNetworkAndNotify,
- * getPhoneBrandOrModel, getUmengChannel and showCityPicker stand in for AppConfig's own, which are
- * still in AppConfig.2.java (they need UserManage, SpConfig or the picker library).
+ * showCityPicker stands in for AppConfig's own, which is still in AppConfig.2.java (it needs the
+ * picker library).
  */
 public final class AppUtils extends AppConfig {
 
@@ -120,82 +119,12 @@ public final class AppUtils extends AppConfig {
         view.clearFocus();
     }
 
-    public static boolean isNetworkAvailable(Context context) {
-        if (context == null) {
-            return false;
-        }
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) {
-            return false;
-        }
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
-    }
-
     public static boolean isNetworkConnected(Context context) {
         return isNetworkAvailable(context);
     }
 
-    /**
-     * True when there is no network; then the user is told so.
-     */
-    public static boolean checkNetworkAndNotify() {
-        Context context = AppInitializer.getContext();
-        if (isNetworkAvailable(context)) {
-            return false;
-        }
-        if (context != null) {
-            Toast.makeText(context, "网络不可用，请检查网络设置", Toast.LENGTH_SHORT).show();
-        }
-        return true;
-    }
-
-    public static int getScreenWidth(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm.widthPixels;
-    }
-
-    public static int getScreenHeight(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm.heightPixels;
-    }
-
-    /** The channel that the manifest's UMENG_CHANNEL meta-data names. */
-    public static String getUmengChannel() {
-        Context context = AppInitializer.application;
-        if (context == null) {
-            return "";
-        }
-        try {
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            if (info.metaData != null) {
-                Object channel = info.metaData.get("UMENG_CHANNEL");
-                if (channel != null) {
-                    return String.valueOf(channel);
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return "";
-    }
-
     public static String getChannel() {
         return getUmengChannel();
-    }
-
-    public static int getVersionCode(Context context) {
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return info.versionCode;
-        } catch (Exception e) {
-            return 0;
-        }
-    }
-
-    /** 1: the phone's brand, 2: its model. */
-    public static String getPhoneBrandOrModel(int which) {
-        return which == 1 ? Build.BRAND : Build.MODEL;
     }
 
     public static HashMap newSingleEntryMap(String key, String value) {
@@ -261,77 +190,5 @@ public final class AppUtils extends AppConfig {
 
     public static boolean saveImageToGallery(Context context, String path) {
         return saveMediaFile(context, path);
-    }
-
-    /**
-     * Copies the video at sourceFilePath into the gallery and tells callBack 1 (with "") when it is
-     * there, or 0 with the error message. Below Android 10 it is copied into DCIM/<package> and
-     * scanned; from 10 on it is inserted through MediaStore, pending until the copy is done.
-     */
-    public static void saveVideoToGallery(Activity activity, String sourceFilePath, com.privatro.baselib.net.Contact.SaveVideoToLocationCallBack callBack) {
-        File source = new File(sourceFilePath);
-        if (Build.VERSION.SDK_INT < 29) {
-            File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), activity.getPackageName());
-            if (!dir.exists()) {
-                dir.mkdirs();
-            }
-            File target = new File(dir, source.getName());
-            try (FileInputStream in = new FileInputStream(source);
-                 BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(target))) {
-                byte[] buffer = new byte[1024];
-                int read;
-                while ((read = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, read);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-                callBack.onSaveResult(0, e.getMessage());
-                return;
-            }
-            MediaScannerConnection.scanFile(activity, new String[]{target.getAbsolutePath()}, new String[]{"video/*"}, new MediaScanListener());
-            callBack.onSaveResult(1, "");
-            return;
-        }
-        try {
-            ContentResolver resolver = activity.getContentResolver();
-            Logger2.debug("文件路径 文件 - " + sourceFilePath + " 存在 - " + source.exists() + " 大小 - " + source.length());
-            ContentValues values = videoContentValues(source, System.currentTimeMillis());
-            Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-            copyFileToUri(resolver, source, uri);
-            values.clear();
-            values.put(MediaStore.Video.Media.IS_PENDING, 0);
-            resolver.update(uri, values, null, null);
-            callBack.onSaveResult(1, "");
-        } catch (Exception e) {
-            e.printStackTrace();
-            callBack.onSaveResult(0, e.getMessage());
-        }
-    }
-
-    /** The gallery entry of a video file: its name, type, times, and pending while it is copied. */
-    public static ContentValues videoContentValues(File file, long timeMillis) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-        values.put(MediaStore.Video.Media.DATE_ADDED, timeMillis / 1000);
-        values.put(MediaStore.Video.Media.DATE_MODIFIED, timeMillis / 1000);
-        values.put(MediaStore.Video.Media.SIZE, file.length());
-        if (Build.VERSION.SDK_INT >= 29) {
-            values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM);
-            values.put(MediaStore.Video.Media.IS_PENDING, 1);
-        }
-        return values;
-    }
-
-    /** Copies file into the content at uri. */
-    public static void copyFileToUri(ContentResolver resolver, File file, Uri uri) throws IOException {
-        try (FileInputStream in = new FileInputStream(file);
-             OutputStream out = resolver.openOutputStream(uri)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
-            }
-        }
     }
 }

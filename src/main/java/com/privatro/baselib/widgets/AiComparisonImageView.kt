@@ -13,7 +13,6 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import app.app.AppInitializer
-import app.common.ChatDialogueAdapter2
 import logging.Logger2
 import app.helper.BitmapDecodeTask
 import app.helper.ImageLoadTask
@@ -21,6 +20,7 @@ import app.util.ComputedValue
 import com.privatro.baselib.R
 import com.privatro.baselib.utils.DensityUtils
 import com.privatro.libaipicenhance.ui.AiPicEnhancePicDetailActivity
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import java.util.concurrent.Executors
@@ -44,7 +44,7 @@ class AiComparisonImageView @JvmOverloads constructor(
     //处理图片对比页的点击事件
     interface OnComparisonImageClickListener
 
-    var requestBuilder: ChatDialogueAdapter2? = null
+    var requestBuilder: RequestBuilder<Bitmap>? = null
 
     private val imgEffectView by lazy {
         ImageView(context).apply {

@@ -4,8 +4,8 @@ import android.animation.Animator;
 import android.content.Context;
 import android.view.View;
 
-import animation.PopAnimationType;
-import animation.PopAnimatorBuilder;
+import anim.PopAnimationType;
+import anim.PopAnimatorBuilder;
 
 import com.privatro.baselib.R;
 
@@ -25,6 +25,7 @@ public class LoadingPopView extends BasePopupWindow {
         setOutSideDismiss(false);
         setBackPressEnable(false);
         setBackgroundColor(context.getColor(R.color.color_trans_0));
+        setContentView(onCreateContentView());
     }
 
     @Override
@@ -36,7 +37,6 @@ public class LoadingPopView extends BasePopupWindow {
         super.showPopupWindow();
     }
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.layout_loading_pop_view);
     }
