@@ -239,9 +239,9 @@ public final class DialogAdjustPicDescribe extends ChatDialogueAdapter2 implemen
         // 提交审核
         AliOssWarnCheckPresenter.auditTextV3(14, new StatusReporter() {
             @Override
-            public void onResult(String origField, String content, boolean success, int status) {
+            public void reportProgress(String origField, String content, boolean success, int status) {
                 Activity activity = AppInitializer.getCurrentActivity();
-                activity.runOnUiThread(new SecondaryActionRunnable(this, 13));
+                activity.runOnUiThread(new SecondaryActionRunnable(DialogAdjustPicDescribe.this, 13));
 
                 if (success) {
                     JsonParser jsonParser = new JsonParser();
@@ -268,7 +268,7 @@ public final class DialogAdjustPicDescribe extends ChatDialogueAdapter2 implemen
     }
 
     public interface OnConfirmListener {
-
+        void onFrameDescriptionChanged(String frameDescription);
     }
 
     @Override

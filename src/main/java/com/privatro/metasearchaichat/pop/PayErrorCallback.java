@@ -18,12 +18,12 @@ public final class PayErrorCallback implements PopPayError.ResultListener {
     public void onClose() {
         // Stops the pending poll and resets its counter so polling for the new payment starts from
         // zero.
-        if (vip.pollRunnable != null) {
-            vip.handler.removeCallbacks(vip.pollRunnable);
+        if (vip.retryRunnable != null) {
+            vip.handler.removeCallbacks(vip.retryRunnable);
         }
-        vip.pollCount = 0;
-        dismissCallback.dismiss();
-        vip.payManager.startPay(vip);
+        vip.correctCount = 0;
+        dismissCallback.dismissCorrectPopup();
+        vip.submitPay();
     }
 
     @Override

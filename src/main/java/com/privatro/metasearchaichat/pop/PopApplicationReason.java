@@ -81,13 +81,13 @@ public class PopApplicationReason extends BasePopupWindow implements View.OnClic
 
             // The listener is cast to ApplicationReasonListener, so any other ReasonListener will
             // throw here.
-            RenewalUnsubscribeFragment fragment = ((ApplicationReasonListener) listener).fragment;
+            RenewalUnsubscribeFragment fragment = ((ApplicationReasonListener) listener).owner;
             // The fragment keeps the reason text so the confirm dialog's action can send it.
-            fragment.applyReason = reasonText;
-            PopReminder reminder = new PopReminder(fragment.hostActivity);
-            reminder.confirmButton.setText("确定取消");
+            fragment.unusedText = reasonText;
+            PopReminder reminder = new PopReminder(fragment.fragmentActivity);
+            reminder.correctButton.setText("确定取消");
             reminder.cancelButton.setText("我再想想");
-            reminder.setContent("确定申请退款？\n退款后，将取消全部权益",
+            reminder.showTwoButtons("确定申请退款？\n退款后，将取消全部权益",
                     new ChatActionClickListener3(2, fragment, reminder), new ReminderDismissClickListener(fragment, reminder));
             reminder.showPopupWindow();
             // This popup is dismissed after the confirm dialog is shown, so the dialog stays on

@@ -75,7 +75,7 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
                 listGroup.setVisibility(View.GONE);
                 bgmSelectGroup.setVisibility(View.VISIBLE);
                 // The listener asks the manager to reload the list.
-                BgmSelectListener callback = listener;
+                com.privatro.metasearchaichat.manage.BgmSelectListener callback = (com.privatro.metasearchaichat.manage.BgmSelectListener) listener;
                 callback.manager.loadBgmList(callback.content);
             }
         } else if (v == confirmButton) {
@@ -85,7 +85,7 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
             dismiss();
             if (listener != null) {
                 BellaRioEntity bgm = selectedBgm;
-                BellaRioManager.VoiceSelectionListener chosenListener = listener.manager.listener;
+                BellaRioManager.VoiceSelectionListener chosenListener = ((com.privatro.metasearchaichat.manage.BgmSelectListener) listener).manager.listener;
                 if (chosenListener != null) {
                     // The chosen music is pushed to the select widget and, when set, to the board
                     // activity.
@@ -142,8 +142,8 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
 
         // The music used last time is moved to the front, then the "无背景音" entry goes in front of
         // it.
-        if (!TextUtils.isEmpty(SpConfig.getLastVideoSetJson())) {
-            LastVideoSetEntity lastVideoRequest = new JsonParser().fromJson(SpConfig.getLastVideoSetJson(), LastVideoSetEntity.class);
+        if (!TextUtils.isEmpty(SpConfig.getLastVideoTaskSet())) {
+            LastVideoSetEntity lastVideoRequest = new JsonParser().fromJson(SpConfig.getLastVideoTaskSet(), LastVideoSetEntity.class);
             BellaRioEntity lastBgm = null;
             // Example: with ids [5,8,9] and last id 8, the list becomes [none,8,5,9].
             for (int i = 0; i < bgmList.size(); i++) {

@@ -84,19 +84,19 @@ public class PopChooseAiChatTab extends BasePopupWindow implements View.OnClickL
         // arrow after a tab was picked.
         if (v == chatOption) {
             if (listener != null) {
-                ((MainActivity) listener).showChatCommand(ChatCommand.Chat);
+                ((MainActivity) listener).onTabSelected(ChatCommand.Chat);
                 listener = null;
             }
             dismiss();
         } else if (v == toolsOption) {
             if (listener != null) {
-                ((MainActivity) listener).showChatCommand(ChatCommand.Tools);
+                ((MainActivity) listener).onTabSelected(ChatCommand.Tools);
                 listener = null;
             }
             dismiss();
         } else if (v == lifeOption) {
             if (listener != null) {
-               ((MainActivity) listener).showChatCommand(ChatCommand.LifeHelp);
+               ((MainActivity) listener).onTabSelected(ChatCommand.LifeHelp);
                 listener = null;
             }
             dismiss();
@@ -111,7 +111,7 @@ public class PopChooseAiChatTab extends BasePopupWindow implements View.OnClickL
         // set back to point down.
         if (listener != null) {
             //收起
-            ((MainActivity) listener).binding.titleText.setCompoundDrawablesWithIntrinsicBounds(null, null,
+            ((MainActivity) listener).binding.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null,
                     ((MainActivity) listener).getDrawable(R.drawable.icon_arrow_down), null);
             listener = null;
         }

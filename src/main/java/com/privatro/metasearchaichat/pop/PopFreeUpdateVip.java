@@ -86,15 +86,15 @@ public class PopFreeUpdateVip extends BasePopupWindow implements View.OnClickLis
                 // threshold picks which log event is reported.
                 boolean isRuleA = remainDays > 1;
                 FreeUpdateVipListener updateListener = (FreeUpdateVipListener) listener;
-                updateListener.fragment.showLoading();
+                updateListener.owner.showLoading();
                 if (isRuleA) {
-                    Activity fragmentActivity = updateListener.fragment.activity;
+                    Activity fragmentActivity = updateListener.owner.fragmentActivity;
                     Intent intent = new Intent(fragmentActivity, RenewalResultActivity.class);
                     intent.putExtra("KEY_IS_RENEWAL_ALL", false);
                     fragmentActivity.startActivity(intent);
-                    updateListener.fragment.activity.finish();
+                    updateListener.owner.fragmentActivity.finish();
                 } else {
-                    ((SubscribePresenter) updateListener.fragment.getPresenter()).requestUpgrade(false);
+                    ((SubscribePresenter) updateListener.owner.getPresenter()).requestUpgrade(false);
                 }
 
                 if(remainDays > 1){
@@ -117,8 +117,8 @@ public class PopFreeUpdateVip extends BasePopupWindow implements View.OnClickLis
                     UserManage.reportLog(getContext(), "one_week_renewal_all", "");
                 }
 
-                RenewalUnsubscribeFragment fragment = ((FreeUpdateVipListener) listener).fragment;
-                PopApplicationReason reason = new PopApplicationReason(fragment.activity);
+                RenewalUnsubscribeFragment fragment = ((FreeUpdateVipListener) listener).owner;
+                PopApplicationReason reason = new PopApplicationReason(fragment.unsubscribeActivity);
                 reason.listener = new ApplicationReasonListener(fragment);
                 reason.showPopupWindow();
             }

@@ -102,7 +102,7 @@ public class PopPayError extends BasePopupWindow implements View.OnClickListener
                         Logger2.log("tracer \u51c6\u5907\u53d1\u9001\u963f\u91cc\u544a\u8b66\u63d0\u9192\u6253\u5f00\u5ba2\u670d");
                         // Only under the Audit way a delayed follow-up is posted, five seconds
                         // after the chat request.
-                        helper.handler.postDelayed(new u0_2(helper, 2), 5000L);
+                        helper.mainHandler.postDelayed(new u0_2(helper, 2), 5000L);
                     }
                     UserManage.logDuantian(AppInitializer.getCurrentActivity(), "goWxKf");
                     // The event is reported before sendReq so it is logged even if the request is

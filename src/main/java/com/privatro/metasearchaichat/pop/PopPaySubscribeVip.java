@@ -38,11 +38,11 @@ import tasks.FileDownloadToDirTask;
 import anim.PopAnimationType;
 import anim.PopAnimatorBuilder;
 import app.aitool.model.AiFeatureTab;
-import model.FrontTagUtils;
+import app.aitool.model.EnterSource;
 import model.PayEvent;
 import app.core.StringUtils;
 import app.log.LogUtils;
-import download.StringResponseCallback;
+import com.privatro.metasearchaichat.viewmodel.StringResponseCallback;
 import app.pay.PayManager;
 import app.app.AppInitializer;
 import app.jobs.MultiTask;
@@ -194,7 +194,7 @@ public class PopPaySubscribeVip extends BasePopupWindow
                 if (tab == AiFeatureTab.AI_PIC_SING.id) {
                     funnelReporter.reportFunnelStep(8, FunnelReporter.ralriTraFunnelId);
                 } else if (tab != AiFeatureTab.AI_BLESSING.id
-                        && !FrontTagUtils.isMatch(UserManage.getUserBean().frontTag)) {
+                        && !EnterSource.isSourceTag(UserManage.getUserBean().frontTag)) {
                     int current = featureId;
                     if (current == AiFeatureTab.AI_CHAT.id) {
                         funnelReporter.reportFunnelStep(8, FunnelReporter.chatFunnelId);
@@ -257,7 +257,7 @@ public class PopPaySubscribeVip extends BasePopupWindow
                 if (tab == AiFeatureTab.AI_PIC_SING.id) {
                     funnelReporter.reportFunnelStep(9, FunnelReporter.ralriTraFunnelId);
                 } else if (tab != AiFeatureTab.AI_BLESSING.id
-                        && !FrontTagUtils.isMatch(UserManage.getUserBean().frontTag)) {
+                        && !EnterSource.isSourceTag(UserManage.getUserBean().frontTag)) {
                     int current = featureId;
                     if (current == AiFeatureTab.AI_CHAT.id) {
                         funnelReporter.reportFunnelStep(9, FunnelReporter.chatFunnelId);
@@ -296,7 +296,7 @@ public class PopPaySubscribeVip extends BasePopupWindow
                 if (tab == AiFeatureTab.AI_PIC_SING.id) {
                     funnelReporter.reportFunnelStep(10, FunnelReporter.ralriTraFunnelId);
                 } else if (tab != AiFeatureTab.AI_BLESSING.id
-                        && !FrontTagUtils.isMatch(UserManage.getUserBean().frontTag)) {
+                        && !EnterSource.isSourceTag(UserManage.getUserBean().frontTag)) {
                     int current = featureId;
                     if (current == AiFeatureTab.AI_CHAT.id) {
                         funnelReporter.reportFunnelStep(10, FunnelReporter.chatFunnelId);
@@ -412,7 +412,7 @@ public class PopPaySubscribeVip extends BasePopupWindow
     
     @Override
     public final void onUserInfoResult(UserInfoEntity loginUserEntity, String err, int code, int from) {
-        LogUtils.log("tracer onUserInfoResult 付费页面用户信息接口回调 code = ", code);
+        LogUtils.log("tracer onUserInfoResult 付费页面用户信息接口回调 code = " + code);
         PopPayHelper helper = PopPayHelper.getInstance(context);
         // Code 0 is a failed request: the counter resets and the error popup appears with no
         // retry.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import click.ClickUtils;
 import common.ContextHolder;
 import model.PayEvent;
-import download.AppConfig;
+import callbacks.ATSCallback;
 
 import com.privatro.baselib.entities.GoodsEntity;
 import com.privatro.baselib.mgr.UserManage;
@@ -124,7 +124,7 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
         dismiss();
         // When sCallback is set the hosting VipPayActivity is finished as well, not just this
         // popup.
-        AppConfig callback = UserManage.sCallback;
+        ATSCallback callback = UserManage.sCallback;
         if (callback == null) {
             return super.onBackPressed();
         } else {
@@ -200,7 +200,7 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
     }
     
     public final void submitPay() {
-        AppConfig callback = UserManage.sCallback;
+        ATSCallback callback = UserManage.sCallback;
         // Without a VipPayActivity callback nothing is ordered.
         if (callback == null) {
             return;
@@ -209,7 +209,7 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
         VipPayActivity activity = (VipPayActivity) callback;
         // The ordered goods come from the activity's goods view, not from the goods given to
         // bindGoods; only the pay type is chosen here.
-        GoodsEntity goods = activity.binding.goodsView.getForeverGoodsEntity();
+        GoodsEntity goods = activity.binding.goodsWidget.getForeverGoodsEntity();
         ((AddOrderInitPresenter) activity.getPresenter())
                 .submitOrder(goods.goodsgroupId, goods.isAgreement, payType,
                 String.valueOf(goods.price), true);

@@ -83,12 +83,12 @@ public class PopSelectPerson extends BasePopupWindow implements View.OnClickList
             List<ExtractPersonEntity.ResultBean.PeopleListBean> selected = personAdapter.data;
             // the callback is the selection widget's bound handler; update its entry for the current key
             AiBoxPersonSelectWidget widget = (AiBoxPersonSelectWidget) ((x_2) selectCallback).a;
-            // The entry for selectedKey is read, its people list is replaced with the adapter's
-            // data, and it is stored back before extraction is requested again. This requires an
-            // entry to exist for selectedKey.
-            ExtractPersonEntity entity = widget.personEntityMap.get(widget.selectedKey);
+            // The entry for the current video style is read, its people list is replaced with the
+            // adapter's data, and it is stored back before extraction is requested again. This
+            // requires an entry to exist for that style.
+            ExtractPersonEntity entity = widget.personCache.get(widget.videoStyle);
             entity.getResult().setPeopleList(selected);
-            widget.personEntityMap.put(widget.selectedKey, entity);
+            widget.personCache.put(widget.videoStyle, entity);
             widget.getExtractPersonByVideo();
             dismiss();
         }

@@ -6,10 +6,10 @@ import android.media.MediaPlayer;
  * Restarts the owner's video each time it completes, so the preview loops.
  */
 public final class VideoCompletionListener implements android.media.MediaPlayer.OnCompletionListener {
-    public final PopAdjustPicDescribe2 owner;
+    public final DialogAdjustPicDescribe owner;
 
 
-    public VideoCompletionListener(PopAdjustPicDescribe2 owner) {
+    public VideoCompletionListener(DialogAdjustPicDescribe owner) {
         this.owner = owner;
     }
 

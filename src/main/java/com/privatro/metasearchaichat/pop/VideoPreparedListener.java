@@ -8,11 +8,11 @@ import android.view.ViewGroup;
  * On prepare, mutes the video, sizes it from the card width, and hides the loader.
  */
 public final class VideoPreparedListener implements android.media.MediaPlayer.OnPreparedListener {
-    public final PopAdjustPicDescribe2 owner;
+    public final DialogAdjustPicDescribe owner;
 
 
 
-    public VideoPreparedListener(PopAdjustPicDescribe2 owner) {
+    public VideoPreparedListener(DialogAdjustPicDescribe owner) {
         this.owner = owner;
     }
 

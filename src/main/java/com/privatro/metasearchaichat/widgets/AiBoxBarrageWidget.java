@@ -227,7 +227,7 @@ public class AiBoxBarrageWidget extends FrameLayout {
         VipPayActivity activity = ((VipPayBarrageListener) host).activity;
         // Inflated against the activity's container for layout params only (attachToRoot false).
         // The view is then added to this widget.
-        View view = activity.getLayoutInflater().inflate(2131558683, activity.binding.barrageContainer, false);
+        View view = activity.getLayoutInflater().inflate(2131558683, activity.binding.barrage, false);
         ImageView avatarView = (ImageView) view.findViewById(2131362647);
         TextView contentView = (TextView) view.findViewById(2131363942);
         contentView.setTextColor(activity.getColor(2131100114));

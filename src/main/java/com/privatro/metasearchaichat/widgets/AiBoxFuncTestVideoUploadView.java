@@ -136,7 +136,7 @@ public class AiBoxFuncTestVideoUploadView extends FrameLayout implements View.On
             popTestVideo.videoView.setVideoPath(videoPath);
             popTestVideo.videoView.setOnCompletionListener(new PlayOnCompletionListener());
             popTestVideo.videoView.start();
-            popTestVideo.show();
+            popTestVideo.showPopupWindow();
         }
     }
 }

@@ -149,9 +149,9 @@ public class AiBoxGoodsWidgetV2TestB extends FrameLayout implements BaseViewHold
                 agreementHintView.setVisibility(View.GONE);
                 payTypeContainer.setVisibility(VISIBLE);
                 // Take the pay type from whichever option is checked
-                if (payTypeContainer.aliCheckBox.isChecked()) {
+                if (payTypeContainer.aliCheck.isChecked()) {
                     payTypeContainer.payType = "ali";
-                } else if (payTypeContainer.wechatCheckBox.isChecked()) {
+                } else if (payTypeContainer.wechatCheck.isChecked()) {
                     payTypeContainer.payType = "wechat";
                 }
             }

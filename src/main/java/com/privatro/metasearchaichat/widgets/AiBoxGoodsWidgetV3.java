@@ -127,9 +127,9 @@ public class AiBoxGoodsWidgetV3 extends FrameLayout implements BaseViewHolder.On
                 ((TextView) binding.contentView).setVisibility(View.GONE);
                 payTypeContainer.setVisibility(VISIBLE);
                 // Take the pay type from whichever option is checked
-                if (payTypeContainer.aliCheckBox.isChecked()) {
+                if (payTypeContainer.aliCheck.isChecked()) {
                     payTypeContainer.payType = "ali";
-                } else if (payTypeContainer.wechatCheckBox.isChecked()) {
+                } else if (payTypeContainer.wechatCheck.isChecked()) {
                     payTypeContainer.payType = "wechat";
                 }
             }

@@ -132,7 +132,7 @@ public class AiBoxIdeaBaseWidget extends FrameLayout {
                     TabPageChangeListener pageChangeCallback = new TabPageChangeListener(this);
                     viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
-                    addView(binding.root);
+                    addView(binding.getRoot());
                     return;
                 }
             }

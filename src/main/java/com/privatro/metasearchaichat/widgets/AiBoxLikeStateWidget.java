@@ -60,7 +60,7 @@ public class AiBoxLikeStateWidget extends FrameLayout implements View.OnClickLis
                 this.dislikeView = dislikeImage;
                 likeImage.setOnClickListener(this);
                 this.dislikeView.setOnClickListener(this);
-                addView(this.binding.rootView);
+                addView(this.binding.getRoot());
                 return;
             }
         }

@@ -79,7 +79,7 @@ public class AiBoxPayTypeContainer extends FrameLayout implements View.OnClickLi
                                         // check boxes match it before the view is added.
                                         this.payType = "wechat";
                                         updatePayState();
-                                        addView(this.binding.rootView);
+                                        addView(this.binding.rootLayout);
                                         return;
                                     }
                                 }

@@ -93,10 +93,10 @@ public class AiBoxPayTypeContainerV2 extends FrameLayout implements View.OnClick
                                             this.aliLayout.setOnClickListener(this);
                                             this.wechatCheck.setOnCheckedChangeListener(this);
                                             this.aliCheck.setOnCheckedChangeListener(this);
-                                            this.binding.firstLabel.setTextColor(this.textColor);
-                                            this.binding.secondLabel.setTextColor(this.textColor);
-                                            this.binding.secondLabel.setTextSize(15.0f);
-                                            this.binding.firstLabel.setTextSize(15.0f);
+                                            this.binding.labelText.setTextColor(this.textColor);
+                                            this.binding.hintText.setTextColor(this.textColor);
+                                            this.binding.hintText.setTextSize(15.0f);
+                                            this.binding.labelText.setTextSize(15.0f);
                                             this.payType = "wechat";
                                             updatePayState();
                                             addView(this.binding.getRoot());

@@ -83,7 +83,7 @@ public class AiBoxProtocol extends FrameLayout {
             checkBox.setButtonDrawable(checkBoxButtonRes);
 
             // Add the ConstraintLayout (binding.getRoot()) to 'this'
-            addView(binding.getRoot());
+            addView(binding.rootView);
 
             // Set subscription type
             setIsSubscribeType(subscribeType);

@@ -111,7 +111,7 @@ public class AiBoxVipCardWidget extends FrameLayout implements View.OnClickListe
                                              // onClick compares the view by identity, so any other
                                              // view given this listener is ignored.
                                              this.tipsIcon.setOnClickListener(this);
-                                             this.addView(this.binding.root);
+                                             this.addView(this.binding.getRoot());
                                              return;
                                           }
                                        }
@@ -153,7 +153,7 @@ public class AiBoxVipCardWidget extends FrameLayout implements View.OnClickListe
             this.popTips = new PopVipPointsTips(this.context);
          }
 
-         this.popTips.show(this.tipsIcon);
+         this.popTips.showPopupWindow(this.tipsIcon);
       }
 
    }
