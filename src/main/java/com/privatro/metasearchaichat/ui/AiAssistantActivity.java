@@ -19,7 +19,7 @@ import com.privatro.baselib.pop.PopIllegalReport;
 import com.privatro.metasearchaichat.viewmodel.EventViewModel;
 import com.privatro.metasearchaichat.ui.fragments.AiToolsCatalogueFragment;
 import com.privatro.metasearchaichat.ui.fragments.ChatCatalogueFragment;
-import com.privatro.metasearchaichat.ui.fragments.CreateSessionFragment;
+import com.privatro.metasearchaichat.ui.fragments.ChatFragment;
 import app.adapter.BaseBindFragment;
 import ui.screen.VideoBinding;
 import views.ViewFinder;
@@ -107,7 +107,7 @@ public class AiAssistantActivity extends BaseBindActivity<BasePresenter> {
 
         // The session fragment is shown before the view model is created, and selectedTab is still
         // 0, which matches it.
-        showFragment(getSupportFragmentManager(), CreateSessionFragment.class,
+        showFragment(getSupportFragmentManager(), ChatFragment.class,
             binding.frameView.getId());
 
         viewModel = new ViewModelProvider(this, new ViewModelFactory())
@@ -137,16 +137,16 @@ public class AiAssistantActivity extends BaseBindActivity<BasePresenter> {
         // fragment is the visible one.
         if (resultCode == RESULT_OK && requestCode == 1001) {
             BaseBindFragment<?> fragment = findVisibleFragment();
-            if (fragment instanceof CreateSessionFragment) {
+            if (fragment instanceof ChatFragment) {
                 Log.d("wdc", "ChatFragment_pictureUploaded");
-                CreateSessionFragment chatFragment = (CreateSessionFragment) fragment;
+                ChatFragment chatFragment = (ChatFragment) fragment;
                 // The illegal report popup gets the image first; the history context popup's
                 // report popup is used only when that one is null. If historyContextPopup is
                 // itself null, this throws.
                 if (chatFragment.illegalReportPopup != null) {
                     chatFragment.illegalReportPopup.handlePickedImage(data);
                 } else {
-                    PopIllegalReport reportPopup = chatFragment.historyContextPopup.reportPopup;
+                    PopIllegalReport reportPopup = chatFragment.historyContextPopup.illegalReport;
                     if (reportPopup != null) {
                         reportPopup.handlePickedImage(data);
                     }
@@ -189,7 +189,7 @@ public class AiAssistantActivity extends BaseBindActivity<BasePresenter> {
             if (selectedTab == 0) {
                 return;
             }
-            showFragment(getSupportFragmentManager(), CreateSessionFragment.class,
+            showFragment(getSupportFragmentManager(), ChatFragment.class,
                 binding.frameView.getId());
             selectTab((TextView) binding.controlView);
         } else if (v == binding.seekBarView) {
@@ -224,7 +224,7 @@ public class AiAssistantActivity extends BaseBindActivity<BasePresenter> {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Log.d("wdc", "onKeyDown");
             // The back key always finishes the activity; this result is not used.
-            boolean onSessionPage = findVisibleFragment() instanceof CreateSessionFragment;
+            boolean onSessionPage = findVisibleFragment() instanceof ChatFragment;
             finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -262,13 +262,13 @@ public class AiAssistantActivity extends BaseBindActivity<BasePresenter> {
         // Every event is still dispatched as usual after that.
         if (action == MotionEvent.ACTION_DOWN) {
             // 手指第一次按下
-            if (findVisibleFragment() instanceof CreateSessionFragment) {
+            if (findVisibleFragment() instanceof ChatFragment) {
                 viewModel.touchEvent.setValue(ev);
             }
         }
         if (action == MotionEvent.ACTION_MOVE) {
             // 手指移动
-            if (findVisibleFragment() instanceof CreateSessionFragment) {
+            if (findVisibleFragment() instanceof ChatFragment) {
                 viewModel.touchEvent.setValue(ev);
             }
         }

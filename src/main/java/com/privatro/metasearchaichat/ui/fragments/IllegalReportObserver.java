@@ -29,7 +29,7 @@ public final class IllegalReportObserver implements Observer {
             if (chatFragment.illegalReportPopup != null) {
                 popIllegalReport = chatFragment.illegalReportPopup;
             } else {
-                popIllegalReport = chatFragment.historyContextPopup.illegalReportPopup;
+                popIllegalReport = chatFragment.historyContextPopup.illegalReport;
             }
             // With no open panel the path is dropped silently.
             if (popIllegalReport != null) {
@@ -41,7 +41,7 @@ public final class IllegalReportObserver implements Observer {
             if (picChatFragment.illegalReportPopup != null) {
                 popIllegalReport = picChatFragment.illegalReportPopup;
             } else {
-                popIllegalReport = picChatFragment.historyContextPopup.illegalReportPopup;
+                popIllegalReport = picChatFragment.historyContextPopup.illegalReport;
             }
             if (popIllegalReport != null) {
                 popIllegalReport.uploadImage(filePath);
@@ -52,7 +52,7 @@ public final class IllegalReportObserver implements Observer {
             if (picChatFragment2.illegalReportPopup != null) {
                 popIllegalReport = picChatFragment2.illegalReportPopup;
             } else {
-                popIllegalReport = picChatFragment2.historyContextPopup.illegalReportPopup;
+                popIllegalReport = picChatFragment2.historyContextPopup.illegalReport;
             }
             if (popIllegalReport != null) {
                 popIllegalReport.uploadImage(filePath);
