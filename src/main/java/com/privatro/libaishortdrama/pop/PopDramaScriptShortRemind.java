@@ -63,8 +63,8 @@ public class PopDramaScriptShortRemind extends BasePopupWindow implements View.O
             activity.showLoading();
             // The result buffer is reset before the request starts so streamed output is not
             // appended to an earlier result.
-            activity.resultBuilder = new StringBuilder();
-            AiBornFunctionManage.getInstance().startFunction(186, activity.getRequestContent(), false, activity);
+            activity.streamBuffer = new StringBuilder();
+            AiBornFunctionManage.getInstance().startFunction(186, activity.getScriptText(), false, activity);
         }
     }
 

@@ -126,14 +126,14 @@ public class PopSamePreVideo extends BasePopupWindow implements View.OnClickList
                 SamePreEntity preEntity = this.samePreEntity;
                 AiShortDramaMainActivity activity = (AiShortDramaMainActivity) callback;
                 activity.samePreEntity = preEntity;
-                // Fields fill the form in this order, and refreshFormState runs last so it sees
+                // Fields fill the form in this order, and the extend-style refresh runs last so it sees
                 // every new value; the two style values are reset to 0 before that refresh.
-                activity.binding.etScript.setText(preEntity.content);
-                activity.dramaStyleAdapter.selectStyle(preEntity.videoStyle);
-                activity.videoSizeAdapter.selectSize(preEntity.getSizeName());
-                SpConfig.saveStyleValue(StyleType.ZR.id,0);
-                SpConfig.saveStyleValue(StyleType.DM.id,0);
-                activity.refreshFormState();
+                activity.binding.etScriptContent.setText(preEntity.content);
+                activity.dramaStyleAdapter.setSelectedId(preEntity.videoStyle);
+                activity.videoSizeAdapter.selectByName(preEntity.getSizeName());
+                SpConfig.setShortDramaExtendData(StyleType.ZR.id,0);
+                SpConfig.setShortDramaExtendData(StyleType.DM.id,0);
+                activity.updateExtendStyleVisibility();
             }
             dismiss();
         }

@@ -49,6 +49,6 @@ public final class ExtendStyleResultCallback implements ActivityResultCallback {
         }
 
         // Refreshes on every OK result, including a confirm that persisted a style.
-        activity.refreshExtendStyles();
+        activity.refreshExtendStyleButtons();
     }
 }

@@ -34,7 +34,7 @@ public final class ListLoadCallback implements Observer {
             JsonParser jsonParser = new JsonParser();
             List resultList = (List) jsonParser.parseList(parsedData.result, type);
 
-            this.activity.inspirationAdapter.setData(resultList);
+            this.activity.inspirationAdapter.setItems(resultList);
             this.activity.inspirationAdapter.notifyDataSetChangedOnMain();
         }
     }

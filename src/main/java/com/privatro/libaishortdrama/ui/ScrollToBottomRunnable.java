@@ -13,6 +13,6 @@ public final class ScrollToBottomRunnable implements Runnable {
     @Override
     public final void run() {
         // 130 is View.FOCUS_DOWN, scrolling to the bottom edge.
-        this.owner.activity.binding.scrollView.fullScroll(130);
+        this.owner.activity.binding.scrollViewContent.fullScroll(130);
     }
 }

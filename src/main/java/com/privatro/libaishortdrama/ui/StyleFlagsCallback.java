@@ -32,7 +32,7 @@ public final class StyleFlagsCallback implements Observer {
                 this.activity.dmExtendVisible = true;
                 this.activity.zrExtendVisible = true;
             }
-            this.activity.updateExtendVisibility();
+            this.activity.updateExtendStyleVisibility();
         }
     }
 }

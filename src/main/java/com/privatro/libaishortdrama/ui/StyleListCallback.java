@@ -71,7 +71,7 @@ public final class StyleListCallback implements Observer {
                 this.activity.styleAdapter.data = extendStyles;
                 this.activity.styleAdapter.notifyDataSetChangedOnMain();
                 // Runs after the new data is set so the selection state reads the refreshed list.
-                this.activity.updateSelectionState();
+                this.activity.onSelectionChanged();
             }
         }
     }
