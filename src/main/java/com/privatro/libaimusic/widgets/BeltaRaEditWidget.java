@@ -1,6 +1,8 @@
 package com.privatro.libaimusic.widgets;
 
 import android.animation.AnimatorSet;
+import android.view.animation.LinearInterpolator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
@@ -148,7 +150,14 @@ public class BeltaRaEditWidget extends FrameLayout implements CompoundButton.OnC
      */
     public final void startTypewriter(CheckBox checkBox) {
         String italicContent = checkBox.getText().toString();
-        ProtocolTextBuilder.getInstance().context(context).textView(checkBox).setText(italicContent).bold(italicContent).size(15, false).applyStyle().typewriter();
+        ProtocolTextBuilder builder = new ProtocolTextBuilder();
+        builder.context = context;
+        builder.textView = checkBox;
+        builder.setText(italicContent);
+        builder.firstKeyword = italicContent;
+        builder.boldKeyword();
+        builder.setSizeSpans(15, false);
+        builder.showText();
     }
 
     public interface MusicBornModeSelectListener {
@@ -200,13 +209,19 @@ public class BeltaRaEditWidget extends FrameLayout implements CompoundButton.OnC
                 editText.setHint(R.string.string_words_edit_hint);
                 // The words limit depends on UserManage.isTgSwitchOn(), e.g. "0/" followed by the
                 // extended or normal limit.
-                tvWordsLimit.setText(String.format("%s/" + (UserManage.isTgSwitchOn() ? UsageCodes.MUSIC_WORDS_LIMIT_EX : UsageCodes.MUSIC_WORDS_LIMIT), 0));
+                tvWordsLimit.setText(String.format("%s/" + (UserManage.isTgSwitchOn() ? UsageCodes.usageCountCode : UsageCodes.usageFeatureCode), 0));
                 //tvEditTips启动一段循环动画
                 ViewGroup.LayoutParams layoutParams = tvEditTips.getLayoutParams();
                 Logger2.log("输入框顶部提示" + " 宽度 = " + layoutParams.width);
                 // The loop runs 10000 ms from +width to -width using the layout params width. That
                 // value is a pixel size only when the layout gives the tips view a fixed width.
-                translateAnimator = ViewAnimationBuilder.getInstance().init(context).target(tvEditTips).animateLoopTranslationX(10000, layoutParams.width, 0, -layoutParams.width).setLinearInterpolator().startAnimatorSet(0);
+                ViewAnimationBuilder animationBuilder = new ViewAnimationBuilder();
+                animationBuilder.init(context);
+                animationBuilder.target = tvEditTips;
+                animationBuilder.repeatCount = ValueAnimator.INFINITE;
+                animationBuilder.animateTranslationX(10000, layoutParams.width, 0, -layoutParams.width);
+                animationBuilder.interpolator = new LinearInterpolator();
+                translateAnimator = animationBuilder.startAnimatorSet(0);
                 if (modeSelectListener != null) ((BeltaRaFragment) modeSelectListener).updateModeUi(1);
             }
         }
@@ -231,7 +246,7 @@ public class BeltaRaEditWidget extends FrameLayout implements CompoundButton.OnC
                     // changed here.
                     songWordsMode = false;
                 }
-                if (modeSelectListener != null) ((BeltaRaFragment) modeSelectListener).onChanged(musicWithWordsMode);
+                if (modeSelectListener != null) ((BeltaRaFragment) modeSelectListener).loadInspirations(musicWithWordsMode);
             }
             Logger2.log("是否为纯音乐 = " + !musicWithWordsMode);
         } else if (v == tvClearWords) {

@@ -18,7 +18,7 @@ import app.aigc.AigcTaskViewModel;
 import app.aigc.ContentCallback;
 import app.aigc.ViewModelFactory;
 import app.app.AppInitializer;
-import contracts.PermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.databinding.SimpleRowBinding;
 import app.beltara.history.MusicHistoryAdapter;
 import logging.Logger2;
@@ -135,7 +135,7 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
       activityProvider.get(MelteFenWorksSelectViewModel.class).bottomReachedEvent.observe(fragmentActivity, new BottomReachedObserver(this));
       // The permission launcher is registered once only, even if initData runs again.
       if (audioPermissionLauncher == null) {
-         PermissionContract contract = new PermissionContract();
+         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
          audioPermissionLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(contract, new ActivityResultHandler(this));
       }
    }
