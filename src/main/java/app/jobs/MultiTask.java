@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import com.alipay.sdk.app.PayTask;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.baselib.widgets.AiComparisonImageView2;
-import com.vladsch.flexmark.html2md.converter.HtmlNodeConverterContext;
-import com.vladsch.flexmark.html2md.converter.internal.HtmlConverterCoreNodeRenderer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,9 +15,6 @@ import java.util.Map;
 
 import app.pay.PayManager;
 
-import core.SurfaceRequest;
-import dom.HtmlElement;
-import impl.Timebase;
 import logging.AppLog;
 
 /**
@@ -43,23 +38,13 @@ public final class MultiTask implements Runnable {
     public final void run() {
         switch (this.selector) {
             case 0:
-                Recorder recorder = (Recorder) this.target;
-                SurfaceRequest request = (SurfaceRequest) this.argument;
-                Timebase timebase = (Timebase) this.extra;
-                SurfaceRequest previous = recorder.latestSurfaceRequest;
-                // A previous request that was never serviced is told no surface is coming before
-                // being replaced, so its requester is not left waiting.
-                if (!(previous == null || previous.isServiced())) {
-                    recorder.latestSurfaceRequest.willNotProvideSurface();
-                }
-                recorder.latestSurfaceRequest = request;
-                recorder.latestTimebase = timebase;
-                recorder.handleSurfaceRequest(request, timebase);
+                // Selector 0 was CameraX's recorder taking a new surface request, folded in here;
+                // the library runs its own, and no caller passes it.
                 return;
             case 1:
                 String path = (String) this.target;
                 Bitmap bitmap = (Bitmap) this.argument;
-                FileUtils.SaveCallback callback = (FileUtils.SaveCallback) this.extra;
+                FileUtils.FileResultCallback callback = (FileUtils.FileResultCallback) this.extra;
                 // An existing file is deleted first so the JPEG always replaces it rather than
                 // mixing with old content.
                 File file = new File(path);
@@ -133,7 +118,8 @@ public final class MultiTask implements Runnable {
                 x.postInvalidate();
                 return;
             default:
-                HtmlConverterCoreNodeRenderer.D((HtmlNodeConverterContext) this.argument, (HtmlConverterCoreNodeRenderer) this.target, (HtmlElement) this.extra);
+                // The HTML-to-Markdown step once folded in here is flexmark's own; no caller
+                // passes another selector.
                 return;
         }
     }
