@@ -114,7 +114,7 @@ public class AiAssistantActivity extends BaseBindActivity<BasePresenter> {
             .get(EventViewModel.class);
         // The observer is tied to this activity's lifecycle, so it stops getting updates once the
         // activity is destroyed.
-        viewModel.resultState.e(this, new AiAssistantObserver(this));
+        viewModel.resultState.observe(this, new AiAssistantObserver(this));
     }
 
     @Override

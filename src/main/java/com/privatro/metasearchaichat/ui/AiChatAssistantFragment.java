@@ -150,7 +150,7 @@ public class AiChatAssistantFragment extends BaseBindFragment<BasePresenter> {
             // The observers are bound to the activity lifecycle, so they stay active while the
             // activity lives, not just while this fragment's view does.
             assistantViewModel.pictureResult.observe(fragmentActivity, new HistorySessionHintObserver(this));
-            homeViewModel.resultState.e(fragmentActivity, new AiToolObserver(this));
+            homeViewModel.resultState.observe(fragmentActivity, new AiToolObserver(this));
             chatViewModel.pageIndex.observe(fragmentActivity, new ChatPageObserver(this));
         }
     }

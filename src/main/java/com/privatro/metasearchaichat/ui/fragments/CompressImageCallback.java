@@ -76,7 +76,7 @@ public final class CompressImageCallback implements FileUtils.FileResultCallback
                 if (!path.isEmpty()) {
                     Logger2.print("wdc 压缩图片下载成功");
                     if (mode == 1) {
-                        fragment.setPicPath(position, path);
+                        fragment.updatePicPath(position, path);
                     } else {
                         fragment.showPicPreview(path);
                     }
@@ -86,7 +86,7 @@ public final class CompressImageCallback implements FileUtils.FileResultCallback
                     // file, with the same mode routing.
                     Logger2.print("wdc 压缩图片下载失败,直接上传原图");
                     if (mode == 1) {
-                        fragment.setPicPath(position, originalPath);
+                        fragment.updatePicPath(position, originalPath);
                     } else {
                         fragment.showPicPreview(originalPath);
                     }

@@ -91,7 +91,7 @@ public final class DeleteVideoObserver implements Observer {
             Logger2.debug("wdc responseStopVideo");
             // The list reloads from the start on both success and failure, so the shown page
             // always reflects the server state after the request.
-            aiVideoManageFragment.videoViewModel.loadPage(0, 1);
+            aiVideoManageFragment.videoViewModel.loadHistory(0, 1);
         }
     }
 }

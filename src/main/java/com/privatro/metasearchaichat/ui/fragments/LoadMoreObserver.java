@@ -26,7 +26,7 @@ public final class LoadMoreObserver implements Observer {
         Boolean canLoad = (Boolean) o;
         AiVideoManageFragment videoManageFragment = this.fragment;
         // Both the fragment's own gate and the observed flag must allow loading.
-        if (videoManageFragment.canLoad() && canLoad) {
+        if (videoManageFragment.isVisible() && canLoad) {
             // loaded false means there is no next page, so nothing is requested.
             if (!videoManageFragment.loaded) {
                 Log.d("wdc", "没有下一页了");
@@ -58,7 +58,7 @@ public final class LoadMoreObserver implements Observer {
                 lastVideoId = ((VideoDetailEntity) TextUtils2.getFromEnd(liveData, 1)).id;
             }
             // 加载下一页数据
-            aiVideoManageFragment.videoViewModel.loadPage(lastVideoId, 0);
+            aiVideoManageFragment.videoViewModel.loadHistory(lastVideoId, 0);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class BornResultCallback implements ActivityResultCallback {
         // does nothing.
         if (permissionDetermine == 1 ||
                 permissionDetermine == 2) {
-            activity.handlePermissionResult();
+            activity.onUploadRequested();
         } else if (permissionDetermine == 3) {
             SpConfig.setStorePermissionDenied();
         }

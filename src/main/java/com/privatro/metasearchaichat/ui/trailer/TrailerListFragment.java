@@ -156,13 +156,13 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
 
         // Observed with the activity as owner, so commands keep arriving while the activity lives,
         // not only while this fragment's view does.
-        sharedViewModel.editCommand.e(fragmentActivity, new TrailerResultObserver(this));
+        sharedViewModel.initialJson.observe(fragmentActivity, new TrailerResultObserver(this));
 
-        trailerViewModel.loadingState.e(this, new LoadingStateObserver(this));
+        trailerViewModel.loadingState.observe(this, new LoadingStateObserver(this));
 
-        trailerViewModel.historyResult.e(this, new TrailerListResponseObserver(this));
+        trailerViewModel.historyResult.observe(this, new TrailerListResponseObserver(this));
 
-        trailerViewModel.deleteResult.e(this, new TrailerDeleteResponseObserver(this));
+        trailerViewModel.deleteResult.observe(this, new TrailerDeleteResponseObserver(this));
 
         DebugLog.log("wdc initViewModel");
         // Initial load always starts at DEFAULT_PAGE.

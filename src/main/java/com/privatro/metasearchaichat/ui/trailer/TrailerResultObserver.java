@@ -16,6 +16,6 @@ public final class TrailerResultObserver implements Observer<EditAction> {
 
     @Override
     public final void onChanged(EditAction action) {
-        this.fragment.handleEditAction(action);
+        this.fragment.dealEditCommand(action);
     }
 }
