@@ -9,7 +9,7 @@ import app.util.RunOnUiRunnable;
 
 import com.privatro.baselib.entities.LastTrailerSetEntity;
 import com.privatro.baselib.mgr.UserManage;
-import com.privatro.baselib.utils.EventUtils;
+import com.privatro.baselib.utils.FunnelReporter;
 import com.privatro.libaitrailer.MelteFenMakeActivity;
 
 // Callback for the trailer script result
@@ -36,8 +36,8 @@ public final class TrailerGenerateCallback extends StatusReporter {
             return;
         }
 
-        activity.eventTracker.track(4, EventUtils.scriptEvent);
-        activity.eventTracker.track(4, EventUtils.scriptDoneEvent);
+        activity.eventTracker.reportFunnelStep(4, FunnelReporter.funnelId1994);
+        activity.eventTracker.reportFunnelStep(4, FunnelReporter.funnelId1995);
 
         // Save script to user's last trailer set
         LastTrailerSetEntity config = UserManage.getLastTrailerSet();

@@ -21,13 +21,13 @@ public final class TrailerPermissionCallback implements androidx.activity.result
         Map results = (Map) result;
         switch (PermissionChecker.check(this.activity)) {
             case 1:
-            // Results 1 and 2 both continue to upload; 3 shows the denial notice; any other value
+            // Results 1 and 2 both continue to upload; 3 records the denial; any other value
             // does nothing.
             case 2:
                 this.activity.onUploadRequested();
                 return;
             case 3:
-                SpConfig.showPermissionDenied();
+                SpConfig.setStorePermissionDenied();
                 return;
             default:
                 return;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.privatro.baselib.widgets.AiBoxPrinterEditText;
@@ -27,6 +28,7 @@ public final class ActivityMakeBinding {
     public final RecyclerView recyclerViewSize;
     public final TextView tvUpload;
     public final TextView tvCaption;
+    public final ScrollView scrollInputView;
 
     public ActivityMakeBinding(LinearLayout root) {
         this.root = root;
@@ -41,6 +43,7 @@ public final class ActivityMakeBinding {
         this.recyclerViewSize = root.findViewById(R.id.recycler_view_size);
         this.tvUpload = root.findViewById(R.id.tv_upload);
         this.tvCaption = root.findViewById(R.id.tv_caption);
+        this.scrollInputView = root.findViewById(R.id.scroll_input_view);
     }
 
     public static ActivityMakeBinding inflate(LayoutInflater inflater) {

@@ -121,7 +121,7 @@ public class MelteFenBellaRioSelectWidget extends FrameLayout implements View.On
                                                 // without end. One turn is 0 to 360 degrees over
                                                 // 1000 ms.
                                                 animationBuilder.repeatCount = -1;
-                                                animationBuilder.animator = c_2.b(animationBuilder, 1000, new float[]{0.0F, 360.0F});
+                                                animationBuilder.interpolator = c_2.b(animationBuilder, 1000, new float[]{0.0F, 360.0F});
                                                 animationBuilder.startAnimator(0);
                                             }
                                             bgmSelectorText.setOnClickListener(this);
