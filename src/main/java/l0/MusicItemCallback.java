@@ -17,7 +17,8 @@ import app.app.AppInitializer;
  * The picked-media result for a screen (action 3: the mosaic screen, 4: the sing upload widget), or
  * the music list's listener holding its popup (action 5, read through target).
  */
-public final class MusicItemCallback implements ActivityResultCallback<Object>, MusicCategoryAdapter.MusicCategoryListener {
+@SuppressWarnings("rawtypes")
+public final class MusicItemCallback implements ActivityResultCallback, MusicCategoryAdapter.MusicCategoryListener {
     public final Object target;
     public final int actionId;
 
