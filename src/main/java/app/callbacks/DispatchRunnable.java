@@ -47,10 +47,10 @@ public final class DispatchRunnable implements Runnable {
                 RenewalUnsubscribeFragment renewalUnsubscribeFragment = (RenewalUnsubscribeFragment) target;
                 // Switches to the cancelled state: the hint shows, while the renew option and
                 // confirm views are removed from layout.
-                renewalUnsubscribeFragment.binding.statusText.setText("取消自动续费");
-                renewalUnsubscribeFragment.binding.cancelHintView.setVisibility(View.VISIBLE);
-                renewalUnsubscribeFragment.binding.renewOptionView.setVisibility(View.GONE);
-                renewalUnsubscribeFragment.binding.confirmView.setVisibility(View.GONE);
+                renewalUnsubscribeFragment.binding.tvState.setText("取消自动续费");
+                renewalUnsubscribeFragment.binding.autoRenewalInfoLayout.setVisibility(View.VISIBLE);
+                renewalUnsubscribeFragment.binding.tvCancelRenewal.setVisibility(View.GONE);
+                renewalUnsubscribeFragment.binding.tvCwNormal.setVisibility(View.GONE);
                 return;
             case 1:
                 OrderCheckCallback orderCheckCallback = (OrderCheckCallback) target;

@@ -89,8 +89,8 @@ public final class DelayedShowTask2 implements Runnable {
 
       default:
         RenewalUnsubscribeFragment unsubscribeFragment = (RenewalUnsubscribeFragment) target;
-        unsubscribeFragment.binding.unsubscribeButton.setVisibility(View.GONE);
-        unsubscribeFragment.binding.statusText.setText(unsubscribeFragment.getString(R.string.their_temp,"已关闭"));
+        unsubscribeFragment.binding.tvCancelRenewal.setVisibility(View.GONE);
+        unsubscribeFragment.binding.tvState.setText(unsubscribeFragment.getString(R.string.their_temp,"已关闭"));
         // With canRefund set, task 13 runs on the UI thread. Otherwise markRenewed is called
         // directly.
         if (unsubscribeFragment.canRefund) {

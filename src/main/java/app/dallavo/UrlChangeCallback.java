@@ -6,7 +6,7 @@ import com.privatro.libaiperson.ui.DallaVoPlayActivity;
 
 import java.util.Objects;
 
-import source.UrlSource;
+import app.quarolor.UrlSource;
 
 /**
  * When the URL source reports a URL different from the stored video URL, playback of it is started
@@ -20,7 +20,7 @@ public final class UrlChangeCallback implements UrlSource.UrlCallback {
     }
 
     @Override // source.UrlSource.UrlCallback
-    public final void onUrlReady(String url) {
+    public final void onUrl(String url) {
         if (!this.activity.historyItem.videoUrl.equals(url)) {
             DallaVoPlayActivity dallaVoPlayActivity = this.activity;
             Objects.requireNonNull(dallaVoPlayActivity);
