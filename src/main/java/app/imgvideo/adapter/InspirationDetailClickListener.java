@@ -36,17 +36,17 @@ public final class InspirationDetailClickListener implements View.OnClickListene
             // Integer division: 16/9 and 1/1 both give 1 and take this branch, while 9/16 gives 0.
             // heightRatio must not be zero.
             if (1 == item.widthRatio / item.heightRatio) {
-                if (!AppUtils.isNetworkConnected(host.activity)) {
-                    Toast.makeText(host.context, "\u65e0\u6cd5\u8fde\u63a5\u5230\u7f51\u7edc", Toast.LENGTH_SHORT).show();
+                if (!AppUtils.isNetworkAvailable(host.fragmentActivity)) {
+                    Toast.makeText(host.fragmentActivity, "\u65e0\u6cd5\u8fde\u63a5\u5230\u7f51\u7edc", Toast.LENGTH_SHORT).show();
                 } else {
                     // The popup is created once and reused for later clicks.
-                    if (host.horizontalVideoPop == null) {
-                        host.horizontalVideoPop = new PopMaterialHeng16Video(host.activity);
+                    if (host.materialHengPop == null) {
+                        host.materialHengPop = new PopMaterialHeng16Video(host.fragmentActivity);
                     }
-                    host.horizontalVideoPop.confirmText.setText("\u4f7f\u7528\u5492\u8bed");
-                    PopMaterialHeng16Video pop = host.horizontalVideoPop;
+                    host.materialHengPop.usePromptButton.setText("\u4f7f\u7528\u5492\u8bed");
+                    PopMaterialHeng16Video pop = host.materialHengPop;
                     pop.inspiration = item;
-                    ViewGroup.LayoutParams layoutParams = pop.videoContainer.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = pop.videoCard.getLayoutParams();
                     // Fit the preview to the screen width, limited to a height of 500dp
                     int width = AppUtils.getScreenWidth(AppInitializer.getCurrentActivity()) - DensityUtils.dp2px(54);
                     // Example: a 1080px-wide screen minus 54dp gives the width; a 9:16 item scales
@@ -64,30 +64,30 @@ public final class InspirationDetailClickListener implements View.OnClickListene
                     }
                     layoutParams.height = height;
                     layoutParams.width = width;
-                    pop.videoContainer.setLayoutParams(layoutParams);
+                    pop.videoCard.setLayoutParams(layoutParams);
                     if (item.tabType == 1) {
-                        pop.audioIcon.setVisibility(View.GONE);
+                        pop.audioButton.setVisibility(View.GONE);
                     } else {
-                        pop.audioIcon.setVisibility(View.VISIBLE);
-                        pop.audioIcon.setImageResource(R.mipmap.pay_audio);
+                        pop.audioButton.setVisibility(View.VISIBLE);
+                        pop.audioButton.setImageResource(R.mipmap.pay_audio);
                     }
                     // Posted so the preview starts after the new layout params have been applied.
-                    pop.videoContainer.post(new PreviewRunnable(pop, item));
-                    PopMaterialHeng16Video shownPop = host.horizontalVideoPop;
+                    pop.videoCard.post(new PreviewRunnable(pop, item));
+                    PopMaterialHeng16Video shownPop = host.materialHengPop;
                     // The listener is set on every click because the popup is shared between
                     // items.
                     shownPop.listener = host;
                     shownPop.showPopupWindow();
                 }
-            } else if (!AppUtils.isNetworkConnected(host.activity)) {
-                Toast.makeText(host.context, "\u65e0\u6cd5\u8fde\u63a5\u5230\u7f51\u7edc", Toast.LENGTH_SHORT).show();
+            } else if (!AppUtils.isNetworkAvailable(host.fragmentActivity)) {
+                Toast.makeText(host.fragmentActivity, "\u65e0\u6cd5\u8fde\u63a5\u5230\u7f51\u7edc", Toast.LENGTH_SHORT).show();
             } else {
-                if (host.materialVideoPop == null) {
-                    host.materialVideoPop = new PopMaterialVideoV2(host.activity);
+                if (host.materialPop == null) {
+                    host.materialPop = new PopMaterialVideoV2(host.fragmentActivity);
                 }
-                host.materialVideoPop.setConfirmText("\u4f7f\u7528\u5492\u8bed");
-                host.materialVideoPop.setInspiration(item);
-                PopMaterialVideoV2 pop = host.materialVideoPop;
+                host.materialPop.setPromptText("\u4f7f\u7528\u5492\u8bed");
+                host.materialPop.showInspiration(item);
+                PopMaterialVideoV2 pop = host.materialPop;
                 pop.listener = host;
                 pop.showPopupWindow();
             }
