@@ -4,9 +4,9 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 public final class AnimationEndListener extends AnimatorListenerAdapter {
-    public final HistoryChatFragment fragment;
+    public final PicChatFragment fragment;
 
-    public AnimationEndListener(HistoryChatFragment fragment) {
+    public AnimationEndListener(PicChatFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ import java.util.Map;
 import razerdp.basepopup.BasePopupWindow;
 
 public final class AudioPermissionHandler implements ActivityResultCallback {
-    public final HistoryChatFragment fragment;
+    public final PicChatFragment fragment;
 
-    public AudioPermissionHandler(HistoryChatFragment fragment) {
+    public AudioPermissionHandler(PicChatFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * Hosts one child page in binding.searchTopBooks, chosen by UserBean.currentModelType: 0 opens
- * ChatFragment, 1 HistoryChatFragment, 2 PicChatFragment2.
+ * ChatFragment, 1 PicChatFragment, 2 PicChatFragment2.
  */
 public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
     public FrameOnlyBinding binding;
@@ -138,7 +138,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
                     }
 
                     // Once the deadline has passed, both current and target type are forced to 1
-                    // and saved, so the code below opens HistoryChatFragment.
+                    // and saved, so the code below opens PicChatFragment.
                     bean.isChangeModel = true;
                     bean.currentModelType = 1;
                     bean.targetModelType = 1;
@@ -159,7 +159,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
             if (UserManage.getUserBean().currentModelType == 0) {
                 showFragment(getChildFragmentManager(), ChatFragment.class, binding.searchTopBooks.getId());
             } else if (UserManage.getUserBean().currentModelType == 1) {
-                showFragment(getChildFragmentManager(), HistoryChatFragment.class,
+                showFragment(getChildFragmentManager(), PicChatFragment.class,
                         binding.searchTopBooks.getId());
                 voiceViewModel.createContext("");
             } else if (UserManage.getUserBean().currentModelType == 2) {
@@ -171,7 +171,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
             if (UserManage.getUserBean().currentModelType == 0) {
                 showFragment(getChildFragmentManager(), ChatFragment.class, binding.searchTopBooks.getId());
             } else if (UserManage.getUserBean().currentModelType == 1) {
-                showFragment(getChildFragmentManager(), HistoryChatFragment.class,
+                showFragment(getChildFragmentManager(), PicChatFragment.class,
                         binding.searchTopBooks.getId());
                 voiceViewModel.createContext("");
             } else if (UserManage.getUserBean().currentModelType == 2) {
@@ -211,7 +211,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
             if (targetModelType == 0) {
                 if (currentFragment instanceof ChatFragment) {
                     fragment.sessionViewModel.loadContext(contextId, isScore);
-                } else if (currentFragment instanceof HistoryChatFragment) {
+                } else if (currentFragment instanceof PicChatFragment) {
                     fragment.showFragment(fragment.getChildFragmentManager(),
                             ChatFragment.class, fragment.binding.searchTopBooks.getId());
                     fragment.sessionViewModel.loadContext(contextId, isScore);
@@ -231,10 +231,10 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
                     fragment.sessionViewModel.loadContext(contextId, true);
                 }
             } else if (targetModelType == 1) {
-                if (currentFragment instanceof HistoryChatFragment) {
+                if (currentFragment instanceof PicChatFragment) {
                     fragment.voiceViewModel.createContext("");
                 } else {
-                    fragment.showFragment(fragment.getChildFragmentManager(), HistoryChatFragment.class,
+                    fragment.showFragment(fragment.getChildFragmentManager(), PicChatFragment.class,
                             fragment.binding.searchTopBooks.getId());
                     fragment.voiceViewModel.createContext("");
                 }
@@ -266,7 +266,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
                 if (currentFragment instanceof ChatFragment) {
                     fragment.sessionViewModel.loadContext(contextId,
                             true);
-                } else if (currentFragment instanceof HistoryChatFragment) {
+                } else if (currentFragment instanceof PicChatFragment) {
                     fragment.showFragment(fragment.getChildFragmentManager(), ChatFragment.class, fragment.binding.searchTopBooks.getId());
                     fragment.sessionViewModel.loadContext(contextId, true);
                     fragment.voiceViewModel.createContext("");
@@ -277,12 +277,12 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
                     fragment.imageViewModel.createContext("");
                 }
             } else if (UserManage.getUserBean().currentModelType == 1) {
-                if (currentFragment instanceof HistoryChatFragment) {
+                if (currentFragment instanceof PicChatFragment) {
                     // Staying on the same page reuses that page's current context id, while
                     // switching pages starts from an empty one.
-                    fragment.voiceViewModel.createContext(((HistoryChatFragment) currentFragment).currentCatalogue.contextId);
+                    fragment.voiceViewModel.createContext(((PicChatFragment) currentFragment).currentCatalogue.contextId);
                 } else {
-                    fragment.showFragment(fragment.getChildFragmentManager(), HistoryChatFragment.class, fragment.binding.searchTopBooks.getId());
+                    fragment.showFragment(fragment.getChildFragmentManager(), PicChatFragment.class, fragment.binding.searchTopBooks.getId());
                     fragment.voiceViewModel.createContext("");
                 }
             } else if (UserManage.getUserBean().currentModelType == 2) {

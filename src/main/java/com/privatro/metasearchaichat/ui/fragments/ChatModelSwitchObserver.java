@@ -8,7 +8,7 @@ import com.privatro.baselib.mgr.UserManage;
 
 /**
  * Swaps the child fragment to match the user's current model type. Types 0 and 1 both use
- * HistoryChatFragment and type 2 uses PicChatFragment2.
+ * PicChatFragment and type 2 uses PicChatFragment2.
  */
 public final class ChatModelSwitchObserver implements Observer {
     public final ChatManageFragment fragment;
@@ -22,13 +22,13 @@ public final class ChatModelSwitchObserver implements Observer {
         String str = (String) s;
         Log.d("dev", "getToPicChatFragmentLiveData");
         if (UserManage.getUserBean().currentModelType == 0) {
-            fragment.showFragment(fragment.getChildFragmentManager(), HistoryChatFragment.class, fragment.binding.searchTopBooks.getId());
+            fragment.showFragment(fragment.getChildFragmentManager(), PicChatFragment.class, fragment.binding.searchTopBooks.getId());
             fragment.voiceViewModel.setInputText("");
             // The input of the view model that was left is cleared, so old text does not appear in
             // the new page.
             fragment.voiceViewModel.inputLiveData.postValue("");
         } else if (UserManage.getUserBean().currentModelType == 1) {
-            fragment.showFragment(fragment.getChildFragmentManager(), HistoryChatFragment.class, fragment.binding.searchTopBooks.getId());
+            fragment.showFragment(fragment.getChildFragmentManager(), PicChatFragment.class, fragment.binding.searchTopBooks.getId());
             fragment.voiceViewModel.setInputText("");
             fragment.voiceViewModel.inputLiveData.postValue("");
         } else if (UserManage.getUserBean().currentModelType == 2) {

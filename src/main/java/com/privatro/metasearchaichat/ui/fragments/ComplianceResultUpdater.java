@@ -11,10 +11,10 @@ import logging.Logger2;
  * is replaced by the file serialized to JSON.
  */
 public final class ComplianceResultUpdater implements Runnable {
-    public final HistoryChatFragment fragment;
+    public final PicChatFragment fragment;
     public final ChatFileEntity file;
 
-    public ComplianceResultUpdater(HistoryChatFragment historyChatFragment, ChatFileEntity chatFileEntity) {
+    public ComplianceResultUpdater(PicChatFragment historyChatFragment, ChatFileEntity chatFileEntity) {
         this.fragment = historyChatFragment;
         this.file = chatFileEntity;
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 public final class ImageVisibilityObserver implements Observer<String> {
-    public final HistoryChatFragment fragment;
+    public final PicChatFragment fragment;
 
-    public ImageVisibilityObserver(HistoryChatFragment fragment) {
+    public ImageVisibilityObserver(PicChatFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,11 +14,11 @@ import razerdp.basepopup.BasePopupWindow;
  * grant the permission there.
  */
 public final class OpenAppSettingsClickListener implements View.OnClickListener {
-    public final HistoryChatFragment fragment;
+    public final PicChatFragment fragment;
     public final PopReminder popup;
     public final Context context;
 
-    public OpenAppSettingsClickListener(HistoryChatFragment historyChatFragment, PopReminder popReminder, Context context) {
+    public OpenAppSettingsClickListener(PicChatFragment historyChatFragment, PopReminder popReminder, Context context) {
         this.fragment = historyChatFragment;
         this.popup = popReminder;
         this.context = context;
@@ -26,7 +26,7 @@ public final class OpenAppSettingsClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        HistoryChatFragment historyChatFragment = this.fragment;
+        PicChatFragment historyChatFragment = this.fragment;
         BasePopupWindow popupWindow = this.popup;
         Context context = this.context;
         popupWindow.dismiss();

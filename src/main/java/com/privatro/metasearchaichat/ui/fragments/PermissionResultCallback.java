@@ -8,9 +8,9 @@ import com.privatro.baselib.utils.SpConfig;
 import java.util.Map;
 
 public final class PermissionResultCallback implements ActivityResultCallback {
-    public final HistoryChatFragment fragment;
+    public final PicChatFragment fragment;
 
-    public PermissionResultCallback(HistoryChatFragment fragment) {
+    public PermissionResultCallback(PicChatFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,9 +16,9 @@ import logging.Logger2;
 //图片审核结果回调
 public final class PictureAuditObserver implements Observer {
     
-    public final HistoryChatFragment host;
+    public final PicChatFragment host;
 
-    public PictureAuditObserver(final HistoryChatFragment host) {
+    public PictureAuditObserver(final PicChatFragment host) {
         this.host = host;
     }
 

@@ -13,9 +13,9 @@ import razerdp.basepopup.BasePopupWindow;
 //录音回调，录音权限回调
 public final class RecordPermissionResultListener implements ActivityResultCallback {
     
-    public final HistoryChatFragment host;
+    public final PicChatFragment host;
 
-    public RecordPermissionResultListener(final HistoryChatFragment host) {
+    public RecordPermissionResultListener(final PicChatFragment host) {
         this.host = host;
     }
 

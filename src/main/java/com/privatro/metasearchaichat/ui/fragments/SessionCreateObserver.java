@@ -23,9 +23,9 @@ import logging.Logger2;
 //创建会话后返回的监听
 public final class SessionCreateObserver implements Observer {
     
-    public final HistoryChatFragment host;
+    public final PicChatFragment host;
 
-    public SessionCreateObserver(final HistoryChatFragment host) {
+    public SessionCreateObserver(final PicChatFragment host) {
         this.host = host;
     }
 

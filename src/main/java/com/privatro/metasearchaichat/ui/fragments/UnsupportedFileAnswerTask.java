@@ -11,10 +11,10 @@ import com.privatro.metasearchaichat.manage.StateManager;
  * answer.
  */
 public final class UnsupportedFileAnswerTask implements Runnable {
-    public final HistoryChatFragment fragment;
+    public final PicChatFragment fragment;
     public final ChatFileEntity file;
 
-    public UnsupportedFileAnswerTask(HistoryChatFragment historyChatFragment, ChatFileEntity chatFileEntity) {
+    public UnsupportedFileAnswerTask(PicChatFragment historyChatFragment, ChatFileEntity chatFileEntity) {
         this.fragment = historyChatFragment;
         this.file = chatFileEntity;
     }

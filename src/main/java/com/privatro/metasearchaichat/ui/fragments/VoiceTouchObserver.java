@@ -9,9 +9,9 @@ import androidx.lifecycle.Observer;
  * Nothing here clears that flag.
  */
 public final class VoiceTouchObserver implements Observer<MotionEvent> {
-    public final HistoryChatFragment fragment;
+    public final PicChatFragment fragment;
 
-    public VoiceTouchObserver(HistoryChatFragment fragment) {
+    public VoiceTouchObserver(PicChatFragment fragment) {
         this.fragment = fragment;
     }
 
