@@ -46,7 +46,7 @@ public class PelviNorHistoryEntity {
         // true when the cached copy of the image exists and is not empty
         public boolean isLocalPath() {
             String path = TaskPoller.buildCachePath(imgUrl);
-            return FileUtils.isFileExists(path) && FileUtils.getFileSize(path) > 0L;
+            return FileUtils.isFileLargerThan(0L, path);
         }
     }
 

@@ -65,7 +65,7 @@ public final class DeleteResponseObserver implements Observer<String> {
 
                if (allDeleted) {
                   data.clear();
-                  adapter.notifyDataCleared();
+                  adapter.notifyDataSetChangedOnMain();
                } else {
                   for (PelviNorHistoryEntity entity : checkedItems) {
                      // Position is looked up before each removal because earlier removals shift

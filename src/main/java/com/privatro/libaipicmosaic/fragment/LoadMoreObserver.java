@@ -2,7 +2,7 @@ package com.privatro.libaipicmosaic.fragment;
 
 import androidx.lifecycle.Observer;
 
-import app.adapter.BaseAdapter;
+import ui.history.HistoryAdapter;
 import com.privatro.baselib.mgr.TextUtils2;
 import com.privatro.libaipicmosaic.entities.PelviNorHistoryEntity;
 import logging.Logger2;
@@ -22,10 +22,10 @@ public final class LoadMoreObserver implements Observer<Boolean> {
    @Override
    public final void onChanged(Boolean reachedEnd) {
       // Paging needs a created view, the end reached and the server's "next" flag.
-      if (this.fragment.isViewCreated() && reachedEnd && this.fragment.isFirstLoad) {
+      if (this.fragment.getView() != null && reachedEnd && this.fragment.isFirstLoad) {
          Logger2.log("zpq 开始请求下一页");
          PelviNorHistoryFragment fragment = this.fragment;
-         BaseAdapter adapter = fragment.adapter;
+         HistoryAdapter adapter = fragment.adapter;
          // No paging while rows are being selected for deletion.
          if (adapter.editMode) {
             Logger2.log("zpq 编辑模式不加载下一页");

@@ -22,7 +22,7 @@ public final class RefreshItemRunnable implements Runnable {
    public final void run() {
       HistoryAdapter adapter = this.listener.fragment.adapter;
       PelviNorHistoryEntity updated = this.entity;
-      DebugLog.log(new StringBuilder().append("zpq 刷新adapter结果_refreshItemData_id="), updated.taskId);
+      DebugLog.logWithText(new StringBuilder().append("zpq 刷新adapter结果_refreshItemData_id="), updated.taskId);
       List data = adapter.data;
       int index = 0;
 
