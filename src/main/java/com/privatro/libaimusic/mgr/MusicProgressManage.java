@@ -234,7 +234,7 @@ public final class MusicProgressManage {
                                 DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
                             }
                             AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListDao; //获取Dao
-                            ClassNameLogger.logWithId(new StringBuilder("dev musicMakingSuccess_audioUrl=").append(monitorSchedule.audioUrl).append(",id="), monitorSchedule.id);
+                            ClassNameLogger.appendAndLog(new StringBuilder("dev musicMakingSuccess_audioUrl=").append(monitorSchedule.audioUrl).append(",id="), monitorSchedule.id);
                             beltaRaListEntity.status = monitorSchedule.status;
                             beltaRaListEntity.taskStatus = monitorSchedule.taskStatus;
                             beltaRaListEntity.failReason = monitorSchedule.failReason;
@@ -323,7 +323,7 @@ public final class MusicProgressManage {
      * written to the row found again by music_id. If that row is gone, onFailure2 is reported.
      */
     public static void downloadAudio(BeltaRaListEntity beltaRaListEntity, LoadCallback loadCallback) {
-        ClassNameLogger.logWithId(new StringBuilder("dev saveMusicUrlToLocation_audioUrl=").append(beltaRaListEntity.audioUrl).append(",id="), beltaRaListEntity.music_id);
+        ClassNameLogger.appendAndLog(new StringBuilder("dev saveMusicUrlToLocation_audioUrl=").append(beltaRaListEntity.audioUrl).append(",id="), beltaRaListEntity.music_id);
         String musicName = buildSafeFileName(beltaRaListEntity.music_id, beltaRaListEntity.musicName);
         String outPath = FileUtils.getAiboxFilesDir(AppInitializer.application, "music") + "/" + musicName + "." + fileExtension(beltaRaListEntity.audioUrl);
         FileDownParam param = new FileDownParam();

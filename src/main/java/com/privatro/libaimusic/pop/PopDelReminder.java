@@ -58,8 +58,8 @@ public class PopDelReminder extends BasePopupWindow implements View.OnClickListe
                         .get(MusicLyricsViewModel.class);
                 // Only the single musicIndex is sent as the ids value, so each confirm deletes one
                 // item.
-                String ids = String.valueOf(callback.toolMore.musicIndex);
-                viewModel.loadingState.setValue(Boolean.TRUE);
+                String ids = String.valueOf(callback.more.musicIndex);
+                viewModel.loadingData.setValue(Boolean.TRUE);
                 Logger2.e("dev musicDel_ids=" + ids);
                 DataService.postEnqueue("https://api.example/papp/ai_audio/del",
                         com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
@@ -67,7 +67,7 @@ public class PopDelReminder extends BasePopupWindow implements View.OnClickListe
                         new WordsCallback(viewModel));
                 // A new observer is added on every confirm click, and the popup is reused, so
                 // repeated deletes on the same activity add further observers.
-                viewModel.delResult.observe(callback.activity, new DeleteResultObserver(callback));
+                viewModel.wordsData.observe(callback.activity, new MusicDeleteObserver(callback));
             }
         }
     }

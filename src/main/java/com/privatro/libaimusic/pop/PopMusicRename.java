@@ -110,11 +110,7 @@ public class PopMusicRename extends BasePopupWindow implements View.OnClickListe
                             entity.musicName = newTitle;
                             // The database is opened lazily on first use and shared afterwards
                             // through the static field.
-                            if (DbMigrationHelper.database == null) {
-                                DbMigrationHelper.database = androidx.recyclerview.widget.b_2.e(
-                                        ActivityContextHelper.toContext(ActivityFinisher.getInstance().context));
-                            }
-                            DbMigrationHelper.database.musicDao.update(entity);
+                            DbMigrationHelper.getDaoSession().beltaRaListDao.update(entity);
                             // Tells the list to refresh the changed item; dataChangeCallback must
                             // have been set on the menu.
                             more.dataChangeCallback.onMusicDataChange(more.musicIndex);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import tasks.TranscribeTask;
 
 import com.privatro.baselib.entities.BeltaRaListEntity;
+import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.TextUtils2;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.libaimusic.mgr.MusicProgressManage;
@@ -17,10 +18,10 @@ import logging.Logger2;
  * on the play activity.
  */
 public final class CoverDownloadCallback implements FileUtils.FileResultCallback {
-   public final BeltaRaPlayDownloadContext playContext;
+   public final BeltaRaPlayActivity playContext;
    public final int musicId;
 
-   public CoverDownloadCallback(BeltaRaPlayDownloadContext playContext, int musicId) {
+   public CoverDownloadCallback(BeltaRaPlayActivity playContext, int musicId) {
       this.playContext = playContext;
       this.musicId = musicId;
    }
@@ -34,9 +35,9 @@ public final class CoverDownloadCallback implements FileUtils.FileResultCallback
       if (entity != null) {
          Logger2.info("音乐 更新本地封面路径");
          entity.localCoverUrl = localCoverUrl;
-         playContext.musicDao.update(entity);
+         DbMigrationHelper.getDaoSession().beltaRaListDao.update(entity);
       }
-      Activity activity = playContext.activity;
+      Activity activity = playContext;
       BeltaRaHistoryFragment currentFragment = BeltaRaPlayActivity.currentFragment;
       // Forces a null check on the activity before it is used to post work to the UI thread.
       activity.getClass();

@@ -1,6 +1,7 @@
 package com.privatro.libaimusic.ui;
 
 import com.privatro.baselib.entities.BeltaRaListEntity;
+import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.TextUtils2;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.libaimusic.mgr.MusicProgressManage;
@@ -12,10 +13,10 @@ import logging.Logger2;
  * activity's control widget.
  */
 public final class LocalAudioDownloadCallback implements FileUtils.FileResultCallback {
-   public final BeltaRaPlayDownloadContext playContext;
+   public final BeltaRaPlayActivity playContext;
    public final int musicId;
 
-   public LocalAudioDownloadCallback(BeltaRaPlayDownloadContext playContext, int musicId) {
+   public LocalAudioDownloadCallback(BeltaRaPlayActivity playContext, int musicId) {
       this.playContext = playContext;
       this.musicId = musicId;
    }
@@ -29,8 +30,8 @@ public final class LocalAudioDownloadCallback implements FileUtils.FileResultCal
       if (entity != null) {
          Logger2.info("音乐 更新本地音乐路径");
          entity.localAudioUrl = localAudioUrl;
-         playContext.musicDao.update(entity);
-         playContext.activity.controlWidget.updateMusic(entity);
+         DbMigrationHelper.getDaoSession().beltaRaListDao.update(entity);
+         playContext.controlWidget.updateMusic(entity);
       }
    }
 }

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.util.PageActionRunnable;
-import app.util.PermissionResultCallback;
+import permissions.PermissionResultCallback;
 import app.util.PermissionSetAdapter;
 
 import com.privatro.baselib.base.BaseBindActivity;
