@@ -76,7 +76,7 @@ public final class HistoryRunnable implements Runnable {
                 }
                 adapter.notifyDataSetChangedOnMain();   // 刷新对应的界面
 
-                fragment.recyclerView.h0(0);   // 把列表滑到最上
+                fragment.recyclerView.scrollToPosition(0);   // 把列表滑到最上
                 break;
             default:
                 int step;
@@ -85,32 +85,29 @@ public final class HistoryRunnable implements Runnable {
                 SecondDrawGuideActivity activity = (SecondDrawGuideActivity)this.target;
                 step = this.value;
 
-                // The previous button is only ever shown here, never hidden, so it stays visible
+                // The back icon is only ever shown here, never hidden, so it stays visible
                 // after going back to step 0.
                 if (step > 0) {
-                    activity.binding.previousButton.setVisibility(View.VISIBLE);
+                    activity.binding.imageView.setVisibility(View.VISIBLE);
                 }
                 if (step == 1 || step == 2 || step == 3) {
-                    activity.binding.tipsView.setVisibility(View.VISIBLE);
+                    activity.binding.animationView.setVisibility(View.VISIBLE);
                 } else {
-                    activity.binding.tipsView.setVisibility(View.GONE);
+                    activity.binding.animationView.setVisibility(View.GONE);
                 }
 
                 // 更新文本显示
-                if (activity.stepIndex >= activity.stepClasses.size()) {
-                    activity.stepIndex = activity.stepClasses.size() - 1;    // 超出范围时停在最后一步
+                if (activity.index >= activity.fragments.size()) {
+                    activity.index = activity.fragments.size() - 1;    // 超出范围时停在最后一步
                     String formatted = activity.getString(2131951819,
-                            new Object[]{String.valueOf(activity.stepClasses.size()), String.valueOf(activity.stepClasses.size())});
-                    activity.binding.stepText.setText(formatted);
+                            new Object[]{String.valueOf(activity.fragments.size()), String.valueOf(activity.fragments.size())});
+                    activity.binding.titleView.setText(formatted);
                 } else {
-                    String formatted = activity.getString(2131951819, new Object[]{String.valueOf(step + 1), String.valueOf(activity.stepClasses.size())});
-                    activity.binding.stepText.setText(formatted);
+                    String formatted = activity.getString(2131951819, new Object[]{String.valueOf(step + 1), String.valueOf(activity.fragments.size())});
+                    activity.binding.titleView.setText(formatted);
                 }
 
-                activity.showFragment(
-                        activity.X(),
-                        (Class) activity.stepClasses.get(activity.stepIndex),
-                        activity.binding.fragmentContainer.getId());
+                activity.showStep(activity.fragments.get(activity.index));
         }
     }
 }
