@@ -31,7 +31,7 @@ public final class LocalAudioDownloadCallback implements FileUtils.FileResultCal
          Logger2.info("音乐 更新本地音乐路径");
          entity.localAudioUrl = localAudioUrl;
          DbMigrationHelper.getDaoSession().beltaRaListDao.update(entity);
-         playContext.controlWidget.updateMusic(entity);
+         playContext.controlWidget.playListEntity(entity);
       }
    }
 }
