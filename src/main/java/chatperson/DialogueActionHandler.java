@@ -57,7 +57,7 @@ public final class DialogueActionHandler implements AiCreateDialog.PersonListene
         fragment.deleteRemindPopup.dismiss();
 
         // 遍历删除记录
-        for (ChatDialogueEntity chatDialogue : fragment.chatAdapter.data) {
+        for (ChatDialogueEntity chatDialogue : (List<ChatDialogueEntity>) fragment.chatAdapter.data) {
             if (chatDialogue.checked) {
                 fragment.chatRepository.deleteByChatId(chatDialogue.getChatId());
             }

@@ -19,7 +19,7 @@ public final class RecordMeiyanSwitchListener implements CompoundButton.OnChecke
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Checked shows both views and unchecked hides both; GONE also frees their layout space.
         int index = isChecked ? View.VISIBLE : View.GONE;
-        activity.binding.toggleLayout.setVisibility(index);
-        activity.binding.toggleView.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+        activity.binding.deleteImage.setVisibility(index);
+        activity.binding.moreImage.setVisibility(isChecked ? View.VISIBLE : View.GONE);
     }
 }

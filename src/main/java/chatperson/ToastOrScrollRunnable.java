@@ -32,7 +32,7 @@ public final class ToastOrScrollRunnable implements Runnable {
 
                 RecyclerView recyclerView = activity.recyclerViewMine;
 
-                recyclerView.f0(pos);
+                recyclerView.scrollToPosition(pos);
                 break;
 
             default:
