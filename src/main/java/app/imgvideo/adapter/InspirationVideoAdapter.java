@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -15,6 +16,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.privatro.baselib.utils.MiscUtils;
 import com.privatro.baselib.widgets.CustomerPlayerView;
 import com.privatro.libimgvideo.R;
@@ -95,7 +101,7 @@ public final class InspirationVideoAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder l(RecyclerView parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with the application context rather than the activity context.
         final View view = LayoutInflater.from(parent.getContext().getApplicationContext()).inflate(R.layout.word_video_shu_same_inspiration_item, parent, false);
         return new InspirationVideoViewHolder(view);
@@ -109,15 +115,15 @@ public final class InspirationVideoAdapter extends BaseAdapter {
         viewHolder.nameView.setText(list.inspirationWords);
         // The cover is loaded with the activity context passed to the constructor, using the same
         // placeholder for loading and for errors.
-        com.bumptech.glide.g_2<Drawable> request = com.bumptech.glide.b_2.d(context).n(list.coverImg);
+        RequestBuilder<Drawable> request = Glide.with(context).load(list.coverImg);
         final int placeholder = com.privatro.baselib.R.drawable.drawable_313131_placeholder;
-        request.A(new g6.e_2()
-                        .w(new n5.g_2<>(new x5.g_2()), true)
-                        .m(placeholder)
-                        .i(placeholder)
-                        .u(false)
-                        .h(q5.l_2.a))
-                .C(viewHolder.coverView);
+        request.apply(new RequestOptions()
+                        .transform(new CenterCrop())
+                        .placeholder(placeholder)
+                        .error(placeholder)
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(viewHolder.coverView);
 
         final String videoUrl = list.coverVideo;
         // Only the URL is stored here; the player itself is configured later in playVisibleVideos.
@@ -128,7 +134,7 @@ public final class InspirationVideoAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void p(RecyclerView.a0_2 holder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         final BaseViewHolder viewHolder = (BaseViewHolder) holder;
         Logger2.e("wdc onViewDetachedFromWindow: ");
         final InspirationVideoViewHolder itemHolder = (InspirationVideoViewHolder) viewHolder;
@@ -140,7 +146,7 @@ public final class InspirationVideoAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void q(RecyclerView.a0_2 holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         final BaseViewHolder viewHolder = (BaseViewHolder) holder;
         final InspirationVideoViewHolder itemHolder = (InspirationVideoViewHolder) viewHolder;
         if (itemHolder.videoView != null) {
@@ -156,12 +162,12 @@ public final class InspirationVideoAdapter extends BaseAdapter {
         if (layoutManager == null) {
             return;
         }
-        final int firstVisibleItem = layoutManager.U0();
-        final int lastVisibleItem = layoutManager.V0();
+        final int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        final int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         // 遍历屏幕上可见的项目
         for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
-            final View itemView = layoutManager.s(i);
+            final View itemView = layoutManager.findViewByPosition(i);
             if (itemView == null)
                 continue;
             final InspirationVideoViewHolder holder = (InspirationVideoViewHolder) recyclerView.getChildViewHolder(itemView);
@@ -184,7 +190,7 @@ public final class InspirationVideoAdapter extends BaseAdapter {
                             final BaseVideoController controller = new StandardVideoController(AppInitializer.getCurrentActivity());
                             holder.videoView.setVideoController(controller);
                             holder.videoView.setUrl(holder.videoUrl);
-                            controller.b(holder.playerView);
+                            controller.addControlComponent(holder.playerView);
                             holder.videoView.setScreenScaleType(5);
                             // Previews play muted and looping.
                             holder.videoView.setMute(true);
