@@ -63,7 +63,7 @@ public final class TaskRunnable implements Runnable {
                 AiBoxPrinterEditText etInput = activity.etInput;
                 // The result is appended before printing starts so the printer has the new text to
                 // output.
-                etInput.appendResult(data);
+                etInput.appendResult(data.result);
 
                 etInput = activity.etInput;
                 etInput.startPrint();

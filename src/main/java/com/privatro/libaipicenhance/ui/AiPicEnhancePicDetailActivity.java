@@ -33,7 +33,7 @@ import app.app.AppInitializer;
 import app.elmeto.SaveImageListener;
 import app.binding2.ComparePanelBinding;
 import views.ViewFinder;
-import loading.ShowLoadingTask;
+import explore.ShowLoadingTask;
 
 import java.io.File;
 
