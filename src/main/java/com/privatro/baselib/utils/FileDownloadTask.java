@@ -23,6 +23,11 @@ public final class FileDownloadTask implements Runnable {
     public final Object fourth;
 
 
+    /** A UI step (kinds 5 to 8) with its target and one argument. */
+    public FileDownloadTask(int kind, Object target, Object argument) {
+        this(target, argument, null, null, kind);
+    }
+
     public FileDownloadTask(Object first, Object second, Object third, Object fourth, int kind) {
         this.kind = kind;
         this.first = first;
@@ -54,6 +59,36 @@ public final class FileDownloadTask implements Runnable {
                         callback.onResult("");
                     }
                 }
+                return;
+            }
+            case 5:
+                // The recognised speech goes into the chat input.
+                ((app.helper.DeepAiRecognizeCallback) first).view.setInputContent((String) second);
+                return;
+            case 6:
+                // The recorded audio's length is shown.
+                ((com.privatro.libaipicsing.widgets.CalnoVikModePlayWidget) first).timeText.setText((String) second);
+                return;
+            case 7: {
+                // The music is held down and plays: its row shows the playing icon.
+                com.privatro.baselib.entities.BellaRioEntity entity = (com.privatro.baselib.entities.BellaRioEntity) first;
+                entity.isPlay = true;
+                ((android.widget.ImageView) second).setImageResource(com.privatro.baselib.R.mipmap.listen_timeout);
+                return;
+            }
+            case 8: {
+                // The video is downloaded: it is saved to the album (an empty path means it failed).
+                app.imgvideo.VideoLoadingHolder holder = ((app.imgvideo.VideoDownloadProgressCallback) first).holder;
+                android.app.Activity activity = app.app.AppInitializer.getCurrentActivity();
+                String path = (String) second;
+                if (android.text.TextUtils.isEmpty(path)) {
+                    if (holder.loadingPopView != null) {
+                        holder.loadingPopView.dismiss();
+                    }
+                    android.widget.Toast.makeText(activity, "视频下载失败，请稍后重试", android.widget.Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                AppUtils.saveVideoToGallery(activity, path, new app.imgvideo.VideoSaveToAlbumCallback(holder, activity));
                 return;
             }
             default: {
