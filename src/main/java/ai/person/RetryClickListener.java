@@ -39,7 +39,7 @@ public final class RetryClickListener implements View.OnClickListener {
             Context context = (Context) ActivityContextHelper.checkNotNull(fragment.getContext());
             // The retry only runs when intercept returns false for the AI_PERSON id; otherwise the
             // tap does nothing here.
-            if (!FuncPermChecker.intercept(AiFeatureTab.AI_PERSON.id)) {
+            if (!FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_PERSON.id)) {
                 // 有排队中或制作中的任务时不允许重试
                 boolean hasRunningTask = false;
                 // Scans the whole list, not just this item, so one queued or generating task

@@ -127,8 +127,8 @@ public class AiPowerPointActivity extends BaseBindActivity<BasePresenter> {
     @Override
     public void onClick(View v) {
         if (v == musicHistoryView) {
-            // Opens CustomerServiceHelper with the id of the AI_PPT_FILE tab.
-            CustomerServiceHelper.getInstance().open(AiFeatureTab.AI_PPT_FILE.id);
+            // Opens the history of the AI_PPT_FILE tab.
+            CustomerServiceHelper.getInstance().jumpToHistory(AiFeatureTab.AI_PPT_FILE.id);
         } else if (v == binding.imgPageClose) {
             // The close button posts the same TRUE signal as the system back callback, so both
             // follow one path.

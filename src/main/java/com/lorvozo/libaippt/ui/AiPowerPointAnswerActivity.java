@@ -1,5 +1,6 @@
 package com.lorvozo.libaippt.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -93,6 +94,15 @@ public class AiPowerPointAnswerActivity extends BaseBindActivity<BasePresenter> 
     public AnswerBinding binding;
     public FunnelReporter analytics;
     public PopNetworkRemind networkRemind;
+
+    /** Opens the answer screen for a reported PPT idea: its tab, the task made for it and the text. */
+    public static void start(Activity activity, String tabName, String taskId, String content) {
+        Intent intent = new Intent(activity, AiPowerPointAnswerActivity.class);
+        intent.putExtra("tabName", tabName);
+        intent.putExtra("taskId", taskId);
+        intent.putExtra("content", content);
+        activity.startActivity(intent);
+    }
 
     public AiPowerPointAnswerActivity() {
         new ArrayList<>();
@@ -269,7 +279,7 @@ public class AiPowerPointAnswerActivity extends BaseBindActivity<BasePresenter> 
         viewModel.pointsTask.observe(this, new PointsTaskObserver(this));
 
         adapter = new TwoLevelAdapter(this);
-        final LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        final LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         binding.pptContentRv.setAdapter(adapter);
         binding.pptContentRv.setLayoutManager(manager);
 
