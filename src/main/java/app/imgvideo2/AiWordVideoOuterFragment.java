@@ -268,7 +268,7 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
         this.binding.lingganRv.setAdapter(this.inspirationAdapter);
 
 
-        this.binding.lingganRv.h(new ScrollStateListener(this));
+        this.binding.lingganRv.addOnScrollListener(new ScrollStateListener(this));
 
 
         // ImgVideoViewModel2 is scoped to the activity and shared with sibling fragments;
@@ -320,7 +320,7 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
             PopDSMode popDSMode = new PopDSMode(this.fragmentActivity, this);
             // The popup starts showing the current mode; its callback comes back through
             // onModeChanged.
-            popDSMode.dsModeSwitch.setChecked(isDsMode);
+            popDSMode.dsCheckBox.setChecked(isDsMode);
             popDSMode.showPopupWindow();
         }
     }
@@ -362,7 +362,7 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
         super.onResume();
         Logger2.e("dbg AiWordVideoOuterFragment_onResume");
         updateMakeButton();
-        if(inspirationAdapter.dataList.size()>0){
+        if(inspirationAdapter.data.size()>0){
             checkInspirationInit();
         }
     }

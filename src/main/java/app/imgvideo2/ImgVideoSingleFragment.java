@@ -537,7 +537,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
                 setUploadState(1);
                 ImageLoader.loadBitmapIntoTarget(fragmentActivity, binding.imgSingleChooseLocal, filePath, DensityUtils.dpToPx(92), getImageSize());
             }
-            ClassNameLogger.logValue(StringUtils.newBuilder("dbg listDTO.isGuru="), historyItem.isGuru);
+            ClassNameLogger.appendAndLog(StringUtils.newBuilder("dbg listDTO.isGuru="), historyItem.isGuru);
             // onModeChanged runs only when the flag really changes, so the make button is not
             // posted again for nothing.
             if (historyItem.isGuru == 1) {

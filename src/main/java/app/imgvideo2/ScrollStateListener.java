@@ -11,7 +11,7 @@ import xyz.doikki.videoplayer.player.BaseVideoView;
 /**
  * Pauses inspiration videos while the list moves and plays the visible ones once it stops.
  */
-public final class ScrollStateListener extends RecyclerView.r_2 {
+public final class ScrollStateListener extends RecyclerView.OnScrollListener {
 
 
     public final AiWordVideoOuterFragment fragment;
@@ -23,7 +23,7 @@ public final class ScrollStateListener extends RecyclerView.r_2 {
 
 
     @Override
-    public void a(int newState, RecyclerView recyclerView) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         DebugLog.log("dbg onScrollStateChanged_newState=", newState);
         // Any non-zero state, dragging or settling, pauses every child that is playing.
         if (newState != 0) {
@@ -31,11 +31,11 @@ public final class ScrollStateListener extends RecyclerView.r_2 {
             RecyclerView lingganRv = this.fragment.binding.lingganRv;
             for (int i = 0; i < lingganRv.getChildCount(); i++) {
                 // Gets the holder of each attached child; a null holder is skipped.
-                InspirationVideoAdapter.VideoViewHolder holder = (InspirationVideoAdapter.VideoViewHolder) lingganRv.I(lingganRv.getChildAt(i));
+                InspirationVideoAdapter.InspirationVideoViewHolder holder = (InspirationVideoAdapter.InspirationVideoViewHolder) lingganRv.getChildViewHolder(lingganRv.getChildAt(i));
                 if (holder != null) {
                     BaseVideoView videoView = holder.videoView;
                     if (videoView != null && videoView.isPlaying()) {
-                        holder.pausePlayback();
+                        holder.pauseVideo();
                     }
                 }
             }
@@ -48,6 +48,6 @@ public final class ScrollStateListener extends RecyclerView.r_2 {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int i2, int i3) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     }
 }
