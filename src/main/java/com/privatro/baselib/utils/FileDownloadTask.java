@@ -2,8 +2,6 @@ package com.privatro.baselib.utils;
 
 import com.privatro.baselib.net.DataService;
 import com.vladsch.flexmark.ext.anchorlink.AnchorLink;
-import com.vladsch.flexmark.ext.anchorlink.internal.AnchorLinkNodeRenderer;
-import com.vladsch.flexmark.html.HtmlWriter;
 import com.vladsch.flexmark.html.renderer.NodeRendererContext;
 
 import okhttp3.Request;
@@ -93,11 +91,9 @@ public final class FileDownloadTask implements Runnable {
             }
             default: {
                 // For any other kind: first is the renderer, second the HtmlWriter, third the
-                // context, and fourth the AnchorLink.
-                AnchorLinkNodeRenderer renderer = (AnchorLinkNodeRenderer) first;
-                HtmlWriter html = (HtmlWriter) second;
+                // context, and fourth the AnchorLink, whose text is rendered inside the anchor tag.
                 NodeRendererContext context = (NodeRendererContext) third;
-                AnchorLinkNodeRenderer.a((AnchorLink) fourth, renderer, html, context);
+                context.renderChildren((AnchorLink) fourth);
                 return;
             }
         }
