@@ -38,6 +38,9 @@ public final class PersonHistoryAdapter extends BaseAdapter {
     }
 
     public interface SelectListener {
+        /** Pauses the host's own playback before a material preview opens; a host that plays nothing has nothing to pause. */
+        default void pauseMedia() {
+        }
     }
 
     public void setData(List data) {

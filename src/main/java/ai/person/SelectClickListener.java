@@ -42,7 +42,7 @@ public final class SelectClickListener implements View.OnClickListener {
 
             DallaVoHistoryAdapter.AdapterListener listener = adapter.listener;
             if (listener != null) {
-                ((DallaVoHistoryFragment) listener).onSelectFile();
+                ((DallaVoHistoryFragment) listener).updateDeleteButton();
             }
         } else {
             // Outside edit mode this behaves like PlayClickListener: only successful tasks open
