@@ -74,14 +74,12 @@ import app.download.StatusReporter;
 import click.ClickUtils;
 import constants.AliChatType;
 import app.aitool.model.AiFeatureTab;
-import contract.IntentContract;
 import contract.PickerContract;
 import app.chatrecord.ChatRecordDao;
 import app.chatrecord.DatabaseManager;
 import databinding.FragmentChatBinding;
 import app.aigc.ViewModelFactory;
 import chatperson.DialogueActionHandler;
-import helper.PresenterHelper;
 import chat.ChatStateLock;
 import logging.Logger2;
 import okhttp3.FormBody;
@@ -250,7 +248,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
     @Override
     public final void initViews() {
         Logger2.info("dbg chat_initData");
-        warnCheckPresenter = PresenterHelper.createWarnCheckPresenter(this);
+        warnCheckPresenter = new AliOssWarnCheckPresenter(this);
 
         // The free catalogue gets the current time as its chat id each time the views are
         // initialised.
@@ -393,9 +391,9 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
             pickImageLauncher = (androidx.activity.result.ActivityResultLauncher) launcher2;
             inputView.permissionLauncher = launcher2;
 
-            permissionLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new IntentContract(), new PermissionResultCallback3(this));
+            permissionLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new PermissionResultCallback3(this));
 
-            loginLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new IntentContract(), new LoginResultLauncher(this));
+            loginLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new LoginResultLauncher(this));
         }
 
         if (UserManage.getUserBean().deepThink) {
@@ -458,7 +456,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
     @Override
     public final void releaseResources() {
         TtsManager manager = TtsManager.getInstance(fragmentActivity);
-        TextToSpeech textToSpeech = manager.textToSpeech;
+        TextToSpeech textToSpeech = manager.tts;
         // The shared TTS engine is released only when it is currently speaking.
         if (textToSpeech != null && textToSpeech.isSpeaking()) {
             manager.release();

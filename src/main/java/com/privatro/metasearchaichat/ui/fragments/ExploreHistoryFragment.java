@@ -746,7 +746,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
                 return;
             }
             Activity activity = this.fragmentActivity;
-            int pageId = LoginActivity.REQUEST_CODE;
+            int pageId = LoginActivity.CATEGORY_DEFAULT;
             activity.startActivity(new Intent(activity, LoginActivity.class));
         }
     }
