@@ -60,7 +60,7 @@ public final class m_2 implements Runnable {
             case 14: {
                 // The newest example is selected: the list scrolls to it.
                 AiDrawingFragment fragment = (AiDrawingFragment) this.target;
-                fragment.binding.recyclerView.scrollToPosition(fragment.historyAdapter.getCount() - 1);
+                fragment.binding.historyList.scrollToPosition(fragment.historyAdapter.getItemCount() - 1);
                 return;
             }
             case 16:

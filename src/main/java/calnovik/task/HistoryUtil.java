@@ -337,7 +337,7 @@ public final class HistoryUtil {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String responseStr = response.body().string();
-                MiscUtils.printLog("wdc responseStr=", responseStr);
+                MiscUtils.logConcat("wdc responseStr=", responseStr);
             }
         });
 

@@ -15,7 +15,7 @@ public final class ProgressPollTask implements Runnable {
     @Override
     public void run() {
         int currentPosition = activity.videoView.getCurrentPosition();
-        activity.seekBar.updatePosition(currentPosition);
+        activity.seekBar.setCurrentTimeAndProgress(currentPosition);
         // Reposts itself forever; it only stops when removed from the handler.
         activity.handler.postDelayed(this, 10);
     }

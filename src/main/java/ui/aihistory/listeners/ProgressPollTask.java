@@ -16,7 +16,7 @@ public final class ProgressPollTask implements Runnable {
     @Override
     public final void run() {
         long position = this.activity.binding.videoView.getCurrentPosition();
-        this.activity.seekBar.updateProgress(position);
+        this.activity.seekBar.setCurrentTimeAndProgress(position);
         // The task reschedules itself, so stopping it requires removeCallbacks on this same
         // instance.
         this.activity.mainHandler.postDelayed(this, 10L);
