@@ -315,7 +315,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
         }
         int status = picChange.status;
         if (status == 2) {
-            UserManage.reportEvent(ActivityStack.context, "changeBoard", "&status=" + status + "&detail=otherBoardChange&sort=" + picChange.mainCreateSort);
+            UserManage.reportLog(ActivityStack.context, "changeBoard", "&status=" + status + "&detail=otherBoardChange&sort=" + picChange.mainCreateSort);
             //其他框正在生成
             AiStoryBoardEntity entity = boardAdapter.getItemBySort(picChange.mainCreateSort);
             int waitChangeSort = picChange.mainCreateSort;
@@ -325,7 +325,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
             mgr.listenModify(videoTaskIdCheck, waitChangeSort, new ChangeBoardCallback(AiChangeBoardListActivity.this, modifyType, entity, mgr));
             return true;
         } else if (status == 1) {
-            UserManage.reportEvent(ActivityStack.context, "changeBoard", "&status=" + status + "&detail=otherVideoChange&sort=" + picChange.otherSort + "&taskId=" + picChange.otherVideoTaskId);
+            UserManage.reportLog(ActivityStack.context, "changeBoard", "&status=" + status + "&detail=otherVideoChange&sort=" + picChange.otherSort + "&taskId=" + picChange.otherVideoTaskId);
 
             //其他视频有正在调整的分镜
             ((AiFrameListPresenter) getPresenter()).requestAiFrameList(picChange.otherVideoTaskId, new Contact.AiFrameListDataView() {

@@ -214,7 +214,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
             moreToolsPopup.entityId = pictureId;
             moreToolsPopup.showPopupWindow(moreButton);
         } else if (view == regenerateLayout) {
-            if (UserManage.hasLoadingPicBorn()) {
+            if (UserManage.hasPicBornLoading()) {
                 Toast.makeText(this, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
             } else {
                 Context currentActivity = new WeakReference<>(this).get();
@@ -312,7 +312,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
                 hasSkipLogin = true;
             }
             if (hasSkipLogin) return;
-            if (UserManage.hasLoadingPicBorn()) {
+            if (UserManage.hasPicBornLoading()) {
                 Toast.makeText(this, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -441,7 +441,7 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
         // static callbacks are set up in that case.
         taskId = getIntent().getStringExtra("KEY_TASK_ID");
         if (TextUtils.isEmpty(taskId)) {
-            UserManage.reportEvent(this, "empty_task_id");
+            UserManage.logDuantian(this, "empty_task_id");
             return;
         }
         // Initialisation also stops here when this check returns true. The task is then not

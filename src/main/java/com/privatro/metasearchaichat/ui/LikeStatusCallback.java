@@ -20,7 +20,7 @@ public final class LikeStatusCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException iOException) {
-        UserManage.reportFailure("like_or_dislike_list", iOException.getMessage());
+        UserManage.reportRequestErrorShort("like_or_dislike_list", iOException.getMessage());
     }
 
     @Override
@@ -37,11 +37,11 @@ public final class LikeStatusCallback implements Callback {
                 answerActivity.uiHandler.post(new androidx.activity.m_2(this, 12));
             } else {
                 // Any other reply is reported along with its raw body.
-                UserManage.reportError("like_or_dislike_list", string, "&code=0");
+                UserManage.reportRequestError("like_or_dislike_list", string, "&code=0");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            UserManage.reportFailure("like_or_dislike_list", e.getMessage());
+            UserManage.reportRequestErrorShort("like_or_dislike_list", e.getMessage());
         }
     }
 }

@@ -634,12 +634,12 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                 isAbbreviation = false;
                 //            自动跳转过来的,直接进入自动生成剧本
 
-                 taskEntity = UserManage.getTaskById(intent.getStringExtra("taskID"));
+                 taskEntity = UserManage.getTaskEntity(intent.getStringExtra("taskID"));
                 showLoading();
                 binding.questionLayout.setVisibility(View.GONE);
                 AiBornFunctionManage.getInstance().requestStream(2, getGenerateTheme(), false, this);
 
-                UserManage.recordBehavior(UserManage.behaviorFuncIdB);
+                UserManage.recordFuncUse(UserManage.behaviorFuncIdB);
             }
 
             if (fromType == MusicSourceType.Custom.id) {
@@ -759,7 +759,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         }
         if (code == 1) {
             AiVideoTaskDetailEntity taskDetail = result.result;
-            taskEntity = UserManage.getTaskById(taskDetail.taskId);
+            taskEntity = UserManage.getTaskEntity(taskDetail.taskId);
             // Task detail may arrive off the main thread, so UI updates are handed to
             // runOnUiThread.
             runOnUiThread(new TaskDetailUiTask(7, this, taskDetail));
@@ -956,7 +956,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     String scriptText = getScriptText();
                     AiBornFunctionManage.getInstance().requestStream(174, scriptText, false, this);
 
-                    UserManage.recordBehavior(UserManage.behaviorFuncIdB);
+                    UserManage.recordFuncUse(UserManage.behaviorFuncIdB);
 
                 } else if (view == ui.startVideoButton) {
 
@@ -1272,7 +1272,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         hideRunnable = new androidx.appcompat.widget.a1_2(this, 12);
 
         boolean isVip = UserManage.isVip();
-        int points = UserManage.getPoints();
+        int points = UserManage.getUserPoints();
         // The points view is shown for VIP users or anyone with points left. Otherwise it is
         // hidden.
         if (isVip) {
@@ -1484,7 +1484,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         }
 
         // The task must already be stored locally, either by onReportTaskResult or earlier.
-        if (UserManage.getTaskById(taskId) == null) {
+        if (UserManage.getTaskEntity(taskId) == null) {
             AppInitializer.getCurrentActivity().runOnUiThread(new NetworkErrorToast());
             return;
         }
@@ -1640,7 +1640,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         String topic = getGenerateTheme();
         AiBornFunctionManage.getInstance().requestStream(2, topic, false, this);
 
-        UserManage.recordBehavior(UserManage.behaviorFuncIdB);
+        UserManage.recordFuncUse(UserManage.behaviorFuncIdB);
     }
 
     public final void setPrintingEnabled(boolean enabled) {

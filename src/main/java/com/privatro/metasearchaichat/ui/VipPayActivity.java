@@ -299,7 +299,7 @@ public class VipPayActivity extends BaseBindActivity
             payTracker.reportFunnelStep(7, FunnelReporter.funnelId1803);
         }
 
-        UserManage.reportPayment(PayEvent.SHOW.eventId);
+        UserManage.save(PayEvent.SHOW.eventId);
 
         showLoading();
         ((AddOrderInitPresenter) getPresenter()).fetchGoodsList(this);
@@ -490,7 +490,7 @@ public class VipPayActivity extends BaseBindActivity
                     return;
                 }
 
-                UserManage.reportPayment(PayEvent.CLICK_BACK.eventId);
+                UserManage.save(PayEvent.CLICK_BACK.eventId);
 
                 GoodsEntity sub = binding.goodsWidget.getForeverGoodsEntity();
                 if (null == sub) {
@@ -876,7 +876,7 @@ public class VipPayActivity extends BaseBindActivity
                 return;
             }
 
-            UserManage.reportPayment(PayEvent.CLICK_PAY.eventId);
+            UserManage.save(PayEvent.CLICK_PAY.eventId);
             // Returns when the protocol check reports it is not agreed; onResult continues the
             // flow after the user answers.
             if (protocolWidget.checkProtocolAgreed(this)) {
@@ -965,9 +965,9 @@ public class VipPayActivity extends BaseBindActivity
     public final void onPaySuccess(boolean isPopPay) {
 
         if (isPopPay) {
-            UserManage.reportPayment(PayEvent.POP_PAY_SUCCESS.eventId);
+            UserManage.save(PayEvent.POP_PAY_SUCCESS.eventId);
         } else {
-            UserManage.reportPayment(PayEvent.PAY_SUCCESS.eventId);
+            UserManage.save(PayEvent.PAY_SUCCESS.eventId);
         }
 
         if (isDirectPay) {

@@ -589,7 +589,7 @@ public class AiChangeBoardListActivityV2
         ActivityStack.current();
         String acsParam = AttributionHelper.getEncryptedParams();
         ApiService instance = DataService.getInstance();
-        UserManage.getChannel().equals("lanvanor");
+        UserManage.getUmChannel().equals("lanvanor");
         // Results go back through the presenter's view, which is this activity, to
         // onAiFrameListResult.
         presenter.addSubscription(instance.getFrameList(acsParam, "YOUR_APP_CODE", currentTaskId),
@@ -873,7 +873,7 @@ public class AiChangeBoardListActivityV2
         manager.reminder = reminder;
         reminder.taskId = videoTaskId;
         reminder.sort = seq;
-        String scriptTheme = UserManage.getVideoTask(videoTaskId).scriptTheme;
+        String scriptTheme = UserManage.getTaskEntity(videoTaskId).scriptTheme;
         // Themes longer than 10 characters are cut to their first 10, so a 14-character theme
         // shows its first 10 in the reminder.
         String theme = scriptTheme.length() > 10 ? scriptTheme.substring(0, 10) : scriptTheme;

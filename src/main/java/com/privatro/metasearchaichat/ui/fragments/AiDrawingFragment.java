@@ -1104,7 +1104,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                         boolean loginRequired = checkLoginRequired();
                         if (!loginRequired) {
                             Logger2.debug("drawdev 开始生成提示词");
-                            UserManage.reportEvent(fragmentActivity, "click_random_inspiration", "&tag=editor");
+                            UserManage.reportLog(fragmentActivity, "click_random_inspiration", "&tag=editor");
 
                             showLoading();
                             this.binding.promptInput.setText("");
@@ -1424,7 +1424,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             }
         } else if (itemType == 0 && view == (ImageView) baseViewHolder.getView(2131362740)) {
             binding.randomPromptButton.performClick();
-            UserManage.reportEvent(fragmentActivity, "click_random_inspiration", "&tag=chat");
+            UserManage.reportLog(fragmentActivity, "click_random_inspiration", "&tag=chat");
         }
     }
 

@@ -437,7 +437,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
     @Override
     public final void releaseResources() {
         TtsManager ttsManager = TtsManager.getInstance(fragmentActivity);
-        TextToSpeech textToSpeech = ttsManager.textToSpeech;
+        TextToSpeech textToSpeech = ttsManager.tts;
         // Speech is released only when it is playing, so an idle engine is kept.
         if (textToSpeech != null ? textToSpeech.isSpeaking() : false) {
             ttsManager.release();

@@ -395,7 +395,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
     public final void releaseResources() {
         // Releases TTS only while it is speaking, so an idle engine is kept for reuse.
         TtsManager inst = TtsManager.getInstance(fragmentActivity);
-        TextToSpeech textToSpeech = inst.textToSpeech;
+        TextToSpeech textToSpeech = inst.tts;
         if (textToSpeech != null && textToSpeech.isSpeaking()) {
             //处于当前页面时候 如果释放 停止语音朗读
             inst.release();

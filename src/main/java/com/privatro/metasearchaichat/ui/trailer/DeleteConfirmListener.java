@@ -70,7 +70,7 @@ public final class DeleteConfirmListener implements PopDeleteRemind.DeleteRemind
             } else {
                 owner.viewModel.deleteVideo(video.taskId);
             }
-            UserManage.reportEvent(AppInitializer.appContext, "videoDelete",
+            UserManage.reportLog(AppInitializer.appContext, "videoDelete",
                     StringUtils.newBuilder("&title=").append(AppUtils.urlEncode(video.title)).toString());
             BasePopupWindow deletePopup = listener.fragment.deletePopup;
             if (deletePopup != null) {

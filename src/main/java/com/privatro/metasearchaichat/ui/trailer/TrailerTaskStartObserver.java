@@ -64,7 +64,7 @@ public final class TrailerTaskStartObserver implements Observer<HttpResult> {
                 }
             } else {
                 String msg = result.msg;
-                UserManage.reportAction("startTrailerTask", "&msg=" + msg);
+                UserManage.reportRequestErrorShort("startTrailerTask", "&msg=" + msg);
                 // Empty messages are reported but not shown.
                 if (!TextUtils.isEmpty(msg)) {
                     if (msg.contains("\u70b9\u6570\u4e0d\u8db3")) {

@@ -657,7 +657,7 @@ public class AiChangeTrailerBoardListActivity extends BaseBindActivity implement
         RequestGuard.check();
         String acsParam = AttributionHelper.getAcsParam();
         ApiService apiService = DataService.getInstance();
-        UserManage.getChannel().equals("examplevendor");
+        UserManage.getUmChannel().equals("examplevendor");
         // The frame list is loaded with the current taskId. The subscription is kept by the
         // presenter.
         frameListPresenter.addSubscription(apiService.getTrailerFrameList(acsParam, "deepai", reqTaskId),
