@@ -10,7 +10,6 @@ import com.privatro.baselib.pop.PopSelectVideoMaterial;
 import com.privatro.baselib.utils.DimenUtils;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.baselib.utils.ImageLoader;
-import com.privatro.metasearchaichat.ui.fragments.MaterialListFragment;
 
 /**
  * Static helpers for showing material-selection popups.
@@ -24,7 +23,7 @@ public final class PopMaterialLauncher {
      * @param onlyShowImage 为 true 时弹框只显示图片
      */
     public static void showImagePopup(Context context, String url, int position,
-                                      boolean onlyShowImage, MaterialListFragment.SelectListener selectListener) {
+                                      boolean onlyShowImage, PopSelectImageMaterial.ImageMaterialActions selectListener) {
         PopSelectImageMaterial imagePopup = new PopSelectImageMaterial(context);
         imagePopup.position = position;
         ImageLoader.loadImageOptional(imagePopup.getContext(), imagePopup.previewImage, url, true);
