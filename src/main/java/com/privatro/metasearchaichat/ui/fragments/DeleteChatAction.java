@@ -1,6 +1,6 @@
 package com.privatro.metasearchaichat.ui.fragments;
 
-import action.BaseAction;
+import audio.BufferedAudioStream;
 import logging.Logger2;
 import app.core.StringUtils;
 
@@ -9,7 +9,7 @@ import com.privatro.baselib.utils.DialogUtils;
 
 import java.util.List;
 
-public final class DeleteChatAction extends BaseAction {
+public final class DeleteChatAction extends BufferedAudioStream {
     public final ChatFragment fragment;
     public final ChatDialogueEntity entity;
 

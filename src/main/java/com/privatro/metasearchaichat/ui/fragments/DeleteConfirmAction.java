@@ -4,11 +4,11 @@ import com.privatro.baselib.entities.ChatDialogueEntity;
 import com.privatro.baselib.utils.DialogUtils;
 import com.privatro.metasearchaichat.adapters.ChatDialogueAdapter;
 import logging.Logger2;
-import menu.MenuAction;
+import audio.BufferedAudioStream;
 
 import java.util.List;
 
-public final class DeleteConfirmAction extends MenuAction {
+public final class DeleteConfirmAction extends BufferedAudioStream {
 
     public final PicChatFragment owner;
     public final ChatDialogueEntity entity;

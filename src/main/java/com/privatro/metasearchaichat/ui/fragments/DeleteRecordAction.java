@@ -1,6 +1,6 @@
 package com.privatro.metasearchaichat.ui.fragments;
 
-import action.BaseAction;
+import audio.BufferedAudioStream;
 
 import com.privatro.baselib.utils.DialogUtils;
 
@@ -14,7 +14,7 @@ import com.privatro.baselib.utils.DialogUtils;
  * 此类表示当用户想要从聊天列表中删除特定记录时触发的操作。
  * 在进行删除操作之前，它会显示一个确认对话框。
  */
-public final class DeleteRecordAction extends BaseAction {
+public final class DeleteRecordAction extends BufferedAudioStream {
 
     /**
      * Reference to the parent chat list fragment
