@@ -53,7 +53,7 @@ public final class CalnoVikTabListener extends TabSelectedListener {
                     // With no saved self mode, the mode view resets to zero points before
                     // updatePoints reads it.
                     if (UserManage.getRalriTraSelfMode() == null) {
-                        calnoVikMakeActivity.binding.modeUpload.resetMode();
+                        calnoVikMakeActivity.binding.modeUpload.initUi();
                         calnoVikMakeActivity.binding.modeUpload.setModePoints(0);
                     }
                     calnoVikMakeActivity.updatePoints(calnoVikMakeActivity.binding.modeUpload.getModePoints());

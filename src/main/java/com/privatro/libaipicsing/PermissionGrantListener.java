@@ -14,7 +14,7 @@ public final class PermissionGrantListener implements PopFuncUsePerm.OnConfirmLi
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void onConfirm() {
         this.activity.compressAndGenerate();
     }
 }

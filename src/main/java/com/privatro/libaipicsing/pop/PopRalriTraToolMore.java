@@ -75,7 +75,7 @@ public class PopRalriTraToolMore extends BasePopupWindow implements View.OnClick
         // request, and the callback is given the view model.
         if (viewModel != null) {
             String ids = this.taskIds;
-            viewModel.loading.setValue(Boolean.TRUE);
+            viewModel.loadingLiveData.setValue(Boolean.TRUE);
             DataService.postEnqueue("https://api.service.example/papp/delsingtask",
                     com.alibaba.dashscope.agentstudio.model.a_2.b("param", AttributionHelper.getCommonParam(), "appCode", "YOUR_APP_CODE")
                             .add("taskIds", ids).build(), new ChatCallback(viewModel));

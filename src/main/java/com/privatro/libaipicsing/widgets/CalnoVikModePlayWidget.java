@@ -16,7 +16,7 @@ import androidx.appcompat.widget.v0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.DispatchTask;
-import tasks.FileDownloadTask;
+import com.privatro.baselib.utils.FileDownloadTask;
 
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.entities.CalnoVikSelfMode;

@@ -186,7 +186,7 @@ public class CalnoVikModeUploadWidget extends FrameLayout implements
         requestPermissionLauncher = activity.registerForActivityResult(pickMediaStrict,
                 new MediaPickCallback(this));
         mediaLauncher = activity.registerForActivityResult(new ActivityResultContracts.GetContent(),
-                new MusicItemCallback(this, 4));
+                (androidx.activity.result.ActivityResultCallback) new MusicItemCallback(this, 4));
         this.addView(binding.rootView);
 
         initUi();

@@ -1,5 +1,6 @@
 package com.privatro.libaipicsing.ui.fragment;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,7 +88,7 @@ public class CalnoVikHistoryFragment extends BaseBindFragment<BasePresenter> imp
         activityProvider.get(MelteFenWorksSelectViewModel.class).selectResult.observe(fragmentActivity, new LoadMoreObserver(this));
         // The result launcher is registered only once, even if initData runs again.
         if (launcher == null) {
-            q.e_2 contract = new q.e_2();
+            ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
             ResultReloadCallback resultCallback = new ResultReloadCallback(this);
             launcher = (androidx.activity.result.ActivityResultLauncher) this.registerForActivityResult(contract, resultCallback);
         }

@@ -15,7 +15,7 @@ import app.aigc.ViewModelFactory;
 
 import app.adapter.BaseBindFragment;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.calnovik.list.RalriTraWorksAdapter;
 
@@ -79,7 +79,7 @@ public class CalnoVikWorksFragment extends BaseBindFragment<BasePresenter> imple
         MelteFenWorksSelectViewModel selectViewModel = viewModelProvider.get(MelteFenWorksSelectViewModel.class);
         selectViewModel.loadMoreEvent.observe(fragmentActivity, new LoadMoreObserver2(this));
 
-        ResultContract videoPickContract = new ResultContract();
+        ActivityResultContracts.StartActivityForResult videoPickContract = new ActivityResultContracts.StartActivityForResult();
         registerForActivityResult(videoPickContract, new ImageAuditCallback(this));
     }
 

@@ -15,7 +15,7 @@ public final class PollTaskCallback implements HistoryUtil.EntityCallback {
     }
 
     @Override
-    public final void onEntity(CalnoVikHistoryItemEntity entity) {
+    public final void onEntityUpdated(CalnoVikHistoryItemEntity entity) {
         // The callback may come from a background thread; the adapter is changed only on the UI
         // thread.
         this.owner.fragmentActivity.runOnUiThread(new Runnable() {

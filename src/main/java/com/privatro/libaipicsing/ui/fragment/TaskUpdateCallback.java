@@ -15,7 +15,7 @@ public final class TaskUpdateCallback implements HistoryUtil.EntityCallback {
     }
 
     @Override
-    public final void onEntity(CalnoVikHistoryItemEntity entity) {
+    public final void onEntityUpdated(CalnoVikHistoryItemEntity entity) {
         // The entity may arrive off the main thread, so the adapter is touched only inside
         // runOnUiThread.
         this.owner.fragmentActivity.runOnUiThread(new Runnable() {

@@ -29,7 +29,7 @@ public final class VideoUploadCallback implements HistoryUtil.FileCheckCallback 
     }
 
     @Override
-    public final void onVideoFileResult(String filePath) {
+    public final void onFileReady(String filePath) {
         // The file check may report back off the UI thread, so handling is moved onto it.
         AppInitializer.getCurrentActivity().runOnUiThread(() -> handleVideoFile(filePath));
     }
