@@ -87,7 +87,7 @@ public final class AiPicEnhanceViewModel extends ViewModel {
         RequestCallback callback = new RequestCallback() {
             @Override
             public final void onFailed(String s) {
-                UserManage.reportRequestFailed("queryPicSchedule", s);
+                UserManage.reportRequestErrorShort("queryPicSchedule", s);
                 // A failure is reported first and then surfaced to observers as null.
                 queryResult.setValue(null);
             }
@@ -120,7 +120,7 @@ public final class AiPicEnhanceViewModel extends ViewModel {
         RequestCallback callback = new RequestCallback() {
             @Override
             public final void onFailed(String s) {
-                UserManage.reportRequestFailed("startPicEnhance", s);
+                UserManage.reportRequestErrorShort("startPicEnhance", s);
                 enhanceResult.setValue(null);
             }
 

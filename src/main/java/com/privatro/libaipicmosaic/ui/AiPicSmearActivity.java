@@ -39,7 +39,7 @@ import app.aigc.ViewModelFactory;
 import logging.Logger2;
 import app.mosaic2.SmearBackPressCallback;
 import app.mosaic2.TaskStartObserver;
-import task.SmearTask;
+import mosaic.MosaicClipTask;
 import views.ViewFinder;
 
 public class AiPicSmearActivity extends BaseBindActivity<BasePresenter> implements AiBoxBornClickView.OnBornClickListener, AiBoxSmearImageView.OnClipBitmapCallback, AiBoxContentSeekBar.OnSeekBarProgressCallback {
@@ -183,7 +183,7 @@ public class AiPicSmearActivity extends BaseBindActivity<BasePresenter> implemen
         smearView.setImageBitmap(smearView.overlayBitmap);
         smearView.setOnClipBitmapCallback(this);
 
-        ImageLoader.loadImage(AiPicSmearActivity.this, imgNormalPic, imagePath, false);
+        ImageLoader.loadImageOptional(AiPicSmearActivity.this, imgNormalPic, imagePath, false);
 
         // Sizes are read from the scaled bitmap so the card's aspect ratio follows what the smear
         // view actually draws.
@@ -345,7 +345,7 @@ public class AiPicSmearActivity extends BaseBindActivity<BasePresenter> implemen
             smear.smearPath.reset();
             // After reset the view shows sourceBitmap directly rather than the new overlay.
             smear.setImageBitmap(smear.sourceBitmap);
-            ExecutorProvider.getInstance().getExecutor().submit(new SmearTask(smear, false));
+            ExecutorProvider.getInstance().getExecutor().submit(new MosaicClipTask(smear, false));
             // Clearing maskPath makes startRedraw refuse to submit until a new smear produces a
             // clip.
             maskPath = "";
