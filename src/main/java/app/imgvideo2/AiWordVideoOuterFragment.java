@@ -278,14 +278,14 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
         androidx.lifecycle.ViewModelProvider viewModelProvider10 = new androidx.lifecycle.ViewModelProvider(this, new ViewModelFactory());
         this.presenter10 = viewModelProvider10.get( AiImgVideoViewModel.class);
         this.viewModel = viewModelProvider.get( ImgVideoViewModel2.class);
-        this.viewModel.ideaModeData.observe(this.fragmentActivity, new ConfigObserver(this));
-        this.viewModel.tabTwoClickEvent.observe(this.fragmentActivity, new MakingObserver(this));
-        this.viewModel.makingResultLiveData.observe(this.fragmentActivity, new MakingResultObserver(this));
-        this.viewModel.loginStateLiveData.observe(this.fragmentActivity, new LoginStateObserver(this));
-        this.viewModel.refreshLiveData.observe(this.fragmentActivity, new RefreshObserver(this));
-        this.presenter10.submitResultLiveData.observe(this, new SubmitResultObserver(this));
-        this.presenter10.submitCheckLiveData.observe(this, new SubmitCheckObserver(this));
-        this.viewModel.submitStateLiveData.observe(this.fragmentActivity, new SubmitStateObserver(this));
+        this.viewModel.ideaModeData.observe(this.fragmentActivity, new ImgToVideoConfigLoadObserver(this));
+        this.viewModel.ideaModeData.observe(this.fragmentActivity, new SecondaryViewRefreshObserver(this));
+        this.viewModel.tabTwoClickEvent.observe(this.fragmentActivity, new ToMakeVideoLoginObserver(this));
+        this.viewModel.otherHistoryData.observe(this.fragmentActivity, new SubmitHistoryParseObserver(this));
+        this.viewModel.heightText.observe(this.fragmentActivity, new PreviewHeightObserver(this));
+        this.presenter10.imageUploadResult.observe(this, new ImageToVideoSubmitObserver(this));
+        this.presenter10.loading.observe(this, new SubmitLoadingObserver(this));
+        this.viewModel.tabTwoVisible.observe(this.fragmentActivity, new SubmitUploadStateObserver(this));
         this.historyPresenter = new ImgVideoHistoryPresenter(this);
         this.binding.aiBoxPrinter.addTextChangedListener(new PromptTextWatcher(this));
         this.binding.aiBoxPrinter.setWidgetEditable(true);
@@ -446,7 +446,7 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
                 this.pendingParam.sameId = this.selectedHistory.id;
 
 
-                presenter10.submit(this.pendingParam);
+                presenter10.makeVideo(this.pendingParam);
             }
             if (continuated) {
                 return;
@@ -461,7 +461,7 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
 
         this.pendingParam.recommendId = recommendId;
         this.pendingParam.newImgFlag = "";
-        presenter10.submit(this.pendingParam);
+        presenter10.makeVideo(this.pendingParam);
     }
 
     /**

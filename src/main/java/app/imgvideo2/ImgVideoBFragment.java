@@ -120,8 +120,8 @@ public class ImgVideoBFragment extends BaseBindFragment<BasePresenter> {
         sharedViewModel.makeVideoBtn.observe(fragmentActivity, new MakeVideoBtnObserver(this));
         viewModel = provider.get(AiImgVideoViewModel.class);
         viewModel.configResult.observe(fragmentActivity, new ConfigResultObserver2(this));
-        viewModel.loadingState.observe(fragmentActivity, new LoadingObserver(this));
-        viewModel.activityEvent.observe(fragmentActivity, new ActivityToFragmentObserver(this));
+        viewModel.loading.observe(fragmentActivity, new LoadingObserver(this));
+        viewModel.msgIdStrLiveData.observe(fragmentActivity, new ActivityToFragmentObserver(this));
         viewModel.inspirationDetail.observe(this, new ResultObserver(this, 0));
         // Swiping is turned off and all pages are kept in memory, so tabs change only by tapping
         // and keep their state.

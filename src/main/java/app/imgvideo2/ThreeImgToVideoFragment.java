@@ -502,7 +502,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
             compressAndUploadImage(pending, this);
         } else {
             Logger2.info("\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\u56fe\u751f\u89c6\u9891\u53d1\u9001\u751f\u6210\u4efb\u52a1 =================");
-            generateViewModel.submitRequest(requestParam);
+            generateViewModel.makeVideo(requestParam);
         }
     }
 
@@ -646,7 +646,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
                     ImgCheckEntity pending = findPendingImage();
                     compressAndUploadImage(pending, this);
                 } else {
-                    generateViewModel.submitRequest(requestParam);
+                    generateViewModel.makeVideo(requestParam);
                 }
                 return;
             }
@@ -748,12 +748,12 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
                 if (detailResult.getThreeImgPhonePath().size() == 3) {
                     if (!TextUtils.isEmpty(rightImagePath) && rightImagePath.equals(detailResult.getThreeImgPhonePath().get(2))) {
                         requestParam.sameId2 = detailResult.getSameId();
-                        generateViewModel.submitRequest(requestParam);
+                        generateViewModel.makeVideo(requestParam);
                         submitted = true;
                     }
                 } else if (TextUtils.isEmpty(rightImagePath)) {
                     requestParam.sameId2 = detailResult.getSameId();
-                    generateViewModel.submitRequest(requestParam);
+                    generateViewModel.makeVideo(requestParam);
                     submitted = true;
                 }
             }
@@ -765,7 +765,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
             compressAndUploadImage(findPendingImage(), this);
         } else {
             Logger2.info("==================== 图生视频发送生成视频的任务 ====================");
-            generateViewModel.submitRequest(requestParam);
+            generateViewModel.makeVideo(requestParam);
         }
     }
 
@@ -1034,8 +1034,8 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
         inspirationViewModel.detailLiveData.observe(fragmentActivity, new InspirationDetailObserver(this));
         inspirationViewModel.uploadStateLiveData.observe(fragmentActivity, new ListUploadStateObserver(this));
         inspirationViewModel.tabThreeInspiration.observe(fragmentActivity, new TripleVideoItemObserver(this));
-        generateViewModel.loadingLiveData.observe(this, new ListLoadingObserver(this));
-        generateViewModel.generateStateLiveData.observe(this, new GenerateStateObserver(this));
+        generateViewModel.loading.observe(this, new ListLoadingObserver(this));
+        generateViewModel.imageUploadResult.observe(this, new GenerateStateObserver(this));
         inspirationViewModel.outerTabThreeVisible.observe(fragmentActivity, new HintTextObserver(this));
         viewBinding.thirdAiBoxPrinter.setWidgetEditable(true);
         viewBinding.thirdClearEdit.setOnClickListener(this);
