@@ -1,5 +1,6 @@
 package com.privatro.libaiperson.fragment;
 
+import com.google.gson.reflect.TypeToken;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -60,7 +61,8 @@ public final class ResponseObserver implements Observer {
             }
             UserManage.reportRequestError("humantaskhistory", string, "&code=" + num);
         } else {
-            List arrayList = (List) new JsonParser().fromJson(jSONObject.getString("result"), new DallaVoWorksFragment$5().getType());
+            List arrayList = (List) new JsonParser().fromJson(jSONObject.getString("result"), new TypeToken<List<DallaVoHistoryItemEntity>>() {
+            }.getType());
             ArrayList<DallaVoHistoryItemEntity> arrayList2 = new ArrayList<>();
             Iterator it = arrayList.iterator();
             while (true) {

@@ -1,5 +1,6 @@
 package com.privatro.libaipicsing.ui.fragment;
 
+import com.google.gson.reflect.TypeToken;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -56,7 +57,8 @@ public final class HistoryLoadObserver implements Observer {
                 UserManage.reportRequestError("humantaskhistory", string, "&code=" + integer);
             } else {
                 String string = jsonObject.getString("result");
-                Type type = new CalnoVikWorksFragment$5().getType();
+                Type type = new TypeToken<List<CalnoVikHistoryItemEntity>>() {
+                }.getType();
                 List list = (List) new JsonParser().fromJson(string, type);
                 ArrayList list1 = new ArrayList<>();
                 for (CalnoVikHistoryItemEntity entity : (List<CalnoVikHistoryItemEntity>) list) {

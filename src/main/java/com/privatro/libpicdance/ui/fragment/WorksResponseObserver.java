@@ -1,5 +1,6 @@
 package com.privatro.libpicdance.ui.fragment;
 
+import com.google.gson.reflect.TypeToken;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -56,7 +57,8 @@ public final class WorksResponseObserver implements Observer {
             return;
         }
         final String r = respJSON.getString("result");
-        final Type type = new AiZaltaRelWorksFragment$5().getType();
+        final Type type = new TypeToken<List<ZaltaRelHistoryEntity>>() {
+        }.getType();
         final JsonParser jsonParser = new JsonParser();
         final List<ZaltaRelHistoryEntity> list = (List<ZaltaRelHistoryEntity>) jsonParser.parseList(r, type);
         final ArrayList<ZaltaRelHistoryEntity> okEntities = new ArrayList<>();
