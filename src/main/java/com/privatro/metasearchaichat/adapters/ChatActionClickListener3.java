@@ -80,7 +80,7 @@ public final class ChatActionClickListener3 implements View.OnClickListener {
                 // The reason request is only subscribed here; the screen switch below does not
                 // wait for its result.
                 persenter.subscribeObservable(DataService.getInstance().renewalReason("deepai", encrypted, text, userCode),
-                        new RenewalReasonCallback(persenter.view, text));
+                        new RenewalReasonCallback(persenter.view24, text));
                 pop.dismiss();
                 Activity activity = owner3.unsubscribeActivity;
                 int state = RenewalResultActivity.STATE_PENDING;

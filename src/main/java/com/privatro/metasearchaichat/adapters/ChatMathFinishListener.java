@@ -85,7 +85,7 @@ public final class ChatMathFinishListener implements MathView.StreamListener {
                 // Assumes the owner's activity is a BaseBindActivity; any other activity makes
                 // this cast throw.
                 BasePresenter presenter = ((BaseBindActivity) parent.owner.activity).getPresenter();
-                presenter.reportUseCount(presenter.view, AiFeatureTab.AI_TOOL.id);
+                presenter.reportUseCount(presenter.getView(), AiFeatureTab.AI_TOOL.id);
             } else {
                 ((BaseBindActivity) parent.owner.activity).getPresenter().reportChatUseCount();
             }

@@ -214,7 +214,7 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
             // Category 1 reports as an AI tool use; every other category reports as a chat use.
             if (this.dialogueItem.getChatcategory() == 1) {
                 BasePresenter presenter = ((BaseBindActivity) this.owner.activity).getPresenter();
-                presenter.reportUseCount(presenter.view, AiFeatureTab.AI_TOOL.id);
+                presenter.reportUseCount(presenter.getView(), AiFeatureTab.AI_TOOL.id);
             } else {
                 ((BaseBindActivity) this.owner.activity).getPresenter().reportChatUseCount();
             }

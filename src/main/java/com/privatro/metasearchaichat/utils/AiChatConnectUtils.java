@@ -61,7 +61,7 @@ public final class AiChatConnectUtils {
             ((ChatStreamCallback2) callback).onStreamText(answer, "", true);      //论文关键词直接回答问题
             String userCode = UserManage.getUserCode("AiChatError");
             if (!TextUtils.isEmpty(userCode)) {
-                Map<String, Object> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 map.put("id", userCode);
                 UserManage.trackUmengEvent("user_chat_event", map);
             }
@@ -105,7 +105,7 @@ public final class AiChatConnectUtils {
             streamCallback.onStreamChunk(answer, null, entity);
             String userCode = UserManage.getUserCode("AiChatError");
             if (!TextUtils.isEmpty(userCode)) {
-                Map<String, Object> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 map.put("id", userCode);
                 UserManage.trackUmengEvent("user_chat_event", map);
             }

@@ -32,7 +32,7 @@ public final class CreatePictureCallback extends RequestCallback {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                viewModel.pictureCall.postValue("");
+                viewModel.reportResult.postValue("");
             }
         });
     }
@@ -50,7 +50,7 @@ public final class CreatePictureCallback extends RequestCallback {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                viewModel.pictureCall.setValue(JSON.toJSONString((Map) data));
+                viewModel.reportResult.setValue(JSON.toJSONString((Map) data));
             }
         });
     }

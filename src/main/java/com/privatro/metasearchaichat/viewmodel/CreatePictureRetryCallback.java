@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The ChatViewModel counterpart of CreatePictureCallback, writing to pictureCallRetry. Empty
+ * The ChatViewModel counterpart of CreatePictureCallback, writing to reportResult. Empty
  * string on failure, JSON map on success.
  */
 public final class CreatePictureRetryCallback extends RequestCallback {
@@ -31,7 +31,7 @@ public final class CreatePictureRetryCallback extends RequestCallback {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                viewModel.pictureCallRetry.postValue("");
+                viewModel.reportResult.postValue("");
             }
         });
     }
@@ -49,7 +49,7 @@ public final class CreatePictureRetryCallback extends RequestCallback {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                viewModel.pictureCallRetry.setValue(JSON.toJSONString((Map) data));
+                viewModel.reportResult.setValue(JSON.toJSONString((Map) data));
             }
         });
     }

@@ -7,13 +7,13 @@ import android.view.MotionEvent;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import state.ResultState;
+import app.nav.AssistantTarget;
 
 /**
  * Exposes a result state and a touch event for the UI to observe.
  */
 public final class EventViewModel extends ViewModel {
-    public final MutableLiveData<ResultState> resultState;
+    public final MutableLiveData<AssistantTarget> resultState;
     public final MutableLiveData<MotionEvent> touchEvent;
 
     public EventViewModel() {

@@ -20,13 +20,13 @@ public final class ProfileStringCallback implements Callback {
     public final void onFailure(Call call, IOException e) {
         // An empty string is the only failure signal.
         String str = "";
-        viewModel.profileResult.postValue(str);
+        viewModel.retrieveOrderLiveData.postValue(str);
     }
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         // Consumes the body once.
         String str = response.body().string();
-        viewModel.profileResult.postValue(str);
+        viewModel.retrieveOrderLiveData.postValue(str);
     }
 }

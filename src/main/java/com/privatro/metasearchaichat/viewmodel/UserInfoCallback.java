@@ -33,7 +33,7 @@ public final class UserInfoCallback implements Callback {
     @Override
     public final void onFailure(Call call, IOException e) {
         String str = "";
-        viewModel.userInfoResult.postValue(str);
+        viewModel.userInfoLiveData.postValue(str);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class UserInfoCallback implements Callback {
         // An abnormal response is posted unchanged and skips every local update.
         ResponseDataEntity responseDataEntity = ResponseParser.parseResponse(str, false);
         if (!responseDataEntity.isNormal) {
-            viewModel.userInfoResult.postValue(str);
+            viewModel.userInfoLiveData.postValue(str);
             return;
         }
         UserInfoEntity entity = new JsonParser().fromJson(responseDataEntity.result, UserInfoEntity.class);
@@ -103,6 +103,6 @@ public final class UserInfoCallback implements Callback {
         UserManage.getUserBean().isReportPayment = n2;
         UserManage.saveUserBean();
         // Posted last, after every save.
-        viewModel.userInfoResult.postValue(str);
+        viewModel.userInfoLiveData.postValue(str);
     }
 }

@@ -32,29 +32,32 @@ import okhttp3.Response;
 public final class UserInfoViewModel extends ViewModel {
 
 
-    public final MutableLiveData<String> userInfoData = new MutableLiveData<>();
-    public final MutableLiveData<String> loadResult = new MutableLiveData<>();
+    /** The retrieve-order answer (ProfileStringCallback): "" on network failure, else the body. */
+    public final MutableLiveData<String> retrieveOrderLiveData = new MutableLiveData<>();
 
     /**
-     * Gets "" on network failure, the raw body when the response is not normal, and the raw body
-     * after all user fields have been stored.
+     * For refreshVipInfo: gets "" on network failure, the raw body when the response is not
+     * normal, and the raw body after all user fields have been stored.
      */
-    public final MutableLiveData<String> userInfoResult = new MutableLiveData<>();
+    public final MutableLiveData<String> paySuccessLiveData = new MutableLiveData<>();
+
+    /** The user info fetched after a retrieved order (UserInfoCallback). */
+    public final MutableLiveData<String> userInfoLiveData = new MutableLiveData<>();
 
     /**
-     * Same contract as userInfoResult, but only for fetchUserInfoIfCurrent and only while
-     * requestVersion is unchanged.
+     * Same contract as paySuccessLiveData, but only for refreshUserInfo and only while
+     * refreshCount is unchanged.
      */
-    public final MutableLiveData<String> delayedUserInfoResult = new MutableLiveData<>();
+    public final MutableLiveData<String> payUserInfoLiveData = new MutableLiveData<>();
 
     // Responses from requests started before the latest version change are ignored
-    public volatile int requestVersion = 0;
+    public volatile int refreshCount = 0;
 
     /**
      * Posts to getuserinfo with a 3000 ms duration, stores the returned fields in SpConfig and
      * UserManage, and then publishes the body.
      */
-    public final void fetchUserInfo() {
+    public final void refreshVipInfo() {
         String paramStr = AttributionHelper.encryptCommonInfo(AppInitializer.getCurrentActivity());
         SpConfig.getInstance();
         String url = "https://api.example/papp/getuserinfo";
@@ -65,7 +68,7 @@ public final class UserInfoViewModel extends ViewModel {
         DataService.postEnqueueSetDuration(3000L, body, url, new Callback() {
 
                     public final void onFailure(Call call, IOException e) {
-                        userInfoResult.postValue("");
+                        paySuccessLiveData.postValue("");
                     }
 
 
@@ -78,7 +81,7 @@ public final class UserInfoViewModel extends ViewModel {
                         // observers get the raw body to inspect.
                         if (!responseData.isNormal) {
 
-                            userInfoResult.postValue(string);
+                            paySuccessLiveData.postValue(string);
                             return;
                         }
 
@@ -155,21 +158,21 @@ public final class UserInfoViewModel extends ViewModel {
 
                         // Published last, so observers see the result only after every field above
                         // has been saved.
-                        userInfoResult.postValue(string);
+                        paySuccessLiveData.postValue(string);
                     }
                 }
         );
     }
 
     /**
-     * Like fetchUserInfo with a 2000 ms duration, but the result is dropped if requestVersion
+     * Like refreshVipInfo with a 2000 ms duration, but the result is dropped if refreshCount
      * changes before it arrives.
      */
-    public final void fetchUserInfoIfCurrent() {
+    public final void refreshUserInfo() {
 
         // Captured before sending; the callback compares it with the volatile field so that a bump
         // made by any thread cancels this result.
-        final int startVersion = requestVersion;
+        final int startVersion = refreshCount;
         String paramStr = AttributionHelper.encryptCommonInfo(AppInitializer.getCurrentActivity());
         SpConfig.getInstance();
         String url = "https://api.example/papp/getuserinfo";
@@ -180,10 +183,10 @@ public final class UserInfoViewModel extends ViewModel {
         DataService.postEnqueueSetDuration(2000L, body, url, new Callback() {
 
                     public final void onFailure(Call call, IOException e) {
-                        if (startVersion != requestVersion) {
+                        if (startVersion != refreshCount) {
                             return;
                         }
-                        delayedUserInfoResult.postValue("");
+                        payUserInfoLiveData.postValue("");
                     }
 
 
@@ -194,13 +197,13 @@ public final class UserInfoViewModel extends ViewModel {
 
                         // A stale response must not write user state, so the check comes before
                         // any parse or save.
-                        if (startVersion != requestVersion) {
+                        if (startVersion != refreshCount) {
                             return;
                         }
                         ResponseDataEntity responseData = ResponseParser.parseResponse(string, false);
                         if (!responseData.isNormal) {
 
-                            delayedUserInfoResult.postValue(string);
+                            payUserInfoLiveData.postValue(string);
                             return;
                         }
 
@@ -265,7 +268,7 @@ public final class UserInfoViewModel extends ViewModel {
                         UserManage.saveUserBean();
 
 
-                        delayedUserInfoResult.postValue(string);
+                        payUserInfoLiveData.postValue(string);
                     }
                 }
         );

@@ -95,7 +95,7 @@ public class AiBoxActiveVipStateWidget extends FrameLayout implements View.OnCli
         VipPayActivity.isDirectPay = false;
         Intent intent = new Intent(activity, VipPayActivity.class);
         intent.putExtra("PAGE_FROM", 1);
-        UserManage.setEnterFromType(EnterSource.PERSONAL_ENTER.fromType);
+        UserManage.setFrontTag(EnterSource.PERSONAL_ENTER.fromType);
         // Request code 1000 identifies this launch in the activity's onActivityResult.
         activity.startActivityForResult(intent, 1000);
     }

@@ -156,7 +156,7 @@ public class AiBoxConvertProgressBar extends FrameLayout implements View.OnClick
             showVideoPlayPopwindow(binding.titleFirst);
 
         } else if (v == tipLayout) {
-            ImageView pointsView = binding.pointsView;
+            ImageView pointsView = (ImageView) binding.pointsView;
             // The failure reason popup opens only while pointsView is visible, which updateState
             // allows only for failed or expired states with non-empty tips.
             if (pointsView.getVisibility() == VISIBLE)
@@ -386,6 +386,6 @@ public class AiBoxConvertProgressBar extends FrameLayout implements View.OnClick
         // while the popup is shown.
         popWatchWindow.setOnDismissListener(new ConvertProgressDismissListener(this,v));
         popWatchWindow.showPopupWindow(v);
-        binding.tabView.setImageResource(R.drawable.ic_progress_open_built_up);
+        ((ImageView) binding.tabView).setImageResource(R.drawable.ic_progress_open_built_up);
     }
 }

@@ -225,7 +225,7 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
     @Override
     public final void onClick(View v) {
         if (v == linearCheckInfoLayout) {
-            TextView s4Watch = (TextView) binding.watchProgressText;
+            TextView s4Watch = (TextView) binding.subtitleView;
             // Created once and reused. The dismiss listener is rebuilt on each click with the
             // watch text view.
             if (watchProgressPopup == null) {
@@ -234,11 +234,11 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
             BasePopupWindow popupWindow = watchProgressPopup;
             popupWindow.setOnDismissListener(new TrailerProgressDismissListener(this, s4Watch));
             watchProgressPopup.showPopupWindow(s4Watch);
-            ((ImageView) binding.checkInfoArrow).setImageResource(2131757411);
+            ((ImageView) binding.leftView).setImageResource(2131757411);
         } else if (v == this.progressIndicatorLayout) {
             // The fail reason icon is visible only after updateStatus reported a failed or expired
             // state with a non-empty reason, so the popup opens only then.
-            if (((ImageView) binding.failReasonIcon).getVisibility() == View.VISIBLE) {
+            if (((ImageView) binding.iconView).getVisibility() == View.VISIBLE) {
                 ConstraintLayout layout = this.progressIndicatorLayout;
                 int width = layout.getWidth();
                 DebugLog.log("jdoe showVideoMakeFailReason_width=", width);
@@ -332,23 +332,23 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
             // Style type 1 picks the alternate background. Any other value uses the default.
             progressIndicatorLayout.setBackgroundResource(styleType == 1 ? 2131231430 : 2131231429);
             if (TextUtils.isEmpty(videoErrorReason)) {
-                ((ImageView) binding.failReasonIcon).setVisibility(View.GONE);
+                ((ImageView) binding.iconView).setVisibility(View.GONE);
             } else {
-                ((ImageView) binding.failReasonIcon).setVisibility(View.VISIBLE);
+                ((ImageView) binding.iconView).setVisibility(View.VISIBLE);
             }
         } else if (isExpired) {
             statusText.setText("视频过期");
             progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#797979")));
             progressIndicatorLayout.setBackgroundResource(styleType == 1 ? 2131231403 : 2131231402);
             if (TextUtils.isEmpty(videoErrorReason)) {
-                ((ImageView) binding.failReasonIcon).setVisibility(View.GONE);
+                ((ImageView) binding.iconView).setVisibility(View.GONE);
             } else {
-                ((ImageView) binding.failReasonIcon).setVisibility(View.VISIBLE);
+                ((ImageView) binding.iconView).setVisibility(View.VISIBLE);
             }
         } else {
             progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#5B88FE")));
             progressIndicatorLayout.setBackgroundResource(styleType == 1 ? 2131231410 : 2131231409);
-            ((ImageView) binding.failReasonIcon).setVisibility(View.GONE);
+            ((ImageView) binding.iconView).setVisibility(View.GONE);
         }
         // New text or a new state can change the indicator's measured size, so layout is redone
         // and onLayout repositions the indicator and the texts.

@@ -150,12 +150,12 @@ public class AiMainPageTabLayout extends FrameLayout implements View.OnClickList
             // Slides the bar down by its measured height, so it must have been measured before
             // this is called.
             animation.animateTranslationY(200, 0.0F, this.deleteButton.getMeasuredHeight());
-            animation.animationListener = new AnimationEndListener2() {
+            animation.listener = new AnimationEndListener2() {
                @Override
                public final void onAnimationEnd(Animator animator) {
                   // Runs on the current activity's UI thread, which must not be null when the
                   // animation ends.
-                  AppInitializer.getCurrentActivity().runOnUiThread(new DispatchTask(this, 8));
+                  AppInitializer.getCurrentActivity().runOnUiThread(new DispatchTask(AiMainPageTabLayout.this, 8));
                }
             };
             animation.startAnimator(0);

@@ -33,20 +33,19 @@ public final class SubGiftAnimEndListener extends AnimationEndListener2 {
                 SubGiftAnimEndListener.this.widget.binding.giftLayout.setVisibility(8);
                 AiBoxSubGiftAnimWidget animWidget = SubGiftAnimEndListener.this.widget;
                 SubGiftPopupDismissListener dismissListener = new SubGiftPopupDismissListener(animWidget);
-                BasePopupWindow basePopupWindow = animWidget.payPopup;
+                BasePopupWindow basePopupWindow = animWidget.subPayPopup;
                 if (basePopupWindow == null || !basePopupWindow.isShowing()) {
                     PopPaySubscribeVip vipPopup = new PopPaySubscribeVip(animWidget.context);
-                    animWidget.payPopup = vipPopup;
-                    vipPopup.payListener = animWidget.payListener;
-                    Resources resources = vipPopup.n.getResources();
+                    animWidget.subPayPopup = vipPopup;
+                    Resources resources = vipPopup.getContext().getResources();
                     int heightPixels = resources.getDisplayMetrics().heightPixels;
-                    ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) vipPopup.contentLayout.getLayoutParams();
+                    ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) vipPopup.cardView.getLayoutParams();
                     if (heightPixels > 1920) {
                         layoutParams.height = (int) resources.getDimension(R.dimen.dp_396);
                     } else {
                         layoutParams.height = (int) resources.getDimension(R.dimen.dp_198);
                     }
-                    PopPaySubscribeVip basePopupWindow2 = animWidget.payPopup;
+                    PopPaySubscribeVip basePopupWindow2 = animWidget.subPayPopup;
                     basePopupWindow2.setOnDismissListener(dismissListener);
                     basePopupWindow2.showPopupWindow();
                 }

@@ -13,6 +13,6 @@ public final class AiVideoMakeResultViewModel extends BaseViewModel {
     /**
      * Exposed so the request callback can parse with the same parser the base view model holds.
      */
-    public final JsonParser service = repository;
+    public final JsonParser service = getRepository();
     public MutableLiveData<HttpResult<MelteFenDetailEntity>> resultData = new MutableLiveData<>();
 }
