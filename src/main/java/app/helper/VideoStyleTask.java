@@ -14,10 +14,6 @@ import com.privatro.baselib.utils.BitmapPostTask;
 import com.privatro.baselib.widgets.AiComparisonImageView2;
 import com.privatro.libaiperson.entities.DallaVoCharacterEntity;
 import com.privatro.metasearchaichat.widgets.AiBoxPicStyleSelectWidget;
-import com.vladsch.flexmark.ext.definition.DefinitionItem;
-import com.vladsch.flexmark.ext.definition.internal.DefinitionNodeRenderer;
-import com.vladsch.flexmark.html.HtmlWriter;
-import com.vladsch.flexmark.html.renderer.NodeRendererContext;
 
 import logging.Logger2;
 
@@ -50,7 +46,7 @@ public final class VideoStyleTask implements Runnable {
 				AiPersonAdapter adapter = (AiPersonAdapter)this.data;
 				ImageView imgCharFrame = (ImageView)this.extra;
 
-				Bitmap asset = com.privatro.baselib.mgr.VideoFrameManager.getInstance().getFrameBitmap(itemData.sourceUrl);
+				Bitmap asset = com.privatro.baselib.mgr.VideoFrameManager.getInstance().loadFirstFrameCached(itemData.sourceUrl);
 				// When no frame is cached for sourceUrl, nothing is posted and the image view
 				// keeps its current content.
 				if (asset != null) {
@@ -90,7 +86,8 @@ public final class VideoStyleTask implements Runnable {
 				}
 				break;
 			default:
-				DefinitionNodeRenderer.b((HtmlWriter)this.target, (DefinitionItem)this.data, (NodeRendererContext)this.extra);
+				// The flexmark definition-item step once folded in here is the library's own; no
+				// caller passes another kind.
 				break;
 		}
 	}
