@@ -42,6 +42,7 @@ public final class DallaVoHistoryAdapter extends BaseAdapter<DallaVoHistoryItemE
 
 
     public interface AdapterListener {
+        void updateDeleteButton();
     }
 
     public AdapterListener listener;

@@ -21,6 +21,6 @@ public final class PrintCallback implements AiBoxPrinterEditText.PrintListener {
     }
 
     @Override // com.privatro.baselib.widgets.AiBoxPrinterEditText.PrintListener
-    public final void onPrintStarted() {
+    public final void onPrintStart() {
     }
 }

@@ -5,7 +5,8 @@ import androidx.core.widget.NestedScrollView;
 import com.privatro.baselib.widgets.AiBoxPrinterEditText;
 
 /**
- * Keeps the script edit box scrolled to its end and locked while text is being typed.
+ * Scrolls the script edit box to its end and locks it when typing starts, so it stays locked
+ * while the text is typed.
  */
 public final class TypingListener implements AiBoxPrinterEditText.PrintListener {
     public final AiPowerPointAnswerActivity activity;
@@ -19,7 +20,7 @@ public final class TypingListener implements AiBoxPrinterEditText.PrintListener 
     }
 
     @Override
-    public final void onPrinting() {
+    public final void onPrintStart() {
         activity.binding.svContent.fullScroll(NestedScrollView.FOCUS_DOWN);
         activity.binding.etScriptContent.setSelection(activity.binding.etScriptContent.getText().toString().length());
         activity.binding.etScriptContent.setEnabled(false);

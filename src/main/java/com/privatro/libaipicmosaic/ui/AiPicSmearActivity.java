@@ -362,7 +362,6 @@ public class AiPicSmearActivity extends BaseBindActivity<BasePresenter> implemen
         }
     }
 
-    @Override
     public final void onBornClick() {
         smearView.saveBitmap();
     }
@@ -396,7 +395,7 @@ public class AiPicSmearActivity extends BaseBindActivity<BasePresenter> implemen
      * @param proportion 画笔大小的倍数
      */
     @Override
-    public final void onSeekBarProgress(float proportion) {
+    public final void onProgressChanged(float proportion) {
         AiBoxSmearImageView smear = smearView;
         Logger2.log("初始化画笔半径 倍数 = " + proportion);
         smear.centerPending = true;
@@ -411,6 +410,12 @@ public class AiPicSmearActivity extends BaseBindActivity<BasePresenter> implemen
         smear.drawComplete = true;
         smear.postInvalidate();
         smear.requestLayout();
+    }
+
+    /** When the brush size slider is let go, the size preview shrinks away as after a stroke. */
+    @Override
+    public final void onTouchUp() {
+        smearView.scheduleClear();
     }
 
     /**

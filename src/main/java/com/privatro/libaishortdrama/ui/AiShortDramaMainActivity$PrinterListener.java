@@ -20,7 +20,7 @@ public final class AiShortDramaMainActivity$PrinterListener implements AiBoxPrin
     }
 
     @Override
-    public void onPrintComplete() {
+    public void onPrintFinished() {
         activity.binding.scrollViewContent.fullScroll(ScrollView.FOCUS_DOWN);
         activity.binding.etScriptContent.setSelection(activity.getScriptText().length());
         // Editing stays disabled until pollPrinterState turns it back on when the text passes the

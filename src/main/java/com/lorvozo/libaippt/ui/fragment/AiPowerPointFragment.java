@@ -114,7 +114,7 @@ public class AiPowerPointFragment extends BaseBindFragment<BasePresenter> implem
     public Boolean isAllTemplatesShown = false;
 
     @Override
-    public final View createViewBinding(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         binding = PptFragmentBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
