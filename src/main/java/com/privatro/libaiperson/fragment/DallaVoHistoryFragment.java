@@ -15,7 +15,7 @@ import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.DataService;
 import debug.DebugLog;
-import com.privatro.baselib.utils.ParamHelper;
+import com.privatro.baselib.utils.AttributionHelper;
 import com.privatro.libaiperson.entities.DallaVoHistoryItemEntity;
 
 import ai.person.DallaVoHistoryAdapter;
@@ -195,7 +195,7 @@ public class DallaVoHistoryFragment extends BaseBindFragment<BasePresenter> impl
                 // the model so it can report the outcome.
                 taskViewModel.loading.setValue(Boolean.TRUE);
                 DataService.postEnqueue("https://api.example/papp/delhumantask",
-                        com.alibaba.dashscope.agentstudio.model.a_2.b("param", ParamHelper.getCommonParams(),
+                        com.alibaba.dashscope.agentstudio.model.a_2.b("param", AttributionHelper.getCommonParam(),
                                 "appCode", "YOUR_APP_CODE").add("taskIds", sIds).build(),
                         new MusicListCallback(taskViewModel));
             }

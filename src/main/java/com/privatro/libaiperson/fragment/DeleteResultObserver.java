@@ -72,7 +72,7 @@ public final class DeleteResultObserver implements Observer {
         boolean removeAll = tasks.size() == list2.size();
         if (removeAll) {
             list2.clear();
-            dallaVoHistoryAdapter.refreshList();
+            dallaVoHistoryAdapter.notifyDataSetChangedOnMain();
         } else {
             for (DallaVoHistoryItemEntity task : tasks) {
                 // The index is taken before removal so the adapter is told the position the item
@@ -80,7 +80,7 @@ public final class DeleteResultObserver implements Observer {
                 int indexOf = list2.indexOf(task);
                 if (indexOf >= 0) {
                     list2.remove(task);
-                    dallaVoHistoryAdapter.removeAt(indexOf);
+                    dallaVoHistoryAdapter.removeItem(indexOf);
                 }
             }
         }

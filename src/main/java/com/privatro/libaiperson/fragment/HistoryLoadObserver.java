@@ -64,7 +64,7 @@ public final class HistoryLoadObserver implements Observer {
             } else {
                 BaseAdapter<DallaVoHistoryItemEntity> baseAdapter = fragment.adapter;
                 baseAdapter.data.addAll(list);
-                baseAdapter.refreshList();
+                baseAdapter.notifyDataSetChangedOnMain();
             }
 
             // 对第一个状态为0或50的任务监听状态

@@ -19,7 +19,7 @@ public final class LoadMoreObserver implements Observer {
     @Override
     public final void onChanged( Object obj) {
         Boolean bool = (Boolean) obj;
-        if (!this.fragment.isViewReady()) {
+        if (!this.fragment.isVisible()) {
             return;
         }
         if (bool && this.fragment.hasMore) {

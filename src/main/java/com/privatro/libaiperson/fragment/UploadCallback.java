@@ -27,7 +27,7 @@ public final class UploadCallback implements UrlSource.UrlCallback {
     @Override
     public final void onUrl(String str) {
         if (this.entity.checked) {
-            boolean oversized = this.uploader.selectVideo(String.valueOf(this.entity.id), str);
+            boolean oversized = this.uploader.selectVideo(String.valueOf(this.entity.taskId), str);
             // Videos over the size limit are refused, and the item is unchecked so the screen
             // matches the selection.
             if (oversized) {
