@@ -41,7 +41,7 @@ import com.privatro.metasearchaichat.ui.RenewalUnsubscribeActivityV2;
 
 import views.ViewFinder;
 
-import tasks.DelayedShowTask2;
+import app.camera2.DelayedShowTask2;
 
 import java.lang.ref.WeakReference;
 

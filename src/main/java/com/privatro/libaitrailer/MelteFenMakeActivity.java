@@ -80,7 +80,7 @@ import app.jobs.ResultRunnable;
 import app.app.SimpleTextWatcher;
 import app.app.AppInitializer;
 import app.util.ReloadTask;
-import delay.DelayedShowTask2;
+import app.camera2.DelayedShowTask2;
 import runner.ActivityRunnable;
 import tasks.StreamUpdateTask;
 import logging.Logger2;

@@ -26,8 +26,8 @@ public final class PickedFileResultCallback implements ActivityResultCallback {
    public final void onActivityResult(Object value) {
       ActivityResult result = (ActivityResult)value;
       // Only an OK result (-1) with a non-empty filePath goes on to upload.
-      if (result.a_6 == -1) {
-         String filePath = result.b.getStringExtra("filePath");
+      if (result.getResultCode() == -1) {
+         String filePath = result.getData().getStringExtra("filePath");
          if (!TextUtils.isEmpty(filePath)) {
             this.activity.showLoading();
             AiChangeBoardListActivityV2 activity = this.activity;

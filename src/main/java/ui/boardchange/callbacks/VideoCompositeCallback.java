@@ -29,10 +29,10 @@ public final class VideoCompositeCallback implements Contact.CompositeVideoCallB
    @Override
    public final void onSuccess(String taskId) {
       Logger2.info("重新合成请求发起成功");
-      // The schedule screen opens only while the appender listener is set, but this screen is
+      // The schedule screen opens only while the app listener is set, but this screen is
       // closed in every case.
       ActivityFinisher.getInstance().finishScheduleActivity();
-      if (CustomerServiceHelper.getInstance().appenderListener != null) {
+      if (CustomerServiceHelper.getInstance().listener != null) {
          AiVideoScheduleActivity.start(taskId);
       }
 

@@ -193,7 +193,7 @@ public class PopTrailerVoiceConfigure extends BasePopupWindow implements View.On
                 }
                 // With no selection (-1), the first voice is used. An empty data list would throw
                 // here.
-                BellaRioEntity selectedVoice = voiceAdapter.data.get(voiceAdapter.selectedPosition != -1 ? voiceAdapter.selectedPosition : 0);
+                BellaRioEntity selectedVoice = (BellaRioEntity) voiceAdapter.data.get(voiceAdapter.selectedPosition != -1 ? voiceAdapter.selectedPosition : 0);
                 selectedVoice.speechEmotion = mood;
                 selectedVoice.speechSpeed = String.valueOf(speedSeekBar.getProgressContent());
                 selectedVoice.speechPitch = String.valueOf(toneSeekBar.getProgressContent());
