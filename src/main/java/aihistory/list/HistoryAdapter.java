@@ -45,6 +45,7 @@ public final class HistoryAdapter extends BaseAdapter {
     }
 
     public interface ItemActionListener {
+        void openHistoryItem(AiHistoryItemEntity item);
     }
 
     public HistoryAdapter(FragmentActivity fragmentActivity, ItemActionListener itemActionListener) {

@@ -14,11 +14,11 @@ public final class BeltaRaScriptAnswerActivity$PrinterCallback
     }
 
     @Override
-    public final void onInputStart() {
+    public final void onPrintStart() {
     }
 
     @Override
-    public final void onInputFinished() {
+    public final void onPrintEnd() {
         // When typing ends, scroll to the bottom and put the cursor at the end; the box is then
         // disabled until the user stops generation.
         activity.binding.svContent.fullScroll(View.FOCUS_DOWN);

@@ -459,7 +459,7 @@ public final class MusicProgressManage {
     }
 
     public interface ProgressCallback {
-
+        void onScheduleResult(MusicScheduleResult result, boolean completed);
     }
 
     public interface LoadCallback {

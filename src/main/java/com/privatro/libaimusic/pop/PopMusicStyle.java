@@ -18,7 +18,7 @@ import app.adapter.BaseViewHolder;
 import app.callbacks.UiRunnable;
 import app.beltara.history.StyleAdapter;
 import app.render3.SwitchTask;
-import tasks.DelayedShowTask2;
+import app.camera2.DelayedShowTask2;
 import util.PostTask;
 import app.util.ReloadTask;
 import util.TabSelectionListener;
