@@ -24,8 +24,8 @@ public final class ConvertDoneRunnable implements java.lang.Runnable {
             progressBar.popup.dismiss();
         }
         // The adapter is updated with the converting video before the lists are reloaded.
-        fragment.adapter.updateItem(fragment.convertingVideo, true);
+        fragment.adapter.setDownloadResult(fragment.currentVideo, true);
         fragment.getSharedViewModel().refresh();
-        fragment.viewModel.loadVideoList(0, 1);
+        fragment.trailerViewModel.loadHistory(0, 1);
     }
 }

@@ -19,7 +19,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Ma
 
     @Override
     public final void onActivityResult(Map result) {
-        int state = PermissionChecker.check(this.fragment.activity);
+        int state = PermissionChecker.check(this.fragment.fragmentActivity);
         if (state != 1 && state != 2) {
             // State 3 records the denial; other states do nothing.
             if (state == 3) {

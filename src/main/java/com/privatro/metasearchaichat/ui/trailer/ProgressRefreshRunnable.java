@@ -37,10 +37,10 @@ public final class ProgressRefreshRunnable implements Runnable {
         } else if (this.fragment.binding.lottieConverting.getVisibility() == 0) {
             this.fragment.binding.lottieConverting.cancelAnimation();
             this.fragment.binding.lottieConverting.setVisibility(8);
-            float radius = this.fragment.activity.getResources().getDimension(R.dimen.dp_8);
-            ImageLoader.loadRoundImage(this.fragment.activity, this.fragment.binding.ivConvertCover, this.task.scheduleImgUrl, radius);
+            float radius = this.fragment.fragmentActivity.getResources().getDimension(R.dimen.dp_8);
+            ImageLoader.loadRoundImage(this.fragment.fragmentActivity, this.fragment.binding.ivConvertCover, this.task.scheduleImgUrl, radius);
         }
         // Cleared last, after the UI has been updated.
-        this.fragment.isRefreshing = false;
+        this.fragment.refreshPending = false;
     }
 }

@@ -52,8 +52,8 @@ public final class TaskProgressUiRunnable implements Runnable {
         } else {
             this.fragment.binding.lottieConverting.cancelAnimation();
             this.fragment.binding.lottieConverting.setVisibility(8);
-            float radius = this.fragment.activity.getResources().getDimension(R.dimen.dp_8);
-            ImageLoader.loadRoundImage(this.fragment.activity, this.fragment.binding.ivConvertCover, this.task.scheduleImgUrl, radius);
+            float radius = this.fragment.fragmentActivity.getResources().getDimension(R.dimen.dp_8);
+            ImageLoader.loadRoundImage(this.fragment.fragmentActivity, this.fragment.binding.ivConvertCover, this.task.scheduleImgUrl, radius);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class TaskStatusPollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TrailerTaskEntity entity = UserManage.getTrailerTaskEntity(this.fragment.convertingVideo.taskId);
+        TrailerTaskEntity entity = UserManage.getTrailerTaskEntity(this.fragment.currentVideo.taskId);
         if (entity == null) {
             // Nothing is done when the task is no longer stored.
             return;
@@ -34,25 +34,25 @@ public final class TaskStatusPollRunnable implements Runnable {
             this.fragment.binding.convertProgressBar.updateProgress(entity, this.progress, UserManage.progressScale);
             // The refreshing flag lets only one progress refresh wait at a time; the refresh
             // clears it when it runs.
-            if (!this.fragment.isRefreshing) {
-                this.fragment.isRefreshing = true;
+            if (!this.fragment.refreshPending) {
+                this.fragment.refreshPending = true;
                 this.fragment.handler.postDelayed(new ProgressRefreshRunnable(this.fragment, entity), 500L);
             }
         } else if (entity.getIsSuccess()) {
-            this.fragment.isRefreshing = false;
+            this.fragment.refreshPending = false;
             c1_2.d(StringUtils.newBuilder("\u5f53\u524d\u8fdb\u5ea6 progress = "), this.progress);
             String full = String.valueOf(100);
             // Keep animating until the shown progress reaches its maximum
             if (this.progress < AppUtils.toBigDecimal(full)
                     .multiply(AppUtils.toBigDecimal(Integer.valueOf(UserManage.progressScale))).intValue()) {
                 this.fragment.binding.convertProgressBar.updateProgress(entity, this.progress, UserManage.progressScale);
-                if (!this.fragment.isRefreshing) {
-                    this.fragment.isRefreshing = true;
+                if (!this.fragment.refreshPending) {
+                    this.fragment.refreshPending = true;
                     this.fragment.handler.postDelayed(new ProgressRefreshRunnable(this.fragment, entity), 500L);
                 }
                 return;
             }
-            VideoDetailEntity video = this.fragment.convertingVideo;
+            VideoDetailEntity video = this.fragment.currentVideo;
             // Status 2 is set on success and 1 on failure, both before the UI work is posted.
             video.status = 2;
             video.taskStatus = entity.taskStatus;
@@ -60,17 +60,17 @@ public final class TaskStatusPollRunnable implements Runnable {
             video.canRetry = entity.canRetry;
             video.videoCover = entity.scheduleImgUrl;
             video.duration = android.support.v4.media.c_2.b(new StringBuilder(), entity.videoDuration, "");
-            this.fragment.convertingVideo.videoUrl = entity.videoUrl;
+            this.fragment.currentVideo.videoUrl = entity.videoUrl;
             // The list work goes to the UI thread because this may run elsewhere.
-            this.fragment.activity.runOnUiThread(new ConvertDoneRunnable(this.fragment));
+            this.fragment.fragmentActivity.runOnUiThread(new ConvertDoneRunnable(this.fragment));
         } else if (entity.getIsFailed()) {
-            this.fragment.isRefreshing = false;
-            VideoDetailEntity video = this.fragment.convertingVideo;
+            this.fragment.refreshPending = false;
+            VideoDetailEntity video = this.fragment.currentVideo;
             video.status = 1;
             video.taskStatus = entity.taskStatus;
             video.failReason = entity.failReason;
             video.canRetry = entity.canRetry;
-            this.fragment.activity.runOnUiThread(new ConvertDoneRunnable(this.fragment));
+            this.fragment.fragmentActivity.runOnUiThread(new ConvertDoneRunnable(this.fragment));
         }
     }
 }

@@ -67,7 +67,7 @@ public final class TrailerDeleteResponseObserver implements androidx.lifecycle.O
             logging.Logger2.e("logx responseStopVideo");
             // Runs on success and on failure, so the list always refreshes from the start with
             // is_refresh 1 and replaces the adapter data.
-            trailerListFragment.trailerViewModel.requestVideoList(0, 1);
+            trailerListFragment.trailerViewModel.loadHistory(0, 1);
         }
     }
 }
