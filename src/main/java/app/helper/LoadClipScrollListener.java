@@ -10,7 +10,7 @@ import app.core.StringUtils;
 import com.privatro.baselib.widgets.AiBoxVideoLoadClipView;
 
 /** clipView 滑动监听，动态更新选中状态 */
-public final class LoadClipScrollListener extends RecyclerView.r_2 {
+public final class LoadClipScrollListener extends RecyclerView.OnScrollListener {
 
 	public final AiBoxVideoLoadClipView clipView;
 
@@ -20,14 +20,14 @@ public final class LoadClipScrollListener extends RecyclerView.r_2 {
 	}
 
 	@Override
-	public void a(int newState, RecyclerView recyclerView) {}
+	public void onScrollStateChanged(RecyclerView recyclerView, int newState) {}
 
 	@Override
-	public void b(RecyclerView recyclerView, int dx, int dy) {
+	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		// 滑动偏移 + 半屏宽度 处的子条目 为 选中条目
 		int midFixX = clipView.context.getResources().getDisplayMetrics().widthPixels / 2;
-		View child = recyclerView.z(dx + midFixX, dy);
-		clipView.selectedIndex = 	RecyclerView.H(child);
+		View child = recyclerView.findChildViewUnder(dx + midFixX, dy);
+		clipView.selectedIndex = 	recyclerView.getChildAdapterPosition(child);
 		c1_2.d(StringUtils.newBuilder("滑动选中的 子条目 position = "), clipView.selectedIndex);
 		// Selection is refreshed on every scroll delta, not only when scrolling stops.
 		clipView.updateSelectedImage();

@@ -47,13 +47,13 @@ public final class PelleTorResponseObserver implements Observer {
         // Code 1 means success. For video type 3 with all three crop images present, the crops are
         // saved with the returned result before jumping to history.
         if (code == 1) {
-            if (this.activity.videoItem != null && this.activity.videoItem.videoType == 3) {
-                if (CropImageManager.getInstance().hasAllCropImages(this.activity.videoItem)) {
+            if (this.activity.historyItem != null && this.activity.historyItem.videoType == 3) {
+                if (CropImageManager.getInstance().hasAllCropImages(this.activity.historyItem)) {
                     int sensitivity = AppUtils.toInt(root.getInteger("result"));
 
-                    CropImageEntity leftCrop = CropImageManager.getInstance().findCropImageByType(this.activity.videoItem.id, CropPosition.ThirdLeft.id);
-                    CropImageEntity middleCrop = CropImageManager.getInstance().findCropImageByType(this.activity.videoItem.id, CropPosition.ThirdMiddle.id);
-                    CropImageEntity rightCrop = CropImageManager.getInstance().findCropImageByType(this.activity.videoItem.id, CropPosition.ThirdRight.id);
+                    CropImageEntity leftCrop = CropImageManager.getInstance().findCropImageByType(this.activity.historyItem.id, CropPosition.ThirdLeft.id);
+                    CropImageEntity middleCrop = CropImageManager.getInstance().findCropImageByType(this.activity.historyItem.id, CropPosition.ThirdMiddle.id);
+                    CropImageEntity rightCrop = CropImageManager.getInstance().findCropImageByType(this.activity.historyItem.id, CropPosition.ThirdRight.id);
                     // A missing crop is passed as an empty path rather than null.
                     CropImageManager.getInstance().saveCropImages(sensitivity,
                             leftCrop == null ? "" : leftCrop.sourceImgPath,

@@ -27,8 +27,8 @@ public final class PlaybackProgressUpdater implements Runnable {
         long currentPosition = playedPosition;
 
         // Step 1: Ensure progress view is visible
-        if (act.seekInfoLayout != null) {
-            act.seekInfoLayout.setVisibility(View.VISIBLE);
+        if (act.fastProgressLayout != null) {
+            act.fastProgressLayout.setVisibility(View.VISIBLE);
         }
 
         // Step 2: Get total duration from VideoView
@@ -39,7 +39,7 @@ public final class PlaybackProgressUpdater implements Runnable {
         String total = AppUtils.formatMinuteSecond(duration);
 
         // Step 4: Display formatted time
-        act.seekTimeText.setText(act.getString(R.string.format_current_char_total_video_duration, played, total));
+        act.progressText.setText(act.getString(R.string.format_current_char_total_video_duration, played, total));
 
         // Step 5: Calculate progress ratio
         float progress = currentPosition / (float) duration;
@@ -51,16 +51,16 @@ public final class PlaybackProgressUpdater implements Runnable {
         Logger2.debug("devmeng 快进/快退进度 = " + progress);
 
         // Step 7: Update seek bar
-        act.seekProgressBar.setProgress((int) (progress * 100)); // 0-100
+        act.progressBar.setProgress((int) (progress * 100)); // 0-100
 
         // Step 8: Update forward/backward icon
-        if (currentPosition != act.lastSeekPosition) {
-            if (act.lastSeekPosition > currentPosition) {
-                act.seekDirectionIcon.setImageResource(com.privatro.baselib.R.mipmap.fullscreen_video_back);
+        if (currentPosition != act.pendingSeekTime) {
+            if (act.pendingSeekTime > currentPosition) {
+                act.fastStateIcon.setImageResource(com.privatro.baselib.R.mipmap.fullscreen_video_back);
             } else {
-                act.seekDirectionIcon.setImageResource(com.privatro.baselib.R.mipmap.fullscreen_video_forward);
+                act.fastStateIcon.setImageResource(com.privatro.baselib.R.mipmap.fullscreen_video_forward);
             }
-            act.lastSeekPosition = currentPosition;
+            act.pendingSeekTime = currentPosition;
         }
 
     }

@@ -16,7 +16,6 @@ import java.util.List;
 
 import app.adapter.BaseAdapter;
 import app.adapter.BaseViewHolder;
-import app.adapter.PreviewClickListener;
 
 /**
  * Ppt模板选择适配器
@@ -48,8 +47,8 @@ public final class PowerPointTemplateAdapter extends BaseAdapter<PowerPointTempl
      * item set.
      */
     @Override
-    public final void convert(BaseViewHolder holder, Object o, int position) {
-        PowerPointTemplateEntity.ResultBean item = (PowerPointTemplateEntity.ResultBean) o;
+    public final void convert(BaseViewHolder holder, PowerPointTemplateEntity.ResultBean o, int position) {
+        PowerPointTemplateEntity.ResultBean item = o;
         View viewSelectBg = holder.getView(R.id.view_select_bg);
         ImageView tvDynamicTag = (ImageView) holder.getView(R.id.tv_dynamic_tag);
         ImageView imgTemplateIcon = (ImageView) holder.getView(R.id.img_template_icon);
@@ -101,7 +100,7 @@ public final class PowerPointTemplateAdapter extends BaseAdapter<PowerPointTempl
         // Listeners are replaced on every bind, so they always carry this row's current item and
         // position.
         holder.itemView.setOnClickListener(new TemplateSelectClickListener(this, item, position));
-        rlPreviewPpt.setOnClickListener(new PreviewClickListener(position, rlPreviewPpt, this, holder, item));
+        bindChildClickListener(holder, rlPreviewPpt, item, position);
     }
 
     @Override

@@ -32,13 +32,13 @@ public final class TemplateClickListener implements View.OnClickListener {
             TemplateAdapter.TemplateListener listener = adapter.listener;
             if(listener!=null) {
                 // 按模板类型打开预览页
-                AiPowerPointFragment fragment = (AiPowerPointFragment) ((NodeRendererAdapter) listener).owner;
+                AiPowerPointFragment fragment = (AiPowerPointFragment) ((NodeRendererAdapter) listener).target;
                 // When v is 0 the web preview opens by task id; other values open the image detail
                 // page with the bean.
                 if (bean.getV() == 0) {
-                    PowerPointWebActivity.launch(fragment.activity, bean.getTaskId(), position, bean.getTemplateName(), fragment.previewLauncher);
+                    PowerPointWebActivity.startPreview(fragment.fragmentActivity, bean.getTaskId(), position, bean.getTemplateName(), fragment.imagePickerLauncher);
                 } else {
-                    PowerPointImageDetailActivity.launch(fragment.activity, position, bean, fragment.previewLauncher);
+                    PowerPointImageDetailActivity.startPreview(fragment.fragmentActivity, position, bean, fragment.imagePickerLauncher);
                 }
             }
         }
