@@ -18,7 +18,6 @@ import androidx.core.view.x_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import personselect.PersonSelectCallback;
 import app.debug.PersonSelectScrollListener;
 import app.debug.ResetPersonListTask;
 import app.debug.SetPersonListTask;
@@ -217,7 +216,7 @@ public class AiBoxPersonSelectWidget extends FrameLayout implements
 			binding.personRecycler.setAdapter(previewAdapter);
 			sequelAdapter = new VideoSequelAdapter(context, this);
 			binding.sequelRecycler.setAdapter(sequelAdapter);
-			LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL);
+			LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
 			binding.sequelRecycler.setLayoutManager(layoutManager);
 			mainHandler = new Handler(Looper.getMainLooper());
 			personSelectAdapter = new SpacedTextListAdapter(context);
@@ -292,7 +291,7 @@ public class AiBoxPersonSelectWidget extends FrameLayout implements
 		// items and selectedItems. Otherwise getSequelVideoTaskIds would still report task ids
 		// picked under the previous parameters.
 		if (hasSequelList()) {
-			for (VideoSequelModelEntity authData : sequelAdapter.data) {
+			for (VideoSequelModelEntity authData : (List<VideoSequelModelEntity>) sequelAdapter.data) {
 				authData.isChoose = false;
 			}
 			ArrayList selectedItems = sequelAdapter.selectedItems;
@@ -381,7 +380,7 @@ public class AiBoxPersonSelectWidget extends FrameLayout implements
 		if (extractPersonEntity != null) {
 			extractResult = extractPersonEntity;
 			binding.loadingLayout.setVisibility(View.GONE);
-			previewAdapter.setPeopleList(extractResult.getResult().getPeopleList());
+			previewAdapter.setItems(extractResult.getResult().getPeopleList());
 			return;
 		}
 		if (requestInFlight.get(videoStyle) != null && requestInFlight.get(videoStyle)) {
@@ -413,7 +412,7 @@ public class AiBoxPersonSelectWidget extends FrameLayout implements
 				// read from the form rather than the field, because videoStyle may have changed
 				// while the call was running.
 				requestInFlight.put((String) formBody.value(1), false);
-				mainHandler.post(new ResponseRunnable(this, json, formBody));
+				mainHandler.post(new ResponseRunnable(AiBoxPersonSelectWidget.this, json, formBody));
 			}
 		});
 	}
@@ -515,7 +514,7 @@ public class AiBoxPersonSelectWidget extends FrameLayout implements
 				// The data is set in a post on sequelRecycler, so it runs after the current
 				// visibility changes have been queued.
 				binding.sequelRecycler.post(()->{
-					sequelAdapter.setData(getSequelVideoStyleList());
+					sequelAdapter.setItems(getSequelVideoStyleList());
 					sequelAdapter.notifyDataSetChangedOnMain();
 				});
 			}else{
@@ -543,8 +542,7 @@ public class AiBoxPersonSelectWidget extends FrameLayout implements
 					new FormBody.Builder().add("extractCharactersContent", parms).add("videoStyle", videoStyle).build(),
 					new PersonSearchCallback(selectPersonPop));
 				selectPersonPop.showPopupWindow();
-				selectPersonPop.selectPersonListener = new x_2(this);
-				selectPersonPop.adapter.selectCallback = new PersonSelectCallback(this);
+				selectPersonPop.callback = new x_2(this);
 			}
 
 		}
