@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.theartofdev.edmodo.cropper.CropImageView;
+
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -35,7 +37,8 @@ public final class ListItemBinding implements ViewBinding {
   /*
    * The same views under the names their screens use: imageView is ivListMark, titleText
    * tvListItem, primaryView tvListItemLeftArrow, secondaryView tvListItemLine1, cropView
-   * tvListItemLine2, listView tvListItemTopLine and spacer tvListItemTopLine1.
+   * tvListItemLine2 (the crop view; null in the text-list form), listView tvListItemTopLine and
+   * spacer tvListItemTopLine1.
    */
   public final ImageView imageView;
 
@@ -45,7 +48,7 @@ public final class ListItemBinding implements ViewBinding {
 
   public final View secondaryView;
 
-  public final View cropView;
+  public final CropImageView cropView;
 
   public final View listView;
 
@@ -70,17 +73,17 @@ public final class ListItemBinding implements ViewBinding {
     this.titleText = tvListItem;
     this.primaryView = tvListItemLeftArrow;
     this.secondaryView = tvListItemLine1;
-    this.cropView = tvListItemLine2;
+    this.cropView = null;
     this.listView = tvListItemTopLine;
     this.spacer = tvListItemTopLine1;
   }
 
   /**
-   * ConstraintLayout form with a different order: tvListItemLine2 is the crop view,
+   * ConstraintLayout form with a different order: tvListItemLine2 is a CropImageView,
    * tvListItemTopLine a RecyclerView and tvListItemTopLine1 a Space.
    */
   public ListItemBinding(ConstraintLayout rootView, ConstraintLayout tvListItemLeftArrow,
-      ConstraintLayout tvListItemLine1, View tvListItemLine2, ImageView ivListMark,
+      ConstraintLayout tvListItemLine1, CropImageView tvListItemLine2, ImageView ivListMark,
       RecyclerView tvListItemTopLine, Space tvListItemTopLine1, TextView tvListItem) {
     this.rootView = rootView;
     this.tvListItemLeftArrow = tvListItemLeftArrow;
