@@ -43,16 +43,16 @@ public final class ChatItemListener implements DialogueListener {
         ChatFragment chatFragment = this.chatFragment;
         // A fresh report popup is built on each call and stored on the fragment, replacing any
         // earlier one.
-        PopIllegalReport report = chatFragment.reportPopup = new PopIllegalReport(chatFragment.getFragmentActivity());
+        PopIllegalReport report = chatFragment.illegalReportPopup = new PopIllegalReport(chatFragment.getFragmentActivity());
         // Concatenating with an empty string turns the chat id into text; a null id becomes
         // "null".
         String chatId = "" + chatDialogueEntity.getChatId();
         // category 1 is reported as type 3, everything else as type 1
-        report.setReportData(chatDialogueEntity.getChatcategory() == 1 ? 3 : 1, chatId);
-        chatFragment.reportPopup.content = chatDialogueEntity.getAnswer();
+        report.setReportTarget(chatDialogueEntity.getChatcategory() == 1 ? 3 : 1, chatId);
+        chatFragment.illegalReportPopup.reportedText = chatDialogueEntity.getAnswer();
         // The popup is shown before its listener is attached.
-        chatFragment.reportPopup.showPopupWindow();
-        BasePopupWindow window = chatFragment.reportPopup;
+        chatFragment.illegalReportPopup.showPopupWindow();
+        BasePopupWindow window = chatFragment.illegalReportPopup;
         // hand the fragment's listener to the popup helper
         window.setOnDismissListener(new ReportPopupListener(chatFragment));
     }
@@ -195,18 +195,18 @@ public final class ChatItemListener implements DialogueListener {
     @Override
     public final void onUnpinned(ChatDialogueEntity chatDialogueEntity) {
         ChatFragment chatFragment = this.chatFragment;
-        (chatFragment.historyPopup = new PopHistoryContextTool(chatFragment.getFragmentActivity())).setup();
+        (chatFragment.historyContextPopup = new PopHistoryContextTool(chatFragment.getFragmentActivity())).setup();
         HistoryPopupListener listener = new HistoryPopupListener(chatFragment, chatDialogueEntity);
-        chatFragment.historyPopup.listener = listener;
+        chatFragment.historyContextPopup.listener = listener;
         // The return value is discarded.
         chatDialogueEntity.getAnswer();
         String question = chatDialogueEntity.getQuestion();
         // On the tiaoshi channel the popup shows a configured copy text instead of the question.
         String content = UserManage.isTiaoshiChannel() ? UserManage.getUserConfig().aiDeepSeekCopy : question;
-        chatFragment.historyPopup.setData(1, "" + chatDialogueEntity.getChatId(), content);
+        chatFragment.historyContextPopup.bindData(1, "" + chatDialogueEntity.getChatId(), content);
         androidx.appcompat.widget.c1_2.d(new StringBuilder().append("长按的位置 = ").append(chatFragment.longPressX)
                 .append(" , "), chatFragment.longPressY);
         // The popup is placed at the last long-press coordinates recorded on the fragment.
-        chatFragment.historyPopup.showAt(chatFragment.longPressX, chatFragment.longPressY);
+        chatFragment.historyContextPopup.showAtPosition(chatFragment.longPressX, chatFragment.longPressY);
     }
 }
