@@ -134,13 +134,56 @@ public final class ActionRunnable implements Runnable {
 				break;
 
 			case 4:
+				if (target instanceof com.privatro.libaitrailer.widgets.MelteFenBellaRioSelectWidget) {
+					// The background music chosen in the selector shows on the widget.
+					com.privatro.baselib.entities.BellaRioEntity bgm = (com.privatro.baselib.entities.BellaRioEntity) payload;
+					((com.privatro.libaitrailer.widgets.MelteFenBellaRioSelectWidget) target).bgmSelectorText
+							.setText(bgm == null ? "选择背景音" : bgm.description);
+					break;
+				}
 				((CheckboxIntroFragment) target).binding.llSendContainer.setVisibility(View.VISIBLE);
 				((CheckboxIntroFragment) target).binding.llSendContainer.startAnimation((AlphaAnimation) payload);
 				break;
 
 			case 5:
+				if (target instanceof app.zaltarel.VideoDownloadListener) {
+					// The dance video is downloaded: it is saved to the album.
+					AppUtils.saveVideoToGallery(AppInitializer.getCurrentActivity(), (String) payload, new app.zaltarel.SaveVideoCallback());
+					break;
+				}
 				Toast.makeText(((RenewalUnsubscribeFragment) target).fragmentActivity, (String) payload, Toast.LENGTH_SHORT).show();
 				((RenewalUnsubscribeFragment) target).markRenewed();
+				break;
+
+			case 6:
+				// The video styles could not be asked for: the built-in styles are offered.
+				((com.privatro.metasearchaichat.ui.ScriptAnswerHttpCallback) target).scriptActivity.videoStyleAdapter
+						.setItems(com.privatro.baselib.entities.VideoStyleEnum.getVideoStyleList());
+				break;
+
+			case 8:
+			case 9:
+				// The request failed: its message is shown.
+				Toast.makeText((Activity) target, (String) payload, Toast.LENGTH_SHORT).show();
+				break;
+
+			case 10: {
+				// The inspirations are in: the idea list shows them.
+				com.privatro.metasearchaichat.ui.fragments.AiVideoFragment fragment = (com.privatro.metasearchaichat.ui.fragments.AiVideoFragment) target;
+				if (fragment.inspirationList != null) {
+					fragment.ideaAdapter.setItems(fragment.inspirationList);
+				}
+				break;
+			}
+
+			case 11:
+				// The pay result popups of the activity left behind are closed.
+				if (target != null) {
+					((razerdp.basepopup.BasePopupWindow) target).dismiss();
+				}
+				if (payload != null) {
+					((razerdp.basepopup.BasePopupWindow) payload).dismiss();
+				}
 				break;
 
 			default:
