@@ -270,7 +270,7 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
         // 显示控制界面
         controlsVisible = true;
 
-        // During watermark audit, share and save stay hidden. onRemoteVideoReady makes them
+        // During watermark audit, share and save stay hidden. the download retry (onAction) makes them
         // visible again for remote videos.
         if (UserManage.isWaterMarkAudit()) {
             binding.linearShare.setVisibility(View.GONE);
@@ -474,7 +474,7 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
     }
 
     @Override
-    public final void onRemoteVideoReady() {
+    public final void onAction() {
         hideLoading();
         runOnUiThread(new Runnable() {
             @Override
@@ -548,7 +548,7 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
         if (!hasOldCache) {
             String videoServiceUrl = historyEntity.videoUrl;
             // http and https URLs go through VideoFrameManager, which answers through
-            // onRemoteVideoReady, onUrlNormal, onVideoInvalid or onPlayFail. Any other value is
+            // onUrlNormal, onVideoInvalid or onPlayFail. Any other value is
             // treated as a playable path and started directly.
             if (videoServiceUrl.startsWith("http")) {
                 VideoFrameManager.probeVideoUrl(videoServiceUrl, this);
