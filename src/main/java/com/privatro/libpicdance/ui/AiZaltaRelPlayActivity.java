@@ -270,7 +270,7 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
         // 显示控制界面
         controlsVisible = true;
 
-        // During watermark audit, share and save stay hidden. the download retry (onAction) makes them
+        // During watermark audit, share and save stay hidden. The download retry (onAction) makes them
         // visible again for remote videos.
         if (UserManage.isWaterMarkAudit()) {
             binding.linearShare.setVisibility(View.GONE);
