@@ -17,7 +17,7 @@ import com.privatro.baselib.widgets.AiBaseToolBar;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.pop.PopAlreadyForeverVip;
 
-import app.action.ActionRunnable;
+import app.callbacks.ActionRunnable;
 import logging.Logger2;
 import views.ViewFinder;
 import billing.RenewalPresenter;

@@ -6,7 +6,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import runnables.ActionRunnable;
+import app.callbacks.ActionRunnable;
 import app.camera2.MessageRunnable;
 
 /**

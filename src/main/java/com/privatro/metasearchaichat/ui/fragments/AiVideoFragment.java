@@ -61,7 +61,7 @@ import java.util.Random;
 
 import org.jetbrains.annotations.NotNull;
 
-import actions.ActionRunnable;
+import app.callbacks.ActionRunnable;
 import actions.StreamResultAction;
 import app.app.AppInitializer;
 import app.adapter.BaseBindFragment;

@@ -60,10 +60,10 @@ public final class DrawTaskResultHandler implements Runnable {
         if (resultCode == ResultCode.Success.code) {
             AiDrawTaskBean taskResult = taskBean;
             AiDrawingFragment self = fragment;
-            self.binding.inputEdit.clearFocus();
+            self.binding.promptInput.clearFocus();
             // The input and the chosen image are cleared only once the request succeeded, so a
             // failed request keeps what the user typed.
-            self.binding.inputEdit.setText("");
+            self.binding.promptInput.setText("");
             self.selectedImagePath = "";
             self.refreshInputState();
 
@@ -208,8 +208,8 @@ public final class DrawTaskResultHandler implements Runnable {
                         || errorMessage.contains("点数不足");
 
                 if (flag) {
-                    fragment.binding.inputEdit.clearFocus();
-                    fragment.binding.inputEdit.setText("");
+                    fragment.binding.promptInput.clearFocus();
+                    fragment.binding.promptInput.setText("");
 
                     Context activityNonNull = (Context) ActivityContextHelper.requireNonNull(fragment.fragmentActivity);
                     FuncPermChecker.handleLimitReached(AiFeatureTab.AI_DRAWING.id);

@@ -41,27 +41,27 @@ public final class InputTextWatcher extends SimpleTextWatcher {
                 fragmentVar.customMode = true;
                 // 定制模式隐藏超限提示
                 fragmentVar.binding.overLimitTip.setVisibility(View.GONE);
-                fragmentVar.binding.actionButton.setText(ActionLabel.MakeVideo.name);
+                fragmentVar.binding.continueButton.setText(ActionLabel.MakeVideo.name);
             } else if (wordCnt == 0) {
-                fragmentVar.binding.actionButton.setText(ActionLabel.Continue.name);
+                fragmentVar.binding.continueButton.setText(ActionLabel.Continue.name);
             } else {
-                fragmentVar.binding.actionButton.setText(ActionLabel.LingGan.name);
+                fragmentVar.binding.continueButton.setText(ActionLabel.LingGan.name);
             }
             // 字数统计
             if (wordCnt > UserManage.maxPayload) {
-                fragmentVar.binding.wordCountText.setText(Html.fromHtml("<font color='#FF0000'>" + wordCnt + "</font>/" + UserManage.maxPayload));
+                fragmentVar.binding.counterText.setText(Html.fromHtml("<font color='#FF0000'>" + wordCnt + "</font>/" + UserManage.maxPayload));
             } else {
-                fragmentVar.binding.wordCountText.setText(String.valueOf(wordCnt).concat("/").concat(String.valueOf(UserManage.maxPayload)));
+                fragmentVar.binding.counterText.setText(String.valueOf(wordCnt).concat("/").concat(String.valueOf(UserManage.maxPayload)));
             }
             if (wordCnt == 0) {
-                fragmentVar.binding.clearButton.setVisibility(View.GONE);
+                fragmentVar.binding.clearLayout.setVisibility(View.GONE);
                 fragmentVar.binding.suggestView.setVisibility(View.GONE);
             } else {
                 // While any typing animation is running, the clear button and action button are
                 // left as they are.
                 if (!fragmentVar.themePrinting && !fragmentVar.inputEditText.printing && !fragmentVar.scriptPrinting) {
-                    fragmentVar.binding.clearButton.setVisibility(View.VISIBLE);
-                    fragmentVar.binding.actionButton.setEnabled(true);
+                    fragmentVar.binding.clearLayout.setVisibility(View.VISIBLE);
+                    fragmentVar.binding.continueButton.setEnabled(true);
                 }
             }
             // The pending task is cancelled and posted again, so it runs only once input has been

@@ -94,7 +94,7 @@ import click.ClickUtils;
 import views.ViewFinder;
 import compress.CompressOptions;
 import config.PickerConfig;
-import actions.ActionRunnable;
+import app.callbacks.ActionRunnable;
 import app.aichat.ui.SaveToGalleryTask;
 import app.camera2.MessageRunnable;
 import request.RequestGuard;
