@@ -18,21 +18,42 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class PrinterEditBinding implements ViewBinding {
     public final ConstraintLayout root;
+
+    /** The same view as root, under the name its screen reads. */
+    public final ConstraintLayout rootView;
     public final AiBoxPrinterEditText editText;
+
+    /** The same view as editText, under the name its screen reads. */
+    public final AiBoxPrinterEditText etPrompt;
     public final ImageView imageOne;
     public final ImageView imageThree;
     public final NestedScrollView scrollView;
     public final RecyclerView recyclerOne;
     public final ImageView imageFour;
+
+    /** The same view as imageFour, under the name its screen reads. */
+    public final ImageView ivRight;
     public final RecyclerView recyclerTwo;
     public final ImageView imageTwo;
+
+    /** The same view as imageTwo, under the name its screen reads. */
+    public final ImageView ivLeft;
     public final ImageView imageFive;
     public final TextView textOne;
     public final TextView textTwo;
     public final TextView textThree;
+
+    /** The same view as textThree, under the name its screen reads. */
+    public final TextView tvWordCount;
     public final TextView textFour;
     public final ConstraintLayout containerFive;
+
+    /** The same view as containerFive, under the name its screen reads. */
+    public final ConstraintLayout uploadRight;
     public final ConstraintLayout containerFour;
+
+    /** The same view as containerFour, under the name its screen reads. */
+    public final ConstraintLayout uploadLeft;
     public final ConstraintLayout containerThree;
     public final ConstraintLayout containerTwo;
     public final ConstraintLayout containerOne;
@@ -45,26 +66,33 @@ public final class PrinterEditBinding implements ViewBinding {
      */
     public PrinterEditBinding(ConstraintLayout root, AiBoxPrinterEditText aiBoxPrinterEditText, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, ConstraintLayout constraintLayout2, TextView textView, RecyclerView recyclerView, ImageView imageView3, ImageView imageView4, ConstraintLayout constraintLayout3, TextView textView2, TextView textView3, ImageView imageView5, NestedScrollView nestedScrollView, RecyclerView recyclerView2, ConstraintLayout constraintLayout4, ConstraintLayout constraintLayout5, TabLayout tabLayout, TextView textView4, View divider) {
         this.root = root;
+        this.rootView = root;
         // Constructor arguments are not in field order, so check each assignment before reordering
         // the parameters.
         this.editText = aiBoxPrinterEditText;
+        this.etPrompt = aiBoxPrinterEditText;
         this.containerOne = constraintLayout;
         this.imageOne = imageView;
         this.imageTwo = imageView2;
+        this.ivLeft = imageView2;
         this.containerTwo = constraintLayout2;
         this.textOne = textView;
         this.recyclerOne = recyclerView;
         this.imageThree = imageView3;
         this.imageFour = imageView4;
+        this.ivRight = imageView4;
         this.containerThree = constraintLayout3;
         this.textTwo = textView2;
         this.textThree = textView3;
+        this.tvWordCount = textView3;
         this.imageFive = imageView5;
         this.scrollView = nestedScrollView;
         this.recyclerTwo = recyclerView2;
         // The fourth and fifth layouts come after the second RecyclerView in the argument list.
         this.containerFour = constraintLayout4;
+        this.uploadLeft = constraintLayout4;
         this.containerFive = constraintLayout5;
+        this.uploadRight = constraintLayout5;
         this.tabLayout = tabLayout;
         this.textFour = textView4;
         this.divider = divider;
