@@ -16,12 +16,12 @@ public final class ChatSendRunnable implements Runnable {
      * Runs after a send has been checked. isRegenerate selects the warning path instead of
      * sending.
      */
-    public final PicChatFragment.SendCallback host;
+    public final PicChatFragment host;
     public final boolean isRegenerate;
     public final ChatDialogueEntity dialogue;
     public final String question;
 
-    public ChatSendRunnable(PicChatFragment.SendCallback sendCallback, boolean isRegenerate, ChatDialogueEntity chatDialogueEntity, String question) {
+    public ChatSendRunnable(PicChatFragment sendCallback, boolean isRegenerate, ChatDialogueEntity chatDialogueEntity, String question) {
         this.host = sendCallback;
         this.isRegenerate = isRegenerate;
         this.dialogue = chatDialogueEntity;
@@ -30,13 +30,13 @@ public final class ChatSendRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PicChatFragment.SendCallback sendCallback = this.host;
+        PicChatFragment sendCallback = this.host;
         boolean regenerate = this.isRegenerate;
         ChatDialogueEntity dialogue = this.dialogue;
         String questionText = this.question;
-        sendCallback.owner.hideLoading();
+        sendCallback.hideLoading();
         if (!regenerate) {
-            PicChatFragment picChatFragment = sendCallback.owner;
+            PicChatFragment picChatFragment = sendCallback;
             picChatFragment.currentDialogue = dialogue;
             // chatType 2 is always sent with networking off, whatever the user chose.
             if (dialogue.chatType == 2) {
@@ -75,8 +75,8 @@ public final class ChatSendRunnable implements Runnable {
         } else {
             // With isRegenerate true, nothing is sent. A content warning check is started and a
             // toast is shown instead.
-            sendCallback.owner.warnCheckPresenter.checkWarning("" + dialogue.getChatId(), questionText, dialogue.getChatScenekey(), dialogue.getQuestion());
-            ToastUtils.showToast(sendCallback.owner.getFragmentActivity(), "\u6ce8\u610f\uff1a\u8bf7\u4e0d\u8981\u8f93\u5165\u8fdd\u89c4\u5185\u5bb9");
+            sendCallback.warnCheckPresenter.checkWarning("" + dialogue.getChatId(), questionText, dialogue.getChatScenekey(), dialogue.getQuestion());
+            ToastUtils.showToast(sendCallback.getFragmentActivity(), "\u6ce8\u610f\uff1a\u8bf7\u4e0d\u8981\u8f93\u5165\u8fdd\u89c4\u5185\u5bb9");
         }
     }
 }

@@ -773,7 +773,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                     currentActivity.runOnUiThread(new ReloadTask(currentActivity, 12));
                     return;
                 }
-                mainHandler.post(new ChatSendRunnable(this, isRegenerate, entity, answer));
+                mainHandler.post(new ChatSendRunnable(PicChatFragment.this, isRegenerate, entity, answer));
             }
         };
         // A question with no text is not sent for text audit and goes straight to sendDialogue,
