@@ -1,6 +1,6 @@
 package app.imgvideo;
 
-import com.privatro.baselib.utils.FileDownloadTask;
+import app.util.FileDownloadTask;
 import app.app.AppInitializer;
 
 import com.privatro.baselib.utils.FileUtils;

@@ -2,7 +2,7 @@ package app.zaltarel;
 
 import androidx.appcompat.widget.a1_2;
 
-import app.callbacks.ActionRunnable;
+import app.common.ActionRunnable;
 
 import com.privatro.libpicdance.entities.ZaltaRelHistoryEntity;
 

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import com.privatro.baselib.utils.FileDownloadTask;
+import task.FileDownloadTask;
 import app.util.DispatchTask;
 
 import com.privatro.baselib.entities.BellaRioEntity;
