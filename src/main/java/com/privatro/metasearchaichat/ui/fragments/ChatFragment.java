@@ -681,7 +681,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
                     final Activity currentActivity = AppInitializer.getCurrentActivity();
                     currentActivity.runOnUiThread(new ActionTask(currentActivity, 8));
                 } else {
-                    mainHandler.post(new ChatResponseTask(this, success, entity, requestId));
+                    mainHandler.post(new ChatResponseTask(ChatFragment.this, success, entity, requestId));
                 }
             }
         };

@@ -15,7 +15,7 @@ import com.privatro.metasearchaichat.viewmodel.ToBigModelCallback;
  */
 public final class ChatResponseTask implements Runnable {
 
-    public final ChatFragment.ChatRequestCallback callback;
+    public final ChatFragment callback;
 
     public final boolean success;
 
@@ -23,7 +23,7 @@ public final class ChatResponseTask implements Runnable {
 
     public final String clientId;
 
-    public ChatResponseTask(ChatFragment.ChatRequestCallback messageDelivery, boolean success, ChatDialogueEntity dialogueEntity, String clientId) {
+    public ChatResponseTask(ChatFragment messageDelivery, boolean success, ChatDialogueEntity dialogueEntity, String clientId) {
         this.callback = messageDelivery;
         this.success = success;
         this.dialogueEntity = dialogueEntity;
@@ -32,7 +32,7 @@ public final class ChatResponseTask implements Runnable {
 
     @Override
     public final void run() {
-        ChatFragment chatFragment = this.callback.this$0;
+        ChatFragment chatFragment = this.callback;
         boolean requestSuccess = this.success;
 
         ChatDialogueEntity currentDialogue = this.dialogueEntity;
