@@ -280,7 +280,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
                                     ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
                         }
                         AbstractDao entityDao = DbMigrationHelper.daoSession.beltaRaListDao;
-                        BeltaRaListEntity newEntity = MusicProgressManage.createEntity(null, result2.id,
+                        BeltaRaListEntity newEntity = MusicProgressManage.convertDataToBeltaRaListEntity(null, result2.id,
                                 result2.status, result2.audioUrl, result2.coverUrl, result2.title,
                                 result2.getTags(), result2.audioLikeOrDislike, result2.promptLikeOrDislike,
                                 result2.duration, result2.timbre, result2.musicGenre, result2.musicEmotions,

@@ -1,5 +1,6 @@
 package com.privatro.libaimusic.viewmodel;
 
+import app.adapter.BaseBindFragment;
 import android.view.View;
 import android.widget.Toast;
 
@@ -99,7 +100,7 @@ public final class ActionRunnable implements Runnable {
                     activity3.binding.textView.setText(activity3.getString(2131951819,
                             String.valueOf(value + 1), String.valueOf(activity3.pages.size())));
                 }
-                activity3.showFragment(activity3.getSupportFragmentManager(), activity3.pages.get(activity3.pageIndex),
+                activity3.showFragment(activity3.getSupportFragmentManager(), (Class<? extends BaseBindFragment<?>>) activity3.pages.get(activity3.pageIndex),
                         activity3.binding.frameLayout.getId());
                 break;
         }

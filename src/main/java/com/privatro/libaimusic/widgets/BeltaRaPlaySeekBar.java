@@ -1,5 +1,6 @@
 package com.privatro.libaimusic.widgets;
 
+import java.util.Objects;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -326,9 +327,8 @@ public class BeltaRaPlaySeekBar extends View {
             textWidthSum = (int) (textWidthSum + width);
         }
 
-        JsonParser parser = new JsonParser();
-        parser.parse(progressTextWidths);
-        parser.parse(totalTextWidths);
+        Objects.requireNonNull(progressTextWidths);
+        Objects.requireNonNull(totalTextWidths);
         float metricsHeight = getItemMaxHeight();
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         // Seconds per pixel of usable track. For 180000 ms on a 300px track with a 16px icon: 180

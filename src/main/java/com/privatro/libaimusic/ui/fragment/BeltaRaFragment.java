@@ -88,7 +88,7 @@ import java.util.Random;
  * listens for the edit widget's mode changes, the inspiration and style presenters, the printer
  * animation and the stream callback.
  */
-public class BeltaRaFragment extends BaseBindFragment implements BeltaRaEditWidget.MusicBornModeSelectListener, Contact.BeltaRaInspirationDataView, BaseViewHolder.OnItemLongClickListener, AiBoxPrinterEditText.PrintListener, PopNotInputWordsReminder.ReminderListener, Contact.BeltaRaStyleDataView, Contact.UserInfoDataView, StreamCallback {
+public class BeltaRaFragment extends BaseBindFragment<BasePresenter> implements BeltaRaEditWidget.MusicBornModeSelectListener, Contact.BeltaRaInspirationDataView, BaseViewHolder.OnItemLongClickListener, AiBoxPrinterEditText.PrintListener, PopNotInputWordsReminder.ReminderListener, Contact.BeltaRaStyleDataView, Contact.UserInfoDataView, StreamCallback {
     public static final int DEFAULT_INDEX;
     public int wordCount;
     public FunnelReporter statsManager;
@@ -350,7 +350,7 @@ public class BeltaRaFragment extends BaseBindFragment implements BeltaRaEditWidg
         this.ideaWidget.setIdeas(localList, this);
         showLoading();
         BeltaRaStylePresenter presenter = (BeltaRaStylePresenter) getPresenter();
-        presenter.addSubscription(DataService.getInstance().getMusicInspiration(isIdeaMode ? 1 : 0), new MusicInspirationCallback(presenter, this, isIdeaMode, this));
+        presenter.subscribeObservable(DataService.getInstance().getMusicInspiration(isIdeaMode ? 1 : 0), new MusicInspirationCallback(presenter, this, isIdeaMode, this));
     }
 
     /**

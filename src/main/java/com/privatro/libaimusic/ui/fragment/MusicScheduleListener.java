@@ -26,7 +26,7 @@ public final class MusicScheduleListener implements MusicProgressManage.Progress
     public final void onScheduleResult(MusicScheduleResult beltaRaScheduleResultEntity, boolean completed) {
         if (completed) {
             BasePresenter presenter = fragment.getPresenter();
-            presenter.reportUseCount(presenter.view, AiFeatureTab.AI_MUSIC.id);
+            presenter.reportUseCount(presenter.getView(), AiFeatureTab.AI_MUSIC.id);
         }
         fragment.fragmentActivity.runOnUiThread(new Runnable() {
             @Override

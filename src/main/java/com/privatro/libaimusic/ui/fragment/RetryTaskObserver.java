@@ -68,7 +68,7 @@ public final class RetryTaskObserver implements Observer {
             // findByMusicId has to run before fillEntity, because the null result decides between
             // insert and update.
             if (localListEntity == null) isNeedInsert = true;
-            BeltaRaListEntity musicListEntity = MusicProgressManage.fillEntity(
+            BeltaRaListEntity musicListEntity = MusicProgressManage.convertDataToBeltaRaListEntity(
                     localListEntity,
                     retryBackEntity.id, retryBackEntity.status, retryBackEntity.audioUrl, retryBackEntity.coverUrl,
                     retryBackEntity.title, retryBackEntity.tags, retryBackEntity.audioLikeOrDislike, retryBackEntity.promptLikeOrDislike,
