@@ -48,7 +48,7 @@ public class ImgVideoBFragment extends BaseBindFragment<BasePresenter> {
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         // Inflates the view and checks each required child view in order; the first one missing
         // throws with its resource name.
-        View view = Z().inflate(R.layout.fragment_ai_img_video_b, null, false);
+        View view = inflater.inflate(R.layout.fragment_ai_img_video_b, null, false);
         int viewId = R.id.ai_box_points;
         AiBoxPointsView pointsView = (AiBoxPointsView) ViewFinder.findChildViewById(viewId, view);
         if (pointsView != null) {
@@ -128,14 +128,14 @@ public class ImgVideoBFragment extends BaseBindFragment<BasePresenter> {
         TwoTabPagerAdapter tabAdapter = new TwoTabPagerAdapter(this);
         ((ViewPager2) binding.pagerView).setAdapter(tabAdapter);
         ((ViewPager2) binding.pagerView).setUserInputEnabled(false);
-        ((ViewPager2) binding.pagerView).setOffscreenPageLimit(tabAdapter.c());
+        ((ViewPager2) binding.pagerView).setOffscreenPageLimit(tabAdapter.getItemCount());
         ((TabLayout) binding.tabView).setTabRippleColor(null);
         ArrayList<String> tabTitles = new ArrayList<>();
         tabTitles.add("图生视频");
         tabTitles.add("文生视频");
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator((TabLayout) binding.tabView, (ViewPager2) binding.pagerView, new OuterTabConfigurator(this, tabTitles));
         tabLayoutMediator.attach();
-        ((ViewPager2) binding.pagerView).b(new OuterPageChangeListener(this));
+        ((ViewPager2) binding.pagerView).registerOnPageChangeCallback(new OuterPageChangeListener(this));
         ((TabLayout) binding.tabView).addOnTabSelectedListener(new TabStyleListener(this));
         binding.titleSecond.setOnClickListener(this);
         ((ViewPager2) binding.pagerView).post(new Runnable() {

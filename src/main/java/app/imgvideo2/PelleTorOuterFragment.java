@@ -62,8 +62,6 @@ public class PelleTorOuterFragment extends BaseBindFragment<BasePresenter> {
 
     @Override
     public final void initData() {
-        l();
-        E();
         //初始化viewmodel
         viewModel = new ViewModelProvider(fragmentActivity, new ViewModelFactory())
                 .get(ImgVideoViewModel2.class);
@@ -83,7 +81,7 @@ public class PelleTorOuterFragment extends BaseBindFragment<BasePresenter> {
         ((ViewPager2) binding.rightGroup).setUserInputEnabled(false);
         ((ViewPager2) binding.rightGroup).setOffscreenPageLimit(imgVideoPagerAdapter.getItemCount());
         ((TabLayout) binding.leftGroup).setTabRippleColor(null);
-        List<String> tabTitles = new ArrayList<>();
+        ArrayList<String> tabTitles = new ArrayList<>();
         tabTitles.add("单图动起来");
         tabTitles.add("双图互动");
         // Tab order must match the adapter's page order. Onresume refresh relies on positions 0, 1
@@ -92,7 +90,7 @@ public class PelleTorOuterFragment extends BaseBindFragment<BasePresenter> {
         new TabLayoutMediator((TabLayout) binding.leftGroup, (ViewPager2) binding.rightGroup, new SecondTabConfigurator(this, tabTitles)).attach();
 
         //联动
-        ((ViewPager2) binding.rightGroup).b(new SecondPageChangeListener(this));
+        ((ViewPager2) binding.rightGroup).registerOnPageChangeCallback(new SecondPageChangeListener(this));
         //tab选择事件分发
         ((TabLayout) binding.leftGroup).addOnTabSelectedListener(new TabSelectedListener(this));
     }
