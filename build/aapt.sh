@@ -28,6 +28,9 @@ for aar in "$target"/aar/*/; do
   find "$prepared/$name" -path '*/values*' -name '*.xml' -exec perl -0pi -e \
     's/<attr\s+format="[^"]*"\s+(name="android:)/<attr $1/g; s/(<attr name="android:[^"]*")\s+format="[^"]*"/$1/g; s/<id name="([^"]*)"\s*\/>/<item type="id" name="$1"\/>/g' {} +
   find "$prepared/$name" -name '*.xml' ! -path '*/values*' -exec sed -i 's/"@id\//"@+id\//g' {} +
+  # android:lStar (API 31) is newer than the framework-res that aapt links against: it comes out
+  # of the styleable here and goes back into R below, under the id that Android gives it.
+  find "$prepared/$name" -path '*/values*' -name '*.xml' -exec sed -i 's/<attr name="android:lStar"\/>//g' {} +
   res_args+=(-S "$prepared/$name")
 done
 # Packages whose R the code imports: each gets an R with the same ids.
@@ -40,6 +43,7 @@ while read -r pkg; do packages+=("$pkg"); done < <(grep -rLE '^import [a-z0-9_.]
 extra=$(printf '%s\n' "${packages[@]}" | grep -vx com.privatro.metasearchaichat | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" \
   "${res_args[@]}" --extra-packages "$extra" -I "$framework" -J "$gen" -F "$target/resources.ap_"
+python3 "$(dirname "$0")/lstar.py" "$gen"
 # Robolectric's binary resource mode reads the apk through this file on the test class path.
 mkdir -p "$target/test-config/com/android/tools"
 cat > "$target/test-config/com/android/tools/test_config.properties" <<P
