@@ -592,7 +592,7 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
             @Override
             public void onLeftAction() {
                 getTalkFragment().refreshChatList();
-                uiHandler.postDelayed(new ViewUpdateRunnable(tipType, this, 0), 500);
+                uiHandler.postDelayed(new ViewUpdateRunnable(tipType, ChatToolsActivity.this, 0), 500);
             }
 
             @Override

@@ -29,9 +29,7 @@ public final class ViewUpdateRunnable implements Runnable {
             // This case has no fall-through into default, because arrow-form switch cases never
             // fall through.
             case 0 -> {
-                ChatToolsActivity.PopTipListener tipListener = (ChatToolsActivity.PopTipListener) this.target;
-                // the listener is an inner class; its enclosing activity does the work
-                ChatToolsActivity chatToolsActivity = tipListener.this$0;
+                ChatToolsActivity chatToolsActivity = (ChatToolsActivity) this.target;
                 // Step 2 scrolls the container down by 50 dp and pulses the highlight view; every
                 // other step resets the chat list instead.
                 if (this.step == 2) {
