@@ -40,11 +40,11 @@ public final class SubGiftRollingAnimListener extends AnimationEndListener2 {
         // The scroll-down strategy is set after the start value, so only the change to the real
         // price animates downward over 1000 ms.
         targetView.setCharStrategy(RollingTextCharStrategy.forDirection(RollingTextDirection.SCROLL_DOWN));
-        targetView.c();
+        targetView.addCharOrder("0123456789");
         targetView.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
         SubGiftAnimatorAdapter adapter = new SubGiftAnimatorAdapter(giftWidget);
         // When the rolling animator ends, SubGiftAnimatorAdapter posts the following stage.
-        targetView.f.addListener(adapter);
+        targetView.addAnimatorListener(adapter);
         float sp = UserManage.getUserBean().subGoodsPrice;
         // A stored price above zero wins; zero or negative falls back to 6.8 for new users and
         // 19.9 otherwise.
