@@ -9,7 +9,7 @@ import debug.DebugLog;
 /**
  * Scroll listener that drops pending handler callbacks as soon as the user starts dragging.
  */
-public final class GuideAiScrollListener extends RecyclerView.r_2 {
+public final class GuideAiScrollListener extends RecyclerView.OnScrollListener {
     public final GuideAiStartLoadActivity activity;
 
     public GuideAiScrollListener(GuideAiStartLoadActivity activity) {
@@ -17,7 +17,7 @@ public final class GuideAiScrollListener extends RecyclerView.r_2 {
     }
 
     @Override
-    public final void a(int newState, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         DebugLog.log("tester newState = ", newState);
         // 1 为刚开始拖动滚动的状态
         if (newState == 1) {

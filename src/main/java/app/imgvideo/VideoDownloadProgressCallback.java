@@ -1,6 +1,6 @@
 package app.imgvideo;
 
-import app.util.FileDownloadTask;
+import com.privatro.baselib.utils.FileDownloadTask;
 import app.app.AppInitializer;
 
 import com.privatro.baselib.utils.FileUtils;

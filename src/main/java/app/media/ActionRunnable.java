@@ -2,7 +2,7 @@ package app.media;
 
 import android.view.View;
 
-import com.privatro.metasearchaichat.viewmodel.StateResponseCallback;
+import com.privatro.baselib.utils.StateResponseCallback;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.AiVideoScheduleActivity;
 import com.privatro.metasearchaichat.ui.guide.SecondAiMosaicEnhanceGuideActivity;

@@ -70,7 +70,7 @@ public final class DeferredAction2 implements Runnable {
             }
             case 3: {
                 final AudioRecordUtils audioRecordUtils = (AudioRecordUtils) this.target;
-                audioRecordUtils.runStopRecord();
+                audioRecordUtils.stopRecordAudio();
                 return;
             }
             case 4: {

@@ -43,7 +43,7 @@ public final class DispatchRunnable implements Runnable {
                 ImageLoader.loadImageSimple((Activity) owner, (ImageView) first,(Bitmap) second);
                  break;
             default:
-                HtmlConverterCoreNodeRenderer.Q((HtmlNodeConverterContext)second, (HtmlConverterCoreNodeRenderer) owner, (htmldom.HtmlElementNode) first);
+                HtmlConverterCoreNodeRenderer.Q((HtmlNodeConverterContext)second, (HtmlConverterCoreNodeRenderer) owner, (org.jsoup.nodes.Element) first);
                 break;
         }
 

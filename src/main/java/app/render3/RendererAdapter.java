@@ -34,10 +34,10 @@ public final class RendererAdapter implements CallbackToFutureAdapter.Resolver, 
     }
 
     @Override // com.vladsch.flexmark.html2md.converter.CustomHtmlNodeRenderer
-    public final void render(htmldom.HtmlNodeRef htmlNodeRef, HtmlNodeConverterContext htmlNodeConverterContext, HtmlMarkdownWriter htmlMarkdownWriter) {
+    public final void render(org.jsoup.nodes.Node htmlNodeRef, HtmlNodeConverterContext htmlNodeConverterContext, HtmlMarkdownWriter htmlMarkdownWriter) {
         // The wrapped object must be an HtmlConverterCoreNodeRenderer and the node an
-        // HtmlElementNode.
-        HtmlConverterCoreNodeRenderer.r(htmlMarkdownWriter, htmlNodeConverterContext, (HtmlConverterCoreNodeRenderer) this.switching_field, (htmldom.HtmlElementNode) htmlNodeRef);
+        // Element.
+        HtmlConverterCoreNodeRenderer.r(htmlMarkdownWriter, htmlNodeConverterContext, (HtmlConverterCoreNodeRenderer) this.switching_field, (org.jsoup.nodes.Element) htmlNodeRef);
     }
 
     public RendererAdapter(Object switchingObject) {

@@ -4,8 +4,8 @@ import androidx.core.widget.NestedScrollView;
 
 import app.camera.MultiTaskRunnable;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import app.html.HtmlElementNode;
-import app.html.HtmlNodeRef;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 import logging.Logger2;
 
 import com.privatro.libaimusic.BeltaRaScriptAnswerActivity;
@@ -54,7 +54,7 @@ public final class ScriptScrollHandler implements CallbackToFutureAdapter.Resolv
    }
 
    @Override
-   public final void render(HtmlNodeRef node, HtmlNodeConverterContext tag, HtmlMarkdownWriter string) {
-      HtmlConverterCoreNodeRenderer.r(string, tag, (HtmlConverterCoreNodeRenderer)this.owner, (HtmlElementNode)node);
+   public final void render(Node node, HtmlNodeConverterContext tag, HtmlMarkdownWriter string) {
+      HtmlConverterCoreNodeRenderer.r(string, tag, (HtmlConverterCoreNodeRenderer)this.owner, (Element)node);
    }
 }

@@ -5,8 +5,8 @@ import android.graphics.RectF;
 import com.privatro.metasearchaichat.viewmodel.ImageAuditCallback;
 import app.camera2.SurfaceTransformRequest;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import app.html.HtmlElementNode;
-import app.html.HtmlNodeRef;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 import app.render3.AiChatViewModel;
 import com.privatro.baselib.utils.EventUtils;
 
@@ -49,7 +49,7 @@ public final class ZoomRatioHandler implements CallbackToFutureAdapter.Resolver,
    }
 
    @Override
-   public final void render(HtmlNodeRef node, HtmlNodeConverterContext tag, HtmlMarkdownWriter string) {
-      HtmlConverterCoreNodeRenderer.r(string, tag, (HtmlConverterCoreNodeRenderer)this.owner, (HtmlElementNode)node);
+   public final void render(Node node, HtmlNodeConverterContext tag, HtmlMarkdownWriter string) {
+      HtmlConverterCoreNodeRenderer.r(string, tag, (HtmlConverterCoreNodeRenderer)this.owner, (Element)node);
    }
 }

@@ -60,7 +60,7 @@ public final class SecondaryActionRunnable implements Runnable {
                 return;
             }
             case 8: {
-                ((CreateMusicResultObserver) this.target).fragment.tipTextView.setTextNow("");
+                ((CreateMusicResultObserver) this.target).fragment.inputEditText.setTextNow("");
                 return;
             }
             case 9: {

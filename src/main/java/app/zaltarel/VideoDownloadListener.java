@@ -2,7 +2,7 @@ package app.zaltarel;
 
 import androidx.appcompat.widget.a1_2;
 
-import app.common.ActionRunnable;
+import app.callbacks.ActionRunnable;
 
 import com.privatro.libpicdance.entities.ZaltaRelHistoryEntity;
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.activity.HideLoadingTask;
 
 import app.app.AppInitializer;
-import app.tasks.ShowLoadingTask;
+import explore.ShowLoadingTask;
 
 import com.privatro.baselib.entities.aihistory.AiHistoryItemEntity;
 import com.privatro.baselib.utils.FileUtils;

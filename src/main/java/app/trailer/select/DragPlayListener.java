@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import task.FileDownloadTask;
+import com.privatro.baselib.utils.FileDownloadTask;
 import app.util.DispatchTask;
 
 import com.privatro.baselib.entities.BellaRioEntity;
