@@ -7,17 +7,17 @@ import com.privatro.baselib.utils.AppUtils;
  */
 public final class InputFocusTask2 implements Runnable {
 
-    public final InputFocusHost fragment;
+    public final ChatReplyObserver fragment;
 
-    public InputFocusTask2(InputFocusHost fragment) {
+    public InputFocusTask2(ChatReplyObserver fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        fragment.inputFragment.binding.inputField.requestFocus();
-        AppUtils.showKeyboard(fragment.inputFragment.binding.inputField);
-        AiDrawingFragment.showUploadGuide(fragment.inputFragment);
-        fragment.inputFragment.clickLocked = false;
+        fragment.fragment.binding.promptInput.requestFocus();
+        AppUtils.showKeyboard(fragment.fragment.binding.promptInput);
+        AiDrawingFragment.showUploadGuide(fragment.fragment);
+        fragment.fragment.clickLocked = false;
     }
 }
