@@ -265,7 +265,7 @@ public class BeltaRaControlWidget extends FrameLayout implements View.OnClickLis
             // If either feature restriction applies, the click does nothing: no loading is shown
             // and the page is not closed.
             if (FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_MUSIC.id)
-                    || FuncPermChecker.checkFuncUsable(UserManage.featureId)) {
+                    || FuncPermChecker.checkFuncUsable(UserManage.behaviorFuncIdG)) {
                 return;
             }
             BaseBindActivity activity = (BaseBindActivity) AppInitializer.getCurrentActivity();
@@ -564,7 +564,7 @@ public class BeltaRaControlWidget extends FrameLayout implements View.OnClickLis
                     TextUtils2.logConcat("playMusic onWriteFinish 音乐播放路径 = ", musicFilePath[0]);
                     // 立即开始播放
                     startPlayback();
-                    activity.runOnUiThread(new ActivityRunnable(2, this, musicFilePath[0]));
+                    activity.runOnUiThread(new ActivityRunnable(2, BeltaRaControlWidget.this, musicFilePath[0]));
                 }
             };
             FileUtils.downloadFileWithCallback(audioUrl,

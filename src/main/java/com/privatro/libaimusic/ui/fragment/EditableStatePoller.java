@@ -17,7 +17,7 @@ public final class EditableStatePoller implements Runnable {
    @Override
    public final void run() {
       BeltaRaFragment fragment = this.fragment;
-      if (fragment.inputEditText.ready) {
+      if (!fragment.inputEditText.isPrinting()) {
          // Stops the pending scroll runnable before the widget becomes editable again.
          fragment.handler.removeCallbacks(fragment.scrollRunnable);
          this.fragment.generateButton.setText(R.string.string_use_song_words_born_song);
