@@ -33,7 +33,7 @@ public final class ScrollOrPrintRunnable implements Runnable {
 
                 // The layout manager may not be set yet, in which case the scroll is skipped.
                 if (layoutManager != null) {
-                    layoutManager.k1(pos, 0);
+                    layoutManager.scrollToPositionWithOffset(pos, 0);
                 }
                 break;
 
@@ -42,8 +42,8 @@ public final class ScrollOrPrintRunnable implements Runnable {
                 int guidePos = position;
 
                 // The callback is set before print starts so the print-end event is not missed.
-                guideActivity.binding.printerView.setOnPrintCallback(new GuideDelayCallback(guideActivity, guidePos));
-                guideActivity.binding.printerView.print();
+                guideActivity.binding.printText.setOnPrintCallback(new GuideDelayCallback(guideActivity, guidePos));
+                guideActivity.binding.printText.startPrint();
                 break;
         }
     }

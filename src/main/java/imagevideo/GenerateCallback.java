@@ -30,7 +30,7 @@ public final class GenerateCallback implements Callback {
         builder.append(iOException.getMessage());
         Logger2.e(builder.toString());
         iOException.printStackTrace();
-        UserManage.reportEvent("image_to_video", iOException.getMessage());
+        UserManage.reportRequestErrorShort("image_to_video", iOException.getMessage());
         PelleTorViewModel viewModel2 = this.viewModel;
         viewModel2.loading.setValue(Boolean.FALSE);
         // An empty string marks failure. A received body, even from an error status, is passed on
@@ -42,7 +42,7 @@ public final class GenerateCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         // Read once; OkHttp also reaches this method for non-success HTTP codes.
         String string = response.body().string();
-        MiscUtils.log("jdoe imageToVideo_onResponse=", string);
+        MiscUtils.logConcat("jdoe imageToVideo_onResponse=", string);
         PelleTorViewModel viewModel2 = this.viewModel;
         viewModel2.loading.setValue(Boolean.FALSE);
         viewModel2.videoResult.setValue(string);

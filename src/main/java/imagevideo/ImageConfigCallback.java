@@ -22,7 +22,7 @@ public final class ImageConfigCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException iOException) {
-        UserManage.reportEvent("imgtovideoconfig", iOException.getMessage());
+        UserManage.reportRequestErrorShort("imgtovideoconfig", iOException.getMessage());
         PelleTorViewModel viewModel2 = this.viewModel;
         // A null result marks a network failure, so observers can tell it apart from any received
         // body.

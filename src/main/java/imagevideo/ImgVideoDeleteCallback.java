@@ -27,7 +27,7 @@ public final class ImgVideoDeleteCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException iOException) {
-        UserManage.reportEvent("deleteImgVideoHistory", iOException.getMessage());
+        UserManage.reportRequestErrorShort("deleteImgVideoHistory", iOException.getMessage());
         this.viewModel.mainHandler.post(new SwitchTask(this, 4));
     }
 
@@ -44,7 +44,7 @@ public final class ImgVideoDeleteCallback implements Callback {
             String msg = json.getString(msgKey);
             // On code 0 only an event is reported. Any other code posts a follow-up task.
             if (code == 0) {
-                UserManage.reportEvent(eventName, msg);
+                UserManage.reportRequestErrorShort(eventName, msg);
             } else {
                 this.viewModel.mainHandler.post(new ReloadTask(this, 8));
             }

@@ -32,7 +32,7 @@ public final class MusicCallback implements Callback {
         iOException.printStackTrace();
         // This shares the "image_to_video" event name with GenerateCallback, so reports from the
         // two flows look alike.
-        UserManage.reportEvent("image_to_video", iOException.getMessage());
+        UserManage.reportRequestErrorShort("image_to_video", iOException.getMessage());
         ImgVideoViewModel imgVideoViewModel = this.viewModel;
         imgVideoViewModel.loading.setValue(Boolean.FALSE);
         // An empty string signals failure to observers. It always follows clearing loading.
@@ -42,7 +42,7 @@ public final class MusicCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         String string = response.body().string();
-        MiscUtils.log("jdoe imageToVideoMusic_onResponse=", string);
+        MiscUtils.logConcat("jdoe imageToVideoMusic_onResponse=", string);
         ImgVideoViewModel imgVideoViewModel = this.viewModel;
         imgVideoViewModel.loading.setValue(Boolean.FALSE);
         // The raw body is published even for HTTP error statuses.

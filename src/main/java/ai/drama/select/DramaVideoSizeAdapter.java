@@ -37,7 +37,7 @@ public final class DramaVideoSizeAdapter extends BaseAdapter {
                 this.selectedIndex = items.indexOf(imageSize);
             }
         }
-        f();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -16,6 +16,6 @@ public final class DramaVideoSizeClickListener implements View.OnClickListener {
         // Only the index is stored; the full refresh redraws both the old and the new selected
         // row.
         this.adapter.selectedIndex = this.position;
-        this.adapter.f();
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import bellario.BgmSelectorListener;
 import bellario.BellaRioPresenter;
 
-import actions.ActionRunnable;
+import app.callbacks.ActionRunnable;
 
 import com.privatro.baselib.entities.BellaRioEntity;
 import com.privatro.baselib.entities.LastVideoSetEntity;
