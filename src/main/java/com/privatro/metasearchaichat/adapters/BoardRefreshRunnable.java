@@ -34,17 +34,17 @@ public final class BoardRefreshRunnable implements Runnable {
             default:
                 AiChangeBoardListActivityV2 aiChangeBoardListActivityV2 = (AiChangeBoardListActivityV2) this.target;
                 int i = this.value;
-                aiChangeBoardListActivityV2.binding.progressView.setVisibility(0);
-                aiChangeBoardListActivityV2.binding.retryView.setVisibility(8);
-                aiChangeBoardListActivityV2.binding.emptyView.setVisibility(8);
+                aiChangeBoardListActivityV2.binding.uploadingLayout.setVisibility(0);
+                aiChangeBoardListActivityV2.binding.uploadFailedLayout.setVisibility(8);
+                aiChangeBoardListActivityV2.binding.violationLayout.setVisibility(8);
                 aiChangeBoardListActivityV2.videoView.setVisibility(8);
                 aiChangeBoardListActivityV2.coverImage.setVisibility(8);
                 // A value of 1 means a redraw; any other value means dynamic picture generation.
                 if (i == 1) {
-                    aiChangeBoardListActivityV2.binding.tipText.setText("分镜重绘中\n大约需要30秒");
+                    aiChangeBoardListActivityV2.binding.statusText.setText("分镜重绘中\n大约需要30秒");
                     return;
                 } else {
-                    aiChangeBoardListActivityV2.binding.tipText.setText("动态画面生成中\n大约需要1分钟");
+                    aiChangeBoardListActivityV2.binding.statusText.setText("动态画面生成中\n大约需要1分钟");
                     return;
                 }
         }

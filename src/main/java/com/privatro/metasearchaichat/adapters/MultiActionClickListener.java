@@ -51,7 +51,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 BasePopupWindow reminder = (PopReminder) this.payload;
                 reminder.dismiss();
                 fragment.logout();
-                Toast.makeText(fragment.activity, "账号注销成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.fragmentActivity, "账号注销成功", Toast.LENGTH_SHORT).show();
                 break;
             }
             // Any other action sets the test VIP count from the text field.

@@ -54,7 +54,7 @@ public final class DocAuditResultCallback implements Callback {
         if(null != auditListener){
             // Assumes the listener is a PicChatFragment; any other type throws ClassCastException.
             PicChatFragment fragment = (PicChatFragment) auditListener;
-            fragment.activity.runOnUiThread(new ComplianceResultUpdater(fragment, manager.fileEntity));
+            fragment.fragmentActivity.runOnUiThread(new ComplianceResultUpdater(fragment, manager.fileEntity));
         }
     }
 
@@ -82,7 +82,7 @@ public final class DocAuditResultCallback implements Callback {
             DocAuditManager2.AuditListener auditListener = manager.listener;
             if (null != auditListener) {
                 PicChatFragment fragment = (PicChatFragment) auditListener;
-                fragment.activity.runOnUiThread(new ComplianceResultUpdater(fragment, manager.fileEntity));
+                fragment.fragmentActivity.runOnUiThread(new ComplianceResultUpdater(fragment, manager.fileEntity));
             }
             return;
         }
@@ -111,7 +111,7 @@ public final class DocAuditResultCallback implements Callback {
             DocAuditManager2.AuditListener auditListener = manager.listener;
             if (null != auditListener) {
                 PicChatFragment fragment = (PicChatFragment) auditListener;
-                fragment.activity.runOnUiThread(new UnsupportedFileAnswerTask(fragment, manager.fileEntity));
+                fragment.fragmentActivity.runOnUiThread(new UnsupportedFileAnswerTask(fragment, manager.fileEntity));
             }
         } else if (status == 2) {
             ChatFileEntity chatFile = manager.fileEntity;
@@ -124,7 +124,7 @@ public final class DocAuditResultCallback implements Callback {
             DocAuditManager2.AuditListener auditListener = manager.listener;
             if (null != auditListener) {
                 PicChatFragment fragment = (PicChatFragment) auditListener;
-                fragment.activity.runOnUiThread(new ComplianceResultUpdater(fragment, manager.fileEntity));
+                fragment.fragmentActivity.runOnUiThread(new ComplianceResultUpdater(fragment, manager.fileEntity));
             }
         }
     }

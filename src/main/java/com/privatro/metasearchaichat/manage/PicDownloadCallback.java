@@ -3,7 +3,6 @@ package com.privatro.metasearchaichat.manage;
 import com.privatro.baselib.entities.AiPicDbDataEntity;
 import com.privatro.baselib.entities.FileDownParam;
 import com.privatro.baselib.utils.FileUtils;
-import com.privatro.metasearchaichat.ui.fragments.AiPicFragment;
 
 import calnovik.task.HistoryUtil;
 
@@ -17,7 +16,7 @@ public final class PicDownloadCallback implements FileUtils.DownloadCallback {
     public final AiPicDbDataEntity entity;
 
     public PicDownloadCallback(AiPicDbDataEntity entity,
-                               AiPicFragment.PicSaveListener callback) {
+                               HistoryUtil.FileCheckCallback callback) {
         this.callback = callback;
         this.entity = entity;
     }
@@ -25,13 +24,13 @@ public final class PicDownloadCallback implements FileUtils.DownloadCallback {
     @Override
     public void onDownloadSuccess(String downloadPath) {
         if (null != callback)
-            callback.onResult(downloadPath);
+            callback.onFileReady(downloadPath);
     }
 
     @Override
     public void onDownloadError(String url, FileDownParam param) {
         // On error the original picUrl is returned in place of a local path.
         if (null != callback)
-            callback.onResult(entity.picUrl);
+            callback.onFileReady(entity.picUrl);
     }
 }

@@ -17,7 +17,7 @@ import app.dallavo.DatabaseOpener;
 import java.math.RoundingMode;
 
 import tasks.StreamUpdateTask;
-import tasks.ScheduleTask;
+import app.callbacks.UiRunnable;
 
 /**
  * Animates progressValue toward the scaled server schedule in steps of 100 units every 100 ms.
@@ -83,7 +83,7 @@ public final class ProgressUpdater implements Runnable {
                         if (VideoManage.scheduleView != null) {
                             AiVideoScheduleActivity activity = (AiVideoScheduleActivity) VideoManage.scheduleView;
                             activity.runOnUiThread(new StreamUpdateTask(5, activity, videoScheduleBean));
-                            ExecutorProvider.getInstance().getExecutor().submit(new ScheduleTask(3, activity, videoScheduleBean));
+                            ExecutorProvider.getInstance().getExecutor().submit(new UiRunnable(3, activity, videoScheduleBean));
                         }
                     } else {
                         UserManage.runOnScheduleUi(String.valueOf(progressValue));

@@ -57,7 +57,7 @@ public final class ReportResultCallback implements Callback {
             // ClassCastException here.
             PicChatFragment2 fragment = (PicChatFragment2) auditListener;
             // OkHttp calls back on a worker thread, so the UI update is posted to the activity.
-            fragment.activity.runOnUiThread(new ChatFileRefuseTask(fragment, task.chatFile));
+            fragment.fragmentActivity.runOnUiThread(new ChatFileRefuseTask(fragment, task.chatFile));
         }
     }
 
@@ -88,7 +88,7 @@ public final class ReportResultCallback implements Callback {
             DocAuditManager.AuditListener auditListener = task.auditListener;
             if (null != auditListener) {
                 PicChatFragment2 fragment = (PicChatFragment2) auditListener;
-                fragment.activity.runOnUiThread(new ChatFileRefuseTask(fragment, task.chatFile));
+                fragment.fragmentActivity.runOnUiThread(new ChatFileRefuseTask(fragment, task.chatFile));
             }
             return;
         }
@@ -119,7 +119,7 @@ public final class ReportResultCallback implements Callback {
             DocAuditManager.AuditListener auditListener = task.auditListener;
             if (null != auditListener) {
                 PicChatFragment2 fragment = (PicChatFragment2) auditListener;
-                fragment.activity.runOnUiThread(new ChatFileUpdateTask(fragment, task.chatFile));
+                fragment.fragmentActivity.runOnUiThread(new ChatFileUpdateTask(fragment, task.chatFile));
             }
         } else if (status == 2) {
             ChatFileEntity chatFile = task.chatFile;
@@ -132,7 +132,7 @@ public final class ReportResultCallback implements Callback {
             DocAuditManager.AuditListener auditListener = task.auditListener;
             if (null != auditListener) {
                 PicChatFragment2 fragment = (PicChatFragment2) auditListener;
-                fragment.activity.runOnUiThread(new ChatFileRefuseTask(fragment, task.chatFile));
+                fragment.fragmentActivity.runOnUiThread(new ChatFileRefuseTask(fragment, task.chatFile));
             }
         }
     }

@@ -167,13 +167,13 @@ public final class VideoManage {
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(ActivityFinisher.getInstance().application));
         }
         DbMigrationHelper.daoSession.taskDao.update(taskEntity1);
-        reportLog(application, "makeVideo");
+        UserManage.logDuantian(application, "makeVideo");
 
         String videoPath = taskEntity1.getVideoPath();
         if (TextUtils.isEmpty(videoPath) || !FileCacheManager.isCacheAllowed(videoPath)) {
             // The file name holds the row id and the current time, so repeated downloads for one
             // task never overwrite each other.
-            videoPath = FileUtils.getAppFilesDir(application, "video") + "/" + "video_" + taskEntity1.id + "_" + System.currentTimeMillis() + ".mp4";
+            videoPath = FileUtils.getAiboxFilesDir(application, "video") + "/" + "video_" + taskEntity1.id + "_" + System.currentTimeMillis() + ".mp4";
             DownloadManager.getInstance().downloadToFile(taskEntity1.videoUrl, videoPath, new TextCallback() {
 
                 @Override

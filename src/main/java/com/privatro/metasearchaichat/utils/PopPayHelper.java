@@ -10,7 +10,7 @@ import androidx.appcompat.widget.a1_2;
 
 import app.app.AppInitializer;
 
-import tasks.ActionRunnable;
+import app.callbacks.ActionRunnable;
 
 import com.privatro.metasearchaichat.pop.PopPayCorrect;
 import com.privatro.metasearchaichat.pop.PopPayError;

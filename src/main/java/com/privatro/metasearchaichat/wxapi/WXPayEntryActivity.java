@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import app.app.AppInitializer;
-import app.download.StringResponseCallback;
+import com.privatro.metasearchaichat.viewmodel.StringResponseCallback;
 import app.pay.PayManager;
 
 import com.privatro.baselib.mgr.UserManage;
