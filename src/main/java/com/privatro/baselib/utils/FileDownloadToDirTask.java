@@ -34,11 +34,6 @@ public final class FileDownloadToDirTask implements Runnable {
     public final Object first;
     public final Object third;
 
-    /** Kind 6: shows the pay popup's loading (target the popup, argument the Activity). */
-    public FileDownloadToDirTask(int kind, Object target, Object argument) {
-        this(target, argument, null, kind);
-    }
-
     public FileDownloadToDirTask(Object first, Object second, Object third, int kind) {
         this.kind = kind;
         this.first = first;
@@ -129,15 +124,6 @@ public final class FileDownloadToDirTask implements Runnable {
                     // never called.
                     Logger.logError("原文件不存在！");
                 }
-                return;
-            }
-            case 6: {
-                // The pay popup's loading, made on first use.
-                com.privatro.metasearchaichat.pop.PopPaySubscribeVip popup = (com.privatro.metasearchaichat.pop.PopPaySubscribeVip) first;
-                if (popup.loadingView == null) {
-                    popup.loadingView = new com.privatro.baselib.widgets.LoadingPopView((Activity) second);
-                }
-                popup.loadingView.showPopupWindow();
                 return;
             }
             case 1: {
