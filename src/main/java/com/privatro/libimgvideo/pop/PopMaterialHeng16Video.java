@@ -60,7 +60,7 @@ public class PopMaterialHeng16Video extends BasePopupWindow implements View.OnCl
             StandardVideoController controller = new StandardVideoController(AppInitializer.getCurrentActivity());
             videoView.setVideoController(controller);
             videoView.setUrl(url);
-            controller.b(playerView);
+            controller.addControlComponent(playerView);
             // The video loops until the popup is dismissed.
             videoView.setScreenScaleType(5);
             videoView.setLooping(true);
@@ -101,19 +101,14 @@ public class PopMaterialHeng16Video extends BasePopupWindow implements View.OnCl
             if (audioOn) {
                 if (videoView != null) {
                     audioButton.setImageResource(com.privatro.baselib.R.mipmap.pay_audio_close);
-                    // The underlying player can be null before playback has started.
-                    xyz.doikki.videoplayer.player.b_2 mediaPlayer = videoView.a;
-                    if (mediaPlayer != null) {
-                        mediaPlayer.b.setVolume(0.0f, 0.0f);
-                    }
+                    // The view passes the volume to its player, if playback has created one.
+                    videoView.setVolume(0.0f, 0.0f);
                     audioOn = false;
                 }
             } else {
                 if (videoView != null) {
-                    xyz.doikki.videoplayer.player.b_2 mediaPlayer = videoView.a;
-                    if (mediaPlayer != null) {
-                        mediaPlayer.b.setVolume(1.0f, 1.0f);
-                    }
+                    // The view passes the volume to its player, if playback has created one.
+                    videoView.setVolume(1.0f, 1.0f);
                     audioButton.setImageResource(com.privatro.baselib.R.mipmap.pay_audio);
                     audioOn = true;
                 }
