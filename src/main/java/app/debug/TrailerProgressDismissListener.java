@@ -26,8 +26,8 @@ public final class TrailerProgressDismissListener extends BasePopupWindow.OnDism
         View view = this.anchorView;
         StateBinding binding = this.progressBar.binding;
         // Compares by reference; a popup anchored to any other view leaves the icon unchanged.
-        if (view == (TextView)binding.labelText) {
-            ((ImageView)binding.indicatorIcon).setImageResource(2131757412);
+        if (view == (TextView)binding.subtitleView) {
+            ((ImageView)binding.leftView).setImageResource(2131757412);
         }
     }
 }
