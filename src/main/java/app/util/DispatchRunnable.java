@@ -23,7 +23,6 @@ import com.privatro.baselib.widgets.LoadingPopView;
 import com.privatro.metasearchaichat.manage.BellaRioManager;
 import com.privatro.metasearchaichat.adapters.EmotionItemAdapter;
 import com.privatro.metasearchaichat.pop.PopVoiceConfigure;
-import com.privatro.metasearchaichat.ui.ChatToolsActivity;
 import com.privatro.metasearchaichat.ui.fragments.ExploreHistoryFragment;
 import com.privatro.metasearchaichat.widgets.AiBoxPersonSelectWidget;
 import com.lorvozo.libaippt.ui.AiPowerPointAnswerActivity;
@@ -116,12 +115,8 @@ public final class DispatchRunnable implements Runnable {
 
                 return;
             case 7:
-                ChatToolsActivity fileLabel = (ChatToolsActivity) this.target;
-                String text = (String) this.argument;
-                fileLabel.binding.iconView.setImageDrawable(fileLabel.getDrawable(2131755235));
-                fileLabel.binding.loadingView.setVisibility(8);
-                fileLabel.binding.resultView.setVisibility(View.VISIBLE);
-                fileLabel.binding.resultView.setText(text);
+                // Kind 7 showed a recognised file's text on ChatToolsActivity's file label; its
+                // binding (ChatToolsBinding) has no such label, and no caller passes this kind.
                 return;
             case 8:
                 ExploreHistoryFragment fragment = (ExploreHistoryFragment) this.target;
@@ -245,12 +240,12 @@ public final class DispatchRunnable implements Runnable {
                 // The print callback is created and attached only once.
                 if (answerActivity.typingListener == null) {
                     answerActivity.typingListener = new TypingListener(answerActivity);
-                    answerActivity.binding.printView.setOnPrintCallback(answerActivity.typingListener);
+                    answerActivity.binding.etScriptContent.setOnPrintCallback(answerActivity.typingListener);
                 }
 
                 // The result is appended before printing starts, so the new chunk is included.
-                answerActivity.binding.printView.addResult(data3);
-                answerActivity.binding.printView.startPrint();
+                answerActivity.binding.etScriptContent.addResult(data3);
+                answerActivity.binding.etScriptContent.startPrint();
                 answerActivity.pollTypingState();
                 return;
             default:

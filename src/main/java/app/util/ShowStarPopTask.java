@@ -67,7 +67,6 @@ public final class ShowStarPopTask implements Runnable {
                 UiThreadCallback request = (UiThreadCallback) payload;
                 String str = (String) extra ;
                 AiZaltaRelRestoreActivity aiZaltaRelRestoreActivity = request.activity;
-                int dummyCode = AiZaltaRelRestoreActivity.DUMMY_CODE;
                 aiZaltaRelRestoreActivity.loadImage(str);
                 return;
             }
@@ -83,10 +82,10 @@ public final class ShowStarPopTask implements Runnable {
                     popOppoCommentReminder.goButton.setText("去评分免费领");
                     popOppoCommentReminder.cancelButton.setText("以后花钱买");
                     popOppoCommentReminder.commentSource = "_star";
-                    popOppoCommentReminder.onShow();
+                    popOppoCommentReminder.showPopupWindow();
                     break;
                 } else {
-                    new PopCommentStarReminder(application).onShow();
+                    new PopCommentStarReminder(application).showPopupWindow();
                     return;
                 }
             }
