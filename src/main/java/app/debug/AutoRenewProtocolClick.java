@@ -17,6 +17,6 @@ public final class AutoRenewProtocolClick implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens the auto-renew agreement page using the context held by the container. The address
         // comes from UserManage.
-        ProtocolWebActivity.start(this.container.context, "自动续费协议", UserManage.getAutoRenewUrl());
+        ProtocolWebActivity.start(this.container.context, "自动续费协议", UserManage.getAgreementUrl("自动续费协议"));
     }
 }

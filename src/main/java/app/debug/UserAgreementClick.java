@@ -22,7 +22,7 @@ public final class UserAgreementClick implements View.OnClickListener {
         // Opens the agreement page with its title and address passed as extras.
         Intent intent = new Intent(containerView.getContext(), ProtocolWebActivity.class);
         intent.putExtra("PROTOCOL_TITLE", "用户协议");
-        JsonParser jsonParser = UserManage.jsonParser;
+        JsonParser jsonParser = UserManage.jsonHelper;
         intent.putExtra("PROTOCOL_URL", "https://protocol.example/AiUserAgreement?a=demo");
         containerView.getContext().startActivity(intent);
     }
