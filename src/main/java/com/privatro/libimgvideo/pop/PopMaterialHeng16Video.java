@@ -95,8 +95,8 @@ public class PopMaterialHeng16Video extends BasePopupWindow implements View.OnCl
                 videoView.start();
             }
         } else if (view == audioButton) { // 是否有声音按钮
-            // audioOn tracks the mute state by hand, because the volume is set directly on the
-            // underlying player; with no player the volume change is skipped but the flag still
+            // audioOn tracks the mute state by hand, because the volume is set rather than the
+            // mute flag; with no player yet the volume change has no effect but the flag still
             // flips.
             if (audioOn) {
                 if (videoView != null) {
