@@ -150,7 +150,7 @@ public final class AiBornDialog extends ChatDialogueAdapter2 implements View.OnC
                 }
                 return;
             }
-            loadingLayout.post(new ViewActionRunnable(this, 7));
+            loadingLayout.post(new ViewActionRunnable(this, 13));
             String text = inputEdit.getText().toString();
             // Unchanged text reuses the last check result instead of auditing again.
             if (text.equals(this.lastCheckedText)) {

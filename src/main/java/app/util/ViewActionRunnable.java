@@ -15,18 +15,14 @@ import com.privatro.libaiperson.ui.DallaVoPlayActivity;
 import com.privatro.libaishortdrama.ui.AiShortDramaMainActivity;
 import com.privatro.metasearchaichat.ui.AiVideoPlayActivity;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
-import com.privatro.metasearchaichat.ui.fragments.AiVideoManageFragment;
 import com.privatro.metasearchaichat.ui.guide.SecondZaltaRelGuideActivity;
 
 import app.guide.ImgToVideoGuideAnimListener;
 import app.guide.ImgToVideoGuideFragment;
-import app.io.IoUtils;
 import app.render3.ErrorRunnable;
-import app.widget.AnimationHolder;
+import app.trailer.AiBornDialog;
 
-import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * Runs one small UI action on target, chosen by action. A target of the wrong type throws
@@ -49,16 +45,11 @@ public final class ViewActionRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                ((androidx.camera.core.e_2) target).a();
-                return;
             case 1:
-                ((AnimationHolder) target).animator.start();
-                return;
             case 2:
-                InputStream stream = (InputStream) target;
-                // Static read only; the value is not used
-                HashMap cache = com.airbnb.lottie.o_2.a_6;
-                IoUtils.closeQuietly(stream);
+                // Actions 0-2 were library code folded in here (a CameraX step, an animation
+                // holder's start, Lottie closing its input stream); the libraries run their own,
+                // and no caller passes these ids.
                 return;
             case 3:
                 ((VideoPlayActivity) target).failedView.setVisibility(0);
@@ -70,7 +61,7 @@ public final class ViewActionRunnable implements Runnable {
                 Toast.makeText(activity, "无法连接到网络", 0).show();
                 return;
             case 5:
-                ((BeltaRaControlWidget) target).playViewModel.setPlaying(false);
+                ((BeltaRaControlWidget) target).playViewModel.playingState.setValue(false);
                 return;
             case 6:
                 ((DallaVoPlayActivity) target).downloadFailedView.setVisibility(0);
@@ -102,7 +93,6 @@ public final class ViewActionRunnable implements Runnable {
                 return;
             case 11:
                 String framePath = (String) target;
-                int fragmentExtra = AiVideoManageFragment.NO_EXTRA;
                 StoryboardPictureManageV2.saveBornFrame(null, framePath);
                 return;
             case 12:
@@ -116,9 +106,13 @@ public final class ViewActionRunnable implements Runnable {
                 viewAnimationBuilder2.listener = new ImgToVideoGuideAnimListener(imgToVideoGuideFragment);
                 viewAnimationBuilder2.startAnimator(0);
                 return;
+            case 13:
+                // The idea dialog shows its loading view while the text is checked.
+                ((AiBornDialog) target).loadingLayout.setVisibility(0);
+                return;
             default:
-                // Shown with the back-press callback's owner as context, using the short duration.
-                Toast.makeText(((SecondZaltaRelGuideActivity.BackPressCallback) target).owner, "再按一次退出", 0).show();
+                // Shown with the guide activity as context, using the short duration.
+                Toast.makeText((SecondZaltaRelGuideActivity) target, "再按一次退出", 0).show();
                 return;
         }
     }
