@@ -1,5 +1,6 @@
 package zaltarel;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -39,10 +40,10 @@ public final class AudioUploadBinding implements a_2 {
         // id always holds the last ID looked up, so the exception names the first view not found;
         // keep each assignment before its lookup.
         int id = R.id.empty_data_hint_view;
-        LinearLayout emptyDataHintView = (LinearLayout) d4.a_2.r(id, root);
+        LinearLayout emptyDataHintView = (LinearLayout) ViewFinder.findChildViewById(id, root);
         if (emptyDataHintView != null) {
             id = R.id.pic_dance_history_rv;
-            RecyclerView zaltaRelHistoryRv = (RecyclerView) d4.a_2.r(id, root);
+            RecyclerView zaltaRelHistoryRv = (RecyclerView) ViewFinder.findChildViewById(id, root);
             if (zaltaRelHistoryRv != null) {
                 return new AudioUploadBinding((ConstraintLayout) root, emptyDataHintView, zaltaRelHistoryRv, 0);
             }
