@@ -45,7 +45,18 @@ public final class DispatchTask implements Runnable {
         this.kind = kind;
         this.target = target;
         this.payload = payload;
+        this.withPayload = true;
     }
+
+    /** The steps that carry no payload (see runOnTarget). */
+    public DispatchTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = null;
+        this.withPayload = false;
+    }
+
+    public final boolean withPayload;
 
     /**
      * If target or payload has the wrong type for its kind, run() throws ClassCastException; the
@@ -53,6 +64,10 @@ public final class DispatchTask implements Runnable {
      */
     @Override
     public final void run() {
+        if (!this.withPayload) {
+            runOnTarget();
+            return;
+        }
         switch (this.kind) {
             case 4:
                 BellaRioEntity bellaRioEntity = (BellaRioEntity) this.target;
@@ -146,6 +161,19 @@ public final class DispatchTask implements Runnable {
                 // The HTML-to-Markdown step once folded in here is flexmark's own; no caller
                 // passes another kind.
                 return;
+        }
+    }
+
+    private void runOnTarget() {
+        switch (this.kind) {
+            case 8: {
+                // The delete bar has slid down: it is hidden, and may slide again next time.
+                com.privatro.metasearchaichat.widgets.AiMainPageTabLayout layout = (com.privatro.metasearchaichat.widgets.AiMainPageTabLayout) this.target;
+                layout.deleteButton.setVisibility(android.view.View.GONE);
+                layout.fadeAnimator.enabled = false;
+                return;
+            }
+            default:
         }
     }
 }
