@@ -46,7 +46,7 @@ public final class RetryClickListener implements View.OnClickListener {
                     }
                 }
                 if (busy) {
-                    Toast.makeText(fragment.context, "有任务正在生成中,请生成完毕后再次尝试", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), "有任务正在生成中,请生成完毕后再次尝试", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // New-version entries go to the v2 endpoint and return early, so only one request

@@ -18,7 +18,7 @@ public final class FeedbackResultListener implements PopFeedbackWindow.SubmitLis
         // A cancelled dialog submits nothing; confirmation sends the text with the fixed codes 2
         // and 2 for the current music id.
         if (isConfirmed) {
-            controlWidget.playViewModel.submitFeedback(controlWidget.currentMusicId, 2, 2, feedbackString);
+            controlWidget.playViewModel.updateLikeState(controlWidget.currentMusicId, 2, 2, feedbackString);
         }
     }
 }

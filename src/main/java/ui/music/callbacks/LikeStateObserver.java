@@ -26,7 +26,7 @@ public final class LikeStateObserver implements Observer<Integer> {  // 1:点赞
     @Override
     public void onChanged(Integer value) {
         // Nothing is saved and no icon changes when the current music id has no list entry.
-        BeltaRaListEntity musicListEntity = MusicProgressManage.findByMusicId(controlWidget.currentMusicId);
+        BeltaRaListEntity musicListEntity = MusicProgressManage.queryDbByMusicId(controlWidget.currentMusicId);
         if (musicListEntity != null) {
             musicListEntity.musicLikeState = value;
             // The DAO session is created lazily from the app context on first use, so the update
@@ -36,7 +36,7 @@ public final class LikeStateObserver implements Observer<Integer> {  // 1:点赞
             }
             // The like state is persisted before the icons change, so the database and the view
             // agree even if drawing is skipped.
-            DbMigrationHelper.daoSession.beltaRaListEntityDao.update(musicListEntity);
+            DbMigrationHelper.daoSession.beltaRaListDao.update(musicListEntity);
             // Same mapping as the duration task: 1 liked, 2 disliked, anything else unrated.
             if (value == 1) {
                 controlWidget.likeView.setImageResource(R.mipmap.music_zan_s);

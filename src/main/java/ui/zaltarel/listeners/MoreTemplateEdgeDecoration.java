@@ -24,7 +24,7 @@ public final class MoreTemplateEdgeDecoration extends RecyclerView.ItemDecoratio
 
         // A position of -1 means the adapter has no position for the view, so it takes only the
         // right margin.
-        final int position = RecyclerView.H(view);
+        final int position = parent.getChildAdapterPosition(view);
         // 第一项左侧16dp，每项右侧12dp
         if (position == 0) {
             outRect.left = activity.getResources().getDimensionPixelOffset(R.dimen.dp_16);

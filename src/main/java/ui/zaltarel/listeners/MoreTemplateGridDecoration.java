@@ -22,7 +22,7 @@ public final class MoreTemplateGridDecoration extends RecyclerView.ItemDecoratio
     public void getItemOffsets(Rect outRect, View view,
                                RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        final int position = RecyclerView.H(view);
+        final int position = parent.getChildAdapterPosition(view);
         // This assumes two columns: even positions lie on the left with 16dp outside and 6dp
         // inside, and odd positions mirror that, so the gutter is 12dp.
         if (position % 2 == 0) {

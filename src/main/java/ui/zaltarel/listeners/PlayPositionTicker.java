@@ -15,7 +15,7 @@ public final class PlayPositionTicker implements Runnable {
     @Override
     public void run() {
         int currentPosition = activity.videoView.getCurrentPosition();
-        activity.seekBar.updateProgress(currentPosition);
+        activity.seekBar.setCurrentTimeAndProgress(currentPosition);
         // 每隔0.01秒更新一次
         activity.handler.postDelayed(this, 10);
     }

@@ -64,7 +64,7 @@ public class PopDramaScriptShortRemind extends BasePopupWindow implements View.O
             // The result buffer is reset before the request starts so streamed output is not
             // appended to an earlier result.
             activity.streamBuffer = new StringBuilder();
-            AiBornFunctionManage.getInstance().startFunction(186, activity.getScriptText(), false, activity);
+            AiBornFunctionManage.getInstance().requestBornFunction(186, activity.getScriptText(), false, activity);
         }
     }
 

@@ -21,9 +21,9 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
         // State 0 is the idle state; every non-idle state counts as scrolling.
         if (state == 0) {
             DebugLog.log("zkq 滑动结束State=", state);
-            this.activity.inspirationAdapter.onScrollIdle(this.activity.binding.rvSameList);
+            this.activity.inspirationAdapter.handleRecyclerViewVisibility(this.activity.binding.rvSameList);
         } else {
-            this.activity.inspirationAdapter.onScrolling(this.activity.binding.rvSameList);
+            this.activity.inspirationAdapter.pauseOffscreenVideos(this.activity.binding.rvSameList);
         }
     }
 }
