@@ -205,6 +205,8 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
     }
 
     public interface PictureAdapterCallback {
+        /** A like (true) or dislike of a generated picture; the int is the row's position. */
+        void onFeedback(boolean isLike, int position, AiPicDbDataEntity entity);
     }
 
     @Override

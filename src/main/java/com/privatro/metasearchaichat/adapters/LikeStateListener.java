@@ -32,7 +32,7 @@ public final class LikeStateListener implements AiBoxLikeStateWidget.OnLikeState
             }
             if (this.owner.callback != null) {
                 // 通知回调
-                ((AiDrawingFragment.DrawingFeedbackHolder) this.owner.callback).onLikeChanged(true, position, this.entity);
+                this.owner.callback.onFeedback(true, position, this.entity);
             }
             // likeType is set after the callback, so the callback still sees the old value; the
             // DAO session is created lazily on first use before the update is saved.
@@ -53,7 +53,7 @@ public final class LikeStateListener implements AiBoxLikeStateWidget.OnLikeState
             }
             if (this.owner.callback != null) {
                 // 通知回调
-                ((AiDrawingFragment.DrawingFeedbackHolder) this.owner.callback).onLikeChanged(false, this.position, this.entity);
+                this.owner.callback.onFeedback(false, this.position, this.entity);
             }
         }
     }

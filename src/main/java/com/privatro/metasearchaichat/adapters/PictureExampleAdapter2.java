@@ -19,7 +19,7 @@ import app.util.ActivityContextHelper;
 
 public final class PictureExampleAdapter2 extends BaseAdapter {
     public final Activity activity;
-    public OnPictureExampleListener listener;
+    public OnPictureExampleListener exampleListener;
     // 第一个item的图片和标题控件
     public ImageView imageOne;
     public TextView titleOne;
@@ -105,6 +105,8 @@ public final class PictureExampleAdapter2 extends BaseAdapter {
     }
 
     public interface OnPictureExampleListener {
+        /** One of the example's title buttons was tapped: draw with this example. */
+        void onExampleClick(PictureExampleResultBean bean);
     }
 
 }

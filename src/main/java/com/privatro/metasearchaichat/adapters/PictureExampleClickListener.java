@@ -3,7 +3,6 @@ package com.privatro.metasearchaichat.adapters;
 import android.view.View;
 
 import com.privatro.baselib.entities.PictureExampleResultBean;
-import com.privatro.metasearchaichat.ui.fragments.PictureExampleFragment;
 
 /**
  * Forwards an image tap to the adapter's listener; the listener is read at click time, so one set
@@ -18,9 +17,9 @@ public final class PictureExampleClickListener implements View.OnClickListener{
         PictureExampleAdapter2 adapter = this.adapter;
         PictureExampleResultBean picture = this.picture;
 
-        PictureExampleAdapter2.OnPictureExampleListener listener = adapter.listener;
+        PictureExampleAdapter2.OnPictureExampleListener listener = adapter.exampleListener;
         if (listener != null) {
-            ((PictureExampleFragment.PictureExampleFragmentCallback) listener).onPictureClick(picture);
+            listener.onExampleClick(picture);
         }
     }
 

@@ -3,7 +3,6 @@ package com.privatro.metasearchaichat.adapters;
 import android.view.View;
 
 import com.privatro.baselib.entities.PictureExampleResultBean;
-import com.privatro.metasearchaichat.ui.fragments.PictureExampleFragmentCallback;
 
 public final class PictureExampleClickListener2 implements View.OnClickListener {
     public final PictureExampleAdapter2 adapter;
@@ -16,11 +15,10 @@ public final class PictureExampleClickListener2 implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        // Nothing happens when no listener is set; a listener that is not a
-        // PictureExampleFragmentCallback throws ClassCastException.
-        PictureExampleAdapter2.OnPictureExampleListener onPictureExampleListener = adapter.listener;
+        // Nothing happens when no listener is set.
+        PictureExampleAdapter2.OnPictureExampleListener onPictureExampleListener = adapter.exampleListener;
         if (onPictureExampleListener != null) {
-            ((PictureExampleFragmentCallback) onPictureExampleListener).onPictureSelected(bean);
+            onPictureExampleListener.onExampleClick(bean);
         }
     }
 }

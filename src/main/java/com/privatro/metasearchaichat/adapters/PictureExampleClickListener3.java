@@ -3,7 +3,6 @@ package com.privatro.metasearchaichat.adapters;
 import android.view.View;
 
 import com.privatro.baselib.entities.PictureExampleResultBean;
-import com.privatro.metasearchaichat.ui.fragments.PictureDrawFragment;
 
 /**
  * Forwards a tapped example to the drawing fragment; a null listener makes the tap do nothing.
@@ -17,12 +16,9 @@ public final class PictureExampleClickListener3 implements View.OnClickListener 
     public final void onClick(View view) {
         PictureExampleAdapter2 pictureExampleAdapter2 = adapter;
         PictureExampleResultBean pictureExampleResultBean = this.bean;
-        PictureExampleAdapter2.OnPictureExampleListener pictureExampleListener = pictureExampleAdapter2.listener;
+        PictureExampleAdapter2.OnPictureExampleListener pictureExampleListener = pictureExampleAdapter2.exampleListener;
         if (pictureExampleListener != null) {
-            // The listener is assumed to be a PictureExampleFragmentCallback; other
-            // implementations fail the cast.
-            PictureDrawFragment.PictureExampleFragmentCallback privateClass = (PictureDrawFragment.PictureExampleFragmentCallback) pictureExampleListener;
-            privateClass.onExampleClick(pictureExampleResultBean);
+            pictureExampleListener.onExampleClick(pictureExampleResultBean);
         }
 
     }

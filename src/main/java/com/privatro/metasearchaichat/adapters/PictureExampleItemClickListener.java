@@ -2,14 +2,15 @@ package com.privatro.metasearchaichat.adapters;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import app.app.AppInitializer;
 
 import com.privatro.baselib.entities.PictureExampleResultBean;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.metasearchaichat.ui.AiPicExampleDetailActivity;
-import com.privatro.metasearchaichat.ui.fragments.PictureDrawFragment;
 
 import java.io.Serializable;
 import java.util.List;
@@ -26,15 +27,14 @@ public final class PictureExampleItemClickListener implements View.OnClickListen
     public final void onClick(View view) {
         PictureExampleAdapter2 pictureExampleAdapter2 = adapter;
         int i = this.position;
-        PictureExampleAdapter2.OnPictureExampleListener pictureExampleListener = pictureExampleAdapter2.listener;
+        PictureExampleAdapter2.OnPictureExampleListener pictureExampleListener = pictureExampleAdapter2.exampleListener;
         if (pictureExampleListener != null) {
-            PictureDrawFragment.PictureExampleFragmentCallback privateClass = (PictureDrawFragment.PictureExampleFragmentCallback) pictureExampleListener;
             // The keyboard is hidden before leaving the screen so the input does not stay open.
-            AppUtils.hideKeyboard(privateClass.outer.viewBinding.inputView);
+            ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
             // Starts from the current activity; a null current activity throws
             // NullPointerException.
             Activity activity = AppInitializer.getCurrentActivity();
-            List<PictureExampleResultBean> list = privateClass.outer.viewModel.examples;
+            List<PictureExampleResultBean> list = pictureExampleAdapter2.data;
             int intValue = AiPicExampleDetailActivity.DEFAULT_INT;
             Intent intent = new Intent(activity, AiPicExampleDetailActivity.class);
             // The list is passed as Serializable, so its runtime type must be serializable.

@@ -33,7 +33,7 @@ import com.privatro.metasearchaichat.ui.MainActivity;
 import com.privatro.metasearchaichat.utils.PopPayHelper;
 import com.privatro.metasearchaichat.widgets.AiBoxProtocol;
 
-import com.privatro.baselib.utils.FileDownloadToDirTask;
+import tasks.FileDownloadToDirTask;
 
 import anim.PopAnimationType;
 import anim.PopAnimatorBuilder;

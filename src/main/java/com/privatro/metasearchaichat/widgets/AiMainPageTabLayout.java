@@ -44,7 +44,7 @@ import app.render3.DeleteConfirmTask;
 
 import app.app.AppInitializer;
 
-import tasks.DispatchTask;
+import app.util.DispatchTask;
 
 import views.ViewFinder;
 
