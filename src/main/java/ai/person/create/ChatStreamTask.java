@@ -41,7 +41,7 @@ public final class ChatStreamTask implements Runnable {
                 aiCreateDialog.printCallback = printCallback;
                 aiCreateDialog.inputEdit.setOnPrintCallback(printCallback);
             }
-            aiCreateDialog.inputEdit.setStreamResult(aiBaiduChatStreamResult);
+            aiCreateDialog.inputEdit.appendResult(aiBaiduChatStreamResult.result);
             aiCreateDialog.inputEdit.startPrint();
             // Starts the one-second poll that checks whether printing has finished.
             aiCreateDialog.checkInput();
