@@ -483,7 +483,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                 if (ActivityStack.getTopActivity().checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_DENIED) {
                     //申请权限
                     if (!SpUtils.hasRequestedPermission()) {
-                        UserManage.showPermissionDialog(ActivityStack.getTopActivity(), pickImageLauncher, getString(R.string.ui_select_img_tips1), false, Manifest.permission.READ_MEDIA_IMAGES);
+                        UserManage.showPermissionDialog(ActivityStack.getTopActivity(), pickImageLauncher, getString(R.string.ui_select_img_tips1), Manifest.permission.READ_MEDIA_IMAGES);
                     } else {
                         PermissionDialogUtils.showSettingDialog(this, "请开启手机存储权限，为您提供上传图片功能", 1002, null);
                     }
@@ -492,7 +492,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
             } else if (ActivityStack.getTopActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 //申请权限
                 if (!SpUtils.hasRequestedPermission()) {
-                    UserManage.showPermissionDialog(ActivityStack.getTopActivity(), pickImageLauncher, getString(R.string.ui_select_img_tips1), false, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    UserManage.showPermissionDialog(ActivityStack.getTopActivity(), pickImageLauncher, getString(R.string.ui_select_img_tips1), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 } else {
                     PermissionDialogUtils.showSettingDialog(this, "请开启手机存储权限，为您提供上传图片功能", 1002, null);
                 }

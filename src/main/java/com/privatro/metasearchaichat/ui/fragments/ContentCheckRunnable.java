@@ -94,7 +94,7 @@ public final class ContentCheckRunnable implements Runnable {
 
             // The message is added to both the list and adapter so they stay in step.
             cr.fragment.chatList.add(cd);
-            cr.fragment.adapter.addItem(cd);
+            cr.fragment.adapter.addItem(cd, false);
 
             // A non-null callback is assumed to be a SendCallback; it clears and hides the input.
             if (callback != null) {

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import app.adapter.BaseBindFragment;
 import app.download.NullStatusReporter;
 import app.util.ActivityContextHelper;
-import common.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import json.JsonParser;
 
 /**
@@ -84,7 +84,7 @@ public final class ResultObserver implements Observer {
                 AiPicViewModel aiPicViewModel = chatInputFragment.imageAuditViewModel;
                 String str = chatInputFragment.selectedImagePath;
                 // Only on success does the selected image go on to the audit step.
-                EventBus.post(new NullStatusReporter());
+                EventBus.getDefault().post(new NullStatusReporter());
                 ImageAuditor.audit(str, new ImageAuditCallback(aiPicViewModel));
                 return;
             default:

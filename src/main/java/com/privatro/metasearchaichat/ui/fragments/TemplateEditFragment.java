@@ -30,8 +30,8 @@ import com.privatro.metasearchaichat.adapters.ToolsTemplateAdapter;
 
 import app.adapter.BaseBindFragment;
 import ui.screen.SearchListBinding;
-import bus.EventHub;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.util.FragmentRefHolder;
 import app.util.RunOnUiRunnable;
 import logging.Logger2;
@@ -131,7 +131,7 @@ public class TemplateEditFragment extends BaseBindFragment<BasePresenter> implem
 
     @Override
     public void initData() {
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         if (getArguments() != null) {
             // Without arguments childDir stays null, and the childDir.getTag() call further down
             // then throws.
@@ -302,15 +302,11 @@ public class TemplateEditFragment extends BaseBindFragment<BasePresenter> implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub eventHub = EventHub.getDefault();
-        boolean registered;
-        // The subscriber map is read under the hub's lock; unregister runs only for a registered
-        // fragment, so it is never called twice.
-        synchronized (eventHub) {
-            registered = eventHub.typesBySubscriber.containsKey(this);
-        }
+        EventBus eventHub = EventBus.getDefault();
+        // Unregister runs only for a registered fragment, so it is never called twice.
+        boolean registered = eventHub.isRegistered(this);
         if (registered) {
-            EventHub.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 }

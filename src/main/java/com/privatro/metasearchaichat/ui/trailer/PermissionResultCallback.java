@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * After the permission request, downloads the pending video when the check returns 1 or 2.
  */
-public final class PermissionResultCallback implements ActivityResultCallback<Map> {
+public final class PermissionResultCallback implements ActivityResultCallback<Map<String, Boolean>> {
     public final TrailerListFragment fragment;
 
     public PermissionResultCallback(TrailerListFragment trailerListFragment) {
@@ -18,7 +18,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Ma
     }
 
     @Override
-    public final void onActivityResult(Map result) {
+    public final void onActivityResult(Map<String, Boolean> result) {
         int state = PermissionChecker.check(this.fragment.fragmentActivity);
         if (state != 1 && state != 2) {
             // State 3 records the denial; other states do nothing.
