@@ -347,7 +347,7 @@ public class VipPayActivity extends BaseBindActivity
                 RollingTextView rollingTextView = (RollingTextView) binding.goodsWidget.getFirstGoodHolder().getView(R.id.rollingTextView);
                 rollingTextView.setAnimationDuration(1500);
                 rollingTextView.setCharStrategy(RollingTextCharStrategy.forDirection(RollingTextDirection.SCROLL_DOWN));
-                rollingTextView.c();
+                rollingTextView.addCharOrder("0123456789");
                 rollingTextView.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
                 rollingTextView.setText(String.valueOf(price));
                 AnimatorListenerAdapter animatorListener = new AnimatorListenerAdapter() {
@@ -372,7 +372,7 @@ public class VipPayActivity extends BaseBindActivity
                         }
                     }
                 };
-                rollingTextView.f.addListener(animatorListener);
+                rollingTextView.addAnimatorListener(animatorListener);
 
                 // The flag is saved so the animation runs only once per user; refreshTabSelection
                 // does nothing until it is true.

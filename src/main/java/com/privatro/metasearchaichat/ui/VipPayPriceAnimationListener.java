@@ -34,10 +34,10 @@ public final class VipPayPriceAnimationListener extends AnimationEndListener2 {
                         jh.b_2.SCROLL_DOWN
                 )
         );
-        rollingTextView.c();
+        rollingTextView.addCharOrder("0123456789");
         rollingTextView.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
         VipPriceAnimatorListener priceListener = new VipPriceAnimatorListener(activity);
-        rollingTextView.f.addListener(priceListener);
+        rollingTextView.addAnimatorListener(priceListener);
         // Setting text after the scroll-down strategy runs the 1500 ms roll; the target is the
         // price truncated plus 20, e.g. 79.9 gives 99.
         rollingTextView.setText(String.valueOf((int)goodsEntity.price + 20));

@@ -32,10 +32,10 @@ public final class VipPriceAnimatorEndListener extends AnimationEndListener2 {
 
         activity.binding.rollingText1.setAnimationDuration(1500L);
         activity.binding.rollingText1.setCharStrategy(RollingTextCharStrategy.create(RollingTextDirection.SCROLL_DOWN));
-        activity.binding.rollingText1.c();
+        activity.binding.rollingText1.addCharOrder("0123456789");
         activity.binding.rollingText1.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
         PayCountAnimListener animListener = new PayCountAnimListener(activity, price);
-        activity.binding.rollingText1.f.addListener(animListener);
+        activity.binding.rollingText1.addAnimatorListener(animListener);
 
         int priceLess = 20;
         // The text starts 20 above the sale price, e.g. 79 for a price of 59, so the rolling

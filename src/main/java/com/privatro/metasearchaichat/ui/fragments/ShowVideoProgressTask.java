@@ -51,7 +51,7 @@ public final class ShowVideoProgressTask implements Runnable {
             fragment.binding.cvLoading.setImageResource(0);
         } else {
             // The animation is stopped before it is hidden so it does not keep running unseen.
-            fragment.binding.ivLoading.c();
+            fragment.binding.ivLoading.cancelAnimation();
             fragment.binding.ivLoading.setVisibility(View.GONE);
             float radius = fragment.fragmentActivity.getResources().getDimension(R.dimen.dp_8);
             ImageLoader.loadImageWithRoundedCorners(fragment.fragmentActivity, fragment.binding.cvLoading, task.scheduleImgUrl, radius);

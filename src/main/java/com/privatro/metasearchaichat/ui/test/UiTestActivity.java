@@ -197,7 +197,7 @@ public class UiTestActivity extends BaseBindActivity<BasePresenter>
         // them.
         binding.rollingText.setAnimationDuration(2000L);
         binding.rollingText.setCharStrategy(g_2.a(b_2.SCROLL_DOWN));
-        binding.rollingText.c();
+        binding.rollingText.addCharOrder("0123456789");
         binding.rollingText.setText(String.valueOf(6.8));
     }
 
