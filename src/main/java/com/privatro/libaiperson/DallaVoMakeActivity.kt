@@ -459,6 +459,7 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
         inputWatcher = null
     }
 
+    @JvmField
     var inputListener: InputPrintCallback? = null
 
     override fun initViews() {

@@ -519,7 +519,7 @@ public class RecordMeiyanVideoActivity extends BaseBindActivity<BasePresenter> i
             videoFrameManager.extractClip(sourceVideoPath, outputClipPath, new FileUtils.FileResultCallback() {
                 @Override
                 public final void onResult(String result) {
-                    handler.post(new com.alibaba.dashscope.audio.ttsv2.d_2(1, result, this));
+                    handler.post(new com.alibaba.dashscope.audio.ttsv2.d_2(1, result, RecordMeiyanVideoActivity.this));
                 }
             });
         }

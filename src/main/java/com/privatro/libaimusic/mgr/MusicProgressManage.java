@@ -133,6 +133,13 @@ public final class MusicProgressManage {
     }
 
     /**
+     * Picks up the polling of a song task that was still being made when the app last closed.
+     */
+    public static void resumeProgress(String taskId) {
+        scheduleQuery(taskId);
+    }
+
+    /**
      * 3秒后查询任务进度
      */
     public static void scheduleQuery(String taskId) {
@@ -381,7 +388,7 @@ public final class MusicProgressManage {
         return AppUtils.concatWithInt(s, id);
     }
 
-    public static void saveAndDownload(BeltaRaListEntity beltaRaListEntity, boolean isDownload, LoggingPlayDownloadCallback loggingPlayDownloadCallback) {
+    public static void saveAndDownload(BeltaRaListEntity beltaRaListEntity, boolean isDownload, LoadCallback loggingPlayDownloadCallback) {
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
         }

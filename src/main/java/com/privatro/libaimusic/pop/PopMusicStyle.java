@@ -242,11 +242,11 @@ public class PopMusicStyle extends BasePopupWindow implements View.OnClickListen
                     // failure each post a different follow-up task. All of them leave styleInfo
                     // null, so the next tab click sends the request again.
                     if (result == null) {
-                        schoolText.post(new DelayedShowTask2(this, 4));
+                        schoolText.post(new DelayedShowTask2(PopMusicStyle.this, 4));
                         return;
                     }
                     if (result.code != 1) {
-                        handler.post(new UiRunnable(2, this, result));
+                        handler.post(new UiRunnable(2, PopMusicStyle.this, result));
                         return;
                     }
 
@@ -293,7 +293,7 @@ public class PopMusicStyle extends BasePopupWindow implements View.OnClickListen
                         // it being set.
                         handler.post(new PostTask(PopMusicStyle.this, 7));
                     } else {
-                        handler.post(new SwitchTask(this, 2));
+                        handler.post(new SwitchTask(PopMusicStyle.this, 2));
                     }
                 }
 

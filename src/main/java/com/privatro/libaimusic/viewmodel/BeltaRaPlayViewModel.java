@@ -50,6 +50,7 @@ final public class BeltaRaPlayViewModel extends ViewModel {
     public MutableLiveData<Integer> feedbackStateData;
     public MutableLiveData<Integer> musicIdData;
     public MutableLiveData<String> musicTitleData;
+    public final MutableLiveData<Integer> musicListNext = new MutableLiveData<>();
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -88,7 +89,7 @@ final public class BeltaRaPlayViewModel extends ViewModel {
             public void onFailure(Call call, IOException e) {
                 String code = e.getMessage();
                 UserManage.reportRequestErrorShort("getMusicDetail", code);
-                mainHandler.post(new HistoryChatFragment(this, 2));
+                mainHandler.post(new HistoryChatFragment(BeltaRaPlayViewModel.this, 2));
             }
 
             @Override
@@ -108,7 +109,7 @@ final public class BeltaRaPlayViewModel extends ViewModel {
                 TextUtils2.logConcat("详情结果 = ", resultResponse);
                 // OkHttp calls back on a worker thread, so delivery is posted to the main looper
                 // before touching LiveData.
-                mainHandler.post(new ListUpdateTask(4, this, result));
+                mainHandler.post(new ListUpdateTask(4, BeltaRaPlayViewModel.this, result));
             }
         });
     }

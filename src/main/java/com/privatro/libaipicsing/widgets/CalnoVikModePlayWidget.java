@@ -129,7 +129,7 @@ public class CalnoVikModePlayWidget extends FrameLayout implements View.OnClickL
                 FileUtils.FileResultCallback callback = new FileUtils.FileResultCallback() {
                     @Override
                     public final void onResult(String result) {
-                        CalnoVikModePlayWidget.this.post(new ImagePathResolver(this, 4));
+                        CalnoVikModePlayWidget.this.post(new ImagePathResolver(CalnoVikModePlayWidget.this, 4));
                         CalnoVikModePlayWidget.this.postDelayed(new DispatchTask(3, CalnoVikModePlayWidget.this, result), 300L);
                     }
                 };
