@@ -60,7 +60,7 @@ import app.aitool.model.AiFeatureTab;
 
 import logging.Logger2;
 
-import app.permission.PermissionRequestContract;
+import contract.PermissionRequestContract;
 
 import ui.music.callbacks.ControlUpdateTask;
 import ui.music.callbacks.FeedbackResultListener;
@@ -225,7 +225,7 @@ public class BeltaRaControlWidget extends FrameLayout implements View.OnClickLis
         playViewModel.feedbackStateData.observe(activity, new LikeStateObserver(this));
         // 权限申请
         PermissionRequestContract contract = new PermissionRequestContract();
-        activity.requestPermission(new PermissionResultCallback(this, 2), contract);
+        activity.registerForActivityResult(contract, new PermissionResultCallback(this, 2));
 
         // 审核开关
         if (UserManage.isWaterMarkAudit()) {
