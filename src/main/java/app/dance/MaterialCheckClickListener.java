@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.privatro.baselib.mgr.ObserverRegistry;
 import com.privatro.libpicdance.entities.ZaltaRelHistoryEntity;
-import com.privatro.libpicdance.ui.fragment.MaterialChooseCallback;
+import com.privatro.libpicdance.ui.fragment.VideoUploadCallback;
 import com.privatro.libpicdance.ui.fragment.ZaltaRelWorksFragment;
 
 import app.adapter.BaseBindFragment;
@@ -57,7 +57,7 @@ public final class MaterialCheckClickListener implements View.OnClickListener {
             // The repository is looked up in the observer registry by type, and the result is cast
             // to RalriTraRepository.
             RalriTraRepository repo = (RalriTraRepository) ObserverRegistry.getInstance().findObserverByType(BaseBindFragment.class);
-            ZaltaRelTaskManager.process(entity, new MaterialChooseCallback(fragment,
+            ZaltaRelTaskManager.getVideoPath(entity, new VideoUploadCallback(fragment,
                     entity, repo, position));
         }
     }

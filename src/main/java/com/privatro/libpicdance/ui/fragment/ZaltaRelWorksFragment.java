@@ -14,7 +14,7 @@ import app.adapter.BaseBindFragment;
 import app.aigc.MelteFenWorksSelectViewModel;
 import app.aigc.AigcTaskViewModel;
 import app.aigc.ViewModelFactory;
-import app.dance.SingHistoryAdapter;
+import app.dance.MaterialAdapter;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -23,10 +23,10 @@ import zaltarel.AudioUploadBinding;
 /**
  * Works list that shares its view model with the host activity, unlike AiZaltaRelWorksFragment.
  */
-public class ZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> implements SingHistoryAdapter.Listener {
+public class ZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> implements MaterialAdapter.MaterialListener {
     public AudioUploadBinding binding;
     public AigcTaskViewModel viewModel;
-    public SingHistoryAdapter adapter;
+    public MaterialAdapter adapter;
     public boolean hasMore = true;
     public boolean loadingNextPage = false;
 
@@ -48,7 +48,7 @@ public class ZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> imple
 
     @Override
     public final void initData() {
-        adapter = new SingHistoryAdapter(fragmentActivity, this);
+        adapter = new MaterialAdapter(fragmentActivity, this);
 
         ((RecyclerView) binding.historyRecyclerView).setAdapter(adapter);
         GridLayoutManager layoutManager = new GridLayoutManager(fragmentActivity, 2);
