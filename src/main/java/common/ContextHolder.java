@@ -1,10 +1,14 @@
 package common;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import java.lang.ref.SoftReference;
 
 /**
  * Checks and hands back the Context that a view, adapter or popup keeps, and tints images with a
@@ -12,7 +16,32 @@ import androidx.core.content.ContextCompat;
  */
 public final class ContextHolder {
 
-    private ContextHolder() {
+    /** The screen a picker is opened from (PickerBuilder keeps a holder); held softly. */
+    public final SoftReference<Activity> activityRef;
+    /** The fragment the picker's result goes to, or null when it goes to the activity. */
+    public final SoftReference<Fragment> fragmentRef;
+
+    public ContextHolder(Activity activity, Fragment fragment) {
+        this.activityRef = new SoftReference<>(activity);
+        this.fragmentRef = fragment == null ? null : new SoftReference<>(fragment);
+    }
+
+    public ContextHolder(Activity activity) {
+        this(activity, null);
+    }
+
+    public ContextHolder(Fragment fragment) {
+        this(fragment.requireActivity(), fragment);
+    }
+
+    /** The activity, or null once it is gone. */
+    public Activity getActivity() {
+        return activityRef.get();
+    }
+
+    /** The fragment, or null when there is none or it is gone. */
+    public Fragment getFragment() {
+        return fragmentRef == null ? null : fragmentRef.get();
     }
 
     public static <T> T checkNotNull(T context) {
