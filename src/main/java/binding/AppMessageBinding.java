@@ -15,12 +15,12 @@ public final class AppMessageBinding implements a_2 {
 
     public final Group group;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView list;
 
-    public AppMessageBinding(ConstraintLayout inflate, ImageView imageView, Group group, RecyclerView recyclerView) {
+    public AppMessageBinding(ConstraintLayout inflate, ImageView imageView, Group group, RecyclerView list) {
         this.imageView = imageView;
         this.group = group;
-        this.recyclerView = recyclerView;
+        this.list = list;
     }
 
 }
