@@ -259,7 +259,7 @@ public class AiPicEnhanceFragment extends BaseBindFragment<BasePresenter> implem
                 // Without the system photo picker, album permission is requested through
                 // pictureLauncher. Otherwise the picker is launched for images only.
                 if (!PermissionChecker.isPhotoPickerAvailable()) {
-                    UserManage.requestPermissions(fragmentActivity, (androidx.activity.result.ActivityResultLauncher) pictureLauncher,
+                    UserManage.showPermissionDialog(fragmentActivity, (androidx.activity.result.ActivityResultLauncher) pictureLauncher,
                             fragmentActivity.getString(com.privatro.baselib.R.string.string_request_album_read_permission),
                             PermissionChecker.getAlbumPermissions());
                 } else {
