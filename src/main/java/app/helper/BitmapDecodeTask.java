@@ -2,19 +2,17 @@ package app.helper;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import app.callbacks.TaskRunnable;
 
 import com.privatro.baselib.widgets.AiComparisonImageView;
-import com.vladsch.flexmark.ast.ListItem;
-import com.vladsch.flexmark.html.HtmlWriter;
-import com.vladsch.flexmark.html.renderer.CoreNodeRenderer;
-import com.vladsch.flexmark.html.renderer.NodeRendererContext;
 
 /**
- * Kind 0 decodes a file into a Bitmap, and any other kind renders a markdown list item. first,
- * second and third must match the casts for the chosen kind.
+ * Kind 0 decodes a file into a Bitmap; first, second and third must match its casts. (flexmark's
+ * list-item rendering step, once folded in as another kind, is the library's own.)
  */
 public final class BitmapDecodeTask implements Runnable {
 
@@ -34,17 +32,13 @@ public final class BitmapDecodeTask implements Runnable {
 				// Decodes on whichever thread runs this task. The size is stored on target before
 				// the post, so the posted task can already read bitmapWidth and bitmapHeight.
 				Bitmap normalBmp = BitmapFactory.decodeFile(imgPath);
-				target.bitmapWidth = normalBmp.getWidth();
-				target.bitmapHeight = normalBmp.getHeight();
-				target.mainHandler.post(new TaskRunnable(imageView, normalBmp, target, 1));
+				target.setBitmapWidth(normalBmp.getWidth());
+				target.setBitmapHeight(normalBmp.getHeight());
+				new Handler(Looper.getMainLooper()).post(new TaskRunnable(imageView, normalBmp, target, 1));
 			} break;
-			default:{
-				// Argument order is writer, list item, then render context.
-				CoreNodeRenderer.g(
-						(HtmlWriter)this.first,
-						(ListItem)this.second,
-						(NodeRendererContext)this.third);
-			} break;
+			default:
+				// No caller passes another kind.
+				break;
 		}
 	}
 

@@ -12,7 +12,7 @@ import com.privatro.metasearchaichat.ui.AiVideoScheduleLayoutRunnable;
 import logging.Logger2;
 
 /** clipView 滑动停止后 通知页面 seek 到对应时间点 */
-public final class ClipScrollListener extends RecyclerView.r_2 {
+public final class ClipScrollListener extends RecyclerView.OnScrollListener {
 
 	public final AiBoxVideoClipView clipView;
 
@@ -22,7 +22,7 @@ public final class ClipScrollListener extends RecyclerView.r_2 {
 	}
 
 	@Override
-	public void a(int newState, RecyclerView recyclerView) {
+	public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 		Logger2.print("滑动状态变更 = " + newState);
 		// State 0 is RecyclerView's idle state, so the seek is sent once, when scrolling stops.
 		if (newState == 0) {
@@ -38,7 +38,7 @@ public final class ClipScrollListener extends RecyclerView.r_2 {
 	}
 
 	@Override
-	public void b(RecyclerView recyclerView, int dx, int dy) {
+	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		// 更新总偏移量
 		clipView.frameCount += dx;
 	}

@@ -30,6 +30,6 @@ public final class LoadClipScrollListener extends RecyclerView.OnScrollListener 
 		clipView.selectedIndex = 	recyclerView.getChildAdapterPosition(child);
 		c1_2.d(StringUtils.newBuilder("滑动选中的 子条目 position = "), clipView.selectedIndex);
 		// Selection is refreshed on every scroll delta, not only when scrolling stops.
-		clipView.updateSelectedImage();
+		clipView.notifyScrollSelect();
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import adapters.AiPersonAdapter;
+import ai.person.CharacterAdapter;
 
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.entities.VideoStyleEntity;
@@ -43,7 +43,7 @@ public final class VideoStyleTask implements Runnable {
 				break;
 			case 1:
 				DallaVoCharacterEntity itemData = (DallaVoCharacterEntity)this.target;
-				AiPersonAdapter adapter = (AiPersonAdapter)this.data;
+				CharacterAdapter adapter = (CharacterAdapter)this.data;
 				ImageView imgCharFrame = (ImageView)this.extra;
 
 				Bitmap asset = com.privatro.baselib.mgr.VideoFrameManager.getInstance().loadFirstFrameCached(itemData.sourceUrl);

@@ -22,7 +22,7 @@ public final class MusicCompletionListener implements MediaPlayer.OnCompletionLi
             // The listener is assumed to wrap a music popup; another listener type would fail this
             // cast.
             MusicCategoryAdapter musicCategoryAdapter = ((PopImgToVideoMusicBg) ((MusicPlaybackCallback) musicPlayerListener).target).musicAdapter;
-            VideoMusicBean.ResultBean resultBean = musicCategoryAdapter.data.get(musicCategoryAdapter.selectedGroupIndex);
+            VideoMusicBean.ResultBean resultBean = (VideoMusicBean.ResultBean) musicCategoryAdapter.data.get(musicCategoryAdapter.selectedGroupIndex);
             // When playback ends, every track in the selected group is marked not playing and that
             // group is redrawn.
             for (int i = 0; i < resultBean.getMusicList().size(); i++) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import app.app.AppInitializer;
-import app.callbacks.LoadingHolderRunnable;
+import app.callbacks.DispatchRunnable;
 
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.Contact;
@@ -24,7 +24,7 @@ public final class VideoSaveToAlbumCallback implements Contact.SaveVideoToLocati
         VideoLoadingHolder videoLoadingHolder = this.holder;
         // The loader is closed only when one was shown; the dismiss is posted to the UI thread.
         if (videoLoadingHolder.loadingPopView != null) {
-            AppInitializer.getCurrentActivity().runOnUiThread(new LoadingHolderRunnable(videoLoadingHolder, 3));
+            AppInitializer.getCurrentActivity().runOnUiThread(new DispatchRunnable(videoLoadingHolder, 3));
         }
         // Result code 1 means saved; any other code shows a failure toast and is reported with its
         // code and URL-encoded message.

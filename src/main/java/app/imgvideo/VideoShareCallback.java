@@ -3,7 +3,7 @@ package app.imgvideo;
 import android.text.TextUtils;
 
 import app.app.AppInitializer;
-import app.callbacks.LoadingHolderRunnable;
+import app.callbacks.DispatchRunnable;
 
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.FileOpener;
@@ -24,14 +24,14 @@ public final class VideoShareCallback implements FileUtils.FileResultCallback {
             public final void run() {
                 VideoLoadingHolder videoLoadingHolder = VideoShareCallback.this.holder;
                 if (videoLoadingHolder.loadingPopView != null) {
-                    AppInitializer.getCurrentActivity().runOnUiThread(new LoadingHolderRunnable(videoLoadingHolder, 3));
+                    AppInitializer.getCurrentActivity().runOnUiThread(new DispatchRunnable(videoLoadingHolder, 3));
                 }
                 // An empty path means the file could not be produced, so only a failure event is
                 // reported.
                 if (!TextUtils.isEmpty(str)) {
                     FileOpener.shareFile(AppInitializer.getCurrentActivity(), str, "video/*");
                 } else {
-                    UserManage.reportEvent(AppInitializer.getCurrentActivity(), "videoShareFail");
+                    UserManage.reportLog(AppInitializer.getCurrentActivity(), "videoShareFail", "");
                 }
             }
         });

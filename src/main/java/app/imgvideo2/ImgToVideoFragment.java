@@ -44,7 +44,7 @@ import callback.InspirationListener;
 import imagevideo.PelleTorViewModel;
 import imagevideo.ImgVideoViewModel2;
 import logging.Logger2;
-import app.picker.PickerBuilder;
+import picker.PickerBuilder;
 import common.ContextHolder;
 import click.ClickUtils;
 import app.util.CallbackAdapter;

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import adapter.AdapterAction;
 import app.adapter.BaseAdapter;
 import app.app.AppInitializer;
-import adapters.AiPersonAdapter;
+import ai.person.CharacterAdapter;
 import databinding.ActivityAiPersonMakeBinding;
 import logging.Logger2;
 
@@ -65,7 +65,7 @@ public final class TaskRunnable implements Runnable {
                 // here; the library runs its own, and no caller passes this type.
             }
             case 1 -> {
-                PictureDrawPresenter.QueryCallback callback = (PictureDrawPresenter.QueryCallback) target;
+                PictureDrawPresenter drawPresenter = (PictureDrawPresenter) target;
                 HttpResult httpResult = (HttpResult) firstArg;
                 AiDrawTaskBean request = (AiDrawTaskBean) secondArg;
 
@@ -77,7 +77,7 @@ public final class TaskRunnable implements Runnable {
                     // Status 1 re-posts the same request after one second, which polls until the
                     // task reaches another status.
                     if (aiDrawTaskQueryBean.getStatus() == 1) {
-                        PictureDrawPresenter presenter = callback.presenter;
+                        PictureDrawPresenter presenter = drawPresenter;
                         Message message = new Message();
                         message.obj = request;
                         message.what = 5211336;
@@ -92,7 +92,7 @@ public final class TaskRunnable implements Runnable {
                             entity.picPikPrompt = request.getCnPrompts();
                             DbMigrationHelper.getAiPicDbDataEntityDao().update(entity);
                         }
-                        PictureDrawPresenter presenter = callback.presenter;
+                        PictureDrawPresenter presenter = drawPresenter;
                         presenter.picCallback.picBornIllegal(request.getPromptId(), "");
                     } else if (aiDrawTaskQueryBean.getStatus() == 3) {
                         AiPicDbDataEntity entity = DbMigrationHelper.loadAiPicDbDataEntity(request.getPromptId());
@@ -102,16 +102,16 @@ public final class TaskRunnable implements Runnable {
                             entity.picPikPrompt = request.getCnPrompts();
                             DbMigrationHelper.getAiPicDbDataEntityDao().update(entity);
                         }
-                        PictureDrawPresenter presenter = callback.presenter;
+                        PictureDrawPresenter presenter = drawPresenter;
                         presenter.picCallback.picBornError(request.getPromptId(), "");
                     } else if (aiDrawTaskQueryBean.getStatus() == 4) {
                         // A finished task with no image URL is reported as an error instead of
                         // being downloaded.
                         if (TextUtils.isEmpty(aiDrawTaskQueryBean.getImgUrl())) {
-                            PictureDrawPresenter presenter = callback.presenter;
+                            PictureDrawPresenter presenter = drawPresenter;
                             presenter.picCallback.picBornError(request.getPromptId(), "");
                         } else {
-                            PictureDrawPresenter presenter = callback.presenter;
+                            PictureDrawPresenter presenter = drawPresenter;
 
                             // The presenter's callback is replaced with the shared one from
                             // UserManage before the download starts, so the download callback
@@ -155,7 +155,7 @@ public final class TaskRunnable implements Runnable {
                 mainExecutor.execute(new AdapterAction(1, adapter, position));
 
                 adapter.notifyDataSetChangedOnMain();
-                AiPersonAdapter adapter2 = activity.rvAdapter;
+                CharacterAdapter adapter2 = activity.rvAdapter;
                 if (adapter2 == null) {
                     NullChecks.throwUninitialized("rvAdapter");
                     throw null;

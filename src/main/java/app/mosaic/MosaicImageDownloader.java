@@ -4,7 +4,6 @@ import com.privatro.baselib.entities.FileDownParam;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.mgr.VideoFrameManager;
 import com.privatro.baselib.utils.FileUtils;
-import com.privatro.libaipicmosaic.ui.PelviNorPlayActivity.UrlCallback;
 
 /**
  * Resolves a media url to a local file path, downloading it into the mosaic cache when needed, and
@@ -12,7 +11,7 @@ import com.privatro.libaipicmosaic.ui.PelviNorPlayActivity.UrlCallback;
  */
 public final class MosaicImageDownloader implements VideoFrameManager.PlayCallback {
 
-    public final TaskPoller.ResultListener callback;
+    public final UrlCallback callback;
     public final String url;
 
     public MosaicImageDownloader(String url, UrlCallback callback) {
@@ -21,21 +20,21 @@ public final class MosaicImageDownloader implements VideoFrameManager.PlayCallba
     }
 
     @Override
-    public final void onUrlUnavailable() {
+    public final void onVideoInvalid() {
         // The value "0" is passed on when the url is unavailable.
         if (callback != null) {
-            ((UrlCallback) callback).onUrlResolved(String.valueOf(0));
+            callback.onUrlResolved(String.valueOf(0));
         }
     }
 
     @Override
-    public final void onUrlAvailable() {
+    public final void onUrlNormal() {
         String cachePath = TaskPoller.buildCachePath(url);
         // Reuse the cached file when it exists and is large enough
         boolean value = FileUtils.fileExists(cachePath) && FileUtils.getFileLength(cachePath) > UserManage.videoMinSize;
         if (value) {
             if (callback != null) {
-                ((UrlCallback) callback).onUrlResolved(TaskPoller.buildCachePath(url));
+                callback.onUrlResolved(TaskPoller.buildCachePath(url));
             }
         } else {
             String outPath = TaskPoller.buildCachePath(url);
@@ -50,14 +49,14 @@ public final class MosaicImageDownloader implements VideoFrameManager.PlayCallba
                     // When the download fails, the remote url is passed on instead of a local
                     // path.
                     if (callback != null) {
-                        ((UrlCallback) callback).onUrlResolved(url);
+                        callback.onUrlResolved(url);
                     }
                 }
 
                 @Override
                 public void onDownloadSuccess(String path) {
                     if (callback != null) {
-                        ((UrlCallback) callback).onUrlResolved(path);
+                        callback.onUrlResolved(path);
                     }
                 }
             });
@@ -66,11 +65,16 @@ public final class MosaicImageDownloader implements VideoFrameManager.PlayCallba
     }
 
     @Override
-    public final void onProbeError() {
+    public final void onPlayFail() {
         // An empty string marks a probe error, as distinct from the "0" sent when the url is
         // unavailable.
         if (callback != null) {
-            ((UrlCallback) callback).onUrlResolved("");
+            callback.onUrlResolved("");
         }
+    }
+
+    /** Receives the local path (or the remote url, "0" or "" on failure) the url resolved to. */
+    public interface UrlCallback {
+        void onUrlResolved(String path);
     }
 }

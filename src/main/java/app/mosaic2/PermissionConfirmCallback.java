@@ -18,6 +18,6 @@ public final class PermissionConfirmCallback implements PopFuncUsePerm.OnConfirm
     @Override
     public final void onConfirm() {
         AiPicSmearActivity activity = this.activity;
-        activity.submitPartRedraw();
+        activity.startRedraw();
     }
 }

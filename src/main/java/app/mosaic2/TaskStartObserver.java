@@ -38,7 +38,7 @@ public final class TaskStartObserver implements Observer {
         // toast.
         if (code == 0) {
             if (msg.contains("点数不足")) {
-                com.privatro.baselib.utils.ComputedValue.showPointsOverPay();
+                com.privatro.baselib.utils.FuncPermChecker.showPointsOverPay();
                 return;
             }
             android.widget.Toast.makeText(activity, msg, android.widget.Toast.LENGTH_SHORT).show();
@@ -51,7 +51,7 @@ public final class TaskStartObserver implements Observer {
         // Status 0 starts the task: usage is counted, and the image is fetched off the main thread
         // into a file named from the task id.
         if (status == 0) {
-            activity.deviceHelper.onFeatureUsed(AiFeatureTab.AI_PIC_MOSAIC.id);
+            activity.deviceHelper.reportByFunnelType(AiFeatureTab.AI_PIC_MOSAIC.id);
             String fileName = com.privatro.baselib.utils.FileUtils.getPicFilePath(taskId, "ai_pic_mosaic");
             String url = activity.imagePath;
             SmearDownloadCallback callback = new SmearDownloadCallback(this);

@@ -21,7 +21,7 @@ public final class MosaicActivityResultCallback implements ActivityResultCallbac
         if (permissionState == 1 || permissionState == 2) {
             // Re-clicking the button restarts the normal image selection flow instead of
             // duplicating it here.
-            this.activity.binding.selectImageButton.performClick();
+            this.activity.uploadTextView.performClick();
         } else if (permissionState == 3) {
             SpConfig.setStorePermissionDenied();
         }

@@ -21,7 +21,7 @@ import com.privatro.metasearchaichat.ui.AiPicExampleDetailActivity;
 import com.privatro.metasearchaichat.widgets.AiBoxSubGiftAnimWidget;
 import com.lorvozo.libaippt.ui.AiPowerPointAnswerActivity;
 
-import adapters.AiPersonAdapter;
+import ai.person.CharacterAdapter;
 import app.app.AppInitializer;
 
 import java.io.InputStream;
@@ -101,7 +101,7 @@ public final class ActionTask implements Runnable {
             case 4: {
                 final DallaVoMakeActivity activity = (DallaVoMakeActivity) this.target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                final AiPersonAdapter rvAdapter = activity.rvAdapter;
+                final CharacterAdapter rvAdapter = activity.rvAdapter;
                 // Either a null adapter or a null view model leads to the throw below; no
                 // selection just returns.
                 if (rvAdapter != null) {
@@ -132,7 +132,7 @@ public final class ActionTask implements Runnable {
                 final AiZaltaRelViewModel$1 callback = (AiZaltaRelViewModel$1) this.target;
                 // Loading is cleared before the empty result is posted.
                 callback.viewModel.loading.setValue(Boolean.FALSE);
-                callback.viewModel.result.setValue(null);
+                callback.viewModel.styleConfig.setValue(null);
                 return;
             }
             case 7: {

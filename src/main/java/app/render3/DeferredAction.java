@@ -58,7 +58,7 @@ public final class DeferredAction implements Runnable {
                 Toast.makeText(((CustomerServiceHelper) arg).context, "未安装微信，无法添加客服微信", 0).show();
                 break;
             case 7:
-                ((BeltaRaScriptAnswerActivity) arg).binding.scrollView.fullScroll(130);
+                ((BeltaRaScriptAnswerActivity) arg).binding.svContent.fullScroll(130);
                 break;
             case 8:
                 DallaVoMakeActivity thiz2 = (DallaVoMakeActivity) arg;
@@ -80,9 +80,9 @@ public final class DeferredAction implements Runnable {
                 break;
             case 12:
                 ExploreHistoryFragment thiz3 =(ExploreHistoryFragment)arg;
-                // Sets the pending state before posting the follow-up action, which runs 100 ms
+                // Asks the host page to scroll its list to the top (scrollEvent) before posting the follow-up action, which runs 100 ms
                 // later on the fragment's handler.
-                thiz3.mainViewModel.pendingState.setValue(true);
+                thiz3.mainViewModel.scrollEvent.setValue(true);
                 thiz3.handler.postDelayed(new MainActionRunnable(thiz3, 17), 100L);
                 break;
             case 13:

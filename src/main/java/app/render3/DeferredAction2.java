@@ -125,13 +125,11 @@ public final class DeferredAction2 implements Runnable {
             }
             case 11: {
                 final AiChangeBoardHistoryActivity activity = (AiChangeBoardHistoryActivity) this.target;
-                // Switches the screen to image mode: the image is shown and all video views
-                // hidden.
+                // Switches the preview to image mode: the picture is shown and the video view
+                // hidden (the reverse of StreamUpdateTask kind 6). The screen's binding
+                // (VideoScreenBinding) has no separate video controls or use button to switch.
                 activity.imageView.setVisibility(View.VISIBLE);
-                activity.binding.videoControls.setVisibility(View.GONE);
-                activity.binding.videoInfo.setVisibility(View.GONE);
                 activity.videoView.setVisibility(View.GONE);
-                activity.binding.useButton.setText("使用图片");
                 return;
             }
             case 12: {

@@ -5,10 +5,6 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.privatro.baselib.utils.ImageLoader;
-import com.vladsch.flexmark.html2md.converter.HtmlNodeConverterContext;
-import com.vladsch.flexmark.html2md.converter.internal.HtmlConverterCoreNodeRenderer;
-
-import java.util.Map;
 
 /**
  * Runnable whose target code is chosen by dx; the meaning and type of owner, first and second
@@ -32,18 +28,15 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Any dx other than 0 or 1 falls to the HTML converter case, so an unknown dx still casts
-        // and may throw.
+        // Only dx 1 has a caller (app/dance/DispatchRunnable). The other kinds once folded in here
+        // were library code (an event bus dispatch, flexmark's html2md element step), which the
+        // libraries run themselves.
         switch(dx){
-            case 0:
-                ((EventUtils) this.owner).dispatch((AiChatViewModel) this.first, (Map.Entry)second);
-                break;
             case 1:
                 // Case 1 expects owner as Activity, first as ImageView, second as Bitmap.
                 ImageLoader.loadImageSimple((Activity) owner, (ImageView) first,(Bitmap) second);
                  break;
             default:
-                HtmlConverterCoreNodeRenderer.Q((HtmlNodeConverterContext)second, (HtmlConverterCoreNodeRenderer) owner, (org.jsoup.nodes.Element) first);
                 break;
         }
 

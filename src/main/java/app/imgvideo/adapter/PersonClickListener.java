@@ -23,7 +23,7 @@ public final class PersonClickListener implements View.OnClickListener {
         // The listener must be an ImgVideoSingleFragment, or the cast throws.
         if (owner.listener != null) {
             ImgToVideoConfigResultV4Entity.Person person = this.person;
-            ((ImgVideoSingleFragment) owner.listener).binding.inputText.setText(person.v);
+            ((ImgVideoSingleFragment) owner.listener).binding.aiBoxPrinter.setText(person.v);
         }
     }
 

@@ -23,7 +23,7 @@ public final class SceneryClickListener implements View.OnClickListener {
         // The listener must be an ImgVideoSingleFragment, or the cast throws.
         if (owner.listener != null) {
             ImgToVideoConfigResultV4Entity.Scenery scenery = this.scenery;
-            ((ImgVideoSingleFragment) owner.listener).binding.inputText.setText(scenery.v);
+            ((ImgVideoSingleFragment) owner.listener).binding.aiBoxPrinter.setText(scenery.v);
         }
     }
 

@@ -28,7 +28,7 @@ public final class SizeClickListener implements View.OnClickListener {
                 // 选中状态写回弹窗持有的适配器并刷新
                 SizeAdapter sizeAdapter = ((PopThreeChooseSize) owner.listener).sizeAdapter;
                 sizeAdapter.selectedIndex = position;
-                sizeAdapter.refresh();
+                sizeAdapter.notifyDataSetChangedOnMain();
             }
         }
     }

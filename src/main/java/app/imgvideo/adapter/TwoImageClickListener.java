@@ -24,7 +24,7 @@ public final class TwoImageClickListener implements View.OnClickListener {
         // ClassCastException here.
         if (owner.listener != null) {
             ImgToVideoConfigResultV4Entity.TwoImage image = this.image;
-            ((ImgToVideoFragment) owner.listener).binding.inputText.setText(image.v);
+            ((ImgToVideoFragment) owner.listener).viewBinding.editText.setText(image.v);
         }
     }
 

@@ -28,8 +28,8 @@ public final class LoadMoreObserver implements Observer {
         Boolean aBoolean = (Boolean) selectedData;
 
         ImgVideoHistoryFragment _this = fragment;
-        // Nothing happens unless k0() on the fragment is true.
-        if (_this.k0()) {
+        // Nothing happens unless the fragment is visible.
+        if (_this.isVisible()) {
             boolean result = aBoolean.booleanValue();
 
             if (result) {

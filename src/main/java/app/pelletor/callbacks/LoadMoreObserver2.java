@@ -13,9 +13,9 @@ import java.util.List;
  * Requests the next history page when the list reports it has reached its end.
  */
 public final class LoadMoreObserver2 implements Observer {
-    public final ImgVideoHistoryListFragment fragment;
+    public final ImgVideoHistoryFragment fragment;
 
-    public LoadMoreObserver2(ImgVideoHistoryListFragment fragment) {
+    public LoadMoreObserver2(ImgVideoHistoryFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,7 +25,7 @@ public final class LoadMoreObserver2 implements Observer {
 
         // Both the fragment check and the observed end flag must hold. A null flag throws on
         // unboxing.
-        if (fragment.k0() && reachedEnd) {
+        if (fragment.isVisible() && reachedEnd) {
             // 如果列表不能再向上滑动，并且还有更多数据加载，则继续加载历史记录
             Logger2.info("列表不能再向上滑动了");
             Logger2.info("是否有下一页的数据 = " + fragment.hasNextPage);

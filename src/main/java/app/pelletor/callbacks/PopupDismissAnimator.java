@@ -19,7 +19,7 @@ public final class PopupDismissAnimator extends BasePopupWindow.OnDismissListene
     public final void onDismiss() {
         ViewAnimationBuilder builder = new ViewAnimationBuilder();
         builder.init(activity);
-        builder.target = activity.bottomPanel;
+        builder.target = activity.bottomToolsLayout;
         builder.animateTranslationY(200, builder.target.getMeasuredHeight(), 0f);
         builder.startAnimator(0);
     }

@@ -15,6 +15,6 @@ public final class PopupDismissListener extends BasePopupWindow.OnDismissListene
     public final void onDismiss() {
         // Drops the activity's reference once the popup closes, so a dismissed popup is not
         // treated as active.
-        activity.activePopup = null; // clear reference
+        activity.musicBgPopup = null; // clear reference
     }
 }

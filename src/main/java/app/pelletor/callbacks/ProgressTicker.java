@@ -17,7 +17,7 @@ public final class ProgressTicker implements Runnable {
         PelleTorPlayActivity act = activity;
         int currentPosition = act.videoView.getCurrentPosition();
 
-        act.progressController.onProgress(currentPosition);
+        act.seekBar.setCurrentTimeAndProgress(currentPosition);
         // The loop only stops when this runnable is removed from the handler.
         act.handler.postDelayed(this, 10);
     }

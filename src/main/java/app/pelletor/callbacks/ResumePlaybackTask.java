@@ -3,7 +3,8 @@ package app.pelletor.callbacks;
 import com.privatro.libimgvideo.ui.PelleTorPlayActivity;
 
 /**
- * Delayed resume that does nothing if the pending flag was cleared before it ran.
+ * The controls' auto-hide, posted five seconds after playback starts or the controls appear:
+ * hides them if they are still showing.
  */
 public final class ResumePlaybackTask implements Runnable {
     public final PelleTorPlayActivity activity;
@@ -15,8 +16,8 @@ public final class ResumePlaybackTask implements Runnable {
     @Override
     public final void run() {
         PelleTorPlayActivity act = this.activity;
-        if (act.resumePending) {
-            act.resumePlayback();
+        if (act.controlsVisible) {
+            act.hideControls();
         }
     }
 }

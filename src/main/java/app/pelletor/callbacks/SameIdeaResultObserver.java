@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.privatro.libimgvideo.entities.InspirationListDTO;
 import com.privatro.libimgvideo.ui.PelleTorSameIdeaActivity;
 
-import inspiration.InspirationSelectListener;
+import callback.InspirationListener;
 
 public final class SameIdeaResultObserver implements Observer {
     public final PelleTorSameIdeaActivity activity;
@@ -20,9 +20,9 @@ public final class SameIdeaResultObserver implements Observer {
 
         // The listener is held in a static field and may be null, in which case the selection is
         // dropped but the screen still closes.
-        InspirationSelectListener listener = PelleTorSameIdeaActivity.selectListener;
+        InspirationListener listener = PelleTorSameIdeaActivity.listener;
         if (listener != null) {
-            listener.onInspirationSelected(dto);
+            listener.applyInspiration(dto);
         }
 
         activity.finish();

@@ -38,7 +38,7 @@ public final class VideoDownloadCallback implements VideoScheduler.VideoSaveCall
             // A local file that is not larger than the configured minimum size is treated as
             // invalid. Its length is reported and playback falls back to the remote URL.
             if (!FileUtils.isFileLargerThan(UserManage.videoMinSize, localImgUrl)) {
-                activity.currentVideoPath = videoUrl;
+                activity.videoPath = videoUrl;
 
                 UserManage.reportLog(
                         AppInitializer.getCurrentActivity(),
@@ -49,7 +49,7 @@ public final class VideoDownloadCallback implements VideoScheduler.VideoSaveCall
                 return;
             }
 
-            activity.currentVideoPath = localImgUrl;
+            activity.videoPath = localImgUrl;
             // The VideoView must be touched on the UI thread.
             activity.runOnUiThread(new LocalVideoPlayTask(activity, localImgUrl));
         }

@@ -50,7 +50,7 @@ public final class ViewStateObserver implements Observer {
                 // state is left unchanged.
                 if (TextUtils.isEmpty(base64) || TextUtils.isEmpty(fragment.selectedImagePath))
                     return;
-                String prompt = fragment.binding.promptEdit.getText().toString().trim();
+                String prompt = fragment.binding.promptInput.getText().toString().trim();
                 UserManage.getUserBean().aiPicRebornCount = 0;
                 UserManage.saveUserBean();
                 fragment.showLoading();

@@ -22,7 +22,7 @@ public final class CropImageRectTask implements Runnable {
     @Override
     public final void run() {
         // selectedPos must be a valid index into adapter data.
-        CropImageEntity cropImageEntity = activity.adapter.data.get(activity.adapter.selectedPos);
+        CropImageEntity cropImageEntity = (CropImageEntity) activity.adapter.data.get(activity.adapter.selectedPos);
         Bitmap bitmap = BitmapFactory.decodeFile(cropImageEntity.sourceImgPath);
         bitmap = FileUtils.rotateBitmapByExif(cropImageEntity.sourceImgPath, bitmap);
         if (bitmap != null) {

@@ -32,7 +32,7 @@ public final class CropRectApplyTask implements Runnable {
         // No decode means no resize and no rect.
         if (bitmap != null) {
             activity.resizeCropView(bitmap.getWidth(), bitmap.getHeight());
-            CropImageEntity cropImageEntity = activity.adapter.data.get(activity.adapter.selectedPos);
+            CropImageEntity cropImageEntity = (CropImageEntity) activity.adapter.data.get(activity.adapter.selectedPos);
             Rect rect = new Rect(cropImageEntity.crop_left,
                     cropImageEntity.crop_top,
                     cropImageEntity.crop_right,

@@ -15,7 +15,7 @@ public final class ProgressTicker implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.activity.seekBar.updatePosition(this.activity.videoView.getCurrentPosition());
+        this.activity.seekBar.setCurrentTimeAndProgress(this.activity.videoView.getCurrentPosition());
         this.activity.handler.postDelayed(this, 10);
     }
 }

@@ -91,16 +91,16 @@ public final class SeekProgressTask implements Runnable {
                 Logger2.e("debugtag 快进/快退进度 = " + aiRatio);
                 aiVideoPlayActivity.loadingBar.setProgress((int) (aiRatio * 100.0f));
                 long aiNewPosition = aiPosition;
-                // seekPosition plays the role pendingPosition plays above; shareIcon shows the
+                // lastTime plays the role pendingPosition plays above; shareIcon shows the
                 // direction.
-                long aiLastPosition = aiVideoPlayActivity.seekPosition;
+                long aiLastPosition = aiVideoPlayActivity.lastTime;
                 if (aiNewPosition != aiLastPosition) {
                     if (aiLastPosition > aiPosition) {
                         aiVideoPlayActivity.shareIcon.setImageResource(2131755158);
                     } else {
                         aiVideoPlayActivity.shareIcon.setImageResource(2131755159);
                     }
-                    aiVideoPlayActivity.seekPosition = aiNewPosition;
+                    aiVideoPlayActivity.lastTime = aiNewPosition;
                     return;
                 }
                 return;

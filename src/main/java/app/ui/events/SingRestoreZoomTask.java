@@ -24,7 +24,7 @@ public final class SingRestoreZoomTask implements Runnable {
         int height = activity.photoView.getHeight();
         float centerX = width / 2.0F;
         float centerY = height / 2.0F;
-        String ratio = AppConfig.getImageRatio(imagePath);
+        String ratio = AppConfig.getAspectRatio(imagePath);
         // Default zoom. The 1:1 branch keeps it only when the crop is not square.
         float scale = 1.2F;
         // every ratio except 1:1 zooms a little; a square crop of a 1:1 image zooms further

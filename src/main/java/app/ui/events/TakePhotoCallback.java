@@ -3,9 +3,9 @@ package app.ui.events;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 
-import app.camera.CameraHelper;
-import com.privatro.baselib.utils.ImageLoader;
-import app.dispatch.DispatchRunnable;
+import androidx.annotation.NonNull;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
 
 import com.privatro.baselib.ui.ShowPhotoActivity;
 import com.privatro.baselib.ui.TakePhotoActivity;
@@ -15,7 +15,7 @@ import java.io.File;
 /**
  * Handles the result of a photo save to the given file.
  */
-public final class TakePhotoCallback implements CameraHelper.OnPhotoSavedCallback {
+public final class TakePhotoCallback implements ImageCapture.OnImageSavedCallback {
     public final TakePhotoActivity activity;
 
     public final File file;
@@ -26,7 +26,7 @@ public final class TakePhotoCallback implements CameraHelper.OnPhotoSavedCallbac
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onImageSaved(@NonNull ImageCapture.OutputFileResults results) {
         // Scanning adds the new JPEG to the media store so galleries can see it.
         MediaScannerConnection.scanFile(activity, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
         Intent intent = new Intent(activity, ShowPhotoActivity.class);
@@ -37,9 +37,9 @@ public final class TakePhotoCallback implements CameraHelper.OnPhotoSavedCallbac
     }
 
     @Override
-    public final void onFailure(ImageLoader error) {
+    public final void onError(@NonNull ImageCaptureException error) {
         error.printStackTrace();
         // The error is passed on to the UI thread for handling.
-        activity.runOnUiThread(new DispatchRunnable(3, this, error));
+        activity.runOnUiThread(new TakePhotoFailRunnable(activity, error));
     }
 }

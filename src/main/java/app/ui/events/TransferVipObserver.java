@@ -39,7 +39,7 @@ public final class TransferVipObserver implements Observer {
                 activity.runOnUiThread(new DeferredAction2(activity, 2));
                 // An empty reply is treated as a network failure: the order input and the stored
                 // number are cleared.
-                if (TextUtils.isEmpty(rawResult)) { ((EditText) activity.binding.orderInput).setText(""); activity.orderNumber = ""; Toast.makeText(activity, "请检查网络后重试！", Toast.LENGTH_SHORT).show(); return; }
+                if (TextUtils.isEmpty(rawResult)) { ((EditText) activity.binding.orderInput).setText(""); activity.orderTradeNo = ""; Toast.makeText(activity, "请检查网络后重试！", Toast.LENGTH_SHORT).show(); return; }
                 // Any non-empty reply is parsed into CheckOrderEntities. A reply that does not
                 // parse as expected will fail here.
                 CheckOrderEntities orderEntities = (CheckOrderEntities) com.aliyun.credentials.provider.a_2.a(rawResult, CheckOrderEntities.class);
@@ -61,7 +61,7 @@ public final class TransferVipObserver implements Observer {
                         } else {
                             if (activity.findOrderByServicePop == null) {
                                 activity.findOrderByServicePop = new PopFindOrderByServiceTip(activity);
-                                activity.findOrderByServicePop.listener = new FindOrderCallback(activity);
+                                activity.findOrderByServicePop.tipListener = new FindOrderCallback(activity);
                             }
                             activity.findOrderByServicePop.orderResult = orderResult;
                             activity.findOrderByServicePop.showPopupWindow();
@@ -73,7 +73,7 @@ public final class TransferVipObserver implements Observer {
                             // keep that first result even though orderResult is updated.
                             activity.transferTimesPop.listener = new TransferTimesCallback(activity, orderResult);
                         }
-                        activity.transferTimesPop.orderResult = orderResult;
+                        activity.transferTimesPop.resultBean = orderResult;
                         activity.transferTimesPop.showPopupWindow();
                     } else {
                         if (activity.cannotTransferPop == null) activity.cannotTransferPop = new PopCannotTransferTip(activity);
@@ -82,7 +82,7 @@ public final class TransferVipObserver implements Observer {
                     }
                 } else {
                     ((EditText) activity.binding.orderInput).setText("");
-                    activity.orderNumber = "";
+                    activity.orderTradeNo = "";
                     String msg = orderEntities.getMsg().toString();
                     Toast.makeText(activity, TextUtils.isEmpty(msg) ? "查询订单失败，请稍后重试！" : msg, Toast.LENGTH_SHORT).show();
                 }

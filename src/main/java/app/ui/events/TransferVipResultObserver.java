@@ -36,7 +36,7 @@ public final class TransferVipResultObserver implements Observer {
                 activity.runOnUiThread(new DeferredAction2(activity, 2));
                 // The input is cleared before the reply is checked, so every outcome starts a new
                 // entry.
-                activity.orderNumber = "";
+                activity.orderTradeNo = "";
                 ((EditText) activity.binding.orderInput).setText("");
                 if (TextUtils.isEmpty(rawResult)) { Toast.makeText(activity, "请检查网络后重试!！", Toast.LENGTH_SHORT).show(); return; }
                 // A reply without code or msg throws JSONException. That only logs the error and
@@ -53,9 +53,9 @@ public final class TransferVipResultObserver implements Observer {
             default:
                 AiPowerPointFragment fragment = (AiPowerPointFragment) target;
                 Boolean isShow = (Boolean) data;
-                // When the overlay is visible, the first back hides it; otherwise the host
+                // When the all-templates layer (watchAllLayout) is visible, the first back hides it; otherwise the host
                 // activity closes. The value passed in is not read.
-                if (fragment.binding.overlayView.getVisibility() == View.VISIBLE) fragment.binding.overlayView.setVisibility(View.GONE);
+                if (fragment.binding.watchAllLayout.getVisibility() == View.VISIBLE) fragment.binding.watchAllLayout.setVisibility(View.GONE);
                 else fragment.currentActivity.finish();
                 break;
         }
