@@ -91,10 +91,17 @@ public class PlanetView extends View {
         canvas.drawCircle(cx, cy, radius, starPaint);
 
         textPaint.setColor(matchColor);
+        // The sign is shrunk to fit the planet's width (down to 6sp), then cut with an ellipsis.
+        float density = getResources().getDisplayMetrics().scaledDensity;
+        textPaint.setTextSize(9f * density);
+        float measured = textPaint.measureText(sign);
+        if (measured > width && measured > 0) {
+            textPaint.setTextSize(Math.max(6f * density, textPaint.getTextSize() * width / measured));
+        }
         float size = textPaint.getTextSize();
         float y = cy + radius * 1.6f + size * 1.2f;
         String text = TextUtils.isEmpty(sign) ? "" : TextUtils.ellipsize(sign,
-                new android.text.TextPaint(textPaint), Math.max(width, width * 2.4f), TextUtils.TruncateAt.END).toString();
+                new android.text.TextPaint(textPaint), width, TextUtils.TruncateAt.END).toString();
         canvas.drawText(text, cx, y, textPaint);
         if (!TextUtils.isEmpty(primaryLabel)) {
             y += size * 1.3f;
