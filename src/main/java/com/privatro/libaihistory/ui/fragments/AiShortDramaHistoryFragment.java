@@ -131,7 +131,7 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
         this.shortDramaViewModel = controller.get(AigcTaskViewModel.class);
         this.historyViewModel = controller2.get(AiHistoryViewModel.class);
 
-        this.historyViewModel.loadingState.observe(this, new LoadingObserver(this));
+        this.historyViewModel.loading.observe(this, new LoadingObserver(this));
         this.historyViewModel.historyResult.observe(this, new HistoryResponseObserver(this));
         this.historyViewModel.taskDetail.observe(this, new ItemUpdateObserver(this));
         this.historyViewModel.deleteResult.observe(this, new ClearAndReloadObserver(this));
