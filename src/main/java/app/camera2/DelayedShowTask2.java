@@ -12,14 +12,15 @@ import com.privatro.baselib.utils.ViewAnimationBuilder;
 import com.privatro.libaimusic.pop.PopMusicStyle;
 import com.privatro.libaitrailer.MelteFenMakeActivity;
 import com.privatro.metasearchaichat.R;
-import com.privatro.metasearchaichat.ui.ChatActivity;
 
 import renewal.RenewalUnsubscribeFragment;
 
 import imagevideo.ImgVideoDeleteCallback;
 
 /**
- * Dispatches on kind. Default casts target to RenewalUnsubscribeFragment, so any kind above 8
+ * Dispatches on kind (callers pass 4 PopMusicStyle, 5 MelteFenMakeActivity, 6 ImgVideoDeleteCallback,
+ * 8 EbsynthIntroFragment, 9 RenewalUnsubscribeFragment; no caller passes 7, whose chat screen is
+ * gone). Default casts target to RenewalUnsubscribeFragment, so any kind above 8
  * lands there.
  */
 public final class DelayedShowTask2 implements Runnable {
@@ -52,27 +53,6 @@ public final class DelayedShowTask2 implements Runnable {
         return;
         
         
-      case 7:
-      
-          ChatActivity.NewChatTipListener callback = (ChatActivity.NewChatTipListener) target;
-          callback.activity.updateChatState(2, false);
-          // The current time becomes the new chat id, so two resets in the same millisecond share
-          // an id.
-          callback.activity.catalogue.setChatId(System.currentTimeMillis());
-          // Dialogues are saved before the clear below. Swapping the order would save an empty
-          // list.
-          callback.activity.chatDao.save(callback.activity.dialogues);
-          // Any scene key other than "free" switches to mode 1 and refreshes. A null key throws
-          // NullPointerException.
-          if (!callback.activity.catalogue.getSceneKey().equals("free")) {
-              callback.activity.mode = 1;
-              callback.activity.refreshChat();
-          }
-          callback.activity.dialogues.clear();
-          // setItems receives the same list instance, which is now empty.
-          callback.activity.chatAdapter.setItems(callback.activity.dialogues);
-       
-      return;
       case 8:
       
           EbsynthIntroFragment introFragment = (EbsynthIntroFragment) target;
