@@ -16,7 +16,6 @@ import com.privatro.baselib.utils.AttributionHelper;
 import com.privatro.baselib.utils.ViewAnimationBuilder;
 import com.privatro.libaimusic.BeltaRaScriptAnswerActivity;
 import com.privatro.metasearchaichat.ui.AiPicDetailActivity;
-import com.privatro.metasearchaichat.ui.ChatActivity;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
 import com.privatro.metasearchaichat.ui.VipPayClickListener;
 import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
@@ -70,13 +69,6 @@ public final class DelayedShowTask implements Runnable {
         if (!activity.isFinishing()) {
             Toast.makeText(activity, "生成失败，请稍后重试", Toast.LENGTH_SHORT).show();
         }
-    }
-    return;
-      case 5:
-        {
-        ChatActivity.ChatConnectCallback callback = (ChatActivity.ChatConnectCallback) target;
-        callback.activity.binding.relatedLoading.setVisibility(View.GONE);
-        callback.activity.binding.relatedQuestionsLayout.setVisibility(View.GONE);
     }
     return;
       case 6:
