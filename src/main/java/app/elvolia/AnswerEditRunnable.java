@@ -17,15 +17,15 @@ public final class AnswerEditRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // When true, the caret moves to the end of the text, the fake cursor is hidden and editing
-        // is enabled; when false, only the cursor is shown.
+        // When true, the caret moves to the end of the text, the printing group is hidden and
+        // editing is enabled; when false, only the printing group is shown.
         if (this.showLoading) {
-            AiBoxPrinterEditText aiBoxPrinterEditText = this.activity.binding.inputEdit;
+            AiBoxPrinterEditText aiBoxPrinterEditText = this.activity.binding.etScriptContent;
             aiBoxPrinterEditText.setSelection(aiBoxPrinterEditText.getText().toString().length());
-            this.activity.binding.cursorView.setVisibility(8);
-            this.activity.binding.inputEdit.setWidgetEditable(true);
+            this.activity.binding.gPrintView.setVisibility(8);
+            this.activity.binding.etScriptContent.setWidgetEditable(true);
             return;
         }
-        this.activity.binding.cursorView.setVisibility(0);
+        this.activity.binding.gPrintView.setVisibility(0);
     }
 }

@@ -104,14 +104,14 @@ public final class OutlineResultObserver implements Observer {
         // outline.
         baseAdapterVar.data = arrayList;
         aiPowerPointAnswerActivity.adapter.notifyDataSetChangedOnMain();
-        aiPowerPointAnswerActivity.binding.loadingLayout.setVisibility(8);
+        aiPowerPointAnswerActivity.binding.linearStopBorn.setVisibility(8);
         // Points are shown to VIP users only.
         if (UserManage.isVip()) {
-            aiPowerPointAnswerActivity.binding.pointsText.setText("" + UserManage.getUserBean().elvoLiaPoints);
-            aiPowerPointAnswerActivity.binding.pointsLayout.setVisibility(0);
+            aiPowerPointAnswerActivity.binding.tvPoints.setText("" + UserManage.getUserBean().elvoLiaPoints);
+            aiPowerPointAnswerActivity.binding.gVipPointsV.setVisibility(0);
         } else {
-            aiPowerPointAnswerActivity.binding.pointsLayout.setVisibility(8);
+            aiPowerPointAnswerActivity.binding.gVipPointsV.setVisibility(8);
         }
-        aiPowerPointAnswerActivity.binding.resultLayout.setVisibility(0);
+        aiPowerPointAnswerActivity.binding.cPptContentView.setVisibility(0);
     }
 }

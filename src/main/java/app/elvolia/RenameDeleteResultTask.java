@@ -42,9 +42,9 @@ public final class RenameDeleteResultTask implements Runnable {
             // After a rename the title is updated in place and needResult is set, so the caller
             // can be told on exit.
             if (action.equals("1")) {
-                callback.activity.pptName = newName;
-                callback.activity.binding.titleText.setText(newName);
-                callback.activity.needResult = true;
+                callback.activity.powerpointName = newName;
+                callback.activity.binding.tvPowerPointName.setText(newName);
+                callback.activity.isNeedBackResult = true;
                 return;
             }
             // Any successful non-"1" action is treated as a delete: return RESULT_OK (-1) and

@@ -16,9 +16,9 @@ public final class ShowHideLoadingRunnable implements Runnable {
     public final void run() {
         // pageIndex is reset here so a later visibility check starts again from 0.
         this.activity.pageIndex = 0;
-        this.activity.binding.overlayView.setVisibility(8);
-        this.activity.binding.slideView.clearAnimation();
-        this.activity.binding.webView.evaluateJavascript("javascript:document.querySelector(\"#in-slide-coords-overlay\").style.display='none';", null);
+        this.activity.binding.cLoading.setVisibility(8);
+        this.activity.binding.imgLoading.clearAnimation();
+        this.activity.binding.pptWebview.evaluateJavascript("javascript:document.querySelector(\"#in-slide-coords-overlay\").style.display='none';", null);
         this.activity.goToNextStep();
     }
 }

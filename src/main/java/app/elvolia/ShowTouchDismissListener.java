@@ -26,7 +26,7 @@ public final class ShowTouchDismissListener implements View.OnTouchListener {
             if (action == 1) {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
-                if (Math.abs(x - this.activity.touchDownX) > 100.0f || Math.abs(y - this.activity.touchDownY) > 100.0f) {
+                if (Math.abs(x - this.activity.touchStartX) > 100.0f || Math.abs(y - this.activity.touchStartY) > 100.0f) {
                     Handler handler = this.activity.handler;
                     if (handler != null) {
                         // Pending posts are cleared before finishing so none of them run against
@@ -38,8 +38,8 @@ public final class ShowTouchDismissListener implements View.OnTouchListener {
                 return true;
             }
         } else {
-            this.activity.touchDownX = motionEvent.getX();
-            this.activity.touchDownY = motionEvent.getY();
+            this.activity.touchStartX = motionEvent.getX();
+            this.activity.touchStartY = motionEvent.getY();
         }
         // Always true, so this view keeps receiving the rest of every gesture.
         return true;

@@ -24,21 +24,21 @@ public final class ShowTouchSwitchListener implements View.OnTouchListener {
             if (action == 1) {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
-                if (Math.abs(x - this.activity.touchLastX) > 100.0f || Math.abs(y - this.activity.touchLastY) > 100.0f) {
+                if (Math.abs(x - this.activity.touchEndX) > 100.0f || Math.abs(y - this.activity.touchEndY) > 100.0f) {
                     this.activity.goToNextStep();
                     return true;
                 } else if (this.activity.tipVisible) {
-                    this.activity.slideTipOut(this.activity.binding.tipLayout);
+                    this.activity.slideTipOut(this.activity.binding.rlWebTopLayout);
                     return true;
                 } else {
-                    this.activity.slideTipIn(this.activity.binding.tipLayout);
+                    this.activity.slideTipIn(this.activity.binding.rlWebTopLayout);
                     return true;
                 }
             }
         } else {
             // Down position is stored so the up event can measure the swipe distance.
-            this.activity.touchLastX = motionEvent.getX();
-            this.activity.touchLastY = motionEvent.getY();
+            this.activity.touchEndX = motionEvent.getX();
+            this.activity.touchEndY = motionEvent.getY();
         }
         return true;
     }

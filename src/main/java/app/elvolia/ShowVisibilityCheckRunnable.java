@@ -16,12 +16,12 @@ public final class ShowVisibilityCheckRunnable implements Runnable {
     public final void run() {
         // From the tenth poll on, roughly 10 s at 1 s each, the loading view is shown.
         if (this.visibilityCheck.activity.pageIndex >= 10) {
-            this.visibilityCheck.activity.binding.loadingView.setVisibility(0);
+            this.visibilityCheck.activity.binding.cLoading.setVisibility(0);
         }
         ElvoLiaShowActivity activity = this.visibilityCheck.activity;
         // The script returns 1 only when the loading dialog is hidden and the slide container has
         // no aria-hidden; if either element is missing it returns 0.
-        activity.binding.webView.evaluateJavascript("function isElementVisible(loadElementId,contentelementId) {    var loadElement = document.getElementById(loadElementId);    var contentElement = document.getElementById(contentelementId);    if (!loadElement) return 0;    if (!contentElement) return 0;    if (loadElement.style.display == 'none' && contentElement.getAttribute('aria-hidden') == null){       return 1;    }    return 0;}isElementVisible('modal-dialog-page-container-globalLoadingDialog','SlideShowView-page-container');",
+        activity.binding.pptWebview.evaluateJavascript("function isElementVisible(loadElementId,contentelementId) {    var loadElement = document.getElementById(loadElementId);    var contentElement = document.getElementById(contentelementId);    if (!loadElement) return 0;    if (!contentElement) return 0;    if (loadElement.style.display == 'none' && contentElement.getAttribute('aria-hidden') == null){       return 1;    }    return 0;}isElementVisible('modal-dialog-page-container-globalLoadingDialog','SlideShowView-page-container');",
                 new VisibilityValueCallback(activity));
     }
 }

@@ -22,7 +22,7 @@ public final class ShowWebChromeClient extends WebChromeClient {
         if (webView.getUrl().startsWith("https://view.officeapps.live.com/op/view.aspx?src=")) {
             // Copies the token input's value, appends a random rnd so the request differs from the
             // last, and replaces the page so it leaves no history entry.
-            this.activity.binding.webView.loadUrl("javascript:var access_token = \"\";\ndocument.querySelectorAll(\"input\").forEach(function (e) {\n    if(e.name == \"access_token\") {\n        access_token = e.value;\n    }\n});\nwindow.location.replace(document.querySelector(\"#form2\").action + \"&access_token=\" + access_token + \"&rnd=\" + Math.random());");
+            this.activity.binding.pptWebview.loadUrl("javascript:var access_token = \"\";\ndocument.querySelectorAll(\"input\").forEach(function (e) {\n    if(e.name == \"access_token\") {\n        access_token = e.value;\n    }\n});\nwindow.location.replace(document.querySelector(\"#form2\").action + \"&access_token=\" + access_token + \"&rnd=\" + Math.random());");
         }
     }
 }

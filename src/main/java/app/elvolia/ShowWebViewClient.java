@@ -40,7 +40,7 @@ public final class ShowWebViewClient extends WebViewClient {
                 public final void run() {
                     // Each step waits 300 ms so the page can build the elements the next script
                     // looks up.
-                    ShowWebViewClient.this.activity.binding.webView.loadUrl("javascript:document.querySelector(\"#slideShowIconContainer\").click();");
+                    ShowWebViewClient.this.activity.binding.pptWebview.loadUrl("javascript:document.querySelector(\"#slideShowIconContainer\").click();");
                     ShowWebViewClient.this.activity.handler.postDelayed(new Runnable() {
                         @Override // java.lang.Runnable
                         public final void run() {
@@ -48,7 +48,7 @@ public final class ShowWebViewClient extends WebViewClient {
                             // are then hidden so only slides show.
                             ShowWebViewClient.this.activity.setRequestedOrientation(0);
                             webView.evaluateJavascript("javascript:document.querySelector('#SlideShowView-page-container #mobile-footer-container').style.display='none';document.querySelector('#in-screen-coords').style.display='none';", null);
-                            ShowWebViewClient.this.activity.binding.webView.loadUrl("javascript:var access_token = \"\";\ndocument.querySelectorAll(\"input\").forEach(function (e) {\n    if(e.name == \"access_token\") {\n        access_token = e.value;\n    }\n});\nwindow.location.replace(document.querySelector(\"#form2\").action + \"&access_token=\" + access_token + \"&rnd=\" + Math.random());");
+                            ShowWebViewClient.this.activity.binding.pptWebview.loadUrl("javascript:var access_token = \"\";\ndocument.querySelectorAll(\"input\").forEach(function (e) {\n    if(e.name == \"access_token\") {\n        access_token = e.value;\n    }\n});\nwindow.location.replace(document.querySelector(\"#form2\").action + \"&access_token=\" + access_token + \"&rnd=\" + Math.random());");
                         }
                     }, 300L);
                 }
