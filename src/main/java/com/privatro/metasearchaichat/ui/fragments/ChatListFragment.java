@@ -45,7 +45,7 @@ import com.privatro.metasearchaichat.ui.SendCallback;
 import com.privatro.metasearchaichat.utils.AiChatConnectUtils;
 import app.databinding.RecyclerPanelBinding;
 import app.dance.DispatchRunnable;
-import factory.PresenterFactory;
+import app.util.PresenterFactory;
 import app.camera2.MessageRunnable;
 import suggestions.SuggestionTask;
 import views.ViewFinder;

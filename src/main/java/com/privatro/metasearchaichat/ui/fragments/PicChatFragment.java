@@ -99,7 +99,6 @@ import app.download.LocalMediaCallback;
 import app.download.StatusReporter;
 import app.download.TextResultCallback;
 import common.ContextHolder;
-import app.jobs.CameraPermissionHandler;
 import logging.Logger2;
 import app.util.AlbumResultHandler;
 import app.util.ReloadTask;

@@ -70,7 +70,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import navigation.ActivityNavigator;
-import helper.PickerBuilder;
+import picker.PickerBuilder;
 
 import app.adapter.BaseViewHolder;
 
@@ -93,7 +93,7 @@ import framelist.FrameListPresenter;
 import click.ClickUtils;
 import views.ViewFinder;
 import compress.CompressOptions;
-import config.PickerConfig;
+import picker.PickerConfig;
 import app.callbacks.ActionRunnable;
 import app.aichat.ui.SaveToGalleryTask;
 import app.camera2.MessageRunnable;
