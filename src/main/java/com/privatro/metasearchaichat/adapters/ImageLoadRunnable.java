@@ -54,7 +54,7 @@ public final class ImageLoadRunnable implements Runnable {
                 return;
             default:
                 HtmlConverterCoreNodeRenderer renderer = (HtmlConverterCoreNodeRenderer) this.adapter;
-                HtmlConverterCoreNodeRenderer.G((HtmlMarkdownWriter) this.manager, (HtmlNodeConverterContext) this.entity, renderer, (Element) this.imageView);
+                ((HtmlNodeConverterContext) this.entity).render((Element) this.imageView);
                 return;
         }
     }

@@ -425,7 +425,7 @@ public class PopPaySubscribeVip extends BasePopupWindow
         String username = UserManage.getUserCode("correctPay");
         // Only isVip == 1 counts as member; any other value keeps polling.
         int isVip = loginUserEntity.isVip == 1 ? 1 : 0;
-        StringResponseCallback dialogCallback = PayManager.sdk;
+        Activity dialogCallback = PayManager.activity;
         if (dialogCallback != null) {
             ((MainActivity) dialogCallback).doDailySignIn();
         }

@@ -67,7 +67,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     if (callback != null) {
                         callback.onPaySuccess(payResultFlag);
                     }
-                    StringResponseCallback stringResponseCallback = PayManager.sdk;
+                    Activity stringResponseCallback = PayManager.activity;
                     if (stringResponseCallback != null) {
                         ((MainActivity) stringResponseCallback).doDailySignIn();
                     }
