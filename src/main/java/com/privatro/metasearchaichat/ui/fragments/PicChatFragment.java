@@ -100,6 +100,7 @@ import app.download.StatusReporter;
 import app.download.TextResultCallback;
 import common.ContextHolder;
 import logging.Logger2;
+import app.jobs.CameraPermissionHandler;
 import app.util.AlbumResultHandler;
 import app.util.ReloadTask;
 import app.util.WarnCheckFactory;
