@@ -39,6 +39,8 @@ public final class ThreeImgBinding implements a_2 {
     public final View middleCrop;
     public final View rightCrop;
     public final View vBottom;
+    /** The prompt's character count ("n/200"), third_tv_words; set by bind(). */
+    public TextView wordCountText;
 
     public ThreeImgBinding(LinearLayout rootView, ImageView thirdRightImage, ImageView thirdLeftImage, ImageView thirdMiddleImage, AiBoxPrinterEditText thirdAiBoxPrinter, NestedScrollView scrollView, View thirdLeftViolation, TextView thirdLeftAlbumBtn, View thirdLeftShowLocal, View thirdMiddleViolation, TextView thirdMiddleAlbumBtn, View thirdMiddleShowLocal, View thirdRightViolation, TextView thirdRightAlbumBtn, View thirdRightShowLocal, RecyclerView recommendRv, RecyclerView lingganRv, View thirdClearEdit, View thirdLeftCancel, View thirdMiddleCancel, View thirdRightCancel, View leftCrop, View middleCrop, View rightCrop, View vBottom) {
         this.rootView = rootView;
@@ -172,6 +174,8 @@ public final class ThreeImgBinding implements a_2 {
         if (vBottom == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.v_bottom));
         }
-        return new ThreeImgBinding((LinearLayout) view, thirdRightImage, thirdLeftImage, thirdMiddleImage, thirdAiBoxPrinter, scrollView, thirdLeftViolation, thirdLeftAlbumBtn, thirdLeftShowLocal, thirdMiddleViolation, thirdMiddleAlbumBtn, thirdMiddleShowLocal, thirdRightViolation, thirdRightAlbumBtn, thirdRightShowLocal, recommendRv, lingganRv, thirdClearEdit, thirdLeftCancel, thirdMiddleCancel, thirdRightCancel, leftCrop, middleCrop, rightCrop, vBottom);
+        ThreeImgBinding binding = new ThreeImgBinding((LinearLayout) view, thirdRightImage, thirdLeftImage, thirdMiddleImage, thirdAiBoxPrinter, scrollView, thirdLeftViolation, thirdLeftAlbumBtn, thirdLeftShowLocal, thirdMiddleViolation, thirdMiddleAlbumBtn, thirdMiddleShowLocal, thirdRightViolation, thirdRightAlbumBtn, thirdRightShowLocal, recommendRv, lingganRv, thirdClearEdit, thirdLeftCancel, thirdMiddleCancel, thirdRightCancel, leftCrop, middleCrop, rightCrop, vBottom);
+        binding.wordCountText = view.findViewById(R.id.third_tv_words);
+        return binding;
     }
 }

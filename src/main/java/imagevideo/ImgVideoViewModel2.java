@@ -105,7 +105,6 @@ public final class ImgVideoViewModel2 extends ViewModel {
     public final MutableLiveData<String> detailLiveData = new MutableLiveData<>();
     /** Whether the page's pictures are uploaded. */
     public final MutableLiveData<Boolean> uploadState = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> uploadStateLiveData = new MutableLiveData<>();
     /** The inspiration a page took, for the other screens. */
     public final MutableLiveData<InspirationListDTO> inspirationClick = new MutableLiveData<>();
     public final MutableLiveData<InspirationListDTO> inspirationSelect = new MutableLiveData<>();

@@ -1,6 +1,6 @@
 package app.guide;
 
-import uitask.UiTaskRunnable;
+import app.ui.UiTaskRunnable;
 
 import com.privatro.baselib.utils.ViewAnimationBuilder;
 import com.privatro.baselib.widgets.AiBoxPrinterEditText;

@@ -24,12 +24,12 @@ public final class ProgressTickRunnable implements Runnable {
         int p5 = GuideLoadEngineActivity.updatePercent(activity, tickCount, 15, activity.spinnerView5);
         int p6 = GuideLoadEngineActivity.updatePercent(activity, tickCount, 17, activity.spinnerView6);
 
-        activity.binding.languageModelText.setText(activity.getString(R.string.TXT_ENGINE_PERCENT, "千亿参数神经网络语言模型", p1 + "%"));
-        activity.binding.controlNetText.setText(activity.getString(R.string.TXT_ENGINE_PERCENT, "ControlNet精细化控制", p2 + "%"));
-        activity.binding.videoDiffText.setText(activity.getString(R.string.TXT_ENGINE_PERCENT, "VideoDiff动图视频扩散算法", p3 + "%"));
-        activity.binding.loraText.setText(activity.getString(R.string.TXT_ENGINE_PERCENT, "Lora低秩自适应模型", p4 + "%"));
-        activity.binding.rnnText.setText(activity.getString(R.string.TXT_ENGINE_PERCENT, "RNN循环神经网络", p5 + "%"));
-        activity.binding.chainAdapterText.setText(activity.getString(R.string.TXT_ENGINE_PERCENT, "思维链Adapter多模态", p6 + "%"));
+        activity.binding.label1.setText(activity.getString(R.string.TXT_ENGINE_PERCENT, "千亿参数神经网络语言模型", p1 + "%"));
+        activity.binding.label2.setText(activity.getString(R.string.TXT_ENGINE_PERCENT, "ControlNet精细化控制", p2 + "%"));
+        activity.binding.label3.setText(activity.getString(R.string.TXT_ENGINE_PERCENT, "VideoDiff动图视频扩散算法", p3 + "%"));
+        activity.binding.label4.setText(activity.getString(R.string.TXT_ENGINE_PERCENT, "Lora低秩自适应模型", p4 + "%"));
+        activity.binding.label5.setText(activity.getString(R.string.TXT_ENGINE_PERCENT, "RNN循环神经网络", p5 + "%"));
+        activity.binding.label6.setText(activity.getString(R.string.TXT_ENGINE_PERCENT, "思维链Adapter多模态", p6 + "%"));
 
         // Only the sixth value is checked, so the screen closes once that line reaches 100,
         // whatever the other five show.

@@ -2,11 +2,9 @@ package app.guide;
 
 import android.util.Log;
 
-import androidx.appcompat.widget.v0_2;
-
 import app.app.AppInitializer;
 import app.aitool.model.AttributionType;
-import dispatch.AttributionFailRunnable;
+import app.camera.ErrorCallbackRunnable;
 import app.render3.ShowCommentPopTask;
 import app.core.StringUtils;
 
@@ -45,7 +43,7 @@ public final class RegisterCallback implements HttpClient.HttpCallback {
         Log.e("regdbg", "注册接口 catch 异常：" + code + "_" + error);
         UserManage.reportRequestError("attributioninit", error,
                 "&code=" + code);
-        activity.runOnUiThread(new AttributionFailRunnable(this, code, error));
+        activity.runOnUiThread(new ErrorCallbackRunnable(this, code, error));
         // Cut the error to 100 characters before URL-encoding it into the log query. A null error
         // passes through unchanged.
         String errorMsg = error;
@@ -130,7 +128,7 @@ public final class RegisterCallback implements HttpClient.HttpCallback {
                 // Persist the bean before the UI step and the presenter fetches below, so those
                 // steps read the saved state.
                 UserManage.saveUserBean();
-                activity.runOnUiThread(new v0_2(this, 15));
+                activity.runOnUiThread(new GuideStartRunnable(activity));
                 activity.statsHelper.reportFunnelStep(0, FunnelReporter.funnelId1803);
                 activity.getPresenter().fetchUserInfo(null);
                 activity.getPresenter().fetchAppInfo();

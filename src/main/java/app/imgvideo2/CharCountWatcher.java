@@ -17,7 +17,7 @@ public final class CharCountWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        if (owner.isCountEnabled()) {
+        if (owner.isAdded() && owner.viewBinding.wordCountText != null) {
             String text = s.toString();
             // Line breaks and spaces do not count towards the limit
             String cleaned = text.replaceAll("\n", "");
@@ -26,12 +26,12 @@ public final class CharCountWatcher implements TextWatcher {
             // Exactly 200 is still shown in the normal colour.
             if (textLength > 200) {
                 String hexColor = "<font color='#FF0000'>" + textLength + "</font>" + "/" + 200;
-                owner.viewBinding.charCountView.setText(Html.fromHtml(hexColor));
+                owner.viewBinding.wordCountText.setText(Html.fromHtml(hexColor));
             } else {
                 String textLengthStr = String.valueOf(textLength);
                 String currentText = textLengthStr.concat("/");
                 String maxLengthStr = String.valueOf(200);
-                owner.viewBinding.charCountView.setText(currentText.concat(maxLengthStr));
+                owner.viewBinding.wordCountText.setText(currentText.concat(maxLengthStr));
             }
         }
     }

@@ -47,9 +47,7 @@ public final class ConfigResponseObserver implements androidx.lifecycle.Observer
             this.fragment.effectAdapter.setData(this.fragment.configResult.scenery);
             this.fragment.effectAdapter.notifyDataSetChangedOnMain();
             this.fragment.inspirationList = this.fragment.configResult.getReferenceVideoList();
-            // Loading views are hidden only after a config parses; on any error they stay visible.
-            this.fragment.binding.loadingView.setVisibility(View.GONE);
-            this.fragment.binding.loadingTipView.setVisibility(View.GONE);
+            // (The page's layout, fragment_ai_img_video_single, has no loading views to hide here.)
             if (this.fragment.inspirationList != null) {
                 this.fragment.sceneryAdapter.setItems(this.fragment.inspirationList);
             }

@@ -30,11 +30,11 @@ public final class ConfigResultObserver implements Observer {
         } else {
             JSONObject json = JSON.parseObject(response);
             // Code 1 means success. Any other code shows the server message when one exists and
-            // stops the repeat for this config key.
+            // reports it for this config key.
             if (json.getInteger("code").intValue() != 1) {
                 String msg = json.getString("msg");
                 if (!TextUtils.isEmpty(msg)) {
-                    UserManage.endRepeat("imgtovideoconfig", msg);
+                    UserManage.reportRequestErrorShort("imgtovideoconfig", msg);
                     Toast.makeText(activity.fragmentActivity, msg, Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -43,10 +43,8 @@ public final class ConfigResultObserver implements Observer {
                 // The config is parsed before it is null-checked below, so the reference list is
                 // read from it first.
                 activity.inspirationList = activity.configResult.getReferenceVideoList();
-                // Progress and empty panels are hidden as soon as a success response arrives, even
-                // if the lists are null.
-                activity.viewBinding.progressView.setVisibility(View.GONE);
-                activity.viewBinding.emptyPanel.setVisibility(View.GONE);
+                // (The page's layout, fragment_ai_img_video_three, has no progress or empty panels
+                // to hide here.)
                 if (activity.inspirationList != null) {
                     activity.recommendAdapter.setItems(activity.inspirationList);
                 }

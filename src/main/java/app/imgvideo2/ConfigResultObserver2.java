@@ -34,7 +34,7 @@ public final class ConfigResultObserver2 implements Observer {
             if (json.getInteger("code").intValue() != 1) {
                 String msg = json.getString("msg");
                 if (!TextUtils.isEmpty(msg)) {
-                    UserManage.endRepeat("imgtovideoconfig", msg);
+                    UserManage.reportRequestErrorShort("imgtovideoconfig", msg);
                     Toast.makeText(host.fragmentActivity, msg, Toast.LENGTH_SHORT).show();
                 }
             } else {

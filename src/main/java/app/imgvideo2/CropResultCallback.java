@@ -38,7 +38,7 @@ public final class CropResultCallback implements ActivityResultCallback {
                 if (DbMigrationHelper.daoSession == null) {
                     DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.ensureContext(ActivityFinisher.getInstance().application));
                 }
-                CropImageEntity entity = (CropImageEntity) DbMigrationHelper.daoSession.cropImageEntityDao.load(leftId);
+                CropImageEntity entity = (CropImageEntity) DbMigrationHelper.getDaoSession().cropImageDao.load(leftId);
                 activity.leftImagePath = ThreeImgToVideoFragment.resolveImagePath(entity);
                 // The image is loaded at 92dp for one side and the fragment's slot size for the
                 // other.
@@ -49,7 +49,7 @@ public final class CropResultCallback implements ActivityResultCallback {
                 if (DbMigrationHelper.daoSession == null) {
                     DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.ensureContext(ActivityFinisher.getInstance().application));
                 }
-                CropImageEntity entity = (CropImageEntity) DbMigrationHelper.daoSession.cropImageEntityDao.load(middleId);
+                CropImageEntity entity = (CropImageEntity) DbMigrationHelper.getDaoSession().cropImageDao.load(middleId);
                 activity.middleImagePath = ThreeImgToVideoFragment.resolveImagePath(entity);
                 ImageLoader.loadBitmapIntoTarget(activity.fragmentActivity, activity.viewBinding.thirdMiddleImage, activity.middleImagePath, DensityUtils.dpToPx(92), activity.getSlotImageSize());
             }
@@ -58,7 +58,7 @@ public final class CropResultCallback implements ActivityResultCallback {
                 if (DbMigrationHelper.daoSession == null) {
                     DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.ensureContext(ActivityFinisher.getInstance().application));
                 }
-                CropImageEntity entity = (CropImageEntity) DbMigrationHelper.daoSession.cropImageEntityDao.load(rightId);
+                CropImageEntity entity = (CropImageEntity) DbMigrationHelper.getDaoSession().cropImageDao.load(rightId);
                 activity.rightImagePath = ThreeImgToVideoFragment.resolveImagePath(entity);
                 ImageLoader.loadBitmapIntoTarget(activity.fragmentActivity, activity.viewBinding.thirdRightImage, activity.rightImagePath, DensityUtils.dpToPx(92), activity.getSlotImageSize());
             }

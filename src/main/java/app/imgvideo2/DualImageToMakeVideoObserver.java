@@ -39,10 +39,10 @@ public final class DualImageToMakeVideoObserver implements Observer<String> {
                 host.rightImagePath.equals(host.inspirationDetail.getThreeImgPhonePath().get(1)) &&
                 host.viewBinding.etPrompt.getText().toString().equals(host.inspirationDetail.getPrompts())
         ) {}
-        Context context = (Context) app.util.Checks.requireNonNull(host.fragmentActivity);
+        Context context = (Context) java.util.Objects.requireNonNull(host.fragmentActivity);
         // Same order as the single-image flow: function limit, then the Huawei login redirect,
         // then the permission prompt.
-        if (com.privatro.baselib.utils.FuncPermChecker.checkFuncLimit(AiFeatureTab.AI_IMG_VIDEO.id)) {
+        if (com.privatro.baselib.utils.FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_IMG_VIDEO.id)) {
             host.hasHistoryItem();
         } else if (UserManage.isHuaweiAndNotFirst()) {
             IApplication application =

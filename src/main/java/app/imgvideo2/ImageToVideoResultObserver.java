@@ -103,7 +103,7 @@ public final class ImageToVideoResultObserver implements Observer<Object> {
                 DialogUtils.showToastOnUiThread(stringBuilder.toString());
             } else if (code == 3) {
                 resultObject.getString("result");
-                target.binding.limitTipView.setVisibility(View.VISIBLE);
+                target.binding.singleViolation.setVisibility(View.VISIBLE);
                 target.updateMakeButton(false);
             } else {
                 String msg = resultObject.getString("msg");

@@ -56,10 +56,8 @@ public final class InspirationConfigLoadObserver implements Observer<String> {
         // that is checked below.
         h.inspirationList = h.videoConfig.getReferenceVideoList();
 
-        // Both placeholders are hidden on every successful response, even when the reference list
-        // is null.
-        h.viewBinding.placeholderFirst.setVisibility(View.GONE);
-        h.viewBinding.placeholderSecond.setVisibility(View.GONE);
+        // (The page's layout, fragment_ai_img_video_double, has no loading placeholders to hide
+        // here.)
 
         // 更新参考视频列表
         if (h.inspirationList != null) {

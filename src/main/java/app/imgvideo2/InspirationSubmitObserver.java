@@ -97,9 +97,9 @@ public final class InspirationSubmitObserver implements Observer<Object> {
             } else if (code == 3) {
                 String region = resultObject.getString("result");
                 if (AppUtils.toInt(region) == 0) {
-                    target.viewBinding.zeroLimitTipView.setVisibility(View.VISIBLE);
+                    target.viewBinding.textOne.setVisibility(View.VISIBLE); // double_left_violation
                 } else {
-                    target.viewBinding.limitTipView.setVisibility(View.VISIBLE);
+                    target.viewBinding.textTwo.setVisibility(View.VISIBLE); // double_right_violation
                 }
                 target.updateSubmitButton(false);
             } else {

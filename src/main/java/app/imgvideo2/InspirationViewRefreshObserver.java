@@ -1,6 +1,6 @@
 package app.imgvideo2;
 
-import com.privatro.baselib.utils.AppUtils;
+import com.privatro.baselib.utils.AppConfig;
 
 import androidx.lifecycle.Observer;
 
@@ -17,6 +17,6 @@ public final class InspirationViewRefreshObserver implements Observer<Object> {
     @Override
     public final void onChanged(Object b) {
         final String pluginConfigs = (String) b;
-        AppUtils.hideKeyboard(this.page.viewBinding.rootView);
+        AppConfig.hideKeyboard(this.page.viewBinding.editText);
     }
 }

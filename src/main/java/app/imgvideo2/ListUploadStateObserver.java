@@ -13,7 +13,7 @@ public final class ListUploadStateObserver implements Observer<Boolean> {
 
     @Override
     public final void onChanged(Boolean editable) {
-        // The boolean payload is passed through unchanged as the edit state.
-        host.onEditStateChanged(editable);
+        // The boolean payload is forwarded as the flag of onHiddenChanged, as the sibling pages do.
+        host.onHiddenChanged(editable);
     }
 }

@@ -22,7 +22,7 @@ public final class MiddleTabResultCallback implements ActivityResultCallback {
         int permissionState = PermissionChecker.getPermissionState(activity.fragmentActivity);
         if ((permissionState == 1) || (permissionState == 2)) {
             // Any slot index other than 0 or 1 falls through to the third slot.
-            int slotIndex = activity.currentSlotIndex;
+            int slotIndex = activity.selectedSlot;
             if (slotIndex == 0) {
                 activity.viewBinding.thirdLeftAlbumBtn.performClick();
             } else if (slotIndex == 1) {

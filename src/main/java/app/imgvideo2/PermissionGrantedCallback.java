@@ -15,7 +15,6 @@ public final class PermissionGrantedCallback implements PopFuncUsePerm.OnConfirm
 
     @Override
     public final void onConfirm() {
-        int defaultIndex = ThreeImgToVideoFragment.DEFAULT_INDEX;
         owner.checkAndGenerate();
     }
 }

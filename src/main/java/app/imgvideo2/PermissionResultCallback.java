@@ -26,7 +26,7 @@ public final class PermissionResultCallback implements androidx.activity.result.
         if (permissionState == 1 || permissionState == 2) {
             this.fragment.binding.singleImgUploadView.performClick();
         } else if (permissionState == 3) {
-            SpConfig.onPermissionDenied();
+            SpConfig.setStorePermissionDenied();
         }
     }
 }

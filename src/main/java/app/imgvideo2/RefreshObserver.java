@@ -15,6 +15,6 @@ public final class RefreshObserver implements Observer {
     @Override
     public final void onChanged(Object p1) {
         // Any emitted value reruns the resume logic, regardless of what the payload is.
-        activity.z0();
+        activity.onResume();
     }
 }

@@ -87,8 +87,8 @@ public final class ResultObserver implements androidx.lifecycle.Observer {
                 }
                 List<String> tags = templateEntity.getResult();
 
-                pptFrag.tagAdapter.F(tags);
-                pptFrag.viewModel.loadTemplates(tags.get(0));
+                pptFrag.tagAdapter.setItems(tags);
+                pptFrag.viewModel.fetchTemplates(tags.get(0));
                 return;
         }
     }

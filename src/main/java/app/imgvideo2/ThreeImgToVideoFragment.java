@@ -1032,7 +1032,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
         inspirationViewModel.refreshTab3.observe(fragmentActivity, new RefreshObserver(this));
         inspirationViewModel.historyTab3.observe(fragmentActivity, new HistoryLoadObserver(this));
         inspirationViewModel.detailLiveData.observe(fragmentActivity, new InspirationDetailObserver(this));
-        inspirationViewModel.uploadStateLiveData.observe(fragmentActivity, new ListUploadStateObserver(this));
+        inspirationViewModel.uploadState.observe(fragmentActivity, new ListUploadStateObserver(this));
         inspirationViewModel.tabThreeInspiration.observe(fragmentActivity, new TripleVideoItemObserver(this));
         generateViewModel.loading.observe(this, new ListLoadingObserver(this));
         generateViewModel.imageUploadResult.observe(this, new GenerateStateObserver(this));

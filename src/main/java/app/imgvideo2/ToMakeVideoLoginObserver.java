@@ -27,10 +27,10 @@ public final class ToMakeVideoLoginObserver implements Observer<String> {
     @Override
     public final void onChanged(String evt) {
         Logger2.e("wdc toMakeVideo");
-        Context context = (Context) app.util.Checks.requireNonNull(host.fragmentActivity);
+        Context context = (Context) java.util.Objects.requireNonNull(host.fragmentActivity);
         // When the limit check returns true, nothing happens here. Otherwise the login redirect
         // and then the permission prompt are tried in turn.
-        if (com.privatro.baselib.utils.FuncPermChecker.checkFuncLimit(AiFeatureTab.AI_IMG_VIDEO.id)) {
+        if (com.privatro.baselib.utils.FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_IMG_VIDEO.id)) {
         } else if (UserManage.isHuaweiAndNotFirst()) {
             IApplication application =
                 (IApplication) CustomerServiceHelper.getInstance().listener;

@@ -39,10 +39,10 @@ public final class ToMakeVideoObserver implements Observer<String> {
                 host.inspirationDetail.getStyle().isEmpty() &&
                 host.binding.aiBoxPrinter.getText().toString().equals(host.inspirationDetail.getPrompts())
         ) {}
-        Context context = (Context) app.util.Checks.requireNonNull(host.fragmentActivity);
+        Context context = (Context) java.util.Objects.requireNonNull(host.fragmentActivity);
         // The checks run in order. First the function limit, then the Huawei-not-first login
         // redirect, and only after both fail the usage-permission prompt.
-        if (com.privatro.baselib.utils.FuncPermChecker.checkFuncLimit(AiFeatureTab.AI_IMG_VIDEO.id)) {
+        if (com.privatro.baselib.utils.FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_IMG_VIDEO.id)) {
             host.isTkPhotoHistory();
         } else if (UserManage.isHuaweiAndNotFirst()) {
             // The customer-service listener must be an IApplication, or this cast throws

@@ -117,7 +117,8 @@ public final class DispatchTask implements Runnable {
                 // their own, and no caller passes these kinds.
                 return;
             case 2:
-                ((ReplaceOrderCallback) this.target).viewModel.orderState.update((String) this.payload);
+                // The replace answer goes where TransferVipActivity reads it (TransferVipResultObserver kind 0).
+                ((ReplaceOrderCallback) this.target).viewModel.orderError.setValue((String) this.payload);
                 return;
             case 3:
                 CalnoVikModePlayWidget widget = (CalnoVikModePlayWidget) this.target;

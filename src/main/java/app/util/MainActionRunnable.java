@@ -133,8 +133,8 @@ public final class MainActionRunnable implements Runnable {
             }
             case 14: {
                 QuataVikAnswerActivity quataVikAnswerActivity = (QuataVikAnswerActivity)this.target;
-                int defaultState = QuataVikAnswerActivity.DEFAULT_STATE;
-                quataVikAnswerActivity.showAnswer();
+                // The keyboard has gone (the tap hid it 200 ms before): the caption panel toggles.
+                quataVikAnswerActivity.toggleCaptionPanel();
                 return;
             }
             case 15: {
@@ -144,12 +144,11 @@ public final class MainActionRunnable implements Runnable {
             case 16: {
                 BaseBindFragment currentFragment = null;
                 MainActivity mainActivity = (MainActivity)this.target;
-                boolean launched = MainActivity.launched;
                 mainActivity.getClass();
-                // Busy-waits on the calling thread until getCurrentFragment returns an
+                // Busy-waits on the calling thread until findVisibleFragment returns an
                 // ExploreHistoryFragment; it returns only once that fragment is current.
                 while(!(currentFragment instanceof ExploreHistoryFragment)) {
-                    currentFragment = mainActivity.getCurrentFragment();
+                    currentFragment = mainActivity.findVisibleFragment();
                 }
                 mainActivity.tabLayout.setTopFragment(currentFragment);
                 return;
@@ -160,7 +159,6 @@ public final class MainActionRunnable implements Runnable {
             }
             case 18: {
                 GuideActivity guideActivity = (GuideActivity)this.target;
-                int flag = GuideActivity.FLAG_NONE;
                 guideActivity.getClass();
                 ViewAnimationBuilder viewAnimationBuilder = new ViewAnimationBuilder();
                 viewAnimationBuilder.init(guideActivity);

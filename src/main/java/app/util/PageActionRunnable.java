@@ -118,7 +118,7 @@ public final class PageActionRunnable implements Runnable {
                 UserManage.getUserBean().hadPicUploadGuide = true;
                 UserManage.saveUserBean();
                 aiDrawingFragment.guideAnimator.cancel();
-                aiDrawingFragment.binding.uploadGuideLayout.setVisibility(8);
+                aiDrawingFragment.binding.uploadGuideText.setVisibility(8);
                 return;
             }
             case 13: {

@@ -163,10 +163,10 @@ public final class ShowStarPopTask implements Runnable {
                         pActivity.vipLabel.setVisibility(0);
                         pActivity.binding.accountLayout.setVisibility(0);
                         pActivity.vipLabel.setText(userInfoEntity.nickName);
-                        // headUrl goes into headImage. The fallbacks go into avatarView: the
+                        // headUrl, or else the fallback, goes into avatarView: the
                         // launcher icon for VIP users, otherwise the default head icon.
                         if (!TextUtils.isEmpty(userInfoEntity.headUrl)) {
-                            ImageLoader.loadImageCenterCrop(pActivity, pActivity.binding.headImage, userInfoEntity.headUrl);
+                            ImageLoader.loadImageCenterCrop(pActivity, pActivity.avatarView, userInfoEntity.headUrl);
                         } else if (UserManage.isVip()) {
                             ImageLoader.loadImageCenterCrop(pActivity, pActivity.avatarView, R.mipmap.ic_deepai_launcher);
                         } else {

@@ -102,7 +102,7 @@ public final class PptContentInputPopup extends ChatDialogueAdapter2 implements 
                     // The fragment's field only gets the text when a content listener is set, because the
                     // host is reached through the listener.
                     dismiss();
-                    ((AiPowerPointFragment) ((CallbackHostAdapter) onContentListener).host).binding.contentInput.setText(inputText);
+                    ((AiPowerPointFragment) ((CallbackHostAdapter) onContentListener).host).binding.inputEditText.setText(inputText);
                 }
             }
         }

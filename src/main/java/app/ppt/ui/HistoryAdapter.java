@@ -14,15 +14,12 @@ import androidx.fragment.app.FragmentActivity;
 import app.adapter.BaseAdapter;
 import app.adapter.BaseViewHolder;
 import app.app.AppInitializer;
-import app.ppt.cover.CoverWriteCallback;
-import app.util.ActivityContextHelper;
 import logging.LogHelper;
 import common.StringBuilderHelper;
 
 import com.privatro.baselib.db.greendao.ElvoLiaResourceEntityDao;
 import com.privatro.baselib.entities.FileDownParam;
 import com.privatro.baselib.entities.elvolia.ElvoLiaResourceEntity;
-import com.privatro.baselib.mgr.ActivityFinisher;
 import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.FileUtils;
@@ -53,11 +50,7 @@ public final class HistoryAdapter extends BaseAdapter<ElvoLiaTaskEntity> {
         String coverUrl = task.coverUrl;
         // 创建封面回调对象
         CoverCallback holder = new CoverCallback(task, ivCover, this);
-        if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
-                    ActivityContextHelper.requireContext(ActivityFinisher.getInstance().currentActivity));
-        }
-        ElvoLiaResourceEntityDao dao = DbMigrationHelper.daoSession.elvoLiaResourceEntityDao;
+        ElvoLiaResourceEntityDao dao = DbMigrationHelper.getDaoSession().elvoLiaResourceDao;
         // This loads every cached resource and scans it for each bind; the first row matching the
         // cover address is used.
         for (ElvoLiaResourceEntity resource : dao.loadAll()) {
@@ -70,7 +63,7 @@ public final class HistoryAdapter extends BaseAdapter<ElvoLiaTaskEntity> {
         // The file name uses the current time plus the extension after the last dot, e.g.
         // ".../photo_1700000000000.png". An address with no dot uses the whole address as the
         // extension.
-        String outPath = FileUtils.getDirPath(AppInitializer.appContext, "pptBg") + "/photo_" + System.currentTimeMillis() + "."
+        String outPath = FileUtils.getAiboxFilesDir(AppInitializer.appContext, "pptBg") + "/photo_" + System.currentTimeMillis() + "."
                 + coverUrl.substring(coverUrl.lastIndexOf(".") + 1);
         FileDownParam param = new FileDownParam();
         param.setOutPath(outPath);
@@ -78,7 +71,7 @@ public final class HistoryAdapter extends BaseAdapter<ElvoLiaTaskEntity> {
         // The write callback stores the url-to-path pair in dao and then shows the image through
         // holder.
         param.setOnFileWriteCallback(new CoverWriteCallback(outPath, coverUrl, dao, holder));
-        FileUtils.downloadFile(param);
+        FileUtils.downloadByParam(param);
     }
 
 

@@ -59,7 +59,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                     intent.putExtra("POWERPOINTNAME", task.title);
                     // The launch goes through the fragment's launcher, so the fragment receives
                     // the result when the page returns.
-                    fragment.detailLauncher.a(intent);
+                    fragment.detailLauncher.launch(intent);
                 } else {
                     FragmentActivity activity = fragment.activity;
                     Intent intent = new Intent(activity, PowerPointImageDetailActivity.class);
@@ -67,7 +67,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                     intent.putExtra("TASKID", task.taskId);
                     intent.putExtra("POWERPOINTNAME", task.title);
                     intent.putExtra("POWERPOINTITEM", task);
-                    fragment.detailLauncher.a(intent);
+                    fragment.detailLauncher.launch(intent);
                 }
             }
         }

@@ -21,8 +21,7 @@ public final class ImageDetailAdapter extends BaseAdapter<String> {
     }
 
     @Override
-    public final void convert(BaseViewHolder holder, Object o, int position) {
-        String svgUrl = (String) o;
+    public final void convert(BaseViewHolder holder, String svgUrl, int position) {
         ImageView mImgSVGPicture = (ImageView) holder.getView(R.id.img_item);
         ImageLoader.loadImageOptional(this.context, mImgSVGPicture, svgUrl, true);
     }

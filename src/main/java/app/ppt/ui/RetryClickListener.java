@@ -35,15 +35,15 @@ public final class RetryClickListener implements View.OnClickListener {
                 ElvoLiaHistoryFragment fragment = (ElvoLiaHistoryFragment) adapter.callback;
                 // This fails if the fragment has no activity, before any request is sent.
                 Context context = (Context) ActivityContextHelper.checkNotNull(fragment.activity);
-                // When the feature is blocked, the tap does nothing.
-                if (!FuncPermChecker.isBlocked(AiFeatureTab.AI_IMG_VIDEO.id)) {
+                // When the feature is used up (checkFuncUsable answers true), the tap does nothing.
+                if (!FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_IMG_VIDEO.id)) {
                     // 已有制作中的任务时提示，否则重新提交任务
-                    if (!TextUtils.isEmpty(UserManage.getUserInfo().making_ppt_taskId)) {
+                    if (!TextUtils.isEmpty(UserManage.getUserBean().making_ppt_taskId)) {
                         // The reminder popup is created once and reused on later taps.
                         if (fragment.makingRemindPop == null) {
                             fragment.makingRemindPop = new PopPPTMakingRemind(fragment.activity);
                         }
-                        fragment.makingRemindPop.show();
+                        fragment.makingRemindPop.showPopupWindow();
                     } else {
                         AigcTaskViewModel viewModel = fragment.viewModel;
                         String taskId = task.taskId;
