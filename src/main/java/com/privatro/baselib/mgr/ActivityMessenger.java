@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.privatro.baselib.utils.FileUtils;
 
-import task.ActivityRunnable;
+import app.callbacks.ActivityRunnable;
 
 public final class ActivityMessenger implements FileUtils.FileResultCallback {
     public final Activity activity;

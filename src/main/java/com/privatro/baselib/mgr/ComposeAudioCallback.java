@@ -6,7 +6,7 @@ import app.app.AppInitializer;
 import app.core.StringUtils;
 import logging.Logger2;
 import app.render3.DeferredAction;
-import tasks.MessageRunnable;
+import app.camera2.MessageRunnable;
 
 import com.privatro.baselib.utils.AudioRecordUtils;
 import com.privatro.baselib.utils.FileUtils;

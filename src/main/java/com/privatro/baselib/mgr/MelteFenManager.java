@@ -14,7 +14,7 @@ import com.privatro.baselib.net.HttpResult;
 import com.privatro.baselib.net.RequestCallback;
 import com.privatro.baselib.utils.AcsParamUtils;
 import com.privatro.baselib.utils.PathUtils;
-import com.privatro.libselector.entity.LocalMedia;
+import com.lanvanor.basetoolslibrary.photoselect.entity.LocalMedia;
 
 import app.AppContextHolder;
 import callback.TrailerDetailCallback;

@@ -947,7 +947,7 @@ public final class UserManage {
 
      public static CalnoVikSelfMode getRalriTraSelfMode() {
           String ralriTraSelfModeJsonStr = getUserBean().ralriTraSelfModeJson;
-          ConcatLog.log("\u83b7\u53d6\u7167\u7247\u5531\u6b4c\u81ea\u7528\u6a21\u7248 json = ", ralriTraSelfModeJsonStr);
+          DebugLog.logConcat("\u83b7\u53d6\u7167\u7247\u5531\u6b4c\u81ea\u7528\u6a21\u7248 json = ", ralriTraSelfModeJsonStr);
           Type type = new TypeToken<CalnoVikSelfMode>() {}.getType();
           CalnoVikSelfMode ralriTraSelfMode = (CalnoVikSelfMode) jsonHelper.fromJson(ralriTraSelfModeJsonStr, type);
           return ralriTraSelfMode;
@@ -1101,8 +1101,8 @@ public final class UserManage {
           if (taskEntity == null) {
                Logger2.log("kpr \u786e\u5b9a\u6709\u65e0\u540c\u6b65\u6570\u636e");
                hasLocalVideo = false;
-          } else if (FileUtils.exists(taskEntity.videoPath)
-                  && FileUtils.getFileSize(taskEntity.videoPath) >= videoMinSize) {
+          } else if (FileUtils.fileExists(taskEntity.videoPath)
+                  && FileUtils.getFileLength(taskEntity.videoPath) >= videoMinSize) {
                Logger2.log("kpr isLoadVideo_\u672c\u5730\u6587\u4ef6\u5df2\u7ecf\u4e0d\u5b58\u5728\u4e86");
                hasLocalVideo = true;
           } else {
@@ -1137,7 +1137,7 @@ public final class UserManage {
                DbManager.daoSession = androidx.recyclerview.widget.b_2.e(
                    DatabaseOpener.open(ActivityFinisher.getInstance().application));
           }
-          for (TaskEntity entity : DbManager.daoSession.taskEntityDao.loadAll()) {
+          for (TaskEntity entity : DbManager.daoSession.taskDao.loadAll()) {
                if (entity.taskID.equals(taskId)) {
                     return entity;
                }
@@ -1150,7 +1150,7 @@ public final class UserManage {
                DbManager.daoSession = androidx.recyclerview.widget.b_2.e(
                    DatabaseOpener.open(ActivityFinisher.getInstance().application));
           }
-          for (TrailerTaskEntity entity : DbManager.daoSession.trailerTaskEntityDao.loadAll()) {
+          for (TrailerTaskEntity entity : DbManager.daoSession.trailerTaskDao.loadAll()) {
                if (entity.taskID.equals(taskId)) {
                     return entity;
                }
@@ -1263,7 +1263,7 @@ public final class UserManage {
           userBean.targetModelType = targetModelType;
           userBean.isChangeModel = true;
           saveUserBean();
-          BuilderLog.appendAndLog(new StringBuilder().append("kpr \u76ee\u6807\u6a21\u578b=").append(userBean.targetModelType)
+          DebugLog.appendAndLog(new StringBuilder().append("kpr \u76ee\u6807\u6a21\u578b=").append(userBean.targetModelType)
                   .append(",\u5f53\u524d\u6a21\u578b="), userBean.currentModelType);
      }
 

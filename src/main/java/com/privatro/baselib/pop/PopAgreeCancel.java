@@ -74,7 +74,7 @@ public class PopAgreeCancel extends BasePopupWindow implements View.OnClickListe
             // without any prior consent.
             SpConfig.setUserState(-1);
             SpConfig.getInstance();
-            SpConfig.getPreferences().edit().putBoolean("protocol_agree", false).apply();
+            SpConfig.getPrefs().edit().putBoolean("protocol_agree", false).apply();
 
             ActivityStack activityStack = SingletonHolder.INSTANCE;
             Iterator<Activity> iterator = activityStack.activityIterator();

@@ -289,7 +289,7 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
         if (trailerMode) {
             // For trailers, the raw preference string is checked before UserManage parses it, so
             // an empty store is skipped.
-            if (!TextUtils.isEmpty(SpConfig.getPreferences().getString("last_trailer_set", ""))) {
+            if (!TextUtils.isEmpty(SpConfig.getPrefs().getString("last_trailer_set", ""))) {
                 LastTrailerSetEntity config = UserManage.getLastTrailerSet();
                 if (config.captionStyleId == 0) return;
 

@@ -41,7 +41,7 @@ public class PopCommentReminder extends BasePopupWindow implements View.OnClickL
     public boolean onBackPressed() {
         // Counts a back or outside dismissal as a cancel, under the same event name the later
         // button logs.
-        UserManage.logEvent(getContext(), "cancel_comment");
+        UserManage.logDuantian(getContext(), "cancel_comment");
         return super.onBackPressed();
     }
 
@@ -49,7 +49,7 @@ public class PopCommentReminder extends BasePopupWindow implements View.OnClickL
     public void showPopupWindow() {
         super.showPopupWindow();
         // Logged only after super.x() has run, so the event follows the attempt to show.
-        UserManage.logEvent(getContext(), "show_comment");
+        UserManage.logDuantian(getContext(), "show_comment");
     }
 
     @Override
@@ -64,10 +64,10 @@ public class PopCommentReminder extends BasePopupWindow implements View.OnClickL
             }
             // The store review page opens only when a network is available; otherwise the click
             // ends at the toast.
-            sessionHelper.openCommentAsync();
-            UserManage.logEvent(getContext(), "go_comment");
+            sessionHelper.openMarketComment();
+            UserManage.logDuantian(getContext(), "go_comment");
         } else if (view == laterButton) {
-            UserManage.logEvent(getContext(), "cancel_comment");
+            UserManage.logDuantian(getContext(), "cancel_comment");
         }
     }
 }

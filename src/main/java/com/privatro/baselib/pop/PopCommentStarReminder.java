@@ -41,14 +41,14 @@ public class PopCommentStarReminder extends BasePopupWindow implements View.OnCl
     public boolean onBackPressed() {
         // Same as the plain reminder, but logged under the star event names, so the two dialogs
         // are counted separately.
-        UserManage.logEvent(getContext(), "cancel_star_comment");
+        UserManage.logDuantian(getContext(), "cancel_star_comment");
         return super.onBackPressed();
     }
 
     @Override
     public void showPopupWindow() {
         super.showPopupWindow();
-        UserManage.logEvent(getContext(), "show_star_comment");
+        UserManage.logDuantian(getContext(), "show_star_comment");
     }
 
     @Override
@@ -63,10 +63,10 @@ public class PopCommentStarReminder extends BasePopupWindow implements View.OnCl
             }
             // Only reached with a network connection; the go_star_comment event is logged after
             // the open request.
-            sessionHelper.openCommentAsync();
-            UserManage.logEvent(getContext(), "go_star_comment");
+            sessionHelper.openMarketComment();
+            UserManage.logDuantian(getContext(), "go_star_comment");
         } else if (view == laterButton) {
-            UserManage.logEvent(getContext(), "cancel_star_comment");
+            UserManage.logDuantian(getContext(), "cancel_star_comment");
         }
     }
 }

@@ -85,7 +85,7 @@ public class PopDetailMoreTools extends BasePopupWindow implements View.OnClickL
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DbHelper.openDatabase(DbManager.getInstance().openHelper));
         }
-        AbstractDao dao = DbMigrationHelper.daoSession.aiPicDao;
+        AbstractDao dao = DbMigrationHelper.daoSession.aiPicDbDataDao;
         // Deletes the row loaded by entityId and then finishes the host activity, because the
         // detail it showed is gone.
         dao.delete((AiPicDbDataEntity) dao.load(entityId));

@@ -59,7 +59,7 @@ public class PopOppoCommentReminder extends BasePopupWindow implements View.OnCl
     public final boolean onBackPressed() {
         // Logs the same cancel event as the cancel button, so a dismissal through this path and a
         // cancel tap are counted alike.
-        UserManage.logEvent(getContext(), "cancel" + commentSource + "_comment");
+        UserManage.logDuantian(getContext(), "cancel" + commentSource + "_comment");
         return super.onBackPressed();
     }
 
@@ -123,9 +123,9 @@ public class PopOppoCommentReminder extends BasePopupWindow implements View.OnCl
                 return;
             }
             reminderConfig.openMarketComment();
-            UserManage.logEvent(getContext(), "go" + commentSource + "_comment");
+            UserManage.logDuantian(getContext(), "go" + commentSource + "_comment");
         } else if (v == cancelButton) {
-            UserManage.logEvent(getContext(), "cancel" + commentSource + "_comment");
+            UserManage.logDuantian(getContext(), "cancel" + commentSource + "_comment");
         }
     }
 
@@ -133,6 +133,6 @@ public class PopOppoCommentReminder extends BasePopupWindow implements View.OnCl
     public final void showPopupWindow() {
         super.showPopupWindow();
         // Logged after super.x(), so the show event follows the base class display call.
-        UserManage.logEvent(getContext(), "show" + commentSource + "_comment");
+        UserManage.logDuantian(getContext(), "show" + commentSource + "_comment");
     }
 }

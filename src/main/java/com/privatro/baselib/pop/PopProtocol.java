@@ -90,7 +90,7 @@ public class PopProtocol extends razerdp.basepopup.BasePopupWindow implements Vi
             AppInitializer.initSdksLoc();
             Analytics.init(host, host);
             host.reportOppoAia();
-            SpConfig.getPreferences().edit().putBoolean("protocol_agree", true).apply();
+            SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
             this.dismiss();
         } else if (v == disagreeText) {
             // Declining finishes the host activity rather than just closing the popup.

@@ -24,7 +24,7 @@ import app.adapter.BaseObserver;
 import app.aitool.model.AttributionType;
 import app.app.AppInitializer;
 import logging.Logger2;
-import ui.DeepReadUiTask;
+import tasks.DeepReadUiTask;
 
 /**
  * Presenter that checks preconditions and then places an order, reporting the outcome to the view

@@ -6,7 +6,7 @@ import android.util.Log;
 import app.aitool.model.AiFeatureTab;
 import app.core.StringUtils;
 import app.download.NullStatusReporter;
-import app.task.MessageRunnable;
+import app.camera2.MessageRunnable;
 import app.util.PresenterFactory;
 
 import androidx.activity.result.c_2;

@@ -148,7 +148,7 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
                 // The DAO session is created lazily if no earlier code has opened the database.
                 DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.createDatabase(ActivityFinisher.getInstance().application));
             }
-            AbstractDao cropImageDao = DbMigrationHelper.daoSession.cropImageEntityDao;
+            AbstractDao cropImageDao = DbMigrationHelper.daoSession.cropImageDao;
             Intent intent = getIntent();
             CropImageEntity itemByTypeId = this.adapter.getItemByTypeId(CropPosition.ThirdLeft.id);
             // Only items that have a crop file are saved. A new item (id null) is inserted, and

@@ -354,7 +354,7 @@ public class AudioRecordUtils {
                 return;
             }
             playType = 1;
-            float audioSpeed = SpConfig.getPreferences().getFloat("audio_speed", 1.0F);
+            float audioSpeed = SpConfig.getPrefs().getFloat("audio_speed", 1.0F);
             // Reset before the new player is built, so a failure below leaves the flag false and
             // later calls are not blocked.
             isPlaying = false;
@@ -428,7 +428,7 @@ public class AudioRecordUtils {
                 return;
             }
             playType = 1;
-            float audioSpeed = SpConfig.getPreferences().getFloat("audio_speed", 1.0F);
+            float audioSpeed = SpConfig.getPrefs().getFloat("audio_speed", 1.0F);
             isPlaying = false;
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(AppInitializer.getCurrentActivity(), uri);
@@ -464,7 +464,7 @@ public class AudioRecordUtils {
             String aiboxFilesDir = FileUtils.getAiboxFilesDir(context, "voices");
             String fileNameFromUrl = FileUtils.getFileNameFromUrl(url);
             File file = new File(aiboxFilesDir, fileNameFromUrl);
-            float audioSpeed = SpConfig.getPreferences().getFloat("audio_speed", 1.0F);
+            float audioSpeed = SpConfig.getPrefs().getFloat("audio_speed", 1.0F);
             isPlaying = false;
             mediaPlayer = new MediaPlayer();
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import app.aitool.model.AiFeatureTab;
 import app.app.AppInitializer;
 import common.StringBuilderHelper;
-import dispatch.MainThreadTask;
+import tasks.MainThreadTask;
 import logging.Logger2;
 import navigation.ActivityNavigator;
 import runners.MainThreadRunnable;

@@ -19,7 +19,7 @@ import debug.DebugLog;
 import json.JsonParser;
 import logging.Logger2;
 import app.render3.ShowCommentPopTask;
-import app.task.MessageRunnable;
+import app.camera2.MessageRunnable;
 import app.util.ShowCommentCheckTask;
 import app.util.ShowStarPopTask;
 
@@ -304,7 +304,7 @@ public final class MarketCommentManager {
         Application context = ActivityFinisher.getInstance().application;
         Executor mainExecutor = ContextCompat.getMainExecutor(context);
         mainExecutor.execute(new ShowCommentPopTask(4, this, context));
-        UserManage.logEvent(context, "show_comment_pop_" + mode);
+        UserManage.logDuantian(context, "show_comment_pop_" + mode);
     }
     //</editor-fold>
 
@@ -313,7 +313,7 @@ public final class MarketCommentManager {
         String channel = UserManage.getUmChannel();
         Executor executor = ContextCompat.getMainExecutor(application);
         executor.execute(new ShowStarPopTask(5, this, application));
-        UserManage.logEvent(application, "show_star_comment_pop_" + mode);
+        UserManage.logDuantian(application, "show_star_comment_pop_" + mode);
     }
 
     /**

@@ -10,10 +10,10 @@ import com.privatro.libimgvideo.entities.VideoMusicBean;
 import com.privatro.libimgvideo.pop.PopImgToVideoMusicBg;
 import com.privatro.libimgvideo.ui.PelleTorPlayActivity;
 
-import callback.MusicItemCallback;
-import callback.MusicPlaybackCallback;
+import l0.MusicItemCallback;
+import common.MusicPlaybackCallback;
 import app.pelletor.callbacks.MusicBgListener;
-import listener.ListenerHolder;
+import app.listener.ListenerHolder;
 import app.imgvideo.adapter.MusicAdapter;
 import app.imgvideo.adapter.MusicCategoryAdapter;
 import app.imgvideo.MusicCompletionListener;

@@ -18,7 +18,7 @@ import logging.Logger2;
 import java.lang.ref.SoftReference;
 import java.util.List;
 import picker.PickerBuilder;
-import selector.PickerConfig;
+import picker.PickerConfig;
 
 public final class PictureResultLauncher {
     /**

@@ -98,6 +98,11 @@ public final class SpConfig {
                 .apply();
     }
 
+    /** The stored machine status; 0 until one is stored. */
+    public static int getMacStatus() {
+        return getPrefs().getInt("mac_status", 0);
+    }
+
     public static int getUserState() {
         // Returns -1 when no state has been stored, which is distinct from every stored value of 0
         // or more.

@@ -8,7 +8,7 @@ import com.privatro.baselib.widgets.DeepReadTextWidget;
 
 import common.StringBuilderHelper;
 import app.helper.DeepReadTextListener;
-import ui.DeepReadUiTask;
+import tasks.DeepReadUiTask;
 
 /**
  * Reads segmented text one piece at a time: every completed utterance triggers the next segment,

@@ -120,7 +120,7 @@ public class AiBoxClipCornerImageView extends AppCompatImageView {
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getContext(ActivityFinisher.getInstance().currentActivity));
         }
-        AbstractDao<AiPicDbDataEntity, Long> aiPicDbDataEntityDao = DbMigrationHelper.daoSession.aiPicDbDataEntityDao;
+        AbstractDao<AiPicDbDataEntity, Long> aiPicDbDataEntityDao = DbMigrationHelper.daoSession.aiPicDbDataDao;
         AiPicDbDataEntity aiPicDbDataEntity = aiPicDbDataEntityDao.load(picId);
 
         // load returns null for an unknown id, which would throw here.

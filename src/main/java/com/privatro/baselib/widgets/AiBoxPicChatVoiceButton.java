@@ -24,7 +24,7 @@ import com.privatro.baselib.utils.AudioRecordUtils;
 import app.databinding.SimpleRowBinding;
 import debug.DebugLog;
 import logging.Logger2;
-import ui.HistoryChatFragment;
+import app.util.HistoryChatFragment;
 import common.ContextHolder;
 import views.ViewFinder;
 

@@ -185,4 +185,12 @@ public class DaoSession extends AbstractDaoSession {
     public StoryboardModifyTaskEntityDao getStoryboardModifyTaskEntityDao() {
         return storyboardModifyTaskDao;
     }
+
+    public StoryboardEntityDao getStoryboardEntityDao() {
+        return storyboardDao;
+    }
+
+    public VideoListEntityDao getVideoListEntityDao() {
+        return videoListDao;
+    }
 }

@@ -8,6 +8,10 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+
+import java.util.List;
 /**
  * DAO for table "STORYBOARD_ENTITY".
  */
@@ -243,4 +247,21 @@ public class StoryboardEntityDao extends AbstractDao<StoryboardEntity, Long> {
         return true;
     }
     
+
+    private Query<StoryboardEntity> videoListEntity_StoryboardListQuery;
+
+    /** Internal query to resolve the "storyboardList" to-many relationship of VideoListEntity. */
+    public List<StoryboardEntity> _queryVideoListEntity_StoryboardList(Long videoID) {
+        synchronized (this) {
+            if (videoListEntity_StoryboardListQuery == null) {
+                QueryBuilder<StoryboardEntity> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.VideoID.eq(null));
+                videoListEntity_StoryboardListQuery = queryBuilder.build();
+            }
+        }
+        Query<StoryboardEntity> query = videoListEntity_StoryboardListQuery.forCurrentThread();
+        query.setParameter(0, videoID);
+        return query.list();
+    }
+
 }

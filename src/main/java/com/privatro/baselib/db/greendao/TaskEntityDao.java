@@ -16,7 +16,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * DAO for table "TASK_ENTITY".
  */
-public class TaskEntityDao extends AbstractDao {
+public class TaskEntityDao extends AbstractDao<TaskEntity, Long> {
 
     public static final String TABLENAME = "TASK_ENTITY";
 
@@ -112,7 +112,7 @@ public class TaskEntityDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object o) {
+    public final void bindValues(DatabaseStatement stmt, TaskEntity o) {
         TaskEntity entity = (TaskEntity) o;
         // Clearing first matters because a null field skips its bind; without the clear, a reused
         // statement would keep the previous entity's value in that slot instead of writing NULL.
@@ -214,7 +214,7 @@ public class TaskEntityDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object o) {
+    public final void bindValues(SQLiteStatement stmt, TaskEntity o) {
         TaskEntity entity = (TaskEntity) o;
         // This overload must stay identical to the DatabaseStatement one above: same slots, same
         // null checks, same boolean encoding. A change made to only one of them makes rows differ
@@ -309,7 +309,7 @@ public class TaskEntityDao extends AbstractDao {
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         final int offset_s = offset + 0;
         // Only the key column is read, at the given offset; a NULL key comes back as null rather
         // than 0, so callers can tell a missing id from id 0.
@@ -317,7 +317,7 @@ public class TaskEntityDao extends AbstractDao {
     }
 
     @Override
-    public final void readEntity(Cursor cursor, Object o, int offset) {
+    public final void readEntity(Cursor cursor, TaskEntity o, int offset) {
         TaskEntity entity = (TaskEntity) o;
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setVideoID(cursor.getLong(offset + 1));
@@ -350,7 +350,7 @@ public class TaskEntityDao extends AbstractDao {
     }
 
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final TaskEntity readEntity(Cursor cursor, int offset) {
         TaskEntity entity = new TaskEntity( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.getLong(offset + 1), // videoID
@@ -383,13 +383,13 @@ public class TaskEntityDao extends AbstractDao {
     }
 
     @Override
-    public final Object updateKeyAfterInsert(Object entity, long rowId) {
+    public final Long updateKeyAfterInsert(TaskEntity entity, long rowId) {
         ((TaskEntity) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    public final Object getKey(Object o) {
+    public final Long getKey(TaskEntity o) {
         TaskEntity entity = (TaskEntity) o;
         if (entity != null) {
             return entity.getId();
@@ -399,7 +399,7 @@ public class TaskEntityDao extends AbstractDao {
     }
 
     @Override
-    public final boolean hasKey(Object entity) {
+    public final boolean hasKey(TaskEntity entity) {
         // An entity counts as persisted only when it has an id. This casts without a null check,
         // so a null entity throws here, unlike getKey.
         return ((TaskEntity) entity).getId() != null;

@@ -24,7 +24,7 @@ import app.download.TrailerDetailCallback;
 import android.media.ExifInterface;
 import logging.Logger2;
 import json.JsonParser;
-import task.ReportClickCallback;
+import app.support.ReportClickCallback;
 
 import java.io.File;
 import java.io.IOException;
