@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import com.privatro.metasearchaichat.R;
 
 /**
  * One binding class serves two layout variants. bindingType records which constructor filled the
  * fields.
  */
-public final class ItemBinding implements LayoutBinding {
+public final class ItemBinding implements ViewBinding {
   // 0 for the first layout variant, 1 for the second
   public final int bindingType;
   @NonNull
