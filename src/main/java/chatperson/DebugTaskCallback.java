@@ -3,7 +3,7 @@ package chatperson;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.libaiperson.DallaVoMakeActivity;
 import com.privatro.libaiperson.entities.DallaVoCharacterEntity;
-import parsing.ResponseParser;
+import app.common.ResponseParser;
 
 import java.util.ArrayList;
 import java.util.List;

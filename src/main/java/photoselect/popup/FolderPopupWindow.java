@@ -22,7 +22,7 @@ import app.photopick.PhotoPreviewActivity;
 import app.photopick.PreviewFolderListener;
 import photoselect.adapter.FolderAdapter;
 import photoselect.anim.ArrowAnimator;
-import photoselect.config.PickerConfig;
+import picker.PickerConfig;
 import com.privatro.baselib.utils.AppUtils;
 
 /**

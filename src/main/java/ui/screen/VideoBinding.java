@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
  * Two layouts share this binding; fields are typed as View so both constructors can fill them.
  */
 public final class VideoBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout layoutRoot;
 
     public final View frameView;
 
@@ -39,7 +39,7 @@ public final class VideoBinding implements ViewBinding {
      * to control or video types fails.
      */
     public VideoBinding(ConstraintLayout v, FrameLayout frameView, ImageView coverImage, ImageView playImage, TextView titleView, TextView controlView, TextView seekBarView, TextView videoView, View rootView) {
-        this.rootView = v;
+        this.layoutRoot = v;
         this.frameView = frameView;
         this.coverImage = coverImage;
         this.playImage = playImage;
@@ -55,6 +55,7 @@ public final class VideoBinding implements ViewBinding {
      * the widget types.
      */
     public VideoBinding(ConstraintLayout v, AiBoxVideoSeekBar frameView, ConstraintLayout controlView, ImageView coverImage, ImageView playImage, TextView titleView, ImageView seekBarView, VideoView videoView, View rootView) {
+        this.layoutRoot = v;
         this.frameView = frameView;
         this.controlView = controlView;
         this.coverImage = coverImage;
@@ -67,6 +68,6 @@ public final class VideoBinding implements ViewBinding {
 
     @Override
     public ConstraintLayout getRoot() {
-        return rootView;
+        return layoutRoot;
     }
 }

@@ -81,7 +81,7 @@ import app.app.SimpleTextWatcher;
 import app.app.AppInitializer;
 import app.util.ReloadTask;
 import app.camera2.DelayedShowTask2;
-import runner.ActivityRunnable;
+import app.callbacks.ActivityRunnable;
 import tasks.StreamUpdateTask;
 import logging.Logger2;
 import contract.PickerContract;

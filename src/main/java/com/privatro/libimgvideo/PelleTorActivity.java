@@ -80,7 +80,7 @@ public class PelleTorActivity extends BaseBindActivity<BasePresenter> {
         String msgIdStr = getIntent().getStringExtra("param");
         // Empty or missing extras are ignored, so an earlier msgId value stays in the LiveData.
         if (!TextUtils.isEmpty(msgIdStr)) {
-           viewModel.msgIdStrLiveData.k(msgIdStr);
+           viewModel.msgIdStrLiveData.setValue(msgIdStr);
         }
     }
 
@@ -118,7 +118,7 @@ public class PelleTorActivity extends BaseBindActivity<BasePresenter> {
         setIntent(intent);
         String msgIdStr = getIntent().getStringExtra("param");
         if (!TextUtils.isEmpty(msgIdStr)) {
-            viewModel.msgIdStrLiveData.k(msgIdStr);
+            viewModel.msgIdStrLiveData.setValue(msgIdStr);
         }
     }
 

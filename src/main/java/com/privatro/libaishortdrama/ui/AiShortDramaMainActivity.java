@@ -74,7 +74,7 @@ import views.ViewFinder;
 
 import click.ClickUtils;
 
-import dispatch.ResultDispatchRunnable;
+import app.util.ResultDispatchRunnable;
 
 import navigation.ActivityNavigator;
 
