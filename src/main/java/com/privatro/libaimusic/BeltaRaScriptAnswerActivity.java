@@ -60,7 +60,7 @@ import listeners.ScrollChangeListener;
 
 import logging.Logger2;
 
-import media.MediaTaskRunnable;
+import app.media.MediaTaskRunnable;
 
 import app.callbacks.ActionRunnable;
 

@@ -2,7 +2,7 @@ package com.privatro.libaimusic;
 
 import androidx.lifecycle.Observer;
 
-import dispatch.ResultDispatchRunnable;
+import app.util.ResultDispatchRunnable;
 
 import com.privatro.baselib.net.HttpArgResult;
 

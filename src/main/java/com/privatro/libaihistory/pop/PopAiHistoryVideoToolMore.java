@@ -34,9 +34,9 @@ public class PopAiHistoryVideoToolMore extends BasePopupWindow implements View.O
         super(context);
         int colorRes = context.getColor(R.color.color_trans_0);
         setBackgroundColor(colorRes);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_detail_more_tools);
     }

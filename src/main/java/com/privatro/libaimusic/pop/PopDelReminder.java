@@ -26,9 +26,9 @@ public class PopDelReminder extends BasePopupWindow implements View.OnClickListe
     public PopDelReminder(BaseBindActivity context) {
         super(context);
         setBackgroundColor(context.getColor(R.color.color_trans_black_70));
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_del_reminder);
     }

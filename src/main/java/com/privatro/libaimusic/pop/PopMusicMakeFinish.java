@@ -31,9 +31,9 @@ public class PopMusicMakeFinish extends BasePopupWindow implements View.OnClickL
         setOutSideDismiss(true);
         setBackPressEnable(true);
         setBackgroundColor(context.getColor(com.privatro.baselib.R.color.color_trans_0));
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_music_make_finish);
     }

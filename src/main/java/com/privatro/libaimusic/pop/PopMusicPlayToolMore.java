@@ -32,9 +32,9 @@ public class PopMusicPlayToolMore extends BasePopupWindow implements View.OnClic
     public PopMusicPlayToolMore(Context context) {
         super(context);
         setBackgroundColor(context.getColor(R.color.color_trans_0));
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_music_play_tool_more);
     }

@@ -42,9 +42,9 @@ public class PopMusicRename extends BasePopupWindow implements View.OnClickListe
 
     public PopMusicRename(Activity context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_music_rename);
     }

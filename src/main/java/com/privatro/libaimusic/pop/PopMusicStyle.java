@@ -86,6 +86,7 @@ public class PopMusicStyle extends BasePopupWindow implements View.OnClickListen
         setBackgroundColor(context.getColor(R.color.color_trans_black_90));
         setOutSideDismiss(false);
         setBackPressEnable(false);
+        setContentView(onCreateContentView());
     }
 
     /**
@@ -326,7 +327,6 @@ public class PopMusicStyle extends BasePopupWindow implements View.OnClickListen
         selectedRhythm = rhythm;
     }
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(com.privatro.libaimusic.R.layout.pop_music_style_layout);
     }

@@ -20,12 +20,12 @@ public class PopNotInputWordsReminder extends BasePopupWindow implements View.On
     public PopNotInputWordsReminder(FragmentActivity activity) {
         super(activity);
         setBackgroundColor(activity.getColor(R.color.color_trans_black_70));
+        setContentView(onCreateContentView());
     }
 
     public interface ReminderListener {
     }
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_not_input_words_reminder);
     }

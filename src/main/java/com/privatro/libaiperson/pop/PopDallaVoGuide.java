@@ -31,9 +31,9 @@ public class PopDallaVoGuide extends BasePopupWindow implements View.OnClickList
     public PopDallaVoGuide(Activity activity) {
         super(activity);
         setBackgroundColor(activity.getColor(R.color.color_trans_black_90));
+        setContentView(onCreateContentView());
     }
 
-    @Override // razerdp.basepopup.BasePopupWindow
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_ai_person_guide);
     }

@@ -35,9 +35,9 @@ public class PopDallaVoRecordGuide extends BasePopupWindow implements View.OnCli
 
     public PopDallaVoRecordGuide(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override // razerdp.basepopup.BasePopupWindow
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_ai_person_record_guide);
     }

@@ -31,6 +31,7 @@ public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClick
     public PopZaltaRelToolMore(Context context) {
         super(context);
         setBackgroundColor(context.getColor(R.color.color_trans_0));
+        setContentView(onCreateContentView());
     }
 
     @Override // com.privatro.baselib.pop.PopDeleteRemind.DeleteRemindCallback
@@ -49,7 +50,6 @@ public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClick
         }
     }
 
-    @Override // razerdp.basepopup.BasePopupWindow
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_detail_more_tools);
     }

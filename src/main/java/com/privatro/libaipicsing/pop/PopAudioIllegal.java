@@ -17,9 +17,9 @@ public class PopAudioIllegal extends BasePopupWindow implements View.OnClickList
 
     public PopAudioIllegal(CalnoVikMakeActivity activity) {
         super(activity);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_audio_illegal);
     }

@@ -29,9 +29,9 @@ public class PopCalnoVikGuide extends BasePopupWindow implements View.OnClickLis
 
     public PopCalnoVikGuide(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_ai_pic_sing_guide);
     }

@@ -31,9 +31,9 @@ public class PopRalriTraToolMore extends BasePopupWindow implements View.OnClick
         super(context);
         // Passes a transparent colour to u so only the menu itself is visible.
         setBackgroundColor(context.getColor(R.color.color_trans_0));
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_detail_more_tools);
     }

@@ -17,9 +17,9 @@ public class PopVideoNoSound extends BasePopupWindow implements View.OnClickList
 
     public PopVideoNoSound(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_video_no_sound);
     }

@@ -17,9 +17,9 @@ public class PopVideoTooLong extends BasePopupWindow implements View.OnClickList
 
     public PopVideoTooLong(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_video_too_long);
     }

@@ -42,9 +42,9 @@ public class PopChoicePicGuide extends BasePopupWindow implements View.OnClickLi
         super(context);
         setOutSideDismiss(true);
         setBackPressEnable(true);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_choice_pic_guide);
     }

@@ -20,9 +20,9 @@ public class PopZaltaRelMakingRemind extends BasePopupWindow implements View.OnC
 
     public PopZaltaRelMakingRemind(BaseBindActivity context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_pic_dance_making_remind);
     }

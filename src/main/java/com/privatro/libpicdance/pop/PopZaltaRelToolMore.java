@@ -34,9 +34,9 @@ public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClick
     public PopZaltaRelToolMore(Context context) {
         super(context);
         setBackgroundColor(context.getColor(R.color.color_trans_0));
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public final View onCreateContentView() {
         return createPopupById(R.layout.pop_detail_more_tools);
     }

@@ -35,7 +35,7 @@ import types.AuditType;
 import types.MusicSourceType;
 import app.aitool.model.ResultCode;
 import model.TextAction;
-import render.ReportClickCallback;
+import app.support.ReportClickCallback;
 import stream.StreamResultTask;
 import tasks.DeepReadUiTask;
 import app.util.ActivityContextHelper;
