@@ -1,6 +1,6 @@
 package dns;
 
-import com.privatro.baselib.utils.ToastUtils;
+import android.text.TextUtils;
 
 import java.io.Closeable;
 import java.net.InetAddress;
@@ -31,7 +31,7 @@ public final class DnsCache implements DnsResolver, Closeable {
 
     @Override
     public List<InetAddress> resolve(String host) {
-        if (ToastUtils.isEmpty(host)) return null;
+        if (TextUtils.isEmpty(host)) return null;
 
         lock.readLock().lock();
         try {

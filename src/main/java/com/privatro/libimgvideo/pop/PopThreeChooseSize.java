@@ -1,5 +1,6 @@
 package com.privatro.libimgvideo.pop;
 
+import android.content.Context;
 import com.privatro.libimgvideo.R;
 import android.app.Activity;
 import android.view.View;
@@ -38,7 +39,7 @@ public class PopThreeChooseSize extends BasePopupWindow implements View.OnClickL
     public TextView makeVideoButton;
 
     protected PopThreeChooseSize() {
-        super(null);
+        super((Context) null);
     }
 
     public View onCreateContentView() {
