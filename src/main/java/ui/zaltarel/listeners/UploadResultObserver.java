@@ -42,7 +42,7 @@ public final class UploadResultObserver implements Observer<String> {
             if (code == 1) {
                 // On success the user state is refreshed, the local make counter goes up, the task
                 // is recorded, and only then does the upload finish.
-                UserManage.refreshUserState();
+                activity.refreshUserInfo();
                 // 增加生成次数
                 int createCacheNum = SpConfig.getPrefs().getInt("pic_dance_make_num", 0);
                 createCacheNum++;
@@ -55,7 +55,7 @@ public final class UploadResultObserver implements Observer<String> {
                 if (DbMigrationHelper.daoSession == null) {
                     DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.wrapContext(ActivityFinisher.getInstance().context));
                 }
-                AbstractDao zaltaRelRecordEntityDao = DbMigrationHelper.daoSession.zaltaRelRecordEntityDao;
+                AbstractDao zaltaRelRecordEntityDao = DbMigrationHelper.daoSession.zaltaRelRecordDao;
 
                 ZaltaRelRecordEntity zaltaRelRecordEntity = new ZaltaRelRecordEntity();
                 zaltaRelRecordEntity.taskId = taskId;
@@ -64,7 +64,8 @@ public final class UploadResultObserver implements Observer<String> {
                 zaltaRelRecordEntity.localImgPath = (String) activity.inspiration.getThreeImgPhonePath().get(0);
 
                 zaltaRelRecordEntityDao.insert(zaltaRelRecordEntity);
-                activity.finishUpload();
+                // Like the popup's confirm: the history opens on the new task and this screen closes.
+                activity.onConfirm();
             } else {
                 String errMsg = result.getString("msg");
                 if (!TextUtils.isEmpty(errMsg)) {
@@ -77,7 +78,7 @@ public final class UploadResultObserver implements Observer<String> {
                             activity.remindPop = new PopZaltaRelMakingRemind(activity);
                         }
                         PopZaltaRelMakingRemind remindPop = activity.remindPop;
-                        remindPop.onMakeAgainListener = activity;
+                        remindPop.listener = activity;
                         remindPop.showPopupWindow();
                     } else {
                         Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
@@ -85,7 +86,7 @@ public final class UploadResultObserver implements Observer<String> {
                 }
                 // Every non-success code is reported, even when the message is empty or no toast
                 // was shown.
-                UserManage.reportFailure("danceStyleConfig", errMsg, "&code=" + code);
+                UserManage.reportRequestError("danceStyleConfig", errMsg, "&code=" + code);
             }
         }
     }
