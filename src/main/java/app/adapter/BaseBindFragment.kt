@@ -138,7 +138,7 @@ abstract class BaseBindFragment<P : BasePresenter> : Fragment(), View.OnClickLis
    * Cancels every call on the shared OkHttp dispatcher, including requests started by other
    * screens.
    */
-  final override fun onDestroy() {
+  override fun onDestroy() {
     super.onDestroy()
     // Detaching the view first keeps late results from reaching this destroyed fragment.
     presenter.view = null

@@ -468,6 +468,11 @@ open class BasePresenter(var view: BaseView?) {
             .subscribeWith(observer)!!
     }
 
+    // Called once an answer has finished printing: ends the presenter's subscriptions.
+    fun stop() {
+        disposables?.dispose()
+    }
+
     fun loadUserInfo() {
         // With a null view, the result is handled only by the wrapper's own logic.
         fetchUserInfo(null)
