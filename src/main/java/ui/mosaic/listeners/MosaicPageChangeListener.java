@@ -25,6 +25,6 @@ public final class MosaicPageChangeListener extends ViewPager.SimpleOnPageChange
         // pages selects tab 1. An empty list divides by zero.
         int size = i % this.pages.size();
         TabLayout tabLayout = this.detail.tabLayout;
-        tabLayout.o(tabLayout.i(size), true);
+        tabLayout.selectTab(tabLayout.getTabAt(size), true);
     }
 }
