@@ -5,6 +5,7 @@
  */
 package com.yy.mobile.rollingtextview;
 
+import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,11 +14,16 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class RollingTextView extends AppCompatTextView {
     private long animationDuration = 750L;
     private Interpolator interpolator = new LinearInterpolator();
     private CharStrategy charStrategy = CharStrategy.NORMAL;
     private ValueAnimator animator;
+    private final List<CharSequence> charOrders = new ArrayList<>();
+    private final List<Animator.AnimatorListener> animatorListeners = new ArrayList<>();
 
     public RollingTextView(Context context) {
         super(context);
@@ -39,6 +45,15 @@ public class RollingTextView extends AppCompatTextView {
         this.interpolator = interpolator;
     }
 
+    /** A sequence that chars roll through, such as "0123456789"; other chars switch at once. */
+    public void addCharOrder(CharSequence order) {
+        charOrders.add(order);
+    }
+
+    public void addAnimatorListener(Animator.AnimatorListener listener) {
+        animatorListeners.add(listener);
+    }
+
     public void setCharStrategy(CharStrategy strategy) {
         charStrategy = strategy;
     }
@@ -56,7 +71,8 @@ public class RollingTextView extends AppCompatTextView {
         animator.setDuration(animationDuration);
         animator.setInterpolator(interpolator);
         animator.addUpdateListener(a -> RollingTextView.super.setText(
-                charStrategy.frame(from, to, (Float) a.getAnimatedValue()), BufferType.NORMAL));
+                charStrategy.frame(from, to, (Float) a.getAnimatedValue(), charOrders), BufferType.NORMAL));
+        for (Animator.AnimatorListener listener : animatorListeners) animator.addListener(listener);
         animator.start();
     }
 
@@ -79,8 +95,8 @@ public class RollingTextView extends AppCompatTextView {
             this.step = step;
         }
 
-        /** The text at fraction f: digits roll through the digits between, other chars switch. */
-        public String frame(String from, String to, float f) {
+        /** The text at fraction f: chars of one order roll through the chars between, others switch. */
+        public String frame(String from, String to, float f, List<CharSequence> orders) {
             if (f >= 1f) return to;
             StringBuilder out = new StringBuilder();
             int n = Math.max(from.length(), to.length());
@@ -88,11 +104,19 @@ public class RollingTextView extends AppCompatTextView {
                 int fi = from.length() - n + i, ti = to.length() - n + i;
                 char a = fi >= 0 ? from.charAt(fi) : ' ';
                 char b = ti >= 0 ? to.charAt(ti) : ' ';
-                if (Character.isDigit(b) && (Character.isDigit(a) || a == ' ')) {
-                    int start = a == ' ' ? 0 : a - '0';
-                    int dist = Math.floorMod(((b - '0') - start) * step, 10);
-                    int d = Math.floorMod(start + step * Math.round(dist * f), 10);
-                    out.append((char) ('0' + d));
+                String order = null;
+                for (CharSequence o : orders) {
+                    String os = o.toString();
+                    if (os.indexOf(b) >= 0 && (a == ' ' || os.indexOf(a) >= 0)) {
+                        order = os;
+                        break;
+                    }
+                }
+                if (order != null) {
+                    int size = order.length();
+                    int start = a == ' ' ? 0 : order.indexOf(a);
+                    int dist = Math.floorMod((order.indexOf(b) - start) * step, size);
+                    out.append(order.charAt(Math.floorMod(start + step * Math.round(dist * f), size)));
                 } else {
                     out.append(f < 0.5f ? a : b);
                 }
