@@ -29,15 +29,15 @@ public final class PictureSelectHelper {
         @Override
         public boolean onCheck(Context context, PickerConfig config, int limitType) {
             if (limitType == 5) {
-                ToastUtils.showToast(context, "图片最少不能低于0张");
+                android.widget.Toast.makeText(context, "图片最少不能低于0张", android.widget.Toast.LENGTH_SHORT).show();
                 return true;
             }
             if (limitType == 7) {
-                ToastUtils.showToast(context, "视频最少不能低于0个");
+                android.widget.Toast.makeText(context, "视频最少不能低于0个", android.widget.Toast.LENGTH_SHORT).show();
                 return true;
             }
             if (limitType == 12) {
-                ToastUtils.showToast(context, "音频最少不能低于0个");
+                android.widget.Toast.makeText(context, "音频最少不能低于0个", android.widget.Toast.LENGTH_SHORT).show();
                 return true;
             }
             return false;
