@@ -72,7 +72,6 @@ import app.app.AppInitializer;
 import app.adapter.BaseBindFragment;
 import app.download.StatusReporter;
 import click.ClickUtils;
-import constants.AliChatType;
 import app.aitool.model.AiFeatureTab;
 import contract.PickerContract;
 import app.chatrecord.ChatRecordDao;
@@ -546,7 +545,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
             requestAnswer(new ChatDialogueEntity(question, freeCatalogue, System.currentTimeMillis()));
         } else if (v == binding.deleteButton) {
             boolean hasCheck = false;
-            for (ChatDialogueEntity answerEntity : chatAdapter.data) {
+            for (ChatDialogueEntity answerEntity : (java.util.List<ChatDialogueEntity>) chatAdapter.data) {
                 if (answerEntity.checked) {
                     hasCheck = true;
                     break;
@@ -686,7 +685,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
             }
         };
 
-        int chatType = AliChatType.AiChat.id;
+        int chatType = AiFeatureTab.AI_CHAT.id;
         // Only the large-model audit path is used when isOnlyLargeModel is set. Otherwise
         // auditTextV3 is used.
         if (UserManage.isOnlyLargeModel()) {
@@ -837,7 +836,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         //获取集合中的第一条数据
         ChatDialogueEntity entity = null;
         if (isRest == false && fragment.chatAdapter.data.size() > 0) {
-            entity = fragment.chatAdapter.data.get(0);
+            entity = (ChatDialogueEntity) fragment.chatAdapter.data.get(0);
         }
         if (entity == null) {
             //第一次进入页面，最多展示10条聊天数据

@@ -275,7 +275,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
     }
 
     @Override
-    public final View createViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Each lookup sets id before it searches. If a view is missing, the exception below names
         // the first absent view.
         View rootView = layoutInflater.inflate(2131558632, viewGroup, false);
@@ -813,7 +813,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
     }
 
     @Override
-    public final void onLoadingChanged(boolean loading) {
+    public final void onMuteChanged(boolean loading) {
         mainViewModel.loadingState.postValue(loading);
     }
 

@@ -52,7 +52,7 @@ import com.privatro.baselib.entities.ChatFileEntity;
 import com.privatro.baselib.entities.ChatPicEntity;
 import com.privatro.baselib.entities.GlideSdkEngine;
 import com.privatro.baselib.entities.LocalPictureVideoResult;
-import com.privatro.baselib.mgr.ListHelper;
+import com.privatro.baselib.mgr.TextUtils2;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.pop.PopHistoryContextTool;
@@ -93,7 +93,6 @@ import app.util.PresenterFactory;
 import app.util.TakePictureListener;
 import app.aigc.ViewModelFactory;
 import app.aitool.model.AiFeatureTab;
-import app.aitool.model.AiSourceType;
 import app.adapter.BaseBindFragment;
 import app.chatrecord.ChatRecordDao;
 import app.chatrecord.DatabaseManager;
@@ -1082,7 +1081,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                 viewBinding.ivSend.setEnabled(false);
                 viewBinding.groupPoints.setVisibility(View.GONE);
             }
-        } else if (!((ChatPicEntity) ListHelper.getFromEnd(picAdapter.data, 1)).isUploadDoor && picAdapter.data.size() >= 10) {
+        } else if (!((ChatPicEntity) TextUtils2.getFromEnd(picAdapter.data, 1)).isUploadDoor && picAdapter.data.size() >= 10) {
             //已满 10 张 移除一张后 重新插入上传按钮
             ChatPicEntity entity = new ChatPicEntity();
             entity.isUploadDoor = true;
@@ -1152,7 +1151,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
             AiChatConnectUtils.stopConnect(2);
             List<ChatDialogueEntity> contentList = chatAdapter.data;
             if (contentList.size() > 0) {
-                ((ChatDialogueEntity) ListHelper.getFromEnd(contentList, 1)).manualPause = true;
+                ((ChatDialogueEntity) TextUtils2.getFromEnd(contentList, 1)).manualPause = true;
             }
             updateStopButton(2, stop);
             // After 100 ms the first dialogue without an answer is removed, and the empty view is
@@ -1546,11 +1545,11 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                 //根据配置选择文本审核方式
                 boolean isDeepSeek = UserManage.isAuditDoubao();
                 if (isDeepSeek) {
-                    AliOssWarnCheckPresenter.auditTextDoubao(AiSourceType.AiChat.id, callback, question.getQuestion());
+                    AliOssWarnCheckPresenter.auditTextDoubao(AiFeatureTab.AI_CHAT.id, callback, question.getQuestion());
                 } else {
                     String text = question.getQuestion();
                     boolean hasRisk = AliOssWarnCheckPresenter.hasRisk;
-                    AliOssWarnCheckPresenter.auditTextV3(AiSourceType.AiChat.id, callback, text);
+                    AliOssWarnCheckPresenter.auditTextV3(AiFeatureTab.AI_CHAT.id, callback, text);
                 }
             }
         }

@@ -191,9 +191,8 @@ public class GuideActivity extends BaseBindActivity<BasePresenter> implements Co
 
     @Override
     public final void releaseResources() {
-        // Removes pending callbacks from the hint text's handler so no printing step runs after
-        // release.
-        this.binding.hintText.handler.removeCallbacksAndMessages(null);
+        // Stops the hint text's printing so no printing step runs after release.
+        this.binding.hintText.stopPrint();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.adapter.BaseAdapter;
 import com.privatro.baselib.entities.VideoDetailEntity;
-import com.privatro.baselib.mgr.ListHelper;
+import com.privatro.baselib.mgr.TextUtils2;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class NextPageObserver implements androidx.lifecycle.Observer {
                         trailerListFragment.fetchingNextPage = true;
                         List<VideoDetailEntity> data = adapter.data;
                         // the next page starts after the id of the last loaded item
-                        int lastId = data.size() > 0 ? ((VideoDetailEntity) ListHelper.getFromEnd(data, 1)).id : 0;
+                        int lastId = data.size() > 0 ? ((VideoDetailEntity) TextUtils2.getFromEnd(data, 1)).id : 0;
                         trailerListFragment.trailerViewModel.requestVideoList(lastId, 0);
                     }
                 }
