@@ -133,6 +133,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
     public String musicRhythm = "";
     public String lastSongWords = "";
     public int reportMusicId = -1;
+    public String taskId = "";
 
     public AnswerCallback answerCallback = new AnswerCallback(this);
     public boolean forceCount = false;

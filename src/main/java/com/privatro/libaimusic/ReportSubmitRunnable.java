@@ -43,23 +43,23 @@ public final class ReportSubmitRunnable implements Runnable {
         // Any resultCode other than 1 does nothing, so task fields keep their previous values.
         if (resultCode == 1) {
             try {
-                activity.binding.answerLayout.setVisibility(0);
+                activity.binding.clBottomSetBar.setVisibility(0);
                 activity.updateLikeState();
                 // Only the first task in the list is kept; an empty list throws, and the catch
-                // block then resets taskId and taskRecordId.
+                // block then resets taskId and reportMusicId.
                 activity.taskId = ((BeltaRaScriptReportEntity.TaskListBean) report.getTaskList().get(0)).getTaskId();
-                activity.taskRecordId = ((BeltaRaScriptReportEntity.TaskListBean) report.getTaskList().get(0)).getId();
+                activity.reportMusicId = ((BeltaRaScriptReportEntity.TaskListBean) report.getTaskList().get(0)).getId();
                 // The upload runs only when autoSubmit is true and mode is 1.
                 if (autoSubmit && mode == 1) {
-                    activity.presenter.uploadMusicInfo(activity, "" + activity.getCreateType(), activity.musicInstruments,
+                    activity.presenter2.startMusicTask2(activity, "" + activity.musicNoWord, activity.musicInstruments,
                             TextUtils.isEmpty(activity.getInspirationText()) ? "1" : "0", activity.musicEmotion,
                             activity.musicType, activity.musicRhythm, activity.taskId, activity.musicGender,
-                            activity.binding.lyricsText.getText().toString());
+                            activity.binding.etInputMusicName.getText().toString());
                 }
             } catch (Exception e) {
                 // An empty taskId together with a record id of -1 marks that no task is present.
                 activity.taskId = "";
-                activity.taskRecordId = -1;
+                activity.reportMusicId = -1;
                 activity.hideLoading();
                 e.printStackTrace();
             }

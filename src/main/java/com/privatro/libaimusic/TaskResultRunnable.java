@@ -20,7 +20,6 @@ import com.privatro.baselib.utils.FuncPermChecker;
 import com.privatro.libaimusic.mgr.MusicProgressManage;
 import com.privatro.metasearchaichat.ui.AiPicDetailActivity;
 
-import java.io.Serializable;
 import java.lang.ref.WeakReference;
 
 /**
@@ -39,7 +38,7 @@ public final class TaskResultRunnable implements Runnable {
     public final int code;
 
     /** 返回的数据 */
-    public final Serializable payload;
+    public final Object payload;
 
     /** 消息内容字符串 */
     public final String message;
@@ -53,7 +52,7 @@ public final class TaskResultRunnable implements Runnable {
      * @param message 消息内容字符串
      * @param kind 处理方式，0-音乐，其他-绘图
      */
-    public TaskResultRunnable(BaseBindActivity activity, int code, Serializable payload, String message, int kind) {
+    public TaskResultRunnable(BaseBindActivity activity, int code, Object payload, String message, int kind) {
         // kind picks both the branch and the cast; 0 expects BeltaRaScriptAnswerActivity with an
         // BeltaRaScriptReportEntity payload, and any other value expects AiPicDetailActivity with
         // an AiDrawTaskBean payload.
