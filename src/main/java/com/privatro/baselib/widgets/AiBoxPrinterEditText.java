@@ -39,7 +39,14 @@ public class AiBoxPrinterEditText extends AppCompatEditText {
         void onPrintFinish();
     }
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    /** Runs the typing steps; screens clear it when they close. */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    /** False while text is being typed out, true otherwise (nothing typed yet, done, stopped). */
+    public boolean printFinished = true;
+    /** True once typing has been started, until the text is reset. */
+    public boolean printStarted;
+    /** True while the user may edit the text (setWidgetEditable(true)). */
+    public boolean isEditing;
     private int printTimeInterval = 50;
     private int printTotalTime = 0;
     private CharSequence textToPrint;
@@ -59,6 +66,7 @@ public class AiBoxPrinterEditText extends AppCompatEditText {
             moveCursorToEnd();
             if (printedCount >= textToPrint.length()) {
                 printing = false;
+                printFinished = true;
                 notifyEnd();
             } else {
                 handler.postDelayed(this, stepDelay());
@@ -125,6 +133,11 @@ public class AiBoxPrinterEditText extends AppCompatEditText {
         this.printCallback = callback;
     }
 
+    /** Milliseconds between two typed characters (when no total time is set). */
+    public void setPrintTimeInterval(int interval) {
+        this.printTimeInterval = interval;
+    }
+
     public void setPrintTotalTime(int totalTime) {
         this.printTotalTime = totalTime;
     }
@@ -143,13 +156,16 @@ public class AiBoxPrinterEditText extends AppCompatEditText {
         }
         printedCount = 0;
         super.setText("", BufferType.EDITABLE);
+        printStarted = true;
         notifyStart();
         if (TextUtils.isEmpty(textToPrint)) {
             printing = false;
+            printFinished = true;
             notifyEnd();
             return;
         }
         printing = true;
+        printFinished = false;
         handler.postDelayed(printStep, stepDelay());
     }
 
@@ -164,6 +180,7 @@ public class AiBoxPrinterEditText extends AppCompatEditText {
     /** Stops typing, leaving what has been typed so far. */
     public void stopPrint() {
         printing = false;
+        printFinished = true;
         handler.removeCallbacks(printStep);
     }
 
@@ -189,6 +206,7 @@ public class AiBoxPrinterEditText extends AppCompatEditText {
         stopPrint();
         textToPrint = null;
         printedCount = 0;
+        printStarted = false;
         super.setText("", BufferType.EDITABLE);
         if (printListener != null) {
             printListener.onPrintReset();
@@ -220,7 +238,24 @@ public class AiBoxPrinterEditText extends AppCompatEditText {
         moveCursorToEnd();
     }
 
+    /** Adds a piece of a streamed answer to the end (as appendResult). */
+    public void addResult(String data) {
+        appendResult(data);
+    }
+
+    /**
+     * Brings the typing state up to date once editing resumes: no typing step is pending, typing
+     * counts as finished, and isEditing follows whether the text can be edited.
+     */
+    public void refreshState() {
+        handler.removeCallbacks(printStep);
+        printing = false;
+        printFinished = true;
+        isEditing = isFocusable();
+    }
+
     public void setWidgetEditable(boolean editable) {
+        isEditing = editable;
         setFocusable(editable);
         setFocusableInTouchMode(editable);
         setCursorVisible(editable);
