@@ -201,4 +201,24 @@ public final class ToastUtils implements FileDownloadHandler {
             throw new HttpRequestException("tos: read " + uri + " from body failed", e);
         }
     }
+
+    /** The custom toast near the bottom (as showContextToast). */
+    public static void showToast(Context context, String text) {
+        showContextToast(context, text);
+    }
+
+    /** The custom toast near the bottom (as showContextToast). */
+    public static void show(Context context, String text) {
+        showContextToast(context, text);
+    }
+
+    /** True for null or "". */
+    public static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    /** True when both addresses are given and equal. */
+    public static boolean isSameAddress(String a, String b) {
+        return a != null && a.equals(b);
+    }
 }
