@@ -24,11 +24,25 @@ public final class FunnelReporter extends EventUtils {
     public static String zaltaRelFunnelId = "zaltaRel";
     public static String REALLY_TIME_ALGORITHM_LOAD_PAGE_READY_FUNNEL_34 = "loadPageReady34";
 
+    /** The chat input's funnels (its ids are not known from the code; named here). */
+    public static String inputEvent = "input";
+    public static String inputChangeEvent = "inputChange";
+
     FunnelReporter() {
     }
 
     /** The one reporter, made on first use. */
     public static FunnelReporter getInstance() {
         return (FunnelReporter) EventUtils.getInstance();
+    }
+
+    /** Reports step eventIndex of the funnel funnelId (as reportFunnelStep). */
+    public void reportEvent(int eventIndex, String funnelId) {
+        reportFunnelStep(eventIndex, funnelId);
+    }
+
+    /** Reports step eventIndex of the funnel funnelId (as reportFunnelStep). */
+    public void report(int eventIndex, String funnelId) {
+        reportFunnelStep(eventIndex, funnelId);
     }
 }
