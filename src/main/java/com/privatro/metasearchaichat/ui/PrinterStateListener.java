@@ -25,6 +25,6 @@ public final class PrinterStateListener implements AiBoxPrinterEditText.PrintLis
     }
 
     @Override
-    public final void onPrintBegin() {
+    public final void onPrintStart() {
     }
 }

@@ -17,6 +17,6 @@ public final class QuataVikPrinterListener implements AiBoxPrinterEditText.Print
     }
 
     @Override
-    public final void onPrintStarted() {
+    public final void onPrintStart() {
     }
 }

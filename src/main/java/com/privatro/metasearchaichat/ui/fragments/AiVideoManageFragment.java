@@ -71,7 +71,7 @@ import java.util.List;
  * gallery, and polls tasks that are still being made.
  */
 public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> implements Contact.UserInfoDataView,
-        VideoHistoryAdapter.DetailView, VideoManage.VideoCallback {
+        VideoHistoryAdapter.DetailView, VideoManage.DetailView {
     public static final int DEFAULT_FLAG = 0;
     public FragmentAiVideoBinding binding;
     public AigcTaskViewModel editViewModel;

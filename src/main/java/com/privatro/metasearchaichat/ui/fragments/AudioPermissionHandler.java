@@ -32,9 +32,9 @@ public final class AudioPermissionHandler implements ActivityResultCallback {
                     if (popPermissionTipWindow != null) {
                         popPermissionTipWindow.dismiss();
                     }
-                    fragment.inputView.startVoiceInput();
+                    fragment.inputView.switchToVoiceMode();
                 } else {
-                    Context context = fragment.Y();
+                    Context context = fragment.getContext();
                     PopReminder popReminder = new PopReminder(context);
                     String string = "请开启麦克风权限，为您提供语音识别";
                     popReminder.showTwoButtons(string,

@@ -31,7 +31,7 @@ public final class ComplianceResultUpdater implements Runnable {
             fragment.binding.chatRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    fragment.chatAdapter.g(fragment.chatAdapter.data.indexOf(findDialogueByFile));
+                    fragment.chatAdapter.notifyItemChanged(fragment.chatAdapter.data.indexOf(findDialogueByFile));
                 }
             });
         }

@@ -34,6 +34,6 @@ public final class OpenAppSettingsClickListener implements View.OnClickListener 
         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         // The launcher delivers the result itself, so this extra only tags the intent.
         intent.putExtra("requestCode", 1001);
-        historyChatFragment.cameraLauncher.a(intent);
+        historyChatFragment.cameraLauncher.launch(intent);
     }
 }

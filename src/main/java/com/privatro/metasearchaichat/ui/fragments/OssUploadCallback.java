@@ -37,7 +37,7 @@ public final class OssUploadCallback implements SuccessCallback {
         this.fragment.mainHandler.post(new Runnable() {
             @Override
             public final void run() {
-                for (ChatPicEntity chatPicEntity : OssUploadCallback.this.fragment.picAdapter.data) {
+                for (ChatPicEntity chatPicEntity : (java.util.List<ChatPicEntity>) OssUploadCallback.this.fragment.picAdapter.data) {
                     // Every non-door entry with the same local path gets the URL, so duplicate
                     // picks of one file are all filled.
                     if (!chatPicEntity.isUploadDoor && chatPicEntity.picPath.equals(OssUploadCallback.this.picPath)) {

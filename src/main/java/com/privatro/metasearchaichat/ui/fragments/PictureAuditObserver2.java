@@ -36,7 +36,7 @@ public final class PictureAuditObserver2 implements androidx.lifecycle.Observer 
             if (bool == null || !bool.booleanValue()) {
                 // The audit rejected the picture: mark the matching entries as violations
                 Log.e("createPicture", "违规：");
-                for (ChatPicEntity chatPicEntity : picChatFragment2.picAdapter.data) {
+                for (ChatPicEntity chatPicEntity : (java.util.List<ChatPicEntity>) picChatFragment2.picAdapter.data) {
                     // Entries already uploaded are skipped, so only pending copies of this file
                     // path are flagged.
                     if (!chatPicEntity.isUploadDoor && chatPicEntity.picPath.equals(string)) {

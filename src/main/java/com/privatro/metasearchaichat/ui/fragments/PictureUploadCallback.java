@@ -28,7 +28,7 @@ public final class PictureUploadCallback implements SuccessCallback {
             public final void run() {
                 // Every non-door entry with the same local path gets the URL, so duplicates of one
                 // picture share it.
-                for (ChatPicEntity entity : fragment.picAdapter.data) {
+                for (ChatPicEntity entity : (java.util.List<ChatPicEntity>) fragment.picAdapter.data) {
                     if (!entity.isUploadDoor && entity.picPath.equals(picPath)) {
                         entity.picUrl = url;
                     }

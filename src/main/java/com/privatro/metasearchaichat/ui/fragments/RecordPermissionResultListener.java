@@ -32,7 +32,7 @@ public final class RecordPermissionResultListener implements ActivityResultCallb
         // Recording starts only if RECORD_AUDIO is granted now, however the screen was closed.
         if (ContextCompat.checkSelfPermission(host.getFragmentActivity(), Manifest.permission.RECORD_AUDIO)
                 == PackageManager.PERMISSION_GRANTED) {
-            host.inputView.startRecording();
+            host.inputView.switchToVoiceMode();
         }
     }
 }

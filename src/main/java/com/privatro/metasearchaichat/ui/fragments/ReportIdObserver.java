@@ -64,7 +64,7 @@ public final class ReportIdObserver implements androidx.lifecycle.Observer {
                             throw th2;
                         }
                     }
-                    for (ChatDialogueEntity chatDialogueEntity : picChatFragment.chatAdapter.data) {
+                    for (ChatDialogueEntity chatDialogueEntity : (java.util.List<ChatDialogueEntity>) picChatFragment.chatAdapter.data) {
                         // The in-memory match needs both id and chatId to agree and a positive
                         // chatId, which is stricter than the database match.
                         if (chatDialogueEntity.id == intValue && chatDialogueEntity.getChatId() == longValue && longValue > 0) {

@@ -61,7 +61,7 @@ public final class ReportIdObserver2 implements androidx.lifecycle.Observer {
             }
             // An entry must match both id and chatId, and is updated only when chatId is positive,
             // so a row with no chat id keeps its reportId in memory.
-            for (ChatDialogueEntity entity : fragment.chatAdapter.data) {
+            for (ChatDialogueEntity entity : (java.util.List<ChatDialogueEntity>) fragment.chatAdapter.data) {
                 if(entity.id==id&&entity.getChatId()==chatId){
                     if(chatId>0)
                         entity.reportId=reportId;

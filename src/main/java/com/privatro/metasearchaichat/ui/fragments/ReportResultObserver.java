@@ -53,7 +53,7 @@ public final class ReportResultObserver implements Observer {
                     // a failed update is ignored; the in-memory list is still updated below
                 }
 
-                for (ChatDialogueEntity dialogueEntity : chatFragment.chatAdapter.data) {
+                for (ChatDialogueEntity dialogueEntity : (java.util.List<ChatDialogueEntity>) chatFragment.chatAdapter.data) {
                     // The in-memory entry must match both id and chatId, and chatId must be
                     // positive. A record known only by id is updated in the database but not in
                     // the list.
