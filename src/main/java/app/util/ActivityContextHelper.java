@@ -191,4 +191,15 @@ public final class ActivityContextHelper {
         }
         return context;
     }
+
+    /**
+     * Appends value to the report text, sends it as a log of the kind binName for the activity,
+     * and hands the activity back (for runOnUiThread).
+     */
+    public static android.app.Activity appendAndReport(StringBuilder text, String value,
+                                                       android.app.Activity activity, String binName) {
+        text.append(value);
+        com.privatro.baselib.mgr.UserManage.reportLog(activity, binName, text.toString());
+        return activity;
+    }
 }
