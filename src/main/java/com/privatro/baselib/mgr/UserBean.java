@@ -23,6 +23,14 @@ public class UserBean implements Serializable {
     public int aiPicRebornCount, aiPicUseCount, aichatCheckNum, appEnterCount, enterSmearPageCount;
     public String aliCheckKeyId, aliCheckKeySecret, baiduChatTk, voiceAppId, voiceComposeTk;
     public boolean aliOnlineSearch, aliThink, deepOnlineSearch, douBaoOnlineSearch;
+    /** Deep thinking switched on in the assistant chat / the Doubao picture chat. */
+    public boolean deepThink, douBaoThink;
+    /** The picture upload guide of the drawing page has been shown. */
+    public boolean hadPicUploadGuide;
+    /** Test switch of the photo-dance pages (server flag). */
+    public boolean animVideoTestOnOrOff;
+    /** The music function test's preset words, song name, picture and type. */
+    public String beltaRaFuncTestWords, beltaRaFuncTestName, beltaRaFuncTestImgPath, beltaRaFuncTestType;
     public int attributionAdType, attributionWay, loginWay, gender;
     public int beautyProgress;
     public int testBeenVipCount;
