@@ -54,7 +54,7 @@ public final class AiVideoScheduleUiRunnable implements Runnable {
                     fragment.cancelEditView.setVisibility(0);
                     fragment.editView.setVisibility(4);
                     if (fragment.dispatchEditAction(EditAction.Eidt)) {
-                        ToggleCallback callback = FragmentCallbackManager.getInstance().toggleCallback;
+                        ToggleCallback callback = FragmentCallbackManager.getInstance().fragmentListener;
                         if (callback != null) {
                             callback.onToggle(true);
                         }
@@ -63,7 +63,7 @@ public final class AiVideoScheduleUiRunnable implements Runnable {
                     fragment.editView.setVisibility(0);
                     fragment.cancelEditView.setVisibility(4);
                     if (fragment.dispatchEditAction(EditAction.CancelEdit)) {
-                        ToggleCallback callback = FragmentCallbackManager.getInstance().toggleCallback;
+                        ToggleCallback callback = FragmentCallbackManager.getInstance().fragmentListener;
                         if (callback != null) {
                             callback.onToggle(false);
                         }

@@ -18,6 +18,6 @@ public final class NetworkRemindListener implements PopNetworkRemind.OnNetworkRe
     }
 
     @Override
-    public final void onCancel() {
+    public final void onClose() {
     }
 }

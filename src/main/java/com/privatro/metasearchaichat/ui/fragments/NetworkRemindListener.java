@@ -13,13 +13,13 @@ public final class NetworkRemindListener implements PopNetworkRemind.OnNetworkRe
     }
 
     @Override
-    public void onConfirm() {
+    public void onRetry() {
         // 点击确认按钮 重新拉一下数据
         fragment.initViews();
         fragment.remindPopup.dismiss();
     }
 
     @Override
-    public void onCancel() {
+    public void onClose() {
     }
 }

@@ -11,11 +11,11 @@ public final class NetworkRemindListener2 implements PopNetworkRemind.OnNetworkR
     }
 
     @Override
-    public final void onCancel() {
+    public final void onClose() {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onRetry() {
         // On confirm, the popup is closed and the scene for the current child dir is requested,
         // with loading shown until the request returns.
         this.owner.networkRemindPopup.dismiss();

@@ -49,7 +49,7 @@ public final class PictureAuditObserver implements Observer {
             OssUploader.upload(localPath,new OssUploadCallback(host,localPath));
         }else {
             Log.e("createPicture", "违规：");
-            for (ChatPicEntity c : host.picAdapter.data) {
+            for (ChatPicEntity c : (java.util.List<ChatPicEntity>) host.picAdapter.data) {
                 // Only pictures that are not door uploads and whose path matches are marked with
                 // against = 1; the request is still sent afterwards.
                 if (!c.isUploadDoor) {
