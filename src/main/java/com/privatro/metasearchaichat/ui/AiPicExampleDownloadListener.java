@@ -17,7 +17,7 @@ public final class AiPicExampleDownloadListener implements FileUtils.DownloadCal
     }
 
     @Override
-    public final void onFailed(String str, FileDownParam fileDownParam) {
+    public final void onDownloadError(String str, FileDownParam fileDownParam) {
         // The retry count lives in the param, so it keeps growing across retries of the same
         // download.
         fileDownParam.setRetryNum(fileDownParam.getRetryNum() + 1);
@@ -29,7 +29,7 @@ public final class AiPicExampleDownloadListener implements FileUtils.DownloadCal
     }
 
     @Override
-    public final void onSuccess(String str) {
+    public final void onDownloadSuccess(String str) {
         // Success is handled on the activity's handler and not on the download thread.
         activity.handler.post(new DownloadSuccessRunnable(3, this, str));
     }
