@@ -140,9 +140,9 @@ public final class CustomerServiceHelper {
         // The listener must be an IApplication, or this cast throws ClassCastException.
         IApplication application = (IApplication) customerServiceListener;
         PopChoicePicGuide guide = new PopChoicePicGuide(application);
-        guide.confirmText.setText("我知道了");
-        guide.closeButton.setVisibility(8);
-        guide.showPopup();
+        guide.uploadButton.setText("我知道了");
+        guide.closeImage.setVisibility(8);
+        guide.showPopupWindow();
     }
 
     public final void showCalnoVikGuide() {
@@ -152,16 +152,16 @@ public final class CustomerServiceHelper {
         }
         IApplication application = (IApplication) customerServiceListener;
         PopCalnoVikGuide guide = new PopCalnoVikGuide(application);
-        guide.confirmText.setText("我知道了");
-        guide.closeButton.setVisibility(8);
-        guide.showPopup();
+        guide.startUploadText.setText("我知道了");
+        guide.closeImage.setVisibility(8);
+        guide.showPopupWindow();
     }
 
     /**
      * Fire-and-forget: the response and any failures are discarded by EmptyCallback.
      */
     public final void submitAuditFeedback() {
-        String param = ParamBuilder.buildParam(this.context);
+        String param = AttributionHelper.encryptCommonInfo(this.context);
         FormBody body = new FormBody.Builder().add("appCode", "deepai").add("param", param).build();
         Request request = new Request.Builder().post(body).url("https://app.example/papp/auditintofeedback").build();
         DataService.getOkHttpClient().newCall(request).enqueue(new EmptyCallback());

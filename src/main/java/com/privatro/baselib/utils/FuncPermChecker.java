@@ -107,7 +107,7 @@ public final class FuncPermChecker {
                 final Activity currentActivity = AppInitializer.getCurrentActivity();
                 PopFuncUsePerm pop = new PopFuncUsePerm(currentActivity);
                 pop.confirmListener = listener;
-                pop.showPopup();
+                pop.showPopupWindow();
                 return true;
             }
         }
@@ -184,6 +184,6 @@ public final class FuncPermChecker {
         CustomerServiceHelper.CustomerServiceListener serviceListener = CustomerServiceHelper.getInstance().listener;
         final Activity currentActivity = AppInitializer.getCurrentActivity();
         PopPointsOverPay popPointsOverPay = new PopPointsOverPay(currentActivity);
-        popPointsOverPay.showPopup();
+        popPointsOverPay.showPopupWindow();
     }
 }

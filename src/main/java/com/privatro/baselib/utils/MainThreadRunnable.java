@@ -13,6 +13,6 @@ public final class MainThreadRunnable implements Runnable {
     @Override
     public final void run() {
         PopAudioBornRemind popAudioBornRemind = new PopAudioBornRemind(AppInitializer.getCurrentActivity());
-        popAudioBornRemind.showPopup();
+        popAudioBornRemind.showPopupWindow();
     }
 }
