@@ -1,6 +1,10 @@
 package com.privatro.metasearchaichat.ui;
 
 import android.os.CountDownTimer;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.privatro.metasearchaichat.viewmodel.StringStateViewModel;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -38,6 +42,12 @@ public class LoginActivity extends BaseBindActivity<LoginPresenter> implements C
     public TextView wechatButton;
     public CheckBox agreementBox;
     public CountDownTimer codeTimer;
+    /** The request code callers start this screen with when they want to know of the login. */
+    public static final int REQUEST_CODE = 1005;
+    /** Opened with "isHwGetAiAnswer": a successful login answers 1006 before closing. */
+    public boolean needResult;
+    /** Holds the server's answer to the WeChat login (LoginWxCallback reads it). */
+    public StringStateViewModel viewModel;
 
     @Override
     public final LoginPresenter createPresenter() {
@@ -66,13 +76,12 @@ public class LoginActivity extends BaseBindActivity<LoginPresenter> implements C
 
     @Override
     public final void initData() {
-        // A WeChat code coming back from WXEntryActivity ends this screen's WeChat login.
-        WeChatLoginHelper.loginResult.observe(this, code -> {
-            if (!TextUtils.isEmpty(code)) {
-                Toast.makeText(this, "微信授权成功", Toast.LENGTH_SHORT).show();
-                finish();
-            }
-        });
+        needResult = getIntent().getBooleanExtra("isHwGetAiAnswer", false);
+        viewModel = new ViewModelProvider(this).get(StringStateViewModel.class);
+        // The WeChat code (from WXEntryActivity) is exchanged for a login; the answer comes back
+        // through the view model.
+        WeChatLoginHelper.loginResult.observe(this, new WxLoginCodeCallback(this));
+        viewModel.stringResult.observe(this, new LoginWxCallback(this));
     }
 
     @Override
@@ -154,6 +163,9 @@ public class LoginActivity extends BaseBindActivity<LoginPresenter> implements C
     public void onLoginResult(String result, int type) {
         if (type == 1) {
             Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show();
+            if (needResult) {
+                setResult(1006);
+            }
             finish();
         } else {
             Toast.makeText(this, TextUtils.isEmpty(result) ? "登录失败，请稍后重试" : result, Toast.LENGTH_SHORT).show();
