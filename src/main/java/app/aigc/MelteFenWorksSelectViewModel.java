@@ -24,6 +24,8 @@ public final class MelteFenWorksSelectViewModel extends ViewModel {
     public final MutableLiveData<Boolean> editModeLiveData = new MutableLiveData<>();
     /** Something is selected that may be deleted. */
     public final MutableLiveData<Boolean> deleteAllowLiveData = new MutableLiveData<>();
+    /** The same state, under the name the explore history page posts it by. */
+    public final MutableLiveData<Boolean> deleteEnabled = deleteAllowLiveData;
     /** The host page should scroll its list to the top. */
     public final MutableLiveData<Boolean> scrollEvent = new MutableLiveData<>();
     /** The chat state changed: the user info is asked again. */
