@@ -78,6 +78,17 @@ public class AiBoxVideoView extends FrameLayout {
         videoView.setVideoPath(url);
     }
 
+    /** Plays url from the start, looping; the cover goes once the first frame can show. */
+    public void play(String url) {
+        videoView.setOnPreparedListener(player -> {
+            player.setLooping(true);
+            coverView.setVisibility(GONE);
+            videoView.start();
+            isPlaying = true;
+        });
+        videoView.setVideoPath(url);
+    }
+
     /**
      * Sizes this view to show a width x height video as large as fits in container, keeping its
      * shape. Sizes of 0 leave the view as it is.
