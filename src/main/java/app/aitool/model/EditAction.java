@@ -20,5 +20,8 @@ public enum EditAction {
     Refresh,
     onResume,
     onKeyDown,
-    Exit
+    Exit;
+
+    /** The event's name, as logged. */
+    public final String id = name();
 }
