@@ -20,7 +20,7 @@ public final class DeepAiDeleteRemindCallback implements PopDeleteRemind.Confirm
     public final DeepAiHistoryPagerActivity activity;
 
     @Override
-    public final void onDeleteClick() {
+    public final void onConfirm() {
         BaseBindFragment currentFragment = this.activity.pagerAdapter.getFragment(this.activity.currentPosition);
         if (currentFragment instanceof AiVideoManageFragment) {
             this.activity.viewModel.setVideoEditAction(EditAction.ClickDelBtn);

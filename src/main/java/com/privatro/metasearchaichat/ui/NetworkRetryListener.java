@@ -69,7 +69,7 @@ public final class NetworkRetryListener implements PopNetworkRemind.OnNetworkRem
     }
 
     @Override
-    public final void onCancel() {
+    public final void onClose() {
         activity.finish();
     }
 }

@@ -1756,7 +1756,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             }
 
             @Override
-            public final void onCancel() {
+            public final void onClose() {
             }
         };
 

@@ -8,7 +8,7 @@ import com.privatro.baselib.utils.CustomerServiceHelper;
  */
 public final class KfTeachCallback implements PopKFTeach.OnTeachActionListener {
     @Override
-    public final void onTeachAction() {
+    public final void onAction() {
         CustomerServiceHelper.getInstance().fetchKfLink();
     }
 }
