@@ -1178,7 +1178,7 @@ public class VipPayActivity extends BaseBindActivity
             }
         }, new PopPayError.ResultListener() {
             @Override
-            public void onRetry() {
+            public void onClose() {
                 resetRetryState();
                 UserManage.setRefreshVipStatus(1);
                 isRefreshingVip = true;
