@@ -38,6 +38,25 @@ public final class Filter {
         init();
     }
 
+    /** Builds the program once (init) if it is not built yet. */
+    public void prepare() {
+        if (program == 0) {
+            init();
+        }
+    }
+
+    /** Draws the full-screen quad with the attributes and textures bound now. */
+    public void render() {
+        use();
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
+    }
+
+    /** Frees the program (destroy). */
+    public void release() {
+        destroy();
+        program = 0;
+    }
+
     public void use() {
         GLES20.glUseProgram(program);
     }
