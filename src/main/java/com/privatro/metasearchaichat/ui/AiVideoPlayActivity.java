@@ -529,7 +529,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
     }
 
     @Override
-    public void onVideoValid() {
+    public void onUrlNormal() {
         hideLoading();
         runOnUiThread(new Runnable() {
             @Override

@@ -442,7 +442,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
     }
 
     @Override
-    public final void onInfoChanged() {
+    public final void onAction() {
         // The video is reloaded the same way as in onResume, by task id when present, otherwise by
         // URL.
         runOnUiThread(new UiRefreshTask(this, 18));
