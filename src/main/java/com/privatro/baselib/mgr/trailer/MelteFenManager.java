@@ -43,17 +43,17 @@ public final class MelteFenManager {
     public static ArrayList<MelteFenSelectEntity> buildTrailerEntities(int trailerBoardType, ArrayList<LocalMedia> lmediaList) {
         ArrayList<MelteFenSelectEntity> entityList = new ArrayList<>();
         for (LocalMedia localMedia : lmediaList) {
-            String mimeType = localMedia.o;
+            String mimeType = localMedia.mimeType;
 
             MelteFenSelectEntity selectMediaEntity = new MelteFenSelectEntity();
 
-            // Path fallback order: e(), then b, then d; the first non-empty one wins.
-            String mediaPath = localMedia.e();
+            // Path fallback order: real path, then path, then original path; the first non-empty one wins.
+            String mediaPath = localMedia.getRealPath();
             if (TextUtils.isEmpty(mediaPath)) {
-                mediaPath = localMedia.b;
+                mediaPath = localMedia.path;
             }
 
-            String originalPath = localMedia.d;
+            String originalPath = localMedia.originalPath;
             if (TextUtils.isEmpty(mediaPath)) {
                 mediaPath = originalPath;
             }
@@ -76,17 +76,17 @@ public final class MelteFenManager {
                 continue;
             }
 
-            selectMediaEntity.id = String.valueOf(localMedia.a);
-            if (localMedia.o.contains("video")) {
+            selectMediaEntity.id = String.valueOf(localMedia.id);
+            if (localMedia.mimeType.contains("video")) {
                 //视频资源
-                long duration = localMedia.j;
+                long duration = localMedia.duration;
                 selectMediaEntity.trailerType = 1000;
                 selectMediaEntity.videoFilePath = readPath;
                 // Math.toIntExact throws ArithmeticException if the duration does not fit in an
                 // int, which aborts the whole list.
                 selectMediaEntity.videoDuration = Math.toIntExact(duration);
                 entityList.add(selectMediaEntity);
-            } else if (localMedia.o.contains("image")) {
+            } else if (localMedia.mimeType.contains("image")) {
                 //图片资源：保存按预告板尺寸加黑边后的图片
                 String restorePath = buildExpandedPath(readPath);
                 // trailerType 1000 marks video and 2000 marks image for downstream consumers.
