@@ -209,7 +209,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
             }
         });
 
-        // Watermark-audit mode hides both save and share controls; onVideoValid repeats this check
+        // Watermark-audit mode hides both save and share controls; onUrlNormal repeats this check
         // because it otherwise makes them visible.
         if(UserManage.isWaterMarkAudit()){
             binding.leftControls.setVisibility(View.GONE);
@@ -459,7 +459,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
             // 检查网络后校验视频地址
             playUrl = videoUrl;
             // A true result from checkNetworkAndNotify leads to the failure page; otherwise the
-            // URL is probed and playback starts from onVideoValid.
+            // URL is probed and playback starts from onUrlNormal.
             if(AppUtils.checkNetworkAndNotify()){
                 hideLoading();
                 runOnUiThread(new PageActionRunnable(this,10));

@@ -133,7 +133,7 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
     }
 
     @Override
-    public final void onDetailResult(int code, HttpResult<AiVideoTaskDetailEntity> httpResult) {
+    public final void onResult(int code, HttpResult<AiVideoTaskDetailEntity> httpResult) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

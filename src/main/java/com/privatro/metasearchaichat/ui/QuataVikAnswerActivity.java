@@ -727,7 +727,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
 
         originalScript = new StringBuilder();
         // Like-status is only queried for an existing task, which in initViews means only Auto
-        // mode. History mode sets the task later, in onTaskDetailResult.
+        // mode. History mode sets the task later, in onResult.
         if (taskEntity != null) {
             //          设置查点赞状态的网络请求
             String LIKE_STATUS_URL = "https://service.example/papp/ai_video/like_or_dislike_list?taskIds=" + taskEntity.taskID + "&step=2";
@@ -751,7 +751,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
     }
 
     @Override
-    public final void onTaskDetailResult(int code, HttpResult<AiVideoTaskDetailEntity> result) {
+    public final void onResult(int code, HttpResult<AiVideoTaskDetailEntity> result) {
         // A null result is ignored silently. Other non-success results show the server message
         // when there is one.
         if (result == null) {
