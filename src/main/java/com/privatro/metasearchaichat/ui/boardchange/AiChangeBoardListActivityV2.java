@@ -670,7 +670,7 @@ public class AiChangeBoardListActivityV2
     }
 
     @Override
-    public final void onLocalPictureResult(LocalPictureVideoResult result, String id) {
+    public final void onMediaSelected(LocalPictureVideoResult result, String id) {
         // A null result and an empty path both end with the same toast and no crop.
         if (result == null) {
             Toast.makeText(this, "无法获取图片路径", Toast.LENGTH_SHORT).show();

@@ -1505,7 +1505,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
     }
 
     @Override
-    public final void onLocalMediaResult(LocalPictureVideoResult mediaResult, String operationType) {
+    public final void onMediaSelected(LocalPictureVideoResult mediaResult, String operationType) {
         // An empty file path is ignored. Otherwise the save runs on a background pool, away from
         // the UI thread.
         if (TextUtils.isEmpty(mediaResult.filePath)) {

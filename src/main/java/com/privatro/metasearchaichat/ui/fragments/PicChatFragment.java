@@ -252,7 +252,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
     }
 
     @Override
-    public final void onLocalMedia(LocalPictureVideoResult result, String compressPath) {
+    public final void onMediaSelected(LocalPictureVideoResult result, String compressPath) {
         if (result == null) return;
         if (result.uri == null) {
             return;

@@ -534,7 +534,7 @@ public class AiChangeTrailerBoardListActivity extends BaseBindActivity implement
     }
 
     @Override
-    public final void onLocalMediaResult(LocalPictureVideoResult result, String viewChange) {
+    public final void onMediaSelected(LocalPictureVideoResult result, String viewChange) {
         showLoading();
     }
 
