@@ -666,7 +666,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
 
     //拍照结果回调
     @Override
-    public final void onLocalMedia(LocalPictureVideoResult result, String message) {
+    public final void onMediaSelected(LocalPictureVideoResult result, String message) {
         // A missing result, a missing uri or an empty path is ignored. Only the empty path shows a
         // message.
         if (result == null) {
