@@ -106,24 +106,24 @@ public final class ShowStarPopTask implements Runnable {
                     pActivity.vipBadgeView.setVisibility(0);
                     String vipExpireTime = userInfoEntity.getVipExpireTime();
                     if (!vipExpireTime.isEmpty()) {
-                        pActivity.binding.expireTimeText.setVisibility(0);
+                        pActivity.binding.secondText.setVisibility(0);
                         // Keeps the text before the first space, which shiftDate then handles with
                         // the yyyy-MM-dd pattern.
                         String strSplit = vipExpireTime.split(" ")[0];
                         int vipType = userInfoEntity.vipType;
                         // vipType 1 passes a shift of 4, and every other type passes 0.
                         String strShiftDate = TimeFormatUtils.shiftDate(vipType == 1 ? 4 : 0, strSplit, "yyyy-MM-dd");
-                        pActivity.binding.expireTimeText.setText(pActivity.getString(R.string.vip_expire_time, strShiftDate));
+                        pActivity.binding.secondText.setText(pActivity.getString(R.string.vip_expire_time, strShiftDate));
                         // For vipType 5 the expiry text is filled in but then hidden (8 is GONE).
                         if (vipType == 5) {
-                            pActivity.binding.expireTimeText.setVisibility(8);
+                            pActivity.binding.secondText.setVisibility(8);
                         }
                     }
                     pActivity.vipStateWidget.setVisibility(8);
                     pActivity.vipCardWidget.setVisibility(0);
                     pActivity.mainHandler.postDelayed(new ShowCommentPopTask(9, pActivity, userInfoEntity), 500L);
                 } else {
-                    pActivity.binding.expireTimeText.setVisibility(8);
+                    pActivity.binding.secondText.setVisibility(8);
                     pActivity.vipBadgeView.setVisibility(8);
                     if (points > 0) {
                         pActivity.vipStateWidget.setVisibility(8);
