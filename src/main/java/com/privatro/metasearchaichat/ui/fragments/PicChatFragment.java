@@ -586,7 +586,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
     }
 
     @Override
-    public final void onWordClicked(WordEntity word) {
+    public final void onWordClick(WordEntity word) {
         binding.inputView.switchToTextMode();
         binding.inputView.setInputContent(word.word);
         binding.sendLayout.performClick();
@@ -599,7 +599,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
     }
 
     @Override
-    public final void scrollToBottomLater() {
+    public final void onDeleteClick() {
         binding.fileRecycler.post(new ResetStateRunnable(this));
     }
 

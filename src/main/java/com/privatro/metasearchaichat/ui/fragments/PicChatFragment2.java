@@ -642,7 +642,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
 
     //拍照
     @Override
-    public final void showFileChooser() {
+    public final void reset() {
         // With camera permission the camera opens at once. If the user chose never to be asked
         // again, a rationale with request code 1003 is shown. Otherwise the explanation popup and
         // the system prompt are shown together.
@@ -1095,7 +1095,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
 
     //点击联想词
     @Override
-    public final void onWordSelected(WordEntity wordEntity) {
+    public final void onWordClick(WordEntity wordEntity) {
         // The suggested word replaces the input, and the send button is clicked for the user, so
         // the usual send checks still apply.
         viewBinding.picInputView.resetInput();
@@ -1116,7 +1116,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
     }
 
     @Override
-    public final void onFileListChanged() {
+    public final void onDeleteClick() {
         // Posted so the file strip is updated after the current layout.
         viewBinding.rvFiles.post(new FileListRunnable(this));
     }
@@ -1306,7 +1306,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
         } else if (v == viewBinding.clAlbum) {//相册
             wake();
         } else if (v == viewBinding.clCamera) {//拍照
-            showFileChooser();
+            reset();
         } else if (v == viewBinding.clFile) {//文件
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -1765,7 +1765,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
     }
 
     @Override
-    public final void onIdle() {
+    public final void onFileClick() {
     }
 
     /**
