@@ -189,10 +189,9 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
                 }
             }
         }
-        // The `!!` assumes a selected task id was saved earlier; if none was ever saved this
-        // throws. A figure id from the history item takes priority over the saved selection when
-        // it matches an entity.
-        var selectedTaskId = UserManage.getUserBean().selectedAPCharacterTaskId!!
+        // With no selection saved yet nothing is selected. A figure id from the history item
+        // takes priority over the saved selection when it matches an entity.
+        var selectedTaskId = UserManage.getUserBean().selectedAPCharacterTaskId ?: ""
         val selectedEntity = rvAdapter.findByTaskId(selectedTaskId)
         if (selectedEntity != null && selectedEntity.isUseless) {
             // 已选形象不可用时改选第一个成功的形象

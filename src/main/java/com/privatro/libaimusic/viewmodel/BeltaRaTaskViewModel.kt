@@ -33,17 +33,17 @@ class BeltaRaTaskViewModel : BaseViewModel() {
                         )
                     // A null post signals failure to observers, the same as onFailed does.
                     if (res == null) {
-                        ideaResult.setValue(null)
+                        ideaResult.postValue(null)
                         return
                     }
                     // args 0 marks this result as the idea task, so consumers sharing the type can
                     // tell it apart from the major task.
                     res.args = 0
-                    ideaResult.setValue(res)
+                    ideaResult.postValue(res)
                 }
 
                 override fun onFailed(message: String?) {
-                    ideaResult.setValue(null)
+                    ideaResult.postValue(null)
                 }
             })
     }

@@ -14,16 +14,16 @@ class MajorTaskCallback(val viewModel: BeltaRaTaskViewModel) : RequestCallback()
         )
         if (res == null) {
             // Null is posted on unparsable responses so observers always get a reply.
-            viewModel.majorResult.setValue(null)
+            viewModel.majorResult.postValue(null)
             return
         }
         // args tags the result as coming from the major task, 1 here versus 0 for the idea task.
         res.args = 1
-        viewModel.majorResult.setValue(res)
+        viewModel.majorResult.postValue(res)
     }
 
     override fun onFailed(message: String?) {
-        viewModel.majorResult.setValue(null)
+        viewModel.majorResult.postValue(null)
     }
 
 }

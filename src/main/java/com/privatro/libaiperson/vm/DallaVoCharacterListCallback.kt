@@ -12,7 +12,7 @@ import com.privatro.libaiperson.entities.DallaVoCharacterEntity
 class DallaVoCharacterListCallback(val viewModel: DallaVoDataViewModel) :
     RequestCallback() {
     override fun onFailed(message: String?) {
-        viewModel.characterListLiveData.setValue(null)
+        viewModel.characterListLiveData.postValue(null)
     }
 
     override fun onSuccess(json: String?) {
@@ -21,6 +21,6 @@ class DallaVoCharacterListCallback(val viewModel: DallaVoDataViewModel) :
         }.type
         // May be null if parsing fails; observers get the same null as on transport failure.
         val result = viewModel.repository.fromJson<HttpResult<List<DallaVoCharacterEntity>>>(json, type)
-        viewModel.characterListLiveData.setValue(result)
+        viewModel.characterListLiveData.postValue(result)
     }
 }

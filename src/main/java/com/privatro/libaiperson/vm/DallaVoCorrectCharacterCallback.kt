@@ -12,7 +12,7 @@ import com.privatro.baselib.net.RequestCallback
 class DallaVoCorrectCharacterCallback(val viewModel: DallaVoCorrectViewModel) :
     RequestCallback() {
     override fun onFailed(message: String?) {
-        viewModel.resultLiveData.setValue("")
+        viewModel.resultLiveData.postValue("")
     }
 
     override fun onSuccess(json: String?) {
@@ -22,10 +22,10 @@ class DallaVoCorrectCharacterCallback(val viewModel: DallaVoCorrectViewModel) :
         val result = viewModel.repository.fromJson<HttpResult<String>>(json, type)
         // A null parse or a code of 0 counts as failure, so observers must treat "" as no result.
         if (result == null || result.code == 0) {
-            viewModel.resultLiveData.setValue("")
+            viewModel.resultLiveData.postValue("")
             return
         }
         val resultId = result.result
-        viewModel.resultLiveData.setValue(resultId)
+        viewModel.resultLiveData.postValue(resultId)
     }
 }

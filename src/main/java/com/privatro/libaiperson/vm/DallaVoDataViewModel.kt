@@ -111,9 +111,9 @@ class DallaVoDataViewModel : BaseViewModel() {
                     if (usePrimary) {
                         // Failure is signalled by an empty string, so an empty taskId cannot be
                         // told apart from a failure.
-                        deleteResultAltLiveData.setValue("")
+                        deleteResultAltLiveData.postValue("")
                     } else {
-                        deleteResultLiveData.setValue("")
+                        deleteResultLiveData.postValue("")
                     }
                 }
 
@@ -127,17 +127,17 @@ class DallaVoDataViewModel : BaseViewModel() {
                     // A null parse or a code of 0 counts as failure.
                     if (result == null || result.code == 0) {
                         if (usePrimary) {
-                            deleteResultAltLiveData.setValue("")
+                            deleteResultAltLiveData.postValue("")
                         } else {
-                            deleteResultLiveData.setValue("")
+                            deleteResultLiveData.postValue("")
                         }
                         return
                     }
                     val resultTaskId = taskId
                     if (usePrimary) {
-                        deleteResultAltLiveData.setValue(resultTaskId)
+                        deleteResultAltLiveData.postValue(resultTaskId)
                     } else {
-                        deleteResultLiveData.setValue(resultTaskId)
+                        deleteResultLiveData.postValue(resultTaskId)
                     }
                 }
             })
@@ -159,7 +159,7 @@ class DallaVoDataViewModel : BaseViewModel() {
             requestBody,
             object : RequestCallback() {
                 override fun onFailed(message: String?) {
-                    characterQueryLiveData.setValue(null)
+                    characterQueryLiveData.postValue(null)
                 }
 
                 override fun onSuccess(json: String?) {
@@ -169,7 +169,7 @@ class DallaVoDataViewModel : BaseViewModel() {
                     // The result is posted without a code check, so observers must inspect the
                     // code themselves and also handle a null from a failed parse.
                     val result = repository.fromJson<HttpResult<DallaVoQueryCharEntity>>(json, type)
-                    characterQueryLiveData.setValue(result)
+                    characterQueryLiveData.postValue(result)
                 }
             })
     }

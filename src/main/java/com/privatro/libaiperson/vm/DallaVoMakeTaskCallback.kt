@@ -9,7 +9,7 @@ import com.privatro.baselib.net.RequestCallback
  */
 class DallaVoMakeTaskCallback(val viewModel: DallaVoDataViewModel) : RequestCallback() {
     override fun onFailed(message: String?) {
-        viewModel.makeTaskLiveData.setValue(null)
+        viewModel.makeTaskLiveData.postValue(null)
     }
 
     override fun onSuccess(json: String?) {
@@ -18,6 +18,6 @@ class DallaVoMakeTaskCallback(val viewModel: DallaVoDataViewModel) : RequestCall
         }.type
         // No code check: a server-side error still reaches observers as a non-null result.
         val result = viewModel.repository.fromJson<HttpResult<String>>(json, type)
-        viewModel.makeTaskLiveData.setValue(result)
+        viewModel.makeTaskLiveData.postValue(result)
     }
 }

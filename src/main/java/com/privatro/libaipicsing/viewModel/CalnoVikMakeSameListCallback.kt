@@ -11,7 +11,7 @@ import com.privatro.libaipicsing.entities.CalnoVikMkSameEntity
  */
 class CalnoVikMakeSameListCallback(val viewModel: AiPicSingViewModel) : RequestCallback() {
     override fun onFailed(message: String?) {
-        viewModel.makeSameListLiveData.setValue(null)
+        viewModel.makeSameListLiveData.postValue(null)
     }
 
     override fun onSuccess(json: String?) {
@@ -22,12 +22,12 @@ class CalnoVikMakeSameListCallback(val viewModel: AiPicSingViewModel) : RequestC
             )
         // The null branch mirrors onFailed so observers see one failure shape.
         if (result == null) {
-            viewModel.makeSameListLiveData.setValue(null)
+            viewModel.makeSameListLiveData.postValue(null)
             return
         }
 
         // The server code is not checked; an error response still arrives as a non-null result.
-        viewModel.makeSameListLiveData.setValue(result)
+        viewModel.makeSameListLiveData.postValue(result)
     }
 
 }

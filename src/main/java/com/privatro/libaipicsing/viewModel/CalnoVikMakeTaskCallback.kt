@@ -11,14 +11,14 @@ import com.privatro.baselib.net.RequestCallback
  */
 class CalnoVikMakeTaskCallback(val viewModel: AiPicSingViewModel) : RequestCallback() {
     override fun onFailed(message: String?) {
-        viewModel.makeTaskLiveData.setValue(null)
+        viewModel.makeTaskLiveData.postValue(null)
     }
 
     override fun onSuccess(json: String?) {
         val result =
             viewModel.repository.fromJson<HttpResult<String>>(json, object : TypeToken<HttpResult<String>>() {}.type)
         if (result == null) {
-            viewModel.makeTaskLiveData.setValue(null)
+            viewModel.makeTaskLiveData.postValue(null)
             return
         }
 
@@ -27,6 +27,6 @@ class CalnoVikMakeTaskCallback(val viewModel: AiPicSingViewModel) : RequestCallb
         UserManage.getUserBean().userSameNum = sameNum
         // Saved before posting, so observers reading the user bean see the new count.
         UserManage.saveUserBean()
-        viewModel.makeTaskLiveData.setValue(result)
+        viewModel.makeTaskLiveData.postValue(result)
     }
 }
