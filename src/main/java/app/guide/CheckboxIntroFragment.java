@@ -126,7 +126,7 @@ public class CheckboxIntroFragment extends BaseBindFragment<BasePresenter> imple
                 alphaAnimation.setAnimationListener(new AnimationEndListener() {
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        fragmentActivity.runOnUiThread(new ActionRunnable(4, this, secondAlpha));
+                        fragmentActivity.runOnUiThread(new ActionRunnable(4, CheckboxIntroFragment.this, secondAlpha));
                     }
                 });
                 ((ConstraintLayout) binding.root2).setVisibility(View.VISIBLE);

@@ -119,7 +119,7 @@ public class GuideCheckboxFragment extends BaseBindFragment<BasePresenter> imple
 
                         // The second fade is handed off only after the first one finishes, so the
                         // two run one after another.
-                        fragmentActivity.runOnUiThread(new UiRunnable(4, GuideCheckboxFragment.this, alphaAnimation2));
+                        fragmentActivity.runOnUiThread(new UiRunnable(5, GuideCheckboxFragment.this, alphaAnimation2));
                     }
                 });
                 binding.bottomLayout.setVisibility(View.VISIBLE);
