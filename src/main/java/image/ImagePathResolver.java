@@ -1,5 +1,8 @@
 package image;
 
+import com.privatro.baselib.base.BaseBindActivity;
+import com.privatro.libaipicsing.widgets.CalnoVikModePlayWidget;
+
 import com.privatro.libaimusic.ui.fragment.BeltaRaFragment;
 import com.privatro.metasearchaichat.pop.PopPaySubscribeVip;
 import com.privatro.metasearchaichat.ui.fragments.PicChatFragment2;
@@ -38,6 +41,14 @@ public final class ImagePathResolver implements Runnable {
                 ((BeltaRaFragment) this.target).inputEditText.setText("");
                 return;
             case 4: {
+                if (this.target instanceof CalnoVikModePlayWidget) {
+                    // The long video has been cut to 15.5 s: the wait for the cut ends.
+                    CalnoVikModePlayWidget widget = (CalnoVikModePlayWidget) this.target;
+                    if (widget.getContext() instanceof BaseBindActivity) {
+                        ((BaseBindActivity<?>) widget.getContext()).hideLoading();
+                    }
+                    return;
+                }
                 // The chosen goods' prices are shown.
                 PopPaySubscribeVip popup = (PopPaySubscribeVip) this.target;
                 popup.priceText.setText(String.valueOf(popup.price));
