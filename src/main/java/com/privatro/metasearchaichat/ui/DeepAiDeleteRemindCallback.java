@@ -9,7 +9,7 @@ import com.privatro.metasearchaichat.ui.fragments.AiVideoManageFragment;
 import com.lorvozo.libaippt.ui.fragment.ElvoLiaHistoryFragment;
 
 import app.adapter.BaseBindFragment;
-import callback.FragmentListener;
+import app.download.ToggleCallback;
 import app.aitool.model.EditAction;
 
 /**
@@ -36,7 +36,7 @@ public final class DeepAiDeleteRemindCallback implements PopDeleteRemind.Confirm
             this.activity.viewModel.setRalriTraEditAction(EditAction.ClickDelBtn);
         } else {
             FragmentCallbackManager manager = FragmentCallbackManager.getInstance();
-            FragmentListener fragmentListener = manager.fragmentListener;
+            ToggleCallback fragmentListener = manager.fragmentListener;
             if (fragmentListener != null) {
                 fragmentListener.onAction();
             }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.app.AppInitializer;
 import app.chatrecord.ChatRecordDao;
-import listener.ActionListener;
+import audio.BufferedAudioStream;
 import app.aitool.model.ChatCommand;
 import com.privatro.baselib.entities.ChatHistoryPageParam;
 import com.privatro.baselib.entities.ChatSessionListEntity;
@@ -13,7 +13,7 @@ import com.privatro.baselib.utils.ToastUtils;
 import com.privatro.metasearchaichat.manage.StateManager;
 
 // 删除会话（确认弹窗回调）
-public final class DeleteSessionAction extends ActionListener {
+public final class DeleteSessionAction extends BufferedAudioStream {
     public final ChatSessionListEntity chatSession;
     public final MainActivity mainActivity;
 

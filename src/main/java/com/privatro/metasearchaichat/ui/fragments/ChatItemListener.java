@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
-import app.dallavo.ChatRecordStore;
+import app.chatrecord.ChatRecordDao;
 import app.dialogue.DialogueListener;
 import logging.Logger2;
 import app.core.StringUtils;
@@ -173,13 +173,13 @@ public final class ChatItemListener implements DialogueListener {
                     ChatDialogueAdapter adapter = ChatItemListener.this.chatFragment.chatAdapter;
                     adapter.data.clear();
                     adapter.notifyDataSetChanged();
-                    ChatRecordStore store = ChatItemListener.this.chatFragment.chatRepository;
+                    ChatRecordDao store = ChatItemListener.this.chatFragment.chatRepository;
                     String contextId = chatDialogueEntity.contextId;
                     // Locks on the store so the delete cannot interleave with other synchronized
                     // store access.
                     synchronized (store) {
                         try {
-                            store.database.execSQL("delete from aichatrecord where contextId=?", new Object[]{contextId});
+                            store.db.execSQL("delete from aichatrecord where contextId=?", new Object[]{contextId});
                         } catch (Exception e) {
                             // a failed delete is ignored
                         }

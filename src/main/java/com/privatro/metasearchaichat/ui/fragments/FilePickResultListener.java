@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.ContextHolder;
+import image.ImagePathResolver;
 import logging.Logger2;
 
 //选择文件的回调：把Uri对应的文件转成本地文件，再显示到文件列表

@@ -13,7 +13,7 @@ import app.guide.LoadCallback;
 import app.guide.ProgressRunnable;
 import app.guide.TextCycleRunnable;
 
-import helpers.RecyclerViewUtils;
+import app.core.ResultFilter;
 
 import image.ImagePathResolver;
 
@@ -88,7 +88,7 @@ public class GuideAiStartLoadActivity extends BaseBindActivity<BasePresenter> {
         // Delayed by 500 ms so the text and progress tasks start first.
         handler.postDelayed(imagePath, 500);
         binding.imageList.setAdapter(new ImageResAdapter(GuideAiStartLoadActivity.this));
-        RecyclerViewUtils.applyLinearLayout(RecyclerView.HORIZONTAL, binding.imageList);
+        ResultFilter.applyLinearLayout(RecyclerView.HORIZONTAL, binding.imageList);
         binding.imageList.setVisibility(View.VISIBLE);
 
         // 创建渐变启动动画效果
