@@ -9,7 +9,6 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.ImageLoader;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.pop.PopWatchProgressWindow;
-import anim.FrameAnimator;
 
 /**
  * Shows conversion progress for a video task. With no schedule image it shows the looping
@@ -40,11 +39,10 @@ public final class ShowVideoProgressTask implements Runnable {
         if (TextUtils.isEmpty(task.scheduleImgUrl)) {
             fragment.binding.ivLoading.setVisibility(View.VISIBLE);
             // start the loading animation only when it is not already running
-            FrameAnimator animator = fragment.binding.ivLoading.h.b;
-            // Restarting the animation while it is running would reset it, so f() is called only
-            // when no animator exists or it is stopped.
-            if (animator == null || !animator.running) {
-                fragment.binding.ivLoading.f();
+            // Restarting the animation while it is running would reset it, so it is played only
+            // when it is stopped.
+            if (!fragment.binding.ivLoading.isAnimating()) {
+                fragment.binding.ivLoading.playAnimation();
             }
             // Resource 0 clears any earlier cover so a stale image does not stay under the
             // animation.
