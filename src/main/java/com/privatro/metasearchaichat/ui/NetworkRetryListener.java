@@ -10,11 +10,11 @@ import com.privatro.baselib.presenters.AliOssWarnCheckPresenter;
 public final class NetworkRetryListener implements PopNetworkRemind.OnNetworkRemindListener {
 
     public final QuataVikAnswerActivity activity;
-    public final enums.AiToolType type;
+    public final enums.RequestType type;
     public final String text;
     public final Object payloadJ;
 
-    public NetworkRetryListener(QuataVikAnswerActivity activity, enums.AiToolType type, String text, Object payloadJ) {
+    public NetworkRetryListener(QuataVikAnswerActivity activity, enums.RequestType type, String text, Object payloadJ) {
         this.activity = activity;
         this.type = type;
         this.text = text;
@@ -35,7 +35,7 @@ public final class NetworkRetryListener implements PopNetworkRemind.OnNetworkRem
             //重试
             activity.networkRemindShown = true;//网络重试状态锁
             //重新请求对话
-            if (type.id == enums.AiToolType.BaiduChat.id) {
+            if (type.id == enums.RequestType.BaiduChat.id) {
                 // Clears the input and the collected script before asking again, so the new answer
                 // does not append to the failed one.
                 activity.showLoading();
@@ -46,13 +46,13 @@ public final class NetworkRetryListener implements PopNetworkRemind.OnNetworkRem
                 com.privatro.baselib.mgr.AiBornFunctionManage.getInstance().requestBornFunction(2, text, false, activity);
             }
             //脚本 重试上报任务id
-            if (type.id == enums.AiToolType.ReportTask.id) {
+            if (type.id == enums.RequestType.ReportTask.id) {
                 activity.getPresenter();
                 BasePresenter.reportTaskData(activity, payloadJ.toString(), text.toString());
             }
 
             //重新进行文本风险检测
-            if (type.id == enums.AiToolType.RiskCheck.id) {
+            if (type.id == enums.RequestType.RiskCheck.id) {
                 // An empty text is sent as the placeholder "无", so the audit never gets an empty
                 // string.
                 String content = TextUtils.isEmpty(text) ? "无" : text;

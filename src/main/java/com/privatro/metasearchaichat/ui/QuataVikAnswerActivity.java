@@ -48,7 +48,7 @@ import model.AuditScene;
 import app.aitool.model.CaptionStyle;
 import types.MusicSourceType;
 import app.aitool.model.ResultCode;
-import model.RetryScene;
+import enums.RequestType;
 import navigation.ActivityNavigator;
 import nav.AutoStartRunnable;
 import app.render3.ShowCommentPopTask;
@@ -1209,7 +1209,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
             runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    showRetryRemind(QuataVikAnswerActivity.this, RetryScene.ReportTask, wayFrom, defineParam);
+                    showRetryRemind(QuataVikAnswerActivity.this, RequestType.ReportTask, wayFrom, defineParam);
                 }
             });
             return;
@@ -1329,7 +1329,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                 @Override
                 public final void run() {
                     QuataVikAnswerActivity activity = QuataVikAnswerActivity.this;
-                    showRetryRemind(activity, RetryScene.BaiduChat, activity.getGenerateTheme(), "");
+                    showRetryRemind(activity, RequestType.BaiduChat, activity.getGenerateTheme(), "");
                 }
             });
             return;
@@ -1780,7 +1780,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         }
     }
 
-    public static void showRetryRemind(QuataVikAnswerActivity activity, RetryScene RetryScene, String s, Object defineParam) {
+    public static void showRetryRemind(QuataVikAnswerActivity activity, RequestType RetryScene, String s, Object defineParam) {
         activity.networkRemindShown = false;
 
         // Only one retry prompt is shown at a time. A repeat failure while it is open changes
