@@ -7,18 +7,17 @@ import com.privatro.metasearchaichat.ui.guide.GuideAiStartActivity;
  */
 public final class DelayedStepRunnable implements Runnable {
 
-    public final GuideAiStartActivity.StepPrintListener owner;
+    public final GuideAiStartActivity owner;
     public final int index;
 
-    public DelayedStepRunnable(GuideAiStartActivity.StepPrintListener owner, int index) {
+    public DelayedStepRunnable(GuideAiStartActivity owner, int index) {
         this.owner = owner;
         this.index = index;
     }
 
     @Override
     public void run() {
-        GuideAiStartActivity.StepPrintListener outer = this.owner;
         int idx = this.index;
-        outer.activity.startPrintingAt(idx + 1);
+        this.owner.startPrintingAt(idx + 1);
     }
 }

@@ -54,13 +54,12 @@ public final class VideoStyleTask implements Runnable {
 				}
 				break;
 			case 2:
-				AiBoxPicStyleSelectWidget.StyleQueryCallback target2 = (AiBoxPicStyleSelectWidget.StyleQueryCallback)this.target;
+				AiBoxPicStyleSelectWidget widget = (AiBoxPicStyleSelectWidget)this.target;
 				BaseBindActivity context = (BaseBindActivity)this.extra;
 				String result = (String)this.data;
 
 				// Loading is hidden first, so it disappears on both the success path and the
 				// fallback path.
-				target2.getClass();
 				try {
 					context.hideLoading();
 					Logger2.log("dbg  query_video_style jsonStr=" + result);
@@ -76,13 +75,13 @@ public final class VideoStyleTask implements Runnable {
 						com.privatro.baselib.mgr.UserManage.reportRequestError("query_video_style_v2", result, "&code=0");
 						list = com.privatro.baselib.entities.VideoStyleEnum.getVideoStyleList();
 					}
-					AiBoxPicStyleSelectWidget.updateStyleUI(target2.widget, list);
+					AiBoxPicStyleSelectWidget.applyStyles(widget, list);
 				} catch (Exception e) {
 					e.printStackTrace();
 					Logger2.log("dbg  query_video_style catch = " + e);
 					com.privatro.baselib.mgr.UserManage.reportRequestErrorShort("query_video_style_v2", e.getMessage());
 					List<VideoStyleEnum> list = com.privatro.baselib.entities.VideoStyleEnum.getVideoStyleList();
-					AiBoxPicStyleSelectWidget.updateStyleUI(target2.widget, list);
+					AiBoxPicStyleSelectWidget.applyStyles(widget, list);
 				}
 				break;
 			default:
@@ -93,9 +92,10 @@ public final class VideoStyleTask implements Runnable {
 	}
 
 	/**
-	 * Shortcut for kind 2, with the query JSON string as data and the activity as extra.
+	 * Shortcut for kind 2: the style widget that asked, the query JSON string as data and the activity
+	 * as extra.
 	 */
-	public VideoStyleTask(AiBoxPicStyleSelectWidget.StyleQueryCallback target, BaseBindActivity extra, String data) {
+	public VideoStyleTask(AiBoxPicStyleSelectWidget target, BaseBindActivity extra, String data) {
 		kind = 2;
 		this.target = target;
 		this.extra = extra;

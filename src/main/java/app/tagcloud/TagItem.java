@@ -2,7 +2,6 @@ package app.tagcloud;
 
 import android.graphics.PointF;
 
-import app.geometry.Vector3;
 
 /**
  * Tag item.
