@@ -386,7 +386,7 @@ public class AmendFramesActivity extends BaseBindActivity<BasePresenter> impleme
         showLoading();
         // Assumes selectedPosition is a valid index into adapter.data. The status is checked again
         // here because confirm only ensured that some picture is ready, not this one.
-        StoryboardPictureEntity findAdoptedPicture = adapter.data.get(adapter.selectedPosition);
+        StoryboardPictureEntity findAdoptedPicture = (StoryboardPictureEntity) adapter.data.get(adapter.selectedPosition);
         if (findAdoptedPicture.getStatus() == 4) {
             int imgId = findAdoptedPicture.getImgId();
             com.google.android.material.search.a_2 onModified = new com.google.android.material.search.a_2(this);

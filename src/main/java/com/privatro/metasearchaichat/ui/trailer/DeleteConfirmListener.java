@@ -26,7 +26,7 @@ import databinding.FragmentTrailerListBinding;
  * Confirms deletion of one video: local entries are removed from the database, remote ones through
  * the view model, then the popup and converting card are closed.
  */
-public final class DeleteConfirmListener implements PopDeleteRemind.DeleteRemindCallback {
+public final class DeleteConfirmListener implements PopDeleteRemind.ConfirmListener {
     public final TrailerListFragment fragment;
     public final VideoDetailEntity video;
     public final View view;

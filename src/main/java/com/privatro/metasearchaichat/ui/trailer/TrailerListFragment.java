@@ -206,7 +206,7 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
                 binding.maskView.setVisibility(View.VISIBLE);
             }
             adapter.allChecked = false;
-            for (VideoDetailEntity aitaskData : adapter.data) {
+            for (VideoDetailEntity aitaskData : (java.util.List<VideoDetailEntity>) adapter.data) {
                 aitaskData.checked = false;
             }
             // Notify only on an actual mode change to avoid redundant full rebinds.
@@ -221,7 +221,7 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
             binding.editIcon.setVisibility(View.GONE);
             binding.maskView.setVisibility(View.GONE);
             adapter.allChecked = false;
-            for (VideoDetailEntity aitaskData : adapter.data) {
+            for (VideoDetailEntity aitaskData : (java.util.List<VideoDetailEntity>) adapter.data) {
                 aitaskData.checked = false;
             }
             if (adapter.selectMode) {
@@ -284,7 +284,7 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
      */
     public final void onChooseChange() {
         if (adapter == null) return;
-        for (VideoDetailEntity video : adapter.data) {
+        for (VideoDetailEntity video : (java.util.List<VideoDetailEntity>) adapter.data) {
             if (video.checked) {
                 DebugLog.log("wdc onChooseChange step1");
                 sharedViewModel.postMusicNext(EditAction.DelBtnEnable);
@@ -306,7 +306,7 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
             VideoDetailEntity generatingVideo = null;
             // Only the first item that is still being made gets the tools popup; no popup appears
             // when none is making.
-            for (VideoDetailEntity video : adapter.data) {
+            for (VideoDetailEntity video : (java.util.List<VideoDetailEntity>) adapter.data) {
                 if (video.isMaking()) {
                     generatingVideo = video;
                     break;
@@ -347,7 +347,7 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
                 sharedViewModel.postMusicNext(EditAction.DelAllBack);
             }
             VideoDetailEntity generatingVideo = null;
-            for (VideoDetailEntity video : adapter.data) {
+            for (VideoDetailEntity video : (java.util.List<VideoDetailEntity>) adapter.data) {
                 if (video.isMaking()) {
                     generatingVideo = video;
                     break;

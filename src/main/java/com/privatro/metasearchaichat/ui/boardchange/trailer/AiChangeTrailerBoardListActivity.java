@@ -334,7 +334,7 @@ public class AiChangeTrailerBoardListActivity extends BaseBindActivity implement
             // that scene.
             TrailerFrameEntity illegalEntity = null;
             for (int i = 0; i < adapter.data.size(); i++) {
-                TrailerFrameEntity entity = adapter.data.get(i);
+                TrailerFrameEntity entity = (TrailerFrameEntity) adapter.data.get(i);
                 if (entity.getIsIllegal()) {
                     illegalEntity = entity;
                     break;
@@ -405,11 +405,11 @@ public class AiChangeTrailerBoardListActivity extends BaseBindActivity implement
         selectedIndex = adapter.selectedPosition;
         // selectedPosition must be a valid index into the adapter data. Otherwise get throws, for
         // example when it is -1.
-        TrailerFrameEntity currentFrame = adapter.data.get(selectedIndex);
+        TrailerFrameEntity currentFrame = (TrailerFrameEntity) adapter.data.get(selectedIndex);
 
         int totalVideoCount = 0;
         if (adapter.data.size() > 0) {
-            for (TrailerFrameEntity frameEntity : adapter.data) {
+            for (TrailerFrameEntity frameEntity : (java.util.List<TrailerFrameEntity>) adapter.data) {
                 if (frameEntity.getIsVideoType()) {
                     totalVideoCount += 1;
                 }
@@ -595,7 +595,7 @@ public class AiChangeTrailerBoardListActivity extends BaseBindActivity implement
                 // selectedIndex stays -1 until the album has been opened. In that case, no
                 // generating frame is saved and no detecting state is shown.
                 if (selectedPos != -1) {
-                    illegalEntity = eh.data.get(selectedPos);
+                    illegalEntity = (TrailerFrameEntity) eh.data.get(selectedPos);
                 }
                 if (illegalEntity != null) {
                     TrailerPictureManage.saveBornFrame(illegalEntity, taskId);
@@ -710,7 +710,7 @@ public class AiChangeTrailerBoardListActivity extends BaseBindActivity implement
             String videoTaskId = entity.videoTaskId;
             TrailerFrameEntity uploadEntity = null;
             for (int i = 0; i < adapter.data.size(); i++) {
-                TrailerFrameEntity item = adapter.data.get(i);
+                TrailerFrameEntity item = (TrailerFrameEntity) adapter.data.get(i);
                 if (videoTaskId.equals(item.videoTaskId)) {
                     uploadEntity = item;
                     break;
