@@ -59,7 +59,7 @@ public class LocalPictureVideoResult implements Parcelable {
      * dot is returned whole. A null fileName throws.
      */
     public String getFileFormat() {
-        DebugLog.log(new StringBuilder("devmeng getFileFormat file name -> "), fileName);
+        DebugLog.appendAndLog(new StringBuilder("devmeng getFileFormat file name -> "), fileName);
 
         if (fileName.contains(".")) {
             return fileName.split("\\.")[1];
@@ -73,7 +73,7 @@ public class LocalPictureVideoResult implements Parcelable {
      * gives an empty string.
      */
     public String getFileNameWithoutFormat() {
-        DebugLog.log(new StringBuilder("devmeng getFileNameWithoutFormat file name -> "), fileName);
+        DebugLog.appendAndLog(new StringBuilder("devmeng getFileNameWithoutFormat file name -> "), fileName);
 
         return fileName.split("\\.")[0];
     }
@@ -119,7 +119,7 @@ public class LocalPictureVideoResult implements Parcelable {
 
     public void setNormalImgFilePathFromUri(Context context, Uri uri) {
         filePath = UriPathUtils.getFilePathFromUri(BackgroundDispatcher.getInstance(context).appContext, uri);
-        DebugLog.log(new StringBuilder("devmeng normalImgFilePath = "), filePath);
+        DebugLog.appendAndLog(new StringBuilder("devmeng normalImgFilePath = "), filePath);
     }
 
     public void setRestoreFilePath(String restoreFilePath) {

@@ -22,7 +22,7 @@ public class LocalVideoEntity implements Parcelable {
      * when there is none.
      */
     public String getFileFormat() {
-        DebugLog.log(new StringBuilder("devmeng getFileFormat file name -> "), fileName);
+        DebugLog.appendAndLog(new StringBuilder("devmeng getFileFormat file name -> "), fileName);
 
         if (fileName.contains(".")) {
             return fileName.split("\\.")[1];
@@ -32,7 +32,7 @@ public class LocalVideoEntity implements Parcelable {
     }
 
     public String getFileNameWithoutFormat() {
-        DebugLog.log(new StringBuilder("devmeng getFileNameWithoutFormat file name -> "), fileName);
+        DebugLog.appendAndLog(new StringBuilder("devmeng getFileNameWithoutFormat file name -> "), fileName);
 
         return fileName.split("\\.")[0];
     }

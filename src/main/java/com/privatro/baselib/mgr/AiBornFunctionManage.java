@@ -16,7 +16,7 @@ import com.privatro.baselib.entities.AiBornApiStreamResult;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.utils.AttributionHelper;
 
-import http.FormBodyUtil;
+import navigation.ActivityNavigator;
 
 import json.JsonParser;
 
@@ -80,7 +80,7 @@ public final class AiBornFunctionManage {
             modelType = (scriptModel == 3) ? 2 : 1;
         }
         Request request = new Request.Builder()
-                .post(FormBodyUtil.addAndBuild(modelType,formBody,"modelType"))
+                .post(ActivityNavigator.buildFormBody(modelType,formBody,"modelType"))
                 .url(url).build();
         // 4. 准备发送请求
         // 不同请求都会被取消，取消同一个方法名的所有请求，定义为同一个字段即可

@@ -3,7 +3,7 @@ package com.privatro.baselib.mgr;
 import com.privatro.baselib.entities.ChatCatalogueEntity;
 import com.privatro.baselib.net.DataService;
 import com.privatro.metasearchaichat.utils.AiChatConnectUtils;
-import com.privatro.metasearchaichat.utils.AiChatConnectUtils.RecommendResponseCallback;
+import com.privatro.metasearchaichat.utils.RecommendResponseCallback;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.privatro.baselib.net.RequestCallback;
 import com.privatro.baselib.utils.AttributionHelper;
 import com.privatro.baselib.utils.MiscUtils;
 
-import http.FormBodyUtil;
+import navigation.ActivityNavigator;
 
 import json.JsonParser;
 
@@ -129,7 +129,7 @@ public final class StoryboardPictureManageV2 {
                 .add("retryTaskId", String.valueOf(retryTaskId));
 
         // Adds type=1, matching the inline field in generateStoryboardImage.
-        FormBody realBody = FormBodyUtil.addAndBuild(1, requestBody, "type");
+        FormBody realBody = ActivityNavigator.buildFormBody(1, requestBody, "type");
         StoryboardPictureManageV2.callback = updateCallback;
         DataService.postEnqueue(reqUrl, realBody, new RequestCallback() {
             @Override

@@ -199,12 +199,12 @@ public class PopSequelVideoPlay extends BasePopupWindow implements View.OnClickL
     public void hideControls() {
         Logger2.e("devtom 隐藏控制器");
         ViewAnimationBuilder builder = new ViewAnimationBuilder();
-        builder.withContext(getContext());
-        builder.targetView = controlView;
+        builder.init(getContext());
+        builder.target = controlView;
         // The controls slide down by their measured height; before layout that height is 0 and no
         // movement happens.
-        builder.setValues(0, 0, controlView.getMeasuredHeight());
-        builder.start(300);
+        builder.animateTranslationY(0, 0, controlView.getMeasuredHeight());
+        builder.startAnimator(300);
         controlsVisible = false;
     }
 
@@ -219,10 +219,10 @@ public class PopSequelVideoPlay extends BasePopupWindow implements View.OnClickL
     public void showControls() {
         Logger2.e("devtom 显示控制器");
         ViewAnimationBuilder builder = new ViewAnimationBuilder();
-        builder.withContext(getContext());
-        builder.targetView = controlView;
-        builder.setValues(0, controlView.getMeasuredHeight(), 0);
-        builder.start(300);
+        builder.init(getContext());
+        builder.target = controlView;
+        builder.animateTranslationY(0, controlView.getMeasuredHeight(), 0);
+        builder.startAnimator(300);
         controlsVisible = true;
         // The 5 s auto-hide is armed only while playing; removing the old task first means
         // repeated taps restart the countdown instead of stacking it.

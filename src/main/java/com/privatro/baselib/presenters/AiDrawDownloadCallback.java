@@ -59,7 +59,7 @@ public final class AiDrawDownloadCallback implements FileUtils.DownloadCallback 
 
     @Override
     public final void onDownloadSuccess(String filePath) {
-        Log.e("createPicture", c_2.e("下载到本地成功：", filePath, "     数据库 ID：") + this.drawTask.getPromptId());
+        Log.e("createPicture", c_2.e("下载到本地成功：", filePath, "     数据库 ID：").append(this.drawTask.getPromptId()).toString());
         // A missing record skips the database update and view callback, but the usage report below
         // still runs on every successful download.
         AiPicDbDataEntity entity = DbMigrationHelper.loadAiPicDbDataEntity(this.drawTask.getPromptId());

@@ -534,23 +534,23 @@ public class VideoPlayActivity extends BaseBindActivity<BasePresenter> implement
     public final void hideControls() {
         Logger2.log("devmeng 隐藏控制器");
         ViewAnimationBuilder topAnimation = new ViewAnimationBuilder();
-        topAnimation.bind(this);
+        topAnimation.init(this);
         topAnimation.target = topBar;
         // The top bar slides up by its own measured height and the bottom tools slide down by
         // theirs, so both must already be laid out.
-        topAnimation.translateY(0, 0f, -topBar.getMeasuredHeight());
-        topAnimation.start(300);
+        topAnimation.animateTranslationY(0, 0f, -topBar.getMeasuredHeight());
+        topAnimation.startAnimator(300);
         ViewAnimationBuilder bottomAnimation = new ViewAnimationBuilder();
-        bottomAnimation.bind(this);
+        bottomAnimation.init(this);
         bottomAnimation.target = bottomTools;
-        bottomAnimation.translateY(0, 0f, bottomTools.getMeasuredHeight());
-        bottomAnimation.start(300);
+        bottomAnimation.animateTranslationY(0, 0f, bottomTools.getMeasuredHeight());
+        bottomAnimation.startAnimator(300);
 
         ViewAnimationBuilder playAnimation = new ViewAnimationBuilder();
-        playAnimation.bind(this);
+        playAnimation.init(this);
         playAnimation.target = playPauseButton;
-        playAnimation.fade(0, 1f, 0f);
-        playAnimation.start(300);
+        playAnimation.animateAlpha(0, 1f, 0f);
+        playAnimation.startAnimator(300);
         // The button is set GONE right away while its fade is still running.
         playPauseButton.setVisibility(View.GONE);
         controlsVisible = false;
@@ -559,21 +559,21 @@ public class VideoPlayActivity extends BaseBindActivity<BasePresenter> implement
     public final void showControls() {
         Logger2.log("devmeng 显示控制器");
         ViewAnimationBuilder topAnimation = new ViewAnimationBuilder();
-        topAnimation.bind(this);
+        topAnimation.init(this);
         topAnimation.target = topBar;
-        topAnimation.translateY(0, -topBar.getMeasuredHeight(), 0f);
-        topAnimation.start(300);
+        topAnimation.animateTranslationY(0, -topBar.getMeasuredHeight(), 0f);
+        topAnimation.startAnimator(300);
         ViewAnimationBuilder bottomAnimation = new ViewAnimationBuilder();
-        bottomAnimation.bind(this);
+        bottomAnimation.init(this);
         bottomAnimation.target = bottomTools;
-        bottomAnimation.translateY(0, bottomTools.getMeasuredHeight(), 0f);
-        bottomAnimation.start(300);
+        bottomAnimation.animateTranslationY(0, bottomTools.getMeasuredHeight(), 0f);
+        bottomAnimation.startAnimator(300);
 
         ViewAnimationBuilder playAnimation = new ViewAnimationBuilder();
-        playAnimation.bind(this);
+        playAnimation.init(this);
         playAnimation.target = playPauseButton;
-        playAnimation.fade(0, 0f, 1f);
-        playAnimation.start(300);
+        playAnimation.animateAlpha(0, 0f, 1f);
+        playAnimation.startAnimator(300);
         controlsVisible = true;
         // Auto-hide is only scheduled again while playing, so paused controls stay visible.
         if (playing) {

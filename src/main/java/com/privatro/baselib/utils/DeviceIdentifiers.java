@@ -80,7 +80,7 @@ public final class DeviceIdentifiers {
      */
     public static String getAndroidId(Context context) {
         androidId = SpConfig.getPrefs().getString("androidId", "");
-        DebugLog.log(StringUtils.newBuilder("getAndroidId 本地 _androidId -> "), androidId);
+        DebugLog.appendAndLog(StringUtils.newBuilder("getAndroidId 本地 _androidId -> "), androidId);
         if (androidId.isEmpty()) {
             try {
                 androidId = Settings.System.getString(context.getContentResolver(), "android_id");
@@ -92,7 +92,7 @@ public final class DeviceIdentifiers {
                 androidId = "";
             }
             UserManage.recordCollect(UserManage.androidIdLabel, androidId);
-            DebugLog.log(new StringBuilder().append("getAndroidId 从系统获取 Android Id => "), androidId);
+            DebugLog.appendAndLog(new StringBuilder().append("getAndroidId 从系统获取 Android Id => "), androidId);
         }
         return androidId;
     }
@@ -144,7 +144,7 @@ public final class DeviceIdentifiers {
             SpConfig.getPrefs().edit().putString("imei", imei).apply();
             UserManage.recordCollect(UserManage.imeiLabel, imei);
         }
-        DebugLog.log(StringUtils.newBuilder("getDevice getImei = "), imei);
+        DebugLog.appendAndLog(StringUtils.newBuilder("getDevice getImei = "), imei);
         return imei;
     }
 

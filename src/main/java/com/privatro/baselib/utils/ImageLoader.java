@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 import factory.MapSupplier;
-import factory.ObjectMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 /**
  * Image-loading helpers plus sorted-array search utilities; every loader first returns without
@@ -247,6 +247,6 @@ public final class ImageLoader implements MapSupplier {
 
     @Override
     public Object create() {
-        return new ObjectMap<>();
+        return new LinkedTreeMap<>();
     }
 }

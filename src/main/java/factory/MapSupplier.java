@@ -1,0 +1,9 @@
+package factory;
+
+/**
+ * Supplies a new, empty map each time it is asked.
+ */
+public interface MapSupplier {
+
+    Object create();
+}
