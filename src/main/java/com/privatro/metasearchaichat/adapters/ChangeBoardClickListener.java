@@ -7,7 +7,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.metasearchaichat.manage.VideoManage;
 import com.privatro.metasearchaichat.ui.boardchange.AiChangeBoardListActivityV2;
 
-import app.ActivityTracker;
+import app.app.AppInitializer;
 
 /**
  * 更换故事板点击监听器
@@ -31,7 +31,7 @@ public final class ChangeBoardClickListener implements View.OnClickListener {
             }
             // This launches from whichever activity ActivityTracker reports as current, not from
             // the view's own context.
-            AiChangeBoardListActivityV2.launch(ActivityTracker.getCurrentActivity(), entity.taskId);
+            AiChangeBoardListActivityV2.launch(AppInitializer.getCurrentActivity(), entity.taskId);
         }
     }
 }

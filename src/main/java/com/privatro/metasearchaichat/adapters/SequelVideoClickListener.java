@@ -3,7 +3,7 @@ package com.privatro.metasearchaichat.adapters;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.callbacks.RoundOutlineProvider;
+import quatavik.RoundOutlineProvider;
 import com.privatro.baselib.R;
 import com.privatro.baselib.entities.VideoSequelModelEntity;
 import com.privatro.baselib.pop.PopSequelVideoPlay;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BaseViewHolder;
 import app.app.AppInitializer;
-import database.DbOpener;
+import app.dallavo.DatabaseOpener;
 import app.trailer.select.VoiceSelectAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -223,7 +223,7 @@ public class PopVoiceConfigure extends BasePopupWindow implements View.OnClickLi
             if (DbMigrationHelper.daoSession == null) {
                 // The session is shared statically, so it is created at most once per process and
                 // reused by later calls.
-                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DbOpener.openDatabase(AppManager.getInstance().context));
+                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(AppManager.getInstance().context));
             }
             List<BellaRioEntity> filteredList = new ArrayList<>();
             List<BellaRioEntity> allVoices = DbMigrationHelper.daoSession.bellaRioDao.loadAll();

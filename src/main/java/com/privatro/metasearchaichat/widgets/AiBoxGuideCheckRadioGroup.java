@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.FrameBinding;
+import ui.screen.FrameBinding;
 
 import com.privatro.metasearchaichat.R;
 
@@ -170,7 +170,7 @@ public class AiBoxGuideCheckRadioGroup extends FrameLayout implements BaseViewHo
             // Must run after options and adapter exist, since refreshOptions uses both.
             refreshOptions();
 
-            addView(binding.root);
+            addView(binding.getRoot());
             return;
         }
 
