@@ -80,7 +80,7 @@ import json.JsonParser;
 import logging.Logger2;
 import razerdp.basepopup.BasePopupWindow;
 import app.util.DelayedAction;
-import tasks.SaveToGalleryTask;
+import app.aichat.ui.SaveToGalleryTask;
 import click.ClickUtils;
 import views.ViewFinder;
 
