@@ -166,7 +166,7 @@ public class AiBoxPicStyleSelectWidget extends FrameLayout implements View.OnCli
                 // The body is read here, on the worker thread; only the string crosses to the main
                 // thread.
                 String data = response.body().string();
-                handler.post(new VideoStyleTask(this, baseActivity, data));
+                handler.post(new VideoStyleTask(AiBoxPicStyleSelectWidget.this, baseActivity, data));
             }
         });
 

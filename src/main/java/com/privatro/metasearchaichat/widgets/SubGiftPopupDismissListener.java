@@ -17,7 +17,7 @@ public final class SubGiftPopupDismissListener extends BasePopupWindow.OnDismiss
         AiBoxSubGiftAnimWidget.SubPayPopDismissListener subGiftListener = this.widget.subPayPopDismissListener;
         if (subGiftListener != null) {
             PopSubGiftAnimation pop = (PopSubGiftAnimation) subGiftListener;
-            FuncPermChecker.active = false;
+            FuncPermChecker.enabled = false;
             pop.dismiss();
         }
     }
