@@ -110,7 +110,7 @@ public final class VideoScheduler {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 JSONObject parseObject = JSON.parseObject(response.body().string());
                 // A null "code" or body would throw here; only code 1 carries a task result.
                 if (parseObject.getInteger("code").intValue() == 1) {

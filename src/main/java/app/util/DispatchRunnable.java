@@ -244,7 +244,7 @@ public final class DispatchRunnable implements Runnable {
                 }
 
                 // The result is appended before printing starts, so the new chunk is included.
-                answerActivity.binding.etScriptContent.addResult(data3);
+                answerActivity.binding.etScriptContent.appendResult(data3.result);
                 answerActivity.binding.etScriptContent.startPrint();
                 answerActivity.pollTypingState();
                 return;

@@ -210,7 +210,7 @@ public final class ZaltaRelTaskManager {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 // 获取JSON对象
                 JSONObject parsedObject = JSON.parseObject(response.body().string());
                 // 检查响应code
@@ -365,7 +365,7 @@ public final class ZaltaRelTaskManager {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 final String resString = response.body().string();
                 MiscUtils.logConcat("wdc responseStr=", resString);
             }

@@ -253,7 +253,7 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
             Activity activity = AppInitializer.getCurrentActivity();
             String params = AttributionHelper.getEncryptedParams();
             s.subscribe(DataService.getInstance().retryBornImgVideo("deepai", itemId, params),
-                    new RetryBornImgVideoHistoryCallback(s, s.view, activity, itemId));
+                    new RetryBornImgVideoHistoryCallback(s, s.historyView, activity, itemId));
 
         } else if (retryButton == container_success || retryButton == img_video_play) {   // 点击的是“成功” 或 “视频”
             // Both branches open the player through the current activity; the intent built first
@@ -536,6 +536,6 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
         AppInitializer.getCurrentActivity();
         String params = AttributionHelper.getEncryptedParams();
         presenter.subscribe(DataService.getInstance().deleteImgVideoHistory("deepai", ids_2, params),
-                new ImgVideoHistoryDeleteCallback(presenter, presenter.view));
+                new ImgVideoHistoryDeleteCallback(presenter, presenter.historyView));
     }
 }
