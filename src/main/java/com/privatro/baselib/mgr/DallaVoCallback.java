@@ -7,7 +7,7 @@ import com.privatro.baselib.pop.PopDeleteRemind;
 import com.privatro.libaiperson.DallaVoMakeActivity;
 import com.privatro.libaiperson.entities.DallaVoCharacterEntity;
 import com.privatro.libaiperson.vm.DallaVoDataViewModel;
-import dallavo.DallaVoAdapter;
+import ai.person.CharacterAdapter;
 import app.adapter.BaseAdapter;
 import app.download.TextCallback;
 
@@ -29,12 +29,12 @@ public final class DallaVoCallback implements OkHttpDownloadHelper.ProgressListe
     public final void onConfirm() {
         DallaVoMakeActivity activity = (DallaVoMakeActivity) this.receiver;
         DallaVoCharacterEntity itemData = (DallaVoCharacterEntity) this.argument;
-        int i = DallaVoMakeActivity.flag;
+        int i = DallaVoMakeActivity.DEFAULT_REQUEST_CODE;
         String taskId = itemData.taskId;
         // On this channel the item is only removed from the list locally and manage mode is left;
         // no delete request is made.
         if (UserManage.isTiaoshiChannel()) {
-            DallaVoAdapter dallaVoAdapter = activity.rvAdapter;
+            CharacterAdapter dallaVoAdapter = activity.rvAdapter;
             int position = dallaVoAdapter.getTaskPosition(taskId);
             BaseAdapter baseAdapter = activity.rvAdapter;
             baseAdapter.removeItem(position);
@@ -55,7 +55,7 @@ public final class DallaVoCallback implements OkHttpDownloadHelper.ProgressListe
         int i = (int) ((bytesRead * 100) / contentLength);
         // Every caller waiting on this URL gets the same percent.
         for (TextCallback textCallback : manager.getListeners(url)) {
-            textCallback.onProgress(i);
+            textCallback.onIndex(i);
         }
         Log.d("wdc", "progress=" + i);
     }

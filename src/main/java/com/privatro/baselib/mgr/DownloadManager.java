@@ -80,7 +80,7 @@ public final class DownloadManager {
         // arrive.
         Iterator it = getListeners(url).iterator();
         while (it.hasNext()) {
-            ((TextCallback) it.next()).onProgress(0);
+            ((TextCallback) it.next()).onIndex(0);
         }
         Log.d("wdc", "立即回调更改UI");
         // The client reports progress through DallaVoCallback, which reads this manager and URL.
@@ -144,7 +144,7 @@ public final class DownloadManager {
     public static void notifyFailure(DownloadManager downloadManager, String url) {
         Iterator it = downloadManager.getListeners(url).iterator();
         while (it.hasNext()) {
-            ((TextCallback) it.next()).onFailed();
+            ((TextCallback) it.next()).onDone();
         }
         // Clearing the list lets a later call for the same URL start a fresh download.
         downloadManager.getListeners(url).clear();
@@ -153,7 +153,7 @@ public final class DownloadManager {
     public static void notifySuccess(DownloadManager downloadManager, String url, String savePath) {
         Iterator it = downloadManager.getListeners(url).iterator();
         while (it.hasNext()) {
-            ((TextCallback) it.next()).onComplete(savePath);
+            ((TextCallback) it.next()).onText(savePath);
         }
         downloadManager.getListeners(url).clear();
     }

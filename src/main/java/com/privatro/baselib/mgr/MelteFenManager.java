@@ -13,10 +13,10 @@ import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.net.HttpResult;
 import com.privatro.baselib.net.RequestCallback;
 import com.privatro.baselib.utils.AcsParamUtils;
-import com.privatro.baselib.utils.PathUtils;
+import com.privatro.baselib.utils.FileUtils;
 import com.lanvanor.basetoolslibrary.photoselect.entity.LocalMedia;
 
-import app.AppContextHolder;
+import app.app.AppInitializer;
 import callback.TrailerDetailCallback;
 import debug.DebugLog;
 import android.media.ExifInterface;
@@ -84,7 +84,7 @@ public final class MelteFenManager {
             MelteFenSelectEntity entity = new MelteFenSelectEntity();
             //合成视频的必要字段
             String path = media.path;
-            String realPath = PathUtils.getRealPath(Uri.parse(path));
+            String realPath = FileUtils.getPathFromUriWithAppContext(Uri.parse(path));
             String originalPath = media.originalPath;
             AppLog.log("选择的本地媒体资源 mimeType = " + mimeType);
             AppLog.log("选择的本地媒体资源 path = " + path);
@@ -128,9 +128,9 @@ public final class MelteFenManager {
      */
     public static String getExpandFilePath(String oriPath) {
 
-        String fileName = PathUtils.getFileName(oriPath);
+        String fileName = FileUtils.getFileNameFromPath(oriPath);
 
-        String savePath = PathUtils.getDirPath(AppContextHolder.getContext(), "ai_trailer");
+        String savePath = FileUtils.getAiboxFilesDir(AppInitializer.getContext(), "ai_trailer");
 
         String realPath = savePath + File.separator + "expand_" + fileName;
 

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BaseAdapter;
-import crop.CropEntityAdapter;
-import util.FeedbackOptionListener;
+import app.crop.FeedbackAdapter;
+import app.util.PopFeedbackListener;
 
 import com.privatro.baselib.R;
 import com.privatro.baselib.entities.FeedBackChoseEntity;
@@ -39,7 +39,7 @@ public class PopFeedbackWindow extends BasePopupWindow implements View.OnClickLi
 
     public final SubmitListener submitListener;
 
-    public CropEntityAdapter optionAdapter;
+    public FeedbackAdapter optionAdapter;
     /** 反馈选项列表 */
     public RecyclerView optionList;
 
@@ -67,10 +67,10 @@ public class PopFeedbackWindow extends BasePopupWindow implements View.OnClickLi
         setKeyboardAdaptive(true);
         optionList = content.findViewById(R.id.rv_feedback_list);
         // Lays the options out in a two-column vertical grid.
-        optionList.setLayoutManager(new GridLayoutManager(2, 0));
-        optionAdapter = new CropEntityAdapter(getContext());
+        optionList.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        optionAdapter = new FeedbackAdapter((Activity) getContext());
         optionList.setAdapter(optionAdapter);
-        optionAdapter.listener = new FeedbackOptionListener(this);
+        optionAdapter.listener = new PopFeedbackListener(this);
 
         otherMessageInput = content.findViewById(R.id.et_other_message);
         // The free-text box starts hidden; the option listener decides when to show it.

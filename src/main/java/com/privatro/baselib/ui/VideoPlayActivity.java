@@ -26,7 +26,7 @@ import debug.DebugLog;
 import app.download.ActionCallback;
 import logging.Logger2;
 import app.render3.ErrorRunnable;
-import app.ui.events.PlayLocalVideoTask;
+import app.ui.events.StartPlaybackTask;
 import app.ui.events.ProgressTicker;
 import app.ui.events.ResumePlaybackTask;
 import app.ui.events.SeekProgressTask;
@@ -406,7 +406,7 @@ public class VideoPlayActivity extends BaseBindActivity<BasePresenter> implement
         } else {
             title = FileUtils.getFileNameFromPath(videoUrl);
             playUrl = videoUrl;
-            this.runOnUiThread(new PlayLocalVideoTask(this, playUrl));
+            this.runOnUiThread(new StartPlaybackTask(this, playUrl));
         }
         titleText.setText(title);
     }

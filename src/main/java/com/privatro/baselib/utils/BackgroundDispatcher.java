@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import checks.NullChecks;
-import guard.NullGuard;
+import common.ContextHolder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -26,7 +26,7 @@ public final class BackgroundDispatcher {
 
     public BackgroundDispatcher(Context context) {
         this.executor = Executors.newCachedThreadPool();
-        this.appContext = (Context) NullGuard.checkNotNull(context);
+        this.appContext = (Context) ContextHolder.checkNotNull(context);
         this.pendingItems = new ArrayList();
     }
 
