@@ -87,8 +87,8 @@ import obnenia.RestartResultHandler;
 import obnenia.DetectingShowRunnable;
 import obnenia.ViolationShowRunnable;
 
-import framelist.FrameListCallback;
-import framelist.FrameListPresenter;
+import storyboard.FrameListCallback;
+import storyboard.FrameListPresenter;
 
 import click.ClickUtils;
 import views.ViewFinder;
