@@ -39,7 +39,7 @@ public final class FrameRenderer implements Runnable {
             // The presentation time applies to the next swap, so it is set before eglSwapBuffers.
             EGLExt.eglPresentationTimeANDROID(presentSurface.display, presentSurface.surface, presentationTime);
         }
-        this.renderer.filter.prepare();
+        this.renderer.filter.use();
 
         // The callback's target was sized for the old dimensions, so a size change forces a new
         // one.

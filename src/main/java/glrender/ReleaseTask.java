@@ -15,7 +15,7 @@ public final class ReleaseTask implements Runnable {
     public final void run() {
         this.renderer.glThread.detach();
         if (this.renderer.filter != null) {
-            this.renderer.filter.release();
+            this.renderer.filter.destroy();
         }
         // The callback exists only after a frame has been rendered.
         if (this.renderer.renderCallback != null) {

@@ -40,7 +40,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.HistoryChatFragment;
 import app.util.TextDataObserver;
-import app.util.SeekChangeListener;
+import app.util.BeautySeekListener;
+import xa.MeiyanController;
 
 import glrender.AudioEncodeThread;
 import glrender.RenderState;
@@ -109,6 +110,7 @@ public class RecordMeiyanVideoActivity extends BaseBindActivity<BasePresenter> i
     public int recordSeconds = 0;
     public int countdown = 3;
     public EventUtils eventTracker;
+    public MeiyanController meiyanController = new MeiyanController();
 
     @Override
     public final View createContentView() {
@@ -253,7 +255,7 @@ public class RecordMeiyanVideoActivity extends BaseBindActivity<BasePresenter> i
         binding.previewView.setEglContext(eglContext);
         binding.previewView.setContentMode(BufferUtil.ContentMode.kAYGPUImageScaleAspectFill);
         binding.previewView.getHolder().addCallback(this);
-        binding.progressBar.setOnSeekChangeListener(new SeekChangeListener(this));
+        binding.progressBar.setOnSeekChangeListener(new BeautySeekListener(this));
     }
 
     /**
