@@ -135,7 +135,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
         if (basePopupWindow == null || !basePopupWindow.isShowing()) {
             PopTopReminder topReminder = new PopTopReminder(this);
             this.reminderPopup = topReminder;
-            topReminder.messageText.setText(getString(R.string.string_request_album_read_permission));
+            topReminder.tvMessage.setText(getString(R.string.string_request_album_read_permission));
             this.reminderPopup.showPopupWindow();
 
             // The 300ms delay lets the reminder popup appear before the system permission dialog.
@@ -216,7 +216,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
     public final void loadPictures() {
         showLoading();
         BackgroundDispatcher backgroundDispatcher = BackgroundDispatcher.getInstance(this);
-        backgroundDispatcher.messageHandler = this.messageHandler;
+        backgroundDispatcher.handler = this.messageHandler;
         backgroundDispatcher.pendingItems.clear();
         // A pool that is still running is shut down and replaced; an already shut down pool is
         // reused as is, and submitting to it will be rejected.
@@ -326,7 +326,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
         this.otherPhotos = getIntent().getParcelableArrayListExtra("other_photos");
         this.onlyShowOwnPics = getIntent().getBooleanExtra("only_show_oneself_pics", false);
         this.adapter = new MediaAdapter(this, 0, this);
-        this.binding.recyclerView.setLayoutManager(new GridLayoutManager(4));
+        this.binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         this.binding.recyclerView.setAdapter(this.adapter);
         this.adapter.itemLongClickListener = this;
         this.adapter.itemChildLongClickListener = this;
@@ -347,6 +347,12 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
     @Override
     public final void initData() {
 
+    }
+
+    /** The add-more tile asks for access to more pictures. */
+    @Override
+    public final void onAddMoreClicked() {
+        this.permissionLauncher.launch(PermissionChecker.getStoragePermission());
     }
 
     @Override
@@ -381,7 +387,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
             finish();
         } else if (this.funKey == AiFeatureTab.AI_PIC_DANCE.id) {
             if (pickCallback != null) {
-                pickCallback.onMediaPicked(selectedPicture, this.paramKey);
+                pickCallback.onMediaSelected(selectedPicture, this.paramKey);
             }
             finish();
         } else if (this.funKey == AiFeatureTab.AI_IMG_VIDEO.id) {
@@ -391,7 +397,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
                     .parse(this.paramKey, ImgVideoSelectPicParam.class);
             if (param != null) {
                 if (pickCallback != null) {
-                    pickCallback.onMediaPicked(selectedPicture, this.paramKey);
+                    pickCallback.onMediaSelected(selectedPicture, this.paramKey);
                 }
                 finish();
             }
@@ -405,23 +411,23 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
             if (this.funKey == AiFeatureTab.AI_PIC_ENHANCE.id &&
                     FuncPermChecker.showFuncUsePerm(() -> {
                         if (pickCallback != null) {
-                            pickCallback.onMediaPicked(selectedPicture, this.paramKey);
+                            pickCallback.onMediaSelected(selectedPicture, this.paramKey);
                         }
                         finish();
                     })
             ) return;
             if (pickCallback != null) {
-                pickCallback.onMediaPicked(selectedPicture, this.paramKey);
+                pickCallback.onMediaSelected(selectedPicture, this.paramKey);
             }
             finish();
         } else if (this.funKey == AiFeatureTab.AI_VIDEO.id) {
             if (pickCallback != null) {
-                pickCallback.onMediaPicked(selectedPicture, this.paramKey);
+                pickCallback.onMediaSelected(selectedPicture, this.paramKey);
             }
             finish();
         } else if (this.funKey == AiFeatureTab.AI_DRAWING.id) {
             if (pickCallback != null) {
-                pickCallback.onMediaPicked(selectedPicture, this.paramKey);
+                pickCallback.onMediaSelected(selectedPicture, this.paramKey);
             }
             finish();
         } else {

@@ -30,10 +30,12 @@ import com.privatro.baselib.utils.FileUtils;
 import com.privatro.baselib.utils.PermissionChecker;
 import com.privatro.baselib.utils.StatusBarUtils;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.crop.MediaAdapter;
 import app.download.LocalMediaCallback;
 import click.ClickUtils;
 import databinding.SelectVideoBinding;
+import views.ViewFinder;
 import app.ui.events.SelectVideoRefreshListener;
 import logging.Logger2;
 import app.adapter.BaseViewHolder;
@@ -75,25 +77,25 @@ public class SelectVideoActivity extends BaseBindActivity<BasePresenter> impleme
 		View currentView = getLayoutInflater().inflate(R.layout.activity_select_video, null, false);
 		int currentId;
 		currentId = R.id.c_hint_open_permission;
-		LinearLayoutCompat hintOpenPermission = (LinearLayoutCompat) d4.a_2.r(currentId, currentView);
+		LinearLayoutCompat hintOpenPermission = (LinearLayoutCompat) ViewFinder.findChildViewById(currentId, currentView);
 		if (hintOpenPermission != null) {
 			currentId = R.id.img_page_close;
-			ImageView imgPageClose = (ImageView) d4.a_2.r(currentId, currentView);
+			ImageView imgPageClose = (ImageView) ViewFinder.findChildViewById(currentId, currentView);
 			if (imgPageClose != null) {
 				currentId = R.id.recycler_view_picture;
-				RecyclerView recyclerViewPicture = (RecyclerView) d4.a_2.r(currentId, currentView);
+				RecyclerView recyclerViewPicture = (RecyclerView) ViewFinder.findChildViewById(currentId, currentView);
 				if (recyclerViewPicture != null) {
 					currentId = R.id.tv_correct_select;
-					TextView tvCorrectSelect = (TextView) d4.a_2.r(currentId, currentView);
+					TextView tvCorrectSelect = (TextView) ViewFinder.findChildViewById(currentId, currentView);
 					if (tvCorrectSelect != null) {
 						currentId = R.id.tv_title;
-						TextView tvTitle = (TextView) d4.a_2.r(currentId, currentView);
+						TextView tvTitle = (TextView) ViewFinder.findChildViewById(currentId, currentView);
 						if (tvTitle != null) {
 							currentId = R.id.view_bottom_bg;
-							View viewBottomBg = d4.a_2.r(currentId, currentView);
+							View viewBottomBg = ViewFinder.findChildViewById(currentId, currentView);
 							if (viewBottomBg != null) {
 								currentId = R.id.view_top_bg;
-								View viewTopBg = d4.a_2.r(currentId, currentView);
+								View viewTopBg = ViewFinder.findChildViewById(currentId, currentView);
 								if (viewTopBg != null) {
 									binding = new SelectVideoBinding((ConstraintLayout) currentView, hintOpenPermission, imgPageClose, recyclerViewPicture, tvCorrectSelect, viewBottomBg);
 									return currentView;
@@ -116,7 +118,7 @@ public class SelectVideoActivity extends BaseBindActivity<BasePresenter> impleme
 		intent.getIntExtra("fun_key", 0);
 		otherPhotos = getIntent().getParcelableArrayListExtra("other_photos");
 		adapter = new MediaAdapter(this, 1, this);
-		binding.recyclerViewPicture.setLayoutManager(new GridLayoutManager(4));
+		binding.recyclerViewPicture.setLayoutManager(new GridLayoutManager(this, 4));
 		binding.recyclerViewPicture.setAdapter(adapter);
 		adapter.itemLongClickListener = this;
 		adapter.itemChildLongClickListener = this;
@@ -125,13 +127,19 @@ public class SelectVideoActivity extends BaseBindActivity<BasePresenter> impleme
 		confirmView.setEnabled(false);
 		binding.viewBottomBg.setOnClickListener(this);
 		binding.hintOpenPermission.setOnClickListener(this);
-		q.c_2 pickerContract = new q.c_2();
+		ActivityResultContracts.RequestMultiplePermissions pickerContract = new ActivityResultContracts.RequestMultiplePermissions();
 		permissionLauncher = registerForActivityResult(pickerContract, new SelectVideoRefreshListener(this));
 	}
 	
 	@Override
 	public final void initData() {
 	
+	}
+
+	/** The add-more tile asks for access to more videos. */
+	@Override
+	public final void onAddMoreClicked() {
+		permissionLauncher.launch(PermissionChecker.getMediaPermissions());
 	}
 	
 	@Override

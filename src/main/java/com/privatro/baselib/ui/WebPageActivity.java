@@ -113,7 +113,7 @@ public class WebPageActivity extends BaseBindActivity<BasePresenter> {
                     super.onReceivedError(view, request, error);
                     Logger.logError("加载失败 onReceivedError = " + error.getDescription());
                     // 在主线程处理加载错误
-                    runOnUiThread(new SwitchPairRunnable(6, this, error));
+                    runOnUiThread(new SwitchPairRunnable(6, WebPageActivity.this, error));
                 }
 
                 @Override
@@ -127,9 +127,9 @@ public class WebPageActivity extends BaseBindActivity<BasePresenter> {
                     super.onPageFinished(view, url);
                     // Runs 300 ms after every finished page. When "KEY_BUNDLE_DATA" is true, a
                     // second task also runs after 1000 ms.
-                    webView.postDelayed(new SwitchRunnable(this, 4), 300L);
+                    webView.postDelayed(new SwitchRunnable(WebPageActivity.this, 4), 300L);
                     if (bundleVideo) {
-                        webView.postDelayed(new q_2(5, this, view), 1000L);
+                        webView.postDelayed(new q_2(5, WebPageActivity.this, view), 1000L);
                     }
                 }
             });
