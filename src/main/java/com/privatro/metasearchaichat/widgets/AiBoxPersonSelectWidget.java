@@ -27,7 +27,6 @@ import com.privatro.baselib.entities.ExtractPersonEntity;
 import com.privatro.baselib.entities.VideoSequelModelEntity;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.utils.AppUtils;
-import com.privatro.baselib.utils.ResponseRunnable;
 import com.privatro.baselib.widgets.HorizontalRecyclerView;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.adapters.ExtractPersonAdapter;
@@ -398,23 +397,7 @@ public class AiBoxPersonSelectWidget extends FrameLayout implements
 		binding.failLayout.setVisibility(View.GONE);
 		// The timeout is 60000 ms, i.e. 60 s. Both callbacks hand their results to mainHandler,
 		// because the views must be updated on the main thread.
-		DataService.postEnqueueSetDuration(60000L, formBody, url, new Callback() {
-			@Override
-			public void onFailure(Call call, IOException e) {
-				mainHandler.post(new DispatchRunnable(9, this, formBody));
-			}
-
-			@Override
-			public void onResponse(Call call, Response response) throws IOException {
-				String json = response.body().string();
-				// Index 1 is the "videoStyle" field, because it was the second one added to the
-				// form. Reordering the add calls would clear the wrong in-flight key. The key is
-				// read from the form rather than the field, because videoStyle may have changed
-				// while the call was running.
-				requestInFlight.put((String) formBody.value(1), false);
-				mainHandler.post(new ResponseRunnable(AiBoxPersonSelectWidget.this, json, formBody));
-			}
-		});
+		DataService.postEnqueueSetDuration(60000L, formBody, url, new AiBoxPersonSelectWidget$ExtractPersonCallback(this, formBody));
 	}
 
 
