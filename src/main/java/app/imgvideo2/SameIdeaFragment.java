@@ -1,6 +1,6 @@
 package app.imgvideo2;
 
-import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ import app.binding.ListBinding;
 import app.databinding.EmptyStateBinding;
 import app.imgvideo.adapter.IdeaAdapter;
 import callbacks.InspirationCallback;
-import app.imgvideo.viewmodel.SameIdeaViewModel;
+import imagevideo.InspirationViewModel;
 import views.ViewFinder;
 
 public class SameIdeaFragment extends BaseBindFragment<BasePresenter> implements BaseViewHolder.OnItemLongClickListener, InspirationCallback {
@@ -52,7 +52,7 @@ public class SameIdeaFragment extends BaseBindFragment<BasePresenter> implements
         // The listener is set after the content is bound and before show, so clicks from the popup
         // reach onInspirationClick.
         popMaterialVideo.listener = this;
-        popMaterialVideo.show();
+        popMaterialVideo.showPopupWindow();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class SameIdeaFragment extends BaseBindFragment<BasePresenter> implements
     public final void initViews() {
         // Missing arguments, unparsable JSON, or a null or empty list all lead to the same empty
         // state.
-        BaseBundle args = f;
+        Bundle args = getArguments();
         if (args == null) {
             showEmptyState();
             return;
@@ -118,9 +118,10 @@ public class SameIdeaFragment extends BaseBindFragment<BasePresenter> implements
 
         // The view model is only obtained when the list has data. In the empty paths
         // inspirationLiveData stays null.
-        SameIdeaViewModel viewModel =
-                new ViewModelProvider(fragmentActivity, new ViewModelFactory()).get(SameIdeaViewModel.class);
-        inspirationLiveData = viewModel.inspirationData;
+        // The same-idea screen's view model (PelleTorSameIdeaActivity observes its inspirations).
+        InspirationViewModel viewModel =
+                new ViewModelProvider(fragmentActivity, new ViewModelFactory()).get(InspirationViewModel.class);
+        inspirationLiveData = viewModel.inspirations;
     }
 
     @Override

@@ -252,7 +252,7 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
             int itemId = item.id;
             Activity activity = AppInitializer.getCurrentActivity();
             String params = AttributionHelper.getEncryptedParams();
-            s.subscribe(DataService.getInstance().retryBornImgVideo("deepai", itemId, params),
+            s.subscribeObservable(DataService.getInstance().retryBornImgVideo("deepai", itemId, params),
                     new RetryBornImgVideoHistoryCallback(s, s.historyView, activity, itemId));
 
         } else if (retryButton == container_success || retryButton == img_video_play) {   // 点击的是“成功” 或 “视频”
@@ -535,7 +535,7 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
         ImgVideoHistoryPresenter presenter = (ImgVideoHistoryPresenter) getPresenter();
         AppInitializer.getCurrentActivity();
         String params = AttributionHelper.getEncryptedParams();
-        presenter.subscribe(DataService.getInstance().deleteImgVideoHistory("deepai", ids_2, params),
+        presenter.subscribeObservable(DataService.getInstance().deleteImgVideoHistory("deepai", ids_2, params),
                 new ImgVideoHistoryDeleteCallback(presenter, presenter.historyView));
     }
 }
