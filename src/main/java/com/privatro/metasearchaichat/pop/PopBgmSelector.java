@@ -95,7 +95,7 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
                     AiBoxBellaRioSelectWidget.OnBellaRioSelectListener changeListener = widget.listener;
                     if (changeListener != null) {
                         AiChangeBoardListActivityV2 boardActivity = (AiChangeBoardListActivityV2) changeListener;
-                        boardActivity.selectedBgm = bgm;
+                        boardActivity.backgroundSound = bgm;
                         boardActivity.applyBgm();
                     }
                 }
