@@ -18,9 +18,9 @@ public final class FfmpegExtractTask implements Runnable {
     public final FileUtils.FileResultCallback callback;
 
     /**
-     * Takes the widget's CropResultCallback and stores it as a FileUtils.FileResultCallback.
+     * Takes the widget's crop result callback.
      */
-    public FfmpegExtractTask(VideoFrameManager processor, String[] command, String outputPath, Activity activity, CalnoVikModePlayWidget.CropResultCallback callback) {
+    public FfmpegExtractTask(VideoFrameManager processor, String[] command, String outputPath, Activity activity, FileUtils.FileResultCallback callback) {
         this.processor = processor;
         this.command = command;
         this.outputPath = outputPath;

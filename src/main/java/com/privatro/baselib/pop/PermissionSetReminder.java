@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.privatro.baselib.R;
-import com.privatro.metasearchaichat.ui.PermissionReminderCallback;
 import com.privatro.metasearchaichat.ui.PermissionSetActivity;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -47,10 +46,10 @@ public class PermissionSetReminder extends BasePopupWindow implements View.OnCli
         dismiss();
         if (v == confirmView) {
             if (callback != null) {
-                // The cast assumes callback is always a PermissionReminderCallback; any other
-                // PermissionSetCallback throws ClassCastException here.
-                PermissionSetActivity activity = ((PermissionReminderCallback) callback).activity;
-                activity.jumpToAppSet();
+                // The cast assumes callback is always the permission screen's PermissionSetCallback;
+                // any other PermissionSetCallback throws ClassCastException here.
+                PermissionSetActivity activity = ((com.privatro.metasearchaichat.ui.PermissionSetCallback) callback).permissionActivity;
+                activity.openAppSettings();
             }
         }
     }

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.privatro.baselib.R;
 import com.privatro.baselib.pop.PopDeleteRemind;
 
-import selection.AreaSelector;
 
 /**
  * Shows the return-confirmation dialog with fixed text. The activity must still be valid when this
@@ -33,17 +32,17 @@ public final class ConfirmRemindTask implements Runnable {
         }
         // A tint of -1 is opaque white (0xFFFFFFFF).
         dialog.containerView.setBackgroundTintList(ColorStateList.valueOf(-1));
-        dialog.titleView.setTextColor(dialog.context.getColor(R.color.color_333333));
-        dialog.messageView.setTextColor(dialog.context.getColor(R.color.color_333333));
-        dialog.cancelView.setTextColor(dialog.context.getColor(R.color.color_666666));
+        dialog.titleView.setTextColor(dialog.getContext().getColor(R.color.color_333333));
+        dialog.messageView.setTextColor(dialog.getContext().getColor(R.color.color_333333));
+        dialog.cancelView.setTextColor(dialog.getContext().getColor(R.color.color_666666));
         dialog.listener = remindCallback;
-        dialog.show();
+        dialog.showPopupWindow();
     }
 
     /**
      * The title and message are fixed. Only the activity and callback vary.
      */
-    public ConfirmRemindTask(Activity activity, AreaSelector.BackCallback callback) {
+    public ConfirmRemindTask(Activity activity, PopDeleteRemind.DeleteRemindCallback callback) {
         this.activity = activity;
         this.title = "确定返回上一页？";
         this.message = "返回后本次选中区域将不被保存";

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import app.adapter.BaseAdapter;
 import app.app.AppInitializer;
 import app.core.StringUtils;
-import frames.CharFrameAdapter;
 import app.jobs.MultiTask;
 
 import com.privatro.baselib.mgr.UserManage;
@@ -76,8 +75,8 @@ public final class ImageLoadTask implements Runnable {
                 return;
 
             case 2:
-                // first must be a CharFrameAdapter.
-                BaseAdapter base = (CharFrameAdapter) this.first;
+                // first must be the frame list's adapter.
+                BaseAdapter base = (BaseAdapter) this.first;
                 ImageView img = (ImageView) this.second;
                 Bitmap bm2 = (Bitmap) this.third;
                 ImageLoader.loadImage(base.context, img, bm2);

@@ -3,7 +3,7 @@ package com.privatro.baselib.utils;
 import android.app.Activity;
 
 import app.adapter.BaseAdapter;
-import app.net.AiStreamCallback;
+import app.net.HumanOralTextViewModel;
 import app.calnovik.list.RalriTraWorksAdapter;
 
 import com.privatro.baselib.entities.trailer.TrailerFrameEntity;
@@ -42,7 +42,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 popInputIllegalReminder.showPopupWindow();
                 break;
             case 1:
-                ((AiStreamCallback) this.owner).outer.textSink.appendText((String) this.arg);
+                ((HumanOralTextViewModel) this.owner).textData.setValue((String) this.arg);
                 break;
             case 2:
                 RalriTraWorksAdapter ralriTraWorksAdapter = (RalriTraWorksAdapter) this.owner;

@@ -4,22 +4,22 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.privatro.baselib.R;
 
-import playerlog.PlayerLog;
-import videoplayer.ControlComponent;
-import videoplayer.ControlWrapper;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.util.L;
 
 /**
  * Player overlay that switches its thumbnail, play button, network warning and loading bar on
  * status codes from the player.
  */
-public class CustomerPlayerView extends FrameLayout implements ControlComponent {
+public class CustomerPlayerView extends FrameLayout implements IControlComponent {
 
     public ImageView thumbView;
 
@@ -67,7 +67,7 @@ public class CustomerPlayerView extends FrameLayout implements ControlComponent 
     }
 
     @Override
-    public final void onVisibilityChanged(boolean visibility, AlphaAnimation animation) {
+    public final void onVisibilityChanged(boolean visibility, Animation animation) {
 
     }
 
@@ -101,8 +101,7 @@ public class CustomerPlayerView extends FrameLayout implements ControlComponent 
                 return;
 
             case 2: {
-                hashCode();
-                int logLevel = PlayerLog.level;
+                L.e("STATE_PREPARED " + hashCode());
                 loadingBar.setVisibility(GONE);
                 return;
             }
