@@ -28,7 +28,10 @@ import app.ui.events.TakePhotoCallback;
 import app.ui.events.TakePhotoResultListener;
 
 import i0.b0_2;
-import i0.h0_2;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import com.google.common.util.concurrent.ListenableFuture;
+import views.ViewFinder;
 
 import java.io.File;
 
@@ -46,7 +49,7 @@ public class TakePhotoActivity extends BaseBindActivity<BasePresenter> {
 	
 	public static final int DEFAULT_MODE = 0;
 	public TakePhotoBinding binding;
-	public h0_2 imageCapture;
+	public ImageCapture imageCapture;
 	/**
 	 * 拍照保存目录
 	 */
@@ -81,19 +84,19 @@ public class TakePhotoActivity extends BaseBindActivity<BasePresenter> {
 		View currentView = getLayoutInflater().inflate(R.layout.activity_take_photo, null, false);
 		int currentId;
 		currentId = R.id.captureButton;
-		ImageView captureButton = (ImageView) d4.a_2.r(currentId, currentView);
+		ImageView captureButton = (ImageView) ViewFinder.findChildViewById(currentId, currentView);
 		if (captureButton != null) {
 			currentId = R.id.img_back;
-			ImageView imgBack = (ImageView) d4.a_2.r(currentId, currentView);
+			ImageView imgBack = (ImageView) ViewFinder.findChildViewById(currentId, currentView);
 			if (imgBack != null) {
 				currentId = R.id.previewView;
-				PreviewView previewView = (PreviewView) d4.a_2.r(currentId, currentView);
+				PreviewView previewView = (PreviewView) ViewFinder.findChildViewById(currentId, currentView);
 				if (previewView != null) {
 					currentId = R.id.space;
-					Space space = (Space) d4.a_2.r(currentId, currentView);
+					Space space = (Space) ViewFinder.findChildViewById(currentId, currentView);
 					if (space != null) {
 						currentId = R.id.tv_tab;
-						TextView tvTab = (TextView) d4.a_2.r(currentId, currentView);
+						TextView tvTab = (TextView) ViewFinder.findChildViewById(currentId, currentView);
 						// tv_tab must be present in the layout even though it is not passed into
 						// the binding.
 						if (tvTab != null) {
@@ -179,7 +182,7 @@ public class TakePhotoActivity extends BaseBindActivity<BasePresenter> {
 				// A millisecond timestamp keeps names unique, so two captures land in separate
 				// files.
 				File photoFile = new File(outputDir, new StringBuilder("photo_").append(System.currentTimeMillis()).append(".jpg").toString());
-				h0_2.g_2 outputFileOptions = new h0_2.g_2(photoFile);
+				ImageCapture.OutputFileOptions outputFileOptions = new ImageCapture.OutputFileOptions.Builder(photoFile).build();
 				imageCapture.takePicture(outputFileOptions,
 							ContextCompat.getMainExecutor(this),
 							 new TakePhotoCallback(this, photoFile));
@@ -216,7 +219,7 @@ public class TakePhotoActivity extends BaseBindActivity<BasePresenter> {
 	 * 请求权限结束后启动相机
 	 */
 	public final void startCamera() {
-		q0.d_2 cameraProviderFuture = androidx.camera.lifecycle.e_2.b(this);
+		ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(this);
 		// 相机提供者就绪后在主线程回调
 		cameraProviderFuture.addListener(new b0_2(4, this, cameraProviderFuture), ContextCompat.getMainExecutor(this));
 	}
