@@ -12,23 +12,10 @@ import android.widget.Toast;
 
 import com.privatro.baselib.R;
 
-import app.camera.CameraCharacteristicsReader;
-import cameraimpl.CameraQuirkList;
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
+import androidx.camera.camera2.internal.compat.quirk.CameraQuirks;
+import androidx.camera.core.impl.Quirks;
 import download.FileDownloadHandler;
-import quirks.BackLensModelQuirk;
-import quirks.Camera2LegacyQuirk;
-import quirks.DeviceModelQuirk;
-import quirks.FrontCameraQuirk;
-import quirks.HardwareLevelQuirk;
-import quirks.HardwareLevelQuirk2;
-import quirks.HardwareLevelQuirk3;
-import quirks.HardwareLevelQuirk4;
-import quirks.LensFacingQuirk;
-import quirks.LowercaseModelQuirk;
-import quirks.ModelLensQuirk;
-import quirks.ModelPrefixQuirk;
-import quirks.MotorolaMotoG3Quirk;
-import quirks.SamsungLegacyQuirk;
 import request.HttpRequest;
 import response.HttpResponse;
 import transfer.HttpRequestException;
@@ -56,84 +43,11 @@ public final class ToastUtils implements FileDownloadHandler {
     }
     
     /**
-     * Builds the quirks for one camera from its characteristics and the Build fields. Quirks are
-     * added in this fixed order, which the returned list keeps.
+     * Builds the quirks for one camera from its characteristics and the Build fields, as the
+     * camera library does for each camera it opens.
      */
-    public static CameraQuirkList buildCameraQuirks(CameraCharacteristicsReader reader) {
-        ArrayList quirks = new ArrayList();
-        // Hardware-level checks pass only when the level is reported and equals 2, the camera2
-        // LEGACY level; a missing level adds nothing.
-        Integer hardwareLevel = reader.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        if (hardwareLevel != null && hardwareLevel == 2) {
-            quirks.add(new Camera2LegacyQuirk(reader));
-        }
-        Integer hardwareLevel2 = reader.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        if (hardwareLevel2 != null) {
-            hardwareLevel2.intValue();
-        }
-        // Case is converted with Locale.US so matching does not change with the device language.
-        // Each set must store entries in the same case as its lookup: lower for DEVICES, upper for
-        // MODELS here.
-        if (DeviceModelQuirk.DEVICES.contains(Build.DEVICE.toLowerCase(Locale.US))) {
-            quirks.add(new DeviceModelQuirk());
-        }
-        Integer hardwareLevel3 = reader.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        if (hardwareLevel3 != null && hardwareLevel3 == 2) {
-            quirks.add(new HardwareLevelQuirk(reader));
-        }
-        // LENS_FACING is unboxed for the comparison, so every facing check needs the key to be
-        // present. In camera2, 0 is front-facing and 1 is back-facing.
-        if (LensFacingQuirk.MODELS.contains(Build.MODEL.toUpperCase(Locale.US)) && reader.get(CameraCharacteristics.LENS_FACING) == 1) {
-            quirks.add(new LensFacingQuirk());
-        }
-        if (FrontCameraQuirk.MODELS.contains(Build.MODEL.toUpperCase(Locale.US)) && reader.get(CameraCharacteristics.LENS_FACING) == 1) {
-            quirks.add(new FrontCameraQuirk());
-        }
-        // Three brand and model pairs share this one quirk, and both parts are compared ignoring
-        // case.
-        if (("motorola".equalsIgnoreCase(Build.BRAND) && "MotoG3".equalsIgnoreCase(Build.MODEL)) || ("samsung".equalsIgnoreCase(Build.BRAND) && "SM-G532F".equalsIgnoreCase(Build.MODEL)) || ("samsung".equalsIgnoreCase(Build.BRAND) && "SM-J700F".equalsIgnoreCase(Build.MODEL))) {
-            quirks.add(new MotorolaMotoG3Quirk());
-        }
-        // The scan stops at the first prefix that matches, so PREFIXES must hold upper-case
-        // entries.
-        boolean prefixMatched = false;
-        Iterator<String> it = ModelPrefixQuirk.PREFIXES.iterator();
-        while (it.hasNext()) {
-            if (Build.MODEL.toUpperCase(Locale.US).startsWith(it.next())) {
-                prefixMatched = true;
-                break;
-            }
-        }
-        if (prefixMatched && reader.get(CameraCharacteristics.LENS_FACING) == 1) {
-            quirks.add(new ModelPrefixQuirk());
-        }
-        // Applies only to Samsung devices below API 33, and only to lens facing 0.
-        if (Build.BRAND.equalsIgnoreCase("SAMSUNG") && Build.VERSION.SDK_INT < 33 && reader.get(CameraCharacteristics.LENS_FACING) == 0) {
-            quirks.add(new SamsungLegacyQuirk());
-        }
-        Integer hardwareLevel4 = reader.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        if (hardwareLevel4 != null && hardwareLevel4 == 2) {
-            quirks.add(new HardwareLevelQuirk2());
-        }
-        Integer hardwareLevel5 = reader.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        if (hardwareLevel5 != null && hardwareLevel5 == 2) {
-            quirks.add(new HardwareLevelQuirk3());
-        }
-        Integer hardwareLevel6 = reader.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        if (hardwareLevel6 != null && hardwareLevel6 == 2) {
-            quirks.add(new HardwareLevelQuirk4());
-        }
-        // BACK_MODELS entries count only with lens facing 0. MODELS entries count for every lens.
-        if ((LowercaseModelQuirk.BACK_MODELS.contains(Build.MODEL.toLowerCase(Locale.US)) && reader.get(CameraCharacteristics.LENS_FACING) == 0) || LowercaseModelQuirk.MODELS.contains(Build.MODEL.toLowerCase(Locale.US))) {
-            quirks.add(new LowercaseModelQuirk());
-        }
-        if (ModelLensQuirk.MODELS.contains(Build.MODEL.toLowerCase(Locale.US)) && reader.get(CameraCharacteristics.LENS_FACING) == 1) {
-            quirks.add(new ModelLensQuirk());
-        }
-        if (BackLensModelQuirk.MODELS.contains(Build.MODEL.toLowerCase(Locale.US)) && reader.get(CameraCharacteristics.LENS_FACING) == 0) {
-            quirks.add(new BackLensModelQuirk());
-        }
-        return new CameraQuirkList(quirks);
+    public static Quirks buildCameraQuirks(CameraCharacteristicsCompat reader) {
+        return CameraQuirks.get(reader.getCameraId(), reader);
     }
 
     @Override
