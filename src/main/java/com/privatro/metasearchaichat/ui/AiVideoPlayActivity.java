@@ -58,7 +58,7 @@ import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.baselib.utils.PermissionChecker;
 import com.privatro.baselib.utils.SpConfig;
-import com.privatro.baselib.utils.StatusBarUtil;
+import com.privatro.baselib.utils.StatusBarHelper;
 import com.privatro.baselib.utils.ViewAnimationBuilder;
 import com.privatro.baselib.widgets.AiBoxDownloadFailedPageView;
 import com.privatro.baselib.widgets.AiBoxVideoSeekBar;
@@ -165,7 +165,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
     @Override
     public void initViews() {
 
-        StatusBarUtil.setTranslucentStatusBar(this,0,false);
+        StatusBarHelper.setTranslucentStatusBar(this,0,false);
 
         // 设置导航栏颜色
         getWindow().setNavigationBarColor(getColor(2131099681));

@@ -40,7 +40,7 @@ import com.privatro.baselib.utils.FileUtils;
 import com.privatro.baselib.utils.ImageLoader;
 import com.privatro.baselib.utils.PermissionChecker;
 import com.privatro.baselib.utils.StatusBarHelper;
-import com.privatro.baselib.utils.TimeFormatter;
+import com.privatro.baselib.utils.StateResponseCallback;
 import com.privatro.baselib.widgets.AiBoxVideoClipView;
 import com.privatro.baselib.widgets.AiBoxVideoLoadClipView;
 import com.privatro.baselib.widgets.AiBoxVideoView;
@@ -722,7 +722,7 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
         int currentTime = videoPlayer.getVideoView().getCurrentPosition();
         // The position in milliseconds is cut to whole seconds before formatting: 65400 ms becomes
         // 65.
-        timeText.setText(TimeFormatter.formatSeconds(currentTime / 1000));
+        timeText.setText(StateResponseCallback.formatSeconds(currentTime / 1000));
     }
 
     public final void saveVideo() {

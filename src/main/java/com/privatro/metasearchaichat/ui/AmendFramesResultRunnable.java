@@ -1,6 +1,6 @@
 package com.privatro.metasearchaichat.ui;
 
-import com.privatro.baselib.utils.ToastUtil;
+import com.privatro.baselib.utils.ToastUtils;
 
 import app.aitool.model.ResultCode;
 import runnables.DispatchRunnable;
@@ -24,7 +24,7 @@ public final class AmendFramesResultRunnable implements Runnable {
         if (code1 == ResultCode.NetworkError.code) {
             activity1.runOnUiThread(new DispatchRunnable(7, activity1, message1));
         } else if (code1 == ResultCode.Failure.code) {
-            ToastUtil.show(activity1, "当前系统错误，请稍后重试");
+            ToastUtils.showActivityToast(activity1, "当前系统错误，请稍后重试");
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.privatro.baselib.entities.ResponseDataEntity;
-import com.privatro.baselib.utils.ResponseUtils;
+import com.privatro.baselib.utils.ResponseParser;
 import com.privatro.metasearchaichat.widgets.AiBoxPersonSelectWidget;
 
 import java.lang.reflect.Type;
@@ -35,7 +35,7 @@ public final class PagedListObserver implements Observer {
         } else {
             JSONObject object = JSON.parseObject(response);
             int lastId = object.getIntValue("lastId");
-            ResponseDataEntity entity = ResponseUtils.parse(object.getString("resultJson"), false);
+            ResponseDataEntity entity = ResponseParser.parseResponse(object.getString("resultJson"), false);
             if (!entity.isNormal) {
                 activity1.isLoadingPage = false;
             } else {

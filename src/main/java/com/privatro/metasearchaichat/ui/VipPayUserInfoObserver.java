@@ -34,7 +34,7 @@ public final class VipPayUserInfoObserver implements Observer {
             UserManage.reportLog(activity, "vipLog", "&isvip=unknown&way=payclick_getuserinfo_http_error&response=");
             VipPayActivity.reportEvent("payclick_getuserinfo_http_error_vip_unknown");
             activity.onPayCheckFailed();
-        } else if (!ResponseParser.parse(s, false).isNormal) {
+        } else if (!ResponseParser.parseResponse(s, false).isNormal) {
             activity.isRefreshingVip = false;
             UserManage.reportLog(activity, "vipLog",
                     StringUtils.newBuilder("&isvip=unknown&way=payclick_getuserinfo&response=").append(AppUtils.encode(s))
