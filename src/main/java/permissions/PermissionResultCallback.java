@@ -8,7 +8,8 @@ import app.imgvideo2.ThreeImgToVideoFragment;
 
 /**
  * A launcher's result for the screen that registered it; kind says what the result is for. Kind 3:
- * the picture picked for the three-picture video.
+ * the picture picked for the three-picture video. Kind 2 (BeltaRaControlWidget's permissions) has
+ * no effect: that widget registers its launcher but never launches it.
  */
 @SuppressWarnings("rawtypes")
 public final class PermissionResultCallback implements ActivityResultCallback {
