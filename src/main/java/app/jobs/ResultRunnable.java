@@ -40,6 +40,13 @@ public final class ResultRunnable implements Runnable {
                 AiBoxVideoView.playSource(activity.videoView, entity.url, true, false, true, 0);
                 return;
             }
+            case 6: {
+                // A record was deleted: the drawing history shows the table as it is now.
+                com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment fragment =
+                        (com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment) this.target;
+                fragment.historyAdapter.setList((java.util.List) this.argument);
+                return;
+            }
             case 7:
                 // The audit answer is handed to its observers.
                 ((ImageAuditCallback) this.target).viewModel.resultJson.setValue((JSONObject) this.argument);
