@@ -30,25 +30,25 @@ public final class VipPayPaySuccessObserver implements Observer {
         // With no login and no VIP there is nothing to check, so paying stops quietly.
         if (!UserManage.isLogin() && !UserManage.isVip()) {
             activity.isRefreshingVip = false;
-            PopPayHelper.getInstance(activity).dismiss();
-        } else if (!ResponseParser.parse(s, false).isNormal) {
-            activity.retryPayCorrection();
+            PopPayHelper.getInstance(activity).dismissCorrectPopup();
+        } else if (!ResponseParser.parseResponse(s, false).isNormal) {
+            activity.checkPayCorrection();
         } else {
             PopPayHelper helper = PopPayHelper.getInstance(activity);
-            String correctPay = UserManage.getConfig("correctPay");
+            String correctPay = UserManage.getUserCode("correctPay");
             // VIP confirmed: the correction state is reset and the success is logged with the
             // number of tries made.
             if (UserManage.isVip()) {
-                UserManage.setCorrectPayState(0);
+                UserManage.setRefreshVipStatus(0);
                 activity.isRefreshingVip = false;
-                UserManage.reportStat("correct_pay_succeed", correctPay,
-                        StringUtils.newBuilder("&correctCount=").append(activity.correctCount).toString());
-                VipPayActivity.reportEvent("sdk_getuserinfo_vip_correctCount_" + activity.correctCount);
-                helper.dismiss();
+                UserManage.reportLogWithParams("correct_pay_succeed", correctPay,
+                        StringUtils.newBuilder("&correctCount=").append(activity.correctRetryCount).toString());
+                VipPayActivity.logPayEvent("sdk_getuserinfo_vip_correctCount_" + activity.correctRetryCount);
+                helper.dismissCorrectPopup();
                 Toast.makeText(activity, "\u606d\u559c\u60a8\u5df2\u6210\u4e3a\u5c0a\u8d35\u7684VIP\u7528\u6237", 0).show();
                 activity.finish();
             } else {
-                activity.retryPayCorrection();
+                activity.checkPayCorrection();
             }
         }
     }

@@ -32,15 +32,15 @@ public final class VipPayUserInfoObserver implements Observer {
         if (TextUtils.isEmpty(s)) {
             activity.isRefreshingVip = false;
             UserManage.reportLog(activity, "vipLog", "&isvip=unknown&way=payclick_getuserinfo_http_error&response=");
-            VipPayActivity.reportEvent("payclick_getuserinfo_http_error_vip_unknown");
-            activity.onPayCheckFailed();
+            VipPayActivity.logPayEvent("payclick_getuserinfo_http_error_vip_unknown");
+            activity.checkPayCorrection();
         } else if (!ResponseParser.parseResponse(s, false).isNormal) {
             activity.isRefreshingVip = false;
             UserManage.reportLog(activity, "vipLog",
                     StringUtils.newBuilder("&isvip=unknown&way=payclick_getuserinfo&response=").append(AppUtils.encode(s))
                     .toString());
-            VipPayActivity.reportEvent("payclick_getuserinfo_code0_vip_unknown");
-            activity.onPayCheckFailed();
+            VipPayActivity.logPayEvent("payclick_getuserinfo_code0_vip_unknown");
+            activity.checkPayCorrection();
         } else {
             PopPayHelper helper = PopPayHelper.getInstance(activity);
             // The user is already VIP, so the pay popup is closed and the activity finishes
@@ -48,17 +48,17 @@ public final class VipPayUserInfoObserver implements Observer {
             if (UserManage.isVip()) {
                 activity.isRefreshingVip = false;
                 UserManage.reportLog(activity, "vipLog", "&isvip=1&way=payclick_getuserinfo");
-                VipPayActivity.reportEvent("payclick_getuserinfo_vip");
-                helper.dismiss();
+                VipPayActivity.logPayEvent("payclick_getuserinfo_vip");
+                helper.dismissCorrectPopup();
                 Toast.makeText(activity, "\u60a8\u5df2\u6210\u4e3a\u5c0a\u8d35\u7684VIP\u7528\u6237", 0).show();
                 activity.finish();
             } else {
                 UserManage.reportLog(activity, "vipLog",
                         StringUtils.newBuilder("&isvip=0&way=payclick_getuserinfo&response=").append(AppUtils.encode(s))
                         .toString());
-                VipPayActivity.reportEvent("payclick_getuserinfo_novip");
+                VipPayActivity.logPayEvent("payclick_getuserinfo_novip");
                 activity.isRefreshingVip = false;
-                activity.onPayCheckFailed();
+                activity.checkPayCorrection();
             }
         }
     }
