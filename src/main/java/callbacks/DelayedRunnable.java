@@ -30,7 +30,7 @@ public final class DelayedRunnable implements Runnable {
                     return;
                 }
                 // The guide text starts typing once the page has faded in.
-                ((AiGuideRadioFragment) this.target).binding.printText.startPrint();
+                ((AiGuideRadioFragment) this.target).binding.titlePrinter.startPrint();
                 return;
             case 10: {
                 // The tab is selected: the tabs show which one.

@@ -55,7 +55,7 @@ public final class DebugTaskCallback implements FileUtils.FileResultCallback {
         // Parsing fires only when the list has as many entries as the result map, so the map size
         // must equal the number of expected callbacks.
         if (dataList.size() == results.size()) {
-            act.mainHandler.post(new ResponseParser(2, act, dataList));
+            act.getMainHandler().post(new ResponseParser(2, act, dataList));
         }
     }
 }

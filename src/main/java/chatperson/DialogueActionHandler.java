@@ -12,11 +12,6 @@ import com.privatro.baselib.entities.ChatDialogueEntity;
 import com.privatro.baselib.pop.PopDeleteRemind;
 import com.privatro.metasearchaichat.adapters.ChatAnswerAdapter;
 import com.privatro.metasearchaichat.ui.fragments.ChatFragment;
-import com.vladsch.flexmark.html2md.converter.CustomHtmlNodeRenderer;
-import com.vladsch.flexmark.html2md.converter.HtmlMarkdownWriter;
-import com.vladsch.flexmark.html2md.converter.HtmlNodeConverterContext;
-import com.vladsch.flexmark.html2md.converter.internal.HtmlConverterCoreNodeRenderer;
-import org.jsoup.nodes.Node;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +21,7 @@ import java.util.concurrent.Executors;
  * One handler serving several callback interfaces; each callback casts target to a different type,
  * so the instance must be built with the type matching the callback it is registered for.
  */
-public final class DialogueActionHandler implements AiCreateDialog.PersonListener, ActivityResultCallback, PopDeleteRemind.ConfirmListener,CustomHtmlNodeRenderer {
+public final class DialogueActionHandler implements AiCreateDialog.PersonListener, ActivityResultCallback, PopDeleteRemind.ConfirmListener {
 
     public final Object target;
 
@@ -99,11 +94,6 @@ public final class DialogueActionHandler implements AiCreateDialog.PersonListene
         fragment.binding.bottomLayout.setVisibility(View.VISIBLE);
     }
 
-    @Override
-    public void render(Node htmlNode, HtmlNodeConverterContext context, HtmlMarkdownWriter html) {
-        // Requires target to be an HtmlConverterCoreNodeRenderer.
-        HtmlConverterCoreNodeRenderer.P((HtmlConverterCoreNodeRenderer)target,htmlNode,context,html);
-    }
 
 
 }

@@ -29,7 +29,7 @@ public final class ScrollOrPrintRunnable implements Runnable {
                 DallaVoMakeActivity activity = (DallaVoMakeActivity) target;
                 int pos = position;
 
-                LinearLayoutManager layoutManager = activity.layoutManager;
+                LinearLayoutManager layoutManager = activity.getLayoutManager();
 
                 // The layout manager may not be set yet, in which case the scroll is skipped.
                 if (layoutManager != null) {

@@ -35,8 +35,8 @@ public final class VideoSaveConsumer implements Consumer {
             VideoRecordEvent.Finalize finalizeEvent = (VideoRecordEvent.Finalize) recordEvent;
             // A non-zero value is treated as a recording error, and then videoFile is left
             // unchanged.
-            if (finalizeEvent.b != 0) { // 检查是否有错误
-                Log.e("VideoCaptureActivity", "Recording error: " + finalizeEvent.b);
+            if (finalizeEvent.getError() != 0) { // 检查是否有错误
+                Log.e("VideoCaptureActivity", "Recording error: " + finalizeEvent.getError());
             } else {
                 // 录制完成，记录视频文件
                 activity.videoFile = outputFile;

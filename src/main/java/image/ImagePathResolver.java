@@ -33,7 +33,7 @@ public final class ImagePathResolver implements Runnable {
             case 1: {
                 // The picked file was added: the chat shows its newest row.
                 PicChatFragment2 fragment = (PicChatFragment2) this.target;
-                fragment.viewBinding.chatRecycler.scrollToPosition(fragment.chatAdapter.getItemCount() - 1);
+                fragment.viewBinding.rvChat.scrollToPosition(fragment.chatAdapter.getItemCount() - 1);
                 return;
             }
             case 3:

@@ -39,7 +39,7 @@ public final class GenerateCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         // Read once; OkHttp also reaches this method for non-success HTTP codes.
         String string = response.body().string();
         MiscUtils.logConcat("jdoe imageToVideo_onResponse=", string);

@@ -30,11 +30,11 @@ public final class ImageConfigCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         // string() reads the whole body and may be called only once. OkHttp also calls onResponse
         // for error HTTP statuses, so this body can be an error payload.
         String string = response.body().string();
-        TextUtils2.d("详情结果 = ", string);
+        TextUtils2.logConcat("详情结果 = ", string);
         PelleTorViewModel viewModel2 = this.viewModel;
         viewModel2.configResult.setValue(string);
     }

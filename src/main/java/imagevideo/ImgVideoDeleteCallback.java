@@ -32,7 +32,7 @@ public final class ImgVideoDeleteCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         String msgKey = "msg";
         String eventName = "deleteImgVideoHistory";
         // A body that is not JSON, or lacks "code" or "msg", throws below and takes the catch

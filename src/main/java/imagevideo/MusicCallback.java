@@ -40,7 +40,7 @@ public final class MusicCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         String string = response.body().string();
         MiscUtils.logConcat("jdoe imageToVideoMusic_onResponse=", string);
         ImgVideoViewModel imgVideoViewModel = this.viewModel;

@@ -5,12 +5,14 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
+import app.app.AppInitializer;
+
 import com.privatro.baselib.entities.VideoDetailEntity;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.Contact;
 import com.privatro.baselib.utils.DialogUtils;
 import com.privatro.metasearchaichat.R;
-import com.privatro.metasearchaichat.manage.BackReminderManager;
+import com.privatro.metasearchaichat.pop.PopReceiveFeedBack;
 import com.privatro.metasearchaichat.manage.VideoManage;
 
 /**
@@ -71,7 +73,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
                 }
             };
-            BackReminderManager.getInstance().showReceiveFeedBackWindow(entity.taskId, callBack);
+            PopReceiveFeedBack pop = new PopReceiveFeedBack(AppInitializer.getCurrentActivity());
+            pop.boardId = entity.taskId;
+            pop.callback = callBack;
+            pop.showPopupWindow();
         }
     }
 }

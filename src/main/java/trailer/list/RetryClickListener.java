@@ -66,7 +66,7 @@ public final class RetryClickListener implements View.OnClickListener {
                     Logger2.debug("任务重试 taskEntity taskId = " + taskId);
                     Logger2.debug("任务 taskEntity = " + taskEntity);
                     // Without a local task record an expired video is made again from scratch
-                    if (taskEntity != null || !UserManage.isVideoReusable(videoEntity)) {
+                    if (taskEntity != null || !UserManage.isVideoUnavailable(videoEntity)) {
                         String s = AcsParamProvider.getEncryptedParams();
                         // The result, success or failure, arrives in RetryTaskCallback, which
                         // reports back through the fragment listener.

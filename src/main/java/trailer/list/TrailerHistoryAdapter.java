@@ -190,7 +190,7 @@ public final class TrailerHistoryAdapter extends BaseAdapter {
                 videoRetryTextView.setVisibility(8);
             }
             downloadLayout.setVisibility(8);
-        } else if (UserManage.isVideoReusable(entity)) {
+        } else if (UserManage.isVideoUnavailable(entity)) {
             taskIcon.setVisibility(4);
             convertLayout.setVisibility(0);
             convertProgressBar.setMaxProgress(100);

@@ -163,7 +163,7 @@ public final class HistoryAdapter extends BaseAdapter<PelviNorHistoryEntity> {
             // Retry is shown only when the server allows it and addTime is still within the retry
             // period.
             if (entity.canRetry == 1) {
-                if (UserManage.isWithinRetryPeriod(entity.addTime)) {
+                if (UserManage.isWithin48Hours(entity.addTime)) {
                     tvRetry.setVisibility(View.VISIBLE);
                 } else {
                     tvRetry.setVisibility(View.GONE);

@@ -272,7 +272,7 @@ public class PelviNorActivity extends BaseBindActivity<BasePresenter> implements
                                 request.a = mediaType;
                                 launcher.launch(request);
                             } else {
-                                UserManage.requestPermissions(this, (androidx.activity.result.ActivityResultLauncher) permissionLauncher, getString(com.privatro.baselib.R.string.string_request_album_read_permission), PermissionChecker.getAlbumPermissions());
+                                UserManage.showPermissionDialog(this, (androidx.activity.result.ActivityResultLauncher) permissionLauncher, getString(com.privatro.baselib.R.string.string_request_album_read_permission), PermissionChecker.getAlbumPermissions());
                             }
                         } else {
                             // Request code 1002 is passed through as-is to the guide.

@@ -636,7 +636,7 @@ public class MelteFenMakeActivity extends BaseBindActivity<BasePresenter> implem
             if (targetProp == status) {
                 boolean deniedPermission = SpConfig.isStorePermissionDenied();
                 if (!deniedPermission) {
-                    UserManage.requestPermissions(this, pickerLauncher, getString(com.privatro.baselib.R.string.string_request_album_read_permission), PermissionChecker.getAlbumPermissions());
+                    UserManage.showPermissionDialog(this, pickerLauncher, getString(com.privatro.baselib.R.string.string_request_album_read_permission), PermissionChecker.getAlbumPermissions());
                 } else {
                     String permissionTipText = getString(com.privatro.baselib.R.string.string_request_album_read_permission);
                     PermissionChecker.showPermissionTip(this, 1002, permissionTipText);

@@ -16,15 +16,15 @@ public final class ShowModifyingStateRunnable implements Runnable {
 
    /**
     * Switches the screen into its modifying state: the modifying layout is shown while the
-    * preview, action and hint views are hidden.
+    * video preview and its cover image are hidden.
     */
    public final void run() {
       AiChangeBoardHistoryActivity activity = this.activity;
       int modifyType = this.modifyType;
       activity.binding.dynamicBornLayout.setVisibility(0);
       activity.binding.dynamicFailedLayout.setVisibility(8);
-      activity.actionView.setVisibility(8);
-      activity.hintView.setVisibility(8);
+      activity.videoView.setVisibility(8);
+      activity.imageView.setVisibility(8);
       StringBuilder message = new StringBuilder("\u5f53\u524d\u7684 modifyType = ");
       message.append(modifyType);
       Logger2.info(message.toString());

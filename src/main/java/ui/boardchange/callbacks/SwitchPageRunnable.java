@@ -34,8 +34,8 @@ public final class SwitchPageRunnable implements Runnable {
             listActivity.binding.violationLayout.setVisibility(0);
             listActivity.binding.uploadingLayout.setVisibility(8);
             listActivity.binding.uploadFailedLayout.setVisibility(8);
-            listActivity.actionView.setVisibility(8);
-            listActivity.bottomView.setVisibility(8);
+            listActivity.videoView.setVisibility(8);
+            listActivity.coverImage.setVisibility(8);
             if (value == 1) {
                listActivity.binding.violationText.setText("\u753b\u9762\u8fdd\u89c4");
             } else {

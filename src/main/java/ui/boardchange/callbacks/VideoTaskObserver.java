@@ -50,7 +50,7 @@ public final class VideoTaskObserver implements Observer {
             // The detail is stored before the frame list is loaded, so the loading step sees the
             // new task.
             activity.taskDetail = detail;
-            activity.binding.taskInfoView.setTaskDetail(detail);
+            activity.binding.bellaRioWidget.bindTaskDetail(detail);
             activity.loadFrameList();
          }
       }

@@ -186,8 +186,9 @@ public class ElvoLiaShowActivity extends BaseBindActivity<BasePresenter> {
         binding.tvLast.setOnClickListener(this);
         binding.tvNext.setOnClickListener(this);
         binding.imgClosePage.setOnClickListener(this);
-        FileUtils.recordEvent(ElvoLiaShowActivity.this, "ai_ppt");
-        UserManage.reportEvent("openPowerPointWebPage");
+        // Makes sure the PPT files folder exists and the user code is ready before the page loads.
+        FileUtils.getAiboxFilesDir(ElvoLiaShowActivity.this, "ai_ppt");
+        UserManage.getUserCode("openPowerPointWebPage");
         WebView webView = binding.pptWebview;
         webView.setScrollbarFadingEnabled(true);
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);

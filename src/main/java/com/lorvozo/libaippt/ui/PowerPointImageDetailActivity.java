@@ -110,7 +110,7 @@ public class PowerPointImageDetailActivity extends BaseBindActivity<BasePresente
     public final void initViews() {
         /*获取文件缓存目录*/
         fileSavePath = FileUtils.getAiboxFilesDir(this, "ai_ppt");
-        UserManage.recordEvent("openPowerPointWebPage");
+        UserManage.getUserCode("openPowerPointWebPage");
         binding.rvDetailList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         pptImageAdapter = new ImageDetailAdapter(this);
         binding.rvDetailList.setAdapter(pptImageAdapter);
@@ -202,7 +202,7 @@ public class PowerPointImageDetailActivity extends BaseBindActivity<BasePresente
         // if the popup was never created.
         if (resultCode == RESULT_OK && requestCode == 1001) {
             if(morePopWindow != null) {//更多窗口
-                morePopWindow.getReportPopup().handleResult(data);
+                morePopWindow.getReportPopup().handlePickedImage(data);
             }
         }
     }

@@ -283,7 +283,7 @@ public class AiPicEnhancePicDetailActivity extends BaseBindActivity<BasePresente
                             new SaveToAlbumCallback(manager));
                 } else {
                     Activity currentActivity = AppInitializer.getCurrentActivity();
-                    AppUtils.saveImageToAlbum(currentActivity, resultImgUrl,
+                    AppUtils.saveVideoToGallery(currentActivity, resultImgUrl,
                             new SaveResultCallback(manager, currentActivity, false));
                 }
             }

@@ -1,5 +1,6 @@
 package com.privatro.libaipicmosaic.ui;
 
+import app.helper.ViewUpdateTask;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -252,7 +253,7 @@ public class AiPicSmearActivity extends BaseBindActivity<BasePresenter> implemen
 
         int imgRedrawConsumerPoints = UserManage.getUserBean().imgRedrawConsumerPoints;
         // The points view is shown or hidden, but the count is set either way.
-        if (UserManage.isShowPoints()) {
+        if (UserManage.isVip()) {
             bornClickView.pointsView.setVisibility(View.VISIBLE);
         } else {
             bornClickView.pointsView.setVisibility(View.GONE);
@@ -352,7 +353,7 @@ public class AiPicSmearActivity extends BaseBindActivity<BasePresenter> implemen
             AiBoxBornClickView clickView = bornClickView;
             // The button update is posted to the main executor so it runs on the UI thread,
             // whatever thread the task above works on.
-            ContextCompat.getMainExecutor(clickView.context).execute(() -> clickView.setBtnBg(false));
+            ContextCompat.getMainExecutor(clickView.context).execute(new ViewUpdateTask(clickView, false, 0));
 
             // The back callback is created once and reused; it is re-added disabled on every
             // reset.
@@ -376,7 +377,7 @@ public class AiPicSmearActivity extends BaseBindActivity<BasePresenter> implemen
         // Called when a clip finishes; this may be off the main thread, so the button update goes
         // through runOnUiThread.
         maskPath = clipBitmap;
-        runOnUiThread(() -> bornClickView.setBtnBg(true));
+        runOnUiThread(new ViewUpdateTask(bornClickView, true, 0));
     }
 
     /**

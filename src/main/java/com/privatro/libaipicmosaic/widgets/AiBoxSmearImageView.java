@@ -74,7 +74,7 @@ public class AiBoxSmearImageView extends AppCompatImageView {
      */
     public AiBoxSmearImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        context = (Context) ContextHolder.get(context);
+        this.context = context = (Context) ContextHolder.get(context);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AiBoxSmearImageView);
         smearColor = context.getColor(R.color.color_trans_black_40);
         smearColor = typedArray.getColor(R.styleable.AiBoxSmearImageView_smearColor, smearColor);

@@ -200,8 +200,8 @@ public class PopTrailerBgmSelector extends BasePopupWindow implements View.OnCli
 					MelteFenBellaRioSelectWidget.OnBellaRioSelectListener widgetListener = widget.listener;
 					if (widgetListener != null) {
 						AiChangeTrailerBoardListActivity activity = (AiChangeTrailerBoardListActivity) widgetListener;
-						activity.selectedBgm = bgm;
-						activity.updateConfig("onBgmSelected");
+						// The screen reads bellaRio when it sends the next composite request.
+						activity.bellaRio = bgm;
 					}
 				}
 			}

@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 
 import app.imgvideo.MusicPlayerManager;
 
-import kc.MusicListCallback;
+import musiclist.MusicListCallback;
 
 import l0.MusicItemCallback;
 

@@ -744,7 +744,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 			// Request 1001 is only sent by the more-tools popup, so toolMorePopup is already set
 			// when this result arrives.
 			if (requestCode == 1001) {
-				toolMorePopup.reportPopup.handleResult(data);
+				toolMorePopup.reportPopup.handlePickedImage(data);
 			}
 		}
 	}

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.widgets.AiBoxTopBarView;
@@ -14,7 +15,7 @@ import com.privatro.libimgvideo.R;
 import com.privatro.libimgvideo.entities.ImgToVideoConfigResultV4Entity;
 import com.privatro.libimgvideo.entities.InspirationListDTO;
 
-import app.imgvideo.adapter.ReferenceVideoAdapter;
+import imagevideo.ReferenceVideoAdapter;
 import app.aigc.ViewModelFactory;
 import app.binding.AiBoxBinding;
 import app.pelletor.callbacks.SameIdeaResultObserver;
@@ -87,7 +88,8 @@ public class PelleTorSameIdeaActivity extends BaseBindActivity<BasePresenter> {
         // The extra is a serialized ImgToVideoConfigResultV4Entity.
         String stringExtra = getIntent().getStringExtra("KEY_BUNDLE_DATA");
         configEntity = (ImgToVideoConfigResultV4Entity) com.aliyun.credentials.provider.a_2.a(stringExtra, ImgToVideoConfigResultV4Entity.class);
-        List<InspirationListDTO> referenceVideoList = configEntity != null ? configEntity.getReferenceVideoList() : null;
+        // One page (and tab) per reference video group, titled with the group's label.
+        List<ImgToVideoConfigResultV4Entity.ReferenceVideo> referenceVideoList = configEntity != null ? configEntity.referenceVideos : null;
         // A null entity or a null reference list ends the activity before the pager, adapter or
         // view model is set up.
         if (configEntity == null || referenceVideoList == null) {
@@ -97,6 +99,7 @@ public class PelleTorSameIdeaActivity extends BaseBindActivity<BasePresenter> {
         ReferenceVideoAdapter adapter = new ReferenceVideoAdapter(this, referenceVideoList);
         viewPager.registerOnPageChangeCallback(new TabPageChangeListener(this));
         viewPager.setAdapter(adapter);
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(referenceVideoList.get(position).labelName)).attach();
         // The start page is taken from the entity as is. It is not checked against the list size
         // here.
         int selectPosition = configEntity.selectPosition;

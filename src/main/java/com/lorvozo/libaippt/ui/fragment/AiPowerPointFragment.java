@@ -81,7 +81,7 @@ import app.download.StatusReporter;
 import databinding.PptFragmentBinding;
 import viewmodel.PptViewModel;
 import cache.PptTaskCache;
-import listeners.TabSelectionListener;
+import util.TabSelectionListener;
 
 /**
  * Fragment for building a PPT from a theme, long text or outline. It observes the shared
