@@ -5,20 +5,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import algid.DigestAlgorithmId;
-import der.DerNull;
-import digestimpl.Sha1Digest;
-import digestimpl.Sha224Digest;
-import digestimpl.Sha256Digest;
-import digestimpl.Sha384Digest;
-import digestimpl.Sha512Digest;
-import digests.Digest;
 import logging.Logger;
-import nist.NistObjectIds;
 import nubiaadapter.NubiaAdapter;
-import oiw.OiwOids;
 import prefs.SharedPrefs;
-import registry.DigestRegistry;
 import reporting.ErrorReporter;
 import rom.RomAdapter;
 import romadapters.HuaweiAdapter;
@@ -31,6 +20,17 @@ import vendoradapters.VivoAdapter;
 import vendoradapters.XiaomiAdapter;
 
 import com.privatro.baselib.mgr.UserManage;
+
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.X509ObjectIdentifiers;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.digests.SHA224Digest;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.digests.SHA384Digest;
+import org.bouncycastle.crypto.digests.SHA512Digest;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -236,25 +236,25 @@ public final class CommonUtils implements Callback {
      * Names must match exactly, including case. Only SHA-1 is built with a DerNull parameter, and
      * any other name throws.
      */
-    public static DigestAlgorithmId getDigestIdentifier(
+    public static AlgorithmIdentifier getDigestIdentifier(
             String digestName)
     {
         if (digestName.equals("SHA-1"))
         {
-            return new DigestAlgorithmId(
-                    OiwOids.SHA1, DerNull.INSTANCE);
+            return new AlgorithmIdentifier(
+                    X509ObjectIdentifiers.id_SHA1, DERNull.INSTANCE);
         }
         else if (digestName.equals("SHA-224"))
         {
-            return new DigestAlgorithmId(NistObjectIds.SHA224);
+            return new AlgorithmIdentifier(NISTObjectIdentifiers.id_sha224);
         }
         else if (digestName.equals("SHA-256"))
         {
-            return new DigestAlgorithmId(NistObjectIds.SHA256);
+            return new AlgorithmIdentifier(NISTObjectIdentifiers.id_sha256);
         }
         else if (digestName.equals("SHA-384"))
         {
-            return new DigestAlgorithmId(NistObjectIds.SHA384);
+            return new AlgorithmIdentifier(NISTObjectIdentifiers.id_sha384);
         }
         else
         {
@@ -262,7 +262,7 @@ public final class CommonUtils implements Callback {
             {
                 throw new IllegalArgumentException("unrecognised digest algorithm: " + digestName);
             }
-            return new DigestAlgorithmId(NistObjectIds.SHA512);
+            return new AlgorithmIdentifier(NISTObjectIdentifiers.id_sha512);
         }
     }
 
@@ -270,38 +270,33 @@ public final class CommonUtils implements Callback {
      * Reverses getDigestIdentifier and returns a new digest on every call. An unknown OID throws.
      */
     public static Digest createDigest(
-            DigestAlgorithmId digestIdentifier)
+            AlgorithmIdentifier digestIdentifier)
     {
         Digest digest;
 
-        if (digestIdentifier.algorithm.matches(OiwOids.SHA1))
+        if (digestIdentifier.getAlgorithm().equals(X509ObjectIdentifiers.id_SHA1))
         {
-            int registryMode = DigestRegistry.MODE;
-            digest = new Sha1Digest();
+            digest = new SHA1Digest();
         }
-        else if (digestIdentifier.algorithm.matches(NistObjectIds.SHA224))
+        else if (digestIdentifier.getAlgorithm().equals(NISTObjectIdentifiers.id_sha224))
         {
-            int registryMode = DigestRegistry.MODE;
-            digest = new Sha224Digest();
+            digest = new SHA224Digest();
         }
-        else if (digestIdentifier.algorithm.matches(NistObjectIds.SHA256))
+        else if (digestIdentifier.getAlgorithm().equals(NISTObjectIdentifiers.id_sha256))
         {
-            int registryMode = DigestRegistry.MODE;
-            digest = new Sha256Digest();
+            digest = new SHA256Digest();
         }
-        else if (digestIdentifier.algorithm.matches(NistObjectIds.SHA384))
+        else if (digestIdentifier.getAlgorithm().equals(NISTObjectIdentifiers.id_sha384))
         {
-            int registryMode = DigestRegistry.MODE;
-            digest = new Sha384Digest();
+            digest = new SHA384Digest();
         }
-        else if (digestIdentifier.algorithm.matches(NistObjectIds.SHA512))
+        else if (digestIdentifier.getAlgorithm().equals(NISTObjectIdentifiers.id_sha512))
         {
-            int registryMode = DigestRegistry.MODE;
-            digest = new Sha512Digest();
+            digest = new SHA512Digest();
         }
         else
         {
-            throw new IllegalArgumentException("unrecognised OID in digest algorithm identifier: " + digestIdentifier.algorithm);
+            throw new IllegalArgumentException("unrecognised OID in digest algorithm identifier: " + digestIdentifier.getAlgorithm());
         }
 
         return digest;
