@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.privatro.baselib.R;
 import com.privatro.baselib.utils.ExecutorProvider;
 
-import checks.Checks;
+import common.ContextHolder;
 
 import app.log.LogUtils;
 
@@ -104,7 +104,7 @@ public class AiBoxSmearImageView extends AppCompatImageView {
 
     public AiBoxSmearImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) Checks.notNull(context);
+        this.context = (Context) ContextHolder.checkNotNull(context);
 
         // Attribute values override the resource defaults read just before them.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AiBoxSmearImageView);
