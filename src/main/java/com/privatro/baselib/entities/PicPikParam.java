@@ -107,7 +107,7 @@ public class PicPikParam {
      * PicPikParam shares one callback.
      */
     public Contact.PicBornSinglePicCallBack getSinglePicCallBack() {
-        return UserManage.picBornCallback;
+        return UserManage.picBornSinglePicCallBack;
     }
 
     public String getFileName() {
@@ -140,7 +140,7 @@ public class PicPikParam {
     public String msg;
     /**
      * Never assigned by setSinglePicCallBack and not read by getSinglePicCallBack; both go through
-     * UserManage.picBornCallback.
+     * UserManage.picBornSinglePicCallBack.
      */
     public Contact.PicBornSinglePicCallBack singlePicCallBack;
 
@@ -220,7 +220,7 @@ public class PicPikParam {
      * Replaces the one shared callback, so setting it on one task changes it for every task.
      */
     public void setSinglePicCallBack(Contact.PicBornSinglePicCallBack singlePicCallBack) {
-        UserManage.picBornCallback = singlePicCallBack;
+        UserManage.picBornSinglePicCallBack = singlePicCallBack;
     }
 
     public void setStoryboardID(long storyboardID) {

@@ -123,7 +123,7 @@ public final class PictureDrawPresenter extends BasePresenter {
     public final void pollPictureState(final AiDrawTaskBean task) {
         // Takes the current callback from UserManage on each poll, so a newer callback replaces
         // the older one.
-        picCallback = UserManage.picBornCallback;// 生图回调
+        picCallback = UserManage.picBornSinglePicCallBack;// 生图回调
 
         Log.e("createPicture", "生图接口请求成功后 查询是否生成完成" + task.getTaskId());
         String taskId = task.getTaskId();
