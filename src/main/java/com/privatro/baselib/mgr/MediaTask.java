@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import app.app.AppInitializer;
-import imgvideo.ImgVideoAdapter;
+import adapters.ImgVideoHistoryAdapter;
 import com.privatro.baselib.R;
 import com.privatro.baselib.entities.VideoDetailEntity;
 import com.privatro.baselib.utils.FileUtils;
@@ -60,7 +60,7 @@ public final class MediaTask implements Runnable {
                 cachedThreadPool.submit(new OverlayVideoTask(activity, manager, callback, file, videoPath, effectPath));
                 return;
             case 1:
-                ImgVideoAdapter imgVideoAdapter = (ImgVideoAdapter) this.receiver;
+                ImgVideoHistoryAdapter imgVideoAdapter = (ImgVideoHistoryAdapter) this.receiver;
                 ImageView imageView = (ImageView) this.extra;
                 String url = (String) this.argument;
                 ImageLoader.loadImageWithCrop(imgVideoAdapter.context, imageView, url, true);
@@ -85,7 +85,7 @@ public final class MediaTask implements Runnable {
     /**
      * Shortcut constructor for the image-load task (type 1).
      */
-    public MediaTask(ImgVideoAdapter adapter, ImageView imageView, String url) {
+    public MediaTask(ImgVideoHistoryAdapter adapter, ImageView imageView, String url) {
         this.taskType = 1;
         this.receiver = adapter;
         this.extra = imageView;

@@ -108,9 +108,9 @@ public class PopVoiceWidget extends BasePopupWindow implements View.OnClickListe
         LottieAnimationView lottieAnimationView = view.findViewById(R.id.lottie_voice_waves);
 
         String lottieName = null;
-        // If d is null, lottieName stays null and is passed to setAnimation as null.
-        if (this.d != null) {
-            lottieName = this.d.getString(R.string.format_lottie_name_anim_json, "voice_waves");
+        // If the context is null, lottieName stays null and is passed to setAnimation as null.
+        if (getContext() != null) {
+            lottieName = getContext().getString(R.string.format_lottie_name_anim_json, "voice_waves");
         }
         if (lottieAnimationView != null) {
             lottieAnimationView.setAnimation(lottieName);

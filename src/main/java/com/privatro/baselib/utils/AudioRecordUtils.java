@@ -612,6 +612,14 @@ public class AudioRecordUtils {
         }
     }
 
+    /** A cancelled recording: recording stops and its file is deleted. */
+    public void deleteAudio() {
+        stopRecordAudio();
+        if (audioFilePath != null) {
+            FileUtils.deleteFileIfExists(audioFilePath);
+        }
+    }
+
     public void transformText(RecognizeCallback callback) {
         // Each call creates a new cached thread pool, which is never shut down.
         Executors.newCachedThreadPool().execute(() -> runTransformText(callback));

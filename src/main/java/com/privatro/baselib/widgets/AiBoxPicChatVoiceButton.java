@@ -140,13 +140,13 @@ public class AiBoxPicChatVoiceButton extends FrameLayout implements PopVoiceWidg
 
                 // 点的太快了，不处理了
                 if (upTime - pressTime < 200) {
-                    popVoiceWidget.release();
+                    popVoiceWidget.dismiss();
                     Logger2.debug("=-=========点的太快了-=============");
                     return false;
                 }
 
                 popVoiceWidget.updateFingerLocation(event, rawX, rawY);
-                popVoiceWidget.release();
+                popVoiceWidget.dismiss();
                 break;
         }
         return touch;

@@ -29,6 +29,7 @@ import com.privatro.baselib.R;
 import com.privatro.baselib.pop.PopVoiceWidget;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.AudioRecordUtils;
+import com.privatro.baselib.utils.ExecutorProvider;
 
 /**
  * Press-and-hold voice input. Holding shows a recording popup; the recording is stopped and sent
@@ -62,7 +63,7 @@ public class AiBoxVoiceButton extends FrameLayout implements PopVoiceWidget.Reco
                 this.binding = new RootBinding((ConstraintLayout) inflate);
 
                 this.voicePopup = new PopVoiceWidget(getContext());
-                this.voicePopup.recordListener = this;
+                this.voicePopup.listener = this;
 
                 addView(binding.root);
                 return;
@@ -149,10 +150,11 @@ public class AiBoxVoiceButton extends FrameLayout implements PopVoiceWidget.Reco
         if (this.audioRecorder == null) return;
         // Stop runs first; recognition is started 500 ms later on a background executor, so the
         // recorder has time to finish writing.
-        this.post(this.audioRecorder::stopRecord);
-        this.postDelayed(() -> ImmersionManager.START_TASK.getService().submit(() -> {
+        this.post(this.audioRecorder::stopRecordAudio);
+        this.postDelayed(() -> ExecutorProvider.getInstance().getExecutor().submit(() -> {
             if (this.audioRecorder == null) return;
-            this.audioRecorder.recognizeVoice(returnText -> {
+            this.audioRecorder.transformText(result -> {
+                String returnText = result == null || result.result.isEmpty() ? "" : result.result.get(0);
                 Logger2.debug("识别返回结果：" + returnText);
                 // Empty results are dropped without calling the callback.
                 if (TextUtils.isEmpty(returnText) || this.recognizeCallback == null) return;
