@@ -3,6 +3,7 @@ package app.databinding;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.privatro.libaimusic.widgets.BeltaRaPlaySeekBar;
 
 /** Views of layout that BeltaRaControlWidget.java reads. */
 public final class LayoutBeltaRaControlBinding {
