@@ -14,7 +14,7 @@ import app.aigc.OrderCheckCallback;
 import app.aigc.ReplaceOrderViewModel;
 import app.aigc.ViewModelFactory;
 import app.app.AppInitializer;
-import app.databinding.AiZaltaRelUploadInspirationBinding;
+import app.databinding.ActivityTransferVipBinding;
 import app.render3.ActionTask;
 import app.ui.events.TransferVipObserver;
 import app.ui.events.TransferVipResultObserver;
@@ -36,7 +36,7 @@ import okhttp3.FormBody;
  */
 public class TransferVipActivity extends BaseBindVmActivity {
     public static final int DEFAULT_VALUE = 0;
-    public AiZaltaRelUploadInspirationBinding binding;
+    public ActivityTransferVipBinding binding;
     public ReplaceOrderViewModel viewModel;
     public PopTeachFindOrder teachFindOrderPop;// 查找订单教学弹窗
     public PopTransferTimesTip transferTimesPop;
@@ -80,7 +80,7 @@ public class TransferVipActivity extends BaseBindVmActivity {
                                             if (headerView != null) {
                                                 // The binding is built only once every required view
                                                 // exists; the root is the inflated layout itself.
-                                                binding = new AiZaltaRelUploadInspirationBinding(root, orderNumberEdit,
+                                                binding = new ActivityTransferVipBinding(root, orderNumberEdit,
                                                         finishImage, trumpetImage, confirmText, bindPhoneText,
                                                         teachFindOrderText, headerView);
                                                 return root;
