@@ -31,7 +31,7 @@ public final class VideoShareCallback implements FileUtils.FileResultCallback {
                 if (!TextUtils.isEmpty(str)) {
                     FileOpener.shareFile(AppInitializer.getCurrentActivity(), str, "video/*");
                 } else {
-                    UserManage.reportLog(AppInitializer.getCurrentActivity(), "videoShareFail", "");
+                    UserManage.logDuantian(AppInitializer.getCurrentActivity(), "videoShareFail");
                 }
             }
         });

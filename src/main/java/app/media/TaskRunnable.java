@@ -116,7 +116,7 @@ public final class TaskRunnable implements Runnable {
                             // The presenter's callback is replaced with the shared one from
                             // UserManage before the download starts, so the download callback
                             // reports through it.
-                            presenter.picCallback = UserManage.picBornCallback;
+                            presenter.picCallback = UserManage.picBornSinglePicCallBack;
                             FileDownParam fileDownParam = new FileDownParam();
                             fileDownParam.setUrl(aiDrawTaskQueryBean.getImgUrl());
                             // The file name has the current time and the prompt id, so repeated
