@@ -115,9 +115,9 @@ public final class HistoryWorksAdapter extends BaseAdapter {
         mTvVideoDateTime.setText(listDTO.addTime);
 
         //绑定点击区域
-        bindClickArea(holder, mViewShowArea, listDTO, position);
-        bindClickArea(holder, mCbImgVideoEdit, listDTO, position);
-        bindClickArea(holder, mViewCheckArea, listDTO, position);
+        bindChildClickListener(holder, mViewShowArea, listDTO, position);
+        bindChildClickListener(holder, mCbImgVideoEdit, listDTO, position);
+        bindChildClickListener(holder, mViewCheckArea, listDTO, position);
 
         // Selection is keyed by position, so it belongs to the slot in the list, not to the item.
         Integer choseState = selectedPositions.get(position);
