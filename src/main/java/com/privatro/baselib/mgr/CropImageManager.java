@@ -224,7 +224,7 @@ public final class CropImageManager {
         // two URLs with the same file name still map to different cache files.
         newFileName = headFileName + md5Str + '_' + newFileName;
         // This depends on a current activity being available when it is called.
-        return FileUtils.getAppFilesDir(AppInitializer.getCurrentActivity(), "ai_img_video") + '/' + newFileName;
+        return FileUtils.getAiboxFilesDir(AppInitializer.getCurrentActivity(), "ai_img_video") + '/' + newFileName;
     }
 
 

@@ -152,7 +152,7 @@ public class PopCornerVideoPreview extends BasePopupWindow implements View.OnCli
             if (videoPath.contains("https") || videoPath.contains("http")) {
                 // A cached copy is looked up by the file name taken from the URL, in
                 // download_resources.
-                String downloadDir = FileUtils.getAppFilesDir(context, "download_resources");
+                String downloadDir = FileUtils.getAiboxFilesDir(context, "download_resources");
                 String fileName = FileUtils.getFileNameFromUrl(videoPath);
                 File file = new File(downloadDir, fileName);
                 if (file.exists()) {

@@ -192,7 +192,7 @@ public class AiZaltaRelRestoreActivity extends BaseBindActivity<BasePresenter> {
             cropFrame.draw(canvas);
             BackgroundDispatcher dispatcher = BackgroundDispatcher.getInstance(this);
             dispatcher.logFormattedTime(System.currentTimeMillis());
-            String cropFilePath = FileUtils.getFilesSubDir(this, "crop");
+            String cropFilePath = FileUtils.getAiboxFilesDir(this, "crop");
             // The file name is the current millisecond time, so two saves in the same millisecond
             // write to the same path.
             String cropPath = new File(cropFilePath, String.valueOf(System.currentTimeMillis()).concat(".jpg")).getPath();

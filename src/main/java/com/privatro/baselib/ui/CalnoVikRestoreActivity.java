@@ -288,7 +288,7 @@ public class CalnoVikRestoreActivity extends BaseBindActivity<BasePresenter> {
             cropArea.draw(canvas);
             BackgroundDispatcher dispatcher = BackgroundDispatcher.getInstance(this);
             dispatcher.logFormattedTime(System.currentTimeMillis());
-            String cropFilePath = FileUtils.getFilesSubDir(this, "crop");
+            String cropFilePath = FileUtils.getAiboxFilesDir(this, "crop");
             String cropPath = new File(cropFilePath, String.valueOf(System.currentTimeMillis()).concat(".jpg")).getPath();
             FileUtils.saveBitmapAsyncToPath(bitmap, new SingRestoreSaveCallback(this), cropPath);
         }

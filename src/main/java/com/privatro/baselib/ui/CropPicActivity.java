@@ -159,7 +159,7 @@ public class CropPicActivity extends BaseBindActivity<BasePresenter> {
         Canvas canvas = new Canvas(croppedBitmap);
         this.binding.animationView.draw(canvas);
         BackgroundDispatcher.getInstance(this).logFormattedTime(System.currentTimeMillis());
-        String cropDir = FileUtils.getFilesSubDir(this, "crop");
+        String cropDir = FileUtils.getAiboxFilesDir(this, "crop");
         // The save runs asynchronously; an empty path in the callback means failure. Either way
         // the activity finishes, with RESULT_OK (-1) and "filePath" only on success.
         FileUtils.saveBitmapAsyncToPath(croppedBitmap, new FileUtils.FileResultCallback() {
