@@ -39,7 +39,7 @@ public final class TransferVipObserver implements Observer {
                 activity.runOnUiThread(new DeferredAction2(activity, 2));
                 // An empty reply is treated as a network failure: the order input and the stored
                 // number are cleared.
-                if (TextUtils.isEmpty(rawResult)) { ((EditText) activity.binding.orderInput).setText(""); activity.orderTradeNo = ""; Toast.makeText(activity, "请检查网络后重试！", Toast.LENGTH_SHORT).show(); return; }
+                if (TextUtils.isEmpty(rawResult)) { activity.binding.etOrderNumber.setText(""); activity.orderTradeNo = ""; Toast.makeText(activity, "请检查网络后重试！", Toast.LENGTH_SHORT).show(); return; }
                 // Any non-empty reply is parsed into CheckOrderEntities. A reply that does not
                 // parse as expected will fail here.
                 CheckOrderEntities orderEntities = (CheckOrderEntities) com.aliyun.credentials.provider.a_2.a(rawResult, CheckOrderEntities.class);
@@ -50,7 +50,7 @@ public final class TransferVipObserver implements Observer {
                     // Status 0 means the order was not found. With tries left, the user can retry;
                     // with none, they are sent to customer service.
                     if (orderResult.getStatus() == 0) {
-                        ((EditText) activity.binding.orderInput).setText("");
+                        activity.binding.etOrderNumber.setText("");
                         if (orderResult.getCanTryNum() > 0) {
                             // Each popup is created once and reused, and only its order result is
                             // refreshed. A listener is attached only when the popup is first
@@ -81,7 +81,7 @@ public final class TransferVipObserver implements Observer {
                         activity.cannotTransferPop.showPopupWindow();
                     }
                 } else {
-                    ((EditText) activity.binding.orderInput).setText("");
+                    activity.binding.etOrderNumber.setText("");
                     activity.orderTradeNo = "";
                     String msg = orderEntities.getMsg().toString();
                     Toast.makeText(activity, TextUtils.isEmpty(msg) ? "查询订单失败，请稍后重试！" : msg, Toast.LENGTH_SHORT).show();

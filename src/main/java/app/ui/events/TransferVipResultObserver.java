@@ -37,7 +37,7 @@ public final class TransferVipResultObserver implements Observer {
                 // The input is cleared before the reply is checked, so every outcome starts a new
                 // entry.
                 activity.orderTradeNo = "";
-                ((EditText) activity.binding.orderInput).setText("");
+                activity.binding.etOrderNumber.setText("");
                 if (TextUtils.isEmpty(rawResult)) { Toast.makeText(activity, "请检查网络后重试!！", Toast.LENGTH_SHORT).show(); return; }
                 // A reply without code or msg throws JSONException. That only logs the error and
                 // shows no toast.
