@@ -50,7 +50,7 @@ import app.app.AppInitializer;
 import app.render3.ActionTask;
 import app.render3.DeferredAction2;
 import runners.PicBornErrorTask;
-import actions.ImgLoadFinishTask;
+import helpers.ImgLoadFinishTask;
 import debug.DebugLog;
 import logging.Logger2;
 import click.ClickUtils;

@@ -600,7 +600,7 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
                 if (getTalkFragment() != null) {
                     getTalkFragment().refreshChatList();
                 }
-                uiHandler.postDelayed(new TipWindowRunnable(tipType, this, 1), 500);
+                uiHandler.postDelayed(new TipWindowRunnable(tipType, ChatToolsActivity.this, 1), 500);
             }
         };
         tipWindow.showPopupWindow();

@@ -15,7 +15,7 @@ import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.entities.PermissionSetEntity;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.pop.PermissionSetReminder;
-import com.privatro.metasearchaichat.adapters.PermissionSetAdapter;
+import com.privatro.metasearchaichat.adapters.PermissionAdapter;
 
 import app.core.ResultFilter;
 import app.core.StringUtils;
@@ -90,7 +90,7 @@ public class PermissionSetActivity extends BaseBindActivity<BasePresenter> imple
         if (channel.equals("oppo") || channel.equals("lanvanor")) {
             list.add(new PermissionSetEntity(3, "生物信息授权开关", "关闭后，将无法再使用聊一聊以及AI工具中的语音输入功能"));
         }
-        BaseAdapter baseAdapter = new PermissionSetAdapter(this);
+        BaseAdapter baseAdapter = new PermissionAdapter(this);
         baseAdapter.itemLongClickListener = this;
         baseAdapter.setItems(list);
         ResultFilter.applyLinearLayout(RecyclerView.VERTICAL, recyclerView);

@@ -60,7 +60,7 @@ import com.yy.mobile.rollingtextview.RollingTextView;
 
 import app.adapter.BaseViewHolder;
 import app.aigc.ViewModelFactory;
-import config.AppConfig;
+import com.privatro.baselib.utils.AppConfig;
 import app.core.ResultFilter;
 import app.core.StringUtils;
 import app.databinding.ImageRowBinding;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import util.DatabaseFactory;
+import app.util.ActivityContextHelper;
 import app.util.DispatchTask;
 
 import com.privatro.baselib.base.BaseBindActivity;
@@ -126,7 +126,7 @@ public class SinglePicBornTestActivity extends BaseBindActivity<BasePresenter> i
             {
                 // The session is created lazily and kept in a static field, so later screens reuse
                 // it.
-                DbManager.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseFactory.openDatabase(AppManager.getInstance().context));
+                DbManager.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDatabase(AppManager.getInstance().context));
             }
             AbstractDao dao = DbManager.daoSession.aiPicDbDataDao;
             AiPicDbDataEntity dbDataEntity = new AiPicDbDataEntity();

@@ -23,8 +23,8 @@ import com.yy.mobile.rollingtextview.RollingTextView;
 
 import app.pelletor.callbacks.ImgVideoHistoryFragment;
 
-import jh.b_2;
-import jh.g_2;
+import rolling.RollingTextDirection;
+import rolling.RollingTextCharStrategy;
 
 import ui.screen.UiTestBinding;
 import views.ViewFinder;
@@ -196,7 +196,7 @@ public class UiTestActivity extends BaseBindActivity<BasePresenter>
         // Duration and char strategy are set before the text, so the change to 6.8 animates with
         // them.
         binding.rollingText.setAnimationDuration(2000L);
-        binding.rollingText.setCharStrategy(g_2.a(b_2.SCROLL_DOWN));
+        binding.rollingText.setCharStrategy(RollingTextCharStrategy.forDirection(RollingTextDirection.SCROLL_DOWN));
         binding.rollingText.addCharOrder("0123456789");
         binding.rollingText.setText(String.valueOf(6.8));
     }
