@@ -175,11 +175,11 @@ public final class MarketCommentManager {
      */
     public static boolean shouldSkipComment() {
         // 1.地域是否是一线城市|当前是否审核模式？=>符合则不显示好评弹窗
-        if (PreferenceStore.getPreferences().getBoolean("user_location", false)) {
+        if (SpConfig.getPrefs().getBoolean("user_location", false)) {
             Logger2.debug("judgeDontComment 地域是一线城市");
             return true;
         }
-        if (UserManage.isAuditWay(AuditWay.Audit)) {
+        if (UserManage.shouldAudit(AuditWay.Audit)) {
             Logger2.debug("judgeDontComment 现在是审核模式");
             return true;
         }

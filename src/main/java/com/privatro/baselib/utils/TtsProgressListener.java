@@ -33,7 +33,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
             if (listener != null) {
                 DeepReadTextListener readListener = (DeepReadTextListener) listener;
                 DeepReadTextWidget widget = readListener.widget;
-                widget.speaking = false;
+                widget.playing = false;
                 widget.post(new DeepReadUiTask(readListener, 6));
             }
             return;
@@ -50,7 +50,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
         if (listener != null) {
             DeepReadTextListener readListener = (DeepReadTextListener) listener;
             DeepReadTextWidget widget = readListener.widget;
-            widget.speaking = false;
+            widget.playing = false;
             widget.post(new DeepReadUiTask(readListener, 6));
         }
     }

@@ -194,7 +194,7 @@ public class AiBoxDragListenWidget extends FrameLayout implements View.OnScrollC
         float routePx = routeSeconds * 30;
 
         // 适配波形图
-        Bitmap originBitmap = waveImage.sourceBitmap = BitmapFactory.decodeResource(waveImage.context.getResources(), audioTrackImgRes);
+        Bitmap originBitmap = waveImage.bitmap = BitmapFactory.decodeResource(waveImage.context.getResources(), audioTrackImgRes);
         int originWidth = originBitmap.getWidth();
         int originHeight = originBitmap.getHeight();
         DebugLog.log("tracer bitmap 尺寸 - 宽度：", originWidth);

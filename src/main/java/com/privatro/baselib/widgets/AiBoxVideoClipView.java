@@ -216,11 +216,11 @@ public class AiBoxVideoClipView extends FrameLayout {
             for (; index < 1.0F + frameTotal; index++) {
                 ImageView frameImage = new ImageView(context);
                 frameImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadImage(context, frameImage, bean.imgUrl, true);
+                ImageLoader.loadImageWithCrop(context, frameImage, bean.imgUrl, true);
                 frameContainer.addView(frameImage, new LinearLayout.LayoutParams((int) frameWidth, LinearLayout.LayoutParams.MATCH_PARENT));
             }
             if (position == getItemCount() - 1) {
-                int audioWidth = dimenToPixels(R.dimen.dp_2);
+                int audioWidth = dimenToPx(R.dimen.dp_2);
                 placeHolder.getLayoutParams().width = placeholderWidth;
                 audioHolder.getLayoutParams().width = audioWidth;
             }
@@ -233,7 +233,7 @@ public class AiBoxVideoClipView extends FrameLayout {
         }
 
         @Override
-        public final int[] getEdgePaddings() {
+        public final int[] getItemMargins() {
             // Half-screen edge padding lets the first and last clips scroll to the centre of the
             // screen.
             return new int[]{0, context.getResources().getDisplayMetrics().widthPixels / 2, 0};

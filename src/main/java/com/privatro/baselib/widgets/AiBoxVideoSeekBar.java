@@ -295,9 +295,8 @@ public class AiBoxVideoSeekBar extends View {
             endTextWidth += charWidth;
         }
 
-        JsonParser parser = new JsonParser();
-        parser.add(startCharWidths);
-        parser.add(endCharWidths);
+        java.util.Objects.requireNonNull(startCharWidths);
+        java.util.Objects.requireNonNull(endCharWidths);
         int itemMaxHeight = getItemMaxHeight();
         float startTextSize = startTextPaint.getTextSize();
         float endTextSize = endTextPaint.getTextSize();
