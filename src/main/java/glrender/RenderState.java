@@ -45,6 +45,8 @@ public final class RenderState {
     public int audioInputChannels = 1;
     public int audioOutputChannels = 2;
     public long startTime;
+    /** The capture time of the first audio chunk encoded; audio timestamps count from it. */
+    public long audioStartTimeUs;
 
     public GlThread glThread;
     public EGLSurface eglContext;

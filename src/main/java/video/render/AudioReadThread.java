@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import com.privatro.libaiperson.RecordMeiyanVideoActivity;
 
-import encoder.AudioEncoder;
+import glrender.RenderState;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -72,43 +72,43 @@ public final class AudioReadThread extends Thread {
                             // listener must be a RecordMeiyanVideoActivity, otherwise this cast
                             // throws on the executor thread.
                             RecordMeiyanVideoActivity activity = (RecordMeiyanVideoActivity) recorder.listener;
-                            AudioEncoder encoder = activity.audioEncoder;
+                            RenderState encoder = activity.mediaEncoder;
                             if (encoder != null && activity.isRecording) {
                                 // The first chunk encoded fixes the start, so its presentation
                                 // time is 0 and later ones are relative to it.
-                                if (encoder.startTimeUs == 0L) {
-                                    encoder.startTimeUs = captureBase;
+                                if (encoder.audioStartTimeUs == 0L) {
+                                    encoder.audioStartTimeUs = captureBase;
                                 }
-                                long presentationTimeUs = captureBase - encoder.startTimeUs;
-                                ((ReadWriteLock) encoder.releaseLock).readLock().lock();
+                                long presentationTimeUs = captureBase - encoder.audioStartTimeUs;
+                                ((ReadWriteLock) encoder.recordFinishLock).readLock().lock();
                                 // The read lock keeps the codec from being released between
                                 // dequeue and queue; chunks arriving after release are dropped.
-                                if (encoder.released) {
-                                    ((ReadWriteLock) encoder.releaseLock).readLock().unlock();
+                                if (Boolean.TRUE.equals(encoder.recordFinished)) {
+                                    ((ReadWriteLock) encoder.recordFinishLock).readLock().unlock();
                                 } else {
                                     // The timeout is in microseconds, so each try waits up to 1
                                     // ms; the loop spins, still holding the read lock, while -1
                                     // comes back.
                                     int inputIndex;
                                     // wait until the codec offers a free input buffer
-                                    for (inputIndex = encoder.codec.dequeueInputBuffer(1000L); inputIndex == -1; inputIndex = encoder.codec.dequeueInputBuffer(1000L)) {
+                                    for (inputIndex = encoder.audioCodec.dequeueInputBuffer(1000L); inputIndex == -1; inputIndex = encoder.audioCodec.dequeueInputBuffer(1000L)) {
                                     }
-                                    ByteBuffer inputBuffer = encoder.codec.getInputBuffer(inputIndex);
+                                    ByteBuffer inputBuffer = encoder.audioCodec.getInputBuffer(inputIndex);
                                     int size;
                                     if (data != null && inputBuffer != null) {
                                         inputBuffer.clear();
                                         ByteBuffer source = data.duplicate();
                                         source.position(0);
                                         // Assumes 16-bit samples: 2 bytes per channel per frame.
-                                        int inputFrameBytes = encoder.inputChannels * 2;
-                                        int outputFrameBytes = encoder.outputChannels * 2;
+                                        int inputFrameBytes = encoder.audioInputChannels * 2;
+                                        int outputFrameBytes = encoder.audioOutputChannels * 2;
                                         // Only whole frames that fit both sides: 4000 bytes stereo
                                         // in, mono out, 1024-byte buffer gives min(1000, 512) =
                                         // 512 frames, 1024 bytes. Extra input is dropped.
                                         int frames = Math.min(source.limit() / inputFrameBytes, inputBuffer.capacity() / outputFrameBytes);
                                         size = outputFrameBytes * frames;
                                         if (frames > 0) {
-                                            if (encoder.inputChannels == encoder.outputChannels) {
+                                            if (encoder.audioInputChannels == encoder.audioOutputChannels) {
                                                 source.limit(size);
                                                 inputBuffer.put(source);
                                             } else {
@@ -120,22 +120,22 @@ public final class AudioReadThread extends Thread {
                                                 // offset 0 and size instead.
                                                 ShortBuffer outSamples = inputBuffer.order(order).asShortBuffer();
                                                 for (int frame = 0; frame < frames; frame++) {
-                                                    int offset = encoder.inputChannels * frame;
+                                                    int offset = encoder.audioInputChannels * frame;
                                                     short first = inSamples.get(offset);
                                                     // Mono input repeats its one sample as the second
                                                     // channel.
-                                                    short second = encoder.inputChannels > 1 ? inSamples.get(offset + 1) : first;
+                                                    short second = encoder.audioInputChannels > 1 ? inSamples.get(offset + 1) : first;
                                                     // Mono output keeps only the first channel, with no
                                                     // averaging.
-                                                    if (encoder.outputChannels == 1) {
+                                                    if (encoder.audioOutputChannels == 1) {
                                                         outSamples.put(first);
                                                     } else {
                                                         outSamples.put(first);
                                                         outSamples.put(second);
-                                                        for (int channel = 2; channel < encoder.outputChannels; channel++) {
+                                                        for (int channel = 2; channel < encoder.audioOutputChannels; channel++) {
                                                             // Channels beyond the input count are filled with
                                                             // the first sample.
-                                                            outSamples.put(channel < encoder.inputChannels ? inSamples.get(offset + channel) : first);
+                                                            outSamples.put(channel < encoder.audioInputChannels ? inSamples.get(offset + channel) : first);
                                                         }
                                                     }
                                                 }
@@ -150,8 +150,8 @@ public final class AudioReadThread extends Thread {
                                         size = 0;
                                     }
                                     // No end-of-stream flag is ever passed here.
-                                    encoder.codec.queueInputBuffer(inputIndex, 0, size, presentationTimeUs, 0);
-                                    ((ReadWriteLock) encoder.releaseLock).readLock().unlock();
+                                    encoder.audioCodec.queueInputBuffer(inputIndex, 0, size, presentationTimeUs, 0);
+                                    ((ReadWriteLock) encoder.recordFinishLock).readLock().unlock();
                                 }
                             }
                         }
