@@ -44,6 +44,21 @@ public final class Logger {
         Log.w(tag, String.valueOf(msg));
     }
 
+    /** A warning whose "{}" places are filled in turn with args (as SLF4J writes them). */
+    public static void warn(String format, Object... args) {
+        StringBuilder out = new StringBuilder();
+        int from = 0;
+        int arg = 0;
+        String text = String.valueOf(format);
+        int at;
+        while (arg < args.length && (at = text.indexOf("{}", from)) >= 0) {
+            out.append(text, from, at).append(args[arg++]);
+            from = at + 2;
+        }
+        out.append(text.substring(from));
+        Log.w(TAG, out.toString());
+    }
+
     public static void warning(String tag, String msg) {
         Log.w(tag, String.valueOf(msg));
     }

@@ -20,6 +20,11 @@ public final class DensityUtils {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
+    /** dp to pixels with the given context's density. */
+    public static int dpToPx(android.content.Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static int dp2px(float dp) {
         return dpToPx(dp);
     }

@@ -51,21 +51,22 @@ public class AiBoxPrinterEditText extends AppCompatEditText {
     private int printTotalTime = 0;
     private CharSequence textToPrint;
     private int printedCount;
-    private boolean printing;
+    /** True while text is being typed out. */
+    public boolean isPrinting;
     private PrintListener printListener;
     private OnPrintCallback printCallback;
 
     private final Runnable printStep = new Runnable() {
         @Override
         public void run() {
-            if (!printing || textToPrint == null) {
+            if (!isPrinting || textToPrint == null) {
                 return;
             }
             printedCount++;
             AiBoxPrinterEditText.super.setText(textToPrint.subSequence(0, printedCount), BufferType.EDITABLE);
             moveCursorToEnd();
             if (printedCount >= textToPrint.length()) {
-                printing = false;
+                isPrinting = false;
                 printFinished = true;
                 notifyEnd();
             } else {
@@ -159,12 +160,12 @@ public class AiBoxPrinterEditText extends AppCompatEditText {
         printStarted = true;
         notifyStart();
         if (TextUtils.isEmpty(textToPrint)) {
-            printing = false;
+            isPrinting = false;
             printFinished = true;
             notifyEnd();
             return;
         }
-        printing = true;
+        isPrinting = true;
         printFinished = false;
         handler.postDelayed(printStep, stepDelay());
     }
@@ -174,12 +175,12 @@ public class AiBoxPrinterEditText extends AppCompatEditText {
     }
 
     public boolean isPrinting() {
-        return printing;
+        return isPrinting;
     }
 
     /** Stops typing, leaving what has been typed so far. */
     public void stopPrint() {
-        printing = false;
+        isPrinting = false;
         printFinished = true;
         handler.removeCallbacks(printStep);
     }
@@ -190,7 +191,7 @@ public class AiBoxPrinterEditText extends AppCompatEditText {
 
     /** Stops typing and shows the whole text at once. */
     public void finishPrint() {
-        boolean wasPrinting = printing;
+        boolean wasPrinting = isPrinting;
         stopPrint();
         if (textToPrint != null) {
             super.setText(textToPrint, BufferType.EDITABLE);
@@ -249,7 +250,7 @@ public class AiBoxPrinterEditText extends AppCompatEditText {
      */
     public void refreshState() {
         handler.removeCallbacks(printStep);
-        printing = false;
+        isPrinting = false;
         printFinished = true;
         isEditing = isFocusable();
     }
