@@ -56,7 +56,7 @@ public final class AiBornFunctionManage {
     //请求大模型流式结果
     public final void requestBornFunction(int incantationId, String keyword, boolean isLarge, StreamCallback streamCallback) {
 
-        JsonParser gson = DataService.getGson();
+        JsonParser gson = new JsonParser();
 
         // 1. 定义要POST的URL地址
         String url = "https://api.example" + "/app/to_big_model";

@@ -44,7 +44,7 @@ public final class TrailerPictureManage {
                 // code is unboxed here, so a body without "code" throws NullPointerException. Only
                 // code 1 counts as success.
                 if (code == 1) {
-                    JsonParser gson = DataService.getGson();
+                    JsonParser gson = new JsonParser();
                     HttpResult<TrailerFrameEntity> result = gson.fromJson(responseBody, new TypeToken<HttpResult<TrailerFrameEntity>>() {
                     }.getType());
                     context.onRegenerateResult(result, msg);
