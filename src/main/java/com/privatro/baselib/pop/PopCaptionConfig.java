@@ -89,7 +89,7 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
         confirmView.setOnClickListener(this);
 
         //位置
-        locationSeekBar.setOnSeekBarProgressCallback(new AiBoxContentSeekBar.OnSeekBarProgressCallback() {
+        locationSeekBar.setOnSeekBarProgressCallback(new AiBoxContentSeekBar.NoOpOnSeekBarProgressCallback() {
             @Override
             public void onProgressChanged(float progress) {
                 // Position is truncated to int, but the preview gets the raw float, so the preview
@@ -108,7 +108,7 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
             }
         });
 
-        sizeSeekBar.setOnSeekBarProgressCallback(new AiBoxContentSeekBar.OnSeekBarProgressCallback() {
+        sizeSeekBar.setOnSeekBarProgressCallback(new AiBoxContentSeekBar.NoOpOnSeekBarProgressCallback() {
             @Override
             public void onProgressChanged(float progress) {
                 // Size is rounded rather than truncated, unlike position.
@@ -130,7 +130,7 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
         // The adapter is built with the current activity, not this popup's context, so an activity
         // must be in the foreground when r() runs.
         styleAdapter = new CaptionStyleAdapter(AppInitializer.getCurrentActivity());
-        styleAdapter.setStyles(list);
+        styleAdapter.setItems(list);
         styleAdapter.itemLongClickListener = this;
 
         ResultFilter.applyLinearLayout(0, styleList);//是否横向滚动
@@ -236,7 +236,7 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
         // Selection is changed on long click; the adapter index is also what currentStyle() and
         // describeCaption() read.
         styleAdapter.selectedPosition = i;
-        styleAdapter.notifySelectionChanged();
+        styleAdapter.notifyDataSetChangedOnMain();
         applyCaptionColors(style);
 
     }
@@ -252,7 +252,7 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
      */
     public final String describeCaption() {
 
-        String styleDesc = styleAdapter.styles.get(styleAdapter.selectedPosition).styleName;
+        String styleDesc = ((CaptionStyle) styleAdapter.data.get(styleAdapter.selectedPosition)).styleName;
         if (currentStyle() != CaptionStyle.NO_CAPTION) {
 
             String pos = "";
@@ -279,7 +279,7 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
     }
 
     public final CaptionStyle currentStyle() {
-        return styleAdapter.styles.get(styleAdapter.selectedPosition);
+        return (CaptionStyle) styleAdapter.data.get(styleAdapter.selectedPosition);
     }
 
     /**
@@ -309,7 +309,7 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
 
                 // The style is looked up by styleId through getStyleAt, which is expected to
                 // update selectedPosition that is then scrolled to.
-                CaptionStyle style = styleAdapter.getStyleAt(styleId);
+                CaptionStyle style = styleAdapter.selectStyleById(styleId);
                 applyCaptionColors(style);
 
                 styleList.scrollToPosition(styleAdapter.selectedPosition);
@@ -334,7 +334,7 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
             sizeSeekBar.defaultProgress = fontSize;
             sizeSeekBar.initData();
 
-            CaptionStyle style = styleAdapter.getStyleAt(styleId);
+            CaptionStyle style = styleAdapter.selectStyleById(styleId);
             applyCaptionColors(style);
 
             styleList.scrollToPosition(styleAdapter.selectedPosition);

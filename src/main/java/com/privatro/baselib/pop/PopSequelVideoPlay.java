@@ -117,9 +117,9 @@ public class PopSequelVideoPlay extends BasePopupWindow implements View.OnClickL
         audioButton.setOnClickListener(this);
 
         // Set up listener for video play state changes
-        videoView.setOnStateChangeListener(new BaseVideoView.a_2() {
+        videoView.setOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
             @Override
-            public void a(int playState) {
+            public void onPlayStateChanged(int playState) {
                 DebugLog.log("jdo playState=", playState);
                 // State 2 is treated as prepared: the duration sets the seek range, playback
                 // starts, and the cover is hidden 200 ms later.
@@ -159,7 +159,7 @@ public class PopSequelVideoPlay extends BasePopupWindow implements View.OnClickL
             }
 
             @Override
-            public void b() {
+            public void onPlayerStateChanged(int playerState) {
 
             }
         });
@@ -291,9 +291,9 @@ public class PopSequelVideoPlay extends BasePopupWindow implements View.OnClickL
                 }
             }
         } else if (view == audioButton) {
-            // The icon and mute state follow the VideoView's i flag; the branch with i true
+            // The icon and mute state follow the VideoView's mute flag; the muted branch
             // unmutes.
-            if (videoView.i) {
+            if (videoView.isMute()) {
                 audioButton.setImageResource(R.mipmap.video_audio_door_open);
                 videoView.setMute(false);
             } else {
