@@ -80,7 +80,7 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
         this.binding.titleText.setOnClickListener(this);
         this.adapter = new ThreePicAdapter(this, this);
         // 0 is LinearLayoutManager.HORIZONTAL, so the thumbnails lie in one row.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         ((RecyclerView) this.binding.listView).setLayoutManager(linearLayoutManager);
         ((RecyclerView) this.binding.listView).setAdapter(this.adapter);
     }
@@ -251,7 +251,7 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
             return;
         }
         this.adapter.data = arrayList;
-        this.adapter.refreshData();
+        this.adapter.notifyDataSetChangedOnMain();
         // The source image and selection follow pelleTorTypeId. Any value other than left or
         // middle falls to the right slot.
         if (intExtra == CropPosition.ThirdLeft.id) {
@@ -270,7 +270,7 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
         }
         // When no crop has been saved yet, a default rectangle is applied after layout. Otherwise
         // the stored rectangle is restored.
-        CropImageEntity cropImageEntity = this.adapter.data.get(this.adapter.selectedPos);
+        CropImageEntity cropImageEntity = (CropImageEntity) this.adapter.data.get(this.adapter.selectedPos);
         if (TextUtils.isEmpty(cropImageEntity.cropImgPath)) {
             applyCropRectToView();
         } else {
@@ -283,7 +283,8 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
      * the crop edits.
      */
     public final void saveEntitiesAndFinish() {
-        for (CropImageEntity cropImageEntity : this.adapter.data) {
+        for (Object item : this.adapter.data) {
+            CropImageEntity cropImageEntity = (CropImageEntity) item;
             int typeId = cropImageEntity.pelleTorTypeId;
             if (typeId == CropPosition.ThirdLeft.id) {
                 // If this slot's copy was never made, this is null and the assignments below
@@ -359,7 +360,7 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
     public final void saveCurrentCrop() {
         // Writes the visible crop to a new timestamped file and saves the rectangle in the
         // selected entity.
-        CropImageEntity cropImageEntity = this.adapter.data.get(this.adapter.selectedPos);
+        CropImageEntity cropImageEntity = (CropImageEntity) this.adapter.data.get(this.adapter.selectedPos);
         Rect cropRect = ((CropImageView) this.binding.cropView).getCropRect();
         Bitmap croppedImage = ((CropImageView) this.binding.cropView).getCroppedImage();
         if (croppedImage != null) {
