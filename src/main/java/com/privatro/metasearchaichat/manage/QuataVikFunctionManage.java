@@ -17,7 +17,7 @@ import com.privatro.baselib.presenters.AliOssWarnCheckPresenter;
 import com.privatro.baselib.utils.EncodeUtil;
 import com.privatro.baselib.utils.LogUtil;
 import com.privatro.baselib.utils.ExecutorProvider;
-import com.privatro.libaimusic.viewmodel.ActivityRunnable;
+import app.callbacks.ActivityRunnable;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.test.SinglePicBornTestActivity;
 
@@ -30,7 +30,7 @@ import constants.ApiType;
 import constants.ChatRole;
 import app.aitool.model.AiFeatureTab;
 import app.aitool.model.ResultCode;
-import factory.PresenterFactory;
+import app.util.PresenterFactory;
 import http.ChatHttpClient;
 import json.JsonParser;
 import okhttp3.OkHttpClient;
