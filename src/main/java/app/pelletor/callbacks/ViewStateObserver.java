@@ -73,7 +73,7 @@ public final class ViewStateObserver implements Observer {
                 String preset = UserManage.getPictureOldModel().getVideoStyle().toString();
                 AiPicDbDataEntity saved = DbMigrationHelper.loadAiPicDbDataEntity(_id);
                 String ratio = AppUtils.getAspectRatio(fragment.selectedImagePath);
-                fragment.presenter6.generateVideo(fragment.fragmentActivity, saved._id, "", 0, prompt, ratio, preset, 200, 0, fragment.getLastPrompt(), base64);
+                fragment.presenter6.startDrawWithParams(fragment.fragmentActivity, saved._id, "", 0, prompt, ratio, preset, 200, 0, fragment.getLastPrompt(), base64);
             }
         }
     }
