@@ -39,7 +39,7 @@ public final class VideoStyleTask implements Runnable {
 				String imgPath = (String)this.data;
 				ImageView imageView = (ImageView)this.extra;
 
-				com.bumptech.glide.Glide.with(target.getContext()).asBitmap().load(imgPath).into(new AiComparisonImageView2.BitmapLoadCallback(target, imageView));
+				com.bumptech.glide.Glide.with(target.getContext()).asBitmap().load(imgPath).into(new com.privatro.baselib.widgets.BitmapLoadCallback(target, imageView));
 				break;
 			case 1:
 				DallaVoCharacterEntity itemData = (DallaVoCharacterEntity)this.target;

@@ -42,7 +42,7 @@ public final class ActionTask implements Runnable {
                 Object obj = this.argument;
                 ImageView imageView = (ImageView) this.extra;
                 com.bumptech.glide.Glide.with(aiComparisonImageView2.getContext()).asBitmap().load(obj)
-                        .into(new AiComparisonImageView2.BitmapLoadCallback(aiComparisonImageView2, imageView));
+                        .into(new com.privatro.baselib.widgets.BitmapLoadCallback(aiComparisonImageView2, imageView));
                 return;
             default:
                 AiPicEnhanceFragment enhancePage = (AiPicEnhanceFragment) this.target;
