@@ -475,7 +475,7 @@ public class MelteFenMakeActivity extends BaseBindActivity<BasePresenter> implem
             config.locationSeekBar.setSeekBarBgColor(config.context.getColor(seekBarBgRes));
             config.sizeSeekBar.setSeekBarBgColor(config.context.getColor(seekBarBgRes));
             config.confirmView.setBackgroundResource(com.privatro.baselib.R.drawable.shape_corner_gradient_new_enabled_22dp);
-            config.styleAdapter.lightMode = true;
+            config.styleAdapter.darkMode = true;
             captionConfigPop.applyCaptionColors(captionConfigPop.currentStyle());
             captionConfigPop.showPopupWindow();
         } else if (v == clearButton) {
