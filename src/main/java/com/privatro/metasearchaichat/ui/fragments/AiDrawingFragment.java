@@ -56,19 +56,19 @@ import com.privatro.baselib.pop.PopDeleteRemind;
 import com.privatro.baselib.pop.PopHistoryOnContextTool;
 import com.privatro.baselib.pop.PopNetworkRemind;
 import com.privatro.baselib.pop.PopPictureDetails;
-import com.privatro.baselib.presenters.DrawingPresenter;
-import com.privatro.baselib.presenters.RandomIncantationObserver;
-import com.privatro.baselib.presenters.TopTypeObserver;
+import com.privatro.baselib.presenters.PictureDrawPresenter;
+import com.privatro.baselib.presenters.IncantationCallback;
+import com.privatro.baselib.presenters.TopExampleCallback;
 import com.privatro.baselib.ui.SelectPictureActivity;
 import com.privatro.baselib.utils.AttributionHelper;
 import com.privatro.baselib.utils.AppUtils;
-import com.privatro.baselib.utils.BackgroundTasks;
+import com.privatro.baselib.utils.ExecutorProvider;
 import com.privatro.baselib.utils.DensityUtils;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.baselib.utils.FuncPermChecker;
 import com.privatro.baselib.utils.FunnelReporter;
 import com.privatro.baselib.utils.ImageLoader;
-import com.privatro.baselib.utils.LogPrinter;
+import debug.DebugLog;
 import com.privatro.baselib.utils.MarketCommentManager;
 import com.privatro.baselib.utils.PermissionChecker;
 import com.privatro.baselib.utils.SpConfig;
@@ -83,7 +83,7 @@ import com.privatro.metasearchaichat.pop.PopHistoryTools;
 import com.privatro.metasearchaichat.ui.AiPicDetailActivity;
 import com.privatro.metasearchaichat.ui.LoginActivity;
 import com.privatro.metasearchaichat.viewmodel.AiPicViewModel;
-import com.privatro.metasearchaichat.viewmodel.AuditCallback;
+import com.privatro.metasearchaichat.viewmodel.ImageAuditCallback;
 import com.privatro.metasearchaichat.viewmodel.ResultViewModel;
 import com.privatro.metasearchaichat.widgets.AiBoxPicStyleSelectWidget;
 
@@ -120,7 +120,7 @@ import click.ClickUtils;
 import contract.PickerContract;
 import json.JsonParser;
 import logging.Logger2;
-import popup.PopupActionListener;
+import audio.BufferedAudioStream;
 import task.DelayedSendTask;
 import ui.screen.DrawingFragmentBinding;
 import views.ViewFinder;
@@ -177,7 +177,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
     public PictureExampleAdapter2 exampleAdapter;
 
-    public DrawingPresenter presenter6;
+    public PictureDrawPresenter presenter6;
     public FunnelReporter taskManager;
 
     public ResultViewModel drawViewModel;
@@ -354,7 +354,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                         BasePresenter.reportFeedback(1, entity.getTaskId(), "");
                     } else {
                         DislikeFeedbackTask feedbackTask = new DislikeFeedbackTask(this, entity, aiBoxType);
-                        BackgroundTasks.execute(4, feedbackTask);
+                        ExecutorProvider.getInstance().getExecutor().execute(feedbackTask);
                     }
                 }
             }
@@ -373,7 +373,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         binding.promptInput.setOnFocusChangeListener(new ChatFocusLogger());
 
         // Scrolls to the newest history row after the list is filled.
-        binding.historyList.f0(historyAdapter.getItemCount() - 1);
+        binding.historyList.scrollToPosition(historyAdapter.getItemCount() - 1);
 
         // Two columns, with orientation value 1 for the staggered grid.
         binding.exampleList.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
@@ -389,11 +389,11 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
         presenter6.loadPictureResult();
 
-        DrawingPresenter presenterVar = this.presenter6;
+        PictureDrawPresenter presenterVar = this.presenter6;
         // The example category query sends "2" when the stored gender is 1 and "1" for any other
         // value.
         presenterVar.subscribeObservable(DataService.getInstance().getPictureTopPreTypeResult(UserManage.getUserBean().gender == 1 ? "2" : "1"),
-                new TopTypeObserver(presenterVar, presenterVar.view));
+                new TopExampleCallback(presenterVar, presenterVar.view10));
 
         binding.promptInput.setHint(2131952171);
 
@@ -542,7 +542,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                         AiDrawingFragment.this.mainHandler.post(new androidx.appcompat.app.q_2(8, AiDrawingFragment.this, resultPath));
                     } else {
                         Logger2.trace("imgdev 压缩图片下载失败,直接上传原图");
-                        AiDrawingFragment.this.mainHandler.post(new UploadFallbackTask(7, this, imagePath));
+                        AiDrawingFragment.this.mainHandler.post(new UploadFallbackTask(7, AiDrawingFragment.this, imagePath));
                     }
                 }
             }, outputPath);
@@ -732,7 +732,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             taskBean.setImgSize(entity.getSizeRatio());
             taskBean.setStartTime(System.currentTimeMillis());
 
-            presenter6.sendDrawTask(taskBean);
+            presenter6.pollPictureState(taskBean);
         } else if (entity.imgType == 200) {
             String base64Data = entity.picBase64;
             // For image-based rows the source image comes from the row with the previous id. Row
@@ -747,14 +747,14 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             // With no image data there is nothing to send. The row is returned to state 0 so it is
             // not left looking in progress.
             if (!TextUtils.isEmpty(base64Data)) {
-                presenter6.bornPictureWithBase64(fragmentActivity, entity._id, entity.picPikEnPrompt, 0, entity.picPikPrompt, entity.sizeRatio, videoStyle, 200, 0, "", base64Data);
+                presenter6.startDrawWithParams(fragmentActivity, entity._id, entity.picPikEnPrompt, 0, entity.picPikPrompt, entity.sizeRatio, videoStyle, 200, 0, "", base64Data);
             } else {
                 entity.picBornState = 0;
                 dao.update(entity);
                 Toast.makeText(currentActivity, "重试失败", 0).show();
             }
         } else {
-            presenter6.bornPicture(fragmentActivity, entity._id, entity.picPikEnPrompt, 0, entity.picPikPrompt, entity.sizeRatio, videoStyle, 1, 0, "");
+            presenter6.startDraw(fragmentActivity, entity._id, entity.picPikEnPrompt, 0, entity.picPikPrompt, entity.sizeRatio, videoStyle, 1, 0, "");
         }
     }
 
@@ -914,7 +914,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             MultipartBody multipartBody = new MultipartBody.Builder().addFormDataPart("acsparam", acsParam)
                     .addFormDataPart("appCode", "deepai").addFormDataPart("file", fileName, fileBody).build();
             DataService.postEnqueue("https://api.drawing.example".concat("/aicamera/img_audit"), multipartBody,
-                    new AuditCallback(auditViewModel, activity));
+                    new ImageAuditCallback(auditViewModel, activity));
             return;
         }
 
@@ -958,7 +958,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         int isTranslate = (exampleBean == null) ? 1 : 2;
         int exampleType = (exampleBean == null) ? 0 : exampleBean.getType().intValue();
 
-        presenter6.bornPicture(fragmentActivity, insertedEntity._id, "", exampleId, promptText, bornSize, bornStyle, isTranslate, exampleType, getLastPrompt());
+        presenter6.startDraw(fragmentActivity, insertedEntity._id, "", exampleId, promptText, bornSize, bornStyle, isTranslate, exampleType, getLastPrompt());
     }
 
     /**
@@ -1108,13 +1108,13 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
                             showLoading();
                             this.binding.promptInput.setText("");
-                            DrawingPresenter presenter = presenter6;
+                            PictureDrawPresenter presenter = presenter6;
 
                             String deviceId = AttributionHelper.getAcsParam();
                             // The last argument is a fixed comma-separated list of category ids
                             // sent with the request.
                             presenter.subscribeObservable(DataService.getInstance().getRandomIncantaion(deviceId, "deepai", "25,26,27,28,29"),
-                                    new RandomIncantationObserver(presenter, presenter.view));
+                                    new IncantationCallback(presenter, presenter.view10));
                         }
                     }
                 }
@@ -1187,7 +1187,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
     @Override
     @NotNull
     public final BasePresenter createPresenter() {
-        return presenter6 = new DrawingPresenter(this);
+        return presenter6 = new PictureDrawPresenter(this);
     }
 
     @Override
@@ -1536,7 +1536,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
     @Override
     public final void picBornError(long promptId, String errorCode) {
-        LogPrinter.print("drawdev picPikError = ", errorCode);
+        DebugLog.print("drawdev picPikError = ", errorCode);
         historyAdapter.refreshData();
         notifyListChanged();
     }
@@ -1572,7 +1572,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
         MarketCommentManager marketManager = MarketCommentManager.getInstance();
         JsonParser jsonParser = UserManage.jsonHelper;
-        if (!MarketCommentManager.hasCommented()) {
+        if (!MarketCommentManager.shouldSkipComment()) {
             int usageCount = 0;
 
             for (AiFeatureTab feature : AiFeatureTab.mainPageTabList) {
@@ -1598,18 +1598,18 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                     if (AppUtils.isMainThread()) {
                         executor.execute(new MainActionRunnable(marketManager, 7));
                     } else {
-                        marketManager.showComment(1);
+                        marketManager.showCommentPop(1);
                     }
                 } else if (hour >= 7 && hour < 21) {
                     if (AppUtils.isMainThread()) {
                         executor.execute(new SecondaryActionRunnable(marketManager, 6));
                     } else {
-                        marketManager.showComment(1);
+                        marketManager.showCommentPop(1);
                     }
                 } else if (AppUtils.isMainThread()) {
                     executor.execute(new CommentPopTask(marketManager, 4));
                 } else {
-                    marketManager.showDelayedComment(1);
+                    marketManager.showStarCommentPop(1);
                 }
             }
         }
@@ -1656,7 +1656,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
     public final void showHistoryMenu(final long dbId, View anchorView, String talkId, boolean isStarred, boolean isEdited, boolean isFirstImage) {
         historyContextPopup = new PopHistoryOnContextTool(fragmentActivity, isStarred, isEdited, isFirstImage);
 
-        historyContextPopup.deleteListener = new PopupActionListener() {
+        historyContextPopup.contextListener = new BufferedAudioStream() {
             @Override
             public final void onAction() {
                 AiDrawingFragment.this.showDeleteDialog(dbId);
