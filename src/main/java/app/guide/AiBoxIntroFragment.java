@@ -288,9 +288,9 @@ public class AiBoxIntroFragment extends BaseBindFragment<BasePresenter> implemen
 
         }
 
-        // The new-year entry is added in most branches and then dropped here when that feature is
+        // The new-year entry ("新春祝福", the AI greeting feature, UserManage.isShowGreet) is added in most branches and then dropped here when that feature is
         // off. Because of this, the list's size and the item at DEFAULT_INDEX depend on the flag.
-        if (!UserManage.isNewYearEnabled()) {
+        if (!UserManage.isShowGreet()) {
             videoList.remove(newYearEntity);
         }
 
