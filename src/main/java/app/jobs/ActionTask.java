@@ -63,11 +63,26 @@ public final class ActionTask implements Runnable {
                 // Files over 10 MB are compressed first, and the compressed path replaces filePath
                 // before processing.
                 if (f > 10.0f) {
-                    localPictureVideoResult.filePath = FileUtils.compressImage(localPictureVideoResult.filePath, "ai_pic_enhance");
+                    localPictureVideoResult.filePath = compressImage(localPictureVideoResult.filePath, "ai_pic_enhance");
                     AppLog.info("压缩后 - 选中文件的大小 = " + (((float) new File(localPictureVideoResult.filePath).length()) / 1024.0f / 1024.0f) + "mb");
                 }
                 enhancePage.uploadPicture(localPictureVideoResult.filePath);
                 return;
         }
+    }
+
+    /**
+     * Re-saves a large picture as a JPEG of at most 10 MB in the app files dir dirName and returns
+     * the new path; a picture that cannot be decoded keeps its own path.
+     */
+    public static String compressImage(String path, String dirName) {
+        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return path;
+        }
+        String outPath = FileUtils.getAiboxFilesDir(app.app.AppInitializer.appContext, dirName)
+                + "/compress_" + System.currentTimeMillis() + ".jpg";
+        com.privatro.baselib.utils.BitmapUtils.compressToFile(10 * 1024, bitmap, outPath);
+        return outPath;
     }
 }
