@@ -51,8 +51,9 @@ public class AiBoxPrinterEditText extends AppCompatEditText {
     private int printTotalTime = 0;
     private CharSequence textToPrint;
     private int printedCount;
-    /** True while text is being typed out. */
+    /** True while text is being typed out (the same state under both names callers read). */
     public boolean isPrinting;
+    public boolean printing;
     private PrintListener printListener;
     private OnPrintCallback printCallback;
 
@@ -66,7 +67,7 @@ public class AiBoxPrinterEditText extends AppCompatEditText {
             AiBoxPrinterEditText.super.setText(textToPrint.subSequence(0, printedCount), BufferType.EDITABLE);
             moveCursorToEnd();
             if (printedCount >= textToPrint.length()) {
-                isPrinting = false;
+                setPrinting(false);
                 printFinished = true;
                 notifyEnd();
             } else {
@@ -160,12 +161,12 @@ public class AiBoxPrinterEditText extends AppCompatEditText {
         printStarted = true;
         notifyStart();
         if (TextUtils.isEmpty(textToPrint)) {
-            isPrinting = false;
+            setPrinting(false);
             printFinished = true;
             notifyEnd();
             return;
         }
-        isPrinting = true;
+        setPrinting(true);
         printFinished = false;
         handler.postDelayed(printStep, stepDelay());
     }
@@ -174,13 +175,18 @@ public class AiBoxPrinterEditText extends AppCompatEditText {
         startPrint();
     }
 
+    private void setPrinting(boolean value) {
+        isPrinting = value;
+        printing = value;
+    }
+
     public boolean isPrinting() {
         return isPrinting;
     }
 
     /** Stops typing, leaving what has been typed so far. */
     public void stopPrint() {
-        isPrinting = false;
+        setPrinting(false);
         printFinished = true;
         handler.removeCallbacks(printStep);
     }
@@ -250,7 +256,7 @@ public class AiBoxPrinterEditText extends AppCompatEditText {
      */
     public void refreshState() {
         handler.removeCallbacks(printStep);
-        isPrinting = false;
+        setPrinting(false);
         printFinished = true;
         isEditing = isFocusable();
     }
