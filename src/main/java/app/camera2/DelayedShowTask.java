@@ -16,8 +16,6 @@ import com.privatro.baselib.utils.AttributionHelper;
 import com.privatro.baselib.utils.ViewAnimationBuilder;
 import com.privatro.libaimusic.BeltaRaScriptAnswerActivity;
 import com.privatro.metasearchaichat.ui.AiPicDetailActivity;
-import com.privatro.metasearchaichat.ui.VipPayActivity;
-import com.privatro.metasearchaichat.ui.VipPayClickListener;
 import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
 import app.app.AppInitializer;
 import com.privatro.metasearchaichat.viewmodel.AiFunctionTabCallback;
@@ -69,16 +67,6 @@ public final class DelayedShowTask implements Runnable {
         if (!activity.isFinishing()) {
             Toast.makeText(activity, "生成失败，请稍后重试", Toast.LENGTH_SHORT).show();
         }
-    }
-    return;
-      case 6:
-        {
-        VipPayActivity activity = (VipPayActivity) target;
-        activity.binding.imgLoading.setVisibility(View.GONE);
-        activity.binding.emptyLayout.getRoot().setVisibility(View.VISIBLE);
-        // setOnClickListener replaces any listener set by an earlier run, so repeats do not stack
-        // handlers.
-        activity.binding.emptyLayout.retryButton.setOnClickListener(new VipPayClickListener(activity));
     }
     return;
       case 7:
