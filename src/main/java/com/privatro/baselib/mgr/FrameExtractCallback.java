@@ -3,7 +3,6 @@ package com.privatro.baselib.mgr;
 import android.app.Activity;
 
 import com.coder.ffmpeg.call.IFFmpegCallBack;
-import com.privatro.metasearchaichat.manage.TrailerManage;
 
 import java.io.File;
 import java.util.List;
@@ -50,7 +49,7 @@ public final class FrameExtractCallback implements IFFmpegCallBack {
     }
 
     /**
-     * Error still calls onFramesReady, so the listener is always released, possibly with an empty
+     * Error still calls onFramesExtracted, so the listener is always released, possibly with an empty
      * or partial list.
      */
     @Override
@@ -59,7 +58,7 @@ public final class FrameExtractCallback implements IFFmpegCallBack {
         UserManage.reportLog(this.activity, "compress_video_time_use", "&zipState=zip_error&error=" + msg);
         VideoFrameManager.VideoListener callBack = this.callback;
         List outputPaths = this.outputPaths;
-        ((TrailerManage.FramesListener) callBack).onFramesReady(outputPaths);
+        callBack.onFramesExtracted(outputPaths);
     }
 
     /**
@@ -71,7 +70,7 @@ public final class FrameExtractCallback implements IFFmpegCallBack {
         UserManage.reportLog(this.activity, "compress_video_time_use", "&zipState=cancel_zip");
         VideoFrameManager.VideoListener callBack = this.callback;
         List outputPaths = this.outputPaths;
-        ((TrailerManage.FramesListener) callBack).onFramesReady(outputPaths);
+        callBack.onFramesExtracted(outputPaths);
     }
 
     /**
@@ -92,11 +91,9 @@ public final class FrameExtractCallback implements IFFmpegCallBack {
             }
         }
 
-        // The listener must also be a TrailerManage.FramesListener, or the cast throws
-        // ClassCastException.
         VideoFrameManager.VideoListener callback = this.callback;
         List outputPaths = this.outputPaths;
-        ((TrailerManage.FramesListener) callback).onFramesReady(outputPaths);
+        callback.onFramesExtracted(outputPaths);
         Logger2.info("命令执行时长 = " + elapsed);
     }
 }

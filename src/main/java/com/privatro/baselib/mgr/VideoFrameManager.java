@@ -7,11 +7,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.privatro.baselib.utils.AppUtils;
+import com.coder.ffmpeg.jni.FFmpegCommand;
 import com.privatro.baselib.utils.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -288,6 +291,26 @@ public final class VideoFrameManager {
     }
 
     public interface VideoListener {
+        /** The frames extracted so far (all of them on success; possibly none on failure). */
+        void onFramesExtracted(List<String> framePathList);
+    }
+
+    /** The executor of the frame extraction in flight; a new extraction shuts the old one down. */
+    public ExecutorService executor;
+
+    public ExecutorService newExecutor() {
+        return Executors.newSingleThreadExecutor();
+    }
+
+    /**
+     * Extracts frames of the video at frameRate per second into outputPattern; the files found in
+     * frameDir afterwards are added to framePaths and handed to the listener.
+     */
+    public void extractFrames(String videoPath, float frameRate, String outputPattern, Activity activity,
+                              VideoListener listener, ArrayList<String> framePaths, File frameDir) {
+        String[] cmds = new String[]{"ffmpeg", "-i", videoPath, "-r", String.valueOf(frameRate), outputPattern};
+        Logger2.debug("执行 FFmpeg 命令行：[" + joinWithSpaces(cmds) + "]");
+        FFmpegCommand.runCmd(cmds, new FrameExtractCallback(activity, listener, framePaths, frameDir));
     }
 
     public interface PlayCallback {

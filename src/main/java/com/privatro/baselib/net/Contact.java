@@ -244,6 +244,10 @@ public interface Contact {
         void onSaveResult(int type,String videoPath);
     }
 
+    interface ReplaceStorybardImgCallBack {
+        void onReplaceStorybardImgResult(int code, String msg);
+    }
+
     interface CompositeVideoCallBack{
         void onSuccess(String vodPath);
         void onFailure(int code);
