@@ -3,7 +3,7 @@ package app.guide;
 import com.privatro.metasearchaichat.ui.guide.GuideActivity;
 
 /**
- * Runs on the UI thread once the first-start register request was answered and saved: the
+ * Runs on the UI thread once the first-start register request has ended (answered or failed): the
  * loading shown while it ran is hidden and the typing guide starts, as GuideActivity.initData does
  * when the request cannot even be built.
  */

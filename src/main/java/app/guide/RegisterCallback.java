@@ -4,7 +4,6 @@ import android.util.Log;
 
 import app.app.AppInitializer;
 import app.aitool.model.AttributionType;
-import app.camera.ErrorCallbackRunnable;
 import app.render3.ShowCommentPopTask;
 import app.core.StringUtils;
 
@@ -43,7 +42,8 @@ public final class RegisterCallback implements HttpClient.HttpCallback {
         Log.e("regdbg", "注册接口 catch 异常：" + code + "_" + error);
         UserManage.reportRequestError("attributioninit", error,
                 "&code=" + code);
-        activity.runOnUiThread(new ErrorCallbackRunnable(this, code, error));
+        // The guide goes on without the register answer.
+        activity.runOnUiThread(new GuideStartRunnable(activity));
         // Cut the error to 100 characters before URL-encoding it into the log query. A null error
         // passes through unchanged.
         String errorMsg = error;
