@@ -42,7 +42,7 @@ import app.app.AppInitializer;
 import app.adapter.BaseBindFragment;
 import app.adapter.BaseViewHolder;
 import bindings.AiBoxExploreBinding;
-import callbacks.TabClickListener;
+import callbacks.ExploreTabListenerImpl;
 import app.core.ResultFilter;
 import app.aigc.ViewModelFactory;
 import app.aitool.model.AiFeatureTab;
@@ -121,7 +121,7 @@ public class AiBoxExploreFragment extends BaseBindFragment<BasePresenter> implem
                 }
             }
         });
-        topAdapter.tabListener = new TabClickListener(this);
+        topAdapter.listener = new ExploreTabListenerImpl(this);
 
         gridAdapter = new ExploreAdapter2(fragmentActivity);
         gridAdapter.loadExploreItems();
