@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import aitool.ChatToolType;
+import app.aitool.model.AiFeatureTab;
 import app.adapter.BaseBindFragment;
 import app.adapter.BaseViewHolder;
 import callbacks.CallbackTask;
@@ -249,7 +249,7 @@ public class ChatListFragment extends BaseBindFragment<BasePresenter> {
             @Override
             public void onContinue() {
                 try {
-                    handler.post(new CallbackTask(this, 5));
+                    handler.post(new CallbackTask(ChatListFragment.this, 5));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -322,7 +322,7 @@ public class ChatListFragment extends BaseBindFragment<BasePresenter> {
         AliCheckTxtCallback receiver = new AliCheckTxtCallback(this, entity, callback);
         // The question goes through text auditing first; AliCheckTxtCallback receives the result
         // along with the entity and the caller's callback.
-        AliOssWarnCheckPresenter.auditTextV3(ChatToolType.AiTool.id, receiver, question);
+        AliOssWarnCheckPresenter.auditTextV3(AiFeatureTab.AI_TOOL.id, receiver, question);
     }
 
     /**
@@ -344,12 +344,12 @@ public class ChatListFragment extends BaseBindFragment<BasePresenter> {
                 fragmentActivity, catalogue, "3", new AiChatConnectUtils.RecommendCallback() {
                     @Override
                     public void onRecommendError() {
-                        handler.post(new MessageRunnable(this, 12));
+                        handler.post(new MessageRunnable(ChatListFragment.this, 12));
                     }
 
                     @Override
                     public void onRecommendSuccess(List<String> list2) {
-                        handler.post(new SuggestionTask(8, this, list2));
+                        handler.post(new SuggestionTask(8, ChatListFragment.this, list2));
                     }
                 }
         );
