@@ -646,6 +646,17 @@ public final class UserManage {
           return getUmChannel().equals("huawei");
      }
 
+     /** Logged in unless the stored user state is -1 (none yet) or 1, the two logged-out states. */
+     public static boolean isLogin() {
+          int userState = SpConfig.getUserState();
+          return userState != -1 && userState != 1;
+     }
+
+     /** The login audit applies (Huawei) and the user has not logged in yet. */
+     public static boolean needLogin() {
+          return shouldAudit(AuditWay.Login) && !isLogin();
+     }
+
      public static boolean isFirstInstall() {
           return SpConfig.getMacStatus() == 0;
      }
