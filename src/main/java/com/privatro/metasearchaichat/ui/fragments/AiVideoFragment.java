@@ -90,7 +90,7 @@ import views.ViewFinder;
  * text-audited and reported as a task before the answer screen opens.
  */
 public class AiVideoFragment extends BaseBindFragment<BasePresenter>
-        implements Contact.InspirationListDataView,
+        implements Contact.InspirationListDataView, app.download.IdeaCallback,
         View.OnFocusChangeListener, CustomerServiceHelper.GuideCallback,
         Contact.IdeaHintScrollCallBack, StreamCallback, Contact.ReportTaskDataView, VisibilityCallback {
 

@@ -620,6 +620,14 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
         }
     }
 
+    /**
+     * Position of the tab that shows the feature pageTab; 0 when no tab shows it.
+     */
+    public final int tabIndexOf(int pageTab) {
+        int index = tabIds == null ? -1 : tabIds.indexOf(Integer.valueOf(pageTab));
+        return index < 0 ? 0 : index;
+    }
+
     public final void selectTab(int index) {
         // Out-of-range indexes are ignored. This includes any call made while there are no tabs.
         if (index >= 0 && index < tabLayout.getTabCount()) {

@@ -16,8 +16,7 @@ import app.core.StringUtils;
 import callbacks.DelayedRunnable;
 import logging.Logger2;
 import app.camera2.MessageRunnable;
-import page.PageTab;
-import selection.DefaultTabRunnable;
+import app.aitool.model.AiFeatureTab;
 import tabs.SelectTabRunnable;
 
 import java.util.concurrent.Executors;
@@ -65,7 +64,7 @@ public final class TabBundleObserver implements Observer {
             }
             if (baseBundle == null) {
                 androidx.appcompat.widget.c1_2.d(StringUtils.newBuilder("选中的索引 bundle = null - "), f.currentTabIndex);
-                f.tabLayout.post(new DefaultTabRunnable(f, 4));
+                f.tabLayout.post(new SelectTabRunnable(f, 4));
             } else {
                 // A missing key falls back to 0; the page-tab value is stored and then mapped to a
                 // tab position.
@@ -73,7 +72,7 @@ public final class TabBundleObserver implements Observer {
                 SpConfig.setLastPageTab(pageTab);
                 f.currentTabIndex = f.tabIndexOf(pageTab);
                 Logger2.debug(StringUtils.newBuilder("选中的索引 - ").append(f.currentTabIndex).toString());
-                Logger2.debug("选中的 PageTab - " + PageTab.fromValue(pageTab));
+                Logger2.debug("选中的 PageTab - " + AiFeatureTab.getNameById(pageTab));
                 // If the target tab is already selected no tab change fires, so the fragment is
                 // shown directly; otherwise selection is posted to run after layout.
                 if (f.tabLayout.getSelectedTabPosition() == f.currentTabIndex) {
