@@ -104,8 +104,7 @@ import click.ClickUtils;
 import debug.DebugLog;
 import app.core.ResultFilter;
 import logging.Logger2;
-import app.picker.PickedOutputBuilder;
-import app.selector.ContextHolder2;
+import picker.PickerBuilder;
 import common.ContextHolder;
 import views.ViewFinder;
 import words.WordEntity;
@@ -836,7 +835,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                 }
             }
         } else {
-            PickedOutputBuilder builder = new PickedOutputBuilder(new ContextHolder2(requireActivity(), this), 1);
+            PickerBuilder builder = new PickerBuilder(new ContextHolder(requireActivity(), this), 1);
             // Exactly one image per pick; it is added through MediaSelectCallback.
             builder.setMaxSelectNum(1);
             builder.setMinSelectNum(1);
