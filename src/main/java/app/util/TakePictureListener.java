@@ -21,7 +21,7 @@ public final class TakePictureListener implements ActivityResultCallback<Uri> {
     public final void onActivityResult(Uri uri) {
         // Closing the picker without a pick gives null.
         if (uri != null) {
-            fragment.handleUriPick(uri);
+            fragment.uploadPictureFromUri(uri);
         }
     }
 }

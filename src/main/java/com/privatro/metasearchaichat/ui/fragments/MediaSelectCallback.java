@@ -37,7 +37,7 @@ public final class MediaSelectCallback implements CancelableCallback<LocalMedia>
                 return;
             }
             Uri uri = Uri.parse(realPath);
-            this.fragment.handleUriPick(uri);
+            this.fragment.uploadPictureFromUri(uri);
         }
     }
 
