@@ -31,7 +31,7 @@ import com.privatro.baselib.widgets.AiBoxVideoView;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.adapters.StoryBoardAdapter;
 import com.privatro.metasearchaichat.viewmodel.AiBoardHistoryViewModel;
-import com.privatro.metasearchaichat.viewmodel.AiBoardHistoryViewModel$getBoardHistoryList$1;
+import com.privatro.metasearchaichat.viewmodel.BoardHistoryCallback;
 
 import app.adapter.BaseViewHolder;
 import app.adapter.FailedStateRunnable;
@@ -372,7 +372,7 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
                 .build();
 
         DataService.Companion.postEnqueue("https://service.example/papp/ai_video/modify_storyboard/history",
-                formBody, new AiBoardHistoryViewModel$getBoardHistoryList$1(viewModel));
+                formBody, new BoardHistoryCallback(viewModel));
     }
 
 }
