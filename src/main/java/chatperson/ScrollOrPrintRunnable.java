@@ -41,9 +41,10 @@ public final class ScrollOrPrintRunnable implements Runnable {
                 GuideActivity guideActivity = (GuideActivity) target;
                 int guidePos = position;
 
-                // The callback is set before print starts so the print-end event is not missed.
-                guideActivity.binding.printText.setOnPrintCallback(new GuideDelayCallback(guideActivity, guidePos));
-                guideActivity.binding.printText.startPrint();
+                // The second line (hintText, whose printing releaseResources stops) prints once the
+                // title has started; the callback is set first so its start event is not missed.
+                guideActivity.binding.hintText.setOnPrintCallback(new GuideDelayCallback(guideActivity, guidePos));
+                guideActivity.binding.hintText.startPrint();
                 break;
         }
     }
