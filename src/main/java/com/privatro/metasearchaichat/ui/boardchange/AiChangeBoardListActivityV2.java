@@ -585,7 +585,7 @@ public class AiChangeBoardListActivityV2
         showLoading();
         AiFrameListPresenter presenter = (AiFrameListPresenter) getPresenter();
         String currentTaskId = taskId;
-        Contact.AiFrameListDataView dataView = presenter.view;
+        Contact.AiFrameListDataView dataView = presenter.view5;
         ActivityStack.current();
         String acsParam = AttributionHelper.getEncryptedParams();
         ApiService instance = DataService.getInstance();
@@ -593,7 +593,7 @@ public class AiChangeBoardListActivityV2
         // Results go back through the presenter's view, which is this activity, to
         // onAiFrameListResult.
         presenter.addSubscription(instance.getFrameList(acsParam, "YOUR_APP_CODE", currentTaskId),
-                new AiFrameListObserver(presenter.view, dataView));
+                new AiFrameListObserver(presenter.view5, dataView));
     }
 
     @Override
