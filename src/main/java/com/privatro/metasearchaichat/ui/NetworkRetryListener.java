@@ -59,7 +59,7 @@ public final class NetworkRetryListener implements PopNetworkRemind.OnNetworkRem
                 // For the risk-check type the payload must be the reporter passed in, or this cast
                 // throws.
                 app.download.StatusReporter reporter = (app.download.StatusReporter) payloadJ;
-                AliOssWarnCheckPresenter.auditTextV3(enums.QuataVikType.AiCustomScript.id
+                AliOssWarnCheckPresenter.auditTextV3(model.ContentType.AiCustomScript.id
                         , reporter, content);
             }
         } else {

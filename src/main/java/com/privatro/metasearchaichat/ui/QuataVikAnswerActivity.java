@@ -44,7 +44,7 @@ import json.JsonParser;
 import logging.Logger2;
 import app.camera2.MessageRunnable;
 import app.aitool.model.AiFeatureTab;
-import model.AuditScene;
+import model.ContentType;
 import app.aitool.model.CaptionStyle;
 import types.MusicSourceType;
 import app.aitool.model.ResultCode;
@@ -1058,7 +1058,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     // submits directly.
                     if (fromType == MusicSourceType.Custom.id) {
                         String answer = scriptInput.getText().toString();
-                        AliOssWarnCheckPresenter.checkText(AuditScene.CustomScript.id, StatusReporter, answer);
+                        AliOssWarnCheckPresenter.checkText(ContentType.CustomScript.id, StatusReporter, answer);
                     } else {
                         StringBuilder question = new StringBuilder();
                         if (!originalScript.toString().equals(scriptInput.getText().toString())) {
@@ -1066,7 +1066,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                             question.append(scriptInput.getText().toString());
                         }
                         if (question.length() > 0) {
-                            AliOssWarnCheckPresenter.checkText(AuditScene.AiCustomScript.id, StatusReporter,
+                            AliOssWarnCheckPresenter.checkText(ContentType.AiCustomScript.id, StatusReporter,
                                 question.toString());
                         } else {
                             Logger2.debug("tracer 无更改不需要合规检测");
