@@ -65,7 +65,6 @@ import app.download.TextCallback;
 import download.VideoPlaybackListener;
 import logging.Logger2;
 import app.app.AppInitializer;
-import support.ContextHelper;
 import app.util.RunOnUiRunnable;
 import tasks.ResumeRunnable;
 import views.ViewFinder;
@@ -459,7 +458,7 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
             // callback.
             if (DbMigrationHelper.daoSession == null) {
                 DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
-                        ContextHelper.wrap(ActivityFinisher.getInstance().appContext));
+                        ActivityContextHelper.wrap(ActivityFinisher.getInstance().appContext));
             }
             DbMigrationHelper.daoSession.taskDao.insert(entity);
         }
@@ -751,7 +750,7 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
                 entity.videoPath = path;
                 if (DbMigrationHelper.daoSession == null) {
                     DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
-                            ContextHelper.wrap(ActivityFinisher.getInstance().appContext));
+                            ActivityContextHelper.wrap(ActivityFinisher.getInstance().appContext));
                 }
                 DbMigrationHelper.daoSession.taskDao.update(entity);
                 Activity activity = AppInitializer.getCurrentActivity();
