@@ -16,9 +16,12 @@ import java.util.List;
  */
 public final class ChatRecordDao {
     public final SQLiteDatabase db;
+    /** The same database, under the name the session delete reads. */
+    public final SQLiteDatabase database;
 
     public ChatRecordDao(SQLiteDatabase db) {
         this.db = db;
+        this.database = db;
     }
 
     // 按时间戳判断记录是否已存在

@@ -30,6 +30,10 @@ public final class AppUtils {
         return prefix + number;
     }
 
+    public static String concat(String prefix, int number) {
+        return concatWithInt(prefix, number);
+    }
+
     /**
      * Returns a mutable raw map holding exactly one entry.
      */

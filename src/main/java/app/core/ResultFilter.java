@@ -37,6 +37,10 @@ public final class ResultFilter implements Predicate {
         Logger2.log(prefix + count);
     }
 
+    public static void log(String prefix, int count) {
+        logMessage(prefix, count);
+    }
+
     /**
      * Maps row 1 to 0, 2 to 1, 3 to 2, and 4 to 4; index 3 is never returned.
      */

@@ -7,6 +7,13 @@ public final class StringUtils {
         return prefix + value;
     }
 
+    /**
+     * The number a text holds, rounded; text that is no number gives 0.
+     */
+    public static int toInt(String text) {
+        return com.privatro.baselib.utils.AppConfig.toInt(text);
+    }
+
     public static StringBuilder newBuilder(String str) {
         return new StringBuilder().append(str);
     }

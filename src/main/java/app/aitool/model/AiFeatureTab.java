@@ -128,6 +128,10 @@ public enum AiFeatureTab {
      * Unknown ids fall back to the AI_TOOL name rather than null. If two constants share an id,
      * the first declared wins.
      */
+    public int getId() {
+        return id;
+    }
+
     public static String getNameById(int id){
         String name = AI_TOOL.name;
         for (AiFeatureTab tab : allPageTabList){
