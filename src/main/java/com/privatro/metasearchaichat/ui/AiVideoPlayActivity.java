@@ -38,20 +38,18 @@ import app.ui.events.SeekProgressTask;
 import logging.Logger2;
 import app.render3.ErrorRunnable;
 import app.render3.ReplaceOrderFailedTask;
-import report.EventReporter;
+import app.util.ActivityContextHelper;
 import ui.screen.VideoPlayerBinding;
-import trace.TraceLog;
-import util.DatabaseFactory;
 import app.util.PageActionRunnable;
 import app.util.PermissionSetAdapter;
 
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.entities.TaskEntity;
-import com.privatro.baselib.mgr.ContextProvider;
+import com.privatro.baselib.mgr.ActivityFinisher;
 import com.privatro.baselib.mgr.DownloadManager;
 import logging.LogHelper;
-import com.privatro.baselib.mgr.TaskDatabaseHolder;
+import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.mgr.VideoFrameManager;
 import com.privatro.baselib.utils.AppUtils;
@@ -63,9 +61,8 @@ import com.privatro.baselib.utils.ViewAnimationBuilder;
 import com.privatro.baselib.widgets.AiBoxDownloadFailedPageView;
 import com.privatro.baselib.widgets.AiBoxVideoSeekBar;
 import com.privatro.metasearchaichat.R;
-import com.privatro.metasearchaichat.manage.PermissionTipRunnable;
-import com.privatro.metasearchaichat.manage.SaveDownloadCallback;
-import com.privatro.metasearchaichat.manage.ShareDownloadCallback;
+import com.privatro.metasearchaichat.manage.ShowPermissionTipTask;
+import com.privatro.metasearchaichat.manage.ShareResultCallback;
 import com.privatro.metasearchaichat.manage.StoragePermissionManager;
 import com.privatro.metasearchaichat.manage.VideoManage;
 import com.privatro.metasearchaichat.widgets.AiBoxDragVideoView;
@@ -270,7 +267,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                     // 下载网络视频后再分享
                     Activity activity = AppInitializer.getCurrentActivity();
                     String fileName = FileUtils.getFileNameFromPath(videoUrl);
-                    FileUtils.downloadFile(videoUrl, FileUtils.getDownloadDir("download_resources"), fileName, new ShareDownloadCallback(activity));
+                    FileUtils.downloadFileToPath(videoUrl, FileUtils.getAiboxFilesDir(AppInitializer.application, "download_resources"), fileName, new ShareResultCallback(activity));
 
                 } else {
                     // 本地视频借用第三方应用打开
@@ -508,7 +505,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                 runOnUiThread(new AiVideoPlayStarter(this,savedVideoPath));
 
             } else {
-                TraceLog.appendAndLog(new StringBuilder("kpt _initVideoPlay_videoPlayByUrl="), entity.videoUrl);
+                DebugLog.appendAndLog(new StringBuilder("kpt _initVideoPlay_videoPlayByUrl="), entity.videoUrl);
 
                 // 本地没有播放线上
                 urlPlay = entity.videoUrl;
@@ -642,14 +639,14 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                         // local file.
                         entity.videoPath = localPath;
                         // The database holder is created lazily on first use before the update.
-                        if(TaskDatabaseHolder.database == null){
-                            TaskDatabaseHolder.database = androidx.recyclerview.widget.b_2.e(DatabaseFactory.create(ContextProvider.getInstance().context));
+                        if(DbMigrationHelper.daoSession == null){
+                            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.wrap(ActivityFinisher.getInstance().context));
                         }
-                        TaskDatabaseHolder.database.taskDao.update(entity);
+                        DbMigrationHelper.daoSession.taskDao.update(entity);
 
                         // 上报下载完成并更新界面
                         Activity currentActivity = AppInitializer.getCurrentActivity();
-                        EventReporter.appendAndReport(new StringBuilder("&onDownLoadSuccess=1&taskId="), taskId, currentActivity, "saveVideo").runOnUiThread(new Runnable(){
+                        ActivityContextHelper.appendAndReport(new StringBuilder("&onDownLoadSuccess=1&taskId="), taskId, currentActivity, "saveVideo").runOnUiThread(new Runnable(){
                             @Override
                             public void run() {
                                 // 视频下载完成显示进度视图
@@ -681,7 +678,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                     @Override
                     public void onDone() {
                         Activity currentActivity = AppInitializer.getCurrentActivity();
-                        EventReporter.appendAndReport(new StringBuilder("&onDownLoadFail=1&taskId="), taskId, currentActivity, "saveVideo").runOnUiThread(new Runnable(){
+                        ActivityContextHelper.appendAndReport(new StringBuilder("&onDownLoadFail=1&taskId="), taskId, currentActivity, "saveVideo").runOnUiThread(new Runnable(){
                             @Override
                             public void run() {
                                 binding.seekLayout.setVisibility(View.VISIBLE);
@@ -712,7 +709,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                         }else{
                             // 申请权限前显示权限说明
                             Activity activity = AppInitializer.getCurrentActivity();
-                            activity.runOnUiThread(new PermissionTipRunnable(permissionManager, activity));
+                            activity.runOnUiThread(new ShowPermissionTipTask(permissionManager, activity));
 
                             ActivityCompat.requestPermissions(this, PermissionChecker.STORAGE_PERMISSIONS, 1002);
                         }
@@ -725,7 +722,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                 // 下载网络视频并保存
                 Activity activity = AppInitializer.getCurrentActivity();
                 String fileName = FileUtils.getFileNameFromPath(this.videoUrl);
-                FileUtils.downloadFile(this.videoUrl, FileUtils.getDownloadDir("download_resources"), fileName, new SaveDownloadCallback(activity));
+                FileUtils.downloadFileToPath(this.videoUrl, FileUtils.getAiboxFilesDir(AppInitializer.application, "download_resources"), fileName, new com.privatro.metasearchaichat.manage.VideoSaveCallback(activity));
 
             }else {
                 AppUtils.saveVideoToGallery(AppInitializer.getCurrentActivity(),videoUrl,new SaveVideoCallback());

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import meltefen.MaterialSortAdapter;
+import app.aigc.RalriTraRepository;
 import app.aigc.ViewModelFactory;
 import click.ClickUtils;
 import contract.PickerContract;
@@ -23,7 +23,7 @@ import drag.DragCallback;
 import app.aitool.model.AiFeatureTab;
 import logging.Logger2;
 import app.adapter.BaseViewHolder;
-import recycler.DataAdapter;
+import app.adapter.BaseBindFragment;
 
 import com.google.gson.Gson;
 import com.privatro.baselib.base.BaseBindActivity;
@@ -99,12 +99,12 @@ public class MelteFenBornActivity extends BaseBindActivity<BasePresenter> implem
             UserManage.saveLastTrailerSet(config);
 
             // Keep the registered material list in sync with the current order
-            MaterialSortAdapter sortAdapter = (MaterialSortAdapter) ObserverRegistry.getInstance().get(DataAdapter.class);
+            RalriTraRepository sortAdapter = (RalriTraRepository) ObserverRegistry.getInstance().findObserverByType(BaseBindFragment.class);
             // The registry may hold no sort adapter; the list is replaced in place so any holder
             // of that list sees the new order.
             if (sortAdapter != null) {
-                sortAdapter.data().clear();
-                sortAdapter.data().addAll(mediaList);
+                sortAdapter.selectedList.clear();
+                sortAdapter.selectedList.addAll(mediaList);
             }
             new PopUploadMaterial(this, this).showPopupWindow();
         } else if (childView == deleteButton) {

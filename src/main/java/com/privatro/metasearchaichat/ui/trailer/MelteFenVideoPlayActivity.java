@@ -38,13 +38,11 @@ import contract.PickerContract;
 
 import debug.DebugLog;
 
-import helper.ReportHelper;
+import app.util.ActivityContextHelper;
 
 import logging.Logger2;
 
-import logging.LogAppender;
 
-import runtime.ContextHelper;
 import app.util.HistoryChatFragment;
 import runtime.UiRefreshTask;
 
@@ -59,7 +57,6 @@ import com.privatro.baselib.mgr.ActivityFinisher;
 import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.DownloadManager;
 import com.privatro.baselib.mgr.UserManage;
-import com.privatro.baselib.mgr.ValueLogger;
 import com.privatro.baselib.mgr.VideoFrameManager;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.FileUtils;
@@ -70,7 +67,6 @@ import com.privatro.baselib.utils.ViewAnimationBuilder;
 import com.privatro.baselib.widgets.AiBoxDownloadFailedPageView;
 import com.privatro.baselib.widgets.AiBoxVideoSeekBar;
 import com.privatro.metasearchaichat.R;
-import com.privatro.metasearchaichat.manage.SaveToAlbumCallback;
 import com.privatro.metasearchaichat.manage.ShareResultCallback;
 import com.privatro.metasearchaichat.manage.ShowPermissionTipTask;
 import com.privatro.metasearchaichat.manage.StoragePermissionManager;
@@ -267,7 +263,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
                 if (videoUrl.startsWith("http")) {
                     Activity activity = AppInitializer.getCurrentActivity();
                     String fileName = FileUtils.getFileNameFromPath(this.videoUrl);
-                    FileUtils.downloadFile(this.videoUrl, FileUtils.getDownloadDir("download_resources"), fileName, new ShareResultCallback(activity));
+                    FileUtils.downloadFileToPath(this.videoUrl, FileUtils.getAiboxFilesDir(AppInitializer.application, "download_resources"), fileName, new ShareResultCallback(activity));
                 } else {
                     StoragePermissionManager.getInstance().openVideoByOtherApp(this.videoUrl);
                 }
@@ -433,7 +429,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
             }
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            ValueLogger.log(new StringBuilder().append("tracer 视频宽度 = "), lp.width);
+            DebugLog.appendAndLog(new StringBuilder().append("tracer 视频宽度 = "), lp.width);
             lp.width = -1;
             int widthPixels = getResources().getDisplayMetrics().widthPixels;
             lp.height = (int) VideoFrameManager.getInstance().computeScale(widthPixels, videoWidth, videoHeight);
@@ -599,7 +595,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
             }
             // 如果 videoPath 不存在
             else {
-                LogAppender.appendAndLog(new StringBuilder("probe _initVideoPlay_videoPlayByUrl="), taskEntity.videoUrl);
+                DebugLog.appendAndLog(new StringBuilder("probe _initVideoPlay_videoPlayByUrl="), taskEntity.videoUrl);
                 // A true result is treated as offline: loading stops and the failure state is
                 // shown instead of verifying the URL.
                 boolean noNetwork = AppUtils.checkNetworkAndNotify();
@@ -730,11 +726,11 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
                         TrailerTaskEntity taskEntity = UserManage.getTrailerTaskEntity(taskId);
                         taskEntity.videoPath = t;//修改下载路径
                         if (DbMigrationHelper.daoSession == null) {
-                            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ContextHelper.wrapContext(ActivityFinisher.getInstance().context));
+                            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.wrapContext(ActivityFinisher.getInstance().context));
                         }
                         DbMigrationHelper.daoSession.trailerTaskDao.update(taskEntity);
                         Activity app = AppInitializer.getCurrentActivity();
-                        ReportHelper.reportAndGetActivity(new StringBuilder("&onDownLoadSuccess=1&taskId="), taskId, app, "saveVideo").runOnUiThread(new Runnable() {
+                        ActivityContextHelper.appendAndReport(new StringBuilder("&onDownLoadSuccess=1&taskId="), taskId, app, "saveVideo").runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 binding.seekLayout.setVisibility(View.VISIBLE);
@@ -760,7 +756,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
                     @Override
                     public void onDone() {
                         Activity app = AppInitializer.getCurrentActivity();
-                        ReportHelper.reportAndGetActivity(new StringBuilder("&onDownLoadFail=1&taskId="), taskId, app, "saveVideo").runOnUiThread(new Runnable() {
+                        ActivityContextHelper.appendAndReport(new StringBuilder("&onDownLoadFail=1&taskId="), taskId, app, "saveVideo").runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 binding.seekLayout.setVisibility(View.VISIBLE);
@@ -797,7 +793,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
                 }
                 Activity activity = AppInitializer.getCurrentActivity();
                 String fileName = FileUtils.getFileNameFromPath(this.videoUrl);
-                FileUtils.downloadFile(this.videoUrl, FileUtils.getDownloadDir("download_resources"), fileName, new SaveToAlbumCallback(activity));
+                FileUtils.downloadFileToPath(this.videoUrl, FileUtils.getAiboxFilesDir(AppInitializer.application, "download_resources"), fileName, new com.privatro.metasearchaichat.manage.VideoSaveCallback(activity));
             } else {
                 AppUtils.saveVideoToGallery(AppInitializer.getCurrentActivity(), this.videoUrl, new SaveResultCallback());
             }
