@@ -83,7 +83,6 @@ import trailer.list.TrailerFrameAdapter;
 
 import ui.screen.TrailerScreenBinding;
 
-import obnenia.RestartResultHandler;
 import obnenia.DetectingShowRunnable;
 import obnenia.ViolationShowRunnable;
 
@@ -97,7 +96,6 @@ import picker.PickerConfig;
 import app.callbacks.ActionRunnable;
 import app.aichat.ui.SaveToGalleryTask;
 import app.camera2.MessageRunnable;
-import request.RequestGuard;
 
 /**
  * Screen for editing the storyboard of one trailer task: it shows the frames, lets one frame be
@@ -376,7 +374,7 @@ public class AiChangeTrailerBoardListActivity extends BaseBindActivity implement
                 bgmId = bellaRio.id;
             }
             String reqTaskId = taskId;
-            RestartResultHandler callback = new RestartResultHandler(this);
+            obnenia.TrailerCompositeCallback callback = new obnenia.TrailerCompositeCallback(this);
             boolean allPass = TrailerManage.isAllPass;
             DataService.postEnqueue("https://api.trailer.example/papp/promo_video/storyboard_restart",
                     ActivityNavigator.addIntParam(timberId,
@@ -654,7 +652,6 @@ public class AiChangeTrailerBoardListActivity extends BaseBindActivity implement
         var frameListPresenter = (FrameListPresenter) getPresenter();
         String reqTaskId = taskId;
         Contact.MelteFenFrameListDataView frameListView = frameListPresenter.view;
-        RequestGuard.check();
         String acsParam = AttributionHelper.getAcsParam();
         ApiService apiService = DataService.getInstance();
         UserManage.getUmChannel().equals("examplevendor");
