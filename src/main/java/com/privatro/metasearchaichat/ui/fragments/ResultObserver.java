@@ -85,7 +85,7 @@ public final class ResultObserver implements Observer {
                 String str = chatInputFragment.selectedImagePath;
                 // Only on success does the selected image go on to the audit step.
                 EventBus.getDefault().post(new NullStatusReporter());
-                ImageAuditor.audit(str, new ImageAuditCallback(aiPicViewModel));
+                ImageAuditor.audit(str, new ImageAuditCallback(aiPicViewModel, chatInputFragment.fragmentActivity));
                 return;
             default:
                 AiPowerPointFragment aiPowerPointFragment = (AiPowerPointFragment) this.owner;
