@@ -29,7 +29,7 @@ import app.aigc.MelteFenWorksSelectViewModel;
 import app.aigc.RalriTraRepository;
 import app.aigc.ViewModelFactory;
 import app.aitool.model.AiFeatureTab;
-import imgvideo.AiImgVideoWorksFragment;
+import app.pelletor.callbacks.ImgVideoHistoryFragment;
 import views.ViewFinder;
 import ui.screen.MelteFenWorksSelectBinding;
 
@@ -158,7 +158,7 @@ public class MelteFenWorksSelectActivity extends BaseBindActivity<BasePresenter>
         for (int i = 0; i < explorePageTabList.size(); i++) {
             int tabId = explorePageTabList.get(i).id;
             if (tabId == AiFeatureTab.AI_IMG_VIDEO.id) {
-                fragmentClasses.add(AiImgVideoWorksFragment.class);
+                fragmentClasses.add(ImgVideoHistoryFragment.class);
                 tabIds.add(tabId);
             } else if (tabId == AiFeatureTab.AI_PERSON.id) {
                 fragmentClasses.add(DallaVoWorksFragment.class);
