@@ -73,7 +73,7 @@ public final class AudioReadThread extends Thread {
                             // throws on the executor thread.
                             RecordMeiyanVideoActivity activity = (RecordMeiyanVideoActivity) recorder.listener;
                             RenderState encoder = activity.mediaEncoder;
-                            if (encoder != null && activity.isRecording) {
+                            if (encoder != null && activity.audioEncoderStarted) {
                                 // The first chunk encoded fixes the start, so its presentation
                                 // time is 0 and later ones are relative to it.
                                 if (encoder.audioStartTimeUs == 0L) {

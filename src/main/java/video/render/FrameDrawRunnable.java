@@ -87,13 +87,13 @@ public final class FrameDrawRunnable implements Runnable {
         FboFilter faceStage = pipe.faceStage;
         // width goes in as the single texture entry and height, rotation as output size; the
         // render pass receives them as height, rotation, width.
-        faceStage.textures = new int[]{width};
-        faceStage.outputWidth = height;
-        faceStage.outputHeight = rotation;
+        faceStage.textureIds = new int[]{width};
+        faceStage.width = height;
+        faceStage.height = rotation;
         // The FBO task is posted before the render pass that draws through it.
-        faceStage.glThread.runOnGlThread(new CreateFboTask(faceStage));
+        faceStage.renderer.runOnGlThread(new CreateFboTask(faceStage));
         ShaderFilter beautyStage = pipe.beautyStage;
-        beautyStage.glThread.runOnGlThread(new RenderPassTask(beautyStage, height, rotation, width));
+        beautyStage.renderer.runOnGlThread(new RenderPassTask(beautyStage, height, rotation, width));
         
         // Restores the caller's bindings so its own drawing continues as before.
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, pipe.framebufferIds[0]);

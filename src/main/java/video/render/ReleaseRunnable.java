@@ -18,11 +18,11 @@ public final class ReleaseRunnable implements Runnable {
         // The pipeline's context must be current before GL objects are deleted.
         p.glThread.makeCurrent();
         ShaderFilter beautyStage = p.beautyStage;
-        // Pending frames are dropped before the release task is posted.
-        beautyStage.frameQueue.clear();
-        beautyStage.glThread.runOnGlThread(new ReleaseTask(beautyStage));
+        // ShaderFilter keeps no queue of pending frames (its GL work goes through its renderer
+        // thread), so the release task is posted straight away.
+        beautyStage.renderer.runOnGlThread(new ReleaseTask(beautyStage));
         FboFilter faceStage = p.faceStage;
-        faceStage.glThread.runOnGlThread(new DeleteFboTask(faceStage));
+        faceStage.renderer.runOnGlThread(new DeleteFboTask(faceStage));
         p.inputStage.destroy();
         p.outputStage.destroy();
         if (p.lutStage != null) p.lutStage.destroy();
