@@ -169,23 +169,23 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
 
         handler = new Handler(Looper.getMainLooper());
 
-        topBar = binding.contentLayout;
-        titleView = binding.speedText;
-        backButton = binding.volumeIcon;
-        videoView = binding.dragVideoView;
-        playPauseButton = binding.moreIcon;
+        topBar = binding.playerLayout;
+        titleView = binding.timeText;
+        backButton = binding.backImage;
+        videoView = binding.abdvVideoView;
+        playPauseButton = binding.playImage;
         playerContainer = binding.infoLayout;
-        bottomBar = binding.playLayout;
-        seekBar = binding.seekBar;
-        saveLayout = binding.leftControls;
-        shareLayout = binding.rightControls;
-        shareIcon = binding.playIcon;
-        tipText = binding.durationText;
-        loadingBar = binding.bufferBar;
-        failedPageView = binding.downloadFailedView;
+        bottomBar = binding.controlLayout;
+        seekBar = binding.abvsbVideoSeek;
+        saveLayout = binding.llFuncLeft;
+        shareLayout = binding.llFuncRight;
+        shareIcon = binding.thumbImage;
+        tipText = binding.titleText;
+        loadingBar = binding.loadingProgress;
+        failedPageView = binding.committedBtn;
 
         backButton.setOnClickListener(this);
-        binding.overlay.setOnClickListener(this);
+        binding.overlayView.setOnClickListener(this);
         playPauseButton.setOnClickListener(this);
         saveLayout.setOnClickListener(this);
         shareLayout.setOnClickListener(this);
@@ -209,8 +209,8 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
         // Watermark-audit mode hides both save and share controls; onUrlNormal repeats this check
         // because it otherwise makes them visible.
         if(UserManage.isWaterMarkAudit()){
-            binding.leftControls.setVisibility(View.GONE);
-            binding.rightControls.setVisibility(View.GONE);
+            binding.llFuncLeft.setVisibility(View.GONE);
+            binding.llFuncRight.setVisibility(View.GONE);
         }
     }
 
@@ -291,7 +291,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                 videoView.start();
                 startProgressUpdates(); // 播放视频的同时开始更新进度条
             }
-        }else if(v == binding.overlay){
+        }else if(v == binding.overlayView){
             // 切换控制栏显示或隐藏
             if (controlsVisible) {
                 hideControls();
@@ -532,8 +532,8 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
             @Override
             public void run() {
                 if(UserManage.isWaterMarkAudit()){
-                    binding.leftControls.setVisibility(View.GONE);
-                    binding.rightControls.setVisibility(View.GONE);
+                    binding.llFuncLeft.setVisibility(View.GONE);
+                    binding.llFuncRight.setVisibility(View.GONE);
                 }else {
                     shareLayout.setVisibility(View.VISIBLE);
                     saveLayout.setVisibility(View.VISIBLE);
@@ -650,8 +650,8 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                             @Override
                             public void run() {
                                 // 视频下载完成显示进度视图
-                                binding.seekLayout.setVisibility(View.VISIBLE);
-                                binding.titleLayout.setVisibility(View.GONE);
+                                binding.footerLayout.setVisibility(View.VISIBLE);
+                                binding.headerLayout.setVisibility(View.GONE);
                             }
                         });
 
@@ -664,12 +664,12 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                             @Override
                             public void run() {
                                 // 显示下载进度
-                                binding.seekLayout.setVisibility(View.GONE);
-                                binding.titleLayout.setVisibility(View.VISIBLE);
+                                binding.footerLayout.setVisibility(View.GONE);
+                                binding.headerLayout.setVisibility(View.VISIBLE);
                                 // Progress is shown as a percentage from 0 to 100 in both the text
                                 // and the bar.
-                                binding.currentTimeText.setText(progress + "% 下载中...\n完成后可保存/分享");
-                                binding.loadingBar.setProgress(progress);
+                                binding.customCircleRefresh.setText(progress + "% 下载中...\n完成后可保存/分享");
+                                binding.findIconNew.setProgress(progress);
                             }
                         });
 
@@ -681,8 +681,8 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                         ActivityContextHelper.appendAndReport(new StringBuilder("&onDownLoadFail=1&taskId="), taskId, currentActivity, "saveVideo").runOnUiThread(new Runnable(){
                             @Override
                             public void run() {
-                                binding.seekLayout.setVisibility(View.VISIBLE);
-                                binding.titleLayout.setVisibility(View.GONE);
+                                binding.footerLayout.setVisibility(View.VISIBLE);
+                                binding.headerLayout.setVisibility(View.GONE);
                                 Toast.makeText(AppInitializer.getCurrentActivity(),"视频下载失败,请重新点击分享或保存下载",Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -761,7 +761,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
         Logger2.log("jdoe 隐藏控制器");
 
         ViewAnimationBuilder topAnimator = new ViewAnimationBuilder();
-        topAnimator.with(this);
+        topAnimator.init(this);
         topAnimator.target = topBar;
         // Slides the top bar up by its own measured height; bottomBar moves down by its height
         // below.
@@ -769,13 +769,13 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
         topAnimator.startAnimator(300);
 
         ViewAnimationBuilder bottomAnimator = new ViewAnimationBuilder();
-        bottomAnimator.with(this);
+        bottomAnimator.init(this);
         bottomAnimator.target = bottomBar;
         bottomAnimator.animateTranslationY(0, 0, bottomBar.getMeasuredHeight());
         bottomAnimator.startAnimator(300);
 
         ViewAnimationBuilder playAnimator = new ViewAnimationBuilder();
-        playAnimator.with(this);
+        playAnimator.init(this);
         playAnimator.target = playPauseButton;
         playAnimator.animateAlpha(0, 1, 0);
         playAnimator.startAnimator(300);
@@ -792,19 +792,19 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
         Logger2.log("jdoe 显示控制器");
 
         ViewAnimationBuilder topAnimator = new ViewAnimationBuilder();
-        topAnimator.with(this);
+        topAnimator.init(this);
         topAnimator.target = topBar;
         topAnimator.animateTranslationY(0,-topBar.getMeasuredHeight(),0);
         topAnimator.startAnimator(300);
 
         ViewAnimationBuilder bottomAnimator = new ViewAnimationBuilder();
-        bottomAnimator.with(this);
+        bottomAnimator.init(this);
         bottomAnimator.target = bottomBar;
         bottomAnimator.animateTranslationY(0,bottomBar.getMeasuredHeight(),0);
         bottomAnimator.startAnimator(300);
 
         ViewAnimationBuilder playAnimator = new ViewAnimationBuilder();
-        playAnimator.with(this);
+        playAnimator.init(this);
         playAnimator.target = playPauseButton;
         playAnimator.animateAlpha(0,0,1);
         playAnimator.startAnimator(300);
