@@ -321,6 +321,7 @@ public final class UserManage {
      public static ResultCallback resultCallback;
      /** The guide screen now showing; its pages move it on to the next page. */
      public static app.download.IndexCallback tCallback;
+     public static app.download.IdeaCallback ideaCallback;
      public static ActivityCallback activityCallback;
 
      public static void setApTaskId(String selectedAPCharacterTaskId) {

@@ -68,7 +68,7 @@ public class PopFindOrderByServiceTip extends BasePopupWindow implements View.On
                 // The two posted tasks bracket the call to contact customer service; both are run
                 // on the activity's UI thread.
                 activity.runOnUiThread(new ActionTask(activity, 2));
-                CustomerServiceHelper.getInstance().contactService();
+                CustomerServiceHelper.getInstance().fetchKfLink();
                 Activity currentActivity = callback.activity;
                 currentActivity.runOnUiThread(new DeferredAction2(currentActivity, 2));
             }

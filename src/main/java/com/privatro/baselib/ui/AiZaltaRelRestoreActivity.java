@@ -1,5 +1,6 @@
 package com.privatro.baselib.ui;
 
+import android.widget.FrameLayout;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -46,7 +47,7 @@ public class AiZaltaRelRestoreActivity extends BaseBindActivity<BasePresenter> {
 
     public TextView confirmButton;
     public PhotoViewBinding binding;
-    public ConstraintLayout cropFrame;
+    public FrameLayout cropFrame;
     public LocalPictureVideoResult pictureData;
     public PhotoView photoView;
     public TextView howToChoiceView;

@@ -63,7 +63,7 @@ public class ChatPicCropActivity extends BaseBindActivity<BasePresenter> {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         // A missing or empty "picPath" closes the screen at once, before the handler, launcher or
         // views are set up.
         String stringExtra = getIntent().getStringExtra("picPath");
@@ -316,6 +316,6 @@ public class ChatPicCropActivity extends BaseBindActivity<BasePresenter> {
     }
 
     @Override
-    public final void initListener() {
+    public final void releaseResources() {
     }
 }

@@ -71,7 +71,7 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         StatusBarHelper.setTranslucentStatusBar(this, getColor(R.color.color_121212), false);
         this.handler = new Handler();
         int statusBarHeight = StatusBarHelper.getStatusBarHeight(this);
@@ -394,6 +394,6 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
     }
 
     @Override
-    public final void initListener() {
+    public final void releaseResources() {
     }
 }

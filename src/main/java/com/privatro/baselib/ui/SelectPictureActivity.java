@@ -127,7 +127,6 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
         }
     }
 
-    @Override
     public final void showPermissionReminder() {
         BasePopupWindow basePopupWindow = this.reminderPopup;
         // A new reminder is shown only when none exists or the current one is not showing, so

@@ -164,7 +164,6 @@ public class SelectVideoActivity extends BaseBindActivity<BasePresenter> impleme
 	/**
 	 * 显示图片授权提示框
 	 */
-	@Override
 	public final void showPermissionReminder() {
 		// A new reminder is shown only when none exists or the current one reports false from h(),
 		// which avoids stacking reminders.

@@ -1,5 +1,6 @@
 package com.privatro.baselib.ui;
 
+import views.ViewFinder;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -46,19 +47,19 @@ public class ShowPhotoActivity extends BaseBindActivity<BasePresenter> {
 		View currentView = getLayoutInflater().inflate(R.layout.activity_show_photo, null, false);
 		int currentId;
 		currentId = R.id.img_back;
-		ImageView imgBack = (ImageView) d4.a_2.r(currentId, currentView);
+		ImageView imgBack = (ImageView) ViewFinder.findChildViewById(currentId, currentView);
 		if (imgBack != null) {
 			currentId = R.id.img_detail;
-			ImageView imgDetail = (ImageView) d4.a_2.r(currentId, currentView);
+			ImageView imgDetail = (ImageView) ViewFinder.findChildViewById(currentId, currentView);
 			if (imgDetail != null) {
 				currentId = R.id.img_edit;
-				ImageView imgEdit = (ImageView) d4.a_2.r(currentId, currentView);
+				ImageView imgEdit = (ImageView) ViewFinder.findChildViewById(currentId, currentView);
 				if (imgEdit != null) {
 					currentId = R.id.space;
-					Space space = (Space) d4.a_2.r(currentId, currentView);
+					Space space = (Space) ViewFinder.findChildViewById(currentId, currentView);
 					if (space != null) {
 						currentId = R.id.tv_sure_btn;
-						TextView tvSureBtn = (TextView) d4.a_2.r(currentId, currentView);
+						TextView tvSureBtn = (TextView) ViewFinder.findChildViewById(currentId, currentView);
 						if (tvSureBtn != null) {
 							return (binding = new DeepAiFuncBinding((ConstraintLayout) currentView, imgBack, imgDetail, imgEdit, space, tvSureBtn)).getRoot();
 						}
@@ -135,7 +136,7 @@ public class ShowPhotoActivity extends BaseBindActivity<BasePresenter> {
 			// Confirm hands the path to the shared static callback when one is set, then returns
 			// RESULT_OK without any data.
 			if (AppUtils.cacheStore != null) {
-				AppUtils.cacheStore.onResult(picPath);
+				AppUtils.cacheStore.onText(picPath);
 			}
 			setResult(Activity.RESULT_OK);
 			finish();

@@ -139,7 +139,7 @@ public final class DialogUtils {
             MiscUtils.addFeedbackChoice("其他", false, popFeedbackWindow.selectedOptions);
         }
         // The adapter is refreshed with the filled list before the window is shown.
-        popFeedbackWindow.optionAdapter.F(popFeedbackWindow.selectedOptions);
+        popFeedbackWindow.optionAdapter.setItems(popFeedbackWindow.selectedOptions);
         popFeedbackWindow.showPopupWindow();
     }
 

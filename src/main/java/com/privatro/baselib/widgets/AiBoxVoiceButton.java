@@ -158,7 +158,7 @@ public class AiBoxVoiceButton extends FrameLayout implements PopVoiceWidget.Reco
                 Logger2.debug("识别返回结果：" + returnText);
                 // Empty results are dropped without calling the callback.
                 if (TextUtils.isEmpty(returnText) || this.recognizeCallback == null) return;
-                this.recognizeCallback.onRecognizeVoiceCallback(secondTime, returnText);
+                this.recognizeCallback.onRecognized(result);
             });
         }), 500);
         this.isRecording = false;

@@ -86,6 +86,19 @@ class AiComparisonImageView @JvmOverloads constructor(
 
     private val mainHandler: Handler
 
+    /** Runs the comparison once by itself; the picture enhance page posts and removes it. */
+    @JvmField
+    var autoRunTask: Runnable? = null
+
+    @JvmField
+    val autoRunHandler: Handler = Handler(Looper.getMainLooper())
+
+    /** Moves the dividing line to that share of the width (0 to 1) and redraws. */
+    fun setLineFraction(fraction: Float) {
+        lineFraction = fraction.coerceIn(0f, 1f)
+        invalidate()
+    }
+
     init {
         mainHandler = Handler(Looper.getMainLooper())
         //默认值
