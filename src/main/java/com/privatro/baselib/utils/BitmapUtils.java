@@ -77,7 +77,7 @@ public final class BitmapUtils {
         Logger2.info("修改钱 位图的宽度 width = " + width);
         Logger2.info("修改钱 位图的宽度 height = " + height);
         StringBuilder builder = new StringBuilder("修改钱 位图的最大边 maxSideSize = ");
-        androidx.appcompat.widget.StringBuilderOutline.appendValue(builder, maxSideSize);
+        debug.DebugLog.appendAndLog(builder, maxSideSize);
 
         Bitmap bitmap = originBitmap;
         if (maxSideSize > 1024) {
