@@ -148,7 +148,7 @@ public class AiBoxVideoLoadClipView extends FrameLayout {
 
         @Override
         public int getItemViewType(int position) {
-            StoryBoardImgBean storyBoardImgBean = data.get(position);
+            StoryBoardImgBean storyBoardImgBean = (StoryBoardImgBean) data.get(position);
             if (TextUtils.isEmpty(storyBoardImgBean.imgUrl)) {
                 // 第N张图片生成中
                 return 1;
