@@ -12,8 +12,7 @@ import com.privatro.baselib.utils.FileOpener;
 
 import app.app.AppInitializer;
 import app.download.TextCallback;
-import dbcontext.DatabaseContext;
-import reporting.LogReporter;
+import app.util.ActivityContextHelper;
 
 public final class AiVideoDownloadCallback implements TextCallback {
     public final AiVideoPlayActivity activity;
@@ -35,15 +34,15 @@ public final class AiVideoDownloadCallback implements TextCallback {
         linkEntity.videoPath = filePath;
         // Creates the DAO session on first use so the update below has a session.
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseContext.wrap(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.wrap(ActivityFinisher.getInstance().application));
         }
         DbMigrationHelper.daoSession.taskDao.update(linkEntity);
         Activity curActivity = AppInitializer.getCurrentActivity();
-        LogReporter.reportAndGetActivity(new StringBuilder("&onDownLoadSuccess=1&taskId="), this.activity.taskId, curActivity, "shareVideo").runOnUiThread(new Runnable() {
+        ActivityContextHelper.appendAndReport(new StringBuilder("&onDownLoadSuccess=1&taskId="), this.activity.taskId, curActivity, "shareVideo").runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                activity.binding.actionLayout.setVisibility(View.VISIBLE);
-                activity.binding.progressLayout.setVisibility(View.GONE);
+                activity.binding.footerLayout.setVisibility(View.VISIBLE);
+                activity.binding.headerLayout.setVisibility(View.GONE);
             }
         });
         TaskEntity linkVideo = linkEntity;
@@ -57,10 +56,10 @@ public final class AiVideoDownloadCallback implements TextCallback {
         AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                activity.binding.actionLayout.setVisibility(View.GONE);
-                activity.binding.progressLayout.setVisibility(View.VISIBLE);
-                activity.binding.progressText.setText(progress + "% 下载中...\n完成后可保存/分享");
-                activity.binding.progressBar.setProgress(progress);
+                activity.binding.footerLayout.setVisibility(View.GONE);
+                activity.binding.headerLayout.setVisibility(View.VISIBLE);
+                activity.binding.customCircleRefresh.setText(progress + "% 下载中...\n完成后可保存/分享");
+                activity.binding.findIconNew.setProgress(progress);
             }
         });
     }
@@ -68,11 +67,11 @@ public final class AiVideoDownloadCallback implements TextCallback {
     @Override
     public final void onFail() {
         Activity curActivity = AppInitializer.getCurrentActivity();
-        LogReporter.reportAndGetActivity(new StringBuilder("&onDownLoadFail=1&taskId="), this.activity.taskId, curActivity, "shareVideo").runOnUiThread(new Runnable() {
+        ActivityContextHelper.appendAndReport(new StringBuilder("&onDownLoadFail=1&taskId="), this.activity.taskId, curActivity, "shareVideo").runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                activity.binding.actionLayout.setVisibility(View.VISIBLE);
-                activity.binding.progressLayout.setVisibility(View.GONE);
+                activity.binding.footerLayout.setVisibility(View.VISIBLE);
+                activity.binding.headerLayout.setVisibility(View.GONE);
                 Toast.makeText(AppInitializer.getCurrentActivity(), "视频下载失败,请重新点击分享或保存下载", 0).show();
             }
         });

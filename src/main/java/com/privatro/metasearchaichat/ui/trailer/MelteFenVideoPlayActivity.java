@@ -151,23 +151,23 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
         getWindow().setNavigationBarColor(getColor(R.color.comBgColor));
         uiHandler = new Handler(Looper.getMainLooper());
         // 初始化控件
-        topControls = binding.contentLayout;
-        titleText = binding.speedText;
-        closeButton = binding.volumeIcon;
-        videoView = binding.dragVideoView;
-        playButton = binding.moreIcon;
+        topControls = binding.playerLayout;
+        titleText = binding.timeText;
+        closeButton = binding.backImage;
+        videoView = binding.abdvVideoView;
+        playButton = binding.playImage;
         topBar = binding.infoLayout;
-        bottomControls = binding.playLayout;
-        seekBar = binding.seekBar;
-        saveLayout = binding.leftControls;
-        shareLayout = binding.rightControls;
-        backButton = binding.playIcon;
-        durationText = binding.durationText;
-        loadingBar = binding.bufferBar;
-        downloadFailedView = binding.downloadFailedView;
+        bottomControls = binding.controlLayout;
+        seekBar = binding.abvsbVideoSeek;
+        saveLayout = binding.llFuncLeft;
+        shareLayout = binding.llFuncRight;
+        backButton = binding.thumbImage;
+        durationText = binding.titleText;
+        loadingBar = binding.loadingProgress;
+        downloadFailedView = binding.committedBtn;
         // 初始化监听
         closeButton.setOnClickListener(this);
-        binding.overlay.setOnClickListener(this);
+        binding.overlayView.setOnClickListener(this);
         playButton.setOnClickListener(this);
         saveLayout.setOnClickListener(this);
         shareLayout.setOnClickListener(this);
@@ -187,8 +187,8 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
         });
         //水印审核隐藏保存和分享
         if (UserManage.isWaterMarkAudit()){
-            binding.leftControls.setVisibility(View.GONE);
-            binding.rightControls.setVisibility(View.GONE);
+            binding.llFuncLeft.setVisibility(View.GONE);
+            binding.llFuncRight.setVisibility(View.GONE);
         }
     }
 
@@ -279,7 +279,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
                 videoView.start();
                 startPlayback();
             }
-        } else if (view == binding.overlay) {
+        } else if (view == binding.overlayView) {
             if (controlsVisible) {
                 hideControls();
             } else {
@@ -603,7 +603,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
                     hideLoading();
                     runOnUiThread(new u0_2(MelteFenVideoPlayActivity.this, 10));
                 } else {
-                    VideoFrameManager.getInstance().loadVideoVerification(taskEntity.videoUrl, this); // 验证播放
+                    VideoFrameManager.getInstance().probeVideoUrl(taskEntity.videoUrl, this); // 验证播放
                 }
             }
         }
@@ -624,8 +624,8 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
             public void run() {
                 //水印审核隐藏保存和分享
                 if (UserManage.isWaterMarkAudit()){
-                    binding.leftControls.setVisibility(View.GONE);
-                    binding.rightControls.setVisibility(View.GONE);
+                    binding.llFuncLeft.setVisibility(View.GONE);
+                    binding.llFuncRight.setVisibility(View.GONE);
                 }else {
                     shareLayout.setVisibility(View.VISIBLE);
                     saveLayout.setVisibility(View.VISIBLE);
@@ -665,7 +665,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
                 hideLoading();
                 runOnUiThread(new u0_2(MelteFenVideoPlayActivity.this, 10));
             } else {
-                VideoFrameManager.getInstance().loadVideoVerification(videoUrl, this); // 验证播放
+                VideoFrameManager.getInstance().probeVideoUrl(videoUrl, this); // 验证播放
             }
         } else {
             playVideoName = FileUtils.getFileNameFromPath(videoUrl);
@@ -684,7 +684,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
         playButton.setImageResource(R.drawable.pause_icon);
         seekBar.setTotalTime(videoView.getDuration());
         seekBar.setOnSeekBarDragClickListener(this);
-        videoView.setProgress((int) seekBar.getProgressPercent());
+        seekBar.getProgressPercent();
         if (hideControlsRunnable == null) {
             hideControlsRunnable = new PlaybackResumer(this);
         }
@@ -713,7 +713,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
             //如果有本地文件存在
             if (!TextUtils.isEmpty(taskEntity.videoPath)&& VideoManage.isLocalVideoComplete(taskEntity.taskID, "" + taskEntity.videoDuration * 1000)) {
                 Logger2.debug("probe tvSave_本地存在");
-                AppUtils.saveVideoToGallery(AppInitializer.getCurrentActivity(), taskEntity.videoPath, new TaskVideoSaveCallback());
+                AppUtils.saveVideoToGallery(AppInitializer.getCurrentActivity(), taskEntity.videoPath, new VideoSaveCallback());
             } else {
                 Toast.makeText(AppInitializer.getCurrentActivity(), AppInitializer.getCurrentActivity().getString(R.string.run_video_loading), Toast.LENGTH_SHORT).show();
                 String saveFileNmae = FileUtils.getAiboxFilesDir(AppInitializer.context, "video") + "/video_" + taskEntity.id + "_" + System.currentTimeMillis() + ".mp4";
@@ -733,11 +733,11 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
                         ActivityContextHelper.appendAndReport(new StringBuilder("&onDownLoadSuccess=1&taskId="), taskId, app, "saveVideo").runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                binding.seekLayout.setVisibility(View.VISIBLE);
-                                binding.titleLayout.setVisibility(View.GONE);
+                                binding.footerLayout.setVisibility(View.VISIBLE);
+                                binding.headerLayout.setVisibility(View.GONE);
                             }
                         });
-                        AppUtils.saveVideoToGallery(AppInitializer.getCurrentActivity(), taskEntity.videoPath, new TaskVideoSaveCallback());
+                        AppUtils.saveVideoToGallery(AppInitializer.getCurrentActivity(), taskEntity.videoPath, new VideoSaveCallback());
                     }
 
                     @Override
@@ -745,9 +745,9 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
                         AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                binding.seekLayout.setVisibility(View.GONE);
-                                binding.titleLayout.setVisibility(View.VISIBLE);
-                                binding.currentTimeText.setText(progress + "% 下载中...\n" + "完成后可保存/分享");
+                                binding.footerLayout.setVisibility(View.GONE);
+                                binding.headerLayout.setVisibility(View.VISIBLE);
+                                binding.customCircleRefresh.setText(progress + "% 下载中...\n" + "完成后可保存/分享");
                                 binding.downloadProgress.setProgress(progress);
                             }
                         });
@@ -759,8 +759,8 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
                         ActivityContextHelper.appendAndReport(new StringBuilder("&onDownLoadFail=1&taskId="), taskId, app, "saveVideo").runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                binding.seekLayout.setVisibility(View.VISIBLE);
-                                binding.titleLayout.setVisibility(View.GONE);
+                                binding.footerLayout.setVisibility(View.VISIBLE);
+                                binding.headerLayout.setVisibility(View.GONE);
                                 Toast.makeText(AppInitializer.getCurrentActivity(), "视频下载失败,请重新点击分享或保存下载", Toast.LENGTH_SHORT).show();
                             }
                         });

@@ -6,8 +6,6 @@ import android.widget.Toast;
 
 import app.app.AppInitializer;
 import app.download.TextCallback;
-import outline.QueryText;
-import outline.ShareEvent;
 import app.util.ActivityContextHelper;
 
 import com.privatro.baselib.entities.TrailerTaskEntity;
@@ -40,11 +38,11 @@ public final class PlayDownloadCallback implements TextCallback {
         final Activity activity = AppInitializer.getCurrentActivity();
         // The success event is reported first, then the action buttons are restored on the UI
         // thread of the returned activity.
-        ShareEvent.report(QueryText.start("&onDownLoadSuccess=1&taskId="), this.playActivity.taskId, activity, "shareVideo").runOnUiThread(new Runnable() {
+        ActivityContextHelper.appendAndReport(new StringBuilder("&onDownLoadSuccess=1&taskId="), this.playActivity.taskId, activity, "shareVideo").runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                PlayDownloadCallback.this.playActivity.binding.actionLayout.setVisibility(View.VISIBLE);
-                PlayDownloadCallback.this.playActivity.binding.downloadingLayout.setVisibility(View.GONE);
+                PlayDownloadCallback.this.playActivity.binding.footerLayout.setVisibility(View.VISIBLE);
+                PlayDownloadCallback.this.playActivity.binding.headerLayout.setVisibility(View.GONE);
             }
         });
         // The file is opened as video through the foreground activity.
@@ -59,10 +57,10 @@ public final class PlayDownloadCallback implements TextCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                PlayDownloadCallback.this.playActivity.binding.actionLayout.setVisibility(View.GONE);
-                PlayDownloadCallback.this.playActivity.binding.downloadingLayout.setVisibility(View.VISIBLE);
-                PlayDownloadCallback.this.playActivity.binding.downloadProgressText.setText(index + "% 下载中...\n完成后可保存/分享");
-                PlayDownloadCallback.this.playActivity.binding.downloadProgressBar.setProgress(index);
+                PlayDownloadCallback.this.playActivity.binding.footerLayout.setVisibility(View.GONE);
+                PlayDownloadCallback.this.playActivity.binding.headerLayout.setVisibility(View.VISIBLE);
+                PlayDownloadCallback.this.playActivity.binding.customCircleRefresh.setText(index + "% 下载中...\n完成后可保存/分享");
+                PlayDownloadCallback.this.playActivity.binding.findIconNew.setProgress(index);
             }
         });
     }
@@ -71,11 +69,11 @@ public final class PlayDownloadCallback implements TextCallback {
     public final void onDone() {
         Activity activity = AppInitializer.getCurrentActivity();
         // onDone reports a failed download and shows a retry toast; 0 is Toast.LENGTH_SHORT.
-        ShareEvent.report(QueryText.start("&onDownLoadFail=1&taskId="), this.playActivity.taskId, activity, "shareVideo").runOnUiThread(new Runnable() {
+        ActivityContextHelper.appendAndReport(new StringBuilder("&onDownLoadFail=1&taskId="), this.playActivity.taskId, activity, "shareVideo").runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                PlayDownloadCallback.this.playActivity.binding.actionLayout.setVisibility(View.VISIBLE);
-                PlayDownloadCallback.this.playActivity.binding.downloadingLayout.setVisibility(View.GONE);
+                PlayDownloadCallback.this.playActivity.binding.footerLayout.setVisibility(View.VISIBLE);
+                PlayDownloadCallback.this.playActivity.binding.headerLayout.setVisibility(View.GONE);
                 Activity latestActivity = AppInitializer.getCurrentActivity();
                 Toast.makeText(latestActivity, "视频下载失败,请重新点击分享或保存下载", 0).show();
             }

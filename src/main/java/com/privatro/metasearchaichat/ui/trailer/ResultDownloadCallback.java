@@ -6,8 +6,6 @@ import android.widget.Toast;
 
 import app.app.AppInitializer;
 import app.download.TextCallback;
-import outline.QueryText;
-import outline.ShareEvent;
 import app.util.ActivityContextHelper;
 
 import com.privatro.baselib.entities.TrailerTaskEntity;
@@ -42,7 +40,7 @@ public final class ResultDownloadCallback implements TextCallback {
         final Activity activity = AppInitializer.getCurrentActivity();
         // The UI update runs on whatever activity report returns, after the success event is
         // logged.
-        ShareEvent.report(QueryText.start("&onDownLoadSuccess=1&taskId="), this.resultActivity.taskId, activity, "shareVideo").runOnUiThread(new Runnable() {
+        ActivityContextHelper.appendAndReport(new StringBuilder("&onDownLoadSuccess=1&taskId="), this.resultActivity.taskId, activity, "shareVideo").runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ResultDownloadCallback.this.resultActivity.binding.actionLayout.setVisibility(View.VISIBLE);
@@ -74,7 +72,7 @@ public final class ResultDownloadCallback implements TextCallback {
         final Activity activity = AppInitializer.getCurrentActivity();
         // onDone is handled as a failure here: it logs the fail event, restores the action buttons
         // and shows a retry toast.
-        ShareEvent.report(QueryText.start("&onDownLoadFail=1&taskId="), this.resultActivity.taskId, activity, "shareVideo").runOnUiThread(new Runnable() {
+        ActivityContextHelper.appendAndReport(new StringBuilder("&onDownLoadFail=1&taskId="), this.resultActivity.taskId, activity, "shareVideo").runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ResultDownloadCallback.this.resultActivity.binding.actionLayout.setVisibility(View.VISIBLE);
