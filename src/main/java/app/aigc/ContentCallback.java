@@ -28,7 +28,7 @@ public final class ContentCallback implements Callback {
     }
 
     @Override // okhttp3.Callback
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         // Read on the network thread; only the finished string is handed to the main thread.
         final String string = response.body().string();
         this.viewModel.handler.post(new Runnable() {

@@ -29,7 +29,7 @@ public final class OrderCheckCallback implements Callback {
     }
 
     @Override // okhttp3.Callback
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         // The body is read here, on the network thread, and passed to the result task.
         this.viewModel.handler.post(new OrderCheckResultTask(3, this, response.body().string()));
     }

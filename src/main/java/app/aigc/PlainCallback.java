@@ -28,7 +28,7 @@ public final class PlainCallback implements Callback {
     }
 
     @Override // okhttp3.Callback
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         // Read on the network thread because string() blocks.
         final String string = response.body().string();
         this.viewModel.handler.post(new Runnable() {

@@ -37,7 +37,7 @@ public final class RefreshCallback implements Callback {
     }
 
     @Override // okhttp3.Callback
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         // Read on the network thread because string() blocks.
         String string = response.body().string();
         final HashMap hashMap = new HashMap();

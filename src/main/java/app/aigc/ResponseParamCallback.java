@@ -36,7 +36,7 @@ public final class ResponseParamCallback implements Callback {
     }
 
     @Override // okhttp3.Callback
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         // The body goes under responseParam and the flag under isRefresh, as a decimal string, so
         // flag 1 becomes "1".
         final HashMap newSingleEntryMap = AppUtils.newSingleEntryMap("responseParam", response.body().string());

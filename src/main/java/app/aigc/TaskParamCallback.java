@@ -36,7 +36,7 @@ public final class TaskParamCallback implements Callback {
     }
 
     @Override // okhttp3.Callback
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         // The body is read here, off the main thread, because string() blocks.
         String string = response.body().string();
         final HashMap hashMap = new HashMap();

@@ -30,7 +30,7 @@ public final class TextCallback implements Callback {
     }
 
     @Override // okhttp3.Callback
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         // Read here because string() blocks and must not run on the main thread.
         final String string = response.body().string();
         this.viewModel.handler.post(new Runnable() {

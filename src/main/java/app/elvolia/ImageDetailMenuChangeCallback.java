@@ -15,14 +15,14 @@ public final class ImageDetailMenuChangeCallback implements Contact.PowerPointMe
     @Override // com.privatro.baselib.net.Contact.PowerPointMenuChangeCallBack
     public void onPowerPointNameChange(String newName) {
         // Action "1" sends the rename request for the current pptId with the new name.
-        PowerPointImageDetailActivity.requestMenuChange(
+        PowerPointImageDetailActivity.modifyPpt(
                 this.activity, this.activity.taskId, newName, "1");
     }
 
     @Override // com.privatro.baselib.net.Contact.PowerPointMenuChangeCallBack
     public void onPowerPointRemove() {
         // Action "2" deletes, so the name is sent as an empty string.
-        PowerPointImageDetailActivity.requestMenuChange(
+        PowerPointImageDetailActivity.modifyPpt(
                 this.activity, this.activity.taskId, "", "2");
     }
 }

@@ -34,7 +34,7 @@ public final class PptDownloadCallback implements Callback {
     }
 
     @Override // okhttp3.Callback
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         // The body is read here, on the network thread, because string() blocks; only the result
         // is passed to the main thread.
         String string = response.body().string();

@@ -34,7 +34,7 @@ public final class RenameDeleteCallback implements Callback {
     }
 
     @Override // okhttp3.Callback
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
          // The body is read here, off the main thread, before posting; it can only be read once.
          this.activity.handler.post(new RenameDeleteResultTask(this, response.body().string(), this.action, this.newName));
     }
