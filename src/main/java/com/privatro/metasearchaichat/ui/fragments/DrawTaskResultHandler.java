@@ -136,7 +136,7 @@ public final class DrawTaskResultHandler implements Runnable {
                             PictureDrawPresenter presenter = fragment.drawPresenter;
                             String imgType = String.valueOf(taskResult.getImgType());
                             String encryptedParams = AttributionHelper.getEncryptedParams();
-                            DataService dataService = DataService.getInstance();
+                            com.privatro.baselib.net.ApiService dataService = DataService.getInstance();
                             String genderStr = UserManage.getUserBean().gender == 1 ? "2" : "1";
                             presenter.subscribeObservable(dataService.getPictureExampleWordsResult(
                                             encryptedParams, "deepai", imgType, genderStr),
