@@ -12,7 +12,7 @@ import com.privatro.baselib.entities.GlideEngine;
 import com.privatro.baselib.entities.trailer.MelteFenSelectEntity;
 import com.privatro.baselib.mgr.UserManage;
 import com.lanvanor.basetoolslibrary.R;
-import com.lanvanor.basetoolslibrary.photoselect.basic.PictureSelectorSupporterActivity;
+import picker.SystemPickerActivity;
 import common.ContextHolder;
 import logging.Logger2;
 import java.lang.ref.SoftReference;
@@ -44,7 +44,7 @@ public final class PictureResultLauncher {
         if (config.imageEngine == null && config.chooseMode != 3) {
             throw new NullPointerException("imageEngine is null,Please implement ImageEngine");
         }
-        Intent intent = new Intent(activity, PictureSelectorSupporterActivity.class);
+        Intent intent = new Intent(activity, SystemPickerActivity.class);
         Fragment fragment = null;
         SoftReference fragmentRef = (SoftReference) ((ContextHolder) builder.holder).fragmentRef;
         if (fragmentRef != null) {
