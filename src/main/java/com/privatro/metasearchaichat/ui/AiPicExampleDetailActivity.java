@@ -44,7 +44,7 @@ import com.privatro.baselib.utils.StatusBarHelper;
 import com.privatro.baselib.utils.ViewAnimationBuilder;
 import com.privatro.metasearchaichat.adapters.PictureExamplePagerAdapter;
 import com.privatro.metasearchaichat.ui.fragments.PicturePreviewFragment2;
-import ui.screen.StateBinding;
+import ui.screen.AiPicExampleDetailBinding;
 import app.aitool.model.AiFeatureTab;
 import app.app.AppInitializer;
 import app.render3.ActionTask;
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class AiPicExampleDetailActivity extends BaseBindActivity<BasePresenter>
         implements Contact.PicBornSinglePicCallBack, Contact.DrawingProductionView {
-    public StateBinding binding;
+    public AiPicExampleDetailBinding binding;
     public ImageView backButton;
     public ImageView moreButton;
     public LinearLayout loginLayout;
@@ -104,7 +104,7 @@ public class AiPicExampleDetailActivity extends BaseBindActivity<BasePresenter>
             getResources().updateConfiguration(mConfiguration, getResources().getDisplayMetrics());
         } 
         // Use view binding to inflate the layout
-        binding = StateBinding.inflate(getLayoutInflater());
+        binding = AiPicExampleDetailBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -229,7 +229,7 @@ public class AiPicExampleDetailActivity extends BaseBindActivity<BasePresenter>
             // The popup is reused across taps, so its flags and delete button are reset before
             // each show.
             moreToolsPopup.reported = true;
-            moreToolsPopup.deleteBtn.setVisibility(View.GONE);
+            moreToolsPopup.deleteView.setVisibility(View.GONE);
             moreToolsPopup.showPopupWindow(moreButton);
         } else if (v == loginLayout) {
             // The result of this call is discarded.
@@ -273,8 +273,8 @@ public class AiPicExampleDetailActivity extends BaseBindActivity<BasePresenter>
             animator.init(this);
             // The content panel slides down by its measured height over 300 ms while the prompt
             // popup is shown.
-            animator.setTarget(contentLayout)
-                    .animateTranslationY(300, 0, contentLayout.getMeasuredHeight());
+            animator.target = contentLayout;
+            animator.animateTranslationY(300, 0, contentLayout.getMeasuredHeight());
             animator.startAnimator(0);
             if (promptPopup == null) {
                 promptPopup = new PopDetailPrompt(this);
@@ -366,7 +366,7 @@ public class AiPicExampleDetailActivity extends BaseBindActivity<BasePresenter>
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
                     !(checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                             !savedPath.equals(""))) {
-                SpConfig.markStoragePermissionDenied();
+                SpConfig.setStorePermissionDenied();
             } else {
                 saveImage(savedPath);
             }
@@ -383,7 +383,7 @@ public class AiPicExampleDetailActivity extends BaseBindActivity<BasePresenter>
         } else {
             // The first attempt shows the tip and asks at runtime. After a recorded denial,
             // requestWithTip is used instead of asking again.
-            if (!SpConfig.hasDeniedStoragePermission()) {
+            if (!SpConfig.isStorePermissionDenied()) {
                 permissionTipWindow = new PopPermissionTipWindow(this, "【申请手机存储权限，用于保存图片到手机】");
                 permissionTipWindow.showPopupWindow();
                 ActivityCompat.requestPermissions(this, PermissionChecker.permissions, 1002);
