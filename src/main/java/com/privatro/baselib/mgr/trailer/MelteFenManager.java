@@ -40,7 +40,7 @@ public final class MelteFenManager {
      * Turns picked media into trailer entities; entries with no usable path, or whose type is
      * neither video nor image, are dropped, so the result can be shorter than the input or empty.
      */
-    public static ArrayList<MelteFenSelectEntity> buildTrailerEntities(int trailerBoardType, ArrayList<LocalMedia> lmediaList) {
+    public static ArrayList<MelteFenSelectEntity> buildTrailerEntities(int trailerBoardType, java.util.List<LocalMedia> lmediaList) {
         ArrayList<MelteFenSelectEntity> entityList = new ArrayList<>();
         for (LocalMedia localMedia : lmediaList) {
             String mimeType = localMedia.mimeType;
