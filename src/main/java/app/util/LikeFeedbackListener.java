@@ -7,7 +7,7 @@ import com.privatro.metasearchaichat.widgets.AiBoxLikeStateLandWidget;
 /**
  * owner must be an AiBoxLikeStateLandWidget, because onSubmit casts it.
  */
-public final class LikeFeedbackListener implements ResultNotifier.Callback, PopFeedbackWindow.SubmitListener {
+public final class LikeFeedbackListener implements PopFeedbackWindow.SubmitListener {
     public final Object owner;
 
     public LikeFeedbackListener(Object owner) {
