@@ -17,11 +17,11 @@ public final class AiPicDetailDismissListener extends BasePopupWindow.OnDismissL
     @Override
     public final void onDismiss() {
         ViewAnimationBuilder builder = new ViewAnimationBuilder();
-        builder.setContext(activity);
+        builder.init(activity);
         builder.target = activity.bottomLayout;
         // Animates over 300 ms from the layout's measured height down to 0, so it rises from just
         // below its own position.
-        builder.translateY(300, builder.target.getMeasuredHeight(), 0.0F);
-        builder.start(0);
+        builder.animateTranslationY(300, builder.target.getMeasuredHeight(), 0.0F);
+        builder.startAnimator(0);
     }
 }

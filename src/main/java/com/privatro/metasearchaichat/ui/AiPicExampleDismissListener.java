@@ -17,10 +17,10 @@ public final class AiPicExampleDismissListener extends BasePopupWindow.OnDismiss
     @Override
     public final void onDismiss() {
         ViewAnimationBuilder builder = new ViewAnimationBuilder();
-        builder.setContext(activity);
+        builder.init(activity);
         builder.target = activity.bottomLayout;
         // Animates over 300 ms from the layout's measured height down to 0.
-        builder.translateY(300, builder.target.getMeasuredHeight(), 0.0F);
-        builder.start(0);
+        builder.animateTranslationY(300, builder.target.getMeasuredHeight(), 0.0F);
+        builder.startAnimator(0);
     }
 }

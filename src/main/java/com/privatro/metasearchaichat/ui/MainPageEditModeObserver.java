@@ -35,14 +35,14 @@ public final class MainPageEditModeObserver implements Observer {
                 ViewAnimationBuilder animator = layout.hideAnimator;
                 // The started flag stops a second hide animation from starting while one is
                 // already set.
-                if (!animator.started) {
-                    animator.started = true;
-                    animator.setContext(layout.context);
+                if (!animator.enabled) {
+                    animator.enabled = true;
+                    animator.init(layout.context);
                     animator.target = layout.contentLayout;
                     // Slides the tabs down by their measured height over 200 ms.
-                    animator.translateY(200, 0.0F, animator.target.getMeasuredHeight());
+                    animator.animateTranslationY(200, 0.0F, animator.target.getMeasuredHeight());
                     animator.listener = new MainTabAnimListener(layout);
-                    animator.start(0);
+                    animator.startAnimator(0);
                 }
             }
         } else {

@@ -473,14 +473,14 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         callback.binding.uploadGuideText.setVisibility(View.VISIBLE);
 
         ViewAnimationBuilder animationBuilder = new ViewAnimationBuilder();
-        animationBuilder.attach(callback.fragmentActivity);
+        animationBuilder.init(callback.fragmentActivity);
         animationBuilder.target = callback.binding.uploadGuideText;
         // A 500 ms bounce of up to 20 px that repeats without end (repeatCount -1). The posted
         // action after 4 s handles the timeout, and the upload click cancels the animation.
-        animationBuilder.translationY(500, 0.0F, -20.0F, 0.0F);
+        animationBuilder.animateTranslationY(500, 0.0F, -20.0F, 0.0F);
         animationBuilder.interpolator = new LinearInterpolator();
         animationBuilder.repeatCount = -1;
-        callback.guideAnimator = animationBuilder.start(0);
+        callback.guideAnimator = animationBuilder.startAnimatorSet(0);
 
         callback.mainHandler.postDelayed(new PageActionRunnable(callback, 12), 4000L);
     }

@@ -69,7 +69,7 @@ public final class TabBundleObserver implements Observer {
                 // A missing key falls back to 0; the page-tab value is stored and then mapped to a
                 // tab position.
                 int pageTab = baseBundle.getInt("KEY_PAGE_TO_TAB", 0);
-                SpConfig.setLastPageTab(pageTab);
+                SpConfig.setLastHistoryPagerId(pageTab);
                 f.currentTabIndex = f.tabIndexOf(pageTab);
                 Logger2.debug(StringUtils.newBuilder("选中的索引 - ").append(f.currentTabIndex).toString());
                 Logger2.debug("选中的 PageTab - " + AiFeatureTab.getNameById(pageTab));

@@ -23,7 +23,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Ma
         if (state != 1 && state != 2) {
             // State 3 records the denial; other states do nothing.
             if (state == 3) {
-                SpConfig.onPermissionDenied();
+                SpConfig.setStorePermissionDenied();
             }
         } else {
             TrailerListFragment.downloadVideo(this.fragment, this.fragment.pendingVideo);
