@@ -621,11 +621,13 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
     }
 
     /**
-     * Position of the tab that shows the feature pageTab; 0 when no tab shows it.
+     * The history page shown in the tab container now, or null.
      */
-    public final int tabIndexOf(int pageTab) {
-        int index = tabIds == null ? -1 : tabIds.indexOf(Integer.valueOf(pageTab));
-        return index < 0 ? 0 : index;
+    public final androidx.fragment.app.Fragment getShowingFragment() {
+        for (androidx.fragment.app.Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment.isVisible()) return fragment;
+        }
+        return null;
     }
 
     public final void selectTab(int index) {

@@ -34,21 +34,21 @@ public final class TabBundleObserver implements Observer {
         // The emitted value must be a Bundle, and it is applied before the VIP and tab state below
         // is read.
         Bundle bundle = (Bundle) o;
-        this.fragment.applyBundle(bundle);
+        this.fragment.setArguments(bundle);
         this.fragment.needReload = false;
         Logger2.debug("devlog1 个人中心 Fragment onChanged bundle = " + bundle);
         ExploreHistoryFragment f = this.fragment;
         boolean isVip = UserManage.isVip();
-        // pendingBundle is read after applyBundle, so it reflects whatever that call set.
-        BaseBundle baseBundle = f.pendingBundle;
+        // The arguments are read after setArguments, so they are the bundle just received.
+        BaseBundle baseBundle = f.getArguments();
         if (isVip) {
             // The values 8 and 0 are View.GONE and View.VISIBLE, so exactly one of the two cards
             // shows.
-            f.nonVipCard.setVisibility(8);
-            f.vipCard.setVisibility(0);
+            f.activeVipWidget.setVisibility(8);
+            f.vipCardWidget.setVisibility(0);
         } else {
-            f.nonVipCard.setVisibility(0);
-            f.vipCard.setVisibility(8);
+            f.activeVipWidget.setVisibility(0);
+            f.vipCardWidget.setVisibility(8);
         }
         // Without a network only a toast appears and tab selection is skipped, but the loading
         // state below is still cleared.
@@ -70,7 +70,7 @@ public final class TabBundleObserver implements Observer {
                 // tab position.
                 int pageTab = baseBundle.getInt("KEY_PAGE_TO_TAB", 0);
                 SpConfig.setLastHistoryPagerId(pageTab);
-                f.currentTabIndex = f.tabIndexOf(pageTab);
+                f.currentTabIndex = f.indexOfTabId(pageTab);
                 Logger2.debug(StringUtils.newBuilder("选中的索引 - ").append(f.currentTabIndex).toString());
                 Logger2.debug("选中的 PageTab - " + AiFeatureTab.getNameById(pageTab));
                 // If the target tab is already selected no tab change fires, so the fragment is
