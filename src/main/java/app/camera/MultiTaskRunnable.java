@@ -9,7 +9,7 @@ import android.util.Size;
 import android.view.Surface;
 import android.view.View;
 
-import androidx.appcompat.widget.IndexedRunnable;
+import util.IndexedRunnable;
 import androidx.core.util.Consumer;
 
 import com.privatro.baselib.entities.AiStoryBoardEntity;
