@@ -250,10 +250,10 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
             public final void onItemAction(int i, VideoDetailEntity videoDetailEntity, String cancel) {
                 if (i == 2) {
                     AiVideoManageFragment.this.getPresenter();
-                    BasePresenter.reportAction(cancel, "2", "9", videoDetailEntity.taskId);
+                    BasePresenter.submitVideoFeedback(cancel, "2", "9", videoDetailEntity.taskId);
                 } else {
                     AiVideoManageFragment.this.getPresenter();
-                    BasePresenter.reportAction(cancel, "1", "9", videoDetailEntity.taskId);
+                    BasePresenter.submitVideoFeedback(cancel, "1", "9", videoDetailEntity.taskId);
                 }
             }
         };

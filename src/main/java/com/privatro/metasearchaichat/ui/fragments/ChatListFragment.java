@@ -144,7 +144,7 @@ public class ChatListFragment extends BaseBindFragment<BasePresenter> {
     @Override
     public void initData() {
         // Without arguments the catalogue stays null, and initViews later dereferences it.
-        Bundle arguments = this.f;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             tagQuestion = arguments.getString("tagquestion");
             catalogue = (ChatCatalogueEntity) arguments.getSerializable("deployBean");
@@ -208,7 +208,7 @@ public class ChatListFragment extends BaseBindFragment<BasePresenter> {
 
             @Override
             public void onEdit(ChatDialogueEntity entity, int reason, String textContent) {
-                BasePresenter.reportContentFeedback(
+                BasePresenter.reportChatFeedback(
                         String.valueOf(entity.getChatId()),
                         textContent,
                         reason,
@@ -308,11 +308,10 @@ public class ChatListFragment extends BaseBindFragment<BasePresenter> {
         }
 
         // Once UserManage.isHuaweiAndNotFirst() is true, the question is not sent and the user is
-        // sent to customer service instead.
+        // sent to the login screen instead.
         if (UserManage.isHuaweiAndNotFirst()) {
-            CustomerServiceHelper.Navigator navigator = CustomerServiceHelper.getInstance().navigator;
             Intent intent = new Intent();
-            ((IApplication) navigator).navigate(fragmentActivity, intent);
+            ((IApplication) CustomerServiceHelper.getInstance().listener).startLoginActivity(fragmentActivity, intent);
             return;
         }
 
@@ -331,7 +330,7 @@ public class ChatListFragment extends BaseBindFragment<BasePresenter> {
      */
     public void refreshChatList() {
         if (adapter != null) {
-            adapter.stopGenerating();
+            adapter.setManualStopAi();
         }
     }
 
