@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.app.AppInitializer;
-import core.EventReporter;
 import app.core.StringUtils;
 import app.download.TextCallback;
 import app.util.ActivityContextHelper;
@@ -48,7 +47,7 @@ public final class VideoDownloadListener implements TextCallback {
     public final void onDone() {
         Activity activity = AppInitializer.getCurrentActivity();
         // The failure event is reported first; its returned activity runs the UI change.
-        EventReporter.reportAndGetActivity(StringUtils.newBuilder("&onDownLoadFail=1&taskId="), scheduleActivity.taskId, activity, "shareVideo")
+        ActivityContextHelper.appendAndReport(StringUtils.newBuilder("&onDownLoadFail=1&taskId="), scheduleActivity.taskId, activity, "shareVideo")
                 .runOnUiThread(() -> {
                     // 切换回“保存 + 分享”按钮视图
                     scheduleActivity.binding.saveShareLayout.setVisibility(View.VISIBLE);
@@ -79,7 +78,7 @@ public final class VideoDownloadListener implements TextCallback {
         DbMigrationHelper.daoSession.taskDao.update(taskEntity);
 
         Activity activity = AppInitializer.getCurrentActivity();
-        EventReporter.reportAndGetActivity(StringUtils.newBuilder("&onDownLoadSuccess=1&taskId="), scheduleActivity.taskId, activity, "shareVideo")
+        ActivityContextHelper.appendAndReport(StringUtils.newBuilder("&onDownLoadSuccess=1&taskId="), scheduleActivity.taskId, activity, "shareVideo")
                 .runOnUiThread(
                         () -> {
                             // 视频下载完成后展示操作按钮（保存/分享）

@@ -30,6 +30,7 @@ public final class VideoViewModel extends ViewModel {
     public MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
 
     public MutableLiveData<String> stopResult = new MutableLiveData<>();
+    public MutableLiveData<String> deleteResult = new MutableLiveData<>();
 
     /**
      * Sets loadingState to true now and back to false on both failure and response.
@@ -81,6 +82,31 @@ public final class VideoViewModel extends ViewModel {
                         params.put("taskId", taskId);
                         loadingState.postValue(Boolean.FALSE);
                         stopResult.postValue(JSON.toJSONString(params));
+                    }
+                }
+        );
+    }
+
+    /**
+     * Deletes the videos of taskIds (comma-joined); the result carries the server answer as
+     * "param" and the ids as "taskId", like the stop result.
+     */
+    public final void deleteVideos(String taskIds) {
+        this.loadingState.postValue(Boolean.TRUE);
+        DataService.deleteVideo(taskIds, new Callback() {
+
+                    public void onFailure(Call call, IOException e) {
+                        UserManage.reportRequestErrorShort("video_del", e.getMessage());
+                        loadingState.postValue(Boolean.FALSE);
+                        deleteResult.postValue("");
+                    }
+
+                    public void onResponse(Call call, Response response) throws IOException {
+                        String responseString = response.body().string();
+                        HashMap params = AppUtils.newSingleEntryMap("param", responseString);
+                        params.put("taskId", taskIds);
+                        loadingState.postValue(Boolean.FALSE);
+                        deleteResult.postValue(JSON.toJSONString(params));
                     }
                 }
         );

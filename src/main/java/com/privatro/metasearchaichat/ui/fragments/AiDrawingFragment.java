@@ -496,7 +496,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
      */
     public final void compressAndUpload(String imagePath) {
         long startTime = System.currentTimeMillis();
-        String targetDir = FileUtils.getDirPath(fragmentActivity, "ai_drawing");
+        String targetDir = FileUtils.getAiboxFilesDir(fragmentActivity, "ai_drawing");
         // The bitmap is rotated to its stored orientation before measuring, so width and height
         // here are the displayed ones.
         Bitmap bitmap = FileUtils.rotateBitmap(imagePath, BitmapFactory.decodeFile(imagePath));

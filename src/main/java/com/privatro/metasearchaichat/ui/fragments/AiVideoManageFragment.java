@@ -104,7 +104,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
             if (VideoManage.isLocalVideoComplete(videoDetailEntity.taskId, videoDetailEntity.getDuration())) {
                 // The file size is sent with the report log, so local saves can be told apart from
                 // re-downloads (isLoadVideo=1 or 0).
-                long jR = FileUtils.getFileSize(findTaskEntity.videoPath);
+                long jR = new java.io.File(findTaskEntity.videoPath).length();
                 UserManage.reportLog(AppInitializer.getCurrentActivity(), "saveVideoToPhone",
                         StringUtils.newBuilder("&isLoadVideo=1&taskId=").append(videoDetailEntity.taskId).append("&length=").append(jR).toString());
                 TaskEntity findTaskEntity2 = UserManage.getTaskEntity(videoDetailEntity.taskId);
@@ -116,9 +116,9 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
                     StringUtils.newBuilder("&isLoadVideo=0&taskId=").append(videoDetailEntity.taskId).toString());
             // The file name uses the task row id and the current millis, e.g.
             // video_42_1700000000000.mp4, so repeated downloads don't overwrite each other.
-            String strConcat = FileUtils.getDirPath(AppInitializer.application, "video") + "/video_" + findTaskEntity.id + "_"
+            String strConcat = FileUtils.getAiboxFilesDir(AppInitializer.application, "video") + "/video_" + findTaskEntity.id + "_"
                     + System.currentTimeMillis() + ".mp4";
-            DownloadManager.getInstance().download(videoDetailEntity.videoUrl, strConcat, new VideoDownloadCallback(aiVideoManageFragment, videoDetailEntity));
+            DownloadManager.getInstance().downloadToFile(videoDetailEntity.videoUrl, strConcat, new VideoDownloadCallback(aiVideoManageFragment, videoDetailEntity));
         }
     }
 
@@ -327,7 +327,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
                     this.binding.view.setVisibility(0);
                 }
                 VideoHistoryAdapter videoHistoryAdapter = this.adapter;
-                videoHistoryAdapter.allChecked = false;
+                videoHistoryAdapter.allSelected = false;
                 Iterator<VideoDetailEntity> iterator = videoHistoryAdapter.data.iterator();
                 while (iterator.hasNext()) {
                     iterator.next().checked = false;
@@ -343,7 +343,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
                 this.binding.dialogLoadingBrew.setVisibility(8);
                 this.binding.view.setVisibility(8);
                 VideoHistoryAdapter videoHistoryAdapter = this.adapter;
-                videoHistoryAdapter.allChecked = false;
+                videoHistoryAdapter.allSelected = false;
                 Iterator<VideoDetailEntity> iterator = videoHistoryAdapter.data.iterator();
                 while (iterator.hasNext()) {
                     iterator.next().checked = false;

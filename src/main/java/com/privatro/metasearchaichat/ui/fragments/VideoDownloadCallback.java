@@ -3,7 +3,6 @@ package com.privatro.metasearchaichat.ui.fragments;
 import android.app.Activity;
 
 import app.app.AppInitializer;
-import core.LogReporter;
 import app.core.StringUtils;
 import app.download.TextCallback;
 import app.util.ActivityContextHelper;
@@ -87,7 +86,7 @@ public final class VideoDownloadCallback implements TextCallback {
     public void onDone() {
         final Activity currentActivity = AppInitializer.getCurrentActivity();
         StringBuilder sb = StringUtils.newBuilder("&onDownLoadFail=1&taskId=");
-        Activity reportAndGetActivity = LogReporter.reportAndGetActivity(sb, this.entity.taskId, currentActivity, "saveVideoToPhone");
+        Activity reportAndGetActivity = ActivityContextHelper.appendAndReport(sb, this.entity.taskId, currentActivity, "saveVideoToPhone");
 
         reportAndGetActivity.runOnUiThread(new Runnable() {
             @Override
