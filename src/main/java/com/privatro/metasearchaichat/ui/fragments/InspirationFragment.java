@@ -132,9 +132,9 @@ public class InspirationFragment extends BaseBindFragment<BasePresenter> impleme
 
     @Override
     public final void initData() {
-        this.refreshLayout = this.binding.refreshLayout;
-        this.recyclerView = this.binding.list;
-        this.scrollHintView = this.binding.emptyText;
+        this.refreshLayout = this.binding.countBook;
+        this.recyclerView = this.binding.contentBook;
+        this.scrollHintView = this.binding.tvMicaiTitle;
         this.scrollHintView.setOnClickListener(this);
         this.refreshLayout.setOnRefreshListener(this);
         this.refreshLayout.setProgressBackgroundColorSchemeResource(R.color.white);
@@ -182,7 +182,11 @@ public class InspirationFragment extends BaseBindFragment<BasePresenter> impleme
             Logger2.debug("devlog onIdeaThemeClickListener \u968f\u673a\u751f\u6210 = " + ideaCallback);
             if (null != ideaCallback) {
                 String content = this.inspirationBean.getContent();
-                ((AiVideoFragment) ideaCallback).generateRandomIdea(v, content);
+                // The theme is printed into the AI video page's input, as its own random theme is.
+                AiVideoFragment fragment = (AiVideoFragment) ideaCallback;
+                fragment.selectedTheme = content;
+                fragment.inputEditText.setTextNeedPrint(content);
+                fragment.inputEditText.startPrint();
             }
         }
     }
@@ -209,14 +213,14 @@ public class InspirationFragment extends BaseBindFragment<BasePresenter> impleme
         if (null != ideaCallback) {
             String content = aiBoxIdeaThemeEntity.content;
             AiVideoFragment fragment = (AiVideoFragment) ideaCallback;
-            AiBoxPrinterEditText editText = fragment.editText;
+            AiBoxPrinterEditText editText = fragment.inputEditText;
             // text is only replaced while the edit text is not printing
             if (!editText.isPrinting) {
-                fragment.inputText = content;
+                fragment.selectedTheme = content;
                 editText.setTextNow(content);
                 fragment.binding.sendButton.setEnabled(true);
                 // The cursor is placed at the end of the new text.
-                fragment.editText.setSelection(content.length());
+                fragment.inputEditText.setSelection(content.length());
             }
         }
     }
