@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.EventBus;
 import json.JsonParser;
 
 /**
- * One observer class serves two screens: type 0 handles the JSON result for ChatInputFragment, and
- * any other type handles the inspiration JSON for AiPowerPointFragment.
+ * One observer class serves two screens: type 0 handles the picture audit result for
+ * AiDrawingFragment, and any other type handles the inspiration JSON for AiPowerPointFragment.
  */
 public final class ResultObserver implements Observer {
     public final int type;
@@ -40,7 +40,7 @@ public final class ResultObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                ChatInputFragment chatInputFragment = (ChatInputFragment) this.owner;
+                AiDrawingFragment chatInputFragment = (AiDrawingFragment) this.owner;
                 JSONObject jSONObject2 = (JSONObject) obj;
                 boolean z2 = false;
                 // A null result is treated as having no network connection.
@@ -57,7 +57,7 @@ public final class ResultObserver implements Observer {
                 }
                 if (!z2) {
                     chatInputFragment.hideLoading();
-                    String trim = chatInputFragment.binding.inputEdit.getText().toString().trim();
+                    String trim = chatInputFragment.binding.promptInput.getText().toString().trim();
                     // The current time in milliseconds serves as the talk id for this failed
                     // entry.
                     chatInputFragment.talkId = String.valueOf(System.currentTimeMillis());
@@ -75,8 +75,8 @@ public final class ResultObserver implements Observer {
                     // persists across restarts.
                     DbMigrationHelper.daoSession.aiPicDbDataDao.insert(aiPicDbDataEntity);
                     chatInputFragment.addPendingEntity(aiPicDbDataEntity);
-                    chatInputFragment.binding.inputEdit.clearFocus();
-                    chatInputFragment.binding.inputEdit.setText("");
+                    chatInputFragment.binding.promptInput.clearFocus();
+                    chatInputFragment.binding.promptInput.setText("");
                     chatInputFragment.selectedImagePath = "";
                     chatInputFragment.refreshInputState();
                     return;
@@ -107,15 +107,15 @@ public final class ResultObserver implements Observer {
                 }
                 // An empty result hides the panel whatever the content type.
                 if (powerPointInspirationEntity.getResult().size() == 0) {
-                    aiPowerPointFragment.binding.inspirationView.setVisibility(8);
+                    aiPowerPointFragment.binding.callWordRecycler.setVisibility(8);
                     return;
                 }
                 // The panel is shown only when contentType is 1, and only then does the first item
                 // become the input hint.
-                aiPowerPointFragment.binding.inspirationView.setVisibility(aiPowerPointFragment.contentType == 1 ? 0 : 8);
+                aiPowerPointFragment.binding.callWordRecycler.setVisibility(aiPowerPointFragment.contentType == 1 ? 0 : 8);
                 aiPowerPointFragment.inspirationAdapter.setItems(powerPointInspirationEntity.getResult());
                 if (aiPowerPointFragment.contentType == 1) {
-                    aiPowerPointFragment.binding.inputView.setHint(powerPointInspirationEntity.getResult().get(0).getContent());
+                    aiPowerPointFragment.binding.inputEditText.setHint(powerPointInspirationEntity.getResult().get(0).getContent());
                     return;
                 }
                 return;

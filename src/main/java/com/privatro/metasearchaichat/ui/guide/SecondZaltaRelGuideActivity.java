@@ -120,7 +120,7 @@ public class SecondZaltaRelGuideActivity extends BaseBindActivity<BasePresenter>
         binding.textView.setText(getString(2131951819, String.valueOf(1), String.valueOf(pages.size())));
 
         // 注册页面索引回调
-        UserManage.indexCallback = this;
+        UserManage.tCallback = this;
 
         // 处理返回按钮点击事件
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
