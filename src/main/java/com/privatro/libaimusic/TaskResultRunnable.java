@@ -172,7 +172,7 @@ public final class TaskResultRunnable implements Runnable {
                         // The start time is set on this device before the task is handed to the
                         // presenter.
                         aiDrawTaskBean.setStartTime(System.currentTimeMillis());// 记录任务开始时间
-                        aiPicDetailActivity.generatePresenter.onTaskStarted(aiDrawTaskBean);
+                        aiPicDetailActivity.generatePresenter.pollPictureState(aiDrawTaskBean);
                         aiPicDetailActivity.finish();// 结束活动
                     } else if (aiDrawTaskBean.getStatus() == 50) {// 文字违规
                         aiPicDetailActivity.hideLoading();// 隐藏加载框

@@ -327,7 +327,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
 
     @Override
     public final void initViews() {
-        StatusBarHelper.immersive = true;
+        StatusBarHelper.darkMode = true;
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE

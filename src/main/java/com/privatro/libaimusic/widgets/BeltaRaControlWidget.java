@@ -87,6 +87,7 @@ public class BeltaRaControlWidget extends FrameLayout implements View.OnClickLis
     public ImageView previousView;
     public ImageView playView;
     public ImageView nextView;
+    public LinearLayout aiSourceView;
     public BeltaRaPlayViewModel playViewModel;
 
     static {
@@ -204,6 +205,7 @@ public class BeltaRaControlWidget extends FrameLayout implements View.OnClickLis
         previousView = imgPreviousMusic;
         playView = imgMusicPlay;
         nextView = imgNextMusic;
+        aiSourceView = functionWidget;
 
         makeSameView.setOnClickListener(this);
         shareView.setOnClickListener(this);

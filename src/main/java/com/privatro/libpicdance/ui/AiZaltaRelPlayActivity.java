@@ -49,6 +49,7 @@ import views.ViewFinder;
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.entities.aipicdance.ZaltaRelRecordEntity;
+import com.privatro.baselib.entities.AuditWay;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.mgr.VideoFrameManager;
 import com.privatro.baselib.utils.AppUtils;
@@ -213,7 +214,7 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
         historyEntity = (ZaltaRelHistoryEntity) com.aliyun.credentials.provider.a_2.a(getIntent().getStringExtra("KEY_BUNDLE_DATA"), ZaltaRelHistoryEntity.class);
         if (historyEntity != null) {
             // In review mode a fixed title replaces the style name.
-            if (UserManage.isReviewMode()) {
+            if (UserManage.shouldAudit(AuditWay.Audit)) {
                 titleText.setText("照片跳舞");
             } else {
                 titleText.setText(historyEntity.style_name);
@@ -325,8 +326,8 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
             toolMorePopup.viewModel = viewModel;
             toolMorePopup.showPopupWindow(toolMoreButton);
         } else if (v == shareLayout) {
-            if (!UserManage.hasFeatureAccess()) {
-                FuncPermChecker.showNoPermission(AiFeatureTab.AI_PIC_DANCE.id);
+            if (!UserManage.isVip()) {
+                FuncPermChecker.jumpToVipPay(AiFeatureTab.AI_PIC_DANCE.id);
                 return;
             }
             if (null != historyEntity) {
@@ -351,8 +352,8 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
                 });
             }
         } else if (v == saveLayout) {
-            if (!UserManage.hasFeatureAccess()) {
-                FuncPermChecker.showNoPermission(AiFeatureTab.AI_PIC_DANCE.id);
+            if (!UserManage.isVip()) {
+                FuncPermChecker.jumpToVipPay(AiFeatureTab.AI_PIC_DANCE.id);
                 return;
             }
             saveVideo();

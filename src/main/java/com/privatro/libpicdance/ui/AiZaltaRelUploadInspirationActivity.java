@@ -49,9 +49,8 @@ public class AiZaltaRelUploadInspirationActivity extends BaseBindActivity<BasePr
     public DanceTaskViewModel viewModel;
     public PopZaltaRelMakingRemind remindPop;
 
-    @Override
     public final void refreshUserInfo() {
-        super.refreshUserInfo();
+        getPresenter().loadUserInfo();
         // The points counter is shown only to VIP users and is hidden for everyone else.
         if (UserManage.isVip()) {
             binding.aiBoxPoints.setPointsCount(UserManage.getUserBean().aiZaltaRelPoints);

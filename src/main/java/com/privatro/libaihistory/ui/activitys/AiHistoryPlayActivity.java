@@ -486,7 +486,7 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
                         // 视频路径
                         String filePath = dirPath + "/" + filename;
                         // 判断本地是否存在
-                        if (FileUtils.isFileLargerThan(UserManage.minFileSize, filePath)) {
+                        if (FileUtils.isFileLargerThan(UserManage.videoMinSize, filePath)) {
                             Logger2.e("jdoe 分享_本地存在");
                             String sharePath = dirPath + "/" + filename;
                             FileOpener.shareFile(AppInitializer.getCurrentActivity(), sharePath, "video/*");
@@ -817,9 +817,9 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
             String dirPath = FileUtils.getAiboxFilesDir(activity, "ai_history_video_dir");
             String fileName = ImageSaver.buildVideoFileName(item);
             String path = android.support.v4.media.e_2.b(dirPath, "/", fileName);
-            // An existing file larger than minFileSize is reused without downloading. Otherwise
+            // An existing file larger than videoMinSize is reused without downloading. Otherwise
             // any partial file is removed and the video is fetched to the same path.
-            if (FileUtils.isFileLargerThan(UserManage.minFileSize, path)) {
+            if (FileUtils.isFileLargerThan(UserManage.videoMinSize, path)) {
                 Logger2.e("jdoe 本地存在");
                 activity.runOnUiThread(new FileActionRunnable(imageSaver, dirPath, fileName, 2));
             } else {

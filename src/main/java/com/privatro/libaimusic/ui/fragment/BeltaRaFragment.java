@@ -590,7 +590,17 @@ public class BeltaRaFragment extends BaseBindFragment<BasePresenter> implements 
         this.fragmentActivity.runOnUiThread(new StreamResultTask(2, this, aiBaiduChatStreamResult));
     }
 
+    /** Set once the first-visible load (user info) has run. */
+    public boolean loaded;
+
     @Override
+    public void onResume() {
+        super.onResume();
+        if (!this.loaded) {
+            onLoad();
+        }
+    }
+
     public final void onLoad() {
         this.loaded = true;
         ((BeltaRaStylePresenter) getPresenter()).fetchUserInfo(this);
