@@ -142,7 +142,7 @@ public final class FileDownloadToDirTask implements Runnable {
                 FormBody formBody = (FormBody) third;
                 try {
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    callback.this$0.binding.loadingView.setVisibility(8);
+                    callback.this$0.binding.loadingLayout.setVisibility(8);
                     ExtractPersonEntity entity = new JsonParser().fromJson(responseBody, ExtractPersonEntity.class);
                     // Success needs code 1 and a non-empty people list. A null code throws and
                     // ends up in the catch below.
@@ -152,22 +152,22 @@ public final class FileDownloadToDirTask implements Runnable {
                         List<ExtractPersonEntity.ResultBean.PeopleListBean> peopleList = entity.getResult()
                                 .getPeopleList();
                         // Every successful result is cached under the second form value, but only
-                        // the one still matching currentKey updates the list, so late replies
+                        // the one still matching videoStyle updates the list, so late replies
                         // cannot replace newer data.
                         callback.this$0.personCache.put(formBody.value(1), entity);
-                        if (formBody.value(1).equals(callback.this$0.currentKey)) {
+                        if (formBody.value(1).equals(callback.this$0.videoStyle)) {
                             AiBoxPersonSelectWidget widget = callback.this$0;
-                            widget.currentEntity = entity;
-                            widget.personAdapter.setList(peopleList);
+                            widget.extractResult = entity;
+                            widget.previewAdapter.setItems(peopleList);
                         }
-                    } else if (formBody.value(1).equals(callback.this$0.currentKey)) {
-                        callback.this$0.binding.emptyView.setVisibility(0);
-                        callback.this$0.currentEntity = null;
+                    } else if (formBody.value(1).equals(callback.this$0.videoStyle)) {
+                        callback.this$0.binding.emptyLayout.setVisibility(0);
+                        callback.this$0.extractResult = null;
                     }
                 } catch (Exception e) {
-                    if (formBody.value(1).equals(callback.this$0.currentKey)) {
-                        callback.this$0.binding.emptyView.setVisibility(0);
-                        callback.this$0.currentEntity = null;
+                    if (formBody.value(1).equals(callback.this$0.videoStyle)) {
+                        callback.this$0.binding.emptyLayout.setVisibility(0);
+                        callback.this$0.extractResult = null;
                     }
                     e.printStackTrace();
                 }

@@ -64,7 +64,7 @@ public final class MusicSelectClickListener implements View.OnClickListener {
                     // Only one track across all groups stays selected. Matching by id toggles its
                     // playing flag, so a second tap on the same track stops it.
                     for (int i = 0; i < adapter.data.size(); i++) {
-                        VideoMusicBean.ResultBean bean = adapter.data.get(i);
+                        VideoMusicBean.ResultBean bean = (VideoMusicBean.ResultBean) adapter.data.get(i);
                         for (int j = 0; j < bean.getMusicList().size(); j++) {
                             VideoMusicBean.ResultBean.MusicListBean listBean = (VideoMusicBean.ResultBean.MusicListBean) bean.getMusicList().get(j);
                             // If the same id appears in several groups, each copy is toggled, and
@@ -100,15 +100,15 @@ public final class MusicSelectClickListener implements View.OnClickListener {
                                 // starts, so the two never play over each other.
                                 if (dismissListener.activity.videoView.isPlaying()) {
                                     PelleTorPlayActivity activity = dismissListener.activity;
-                                    activity.playbackPosition = activity.videoView.getCurrentPosition();
+                                    activity.resumePosition = activity.videoView.getCurrentPosition();
                                     PelleTorPlayActivity activity2 = dismissListener.activity;
                                     activity2.videoView.pause();
                                     activity2.playButton.setImageResource(R.mipmap.fullscreen_video_play);
                                     // Removing the progress and hide callbacks stops them from
                                     // updating the controls while the video is paused.
-                                    activity2.uiHandler.removeCallbacks(activity2.progressRunnable);
-                                    activity2.uiHandler.removeCallbacks(activity2.hideRunnable);
-                                    activity2.playing = false;
+                                    activity2.handler.removeCallbacks(activity2.progressTicker);
+                                    activity2.handler.removeCallbacks(activity2.resumeTask);
+                                    activity2.isPlaying = false;
                                 }
                             }
                             MusicPlayerManager musicPlayerManager = musicBg.musicManager;

@@ -161,7 +161,7 @@ public class DeepAiHelperInputView extends FrameLayout implements View.OnClickLi
         if (this.inputChangeListener != null) {
             // Assumes the listener is a ChatFragment; any other listener type causes a
             // ClassCastException here.
-            AppUtils.hideKeyboard(((ChatFragment) this.inputChangeListener).binding.helperInputView.getInputView());
+            AppUtils.hideKeyboard(((ChatFragment) this.inputChangeListener).binding.inputActView.getInputView());
         }
     }
 

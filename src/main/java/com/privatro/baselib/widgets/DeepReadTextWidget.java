@@ -75,7 +75,7 @@ public class DeepReadTextWidget extends AppCompatImageView implements View.OnCli
             reader.playIndex = 0;
             // Segments are keyed "assistant_" plus an index, starting from "assistant_0". If
             // segmentation has not finished yet, speak receives null.
-            reader.speak(reader.segments.get(StringUtils.newBuilder("assistant_").append(reader.playIndex).toString()));
+            reader.initTts(reader.segments.get(StringUtils.newBuilder("assistant_").append(reader.playIndex).toString()));
             Log.i("ReadAloud", "\u5206\u5272\u7684\u9605\u8bfb\u5185\u5bb9 json = " + UserManage.jsonHelper.toJson(reader.segments));
         } else {
             setImageResource(R.mipmap.home_voice);
