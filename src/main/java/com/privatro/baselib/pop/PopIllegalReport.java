@@ -137,9 +137,9 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
             // An empty string is sent when no image was uploaded, otherwise a JSON array of URLs.
             String urls = uploadedUrls != null && uploadedUrls.size() > 0 ? JSON.toJSONString(uploadedUrls) : "";
             String userCode = UserManage.getUserCode("resultIllegalReport");
-            presenter.subscribe(
+            presenter.subscribeObservable(
                     DataService.getInstance().reportIllegalResult(targetId, reportedText, inputText, urls, type, userCode),
-                    new NoOpCallback(presenter.view));
+                    new NoOpCallback(presenter.getView()));
             Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT).show();
         } else if (v == firstImage) {
             //上传

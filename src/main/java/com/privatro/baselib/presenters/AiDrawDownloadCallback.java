@@ -80,7 +80,7 @@ public final class AiDrawDownloadCallback implements FileUtils.DownloadCallback 
         }
         BasePresenter reportPresenter = PresenterFactory.create(new NullStatusReporter());
         AiFeatureTab aiFeatureTab = AiFeatureTab.AI_DRAWING;
-        reportPresenter.reportUseCount(reportPresenter.view, aiFeatureTab.id);
+        reportPresenter.reportUseCount(reportPresenter.getView(), aiFeatureTab.id);
         UserManage.recordFuncUse(aiFeatureTab.id);
     }
 }
