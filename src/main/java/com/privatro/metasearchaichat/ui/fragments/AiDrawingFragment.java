@@ -351,7 +351,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                 if (!TextUtils.isEmpty(entity.getTaskId())) {
                     if (isLike) {
                         AiDrawingFragment.this.getPresenter();
-                        BasePresenter.reportFeedback(1, entity.getTaskId(), "");
+                        BasePresenter.reportImageFeedback(1, entity.getTaskId(), "");
                     } else {
                         DislikeFeedbackTask feedbackTask = new DislikeFeedbackTask(this, entity, aiBoxType);
                         ExecutorProvider.getInstance().getExecutor().execute(feedbackTask);
@@ -499,7 +499,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         String targetDir = FileUtils.getAiboxFilesDir(fragmentActivity, "ai_drawing");
         // The bitmap is rotated to its stored orientation before measuring, so width and height
         // here are the displayed ones.
-        Bitmap bitmap = FileUtils.rotateBitmap(imagePath, BitmapFactory.decodeFile(imagePath));
+        Bitmap bitmap = FileUtils.rotateBitmapByExif(imagePath, BitmapFactory.decodeFile(imagePath));
 
         boolean needCompress = false;
 
@@ -531,7 +531,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             // milliseconds with a .jpg extension.
             String outputPath = new File(targetDir, String.valueOf(startTime).concat(".").concat("jpg")).getPath();
 
-            FileUtils.saveBitmap(bitmap, new FileUtils.FileResultCallback() {
+            FileUtils.saveBitmapAsyncToPath(bitmap, new FileUtils.FileResultCallback() {
                 @Override
                 public final void onResult(String resultPath) {
                     Logger2.trace("imgdev filePath=" + resultPath);
@@ -740,7 +740,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             // own data is used.
             long lastRecordId = entity._id.longValue() - 1L;
             if (lastRecordId > 0L) {
-                AiPicDbDataEntity lastEntity = DbMigrationHelper.loadPic(lastRecordId);
+                AiPicDbDataEntity lastEntity = DbMigrationHelper.loadAiPicDbDataEntity(lastRecordId);
                 base64Data = lastEntity.picBase64;
             }
 
@@ -779,7 +779,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
         Logger2.trace("重试 taskId = " + retryEntity.taskId);
 
-        BaseAdapter adapter = this.historyAdapter;
+        PictureListAdapter adapter = this.historyAdapter;
         AiPicDbDataEntity pendingEntity = this.retryEntity;
         String taskId = pendingEntity.taskId;
         if (!TextUtils.isEmpty(taskId)) {
@@ -948,7 +948,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
         String videoStyleStr = (currentStyle == null) ? "0" : ("" + AppUtils.toStyleCode(currentStyle.getVideoStyle()));
 
-        AiPicDbDataEntity insertedEntity = DbMigrationHelper.loadPic(newId);
+        AiPicDbDataEntity insertedEntity = DbMigrationHelper.loadAiPicDbDataEntity(newId);
 
         int exampleId = (exampleBean == null) ? 0 : exampleBean.getId().intValue();
         String bornSize = (exampleBean == null) ? sizeEntity.getSizeRatio() : exampleBean.getProportion();
