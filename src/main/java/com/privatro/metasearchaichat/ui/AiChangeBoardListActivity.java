@@ -612,9 +612,9 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
             // The network pop and its retry listener are created only once.
             if (networkRemindPop == null) {
                 networkRemindPop = new PopNetworkRemind(AiChangeBoardListActivity.this);
-                networkRemindPop.onRetryListener = new NetworkRetryListener(this);
+                networkRemindPop.listener = new NetworkRetryListener(this);
             }
-            networkRemindPop.showPop();
+            networkRemindPop.showPopupWindow();
             return;
         }
         if (code == 0) return;

@@ -110,8 +110,8 @@ public class PermissionSetActivity extends BaseBindActivity<BasePresenter> imple
             PermissionSetReminder reminder = new PermissionSetReminder(this);
             reminder.nameView.setText(name);
             reminder.remindView.setText(remind);
-            reminder.onChooseCallback = callback;
-            reminder.showPopup();
+            reminder.callback = callback;
+            reminder.showPopupWindow();
         }
     }
 

@@ -262,7 +262,7 @@ public class PersonalCenterActivity extends BaseBindActivity
 
         PopReminder reminder = new PopReminder(this);
         reminder.showSingleButton("注销账户\n\n您确定要清空所有数据并注销账户吗", new ActionClickListener(1, this, reminder));
-        reminder.showPopup();
+        reminder.showPopupWindow();
     }
 
     @Override

@@ -1649,7 +1649,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         deleteRemindPopup.setTitle(targetName);
 
         PopDeleteRemind deletePopup = deleteRemindPopup;
-        deletePopup.confirmListener = new AiPicDeleteConfirm(this, dbId);
+        deletePopup.listener = new AiPicDeleteConfirm(this, dbId);
         deletePopup.showPopupWindow();
     }
 

@@ -1478,7 +1478,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
         } else if (!SpConfig.isStoreRecordPermissionDenied()) {
             // 权限未被永久拒绝，展示权限说明弹框并申请权限
             permissionTipPopup = new PopPermissionTipWindow(fragmentActivity, "“Deep人工智能AI” 想访问您的相机权限来拍照，如果您不允许，将无法拍照");
-            permissionTipPopup.show();
+            permissionTipPopup.showPopupWindow();
             cameraPermissionLauncher.launch("android.permission.CAMERA");
         } else {
             PermissionChecker.showPermissionTip(fragmentActivity, 1003, "请开启手机摄像头权限，为您提供拍照功能");

@@ -657,7 +657,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
             } else {
                 //先显示全局提示 在显示系统授权弹框
                 permissionTipPopup = new PopPermissionTipWindow(fragmentActivity, "“Deep人工智能AI” 想访问您的相机权限来拍照，如果您不允许，将无法拍照");
-                permissionTipPopup.show();
+                permissionTipPopup.showPopupWindow();
                 permissionLauncher.launch(Manifest.permission.CAMERA);
             }
         }

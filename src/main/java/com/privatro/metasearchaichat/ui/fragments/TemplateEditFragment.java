@@ -290,7 +290,7 @@ public class TemplateEditFragment extends BaseBindFragment<BasePresenter> implem
                     }
                     // The retry listener is set again each time so the popup always points to this
                     // fragment.
-                    networkRemindPopup.remindListener = new SceneRetryListener(this);
+                    networkRemindPopup.listener = new SceneRetryListener(this);
                     networkRemindPopup.showPopupWindow();
                 }
             } else {
