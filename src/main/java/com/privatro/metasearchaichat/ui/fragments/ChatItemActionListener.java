@@ -121,14 +121,14 @@ public final class ChatItemActionListener implements DialogueListener {
     @Override
     public void onUnpinned(com.privatro.baselib.entities.ChatDialogueEntity chatDialogueEntity) {
         chatFragment.chatAdapter.clearSelection();
-        (chatFragment.historyContextPopup = new PopHistoryContextTool(chatFragment.getFragmentActivity())).initViews();
-        chatFragment.historyContextPopup.listener = new HistoryContextToolListener(chatFragment, chatDialogueEntity);
+        chatFragment.historyContextPopup = new PopHistoryContextTool(chatFragment.getFragmentActivity());
+        chatFragment.historyContextPopup.contextListener = new HistoryContextToolListener(chatFragment, chatDialogueEntity);
         chatDialogueEntity.getAnswer();
         String question = chatDialogueEntity.getQuestion();
         // For DeepSeek models the popup receives the user's aiDeepSeekCopy text instead of the
         // question.
         String content = UserManage.isDeepSeekModel() ? UserManage.getUserBean().aiDeepSeekCopy : question;
-        chatFragment.historyContextPopup.setData(1, "" + chatDialogueEntity.getChatId(), content);
+        chatFragment.historyContextPopup.bindData(1, "" + chatDialogueEntity.getChatId(), content);
         androidx.appcompat.widget.c1_2.d(new StringBuilder().append("长按的位置 = ").append(chatFragment.pageSize)
                 .append(" , "), chatFragment.pageIndex);
         chatFragment.historyContextPopup.showAtPosition(chatFragment.pageSize, chatFragment.pageIndex);

@@ -195,9 +195,9 @@ public final class ChatItemListener implements DialogueListener {
     @Override
     public final void onUnpinned(ChatDialogueEntity chatDialogueEntity) {
         ChatFragment chatFragment = this.chatFragment;
-        (chatFragment.historyContextPopup = new PopHistoryContextTool(chatFragment.getFragmentActivity())).setup();
+        chatFragment.historyContextPopup = new PopHistoryContextTool(chatFragment.getFragmentActivity());
         HistoryPopupListener listener = new HistoryPopupListener(chatFragment, chatDialogueEntity);
-        chatFragment.historyContextPopup.listener = listener;
+        chatFragment.historyContextPopup.contextListener = listener;
         // The return value is discarded.
         chatDialogueEntity.getAnswer();
         String question = chatDialogueEntity.getQuestion();
