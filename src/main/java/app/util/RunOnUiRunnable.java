@@ -92,7 +92,7 @@ public final class RunOnUiRunnable implements Runnable {
                 return;
             case 12:
                 // The changed template is shown from its first block.
-                ((TemplateEditFragment) target).binding.firstList.scrollToPosition(0);
+                ((TemplateEditFragment) target).binding.svBooks.scrollToPosition(0);
                 return;
             case 13:
                 ((GuideFragment) target).binding.printerSubtitle.startPrint();
