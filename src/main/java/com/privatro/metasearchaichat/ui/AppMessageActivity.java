@@ -79,7 +79,7 @@ public class AppMessageActivity extends BaseBindActivity implements Contact.AppM
         ActivityStack.getTopActivity();
         String acsParam = AttributionHelper.getAcsParam();
         // The presenter delivers the result back to this view through onAppMessageResult.
-        presenter.addSubscription(DataService.getInstanceDebug().getAppMessage("deepai", acsParam),
+        presenter.subscribeObservable(DataService.getInstanceDebug().getAppMessage("deepai", acsParam),
                 new AppMessageCallback(presenter, presenter.view));
     }
 
@@ -118,7 +118,7 @@ public class AppMessageActivity extends BaseBindActivity implements Contact.AppM
         ActivityStack.getTopActivity();
         String acsParam = AttributionHelper.getAcsParam();
         // Messages are marked read only when a non-empty list was actually received and shown.
-        p.addSubscription(DataService.getInstanceDebug().setAppMsgRead("deepai", acsParam),
+        p.subscribeObservable(DataService.getInstanceDebug().setAppMsgRead("deepai", acsParam),
                 new MarkTipsReadCallback());
         messageAdapter = new MessageAdapter(this);
         messageAdapter.setItems(result);

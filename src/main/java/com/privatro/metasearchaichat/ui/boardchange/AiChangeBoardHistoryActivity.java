@@ -336,7 +336,7 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
         if (success) {
             if (historyEntity.getIsStaticFrame()) {
                 runOnUiThread(new DeferredAction2(this, 11));
-                ImageLoader.loadImage(this, imageView, historyEntity.url, true);
+                ImageLoader.loadImageOptional(this, imageView, historyEntity.url, true);
             } else {
                 runOnUiThread(new StreamUpdateTask(6, this, historyEntity));
             }

@@ -592,7 +592,7 @@ public class AiChangeBoardListActivityV2
         UserManage.getUmChannel().equals("lanvanor");
         // Results go back through the presenter's view, which is this activity, to
         // onAiFrameListResult.
-        presenter.addSubscription(instance.getFrameList(acsParam, "YOUR_APP_CODE", currentTaskId),
+        presenter.subscribeObservable(instance.getFrameList(acsParam, "YOUR_APP_CODE", currentTaskId),
                 new AiFrameListObserver(presenter.view5, dataView));
     }
 

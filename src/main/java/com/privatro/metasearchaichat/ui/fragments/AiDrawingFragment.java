@@ -1499,7 +1499,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         ImageView ivAiBox = binding.selectedImageView;
         String imageUrl = selectedImagePath;
         int roundedCorners = DensityUtils.dp2px(8);
-        ImageLoader.loadRounded(currentActivity, ivAiBox, imageUrl, roundedCorners, fragmentActivity.getDrawable(2131231636));
+        ImageLoader.loadUrlWithRoundedCorners(currentActivity, ivAiBox, imageUrl, roundedCorners, fragmentActivity.getDrawable(2131231636));
 
         refreshInputState();
     }

@@ -60,7 +60,7 @@ public class PicturePreviewFragment extends BaseBindFragment<BasePresenter> {
         // on the loaded entity.
         long entityId = getArguments().getLong("KEY_BORN_PIC_ID", 0L);
         String url = DbMigrationHelper.loadAiPicDbDataEntity(entityId).picFilePath;
-        pictureView = binding.imageView;
+        pictureView = binding.pvBook;
         ImageLoader.loadImageOptional(fragmentActivity, pictureView, url, true);
         // The listener keeps the path captured here, so taps always refer to the picture loaded at
         // this point.

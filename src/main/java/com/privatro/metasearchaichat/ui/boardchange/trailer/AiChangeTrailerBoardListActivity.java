@@ -609,7 +609,7 @@ public class AiChangeTrailerBoardListActivity extends BaseBindActivity implement
             if (entity.getIsImageType()) {
                 hideLoading();
                 runOnUiThread(new androidx.activity.j_2(this, 12));
-                ImageLoader.loadImage(this, imageView, entity.url, true);
+                ImageLoader.loadImageOptional(this, imageView, entity.url, true);
             } else {
                 runOnUiThread(new ResultRunnable(5, this, entity));
             }
@@ -657,7 +657,7 @@ public class AiChangeTrailerBoardListActivity extends BaseBindActivity implement
         UserManage.getUmChannel().equals("examplevendor");
         // The frame list is loaded with the current taskId. The subscription is kept by the
         // presenter.
-        frameListPresenter.addSubscription(apiService.getTrailerFrameList(acsParam, "deepai", reqTaskId),
+        frameListPresenter.subscribeObservable(apiService.getTrailerFrameList(acsParam, "deepai", reqTaskId),
                 new FrameListCallback(frameListPresenter.view, frameListView));
     }
 
