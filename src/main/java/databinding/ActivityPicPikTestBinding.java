@@ -11,21 +11,21 @@ import z2.a_2;
  */
 public final class ActivityPicPikTestBinding implements a_2 {
 
-    public final Button firstButton;
+    public final Button storyboardButton;
 
-    public final Button secondButton;
+    public final Button characterButton;
 
-    public final LinearLayout firstLayout;
+    public final LinearLayout storyboardContainer;
 
-    public final LinearLayout secondLayout;
+    public final LinearLayout characterContainer;
 
     public final TextView textView;
 
-    public ActivityPicPikTestBinding(LinearLayoutCompat root, Button firstButton, Button secondButton, LinearLayout firstLayout, LinearLayout secondLayout, TextView textView) {
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
+    public ActivityPicPikTestBinding(LinearLayoutCompat root, Button storyboardButton, Button characterButton, LinearLayout storyboardContainer, LinearLayout characterContainer, TextView textView) {
+        this.storyboardButton = storyboardButton;
+        this.characterButton = characterButton;
+        this.storyboardContainer = storyboardContainer;
+        this.characterContainer = characterContainer;
         this.textView = textView;
     }
 
