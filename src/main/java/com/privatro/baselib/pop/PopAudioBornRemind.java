@@ -26,6 +26,8 @@ public class PopAudioBornRemind extends BasePopupWindow implements View.OnClickL
 
     public ImageView closeView;
     public boolean played = false;
+    /** Set when the reminder is shown for a retry of a failed piece (music history list). */
+    public boolean fromRetry = false;
 
 
     @Override
