@@ -20,46 +20,46 @@ public final class ActivityShowPptWebviewLayoutBinding implements a_2 {
 
     public final AiBoxSubGiftAnimWidget subGiftWidget;
 
-    public final AiBoxActiveVipStateWidget stateWidget;
+    public final AiBoxActiveVipStateWidget vipStateWidget;
 
-    public final AiBoxVipCardWidget cardWidget;
+    public final AiBoxVipCardWidget vipCardWidget;
 
-    public final ImageView backImage;
+    public final ImageView ivBack;
 
-    public final ImageView avatarImage;
+    public final ImageView ivAvatar;
 
-    public final ImageView badgeImage;
+    public final ImageView ivVipBadge;
 
-    public final AiBoxPersonalCenterFuncContainer container;
+    public final AiBoxPersonalCenterFuncContainer funcContainer;
 
-    public final LinearLayout infoLayout;
+    public final LinearLayout memberInfoView;
 
     public final TextView firstText;
 
-    public final TextView secondText;
+    public final TextView tvVipLabel;
 
-    public final TextView thirdText;
+    public final TextView tvName;
 
-    public final TextView fourthText;
+    public final TextView loginArea;
 
     public final View spacerView;
 
     public final View statusBarView;
 
-    public ActivityShowPptWebviewLayoutBinding(ConstraintLayout root, AiBoxSubGiftAnimWidget subGiftWidget, AiBoxActiveVipStateWidget stateWidget, AiBoxVipCardWidget cardWidget, ImageView backImage, ImageView avatarImage, ImageView badgeImage, AiBoxPersonalCenterFuncContainer container, LinearLayout infoLayout, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, View spacerView, View statusBarView) {
+    public ActivityShowPptWebviewLayoutBinding(ConstraintLayout root, AiBoxSubGiftAnimWidget subGiftWidget, AiBoxActiveVipStateWidget vipStateWidget, AiBoxVipCardWidget vipCardWidget, ImageView ivBack, ImageView ivAvatar, ImageView ivVipBadge, AiBoxPersonalCenterFuncContainer funcContainer, LinearLayout memberInfoView, TextView firstText, TextView tvVipLabel, TextView tvName, TextView loginArea, View spacerView, View statusBarView) {
         this.root = root;
         this.subGiftWidget = subGiftWidget;
-        this.stateWidget = stateWidget;
-        this.cardWidget = cardWidget;
-        this.backImage = backImage;
-        this.avatarImage = avatarImage;
-        this.badgeImage = badgeImage;
-        this.container = container;
-        this.infoLayout = infoLayout;
+        this.vipStateWidget = vipStateWidget;
+        this.vipCardWidget = vipCardWidget;
+        this.ivBack = ivBack;
+        this.ivAvatar = ivAvatar;
+        this.ivVipBadge = ivVipBadge;
+        this.funcContainer = funcContainer;
+        this.memberInfoView = memberInfoView;
         this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
+        this.tvVipLabel = tvVipLabel;
+        this.tvName = tvName;
+        this.loginArea = loginArea;
         this.spacerView = spacerView;
         this.statusBarView = statusBarView;
     }

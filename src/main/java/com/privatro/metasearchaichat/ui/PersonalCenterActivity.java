@@ -218,7 +218,7 @@ public class PersonalCenterActivity extends BaseBindActivity
             // on and the checker flag is off.
             if (requestCode == 1000) {
                 if (UserManage.isSubOn() && !FuncPermChecker.enabled) {
-                    ((AiBoxSubGiftAnimWidget) binding.subGiftWidget).startAnim();
+                    ((AiBoxSubGiftAnimWidget) binding.subGiftWidget).playGiftAnimation();
                 }
             }
         }
@@ -333,7 +333,7 @@ public class PersonalCenterActivity extends BaseBindActivity
                 View child = container.getChildAt(index);
                 String tag = (String) child.getTag();
                 if (tag != null && tag.equals("logout")) {
-                    container.hasLogoutButton = false;
+                    container.logoutAdded = false;
                     container.removeView(child);
                     return;
                 }
