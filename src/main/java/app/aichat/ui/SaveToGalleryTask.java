@@ -56,13 +56,13 @@ public final class SaveToGalleryTask implements Runnable {
                 LocalMedia media = mediaList.get(0);
                 TrailerManage.setFrameList(frameList);
                 TrailerFrameAdapter baseAdapter = activity.adapter;
-                // onFrameClick serves as the adapter index for the selection and the row update
+                // selectedIndex serves as the adapter index for the selection and the row update
                 // below.
-                baseAdapter.selectedPosition = activity.onFrameClick;
+                baseAdapter.selectedPosition = activity.selectedIndex;
                 baseAdapter.notifyDataSetChangedOnMain();
 
                 TrailerFrameAdapter frameAdapter = activity.adapter;
-                int selectedPosition = activity.onFrameClick;
+                int selectedPosition = activity.selectedIndex;
                 String mimeType = media.mimeType;
                 List data = frameAdapter.data;
                 TrailerFrameEntity frame = (TrailerFrameEntity) data.get(selectedPosition);
@@ -75,7 +75,7 @@ public final class SaveToGalleryTask implements Runnable {
                 frameAdapter.notifyItemChangedOnMain(selectedPosition);
 
                 TrailerFrameAdapter adapter = activity.adapter;
-                int pos = activity.onFrameClick;
+                int pos = activity.selectedIndex;
                 TrailerFrameEntity trailerFrameEntity;
                 // -1 means no frame is selected, so clearContentAnim receives null.
                 if (pos == -1) {
