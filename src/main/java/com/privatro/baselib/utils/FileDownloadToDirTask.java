@@ -5,9 +5,6 @@ import android.app.Activity;
 import com.privatro.baselib.entities.ExtractPersonEntity;
 import com.privatro.metasearchaichat.widgets.AiBoxPersonSelectWidget;
 import com.privatro.metasearchaichat.widgets.AiBoxPersonSelectWidget$ExtractPersonCallback;
-import com.vladsch.flexmark.ext.footnotes.internal.FootnoteNodeRenderer;
-import com.vladsch.flexmark.html.HtmlWriter;
-import com.vladsch.flexmark.html.renderer.NodeRendererContext;
 
 import files.FilePathCallback;
 import files.FilePathHandler;
@@ -174,9 +171,8 @@ public final class FileDownloadToDirTask implements Runnable {
                 return;
             }
             default:
-                // For other kinds, first, second and third are the renderer, the writer and the
-                // context.
-                FootnoteNodeRenderer.g((FootnoteNodeRenderer) first, (HtmlWriter) second, (NodeRendererContext) third);
+                // No caller passes another kind (the markdown renderer's merged step is not the
+                // app's).
                 return;
         }
     }

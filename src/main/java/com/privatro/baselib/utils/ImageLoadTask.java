@@ -12,10 +12,6 @@ import app.jobs.MultiTask;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.widgets.AiComparisonImageView2;
-import com.vladsch.flexmark.ext.definition.DefinitionTerm;
-import com.vladsch.flexmark.ext.definition.internal.DefinitionNodeRenderer;
-import com.vladsch.flexmark.html.HtmlWriter;
-import com.vladsch.flexmark.html.renderer.NodeRendererContext;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -84,8 +80,8 @@ public final class ImageLoadTask implements Runnable {
 
             // Every type other than 0, 1 and 2 lands here.
             default:
-                // 定义列表术语渲染
-                DefinitionNodeRenderer.a((HtmlWriter) this.first, (DefinitionTerm) this.second, (NodeRendererContext) this.third);
+                // No caller passes another type (the markdown renderer's merged step is not the
+                // app's).
                 return;
         }
     }

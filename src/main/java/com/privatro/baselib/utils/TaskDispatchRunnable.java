@@ -10,9 +10,6 @@ import com.privatro.baselib.entities.trailer.TrailerFrameEntity;
 import com.privatro.baselib.pop.PopInputIllegalReminder;
 import com.privatro.metasearchaichat.ui.boardchange.trailer.AiChangeTrailerBoardListActivity;
 import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
-import com.vladsch.flexmark.ast.Paragraph;
-import com.vladsch.flexmark.html.renderer.CoreNodeRenderer;
-import com.vladsch.flexmark.html.renderer.NodeRendererContext;
 
 import java.util.List;
 
@@ -74,7 +71,8 @@ public final class TaskDispatchRunnable implements Runnable {
                 aiDrawingFragment.setSelectedImage(str2);
                 break;
             default:
-                CoreNodeRenderer.e((NodeRendererContext) this.owner, (Paragraph) this.arg);
+                // No caller posts another kind (the markdown renderer's merged step is not the
+                // app's).
                 break;
         }
     }
