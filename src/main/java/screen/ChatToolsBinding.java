@@ -28,7 +28,7 @@ public final class ChatToolsBinding implements a_2 {
 
     public final TextView hintLabel;
 
-    public final View titleBar;
+    public final ChatToolsTitleBinding titleBar;
 
     public final TextView templateTab;
 
@@ -56,7 +56,7 @@ public final class ChatToolsBinding implements a_2 {
 
     public final View guideAnchor;
 
-    public ChatToolsBinding(LinearLayout rootView, TextView tipLabel, TextView tipsNameText, TextView hintLabel, View titleBar, TextView templateTab, TextView chatTab, TextView editTemplateButton, TextView sendButton, ImageView voiceSwitch, AiBoxVoiceButton voiceButton, ScrollView scrollDownButton, NestedScrollView scrollView, EditText inputEdit, FrameLayout fragmentContainer, ConstraintLayout templateLayout, ConstraintLayout chatLayout, View guideAnchor) {
+    public ChatToolsBinding(LinearLayout rootView, TextView tipLabel, TextView tipsNameText, TextView hintLabel, ChatToolsTitleBinding titleBar, TextView templateTab, TextView chatTab, TextView editTemplateButton, TextView sendButton, ImageView voiceSwitch, AiBoxVoiceButton voiceButton, ScrollView scrollDownButton, NestedScrollView scrollView, EditText inputEdit, FrameLayout fragmentContainer, ConstraintLayout templateLayout, ConstraintLayout chatLayout, View guideAnchor) {
         this.rootView = rootView;
         this.tipLabel = tipLabel;
         this.tipsNameText = tipsNameText;
@@ -97,7 +97,7 @@ public final class ChatToolsBinding implements a_2 {
         TextView tipLabel = rootView.findViewById(R.id.tip_label);
         TextView tipsNameText = rootView.findViewById(R.id.tips_name_text);
         TextView hintLabel = rootView.findViewById(R.id.hint_label);
-        View titleBar = rootView.findViewById(R.id.title_bar);
+        ChatToolsTitleBinding titleBar = new ChatToolsTitleBinding(rootView.findViewById(R.id.title_bar));
         TextView templateTab = rootView.findViewById(R.id.template_tab);
         TextView chatTab = rootView.findViewById(R.id.chat_tab);
         TextView editTemplateButton = rootView.findViewById(R.id.edit_template_button);

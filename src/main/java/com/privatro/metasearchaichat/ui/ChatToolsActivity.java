@@ -183,7 +183,7 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
             // Unsaved chat entries are written to the database when leaving, unless an answer is
             // still being generated, in which case the list is only refreshed.
             if (getTalkFragment() != null && getTalkFragment().chatList.size() != 0) {
-                if (!getTalkFragment().isAdapterLoading()) {
+                if (!getTalkFragment().isLoading()) {
                     // 暂存的条目
                     chatDao.saveAll(getTalkFragment().chatList);
                 }
@@ -227,9 +227,8 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
             // In this case the message is not sent and the login screen is started instead; the
             // input is kept.
             if (UserManage.isHuaweiAndNotFirst()) {
-                CustomerServiceHelper.LoginStarter loginStarter = CustomerServiceHelper.getInstance().loginStarter;
                 Intent intent = new Intent();
-                ((IApplication) loginStarter).startLoginActivity(this, intent);
+                ((IApplication) CustomerServiceHelper.getInstance().listener).startLoginActivity(this, intent);
                 return;
             }
             ChatDialogueEntity chatEntity = new ChatDialogueEntity(binding.inputEdit.getText().toString().trim(), chatCatalogue);
@@ -260,7 +259,7 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
             }
 
         } else if (v == binding.titleBar.rightButton1) {
-            if (getTalkFragment() != null && getTalkFragment().isAdapterLoading()) {
+            if (getTalkFragment() != null && getTalkFragment().isLoading()) {
                 Toast.makeText(this, "AI还在生成中，无法查看历史记录", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -268,7 +267,7 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
             HistoryActivity.start(this, DEFAULT_TAB);
 
         } else if (v == binding.titleBar.rightButton2) {
-            if (getTalkFragment() != null && getTalkFragment().isAdapterLoading()) {
+            if (getTalkFragment() != null && getTalkFragment().isLoading()) {
                 Toast.makeText(this, "AI还在生成中，无法新建对话", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -283,7 +282,7 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
             } else {
                 ChatListFragment fragment = getTalkFragment();
                 fragment.chatList.clear();
-                fragment.adapter.setList(fragment.chatList);
+                fragment.adapter.setItems(fragment.chatList);
                 if (!chatCatalogue.getSceneKey().equals("free")) {
                     tabMode = DEFAULT_TAB;
                     switchFragment(false);
@@ -299,7 +298,7 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
                 // The scroll button is hidden before the delayed refresh, so the refresh does not
                 // show it again.
                 adapter.showScrollButton = false;
-                fragment.recyclerView.postDelayed(new RefreshRunnable(fragment), 300L);
+                fragment.binding.recyclerList.postDelayed(new RefreshRunnable(fragment), 300L);
             }
         }
     }
@@ -323,7 +322,7 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
             // Saves the chat the same way the title back button does, then lets the base class
             // handle the key.
             if (getTalkFragment() != null && getTalkFragment().chatList.size() != 0) {
-                if (!getTalkFragment().isAdapterLoading()) {
+                if (!getTalkFragment().isLoading()) {
                     // 暂存的条目
                     chatDao.saveAll(getTalkFragment().chatList);
                 }
@@ -347,8 +346,8 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
             if (fragment.reportPopup != null) {
                 fragment.reportPopup.handlePickedImage(data);
 
-            } else if (fragment.contextTool.reportPopup != null) {
-                fragment.contextTool.reportPopup.handlePickedImage(data);
+            } else if (fragment.contextTool.illegalReport != null) {
+                fragment.contextTool.illegalReport.handlePickedImage(data);
             }
         }
         // Result code 1006 comes back from the detail page and is passed to the chat fragment.
