@@ -14,7 +14,6 @@ import actions.LogoutClickListener;
 import actions.SharedInfoClickListener;
 
 import app.debug.AgreeCancelPopClick;
-import app.debug.AiChatViewModel;
 import app.debug.AppMessageClickListener;
 import app.debug.ArithmeticClickListener;
 import app.debug.AuditModeClick;
@@ -231,7 +230,7 @@ public class AiBoxPersonalCenterFuncContainer extends LinearLayoutCompat {
             TwoTextBinding n = TwoTextBinding.inflate(LayoutInflater.from(context), this);
             n.subtitleText.setText("当前版本");
             n.titleText.setText("版本 " + AppUtils.getAppVersionName(context));
-            n.getRoot().setOnClickListener(new AiChatViewModel());
+            n.getRoot().setOnClickListener(new app.debug.NoOpClickListener());
             addView(n.getRoot());
         }
         // The loading view is created at most once. Later blocks check for null before creating it
