@@ -19,7 +19,7 @@ public class UserBean implements Serializable {
     public int abTestFlag, abTestId, activeTestId;
     public String aiDeepSeekCopy, aiDeepSeekMind, aiDeepSeekPrompts;
     public int aiDrawHaiBaoPoints, aiDrawImg2ImgPoints, aiDrawPerPoints, aiMusclePoints, aiShortVideoConsumerPoints, aiZaltaRelPoints;
-    public String aiExchangeFuncTestVideoPath, aiVideoFuncTestScript, elvoLiaFuncTestImgPath, elvoLiaTestContent, pelviNorFuncTestNormalImgPath;
+    public String aiExchangeFuncTestVideoPath, aiVideoFuncTestScript, elvoLiaFuncTestImgPath, elvoLiaTestContent, pelviNorFuncTestNormalImgPath, pelviNorFuncTestResultImgPath;
     public int aiPicRebornCount, aiPicUseCount, aichatCheckNum, appEnterCount, enterSmearPageCount;
     public String aliCheckKeyId, aliCheckKeySecret, baiduChatTk, voiceAppId, voiceComposeTk;
     public boolean aliOnlineSearch, aliThink, deepOnlineSearch, douBaoOnlineSearch;

@@ -223,6 +223,11 @@ public final class FileUtils {
         getExecutor().execute(new UrlDownloadTask(str, str2, getFileNameFromUrl(str), fileResultCallback, 1));
     }
 
+    /** The path of a file named name in the app files folder dir. */
+    public static String buildPath(String name, String dir) {
+        return getAiboxFilesDir(AppInitializer.getCurrentActivity(), dir) + File.separator + name;
+    }
+
     public static boolean fileExists(String str) {
         if (TextUtils.isEmpty(str)) {
             return false;

@@ -147,9 +147,9 @@ public class AiBoxBornClickView extends FrameLayout implements View.OnClickListe
                 Toast.makeText(activity,
                         "\u65e0\u6cd5\u8fde\u63a5\u5230\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5", Toast.LENGTH_SHORT)
                         .show();
-            } else if (UserManage.isTestMode()) {
+            } else if (UserManage.isTiaoshiChannel()) {
                 // Test mode needs a configured result image; without one only a toast is shown.
-                if (TextUtils.isEmpty(UserManage.getConfig().pelviNorFuncTestResultImgPath)) {
+                if (TextUtils.isEmpty(UserManage.getUserBean().pelviNorFuncTestResultImgPath)) {
                     Toast.makeText(activity, "\u8bf7\u521d\u59cb\u5316\u5c40\u90e8\u91cd\u7ed8\u7ed3\u679c\u56fe\u7247",
                             Toast.LENGTH_SHORT).show();
                 } else {
@@ -164,17 +164,17 @@ public class AiBoxBornClickView extends FrameLayout implements View.OnClickListe
                 Context weakContext = new WeakReference<>(activity).get();
                 // Further branches run only when the feature check fails; when it passes this
                 // click starts nothing.
-                if (!FuncPermChecker.checkFunc(AiFeatureTab.AI_PIC_MOSAIC.id)) {
-                    // Logged-in users are sent onward from the top activity; others get a
-                    // permission prompt, and the feature is marked unavailable when
-                    // checkPermission returns false.
-                    if (UserManage.isLoggedIn()) {
-                        CustomerServiceHelper.Delegate delegate = CustomerServiceHelper.getInstance().delegate;
+                if (!FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_PIC_MOSAIC.id)) {
+                    // Users who must log in first are sent to the login page from the top activity;
+                    // the others get the usage prompt, or the redraw starts at once when the
+                    // prompt is not shown.
+                    if (UserManage.needLogin()) {
+                        CustomerServiceHelper.CustomerServiceListener delegate = CustomerServiceHelper.getInstance().listener;
                         Activity topActivity = AppInitializer.getTopActivity();
                         Intent intent = new Intent();
-                        ((IApplication) delegate).launch(topActivity, intent);
-                    } else if (!FuncPermChecker.checkPermission(new PermissionConfirmCallback(activity))) {
-                        activity.onFuncUnavailable();
+                        ((IApplication) delegate).startLoginActivity(topActivity, intent);
+                    } else if (!FuncPermChecker.showFuncUsePerm(new PermissionConfirmCallback(activity))) {
+                        activity.startRedraw();
                     }
                 }
             }
