@@ -7,7 +7,7 @@ import com.privatro.baselib.widgets.AiBoxPrinterEditText;
 import com.privatro.metasearchaichat.ui.guide.GuideActivity;
 
 /**
- * GuideActivity 的打印回调：对 line1 播放 1500ms 淡入动画，
+ * GuideActivity 的打印回调：对 binding.imageView（img_dot）播放 1500ms 淡入动画，
  * 并在 {@code delayMillis} 毫秒后投递 {@link UiTaskRunnable}。
  */
 public final class GuideDelayCallback implements AiBoxPrinterEditText.PrintListener {
@@ -22,11 +22,11 @@ public final class GuideDelayCallback implements AiBoxPrinterEditText.PrintListe
 
     @Override
     public void onPrintStart() {
-        // Fades line1 in over 1500ms. The posted task below is timed separately by delayMillis, so
+        // Fades the dot image (binding.imageView) in over 1500ms. The posted task below is timed separately by delayMillis, so
         // it can fire before or after the fade ends.
         ViewAnimationBuilder animBuilder = new ViewAnimationBuilder();
         animBuilder.init(activity);
-        animBuilder.target = activity.binding.line1;
+        animBuilder.target = activity.binding.imageView;
         animBuilder.animateAlpha(0, 0.0F, 1.0F);
         animBuilder.startAnimator(1500);
         // delayMillis comes from the caller, so each step can set its own pause before the next

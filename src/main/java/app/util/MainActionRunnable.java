@@ -162,8 +162,8 @@ public final class MainActionRunnable implements Runnable {
                 guideActivity.getClass();
                 ViewAnimationBuilder viewAnimationBuilder = new ViewAnimationBuilder();
                 viewAnimationBuilder.init(guideActivity);
-                viewAnimationBuilder.target = guideActivity.binding.introLayout;
-                // Fades the intro layout from fully opaque to transparent over 200 ms;
+                viewAnimationBuilder.target = guideActivity.binding.loadingView;
+                // Fades the loading animation (binding.loadingView) from fully opaque to transparent over 200 ms;
                 // TypingEndListener receives the animation events.
                 viewAnimationBuilder.animateAlpha(200, 1.0f, 0.0f);
                 viewAnimationBuilder.listener = new TypingEndListener(guideActivity);
