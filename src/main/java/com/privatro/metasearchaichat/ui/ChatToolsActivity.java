@@ -587,7 +587,7 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
         // Both actions refresh the chat list, then apply the result of tipType 500 ms later. The
         // left action does not check for a null fragment.
         PopPublicTipWindow tipWindow = new PopPublicTipWindow(this, tipType);
-        tipWindow.tipWindowCallback = new PopPublicTipWindow.TipWindowCallback() {
+        tipWindow.listener = new PopPublicTipWindow.TipWindowCallback() {
             @Override
             public void onLeftAction() {
                 getTalkFragment().refreshChatList();
