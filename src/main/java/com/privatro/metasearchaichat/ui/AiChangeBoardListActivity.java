@@ -665,7 +665,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
         }
         // The click listener is set again after every load, because the adapter may have just been
         // replaced.
-        boardAdapter.onItemChildClickListener = this;
+        boardAdapter.itemChildClickListener = this;
         runOnUiThread(new androidx.activity.j_2(this, 10));
     }
 

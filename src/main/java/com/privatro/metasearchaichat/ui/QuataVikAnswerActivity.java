@@ -705,7 +705,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         this.pictureSizeList.setLayoutManager(new GridLayoutManager(this, 5));
         this.pictureSizeList.setAdapter(pictureSizeAdapter);
         pictureSizeAdapter.setItems(pictureSizeList);
-        pictureSizeAdapter.onItemClickListener = this;
+        pictureSizeAdapter.itemClickListener = this;
 
         // Index 0 (4:3) is the default when there is no saved setting or the saved size id is not
         // in the list.
@@ -739,7 +739,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         binding.videoStyleRecyclerView.setLayoutManager(linearLayoutManager);
         binding.videoStyleRecyclerView.setAdapter(videoStyleAdapter);
-        videoStyleAdapter.onItemChildClickListener = this;
+        videoStyleAdapter.itemChildClickListener = this;
         binding.videoStyleRecyclerView.addOnScrollListener(new ScrollStateListener(this));
 
         DataService.getEnqueue("https://service.example/papp/ai_video/query_video_style", new ScriptAnswerHttpCallback(this));
@@ -1003,7 +1003,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                             @Override
                             public final void reportProgress(String result, String uri, boolean needRisk,
                                                        int engineStatus) {
-                                MiscUtils.printWithValue("probe onAliCheckTxtCallback result = ", result);
+                                debug.DebugLog.logWithValue("probe onAliCheckTxtCallback result = ", result);
                                 // A network error shows the retry prompt and stops. Any other
                                 // outcome closes a visible retry prompt first.
                                 if (engineStatus == ResultCode.NetworkError.code) {
@@ -1058,7 +1058,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     // submits directly.
                     if (fromType == MusicSourceType.Custom.id) {
                         String answer = scriptInput.getText().toString();
-                        AliOssWarnCheckPresenter.checkText(ContentType.CustomScript.id, StatusReporter, answer);
+                        AliOssWarnCheckPresenter.auditTextV3(ContentType.CustomScript.id, StatusReporter, answer);
                     } else {
                         StringBuilder question = new StringBuilder();
                         if (!originalScript.toString().equals(scriptInput.getText().toString())) {
@@ -1066,7 +1066,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                             question.append(scriptInput.getText().toString());
                         }
                         if (question.length() > 0) {
-                            AliOssWarnCheckPresenter.checkText(ContentType.AiCustomScript.id, StatusReporter,
+                            AliOssWarnCheckPresenter.auditTextV3(ContentType.AiCustomScript.id, StatusReporter,
                                 question.toString());
                         } else {
                             Logger2.debug("tracer 无更改不需要合规检测");
@@ -1100,7 +1100,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     feedbackState = 1;
                     if (taskEntity != null) {
                         getPresenter();
-                        BasePresenter.submitFeedback("", "1", "2", taskEntity.taskID);
+                        BasePresenter.submitVideoFeedback("", "1", "2", taskEntity.taskID);
                     }
                     binding.dislikeButton.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.ic_aianswer_nicemarked));
                     binding.dislikeButton.setVisibility(View.GONE);
@@ -1448,7 +1448,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                 }
             }
         }
-        TextUtils2.logWithValue("请求自由剧本简写生成使用的点数 wayFrom = ", wayFrom);
+        debug.DebugLog.logWithValue("请求自由剧本简写生成使用的点数 wayFrom = ", wayFrom);
         // Both mode costs are requested fresh, so old values cannot mix with new ones. The spinner
         // runs while pointsEnabled blocks submission.
         pointsMap.clear();

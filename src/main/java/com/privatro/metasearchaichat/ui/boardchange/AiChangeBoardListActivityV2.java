@@ -821,7 +821,7 @@ public class AiChangeBoardListActivityV2
         }
         //分镜头正在生成
         AiStoryBoardEntity storyBoard = StoryboardPictureManageV2.getBornFrame();
-        TextUtils2.debug("生成中存储 - 获取正在生成的分镜数据 = ", UserManage.getUserBean().bornFrameJson);
+        debug.DebugLog.log("生成中存储 - 获取正在生成的分镜数据 = ", UserManage.getUserBean().bornFrameJson);
         if (storyBoard == null) {
             return false;
         }

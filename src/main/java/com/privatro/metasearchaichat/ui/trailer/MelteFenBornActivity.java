@@ -45,6 +45,7 @@ import com.privatro.baselib.widgets.AiBornTextView;
 import com.privatro.libaitrailer.pop.PopMaterialLauncher;
 import com.privatro.libaitrailer.pop.PopUploadMaterial;
 import com.privatro.libaitrailer.pop.PopUploadRemind;
+import com.privatro.metasearchaichat.IApplication;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.adapters.TrailerAdapter;
 import com.privatro.metasearchaichat.manage.TrailerManage;
@@ -86,7 +87,7 @@ public class MelteFenBornActivity extends BaseBindActivity<BasePresenter> implem
             // A true result means there is no network, so the upload popup is not opened.
             if (AppUtils.checkNetworkAndNotify()) return;
 
-            List<MelteFenSelectEntity> entities = adapter.data();
+            List<MelteFenSelectEntity> entities = (List<MelteFenSelectEntity>) adapter.data;
             // Add tiles are dropped so only real materials are saved and mirrored into the sort
             // adapter.
             List<MelteFenSelectEntity> mediaList = new ArrayList<>();
@@ -121,18 +122,18 @@ public class MelteFenBornActivity extends BaseBindActivity<BasePresenter> implem
                 UserManage.saveLastTrailerSet(config);
 
                 String id = item.id;
-                List<MelteFenSelectEntity> adapterItems = adapter.data();
+                List<MelteFenSelectEntity> adapterItems = (List<MelteFenSelectEntity>) adapter.data;
                 // The adapter is searched separately because its positions include the add tile
                 // and may differ from the saved list.
                 for (int index = 0; index < adapterItems.size(); index++) {
                     if (id.equals(adapterItems.get(index).id)) {
-                        adapter.removeAt(index);
+                        adapter.removeItem(index);
                         break;
                     }
                 }
                 // One remaining item means only the add tile is left, so there is nothing to
                 // generate from.
-                if (adapter.data().size() == 1) {
+                if (adapter.data.size() == 1) {
                     generateButton.setEnabled(false);
                 }
                 break;
@@ -141,13 +142,13 @@ public class MelteFenBornActivity extends BaseBindActivity<BasePresenter> implem
             Logger2.i("删除后的集合 json = " + new Gson().toJson(updatedConfig.getTrailerSelectList()));
         } else if (childView == previewButton) {
             if (item.getIsImageType()) {
-                PopMaterialLauncher.showImageMaterial(this, item.picRestorePath, position, true, null);
+                PopMaterialLauncher.showImagePopup(this, item.picRestorePath, position, true, null);
             } else {
                 String videoFilePath = item.videoFilePath;
                 PopSelectVideoMaterial videoPopup = new PopSelectVideoMaterial(this);
-                PopMaterialLauncher.popup = videoPopup;
-                videoPopup.actionLayout.setVisibility(View.GONE);
-                videoPopup.setVideo(position, videoFilePath);
+                PopMaterialLauncher.videoMaterialPopup = videoPopup;
+                videoPopup.selectButton.setVisibility(View.GONE);
+                videoPopup.playVideo(position, videoFilePath);
                 videoPopup.selectListener = null;
                 videoPopup.showPopupWindow();
             }
@@ -192,7 +193,7 @@ public class MelteFenBornActivity extends BaseBindActivity<BasePresenter> implem
         generateButton.setPoints(consumePoints);
 
         adapter = new TrailerAdapter(this);
-        adapter.setItemChildLongClickListener(this);
+        adapter.itemChildLongClickListener = this;
 
         GridLayoutManager lm = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(lm);
@@ -217,10 +218,10 @@ public class MelteFenBornActivity extends BaseBindActivity<BasePresenter> implem
         tracker.reportFunnelStep(5, EventUtils.funnelId1994);
         tracker.reportFunnelStep(5, EventUtils.funnelId1995);
 
-        backButton = binding.backView;
-        infoButton = binding.infoView;
+        backButton = (ImageView) binding.backView;
+        infoButton = (ImageView) binding.infoView;
         recyclerView = binding.listView;
-        generateButton = binding.generateView;
+        generateButton = (AiBornTextView) binding.generateView;
         backButton.setOnClickListener(this);
         infoButton.setOnClickListener(this);
         generateButton.setOnClickListener(this);
@@ -311,7 +312,7 @@ public class MelteFenBornActivity extends BaseBindActivity<BasePresenter> implem
             }
 
             if (UserManage.isHuaweiAndNotFirst()) {
-                CustomerServiceHelper.getInstance().getListener().startLoginActivity(this, new Intent());
+                ((IApplication) CustomerServiceHelper.getInstance().listener).startLoginActivity(this, new Intent());
                 return;
             }
 
@@ -348,7 +349,7 @@ public class MelteFenBornActivity extends BaseBindActivity<BasePresenter> implem
         super.onPause();
         // The preview popup is shared statically, so it is closed when leaving to avoid it
         // outliving this screen.
-        BasePopupWindow imgSelector = PopMaterialLauncher.popup;
+        BasePopupWindow imgSelector = PopMaterialLauncher.videoMaterialPopup;
         if (imgSelector != null) imgSelector.dismiss();
     }
 
