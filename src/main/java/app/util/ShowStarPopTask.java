@@ -106,24 +106,24 @@ public final class ShowStarPopTask implements Runnable {
                     pActivity.vipBadgeView.setVisibility(0);
                     String vipExpireTime = userInfoEntity.getVipExpireTime();
                     if (!vipExpireTime.isEmpty()) {
-                        pActivity.binding.secondText.setVisibility(0);
+                        pActivity.binding.tvVipLabel.setVisibility(0);
                         // Keeps the text before the first space, which shiftDate then handles with
                         // the yyyy-MM-dd pattern.
                         String strSplit = vipExpireTime.split(" ")[0];
                         int vipType = userInfoEntity.vipType;
                         // vipType 1 passes a shift of 4, and every other type passes 0.
                         String strShiftDate = TimeFormatUtils.shiftDate(vipType == 1 ? 4 : 0, strSplit, "yyyy-MM-dd");
-                        pActivity.binding.secondText.setText(pActivity.getString(R.string.vip_expire_time, strShiftDate));
+                        pActivity.binding.tvVipLabel.setText(pActivity.getString(R.string.vip_expire_time, strShiftDate));
                         // For vipType 5 the expiry text is filled in but then hidden (8 is GONE).
                         if (vipType == 5) {
-                            pActivity.binding.secondText.setVisibility(8);
+                            pActivity.binding.tvVipLabel.setVisibility(8);
                         }
                     }
                     pActivity.vipStateWidget.setVisibility(8);
                     pActivity.vipCardWidget.setVisibility(0);
                     pActivity.mainHandler.postDelayed(new ShowCommentPopTask(9, pActivity, userInfoEntity), 500L);
                 } else {
-                    pActivity.binding.secondText.setVisibility(8);
+                    pActivity.binding.tvVipLabel.setVisibility(8);
                     pActivity.vipBadgeView.setVisibility(8);
                     if (points > 0) {
                         pActivity.vipStateWidget.setVisibility(8);
@@ -149,19 +149,19 @@ public final class ShowStarPopTask implements Runnable {
                         // (4), so the label still takes up its space.
                         if (str2.isEmpty()) {
                             pActivity.vipLabel.setVisibility(4);
-                            pActivity.binding.accountLayout.setVisibility(8);
+                            pActivity.binding.memberInfoView.setVisibility(8);
                         } else {
                             // The mask keeps the first 3 and everything from index 7 on, e.g.
                             // 12345678901 gives 123****8901. The number needs at least 7
                             // characters.
                             pActivity.vipLabel.setVisibility(0);
-                            pActivity.binding.accountLayout.setVisibility(0);
+                            pActivity.binding.memberInfoView.setVisibility(0);
                             // Masks the middle digits of the phone number
                             pActivity.vipLabel.setText(str2.substring(0, 3) + "****" + userInfoEntity.phoneNum.substring(7));
                         }
                     } else {
                         pActivity.vipLabel.setVisibility(0);
-                        pActivity.binding.accountLayout.setVisibility(0);
+                        pActivity.binding.memberInfoView.setVisibility(0);
                         pActivity.vipLabel.setText(userInfoEntity.nickName);
                         // headUrl, or else the fallback, goes into avatarView: the
                         // launcher icon for VIP users, otherwise the default head icon.
