@@ -1,5 +1,6 @@
 package app.render3;
 
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import app.imgvideo2.ThreeImgToVideoFragment;
@@ -11,7 +12,10 @@ import com.privatro.libaimusic.mgr.LoadingHolder;
 import com.privatro.libaishortdrama.ui.AiShortDramaMainActivity;
 import com.privatro.metasearchaichat.ui.AiVideoPlayActivity;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
+import com.privatro.metasearchaichat.ui.fragments.AiVideoManageFragment;
+import com.privatro.metasearchaichat.ui.fragments.GuideDismissListener;
 import com.privatro.metasearchaichat.viewmodel.ImageAuditCallback;
+import com.privatro.metasearchaichat.widgets.GuideView;
 import com.yy.mobile.rollingtextview.RollingTextView;
 
 /**
@@ -66,6 +70,22 @@ public final class ErrorRunnable implements Runnable {
                 GoodsEntity goodsEntity = activity.binding.goodsWidget.getForeverGoodsEntity();
                 RollingTextView priceView = activity.findViewById(com.privatro.metasearchaichat.R.id.rolling_tv_guide_price_forever);
                 priceView.setText(String.valueOf((int) goodsEntity.price));
+                return;
+            }
+            case 13: {
+                // The video history guide: a mask over the page until it is tapped away
+                // (GuideDismissListener records that it was seen).
+                AiVideoManageFragment fragment = ((AiVideoManageFragment.ItemCallbackHolder) this.target).fragment;
+                if (fragment.guideView != null && fragment.guideView.isShowing) {
+                    return;
+                }
+                GuideView guideView = fragment.guideView = new GuideView(fragment.fragmentActivity);
+                guideView.container = (ViewGroup) fragment.fragmentActivity.getWindow().getDecorView();
+                guideView.setBackgroundColor(-870507492);
+                guideView.setOnClickListener(new GuideDismissListener(fragment));
+                guideView.container.addView(guideView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
+                guideView.isShowing = true;
                 return;
             }
             case 15:

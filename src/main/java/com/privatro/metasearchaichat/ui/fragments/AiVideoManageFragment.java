@@ -32,12 +32,15 @@ import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.DownloadManager;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.Contact;
+import com.privatro.baselib.net.DataService;
+import com.privatro.baselib.utils.AcsParamProvider;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.baselib.utils.FunnelReporter;
 import com.privatro.baselib.utils.PermissionChecker;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.adapters.VideoHistoryAdapter;
+import com.privatro.metasearchaichat.manage.RetryTaskCallback2;
 import com.privatro.metasearchaichat.manage.VideoManage;
 import com.privatro.metasearchaichat.pop.PopHistoryTools;
 import com.privatro.metasearchaichat.ui.AiVideoScheduleActivity;
@@ -65,6 +68,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import okhttp3.FormBody;
 
 /**
  * Video history screen: lists generated videos, handles edit and multi-delete, saves to the
@@ -243,20 +248,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
     @Override
     public final void initViews() {
         FunnelReporter.getInstance();
-        // Maps the action code to the report value: code 2 reports "2", every other code reports
-        // "1". The category is always "9".
-        VideoHistoryAdapter.GuideListener guideListener = this.itemListener = new VideoHistoryAdapter.GuideListener() {
-            @Override
-            public final void onItemAction(int i, VideoDetailEntity videoDetailEntity, String cancel) {
-                if (i == 2) {
-                    AiVideoManageFragment.this.getPresenter();
-                    BasePresenter.submitVideoFeedback(cancel, "2", "9", videoDetailEntity.taskId);
-                } else {
-                    AiVideoManageFragment.this.getPresenter();
-                    BasePresenter.submitVideoFeedback(cancel, "1", "9", videoDetailEntity.taskId);
-                }
-            }
-        };
+        VideoHistoryAdapter.GuideListener guideListener = this.itemListener = new ItemCallbackHolder(this);
         // This needs adapter to be non-null, which holds only after initData has created it.
         this.adapter.guideListener = guideListener;
     }
@@ -540,5 +532,38 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
 
     @Override
     public final void onUserInfoResult(UserInfoEntity userInfoEntity, String str, int i, int i2) {
+    }
+
+    /**
+     * The video list's item listener. Maps the action code to the report value: code 2 reports
+     * "2", every other code reports "1". The category is always "9". A retry asks the server to
+     * make the failed video again.
+     */
+    public static final class ItemCallbackHolder implements VideoHistoryAdapter.GuideListener {
+        public final AiVideoManageFragment fragment;
+
+        public ItemCallbackHolder(AiVideoManageFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onItemAction(int i, VideoDetailEntity videoDetailEntity, String cancel) {
+            if (i == 2) {
+                fragment.getPresenter();
+                BasePresenter.submitVideoFeedback(cancel, "2", "9", videoDetailEntity.taskId);
+            } else {
+                fragment.getPresenter();
+                BasePresenter.submitVideoFeedback(cancel, "1", "9", videoDetailEntity.taskId);
+            }
+        }
+
+        @Override
+        public final void onClickRetryVideo(VideoDetailEntity videoDetailEntity) {
+            // The answer resets the local task and restarts its polling (RetryTaskCallback2).
+            DataService.postEnqueue("https://api.example/papp/ai_video/retry_task",
+                    new FormBody.Builder().add("acsparam", AcsParamProvider.getEncryptedParams()).add("appCode", "deepai")
+                            .add("taskId", videoDetailEntity.taskId).build(),
+                    new RetryTaskCallback2(videoDetailEntity, new VideoCallbackAdapter(this)));
+        }
     }
 }

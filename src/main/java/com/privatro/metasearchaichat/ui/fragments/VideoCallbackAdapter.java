@@ -3,13 +3,18 @@ package com.privatro.metasearchaichat.ui.fragments;
 import com.privatro.metasearchaichat.manage.VideoManage;
 
 /**
- * Task listener that only keeps the item callback holder it was built with.
+ * Task listener of a retried video: once the task is reset, the video list is loaded again.
  */
 public final class VideoCallbackAdapter implements VideoManage.TaskListener {
 
-    public final VideoFragment.ItemCallbackHolder holder;
+    public final AiVideoManageFragment.ItemCallbackHolder holder;
 
-    public VideoCallbackAdapter(VideoFragment.ItemCallbackHolder videoData) {
+    public VideoCallbackAdapter(AiVideoManageFragment.ItemCallbackHolder videoData) {
         this.holder = videoData;
+    }
+
+    @Override
+    public final void onRetry() {
+        holder.fragment.videoViewModel.loadHistory(0, 1);
     }
 }
