@@ -51,27 +51,27 @@ public final class AiVideoScheduleUiRunnable implements Runnable {
                 // The edit and cancel views swap; the shared toggle callback is told only when
                 // dispatchEditAction returns true.
                 if (enabled) {
-                    fragment.cancelEditView.setVisibility(0);
-                    fragment.editView.setVisibility(4);
-                    if (fragment.dispatchEditAction(EditAction.Eidt)) {
+                    fragment.cancelButton.setVisibility(0);
+                    fragment.editButton.setVisibility(4);
+                    if (fragment.dispatchAction(EditAction.Eidt)) {
                         ToggleCallback callback = FragmentCallbackManager.getInstance().fragmentListener;
                         if (callback != null) {
-                            callback.onToggle(true);
+                            callback.onEnabledChanged(true);
                         }
                     }
                 } else {
-                    fragment.editView.setVisibility(0);
-                    fragment.cancelEditView.setVisibility(4);
-                    if (fragment.dispatchEditAction(EditAction.CancelEdit)) {
+                    fragment.editButton.setVisibility(0);
+                    fragment.cancelButton.setVisibility(4);
+                    if (fragment.dispatchAction(EditAction.CancelEdit)) {
                         ToggleCallback callback = FragmentCallbackManager.getInstance().fragmentListener;
                         if (callback != null) {
-                            callback.onToggle(false);
+                            callback.onEnabledChanged(false);
                         }
                     }
                 }
                 // The fragment's edit state is always published, whether or not the action was
                 // dispatched.
-                fragment.viewModel.editModeData.j(fragment.editState);
+                fragment.mainViewModel.editModeLiveData.setValue(fragment.editEnabled);
                 return;
             }
         }

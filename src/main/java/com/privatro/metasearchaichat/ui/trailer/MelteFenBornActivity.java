@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
@@ -335,6 +336,24 @@ public class MelteFenBornActivity extends BaseBindActivity<BasePresenter> implem
             // Uploads use the saved list order, which mirrors the order shown on screen.
             TrailerManage.dispatchTrailerUploads(entities);
         }
+    }
+
+    /**
+     * Some chosen materials did not pass the content check; the flagged tiles are marked in the
+     * list, and the user is asked to replace them.
+     */
+    public final void showIllegalMaterialTip() {
+        generating = false;
+        binding.tipView.setText("该页面素材排序和视频相同，长按拖动修改图片顺序");
+        Toast.makeText(this, "部分素材违规，请删除后重新上传", Toast.LENGTH_SHORT).show();
+    }
+
+    /** The content check could not be done; generation stops and can be started again. */
+    public final void showCheckFailed() {
+        generating = false;
+        hideLoading();
+        binding.tipView.setText("该页面素材排序和视频相同，长按拖动修改图片顺序");
+        Toast.makeText(this, "素材检测失败，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
