@@ -24,33 +24,29 @@ public final class AiVideoScheduleLayoutRunnable implements Runnable {
         AiVideoScheduleActivity activity = this.activity;
         float progress = this.progress;
         try {
-            AiBoxVideoView videoView = activity.videoView;
+            AiBoxVideoView videoView = activity.videoPlayer;
             if (videoView != null) {
-                // seekProgress is stored before the seek so refreshPlayer and refreshUi use the
-                // new value.
-                activity.seekProgress = progress;
+                // The position is stored before the seek so the time shown uses the new value.
+                activity.seekPosition = progress;
                 // The first-frame image is hidden so the frame at the seek point can be seen.
                 videoView.getImgFirstFrame().setVisibility(8);
-                activity.videoView.seekTo((int) progress);
-                if (activity.loadingView.getVisibility() == 0) {
-                    activity.loadingView.dismiss();
-                }
+                activity.videoPlayer.seekTo((int) progress);
+                activity.hideLoading();
             }
-            activity.refreshPlayer();
-            activity.refreshUi();
+            activity.updateTimeText();
         } catch (Exception e) {
             e.printStackTrace();
-            if (activity.videoView != null) {
+            if (activity.videoPlayer != null) {
                 // Release the touch on the clip view and scroll it back to the start
-                activity.clipView.scrollView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
+                activity.videoClipView.recyclerView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
                         SystemClock.uptimeMillis(), 1, 0.0F, 0.0F, 0));
-                AiBoxVideoClipView clipView = activity.clipView;
-                // Scrolls back by the full strip width, frameWidth × frameCount, e.g. 10 frames ×
-                // 60 px = 600 px.
-                clipView.scrollView.scrollBy((int) -(clipView.frameWidth * clipView.frameCount), 0);
-                activity.videoView.getImgFirstFrame().setVisibility(0);
+                AiBoxVideoClipView clipView = activity.videoClipView;
+                // Scrolls back by the full strip width, one second's width per frame, e.g. 10
+                // frames × 100 px = 1000 px.
+                clipView.recyclerView.scrollBy((int) -(clipView.pixelsPerSecond * clipView.frameCount), 0);
+                activity.videoPlayer.getImgFirstFrame().setVisibility(0);
             }
-            activity.refreshUi();
+            activity.updateTimeText();
         }
     }
 }

@@ -158,11 +158,11 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
         // not only while this fragment's view does.
         sharedViewModel.initialJson.observe(fragmentActivity, new TrailerResultObserver(this));
 
-        trailerViewModel.loadingState.observe(this, new LoadingStateObserver(this));
+        trailerViewModel.loading.observe(this, new LoadingStateObserver(this));
 
-        trailerViewModel.historyResult.observe(this, new TrailerListResponseObserver(this));
+        trailerViewModel.historyData.observe(this, new TrailerListResponseObserver(this));
 
-        trailerViewModel.deleteResult.observe(this, new TrailerDeleteResponseObserver(this));
+        trailerViewModel.stopResult.observe(this, new TrailerDeleteResponseObserver(this));
 
         DebugLog.log("wdc initViewModel");
         // Initial load always starts at DEFAULT_PAGE.
@@ -356,7 +356,7 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
             if (generatingVideo != null) {
                 // A running task is polled again only when the last refresh is old enough, to
                 // avoid querying on every resume.
-                boolean timeout = UserManage.isAiVideoRefreshDue(HistoryUtil.lastRefreshTime);
+                boolean timeout = UserManage.isAiVideoRefreshDue(app.quarolor.UrlSource.lastRefreshTime);
                 if (timeout) {
                     DebugLog.log("wdc 超过30秒没有刷新");
                     TrailerTaskEntity taskEntity = UserManage.getTrailerTaskEntity(generatingVideo.taskId);
