@@ -534,9 +534,9 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
         scriptAnswerText.setOnClickListener(this);
 
         // 关闭
-        androidx.activity.o_2 callback = new androidx.activity.o_2(true) {
+        androidx.activity.OnBackPressedCallback callback = new androidx.activity.OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
                 openMainPage();
             }
         };
@@ -649,7 +649,10 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
             // The current position in milliseconds is passed on, so the full player can continue
             // from the same point.
             long resultValue = videoPlayer.getVideoView().getCurrentPosition();
-            AiVideoPlayActivity.start2(taskId, resultValue);
+            Intent playIntent = new Intent(this, AiVideoPlayActivity.class);
+            playIntent.putExtra("taskId", taskId);
+            playIntent.putExtra("millis", resultValue);
+            startActivity(playIntent);
         } else if (v == shareText) {
             TaskEntity entity = UserManage.getTaskEntity(taskId);
             if (entity != null) {
