@@ -118,11 +118,11 @@ public final class TrailerManage {
                     MelteFenSelectEntity selectEntity = (MelteFenSelectEntity) trailerSelectEntities.get(0);
                     Logger2.debug("是否全部审核 通过 = " + isAllSelectPassWarn);
                     if (isAllSelectPassWarn) {
-                        TrailerFrameEntity frameEntity = activity.frameAdapter.items.get(activity.currentFramePosition);
+                        TrailerFrameEntity frameEntity = activity.selectedFrame;
                         if (selectEntity.getIsImageType()) {
-                            TrailerPictureManage.replaceFrame(activity.boardId, frameEntity.sort, selectEntity.picUrlEntity.url, activity);
+                            TrailerPictureManage.replaceStoryboardImage(activity.taskId, frameEntity.sort, selectEntity.picUrlEntity.url, activity);
                         } else {
-                            TrailerPictureManage.replaceFrame(activity.boardId, frameEntity.sort, selectEntity.frameCheckUrlEntity.videoUrl, activity);
+                            TrailerPictureManage.replaceStoryboardImage(activity.taskId, frameEntity.sort, selectEntity.frameCheckUrlEntity.videoUrl, activity);
                         }
                     } else {
                         activity.onIllegalMaterial(selectEntity);
@@ -497,11 +497,11 @@ public final class TrailerManage {
             LastTrailerSetEntity lastTrailerSet = UserManage.getLastTrailerSet();
             boolean isHadAllSelectWarnChecked = lastTrailerSet.getIsHadAllSelectWarnChecked();
             Logger2.debug("合规检测回调结果 是不是所有的图片都审核了 = " + isHadAllSelectWarnChecked);
-            // hasStartedTask makes sure the trailer task starts only once, even though this is
+            // hasPendingResult makes sure the trailer task starts only once, even though this is
             // called once per audited item or batch.
-            if (isHadAllSelectWarnChecked && !activity.hasStartedTask) {
-                activity.isChecking = false;
-                activity.binding.tvTip.setText("该页面素材排序和视频相同，长按拖动修改图片顺序");
+            if (isHadAllSelectWarnChecked && !activity.hasPendingResult) {
+                activity.generating = false;
+                activity.binding.tipView.setText("该页面素材排序和视频相同，长按拖动修改图片顺序");
                 List trailerSelectList = lastTrailerSet.getTrailerSelectList();
                 TrailerAdapter selectAdapter = activity.adapter;
                 ArrayList list = new ArrayList<>(trailerSelectList);
@@ -517,7 +517,7 @@ public final class TrailerManage {
                 if (isAllSelectPassWarn) {
                     // The flag is set before the task starts, so that later success callbacks skip
                     // this block.
-                    activity.hasStartedTask = true;
+                    activity.hasPendingResult = true;
                     MelteFenTaskViewModel viewModel = activity.viewModel;
                     viewModel.startTrailerTask();
                 } else {
@@ -745,7 +745,7 @@ public final class TrailerManage {
     public static void notifyTrailerProgress(int speed) {
         if (null != pageCallback) {
             TrailerListFragment fragment = (TrailerListFragment) pageCallback;
-            VideoDetailEntity videoDetail = fragment.videoDetail;
+            VideoDetailEntity videoDetail = fragment.currentVideo;
             if (videoDetail != null && videoDetail.isMaking()) {
                 AppInitializer.getCurrentActivity().runOnUiThread(() -> fragment.showProgress(speed));
             }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -662,6 +663,12 @@ public class AiChangeTrailerBoardListActivity extends BaseBindActivity implement
     }
 
     //显示违规提示
+    /** The content check of the replacing material could not be done; the message is shown. */
+    public final void showCheckFailed(String msg) {
+        hideLoading();
+        Toast.makeText(this, TextUtils.isEmpty(msg) ? "素材检测失败，请稍后重试" : msg, Toast.LENGTH_SHORT).show();
+    }
+
     public final void onIllegalMaterial(MelteFenSelectEntity entity) {
         Logger2.log("上传的素材 违规 id = " + entity.id);
         runOnUiThread(new l_2(this, 12));
