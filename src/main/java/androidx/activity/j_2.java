@@ -7,7 +7,9 @@ import android.widget.Toast;
 import com.privatro.baselib.pop.PopPictureIllegalReminder;
 import com.privatro.libaihistory.ui.activitys.AiHistoryPlayActivity;
 import com.privatro.libaiperson.ui.DallaVoPlayActivity;
+import com.privatro.libaishortdrama.ui.AiShortDramaMainActivity;
 import com.privatro.metasearchaichat.pop.PopPointsOverPay;
+import com.privatro.metasearchaichat.ui.boardchange.trailer.AiChangeTrailerBoardListActivity;
 import com.privatro.metasearchaichat.ui.fragments.ContentCheckCallback;
 
 import app.imgvideo2.ImgToVideoFragment;
@@ -50,6 +52,10 @@ public final class j_2 implements Runnable {
                 }
                 return;
             }
+            case 8:
+                // The script stream failed.
+                Toast.makeText((AiShortDramaMainActivity) this.target, "生成失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                return;
             case 9: {
                 ImgToVideoFragment fragment = (ImgToVideoFragment) this.target;
                 Toast.makeText(fragment.fragmentActivity, "任务检索失败，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -61,6 +67,17 @@ public final class j_2 implements Runnable {
                     ((PopPointsOverPay) this.target).dismiss();
                 }
                 return;
+            case 12: {
+                // A picture frame: the picture preview shows instead of the video one.
+                AiChangeTrailerBoardListActivity activity = (AiChangeTrailerBoardListActivity) this.target;
+                if (activity.videoView.isPlaying) {
+                    activity.videoView.videoView.pause();
+                    activity.videoView.isPlaying = false;
+                }
+                activity.videoView.setVisibility(View.GONE);
+                activity.imageView.setVisibility(View.VISIBLE);
+                return;
+            }
             case 13: {
                 ContentCheckCallback callback = (ContentCheckCallback) this.target;
                 Toast.makeText(callback.fragment.fragmentActivity, "内容审核失败，请稍后重试", Toast.LENGTH_SHORT).show();

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.privatro.baselib.mgr.UserManage;
 import com.privatro.libaishortdrama.ui.AiShortDramaMainActivity;
 import com.privatro.libpicdance.ui.AiZaltaRelPlayActivity;
 import com.privatro.metasearchaichat.R;
@@ -63,6 +64,12 @@ public final class m_2 implements Runnable {
                 fragment.binding.historyList.scrollToPosition(fragment.historyAdapter.getItemCount() - 1);
                 return;
             }
+            case 15:
+                // An option of the drawing guide was chosen: the guide goes on to its next page.
+                if (UserManage.tCallback != null) {
+                    UserManage.tCallback.onIndex(2);
+                }
+                return;
             case 16:
                 // The audit failed: an empty result tells the observers.
                 ((ImageAuditCallback) this.target).viewModel.resultJson.setValue(null);

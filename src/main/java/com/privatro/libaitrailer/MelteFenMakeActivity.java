@@ -149,6 +149,13 @@ public class MelteFenMakeActivity extends BaseBindActivity<BasePresenter> implem
     // 埋点收集器（用于事件跟踪和分析）
     public FunnelReporter eventTracker;
     public ActivityResultLauncher pickerLauncher;
+    /** Longest trailer idea text (compact length); the counter turns red above it. */
+    public static int maxCount = 2000;
+    /**
+     * Shortest idea text sent as is; shorter text offers the AI writer (PopLessUseAiBorn). No
+     * caller or resource gives the value, so 10 stands in.
+     */
+    public static int limitCount = 10;
     public PopLessUseAiBorn lessUsePop;
     /**
      * Collects the streamed text chunks in arrival order; nothing in this class ever clears it.
@@ -265,7 +272,7 @@ public class MelteFenMakeActivity extends BaseBindActivity<BasePresenter> implem
                 if (inputCount == 0) {
                     clearInputButton.setVisibility(View.GONE);
                     submitButton.setEnabled(false);
-                    inputCountText.setText(String.format(Locale.CHINA, "%s/%s", inputCount, UserManage.maxCount));
+                    inputCountText.setText(String.format(Locale.CHINA, "%s/%s", inputCount, maxCount));
                 } else {
                     // While printing is still running, a non-empty text leaves submit and the
                     // clear button in their previous state.
@@ -273,11 +280,11 @@ public class MelteFenMakeActivity extends BaseBindActivity<BasePresenter> implem
                         submitButton.setEnabled(true);
                         clearInputButton.setVisibility(View.VISIBLE);
                     }
-                    inputCountText.setText(String.format(Locale.CHINA, "%s/%s", inputCount, UserManage.maxCount));
+                    inputCountText.setText(String.format(Locale.CHINA, "%s/%s", inputCount, maxCount));
                     // When the count is over the limit, the count number is shown in red. indexOf
                     // finds the first match, so with "2001/2000" the "2001" at index 0 is
                     // coloured.
-                    if (inputCount > UserManage.maxCount) {
+                    if (inputCount > maxCount) {
                         SpannableString spannableString = new SpannableString("");
                         String text = inputCountText.getText().toString();
                         spannableString = new SpannableString(text);
@@ -503,7 +510,7 @@ public class MelteFenMakeActivity extends BaseBindActivity<BasePresenter> implem
             int inputCount = UserManage.getCompactLength(getInputText());
             // Text shorter than limitCount shows the less-use popup. Text longer than maxCount
             // only shows a toast. Neither case is sent for the text check.
-            if (inputCount < UserManage.limitCount) {
+            if (inputCount < limitCount) {
                 if (lessUsePop == null) {
                     lessUsePop = new PopLessUseAiBorn(this);
                 }
@@ -512,7 +519,7 @@ public class MelteFenMakeActivity extends BaseBindActivity<BasePresenter> implem
                 popup.listener = listener;
                 popup.showPopupWindow();
                 return;
-            } else if (inputCount > UserManage.maxCount) {
+            } else if (inputCount > maxCount) {
                 Toast.makeText(this, "您输入的宣传片内容超出最大限制，请修改", Toast.LENGTH_SHORT).show();
                 return;
             }
