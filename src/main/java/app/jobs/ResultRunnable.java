@@ -37,6 +37,8 @@ public final class ResultRunnable implements Runnable {
                 AiChangeTrailerBoardListActivity activity = (AiChangeTrailerBoardListActivity) this.target;
                 TrailerFrameEntity entity = (TrailerFrameEntity) this.argument;
                 activity.hideLoading();
+                activity.imageView.setVisibility(android.view.View.GONE);
+                activity.videoView.setVisibility(android.view.View.VISIBLE);
                 AiBoxVideoView.playSource(activity.videoView, entity.url, true, false, true, 0);
                 return;
             }

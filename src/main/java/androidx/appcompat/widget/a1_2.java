@@ -1,8 +1,11 @@
 package androidx.appcompat.widget;
 
+import android.hardware.Camera;
+import android.util.Log;
 import android.view.View;
 
 import com.privatro.baselib.widgets.AiBoxPicChatVoiceButton;
+import com.privatro.libaiperson.RecordMeiyanVideoActivity;
 import com.privatro.libimgvideo.ui.PelleTorPlayActivity;
 import com.privatro.metasearchaichat.ui.fragments.AiVideoFragment;
 import com.privatro.metasearchaichat.utils.PopPayHelper;
@@ -30,6 +33,22 @@ public final class a1_2 implements Runnable {
                 // The recording has ended: its file is sent for speech recognition.
                 AiBoxPicChatVoiceButton button = (AiBoxPicChatVoiceButton) this.target;
                 button.audioRecorder.transformText(button.recognizeCallback);
+                return;
+            }
+            case 6: {
+                // Off the main thread: the back camera takes the place of the one open.
+                RecordMeiyanVideoActivity activity = (RecordMeiyanVideoActivity) this.target;
+                if (activity.camera != null) {
+                    activity.camera.stopPreview();
+                    activity.camera.release();
+                    activity.camera = null;
+                }
+                try {
+                    activity.camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
+                    activity.cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
+                } catch (RuntimeException e) {
+                    Log.w("VideoCaptureActivity", "打开后置相机失败: " + e);
+                }
                 return;
             }
             case 9:
