@@ -47,7 +47,7 @@ public final class ChatActionClickListener2 implements View.OnClickListener {
                     // Chat category 1 reports as target 3, every other category as target 1.
                     historyActivity.reportPopup.setReportTarget(chatDialogueEntity.getChatcategory() != 1 ? 1 : 3, new StringBuilder().append(chatDialogueEntity.getChatId()).toString());
                     historyActivity.reportPopup.reportedText = chatDialogueEntity.getAnswer();
-                    historyActivity.reportPopup.show();
+                    historyActivity.reportPopup.showPopupWindow();
                 }
                 break;
 

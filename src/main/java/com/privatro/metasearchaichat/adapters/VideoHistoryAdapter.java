@@ -244,9 +244,9 @@ public final class VideoHistoryAdapter extends BaseAdapter {
                         if (!(Boolean.valueOf(SpConfig.getPrefs().getBoolean("GUIDEVIDEOHISTORY", false)))) {
                             ItemCallbackHolder listener = (ItemCallbackHolder) this.guideListener;
                             if (!(Boolean.valueOf(SpConfig.getPrefs().getBoolean("GUIDEVIDEOHISTORY", false)))) {
-                                listener.fragment.binding.recyclerView.smoothScrollToPosition(position);
+                                listener.fragment.binding.videoHistory.smoothScrollToPosition(position);
                                 // The 500 ms delay lets the scroll finish before the guide runs.
-                                listener.fragment.binding.recyclerView.postDelayed(new ErrorRunnable(listener, 13), 500L);
+                                listener.fragment.binding.videoHistory.postDelayed(new ErrorRunnable(listener, 13), 500L);
                             }
                         }
                     }
