@@ -17,7 +17,7 @@ import com.privatro.baselib.utils.FileUtils;
 import com.lanvanor.basetoolslibrary.photoselect.entity.LocalMedia;
 
 import app.app.AppInitializer;
-import callback.TrailerDetailCallback;
+import app.download.TrailerDetailCallback;
 import debug.DebugLog;
 import android.media.ExifInterface;
 import jobs.BackgroundTask;
@@ -58,19 +58,19 @@ public final class MelteFenManager {
                         // A null parse is reported the same way as a network failure: code 0 and
                         // no entity.
                         if (baseEntity == null) {
-                            listener.onResult(0, null);
+                            listener.onDetailLoaded(0, null);
                             return;
                         }
                         int code = baseEntity.code;
                         // Any server code, including error codes, is passed on together with the
                         // parsed entity, so callers must check code themselves.
-                        listener.onResult(code, baseEntity);
+                        listener.onDetailLoaded(code, baseEntity);
 
                     }
 
                     @Override
                     public void onFailed(String msg) {
-                        listener.onResult(0, null);
+                        listener.onDetailLoaded(0, null);
                     }
                 });
     }
