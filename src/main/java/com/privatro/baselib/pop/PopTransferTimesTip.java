@@ -10,11 +10,11 @@ import com.privatro.baselib.entities.CheckOrderEntities;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.ui.TransferVipActivity;
 
-import config.AppConfig;
-import tasks.UiTask;
-import transfer.TransferConfirmHandler;
-import vip.ReplaceVipCallback;
-import vip.VipRepository;
+import app.aigc.ReplaceOrderCallback;
+import app.aigc.ReplaceOrderViewModel;
+import app.app.AppInitializer;
+import app.render3.ActionTask;
+import app.ui.events.TransferTimesCallback;
 
 import okhttp3.FormBody;
 
@@ -66,26 +66,26 @@ public class PopTransferTimesTip extends BasePopupWindow implements View.OnClick
         if (v == tvSure) {
             if (listener != null) {
                 // 确认后提交替换会员请求
-                TransferConfirmHandler handler = (TransferConfirmHandler) listener;
+                TransferTimesCallback handler = (TransferTimesCallback) listener;
                 TransferVipActivity activity = handler.activity;
-                CheckOrderEntities.ResultBean result = handler.resultBean;
-                // The UiTask is posted before the request is queued, so it runs on the UI thread
+                CheckOrderEntities.ResultBean result = handler.result;
+                // The loading task is posted before the request is queued, so it runs on the UI thread
                 // while the call goes out in the background.
-                activity.runOnUiThread(new UiTask(activity, 2));
-                VipRepository repository = activity.vipRepository;
-                String tradeNo = activity.tradeNo;
+                activity.runOnUiThread(new ActionTask(activity, 2));
+                ReplaceOrderViewModel repository = activity.viewModel;
+                String tradeNo = activity.orderTradeNo;
                 String uniqueId = result.getUniqueId();
                 // The form carries acsparam and appCode first, then tradeNo from the activity and
                 // uniqueId from the handler's result bean.
                 FormBody body = com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
-                        android.support.v4.media.b_2.c(AppConfig.params), "appCode", "YOUR_APP_CODE")
+                        android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "YOUR_APP_CODE")
                         .add("tradeNo", tradeNo)
                         .add("uniqueId", uniqueId)
                         .build();
-                // The response is handed to ReplaceVipCallback, which holds the activity's
-                // VipRepository.
+                // The response is handed to ReplaceOrderCallback, which holds the activity's
+                // view model.
                 DataService.postEnqueue("https://app.example".concat("/papp/replace_user_vip"), body,
-                        new ReplaceVipCallback(repository));
+                        new ReplaceOrderCallback(repository));
             }
         }
 
