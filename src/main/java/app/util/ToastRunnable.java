@@ -4,8 +4,10 @@ import android.widget.Toast;
 
 import app.elvolia.PptDownloadCallback;
 
+import com.lorvozo.libaippt.ui.PowerPointWebActivity;
+
 /**
- * Shows the toast chosen by kind for its target, with one argument.
+ * Failure toasts run on the UI thread; kind picks the page and the wording.
  */
 public final class ToastRunnable implements Runnable {
     public final int kind;
@@ -19,14 +21,18 @@ public final class ToastRunnable implements Runnable {
     }
 
     @Override
-    public void run() {
+    public final void run() {
         switch (kind) {
-            case 7:
-                // A PPT download failed: the toast names the file.
-                Toast.makeText(((PptDownloadCallback) target).activity, arg + " 下载失败", Toast.LENGTH_SHORT).show();
-                break;
+            case 7: {
+                // The rename or delete request of the PPT web page failed: loading stops and the
+                // failure of that action is shown ("1" is a rename).
+                PowerPointWebActivity activity = ((PptDownloadCallback) target).activity;
+                activity.hideLoading();
+                String msg = "1".equals(arg) ? "修改名称失败，请稍后重试" : "删除失败，请稍后重试";
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+                return;
+            }
             default:
-                break;
         }
     }
 }
