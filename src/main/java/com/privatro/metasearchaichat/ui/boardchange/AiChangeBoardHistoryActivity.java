@@ -196,7 +196,7 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
         screenDescription = storyboardEntity.screenDescription;
         Logger2.log("选中的分镜 modifyTaskId = " + storyBoardEntity.modifyTaskId);
         adapter = new StoryBoardAdapter(this, storyBoardEntity.modifyTaskId);
-        adapter.onItemChildLongClickListener = this;
+        adapter.itemChildLongClickListener = this;
         recyclerView.setAdapter(adapter);
         // The adapter must be attached before loadHistory, as the result callback fills it.
         loadHistory();

@@ -59,7 +59,7 @@ import com.privatro.metasearchaichat.adapters.AiStoryBoardAdapter;
 import com.privatro.metasearchaichat.manage.BackReminderManager;
 import com.privatro.metasearchaichat.manage.TaskCompositeCallback;
 import com.privatro.metasearchaichat.manage.VideoManage;
-import com.privatro.metasearchaichat.pop.PopAdjustPicDescribe2;
+import com.privatro.metasearchaichat.pop.DialogAdjustPicDescribe;
 import com.privatro.metasearchaichat.pop.PopBoardBornReminder;
 import com.privatro.metasearchaichat.viewmodel.AiChangeBoardListViewModel$3;
 import com.privatro.metasearchaichat.viewmodel.VideoFrameViewModel;
@@ -326,7 +326,7 @@ public class AiChangeBoardListActivityV2
         bellaRioWidget.setOnBellaRioSelectListener(this);
         binding.generateButton.setOnClickListener(this);
         adapter = new AiStoryBoardAdapter(this);
-        adapter.onItemChildLongClickListener = this;
+        adapter.itemChildLongClickListener = this;
         recyclerView = binding.recyclerView;
 
         // The storyboard strip scrolls horizontally, so positions in it map straight to frame
@@ -385,7 +385,7 @@ public class AiChangeBoardListActivityV2
         } else if (view == binding.descriptionHint || view == binding.frameDescriptionText) {
             AiStoryBoardEntity currentData = selectedEntity;
             final int currentIndex = adapter.selectedIndex;
-            PopAdjustPicDescribe2 pop2 = new PopAdjustPicDescribe2(this, currentData);
+            DialogAdjustPicDescribe pop2 = new DialogAdjustPicDescribe(this, currentData);
             // The callback gets the frame captured at click time, so a later selection change does
             // not redirect the edited description.
             pop2.onAdjustPicDescribeListener = new FrameDescriptionCallback(this, currentData);

@@ -31,11 +31,11 @@ import com.privatro.libimgvideo.PelleTorActivity;
 import com.privatro.libpicdance.ui.AiZaltaRelMakeActivity;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.adapters.ExploreAdapter;
-import com.privatro.metasearchaichat.adapters.ExploreAdapter2;
+import com.privatro.metasearchaichat.adapters.AiChatViewModel;
 import com.privatro.metasearchaichat.adapters.ExploreTabAdapter;
 import com.privatro.metasearchaichat.ui.AiDrawPictureActivity;
 import com.privatro.metasearchaichat.ui.DeepAiFuncActivity;
-import com.privatro.metasearchaichat.viewmodel.ExploreViewModel;
+import com.privatro.metasearchaichat.viewmodel.AiFunctionTabViewModel;
 import com.lorvozo.libaippt.AiPowerPointActivity;
 
 import app.app.AppInitializer;
@@ -47,7 +47,7 @@ import app.core.ResultFilter;
 import app.aigc.ViewModelFactory;
 import app.aitool.model.AiFeatureTab;
 import navigation.ActivityNavigator;
-import tasks.LoadTask;
+import app.camera2.DelayedShowTask;
 import views.ViewFinder;
 
 import java.util.List;
@@ -69,8 +69,8 @@ public class AiBoxExploreFragment extends BaseBindFragment<BasePresenter> implem
     public ExploreTabAdapter topAdapter;
 
     public ExploreAdapter listAdapter;
-    public ExploreViewModel viewModel;
-    public ExploreAdapter2 gridAdapter;
+    public AiFunctionTabViewModel viewModel;
+    public AiChatViewModel gridAdapter;
     public FunnelReporter preferences;
     public RecyclerView gridList;
 
@@ -123,7 +123,7 @@ public class AiBoxExploreFragment extends BaseBindFragment<BasePresenter> implem
         });
         topAdapter.listener = new ExploreTabListenerImpl(this);
 
-        gridAdapter = new ExploreAdapter2(fragmentActivity);
+        gridAdapter = new AiChatViewModel(fragmentActivity);
         gridAdapter.loadExploreItems();
         gridAdapter.itemClickListener = this;
         gridList.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -184,7 +184,7 @@ public class AiBoxExploreFragment extends BaseBindFragment<BasePresenter> implem
         showLoading();
         // The feature list loads off the main thread; the result arrives through the functionsData
         // observer set up in initData. viewModel must be created before this line runs.
-        Executors.newCachedThreadPool().execute(new LoadTask(viewModel, 10));
+        Executors.newCachedThreadPool().execute(new DelayedShowTask(viewModel, 10));
     }
 
     @Override
@@ -265,8 +265,8 @@ public class AiBoxExploreFragment extends BaseBindFragment<BasePresenter> implem
         preferences.reportFunnelStep(1, FunnelReporter.funnelId1824);
 
 
-        viewModel = new ViewModelProvider(this, new ViewModelFactory()).get(ExploreViewModel.class);
-        viewModel.functionsData.observe(this, new ExploreFunctionsObserver(
+        viewModel = new ViewModelProvider(this, new ViewModelFactory()).get(AiFunctionTabViewModel.class);
+        viewModel.tabResult.observe(this, new ExploreFunctionsObserver(
                 this
         ));
     }

@@ -78,7 +78,7 @@ import com.privatro.baselib.utils.ViewAnimationBuilder;
 import com.privatro.baselib.widgets.AiBoxPointsView;
 import com.privatro.metasearchaichat.adapters.PictureExampleAdapter2;
 import com.privatro.metasearchaichat.adapters.PictureListAdapter;
-import com.privatro.metasearchaichat.manage.StreamResultRunnable;
+import com.privatro.metasearchaichat.manage.ChatUiRunnable;
 import com.privatro.metasearchaichat.pop.PopHistoryTools;
 import com.privatro.metasearchaichat.ui.AiPicDetailActivity;
 import com.privatro.metasearchaichat.ui.LoginActivity;
@@ -1715,7 +1715,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         if (popupWindow != null && popupWindow.isShowing()) {
             fragmentActivity.runOnUiThread(new androidx.appcompat.widget.b1_2(this, 8));
         }
-        fragmentActivity.runOnUiThread(new StreamResultRunnable(this, result, content));
+        fragmentActivity.runOnUiThread(new ChatUiRunnable(this, result, content));
     }
 
     /**

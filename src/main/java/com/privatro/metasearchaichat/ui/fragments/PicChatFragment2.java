@@ -88,7 +88,7 @@ import com.privatro.metasearchaichat.viewmodel.ChatHistoryViewModel;
 import com.privatro.metasearchaichat.viewmodel.ChatStateViewModel;
 import com.privatro.metasearchaichat.viewmodel.ChatViewModel;
 import com.privatro.metasearchaichat.viewmodel.DialogueResponseRetryCallback;
-import com.privatro.metasearchaichat.viewmodel.ImgAuditCallback;
+import com.privatro.metasearchaichat.viewmodel.CreatePictureRetryCallback;
 import app.util.PresenterFactory;
 import app.util.TakePictureListener;
 import app.aigc.ViewModelFactory;
@@ -1200,7 +1200,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                                 question = "";
                             }
                             // Each real picture is sent to the image audit on its own. Results
-                            // arrive through ImgAuditCallback. Loading is shown here and is hidden
+                            // arrive through CreatePictureRetryCallback. Loading is shown here and is hidden
                             // by submitPictures once all uploads are complete.
                             if (isPictureMode()) {
                                 //图片模式 先审核图片
@@ -1235,7 +1235,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                                                 .addFormDataPart("appCode", "YOUR_APP_CODE")
                                                 .addFormDataPart("file", name, body).build();
                                         DataService.postEnqueue("https://api.example".concat("/aicamera/img_audit"),
-                                                multipartBody, new ImgAuditCallback(viewModel, picPath));
+                                                multipartBody, new CreatePictureRetryCallback(viewModel, picPath));
                                     }
                                 } else {
                                     //直接显示提问回答
