@@ -77,7 +77,7 @@ import com.privatro.baselib.utils.ExecutorProvider;
 import com.privatro.baselib.utils.ViewAnimationBuilder;
 import com.privatro.baselib.widgets.AiBoxPointsView;
 import com.privatro.metasearchaichat.adapters.PictureExampleAdapter2;
-import com.privatro.metasearchaichat.adapters.PictureListAdapter;
+import com.privatro.metasearchaichat.adapters.CallbackHostAdapter;
 import com.privatro.metasearchaichat.manage.ChatUiRunnable;
 import com.privatro.metasearchaichat.pop.PopHistoryTools;
 import com.privatro.metasearchaichat.ui.AiPicDetailActivity;
@@ -184,7 +184,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
     public AiPicViewModel imageAuditViewModel;
     public AnimatorSet guideAnimator;
 
-    public PictureListAdapter historyAdapter;
+    public CallbackHostAdapter historyAdapter;
 
     public PopPictureDetails pictureDetailsPopup;
     public PopNetworkRemind networkRemindPopup;
@@ -232,7 +232,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         }
         // Only the changed row is redrawn. An index of -1 means no row matched.
         if (insertPos > -1) {
-            historyAdapter.updateItem(insertPos);
+            historyAdapter.notifyItemChangedOnMain(insertPos);
         }
     }
 
@@ -299,7 +299,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         binding.lastCopyToggle.setOnClickListener(this);
         binding.historyList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
 
-        historyAdapter = new PictureListAdapter(fragmentActivity);
+        historyAdapter = new CallbackHostAdapter(fragmentActivity);
 
         binding.historyList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -322,7 +322,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             }
         });
         binding.historyList.setAdapter(historyAdapter);
-        historyAdapter.setList(dbList);
+        historyAdapter.setItems(dbList);
         // Item animations are turned off. Rows are replaced in place through updateItem and
         // setList, and without animation they do not flicker while a picture loads.
         binding.historyList.setItemAnimator(null);
@@ -336,29 +336,14 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         binding.cancelEditText.setOnClickListener(this);
         binding.selectAllText.setOnClickListener(this);
 
-        historyAdapter.childClickListener = this;
+        historyAdapter.itemChildClickListener = this;
         historyAdapter.itemClickListener = this;
-        historyAdapter.longClickListener = this;
+        historyAdapter.itemLongClickListener = this;
 
         binding.uploadImageButton.setOnClickListener(this);
         binding.removeImageButton.setOnClickListener(this);
 
-        historyAdapter.likeCallback = new PictureListAdapter.PictureAdapterCallback() {
-            @Override
-            public final void onFeedback(boolean isLike, int aiBoxType, AiPicDbDataEntity entity) {
-                // Feedback needs a server task id, so rows without one are ignored. A like is
-                // reported at once; a dislike runs as a background task.
-                if (!TextUtils.isEmpty(entity.getTaskId())) {
-                    if (isLike) {
-                        AiDrawingFragment.this.getPresenter();
-                        BasePresenter.reportImageFeedback(1, entity.getTaskId(), "");
-                    } else {
-                        DislikeFeedbackTask feedbackTask = new DislikeFeedbackTask(this, entity, aiBoxType);
-                        ExecutorProvider.getInstance().getExecutor().execute(feedbackTask);
-                    }
-                }
-            }
-        };
+        historyAdapter.callback = new DrawingFeedbackHolder(this);
 
         binding.deleteButton.setOnClickListener(this);
 
@@ -696,7 +681,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         if (historyAdapter != null) {
             // The first argument turns edit mode on for types 2 and 3. The second selects all rows
             // only for type 3.
-            historyAdapter.setEditMode(newType != 1, newType == 3);
+            historyAdapter.setSelectionMode(newType != 1, newType == 3);
         }
     }
 
@@ -707,7 +692,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
      */
     public final void rebornPicture(AiPicDbDataEntity entity, boolean isRetry) {
         // Only one generation runs at a time in this list.
-        if (historyAdapter.isGenerating()) {
+        if (historyAdapter.hasLoadingPicture()) {
             Toast.makeText(fragmentActivity, "图片正在生成中，请稍候", 0).show();
             return;
         }
@@ -779,7 +764,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
         Logger2.trace("重试 taskId = " + retryEntity.taskId);
 
-        PictureListAdapter adapter = this.historyAdapter;
+        CallbackHostAdapter adapter = this.historyAdapter;
         AiPicDbDataEntity pendingEntity = this.retryEntity;
         String taskId = pendingEntity.taskId;
         if (!TextUtils.isEmpty(taskId)) {
@@ -790,13 +775,13 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                 // first match the method returns, and with no match it leaves the list as is.
                 if (entity.getDataType() == 2 && taskId.equals(entity.taskId)) {
                     dataList.set(i, pendingEntity);
-                    adapter.updateItem(i);
+                    adapter.notifyItemChangedOnMain(i);
                     return;
                 }
             }
             return;
         }
-        adapter.refreshData();
+        adapter.notifyDataSetChangedOnMain();
     }
 
     public final void notifyListChanged() {
@@ -873,7 +858,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             return;
         }
 
-        if (historyAdapter.isGenerating()) {
+        if (historyAdapter.hasLoadingPicture()) {
             Toast.makeText(fragmentActivity, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -966,7 +951,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
      * which reads both values.
      */
     public final void useExampleForDraw(PictureExampleResultBean bean) {
-        if (historyAdapter.isGenerating()) {
+        if (historyAdapter.hasLoadingPicture()) {
             Toast.makeText(fragmentActivity, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -1086,7 +1071,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                 return;
             }
 
-            if (historyAdapter.isGenerating()) {
+            if (historyAdapter.hasLoadingPicture()) {
                 Toast.makeText(fragmentActivity, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
             } else if (!isBusy) {
                 boolean networkDisabled = !AppUtils.isNetworkConnected(fragmentActivity);
@@ -1121,7 +1106,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             }
         } else if (view == drawingFragmentBinding.deleteButton) {
             // -1 asks the dialog to delete the checked rows rather than one row.
-            if (historyAdapter.getCheckedItems().size() != 0) {
+            if (historyAdapter.getCheckedEntities().size() != 0) {
                 showDeleteDialog(-1L);
             }
         } else if (view == drawingFragmentBinding.lastCopyToggle) {
@@ -1342,7 +1327,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             // even when the send is refused.
             switchTabSelection(false);
 
-            if (historyAdapter.isGenerating()) {
+            if (historyAdapter.hasLoadingPicture()) {
                 Toast.makeText(fragmentActivity, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -1366,9 +1351,9 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                 } else {
                     dbEntity.setIsCheckChose(!dbEntity.getIsCheckChose());
                     historyAdapter.notifyItemChanged(position);
-                    if (historyAdapter.getCheckedItems().size() == 0) {
+                    if (historyAdapter.getCheckedEntities().size() == 0) {
                         binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231619));
-                    } else if (historyAdapter.getCheckedItems().size() == historyAdapter.data.size()) {
+                    } else if (historyAdapter.getCheckedEntities().size() == historyAdapter.data.size()) {
                         binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231620));
                     } else {
                         binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231620));
@@ -1456,10 +1441,10 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
             historyAdapter.notifyItemChanged(position);
 
-            if (historyAdapter.getCheckedItems().size() == 0) {
+            if (historyAdapter.getCheckedEntities().size() == 0) {
                 binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231619));
                 binding.selectAllText.setText("全选");
-            } else if (historyAdapter.getCheckedItems().size() == historyAdapter.data.size() - 1) {
+            } else if (historyAdapter.getCheckedEntities().size() == historyAdapter.data.size() - 1) {
                 binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231620));
                 binding.selectAllText.setText("取消全选");
             } else {
@@ -1474,7 +1459,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         // Type 1 means success. The header row 0 shows the categories, so only that item is
         // redrawn. On failure a generic message is shown when the server gives none.
         if (exampleType == 1) {
-            PictureListAdapter adapter = this.historyAdapter;
+            CallbackHostAdapter adapter = this.historyAdapter;
             adapter.topExamples = tabList;
             adapter.notifyItemChanged(0);
         } else {
@@ -1537,7 +1522,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
     @Override
     public final void picBornError(long promptId, String errorCode) {
         DebugLog.print("drawdev picPikError = ", errorCode);
-        historyAdapter.refreshData();
+        historyAdapter.notifyDataSetChangedOnMain();
         notifyListChanged();
     }
 
@@ -1547,10 +1532,10 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         // moved on and is reloaded; otherwise only the last row is redrawn.
         AiPicDbDataEntity lastEntity = (AiPicDbDataEntity) historyAdapter.data.get(historyAdapter.getItemCount() - 1);
         if (lastEntity != null && lastEntity.getPromptId() != promptId) {
-            historyAdapter.refreshData();
+            historyAdapter.notifyDataSetChangedOnMain();
         } else {
             int lastPos = historyAdapter.getItemCount() - 1;
-            historyAdapter.updateItem(lastPos);
+            historyAdapter.notifyItemChangedOnMain(lastPos);
         }
         notifyListChanged();
     }
@@ -1563,10 +1548,10 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
         AiPicDbDataEntity lastEntity = (AiPicDbDataEntity) historyAdapter.data.get(historyAdapter.getItemCount() - 1);
         if (lastEntity != null && lastEntity.getPromptId() != promptId) {
-            historyAdapter.refreshData();
+            historyAdapter.notifyDataSetChangedOnMain();
         } else {
             int lastPos = historyAdapter.getItemCount() - 1;
-            historyAdapter.updateItem(lastPos);
+            historyAdapter.notifyItemChangedOnMain(lastPos);
         }
         notifyListChanged();
 
@@ -1795,7 +1780,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         // Changes made elsewhere, such as deletes in the detail screen, are found by comparing row
         // counts. Edits that keep the count the same are not reloaded here.
         if (dbCount != adapterCount) {
-            historyAdapter.setList(historyList);
+            historyAdapter.setItems(historyList);
             notifyListChanged();
         }
 
@@ -1811,5 +1796,32 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         }
 
         updatePointsView(pointsCount);
+    }
+
+    /**
+     * Like/dislike of a drawn picture in the history. Feedback needs a server task id, so rows
+     * without one are ignored. A like is reported at once; a dislike asks for the reasons first.
+     */
+    public static final class DrawingFeedbackHolder implements CallbackHostAdapter.PictureAdapterCallback {
+        public final AiDrawingFragment fragment;
+        public final AiDrawingFragment outer;
+
+        public DrawingFeedbackHolder(AiDrawingFragment fragment) {
+            this.fragment = fragment;
+            this.outer = fragment;
+        }
+
+        @Override
+        public final void onFeedback(boolean isLike, int position, AiPicDbDataEntity entity) {
+            if (!TextUtils.isEmpty(entity.getTaskId())) {
+                if (isLike) {
+                    fragment.getPresenter();
+                    BasePresenter.reportImageFeedback(1, entity.getTaskId(), "");
+                } else {
+                    DislikeFeedbackTask feedbackTask = new DislikeFeedbackTask(this, entity, position);
+                    ExecutorProvider.getInstance().getExecutor().execute(feedbackTask);
+                }
+            }
+        }
     }
 }

@@ -1,25 +1,31 @@
 package com.privatro.metasearchaichat.ui.fragments;
 
-import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.entities.AiPicDbDataEntity;
+import com.privatro.baselib.pop.PopFeedbackWindow;
 
 /**
- * Reports a disliked drawing (off the main thread), with the kind of dislike the user picked.
+ * A disliked drawing: the feedback popup asking for the reasons is opened on the main thread;
+ * FeedbackResultCallback reports the answer and marks the row.
  */
 public final class DislikeFeedbackTask implements Runnable {
-    public final Object owner;
+    public final AiDrawingFragment.DrawingFeedbackHolder holder;
     public final AiPicDbDataEntity entity;
-    public final int aiBoxType;
+    public final int position;
 
-    public DislikeFeedbackTask(Object owner, AiPicDbDataEntity entity, int aiBoxType) {
-        this.owner = owner;
+    public DislikeFeedbackTask(AiDrawingFragment.DrawingFeedbackHolder holder, AiPicDbDataEntity entity, int position) {
+        this.holder = holder;
         this.entity = entity;
-        this.aiBoxType = aiBoxType;
+        this.position = position;
     }
 
     @Override
     public final void run() {
-        // 2 is a dislike, as 1 is the like the page reports at once.
-        BasePresenter.reportImageFeedback(2, entity.getTaskId(), String.valueOf(aiBoxType));
+        holder.fragment.fragmentActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new PopFeedbackWindow(holder.fragment.fragmentActivity,
+                        new FeedbackResultCallback(holder, entity, position)).showPopupWindow();
+            }
+        });
     }
 }

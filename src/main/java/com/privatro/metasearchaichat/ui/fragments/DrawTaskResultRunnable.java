@@ -34,7 +34,7 @@ public final class DrawTaskResultRunnable implements Runnable {
             fragment.showNetworkRemind();
         } else {
             Toast.makeText(fragment.fragmentActivity, TextUtils.isEmpty(msg) ? "生成失败，请稍后重试" : msg, Toast.LENGTH_SHORT).show();
-            fragment.historyAdapter.refreshData();
+            fragment.historyAdapter.notifyDataSetChangedOnMain();
             fragment.notifyListChanged();
         }
     }

@@ -2,7 +2,7 @@ package com.privatro.metasearchaichat.ui.fragments;
 
 import com.privatro.baselib.entities.PictureExampleResultBean;
 import com.privatro.baselib.mgr.UserManage;
-import com.privatro.metasearchaichat.adapters.PictureListAdapter;
+import com.privatro.metasearchaichat.adapters.CallbackHostAdapter;
 
 import json.JsonParser;
 
@@ -44,11 +44,13 @@ public final class ExampleResultRunnable implements Runnable {
             } else {
                 String json = new JsonParser().toJson(examples);
                 // Any other type saves the whole list as JSON on the user bean and persists it,
-                // then selects the adapter's last item; with a count of 0 that index is -1.
+                // then shows the adapter's last item.
                 UserManage.getUserBean().drawLastExampleJsonStr = json;
                 UserManage.saveUserBean();
-                PictureListAdapter pictureListAdapter = fragment.historyAdapter;
-                pictureListAdapter.selectItem(pictureListAdapter.getCount() - 1);
+                CallbackHostAdapter pictureListAdapter = fragment.historyAdapter;
+                if (pictureListAdapter.getItemCount() > 0) {
+                    fragment.binding.historyList.scrollToPosition(pictureListAdapter.getItemCount() - 1);
+                }
                 // The 300 ms delay lets the selection settle before the posted action runs on the
                 // list.
                 fragment.binding.historyList.postDelayed(new androidx.activity.m_2(fragment, 14), 300L);

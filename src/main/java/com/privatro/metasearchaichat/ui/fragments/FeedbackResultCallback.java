@@ -28,7 +28,7 @@ public final class FeedbackResultCallback implements PopFeedbackWindow.SubmitLis
         final int a3=position;
         // Only acts when the submit flag is true; otherwise nothing is reported or saved.
         if (p1) {
-            a1.fragment.dismissLoading();
+            a1.fragment.hideLoading();
             BasePresenter.reportImageFeedback(2, a2.getTaskId(),p0);
             a2.likeType = 2;
             // The shared dao session is created lazily on first use and then reused.
@@ -38,7 +38,7 @@ public final class FeedbackResultCallback implements PopFeedbackWindow.SubmitLis
             }
             DbMigrationHelper.daoSession.aiPicDbDataDao.update(a2);
             // Refreshes only the row at the position captured when the popup was opened.
-            a1.fragment.historyAdapter.g(a3);
+            a1.fragment.historyAdapter.notifyItemChanged(a3);
         }
     }
 }

@@ -1200,8 +1200,8 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                                 question = "";
                             }
                             // Each real picture is sent to the image audit on its own. Results
-                            // arrive through CreatePictureRetryCallback. Loading is shown here and is hidden
-                            // by submitPictures once all uploads are complete.
+                            // arrive through CreatePictureRetryCallback. Loading is shown here and
+                            // is hidden by submitPictures once all uploads are complete.
                             if (isPictureMode()) {
                                 //图片模式 先审核图片
                                 viewBinding.rvPics.setVisibility(View.GONE);

@@ -36,10 +36,10 @@ public final class DeleteConfirmListener implements PopDeleteRemind.ConfirmListe
         TrailerListFragment fragment = this.fragment;
         VideoDetailEntity video = this.video;
         View clickedView = view;
-        TrailerHistoryAdapter.OnItemClickListener listener = fragment.itemClickListener;
+        TrailerHistoryAdapter.ItemCallback listener = fragment.itemActionListener;
         // Nothing happens, not even dismissing the popup, when no item click listener is set.
         if (listener != null) {
-            TrailerListFragment owner = listener.fragment;
+            TrailerListFragment owner = fragment;
             if (video.isLocation) {
                 DaoSession daoSession = DbMigrationHelper.daoSession;
                 VideoListEntity found = null;
@@ -65,14 +65,14 @@ public final class DeleteConfirmListener implements PopDeleteRemind.ConfirmListe
                     DbMigrationHelper.daoSession.videoListDao.delete(found);
                     LogUtils.debug("xyz deleteHistory");
                     // The list is reloaded only when a local entry was actually deleted.
-                    owner.viewModel.loadVideoList(0, 1);
+                    owner.trailerViewModel.loadHistory(0, 1);
                 }
             } else {
-                owner.viewModel.deleteVideo(video.taskId);
+                owner.trailerViewModel.deleteTask(video.taskId);
             }
             UserManage.reportLog(AppInitializer.appContext, "videoDelete",
                     StringUtils.newBuilder("&title=").append(AppUtils.urlEncode(video.title)).toString());
-            BasePopupWindow deletePopup = listener.fragment.deletePopup;
+            BasePopupWindow deletePopup = owner.historyPopup;
             if (deletePopup != null) {
                 deletePopup.dismiss();
             }
