@@ -272,11 +272,11 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                 .get(ResultViewModel.class);
 
         imageAuditViewModel = viewModelProvider.get(AiPicViewModel.class);
-        imageAuditViewModel.auditState.observe(this, new ViewStateObserver(this, 1));
-        imageAuditViewModel.auditResult.observe(this, new ResultObserver(this, 0));
+        imageAuditViewModel.statusMessage.observe(this, new ViewStateObserver(this, 1));
+        imageAuditViewModel.resultJson.observe(this, new ResultObserver(this, 0));
 
-        drawViewModel.replyData.observe(fragmentActivity, new ChatReplyObserver(this));
-        drawViewModel.scrollData.observe(fragmentActivity, new DelayedScrollObserver(this));
+        drawViewModel.firstResult.observe(fragmentActivity, new ChatReplyObserver(this));
+        drawViewModel.secondResult.observe(fragmentActivity, new DelayedScrollObserver(this));
 
         taskManager.reportFunnelStep(2, FunnelReporter.funnelId1810);
         taskManager.reportFunnelStep(2, FunnelReporter.funnelId1811);
