@@ -8,7 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.privatro.metasearchaichat.R;
+import com.privatro.metasearchaichat.widgets.AiBoxTrailerConvertProgressBar;
 import z2.a_2;
 
 /**
@@ -31,6 +33,21 @@ public final class FragmentTrailerListBinding implements a_2 {
     public final ImageView editIcon;
 
     public final Group emptyGroup;
+
+    /** The card of the trailer being made, above the list, and its views. */
+    public View layoutConverting;
+
+    public AiBoxTrailerConvertProgressBar convertProgressBar;
+
+    public LottieAnimationView lottieConverting;
+
+    public ImageView ivConvertCover;
+
+    public TextView tvConvertTitle;
+
+    public TextView tvConvertTime;
+
+    public ImageView ivConvertDelete;
 
     public FragmentTrailerListBinding(LinearLayout rootView, RecyclerView recyclerView, ImageView toolsIcon, TextView actionText, View maskView, LinearLayout contentLayout, ImageView editIcon, Group emptyGroup) {
         this.rootView = rootView;
@@ -67,7 +84,15 @@ public final class FragmentTrailerListBinding implements a_2 {
         LinearLayout contentLayout = rootView.findViewById(R.id.content_layout);
         ImageView editIcon = rootView.findViewById(R.id.edit_icon);
         Group emptyGroup = rootView.findViewById(R.id.empty_group);
-        return new FragmentTrailerListBinding((LinearLayout) rootView, recyclerView, toolsIcon, actionText, maskView, contentLayout, editIcon, emptyGroup);
+        FragmentTrailerListBinding binding = new FragmentTrailerListBinding((LinearLayout) rootView, recyclerView, toolsIcon, actionText, maskView, contentLayout, editIcon, emptyGroup);
+        binding.layoutConverting = rootView.findViewById(R.id.layout_converting);
+        binding.convertProgressBar = rootView.findViewById(R.id.convert_progress_bar);
+        binding.lottieConverting = rootView.findViewById(R.id.lottie_converting);
+        binding.ivConvertCover = rootView.findViewById(R.id.iv_convert_cover);
+        binding.tvConvertTitle = rootView.findViewById(R.id.tv_convert_title);
+        binding.tvConvertTime = rootView.findViewById(R.id.tv_convert_time);
+        binding.ivConvertDelete = rootView.findViewById(R.id.iv_convert_delete);
+        return binding;
     }
 
 }

@@ -11,6 +11,7 @@ import com.privatro.baselib.net.HttpResult
 class AiBoardHistoryViewModel : BaseViewModel() {
 
   //说明：故事板历史记录
+  @JvmField
   val historyResult = MutableLiveData<HttpResult<List<AiStoryBoardHistoryEntity>>>()
 
 }
