@@ -54,7 +54,7 @@ public final class ChatItemListener implements DialogueListener {
         chatFragment.illegalReportPopup.showPopupWindow();
         BasePopupWindow window = chatFragment.illegalReportPopup;
         // hand the fragment's listener to the popup helper
-        window.setOnDismissListener(new ReportPopupListener(chatFragment));
+        window.setOnDismissListener(new ReportDismissListener(chatFragment));
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class ChatItemListener implements DialogueListener {
         this.chatFragment.chatAdapter.resetVoiceIcon();
         // The question is resent as a new entity in the fragment's free catalogue, stamped with
         // the current time.
-        this.chatFragment.triggerAnswerRequest(new ChatDialogueEntity(chatDialogueEntity.getQuestion(), this.chatFragment.freeCatalogue, System.currentTimeMillis()));
+        this.chatFragment.requestAnswer(new ChatDialogueEntity(chatDialogueEntity.getQuestion(), this.chatFragment.freeCatalogue, System.currentTimeMillis()));
     }
 
     @Override
@@ -204,9 +204,9 @@ public final class ChatItemListener implements DialogueListener {
         // On the tiaoshi channel the popup shows a configured copy text instead of the question.
         String content = UserManage.isTiaoshiChannel() ? UserManage.getUserConfig().aiDeepSeekCopy : question;
         chatFragment.historyContextPopup.bindData(1, "" + chatDialogueEntity.getChatId(), content);
-        androidx.appcompat.widget.c1_2.d(new StringBuilder().append("长按的位置 = ").append(chatFragment.longPressX)
-                .append(" , "), chatFragment.longPressY);
+        androidx.appcompat.widget.c1_2.d(new StringBuilder().append("长按的位置 = ").append(chatFragment.lastVisibleIndex)
+                .append(" , "), chatFragment.firstVisibleIndex);
         // The popup is placed at the last long-press coordinates recorded on the fragment.
-        chatFragment.historyContextPopup.showAtPosition(chatFragment.longPressX, chatFragment.longPressY);
+        chatFragment.historyContextPopup.showAtPosition(chatFragment.lastVisibleIndex, chatFragment.firstVisibleIndex);
     }
 }
