@@ -19,13 +19,13 @@ public final class ConvertDoneRunnable implements java.lang.Runnable {
     public final void run() {
         fragment.binding.layoutConverting.setVisibility(8);
         AiBoxTrailerConvertProgressBar progressBar = fragment.binding.convertProgressBar;
-        BasePopupWindow popup = progressBar.popup;
+        BasePopupWindow popup = progressBar.watchProgressPopup;
         if (popup != null && popup.isShowing()) {
-            progressBar.popup.dismiss();
+            progressBar.watchProgressPopup.dismiss();
         }
         // The adapter is updated with the converting video before the lists are reloaded.
         fragment.adapter.setDownloadResult(fragment.currentVideo, true);
-        fragment.getSharedViewModel().refresh();
+        fragment.sharedViewModel.postMusicNext(app.aitool.model.EditAction.ShowEditBtn);
         fragment.trailerViewModel.loadHistory(0, 1);
     }
 }

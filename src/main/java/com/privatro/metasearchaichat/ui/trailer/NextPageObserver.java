@@ -31,7 +31,7 @@ public final class NextPageObserver implements androidx.lifecycle.Observer {
                 BaseAdapter adapter = trailerListFragment.adapter;
                 // Skipped while the adapter is loading or a next-page request is already running,
                 // so one scroll cannot send duplicate requests.
-                if (!adapter.loading) {
+                if (trailerListFragment.trailerViewModel.loading.getValue() != Boolean.TRUE) {
                     if (trailerListFragment.fetchingNextPage) {
                         logging.Logger2.e("logx \u6b63\u5728\u8bf7\u6c42\u4e0b\u4e00\u9875");
                     } else {
@@ -39,7 +39,7 @@ public final class NextPageObserver implements androidx.lifecycle.Observer {
                         List<VideoDetailEntity> data = adapter.data;
                         // the next page starts after the id of the last loaded item
                         int lastId = data.size() > 0 ? ((VideoDetailEntity) TextUtils2.getFromEnd(data, 1)).id : 0;
-                        trailerListFragment.trailerViewModel.requestVideoList(lastId, 0);
+                        trailerListFragment.trailerViewModel.loadHistory(lastId, 0);
                     }
                 }
             } else {

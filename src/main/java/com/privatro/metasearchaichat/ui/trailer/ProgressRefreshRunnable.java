@@ -38,7 +38,7 @@ public final class ProgressRefreshRunnable implements Runnable {
             this.fragment.binding.lottieConverting.cancelAnimation();
             this.fragment.binding.lottieConverting.setVisibility(8);
             float radius = this.fragment.fragmentActivity.getResources().getDimension(R.dimen.dp_8);
-            ImageLoader.loadRoundImage(this.fragment.fragmentActivity, this.fragment.binding.ivConvertCover, this.task.scheduleImgUrl, radius);
+            ImageLoader.loadImageWithRoundedCorners(this.fragment.fragmentActivity, this.fragment.binding.ivConvertCover, this.task.scheduleImgUrl, radius);
         }
         // Cleared last, after the UI has been updated.
         this.fragment.refreshPending = false;

@@ -33,7 +33,7 @@ public final class TaskProgressUiRunnable implements Runnable {
         this.fragment.binding.tvConvertTitle.setText(displayTitle);
         this.fragment.binding.tvConvertTime.setText(this.video.addTime);
         // The maximum is 100 times the progress scale; a scale of 10 gives 1000.
-        this.fragment.binding.convertProgressBar.setMaxProgress(UserManage.progressScale * 100);
+        this.fragment.binding.convertProgressBar.setMaxProgress(UserManage.maxFrames * 100);
         // A schedule of "0" shows the queued text, any other value the generating text.
         if (this.task.getSchedule().equals(String.valueOf(0))) {
             this.fragment.binding.convertProgressBar.setTvProgressInfo("\u6392\u961f\u4e2d\uff0c\u8bf7\u7a0d\u5019");
@@ -53,7 +53,7 @@ public final class TaskProgressUiRunnable implements Runnable {
             this.fragment.binding.lottieConverting.cancelAnimation();
             this.fragment.binding.lottieConverting.setVisibility(8);
             float radius = this.fragment.fragmentActivity.getResources().getDimension(R.dimen.dp_8);
-            ImageLoader.loadRoundImage(this.fragment.fragmentActivity, this.fragment.binding.ivConvertCover, this.task.scheduleImgUrl, radius);
+            ImageLoader.loadImageWithRoundedCorners(this.fragment.fragmentActivity, this.fragment.binding.ivConvertCover, this.task.scheduleImgUrl, radius);
         }
     }
 }

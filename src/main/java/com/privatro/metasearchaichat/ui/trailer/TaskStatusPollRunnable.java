@@ -31,7 +31,7 @@ public final class TaskStatusPollRunnable implements Runnable {
         }
         LogUtils.info(StringUtils.newBuilder("\u5f53\u524d\u8fdb\u5ea6 schedule = ").append(entity.schedule).toString());
         if (entity.getIsBorn()) {
-            this.fragment.binding.convertProgressBar.updateProgress(entity, this.progress, UserManage.progressScale);
+            this.fragment.binding.convertProgressBar.updateProgressByRatio(entity, this.progress, UserManage.maxFrames);
             // The refreshing flag lets only one progress refresh wait at a time; the refresh
             // clears it when it runs.
             if (!this.fragment.refreshPending) {
@@ -44,8 +44,8 @@ public final class TaskStatusPollRunnable implements Runnable {
             String full = String.valueOf(100);
             // Keep animating until the shown progress reaches its maximum
             if (this.progress < AppUtils.toBigDecimal(full)
-                    .multiply(AppUtils.toBigDecimal(Integer.valueOf(UserManage.progressScale))).intValue()) {
-                this.fragment.binding.convertProgressBar.updateProgress(entity, this.progress, UserManage.progressScale);
+                    .multiply(AppUtils.toBigDecimal(Integer.valueOf(UserManage.maxFrames))).intValue()) {
+                this.fragment.binding.convertProgressBar.updateProgressByRatio(entity, this.progress, UserManage.maxFrames);
                 if (!this.fragment.refreshPending) {
                     this.fragment.refreshPending = true;
                     this.fragment.handler.postDelayed(new ProgressRefreshRunnable(this.fragment, entity), 500L);

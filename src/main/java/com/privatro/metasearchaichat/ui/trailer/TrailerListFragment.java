@@ -67,6 +67,8 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
     public boolean dataLoaded = false;
     public Handler handler;
     public boolean loadPending;
+    /** A next-page request is on its way; cleared when its answer arrives. */
+    public boolean fetchingNextPage;
 
     @Override
     public final BasePresenter createPresenter() {

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.privatro.baselib.entities.TrailerTaskEntity;
 import com.privatro.baselib.entities.VideoDetailEntity;
-import com.privatro.baselib.mgr.AppContextManager;
+import com.privatro.baselib.mgr.AppManager;
 import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.metasearchaichat.manage.TrailerManage;
@@ -53,15 +53,16 @@ public final class TrailerListResponseObserver implements androidx.lifecycle.Obs
                 // Whether a further page exists is taken from the server; NextPageObserver reads
                 // this before asking for more.
                 trailerListFragment.loadPending = result.getBoolean("isNext");
+                trailerListFragment.fetchingNextPage = false;
                 Type type = new MelteFenHistoryFragment$14().getType();
                 List<VideoDetailEntity> videoDetailEntityList = new JsonParser().fromJson(videoInfoList, type);
                 // The empty view reflects only this response, so a later page with no items also
                 // shows it even when earlier pages are on screen.
                 if (videoDetailEntityList.size() == 0) {
-                    trailerListFragment.binding.emptyView.setVisibility(View.VISIBLE);
+                    trailerListFragment.binding.emptyGroup.setVisibility(View.VISIBLE);
                     trailerListFragment.dealEditCommand(EditAction.DelAllBack);
                 } else {
-                    trailerListFragment.binding.emptyView.setVisibility(View.GONE);
+                    trailerListFragment.binding.emptyGroup.setVisibility(View.GONE);
                     trailerListFragment.dealEditCommand(EditAction.ShowEditBtn);
                 }
                 boolean hasTask = false;
@@ -91,7 +92,7 @@ public final class TrailerListResponseObserver implements androidx.lifecycle.Obs
                         task.canRetry = video.canRetry;
                         // lazily open the database session on first use
                         if (DbMigrationHelper.daoSession == null) {
-                            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(AppContextManager.getInstance().context));
+                            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(AppManager.getInstance().context));
                         }
                         DbMigrationHelper.daoSession.trailerTaskDao.update(task);
                     }
@@ -118,7 +119,7 @@ public final class TrailerListResponseObserver implements androidx.lifecycle.Obs
                         task.failReason = trailerListFragment.selectedVideo.failReason;
                         task.canRetry = trailerListFragment.selectedVideo.canRetry;
                         if (DbMigrationHelper.daoSession == null) {
-                            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(AppContextManager.getInstance().context));
+                            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(AppManager.getInstance().context));
                         }
                         DbMigrationHelper.daoSession.trailerTaskDao.insert(task);
                         TrailerManage.startTrailerTask(task);
@@ -139,8 +140,7 @@ public final class TrailerListResponseObserver implements androidx.lifecycle.Obs
                 // is_refresh of 1 replaces the adapter list; any other value appends as a further
                 // page. A missing value unboxes to null and throws.
                 if (num == 1) {
-                    trailerListFragment.adapter.videoList = videoDetailEntityList;
-                    trailerListFragment.adapter.refreshData();
+                    trailerListFragment.adapter.setItems(videoDetailEntityList);
                 } else {
                     trailerListFragment.adapter.data.addAll(videoDetailEntityList);
                     trailerListFragment.adapter.notifyDataSetChanged();
