@@ -107,8 +107,8 @@ import views.ViewFinder;
 import click.ClickUtils;
 import logging.Logger2;
 
-import contract.CropContract;
-import contract.PickVisualMediaContract;
+import contract.ImagePickerContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import contract.PickerContract;
 
 /**
@@ -118,7 +118,7 @@ import contract.PickerContract;
  */
 public class AiChangeBoardListActivityV2
         extends BaseBindActivity
-        implements Contact.AiFrameListDataView, LocalMediaCallback, AiBoxBellaRioSelectWidget.OnBellaRioSelectListener, BaseViewHolder.OnItemChildLongClickListener, StoryboardPictureManageV2.StoryboardPictureGenerateCallback {
+        implements Contact.AiFrameListDataView, LocalMediaCallback, AiBoxBellaRioSelectWidget.OnBellaRioSelectListener, BaseViewHolder.OnItemChildLongClickListener, StoryboardPictureManageV2.StoryboardCallback {
     public static final int DEFAULT_INDEX = 0;
 
     public String taskId;
@@ -334,17 +334,17 @@ public class AiChangeBoardListActivityV2
         ResultFilter.applyLinearLayout(RecyclerView.HORIZONTAL, recyclerView);
         recyclerView.setAdapter(adapter);
 
-        CropContract c = new CropContract();
+        ImagePickerContract c = new ImagePickerContract();
         // Launchers are registered here, during setup; Android does not allow registering them
         // once the activity is started.
-        cropLauncher = (ActivityResultLauncher) registerLauncher(new PickedFileResultCallback(this), c);
+        cropLauncher = (ActivityResultLauncher) registerForActivityResult(c, new PickedFileResultCallback(this));
 
         PickerContract pc = new PickerContract();
-        requestLauncher = (ActivityResultLauncher) registerLauncher(new PermissionResultCallback(this), pc);
+        requestLauncher = (ActivityResultLauncher) registerForActivityResult(pc, new PermissionResultCallback(this));
 
-        PickVisualMediaContract p = new PickVisualMediaContract();
-        pickMediaLauncher = (ActivityResultLauncher) registerLauncher(
-                new ImageAuditCallback(this), p);
+        ActivityResultContracts.PickVisualMedia p = new ActivityResultContracts.PickVisualMedia();
+        pickMediaLauncher = (ActivityResultLauncher) registerForActivityResult(p,
+                new ImageAuditCallback(this));
 
         // The ViewModel comes from the provider, so the same instance, and its pending results,
         // survive configuration changes.
@@ -436,7 +436,6 @@ public class AiChangeBoardListActivityV2
                     // sent for.
                     String currentTaskId = taskId;
                     VideoCompositeCallback compositeCallback = new VideoCompositeCallback(this);
-                    VideoManage.Companion companion = VideoManage.Companion;
                     DataService.postEnqueue("https://service.example/papp/ai_video/composite_video",
                             ActivityNavigator.buildWithInt(timbreId,
                                     com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
@@ -479,7 +478,7 @@ public class AiChangeBoardListActivityV2
         String imgUrl = selectedEntity.imgUrl;
         // Unlike regenerateFrameImage, this sends the frame's current image and description, so
         // the new picture follows the prompt.
-        StoryboardPictureManageV2.startRegenerateWithConfirmWithFrameDescription(
+        StoryboardPictureManageV2.modifyStoryboard(
                 taskId,
                 cancelModifyId,
                 sort,
@@ -520,7 +519,7 @@ public class AiChangeBoardListActivityV2
     }
 
     @Override
-    public final void onRegenerateStatus(int modifyType, boolean success) {
+    public final void onProgress(int modifyType, boolean success) {
         // The list is reloaded whatever the outcome, so frame states stay current even after a
         // failure.
         loadFrameList();
@@ -531,7 +530,7 @@ public class AiChangeBoardListActivityV2
     }
 
     @Override
-    public final void onModifySchedule(QueryModifyScheduleResult.ImgItemBean bean, int modifyType) {
+    public final void onImgUpdated(QueryModifyScheduleResult.ImgItemBean bean, int modifyType) {
         // Progress replies hide loading first; the next step depends on whether the frame is still
         // generating.
         hideLoading();
@@ -654,9 +653,9 @@ public class AiChangeBoardListActivityV2
             // When a rationale applies, the system photo picker is used for images only, which
             // needs no storage permission.
             if (PermissionChecker.shouldShowRationale()) {
-                PickVisualMediaContract.ImageOnly imageOnly = PickVisualMediaContract.ImageOnly.INSTANCE;
-                PickVisualMediaRequest request = new PickVisualMediaRequest();
-                request.mediaType = imageOnly;
+                PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
+                        .build();
                 this.pickMediaLauncher.launch(request);
             } else {
                 String stringById = getString(2131952352);
@@ -717,7 +716,7 @@ public class AiChangeBoardListActivityV2
         int sort = selectedEntity.sort;
         // An empty string is passed where the prompt variant sends the image, so this regenerates
         // from the task alone.
-        StoryboardPictureManageV2.startRegenerate(
+        StoryboardPictureManageV2.generateStoryboardImage(
                 taskId,
                 cancelModifyId,
                 sort,
@@ -844,7 +843,7 @@ public class AiChangeBoardListActivityV2
                 entity = result;
             }
             Logger2.error(StringUtils.newBuilder("生成中存储 - 获取当前视频的 = ")
-                    .append(UserManage.json.toJson(entity)).toString());
+                    .append(UserManage.jsonHelper.toJson(entity)).toString());
             if (entity == null) {
                 //当前调整的分镜头不在列表中
                 showBornReminder(storyBoard);
@@ -861,7 +860,7 @@ public class AiChangeBoardListActivityV2
     //正在生成
     public final void showBornReminder(AiStoryBoardEntity entity) {
         Logger2.log(StringUtils.newBuilder("生成中存储 - 获取是否是当前调整分镜 = ")
-                .append(UserManage.json.toJson(entity)).toString());
+                .append(UserManage.jsonHelper.toJson(entity)).toString());
         int seq = entity.sort;
         BackReminderManager manager = BackReminderManager.getInstance();
         String videoTaskId = entity.videoTaskId;
