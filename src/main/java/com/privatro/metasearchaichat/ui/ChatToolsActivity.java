@@ -554,7 +554,7 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
                 GuideDoubleView shownGuide = guideView;
                 Log.i("GuideView", "hide");
                 shownGuide.removeAllViews();
-                shownGuide.parentLayout.removeView(shownGuide);
+                shownGuide.decorView.removeView(shownGuide);
                 if (stepIndex == 1) {
                     binding.chatTab.performClick();
                     showGuide(2, 153);
@@ -572,10 +572,10 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
         GuideDoubleView guide = new GuideDoubleView(this);
         Log.i("GuideView", "initParams");
         guide.targetView = config.primaryView;
-        guide.tipView = config.secondaryView;
-        guide.tipWidth = config.width;
+        guide.hintView = config.secondaryView;
+        guide.targetWidth = config.width;
         guide.maskColor = -870507492;
-        guide.tipHeight = config.height;
+        guide.targetHeight = config.height;
         guide.setOnClickListener(config.clickListener);
         guide.getTargetViewPosition();
         guideView = guide;

@@ -26,7 +26,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Ma
                 SpConfig.setStorePermissionDenied();
             }
         } else {
-            TrailerListFragment.downloadVideo(this.fragment, this.fragment.pendingVideo);
+            TrailerListFragment.saveVideoToPhone(this.fragment, this.fragment.selectedVideo);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.privatro.metasearchaichat.ui.trailer;
 
+import com.privatro.baselib.mgr.FragmentCallbackManager;
+
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -60,7 +62,7 @@ public final class TrailerTaskStartObserver implements Observer<HttpResult> {
                 if (DbMigrationHelper.daoSession.trailerTaskDao.insert(entity) > 0L) {
                     // Listeners for the trailer feature are notified only when the insert returned
                     // a positive row id.
-                    FuncPermChecker.getInstance().notifyChanged(AiFeatureTab.AI_TRAILER.id);
+                    FragmentCallbackManager.getInstance().notifyChanged();
                 }
             } else {
                 String msg = result.msg;
@@ -68,7 +70,7 @@ public final class TrailerTaskStartObserver implements Observer<HttpResult> {
                 // Empty messages are reported but not shown.
                 if (!TextUtils.isEmpty(msg)) {
                     if (msg.contains("\u70b9\u6570\u4e0d\u8db3")) {
-                        CustomerServiceHelper.onPointsInsufficient();
+                        FuncPermChecker.showPointsOverPay();
                     }
                     Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                 }
