@@ -441,7 +441,7 @@ public class VipPayActivity extends BaseBindActivity
         protocolWidget = binding.protocol;
         volumeButton = binding.volumeIcon;
         barrageWidget = binding.barrage;
-        binding.goodsWidget.payTypeContainer.payTypeRoot.payTypeHint.setVisibility(View.VISIBLE);
+        binding.goodsWidget.payTypeContainer.binding.labelText.setVisibility(View.VISIBLE);
 
         backButton.setOnClickListener(this);
         volumeButton.setOnClickListener(this);
@@ -508,7 +508,7 @@ public class VipPayActivity extends BaseBindActivity
                     // A flag value of 1 shows that pay way; any other value hides it.
                     boolean wxShow = isOpenWxPay == 1;
                     boolean aliShow = isOpenAliPay == 1;
-                    pop.payWayWidget.setPayWay(defaultPayWay, wxShow, aliShow);
+                    pop.payTypeContainer.layoutPayOptions(defaultPayWay, wxShow, aliShow);
                     getCountDownPop(VipPayActivity.this).showPopupWindow();
                 } else if (isShowSubPop) {
                     payTracker.reportFunnelStep(2, FunnelReporter.funnelId1805);
@@ -518,7 +518,7 @@ public class VipPayActivity extends BaseBindActivity
                     PopPayVipCountDown pop = getCountDownPop(VipPayActivity.this);
                     boolean wxShow = isOpenWxPay == 1;
                     boolean aliShow = isOpenAliPay == 1;
-                    pop.payWayWidget.setPayWay(defaultPayWay, wxShow, aliShow);
+                    pop.payTypeContainer.layoutPayOptions(defaultPayWay, wxShow, aliShow);
                     getCountDownPop(VipPayActivity.this).showPopupWindow();
                 }
             }
@@ -612,11 +612,11 @@ public class VipPayActivity extends BaseBindActivity
                 // including null-free unknown ones, goes to the order-pay task on a background
                 // thread.
                 if (payType.equals("wechat")) {
-                    payManager.busy = false;
+                    payManager.pointsPurchase = false;
                     payManager.startWxPay(this, orderInfo, this);
                 } else {
-                    payManager.orderPayTask = new PayManager.OrderPayTask(this, isFirstOrder, this);
-                    payManager.orderPayTask.busy = false;
+                    payManager.resultHandler = new PayManager.PayResultHandler(this, isFirstOrder, this);
+                    payManager.resultHandler.registered = false;
                     // A new cached thread pool is created for each order; the payment work runs
                     // off the main thread.
                     Executors.newCachedThreadPool().execute(new MultiTask(payManager, this, orderInfo, 2));
@@ -860,7 +860,7 @@ public class VipPayActivity extends BaseBindActivity
      */
     public final void finishWithResult() {
         if (!isDirectPay) {
-            FuncPermChecker.pendingCheck = true;
+            FuncPermChecker.enabled = true;
         }
         setResult(RESULT_OK);
         finish();
@@ -1027,7 +1027,7 @@ public class VipPayActivity extends BaseBindActivity
     public final void refreshVipStatus() {
         PopPayHelper popHelper = PopPayHelper.getInstance(this);
         if (UserManage.isRefreshVip() && !isRefreshingVip && payViewModel != null && !isFinishing()) {
-            BasePopupWindow safeErrorPopup = popHelper.safeErrorPopup;
+            BasePopupWindow safeErrorPopup = popHelper.payErrorPopup;
             boolean isSafeDialogOpen = safeErrorPopup != null && safeErrorPopup.isShowing();
             if (!isSafeDialogOpen) {
                 Logger2.debug("kzt requestPendingVipStatusRefresh");

@@ -132,7 +132,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
             adjustVideoLayout();
         }
         binding = VideoPlayerBinding.inflate(getLayoutInflater());
-        return binding.root;
+        return binding.rootView;
     }
 
     @Override
@@ -748,7 +748,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
                                 binding.footerLayout.setVisibility(View.GONE);
                                 binding.headerLayout.setVisibility(View.VISIBLE);
                                 binding.customCircleRefresh.setText(progress + "% 下载中...\n" + "完成后可保存/分享");
-                                binding.downloadProgress.setProgress(progress);
+                                binding.findIconNew.setProgress(progress);
                             }
                         });
                     }

@@ -53,7 +53,7 @@ public final class TabSpanListener extends TabSelectedListener {
         // The fragment class is looked up by the tab position, so the class list must follow the
         // tab order.
         Class fragmentClass = (Class) melteFenWorksSelectActivity.fragmentClasses.get(melteFenWorksSelectActivity.selectedIndex);
-        melteFenWorksSelectActivity.showFragment(melteFenWorksSelectActivity.getSupportFragmentManager(), fragmentClass, this.activity.binding.flContainer.getId());
+        melteFenWorksSelectActivity.showFragment(melteFenWorksSelectActivity.getSupportFragmentManager(), fragmentClass, this.activity.binding.container.getId());
     }
 
     @Override
