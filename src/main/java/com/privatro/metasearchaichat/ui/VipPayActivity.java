@@ -769,8 +769,8 @@ public class VipPayActivity extends BaseBindActivity
         barrageWidget.handler.removeMessages(1001);
 
         VipPayBarrageListener barrageListener = new VipPayBarrageListener(this);
-        barrageWidget.comments = barrageWidget.commentMaps.get(key);
-        barrageWidget.commentListener = barrageListener;
+        barrageWidget.comments = barrageWidget.commentMap.get(key);
+        barrageWidget.host = barrageListener;
         barrageWidget.setDisplayLines(3);
         barrageWidget.setMinIntervalTime(3500);
         barrageWidget.setMaxIntervalTime(6200);
