@@ -281,7 +281,7 @@ public class MelteFenMakeResultActivity extends BaseBindActivity<BasePresenter> 
         );
         viewModel = provider.get(AiVideoMakeResultViewModel.class);
 
-        viewModel.detailData.observe(this, new MakeResultObserver(this));
+        viewModel.resultData.observe(this, new MakeResultObserver(this));
     }
 
     /**
