@@ -203,7 +203,7 @@ public final class UserManage {
           ActivityCallback callback = activityCallback;
           if (callback == null) return;
           AiVideoScheduleActivity activity = (AiVideoScheduleActivity) callback;
-          activity.runOnUiThread(() -> activity.onScheduleError(errMsg));
+          activity.runOnUiThread(() -> callback.onScheduleError(errMsg));
      }
 
 

@@ -175,7 +175,7 @@ public final class FuncPermChecker {
         // arrives with request code 1000.
         Activity activity = AppInitializer.getCurrentActivity();
         Intent payIntent = new Intent(activity, VipPayActivity.class);
-        VipPayActivity.fromSplash = false;
+        VipPayActivity.isDirectPay = false;
         payIntent.putExtras(extras);
         activity.startActivityForResult(payIntent, 1000);
     }
