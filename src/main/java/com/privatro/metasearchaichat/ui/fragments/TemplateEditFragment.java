@@ -158,17 +158,8 @@ public class TemplateEditFragment extends BaseBindFragment<BasePresenter> implem
         binding.longTitleBook.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         childDir.getTag();
         sceneAdapter = new ToolsTemplateAdapter(fragmentActivity);
-        sceneAdapter.templateListListener = new ToolsTemplateAdapter.TemplateListListener() {
-
-            @Override
-            public void onItemListener(ChatToolsSceneModeEntity.TemplateListBean item, int position) {
-                // The selection is set before the refresh so the tapped template is drawn as
-                // selected.
-                sceneAdapter.selectedPosition = position;
-                sceneAdapter.notifyDataSetChanged();
-                fillTemplates(true, item);
-            }
-        };
+        // A tapped template is selected and filled in through the adapter's select listener.
+        sceneAdapter.listener = new androidx.core.view.x_2(this);
         binding.longTitleBook.setAdapter(sceneAdapter);
 
 
