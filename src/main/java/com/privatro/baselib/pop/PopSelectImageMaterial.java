@@ -14,7 +14,6 @@ import anim.PopAnimationType;
 import anim.PopAnimatorBuilder;
 
 import com.privatro.baselib.R;
-import com.privatro.metasearchaichat.ui.fragments.MaterialSelectListener;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -71,10 +70,7 @@ public class PopSelectImageMaterial extends BasePopupWindow implements View.OnCl
                 return;
             ImageMaterialActions imageMaterialActions = actions;
             int selectedPosition = position;
-            ImageMaterialActions selectActions = imageMaterialActions;
-            int currentPosition = selectedPosition;
-            ((MaterialSelectListener) selectActions).owner.onSelect(((MaterialSelectListener) selectActions).first,
-                    ((MaterialSelectListener) selectActions).second, ((MaterialSelectListener) selectActions).third, currentPosition);
+            imageMaterialActions.onSelect(selectedPosition);
         }
     }
 
@@ -93,5 +89,8 @@ public class PopSelectImageMaterial extends BasePopupWindow implements View.OnCl
      * 选择图片素材后回调监听
      */
     public interface ImageMaterialActions {
+        /** The shown material at position was chosen. */
+        default void onSelect(int position) {
+        }
     }
 }
