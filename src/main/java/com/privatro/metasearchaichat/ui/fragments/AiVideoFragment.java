@@ -1158,9 +1158,9 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
         if (inspirationList == null) {
             getPresenter().fetchInspirationList(AiVideoFragment.this, "");
         }
-        // get() returns the fragment itself at once, so pCallback holds a strong reference to this
-        // fragment.
-        UserManage.pCallback = new WeakReference<>(AiVideoFragment.this).get();
+        // get() returns the fragment itself at once, so ideaCallback holds a strong reference to
+        // this fragment (the inspiration page prints its picks into this page's input).
+        UserManage.ideaCallback = new WeakReference<>(AiVideoFragment.this).get();
     }
 
     @Override
