@@ -1436,6 +1436,11 @@ public final class UserManage {
           MobclickAgent.onEventObject(AppInitializer.application, event, map);
      }
 
+     /** In the audit (store review) mode the clips' script text is not shown. */
+     public static boolean shouldHideScript() {
+          return shouldAudit(AuditWay.Audit);
+     }
+
      public static boolean isWaterMarkAudit() {
           return shouldAudit(AuditWay.WaterMark);
      }
