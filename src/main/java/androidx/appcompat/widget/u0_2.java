@@ -9,6 +9,7 @@ import com.privatro.metasearchaichat.ui.QuataVikAnswerActivity;
 import com.privatro.metasearchaichat.ui.guide.SecondDrawGuideActivity;
 import com.privatro.metasearchaichat.ui.trailer.MelteFenVideoPlayActivity;
 
+import app.pelletor.callbacks.ImgVideoHistoryFragment;
 import app.trailer.AiBornDialog;
 
 /**
@@ -41,6 +42,10 @@ public final class u0_2 implements Runnable {
             }
             case 5:
                 ((AiBornDialog) this.target).loadingLayout.setVisibility(View.GONE);
+                return;
+            case 6:
+                // The image-to-video retry was refused.
+                Toast.makeText(((ImgVideoHistoryFragment) this.target).fragmentActivity, "重试失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 return;
             case 7:
                 // The typed-out script contains banned wording.
