@@ -87,7 +87,7 @@ public final class RetryTaskCallback implements Callback {
                 Logger2.e("wdc retry");
                 // Reached from a network callback thread; the list refresh is not posted to the UI
                 // thread here.
-                listener.owner.this$0.taskAdapter.refreshList(0, 1);
+                listener.owner.trailerViewModel.loadHistory(0, 1);
                 FragmentCallbackManager manager = FragmentCallbackManager.getInstance();
                 int id = AiFeatureTab.AI_TRAILER.id;
                 manager.notifyChanged();
