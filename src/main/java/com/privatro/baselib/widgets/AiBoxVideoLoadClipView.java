@@ -114,13 +114,13 @@ public class AiBoxVideoLoadClipView extends FrameLayout {
             // An empty URL means the image is still generating: show the loading view and hide the
             // player.
             if (TextUtils.isEmpty(imgUrl)) {
-                activity.loadingView.setVisibility(View.VISIBLE);
-                activity.playerView.setVisibility(View.GONE);
+                activity.generatingOverlay.setVisibility(View.VISIBLE);
+                activity.videoPlayer.setVisibility(View.GONE);
             } else {
-                activity.loadingView.setVisibility(View.GONE);
-                activity.playerView.setVisibility(View.VISIBLE);
-                activity.playerView.getImgFirstFrame().setVisibility(View.VISIBLE);
-                ImageLoader.loadImageOptional(activity, activity.playerView.getImgFirstFrame(), bean.imgUrl, true);
+                activity.generatingOverlay.setVisibility(View.GONE);
+                activity.videoPlayer.setVisibility(View.VISIBLE);
+                activity.videoPlayer.getImgFirstFrame().setVisibility(View.VISIBLE);
+                ImageLoader.loadImageOptional(activity, activity.videoPlayer.getImgFirstFrame(), bean.imgUrl, true);
                 Logger2.debug("选中后初始化图片");
             }
         }
