@@ -388,7 +388,7 @@ public class AiChangeBoardListActivityV2
             DialogAdjustPicDescribe pop2 = new DialogAdjustPicDescribe(this, currentData);
             // The callback gets the frame captured at click time, so a later selection change does
             // not redirect the edited description.
-            pop2.onAdjustPicDescribeListener = new FrameDescriptionCallback(this, currentData);
+            pop2.listener = new FrameDescriptionCallback(this, currentData);
             pop2.show();
         } else if (view == binding.generateButton) {
             //分析是否有生成失败的
@@ -864,23 +864,29 @@ public class AiChangeBoardListActivityV2
         int seq = entity.sort;
         BackReminderManager manager = BackReminderManager.getInstance();
         String videoTaskId = entity.videoTaskId;
-        PopBoardBornReminder.BoardBornListener listener = new PopBoardBornReminder.BoardBornListener() {};
+        PopBoardBornReminder.BoardBornListener listener = new PopBoardBornReminder.BoardBornListener() {
+            // Confirming opens the storyboard of the task whose frame is being made.
+            @Override
+            public void onConfirm(String boardName, int sort) {
+                AiChangeBoardListActivityV2.launch(ActivityStack.current(), boardName);
+            }
+        };
         Activity activity = ActivityStack.current();
         PopBoardBornReminder reminder = new PopBoardBornReminder(activity);
         // The reminder is stored on the shared manager before display, and the popup shown is the
         // one read back from it.
         manager.reminder = reminder;
-        reminder.taskId = videoTaskId;
-        reminder.sort = seq;
+        reminder.boardName = videoTaskId;
+        reminder.sortValue = seq;
         String scriptTheme = UserManage.getTaskEntity(videoTaskId).scriptTheme;
         // Themes longer than 10 characters are cut to their first 10, so a 14-character theme
         // shows its first 10 in the reminder.
         String theme = scriptTheme.length() > 10 ? scriptTheme.substring(0, 10) : scriptTheme;
         Context context = ActivityStack.current();
-        reminder.contentText.setText(context.getString(2131951846, theme, String.valueOf(reminder.sort)));
+        reminder.titleText.setText(context.getString(2131951846, theme, String.valueOf(reminder.sortValue)));
         PopBoardBornReminder shownReminder = manager.reminder;
         shownReminder.listener = listener;
-        shownReminder.display();
+        shownReminder.showPopupWindow();
     }
 
     @Override

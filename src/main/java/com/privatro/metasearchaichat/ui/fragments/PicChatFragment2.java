@@ -980,7 +980,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
     public final void setPicPath(int index, String path) {
         // Out-of-range indexes are ignored, so a stale position from the crop screen does nothing.
         if (index >= 0 && picAdapter.data.size() > index) {
-            picAdapter.data.get(index).picPath = path;
+            ((ChatPicEntity) picAdapter.data.get(index)).picPath = path;
             picAdapter.notifyItemChanged(index);
         }
     }
@@ -1143,11 +1143,11 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
             // Stopping clears the generating flag in both the adapter and StateManager, closes the
             // connection with code 2, and marks the last dialogue as paused by the user.
             Boolean stop = Boolean.FALSE;
-            chatAdapter.isAiGenerating = stop;
+            chatAdapter.thinking = stop;
             StateManager.getInstance().flag = stop;
             //断开连接 并标记最后一项为手动停止
             Log.d("dbg", "setManualStopAi_isAiGenerating");
-            AiChatConnectUtils.stopConnect(2);
+            AiChatConnectUtils.disconnect(2);
             List<ChatDialogueEntity> contentList = chatAdapter.data;
             if (contentList.size() > 0) {
                 ((ChatDialogueEntity) TextUtils2.getFromEnd(contentList, 1)).manualPause = true;
@@ -1491,7 +1491,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                 return;
             }
             //判读当前是否处于生成中
-            if (chatAdapter.isAiGenerating) {
+            if (chatAdapter.thinking) {
                 // A question sent while an answer is being generated is dropped without a message.
                 isRequesting = false;
                 return;
@@ -1696,7 +1696,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
      * @param state
      */
     public final void updateStopButton(int state, Boolean autoCheck) {
-        if (!chatAdapter.isAiGenerating) {
+        if (!chatAdapter.thinking) {
             if (viewBinding.tvStopCreate.getVisibility() == View.VISIBLE) {
                 Logger2.info("dbg 无生成中的会话，隐藏终止回答");
                 viewBinding.tvStopCreate.setVisibility(View.GONE);
