@@ -1,8 +1,6 @@
 package audit;
 
 import android.net.Uri;
-import android.text.TextUtils;
-import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
 
@@ -10,12 +8,9 @@ import com.privatro.baselib.entities.LocalPictureVideoResult;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.metasearchaichat.ui.boardchange.AiChangeBoardListActivityV2;
 
-import java.io.File;
-
 /**
- * A picture picked with the system photo picker for a storyboard frame: it goes the same way as
- * one picked in the app's own picker (onMediaSelected, then cropping); nothing picked does
- * nothing.
+ * The system photo picker's answer for the storyboard page: the picked picture goes on to the
+ * page's crop step. Nothing picked: nothing happens.
  */
 public final class ImageAuditCallback implements ActivityResultCallback<Uri> {
     public final AiChangeBoardListActivityV2 activity;
@@ -29,16 +24,9 @@ public final class ImageAuditCallback implements ActivityResultCallback<Uri> {
         if (uri == null) {
             return;
         }
-        String path = FileUtils.getPathFromUri(activity, uri);
-        if (TextUtils.isEmpty(path)) {
-            Toast.makeText(activity, "无法获取图片路径", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        LocalPictureVideoResult picked = new LocalPictureVideoResult();
-        picked.uri = uri;
-        picked.filePath = path;
-        picked.fileName = new File(path).getName();
-        picked.size = new File(path).length();
-        activity.onMediaSelected(picked, "");
+        LocalPictureVideoResult media = new LocalPictureVideoResult();
+        media.uri = uri;
+        media.filePath = FileUtils.getPathFromUri(activity, uri);
+        activity.onMediaSelected(media, "album");
     }
 }
