@@ -1021,7 +1021,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
         viewBinding.ivSend.setImageTintList(null);
         viewBinding.ivSend.setEnabled(true);
         // Suggestions for picture questions are loaded after layout, with item type 0.
-        viewBinding.rvWords.post(new CreatePictureRetryCallback(this, 0));
+        viewBinding.rvWords.post(new WordsTypeRunnable(this, 0));
         updateConsumerPoints(0);
     }
 

@@ -4,12 +4,14 @@ import words.WordEntity;
 
 import java.util.ArrayList;
 
+import com.privatro.metasearchaichat.adapters.WordAdapter;
+
 /**
  * Shows only the words whose wordsType equals the chosen type; with no match the list becomes
  * empty.
  */
 public final class WordsTypeRunnable implements Runnable {
-    public final PicChatFragment fragment;
+    public final WordAdapter wordAdapter;
     public final int type;
 
     @Override
@@ -21,11 +23,17 @@ public final class WordsTypeRunnable implements Runnable {
                 words.add(item);
             }
         }
-        fragment.wordAdapter.setItems(words);
+        wordAdapter.setItems(words);
     }
 
     public WordsTypeRunnable(PicChatFragment picChatFragment, int type) {
-        this.fragment = picChatFragment;
+        this.wordAdapter = picChatFragment.wordAdapter;
+        this.type = type;
+    }
+
+    /** The same for the second picture chat page. */
+    public WordsTypeRunnable(PicChatFragment2 picChatFragment, int type) {
+        this.wordAdapter = picChatFragment.wordAdapter;
         this.type = type;
     }
 }
