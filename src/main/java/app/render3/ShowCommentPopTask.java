@@ -8,9 +8,11 @@ import app.guide.RegisterCallback;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.privatro.baselib.entities.AiBaiduChatStreamResult;
 import com.privatro.baselib.entities.UserInfoEntity;
+import com.privatro.baselib.mgr.VideoFrameManager;
 import com.privatro.baselib.pop.PopCommentReminder;
 import com.privatro.baselib.pop.PopOppoCommentReminder;
 import com.privatro.baselib.utils.MarketCommentManager;
+import com.privatro.libaiperson.ui.DallaVoCorrectActivity;
 import com.privatro.libpicdance.ui.AiZaltaRelPlayActivity;
 import com.privatro.metasearchaichat.pop.PopCreateDynamicDescribe;
 import com.privatro.metasearchaichat.ui.PersonalCenterActivity;
@@ -62,6 +64,14 @@ public final class ShowCommentPopTask implements Runnable {
                 } else {
                     new PopCommentReminder(application).showPopupWindow();
                 }
+                return;
+            }
+            case 5: {
+                // On the worker thread: the recorded video's first frame, then shown on the UI
+                // thread.
+                DallaVoCorrectActivity activity = (DallaVoCorrectActivity) target;
+                activity.setFirstFrame(((VideoFrameManager) argument).getFirstFrame(activity.getVideoPath()));
+                activity.runOnUiThread(() -> activity.getImgFirstFrame().setImageBitmap(activity.getFirstFrame()));
                 return;
             }
             case 7:
