@@ -42,19 +42,19 @@ public final class MakeResultObserver implements androidx.lifecycle.Observer {
                     }
                     activity.binding.scriptText.setText(script);
                 }
-                activity.trailerTask.videoUrl = result.url;
+                activity.taskEntity.videoUrl = result.url;
                 // Opens the database session lazily if it has not been created yet.
                 if (DbMigrationHelper.daoSession == null) {
                     DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.resolve(ActivityFinisher.getInstance().application));
                 }
-                DbMigrationHelper.daoSession.trailerTaskDao.update(activity.trailerTask);
-                String taskID = activity.trailerTask.taskID;
+                DbMigrationHelper.daoSession.trailerTaskDao.update(activity.taskEntity);
+                String taskID = activity.taskEntity.taskID;
                 activity.binding.loadingView.setVisibility(View.GONE);
                 // The task is looked up again after saving so the refresh uses the stored entity;
                 // nothing is refreshed if it is missing.
                 TrailerTaskEntity entity = UserManage.getTrailerTaskEntity(taskID);
                 if (entity != null) {
-                    activity.runOnUiThread(new TaskRefreshRunnable(activity, entity));
+                    activity.runOnUiThread(new ResultStatusUpdater(activity, entity));
                 }
             } else {
                 Toast.makeText(this.activity, httpResult.msg, Toast.LENGTH_SHORT).show();
