@@ -139,7 +139,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
         binding.moreLayout.setOnClickListener(this);
         binding.generateLayout.setOnClickListener(this);
         AiPicViewModel viewModel = new ViewModelProvider(this, new ViewModelFactory()).get(AiPicViewModel.class);
-        viewModel.liveData.observe(this, new AiPicDetailObserver(this));
+        viewModel.statusMessage.observe(this, new AiPicDetailObserver(this));
     }
 
     @Override
@@ -281,12 +281,16 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
         } else if (view == promptLayout) {
             // The anchor bar slides down over 300 ms by its own measured height while the prompt
             // popup is open. The dismiss listener handles what happens after it closes.
-            new ViewAnimationBuilder().init(this).setTarget(anchorLayout).animateTranslationY(300, 0, anchorLayout.getMeasuredHeight()).startAnimator(0);
+            ViewAnimationBuilder animator = new ViewAnimationBuilder();
+            animator.init(this);
+            animator.target = anchorLayout;
+            animator.animateTranslationY(300, 0, anchorLayout.getMeasuredHeight());
+            animator.startAnimator(0);
             if (promptPopup == null) {
                 promptPopup = new PopDetailPrompt(this);
-                promptPopup.setOnDismissListener(new PromptDismissListener(this));
+                promptPopup.setOnDismissListener(new AiPicDetailDismissListener(this));
             }
-            promptPopup.setPicId(pictureId);
+            promptPopup.contentView.setText(DbMigrationHelper.loadAiPicDbDataEntity(pictureId).picPikPrompt);
             promptPopup.showPopupWindow();
         } else if (view == binding.moreLayout) {
             binding.moreLayout.setVisibility(View.GONE);
@@ -478,7 +482,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
         AiPicDbDataEntity aiPicDbDataEntity = (AiPicDbDataEntity) DbMigrationHelper.daoSession.aiPicDbDataDao.load(lastPictureId);
         // This activity is registered as the picture callback only when the row's picBornState is
         // above -1.
-        if (aiPicDbDataEntity.picBornState > -1) UserManage.pictureBornCallback = this;
+        if (aiPicDbDataEntity.picBornState > -1) UserManage.picBornSinglePicCallBack = this;
         int num = UserManage.getUserBean().aiDrawImg2ImgPoints;
         if (UserManage.isVip()) {
             downloadLayout.setVisibility(View.VISIBLE);

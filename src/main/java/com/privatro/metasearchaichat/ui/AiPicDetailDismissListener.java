@@ -18,7 +18,7 @@ public final class AiPicDetailDismissListener extends BasePopupWindow.OnDismissL
     public final void onDismiss() {
         ViewAnimationBuilder builder = new ViewAnimationBuilder();
         builder.init(activity);
-        builder.target = activity.bottomLayout;
+        builder.target = activity.anchorLayout;
         // Animates over 300 ms from the layout's measured height down to 0, so it rises from just
         // below its own position.
         builder.animateTranslationY(300, builder.target.getMeasuredHeight(), 0.0F);

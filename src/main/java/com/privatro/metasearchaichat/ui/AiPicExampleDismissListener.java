@@ -18,7 +18,7 @@ public final class AiPicExampleDismissListener extends BasePopupWindow.OnDismiss
     public final void onDismiss() {
         ViewAnimationBuilder builder = new ViewAnimationBuilder();
         builder.init(activity);
-        builder.target = activity.bottomLayout;
+        builder.target = activity.contentLayout;
         // Animates over 300 ms from the layout's measured height down to 0.
         builder.animateTranslationY(300, builder.target.getMeasuredHeight(), 0.0F);
         builder.startAnimator(0);
