@@ -25,17 +25,19 @@ public final class SelectionCountObserver implements Observer<List> {
     public final void onChanged(List list) {
         int size = list.size();
         ResultFilter.log("\u63a5\u6536\u9009\u62e9\u56de\u8c03\u4e8b\u4ef6 \u9009\u62e9\u4e2a\u6570 = ", size);
-        // With nothing selected the button is disabled and the tip is shown.
+        // With nothing selected the button is disabled and the tip is shown. The confirm text is
+        // the screen's tv_correct (cancelButton) and the cover over it view_disable_click
+        // (confirmButton).
         if (size == 0) {
-            activity.btnConfirm.setEnabled(false);
-            activity.tvSelectTip.setVisibility(0);
-            activity.btnConfirm.setText("\u786e\u5b9a");
+            activity.cancelButton.setEnabled(false);
+            activity.confirmButton.setVisibility(0);
+            activity.cancelButton.setText("\u786e\u5b9a");
         } else {
-            activity.btnConfirm.setEnabled(true);
-            activity.tvSelectTip.setVisibility(8);
+            activity.cancelButton.setEnabled(true);
+            activity.confirmButton.setVisibility(8);
             // With selections the button shows the count, for example 3 items gives the count 3 in
             // the label.
-            activity.btnConfirm.setText(String.format(Locale.CHINA, "\u786e\u5b9a\uff08\u5df2\u9009%s\u4e2a\uff09",
+            activity.cancelButton.setText(String.format(Locale.CHINA, "\u786e\u5b9a\uff08\u5df2\u9009%s\u4e2a\uff09",
                     Integer.valueOf(size)));
         }
         LastTrailerSetEntity entity = UserManage.getLastTrailerSet();
