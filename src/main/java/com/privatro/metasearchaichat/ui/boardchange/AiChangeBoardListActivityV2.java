@@ -746,6 +746,16 @@ public class AiChangeBoardListActivityV2
         binding.generateButton.setText("调整完毕，去生成");
     }
 
+    /**
+     * A new background music was chosen (backgroundSound): the video can be composed again, unless
+     * a frame is still being made.
+     */
+    public final void applyBgm() {
+        if (adapter.findBornEntity() == null) {
+            showRegenerateReady();
+        }
+    }
+
     //选中展示画面
     public final void showStoryboard(AiStoryBoardEntity entity) {
         screenDescription = entity.screenDescription;
