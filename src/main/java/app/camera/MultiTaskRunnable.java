@@ -1,16 +1,10 @@
 package app.camera;
 
 import android.content.Context;
-import android.hardware.camera2.CameraDevice;
-import android.support.v4.media.ContextResolver;
 import android.text.TextUtils;
-import android.util.Range;
-import android.util.Size;
-import android.view.Surface;
 import android.view.View;
 
 import util.IndexedRunnable;
-import androidx.core.util.Consumer;
 
 import com.privatro.baselib.entities.AiStoryBoardEntity;
 import com.privatro.baselib.entities.BellaRioEntity;
@@ -19,7 +13,7 @@ import com.privatro.baselib.net.HttpArgResult;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.CustomerServiceHelper;
 import com.privatro.baselib.utils.DensityUtils;
-import com.privatro.baselib.utils.InternetState;
+import com.privatro.baselib.utils.FuncPermChecker;
 import com.privatro.libaimusic.HttpResultObserver;
 import com.privatro.libaiperson.DallaVoMakeActivity;
 import com.privatro.libaiperson.entities.AiMarkedWordsEntity;
@@ -32,17 +26,11 @@ import app.aitool.model.AiFeatureTab;
 import app.aitool.model.ResultCode;
 import app.aitool.model.TaskType;
 import bellario.BellaRioPresenter;
-import cameracore.CameraRanges;
-import cameracore.CameraSurfaceEvent;
 import logging.Logger;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import dispatch.ResultDispatcher;
 import json.JsonParser;
 import checks.NullChecks;
-import media.MediaTask;
 import musiclist.MusicListCallback;
 import app.app.AppInitializer;
-import surface.AdapterCallbacks;
 
 import java.util.List;
 
@@ -50,8 +38,8 @@ import java.util.List;
 public final class MultiTaskRunnable implements Runnable {
 
     /**
-     * Selects the branch run() takes. Cases 0 to 3 and 5 to 9 are explicit; any other value,
-     * including 4, falls to the default branch.
+     * Selects the branch run() takes. Cases 6 to 9 are explicit; any other value falls to the
+     * default branch.
      */
     public final int type;
     public final Object target;
@@ -69,43 +57,6 @@ public final class MultiTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (type) {
-            case 0: {
-                ((CameraDeviceHelper.CameraStateHolder) target).listener.onClosed((CameraDevice) arg);
-                break;
-            }
-            case 1: {
-                ((ResultDispatcher) target).dispatch((CallbackToFutureAdapter.Completer) arg);
-                break;
-            }
-            case 2: {
-                Range<Integer> range = CameraRanges.fpsRange;
-                ((Consumer) target).accept(new CameraSurfaceEvent(4, (Surface) arg));
-                break;
-            }
-            case 3: {
-                AdapterCallbacks holder = (AdapterCallbacks) target;
-                String string = (String) arg;
-                Size size = AdapterCallbacks.placeholderSize;
-                holder.getClass();
-                // Blocks until the surface's termination future completes. Only on success is
-                // activeCount decremented before release is called.
-                try {
-                    holder.terminationFuture.get();
-                    holder.release(AdapterCallbacks.activeCount.decrementAndGet(), AdapterCallbacks.totalCount.get(), "Surface terminated");
-                } catch (Exception e) {
-                    // On failure, the caller-supplied stack trace string is logged. The closed and
-                    // useCount state is read under the holder's lock before rethrowing.
-                    Logger.warn("DeferrableSurface", "Unexpected surface termination for " + holder + "\nStack Trace:\n" + string);
-                    synchronized (holder.lock) {
-                        throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", holder, holder.closed, holder.useCount), e);
-                    }
-                }
-                break;
-            }
-            case 5: {
-                ((CallbackToFutureAdapter.Completer) arg).set(((MediaTask.MediaTaskHolder) target).result);
-                break;
-            }
             // Loading is hidden before the result is checked. A null result does nothing more.
             case 6: {
                 HttpResultObserver observer = (HttpResultObserver) target;
@@ -123,8 +74,8 @@ public final class MultiTaskRunnable implements Runnable {
                         observer.activity.showNetworkRemind(TaskType.AudioStartTask);
                         UserManage.reportLog(AppInitializer.application, "music_start_task", "&error=networkError&code=" + code);
                     } else if (!TextUtils.isEmpty(msg) && msg.contains(UserManage.pointsShortLabel)) {
-                        Context context = (Context) ContextResolver.resolve(AppInitializer.getInstance());
-                        InternetState.onHttpError(AiFeatureTab.AI_MUSIC.id);
+                        Context context = (Context) android.support.v4.media.b_2.a(AppInitializer.getCurrentActivity());
+                        FuncPermChecker.handleLimitReached(AiFeatureTab.AI_MUSIC.id);
                         UserManage.reportRequestError("pointsNotEnough", "点数不足", "&way=music");
                     } else if ("当前存在进行中的任务".equals(msg)) {
                         UserManage.reportLog(AppInitializer.application, "music_start_task", "&error=" + AppUtils.urlEncode(msg) + "&code=" + code + "&haveMaking=1");
@@ -204,13 +155,13 @@ public final class MultiTaskRunnable implements Runnable {
                         popupView.applyVoiceSettings(selectedEntity);
                         popupView.voiceAdapter.setItems(voiceList);
                         popupView.showLoading();
-                        popupView.voiceAdapter.selectVoice(selectedEntity);
+                        popupView.voiceAdapter.setSelectedItem(selectedEntity);
                         popupView.handler.postDelayed(new IndexedRunnable(popupView, 8), 300L);
                         BellaRioPresenter listener = (BellaRioPresenter) popupView.listener;
                         listener.getClass();
                         // The chosen voice's id goes to the presenter, with the listener passed
                         // along.
-                        listener.presenter.onBgmSelected(selectedEntity.id, listener);
+                        listener.presenter.fetchEmotionList(selectedEntity.id, listener);
                     } else {
                         // An empty list hides the config container, removes the loading group and
                         // shows the error group.
@@ -255,7 +206,7 @@ public final class MultiTaskRunnable implements Runnable {
             default: {
                 AiChangeBoardListActivityV2 activity = (AiChangeBoardListActivityV2) target ;
                 AiStoryBoardEntity context = (AiStoryBoardEntity) arg;
-                int optionCount = AiChangeBoardListActivityV2.defaultValue ;
+                int optionCount = AiChangeBoardListActivityV2.DEFAULT_INDEX;
                 activity.getClass();
                 int originalWidth = context.originalWidth;
                 int originalHeight = context.originalHeight;
@@ -264,9 +215,9 @@ public final class MultiTaskRunnable implements Runnable {
                 DensityUtils.attachView(activity.binding.containerView, activity.videoView, originalWidth, originalHeight, false);
                 DensityUtils.attachView(activity.binding.containerView, activity.coverImage, originalWidth, originalHeight, false);
                 activity.videoView.setVisibility(View.VISIBLE);
-                activity.binding.tipView.setVisibility(View.GONE);
-                activity.binding.progressView.setVisibility(View.GONE);
-                activity.binding.cancelView.setVisibility(View.GONE);
+                activity.binding.violationLayout.setVisibility(View.GONE);
+                activity.binding.uploadingLayout.setVisibility(View.GONE);
+                activity.binding.uploadFailedLayout.setVisibility(View.GONE);
                 activity.coverImage.setVisibility(View.GONE);
                 String imgUrl = context.imgUrl;
                 String videoUrl = context.videoUrl;
