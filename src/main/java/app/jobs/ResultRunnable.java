@@ -46,7 +46,7 @@ public final class ResultRunnable implements Runnable {
                 // A record was deleted: the drawing history shows the table as it is now.
                 com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment fragment =
                         (com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment) this.target;
-                fragment.historyAdapter.setList((java.util.List) this.argument);
+                fragment.historyAdapter.setItems((java.util.List) this.argument);
                 return;
             }
             case 7:
