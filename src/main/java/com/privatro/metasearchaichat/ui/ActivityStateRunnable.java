@@ -19,16 +19,16 @@ public final class ActivityStateRunnable implements Runnable {
             case 0:
                 VipPayActivity activity1 = (VipPayActivity) this.activity;
                 boolean isEnable1 = this.isEnable;
-                activity1.priceView.setIsSubscribeType(isEnable1);
+                activity1.protocolWidget.setIsSubscribeType(isEnable1);
                 break;
             default:
                 AiChangeTrailerBoardListActivity activity2 = (AiChangeTrailerBoardListActivity) this.activity;
                 boolean isEnable2 = this.isEnable;
-                activity2.binding.uploadButton.setEnabled(isEnable2);
+                activity2.binding.bornTextView.setEnabled(isEnable2);
                 // After the button is toggled, the upload state is checked again with the trailer
                 // listener.
-                TrailerPictureManage.checkUploadState(null, activity2.trailerListener);
-                activity2.printLog("initUploadState=" + isEnable2);
+                TrailerPictureManage.checkUploadState(null, activity2);
+                logging.Logger2.log("initUploadState=" + isEnable2);
         }
     }
 
