@@ -28,22 +28,23 @@ public final class AiVideoScheduleUiRunnable implements Runnable {
                 // target must be an AiVideoScheduleActivity for type 0 and an
                 // ExploreHistoryFragment otherwise, or the cast fails.
                 AiVideoScheduleActivity activity = (AiVideoScheduleActivity) target;
-                activity.maskLayout.setVisibility(8);
-                activity.binding.progressLayout.setVisibility(8);
-                activity.binding.progressText.setVisibility(8);
-                activity.binding.resultLayout.setVisibility(0);
-                activity.binding.bottomLayout.setVisibility(0);
-                // When enabled, save and share are shown; otherwise only regenerate is offered.
+                activity.generatingOverlay.setVisibility(8);
+                activity.binding.progressGroup.setVisibility(8);
+                activity.binding.hintText.setVisibility(8);
+                activity.binding.videoGroup.setVisibility(0);
+                activity.binding.actionLayout.setVisibility(0);
+                // When enabled, save and share are shown; otherwise only the storyboard change
+                // (making the video again) is offered. The screen's own click listeners handle
+                // them.
                 if (enabled) {
-                    activity.binding.regenerateButton.setVisibility(8);
-                    activity.binding.saveButton.setVisibility(0);
-                    activity.binding.shareButton.setVisibility(0);
+                    activity.binding.changeBoardText.setVisibility(8);
+                    activity.binding.saveText.setVisibility(0);
+                    activity.binding.shareText.setVisibility(0);
                 } else {
-                    activity.binding.shareButton.setVisibility(8);
-                    activity.binding.regenerateButton.setVisibility(0);
-                    activity.binding.saveButton.setVisibility(8);
+                    activity.binding.shareText.setVisibility(8);
+                    activity.binding.changeBoardText.setVisibility(0);
+                    activity.binding.saveText.setVisibility(8);
                 }
-                activity.binding.actionButton.setOnClickListener(new ScheduleActionClickListener(activity));
                 return;
             }
             default: {
