@@ -161,8 +161,8 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
                             if (scriptPopup == null) {
                                 PopVideoScript popup = new PopVideoScript(AiVideoScheduleActivity.this);
                                 scriptPopup = popup;
-                                popup.likeView.bind(result.scriptLikeOrDislike, taskId);
-                                popup.scriptText.setText(result.script);
+                                popup.likeWidget.updateState(result.scriptLikeOrDislike, taskId);
+                                popup.titleText.setText(result.script);
                             }
                             scriptPopup.showPopupWindow();
                         }
@@ -544,12 +544,12 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
         VideoDeleteConfirmListener deleteListener = new VideoDeleteConfirmListener(this);
         PopReportDelete delete = new PopReportDelete(AppInitializer.getCurrentActivity());
         delete.deleteListener = deleteListener;
-        delete.taskId = taskId;
+        delete.reportId = taskId;
         deletePopup = delete;
         PopIllegalReport report = new PopIllegalReport(AppInitializer.getCurrentActivity());
-        delete.illegalReport = report;
+        delete.reportPopup = report;
         ComponentActivity currentActivity = (BaseBindActivity) AppInitializer.getCurrentActivity();
-        report.imagePickerLauncher = (androidx.activity.result.ActivityResultLauncher) currentActivity.registerForActivityResult(new ImagePickerContract(), new ReportResultCallback(report));
+        report.pickLauncher = (androidx.activity.result.ActivityResultLauncher) currentActivity.registerForActivityResult(new ImagePickerContract(), new ReportResultCallback(report));
         this.runOnUiThread(new RunOnUiRunnable(this, 11));
         permissionLauncher = (androidx.activity.result.ActivityResultLauncher) this.registerForActivityResult(new PickerContract(), new VideoScheduleResultCallback(this));
 
@@ -563,10 +563,10 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
 
 
     /**
-     * Returns to the main page on the AI video tab and closes this screen.
+     * Returns to the main page on the AI video history tab and closes this screen.
      */
     public final void openMainPage() {
-        CustomerServiceHelper.getInstance().listener.openMainPage(AiFeatureTab.AI_VIDEO.id);
+        CustomerServiceHelper.getInstance().jumpToHistory(AiFeatureTab.AI_VIDEO.id);
         finish();
     }
 
