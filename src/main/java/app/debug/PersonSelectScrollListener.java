@@ -21,9 +21,10 @@ public final class PersonSelectScrollListener extends RecyclerView.OnScrollListe
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         AiBoxPersonSelectWidget widget = this.widget;
         // Any style other than these two counts as having no more pages.
-        // the current style decides which "has more pages" flag applies
-        if (VideoStyle.UniversalRealism.videoStyleID == AppUtils.parseInt(widget.videoStyle) ? widget.realismHasMore
-                : VideoStyle.UniversalAnime.videoStyleID == AppUtils.parseInt(widget.videoStyle) ? widget.animeHasMore : false) {
+        // the current style decides which "has more pages" flag applies: the anime page observer
+        // keeps the server's "next" flag in isRealismSelected, so the realism one is isAnimeSelected
+        if (VideoStyle.UniversalRealism.videoStyleID == AppUtils.parseInt(widget.videoStyle) ? widget.isAnimeSelected
+                : VideoStyle.UniversalAnime.videoStyleID == AppUtils.parseInt(widget.videoStyle) ? widget.isRealismSelected : false) {
             // A request starts when at most 3 items remain past the last visible one.
             if (this.layoutManager.getItemCount() - this.layoutManager.findLastVisibleItemPosition() <= 3) {
                 Logger2.e("wdc 开始请求下一页");

@@ -17,15 +17,13 @@ public final class AnswerNetworkRemindListener implements PopNetworkRemind.OnNet
 
     @Override
     public void onRetry() {
-        // Baidu chat and audio-start tasks retry through the activity's network reminder; any
-        // other task type does nothing on retry.
         if (this.chatType.id == TaskType.BaiduChat.id) {
-            this.activity.networkRemind.retry();
+            this.activity.networkRemind.dismiss();
         } else if (this.chatType.id == TaskType.RiskCheck.id) {
             // A risk-check task is deliberately not retried from this popup.
             return;
         } else if (this.chatType.id == TaskType.AudioStartTask.id) {
-            this.activity.networkRemind.retry();
+            this.activity.networkRemind.dismiss();
         }
     }
 
