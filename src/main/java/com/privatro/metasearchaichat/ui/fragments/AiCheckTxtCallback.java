@@ -63,7 +63,7 @@ public final class AiCheckTxtCallback extends StatusReporter {
         if (null == result) {
             presenter.hideLoading();
             final Activity act = AppInitializer.getCurrentActivity();
-            act.runOnUiThread(new androidx.core.app.a_2(act, 1));
+            act.runOnUiThread(new com.google.android.material.search.g_2(act, 6));
             return;
         }
 
