@@ -1445,4 +1445,17 @@ public final class UserManage {
           return shouldAudit(AuditWay.WaterMark);
      }
 
+     /**
+      * Funnel steps are reported only while reporting is on for this user (reportState == 1), the
+      * same switch EventUtils.reportFunnelStep checks.
+      */
+     public static boolean needReportFunnel() {
+          return getUserBean().reportState == 1;
+     }
+
+     /** The explore tab keeps its red badge until the explore page has been used once. */
+     public static boolean isShowExploreBadge() {
+          return getFuncUseCount(AiFeatureTab.AI_EXPLORE.id) == 0;
+     }
+
 }

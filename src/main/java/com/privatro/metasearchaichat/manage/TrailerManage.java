@@ -1160,6 +1160,13 @@ public final class TrailerManage {
 
     public static List<MelteFenPicUrlEntity> allFrameUrls;
 
+    /** The frames of the trailer board a material replacement is being checked for. */
+    public static List frameList;
+
+    public static void setFrameList(List list) {
+        frameList = list;
+    }
+
     /**
      * Starts polling for a task. When a poll is already queued, the call does nothing, so two
      * polling loops never run at once.
