@@ -71,7 +71,7 @@ public final class QuataVikFunctionManage$1 implements Callback {
                         // reporting failure.
                         if (errorCode == 18 || errorCode == 336501) {
                             if (manage.scriptView != null) {
-                                ContextCompat.getMainExecutor(manage.scriptView.getViewContext()).execute(new com.airbnb.lottie.k_2(this, 8));
+                                ContextCompat.getMainExecutor(manage.scriptView.getViewContext()).execute(new tasks.MainThreadTask(this, 13));
                                 manage.scriptView.onScriptBoardResult(ResultCode.Failure.code, null, "", "返回失败", list);
                             }
                         } else {
