@@ -232,8 +232,8 @@ public class AiBoxPersonSelectWidget extends FrameLayout implements
 	}
 
 	/**
-	 * Both style checks run in order, and each style has its own in-flight flag on the activity,
-	 * so a second request for the same style is dropped until that flag is cleared elsewhere. A
+	 * Both style checks run in order, and the activity's in-flight flag (scriptSubmitted, cleared
+	 * when a page arrives) drops a second request until then. A
 	 * blocked realism request returns at once, without reaching the anime check.
 	 */
 	public static void requestSequel(AiBoxPersonSelectWidget widget) {
@@ -247,19 +247,19 @@ public class AiBoxPersonSelectWidget extends FrameLayout implements
 			// here fails with ClassCastException once a sequel is requested.
 			QuataVikAnswerActivity activity = (QuataVikAnswerActivity) sequelListener;
 			if (VideoStyle.UniversalRealism.videoStyleID == AppUtils.toInt(videoStyle)) {
-				if (activity.isRequestingRealismSequel) {
+				if (activity.scriptSubmitted) {
 					Logger2.e("dev 拦截请求");
 					return;
 				}
-				activity.isRequestingRealismSequel = true;
-				activity.sequelViewModel.requestRealismSequel(id);
+				activity.scriptSubmitted = true;
+				activity.viewModel.fetchRealismHistory(id);
 			}
 			if (VideoStyle.UniversalAnime.videoStyleID == AppUtils.toInt(videoStyle)) {
-				if (activity.isRequestingAnimeSequel) {
+				if (activity.scriptSubmitted) {
 					Logger2.e("dev 拦截请求");
 				} else {
-					activity.isRequestingAnimeSequel = true;
-					activity.sequelViewModel.requestAnimeSequel(id);
+					activity.scriptSubmitted = true;
+					activity.viewModel.fetchAnimeHistory(id);
 				}
 			}
 		}
