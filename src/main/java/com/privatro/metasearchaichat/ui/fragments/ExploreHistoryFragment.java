@@ -752,7 +752,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
             }
         } else {
             // Logged-in users stay on this page; only logged-out users are sent to login.
-            if (UserManage.isLoggedIn()) {
+            if (UserManage.isLogin()) {
                 return;
             }
             Activity activity = this.fragmentActivity;
