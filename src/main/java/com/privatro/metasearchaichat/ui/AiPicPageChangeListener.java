@@ -22,7 +22,7 @@ public final class AiPicPageChangeListener extends ViewPager2.OnPageChangeCallba
         // - 1 = 2 > 1); for lower ids they keep their previous visibility.
         if (activity.pictureId - 1L > 1L) {
             activity.binding.regenerateLayout.setVisibility(activity.shouldShowRebornButton() ? View.VISIBLE : View.GONE);
-            activity.binding.rebornLabel.setVisibility(activity.isWithinRebornWindow() ? View.VISIBLE : View.GONE);
+            activity.binding.moreLayout.setVisibility(activity.isWithinRebornWindow() ? View.VISIBLE : View.GONE);
         }
 
     }

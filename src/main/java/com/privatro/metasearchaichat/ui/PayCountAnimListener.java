@@ -25,7 +25,7 @@ public final class PayCountAnimListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         VipPayActivity payActivity = this.activity;
         int i = this.count;
-        RollingTextView rollingTextView = (RollingTextView) payActivity.binding.goodsWidget.getFirstGoodHolder().s(R.id.tv_get_count);
+        RollingTextView rollingTextView = (RollingTextView) payActivity.binding.goodsWidget.getFirstGoodHolder().getView(R.id.tv_get_count);
         // The number strategy is set before setText so that the new text rolls as digits.
         rollingTextView.setCharStrategy(new BasicCharStrategy());
         rollingTextView.setText(String.valueOf(i + 20));

@@ -34,7 +34,7 @@ public final class AiPicBornStateTask implements Runnable {
             stored.picBornState = 1;
             dao.update(stored);
             entity.setPicBornState(1);
-            fragment.historyAdapter.refreshItem(position);
+            fragment.historyAdapter.notifyItemChangedOnMain(position);
         }
 
         Logger2.logLine("===================== 文生图调试执行结束 =====================");
