@@ -7,7 +7,7 @@ import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.presenters.PictureDrawPresenter;
 import com.privatro.baselib.presenters.PreWordsPictureCallback;
 import com.privatro.baselib.utils.AttributionHelper;
-import com.privatro.metasearchaichat.ui.fragments.PictureDrawFragment;
+import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
 
 /**
  * Requests prompt words for a top example through the picture drawing presenter, ignored while the
@@ -28,7 +28,7 @@ public final class TopExampleClickListener implements View.OnClickListener {
         CallbackHostAdapter.PictureAdapterCallback pictureAdapterCallback = pictureListAdapter.callback;
         if (pictureAdapterCallback != null && !pictureListAdapter.selectionMode) {
 
-            PictureDrawPresenter pictureDrawPresenterByAiPicGetterOneActivity = ((PictureDrawFragment.DrawingFeedbackHolder) pictureAdapterCallback).outer.presenter;
+            PictureDrawPresenter pictureDrawPresenterByAiPicGetterOneActivity = new PictureDrawPresenter(((AiDrawingFragment.DrawingFeedbackHolder) pictureAdapterCallback).outer);
             // A null collection type throws NullPointerException here.
             String collectionType = topExampleBean.getCollectionType().toString();
             pictureDrawPresenterByAiPicGetterOneActivity.getClass();
