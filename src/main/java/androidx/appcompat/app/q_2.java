@@ -1,6 +1,10 @@
 package androidx.appcompat.app;
 
+import android.text.TextUtils;
+
 import com.privatro.baselib.entities.BellaRioEntity;
+import com.privatro.baselib.entities.VideoScheduleBean;
+import com.privatro.metasearchaichat.ui.AiVideoScheduleActivity;
 import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
 import com.privatro.metasearchaichat.widgets.AiBoxBellaRioSelectWidget;
 
@@ -23,6 +27,14 @@ public final class q_2 implements Runnable {
     @Override
     public final void run() {
         switch (this.actionId) {
+            case 7: {
+                // A progress answer of the video being made: its state text is shown.
+                VideoScheduleBean bean = (VideoScheduleBean) this.arg;
+                if (!TextUtils.isEmpty(bean.status)) {
+                    ((AiVideoScheduleActivity) this.target).statusText.setText(bean.status);
+                }
+                return;
+            }
             case 8:
                 // The compressed copy was written: it becomes the picture to upload.
                 ((AiDrawingFragment) this.target).setSelectedImage((String) this.arg);
