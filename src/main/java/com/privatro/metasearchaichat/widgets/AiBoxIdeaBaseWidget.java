@@ -64,6 +64,7 @@ public class AiBoxIdeaBaseWidget extends FrameLayout {
     public Contact.IdeaHintScrollCallBack scrollCallback;
     public FragmentManager fragmentManager;
     public Lifecycle lifecycle;
+    public com.privatro.baselib.base.BasePresenter presenter;
 
     public TabPagerBinding binding;
 
@@ -149,6 +150,11 @@ public class AiBoxIdeaBaseWidget extends FrameLayout {
 
     public void setParentHeight(int parentHeight) {
         this.parentHeight = parentHeight;
+    }
+
+    /** The host page's presenter, which the inspirations are loaded through. */
+    public void setPresenter(com.privatro.baselib.base.BasePresenter presenter) {
+        this.presenter = presenter;
     }
 
 }
