@@ -9,7 +9,7 @@ import com.privatro.metasearchaichat.ui.guide.GuideAiStartLoadActivity;
 import com.privatro.metasearchaichat.utils.PrintCallback;
 import com.privatro.metasearchaichat.utils.PrinterController;
 
-import bindings.GuideBinding;
+import ui.screen.GuideAiStartLoadBinding;
 
 /**
  * 加载动画结束后停止并隐藏 loadingPrinter，若尚未在打印则依次打印 5 行文本的监听器。
@@ -27,13 +27,13 @@ public final class LoadAnimationEndListener extends AnimationEndListener2 {
     @Override
     public void onAnimationEnd(Animator animator) {
         // Stop and hide the loading view before the text lines start printing.
-        activity.binding.loadingPrinter.c();
+        activity.binding.loadingPrinter.cancelAnimation();
         activity.binding.loadingPrinter.setVisibility(8);
         PrinterController utils = this.utils;
         // The five lines are handed to PrintCallback in order starting at index 0, so each one can
         // chain to the next.
         AiBoxPrinterEditText[] texts = new AiBoxPrinterEditText[5];
-        GuideBinding binding = activity.binding;
+        GuideAiStartLoadBinding binding = activity.binding;
         AiBoxPrinterEditText first = binding.line1;
         texts[0] = first;
         texts[1] = binding.line2;

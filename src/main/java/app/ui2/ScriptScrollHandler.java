@@ -2,9 +2,6 @@ package app.ui2;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.camera.MultiTaskRunnable;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
 import logging.Logger2;
 
@@ -12,20 +9,12 @@ import com.privatro.libaimusic.BeltaRaScriptAnswerActivity;
 import com.vladsch.flexmark.html2md.converter.CustomHtmlNodeRenderer;
 import com.vladsch.flexmark.html2md.converter.HtmlMarkdownWriter;
 import com.vladsch.flexmark.html2md.converter.HtmlNodeConverterContext;
-import com.vladsch.flexmark.html2md.converter.internal.HtmlConverterCoreNodeRenderer;
 
-public final class ScriptScrollHandler implements CallbackToFutureAdapter.Resolver, NestedScrollView.OnScrollChangeListener, CustomHtmlNodeRenderer {
+public final class ScriptScrollHandler implements NestedScrollView.OnScrollChangeListener, CustomHtmlNodeRenderer {
    public final Object owner;
 
    public ScriptScrollHandler(Object owner) {
       this.owner = owner;
-   }
-
-   @Override
-   public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
-      Context2 c2 = (Context2)this.owner;
-      c2.executor.execute(new MultiTaskRunnable(1, c2, completer));
-      return "clearCaptureRequestOptions";
    }
 
    @Override
@@ -41,20 +30,22 @@ public final class ScriptScrollHandler implements CallbackToFutureAdapter.Resolv
       Logger2.log(message.toString());
       if (scrollY < oldScrollY) {
          activity.showHint = true;
-         if (activity.binding.bottomPanel.getVisibility() == 8) {
-            activity.binding.scrollToBottomButton.setVisibility(0);
+         if (activity.binding.clBottomSetBar.getVisibility() == 8) {
+            activity.binding.imgScrollToBottom.setVisibility(0);
          }
       }
 
       if (!view.canScrollVertically(1)) {
          activity.showHint = false;
-         activity.binding.scrollToBottomButton.setVisibility(8);
+         activity.binding.imgScrollToBottom.setVisibility(8);
       }
 
    }
 
    @Override
    public final void render(Node node, HtmlNodeConverterContext tag, HtmlMarkdownWriter string) {
-      HtmlConverterCoreNodeRenderer.r(string, tag, (HtmlConverterCoreNodeRenderer)this.owner, (Element)node);
+      // The element step folded in here was flexmark's own core renderer (a private lambda of
+      // HtmlConverterCoreNodeRenderer, which runs it itself); this renderer hands the node on.
+      tag.delegateRender();
    }
 }
