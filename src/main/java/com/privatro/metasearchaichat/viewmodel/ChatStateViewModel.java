@@ -23,4 +23,10 @@ public final class ChatStateViewModel extends ViewModel {
     public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
 
     public final MutableLiveData<String> resultJson = new MutableLiveData<>();
+
+    /** Asks the chat page to show the child page of the current model type; reset to "" once handled. */
+    public final MutableLiveData<String> toPicChatLiveData = new MutableLiveData<>();
+
+    /** The model was switched to DeepSeek from a chat answer's tool link. */
+    public final MutableLiveData<String> stringValue = new MutableLiveData<>();
 }
