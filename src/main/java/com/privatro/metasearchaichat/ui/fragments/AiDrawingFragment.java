@@ -152,8 +152,8 @@ import razerdp.basepopup.BasePopupWindow;
  * implements.
  */
 public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implements
-        Contact.PicBornSinglePicCallBack, BaseViewHolder.OnItemChildLongClickListener,
-        BaseViewHolder.OnItemFilter<AiPicDbDataEntity>, BaseViewHolder.OnItemLongClickListener, Contact.DrawingProductionView, AiBoxPicStyleSelectWidget.PicStyleCallback, LocalMediaCallback, StreamCallback {
+        Contact.PicBornSinglePicCallBack, BaseViewHolder.OnItemChildClickListener,
+        BaseViewHolder.OnItemFilter<AiPicDbDataEntity>, BaseViewHolder.OnItemClickListener, Contact.DrawingProductionView, AiBoxPicStyleSelectWidget.PicStyleCallback, LocalMediaCallback, StreamCallback {
     public static final int NO_EXTRA = 0 ;
 
     /**
@@ -338,7 +338,6 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
         historyAdapter.itemChildClickListener = this;
         historyAdapter.itemClickListener = this;
-        historyAdapter.itemLongClickListener = this;
 
         binding.uploadImageButton.setOnClickListener(this);
         binding.removeImageButton.setOnClickListener(this);
@@ -817,10 +816,10 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         // The entrance stored by the caller picks which feature id is checked: 1 is an example, 2
         // is a template, anything else is free drawing.
         if (SpConfig.getLastCreatePictureType() == 1) {
-            permId = UserManage.exampleFuncId;
+            permId = UserManage.behaviorFuncIdC;
             hasPermission = FuncPermChecker.checkFuncUsable(permId);
         } else if (SpConfig.getLastCreatePictureType() == 2) {
-            permId = UserManage.templateFuncId;
+            permId = UserManage.behaviorFuncIdF;
             hasPermission = FuncPermChecker.checkFuncUsable(permId);
         } else {
             permId = AiFeatureTab.AI_DRAWING.id;
@@ -843,7 +842,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                     String[] dataArr = cacheStr.split("\\|");
                     Log.e("reportTest", "示例点击统计上报 上一个示例 promptId：" + dataArr[0] + "     " + dataArr[1]);
                     getPresenter();
-                    BasePresenter.reportExampleClick(dataArr[0], dataArr[1]);
+                    BasePresenter.triggerPayment(dataArr[0], dataArr[1]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1083,7 +1082,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                 if (hasPermission) {
                     // The random prompt is fetched only when checkLimit returns false and no login
                     // is needed.
-                    boolean featureDisabled = !FuncPermChecker.checkFuncUsable(UserManage.randomPromptFuncId);
+                    boolean featureDisabled = !FuncPermChecker.checkFuncUsable(UserManage.behaviorFuncIdE);
 
                     if (featureDisabled) {
                         boolean loginRequired = checkLoginRequired();
@@ -1154,7 +1153,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                 }
             } else {
                 int tabId = AiFeatureTab.AI_DRAWING.id;
-                SelectPictureActivity.resultCallback = this;
+                SelectPictureActivity.pickCallback = this;
                 SelectPictureActivity.start(AppInitializer.currentActivity(), "", tabId, this);
             }
         } else if (view == drawingFragmentBinding.removeImageButton) {
@@ -1322,7 +1321,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             selectedImagePath = "";
 
             int position = event.getPosition();
-            PictureExampleResultBean item = exampleAdapter.data.get(position);
+            PictureExampleResultBean item = (PictureExampleResultBean) exampleAdapter.data.get(position);
             // The view goes back to history before the generation check, so the user sees the list
             // even when the send is refused.
             switchTabSelection(false);
@@ -1399,11 +1398,11 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                 PopPictureDetails detailsPopup = new PopPictureDetails(currentActivity);
                 this.pictureDetailsPopup = detailsPopup;
 
-                detailsPopup.picturePath = picFilePath;
+                detailsPopup.imagePath = picFilePath;
 
-                // This guard is the popup's action listener.
+                // This guard runs when the popup is dismissed.
                 InputMethodLeakGuard leakTask = new InputMethodLeakGuard(this);
-                detailsPopup.controller.actionListener = leakTask;
+                detailsPopup.setOnDismissListener(leakTask);
 
                 this.pictureDetailsPopup.showPopupWindow();
             }
@@ -1657,26 +1656,26 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         String firstEditTalkId = dbEntity.talkId;
         int pageType = AiFeatureTab.AI_DRAWING.id;
 
-        historyTool.talkId = firstEditTalkId;
-        historyTool.content = talkId;
-        historyTool.pageType = pageType;
+        historyTool.questionId = firstEditTalkId;
+        historyTool.answerText = talkId;
+        historyTool.answerIndex = pageType;
 
-        historyTool.copyLine.setVisibility(historyTool.canCopy ? View.VISIBLE : View.GONE);
-        historyTool.copyButton.setVisibility(historyTool.canCopy ? View.VISIBLE : View.GONE);
+        historyTool.splitLine.setVisibility(historyTool.showCopy ? View.VISIBLE : View.GONE);
+        historyTool.copyView.setVisibility(historyTool.showCopy ? View.VISIBLE : View.GONE);
 
-        historyTool.copyLine.setVisibility(historyTool.canEdit.booleanValue() ? View.VISIBLE : View.GONE);
-        historyTool.editButton.setVisibility(historyTool.canEdit.booleanValue() ? View.VISIBLE : View.GONE);
+        historyTool.splitLine.setVisibility(historyTool.showReport.booleanValue() ? View.VISIBLE : View.GONE);
+        historyTool.reportView.setVisibility(historyTool.showReport.booleanValue() ? View.VISIBLE : View.GONE);
 
-        historyTool.editLine.setVisibility(historyTool.canDelete.booleanValue() ? View.VISIBLE : View.GONE);
-        historyTool.deleteButton.setVisibility(historyTool.canDelete.booleanValue() ? View.VISIBLE : View.GONE);
+        historyTool.reportLine.setVisibility(historyTool.showDelete ? View.VISIBLE : View.GONE);
+        historyTool.deleteView.setVisibility(historyTool.showDelete ? View.VISIBLE : View.GONE);
 
         // The divider above edit and delete is hidden when both copy and edit are hidden, so no
         // lone separator is drawn.
-        boolean hideRepaint = (historyTool.copyButton.getVisibility() == View.GONE);
-        boolean hideEdit = (historyTool.editButton.getVisibility() == View.GONE);
+        boolean hideRepaint = (historyTool.copyView.getVisibility() == View.GONE);
+        boolean hideEdit = (historyTool.reportView.getVisibility() == View.GONE);
 
         if (hideRepaint && hideEdit) {
-            historyTool.editLine.setVisibility(View.GONE);
+            historyTool.reportLine.setVisibility(View.GONE);
         }
 
         historyContextPopup.showPopupWindow(anchorView);

@@ -144,7 +144,7 @@ public class AiPicMaterialFragment extends BaseBindFragment<BasePresenter>
     public final void initData() {
         // Binding names are crossed here: rightLayout is the grid and leftLayout is the
         // empty-state view.
-        this.recyclerView = binding.rightLayout;
+        this.recyclerView = (RecyclerView) binding.rightLayout;
         this.emptyLayout = binding.leftLayout;
         this.adapter = new PictureHistoryAdapter(this.fragmentActivity);
         this.adapter.itemChildLongClickListener = this;

@@ -391,7 +391,7 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
         CustomerServiceHelper.getInstance().callbackListener = this;
 
         // Shows an empty counter, for example "0/500" when maxPayload is 500.
-        this.binding.counterText.setText(String.valueOf(0).concat("/").concat(String.valueOf(UserManage.maxPayload)));
+        this.binding.counterText.setText(String.valueOf(0).concat("/").concat(String.valueOf(UserManage.mediumTextLimit)));
 
         //文本内容监听
         InputTextWatcher textWatcher = new InputTextWatcher(this);
@@ -642,9 +642,9 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
                             // while text.length() still exceeds maxPayload. The block below then
                             // truncates the text.
                             int actual = countCharacters(inputEditText.getText().toString());
-                            boolean overError = actual > UserManage.maxPayload;
+                            boolean overError = actual > UserManage.mediumTextLimit;
                             if (overError) {
-                                Toast.makeText(fragmentActivity, new StringBuilder("字数不能超过").append(UserManage.maxPayload).append("字哦").toString(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragmentActivity, new StringBuilder("字数不能超过").append(UserManage.mediumTextLimit).append("字哦").toString(), Toast.LENGTH_SHORT).show();
                             } else {
                                 boolean error = false;
                                 AppUtils.hideKeyboard(binding.inputEditText);
@@ -652,8 +652,8 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
                                 // Truncation keeps maxPayload + 1 characters. Example: with
                                 // maxPayload 500, a 520-character text becomes 521 → 501
                                 // characters.
-                                int longIndex = UserManage.maxPayload + 1;
-                                if (!TextUtils.isEmpty(text) && text.length() > UserManage.maxPayload) {
+                                int longIndex = UserManage.mediumTextLimit + 1;
+                                if (!TextUtils.isEmpty(text) && text.length() > UserManage.mediumTextLimit) {
                                     text = text.substring(0, longIndex);
                                     binding.inputEditText.setText(text);
                                 }
@@ -1134,9 +1134,9 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
      */
     public final void sendCustomScript() {
         int actual = countCharacters(inputEditText.getText().toString());
-        boolean overError = actual > UserManage.maxPayload;
+        boolean overError = actual > UserManage.mediumTextLimit;
         if (overError) {
-            Toast.makeText(fragmentActivity, new StringBuilder("字数不能超过").append(UserManage.maxPayload).append("字哦").toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragmentActivity, new StringBuilder("字数不能超过").append(UserManage.mediumTextLimit).append("字哦").toString(), Toast.LENGTH_SHORT).show();
             return;
         }
         Activity context = fragmentActivity;

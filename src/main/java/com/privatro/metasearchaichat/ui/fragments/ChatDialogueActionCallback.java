@@ -75,7 +75,7 @@ public final class ChatDialogueActionCallback implements DialogueListener {
     @Override
     public void onRemoved(ChatDialogueEntity entity) {
         PicChatFragment target = this.fragment;
-        target.chatAdapter.clearSelection();
+        target.chatAdapter.resetVoiceWidget();
         // A fresh entity is built from the old question under the current catalogue and timestamp,
         // then submitted again. The old entity is not reused.
         ChatDialogueEntity retryEntity = new ChatDialogueEntity(entity.getQuestion(), target.currentCatalogue, System.currentTimeMillis(), entity.chatType, entity.picDetail, target.getThinkFlag(entity.getQuestion()), target.getSearchFlag());
@@ -92,7 +92,7 @@ public final class ChatDialogueActionCallback implements DialogueListener {
                 ToastUtils.showActivityToast(AppInitializer.getCurrentActivity(), "回答超时，请稍后重试");
                 PicChatFragment target = ChatDialogueActionCallback.this.fragment;
                 target.updateStopButton(2, Boolean.FALSE);
-                ChatDialogueActionCallback.this.fragment.chatAdapter.markTimeout(code);
+                ChatDialogueActionCallback.this.fragment.chatAdapter.notifyItemChanged(code);
                 PicChatFragment.refreshChatList(ChatDialogueActionCallback.this.fragment);
             }
         });
@@ -153,9 +153,9 @@ public final class ChatDialogueActionCallback implements DialogueListener {
             // branches.
             if (UserManage.getUserBean().currentModelType != 0) {
                 UserManage.setTargetModelType(0);
-                fragment.aiViewModel.session.postValue("");
+                fragment.chatViewModel.stringValue.postValue("");
             }else {
-                fragment.aiViewModel.session.postValue("");
+                fragment.chatViewModel.stringValue.postValue("");
             }
 
             // Same reporting rule as onRenamed, but with the answer "是".
@@ -195,7 +195,7 @@ public final class ChatDialogueActionCallback implements DialogueListener {
 
     @Override
     public void onUnpinned(ChatDialogueEntity entity) {
-        fragment.chatAdapter.clearSelection();
+        fragment.chatAdapter.resetVoiceWidget();
 
         // A new context popup replaces the old one on each long press; its delete action is bound
         // to this entity.

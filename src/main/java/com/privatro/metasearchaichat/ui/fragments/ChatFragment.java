@@ -141,6 +141,8 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
     public boolean isUserScrolling = false;
 
     public boolean isAnswering = false;
+    /** Hides the suggestion row once a dialogue exists; no server setting turns it on, so it stays off. */
+    public static boolean hideSuggestions = false;
 
     @Override
     public final BasePresenter createPresenter() {
@@ -686,9 +688,9 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         };
 
         int chatType = AiFeatureTab.AI_CHAT.id;
-        // Only the large-model audit path is used when isOnlyLargeModel is set. Otherwise
+        // Only the large-model audit path is used when the server sets aichatCheckNum to 1. Otherwise
         // auditTextV3 is used.
-        if (UserManage.isOnlyLargeModel()) {
+        if (UserManage.getUserBean().aichatCheckNum == 1) {
             Logger2.info("dbg 只走大模型");
             // 只走大模型
             AliOssWarnCheckPresenter.auditTextDoubao(chatType, reporter, entity.getQuestion());
@@ -748,7 +750,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
 
         // Suggestions are hidden only when the setting asks for it and there is at least one
         // dialogue.
-        if (UserManage.isHideSuggestions() && dialogues.size() > 0) {
+        if (hideSuggestions && dialogues.size() > 0) {
             binding.suggestionRecycler.setVisibility(View.GONE);
         } else {
             binding.suggestionRecycler.setVisibility(View.VISIBLE);
@@ -815,7 +817,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         //推送数据给adapter展示
         chatAdapter.notifyItemInserted(dialogues.size() - 1);
 
-        if (UserManage.isHideSuggestions()) {
+        if (hideSuggestions) {
             binding.suggestionRecycler.setVisibility(View.GONE);
         }
 

@@ -40,7 +40,7 @@ public final class ChatItemActionListener implements DialogueListener {
                 ToastUtils.showActivityToast(AppInitializer.getCurrentActivity(), "回答超时，请稍后重试");
                 // State 2 with false is the same call onUpdated makes once a reply has finished.
                 chatFragment.updateStopButton(2, false);
-                chatFragment.chatAdapter.select(position);
+                chatFragment.chatAdapter.notifyItemChanged(position);
                 // Reload runs after select so the list is rebuilt with the chosen position already
                 // marked.
                 PicChatFragment2.reloadChatList(chatFragment);
@@ -95,7 +95,7 @@ public final class ChatItemActionListener implements DialogueListener {
      */
     @Override
     public void onRemoved(com.privatro.baselib.entities.ChatDialogueEntity dialogue) {
-        chatFragment.chatAdapter.clearSelection();
+        chatFragment.chatAdapter.stopVoicePlayback();
         String question = dialogue.getQuestion();
         com.privatro.baselib.entities.ChatDialogueEntity newDialogue = new com.privatro.baselib.entities.ChatDialogueEntity(
                 question,
@@ -120,14 +120,14 @@ public final class ChatItemActionListener implements DialogueListener {
      */
     @Override
     public void onUnpinned(com.privatro.baselib.entities.ChatDialogueEntity chatDialogueEntity) {
-        chatFragment.chatAdapter.clearSelection();
+        chatFragment.chatAdapter.stopVoicePlayback();
         chatFragment.historyContextPopup = new PopHistoryContextTool(chatFragment.getFragmentActivity());
         chatFragment.historyContextPopup.contextListener = new HistoryContextToolListener(chatFragment, chatDialogueEntity);
         chatDialogueEntity.getAnswer();
         String question = chatDialogueEntity.getQuestion();
         // For DeepSeek models the popup receives the user's aiDeepSeekCopy text instead of the
         // question.
-        String content = UserManage.isDeepSeekModel() ? UserManage.getUserBean().aiDeepSeekCopy : question;
+        String content = UserManage.getUserBean().currentModelType == 0 ? UserManage.getUserBean().aiDeepSeekCopy : question;
         chatFragment.historyContextPopup.bindData(1, "" + chatDialogueEntity.getChatId(), content);
         androidx.appcompat.widget.c1_2.d(new StringBuilder().append("长按的位置 = ").append(chatFragment.pageSize)
                 .append(" , "), chatFragment.pageIndex);
@@ -188,9 +188,9 @@ public final class ChatItemActionListener implements DialogueListener {
                 UserManage.setTargetModelType(0);
                 // Both paths post an empty context id; the model type is switched to 0 only when
                 // it is not 0 already.
-                chatFragment.aiViewModel.contextIdData.postValue("");
+                chatFragment.aiViewModel.stringValue.postValue("");
             } else {
-                chatFragment.aiViewModel.contextIdData.postValue("");
+                chatFragment.aiViewModel.stringValue.postValue("");
             }
             com.privatro.baselib.entities.ChatDialogueEntity entity = chatDialogueEntity;
             if (entity.reportId > 0) {

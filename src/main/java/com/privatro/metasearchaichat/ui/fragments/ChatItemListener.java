@@ -6,7 +6,7 @@ import com.privatro.baselib.pop.PopHistoryContextTool;
 import com.privatro.baselib.pop.PopIllegalReport;
 import com.privatro.baselib.utils.DialogUtils;
 import com.privatro.libimgvideo.PelleTorActivity;
-import com.privatro.metasearchaichat.adapters.ChatDialogueAdapter;
+import com.privatro.metasearchaichat.adapters.ChatAnswerAdapter;
 import com.privatro.metasearchaichat.ui.AiDrawPictureActivity;
 import com.lorvozo.libaippt.AiPowerPointActivity;
 
@@ -170,7 +170,7 @@ public final class ChatItemListener implements DialogueListener {
             public final void onResult(boolean z) {
                 if (z) {
                     Logger2.e("wdc 删除chatid=" + chatDialogueEntity.getChatId());
-                    ChatDialogueAdapter adapter = ChatItemListener.this.chatFragment.chatAdapter;
+                    ChatAnswerAdapter adapter = ChatItemListener.this.chatFragment.chatAdapter;
                     adapter.data.clear();
                     adapter.notifyDataSetChanged();
                     ChatRecordDao store = ChatItemListener.this.chatFragment.chatRepository;
@@ -202,7 +202,7 @@ public final class ChatItemListener implements DialogueListener {
         chatDialogueEntity.getAnswer();
         String question = chatDialogueEntity.getQuestion();
         // On the tiaoshi channel the popup shows a configured copy text instead of the question.
-        String content = UserManage.isTiaoshiChannel() ? UserManage.getUserConfig().aiDeepSeekCopy : question;
+        String content = UserManage.isTiaoshiChannel() ? UserManage.getUserBean().aiDeepSeekCopy : question;
         chatFragment.historyContextPopup.bindData(1, "" + chatDialogueEntity.getChatId(), content);
         androidx.appcompat.widget.c1_2.d(new StringBuilder().append("长按的位置 = ").append(chatFragment.lastVisibleIndex)
                 .append(" , "), chatFragment.firstVisibleIndex);

@@ -116,7 +116,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
         if (bean.changeModelTime != 0)
             if (bean.isChangeModel) {
                 Logger2.e("wdc Model 切换过");
-                if (UserManage.isTipEnabled()) {
+                if (!UserManage.getUserBean().hadReadTips) {
                     AppInitializer.getCurrentActivity().runOnUiThread(new SwitchToastTask());
                 }
             } else {
@@ -133,7 +133,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
                     // millisecond.
                     Logger2.e("wdc Model 达到限定时间自动");
                     autoAuto = true;
-                    if (UserManage.isTipEnabled()) {
+                    if (!UserManage.getUserBean().hadReadTips) {
                         AppInitializer.getCurrentActivity().runOnUiThread(new TimeLimitToastTask());
                     }
 
@@ -146,7 +146,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
 
                 } else {
                     Logger2.e("wdc Model 没有达到限定时间");
-                    if (UserManage.isTipEnabled()) {
+                    if (!UserManage.getUserBean().hadReadTips) {
                         AppInitializer.getCurrentActivity().
                                 runOnUiThread(new RemainingTimeToastTask(bean));
                     }

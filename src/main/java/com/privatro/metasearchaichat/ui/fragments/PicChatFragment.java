@@ -801,7 +801,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
             sendDialogue(entity);
         } else {
             // 先对问题文本做内容审核
-            if (UserManage.isAuditEnabled()) {
+            if (UserManage.getUserBean().aichatCheckNum == 1) {
                 AliOssWarnCheckPresenter.auditTextDoubao(AiFeatureTab.AI_CHAT.id, callback, entity.getQuestion());
             } else {
                 AliOssWarnCheckPresenter.auditTextV3(AiFeatureTab.AI_CHAT.id, callback, entity.getQuestion());

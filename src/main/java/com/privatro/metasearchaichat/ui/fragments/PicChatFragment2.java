@@ -1542,7 +1542,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                 sendDialogue(question);
             } else {
                 //根据配置选择文本审核方式
-                boolean isDeepSeek = UserManage.isAuditDoubao();
+                boolean isDeepSeek = UserManage.getUserBean().aichatCheckNum == 1;
                 if (isDeepSeek) {
                     AliOssWarnCheckPresenter.auditTextDoubao(AiFeatureTab.AI_CHAT.id, callback, question.getQuestion());
                 } else {

@@ -32,7 +32,7 @@ import app.adapter.BaseBindFragment;
 import ui.screen.SearchListBinding;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import app.util.FragmentRefHolder;
+import com.privatro.metasearchaichat.pop.PopEditContetnWindow;
 import app.util.RunOnUiRunnable;
 import logging.Logger2;
 import click.ClickUtils;
@@ -168,7 +168,7 @@ public class TemplateEditFragment extends BaseBindFragment<BasePresenter> implem
         binding.svBooks.setAdapter(contentAdapter);
         // Edits made inside a content item are routed back to this fragment through a holder
         // object rather than a direct reference.
-        contentAdapter.editListener = new FragmentRefHolder(this);
+        contentAdapter.editListener = new ContentEditListener(this);
 
         // emptyText toggles edit mode for the content list; see onClick.
         binding.tvMicaiTitle.setOnClickListener(this);
@@ -298,6 +298,36 @@ public class TemplateEditFragment extends BaseBindFragment<BasePresenter> implem
         boolean registered = eventHub.isRegistered(this);
         if (registered) {
             EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /** Opens the edit menu (add sibling / add child / delete) of the tapped content item. */
+    public static final class ContentEditListener implements TemplateContentAdapter.ContentListener {
+        public final TemplateEditFragment fragment;
+
+        public ContentEditListener(TemplateEditFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onEdit(TemplateContentEntity entity, int position) {
+            // The menu takes the item's level, so a level-3 item offers no "add child".
+            PopEditContetnWindow editPopup = new PopEditContetnWindow(fragment.fragmentActivity, entity.getContentCaste());
+            editPopup.listener = new EditContentCallback(entity, position, fragment);
+            editPopup.showPopupWindow();
+        }
+    }
+
+    /** The item the edit menu acts on: its entity, its position and the page holding the list. */
+    public static final class EditContentCallback implements PopEditContetnWindow.EditActionListener {
+        public final TemplateContentEntity val$a;
+        public final int val$b;
+        public final TemplateEditFragment val$c;
+
+        public EditContentCallback(TemplateContentEntity entity, int position, TemplateEditFragment fragment) {
+            this.val$a = entity;
+            this.val$b = position;
+            this.val$c = fragment;
         }
     }
 }
