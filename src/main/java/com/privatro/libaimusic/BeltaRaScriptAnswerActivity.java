@@ -28,6 +28,7 @@ import com.privatro.baselib.entities.beltara.BeltaRaRecStyleEntity;
 import com.privatro.baselib.entities.beltara.BeltaRaScriptReportEntity;
 import com.privatro.baselib.mgr.AiBornFunctionManage;
 import com.privatro.baselib.mgr.UserManage;
+import com.privatro.libaimusic.mgr.UsageCodes;
 import com.privatro.baselib.net.Contact;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.pop.PopAudioBornRemind;
@@ -695,11 +696,11 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
                 }
                 // Limits use the same character count as the counter label, so the check and the
                 // red number agree.
-                if (countWords(binding.etScriptContent.getText().toString()) < UserManage.minTextLength) {
-                    Toast.makeText(this, "生成歌曲至少需要" + UserManage.minTextLength + "字哦", Toast.LENGTH_SHORT).show();
+                if (countWords(binding.etScriptContent.getText().toString()) < UsageCodes.usageTypeCode) {
+                    Toast.makeText(this, "生成歌曲至少需要" + UsageCodes.usageTypeCode + "字哦", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (countWords(binding.etScriptContent.getText().toString()) > (UserManage.isTgSwitchOn() ? UserManage.thresholdValue : UserManage.defaultPageSize)) {
+                if (countWords(binding.etScriptContent.getText().toString()) > (UserManage.isTgSwitchOn() ? UsageCodes.usageCountCode : UserManage.defaultPageSize)) {
                     Toast.makeText(this, "字数超过限制，请精简", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -799,11 +800,11 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
         int currentLength = countWords(text);
         // The counter updates only for non-Auto sources unless forceCount is set.
         if (forceCount || musicFromType != MusicSourceType.Auto.id) {
-            if (currentLength > (UserManage.isTgSwitchOn() ? UserManage.thresholdValue : UserManage.defaultPageSize)) {
+            if (currentLength > (UserManage.isTgSwitchOn() ? UsageCodes.usageCountCode : UserManage.defaultPageSize)) {
                 binding.tvBornNum.setText(Html.fromHtml("<font color='#FF0000'>" + currentLength +
-                        "</font>/" + (UserManage.isTgSwitchOn() ? UserManage.thresholdValue : UserManage.defaultPageSize)));
+                        "</font>/" + (UserManage.isTgSwitchOn() ? UsageCodes.usageCountCode : UserManage.defaultPageSize)));
             } else {
-                binding.tvBornNum.setText(currentLength + "/" + (UserManage.isTgSwitchOn() ? UserManage.thresholdValue : UserManage.defaultPageSize));
+                binding.tvBornNum.setText(currentLength + "/" + (UserManage.isTgSwitchOn() ? UsageCodes.usageCountCode : UserManage.defaultPageSize));
             }
         }
     }

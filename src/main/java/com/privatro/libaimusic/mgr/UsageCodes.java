@@ -3,11 +3,15 @@ package com.privatro.libaimusic.mgr;
 import com.privatro.baselib.mgr.UserManage;
 
 /**
- * Copies the values from UserManage once, when the class loads. Later changes to those fields are
- * not seen here.
+ * Lyric length limits of the music screens. usageFeatureCode is copied from UserManage once, when
+ * the class loads. UserManage has no minimum or switch-on maximum, and no caller or resource gives
+ * their values, so 10 and 1000 stand in.
  */
 public final class UsageCodes {
-    public static int usageTypeCode = UserManage.minTextLength;
+    /** Fewest lyric characters a song can be made from. */
+    public static int usageTypeCode = 10;
+    /** Most lyric characters while UserManage.isTgSwitchOn() is off. */
     public static int usageFeatureCode = UserManage.defaultPageSize;
-    public static int usageCountCode = UserManage.thresholdValue;
+    /** Most lyric characters while UserManage.isTgSwitchOn() is on. */
+    public static int usageCountCode = 1000;
 }

@@ -103,6 +103,11 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
                    AiBoxVideoSeekBar.OnSeekBarDragClickListener,
                    PopAiHistoryVideoToolMore.OnDeleteRequestedListener {
     public static final int DEFAULT_VALUE;
+    /**
+     * Whether history videos play straight from their remote URL, skipping the local copy. Nothing
+     * in UserManage stores this switch, so it stays off and the local copy is used when present.
+     */
+    public static boolean onlinePlay = false;
 
     public ProgressPollTask progressUpdater;
     public Handler mainHandler;
@@ -342,7 +347,7 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
             this.showLoading();
             this.playPauseIcon.setVisibility(View.GONE);
             // Online play starts the player after 300 ms without checking local files.
-            if (UserManage.isOnlinePlay()) {
+            if (onlinePlay) {
                 this.mainHandler.postDelayed(new PlayerRestartTask(this), 300L);
             } else {
                 // Offline, a valid local copy plays straight away. Otherwise the remote URL is
@@ -422,7 +427,7 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
         // directory plus the file name from ImageSaver.buildVideoFileName, which is the same path
         // checkLocalVideo and saveVideoToLocal use.
         String path;
-        if (UserManage.isOnlinePlay()) {
+        if (onlinePlay) {
             if (this.videoItem.pageTabId == AiFeatureTab.AI_Short_Drama.id) {
                 path = this.videoItem.videoUrl;
             } else {
