@@ -2,10 +2,8 @@ package ui.screen;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -13,98 +11,129 @@ import com.privatro.baselib.widgets.PicDeepAiHelperInputView;
 import z2.a_2;
 
 /**
- * Views of one inflated layout, as its caller binds them by hand.
+ * Views of layout fragment_pic_chat as PicChatFragment binds them by hand, under the names its
+ * code uses (the layout id each stands for is noted).
  */
 public final class PicChatBinding implements a_2 {
 
     public final ConstraintLayout root;
 
-    public final ConstraintLayout clBottomInputHolderView;
+    /** cl_image_describe_mode: the welcome panel shown while the context has no dialogue. */
+    public final View emptyView;
 
-    public final ConstraintLayout clChatBottomTools;
+    /** srl_chat_list */
+    public final SwipeRefreshLayout refreshLayout;
 
-    public final ConstraintLayout clFileTool;
+    /** rv_pic_list: the dialogue list. */
+    public final RecyclerView chatRecycler;
 
-    public final ConstraintLayout clHolderInputTool;
+    /** rv_nest_pic: pictures attached to the next question. */
+    public final RecyclerView picRecycler;
 
-    public final ConstraintLayout clHolderList;
+    /** rv_nest_file: the file attached to the next question. */
+    public final RecyclerView fileRecycler;
 
-    public final ConstraintLayout clImageConsumer;
+    /** rv_nest_word: suggested questions. */
+    public final RecyclerView wordRecycler;
 
-    public final ConstraintLayout clImageDescribeMode;
+    /** rv_nest_content */
+    public final NestedScrollView scrollView;
 
-    public final ConstraintLayout clInputHolder;
+    /** deep_input */
+    public final PicDeepAiHelperInputView inputView;
 
-    public final ConstraintLayout clInputHolderParent;
+    /** cl_input_holder_parent: moved up by the keyboard height. */
+    public final ConstraintLayout inputContainer;
 
-    public final PicDeepAiHelperInputView deepAiHelperInputView;
+    /** v_make_click_space: closes the keyboard and upload panel when tapped. */
+    public final View clickSpace;
 
-    public final Group groupStopAndNewChat;
+    /** iv_send */
+    public final ImageView sendIcon;
 
-    public final ImageView ivImageChoose;
+    /** cl_navigation_send_view */
+    public final View sendLayout;
 
-    public final ImageView ivImageConsumer;
+    /** iv_add_option */
+    public final ImageView addOptionIcon;
 
-    public final ImageView ivLogo;
+    /** cl_upload_holder: album, camera, file and drawing entries. */
+    public final View uploadPanel;
 
-    public final ImageView ivSend;
+    /** iv_album */
+    public final View albumEntry;
 
-    public final ImageView ivUpload;
+    /** iv_image_choose */
+    public final View cameraEntry;
 
-    public final LinearLayout llCreateStop;
+    /** cl_file_tool */
+    public final View fileEntry;
 
-    public final NestedScrollView nsv;
+    /** iv_upload */
+    public final View drawEntry;
 
-    public final RecyclerView rvNestFile;
+    /** ll_create_stop */
+    public final View stopCreateText;
 
-    public final RecyclerView rvNestPic;
+    /** tv_go_to_bottom */
+    public final View goBottomIcon;
 
-    public final RecyclerView rvNestWord;
+    /** tv_online_search_hint: the deep-think toggle. */
+    public final TextView thinkText;
 
-    public final RecyclerView rvPicList;
+    /** tv_online_search: the online search toggle, also its click entry. */
+    public final TextView onlineSearchText;
 
-    public final SwipeRefreshLayout srlChatList;
+    public final View onlineSearchEntry;
 
-    public final TextView tvGoToBottom;
+    /** iv_online_search */
+    public final ImageView onlineSearchIcon;
 
-    public final TextView tvImageConsumer;
+    /** cl_holder_input_tool: the tag shown over the input while online search is on. */
+    public final View onlineSearchTag;
 
-    public final TextView tvOnlineSearch;
+    /** iv_search_close */
+    public final View searchCloseIcon;
 
-    public final TextView tvStopCreate;
+    /** cl_image_consumer: points a picture or file question costs. */
+    public final View pointsGroup;
 
-    public final View vMakeClickSpace;
+    /** tv_image_consumer */
+    public final TextView pointsText;
 
-    public PicChatBinding(ConstraintLayout root, ConstraintLayout clBottomInputHolderView, ConstraintLayout clChatBottomTools, ConstraintLayout clFileTool, ConstraintLayout clHolderInputTool, ConstraintLayout clHolderList, ConstraintLayout clImageConsumer, ConstraintLayout clImageDescribeMode, ConstraintLayout clInputHolder, ConstraintLayout clInputHolderParent, PicDeepAiHelperInputView deepAiHelperInputView, Group groupStopAndNewChat, ImageView ivImageChoose, ImageView ivImageConsumer, ImageView ivLogo, ImageView ivSend, ImageView ivUpload, LinearLayout llCreateStop, NestedScrollView nsv, RecyclerView rvNestFile, RecyclerView rvNestPic, RecyclerView rvNestWord, RecyclerView rvPicList, SwipeRefreshLayout srlChatList, TextView tvGoToBottom, TextView tvImageConsumer, TextView tvOnlineSearch, TextView tvStopCreate, View vMakeClickSpace) {
+    public PicChatBinding(ConstraintLayout root, View emptyView, SwipeRefreshLayout refreshLayout, RecyclerView chatRecycler, RecyclerView picRecycler, RecyclerView fileRecycler, RecyclerView wordRecycler, NestedScrollView scrollView, PicDeepAiHelperInputView inputView, ConstraintLayout inputContainer, View clickSpace, ImageView sendIcon, View sendLayout, ImageView addOptionIcon, View uploadPanel, View albumEntry, View cameraEntry, View fileEntry, View drawEntry, View stopCreateText, View goBottomIcon, TextView thinkText, TextView onlineSearchText, ImageView onlineSearchIcon, View onlineSearchTag, View searchCloseIcon, View pointsGroup, TextView pointsText) {
         this.root = root;
-        this.clBottomInputHolderView = clBottomInputHolderView;
-        this.clChatBottomTools = clChatBottomTools;
-        this.clFileTool = clFileTool;
-        this.clHolderInputTool = clHolderInputTool;
-        this.clHolderList = clHolderList;
-        this.clImageConsumer = clImageConsumer;
-        this.clImageDescribeMode = clImageDescribeMode;
-        this.clInputHolder = clInputHolder;
-        this.clInputHolderParent = clInputHolderParent;
-        this.deepAiHelperInputView = deepAiHelperInputView;
-        this.groupStopAndNewChat = groupStopAndNewChat;
-        this.ivImageChoose = ivImageChoose;
-        this.ivImageConsumer = ivImageConsumer;
-        this.ivLogo = ivLogo;
-        this.ivSend = ivSend;
-        this.ivUpload = ivUpload;
-        this.llCreateStop = llCreateStop;
-        this.nsv = nsv;
-        this.rvNestFile = rvNestFile;
-        this.rvNestPic = rvNestPic;
-        this.rvNestWord = rvNestWord;
-        this.rvPicList = rvPicList;
-        this.srlChatList = srlChatList;
-        this.tvGoToBottom = tvGoToBottom;
-        this.tvImageConsumer = tvImageConsumer;
-        this.tvOnlineSearch = tvOnlineSearch;
-        this.tvStopCreate = tvStopCreate;
-        this.vMakeClickSpace = vMakeClickSpace;
+        this.emptyView = emptyView;
+        this.refreshLayout = refreshLayout;
+        this.chatRecycler = chatRecycler;
+        this.picRecycler = picRecycler;
+        this.fileRecycler = fileRecycler;
+        this.wordRecycler = wordRecycler;
+        this.scrollView = scrollView;
+        this.inputView = inputView;
+        this.inputContainer = inputContainer;
+        this.clickSpace = clickSpace;
+        this.sendIcon = sendIcon;
+        this.sendLayout = sendLayout;
+        this.addOptionIcon = addOptionIcon;
+        this.uploadPanel = uploadPanel;
+        this.albumEntry = albumEntry;
+        this.cameraEntry = cameraEntry;
+        this.fileEntry = fileEntry;
+        this.drawEntry = drawEntry;
+        this.stopCreateText = stopCreateText;
+        this.goBottomIcon = goBottomIcon;
+        this.thinkText = thinkText;
+        this.onlineSearchText = onlineSearchText;
+        this.onlineSearchEntry = onlineSearchText;
+        this.onlineSearchIcon = onlineSearchIcon;
+        this.onlineSearchTag = onlineSearchTag;
+        this.searchCloseIcon = searchCloseIcon;
+        this.pointsGroup = pointsGroup;
+        this.pointsText = pointsText;
     }
 
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

@@ -24,12 +24,12 @@ public final class ChatLoadTask implements Runnable {
         if (arrayListD.size() == 0) {
 
             this.fragment.binding.emptyView.setVisibility(0);
-            this.fragment.binding.contentView.setVisibility(8);
-            this.fragment.binding.contentView.setEnabled(false);
+            this.fragment.binding.refreshLayout.setVisibility(8);
+            this.fragment.binding.refreshLayout.setEnabled(false);
         } else {
             ChatDialogueEntity chatDialogueEntity = (ChatDialogueEntity) arrayListD.get(0);
             this.fragment.binding.emptyView.setVisibility(8);
-            this.fragment.binding.contentView.setVisibility(0);
+            this.fragment.binding.refreshLayout.setVisibility(0);
             // chatList is set before syncCurrentChatId and loadChatPage, since both may read the
             // new list.
             this.fragment.chatList = arrayListD;

@@ -28,7 +28,7 @@ public final class ComplianceResultUpdater implements Runnable {
         if (findDialogueByFile != null) {
             findDialogueByFile.picDetail = JSON.toJSONString(file);
             Logger2.debug("dev onFileCheckCompliance_step2");
-            fragment.binding.chatRecyclerView.post(new Runnable() {
+            fragment.binding.chatRecycler.post(new Runnable() {
                 @Override
                 public void run() {
                     fragment.chatAdapter.notifyItemChanged(fragment.chatAdapter.data.indexOf(findDialogueByFile));

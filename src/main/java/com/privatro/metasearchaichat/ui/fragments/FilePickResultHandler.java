@@ -68,11 +68,11 @@ public final class FilePickResultHandler implements ActivityResultCallback<Activ
 
                     // 显示文件信息
                     PicChatFragment uiFragment = fragment;
-                    uiFragment.binding.fileLayout.setVisibility(View.VISIBLE);
-                    uiFragment.binding.fileListView.setVisibility(View.VISIBLE);
-                    uiFragment.binding.picLayout.setVisibility(View.GONE);
-                    uiFragment.binding.picListView.setVisibility(View.GONE);
-                    uiFragment.binding.tipView.setVisibility(View.GONE);
+                    uiFragment.binding.fileRecycler.setVisibility(View.VISIBLE);
+                    uiFragment.binding.wordRecycler.setVisibility(View.VISIBLE);
+                    uiFragment.binding.picRecycler.setVisibility(View.GONE);
+                    uiFragment.binding.addOptionIcon.setVisibility(View.GONE);
+                    uiFragment.binding.uploadPanel.setVisibility(View.GONE);
 
                     ChatFileEntity fileEntity = new ChatFileEntity();
                     fileEntity.filePath = realPath;
@@ -83,29 +83,29 @@ public final class FilePickResultHandler implements ActivityResultCallback<Activ
                     // than added to.
                     uiFragment.fileAdapter.setItems(fileList);
 
-                    RecyclerView fileListRV = uiFragment.binding.fileLayout;
+                    RecyclerView fileListRV = uiFragment.binding.fileRecycler;
                     int lastPos = uiFragment.fileAdapter.getItemCount() - 1;
                     fileListRV.scrollToPosition(lastPos);
 
                     // 不支持文本选择的, 置灰
                     if (fileEntity.isNoFormat()) {
                         android.content.Context context = uiFragment.currentActivity;
-                        ImageView imageView = uiFragment.binding.picView;
+                        ImageView imageView = uiFragment.binding.sendIcon;
                         ContextHolder.loadImage(context, 2131099969, imageView);
-                        uiFragment.binding.picView.setEnabled(false);
+                        uiFragment.binding.sendIcon.setEnabled(false);
                     } else if (FileUtils.getFileLength(realPath) == 0L) {
                         android.content.Context context = uiFragment.currentActivity;
-                        ImageView imageView = uiFragment.binding.picView;
+                        ImageView imageView = uiFragment.binding.sendIcon;
                         ContextHolder.loadImage(context, 2131099969, imageView);
-                        uiFragment.binding.picView.setEnabled(false);
+                        uiFragment.binding.sendIcon.setEnabled(false);
                     } else {
                         // The tint is removed so the enabled icon shows its own colours.
-                        uiFragment.binding.picView.setImageTintList(null);
-                        uiFragment.binding.picView.setEnabled(true);
+                        uiFragment.binding.sendIcon.setImageTintList(null);
+                        uiFragment.binding.sendIcon.setEnabled(true);
                     }
 
                     int WORDS_TYPE_FILE = 1;
-                    RecyclerView fileListView = uiFragment.binding.fileListView;
+                    RecyclerView fileListView = uiFragment.binding.wordRecycler;
                     Runnable updateAction = new WordsTypeRunnable(uiFragment, WORDS_TYPE_FILE);
                     // Posting waits for the list view's next layout pass before the word
                     // suggestions for the file type are applied.

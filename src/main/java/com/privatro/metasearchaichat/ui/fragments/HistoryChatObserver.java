@@ -19,12 +19,12 @@ public final class HistoryChatObserver implements Observer<String> {
     public void onChanged(String contextId) {
         PicChatFragment fragment = this.fragment;
         Logger2.e("wdc toHistoryChat=" + contextId);
-        fragment.binding.historyButton.setEnabled(true);
+        fragment.binding.sendIcon.setEnabled(true);
         // The id is assigned and the load task posted under the fragment lock, so the task reads
         // the id just set.
         synchronized (fragment) {
             fragment.currentCatalogue.contextId = contextId;
-            fragment.binding.historyView.post(new ChatLoadTask(fragment, contextId));
+            fragment.binding.chatRecycler.post(new ChatLoadTask(fragment, contextId));
         }
     }
 }

@@ -17,9 +17,9 @@ public final class ImageVisibilityObserver implements Observer<String> {
      */
     @Override
     public final void onChanged(String s) {
-        fragment.binding.statusIcon.setVisibility(View.VISIBLE);
-        fragment.binding.statusIcon.setImageResource(2131757697);
-        fragment.binding.statusPanel.setVisibility(View.VISIBLE);
-        fragment.binding.statusLabel.setVisibility(View.VISIBLE);
+        fragment.binding.addOptionIcon.setVisibility(View.VISIBLE);
+        fragment.binding.addOptionIcon.setImageResource(2131757697);
+        fragment.binding.uploadPanel.setVisibility(View.VISIBLE);
+        fragment.binding.clickSpace.setVisibility(View.VISIBLE);
     }
 }

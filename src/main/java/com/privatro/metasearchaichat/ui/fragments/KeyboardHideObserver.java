@@ -18,7 +18,7 @@ public final class KeyboardHideObserver implements androidx.lifecycle.Observer {
         PicChatFragment picChatFragment = this.chatFragment;
         // Guards the keyboard call so it only runs when h0() reports true.
         if (picChatFragment.isAdded()) {
-            AppUtils.hideKeyboard(picChatFragment.binding.inputBar.getInputView());
+            AppUtils.hideKeyboard(picChatFragment.binding.inputView.getInputView());
         }
     }
 }

@@ -301,9 +301,11 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                                         ConstraintLayout clInputHolderParent = (ConstraintLayout) ViewFinder.findChildViewById(R.id.cl_input_holder_parent, root);
                                         if (clInputHolderParent != null) {
                                             id = R.id.cl_navigation_send_view;
-                                            if ((ConstraintLayout) ViewFinder.findChildViewById(R.id.cl_navigation_send_view, root) != null) {
+                                            ConstraintLayout clNavigationSendView = (ConstraintLayout) ViewFinder.findChildViewById(R.id.cl_navigation_send_view, root);
+                                            if (clNavigationSendView != null) {
                                                 id = R.id.cl_upload_holder;
-                                                if ((ConstraintLayout) ViewFinder.findChildViewById(R.id.cl_upload_holder, root) != null) {
+                                                ConstraintLayout clUploadHolder = (ConstraintLayout) ViewFinder.findChildViewById(R.id.cl_upload_holder, root);
+                                                if (clUploadHolder != null) {
                                                     id = R.id.deep_input;
                                                     PicDeepAiHelperInputView deepAiHelperInputView = (PicDeepAiHelperInputView) ViewFinder.findChildViewById(R.id.deep_input, root);
                                                     if (deepAiHelperInputView != null) {
@@ -311,9 +313,11 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                                                         Group groupStopAndNewChat = (Group) ViewFinder.findChildViewById(R.id.group_stop_and_new_chat, root);
                                                         if (groupStopAndNewChat != null) {
                                                             id = R.id.iv_add_option;
-                                                            if ((ImageView) ViewFinder.findChildViewById(R.id.iv_add_option, root) != null) {
+                                                            ImageView ivAddOption = (ImageView) ViewFinder.findChildViewById(R.id.iv_add_option, root);
+                                                            if (ivAddOption != null) {
                                                                 id = R.id.iv_album;
-                                                                if ((ImageView) ViewFinder.findChildViewById(R.id.iv_album, root) != null) {
+                                                                ImageView ivAlbum = (ImageView) ViewFinder.findChildViewById(R.id.iv_album, root);
+                                                                if (ivAlbum != null) {
                                                                     id = R.id.iv_image_choose;
                                                                     ImageView ivImageChoose = (ImageView) ViewFinder.findChildViewById(R.id.iv_image_choose, root);
                                                                     if (ivImageChoose != null) {
@@ -324,9 +328,11 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                                                                             ImageView ivLogo = (ImageView) ViewFinder.findChildViewById(R.id.iv_logo, root);
                                                                             if (ivLogo != null) {
                                                                                 id = R.id.iv_online_search;
-                                                                                if ((ImageView) ViewFinder.findChildViewById(R.id.iv_online_search, root) != null) {
+                                                                                ImageView ivOnlineSearch = (ImageView) ViewFinder.findChildViewById(R.id.iv_online_search, root);
+                                                                                if (ivOnlineSearch != null) {
                                                                                     id = R.id.iv_search_close;
-                                                                                    if ((ImageView) ViewFinder.findChildViewById(R.id.iv_search_close, root) != null) {
+                                                                                    ImageView ivSearchClose = (ImageView) ViewFinder.findChildViewById(R.id.iv_search_close, root);
+                                                                                    if (ivSearchClose != null) {
                                                                                         id = R.id.iv_send;
                                                                                         ImageView ivSend = (ImageView) ViewFinder.findChildViewById(R.id.iv_send, root);
                                                                                         if (ivSend != null) {
@@ -366,7 +372,8 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                                                                                                                                         TextView tvOnlineSearch = (TextView) ViewFinder.findChildViewById(R.id.tv_online_search, root);
                                                                                                                                         if (tvOnlineSearch != null) {
                                                                                                                                             id = R.id.tv_online_search_hint;
-                                                                                                                                            if ((TextView) ViewFinder.findChildViewById(R.id.tv_online_search_hint, root) != null) {
+                                                                                                                                            TextView tvOnlineSearchHint = (TextView) ViewFinder.findChildViewById(R.id.tv_online_search_hint, root);
+                                                                                                                                            if (tvOnlineSearchHint != null) {
                                                                                                                                                 id = R.id.tv_stop_create;
                                                                                                                                                 TextView tvStopCreate = (TextView) ViewFinder.findChildViewById(R.id.tv_stop_create, root);
                                                                                                                                                 if (tvStopCreate != null) {
@@ -377,9 +384,9 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                                                                                                                                                         if (vMakeClickSpace != null) {
                                                                                                                                                             if (ViewFinder.findChildViewById(R.id.v_top_blank_view, root) != null) {
                                                                                                                                                                 // Some views are only checked for presence and are
-                                                                                                                                                                // not passed to the binding. Their absence still
+                                                                                                                                                                // not kept in the binding. Their absence still
                                                                                                                                                                 // aborts inflation.
-                                                                                                                                                                binding = new PicChatBinding((ConstraintLayout) root, clBottomInputHolderView, clChatBottomTools, clFileTool, clHolderInputTool, clHolderList, clImageConsumer, clImageDescribeMode, clInputHolder, clInputHolderParent, deepAiHelperInputView, groupStopAndNewChat, ivImageChoose, ivImageConsumer, ivLogo, ivSend, ivUpload, llCreateStop, nsv, rvNestFile, rvNestPic, rvNestWord, rvPicList, srlChatList, tvGoToBottom, tvImageConsumer, tvOnlineSearch, tvStopCreate, vMakeClickSpace);
+                                                                                                                                                                binding = new PicChatBinding((ConstraintLayout) root, clImageDescribeMode, srlChatList, rvPicList, rvNestPic, rvNestFile, rvNestWord, nsv, deepAiHelperInputView, clInputHolderParent, vMakeClickSpace, ivSend, clNavigationSendView, ivAddOption, clUploadHolder, ivAlbum, ivImageChoose, clFileTool, ivUpload, llCreateStop, tvGoToBottom, tvOnlineSearchHint, tvOnlineSearch, ivOnlineSearch, clHolderInputTool, ivSearchClose, clImageConsumer, tvImageConsumer);
                                                                                                                                                                 return (ConstraintLayout) root;
                                                                                                                                                             }
                                                                                                                                                             id = R.id.v_top_blank_view;
@@ -1224,7 +1231,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
             chatAdapter.thinking = generating;
             StateManager.getInstance().flag = generating;
             Log.d("wdc", "setManualStopAi_isAiGenerating");
-            AiChatConnectUtils.disconnect(2);
+            AiChatConnectUtils.setManualFinishState(2);
             List<ChatDialogueEntity> dialogues = chatAdapter.data;
             if (dialogues.size() > 0) {
                 ((ChatDialogueEntity) TextUtils2.getFromEnd(dialogues, 1)).manualPause = true;
@@ -1296,7 +1303,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                                     // 显示进度条
                                     showLoading();
                                     for (ChatPicEntity imgItemEntity : pictures) {
-                                        DebugLog.log(new StringBuilder("createPicture imgAuditWarnCheck="), imgItemEntity.picPath);
+                                        DebugLog.appendAndLog(new StringBuilder("createPicture imgAuditWarnCheck="), imgItemEntity.picPath);
                                         // 逐张提交图片审核
                                         BoxChatViewModel viewModel = this.uploadViewModel;
                                         String picPath = imgItemEntity.picPath;
@@ -1612,7 +1619,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
 
     @Override
     public final void onUploadClick(View v) {
-        new PopPicAddDoorChoose(fragmentActivity, this).showAt(v);
+        new PopPicAddDoorChoose(fragmentActivity, this).showPopupWindow(v);
     }
 
     @Override

@@ -1097,7 +1097,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
     public final void onWordClick(WordEntity wordEntity) {
         // The suggested word replaces the input, and the send button is clicked for the user, so
         // the usual send checks still apply.
-        viewBinding.picInputView.resetInput();
+        viewBinding.picInputView.switchToTextMode();
         viewBinding.picInputView.setInputContent(wordEntity.word);
         //自动点击发送
         viewBinding.clSend.performClick();
@@ -1106,7 +1106,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
     //点击图片上传按钮
     @Override
     public final void onUploadClick(View view) {
-        new PopPicAddDoorChoose(fragmentActivity, this).show(view);
+        new PopPicAddDoorChoose(fragmentActivity, this).showPopupWindow(view);
     }
 
     @Override
@@ -1147,7 +1147,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
             StateManager.getInstance().flag = stop;
             //断开连接 并标记最后一项为手动停止
             Log.d("dbg", "setManualStopAi_isAiGenerating");
-            AiChatConnectUtils.disconnect(2);
+            AiChatConnectUtils.setManualFinishState(2);
             List<ChatDialogueEntity> contentList = chatAdapter.data;
             if (contentList.size() > 0) {
                 ((ChatDialogueEntity) TextUtils2.getFromEnd(contentList, 1)).manualPause = true;
@@ -1220,7 +1220,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                                 if (list.size() > 0) {
                                     showLoading();
                                     for (ChatPicEntity entity : list) {
-                                        DebugLog.log(new StringBuilder("createPicture imgAuditWarnCheck="), entity.picPath);
+                                        DebugLog.appendAndLog(new StringBuilder("createPicture imgAuditWarnCheck="), entity.picPath);
                                         //提问前图片审核
                                         ChatViewModel viewModel = mainViewModel;
                                         String picPath = entity.picPath;

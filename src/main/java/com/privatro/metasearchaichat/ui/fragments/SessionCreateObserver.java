@@ -59,7 +59,7 @@ public final class SessionCreateObserver implements Observer {
         // until there is new input.
         if (host.chatAdapter.data.size() > 0) {
             host.binding.chatRecycler.post(new ClearListRunnable(host));
-            host.binding.sendButton.setEnabled(false);
+            host.binding.sendIcon.setEnabled(false);
         }
         if (host.picAdapter.data.size() > 0) {
             final BaseAdapter<ChatPicEntity, ?> baseAdapter= host.picAdapter;
@@ -69,14 +69,14 @@ public final class SessionCreateObserver implements Observer {
             baseAdapter.data = emptyList;
             host.picAdapter.notifyDataSetChangedOnMain();
         }
-        host.binding.welcomeLayout.setVisibility(View.GONE);
-        host.binding.emptyLayout.setVisibility(View.GONE);
-        host.binding.fileList.setVisibility(View.GONE);
-        host.binding.contentPanel.setVisibility(View.VISIBLE);
+        host.binding.picRecycler.setVisibility(View.GONE);
+        host.binding.fileRecycler.setVisibility(View.GONE);
+        host.binding.wordRecycler.setVisibility(View.GONE);
+        host.binding.addOptionIcon.setVisibility(View.VISIBLE);
         host.binding.scrollView.setVisibility(View.VISIBLE);
-        host.binding.sendButton.setVisibility(View.GONE);
-        host.binding.attachButton.setVisibility(View.GONE);
-        final EditText inputView = host.binding.inputWidget.getInputView();
+        host.binding.uploadPanel.setVisibility(View.GONE);
+        host.binding.pointsGroup.setVisibility(View.GONE);
+        final EditText inputView = host.binding.inputView.getInputView();
         inputView.setText("");
         AppUtils.hideKeyboard(inputView);
     }

@@ -30,7 +30,7 @@ public final class UnsupportedFileAnswerTask implements Runnable {
             findDialogueByFile.setAnswer("抱歉，我无法回答这个问题，让我们换个话题聊聊吧");
             // The row refresh runs on the RecyclerView's thread after the entity is updated. A
             // file with no matching dialogue changes nothing.
-            this.fragment.binding.chatRecyclerView.post(new Runnable() {
+            this.fragment.binding.chatRecycler.post(new Runnable() {
                 @Override
                 public void run() {
                     fragment.chatAdapter.g(fragment.chatAdapter.data.indexOf(findDialogueByFile));
