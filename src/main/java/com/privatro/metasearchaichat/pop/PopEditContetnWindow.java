@@ -110,48 +110,48 @@ public class PopEditContetnWindow extends BasePopupWindow implements View.OnClic
 
             TemplateEditFragment.EditContentCallback callback = (TemplateEditFragment.EditContentCallback) listener;
             if (callback.val$a.getContentCaste() == 1) {
-                for (int i = callback.val$b + 1; i < callback.val$c.contentList.size(); i++) {
-                    if (callback.val$c.contentList.get(i).getContentCaste() == 1) {
-                        callback.val$c.contentList.add(i, new TemplateContentEntity("", 1));
+                for (int i = callback.val$b + 1; i < callback.val$c.templateContents.size(); i++) {
+                    if (callback.val$c.templateContents.get(i).getContentCaste() == 1) {
+                        callback.val$c.templateContents.add(i, new TemplateContentEntity("", 1));
                         break;
                     }
-                    if (i == callback.val$c.contentList.size() - 1) {
-                        callback.val$c.contentList.add(new TemplateContentEntity("", 1));
-                        callback.val$c.contentList.size();
+                    if (i == callback.val$c.templateContents.size() - 1) {
+                        callback.val$c.templateContents.add(new TemplateContentEntity("", 1));
+                        callback.val$c.templateContents.size();
                         break;
                     }
                 }
                 // When b is the last item the loop body never runs, so the sibling is appended
                 // here.
-                if (callback.val$b + 1 == callback.val$c.contentList.size()) {
-                    callback.val$c.contentList.add(new TemplateContentEntity("", 1));
-                    callback.val$c.contentList.size();
+                if (callback.val$b + 1 == callback.val$c.templateContents.size()) {
+                    callback.val$c.templateContents.add(new TemplateContentEntity("", 1));
+                    callback.val$c.templateContents.size();
                 }
             } else if (callback.val$a.getContentCaste() == 2) {
-                for (int i = callback.val$b + 1; i < callback.val$c.contentList.size(); i++) {
-                    if (callback.val$c.contentList.get(i).getContentCaste() == 2
-                            || callback.val$c.contentList.get(i).getContentCaste() == 1) {
-                        callback.val$c.contentList.add(i, new TemplateContentEntity("", 2));
+                for (int i = callback.val$b + 1; i < callback.val$c.templateContents.size(); i++) {
+                    if (callback.val$c.templateContents.get(i).getContentCaste() == 2
+                            || callback.val$c.templateContents.get(i).getContentCaste() == 1) {
+                        callback.val$c.templateContents.add(i, new TemplateContentEntity("", 2));
                         break;
                     }
-                    if (i == callback.val$c.contentList.size() - 1) {
-                        callback.val$c.contentList.add(new TemplateContentEntity("", 2));
-                        callback.val$c.contentList.size();
+                    if (i == callback.val$c.templateContents.size() - 1) {
+                        callback.val$c.templateContents.add(new TemplateContentEntity("", 2));
+                        callback.val$c.templateContents.size();
                         break;
                     }
                 }
-                if (callback.val$b + 1 == callback.val$c.contentList.size()) {
-                    callback.val$c.contentList.add(new TemplateContentEntity("", 2));
-                    callback.val$c.contentList.size();
+                if (callback.val$b + 1 == callback.val$c.templateContents.size()) {
+                    callback.val$c.templateContents.add(new TemplateContentEntity("", 2));
+                    callback.val$c.templateContents.size();
                 }
             } else {
                 // Items at level 3 cannot have children, so their sibling is simply inserted right
                 // after them.
-                callback.val$c.contentList.add(callback.val$b + 1, new TemplateContentEntity("", 3));
+                callback.val$c.templateContents.add(callback.val$b + 1, new TemplateContentEntity("", 3));
             }
             TemplateEditFragment fragment = callback.val$c;
             TemplateContentAdapter adapter = fragment.contentAdapter;
-            adapter.data = fragment.contentList;
+            adapter.data = fragment.templateContents;
             adapter.notifyDataSetChanged();
         } else if (v == addChildText) {
 
@@ -161,15 +161,15 @@ public class PopEditContetnWindow extends BasePopupWindow implements View.OnClic
             // A child sits one level deeper, directly after its parent. Level 3 shows a toast
             // saying a child cannot be added.
             if (callback.val$a.getContentCaste() == 1) {
-                callback.val$c.contentList.add(callback.val$b + 1, new TemplateContentEntity("", 2));
+                callback.val$c.templateContents.add(callback.val$b + 1, new TemplateContentEntity("", 2));
             } else if (callback.val$a.getContentCaste() == 2) {
-                callback.val$c.contentList.add(callback.val$b + 1, new TemplateContentEntity("", 3));
+                callback.val$c.templateContents.add(callback.val$b + 1, new TemplateContentEntity("", 3));
             } else {
-                Toast.makeText(callback.val$c.context, "\u4e0d\u53ef\u6dfb\u52a0\u5b50\u7ea7", Toast.LENGTH_SHORT).show();
+                Toast.makeText(callback.val$c.fragmentActivity, "\u4e0d\u53ef\u6dfb\u52a0\u5b50\u7ea7", Toast.LENGTH_SHORT).show();
             }
             TemplateEditFragment fragment = callback.val$c;
             TemplateContentAdapter adapter = fragment.contentAdapter;
-            adapter.data = fragment.contentList;
+            adapter.data = fragment.templateContents;
             adapter.notifyDataSetChanged();
         } else if (v == deleteText) {
 
@@ -181,29 +181,29 @@ public class PopEditContetnWindow extends BasePopupWindow implements View.OnClic
             List<Integer> list = new ArrayList<>();
             list.add(callback.val$b);
             if (callback.val$a.getContentCaste() == 1) {
-                for (int i = callback.val$b + 1; i < callback.val$c.contentList.size()
-                        && (callback.val$c.contentList.get(i).getContentCaste() == 2
-                        || callback.val$c.contentList.get(i).getContentCaste() == 3); i++) {
+                for (int i = callback.val$b + 1; i < callback.val$c.templateContents.size()
+                        && (callback.val$c.templateContents.get(i).getContentCaste() == 2
+                        || callback.val$c.templateContents.get(i).getContentCaste() == 3); i++) {
                     list.add(i);
                 }
             } else if (callback.val$a.getContentCaste() == 2) {
-                for (int i = callback.val$b + 1; i < callback.val$c.contentList.size()
-                        && callback.val$c.contentList.get(i).getContentCaste() == 3; i++) {
+                for (int i = callback.val$b + 1; i < callback.val$c.templateContents.size()
+                        && callback.val$c.templateContents.get(i).getContentCaste() == 3; i++) {
                     list.add(i);
                 }
             }
             // Indexes are removed from the highest down, so the earlier indexes stay valid.
             for (int i = list.size() - 1; i >= 0; i--) {
-                callback.val$c.contentList.remove(list.get(i).intValue());
+                callback.val$c.templateContents.remove(list.get(i).intValue());
             }
             // The list is never left empty; if everything was deleted, a blank level-1 item is
             // added back.
-            if (callback.val$c.contentList.size() == 0) {
-                callback.val$c.contentList.add(new TemplateContentEntity("", 1));
+            if (callback.val$c.templateContents.size() == 0) {
+                callback.val$c.templateContents.add(new TemplateContentEntity("", 1));
             }
             TemplateEditFragment fragment = callback.val$c;
             TemplateContentAdapter adapter = fragment.contentAdapter;
-            adapter.data = fragment.contentList;
+            adapter.data = fragment.templateContents;
             adapter.notifyDataSetChanged();
         } else if (v == cancelText) {
             dismiss();
