@@ -308,7 +308,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
 
         // 关闭权限说明提示
         StoragePermissionManager permissionManager = StoragePermissionManager.getInstance();
-        if(permissionManager.permissionTip != null){
+        if(permissionManager.tipWindow != null){
             AppInitializer.getCurrentActivity().runOnUiThread(new ReplaceOrderFailedTask(permissionManager, 6));
         }
 

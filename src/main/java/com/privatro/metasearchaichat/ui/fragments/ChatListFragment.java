@@ -334,6 +334,16 @@ public class ChatListFragment extends BaseBindFragment<BasePresenter> {
         }
     }
 
+    /**
+     * Back from the login screen with a successful login (result 1006): the chat is drawn again
+     * for the logged-in user; the kept input can now be sent.
+     */
+    public void handleDetailPageResult() {
+        if (adapter != null) {
+            adapter.notifyDataSetChangedOnMain();
+        }
+    }
+
     public void loadSuggestions() {
         ((LottieAnimationView) binding.animationView).setVisibility(0);
         binding.titleText.setText("");
