@@ -350,7 +350,8 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
                 fragment.contextTool.illegalReport.handlePickedImage(data);
             }
         }
-        // Result code 1006 comes back from the detail page and is passed to the chat fragment.
+        // Result code 1006 comes back from the login screen (logged in) and is passed to the chat
+        // fragment.
         if (resultCode == 1006) {
             getTalkFragment().handleDetailPageResult();
         }
