@@ -44,13 +44,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            // Action 1: dismisses the reminder popup before logging out, then confirms the account
+            // Action 1: dismisses the reminder popup, resets the page to its logged-out look, then confirms the account
             // deletion with a toast.
             case 1: {
                 ExploreHistoryFragment fragment = (ExploreHistoryFragment) this.target;
                 BasePopupWindow reminder = (PopReminder) this.payload;
                 reminder.dismiss();
-                fragment.logout();
+                fragment.refreshUserView();
                 Toast.makeText(fragment.fragmentActivity, "账号注销成功", Toast.LENGTH_SHORT).show();
                 break;
             }

@@ -28,7 +28,7 @@ public final class VideoHistoryClickListener implements View.OnClickListener {
         // ItemCallbackHolder.
         if (!adapter.selectionMode && adapter.guideListener != null) {
             AiVideoManageFragment fragment = ((AiVideoManageFragment.ItemCallbackHolder) adapter.guideListener).fragment;
-            (fragment.historyToolsPop = new PopHistoryTools(fragment.fragmentActivity, new DeleteConfirmCallback2(view, entity, fragment)))
+            (fragment.historyPopup = new PopHistoryTools(fragment.fragmentActivity, new DeleteConfirmCallback2(view, entity, fragment)))
                     .showPopupWindow(view);
         }
     }

@@ -28,7 +28,7 @@ public final class VideoSelectClickListener implements View.OnClickListener {
             this.checkBox.setChecked(checked);
             VideoHistoryAdapter.DetailView selectionListener = this.adapter.callback;
             if (selectionListener != null) {
-                ((AiVideoManageFragment) selectionListener).onSelectionChanged();
+                ((AiVideoManageFragment) selectionListener).onChooseChange();
             }
         }
     }
