@@ -44,8 +44,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            // Action 1: dismisses the reminder popup, resets the page to its logged-out look, then confirms the account
-            // deletion with a toast.
+            // Action 1: dismisses the reminder popup, resets the page to its logged-out look, then
+            // confirms the account deletion with a toast.
             case 1: {
                 ExploreHistoryFragment fragment = (ExploreHistoryFragment) this.target;
                 BasePopupWindow reminder = (PopReminder) this.payload;
