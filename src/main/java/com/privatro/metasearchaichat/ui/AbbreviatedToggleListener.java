@@ -11,7 +11,6 @@ public final class AbbreviatedToggleListener implements PopAbbreviatedContextToo
         this.activity = activity;
     }
 
-    @Override
     public final void onToggleChanged(int wordCount, boolean isAbbreviation1) {
         activity.isAbbreviation = isAbbreviation1;
         activity.binding.abbreviatedCheckBox.setChecked(isAbbreviation1);

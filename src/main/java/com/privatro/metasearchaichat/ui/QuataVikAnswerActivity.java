@@ -1116,7 +1116,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     } else if (view == ui.abbreviationTipText) {
                         if (abbreviatedPopup == null) {
                             abbreviatedPopup = new PopAbbreviatedContextTool(this);
-                            abbreviatedPopup.onToggleListener = new AbbreviatedToggleListener(this);
+                            abbreviatedPopup.listener = new AbbreviatedToggleListener(this);
                         }
 
                         // The popup mirrors the checkbox state and shows the cost of both modes,
@@ -1126,16 +1126,16 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
 
                         PopAbbreviatedContextTool popup = abbreviatedPopup;
                         popup.indexMap = pointsMap;
-                        popup.originalCheckView.setVisibility(nowChecked ? View.GONE : View.VISIBLE);
-                        popup.abbreviatedCheckView.setVisibility(nowChecked ? View.VISIBLE : View.GONE);
+                        popup.noAbbreviationCheck.setVisibility(nowChecked ? View.GONE : View.VISIBLE);
+                        popup.abbreviationCheck.setVisibility(nowChecked ? View.VISIBLE : View.GONE);
 
                         Integer simplePts = popup.indexMap.get("KEY_SIMPLE_SCRIPT");
-                        popup.simplePoints = simplePts == null ? 0 : simplePts.intValue();
+                        popup.abbreviationIndex = simplePts == null ? 0 : simplePts.intValue();
                         Integer fullPts = popup.indexMap.get("KEY_NO_SIMPLE_SCRIPT");
-                        popup.fullPoints = fullPts == null ? 0 : fullPts.intValue();
+                        popup.noAbbreviationIndex = fullPts == null ? 0 : fullPts.intValue();
 
-                        popup.simplePointsView.setPointsCount(popup.simplePoints);
-                        popup.fullPointsView.setPointsCount(popup.fullPoints);
+                        popup.abbreviationBoxPoints.setPointsCount(popup.abbreviationIndex);
+                        popup.noAbbreviationBoxPoints.setPointsCount(popup.noAbbreviationIndex);
 
                         abbreviatedPopup.showPopupWindow(binding.abbreviatedCheckBox);
                         abbreviatedPopup.setOffsetX(0);

@@ -3,25 +3,17 @@ package com.privatro.metasearchaichat.ui.fragments;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.widget.Toast;
-
 import androidx.activity.result.ActivityResultCallback;
-
 import com.privatro.baselib.pop.PopReminder;
 import com.privatro.baselib.ui.TakePhotoActivity;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.metasearchaichat.adapters.ChatActionClickListener2;
-import com.lorvozo.libaippt.pop.PopPowerPointRename;
-import com.vladsch.flexmark.html2md.converter.CustomHtmlNodeRenderer;
-import com.vladsch.flexmark.html2md.converter.HtmlMarkdownWriter;
-import com.vladsch.flexmark.html2md.converter.HtmlNodeConverterContext;
-import com.vladsch.flexmark.html2md.converter.internal.HtmlConverterCoreNodeRenderer;
 
 /**
- * One object serves three interfaces, and target must match each use. It is cast to
- * PicChatFragment2 for permission results and to HtmlConverterCoreNodeRenderer for rendering, and
- * the wrong type throws ClassCastException.
+ * Camera permission result of the picture chat pages (PicChatFragment or PicChatFragment2 as
+ * target): granted opens the photo screen, denied shows a reminder that leads to the settings.
  */
-public final class CameraPermissionHandler implements ActivityResultCallback, PopPowerPointRename.RenameCallback, CustomHtmlNodeRenderer {
+public final class CameraPermissionHandler implements ActivityResultCallback {
     public final Object target;
 
     public CameraPermissionHandler(Object target) {
@@ -30,6 +22,28 @@ public final class CameraPermissionHandler implements ActivityResultCallback, Po
 
     @Override
     public final void onActivityResult(Object result) {
+        if (target instanceof PicChatFragment) {
+            PicChatFragment fragment = (PicChatFragment) target;
+            if (fragment.permissionTipPopup != null) {
+                fragment.permissionTipPopup.dismiss();
+            }
+            if ((Boolean) result) {
+                if (!fragment.fragmentActivity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
+                    Toast.makeText(fragment.fragmentActivity, "该设备没有相机", Toast.LENGTH_SHORT).show();
+                } else {
+                    TakePhotoActivity.launch(fragment.fragmentActivity, fragment);
+                }
+            } else {
+                Context context = fragment.getContext();
+                PopReminder popReminder = new PopReminder(context);
+                popReminder.showTwoButtons("需要相机权限才能拍照",
+                        new OpenAppSettingsClickListener(fragment, popReminder, context),
+                        new PermissionTipClickListener2(fragment, popReminder));
+                popReminder.showPopupWindow();
+                SpConfig.setStoreRecordPermissionDenied();
+            }
+            return;
+        }
         PicChatFragment2 fragment = (PicChatFragment2) target;
 
         // The permission tip popup is closed whatever the outcome.
@@ -62,11 +76,5 @@ public final class CameraPermissionHandler implements ActivityResultCallback, Po
             SpConfig.setStoreRecordPermissionDenied();
         }
 
-    }
-
-    @Override
-    public final void render(kn.l_2 kNode, HtmlNodeConverterContext context, HtmlMarkdownWriter markdownWriter) {
-        HtmlConverterCoreNodeRenderer.e((HtmlConverterCoreNodeRenderer) target,
-                (kn.m_2) kNode, context, markdownWriter);
     }
 }

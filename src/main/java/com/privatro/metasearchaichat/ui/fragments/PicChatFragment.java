@@ -100,10 +100,9 @@ import app.download.StatusReporter;
 import app.download.TextResultCallback;
 import common.ContextHolder;
 import logging.Logger2;
-import app.jobs.CameraPermissionHandler;
 import app.util.AlbumResultHandler;
 import app.util.ReloadTask;
-import app.util.WarnCheckFactory;
+import app.util.PresenterFactory;
 import views.ViewFinder;
 import words.WordEntity;
 import ui.screen.PicChatBinding;
@@ -436,7 +435,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
     @Override
     public final void initViews() {
         Logger2.info("wdc picchatfragment_initData");
-        warnCheckPresenter = WarnCheckFactory.create(this);
+        warnCheckPresenter = PresenterFactory.create(this);
         // 每次分配一个新的会话id
         currentCatalogue.setChatId(System.currentTimeMillis());
     }
