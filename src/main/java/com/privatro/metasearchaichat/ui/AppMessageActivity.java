@@ -80,7 +80,7 @@ public class AppMessageActivity extends BaseBindActivity implements Contact.AppM
         String acsParam = AttributionHelper.getAcsParam();
         // The presenter delivers the result back to this view through onAppMessageResult.
         presenter.subscribeObservable(DataService.getInstanceDebug().getAppMessage("deepai", acsParam),
-                new AppMessageCallback(presenter, presenter.view));
+                new AppMessageCallback(presenter, presenter.messageView));
     }
 
     @Override

@@ -58,7 +58,7 @@ public class RenewalUnsubscribeActivityV2 extends BaseBindActivity<BasePresenter
     @Override
     public final void initData() {
         // The frame's own ID is used as the container, so the layout must give that frame an ID.
-        showFragment(getSupportFragmentManager(), RenewalUnsubscribeFragment.class, binding.frameLayout.getId());
+        showFragment(getSupportFragmentManager(), (Class) RenewalUnsubscribeFragment.class, binding.frameLayout.getId());
     }
 
 }

@@ -159,9 +159,10 @@ public class UiTestActivity extends BaseBindActivity<BasePresenter>
 
         binding.noOpButtonE.setOnClickListener(new NoOpClickListenerE());
 
-        // The launcher returned by registerForResult is not kept, so nothing here starts the
+        // The launcher returned by registerForActivityResult is not kept, so nothing here starts the
         // request; the callback only shows a toast when granted.
-        q.d_2 contract = new q.d_2();
+        androidx.activity.result.contract.ActivityResultContracts.RequestPermission contract =
+                new androidx.activity.result.contract.ActivityResultContracts.RequestPermission();
         ActivityResultCallback callback = new ActivityResultCallback()
         {
             @Override
@@ -176,7 +177,7 @@ public class UiTestActivity extends BaseBindActivity<BasePresenter>
                 }
             }
         };
-        registerForResult(callback, contract);
+        registerForActivityResult(contract, callback);
 
         binding.noOpButtonG.setOnClickListener(new NoOpClickListenerG());
 
