@@ -40,6 +40,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.entities.ChatCatalogueEntity;
 import com.privatro.baselib.entities.ChatDialogueEntity;
@@ -69,6 +71,7 @@ import com.privatro.baselib.utils.SpConfig;
 import com.privatro.baselib.utils.ToastUtils;
 import com.privatro.baselib.utils.TtsManager;
 import com.privatro.baselib.widgets.PicDeepAiHelperInputView;
+import com.privatro.metasearchaichat.IApplication;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.adapters.ChatDialogueAdapter;
 import com.privatro.metasearchaichat.adapters.ChatFileAdapter;
@@ -104,6 +107,7 @@ import app.util.AlbumResultHandler;
 import app.util.ReloadTask;
 import app.util.PresenterFactory;
 import views.ViewFinder;
+import picker.PickerBuilder;
 import words.WordEntity;
 import ui.screen.PicChatBinding;
 
@@ -746,7 +750,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
         Context context = (Context) android.support.v4.media.b_2.a(AppInitializer.getCurrentActivity());
         // A true result from the permission check stops the send here. The send button path in
         // onClick proceeds only on false, so both paths agree.
-        if (FuncPermChecker.checkFuncPerm(AiFeatureTab.AI_CHAT.id)) {
+        if (FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_CHAT.id)) {
             isRequestingAnswer = false;
             return;
         }
@@ -757,7 +761,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
         }
         if (UserManage.isHuaweiAndNotFirst()) {
             Logger2.info("wdc to_Login");
-            CustomerServiceHelper.getInstance().listener.startLoginActivity(fragmentActivity, new Intent());
+            ((IApplication) CustomerServiceHelper.getInstance().listener).startLoginActivity(fragmentActivity, new Intent());
             isRequestingAnswer = false;
             return;
         }
@@ -862,7 +866,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
             entity.requestAnswer = false;
             // 文件问答标记为已检查
             if (!TextUtils.isEmpty(entity.picDetail) && entity.chatType == 2) {
-                ChatFileEntity temp = new g9.j_2().d(entity.picDetail, ChatFileEntity.class);
+                ChatFileEntity temp = new Gson().fromJson(entity.picDetail, ChatFileEntity.class);
                 temp.isCheck = true;
                 entity.picDetail = JSON.toJSONString(temp);
             }
@@ -871,8 +875,9 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
             boolean isSensitive = false;
             // 对图片类型和文件类型进行来源合法性的判断
             if (entity.chatType == 1) {
-                Type type = new ChatPicListType().getType();
-                List<ChatPicEntity> pictures = (List<ChatPicEntity>) new g9.j_2().e(entity.picDetail, type);
+                Type type = new TypeToken<List<ChatPicEntity>>() {
+                }.getType();
+                List<ChatPicEntity> pictures = new Gson().fromJson(entity.picDetail, type);
                 if (pictures != null) {
                     for (ChatPicEntity picture : pictures) {
                         // 不判断上传照片按钮图片的合法性
@@ -885,8 +890,9 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                     }
                 }
             } else if (entity.chatType == 2) {
-                Type type = new ChatFileType().getType();
-                ChatFileEntity temp = (ChatFileEntity) new g9.j_2().e(entity.picDetail, type);
+                Type type = new TypeToken<ChatFileEntity>() {
+                }.getType();
+                ChatFileEntity temp = new Gson().fromJson(entity.picDetail, type);
                 if (temp != null) {
                     if (temp.against == 1) {
                         isSensitive = true;
@@ -899,7 +905,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                 entity.requestAnswer = false;
                 entity.setAnswer("抱歉，我无法回答这个问题，让我们换个话题聊聊吧");
                 if (!TextUtils.isEmpty(entity.picDetail) && entity.chatType == 2) {
-                    ChatFileEntity temp = new g9.j_2().d(entity.picDetail, ChatFileEntity.class);
+                    ChatFileEntity temp = new Gson().fromJson(entity.picDetail, ChatFileEntity.class);
                     temp.isCheck = true;
                     entity.picDetail = JSON.toJSONString(temp);
                 }
@@ -908,7 +914,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                 // Only an accepted file dialogue downloads the file here. Text and picture
                 // dialogues take no further step in this method.
                 if (!TextUtils.isEmpty(entity.picDetail) && entity.chatType == 2) {
-                    ChatFileEntity temp = new g9.j_2().d(entity.picDetail, ChatFileEntity.class);
+                    ChatFileEntity temp = new Gson().fromJson(entity.picDetail, ChatFileEntity.class);
                     FileDownloader.downloadFile(temp.filePath, new FileUploadCallback(this, temp));
                 }
             }
@@ -1070,7 +1076,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
     public final void updatePicPath(int position, String picUrl) {
         if (position >= 0) {
             if (picAdapter.data.size() > position) {
-                ChatPicEntity item = picAdapter.data.get(position);
+                ChatPicEntity item = (ChatPicEntity) picAdapter.data.get(position);
                 item.picPath = picUrl;
                 picAdapter.notifyItemChanged(position);
             }
@@ -1143,7 +1149,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
         if (b) {
             // Even with thinking on, some questions are sent with flag 0 when shouldSkipThink says
             // so.
-            if (UserManage.shouldSkipThink(question)) {
+            if (UserManage.containsUserFilter(question)) {
                 flag = 0;
             } else {
                 flag = 1;
@@ -1273,10 +1279,10 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                 } else {
                     // 判断本次授权是否可用
                     Context context = (Context) android.support.v4.media.b_2.a(AppInitializer.getCurrentActivity());
-                    if (!FuncPermChecker.checkFuncPerm(AiFeatureTab.AI_CHAT.id)) {
+                    if (!FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_CHAT.id)) {
                         if (UserManage.isHuaweiAndNotFirst()) {
                             Logger2.info("wdc to_Login");
-                            CustomerServiceHelper.getInstance().listener.startLoginActivity(fragmentActivity, new Intent());
+                            ((IApplication) CustomerServiceHelper.getInstance().listener).startLoginActivity(fragmentActivity, new Intent());
                         } else {
                             if (TextUtils.isEmpty(questionText)) {
                                 questionText = "";
@@ -1445,7 +1451,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
      * less, or points being disabled, hides the display.
      */
     public final void updateChatPoints(int flag) {
-        if (UserManage.isPointsEnabled()) {
+        if (UserManage.isVip()) {
             if (flag == 0) {
                 if (UserManage.getUserBean().chatImgConsumerPoints > 0) {
                     binding.pointsGroup.setVisibility(View.VISIBLE);
@@ -1648,14 +1654,13 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                 }
             }
         } else {
-            a8.o_2 selector = new a8.o_2(getActivity(), this);
-            l0.z1_2 selectionModel = new l0.z1_2(selector, 1);
-            selectionModel.g(1);
-            selectionModel.h(1);
-            selectionModel.d(true);
-            selectionModel.e();
-            selectionModel.f(GlideSdkEngine.createGlideEngine());
-            selectionModel.c(new SelectMediaCallback(this));
+            PickerBuilder selectionModel = new PickerBuilder(new ContextHolder(requireActivity(), this), 1);
+            selectionModel.setMaxSelectNum(1);
+            selectionModel.setMinSelectNum(1);
+            selectionModel.setPreviewEnabled(true);
+            selectionModel.setDefaultStyle();
+            selectionModel.setImageEngine(GlideSdkEngine.createGlideEngine());
+            selectionModel.forResult(new SelectMediaCallback(this));
         }
     }
 

@@ -159,8 +159,8 @@ public class UiTestActivity extends BaseBindActivity<BasePresenter>
 
         binding.noOpButtonE.setOnClickListener(new NoOpClickListenerE());
 
-        // The launcher returned by registerForActivityResult is not kept, so nothing here starts the
-        // request; the callback only shows a toast when granted.
+        // The launcher returned by registerForActivityResult is not kept, so nothing here starts
+        // the request; the callback only shows a toast when granted.
         androidx.activity.result.contract.ActivityResultContracts.RequestPermission contract =
                 new androidx.activity.result.contract.ActivityResultContracts.RequestPermission();
         ActivityResultCallback callback = new ActivityResultCallback()
