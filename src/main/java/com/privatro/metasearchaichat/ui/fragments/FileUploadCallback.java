@@ -46,10 +46,10 @@ public final class FileUploadCallback implements app.download.SuccessCallback {
                 FileUploadCallback.this.file.fileUrl = str;
                 // A single audit manager is created on first use. Its fileEntity is replaced on
                 // each upload, so the commit callback sees the latest file.
-                if (DocAuditManager2.instance == null) {
-                    DocAuditManager2.instance = new DocAuditManager2();
+                if (DocAuditManager2.INSTANCE == null) {
+                    DocAuditManager2.INSTANCE = new DocAuditManager2();
                 }
-                DocAuditManager2 docAuditManager2 = DocAuditManager2.instance;
+                DocAuditManager2 docAuditManager2 = DocAuditManager2.INSTANCE;
                 ChatFileEntity chatFileEntity = FileUploadCallback.this.file;
                 docAuditManager2.fileEntity = chatFileEntity;
                 // Submit the uploaded document for content audit

@@ -495,10 +495,10 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
         chatRepository = new ChatRecordDao(writableDatabase);
         // The audit manager is a lazily created singleton, and its single listener is overwritten
         // by the latest fragment.
-        if (DocAuditManager2.instance == null) {
-            DocAuditManager2.instance = new DocAuditManager2();
+        if (DocAuditManager2.INSTANCE == null) {
+            DocAuditManager2.INSTANCE = new DocAuditManager2();
         }
-        DocAuditManager2.instance.auditListener = this;
+        DocAuditManager2.INSTANCE.listener = this;
 
         // 初始化输入框
         inputView = binding.inputView;
@@ -606,6 +606,10 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
     public final void onModeChanged() {
         // 隐藏键盘
         AppUtils.hideKeyboard(binding.inputView.getInputView());
+    }
+
+    @Override
+    public final void onFileClick() {
     }
 
     @Override
@@ -727,7 +731,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
         // 如果未拿到contextId则重新获取一下，避免无法成功建立会话的情况
         if (TextUtils.isEmpty(entity.contextId) && !entity.isCreateId) {
             BoxChatViewModel viewModel = this.uploadViewModel;
-            viewModel.loadingState.postValue(Boolean.TRUE);
+            viewModel.loading.postValue(Boolean.TRUE);
             DataService.postEnqueueSetDuration(3000L,
                     com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam", android.support.v4.media.b_2.c(AppInitializer.appContext),
                             "appCode", "deepai").add("sceneKey", "free").add("contextId", "").build(),
@@ -1092,7 +1096,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
      */
     public final synchronized void submitPictureRequest() {
         boolean isUploadFinish = true;
-        for (ChatPicEntity picData : picAdapter.data) {
+        for (ChatPicEntity picData : (List<ChatPicEntity>) picAdapter.data) {
             // The add button and already-flagged pictures never get an upload URL, so counting
             // them would block submission forever.
             if (!picData.isUploadDoor && picData.against == 0) {
@@ -1680,7 +1684,6 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
         Logger2.info("wdc pic_chat_f_on_resume");
     }
 
-    @Override
     public final void onAuditComplete() {}
 
     /**
