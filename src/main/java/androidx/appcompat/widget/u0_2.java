@@ -6,9 +6,9 @@ import android.widget.Toast;
 import com.privatro.baselib.utils.CustomerServiceHelper;
 import com.privatro.libaipicsing.widgets.CalnoVikModeUploadWidget;
 import com.privatro.metasearchaichat.ui.QuataVikAnswerActivity;
-import com.privatro.metasearchaichat.ui.guide.SecondDrawGuideActivity;
 import com.privatro.metasearchaichat.ui.trailer.MelteFenVideoPlayActivity;
 
+import app.app.AppInitializer;
 import app.pelletor.callbacks.ImgVideoHistoryFragment;
 import app.trailer.AiBornDialog;
 
@@ -52,7 +52,8 @@ public final class u0_2 implements Runnable {
                 Toast.makeText((QuataVikAnswerActivity) this.target, "要生成的剧本内容不合规,请进行修改", Toast.LENGTH_SHORT).show();
                 return;
             case 9:
-                Toast.makeText((SecondDrawGuideActivity) this.target, "再按一次退出", Toast.LENGTH_SHORT).show();
+                // Posted by the page's back callback (the target), so the page is the current one.
+                Toast.makeText(AppInitializer.getCurrentActivity(), "再按一次退出", Toast.LENGTH_SHORT).show();
                 return;
             case 10:
                 // The video cannot be reached: the failed page offers a retry.

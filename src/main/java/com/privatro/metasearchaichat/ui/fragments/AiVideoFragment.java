@@ -799,7 +799,7 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
                     new Contact.IncantationCallback() {
                         @Override
                         public void onIncantationCallback(List<IncantationBean> list) {
-                            fragmentActivity.runOnUiThread(new DelayedAction(7, this, inspirationBean));
+                            fragmentActivity.runOnUiThread(new DelayedAction(7, AiVideoFragment.this, inspirationBean));
                             IncantationBean incantationBean;
                             for (int index = 0; index < list.size(); index++) {
                                 incantationBean = list.get(index);
