@@ -137,6 +137,18 @@ public class GuideLoadEngineActivity extends BaseBindActivity<BasePresenter> {
         return percent > 100 ? 100 : percent;
     }
 
+    /**
+     * The six engine lines start hidden; postStatusUpdate fades each one in (FadeInRunnable makes
+     * it visible when its fade starts).
+     */
+    public final void preparePage() {
+        View[] lines = {spinnerView1, spinnerView2, spinnerView3, spinnerView4, spinnerView5, spinnerView6,
+                binding.label1, binding.label2, binding.label3, binding.label4, binding.label5, binding.label6};
+        for (View line : lines) {
+            line.setVisibility(View.INVISIBLE);
+        }
+    }
+
     public final void postStatusUpdate(final ImageView spinner, final TextView textView) {
         runOnUiThread(new FadeInRunnable(spinner, textView));
     }
