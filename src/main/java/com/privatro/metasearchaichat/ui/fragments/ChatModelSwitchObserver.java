@@ -23,18 +23,18 @@ public final class ChatModelSwitchObserver implements Observer {
         Log.d("dev", "getToPicChatFragmentLiveData");
         if (UserManage.getUserBean().currentModelType == 0) {
             fragment.showFragment(fragment.getChildFragmentManager(), PicChatFragment.class, fragment.binding.searchTopBooks.getId());
-            fragment.voiceViewModel.setInputText("");
-            // The input of the view model that was left is cleared, so old text does not appear in
-            // the new page.
-            fragment.voiceViewModel.inputLiveData.postValue("");
+            fragment.voiceViewModel.createContext("");
+            // A new context is created, and the last create-context result of the view model is
+            // cleared, so the new page does not replay an old one.
+            fragment.voiceViewModel.buttonResult.postValue("");
         } else if (UserManage.getUserBean().currentModelType == 1) {
             fragment.showFragment(fragment.getChildFragmentManager(), PicChatFragment.class, fragment.binding.searchTopBooks.getId());
-            fragment.voiceViewModel.setInputText("");
-            fragment.voiceViewModel.inputLiveData.postValue("");
+            fragment.voiceViewModel.createContext("");
+            fragment.voiceViewModel.buttonResult.postValue("");
         } else if (UserManage.getUserBean().currentModelType == 2) {
             fragment.showFragment(fragment.getChildFragmentManager(), PicChatFragment2.class, fragment.binding.searchTopBooks.getId());
-            fragment.imageViewModel.setInputText("");
-            fragment.imageViewModel.inputLiveData.postValue("");
+            fragment.imageViewModel.createContext("");
+            fragment.imageViewModel.lastError.postValue("");
         }
         // The trigger value is always reset, including for an unknown model type, so the same
         // event is not handled twice.

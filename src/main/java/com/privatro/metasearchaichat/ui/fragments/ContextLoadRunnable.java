@@ -23,18 +23,18 @@ public final class ContextLoadRunnable implements Runnable {
         if (records.size() != 0) {
             // The first record is fetched but never used.
             ChatDialogueEntity entity = records.get(0);
-            fragment.viewBinding.emptyHint.setVisibility(View.GONE);
-            fragment.viewBinding.inputContainer.setVisibility(View.VISIBLE);
+            fragment.viewBinding.llEmpty.setVisibility(View.GONE);
+            fragment.viewBinding.srlRefresh.setVisibility(View.VISIBLE);
             fragment.chatDialogues = records;
             // The context id is synced after the list is replaced and before the page loads, so
             // loadChatPage sees the new context.
             fragment.syncCurrentContextId();
             fragment.loadChatPage(true);
         } else {
-            fragment.viewBinding.emptyHint.setVisibility(View.VISIBLE);
-            fragment.viewBinding.inputContainer.setVisibility(View.GONE);
+            fragment.viewBinding.llEmpty.setVisibility(View.VISIBLE);
+            fragment.viewBinding.srlRefresh.setVisibility(View.GONE);
             // With no records, the input is hidden and disabled, leaving only the empty hint.
-            fragment.viewBinding.inputContainer.setEnabled(false);
+            fragment.viewBinding.srlRefresh.setEnabled(false);
         }
     }
 }

@@ -15,9 +15,9 @@ public final class EmptyStateObserver implements androidx.lifecycle.Observer {
         String str = (String) obj;
         PicChatFragment2 picChatFragment2 = this.mainChatFragment;
         // 0 is View.VISIBLE.
-        picChatFragment2.viewBinding.emptyImage.setVisibility(0);
-        picChatFragment2.viewBinding.emptyImage.setImageResource(2131757697);
-        picChatFragment2.viewBinding.emptyTitle.setVisibility(0);
-        picChatFragment2.viewBinding.emptyHint.setVisibility(0);
+        picChatFragment2.viewBinding.ivExpand.setVisibility(0);
+        picChatFragment2.viewBinding.ivExpand.setImageResource(2131757697);
+        picChatFragment2.viewBinding.clMorePanel.setVisibility(0);
+        picChatFragment2.viewBinding.vKeyboardMask.setVisibility(0);
     }
 }

@@ -56,11 +56,11 @@ public final class FilePickResultListener implements ActivityResultCallback {
             if (TextUtils.isEmpty(secondPath)) {
                 Toast.makeText(host.fragmentActivity, "无法获取文件路径", Toast.LENGTH_SHORT).show();
             } else {
-                host.viewBinding.fileList.setVisibility(View.VISIBLE);
-                host.viewBinding.chatRecycler.setVisibility(View.VISIBLE);
-                host.viewBinding.emptyLayout.setVisibility(View.GONE);
-                host.viewBinding.uploadPanel.setVisibility(View.GONE);
-                host.viewBinding.tipView.setVisibility(View.GONE);
+                host.viewBinding.rvFiles.setVisibility(View.VISIBLE);
+                host.viewBinding.rvWords.setVisibility(View.VISIBLE);
+                host.viewBinding.rvPics.setVisibility(View.GONE);
+                host.viewBinding.ivExpand.setVisibility(View.GONE);
+                host.viewBinding.clMorePanel.setVisibility(View.GONE);
                 final ChatFileEntity chatFileEntity = new ChatFileEntity();
                 chatFileEntity.filePath = secondPath;
                 // setItems replaces the list with this single file rather than appending to
@@ -69,25 +69,25 @@ public final class FilePickResultListener implements ActivityResultCallback {
                 dataList.add(chatFileEntity);
                 host.fileAdapter.setItems(dataList);
                 // Scrolls to the last adapter position; with one item that is position 0.
-                host.viewBinding.fileList.smoothScrollToPosition(host.fileAdapter.getItemCount() - 1);
+                host.viewBinding.rvFiles.smoothScrollToPosition(host.fileAdapter.getItemCount() - 1);
                 // An unsupported format or a zero-length file both grey out and disable the attach
                 // button; only a supported, non-empty file enables it.
                 if(chatFileEntity.isNoFormat()){
-                    ContextHolder.setImageTint(host.currentActivity, 2131099969,host.viewBinding.attachButton);
-                    host.viewBinding.attachButton.setEnabled(false);
+                    ContextHolder.setImageTint(host.currentActivity, 2131099969,host.viewBinding.ivSend);
+                    host.viewBinding.ivSend.setEnabled(false);
                 }else{
                     if(FileUtils.getFileLength(secondPath)== 0){
-                        ContextHolder.setImageTint(host.currentActivity, 2131099969,host.viewBinding.attachButton);
-                        host.viewBinding.attachButton.setEnabled(false);
+                        ContextHolder.setImageTint(host.currentActivity, 2131099969,host.viewBinding.ivSend);
+                        host.viewBinding.ivSend.setEnabled(false);
                     }else {
-                        host.viewBinding.attachButton.setImageTintList(null);
-                        host.viewBinding.attachButton.setEnabled(true);
+                        host.viewBinding.ivSend.setImageTintList(null);
+                        host.viewBinding.ivSend.setEnabled(true);
                     }
 
                 }
                 // Posted to the chat list so it runs after the visibility changes above have been
                 // laid out.
-                host.viewBinding.chatRecycler.post(new ImagePathResolver(host,1));
+                host.viewBinding.rvWords.post(new ImagePathResolver(host,1));
                 host.updateConsumerPoints(1);
             }
         }

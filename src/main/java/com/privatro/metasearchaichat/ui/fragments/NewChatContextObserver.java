@@ -55,8 +55,8 @@ public final class NewChatContextObserver implements androidx.lifecycle.Observer
         // The list reset is posted to the view, and the action button is disabled only when
         // messages were shown.
         if (picChatFragment2.chatAdapter.data.size() > 0) {
-            picChatFragment2.viewBinding.chatList.post(new ResetListRunnable(picChatFragment2));
-            picChatFragment2.viewBinding.actionButton.setEnabled(false);
+            picChatFragment2.viewBinding.rvChat.post(new ResetListRunnable(picChatFragment2));
+            picChatFragment2.viewBinding.ivSend.setEnabled(false);
         }
         if (picChatFragment2.picAdapter.data.size() > 0) {
             BaseAdapter baseAdapter = picChatFragment2.picAdapter;
@@ -67,13 +67,13 @@ public final class NewChatContextObserver implements androidx.lifecycle.Observer
             picChatFragment2.picAdapter.notifyDataSetChangedOnMain();
         }
         // Hides answer, tips, status, action and preview panels and shows only the welcome panel.
-        picChatFragment2.viewBinding.answerPanel.setVisibility(8);
-        picChatFragment2.viewBinding.tipsPanel.setVisibility(8);
-        picChatFragment2.viewBinding.statusPanel.setVisibility(8);
-        picChatFragment2.viewBinding.welcomePanel.setVisibility(0);
-        picChatFragment2.viewBinding.actionButton.setVisibility(8);
-        picChatFragment2.viewBinding.previewPanel.setVisibility(8);
-        EditText inputView = picChatFragment2.viewBinding.inputBar.getInputView();
+        picChatFragment2.viewBinding.rvPics.setVisibility(8);
+        picChatFragment2.viewBinding.rvFiles.setVisibility(8);
+        picChatFragment2.viewBinding.rvWords.setVisibility(8);
+        picChatFragment2.viewBinding.ivExpand.setVisibility(0);
+        picChatFragment2.viewBinding.clMorePanel.setVisibility(8);
+        picChatFragment2.viewBinding.groupPoints.setVisibility(8);
+        EditText inputView = picChatFragment2.viewBinding.picInputView.getInputView();
         // The input is cleared before the keyboard is hidden.
         inputView.setText("");
         AppUtils.hideKeyboard(inputView);
