@@ -22,7 +22,7 @@ import com.privatro.baselib.utils.MiscUtils;
 import com.privatro.metasearchaichat.R;
 
 import ui.screen.ModelEssayBinding;
-import events.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import logging.Logger2;
 import views.ViewFinder;
 
@@ -204,7 +204,7 @@ public class ModelEssayActivity extends BaseBindActivity<BasePresenter> {
             binding.coverLayout.setOnClickListener(null);
         } else if (v == binding.applyView) {
             // 应用
-            EventCenter.getDefault().post(new MessageTemplateApplyEvent(1001, position));
+            EventBus.getDefault().post(new MessageTemplateApplyEvent(1001, position));
             finish();
         } else if (v == binding.copyView) {
             // 复制

@@ -32,12 +32,12 @@ public final class VideoDownloadListener implements TextCallback {
         AppInitializer.getCurrentActivity().runOnUiThread(() -> {
 
             // 显示“下载中”进度 UI
-            scheduleActivity.binding.saveShareLayout.setVisibility(View.GONE);
-            scheduleActivity.binding.downloadLayout.setVisibility(View.VISIBLE);
+            scheduleActivity.binding.actionLayout.setVisibility(View.GONE);
+            scheduleActivity.binding.downloadProgressLayout.setVisibility(View.VISIBLE);
             // 更新文字进度显示（如 “37% 下载中… 完成后可保存/分享”）
-            scheduleActivity.binding.progressText.setText(progress + "% 下载中...\n完成后可保存/分享");
+            scheduleActivity.binding.downloadPercentText.setText(progress + "% 下载中...\n完成后可保存/分享");
             // 更新进度条
-            scheduleActivity.binding.progressView.setProgress(progress);
+            scheduleActivity.binding.downloadProgressBar.setProgress(progress);
         });
 
     }
@@ -50,9 +50,9 @@ public final class VideoDownloadListener implements TextCallback {
         ActivityContextHelper.appendAndReport(StringUtils.newBuilder("&onDownLoadFail=1&taskId="), scheduleActivity.taskId, activity, "shareVideo")
                 .runOnUiThread(() -> {
                     // 切换回“保存 + 分享”按钮视图
-                    scheduleActivity.binding.saveShareLayout.setVisibility(View.VISIBLE);
+                    scheduleActivity.binding.actionLayout.setVisibility(View.VISIBLE);
                     // 隐藏进度条
-                    scheduleActivity.binding.downloadLayout.setVisibility(View.GONE);
+                    scheduleActivity.binding.downloadProgressLayout.setVisibility(View.GONE);
 
                     // 提示用户下载失败
                     Toast.makeText(
@@ -82,9 +82,9 @@ public final class VideoDownloadListener implements TextCallback {
                 .runOnUiThread(
                         () -> {
                             // 视频下载完成后展示操作按钮（保存/分享）
-                            scheduleActivity.binding.saveShareLayout.setVisibility(View.VISIBLE);
+                            scheduleActivity.binding.actionLayout.setVisibility(View.VISIBLE);
                             // 隐藏下载进度 UI
-                            scheduleActivity.binding.downloadLayout.setVisibility(View.GONE);
+                            scheduleActivity.binding.downloadProgressLayout.setVisibility(View.GONE);
                         }
                 );
         // Opens the video right after the UI update is posted, not after it runs.

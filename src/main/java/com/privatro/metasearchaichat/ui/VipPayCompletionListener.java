@@ -17,11 +17,11 @@ public final class VipPayCompletionListener implements MediaPlayer.OnCompletionL
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         VipPayActivity activity = this.activity;
-        VipPayActivity.PlayNextRunnable runnable = activity.playNextRunnable;
+        VipPayActivity.AutoSwitchTask runnable = activity.switchTask;
         runnable.index = position;
         // The pending runnable is removed before posting, so the shared runnable is queued at most
         // once.
-        activity.handler.removeCallbacks(runnable);
-        activity.handler.post(activity.playNextRunnable);
+        activity.mainHandler.removeCallbacks(runnable);
+        activity.mainHandler.post(activity.switchTask);
     }
 }
