@@ -80,14 +80,14 @@ public final class CreateSessionResultObserver implements Observer<String> {
         // makeType is unboxed here, so an absent value throws; 0 shows the welcome, example and
         // tip views, and any other value hides them.
         if (makeType == 0) {
-            fragment.binding.welcomeView.setVisibility(View.VISIBLE);
-            fragment.binding.exampleView.setVisibility(View.VISIBLE);
-            fragment.binding.tipView.setVisibility(View.VISIBLE);
+            fragment.binding.headerLayout.setVisibility(View.VISIBLE);
+            fragment.binding.emptyLayout.setVisibility(View.VISIBLE);
+            fragment.binding.emptyTipLayout.setVisibility(View.VISIBLE);
         } else {
-            fragment.binding.welcomeView.setVisibility(View.GONE);
-            fragment.binding.exampleView.setVisibility(View.GONE);
-            fragment.binding.tipView.setVisibility(View.GONE); 
+            fragment.binding.headerLayout.setVisibility(View.GONE);
+            fragment.binding.emptyLayout.setVisibility(View.GONE);
+            fragment.binding.emptyTipLayout.setVisibility(View.GONE); 
         }
-        fragment.binding.loadingView.setVisibility(View.GONE);
+        fragment.hideLoading();
     }
 }

@@ -26,17 +26,17 @@ public final class HistoryChatRestorer implements Runnable {
         // is loaded. An empty session turns off pull-to-refresh, because there is nothing older to
         // load.
         if (findMessages3.size() != 0) {
-            fragment.binding.emptyImage.setVisibility(8);
-            fragment.binding.emptyTitle.setVisibility(8);
-            fragment.binding.emptyHint.setVisibility(8);
+            fragment.binding.emptyLayout.setVisibility(8);
+            fragment.binding.emptyTipLayout.setVisibility(8);
+            fragment.binding.headerLayout.setVisibility(8);
             fragment.dialogues = findMessages3;
             fragment.saveContextId();
             ChatFragment.loadPreviousPage(fragment, true);
             return;
         }
         fragment.binding.refreshLayout.setEnabled(false);
-        fragment.binding.emptyTitle.setVisibility(0);
-        fragment.binding.emptyImage.setVisibility(0);
-        fragment.binding.emptyHint.setVisibility(0);
+        fragment.binding.emptyTipLayout.setVisibility(0);
+        fragment.binding.emptyLayout.setVisibility(0);
+        fragment.binding.headerLayout.setVisibility(0);
     }
 }
