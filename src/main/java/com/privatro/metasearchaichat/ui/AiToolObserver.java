@@ -1,6 +1,6 @@
 package com.privatro.metasearchaichat.ui;
 
-import action.ChatAction;
+import app.nav.AssistantTarget;
 
 /**
  * Only the toAiTool action does anything, by clicking the AI tools tab; every other action has no
@@ -15,9 +15,9 @@ public final class AiToolObserver implements androidx.lifecycle.Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        ChatAction chatAction = (ChatAction) obj;
+        AssistantTarget chatAction = (AssistantTarget) obj;
         AiChatAssistantFragment fragment = this.host;
-        if (chatAction == ChatAction.toAiTool) {
+        if (chatAction == AssistantTarget.toAiTool) {
             fragment.binding.toolsTab.performClick();
         } else {
             int i = AiChatAssistantFragment.INITIAL_TAB;

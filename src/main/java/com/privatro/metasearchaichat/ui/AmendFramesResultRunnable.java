@@ -3,7 +3,6 @@ package com.privatro.metasearchaichat.ui;
 import com.privatro.baselib.utils.ToastUtils;
 
 import app.aitool.model.ResultCode;
-import runnables.DispatchRunnable;
 
 public final class AmendFramesResultRunnable implements Runnable {
 
@@ -12,7 +11,7 @@ public final class AmendFramesResultRunnable implements Runnable {
     public final String message;
 
     /**
-     * Network errors go to the dispatch runnable on the UI thread with the message; failures show
+     * Network errors show the network reminder for the failed path (the message); failures show
      * a fixed toast; any other code only hides the loading view.
      */
     @Override
@@ -22,7 +21,7 @@ public final class AmendFramesResultRunnable implements Runnable {
         String message1 = message;
         activity1.hideLoading();
         if (code1 == ResultCode.NetworkError.code) {
-            activity1.runOnUiThread(new DispatchRunnable(7, activity1, message1));
+            activity1.showNetworkRemind(message1);
         } else if (code1 == ResultCode.Failure.code) {
             ToastUtils.showActivityToast(activity1, "当前系统错误，请稍后重试");
         }

@@ -21,7 +21,7 @@ public final class DeepAiDeleteRemindCallback implements PopDeleteRemind.Confirm
 
     @Override
     public final void onConfirm() {
-        BaseBindFragment currentFragment = this.activity.pagerAdapter.getFragment(this.activity.currentPosition);
+        BaseBindFragment currentFragment = this.activity.pagerAdapter.getFragmentAt(this.activity.currentPosition);
         if (currentFragment instanceof AiVideoManageFragment) {
             this.activity.viewModel.setVideoEditAction(EditAction.ClickDelBtn);
         } else if (currentFragment instanceof ElvoLiaHistoryFragment) {

@@ -40,7 +40,7 @@ public final class DeepAiHistoryEventObserver implements androidx.lifecycle.Obse
         if (editAction == EditAction.DelAllBack) {
             pagerActivity.setEditMode(false);
             pagerActivity.onSeekChanged(false);
-            BaseBindFragment currentFragment = pagerActivity.pagerAdapter.getFragment(pagerActivity.currentPosition);
+            BaseBindFragment currentFragment = pagerActivity.pagerAdapter.getFragmentAt(pagerActivity.currentPosition);
             // Pages of any other fragment type get no cancel event.
             if (currentFragment instanceof AiVideoManageFragment) {
                 pagerActivity.viewModel.postVideoEvent(EditAction.CancelEdit);
@@ -60,7 +60,7 @@ public final class DeepAiHistoryEventObserver implements androidx.lifecycle.Obse
         // called.
         if (editAction == EditAction.DelItemsBack) {
             pagerActivity.setEditMode(false);
-            BaseBindFragment currentFragment2 = pagerActivity.pagerAdapter.getFragment(pagerActivity.currentPosition);
+            BaseBindFragment currentFragment2 = pagerActivity.pagerAdapter.getFragmentAt(pagerActivity.currentPosition);
             if (currentFragment2 instanceof AiVideoManageFragment) {
                 pagerActivity.viewModel.postVideoEvent(EditAction.CancelEdit);
             } else if (currentFragment2 instanceof ElvoLiaHistoryFragment) {
