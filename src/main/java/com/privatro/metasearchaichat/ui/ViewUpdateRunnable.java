@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator;
 
 import com.privatro.metasearchaichat.ui.fragments.ChatListFragment;
 import com.privatro.metasearchaichat.ui.fragments.ExploreHistoryFragment;
-import com.privatro.metasearchaichat.ui.fragments.ToolsOrienteerSceneFragment;
+import com.privatro.metasearchaichat.ui.fragments.TemplateEditFragment;
 
 /**
  * Runs one of two deferred UI actions chosen by mode: 0 drives the chat tools guide, any other
@@ -33,10 +33,10 @@ public final class ViewUpdateRunnable implements Runnable {
                 // Step 2 scrolls the container down by 50 dp and pulses the highlight view; every
                 // other step resets the chat list instead.
                 if (this.step == 2) {
-                    chatToolsActivity.binding.scrollContainer.scrollTo(0, com.privatro.baselib.utils.DensityUtils.dp2px(50));
-                    ToolsOrienteerSceneFragment toolsOrienteerSceneFragment = chatToolsActivity.getOrienteeringFragment();
-                    ObjectAnimator ofFloat = ObjectAnimator.ofFloat(toolsOrienteerSceneFragment.binding.highlightView, "scaleX", new float[]{1.0F, 1.1F, 1.0F});
-                    ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(toolsOrienteerSceneFragment.binding.highlightView, "scaleY", new float[]{1.0F, 1.1F, 1.0F});
+                    chatToolsActivity.binding.scrollView.scrollTo(0, com.privatro.baselib.utils.DensityUtils.dp2px(50));
+                    TemplateEditFragment toolsOrienteerSceneFragment = chatToolsActivity.getOrienteeringFragment();
+                    ObjectAnimator ofFloat = ObjectAnimator.ofFloat(toolsOrienteerSceneFragment.binding.longTitleBook, "scaleX", new float[]{1.0F, 1.1F, 1.0F});
+                    ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(toolsOrienteerSceneFragment.binding.longTitleBook, "scaleY", new float[]{1.0F, 1.1F, 1.0F});
                     // A repeat count of 2 plays each 800 ms scale cycle three times, 2.4 seconds
                     // in all. Both axes share the same values so the view stays proportional.
                     ofFloat.setRepeatCount(2);
