@@ -5,7 +5,11 @@ package enums;
  * input, otherwise it submits the input.
  */
 public enum ButtonLabel {
-    Continue("继续");
+    Continue("继续"),
+    /** The input is long enough for a custom script. */
+    MakeVideo("生成视频"),
+    /** Some text typed: the idea is submitted. */
+    LingGan("灵感");
 
     public final String name;
 

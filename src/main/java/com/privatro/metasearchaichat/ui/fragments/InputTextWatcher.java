@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.Html;
 import android.view.View;
 
-import app.aitool.model.ActionLabel;
+import enums.ButtonLabel;
 import app.app.SimpleTextWatcher;
 import com.privatro.baselib.mgr.UserManage;
 
@@ -23,39 +23,39 @@ public final class InputTextWatcher extends SimpleTextWatcher {
         if (fragmentVar.isAdded()) {
             String content = editable.toString();
             int wordCnt = fragmentVar.countCharacters(content);
-            // The over-limit tip shows once the count reaches maxTextLength; reaching it exactly
+            // The over-limit tip shows once the count reaches shortTextLimit; reaching it exactly
             // counts too.
-            boolean keyboardDirectionForwards = wordCnt >= UserManage.maxTextLength;
+            boolean keyboardDirectionForwards = wordCnt >= UserManage.shortTextLimit;
 
             if (keyboardDirectionForwards) {
-                fragmentVar.binding.overLimitTip.setVisibility(View.VISIBLE);
+                fragmentVar.binding.tipText.setVisibility(View.VISIBLE);
             } else {
-                fragmentVar.binding.overLimitTip.setVisibility(View.GONE);
+                fragmentVar.binding.tipText.setVisibility(View.GONE);
             }
 
             // customMode is reset on every edit and set again only while the count is at least
-            // maxBlockSize. In that state the over-limit tip stays hidden even when it was shown
+            // promptTextLimit. In that state the over-limit tip stays hidden even when it was shown
             // just above.
             fragmentVar.customMode = false;
-            if (wordCnt >= UserManage.maxBlockSize) {
+            if (wordCnt >= UserManage.promptTextLimit) {
                 fragmentVar.customMode = true;
                 // 定制模式隐藏超限提示
-                fragmentVar.binding.overLimitTip.setVisibility(View.GONE);
-                fragmentVar.binding.continueButton.setText(ActionLabel.MakeVideo.name);
+                fragmentVar.binding.tipText.setVisibility(View.GONE);
+                fragmentVar.binding.continueButton.setText(ButtonLabel.MakeVideo.name);
             } else if (wordCnt == 0) {
-                fragmentVar.binding.continueButton.setText(ActionLabel.Continue.name);
+                fragmentVar.binding.continueButton.setText(ButtonLabel.Continue.name);
             } else {
-                fragmentVar.binding.continueButton.setText(ActionLabel.LingGan.name);
+                fragmentVar.binding.continueButton.setText(ButtonLabel.LingGan.name);
             }
             // 字数统计
-            if (wordCnt > UserManage.maxPayload) {
-                fragmentVar.binding.counterText.setText(Html.fromHtml("<font color='#FF0000'>" + wordCnt + "</font>/" + UserManage.maxPayload));
+            if (wordCnt > UserManage.mediumTextLimit) {
+                fragmentVar.binding.counterText.setText(Html.fromHtml("<font color='#FF0000'>" + wordCnt + "</font>/" + UserManage.mediumTextLimit));
             } else {
-                fragmentVar.binding.counterText.setText(String.valueOf(wordCnt).concat("/").concat(String.valueOf(UserManage.maxPayload)));
+                fragmentVar.binding.counterText.setText(String.valueOf(wordCnt).concat("/").concat(String.valueOf(UserManage.mediumTextLimit)));
             }
             if (wordCnt == 0) {
                 fragmentVar.binding.clearLayout.setVisibility(View.GONE);
-                fragmentVar.binding.suggestView.setVisibility(View.GONE);
+                fragmentVar.binding.tipText.setVisibility(View.GONE);
             } else {
                 // While any typing animation is running, the clear button and action button are
                 // left as they are.
