@@ -11,7 +11,7 @@ import app.aitool.model.ResultCode;
 
 /**
  * A runnable with two behaviours chosen by kind. 0 handles a failed random-inspiration request on
- * RegenerateChatInputFragment, and any other value updates a guide step on SecondGuideActivity.
+ * AiDrawingFragment, and any other value updates a guide step on SecondGuideActivity.
  */
 public final class DeferredUiAction implements Runnable {
     public final int kind;
@@ -28,7 +28,7 @@ public final class DeferredUiAction implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                RegenerateChatInputFragment regenerateChatInputFragment = (RegenerateChatInputFragment) target;
+                AiDrawingFragment regenerateChatInputFragment = (AiDrawingFragment) target;
                 regenerateChatInputFragment.hideLoading();
                 // The general failure toast is shown only when the network is available and the
                 // code is not NetworkError. Otherwise the user is asked to check the network.
@@ -45,11 +45,11 @@ public final class DeferredUiAction implements Runnable {
                 // value is the new step index. The back and next buttons appear after step 0, and
                 // next is hidden on the last step.
                 if (value > 0) {
-                    secondGuideActivity.binding.backButton.setVisibility(0);
-                    secondGuideActivity.binding.nextButton.setVisibility(0);
+                    secondGuideActivity.binding.imageView.setVisibility(0);
+                    secondGuideActivity.binding.animationView.setVisibility(0);
                 }
                 if (value == secondGuideActivity.fragments.size() - 1) {
-                    secondGuideActivity.binding.nextButton.setVisibility(4);
+                    secondGuideActivity.binding.animationView.setVisibility(4);
                 }
                 // stepIndex is clamped to the last step so the label and stepClasses.get stay in
                 // range. For example, with 3 steps and stepIndex 5, it becomes 2 and shows step
@@ -57,8 +57,8 @@ public final class DeferredUiAction implements Runnable {
                 if (secondGuideActivity.index >= secondGuideActivity.fragments.size()) {
                     secondGuideActivity.index = secondGuideActivity.fragments.size() - 1;
                 }
-                secondGuideActivity.binding.stepText.setText(secondGuideActivity.getString(R.string.step, String.valueOf(secondGuideActivity.index + 1), String.valueOf(secondGuideActivity.fragments.size())));
-                secondGuideActivity.showFragment(secondGuideActivity.getSupportFragmentManager(), (Class) secondGuideActivity.fragments.get(secondGuideActivity.index), secondGuideActivity.binding.fragmentContainer.getId());
+                secondGuideActivity.binding.titleView.setText(secondGuideActivity.getString(R.string.text_number, String.valueOf(secondGuideActivity.index + 1), String.valueOf(secondGuideActivity.fragments.size())));
+                secondGuideActivity.showFragment(secondGuideActivity.getSupportFragmentManager(), (Class) secondGuideActivity.fragments.get(secondGuideActivity.index), secondGuideActivity.binding.frameLayout.getId());
                 return;
         }
     }

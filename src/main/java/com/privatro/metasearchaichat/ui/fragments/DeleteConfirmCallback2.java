@@ -37,7 +37,7 @@ public final class DeleteConfirmCallback2 implements PopDeleteRemind.ConfirmList
         final VideoHistoryAdapter.GuideListener itemListener = a0.itemListener;
         // Without the item listener nothing is deleted or reported.
         if (itemListener != null) {
-            final AiVideoManageFragment fragment = itemListener.fragment;
+            final AiVideoManageFragment fragment = ((AiVideoManageFragment.ItemCallbackHolder) itemListener).fragment;
             if (a1.isLocation) {
                 VideoListEntity videoListEntity = null;
                 if (DbMigrationHelper.daoSession == null) {
@@ -60,20 +60,20 @@ public final class DeleteConfirmCallback2 implements PopDeleteRemind.ConfirmList
                     DbMigrationHelper.daoSession.videoListDao.delete(videoListEntity);
                     Logger2.e("wdc deleteHistory");
                     // Reloads the list only after a local row was actually deleted.
-                    fragment.videoViewModel.loadVideos(0, 1);
+                    fragment.videoViewModel.loadHistory(0, 1);
                 }
             } else {
-                fragment.videoViewModel.deleteVideo(a1.taskId);
+                fragment.videoViewModel.deleteVideos(a1.taskId);
             }
             // The title is URL-encoded before it is appended as a query parameter.
             UserManage.reportLog(AppInitializer.application, "videoDelete", new StringBuilder().append("&title=").append(AppUtils.urlEncode(a1.title)).toString());
-            final BasePopupWindow basePopup = itemListener.fragment.historyPopup;
+            final BasePopupWindow basePopup = fragment.historyPopup;
             if (basePopup != null) {
                 basePopup.dismiss();
             }
                 // Hides the active panel only when the deleted item's view is the one shown there.
-                if (a2 == a0.binding.activeView) {
-                    a0.binding.activePanel.setVisibility(View.GONE);
+                if (a2 == a0.binding.cvSomeInfo) {
+                    a0.binding.cvSomeInfo.setVisibility(View.GONE);
                 }
                 
         }
