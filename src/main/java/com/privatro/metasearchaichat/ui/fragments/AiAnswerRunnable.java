@@ -67,7 +67,7 @@ public final class AiAnswerRunnable implements Runnable {
         } else {
             // Flagged content is reported with the chat id, scene and question, and the user only
             // sees a warning.
-            owner.presenter.warnCheckPresenter.reportWarning(entity.getChatId() + "", scene, entity.getChatScenekey(), entity
+            owner.presenter.warnCheckPresenter.checkChatRefuse(entity.getChatId() + "", scene, entity.getChatScenekey(), entity
                     .getQuestion());
             ToastUtils.showActivityToast(owner.presenter.getFragmentActivity(), "注意：请不要输入违规内容");
         }

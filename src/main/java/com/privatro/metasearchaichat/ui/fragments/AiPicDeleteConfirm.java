@@ -39,7 +39,7 @@ public final class AiPicDeleteConfirm implements PopDeleteRemind.ConfirmListener
             aiFragment.deleteRecord(recordId);
             return;
         }
-        ArrayList<AiPicDbDataEntity> arrayList = aiFragment.historyAdapter.getSelectedItems();
+        ArrayList<AiPicDbDataEntity> arrayList = aiFragment.historyAdapter.getCheckedEntities();
         // The DAO session is created lazily on first use
         if (DbMigrationHelper.daoSession == null) {
             // The session is built once and stored in a static field, so later calls reuse the
@@ -55,10 +55,10 @@ public final class AiPicDeleteConfirm implements PopDeleteRemind.ConfirmListener
         // shows exactly what remains stored.
         List<AiPicDbDataEntity> allItems = aiPicDbDataEntityDao.loadAll();
         aiFragment.historyAdapter.setItems(allItems);
-        aiFragment.mBinding.emptyView.setBackground(aiFragment.context.getDrawable(2131231619));
+        aiFragment.binding.deleteButton.setBackground(aiFragment.fragmentActivity.getDrawable(2131231619));
         // A size of exactly one, not zero, triggers the empty-state handling and mode switch here.
         if (allItems.size() == 1) {
-            aiFragment.historyAdapter.setEmptyVisible(false, false);
+            aiFragment.historyAdapter.setSelectionMode(false, false);
             aiFragment.switchMode(1);
         }
     }

@@ -67,7 +67,7 @@ public final class ChatResponseTask implements Runnable {
         } else {
             // On success, the question is passed to the warning check together with the chat id as
             // a string, the client id and the scene key.
-            chatFragment.warnCheckPresenter.checkWarning(currentDialogue.getChatId() + "",
+            chatFragment.warnCheckPresenter.checkChatRefuse(currentDialogue.getChatId() + "",
                     clientId, currentDialogue.getChatScenekey(),
                     currentDialogue.getQuestion()
             );

@@ -75,7 +75,7 @@ public final class ChatSendRunnable implements Runnable {
         } else {
             // With isRegenerate true, nothing is sent. A content warning check is started and a
             // toast is shown instead.
-            sendCallback.warnCheckPresenter.checkWarning("" + dialogue.getChatId(), questionText, dialogue.getChatScenekey(), dialogue.getQuestion());
+            sendCallback.warnCheckPresenter.checkChatRefuse("" + dialogue.getChatId(), questionText, dialogue.getChatScenekey(), dialogue.getQuestion());
             ToastUtils.showToast(sendCallback.getFragmentActivity(), "\u6ce8\u610f\uff1a\u8bf7\u4e0d\u8981\u8f93\u5165\u8fdd\u89c4\u5185\u5bb9");
         }
     }
