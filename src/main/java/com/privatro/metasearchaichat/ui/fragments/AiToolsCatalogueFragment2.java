@@ -30,7 +30,7 @@ import java.util.List;
  * Tool catalogue screen: a tab strip paired with a pager, one directory page per catalogue entry,
  * plus a retry panel.
  */
-public class AiToolsCatalogueFragment2 extends BaseBindFragment implements Contact.AiToolsCatalogueView {
+public class AiToolsCatalogueFragment2 extends BaseBindFragment<BasePresenter> implements Contact.AiToolsCatalogueView {
     public static final int DEFAULT_TAB_INDEX = 0;
     public PagerBinding binding;
     public TabLayout tabLayout;

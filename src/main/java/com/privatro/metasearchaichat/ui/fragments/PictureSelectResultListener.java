@@ -29,7 +29,7 @@ public final class PictureSelectResultListener implements ActivityResultCallback
                 int id = AiFeatureTab.AI_DRAWING.id;
                 // The static result listener is set before start so the selection page can return
                 // its result to this fragment.
-                SelectPictureActivity.resultListener = host;
+                SelectPictureActivity.pickCallback = host;
                 SelectPictureActivity.start(AppInitializer.getCurrentActivity(), "", id, host);
             }
             case 3 ->

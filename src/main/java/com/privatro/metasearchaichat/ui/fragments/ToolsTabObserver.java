@@ -20,6 +20,6 @@ public final class ToolsTabObserver implements Observer<String> {
     public void onChanged(String message) {
         ChatHistoryPageParam chatHistoryPageParam = new ChatHistoryPageParam();
         chatHistoryPageParam.chatCommand = ChatCommand.Tools;
-        tabFragment.viewModel.historyRepo.postValue(chatHistoryPageParam);
+        tabFragment.viewModel.pageParam.postValue(chatHistoryPageParam);
     }
 }

@@ -75,7 +75,7 @@ public final class VideoDownloadCallback implements TextCallback {
                     entity.downloadProgress = index;
                     final int indexOf = adapter.data.indexOf(entity);
                     if (indexOf >= 0) {
-                        adapter.refreshItem(indexOf);
+                        adapter.notifyItemChangedOnMain(indexOf);
                     }
                 }
             }

@@ -18,7 +18,7 @@ public final class VideoDownloadCallback2 implements app.download.TextCallback {
     public final void onDone() {
         // A failed download is reported with the task id, and then the item's downloading state is
         // cleared.
-        common.EventReportUtils.reportAndGetActivity(app.core.StringUtils.newBuilder("&onDownLoadFail=1&taskId="), this.video.taskId, app.app.AppInitializer.getCurrentActivity(), "shareVideo").runOnUiThread(new Runnable() {
+        app.util.ActivityContextHelper.appendAndReport(app.core.StringUtils.newBuilder("&onDownLoadFail=1&taskId="), this.video.taskId, app.app.AppInitializer.getCurrentActivity(), "shareVideo").runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 owner.adapter.updateDownloadState(video, false);
@@ -45,7 +45,7 @@ public final class VideoDownloadCallback2 implements app.download.TextCallback {
                     // The video may have left the list while downloading; then there is no row to
                     // refresh.
                     if (iIndexOf >= 0) {
-                        videoHistoryAdapter.refreshItem(iIndexOf);
+                        videoHistoryAdapter.notifyItemChangedOnMain(iIndexOf);
                     }
                 }
             }
@@ -58,13 +58,13 @@ public final class VideoDownloadCallback2 implements app.download.TextCallback {
         TaskEntity taskEntity = UserManage.getTaskEntity(this.video.taskId);
         taskEntity.videoPath = str;
         // Lazily create the database on first use
-        if (com.privatro.baselib.mgr.DbManager.database == null) {
+        if (com.privatro.baselib.mgr.DbMigrationHelper.daoSession == null) {
             // Build the database once and reuse it.
-            com.privatro.baselib.mgr.DbManager.database = androidx.recyclerview.widget.b_2.e(storage.DatabaseBuilders.create(com.privatro.baselib.mgr.AppManager.getInstance().context));
+            com.privatro.baselib.mgr.DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(app.util.ActivityContextHelper.fromApplication(com.privatro.baselib.mgr.ActivityFinisher.getInstance().application));
         }
-        com.privatro.baselib.mgr.DbManager.database.taskDao.update(taskEntity);
+        com.privatro.baselib.mgr.DbMigrationHelper.daoSession.taskDao.update(taskEntity);
         Activity currentActivity = app.app.AppInitializer.getCurrentActivity();
-        common.EventReportUtils.reportAndGetActivity(app.core.StringUtils.newBuilder("&onDownLoadSuccess=1&taskId="), this.video.taskId, currentActivity, "shareVideo").runOnUiThread(new Runnable() {
+        app.util.ActivityContextHelper.appendAndReport(app.core.StringUtils.newBuilder("&onDownLoadSuccess=1&taskId="), this.video.taskId, currentActivity, "shareVideo").runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 owner.adapter.updateDownloadState(video, true);

@@ -37,7 +37,7 @@ public final class WarnCheckResultTask implements Runnable {
         // Illegality takes precedence over content type. If no risk words were gathered,
         // riskBuilder is empty and so is the toast.
         if (isIllegal) {
-            owner.fragment.binding.riskTipView.setVisibility(View.VISIBLE);
+            owner.fragment.binding.tipText.setVisibility(View.VISIBLE);
             DialogUtils.showToastOnUiThread(riskBuilder.toString());
             owner.fragment.reportTaskRequest(JSON.toJSONString(result),
                     checkContent, 2, "");
