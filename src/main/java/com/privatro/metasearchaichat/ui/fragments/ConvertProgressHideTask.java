@@ -9,7 +9,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Hides the conversion progress UI, closes the watch popup if it is showing, updates the selected
- * video in the adapter and clears the presenter value.
+ * video in the adapter and reloads the user info.
  */
 public final class ConvertProgressHideTask implements Runnable {
 
@@ -23,13 +23,13 @@ public final class ConvertProgressHideTask implements Runnable {
     public void run() {
         fragment.binding.layoutLoading.setVisibility(View.GONE);
         AiBoxConvertProgressBar convertProgress = fragment.binding.convertProgressBar;
-        BasePopupWindow watchProgressPopup = convertProgress.watchProgressPopup;
+        BasePopupWindow watchProgressPopup = convertProgress.popWatchWindow;
         // e() is called only while h() reports the popup showing.
         if (watchProgressPopup != null && watchProgressPopup.isShowing()) {
-            convertProgress.watchProgressPopup.dismiss();
+            convertProgress.popWatchWindow.dismiss();
         }
         fragment.adapter.updateDownloadState(fragment.selectedVideo, true);
-        fragment.getPresenter().k(null);
+        fragment.getPresenter().fetchUserInfo(null);
         FragmentCallbackManager.getInstance().dispatchLoading();
     }
 }

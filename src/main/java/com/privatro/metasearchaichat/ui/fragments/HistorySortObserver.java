@@ -75,7 +75,7 @@ public final class HistorySortObserver implements Observer {
                     // past the list end would throw here.
                     if (list2 != null && list2.get(exploreHistoryFragment.currentTabIndex).getIsSuccess()) {
                         HistorySortEntity historySortEntity = exploreHistoryFragment.historySorts.get(exploreHistoryFragment.currentTabIndex);
-                        ExploreHistoryFragment.reportFunctionRead(this.fragment, historySortEntity.funId, historySortEntity.isTip);
+                        ExploreHistoryFragment.reportFunction(this.fragment, historySortEntity.funId, historySortEntity.isTip);
                     }
                 }
             }
@@ -127,7 +127,7 @@ public final class HistorySortObserver implements Observer {
                             textView2.setText(String.format(Locale.CHINA, "(%s)", Integer.valueOf(historySortEntity2.taskNum)));
                         }
                     }
-                    exploreHistoryFragment.applyTabSelection(exploreHistoryFragment.currentTabIndex);
+                    exploreHistoryFragment.updateTabStyles(exploreHistoryFragment.currentTabIndex);
                     // needReload is false only on the first refresh after the tabs were built.
                     // That pass restores the last visited tab after a 500 ms delay and then sets
                     // the flag, so it runs once.
@@ -258,7 +258,7 @@ public final class HistorySortObserver implements Observer {
             if (handler != null) {
                 // Any pending poll is removed first, so at most one poll is ever queued. A new
                 // poll is scheduled 2 s later only while some entry reports getIsBorn.
-                handler.removeCallbacks(exploreHistoryFragment.pollingRunnable);
+                handler.removeCallbacks(exploreHistoryFragment.historyStateCheckTask);
                 List<HistorySortEntity> list4 = exploreHistoryFragment.historySorts;
                 if (list4 != null && !list4.isEmpty()) {
                     for (int i = 0; i < exploreHistoryFragment.historySorts.size(); i++) {
@@ -270,7 +270,7 @@ public final class HistorySortObserver implements Observer {
                 }
                 // Poll again while any task is still being produced
                 if (hasProducing) {
-                    exploreHistoryFragment.handler.postDelayed(exploreHistoryFragment.pollingRunnable, 2000L);
+                    exploreHistoryFragment.handler.postDelayed(exploreHistoryFragment.historyStateCheckTask, 2000L);
                 }
             }
         } else {

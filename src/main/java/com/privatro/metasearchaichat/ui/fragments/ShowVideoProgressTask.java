@@ -29,8 +29,8 @@ public final class ShowVideoProgressTask implements Runnable {
     @Override
     public void run() {
         fragment.binding.layoutLoading.setVisibility(View.VISIBLE);
-        fragment.binding.titleText.setText(videoDetail.title);
-        fragment.binding.timeText.setText(videoDetail.addTime);
+        fragment.binding.videoHistory5.setText(videoDetail.title);
+        fragment.binding.videoHistory6.setText(videoDetail.addTime);
         // The maximum is scaled by 100 per frame; for example, maxFrames 3 gives 300.
         fragment.binding.convertProgressBar.setMaxProgress(100 * UserManage.maxFrames);
         fragment.binding.convertProgressBar.setLinearCheckInfoState(task);
@@ -54,10 +54,10 @@ public final class ShowVideoProgressTask implements Runnable {
             float radius = fragment.fragmentActivity.getResources().getDimension(R.dimen.dp_8);
             ImageLoader.loadImageWithRoundedCorners(fragment.fragmentActivity, fragment.binding.cvLoading, task.scheduleImgUrl, radius);
         }
-        PopWatchProgressWindow watchProgressPopup = fragment.binding.convertProgressBar.watchProgressPopup;
+        PopWatchProgressWindow watchProgressPopup = fragment.binding.convertProgressBar.popWatchWindow;
         if (watchProgressPopup != null) {
             // An open watch popup gets the same task so both views show the same progress.
-            watchProgressPopup.updateTask(task);
+            watchProgressPopup.appendStoryboardImages(task);
         }
     }
 }
