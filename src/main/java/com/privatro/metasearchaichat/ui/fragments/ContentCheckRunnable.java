@@ -82,7 +82,7 @@ public final class ContentCheckRunnable implements Runnable {
             e.printStackTrace();
         }
         // The check report is sent for both passing and flagged content.
-        warnPresenter.subscribeObservable(DataService.getInstance().checkReportV2(body), new ReportVideoSwitchCallback(warnPresenter.view));
+        warnPresenter.subscribeObservable(DataService.getInstance().checkReportV2(body), new ReportVideoSwitchCallback(warnPresenter.getView()));
         if (!isnt) {
             // A message with no chat id gets the current time in milliseconds as its id before it
             // is added.
@@ -90,7 +90,7 @@ public final class ContentCheckRunnable implements Runnable {
                 cd.setChatId(System.currentTimeMillis());
             }
             ((RelativeLayout) cr.fragment.binding.guideLayout).setVisibility(View.GONE);
-            cr.fragment.adapter.setBlocked(false);
+            cr.fragment.adapter.setShowRegenerate(false);
 
             // The message is added to both the list and adapter so they stay in step.
             cr.fragment.chatList.add(cd);
@@ -98,7 +98,7 @@ public final class ContentCheckRunnable implements Runnable {
 
             // A non-null callback is assumed to be a SendCallback; it clears and hides the input.
             if (callback != null) {
-                ChatToolsActivity.SendCallback sendCallback = (ChatToolsActivity.SendCallback) callback;
+                com.privatro.metasearchaichat.ui.SendCallback sendCallback = (com.privatro.metasearchaichat.ui.SendCallback) callback;
                 sendCallback.activity.binding.editText.setText("");
                 AppUtils.hideKeyboard(sendCallback.activity.binding.editText);
             }
@@ -109,7 +109,7 @@ public final class ContentCheckRunnable implements Runnable {
             if (cr.fragment.chatList.size() == 0) {
                 ToastUtils.showActivityToast(cr.fragment.fragmentActivity, "注意：请不要输入违规内容");
             } else {
-                cr.fragment.adapter.setBlocked(true);
+                cr.fragment.adapter.setShowRegenerate(true);
             }
         }
     }
