@@ -99,8 +99,8 @@ public final class ContentCheckRunnable implements Runnable {
             // A non-null callback is assumed to be a SendCallback; it clears and hides the input.
             if (callback != null) {
                 com.privatro.metasearchaichat.ui.SendCallback sendCallback = (com.privatro.metasearchaichat.ui.SendCallback) callback;
-                sendCallback.activity.binding.editText.setText("");
-                AppUtils.hideKeyboard(sendCallback.activity.binding.editText);
+                sendCallback.activity.binding.inputEdit.setText("");
+                AppUtils.hideKeyboard(sendCallback.activity.binding.inputEdit);
             }
 
         } else {
