@@ -108,10 +108,9 @@ public class AiToolsCatalogueFragment extends BaseBindFragment<BasePresenter> im
     }
 
     @Override
-    public final void onUserVisibleChanged(boolean visible) {
-        // The catalogue is reloaded when the visibility flag turns false and nothing has loaded
-        // yet.
-        if (!visible && adapter.data.size() == 0) {
+    public final void onHiddenChanged(boolean hidden) {
+        // The catalogue is reloaded when the page is shown again and nothing has loaded yet.
+        if (!hidden && adapter.data.size() == 0) {
             initViews();
         }
     }

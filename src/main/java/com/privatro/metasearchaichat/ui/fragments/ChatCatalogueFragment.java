@@ -135,9 +135,9 @@ public class ChatCatalogueFragment extends BaseBindFragment<BasePresenter> imple
     }
 
     @Override
-    public final void onNetworkChanged(boolean status) {
-        // Reloads on a status change to false when nothing is loaded yet.
-        if (!status && adapter.data.size() == NONE_VALUE) {
+    public final void onHiddenChanged(boolean hidden) {
+        // Reloads when the page is shown again and nothing is loaded yet.
+        if (!hidden && adapter.data.size() == NONE_VALUE) {
             initViews();
         }
     }
