@@ -31,7 +31,7 @@ public final class FragmentEventObserver implements Observer {
         // deleting all also clears select-all.
         if (editAction == EditAction.DelAllBack) {
             exploreHistoryFragment.setEditMode(false);
-            exploreHistoryFragment.setSelectAllChecked(false);
+            exploreHistoryFragment.dispatchAction(EditAction.CancelChooseAll);
             exploreHistoryFragment.dispatchAction(EditAction.CancelEdit);
         }
         if (editAction == EditAction.DelItemsBack) {
