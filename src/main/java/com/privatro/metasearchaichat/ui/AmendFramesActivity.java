@@ -213,13 +213,14 @@ public class AmendFramesActivity extends BaseBindActivity<BasePresenter> impleme
     }
 
     /**
-     * A restartable task takes priority and is resubmitted (status 0) with its own request type.
+     * A restartable (already adopted) task takes priority and is resubmitted (status 0) with its
+     * own request type.
      * Otherwise a valid task is resumed (status 1). With neither, a fresh request of type 1 is
      * made.
      */
     private void initChangeData() {
         ChangePicPageBean bean = new ChangePicPageBean();
-        StoryboardModifyTaskEntity restartableTask = StoryboardTaskManage.findRestartableTask(storyboard.sort, storyboardKey);
+        StoryboardModifyTaskEntity restartableTask = StoryboardTaskManage.findAdoptedTask(storyboard.sort, storyboardKey);
         if (restartableTask != null) {
             bean.setStatus(0);
             bean.setRequestType(restartableTask.requestType);
