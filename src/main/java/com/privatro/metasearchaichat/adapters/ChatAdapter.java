@@ -64,7 +64,7 @@ public final class ChatAdapter extends BaseAdapter {
     }
 
     public boolean hideFeedback = false;
-    /** Whether the chat tools screen may show its scroll-to-bottom button (reset on a scroll down). */
+    /** Whether the chat tools screen may show its scroll-to-bottom button. */
     public boolean showScrollButton = false;
     public final Handler handler = new Handler();
 
