@@ -637,7 +637,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                  taskEntity = UserManage.getTaskEntity(intent.getStringExtra("taskID"));
                 showLoading();
                 binding.questionLayout.setVisibility(View.GONE);
-                AiBornFunctionManage.getInstance().requestStream(2, getGenerateTheme(), false, this);
+                AiBornFunctionManage.getInstance().requestBornFunction(2, getGenerateTheme(), false, this);
 
                 UserManage.recordFuncUse(UserManage.behaviorFuncIdB);
             }
@@ -911,7 +911,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                 binding.terminateText.setText("重新生成");
                 scriptInput.stopPrint();
                 uiHandler.removeCallbacksAndMessages(null);
-                AiBornFunctionManage.getInstance().cancel();
+                AiBornFunctionManage.getInstance().cancelRequests();
                 scriptInput.setEnabled(true);
                 Toast.makeText(this, "已终止生成剧本", Toast.LENGTH_SHORT).show();
                 isGenerating = true;
@@ -954,7 +954,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     showLoading();
                     originalScript = new StringBuilder();
                     String scriptText = getScriptText();
-                    AiBornFunctionManage.getInstance().requestStream(174, scriptText, false, this);
+                    AiBornFunctionManage.getInstance().requestBornFunction(174, scriptText, false, this);
 
                     UserManage.recordFuncUse(UserManage.behaviorFuncIdB);
 
@@ -1638,7 +1638,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         originalScript = new StringBuilder();
 
         String topic = getGenerateTheme();
-        AiBornFunctionManage.getInstance().requestStream(2, topic, false, this);
+        AiBornFunctionManage.getInstance().requestBornFunction(2, topic, false, this);
 
         UserManage.recordFuncUse(UserManage.behaviorFuncIdB);
     }
