@@ -649,7 +649,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     bgmWidget.setVisibility(View.GONE);
                     binding.startVideoButton.setEnabled(true);
 
-                    String quataVikDemo = UserManage.getAppConfig().aiVideoFuncTestScript;
+                    String quataVikDemo = UserManage.getUserBean().aiVideoFuncTestScript;
 
                     scriptInput.setTextNeedPrint(quataVikDemo);
                     scriptInput.setPrintTotalTime(3000);
