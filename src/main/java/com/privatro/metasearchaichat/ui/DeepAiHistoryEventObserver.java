@@ -30,10 +30,10 @@ public final class DeepAiHistoryEventObserver implements androidx.lifecycle.Obse
         // These checks are independent ifs, but each compares against a different constant, so at
         // most one branch runs per event.
         if (editAction == EditAction.DelBtnEnable) {
-            pagerActivity.binding.deleteButton.setEnabled(true);
+            pagerActivity.binding.tvDelete.setEnabled(true);
         }
         if (editAction == EditAction.DelBtnNotEnable) {
-            pagerActivity.binding.deleteButton.setEnabled(false);
+            pagerActivity.binding.tvDelete.setEnabled(false);
         }
         // Deleting all leaves edit mode, calls onSeekChanged(false), and then sends CancelEdit
         // only to the view model channel that matches the current page's fragment type.

@@ -23,9 +23,9 @@ public final class MainDeleteAllowObserver implements Observer {
         AiMainPageTabLayout layout = activity.tabLayout;
         // true hides the mask so delete can be used; false shows it.
         if (b) {
-            layout.deleteMask.setVisibility(8);
+            layout.deleteHint.setVisibility(8);
         } else {
-            layout.deleteMask.setVisibility(0);
+            layout.deleteHint.setVisibility(0);
         }
     }
 }

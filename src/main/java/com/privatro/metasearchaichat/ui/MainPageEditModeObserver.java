@@ -27,18 +27,18 @@ public final class MainPageEditModeObserver implements Observer {
         if (b) {
             AiMainPageTabLayout layout = activity.tabLayout;
             // Nothing is done if the tabs are already gone.
-            if (layout.contentLayout.getVisibility() != 8) {
+            if (layout.tabLayout.getVisibility() != 8) {
                 // The hide animator is made once and kept on the layout.
-                if (layout.hideAnimator == null) {
-                    layout.hideAnimator = new ViewAnimationBuilder();
+                if (layout.spinAnimator == null) {
+                    layout.spinAnimator = new ViewAnimationBuilder();
                 }
-                ViewAnimationBuilder animator = layout.hideAnimator;
+                ViewAnimationBuilder animator = layout.spinAnimator;
                 // The started flag stops a second hide animation from starting while one is
                 // already set.
                 if (!animator.enabled) {
                     animator.enabled = true;
                     animator.init(layout.context);
-                    animator.target = layout.contentLayout;
+                    animator.target = layout.tabLayout;
                     // Slides the tabs down by their measured height over 200 ms.
                     animator.animateTranslationY(200, 0.0F, animator.target.getMeasuredHeight());
                     animator.listener = new MainTabAnimListener(layout);
@@ -46,7 +46,7 @@ public final class MainPageEditModeObserver implements Observer {
                 }
             }
         } else {
-            activity.tabLayout.showTabs();
+            activity.tabLayout.hideDeleteButton();
         }
     }
 }
