@@ -19,10 +19,10 @@ public final class AiAssistantObserver implements Observer<AssistantTarget> {
     public final void onChanged(AssistantTarget value) {
         AiAssistantActivity activity = this.activity;
         if (value == AssistantTarget.toLifeHelp) {
-            activity.binding.lifeHelpTab.performClick();
+            activity.binding.videoView.performClick();
         }
         if (value == AssistantTarget.toAiTool) {
-            activity.binding.aiToolTab.performClick();
+            activity.binding.seekBarView.performClick();
         }
     }
 }

@@ -36,7 +36,7 @@ public final class ChatPageObserver implements androidx.lifecycle.Observer {
         // A value of -1 opens the chat tab with empty input and skips the database lookup.
         if (intValue == -1) {
             fragment.binding.chatTab.performClick();
-            fragment.assistantViewModel.inputText.postValue("");
+            fragment.assistantViewModel.inputHint.postValue("");
             return;
         }
         ChatRecordDao chatRecordDao = fragment.chatDao;

@@ -73,7 +73,7 @@ public final class DeleteSessionAction extends BufferedAudioStream {
 
                                 // 刷新当前对话
                                 if (chatSession.id == StateManager.getInstance().count) {
-                                    mainActivity.homeViewModel.currentSessionId.postValue(-1);
+                                    mainActivity.homeViewModel.pageIndex.postValue(-1);
                                 }
                             }
                         }
