@@ -43,10 +43,10 @@ public final class ScriptAnswerFeedbackHandler implements PopFeedbackWindow.Subm
             if (activity.taskEntity != null) {
                 activity.getPresenter().submitVideoFeedback(content, "2", "2", activity.taskEntity.taskID);
             }
-            activity.binding.likeIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131757439));
-            activity.binding.likeIcon.setVisibility(View.VISIBLE);
-            activity.binding.dislikeIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131757454));
-            activity.binding.dislikeIcon.setVisibility(View.GONE);
+            activity.binding.likeButton.setImageDrawable(ContextCompat.getDrawable(activity, 2131757439));
+            activity.binding.likeButton.setVisibility(View.VISIBLE);
+            activity.binding.dislikeButton.setImageDrawable(ContextCompat.getDrawable(activity, 2131757454));
+            activity.binding.dislikeButton.setVisibility(View.GONE);
         }
     }
 
