@@ -8,12 +8,16 @@ import android.widget.Toast;
 
 import com.privatro.baselib.entities.LocalPictureVideoResult;
 import com.privatro.baselib.pop.PopPictureIllegalReminder;
+import com.privatro.baselib.pop.PopReminder;
 import com.privatro.baselib.utils.BackgroundDispatcher;
 import com.privatro.baselib.utils.MarketCommentManager;
+import com.privatro.baselib.utils.SpConfig;
 import com.privatro.libimgvideo.ui.PelleTorPlayActivity;
+import com.privatro.metasearchaichat.adapters.MultiActionClickListener2;
 import com.privatro.metasearchaichat.pop.PopPaySubscribeVip;
 import com.privatro.metasearchaichat.ui.AmendFramesActivity;
 import com.privatro.metasearchaichat.ui.QuataVikAnswerActivity;
+import com.privatro.metasearchaichat.ui.SettingActivity;
 import com.privatro.metasearchaichat.ui.boardchange.trailer.AiChangeTrailerBoardListActivity;
 
 import quatavik.ScriptMakeDialog;
@@ -96,6 +100,20 @@ public final class l_2 implements Runnable {
                 activity.hideLoading();
                 QuataVikAnswerActivity.showRetryRemind(activity, RequestType.RiskCheck,
                         activity.scriptInput.getText().toString(), this.target);
+                return;
+            }
+            case 11: {
+                // The settings page's logout row: the confirm popup (its button logs out, sets the
+                // state to -1 and calls back here); once logged out the page closes.
+                SettingActivity activity = (SettingActivity) this.target;
+                if (SpConfig.getUserState() == -1) {
+                    activity.finish();
+                    return;
+                }
+                PopReminder reminder = new PopReminder(activity);
+                reminder.showSingleButton("退出登录\n\n您确定要退出登录吗",
+                        new MultiActionClickListener2(1, activity.getAiPersonalFunc(), reminder));
+                reminder.showPopupWindow();
                 return;
             }
             case 12: {
