@@ -34,7 +34,7 @@ public final class AmendFramesLoadTask implements Runnable {
     public final void run() {
         AmendFramesActivity activity = this.amendActivity;
         boolean isEditable = this.editable;
-        int resId = AmendFramesActivity.ZERO3;
+        int resId = 0;
         activity.hideLoading();
 
         // 更新当前页面状态，标识是否为“修改模式”（编辑时为 true）
@@ -74,7 +74,7 @@ public final class AmendFramesLoadTask implements Runnable {
             StoryboardAdapter adapter = activity.adapter;
             ArrayList<StoryboardPictureEntity> items = activity.pictures;
 
-            adapter.editable = isEditable;
+            adapter.selectionMode = isEditable;
             adapter.setItems(items);
         }
 
@@ -120,14 +120,14 @@ public final class AmendFramesLoadTask implements Runnable {
         }
 
         activity.binding.confirmButton.setOnClickListener(activity);
-        activity.binding.operateButton.setText(activity.getString(isEditable ? 2131952131 : 2131952132));
+        activity.binding.confirmButton.setText(activity.getString(isEditable ? 2131952131 : 2131952132));
         if (!isEditable || !AmendFramesActivity.hasReadyPicture(activity.pictures)) {
             resId = 2131231606;
         } else {
             resId = 2131231004;
         }
 
-        activity.binding.operateButton.setBackground(activity.getDrawable(resId));
-        activity.binding.operateButton.setTextColor(visible);
+        activity.binding.confirmButton.setBackground(activity.getDrawable(resId));
+        activity.binding.confirmButton.setTextColor(visible);
     }
 }
