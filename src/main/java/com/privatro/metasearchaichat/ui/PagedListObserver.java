@@ -16,7 +16,7 @@ import java.util.List;
 
 import json.JsonParser;
 import logging.Logger2;
-import widgettasks.InsertPageRunnable;
+import app.debug.AppendPersonsTaskA;
 
 public final class PagedListObserver implements Observer {
 
@@ -48,19 +48,19 @@ public final class PagedListObserver implements Observer {
                 AiBoxPersonSelectWidget widget = activity1.binding.personSelectWidget;
                 // The list is created lazily, and each page is appended, never replacing earlier
                 // ones.
-                if (widget.dataList == null) {
-                    widget.dataList = new ArrayList<>();
+                if (widget.realismSequelList == null) {
+                    widget.realismSequelList = new ArrayList<>();
                 }
                 // hasNext is updated even when the page is empty, so paging stops when the server
                 // says it has no more.
-                widget.hasNext = hasNext;
+                widget.isAnimeSelected = hasNext;
                 if (list != null && list.size() > 0) {
-                    widget.dataList.addAll(list);
+                    widget.realismSequelList.addAll(list);
                     // A lastId of 0 means the first page: data is only stored. Later pages are
                     // also inserted into the list view, posted to run after layout.
                     if (lastId > 0) {
                         Logger2.e("dbg 插入下一页写实数据");
-                        widget.binding.personList.post(new InsertPageRunnable(widget, list));
+                        widget.binding.sequelRecycler.post(new AppendPersonsTaskA(widget, list));
                     }
                 }
                 activity1.isLoadingPage = false;

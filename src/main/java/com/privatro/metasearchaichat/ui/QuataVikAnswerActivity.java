@@ -209,6 +209,9 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
     public boolean isAbbreviation = true;
     public boolean layoutAdjusted = false;
     public boolean scrollRestored = false;
+    /** A page of the realism / anime sequel list is being loaded; the page observers clear it. */
+    public boolean isLoadingPage;
+    public boolean scriptSubmitted;
 
     public PopAbbreviatedContextTool abbreviatedPopup;
     public LastVideoSetEntity lastVideoSet;

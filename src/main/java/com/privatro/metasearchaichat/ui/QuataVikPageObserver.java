@@ -11,7 +11,7 @@ import com.privatro.baselib.entities.ResponseDataEntity;
 import com.privatro.baselib.utils.ResponseParser;
 import com.privatro.metasearchaichat.widgets.AiBoxPersonSelectWidget;
 
-import app.debug.AppendPersonsTask;
+import app.debug.AppendPersonsTaskA;
 
 import logging.Logger2;
 
@@ -67,7 +67,7 @@ public final class QuataVikPageObserver implements Observer {
             if (lastId > 0) {
                 Logger2.e("dev 插入下一页动漫数据");
                 // Posted to the list view so the append runs on its message queue.
-                widget.binding.personListView.post(new AppendPersonsTask(widget, sequelListBeans));
+                widget.binding.sequelRecycler.post(new AppendPersonsTaskA(widget, sequelListBeans));
             }
         }
         answerActivity.scriptSubmitted = false;
