@@ -69,15 +69,15 @@ public final class QuataVikAnswerTextWatcher implements TextWatcher {
         // all abbreviation state is cleared.
         if (activity.countChars(input) > 800) {
             if (activity.isAbbreviation) {
-                activity.binding.abbreviationPanel.setVisibility(View.GONE);
+                activity.binding.abbreviationContainer.setVisibility(View.GONE);
             } else {
-                activity.binding.abbreviationPanel.setVisibility(View.VISIBLE);
+                activity.binding.abbreviationContainer.setVisibility(View.VISIBLE);
             }
         } else {
             activity.showAbbreviationPanel = false;
             activity.isAbbreviation = false;
-            activity.binding.abbreviationCheckBox.setChecked(false);
-            activity.binding.abbreviationPanel.setVisibility(View.GONE);
+            activity.binding.abbreviatedCheckBox.setChecked(false);
+            activity.binding.abbreviationContainer.setVisibility(View.GONE);
         }
         activity.refreshPointsVisibility();
     }
