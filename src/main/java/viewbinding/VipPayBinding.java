@@ -48,6 +48,12 @@ public final class VipPayBinding implements a_2 {
 
     public final ImageView imageView6;
 
+    /**
+     * The star (img_star, imageView6) that fades in and pulses once the price has rolled down
+     * (app/util/ViewActionRunnable case 10).
+     */
+    public final ImageView promoView;
+
     public final ImageView coverImage;
 
     public final ImageRowBinding imageRow;
@@ -86,6 +92,7 @@ public final class VipPayBinding implements a_2 {
         this.backIcon = backIcon;
         this.imageView5 = imageView5;
         this.imageView6 = imageView6;
+        this.promoView = imageView6;
         this.coverImage = coverImage;
         this.imageRow = imageRow;
         this.recycler = recycler;
