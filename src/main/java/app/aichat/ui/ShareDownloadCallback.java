@@ -27,7 +27,7 @@ public final class ShareDownloadCallback implements FileUtils.FileResultCallback
                     // Shared with an image mime type.
                     FileOpener.shareFile(AppInitializer.getCurrentActivity(), path, "image/*");
                 } else {
-                    UserManage.reportEvent(AppInitializer.getCurrentActivity(), "videoShareFail");
+                    UserManage.reportLog(AppInitializer.getCurrentActivity(), "videoShareFail", "");
                 }
             }
         });

@@ -27,7 +27,7 @@ public final class VideoShareCallback implements FileUtils.FileResultCallback {
                     // Shared with a video mime type.
                     FileOpener.shareFile(AppInitializer.getCurrentActivity(), path, "video/*");
                 } else {
-                    UserManage.reportEvent(AppInitializer.getCurrentActivity(), "videoShareFail");
+                    UserManage.reportLog(AppInitializer.getCurrentActivity(), "videoShareFail", "");
                 }
             }
         });

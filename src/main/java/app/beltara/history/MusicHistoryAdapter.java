@@ -168,10 +168,10 @@ public final class MusicHistoryAdapter extends BaseAdapter<MusicHistoryEntity.Re
             llFailView.setVisibility(View.VISIBLE);
             tvFailReason.setText(musicListBean.failReason);
             // The retry button appears only when canRetry is 1 and the row's channel matches the
-            // current app channel: 1 for the normal build, 2 for the second channel.
+            // current app channel: 1 for the normal build, 2 for the second (lanvanor) channel.
             if (musicListBean.canRetry == 1) {
-                if ((musicListBean.getChannel() == 1 && !UserManage.isSecondChannel())
-                        || (musicListBean.getChannel() == 2 && UserManage.isSecondChannel())) {
+                if ((musicListBean.getChannel() == 1 && !UserManage.isLanvanorChannel())
+                        || (musicListBean.getChannel() == 2 && UserManage.isLanvanorChannel())) {
                     musicPlayControl.setVisibility(View.VISIBLE);
                     ImageLoader.loadImageSimple(context, musicPlayControl,
                             context.getDrawable(R.mipmap.music_refuse));
