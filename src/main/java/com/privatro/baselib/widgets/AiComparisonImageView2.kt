@@ -118,6 +118,12 @@ class AiComparisonImageView2 @JvmOverloads constructor(
     }
 
     //加载并且显示图片
+    // The compare line's position as a fraction of the width; LoopAnimationTask animates it.
+    fun setSplitRatio(ratio: Float) {
+        splitRatio = ratio
+        invalidate()
+    }
+
     fun loadImage(imageView: ImageView, path: String) {
         logger("图片资源 = $path")
         val activity = AppInitializer.getCurrentActivity()
