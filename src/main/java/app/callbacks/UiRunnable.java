@@ -144,7 +144,7 @@ public final class UiRunnable implements Runnable {
 				break;
 			case 4:
 				AiDrawingFragment drawingFragment = (AiDrawingFragment) target;
-				if (drawingFragment.historyAdapter.isGenerating()) {
+				if (drawingFragment.historyAdapter.hasLoadingPicture()) {
 					Toast.makeText(drawingFragment.fragmentActivity, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
 				} else {
 					PictureExampleResultBean resultBean = (PictureExampleResultBean) payload;
