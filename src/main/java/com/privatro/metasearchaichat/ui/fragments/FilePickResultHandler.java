@@ -18,7 +18,6 @@ import logging.Logger2;
 import common.ContextHolder;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 
 // ============================================================
@@ -55,7 +54,7 @@ public final class FilePickResultHandler implements ActivityResultCallback<Activ
                     final File file = pickFragment.copyUriToFile(safUri);
                     Logger2.debug("File 本地文件路径: " + file.getAbsolutePath());
                     realPath = file.getAbsolutePath();
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
 
                 }

@@ -12,7 +12,6 @@ import androidx.activity.result.ActivityResultCallback;
 import com.privatro.baselib.entities.ChatFileEntity;
 import com.privatro.baselib.utils.FileUtils;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +49,7 @@ public final class FilePickResultListener implements ActivityResultCallback {
             try {
                 secondPath = host.copyUriToFile(uri).getAbsolutePath();
                 Logger2.e("File 本地文件路径: " + secondPath);
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             if (TextUtils.isEmpty(secondPath)) {

@@ -1210,7 +1210,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
         }
         picAdapter.notifyDataSetChangedOnMain();
         // 滚动到最右侧，显示最后一个添加的图片
-        binding.picRecycler.f0(picAdapter.getItemCount() - 1);
+        binding.picRecycler.scrollToPosition(picAdapter.getItemCount() - 1);
         binding.sendIcon.setImageTintList(null);
         binding.sendIcon.setEnabled(true);
         binding.wordRecycler.post(new WordsTypeRunnable(this, 0));

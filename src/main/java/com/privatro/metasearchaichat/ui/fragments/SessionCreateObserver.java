@@ -62,7 +62,7 @@ public final class SessionCreateObserver implements Observer {
             host.binding.sendIcon.setEnabled(false);
         }
         if (host.picAdapter.data.size() > 0) {
-            final BaseAdapter<ChatPicEntity, ?> baseAdapter= host.picAdapter;
+            final BaseAdapter baseAdapter= host.picAdapter;
             final List<ChatPicEntity> emptyList = new ArrayList<>();
             // Replaces the data list with a new empty list instead of clearing the old one in
             // place.

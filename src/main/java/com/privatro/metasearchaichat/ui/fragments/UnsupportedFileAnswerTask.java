@@ -33,7 +33,7 @@ public final class UnsupportedFileAnswerTask implements Runnable {
             this.fragment.binding.chatRecycler.post(new Runnable() {
                 @Override
                 public void run() {
-                    fragment.chatAdapter.g(fragment.chatAdapter.data.indexOf(findDialogueByFile));
+                    fragment.chatAdapter.notifyItemChanged(fragment.chatAdapter.data.indexOf(findDialogueByFile));
                 }
             });
         }
