@@ -973,7 +973,7 @@ public class VipPayActivity extends BaseBindActivity
         if (isDirectPay) {
             ArrayList<FunnelReporter.FunnelEventRef> refs = new ArrayList<>();
             refs.add(new FunnelReporter.FunnelEventRef(FunnelReporter.funnelId1803, 9));
-            List<FunnelReporter.FunnelEventRef> refList =
+            String refList =
                     payTracker.collectUnreportedEventIds(refs);
             FunnelReporter.reportFunnelEvent(refList);
         } else {
