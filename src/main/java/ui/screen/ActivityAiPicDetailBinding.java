@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -20,19 +21,19 @@ public final class ActivityAiPicDetailBinding implements a_2 {
 
     public final LinearLayout rootView;
 
-    public final TextView backButton;
+    public final ImageView backButton;
 
-    public final TextView moreButton;
+    public final ImageView moreButton;
 
     public final ConstraintLayout anchorLayout;
 
-    public final ConstraintLayout regenerateLayout;
+    public final LinearLayout regenerateLayout;
 
-    public final ConstraintLayout downloadLayout;
+    public final LinearLayout downloadLayout;
 
-    public final ConstraintLayout saveLayout;
+    public final LinearLayout saveLayout;
 
-    public final ConstraintLayout promptLayout;
+    public final LinearLayout promptLayout;
 
     public final ConstraintLayout moreLayout;
 
@@ -48,7 +49,7 @@ public final class ActivityAiPicDetailBinding implements a_2 {
 
     public final AiBoxPointsView pointsView;
 
-    public ActivityAiPicDetailBinding(LinearLayout rootView, TextView backButton, TextView moreButton, ConstraintLayout anchorLayout, ConstraintLayout regenerateLayout, ConstraintLayout downloadLayout, ConstraintLayout saveLayout, ConstraintLayout promptLayout, ConstraintLayout moreLayout, ConstraintLayout generateLayout, ViewPager2 pageView, ConstraintLayout overlayLayout, EditText promptEditText, Group toggleGroup, AiBoxPointsView pointsView) {
+    public ActivityAiPicDetailBinding(LinearLayout rootView, ImageView backButton, ImageView moreButton, ConstraintLayout anchorLayout, LinearLayout regenerateLayout, LinearLayout downloadLayout, LinearLayout saveLayout, LinearLayout promptLayout, ConstraintLayout moreLayout, ConstraintLayout generateLayout, ViewPager2 pageView, ConstraintLayout overlayLayout, EditText promptEditText, Group toggleGroup, AiBoxPointsView pointsView) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.moreButton = moreButton;
@@ -83,13 +84,13 @@ public final class ActivityAiPicDetailBinding implements a_2 {
     }
 
     public static ActivityAiPicDetailBinding bind(View rootView) {
-        TextView backButton = rootView.findViewById(R.id.back_button);
-        TextView moreButton = rootView.findViewById(R.id.more_button);
+        ImageView backButton = rootView.findViewById(R.id.back_button);
+        ImageView moreButton = rootView.findViewById(R.id.more_button);
         ConstraintLayout anchorLayout = rootView.findViewById(R.id.anchor_layout);
-        ConstraintLayout regenerateLayout = rootView.findViewById(R.id.regenerate_layout);
-        ConstraintLayout downloadLayout = rootView.findViewById(R.id.download_layout);
-        ConstraintLayout saveLayout = rootView.findViewById(R.id.save_layout);
-        ConstraintLayout promptLayout = rootView.findViewById(R.id.prompt_layout);
+        LinearLayout regenerateLayout = rootView.findViewById(R.id.regenerate_layout);
+        LinearLayout downloadLayout = rootView.findViewById(R.id.download_layout);
+        LinearLayout saveLayout = rootView.findViewById(R.id.save_layout);
+        LinearLayout promptLayout = rootView.findViewById(R.id.prompt_layout);
         ConstraintLayout moreLayout = rootView.findViewById(R.id.more_layout);
         ConstraintLayout generateLayout = rootView.findViewById(R.id.generate_layout);
         ViewPager2 pageView = rootView.findViewById(R.id.page_view);

@@ -3,6 +3,7 @@ package ui.screen;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.privatro.baselib.widgets.tagcloud.TagCloudView;
@@ -32,19 +33,19 @@ public final class GuideLoadEngineBinding implements a_2 {
 
     public final TagCloudView planetsView;
 
-    public final View planetImage1;
+    public final ImageView planetImage1;
 
-    public final View planetImage2;
+    public final ImageView planetImage2;
 
-    public final View planetImage3;
+    public final ImageView planetImage3;
 
-    public final View planetImage4;
+    public final ImageView planetImage4;
 
-    public final View planetImage5;
+    public final ImageView planetImage5;
 
-    public final View planetImage6;
+    public final ImageView planetImage6;
 
-    public GuideLoadEngineBinding(LinearLayout rootView, TextView label1, TextView label2, TextView label3, TextView label4, TextView label5, TextView label6, View spacer, TagCloudView planetsView, View planetImage1, View planetImage2, View planetImage3, View planetImage4, View planetImage5, View planetImage6) {
+    public GuideLoadEngineBinding(LinearLayout rootView, TextView label1, TextView label2, TextView label3, TextView label4, TextView label5, TextView label6, View spacer, TagCloudView planetsView, ImageView planetImage1, ImageView planetImage2, ImageView planetImage3, ImageView planetImage4, ImageView planetImage5, ImageView planetImage6) {
         this.rootView = rootView;
         this.label1 = label1;
         this.label2 = label2;
@@ -87,12 +88,12 @@ public final class GuideLoadEngineBinding implements a_2 {
         TextView label6 = rootView.findViewById(R.id.label6);
         View spacer = rootView.findViewById(R.id.spacer);
         TagCloudView planetsView = rootView.findViewById(R.id.planets_view);
-        View planetImage1 = rootView.findViewById(R.id.planet_image1);
-        View planetImage2 = rootView.findViewById(R.id.planet_image2);
-        View planetImage3 = rootView.findViewById(R.id.planet_image3);
-        View planetImage4 = rootView.findViewById(R.id.planet_image4);
-        View planetImage5 = rootView.findViewById(R.id.planet_image5);
-        View planetImage6 = rootView.findViewById(R.id.planet_image6);
+        ImageView planetImage1 = rootView.findViewById(R.id.planet_image1);
+        ImageView planetImage2 = rootView.findViewById(R.id.planet_image2);
+        ImageView planetImage3 = rootView.findViewById(R.id.planet_image3);
+        ImageView planetImage4 = rootView.findViewById(R.id.planet_image4);
+        ImageView planetImage5 = rootView.findViewById(R.id.planet_image5);
+        ImageView planetImage6 = rootView.findViewById(R.id.planet_image6);
         return new GuideLoadEngineBinding((LinearLayout) rootView, label1, label2, label3, label4, label5, label6, spacer, planetsView, planetImage1, planetImage2, planetImage3, planetImage4, planetImage5, planetImage6);
     }
 
