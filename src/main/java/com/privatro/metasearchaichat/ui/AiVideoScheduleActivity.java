@@ -82,7 +82,8 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
             AiBoxVideoClipView.OnVideoSeekListener,
             VideoPlaybackListener,
             VideoManage.DetailCallback,
-            VideoManage.ItemListener {
+            VideoManage.ItemListener,
+            callbacks.ActivityCallback {
     public static final int SCHEDULE_CODE = 0;
 
 
@@ -694,6 +695,15 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
         Logger2.log("当前播放进度 millis = " + seekPosition);
         // The resume work runs 200 ms after onResume rather than inside it.
         handler.postDelayed(new ResumeRunnable(this, 7), 200L);
+    }
+
+    /**
+     * A schedule error of the video task (already on the UI thread): it is shown as the status.
+     */
+    @Override
+    public final void onScheduleError(String msg) {
+        hideLoading();
+        statusText.setText(msg);
     }
 
     public final void loadVideo() {

@@ -92,7 +92,7 @@ import java.util.concurrent.Executors;
 import razerdp.basepopup.BasePopupWindow;
 
 public class VipPayActivity extends BaseBindActivity
-        implements Contact.AddOrderDataView, Contact.GoodsListDataView, DialogUtils.ProtocolListener, PayManager.PayCallback, DownloadCallback, GoodsSelectListener, BaseViewHolder.OnItemChildLongClickListener {
+        implements Contact.AddOrderDataView, Contact.GoodsListDataView, DialogUtils.ProtocolListener, PayManager.PayCallback, DownloadCallback, GoodsSelectListener, BaseViewHolder.OnItemChildLongClickListener, callbacks.ATSCallback {
     public VipPayBinding binding;
     public VideoTabAdapter tabAdapter;
     public String payPageTitle;
