@@ -44,6 +44,7 @@ public class UserBean implements Serializable {
     public String showSuccessPopMusicIds = "";
     public boolean hadBackNotSaveNoRemind, hadCommented, hadFuncUsePerm, hadGuideFinish, hadNewUser, hadOutVipTime, hadReadTips, hadVideoGuideFinish, hadVideoGuideWatch, hadVipPageAnim;
     public boolean hasImageCannotUpload, hasVideoCannotUpload, hideScrollHintImg;
+    public boolean smoothScrollDisabled;
     public boolean isChangeModel, isHadDallaVoCharacter, isLanvanorDebugTest, isNotRemindAiPsGuide, isNotRemindRecordGuide, is_register;
     public int hailuoSwitch, needCropping, threeImgSwitch, scriptModelVal, scriptModelValV2, scriptModelValV3;
     public int imgVideoBornInlineId;

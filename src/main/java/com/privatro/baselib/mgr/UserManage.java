@@ -653,6 +653,11 @@ public final class UserManage {
           return userState != -1 && userState != 1;
      }
 
+     /** Whether page switches jump without the pager's slide; kept with the user bean. */
+     public static boolean isSmoothScrollDisabled() {
+          return getUserBean().smoothScrollDisabled;
+     }
+
      /** The login audit applies (Huawei) and the user has not logged in yet. */
      public static boolean needLogin() {
           return shouldAudit(AuditWay.Login) && !isLogin();

@@ -1,5 +1,7 @@
 package com.privatro.metasearchaichat.ui;
 
+import com.privatro.metasearchaichat.R;
+
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
@@ -19,7 +21,8 @@ public final class QuataVikScrollListener implements NestedScrollView.OnScrollCh
     public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX,
                                int oldScrollY) {
         if (scrollY < oldScrollY) {
-            if (activity.binding.inputBar.getVisibility() == View.GONE) {
+            // The input bar is the born-video area at the bottom.
+            if (activity.findViewById(R.id.container_born_video).getVisibility() == View.GONE) {
                 activity.binding.scrollToBottomButton.setVisibility(View.VISIBLE);
             }
         }

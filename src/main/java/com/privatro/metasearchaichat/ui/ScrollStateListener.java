@@ -1,5 +1,7 @@
 package com.privatro.metasearchaichat.ui;
 
+import com.privatro.metasearchaichat.R;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -16,7 +18,8 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
     public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         QuataVikAnswerActivity answerActivity = this.activity;
         if (i == 1) {
-            answerActivity.binding.scrollHint.setVisibility(8);
+            // The hint is the scroll-to-right arrow of the option lists.
+            answerActivity.findViewById(R.id.img_scroll_to_right).setVisibility(8);
         }
     }
 }
