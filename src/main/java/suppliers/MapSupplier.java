@@ -1,0 +1,8 @@
+package suppliers;
+
+/**
+ * Makes a new map on each call.
+ */
+public interface MapSupplier {
+    Object createMap();
+}

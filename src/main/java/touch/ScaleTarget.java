@@ -1,0 +1,7 @@
+package touch;
+
+/**
+ * What a scale change applies to.
+ */
+public interface ScaleTarget {
+}
