@@ -653,6 +653,9 @@ public final class UserManage {
           return userState != -1 && userState != 1;
      }
 
+     /** How many of a trailer's frames may be videos (the frame picker and its replace check). */
+     public static int maxTrailerVideoCount = 3;
+
      /** Whether page switches jump without the pager's slide; kept with the user bean. */
      public static boolean isSmoothScrollDisabled() {
           return getUserBean().smoothScrollDisabled;

@@ -99,9 +99,9 @@ public final class PictureResultLauncher {
                 }
             }
         }
-        // Videos still allowed = videoLimit minus videos already in the list. For example, a limit
+        // Videos still allowed = maxTrailerVideoCount minus videos already in the list. For example, a limit
         // of 2 with 1 video gives 1.
-        int videoRemaining = UserManage.videoLimit - videoCount;
+        int videoRemaining = UserManage.maxTrailerVideoCount - videoCount;
 
         // The context must be an Activity, or this cast throws.
         ContextHolder contextHolder = new ContextHolder((Activity) context, (Fragment) null);
