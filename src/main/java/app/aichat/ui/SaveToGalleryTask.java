@@ -54,7 +54,7 @@ public final class SaveToGalleryTask implements Runnable {
                 int DEFAULT_VALUE = AiChangeTrailerBoardListActivity.DEFAULT_VALUE;
                 // Only the first media item is used; an empty list throws here.
                 LocalMedia media = mediaList.get(0);
-                TrailerManage.setFrameList(frameList);
+                TrailerManage.dispatchTrailerUploads(frameList);
                 TrailerFrameAdapter baseAdapter = activity.adapter;
                 // selectedIndex serves as the adapter index for the selection and the row update
                 // below.
@@ -77,14 +77,14 @@ public final class SaveToGalleryTask implements Runnable {
                 TrailerFrameAdapter adapter = activity.adapter;
                 int pos = activity.selectedIndex;
                 TrailerFrameEntity trailerFrameEntity;
-                // -1 means no frame is selected, so clearContentAnim receives null.
+                // -1 means no frame is selected, so showFramePreview receives null.
                 if (pos == -1) {
                     trailerFrameEntity = null;
                 } else {
                     trailerFrameEntity = (TrailerFrameEntity) adapter.data.get(pos);
                 }
 
-                activity.clearContentAnim(trailerFrameEntity);
+                activity.showFramePreview(trailerFrameEntity);
             }
             default -> {
                 var fragment = (AiVideoFragment) this.target;
