@@ -52,13 +52,13 @@ public final class ScriptAnswerFeedbackHandler implements PopFeedbackWindow.Subm
 
     @Override
     public final void render(NodeFormatterContext context, MarkdownWriter writer) {
-        // target must be a Heading here, or the cast throws.
-        CoreNodeFormatter.t((Heading) target, context, writer);
+        // target must be a Heading here, or the cast throws; its text is rendered.
+        context.renderChildren((Heading) target);
     }
 
     @Override
     public final void render(Node node, HtmlNodeConverterContext context, HtmlMarkdownWriter writer) {
-        // target must be the renderer and node an Element for this path.
-        HtmlConverterCoreNodeRenderer.g(writer, context, (HtmlConverterCoreNodeRenderer) target, (Element) node);
+        // The node is converted the default way.
+        context.renderDefault(node);
     }
 }
