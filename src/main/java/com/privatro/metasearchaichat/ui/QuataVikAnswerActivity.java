@@ -152,6 +152,17 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
      */
     public int feedbackState = 0;
     public int fromType;
+
+    /*
+     * Script length limits. UserManage holds no field that says which of its limits the video
+     * script uses (baselib, requests), so the screen keeps its own: stand-in values, 10 as the music
+     * script screen's minimum (libaimusic UsageCodes) and 3000 as the maximum the word count shows.
+     */
+    /** Fewest counted characters a video can be started from (also the auto-start threshold). */
+    public static int minScriptLength = 10;
+    /** Most counted characters a video script may have; above it the count turns red. */
+    public static int maxScriptLength = 3000;
+
     public ScriptAnswerBinding binding;
     public AiBoxPrinterEditText scriptInput;
     public AiBoxBellaRioSelectWidget bgmWidget;
@@ -675,7 +686,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     // A passed-in script that is long enough starts the task automatically after 2
                     // seconds. The clear button is hidden so the text is not wiped during the
                     // countdown.
-                    if (!TextUtils.isEmpty(optionalScript) && countChars(optionalScript) >= UserManage.minScriptLength) {
+                    if (!TextUtils.isEmpty(optionalScript) && countChars(optionalScript) >= minScriptLength) {
                         binding.autoStartText.setVisibility(View.VISIBLE);
                         binding.clearButton.setVisibility(View.GONE);
                         uiHandler.postDelayed(new AutoStartRunnable(this, 6), 2000);
@@ -989,11 +1000,11 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     }
                     // Lengths are counted with countChars, so newlines and spaces do not count
                     // toward the minimum or maximum.
-                    if (countChars(binding.scriptEditText.getText().toString()) < UserManage.minScriptLength) {
-                        Toast.makeText(this, "生成视频至少需要" + UserManage.minScriptLength + "字哦", Toast.LENGTH_SHORT).show();
+                    if (countChars(binding.scriptEditText.getText().toString()) < minScriptLength) {
+                        Toast.makeText(this, "生成视频至少需要" + minScriptLength + "字哦", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    if (countChars(binding.scriptEditText.getText().toString()) > UserManage.maxScriptLength) {
+                    if (countChars(binding.scriptEditText.getText().toString()) > maxScriptLength) {
                         Toast.makeText(this, "字数超过限制，请精简", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -1413,12 +1424,12 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                 }
             }
 
-            if (charCount > UserManage.maxScriptLength) {
+            if (charCount > maxScriptLength) {
                 // An over-limit count is shown in red, for example "3200/3000" when the maximum is
                 // 3000.
-                binding.wordCountText.setText(Html.fromHtml("<font color='#FF0000'>" + charCount + "</font>/" + UserManage.maxScriptLength));
+                binding.wordCountText.setText(Html.fromHtml("<font color='#FF0000'>" + charCount + "</font>/" + maxScriptLength));
             } else {
-                binding.wordCountText.setText(charCount + "/" + UserManage.maxScriptLength);
+                binding.wordCountText.setText(charCount + "/" + maxScriptLength);
             }
         }
     }
@@ -1655,7 +1666,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         // enabled, then the music and voice recommendation and the full-script cost are requested.
         // Otherwise the check polls again after 1 second.
         if (scriptInput.printFinished) {
-            if (UserManage.isInvalidScript(scriptInput.getText().toString())) {
+            if (UserManage.containsIllegalWording(scriptInput.getText().toString())) {
                 runOnUiThread(new androidx.appcompat.widget.u0_2(this, 7));
                 scriptInput.finishPrint();
             } else {

@@ -28,6 +28,10 @@ public final class QuataVikAnswerTextWatcher implements TextWatcher {
         activity.updateWordCount(charSequence.toString());
     }
 
+    /*
+     * The two limit hints are the binding's hintText (tv_ai_tips: shown while under the limit) and
+     * tipText (tv_born_state: shown at the limit); the limit is the screen's maxScriptLength.
+     */
     @Override
     public final void afterTextChanged(Editable editable) {
         String input = editable.toString();
@@ -36,7 +40,7 @@ public final class QuataVikAnswerTextWatcher implements TextWatcher {
             // The limit check reads the script input's text, which can differ from the edited text
             // checked for the 800 limit below.
             String result = activity.scriptInput.getText().toString();
-            if (activity.countChars(result) >= UserManage.maxTextLength) {
+            if (activity.countChars(result) >= QuataVikAnswerActivity.maxScriptLength) {
                 if (activity.fromType == MusicSourceType.Custom.id) {
                     activity.loadBgmRecommendation();
                 }
@@ -45,15 +49,15 @@ public final class QuataVikAnswerTextWatcher implements TextWatcher {
                 if (UserManage.isTiaoshiChannel()) {
                     return;
                 }
-                activity.binding.limitWarning.setVisibility(View.GONE);
-                activity.binding.limitTip.setVisibility(View.VISIBLE);
+                activity.binding.hintText.setVisibility(View.GONE);
+                activity.binding.tipText.setVisibility(View.VISIBLE);
             } else if (activity.countChars(result) == 0) {
-                activity.binding.limitWarning.setVisibility(View.GONE);
-                activity.binding.limitTip.setVisibility(View.GONE);
+                activity.binding.hintText.setVisibility(View.GONE);
+                activity.binding.tipText.setVisibility(View.GONE);
                 return;
             } else {
-                activity.binding.limitWarning.setVisibility(View.VISIBLE);
-                activity.binding.limitTip.setVisibility(View.GONE);
+                activity.binding.hintText.setVisibility(View.VISIBLE);
+                activity.binding.tipText.setVisibility(View.GONE);
             }
             // Removing before posting keeps only one pending hide at a time, so the hints hide
             // 1000 ms after the last edit.

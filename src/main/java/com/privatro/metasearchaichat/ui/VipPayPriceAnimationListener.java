@@ -26,12 +26,12 @@ public final class VipPayPriceAnimationListener extends AnimationEndListener2 {
         RollingTextView rollingTextView = activity.binding.rollingText1;
         // The first strategy only sets the starting text, the original price with its fraction
         // dropped.
-        rollingTextView.setCharStrategy(new jh.f_2());
+        rollingTextView.setCharStrategy(new rolling.BasicCharStrategy());
         rollingTextView.setText(String.valueOf((int)goodsEntity.oPrice));
         rollingTextView.setAnimationDuration(1500);
         rollingTextView.setCharStrategy(
-                jh.g_2.a(
-                        jh.b_2.SCROLL_DOWN
+                rolling.RollingTextCharStrategy.forDirection(
+                        rolling.RollingTextDirection.SCROLL_DOWN
                 )
         );
         rollingTextView.addCharOrder("0123456789");

@@ -126,7 +126,7 @@ public class GuideAiStartActivity extends BaseBindActivity<BasePresenter> {
             @Override
             public final void onPrintFinished() {
                 if (index < GuideAiStartActivity.this.printViews.size() - 1) {
-                    GuideAiStartActivity.this.handler.postDelayed(new DelayedStepRunnable(this, index), 200L);
+                    GuideAiStartActivity.this.handler.postDelayed(new DelayedStepRunnable(GuideAiStartActivity.this, index), 200L);
                 } else {
                     // Last text printed: scroll down and fade in the content
                     GuideAiStartActivity.this.binding.scrollView.smoothScrollTo(0, DensityUtils.dimenToPx(558));
@@ -140,7 +140,7 @@ public class GuideAiStartActivity extends BaseBindActivity<BasePresenter> {
             }
 
             @Override
-            public final void onPrintStarted() {
+            public final void onPrintStart() {
             }
         });
         // The first text waits 1.5 s through ListUpdateTask. Later texts start at once because the
