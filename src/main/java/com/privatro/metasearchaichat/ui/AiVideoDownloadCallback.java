@@ -27,7 +27,7 @@ public final class AiVideoDownloadCallback implements TextCallback {
      * UI thread, then opens the file as a video.
      */
     @Override
-    public final void onSuccess(String path) {
+    public final void onText(String path) {
         String filePath = path;
         // If the task is not found, the field assignment on the next line throws.
         TaskEntity linkEntity = UserManage.getTaskEntity(this.activity.taskId);
@@ -50,7 +50,7 @@ public final class AiVideoDownloadCallback implements TextCallback {
     }
 
     @Override
-    public final void onProgress(int progress) {
+    public final void onIndex(int progress) {
         // Progress may be reported from a background thread, so view updates are posted to the UI
         // thread.
         AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
@@ -65,7 +65,7 @@ public final class AiVideoDownloadCallback implements TextCallback {
     }
 
     @Override
-    public final void onFail() {
+    public final void onDone() {
         Activity curActivity = AppInitializer.getCurrentActivity();
         ActivityContextHelper.appendAndReport(new StringBuilder("&onDownLoadFail=1&taskId="), this.activity.taskId, curActivity, "shareVideo").runOnUiThread(new Runnable() {
             @Override
