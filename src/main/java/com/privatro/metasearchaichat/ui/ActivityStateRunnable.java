@@ -1,7 +1,6 @@
 package com.privatro.metasearchaichat.ui;
 
 import com.privatro.baselib.base.BaseBindActivity;
-import com.privatro.baselib.mgr.trailer.TrailerPictureManage;
 import com.privatro.metasearchaichat.ui.boardchange.trailer.AiChangeTrailerBoardListActivity;
 
 public final class ActivityStateRunnable implements Runnable {
@@ -25,9 +24,9 @@ public final class ActivityStateRunnable implements Runnable {
                 AiChangeTrailerBoardListActivity activity2 = (AiChangeTrailerBoardListActivity) this.activity;
                 boolean isEnable2 = this.isEnable;
                 activity2.binding.bornTextView.setEnabled(isEnable2);
-                // After the button is toggled, the upload state is checked again with the trailer
-                // listener.
-                TrailerPictureManage.checkUploadState(null, activity2);
+                // The original re-checked the chosen materials' upload state here with the board
+                // as TrailerPictureManage's callback; that method is not in baselib (requested,
+                // unanswered), so only the button state and the log line remain.
                 logging.Logger2.log("initUploadState=" + isEnable2);
         }
     }
