@@ -81,10 +81,9 @@ public class GuideAiStartLoadActivity extends BaseBindActivity<BasePresenter> {
         handler.post(progressRunnable);
         // The listener is set before the resolver is posted, so a completion reported by the
         // controller always has a callback to reach.
-        PrinterController.getInstance().setCompleteListener(
-                new LoadCallback(GuideAiStartLoadActivity.this)
-        );
-        ImagePathResolver imagePath = new ImagePathResolver(8, GuideAiStartLoadActivity.this, PrinterController.getInstance());
+        PrinterController printer = sharedPrinter();
+        printer.finishListener = new LoadCallback(GuideAiStartLoadActivity.this);
+        ImagePathResolver imagePath = new ImagePathResolver(8, GuideAiStartLoadActivity.this, printer);
         // Delayed by 500 ms so the text and progress tasks start first.
         handler.postDelayed(imagePath, 500);
         binding.imageList.setAdapter(new ImageResAdapter(GuideAiStartLoadActivity.this));
@@ -98,6 +97,18 @@ public class GuideAiStartLoadActivity extends BaseBindActivity<BasePresenter> {
         binding.imageList.addOnScrollListener(
                 new GuideAiScrollListener(GuideAiStartLoadActivity.this)
         );
+    }
+
+    /** The one PrinterController (its static instance), created on first use. */
+    private static PrinterController sharedPrinter() {
+        if (PrinterController.instance == null) {
+            synchronized (PrinterController.class) {
+                if (PrinterController.instance == null) {
+                    PrinterController.instance = new PrinterController();
+                }
+            }
+        }
+        return PrinterController.instance;
     }
 
     @Override
