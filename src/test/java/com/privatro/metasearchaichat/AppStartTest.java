@@ -71,7 +71,11 @@ public class AppStartTest {
             return;
         }
         // The first start shows the protocol agreement; agreeing stores it and goes on.
-        View agree = findInWindows(R.id.tv_protocol_agree);
+        View agree = null;
+        for (int i = 0; i < 50 && agree == null; i++) {
+            idle(100);
+            agree = findInWindows(R.id.tv_protocol_agree);
+        }
         assertNotNull("protocol popup", agree);
         agree.performClick();
         assertTrue(SpConfig.getPrefs().getBoolean("protocol_agree", false));
