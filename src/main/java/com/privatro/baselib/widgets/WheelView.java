@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -14,35 +15,32 @@ import java.util.List;
 import wheel.WheelDataSource;
 
 /**
- * A vertical wheel of text items: the selected one in the middle, its neighbours above and below,
- * a drag turns it. Without data of its own it shows the items of its data source.
+ * A vertical wheel of text items: the selected item sits in the middle row, two neighbours show
+ * above and below, and a vertical drag moves the selection one row per row height.
  */
 public class WheelView extends View {
-    private static final int VISIBLE_ITEMS = 5;
+
+    private static final int VISIBLE_ROWS = 5;
+
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private List<?> data = new ArrayList<>();
-    private WheelDataSource dataSource;
     private int currentPosition;
-    private float dragStartY;
-    private int dragStartPosition;
+    private WheelDataSource dataSource;
+    private float lastY;
+    private float dragOffset;
 
     public WheelView(Context context) {
         this(context, null);
     }
 
-    public WheelView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+    public WheelView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
     }
 
-    public WheelView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+    public WheelView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(16 * context.getResources().getDisplayMetrics().scaledDensity);
-    }
-
-    public void setOnWheelChangedListener(WheelDataSource dataSource) {
-        this.dataSource = dataSource;
-        invalidate();
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
     }
 
     public void setData(List<?> data) {
@@ -51,17 +49,17 @@ public class WheelView extends View {
         invalidate();
     }
 
-    private List<?> items() {
-        return data.isEmpty() && dataSource != null ? dataSource.getItems() : data;
-    }
-
-    /** Selects the item equal to value, if there is one. */
+    /** Selects the item equal to value; an unknown value leaves the selection as it is. */
     public void setDefaultValue(Object value) {
         int index = items().indexOf(value);
         if (index >= 0) {
             currentPosition = index;
             invalidate();
         }
+    }
+
+    public void setOnWheelChangedListener(WheelDataSource dataSource) {
+        this.dataSource = dataSource;
     }
 
     public int getCurrentPosition() {
@@ -73,35 +71,71 @@ public class WheelView extends View {
         return items.isEmpty() ? null : items.get(currentPosition);
     }
 
-    private float itemHeight() {
-        return Math.max(1, getHeight()) / (float) VISIBLE_ITEMS;
+    private List<?> items() {
+        if (data.isEmpty() && dataSource != null && dataSource.getItems() != null) {
+            return dataSource.getItems();
+        }
+        return data;
+    }
+
+    private float rowHeight() {
+        return paint.getTextSize() * 2f;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = resolveSize((int) (rowHeight() * VISIBLE_ROWS), heightMeasureSpec);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), height);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         List<?> items = items();
-        float h = itemHeight();
-        for (int i = -VISIBLE_ITEMS / 2; i <= VISIBLE_ITEMS / 2; i++) {
-            int index = currentPosition + i;
-            if (index < 0 || index >= items.size()) continue;
-            paint.setColor(i == 0 ? Color.BLACK : Color.GRAY);
-            float y = getHeight() / 2f + i * h - (paint.descent() + paint.ascent()) / 2;
-            canvas.drawText(String.valueOf(items.get(index)), getWidth() / 2f, y, paint);
+        float row = rowHeight();
+        float centerY = getHeight() / 2f;
+        for (int offset = -VISIBLE_ROWS / 2; offset <= VISIBLE_ROWS / 2; offset++) {
+            int index = currentPosition + offset;
+            if (index < 0 || index >= items.size()) {
+                continue;
+            }
+            paint.setColor(offset == 0 ? Color.BLACK : Color.GRAY);
+            float baseline = centerY + offset * row + dragOffset - (paint.descent() + paint.ascent()) / 2f;
+            canvas.drawText(String.valueOf(items.get(index)), getWidth() / 2f, baseline, paint);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            dragStartY = event.getY();
-            dragStartPosition = currentPosition;
-        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            int moved = Math.round((dragStartY - event.getY()) / itemHeight());
-            int size = items().size();
-            currentPosition = Math.max(0, Math.min(size - 1, dragStartPosition + moved));
-            invalidate();
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                lastY = event.getY();
+                getParent().requestDisallowInterceptTouchEvent(true);
+                return true;
+            case MotionEvent.ACTION_MOVE: {
+                dragOffset += event.getY() - lastY;
+                lastY = event.getY();
+                float row = rowHeight();
+                int size = items().size();
+                // Each full row dragged moves the selection by one, within the list.
+                while (dragOffset >= row && currentPosition > 0) {
+                    currentPosition--;
+                    dragOffset -= row;
+                }
+                while (dragOffset <= -row && currentPosition < size - 1) {
+                    currentPosition++;
+                    dragOffset += row;
+                }
+                invalidate();
+                return true;
+            }
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                dragOffset = 0;
+                invalidate();
+                return true;
+            default:
+                return super.onTouchEvent(event);
         }
-        return true;
     }
 }
