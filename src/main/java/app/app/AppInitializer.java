@@ -5,6 +5,11 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.privatro.metasearchaichat.IApplication;
+import com.umeng.commonsdk.UMConfigure;
+
+import oaid.init.OaidCallback;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,7 +148,8 @@ public final class AppInitializer {
     }
 
     /**
-     * Runs once.
+     * Runs once: asks Umeng for the OAID; oaid.init.OaidCallback stores it and marks the
+     * application initialized, which the splash screen waits for.
      */
     public static synchronized void initSdksLoc() {
         setContexts();
@@ -151,5 +157,8 @@ public final class AppInitializer {
             return;
         }
         sdksInitialized = true;
+        if (application instanceof IApplication) {
+            UMConfigure.getOaid(application, new OaidCallback((IApplication) application));
+        }
     }
 }

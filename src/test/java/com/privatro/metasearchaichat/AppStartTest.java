@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.PopupWindow;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -71,12 +72,10 @@ public class AppStartTest {
             return;
         }
         // The first start shows the protocol agreement; agreeing stores it and goes on.
-        View agree = null;
-        for (int i = 0; i < 50 && agree == null; i++) {
-            idle(100);
-            agree = findInWindows(R.id.tv_protocol_agree);
-        }
-        assertNotNull("protocol popup", agree);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertNotNull("protocol popup", popup);
+        assertTrue(popup.isShowing());
+        View agree = popup.getContentView().findViewById(R.id.tv_protocol_agree);
         agree.performClick();
         assertTrue(SpConfig.getPrefs().getBoolean("protocol_agree", false));
         while (activity != null && !activity.getClass().getSimpleName().equals("MainActivity")) {
@@ -103,7 +102,7 @@ public class AppStartTest {
             if (next != null) return next;
             idle(100);
             try {
-                Thread.sleep(20);
+                Thread.sleep(50);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
@@ -113,15 +112,6 @@ public class AppStartTest {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static View findInWindows(int id) {
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) {
-            View found = windows.getRootView(name).findViewById(id);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** Draws every window of the screen, in order, into target/screens/N-name.png. */
