@@ -42,7 +42,7 @@ while read -r pkg; do packages+=("$pkg"); done < <(grep -rLE '^import [a-z0-9_.]
   | xargs sed -n 's/^package \([a-z0-9_.]*\);\?$/\1/p' | sort -u)
 extra=$(printf '%s\n' "${packages[@]}" | grep -vx com.privatro.metasearchaichat | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" \
-  "${res_args[@]}" --extra-packages "$extra" -I "$framework" -J "$gen" -F "$target/resources.ap_"
+  -A "$base/src/main/assets" "${res_args[@]}" --extra-packages "$extra" -I "$framework" -J "$gen" -F "$target/resources.ap_"
 python3 "$(dirname "$0")/lstar.py" "$gen"
 # Robolectric's binary resource mode reads the apk through this file on the test class path.
 mkdir -p "$target/test-config/com/android/tools"

@@ -1,6 +1,7 @@
 package com.privatro.metasearchaichat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,13 +24,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.privatro.baselib.utils.SpConfig;
+import com.privatro.metasearchaichat.ui.guide.SecondGuideActivity;
+
+import app.guide.AiBoxIntroFragment;
+import app.guide.GuideFragment;
+import app.guide.GuideLoadEngineFragment;
+import app.guide.PrinterIntroFragment2;
 
 import appserver.AppServer;
 
@@ -48,6 +60,10 @@ public class AppStartTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
+        File[] old = new File("target/screens").listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
         server = new AppServer().start();
         System.setProperty("appserver.url", server.url());
     }
@@ -60,6 +76,8 @@ public class AppStartTest {
 
     @Test
     public void launcherReachesMainActivity() throws Exception {
+        // Robolectric's media player plays any source as a three-second clip.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof IApplication);
         String only = System.getProperty("start.activity");
@@ -79,11 +97,19 @@ public class AppStartTest {
         agree.performClick();
         assertTrue(SpConfig.getPrefs().getBoolean("protocol_agree", false));
         while (activity != null && !activity.getClass().getSimpleName().equals("MainActivity")) {
+            if (activity instanceof SecondGuideActivity) {
+                passGuideSteps((SecondGuideActivity) activity);
+            }
             Intent next = waitForNext(activity);
             activity = next == null ? null : start(next);
         }
         assertNotNull("MainActivity reached", activity);
         assertEquals("MainActivity", activity.getClass().getSimpleName());
+        // The main screen shows its tabs with the page of the selected one.
+        idle(1000);
+        List<Fragment> pages = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+        assertFalse(pages.isEmpty());
+        screenshot("MainActivity-" + pages.get(0).getClass().getSimpleName());
     }
 
     private Activity start(Intent intent) throws Exception {
@@ -93,6 +119,28 @@ public class AppStartTest {
         idle(300);
         screenshot(type.getSimpleName());
         return activity;
+    }
+
+    /** Taps through the four guide steps the way a user skips them; the last one starts loading. */
+    private void passGuideSteps(SecondGuideActivity guide) throws IOException {
+        Fragment last = null;
+        for (int tries = 0; tries < 12 && !guide.isFinishing(); tries++) {
+            Fragment shown = guide.getSupportFragmentManager().findFragmentById(guide.binding.frameLayout.getId());
+            if (shown != last) {
+                screenshot("SecondGuideActivity-" + shown.getClass().getSimpleName());
+                last = shown;
+            }
+            if (shown instanceof GuideFragment) {
+                ((GuideFragment) shown).binding.skipButton.performClick();
+            } else if (shown instanceof PrinterIntroFragment2) {
+                ((PrinterIntroFragment2) shown).binding.skipText.performClick();
+            } else if (shown instanceof GuideLoadEngineFragment) {
+                ((GuideLoadEngineFragment) shown).binding.skipButton.performClick();
+            } else if (shown instanceof AiBoxIntroFragment) {
+                ((AiBoxIntroFragment) shown).binding.startButton.performClick();
+            }
+            idle(1000);
+        }
     }
 
     /** Runs the main looper until the activity starts another one, up to ten seconds. */

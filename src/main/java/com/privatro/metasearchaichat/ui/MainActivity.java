@@ -609,9 +609,9 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
         // The bundle is read before the guard. It holds KEY_PAGE_TO_TAB only after onNewIntent set
         // it, and otherwise it may be null.
         Bundle bundle = pendingBundle;
-        // No tab switch happens while the fragment container view is visible. Both
+        // No tab switch happens while the fragment container view is hidden. Both
         // onRestoreInstanceState and the tab listener depend on this guard.
-        if (ViewFinder.isVisibleView(binding.fragmentContainer)) return;
+        if (!ViewFinder.isVisibleView(binding.fragmentContainer)) return;
 
         // The position is an index into tabList, and it is mapped to the tab id that
         // drives the branches below.
