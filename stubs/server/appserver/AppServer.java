@@ -105,13 +105,33 @@ public final class AppServer implements AutoCloseable {
             envelope.put("code", 404);
             envelope.put("msg", "no such path: " + path);
         } else {
-            envelope.put("code", 1);
-            envelope.put("msg", "success");
+            Object result = handler.apply(call);
+            if (result instanceof byte[]) {
+                send(exchange, "application/octet-stream", (byte[]) result);
+                return;
+            }
+            boolean refused = result instanceof Refusal;
+            envelope.put("code", refused ? ((Refusal) result).code : 1);
+            envelope.put("msg", refused ? ((Refusal) result).msg : "success");
             envelope.put("isUpdate", 0);
-            envelope.put("result", handler.apply(call));
+            envelope.put("result", refused ? null : result);
         }
-        byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json; charset=utf-8", gson.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A handler's answer when the server refuses the call: the envelope carries its code and msg. */
+    public static final class Refusal {
+        final int code;
+        final String msg;
+
+        public Refusal(int code, String msg) {
+            this.code = code;
+            this.msg = msg;
+        }
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] out) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
