@@ -63,7 +63,7 @@ public class PicSingDanceScreensTest {
     }
 
     /** An agreed user on a phone that is online; the activity tracker on this test's Application. */
-    static void prepare() {
+    public static void prepare() {
         SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
         trackActivities();
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -77,7 +77,7 @@ public class PicSingDanceScreensTest {
      * IApplication hands its activity tracker only to the first Application of the process; the
      * screens read the current activity from it, so each test's Application gets it too.
      */
-    static void trackActivities() {
+    public static void trackActivities() {
         AppInitializer.application = RuntimeEnvironment.getApplication();
         AppInitializer.currentActivity = null;
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(AppInitializer.getInstance().lifecycleCallbacks);

@@ -27,6 +27,7 @@ import com.privatro.baselib.pop.PopCornerVideoPreview;
 import com.privatro.baselib.ui.SelectPictureActivity;
 import com.privatro.baselib.utils.AttributionHelper;
 import com.privatro.baselib.utils.CustomerServiceHelper;
+import com.privatro.baselib.utils.FuncPermChecker;
 import com.privatro.baselib.utils.ImageLoader;
 import com.privatro.libpicdance.R;
 import com.privatro.libpicdance.entities.DanceStyleConfigEntity;
@@ -40,6 +41,7 @@ import java.util.concurrent.Executors;
 
 import contract.ImagePickerContract;
 import ui.zaltarel.listeners.DanceStyleResultListener;
+import ui.zaltarel.listeners.FuncUsePermCallback;
 import ui.zaltarel.listeners.LocalPictureResultListener;
 
 /**
@@ -139,7 +141,12 @@ public class AiZaltaRelMakeActivity extends BaseBindActivity<BasePresenter> impl
         } else if (v == pictureView) {
             startChoosePic();
         } else if (v == startButton) {
-            startMake();
+            // Making needs uses or points left (checkFuncUsable sends the others to the VIP page);
+            // where the use notice shows, its confirm starts the make (FuncUsePermCallback).
+            if (!FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_PIC_DANCE.id)
+                    && !FuncPermChecker.showFuncUsePerm(new FuncUsePermCallback(this))) {
+                startMake();
+            }
         }
     }
 

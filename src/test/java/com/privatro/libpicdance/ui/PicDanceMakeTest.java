@@ -1,0 +1,132 @@
+package com.privatro.libpicdance.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privatro.baselib.entities.LocalPictureVideoResult;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.pop.PopCornerVideoPreview;
+import com.privatro.baselib.ui.SelectPictureActivity;
+import com.privatro.libaipicsing.PicSingDanceScreensTest;
+import com.privatro.libaipicsing.PicSingMakeTest;
+import com.privatro.libpicdance.R;
+import com.privatro.metasearchaichat.ui.MainActivity;
+import com.privatro.metasearchaichat.ui.VipPayActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.aitool.model.AiFeatureTab;
+import appserver.AppServer;
+
+/** Photo dance: styles from the server, a photo and a style picked, the VIP gate, the task started. */
+@RunWith(RobolectricTestRunner.class)
+public class PicDanceMakeTest {
+
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer().start();
+        System.setProperty("appserver.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("appserver.url");
+        server.close();
+    }
+
+    @Before
+    public void agree() {
+        PicSingDanceScreensTest.prepare();
+    }
+
+    private static AiZaltaRelMakeActivity openMake() throws InterruptedException {
+        AiZaltaRelMakeActivity activity = Robolectric.buildActivity(AiZaltaRelMakeActivity.class).setup().get();
+        PicSingMakeTest.await("styles", () -> activity.styleGroupAdapter.data.size() > 0);
+        return activity;
+    }
+
+    private static View layOut(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The picker hands the photo back to the screen that opened it. */
+    private static void pickPhoto(AiZaltaRelMakeActivity activity, String path) {
+        activity.pictureView.performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectPictureActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(AiFeatureTab.AI_PIC_DANCE.id, picker.getIntExtra("fun_key", 0));
+        LocalPictureVideoResult picked = new LocalPictureVideoResult();
+        picked.filePath = path;
+        SelectPictureActivity.pickCallback.onMediaSelected(picked, "");
+    }
+
+    /** A tap on a style shows its preview; "use template" takes it. */
+    private static void pickStyle(AiZaltaRelMakeActivity activity, int group, int index) {
+        View row = layOut(activity.styleList, group);
+        View cell = layOut(row.findViewById(R.id.rv_video), index);
+        cell.findViewById(R.id.click_view).performClick();
+        PopCornerVideoPreview preview = activity.videoPreviewPop;
+        assertNotNull(preview);
+        preview.makeSameView.performClick();
+    }
+
+    @Test
+    public void stylesComeInTheServersGroups() throws Exception {
+        AiZaltaRelMakeActivity activity = openMake();
+        assertEquals(2, activity.danceStyleConfig.getResult().size());
+        assertEquals("group 1", activity.danceStyleConfig.getResult().get(0).getName());
+        assertEquals(4, activity.danceStyleConfig.getResult().get(1).getStyleVOList().size());
+        assertEquals(Boolean.FALSE, activity.viewModel.loading.getValue());
+    }
+
+    @Test
+    public void unpaidUserIsSentToTheVipPage() throws Exception {
+        AiZaltaRelMakeActivity activity = openMake();
+        pickPhoto(activity, PicSingMakeTest.photo("dance-unpaid.png"));
+        pickStyle(activity, 0, 0);
+        activity.startButton.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(VipPayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, server.hits("/papp/submitdancetask"));
+    }
+
+    @Test
+    public void userWithPointsNeedsAPhotoThenStartsTheTaskOfTheChosenStyle() throws Exception {
+        UserManage.getUserBean().userPoints = 100;
+        UserManage.saveUserBean();
+        AiZaltaRelMakeActivity activity = openMake();
+        activity.startButton.performClick();
+        assertEquals("请先选择照片", ShadowToast.getTextOfLatestToast());
+
+        pickPhoto(activity, PicSingMakeTest.photo("dance-paid.png"));
+        pickStyle(activity, 1, 2);
+        assertEquals(23, activity.chosenStyle.id);
+        int before = server.hits("/papp/submitdancetask");
+        activity.startButton.performClick();
+        PicSingMakeTest.await("task started", activity::isFinishing);
+        assertEquals(before + 1, server.hits("/papp/submitdancetask"));
+        Intent history = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals(AiFeatureTab.AI_PIC_DANCE.id, history.getIntExtra("KEY_PAGE_TO_TAB", 0));
+    }
+}
