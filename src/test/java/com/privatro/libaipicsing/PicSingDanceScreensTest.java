@@ -12,6 +12,8 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.privatro.baselib.entities.AiInspirationDetailEntity;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.libaipicsing.entities.CalnoVikHistoryItemEntity;
 import com.privatro.libaipicsing.ui.CalnoVikPlayActivity;
@@ -64,8 +66,12 @@ public class PicSingDanceScreensTest {
 
     /** An agreed user on a phone that is online; the activity tracker on this test's Application. */
     public static void prepare() {
+        // The user as a new process reads it from this test's (empty) preferences.
+        UserManage.userBean = null;
         SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
         trackActivities();
+        // As the start does: the install's channel from the manifest goes into the user.
+        AppUtils.getUmengChannel();
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);

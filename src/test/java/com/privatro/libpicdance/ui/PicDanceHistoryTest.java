@@ -1,0 +1,96 @@
+package com.privatro.libpicdance.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privatro.baselib.entities.aipicdance.ZaltaRelRecordEntity;
+import com.privatro.libaipicsing.PicSingDanceScreensTest;
+import com.privatro.libaipicsing.PicSingMakeTest;
+import com.privatro.libpicdance.R;
+import com.privatro.libpicdance.entities.ZaltaRelHistoryEntity;
+import com.privatro.libpicdance.ui.fragment.AiZaltaRelWorksFragment;
+import com.privatro.libpicdance.viewmodel.DanceStyleViewModel;
+import com.privatro.libpicdance.viewmodel.SubmitDanceTaskRunnable;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.time.Duration;
+
+import app.zaltarel.ZaltaRelTaskManager;
+import appserver.AppServer;
+
+/** Photo dance history: a started task is listed, polled until its video is made, and fetched. */
+@RunWith(RobolectricTestRunner.class)
+public class PicDanceHistoryTest {
+
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer().start();
+        System.setProperty("appserver.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("appserver.url");
+        server.close();
+    }
+
+    @Before
+    public void agree() {
+        PicSingDanceScreensTest.prepare();
+    }
+
+    @Test
+    public void startedTaskIsPolledUntilItsVideoIsMadeAndPlayable() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // A task started as the make screen starts it: the photo and style 12.
+        DanceStyleViewModel maker = new DanceStyleViewModel();
+        new SubmitDanceTaskRunnable(maker, PicSingMakeTest.photo("dance-history.png"), 12, "", 0).run();
+        PicSingMakeTest.await("task", () -> maker.resultData.getValue() != null);
+
+        AiZaltaRelWorksFragment history = new AiZaltaRelWorksFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, history).commitNow();
+        PicSingMakeTest.await("listed", () -> history.adapter.data.size() == 1);
+        ZaltaRelHistoryEntity item = (ZaltaRelHistoryEntity) history.adapter.data.get(0);
+        assertTrue(maker.resultData.getValue(), maker.resultData.getValue().contains(item.taskId));
+        assertEquals(12, item.style_id);
+        PicSingMakeTest.await("making", () -> item.taskStatus == 50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        PicSingMakeTest.await("made", () -> item.taskStatus == 100);
+        // The finished video is fetched and its path kept with the task's record.
+        PicSingMakeTest.await("fetched", () -> {
+            ZaltaRelRecordEntity record = ZaltaRelTaskManager.findRecord(item.taskId);
+            return record != null && record.isFinish;
+        });
+        assertEquals(4096, new File(ZaltaRelTaskManager.findRecord(item.taskId).localServiceDancePath).length());
+
+        // A tap on the made row opens its play screen.
+        RecyclerView list = (RecyclerView) history.binding.historyRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.container_success).performClick();
+        Intent play = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(AiZaltaRelPlayActivity.class.getName(), play.getComponent().getClassName());
+        AiZaltaRelPlayActivity player = Robolectric.buildActivity(AiZaltaRelPlayActivity.class, play).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(item.taskId, player.historyEntity.taskId);
+    }
+}
