@@ -93,6 +93,8 @@ public final class StyleGroupAdapter extends BaseAdapter {
                         BaseVideoController standardVideoController = new StandardVideoController(itemContext);
                         videoView.setVideoController(standardVideoController);
                         videoView.setUrl(dynamicVideoUrl);
+                        // The cover view leaves the card for the controller, which adds it to itself.
+                        ((ViewGroup) dataHolder.playerView.getParent()).removeView(dataHolder.playerView);
                         standardVideoController.addControlComponent(dataHolder.playerView);
                         videoView.setScreenScaleType(5);
                         videoView.setMute(true);

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -195,6 +196,8 @@ public class AiZaltaRelMoreTemplateActivity extends BaseBindActivity<BasePresent
                     // viewHolder.position indexes templateAdapter.data, so it must match the list
                     // given to setItems in initData.
                     videoView.setUrl(((DanceStyleConfigEntity) templateAdapter.data.get(viewHolder.position)).url);
+                    // The cover view leaves the card for the controller, which adds it to itself.
+                    ((ViewGroup) viewHolder.playerView.getParent()).removeView(viewHolder.playerView);
                     controller.addControlComponent(viewHolder.playerView);
                     videoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
                     videoView.setMute(true);

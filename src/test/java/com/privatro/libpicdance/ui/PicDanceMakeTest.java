@@ -2,6 +2,7 @@ package com.privatro.libpicdance.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.privatro.baselib.ui.SelectPictureActivity;
 import com.privatro.libaipicsing.PicSingDanceScreensTest;
 import com.privatro.libaipicsing.PicSingMakeTest;
 import com.privatro.libpicdance.R;
+import com.privatro.libpicdance.entities.DanceStyleConfigEntity;
 import com.privatro.metasearchaichat.ui.MainActivity;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
 
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.aitool.model.AiFeatureTab;
@@ -104,10 +107,11 @@ public class PicDanceMakeTest {
         AiZaltaRelMakeActivity activity = openMake();
         pickPhoto(activity, PicSingMakeTest.photo("dance-unpaid.png"));
         pickStyle(activity, 0, 0);
+        int before = server.hits("/papp/submitdancetask");
         activity.startButton.performClick();
         Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(VipPayActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(0, server.hits("/papp/submitdancetask"));
+        assertEquals(before, server.hits("/papp/submitdancetask"));
     }
 
     @Test
@@ -128,5 +132,32 @@ public class PicDanceMakeTest {
         Intent history = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), history.getComponent().getClassName());
         assertEquals(AiFeatureTab.AI_PIC_DANCE.id, history.getIntExtra("KEY_PAGE_TO_TAB", 0));
+    }
+
+    @Test
+    public void aStyleTakenOnTheMoreStylesPageIsTheOneMade() throws Exception {
+        UserManage.getUserBean().userPoints = 100;
+        UserManage.saveUserBean();
+        AiZaltaRelMakeActivity make = openMake();
+        pickPhoto(make, PicSingMakeTest.photo("dance-more.png"));
+        // "More" of the second group opens the page of that group's styles.
+        layOut(make.styleList, 1).findViewById(R.id.tv_more).performClick();
+        ShadowActivity shadow = shadowOf(make);
+        Intent moreIntent = shadow.getNextStartedActivityForResult().intent;
+        AiZaltaRelMoreTemplateActivity more = Robolectric.buildActivity(AiZaltaRelMoreTemplateActivity.class, moreIntent).setup().get();
+        assertEquals(4, more.templateAdapter.data.size());
+        assertEquals(21, ((DanceStyleConfigEntity) more.templateAdapter.data.get(0)).id);
+        layOut(more.binding.recyclerTemplateList, 3).findViewById(R.id.click_view).performClick();
+        more.previewPopup.makeSameView.performClick();
+        assertTrue(more.isFinishing());
+        shadow.receiveResult(moreIntent, shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
+        assertEquals(24, make.selectedStyle.id);
+
+        make.startButton.performClick();
+        PicSingMakeTest.await("task started", make::isFinishing);
+        // The server's newest task is of that style.
+        String history = new String(new java.net.URL(server.url() + "/papp/dancetaskhistory").openStream().readAllBytes(),
+                java.nio.charset.StandardCharsets.UTF_8);
+        assertEquals(24, com.alibaba.fastjson.JSON.parseObject(history).getJSONArray("result").getJSONObject(0).getIntValue("style_id"));
     }
 }
