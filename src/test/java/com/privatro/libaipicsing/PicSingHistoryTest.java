@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -92,6 +93,9 @@ public class PicSingHistoryTest {
         CalnoVikPlayActivity player = Robolectric.buildActivity(CalnoVikPlayActivity.class, play).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(taskId, player.historyItem.taskId);
+        // Saving puts the cached video in the gallery.
+        player.saveLayout.performClick();
+        PicSingMakeTest.await("saved", () -> "视频已保存至相册".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

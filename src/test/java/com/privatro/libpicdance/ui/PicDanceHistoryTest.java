@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatro.baselib.entities.aipicdance.ZaltaRelRecordEntity;
+import com.privatro.baselib.mgr.UserManage;
 import com.privatro.libaipicsing.PicSingDanceScreensTest;
 import com.privatro.libaipicsing.PicSingMakeTest;
 import com.privatro.libpicdance.R;
@@ -19,6 +20,7 @@ import com.privatro.libpicdance.entities.ZaltaRelHistoryEntity;
 import com.privatro.libpicdance.ui.fragment.AiZaltaRelWorksFragment;
 import com.privatro.libpicdance.viewmodel.DanceStyleViewModel;
 import com.privatro.libpicdance.viewmodel.SubmitDanceTaskRunnable;
+import com.privatro.metasearchaichat.ui.VipPayActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -92,5 +95,14 @@ public class PicDanceHistoryTest {
         AiZaltaRelPlayActivity player = Robolectric.buildActivity(AiZaltaRelPlayActivity.class, play).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(item.taskId, player.historyEntity.taskId);
+        // Saving is for VIPs: the unpaid user is sent to the VIP page, a user with points saves.
+        player.saveLayout.performClick();
+        assertEquals(VipPayActivity.class.getName(),
+                shadowOf(player).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        UserManage.getUserBean().userPoints = 100;
+        UserManage.saveUserBean();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        player.saveLayout.performClick();
+        PicSingMakeTest.await("saved", () -> "视频已保存至相册".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
