@@ -47,6 +47,19 @@ public final class AppServer implements AutoCloseable {
         }
     }
 
+    /** An answer whose envelope code and msg its handler sets, e.g. a refusal (code 0). */
+    public static final class Reply {
+        final int code;
+        final String msg;
+        final Object result;
+
+        public Reply(int code, String msg, Object result) {
+            this.code = code;
+            this.msg = msg;
+            this.result = result;
+        }
+    }
+
     private final HttpServer server;
     private final Map<String, Function<Call, Object>> routes = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
@@ -105,10 +118,12 @@ public final class AppServer implements AutoCloseable {
             envelope.put("code", 404);
             envelope.put("msg", "no such path: " + path);
         } else {
-            envelope.put("code", 1);
-            envelope.put("msg", "success");
+            Object result = handler.apply(call);
+            Reply reply = result instanceof Reply ? (Reply) result : new Reply(1, "success", result);
+            envelope.put("code", reply.code);
+            envelope.put("msg", reply.msg);
             envelope.put("isUpdate", 0);
-            envelope.put("result", handler.apply(call));
+            envelope.put("result", reply.result);
         }
         byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

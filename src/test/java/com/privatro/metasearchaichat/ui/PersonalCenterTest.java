@@ -1,0 +1,100 @@
+package com.privatro.metasearchaichat.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.SpConfig;
+import com.privatro.metasearchaichat.R;
+
+import appserver.AppServer;
+
+/** The personal centre: the signed-in user's info from the server, logout, the way to VIP. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterTest {
+
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer().start();
+        System.setProperty("appserver.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("appserver.url");
+        server.close();
+    }
+
+    @After
+    public void close() {
+        LoginTest.closeAll();
+    }
+
+    @Before
+    public void agree() {
+        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
+        LoginTest.oneProcess();
+        SpConfig.setUserState(-1);
+        LoginTest.online();
+    }
+
+    private static PersonalCenterActivity open() {
+        PersonalCenterActivity center = LoginTest.show(PersonalCenterActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return center;
+    }
+
+    @Test
+    public void signedInUserIsShownAndLogsOut() throws Exception {
+        LoginTest.signInByWechat("wx0517code");
+        PersonalCenterActivity center = open();
+        LoginTest.await(() -> "已登录".equals(center.nameView.getText().toString()));
+        assertEquals("已登录", center.nameView.getText().toString());
+        assertEquals("微信用户wx05", center.vipLabel.getText().toString());
+        assertEquals(View.VISIBLE, center.vipStateWidget.getVisibility());
+        View logout = center.funcContainer.findViewWithTag("logout");
+        assertNotNull(logout);
+
+        logout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(center.getString(R.string.to_login), center.nameView.getText().toString());
+        assertEquals(-1, SpConfig.getUserState());
+        assertNull(center.funcContainer.findViewWithTag("logout"));
+    }
+
+    @Test
+    public void userNotSignedInSeesTheLoginPrompt() throws Exception {
+        PersonalCenterActivity center = open();
+        LoginTest.await(() -> server.hits("/papp/getuserinfo") > 0 && center.vipStateWidget.stateText.hasOnClickListeners());
+        assertEquals(center.getString(R.string.to_login), center.nameView.getText().toString());
+        assertNull(center.funcContainer.findViewWithTag("logout"));
+    }
+
+    @Test
+    public void userWhoIsNotVipIsSentToTheVipPage() throws Exception {
+        PersonalCenterActivity center = open();
+        LoginTest.await(() -> center.vipStateWidget.stateText.hasOnClickListeners());
+        assertTrue(!UserManage.isVip());
+        center.vipStateWidget.stateText.performClick();
+        Intent next = shadowOf(center).getNextStartedActivity();
+        assertEquals(VipPayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("PAGE_FROM", 0));
+    }
+}

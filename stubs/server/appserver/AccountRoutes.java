@@ -1,0 +1,177 @@
+package appserver;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Account and VIP: sign-in by text-message code or WeChat, the signed-in user's info, the points
+ * record, the VIP goods, orders and the subscription. Billing is a stand-in that never takes
+ * money: an order is made, but no payment ever lands, so no user here becomes VIP.
+ */
+final class AccountRoutes {
+
+    /** The code texted to each phone number. */
+    private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+    /** Signed-in accounts, by the device that signed in (from its request param). */
+    private final Map<String, Map<String, Object>> accounts = new ConcurrentHashMap<>();
+    private final AtomicInteger nextOrderId = new AtomicInteger(1);
+
+    private AccountRoutes() {
+    }
+
+    /** The device a request comes from: the hex-encoded JSON of its param field. */
+    private static String device(AppServer.Call call) {
+        String hex = call.field("param", call.field("acsparam", ""));
+        try {
+            byte[] bytes = new byte[hex.length() / 2];
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+            }
+            JsonObject json = JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();
+            return json.has("androidId") ? json.get("androidId").toString() + "|" + json.get("model") : String.valueOf(json.get("model"));
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** The code a phone number gets: its last four digits read backwards. */
+    static String codeFor(String phone) {
+        return new StringBuilder(phone.substring(phone.length() - 4)).reverse().toString();
+    }
+
+    private Map<String, Object> signIn(AppServer.Call call, int loginWay, String phone, String nickName) {
+        Map<String, Object> account = new LinkedHashMap<>();
+        account.put("loginWay", loginWay);
+        account.put("phoneNum", phone);
+        account.put("nickName", nickName);
+        account.put("regTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        accounts.put(device(call), account);
+        return account;
+    }
+
+    /** The user info of the device's account; one not signed in has used and bought nothing. */
+    private Map<String, Object> userInfo(AppServer.Call call) {
+        Map<String, Object> account = accounts.get(device(call));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("isVip", 0);
+        info.put("points", 0);
+        info.put("vipExpireTime", "");
+        info.put("regTime", account == null ? "" : account.get("regTime"));
+        info.put("phoneNum", account == null ? "" : account.get("phoneNum"));
+        info.put("nickName", account == null ? "" : account.get("nickName"));
+        info.put("pUserAiBoxExpVO", new LinkedHashMap<String, Object>());
+        return info;
+    }
+
+    static void install(AppServer server) {
+        AccountRoutes state = new AccountRoutes();
+        // A text-message code: the stand-in "sends" one made from the number, or refuses a number
+        // that is not eleven digits.
+        server.route("/papp/v2/getauthcode", call -> {
+            String phone = call.field("num", "");
+            if (!phone.matches("1\\d{10}")) {
+                return new AppServer.Reply(0, "手机号格式不正确", null);
+            }
+            state.sentCodes.put(phone, codeFor(phone));
+            return null;
+        });
+        server.route("/papp/v2/checkcode", call -> {
+            String phone = call.field("num", "");
+            String sent = state.sentCodes.get(phone);
+            if (sent == null || !sent.equals(call.field("code", ""))) {
+                return new AppServer.Reply(0, "验证码错误", null);
+            }
+            state.sentCodes.remove(phone);
+            state.signIn(call, 0, phone, "");
+            return null;
+        });
+        // WeChat sign-in: the code WeChat gave the app is exchanged for an account named after it.
+        server.route("/papp/wxloginai", call -> {
+            String code = call.field("code", "");
+            if (code.isEmpty()) {
+                return new AppServer.Reply(0, "微信授权失败", null);
+            }
+            return state.signIn(call, 1, "", "微信用户" + code.substring(0, Math.min(4, code.length())));
+        });
+        server.route("/papp/getuserinfo", state::userInfo);
+        // The points record, newest first, ten (size) at a time below lastId. A user's record is
+        // what the stand-in has given: a daily sign-in gift of 5 points for each of the last
+        // twelve days.
+        server.route("/aibox/points_use_record", call -> {
+            int lastId = Integer.parseInt(call.field("lastId", "0"));
+            int size = Integer.parseInt(call.field("size", "10"));
+            int from = lastId <= 0 ? 12 : lastId - 1;
+            List<Map<String, Object>> page = new ArrayList<>();
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            for (int id = from; id >= 1 && page.size() < size; id--) {
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("id", id);
+                record.put("notes", "每日签到赠送");
+                record.put("date", day.format(new Date(System.currentTimeMillis() - (12 - id) * 86_400_000L)));
+                record.put("changePoints", "+5");
+                record.put("balancePoints", String.valueOf(5 * id));
+                page.add(record);
+            }
+            return page;
+        });
+        // VIP goods: a year and a lifetime, and a week's subscription when the app asks for
+        // subscriptions (addSub), with WeChat and Alipay open.
+        server.route("/papp/listgoodsinfo", call -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("defaultPayWay", 1);
+            result.put("isOpenWxPay", 1);
+            result.put("isOpenAliPay", 1);
+            List<Map<String, Object>> list = new ArrayList<>();
+            if ("1".equals(call.field("addSub", "0"))) {
+                list.add(goods(1, "连续包周", 1, 1, 9.9f, 19.9f));
+            }
+            list.add(goods(2, "年度会员", 0, 3, 99f, 199f));
+            list.add(goods(3, "永久会员", 0, 4, 199f, 399f));
+            result.put("list", list);
+            return result;
+        });
+        // An order for the goods chosen; its body is what the pay SDK is handed. Nothing is ever
+        // paid here.
+        server.route("/papp/addorder", call -> {
+            int orderId = state.nextOrderId.getAndIncrement();
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("order_id", orderId);
+            result.put("body", "wechat".equals(call.field("payType", ""))
+                    ? "{appid=stand-in, prepayid=order" + orderId + ", packagevalue=Sign=WXPay}"
+                    : "out_trade_no=order" + orderId + "&total_amount=" + call.field("price", "0"));
+            return result;
+        });
+        // No one here has paid, so no one has a subscription to cancel or refund.
+        server.route("/aibox/subscribe_data", call -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("subscribeState", 0);
+            result.put("canRefund", 0);
+            result.put("expiresTime", "");
+            result.put("remainDay", 0);
+            result.put("subscribeAmount", 0);
+            result.put("canRefundAmount", 0);
+            return result;
+        });
+    }
+
+    private static Map<String, Object> goods(int id, String name, int isAgreement, int periodType, float price, float oPrice) {
+        Map<String, Object> goods = new LinkedHashMap<>();
+        goods.put("goodsgroupId", id);
+        goods.put("tag", name);
+        goods.put("isAgreement", isAgreement);
+        goods.put("periodType", periodType);
+        goods.put("price", price);
+        goods.put("oPrice", oPrice);
+        return goods;
+    }
+}
