@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -17,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.SpConfig;
@@ -96,5 +99,23 @@ public class PersonalCenterTest {
         Intent next = shadowOf(center).getNextStartedActivity();
         assertEquals(VipPayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("PAGE_FROM", 0));
+    }
+
+    @Test
+    public void settingsLogoutAsksFirstThenSignsOut() throws Exception {
+        LoginTest.signInByWechat("wx0611code");
+        SettingActivity settings = LoginTest.show(SettingActivity.class, new Intent());
+        settings.aiPersonalFunc.findViewWithTag("logout").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        TextView message = popup.getContentView().findViewById(com.privatro.baselib.R.id.tv_dialog_msg);
+        assertEquals("退出登录\n\n您确定要退出登录吗", message.getText().toString());
+        assertEquals(0, SpConfig.getUserState());
+
+        popup.getContentView().findViewById(com.privatro.baselib.R.id.tv_correct).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1, SpConfig.getUserState());
+        assertTrue(settings.isFinishing());
     }
 }
