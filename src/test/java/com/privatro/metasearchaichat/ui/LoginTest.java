@@ -153,6 +153,7 @@ public class LoginTest {
 
     @Test
     public void wechatSignInEndsWithTheAccountOfItsCode() throws Exception {
+        int sent = server.hits("/papp/wxloginai");
         LoginActivity login = openLogin(true);
         login.wechatButton.performClick();
         assertEquals("请先阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
@@ -167,13 +168,14 @@ public class LoginTest {
         await(login::isFinishing);
         assertTrue(login.isFinishing());
         assertEquals(1006, shadowOf(login).getResultCode());
-        assertEquals(1, server.hits("/papp/wxloginai"));
+        assertEquals(sent + 1, server.hits("/papp/wxloginai"));
         assertEquals(1, UserManage.getUserBean().loginWay);
         assertEquals(0, SpConfig.getUserState());
     }
 
     @Test
     public void refusedWechatSignInSendsNothing() throws Exception {
+        int sent = server.hits("/papp/wxloginai");
         LoginActivity login = openLogin(false);
         login.agreementBox.setChecked(true);
         login.wechatButton.performClick();
@@ -181,7 +183,19 @@ public class LoginTest {
         assertEquals("微信登录失败", ShadowToast.getTextOfLatestToast());
         settle();
         assertFalse(login.isFinishing());
-        assertEquals(0, server.hits("/papp/wxloginai"));
+        assertEquals(sent, server.hits("/papp/wxloginai"));
+    }
+
+    @Test
+    public void wechatCodeTheServerRefusesKeepsTheLogin() throws Exception {
+        LoginActivity login = openLogin(false);
+        login.agreementBox.setChecked(true);
+        login.wechatButton.performClick();
+        wechatAnswers(BaseResp.ErrCode.ERR_OK, "");
+        await(() -> "微信授权失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("微信授权失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertEquals(-1, SpConfig.getUserState());
     }
 
     @Test
