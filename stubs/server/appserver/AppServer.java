@@ -47,6 +47,19 @@ public final class AppServer implements AutoCloseable {
         }
     }
 
+    /** An answer whose envelope code and msg its handler sets, e.g. a refusal (code 0). */
+    public static final class Reply {
+        final int code;
+        final String msg;
+        final Object result;
+
+        public Reply(int code, String msg, Object result) {
+            this.code = code;
+            this.msg = msg;
+            this.result = result;
+        }
+    }
+
     private final HttpServer server;
     private final Map<String, Function<Call, Object>> routes = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
@@ -110,24 +123,13 @@ public final class AppServer implements AutoCloseable {
                 send(exchange, "application/octet-stream", (byte[]) result);
                 return;
             }
-            boolean refused = result instanceof Refusal;
-            envelope.put("code", refused ? ((Refusal) result).code : 1);
-            envelope.put("msg", refused ? ((Refusal) result).msg : "success");
+            Reply reply = result instanceof Reply ? (Reply) result : new Reply(1, "success", result);
+            envelope.put("code", reply.code);
+            envelope.put("msg", reply.msg);
             envelope.put("isUpdate", 0);
-            envelope.put("result", refused ? null : result);
+            envelope.put("result", reply.result);
         }
         send(exchange, "application/json; charset=utf-8", gson.toJson(envelope).getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** A handler's answer when the server refuses the call: the envelope carries its code and msg. */
-    public static final class Refusal {
-        final int code;
-        final String msg;
-
-        public Refusal(int code, String msg) {
-            this.code = code;
-            this.msg = msg;
-        }
     }
 
     private static void send(HttpExchange exchange, String type, byte[] out) throws IOException {

@@ -59,7 +59,7 @@ final class PicSingDanceRoutes {
         /** Each query moves an unfinished task on: queued (0), making (50), done (100). */
         Object query(AppServer.Call call, String base) {
             Map<String, Object> task = find(call.field("taskId", ""));
-            if (task == null) return new AppServer.Refusal(0, NO_TASK);
+            if (task == null) return new AppServer.Reply(0, NO_TASK, null);
             int status = (Integer) task.get("taskStatus");
             if (status < 100) {
                 status = status == 0 ? 50 : 100;
@@ -116,9 +116,9 @@ final class PicSingDanceRoutes {
         server.route("/papp/submitsingtask", call -> {
             Map<String, String> parts = parts(call.body);
             int sameId = Integer.parseInt(parts.getOrDefault("sameId", "0"));
-            if (parts.getOrDefault("file", "").isEmpty()) return new AppServer.Refusal(0, "请上传图片");
+            if (parts.getOrDefault("file", "").isEmpty()) return new AppServer.Reply(0, "请上传图片", null);
             if (sameId == 0 ? parts.getOrDefault("audioFile", "").isEmpty() : sameId < 1 || sameId > SING_TEMPLATES) {
-                return new AppServer.Refusal(0, "模板不存在: " + sameId);
+                return new AppServer.Reply(0, "模板不存在: " + sameId, null);
             }
             String taskId = "sing-" + sing.next.getAndIncrement();
             Map<String, Object> task = newTask(taskId, base, "sing");
@@ -165,10 +165,10 @@ final class PicSingDanceRoutes {
             int group = danceId / 10;
             int style = danceId % 10;
             if (parts.getOrDefault("file", "").isEmpty() && parts.getOrDefault("sameId2", "").isEmpty()) {
-                return new AppServer.Refusal(0, "请上传图片");
+                return new AppServer.Reply(0, "请上传图片", null);
             }
             if (group < 1 || group > DANCE_GROUPS || style < 1 || style > DANCE_STYLES_PER_GROUP) {
-                return new AppServer.Refusal(0, "舞蹈风格不存在: " + danceId);
+                return new AppServer.Reply(0, "舞蹈风格不存在: " + danceId, null);
             }
             String taskId = "dance-" + dance.next.getAndIncrement();
             Map<String, Object> task = newTask(taskId, base, "dance");

@@ -64,7 +64,6 @@ final class Routes {
         server.route("/papp/word_to_fun/list", call -> new ArrayList<>());
         server.route("/papp/chat_auto_network_words", call -> new ArrayList<>());
         // A new user has used nothing and subscribed to nothing: every count is zero.
-        server.route("/papp/getuserinfo", call -> new LinkedHashMap<String, Object>());
         server.route("/papp/getappinfo", call -> {
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("aichatCheckNum", 0);
@@ -85,5 +84,6 @@ final class Routes {
             return result;
         });
         PicSingDanceRoutes.install(server);
+        AccountRoutes.install(server);
     }
 }
