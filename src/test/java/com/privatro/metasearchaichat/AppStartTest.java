@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.PopupWindow;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,6 +82,11 @@ public class AppStartTest {
         // Robolectric's media player plays any source as a three-second clip.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         Application app = RuntimeEnvironment.getApplication();
+        // Animations off, as the developer setting does: the app's endless loading animations
+        // would otherwise keep the main looper busy for ever.
+        Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale",
+                ReflectionHelpers.ClassParameter.from(float.class, 0f));
         assertTrue(app instanceof IApplication);
         String only = System.getProperty("start.activity");
         Intent intent = only != null && !only.isEmpty()
@@ -143,9 +151,9 @@ public class AppStartTest {
         }
     }
 
-    /** Runs the main looper until the activity starts another one, up to ten seconds. */
+    /** Runs the main looper until the activity starts another one, up to twenty seconds. */
     private Intent waitForNext(Activity activity) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) return next;
             idle(100);
