@@ -1,0 +1,155 @@
+package com.lorvozo.libaippt.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import com.lorvozo.libaippt.AiPowerPointActivity;
+import com.lorvozo.libaippt.ui.AiPowerPointAnswerActivity;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.SpConfig;
+import com.privatro.metasearchaichat.ui.VipPayActivity;
+
+import app.app.AppInitializer;
+import appserver.AppServer;
+import elvolia.tab.PptTab;
+
+/** PPT from a topic: the idea is audited, reported, and the answer screen follows its task. */
+@RunWith(RobolectricTestRunner.class)
+public class AiPowerPointFragmentTest {
+
+    private AppServer server;
+    private AiPowerPointActivity activity;
+    private AiPowerPointFragment fragment;
+
+    @Before
+    public void open() throws Exception {
+        server = new AppServer().start();
+        System.setProperty("appserver.url", server.url());
+        // IApplication sets up AppInitializer once a process; each test's application is a new one.
+        AppInitializer.application = RuntimeEnvironment.getApplication();
+        AppInitializer.application.registerActivityLifecycleCallbacks(AppInitializer.instance.lifecycleCallbacks);
+        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
+        // A new user: no idea reported yet, no points.
+        UserManage.getUserBean().funcUseCountMap.clear();
+        UserManage.getUserBean().userPoints = 0;
+        activity = Robolectric.buildActivity(AiPowerPointActivity.class).setup().get();
+        // The device is online, on a validated network.
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        fragment = (AiPowerPointFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        // The templates of the first tag come from the server.
+        await(() -> !fragment.templateAdapter.data.isEmpty()
+                && fragment.templateAdapter.data.get(0).getTemplateId().startsWith("tpl-"));
+    }
+
+    @After
+    public void close() {
+        System.clearProperty("appserver.url");
+        server.close();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    private void make(String text) {
+        fragment.binding.inputEditText.setText(text);
+        fragment.binding.makePptButton.performClick();
+    }
+
+    @Test
+    public void topicIsReportedAndTheAnswerScreenFollowsItsTask() throws Exception {
+        assertEquals("工作总结模板0", fragment.templateAdapter.data.get(0).getTemplateName());
+        make("年度工作总结");
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AiPowerPointAnswerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PptTab.PPT_THEME.tabName, next.getStringExtra("tabName"));
+        assertEquals("年度工作总结", next.getStringExtra("content"));
+        assertTrue(next.getStringExtra("taskId").startsWith("ppt-"));
+        assertEquals(1, server.hits("/papp/ali/text_audit_v3"));
+        assertEquals("", fragment.binding.inputEditText.getText().toString());
+    }
+
+    @Test
+    public void emptyTopicTakesTheFirstPrompt() throws Exception {
+        make("");
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("工作总结汇报", shadowOf(activity).getNextStartedActivity().getStringExtra("content"));
+    }
+
+    @Test
+    public void aTopicOverThirtyCharactersIsRefused() throws Exception {
+        make("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您输入的内容已超出限制", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.hits("/papp/ali/text_audit_v3"));
+    }
+
+    @Test
+    public void anEmptyOutlineIsRefused() throws Exception {
+        fragment.binding.tabRecycler.scrollToPosition(2);
+        fragment.binding.tabRecycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        fragment.binding.tabRecycler.layout(0, 0, 1080, 200);
+        fragment.binding.tabRecycler.getLayoutManager().findViewByPosition(2)
+                .findViewById(com.lorvozo.libaippt.R.id.tv_tab_name).performClick();
+        assertEquals(3, fragment.contentType);
+        make("");
+        assertEquals("请输入内容后继续生成PPT", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.hits("/papp/ali/text_audit_v3"));
+    }
+
+    @Test
+    public void wordsTheAuditFlagsAreShownAndNothingIsReported() throws Exception {
+        make("赌博的危害");
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        TextView words = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.privatro.baselib.R.id.tv_illegal_content);
+        assertEquals("赌博", words.getText().toString());
+        assertEquals(0, server.hits("/papp/ai_ppt/report"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNewUserPastTheFreeIdeasIsSentToVip() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            UserManage.recordFuncUse(UserManage.behaviorFuncIdJ);
+        }
+        make("年度工作总结");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VipPayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(UserManage.behaviorFuncIdJ, next.getIntExtra("KEY_PAGE_FROM", 0));
+        assertEquals(0, server.hits("/papp/ali/text_audit_v3"));
+    }
+}

@@ -1,0 +1,213 @@
+package appserver;
+
+import com.google.gson.Gson;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * PPT: prompts, template tags and templates, the text audit, the idea report, the outline stream
+ * and its organizing, starting the making, and the list of made PPTs (rename, delete, the file).
+ */
+final class PptRoutes {
+
+    /** The topics the stand-in has templates for; the first tag is all of them. */
+    private static final List<String> TOPICS = Arrays.asList("工作总结", "教学课件", "项目计划");
+    /** Words the text audit flags. */
+    private static final List<String> AUDIT_WORDS = Arrays.asList("赌博", "诈骗");
+    private static final int PAGE = 10;
+
+    private final Gson gson = new Gson();
+    private final AtomicInteger nextId = new AtomicInteger(1);
+    /** Reported ideas by task id, and the PPTs being or been made, newest last. */
+    private final Map<String, String> ideas = new ConcurrentHashMap<>();
+    private final List<Map<String, Object>> made = new CopyOnWriteArrayList<>();
+
+    private PptRoutes() {
+    }
+
+    private static Map<String, Object> template(String topic, int index, String base) {
+        String id = "tpl-" + TOPICS.indexOf(topic) + "-" + index;
+        Map<String, Object> template = new LinkedHashMap<>();
+        template.put("templateId", id);
+        template.put("templateName", topic + "模板" + index);
+        template.put("taskId", id + "-demo");
+        template.put("coverUrl", base + "/ppt/" + id + ".png");
+        template.put("v", index % 2);
+        template.put("videoUrl", index % 2 == 1 ? base + "/ppt/" + id + ".mp4" : "");
+        // The template screens show its first five pages.
+        List<String> pages = new ArrayList<>();
+        for (int page = 1; page <= 5; page++) {
+            pages.add(base + "/ppt/" + id + "/" + page + ".png");
+        }
+        template.put("templateImgUrls", pages);
+        return template;
+    }
+
+    /** The outline the model writes for a keyword: a cover line, then chapters with points. */
+    private static List<String> outline(String keyword) {
+        List<String> lines = new ArrayList<>();
+        lines.add("*" + keyword);
+        String[] chapters = {"背景", "现状", "方案"};
+        for (int i = 0; i < chapters.length; i++) {
+            lines.add("**" + (i + 1) + ". " + keyword + "的" + chapters[i]);
+            lines.add("***" + chapters[i] + "要点");
+            lines.add("****" + keyword + " " + chapters[i] + "细节");
+        }
+        return lines;
+    }
+
+    private AppServer.Raw stream(String keyword) {
+        StringBuilder out = new StringBuilder();
+        for (String line : outline(keyword)) {
+            Map<String, Object> piece = new LinkedHashMap<>();
+            piece.put("content", line + "\n");
+            piece.put("isEnd", false);
+            out.append("data: ").append(gson.toJson(piece)).append("\n\n");
+        }
+        out.append("data: ").append(gson.toJson(Map.of("content", "", "isEnd", true))).append("\n\n");
+        out.append("data: [DONE]\n\n");
+        return new AppServer.Raw("text/event-stream; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static AppServer.Raw failure(String msg) {
+        return new AppServer.Raw("application/json; charset=utf-8",
+                new Gson().toJson(Map.of("code", 0, "msg", msg)).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Starts making the reported idea: it joins the list as being made (status 50). */
+    private Object start(AppServer server, AppServer.Call call) {
+        String taskId = call.field("taskId", "");
+        String idea = ideas.get(taskId);
+        if (idea == null) {
+            return failure("任务不存在");
+        }
+        int id = nextId.getAndIncrement();
+        String file = "/files/ppt/" + taskId + ".pptx";
+        // The made file: a few bytes that name the idea, served by the stand-in itself.
+        server.route(file, c -> new AppServer.Raw("application/vnd.openxmlformats-officedocument.presentationml.presentation",
+                ("PK ppt " + idea).getBytes(StandardCharsets.UTF_8)));
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("id", id);
+        task.put("taskId", taskId);
+        task.put("title", idea);
+        task.put("taskStatus", 50);
+        task.put("status", 0);
+        task.put("v", 1);
+        task.put("preDoneTime", 30);
+        task.put("coverUrl", "https://res.appserver.example/ppt/" + taskId + ".png");
+        task.put("pptImgList", Arrays.asList("https://res.appserver.example/ppt/" + taskId + "/1.png"));
+        task.put("url", server.url() + file);
+        task.put("addTime", String.format("2026-01-01 00:%02d:00", id % 60));
+        task.put("lastTime", String.format("%08d", id));
+        made.add(task);
+        return Map.of("taskId", taskId);
+    }
+
+    /** A page of the made PPTs, newest first, older than lastTime; each listing moves making on to done. */
+    private Object list(AppServer.Call call) {
+        String lastTime = call.field("lastTime", "");
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (int i = made.size() - 1; i >= 0 && page.size() < PAGE; i--) {
+            Map<String, Object> task = made.get(i);
+            if (lastTime.isEmpty() || ((String) task.get("lastTime")).compareTo(lastTime) < 0) {
+                page.add(new LinkedHashMap<>(task));
+                if ((int) task.get("taskStatus") == 50) {
+                    task.put("taskStatus", 100);
+                }
+            }
+        }
+        return page;
+    }
+
+    /** Type 1 renames the PPTs of ids to title, type 2 deletes them. */
+    private Object modify(AppServer.Call call) {
+        List<String> ids = Arrays.asList(call.field("ids", "").split(","));
+        String type = call.field("type", "");
+        for (Map<String, Object> task : made) {
+            if (!ids.contains(String.valueOf(task.get("id")))) {
+                continue;
+            }
+            if ("2".equals(type)) {
+                made.remove(task);
+            } else if ("1".equals(type)) {
+                task.put("title", call.field("title", (String) task.get("title")));
+            }
+        }
+        return null;
+    }
+
+    static void install(AppServer server) {
+        PptRoutes state = new PptRoutes();
+        String base = "https://res.appserver.example";
+        // One prompt for each topic the templates cover.
+        server.route("/papp/ai_ppt/inspiration_list", call -> {
+            List<Map<String, Object>> prompts = new ArrayList<>();
+            for (String topic : TOPICS) {
+                prompts.add(Map.of("content", topic + "汇报"));
+            }
+            return prompts;
+        });
+        server.route("/papp/ai_ppt/template_tags", call -> {
+            List<String> tags = new ArrayList<>();
+            tags.add("全部");
+            tags.addAll(TOPICS);
+            return tags;
+        });
+        // Two templates per topic; "全部" (or an unknown tag) gives every topic's.
+        server.route("/papp/ai_ppt/v2/template_list", call -> {
+            String tag = call.field("tag", "全部");
+            List<Map<String, Object>> templates = new ArrayList<>();
+            for (String topic : TOPICS) {
+                if (!TOPICS.contains(tag) || topic.equals(tag)) {
+                    templates.add(template(topic, 0, base));
+                    templates.add(template(topic, 1, base));
+                }
+            }
+            return templates;
+        });
+        // The text comes url-encoded inside the form; it passes unless it holds an audit word.
+        server.route("/papp/ali/text_audit_v3", call -> {
+            String text = URLDecoder.decode(call.field("text", ""), StandardCharsets.UTF_8);
+            List<String> hits = new ArrayList<>();
+            for (String word : AUDIT_WORDS) {
+                if (text.contains(word)) {
+                    hits.add(word);
+                }
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("isPass", hits.isEmpty());
+            result.put("label", hits.isEmpty() ? 0 : 1);
+            result.put("riskWords", hits);
+            return result;
+        });
+        // A reported idea gets a task id, which the outline and the making then follow.
+        server.route("/papp/ai_ppt/report", call -> {
+            String taskId = "ppt-" + state.nextId.getAndIncrement();
+            state.ideas.put(taskId, call.field("idea", ""));
+            return Map.of("taskId", taskId);
+        });
+        server.route("/app/to_big_model", call -> state.stream(call.field("keyword", "")));
+        // The outline lines of the generated text, in order.
+        server.route("/papp/ai_ppt/organize_outline", call -> {
+            List<String> lines = new ArrayList<>();
+            for (String line : call.field("content", "").split("\n")) {
+                if (line.trim().startsWith("*")) {
+                    lines.add(line.trim());
+                }
+            }
+            return Map.of("taskId", call.field("taskId", ""), "outline", lines);
+        });
+        server.route("/papp/ai_ppt/start_task", call -> state.start(server, call));
+        server.route("/papp/ai_ppt/ppt_list", state::list);
+        server.route("/papp/ai_ppt/modify", state::modify);
+    }
+}
