@@ -108,6 +108,12 @@ public class AiPowerPointAnswerActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AiFeatureTab.AI_PPT_FILE.id, next.getIntExtra("KEY_PAGE_TO_TAB", 0));
+
+        // While that one is being made, a second is not started.
+        AiPowerPointAnswerActivity second = open(report("季度计划"), "季度计划");
+        second.binding.tvMakePptBtn.performClick();
+        assertTrue(second.makingRemind.isShowing());
+        assertEquals(1, server.hits("/papp/ai_ppt/start_task"));
     }
 
     @Test

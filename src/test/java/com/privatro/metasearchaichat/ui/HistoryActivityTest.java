@@ -39,6 +39,8 @@ public class HistoryActivityTest {
         AppInitializer.application.registerActivityLifecycleCallbacks(AppInitializer.instance.lifecycleCallbacks);
         SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
         SQLiteDatabase db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).safeGetDatabase();
+        // A user with just these chats (the database manager is kept across tests).
+        db.execSQL("delete from aichatrecord");
         dao = new ChatRecordDao(db);
         dao.saveRecord(dialogue(2, 7, "你好", 1000));
         dao.saveRecord(dialogue(2, 7, "写一首诗", 1002));

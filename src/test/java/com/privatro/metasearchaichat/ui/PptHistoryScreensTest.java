@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -71,7 +72,8 @@ public class PptHistoryScreensTest {
         Activity activity = Robolectric.buildActivity(classOf(intent), intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(intent.getComponent().getClassName(), activity.isFinishing());
-        assertNotNull(activity.findViewById(android.R.id.content));
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertNotNull(content.getChildAt(0));
     }
 
     @SuppressWarnings("unchecked")
@@ -90,7 +92,7 @@ public class PptHistoryScreensTest {
         task.title = "Spring plan";
         task.taskStatus = 100;
         task.v = 1;
-        task.url = "https://res.appserver.example/ppt/ppt-7.pptx";
+        task.url = server.url() + "/files/ppt/ppt-7.pptx";
         task.pptImgList = java.util.Arrays.asList("https://res.appserver.example/ppt/ppt-7/1.png");
         return task;
     }

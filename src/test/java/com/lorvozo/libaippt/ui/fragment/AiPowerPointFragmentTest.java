@@ -61,7 +61,8 @@ public class AiPowerPointFragmentTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        fragment = (AiPowerPointFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        fragment = (AiPowerPointFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AiPowerPointFragment).findFirst().get();
         // The templates of the first tag come from the server.
         await(() -> !fragment.templateAdapter.data.isEmpty()
                 && fragment.templateAdapter.data.get(0).getTemplateId().startsWith("tpl-"));
