@@ -16,13 +16,13 @@ public final class ImageDetailMenuChangeCallback implements Contact.PowerPointMe
     public void onPowerPointNameChange(String newName) {
         // Action "1" sends the rename request for the current pptId with the new name.
         PowerPointImageDetailActivity.modifyPpt(
-                this.activity, this.activity.taskId, newName, "1");
+                this.activity, this.activity.jobId, newName, "1");
     }
 
     @Override // com.privatro.baselib.net.Contact.PowerPointMenuChangeCallBack
     public void onPowerPointRemove() {
         // Action "2" deletes, so the name is sent as an empty string.
         PowerPointImageDetailActivity.modifyPpt(
-                this.activity, this.activity.taskId, "", "2");
+                this.activity, this.activity.jobId, "", "2");
     }
 }

@@ -1,13 +1,16 @@
 package com.lorvozo.libaippt.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import org.junit.After;
@@ -147,5 +150,35 @@ public class ElvoLiaHistoryFragmentTest {
         assertEquals(View.VISIBLE, page.emptyView.getVisibility());
         assertEquals(1, server.hits("/papp/ai_ppt/modify"));
         assertEquals(View.GONE, activity.deleteButton.getVisibility());
+    }
+
+    private static void tap(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anOpenedPptIsRenamedAndDeletedFromItsPage() throws Exception {
+        page.reload();
+        await(() -> task(0).taskStatus == 100);
+        row(0).findViewById(R.id.l_view_manage).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PowerPointImageDetailActivity detail = Robolectric.buildActivity(PowerPointImageDetailActivity.class, next).setup().get();
+
+        detail.binding.imgMoreMenu.performClick();
+        tap(R.id.tv_rename);
+        ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.et_input_rename)).setText("秋季总结终版");
+        tap(R.id.tv_rename_correct);
+        await(() -> "秋季总结终版".equals(detail.binding.tvPowerPointName.getText().toString()));
+        assertTrue(post("/papp/ai_ppt/ppt_list", "lastTime=").contains("秋季总结终版"));
+
+        detail.binding.imgMoreMenu.performClick();
+        tap(R.id.tv_delete);
+        tap(R.id.tv_remind_correct);
+        await(detail::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertFalse(post("/papp/ai_ppt/ppt_list", "lastTime=").contains("秋季总结"));
     }
 }
