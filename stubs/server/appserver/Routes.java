@@ -85,5 +85,6 @@ final class Routes {
         });
         PicSingDanceRoutes.install(server);
         AccountRoutes.install(server);
+        PptRoutes.install(server);
     }
 }
