@@ -34,7 +34,7 @@ public final class ExtendsViewModel extends ViewModel {
                     @Override
                     public final void onFailure(Call call, IOException e) {
                         // Failure gives "", which is also what an empty reply body gives.
-                        extendsResult.setValue("");
+                        extendsResult.postValue("");
                     }
 
                     @Override
@@ -42,7 +42,7 @@ public final class ExtendsViewModel extends ViewModel {
                         // The status is not checked; the body text is passed on whatever the
                         // status.
                         String responseBody = response.body().string();
-                        extendsResult.setValue(responseBody);
+                        extendsResult.postValue(responseBody);
                     }
                 });
     }

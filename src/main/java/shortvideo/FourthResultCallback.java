@@ -16,13 +16,13 @@ public final class FourthResultCallback implements Callback {
     @Override
     public final void onFailure(Call call, IOException e) {
         // Failure gives an empty string, which an empty reply body would also give.
-        viewModel.fourthResult.setValue("");
+        viewModel.fourthResult.postValue("");
     }
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         // The status code is not checked. The whole body is read, closed and passed on as text.
         String responseBodyStr = response.body().string();
-        viewModel.fourthResult.setValue(responseBodyStr);
+        viewModel.fourthResult.postValue(responseBodyStr);
     }
 }

@@ -16,7 +16,7 @@ public final class ScheduleCallback implements Callback {
     @Override
     public final void onFailure(Call call, IOException e) {
         // Failure yields an empty string, the same value an empty reply body would give.
-        viewModel.scheduleResult.setValue("");
+        viewModel.scheduleResult.postValue("");
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class ScheduleCallback implements Callback {
         // The HTTP status is not checked, so any body is passed on. string() reads the whole body
         // and closes it.
         String responseBody = response.body().string();
-        viewModel.scheduleResult.setValue(responseBody);
+        viewModel.scheduleResult.postValue(responseBody);
     }
 }

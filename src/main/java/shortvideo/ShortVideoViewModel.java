@@ -41,7 +41,7 @@ public final class ShortVideoViewModel extends ViewModel {
                     public final void onFailure(Call call, IOException e) {
                         // Failure and an empty reply both give "", so observers cannot tell them
                         // apart.
-                        charactersResult.setValue("");
+                        charactersResult.postValue("");
                     }
 
                     @Override
@@ -49,7 +49,7 @@ public final class ShortVideoViewModel extends ViewModel {
                         // The HTTP status is not checked here; error bodies are passed on as text
                         // too.
                         String responseBody = response.body().string();
-                        charactersResult.setValue(responseBody);
+                        charactersResult.postValue(responseBody);
                     }
                 });
     }
@@ -71,13 +71,13 @@ public final class ShortVideoViewModel extends ViewModel {
                     public final void onFailure(Call call, IOException e) {
                         // Failure and an empty reply both give "", so observers cannot tell them
                         // apart.
-                        commitResult.setValue("");
+                        commitResult.postValue("");
                     }
 
                     @Override
                     public final void onResponse(Call call, Response response) throws IOException {
                         String responseBody = response.body().string();
-                        commitResult.setValue(responseBody);
+                        commitResult.postValue(responseBody);
                     }
                 });
     }

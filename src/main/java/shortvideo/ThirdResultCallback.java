@@ -16,13 +16,13 @@ public final class ThirdResultCallback implements Callback {
     @Override
     public final void onFailure(Call call, IOException e) {
         // Failure gives an empty string, which an empty reply body would also give.
-        viewModel.thirdResult.setValue("");
+        viewModel.thirdResult.postValue("");
     }
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         // The status code is not checked. The whole body is read, closed and passed on as text.
         String responseBodyStr = response.body().string();
-        viewModel.thirdResult.setValue(responseBodyStr);
+        viewModel.thirdResult.postValue(responseBodyStr);
     }
 }

@@ -1,9 +1,9 @@
 package app.jobs;
 
-import app.aitool.model.AiFeatureTab;
+import android.app.Activity;
+import android.widget.Toast;
 
 import com.privatro.baselib.entities.trailer.TrailerFrameEntity;
-import com.privatro.baselib.utils.CustomerServiceHelper;
 import com.privatro.baselib.widgets.AiBoxVideoView;
 import com.privatro.metasearchaichat.ui.boardchange.trailer.AiChangeTrailerBoardListActivity;
 import com.privatro.metasearchaichat.viewmodel.ImageAuditCallback;
@@ -29,8 +29,8 @@ public final class ResultRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 2:
-                // The trailer is already being made for this task: its progress is in the history.
-                CustomerServiceHelper.getInstance().jumpToHistory(AiFeatureTab.AI_TRAILER.id);
+                // The trailer idea did not pass the text check (argument: the words found in it).
+                Toast.makeText((Activity) this.target, "要生成的宣传片内容不合规,请进行修改", Toast.LENGTH_SHORT).show();
                 return;
             case 5: {
                 // A video frame: it plays in the preview.

@@ -1,0 +1,196 @@
+package com.privatro.libaishortdrama.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.SpConfig;
+import com.privatro.libaishortdrama.R;
+import com.privatro.metasearchaichat.ui.MainActivity;
+import com.privatro.metasearchaichat.ui.VipPayActivity;
+
+import appserver.AppServer;
+
+/**
+ * Short drama: a script of 300 to 800 characters, checked by the server's text audit, starts a
+ * task; the analysis screen waits for the script analysis, lets the user choose the characters'
+ * pictures and hands the task on to be made.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShortDramaTest {
+
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer().start();
+        System.setProperty("appserver.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("appserver.url");
+        server.close();
+    }
+
+    @Before
+    public void agree() throws Exception {
+        DramaTrailerState.reset();
+        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
+    }
+
+    /** A dialogue of two speakers, n lines long (about 17 characters a line). */
+    private static String script(int lines, String extra) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < lines; i++) {
+            text.append(i % 2 == 0 ? "林夏：" : "周野：").append("今天的雨下得很大第").append(i).append("次。\n");
+        }
+        return text.append(extra).toString();
+    }
+
+    /** Points bought make the user VIP, the state the app keeps in its user bean. */
+    private static void givePoints() {
+        UserManage.getUserBean().userPoints = 100;
+        UserManage.saveUserBean();
+    }
+
+    private static AiShortDramaMainActivity submit(String text) {
+        AiShortDramaMainActivity activity = Robolectric.buildActivity(AiShortDramaMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AiShortDramaMainActivity.class)).setup().get();
+        idle();
+        activity.binding.etScriptContent.setText(text);
+        activity.binding.tvBornVideo.performClick();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper (time going on by step) until done holds, up to about five seconds. */
+    private static void await(BooleanSupplier done, Duration step) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(step);
+        }
+    }
+
+    /** The view of that id in a popup window on the screen, or null. */
+    private static View popupView(int id) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            if (!name.startsWith("PopupWindow:")) continue;
+            // BasePopup's root finds no views of its own: each child is asked.
+            ViewGroup root = (ViewGroup) windows.getRootView(name);
+            for (int i = 0; i < root.getChildCount(); i++) {
+                View view = root.getChildAt(i).findViewById(id);
+                if (view != null) return view;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void scriptStartsATaskAndItsCharactersAreChosen() throws Exception {
+        givePoints();
+        int before = server.hits("/papp/short_video/start_task");
+        AiShortDramaMainActivity main = submit(script(20, ""));
+        await(main::isFinishing, Duration.ZERO);
+        assertEquals(before + 1, server.hits("/papp/short_video/start_task"));
+        Intent analyze = shadowOf(main).getNextStartedActivity();
+        assertNotNull(analyze);
+        assertEquals(AiDramaScriptAnalyzeActivity.class.getName(), analyze.getComponent().getClassName());
+        String taskId = analyze.getStringExtra("taskId");
+        assertTrue(taskId, taskId.startsWith("sd-"));
+
+        AiDramaScriptAnalyzeActivity screen = Robolectric.buildActivity(AiDramaScriptAnalyzeActivity.class, analyze)
+                .setup().get();
+        // Progress is asked every 3 s until the analysis is done, then the characters are fetched.
+        await(() -> screen.characterAdapter.data.size() == 2, Duration.ofMillis(500));
+        assertEquals("剧本解析完成", screen.binding.titleText.getText().toString());
+        assertEquals(View.VISIBLE, screen.binding.bottomLayout.getVisibility());
+        idle();
+        RecyclerView first = (RecyclerView) screen.binding.recyclerView.getChildAt(0)
+                .findViewById(R.id.rv_person_deal);
+        first.getChildAt(0).performClick();
+        idle();
+        assertEquals("确定角色，开始生成", screen.binding.subtitleText.getText().toString());
+        String chosen = screen.characterAdapter.getSelectedIds();
+        assertFalse(chosen.isEmpty());
+        screen.binding.subtitleText.performClick();
+        await(screen::isFinishing, Duration.ZERO);
+        assertTrue(screen.isFinishing());
+        Intent history = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals(21, history.getIntExtra("KEY_PAGE_TO_TAB", 0));
+    }
+
+    @Test
+    public void userWithoutPointsIsSentToVipPayBeforeAnyCheck() {
+        int audits = server.hits("/papp/ali/text_audit_v3");
+        submit(script(20, ""));
+        idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(VipPayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(audits, server.hits("/papp/ali/text_audit_v3"));
+    }
+
+    @Test
+    public void tooLongScriptIsRefusedAndTooShortOneIsSentBack() throws Exception {
+        givePoints();
+        int audits = server.hits("/papp/ali/text_audit_v3");
+        int tasks = server.hits("/papp/short_video/start_task");
+        submit(script(60, ""));
+        idle();
+        assertEquals("字数不能超过800字哦", ShadowToast.getTextOfLatestToast());
+        assertEquals(audits, server.hits("/papp/ali/text_audit_v3"));
+
+        // A short script, a second later, passes the audit and is sent back with the offer to
+        // lengthen it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AiShortDramaMainActivity tooShort = submit(script(5, ""));
+        await(() -> popupView(R.id.tv_ai_expand_btn) != null, Duration.ofMillis(100));
+        assertNotNull(popupView(R.id.tv_ai_expand_btn));
+        assertEquals(audits + 1, server.hits("/papp/ali/text_audit_v3"));
+        assertNull(shadowOf(tooShort).getNextStartedActivity());
+        assertEquals(tasks, server.hits("/papp/short_video/start_task"));
+    }
+
+    @Test
+    public void scriptWithRiskWordsIsMarkedAndNotStarted() throws Exception {
+        givePoints();
+        int tasks = server.hits("/papp/short_video/start_task");
+        AiShortDramaMainActivity activity = submit(script(20, "周野：我们去" + "赌博" + "吧。"));
+        await(() -> activity.binding.tvIllegalRemind.getVisibility() == View.VISIBLE, Duration.ZERO);
+        assertEquals(View.VISIBLE, activity.binding.tvIllegalRemind.getVisibility());
+        assertFalse(activity.binding.tvBornVideo.isEnabled());
+        assertEquals(tasks, server.hits("/papp/short_video/start_task"));
+    }
+}

@@ -1,0 +1,123 @@
+package com.privatro.libaitrailer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.SpConfig;
+import com.privatro.libaishortdrama.ui.DramaTrailerState;
+import com.privatro.metasearchaichat.ui.trailer.MelteFenBornActivity;
+
+import appserver.AppServer;
+
+/**
+ * Trailer, first step: the idea the user writes (10 to 2000 characters) is checked by the server's
+ * text audit; a passing idea is kept and the material screen opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MelteFenMakeActivityTest {
+
+    private static final String AUDIT = "/papp/ali/text_audit_v3";
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer().start();
+        System.setProperty("appserver.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("appserver.url");
+        server.close();
+    }
+
+    @Before
+    public void agree() throws Exception {
+        DramaTrailerState.reset();
+        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
+    }
+
+    private static MelteFenMakeActivity submit(String idea) {
+        MelteFenMakeActivity activity = Robolectric.buildActivity(MelteFenMakeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MelteFenMakeActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.inputEditText.setText(idea);
+        activity.submitButton.performClick();
+        return activity;
+    }
+
+    /** Runs the main looper until the activity starts another one, up to about five seconds. */
+    private static Intent nextStarted(MelteFenMakeActivity activity) throws InterruptedException {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    @Test
+    public void passingIdeaIsKeptAndTheMaterialScreenOpens() throws Exception {
+        String idea = "为我的咖啡店拍一段温暖的宣传片，清晨的阳光和第一杯拿铁";
+        int audits = server.hits(AUDIT);
+        Intent next = nextStarted(submit(idea));
+        assertNotNull(next);
+        assertEquals(audits + 1, server.hits(AUDIT));
+        assertEquals(MelteFenBornActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(idea, UserManage.getLastTrailerSet().getTrailerScript());
+    }
+
+    @Test
+    public void tooShortIdeaOffersTheAiWriterAndTooLongOneIsRefused() {
+        int audits = server.hits(AUDIT);
+        MelteFenMakeActivity shortIdea = submit("咖啡 店");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shortIdea.lessUsePop.isShowing());
+
+        StringBuilder longIdea = new StringBuilder();
+        while (longIdea.length() <= MelteFenMakeActivity.maxCount) longIdea.append("阳光洒在咖啡杯上");
+        MelteFenMakeActivity tooLong = submit(longIdea.toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您输入的宣传片内容超出最大限制，请修改", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(tooLong).getNextStartedActivity());
+        assertEquals(audits, server.hits(AUDIT));
+    }
+
+    @Test
+    public void refusedIdeaIsNotKeptAndNotCheckedAgainUnchanged() throws Exception {
+        int audits = server.hits(AUDIT);
+        MelteFenMakeActivity activity = submit("咖啡店的宣传片，顺便介绍一下" + "赌博" + "的玩法");
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("要生成的宣传片内容不合规,请进行修改", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(audits + 1, server.hits(AUDIT));
+        assertNull(UserManage.getLastTrailerSet().getTrailerScript());
+
+        ShadowToast.reset();
+        activity.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("要生成的宣传片内容不合规,请进行修改", ShadowToast.getTextOfLatestToast());
+        assertEquals(audits + 1, server.hits(AUDIT));
+    }
+}

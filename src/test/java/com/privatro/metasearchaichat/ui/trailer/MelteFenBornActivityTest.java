@@ -1,0 +1,129 @@
+package com.privatro.metasearchaichat.ui.trailer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import com.lanvanor.basetoolslibrary.photoselect.entity.LocalMedia;
+import com.privatro.baselib.entities.LastTrailerSetEntity;
+import com.privatro.baselib.entities.TrailerTaskEntity;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.SpConfig;
+import com.privatro.libaishortdrama.ui.DramaTrailerState;
+import com.privatro.libaitrailer.MelteFenMakeActivity;
+import com.privatro.metasearchaichat.ui.VipPayActivity;
+
+import appserver.AppServer;
+
+/**
+ * Trailer, second step: the pictures the user picked are uploaded and checked by the server, and
+ * the trailer task starts from the idea and the checked pictures; making one takes points.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MelteFenBornActivityTest {
+
+    private static final String IDEA = "为我的咖啡店拍一段温暖的宣传片，清晨的阳光和第一杯拿铁";
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer().start();
+        System.setProperty("appserver.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("appserver.url");
+        server.close();
+    }
+
+    @Before
+    public void agree() throws Exception {
+        DramaTrailerState.reset();
+        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
+    }
+
+    /** A picture the picker returns: a file of the device, by its file uri. */
+    private static LocalMedia picture(long id, String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) id});
+        LocalMedia media = new LocalMedia();
+        media.id = id;
+        media.path = Uri.fromFile(file).toString();
+        media.mimeType = "image/png";
+        return media;
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void pickedPicturesAreCheckedAndTheTrailerStartsForAUserWithPoints() throws Exception {
+        // The make screen has kept the settings and the idea that passed its check.
+        Robolectric.buildActivity(MelteFenMakeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MelteFenMakeActivity.class)).setup();
+        LastTrailerSetEntity set = UserManage.getLastTrailerSet();
+        set.setTrailerScript(IDEA);
+        UserManage.saveLastTrailerSet(set);
+        MelteFenBornActivity born = Robolectric.buildActivity(MelteFenBornActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MelteFenBornActivity.class)).setup().get();
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(picture(1, "sea.png"));
+        picked.add(picture(2, "cafe.png"));
+        born.onActivityResult(188, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        assertEquals(3, born.adapter.data.size());
+
+        // Without points the trailer is not made: the user is sent to the VIP page.
+        born.generateButton.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(VipPayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, server.hits("/papp/upload_file"));
+
+        UserManage.getUserBean().userPoints = 100;
+        UserManage.saveUserBean();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        born.generateButton.performClick();
+        await(() -> server.hits("/papp/promo_video/start_task") > 0);
+        await(() -> !UserManage.getLastTrailerSet().getTrailerSelectList().isEmpty()
+                && stored() != null);
+        assertEquals(2, server.hits("/papp/upload_file"));
+        assertEquals(1, server.hits("/papp/batch/img_audit"));
+        TrailerTaskEntity task = stored();
+        assertNotNull(task);
+        assertEquals(IDEA, task.scriptContent);
+        assertTrue(task.taskID.startsWith("tr-"));
+    }
+
+    private static TrailerTaskEntity stored() {
+        for (int i = 1; i < 10; i++) {
+            TrailerTaskEntity task = UserManage.getTrailerTaskEntity("tr-" + i);
+            if (task != null) return task;
+        }
+        return null;
+    }
+}

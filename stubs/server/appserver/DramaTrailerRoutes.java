@@ -1,0 +1,261 @@
+package appserver;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Short drama (a script made into a short video) and trailer (a video made from an idea and the
+ * user's pictures): the tasks the app starts, kept per server, each answer computed from the call.
+ */
+final class DramaTrailerRoutes {
+
+    /** Words the stand-in's text audit refuses; any text holding one of them does not pass. */
+    static final List<String> RISK_WORDS = Arrays.asList("赌博", "毒品");
+
+    /** A speaker of a script line: up to eight characters before a colon at a line start. */
+    private static final Pattern SPEAKER = Pattern.compile("(?m)^\\s*([^\\s：:]{1,8})[：:]");
+
+    private final AtomicInteger nextId = new AtomicInteger(1);
+    /** Trailer tasks by task id. */
+    private final Map<String, Map<String, Object>> trailers = new ConcurrentHashMap<>();
+    /** Short drama tasks by task id. */
+    private final Map<String, Map<String, Object>> dramas = new ConcurrentHashMap<>();
+    /** How often each short drama task's progress was asked for. */
+    private final Map<String, AtomicInteger> polls = new ConcurrentHashMap<>();
+
+    private DramaTrailerRoutes() {
+    }
+
+    static void install(AppServer server) {
+        DramaTrailerRoutes state = new DramaTrailerRoutes();
+        server.route("/papp/ali/text_audit_v3", DramaTrailerRoutes::audit);
+        server.route("/papp/short_video/pre_list", call -> state.presets());
+        server.route("/papp/short_video/extends_button", call -> state.extendFlags());
+        server.route("/papp/short_video/start_task", state::startDrama);
+        server.route("/papp/short_video/query_schedule", state::dramaSchedule);
+        server.route("/papp/short_video/query_characters", state::characters);
+        server.route("/papp/short_video/commit_characters", state::commitCharacters);
+        server.route("/papp/short_video/detail", state::dramaDetail);
+        server.route("/papp/short_video/extends_list", state::extendList);
+        server.route("/papp/upload_file", DramaTrailerRoutes::upload);
+        server.route("/papp/ai_video/query_recommend_audio", DramaTrailerRoutes::recommendAudio);
+        server.route("/papp/batch/img_audit", DramaTrailerRoutes::imageAudit);
+        server.route("/papp/promo_video/start_task", state::startTrailer);
+        server.route("/papp/promo_video/detail", state::trailerDetail);
+    }
+
+    /** The text (sent url-encoded once more) passes unless it holds a risk word. */
+    private static Object audit(AppServer.Call call) {
+        String text = URLDecoder.decode(call.field("text", ""), StandardCharsets.UTF_8);
+        List<String> found = new ArrayList<>();
+        for (String word : RISK_WORDS) {
+            if (text.contains(word)) found.add(word);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("isPass", found.isEmpty());
+        result.put("label", found.isEmpty() ? 0 : 1);
+        result.put("contentType", Integer.parseInt(call.field("type", "0")));
+        result.put("riskWords", found);
+        return result;
+    }
+
+    /** One same-style example per style and size: its script names the style and the size. */
+    private List<Map<String, Object>> presets() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        int id = 1;
+        for (int style : new int[]{12, 14}) {
+            for (String size : new String[]{"9:16", "16:9", "1:1"}) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", id);
+                item.put("videoStyle", style);
+                item.put("videoSize", size);
+                item.put("content", "旁白：第" + id + "个同款，风格" + style + "，画面" + size + "。");
+                item.put("coverUrl", "https://img.appserver.example/drama/pre/" + id + ".png");
+                item.put("coverVideoUrl", "https://img.appserver.example/drama/pre/" + id + ".mp4");
+                item.put("showVideoUrl", item.get("coverVideoUrl"));
+                list.add(item);
+                id++;
+            }
+        }
+        return list;
+    }
+
+    /** A style can be extended once the user has a short drama of that style to go on from. */
+    private Map<String, Object> extendFlags() {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("human", hasStyle(12));
+        result.put("anime", hasStyle(14));
+        return result;
+    }
+
+    private boolean hasStyle(int style) {
+        return dramas.values().stream().anyMatch(t -> ((Integer) t.get("videoStyle")) == style);
+    }
+
+    private Object startDrama(AppServer.Call call) {
+        int id = nextId.getAndIncrement();
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("id", id);
+        task.put("taskId", "sd-" + id);
+        task.put("script", call.field("script", ""));
+        task.put("videoStyle", Integer.parseInt(call.field("videoStyle", "0")));
+        task.put("videoSize", call.field("videoSize", ""));
+        task.put("preId", Integer.parseInt(call.field("preId", "0")));
+        task.put("relationVideoId", Integer.parseInt(call.field("relationVideoId", "0")));
+        task.put("taskStatus", 0);
+        task.put("scriptAnalysisCompleted", false);
+        dramas.put("sd-" + id, task);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("taskId", "sd-" + id);
+        return result;
+    }
+
+    /** The script analysis finishes on the second progress query of a task. */
+    private Object dramaSchedule(AppServer.Call call) {
+        String taskId = call.field("taskId", "");
+        Map<String, Object> task = dramas.get(taskId);
+        if (task == null) return null;
+        int count = polls.computeIfAbsent(taskId, k -> new AtomicInteger()).incrementAndGet();
+        task.put("scriptAnalysisCompleted", count >= 2);
+        return task;
+    }
+
+    /** The speakers of the task's script, each with two pictures to choose from. */
+    private Object characters(AppServer.Call call) {
+        Map<String, Object> task = dramas.get(call.field("taskId", ""));
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (task == null) return list;
+        Set<String> names = new LinkedHashSet<>();
+        Matcher matcher = SPEAKER.matcher((String) task.get("script"));
+        while (matcher.find()) names.add(matcher.group(1));
+        int n = 1;
+        for (String name : names) {
+            List<Map<String, Object>> pictures = new ArrayList<>();
+            for (int k = 0; k < 2; k++, n++) {
+                Map<String, Object> picture = new LinkedHashMap<>();
+                picture.put("id", (Integer) task.get("id") * 100 + n);
+                picture.put("characterImgUrl", "https://img.appserver.example/drama/" + task.get("taskId") + "/" + n + ".png");
+                pictures.add(picture);
+            }
+            Map<String, Object> character = new LinkedHashMap<>();
+            character.put("characterName", name);
+            character.put("characterList", pictures);
+            list.add(character);
+        }
+        return list;
+    }
+
+    /** The chosen pictures are kept with the task, which then goes on to be made. */
+    private Object commitCharacters(AppServer.Call call) {
+        Map<String, Object> task = dramas.get(call.field("taskId", ""));
+        if (task == null) return null;
+        task.put("characterIds", call.field("characterIds", ""));
+        task.put("taskStatus", 50);
+        return task;
+    }
+
+    private Object dramaDetail(AppServer.Call call) {
+        int id = Integer.parseInt(call.field("id", "0"));
+        return dramas.values().stream().filter(t -> ((Integer) t.get("id")) == id).findFirst().orElse(null);
+    }
+
+    /** The user's own short dramas of the style, each one a video a new one can go on from. */
+    private Object extendList(AppServer.Call call) {
+        int style = Integer.parseInt(call.field("videoStyle", "0"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> task : dramas.values()) {
+            if (((Integer) task.get("videoStyle")) != style) continue;
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", task.get("id"));
+            item.put("taskId", task.get("taskId"));
+            item.put("videoSize", task.get("videoSize"));
+            item.put("coverUrl", "https://img.appserver.example/drama/" + task.get("taskId") + ".png");
+            item.put("videoUrl", "https://img.appserver.example/drama/" + task.get("taskId") + ".mp4");
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** A multipart upload: the address is the folder and the file name it was sent with. */
+    private static Object upload(AppServer.Call call) {
+        Matcher name = Pattern.compile("filename=\"([^\"]+)\"").matcher(call.body);
+        Matcher dir = Pattern.compile("name=\"dir\"\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)").matcher(call.body);
+        if (!name.find()) return null;
+        return "https://files.appserver.example/" + (dir.find() ? dir.group(1) : "") + name.group(1);
+    }
+
+    /** A background sound and a voice for a trailer, named after what the script asks for. */
+    private static Object recommendAudio(AppServer.Call call) {
+        String script = call.field("scriptContent", "");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int type = 1; type <= 2; type++) {
+            Map<String, Object> audio = new LinkedHashMap<>();
+            audio.put("id", type * 10 + script.length() % 10);
+            audio.put("audioType", String.valueOf(type));
+            audio.put("type", type == 1 ? "背景音" : "人声");
+            audio.put("briefIntroduction", (type == 1 ? "配乐" : "配音") + audio.get("id"));
+            audio.put("audioUrl", "https://files.appserver.example/audio/" + audio.get("id") + ".mp3");
+            audio.put("duration", 10 + type);
+            list.add(audio);
+        }
+        return list;
+    }
+
+    /** Each picture of the comma-joined list passes unless its address holds a risk word. */
+    private static Object imageAudit(AppServer.Call call) {
+        List<Map<String, Object>> audits = new ArrayList<>();
+        boolean allPass = true;
+        for (String url : call.field("imgList", "").split(",")) {
+            if (url.isEmpty()) continue;
+            boolean pass = RISK_WORDS.stream().noneMatch(URLDecoder.decode(url, StandardCharsets.UTF_8)::contains);
+            allPass &= pass;
+            Map<String, Object> audit = new LinkedHashMap<>();
+            audit.put("url", url);
+            audit.put("isPass", pass);
+            audits.add(audit);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("allPass", allPass);
+        result.put("auditList", audits);
+        return result;
+    }
+
+    /** A trailer of the script and the materials sent (a json list of their addresses). */
+    private Object startTrailer(AppServer.Call call) {
+        String taskId = "tr-" + nextId.getAndIncrement();
+        Map<String, Object> task = new LinkedHashMap<>(call.fields);
+        task.remove("acsparam");
+        task.put("taskId", taskId);
+        trailers.put(taskId, task);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("taskId", taskId);
+        return result;
+    }
+
+    /** The settings a trailer was started with, and where its video is. */
+    private Object trailerDetail(AppServer.Call call) {
+        Map<String, Object> task = trailers.get(call.field("taskId", ""));
+        if (task == null) return null;
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("taskId", task.get("taskId"));
+        result.put("script", task.get("script"));
+        result.put("videoSize", Integer.parseInt((String) task.getOrDefault("videoSize", "0")));
+        result.put("subtitleSize", Integer.parseInt((String) task.getOrDefault("subtitleSize", "0")));
+        result.put("subtitlePosition", Integer.parseInt((String) task.getOrDefault("subtitlePosition", "0")));
+        result.put("timbreId", task.get("voiceId"));
+        result.put("backgroundSoundId", task.get("bgmId"));
+        result.put("url", "https://files.appserver.example/trailer/" + task.get("taskId") + ".mp4");
+        return result;
+    }
+}
