@@ -37,6 +37,13 @@ import com.privatro.metasearchaichat.ui.VipPayActivity;
 
 import appserver.AppServer;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
 /**
  * Short drama: a script of 300 to 800 characters, checked by the server's text audit, starts a
  * task; the analysis screen waits for the script analysis, lets the user choose the characters'
@@ -192,5 +199,27 @@ public class ShortDramaTest {
         assertEquals(View.VISIBLE, activity.binding.tvIllegalRemind.getVisibility());
         assertFalse(activity.binding.tvBornVideo.isEnabled());
         assertEquals(tasks, server.hits("/papp/short_video/start_task"));
+    }
+
+    @Test
+    public void scriptWithoutSpeakersIsMadeWithoutChoosingCharacters() throws Exception {
+        // A narrated script, started before; the history opens its analysis by task id.
+        FormBody form = new FormBody.Builder().add("script", "雨停了，街上只剩下路灯。\n她慢慢走回家。")
+                .add("videoStyle", "14").add("videoSize", "512*512").build();
+        String taskId;
+        try (Response started = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.url() + "/papp/short_video/start_task").post(form).build()).execute()) {
+            taskId = new JSONObject(started.body().string()).getJSONObject("result").getString("taskId");
+        }
+        int commits = server.hits("/papp/short_video/commit_characters");
+        AiDramaScriptAnalyzeActivity screen = Robolectric.buildActivity(AiDramaScriptAnalyzeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AiDramaScriptAnalyzeActivity.class)
+                        .putExtra("taskId", taskId)).setup().get();
+        await(screen::isFinishing, Duration.ofMillis(500));
+        assertTrue(screen.isFinishing());
+        assertEquals(commits + 1, server.hits("/papp/short_video/commit_characters"));
+        assertTrue(screen.characterAdapter.data.isEmpty());
+        Intent history = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), history.getComponent().getClassName());
     }
 }

@@ -1,6 +1,7 @@
 package com.privatro.metasearchaichat.ui.trailer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -81,8 +83,8 @@ public class MelteFenBornActivityTest {
         }
     }
 
-    @Test
-    public void pickedPicturesAreCheckedAndTheTrailerStartsForAUserWithPoints() throws Exception {
+    /** The material screen after the idea passed and the picker returned pictures of those names. */
+    private static MelteFenBornActivity bornWith(String... names) throws Exception {
         // The make screen has kept the settings and the idea that passed its check.
         Robolectric.buildActivity(MelteFenMakeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MelteFenMakeActivity.class)).setup();
@@ -92,9 +94,14 @@ public class MelteFenBornActivityTest {
         MelteFenBornActivity born = Robolectric.buildActivity(MelteFenBornActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MelteFenBornActivity.class)).setup().get();
         ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(picture(1, "sea.png"));
-        picked.add(picture(2, "cafe.png"));
+        for (int i = 0; i < names.length; i++) picked.add(picture(i + 1, names[i]));
         born.onActivityResult(188, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        return born;
+    }
+
+    @Test
+    public void pickedPicturesAreCheckedAndTheTrailerStartsForAUserWithPoints() throws Exception {
+        MelteFenBornActivity born = bornWith("sea.png", "cafe.png");
         assertEquals(3, born.adapter.data.size());
 
         // Without points the trailer is not made: the user is sent to the VIP page.
@@ -117,6 +124,19 @@ public class MelteFenBornActivityTest {
         assertNotNull(task);
         assertEquals(IDEA, task.scriptContent);
         assertTrue(task.taskID.startsWith("tr-"));
+    }
+
+    @Test
+    public void refusedPictureStopsTheTrailer() throws Exception {
+        UserManage.getUserBean().userPoints = 100;
+        UserManage.saveUserBean();
+        MelteFenBornActivity born = bornWith("sea.png", "赌博.png");
+        int tasks = server.hits("/papp/promo_video/start_task");
+        born.generateButton.performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("部分素材违规，请删除后重新上传", ShadowToast.getTextOfLatestToast());
+        assertFalse(born.generating);
+        assertEquals(tasks, server.hits("/papp/promo_video/start_task"));
     }
 
     private static TrailerTaskEntity stored() {
