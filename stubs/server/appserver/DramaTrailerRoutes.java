@@ -53,6 +53,7 @@ final class DramaTrailerRoutes {
         server.route("/papp/batch/img_audit", DramaTrailerRoutes::imageAudit);
         server.route("/papp/promo_video/start_task", state::startTrailer);
         server.route("/papp/promo_video/detail", state::trailerDetail);
+        server.route("/papp/promo_video/query_schedule", state::trailerSchedule);
     }
 
     /** The text (sent url-encoded once more) passes unless it holds a risk word. */
@@ -256,6 +257,33 @@ final class DramaTrailerRoutes {
         result.put("timbreId", task.get("voiceId"));
         result.put("backgroundSoundId", task.get("bgmId"));
         result.put("url", "https://files.appserver.example/trailer/" + task.get("taskId") + ".mp4");
+        return result;
+    }
+
+    /**
+     * A trailer is made in three progress queries: 40 % and 80 % (status 0, being made), then done
+     * (status 2, task status 100) with its video and cover.
+     */
+    private Object trailerSchedule(AppServer.Call call) {
+        String taskId = call.field("taskId", "");
+        Map<String, Object> task = trailers.get(taskId);
+        if (task == null) return null;
+        int count = polls.computeIfAbsent(taskId, k -> new AtomicInteger()).incrementAndGet();
+        boolean done = count >= 3;
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("taskStatus", done ? 100 : 50);
+        result.put("status", done ? "2" : "0");
+        result.put("schedule", done ? "100" : String.valueOf(40 * count));
+        result.put("intervalTime", "1");
+        result.put("waitTime", "1");
+        result.put("moveDistance", "10");
+        result.put("isOver", done ? "1" : "0");
+        if (done) {
+            result.put("videoUrl", "https://files.appserver.example/trailer/" + taskId + ".mp4");
+            result.put("scheduleImgUrl", "https://files.appserver.example/trailer/" + taskId + ".png");
+            String script = (String) task.getOrDefault("script", "");
+            result.put("duration", String.valueOf(Math.max(5, script.length() / 5)));
+        }
         return result;
     }
 }

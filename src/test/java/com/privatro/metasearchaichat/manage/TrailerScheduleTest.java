@@ -1,0 +1,80 @@
+package com.privatro.metasearchaichat.manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import com.privatro.baselib.entities.TrailerTaskEntity;
+import com.privatro.baselib.entities.VideoDetailEntity;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.SpConfig;
+import com.privatro.libaishortdrama.ui.DramaTrailerState;
+
+import appserver.AppServer;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Trailer task: the progress of a trailer being made is asked until the server says it is done. */
+@RunWith(RobolectricTestRunner.class)
+public class TrailerScheduleTest {
+
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer().start();
+        System.setProperty("appserver.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("appserver.url");
+        server.close();
+    }
+
+    @Before
+    public void agree() throws Exception {
+        DramaTrailerState.reset();
+        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
+    }
+
+    @Test
+    public void progressIsFollowedUntilTheVideoIsMade() throws Exception {
+        String taskId;
+        FormBody start = new FormBody.Builder().add("script", "为我的咖啡店拍一段温暖的宣传片").add("videoSize", "1").build();
+        try (Response started = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.url() + "/papp/promo_video/start_task").post(start).build()).execute()) {
+            taskId = new JSONObject(started.body().string()).getJSONObject("result").getString("taskId");
+        }
+        // The history list follows each task it lists that is still being made.
+        VideoDetailEntity video = new VideoDetailEntity();
+        video.taskId = taskId;
+        video.taskStatus = 50;
+        TrailerManage.startTrailerTask(TrailerManage.createTaskEntity(video));
+
+        for (int i = 0; i < 100 && !UserManage.getTrailerTaskEntity(taskId).getIsSuccess(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        TrailerTaskEntity task = UserManage.getTrailerTaskEntity(taskId);
+        assertTrue(task.getIsSuccess());
+        assertEquals(100, task.taskStatus);
+        assertEquals("https://files.appserver.example/trailer/" + taskId + ".mp4", task.videoUrl);
+        assertEquals(3, server.hits("/papp/promo_video/query_schedule"));
+    }
+}
