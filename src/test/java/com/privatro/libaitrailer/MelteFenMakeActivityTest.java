@@ -26,6 +26,13 @@ import com.privatro.metasearchaichat.ui.trailer.MelteFenBornActivity;
 
 import appserver.AppServer;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
 /**
  * Trailer, first step: the idea the user writes (10 to 2000 characters) is checked by the server's
  * text audit; a passing idea is kept and the material screen opens.
@@ -119,5 +126,26 @@ public class MelteFenMakeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("要生成的宣传片内容不合规,请进行修改", ShadowToast.getTextOfLatestToast());
         assertEquals(audits + 1, server.hits(AUDIT));
+    }
+
+    @Test
+    public void editingAnEarlierTrailerStartsFromItsIdea() throws Exception {
+        String idea = "为我的面包店拍一段宣传片，刚出炉的可颂和排队的客人";
+        String taskId;
+        FormBody start = new FormBody.Builder().add("script", idea).add("videoSize", "2").build();
+        try (Response started = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.url() + "/papp/promo_video/start_task").post(start).build()).execute()) {
+            taskId = new JSONObject(started.body().string()).getJSONObject("result").getString("taskId");
+        }
+        // The result screen's "edit" opens the make screen with the task id.
+        MelteFenMakeActivity activity = Robolectric.buildActivity(MelteFenMakeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MelteFenMakeActivity.class)
+                        .putExtra("KEY_TASK_ID", taskId)).setup().get();
+        for (int i = 0; i < 100 && activity.getInputText().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(idea, activity.getInputText());
+        assertTrue(activity.submitButton.isEnabled());
     }
 }
