@@ -222,4 +222,27 @@ public class ShortDramaTest {
         Intent history = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), history.getComponent().getClassName());
     }
+
+    @Test
+    public void sameStyleExampleIsMadeAgainWithoutACheck() throws Exception {
+        givePoints();
+        int audits = server.hits("/papp/ali/text_audit_v3");
+        int tasks = server.hits("/papp/short_video/start_task");
+        AiShortDramaMainActivity activity = Robolectric.buildActivity(AiShortDramaMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AiShortDramaMainActivity.class)).setup().get();
+        await(() -> activity.binding.rvSameList.getChildCount() > 0, Duration.ofMillis(100));
+        activity.binding.rvSameList.getChildAt(0).performClick();
+        idle();
+        activity.samePreVideoPopup.makeBtn.performClick();
+        assertEquals(activity.samePreEntity.content, activity.getScriptText());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.binding.tvBornVideo.performClick();
+        await(activity::isFinishing, Duration.ZERO);
+        assertEquals(tasks + 1, server.hits("/papp/short_video/start_task"));
+        assertEquals(audits, server.hits("/papp/ali/text_audit_v3"));
+        // A task made again from an example is followed in the history.
+        Intent history = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), history.getComponent().getClassName());
+    }
 }
