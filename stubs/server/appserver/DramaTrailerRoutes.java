@@ -54,6 +54,7 @@ final class DramaTrailerRoutes {
         server.route("/papp/promo_video/start_task", state::startTrailer);
         server.route("/papp/promo_video/detail", state::trailerDetail);
         server.route("/papp/promo_video/query_schedule", state::trailerSchedule);
+        server.route("/papp/promo_video/storyboard_list", state::storyboard);
     }
 
     /** The text (sent url-encoded once more) passes unless it holds a risk word. */
@@ -284,6 +285,28 @@ final class DramaTrailerRoutes {
             String script = (String) task.getOrDefault("script", "");
             result.put("duration", String.valueOf(Math.max(5, script.length() / 5)));
         }
+        return result;
+    }
+
+    /** One made shot per material the trailer was started with (a json list of addresses). */
+    private Object storyboard(AppServer.Call call) {
+        Map<String, Object> task = trailers.get(call.field("taskId", ""));
+        if (task == null) return null;
+        List<Map<String, Object>> shots = new ArrayList<>();
+        Matcher url = Pattern.compile("\"([^\"]+)\"").matcher((String) task.getOrDefault("materials", "[]"));
+        while (url.find()) {
+            Map<String, Object> shot = new LinkedHashMap<>();
+            shot.put("url", url.group(1));
+            shot.put("fileType", url.group(1).endsWith(".mp4") ? 2 : 1);
+            shot.put("status", 4);
+            shot.put("sort", shots.size() + 1);
+            shots.add(shot);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("storyboardList", shots);
+        result.put("script", task.get("script"));
+        result.put("bgmId", Integer.parseInt((String) task.getOrDefault("bgmId", "0")));
+        result.put("timberId", Integer.parseInt((String) task.getOrDefault("voiceId", "0")));
         return result;
     }
 }

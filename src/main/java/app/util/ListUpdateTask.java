@@ -1,5 +1,6 @@
 package app.util;
 
+import com.privatro.baselib.entities.trailer.MelteFenFrameListEntity;
 import com.privatro.baselib.net.HttpResult;
 import com.privatro.baselib.widgets.AiBoxPrinterEditText;
 import com.privatro.baselib.ui.CalnoVikRestoreActivity;
@@ -35,8 +36,9 @@ public final class ListUpdateTask implements Runnable {
                 ((BeltaRaPlayViewModel) this.target).musicDetailResult.setValue((HttpResult) this.argument);
                 return;
             case 6:
-                // The trailer frames are shown.
-                ((AiChangeTrailerBoardListActivity) this.target).adapter.setItems((List) this.argument);
+                // The trailer frames are shown (argument: the frame list answer).
+                ((AiChangeTrailerBoardListActivity) this.target).adapter.setItems(
+                        ((MelteFenFrameListEntity) this.argument).storyboardList);
                 return;
             case 7:
                 // The first guide text starts typing.
