@@ -86,5 +86,6 @@ final class Routes {
         PicSingDanceRoutes.install(server);
         AccountRoutes.install(server);
         PptRoutes.install(server);
+        DramaTrailerRoutes.install(server);
     }
 }
