@@ -35,13 +35,13 @@ public final class MakeVideoBtnObserver implements Observer {
         // Points appear only for VIP users, and the count is set only once config has loaded;
         // before that the view keeps its previous count.
         if (UserManage.isVip()) {
-            ((AiBoxPointsView) host.binding.pointsView).setVisibility(View.VISIBLE);
+            ((AiBoxPointsView) host.binding.groupView).setVisibility(View.VISIBLE);
             ImgToVideoConfigResultV4Entity config = host.config;
             if (config != null) {
-                ((AiBoxPointsView) host.binding.pointsView).setPointsCount(config.usePoints);
+                ((AiBoxPointsView) host.binding.groupView).setPointsCount(config.usePoints);
             }
         } else {
-            ((AiBoxPointsView) host.binding.pointsView).setVisibility(View.GONE);
+            ((AiBoxPointsView) host.binding.groupView).setVisibility(View.GONE);
         }
     }
 }
