@@ -24,8 +24,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import com.privatro.baselib.entities.pelletor.PelleTorHistoryEntity;
-import com.privatro.baselib.utils.AppUtils;
-import com.privatro.baselib.utils.SpConfig;
 import com.privatro.libaipicenhance.entities.AiPicEnhanceHistoryEntity;
 
 import appserver.AppServer;
@@ -51,9 +49,7 @@ public class ToolScreensTest {
 
     @Before
     public void agree() {
-        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
-        // As the start does when it registers the device: the channel from the manifest.
-        AppUtils.getChannel();
+        PhotoToolsTestSupport.newUser();
     }
 
     private static Activity open(Class<? extends Activity> type, Intent intent) {

@@ -1,5 +1,8 @@
 package com.privatro.baselib.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -9,7 +12,8 @@ import okhttp3.ResponseBody;
 
 /**
  * An OkHttp callback that hands over the response body as text: onSuccess for a successful
- * response, onFailed for a network error or an unsuccessful status. Both run on OkHttp's thread.
+ * response, onFailed for a network error or an unsuccessful status. Both run on the main thread,
+ * where the callers set their LiveData values and show their toasts.
  */
 public abstract class RequestCallback implements Callback {
 
@@ -18,18 +22,21 @@ public abstract class RequestCallback implements Callback {
     public void onFailed(String error) {
     }
 
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
     @Override
     public void onFailure(Call call, IOException e) {
-        onFailed(String.valueOf(e.getMessage()));
+        MAIN.post(() -> onFailed(String.valueOf(e.getMessage())));
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         try (ResponseBody body = response.body()) {
             if (response.isSuccessful() && body != null) {
-                onSuccess(body.string());
+                String text = body.string();
+                MAIN.post(() -> onSuccess(text));
             } else {
-                onFailed("HTTP " + response.code());
+                MAIN.post(() -> onFailed("HTTP " + response.code()));
             }
         }
     }

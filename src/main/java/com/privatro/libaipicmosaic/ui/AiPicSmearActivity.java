@@ -377,6 +377,8 @@ public class AiPicSmearActivity extends BaseBindActivity<BasePresenter> implemen
         // Called when a clip finishes; this may be off the main thread, so the button update goes
         // through runOnUiThread.
         maskPath = clipBitmap;
+        // The smeared picture is saved with each new mask, so startRedraw has both.
+        onBornClick();
         runOnUiThread(new ViewUpdateTask(bornClickView, true, 0));
     }
 

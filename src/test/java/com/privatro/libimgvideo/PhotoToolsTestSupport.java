@@ -1,0 +1,62 @@
+package com.privatro.libimgvideo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.function.BooleanSupplier;
+
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.AppUtils;
+import com.privatro.baselib.utils.SpConfig;
+
+import app.app.AppInitializer;
+import click.ClickUtils;
+
+/** The state the start leaves for the image to video, enhance and mosaic screens. */
+public final class PhotoToolsTestSupport {
+
+    private PhotoToolsTestSupport() {
+    }
+
+    /** An agreed new user: no points, no subscription, the channel read from the manifest. */
+    public static void newUser() {
+        Application app = RuntimeEnvironment.getApplication();
+        // Robolectric makes a new Application for each test while the app's statics stay: the
+        // activity tracking joins the new one, as IApplication joins it at the first start.
+        if (AppInitializer.application != app) {
+            AppInitializer.application = app;
+            app.registerActivityLifecycleCallbacks(AppInitializer.instance.lifecycleCallbacks);
+        }
+        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).putInt("user_vip", 0).apply();
+        AppUtils.getChannel();
+        UserManage.getUserBean().userPoints = 0;
+        // The clock starts again with each test while the last tap stays noted: tap nothing first.
+        ClickUtils.isFastClick(null);
+    }
+
+    /** The phone is online, on a validated network with internet. */
+    public static void online(Context context) {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService("connectivity");
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    /** Runs the main looper until done holds, up to three seconds. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,143 @@
+package appserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Image to video, photo enhance and mosaic (partial redraw): uploads, picture audit, task starts
+ * and the progress of enhance tasks, each answer made from the call.
+ */
+final class PhotoToolsRoutes {
+
+    private final AtomicInteger nextUpload = new AtomicInteger(1);
+    private final AtomicInteger nextVideo = new AtomicInteger(1);
+    private final AtomicInteger nextRedraw = new AtomicInteger(1);
+    private final AtomicInteger nextEnhance = new AtomicInteger(1);
+    /** Enhance tasks by id: the picture they enhance, and how often their progress was asked. */
+    private final Map<String, String> enhanceImages = new ConcurrentHashMap<>();
+    private final Map<String, AtomicInteger> enhanceQueries = new ConcurrentHashMap<>();
+
+    private PhotoToolsRoutes() {
+    }
+
+    /**
+     * The parts of a multipart body: a text part under its name, a file part under its name as
+     * "file:" and the file name.
+     */
+    static Map<String, String> parts(AppServer.Call call) {
+        Map<String, String> parts = new LinkedHashMap<>();
+        String body = call.body;
+        int end = body.indexOf("\r\n");
+        if (!body.startsWith("--") || end < 0) return parts;
+        String boundary = body.substring(0, end);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head < 0 || name < 0 || name > head) continue;
+            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            int file = part.indexOf("filename=\"");
+            String value = file >= 0 && file < head
+                    ? "file:" + part.substring(file + 10, part.indexOf('"', file + 10))
+                    : part.substring(head + 4, part.length() - 2);
+            parts.put(key, value);
+        }
+        return parts;
+    }
+
+    static void install(AppServer server) {
+        PhotoToolsRoutes state = new PhotoToolsRoutes();
+        // A stored file: its address names the folder, a number and the file's own name.
+        server.route("/papp/upload_file", call -> {
+            Map<String, String> parts = parts(call);
+            String name = parts.getOrDefault("file", "file:upload").substring(5);
+            return "https://app.example/files/" + parts.getOrDefault("dir", "img") + "/"
+                    + state.nextUpload.getAndIncrement() + "-" + name;
+        });
+        // Picture audit: a picture passes when a file came with the call.
+        server.route("/aicamera/img_audit", call -> {
+            boolean sent = parts(call).getOrDefault("file", "").startsWith("file:");
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("success", sent);
+            result.put("message", sent ? "ok" : "no picture");
+            return result;
+        });
+        // A picture-to-video task: its id, or a refusal when no picture and no same-task id came.
+        server.route("/papp/image_to_video", call -> {
+            Map<String, String> parts = parts(call);
+            boolean picture = parts.getOrDefault("files", "").startsWith("file:")
+                    || !"0".equals(parts.getOrDefault("sameId", "0"))
+                    || !"0".equals(parts.getOrDefault("sameId2", "0"));
+            return picture ? state.nextVideo.getAndIncrement() : null;
+        });
+        // A partial redraw: started (status 0) when the picture, its mask and the smeared picture
+        // all came; else refused (status 2).
+        server.route("/papp/part_redraw/start", call -> {
+            Map<String, String> parts = parts(call);
+            boolean all = parts.getOrDefault("file", "").startsWith("file:")
+                    && parts.getOrDefault("maskFile", "").startsWith("file:")
+                    && parts.getOrDefault("processFile", "").startsWith("file:");
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("status", all ? 0 : 2);
+            result.put("taskId", all ? "redraw-" + state.nextRedraw.getAndIncrement() : "");
+            return result;
+        });
+        // An enhance task for an uploaded picture (status 0), or refused (status 2) without one.
+        server.route("/aicamera/enhance/create", call -> {
+            String image = call.field("imgUrl", "");
+            Map<String, Object> result = new LinkedHashMap<>();
+            if (image.isEmpty()) {
+                result.put("status", 2);
+                return result;
+            }
+            String taskId = "enhance-" + state.nextEnhance.getAndIncrement();
+            state.enhanceImages.put(taskId, image);
+            state.enhanceQueries.put(taskId, new AtomicInteger());
+            result.put("status", 0);
+            result.put("taskId", taskId);
+            return result;
+        });
+        // Progress of an enhance task: queued, then generating, then done with its picture.
+        server.route("/aicamera/enhance/query_schedule", call -> {
+            String taskId = call.field("taskId", "");
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("taskId", taskId);
+            AtomicInteger queries = state.enhanceQueries.get(taskId);
+            if (queries == null) {
+                result.put("taskStatus", 101);
+                result.put("failReason", "no such task");
+                return result;
+            }
+            result.put("taskStatus", state.enhanceStatus(taskId, queries.incrementAndGet()));
+            result.put("imgUrl", state.enhanceImages.get(taskId));
+            result.put("magicImgUrl", state.enhanceImages.get(taskId).replace("/files/", "/files/enhanced/"));
+            return result;
+        });
+        // The enhance history, newest first, each task at the progress it has reached.
+        server.route("/aicamera/enhance/list", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            state.enhanceImages.forEach((taskId, image) -> {
+                int status = state.enhanceStatus(taskId, state.enhanceQueries.get(taskId).get());
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", Integer.parseInt(taskId.substring(taskId.indexOf('-') + 1)));
+                item.put("taskId", taskId);
+                item.put("taskStatus", status);
+                item.put("originalImg", image);
+                item.put("resultImgUrl", status == 100 ? image.replace("/files/", "/files/enhanced/") : "");
+                list.add(0, item);
+            });
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("isNext", false);
+            result.put("list", list);
+            return result;
+        });
+    }
+
+    /** Queued before its first query, generating at the first, done from the second on. */
+    private int enhanceStatus(String taskId, int queries) {
+        return queries == 0 ? 0 : queries == 1 ? 50 : 100;
+    }
+}
