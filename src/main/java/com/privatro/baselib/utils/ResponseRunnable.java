@@ -15,7 +15,7 @@ import app.imgvideo.VideoSaveToAlbumCallback;
 
 /**
  * Either downloads a file (url to path, off the main thread, then tells the callback the path or
- * "" on failure), or saves an already cached video (directory and file name) to the gallery for
+ * "" on failure; a file on the phone is copied), or saves an already cached video (directory and file name) to the gallery for
  * its loading holder, or (kind 2) shows the characters extracted from a script in the person
  * select widget.
  */
@@ -61,6 +61,16 @@ public final class ResponseRunnable implements Runnable {
                 int slash = path.lastIndexOf('/');
                 String dir = slash >= 0 ? path.substring(0, slash) : "";
                 String name = slash >= 0 ? path.substring(slash + 1) : path;
+                java.io.File source = new java.io.File((String) this.first);
+                // A file already on the phone (a picked picture) is copied rather than downloaded.
+                if (source.isFile()) {
+                    try (java.io.InputStream in = new java.io.FileInputStream(source)) {
+                        FileUtils.writeStreamToDirFile(dir, name, in, (FileUtils.FileResultCallback) this.third);
+                    } catch (java.io.IOException e) {
+                        e.printStackTrace();
+                    }
+                    return;
+                }
                 new FileDownloadTask(this.first, dir, name, this.third, 0).run();
                 return;
             }
