@@ -56,7 +56,7 @@ public final class ShowCommentCheckTask implements Runnable {
                 return;
             case 8:
                 // The picture is being uploaded for the audit.
-                ((PelviNorActivity) this.target).showLoading();
+                ((PelviNorActivity) this.target).showLoadingPopup();
                 return;
             case 9:
                 // The mode widget goes back to its upload state, as when it is first laid out.

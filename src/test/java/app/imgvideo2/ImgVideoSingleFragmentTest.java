@@ -1,0 +1,149 @@
+package app.imgvideo2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import com.privatro.baselib.entities.LocalPictureVideoResult;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.libimgvideo.PelleTorActivity;
+import com.privatro.libimgvideo.PhotoToolsTestSupport;
+import com.privatro.metasearchaichat.ui.MainActivity;
+import com.privatro.metasearchaichat.ui.VipPayActivity;
+
+import appserver.AppServer;
+
+/** Image to video: a photo and a prompt on the single-picture page, then the make button. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImgVideoSingleFragmentTest {
+
+    private static AppServer server;
+    private ImgVideoBFragment outer;
+    private ImgVideoSingleFragment page;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer().start();
+        System.setProperty("appserver.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("appserver.url");
+        server.close();
+    }
+
+    @Before
+    public void open() {
+        PhotoToolsTestSupport.newUser();
+        PelleTorActivity activity = Robolectric.buildActivity(PelleTorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PelleTorActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PhotoToolsTestSupport.online(activity);
+        outer = find(activity.getSupportFragmentManager(), ImgVideoBFragment.class);
+        page = find(activity.getSupportFragmentManager(), ImgVideoSingleFragment.class);
+        assertNotNull(outer);
+        assertNotNull(page);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            T inner = find(fragment.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The picker hands back a 1600 x 1200 photo for the single-picture slot. */
+    private void pickPhoto() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "landscape.png");
+        Bitmap bitmap = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalPictureVideoResult picked = new LocalPictureVideoResult();
+        picked.uri = Uri.fromFile(file);
+        picked.filePath = file.getPath();
+        page.onMediaSelected(picked, "{\"isCrop\":false,\"pelleTorTypeId\":1}");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void make(String prompt) {
+        page.binding.aiBoxPrinter.setText(prompt);
+        outer.binding.titleSecond.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent nextScreen() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void unpaidUserIsSentToVipPage() throws Exception {
+        pickPhoto();
+        make("a red sky over the sea");
+        Intent next = nextScreen();
+        assertNotNull(next);
+        assertEquals(VipPayActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void photoAndPromptMakeAVideoTask() throws Exception {
+        pickPhoto();
+        // This user holds points, which makes it a paying user.
+        UserManage.getUserBean().userPoints = 50;
+        int sent = server.hits("/papp/image_to_video");
+        make("a red sky over the sea");
+        Intent[] next = new Intent[1];
+        PhotoToolsTestSupport.await(() -> (next[0] = nextScreen()) != null);
+        assertEquals(sent + 1, server.hits("/papp/image_to_video"));
+        // The photo went up scaled down to 1024 on its long side.
+        Bitmap sent0 = BitmapFactory.decodeFile(page.videoParam.imgPathList.get(0).imgPath);
+        assertEquals(1024, sent0.getWidth());
+        assertEquals(768, sent0.getHeight());
+        assertEquals("aredskyoverthesea", page.videoParam.prompt);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(9, next[0].getIntExtra("KEY_PAGE_TO_TAB", 0));
+    }
+
+    @Test
+    public void promptOverTwoHundredCharsIsRefused() throws Exception {
+        pickPhoto();
+        UserManage.getUserBean().userPoints = 50;
+        int sent = server.hits("/papp/image_to_video");
+        StringBuilder prompt = new StringBuilder();
+        for (int i = 0; i < 201; i++) prompt.append('x');
+        make(prompt.toString());
+        assertEquals("字数不能超过200字哦", ShadowToast.getTextOfLatestToast());
+        assertNull(nextScreen());
+        assertEquals(sent, server.hits("/papp/image_to_video"));
+    }
+}
