@@ -100,7 +100,8 @@ final class PhotoToolsRoutes {
             result.put("taskId", taskId);
             return result;
         });
-        // Progress of an enhance task: queued, then generating, then done with its picture.
+        // Progress of an enhance task: generating at the first query, done with its picture from
+        // the second on.
         server.route("/aicamera/enhance/query_schedule", call -> {
             String taskId = call.field("taskId", "");
             Map<String, Object> result = new LinkedHashMap<>();
@@ -136,8 +137,8 @@ final class PhotoToolsRoutes {
         });
     }
 
-    /** Queued before its first query, generating at the first, done from the second on. */
+    /** Generating until its second progress query, done from then on. */
     private int enhanceStatus(String taskId, int queries) {
-        return queries == 0 ? 0 : queries == 1 ? 50 : 100;
+        return queries < 2 ? 50 : 100;
     }
 }
