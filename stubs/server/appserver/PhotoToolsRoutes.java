@@ -65,6 +65,43 @@ final class PhotoToolsRoutes {
             result.put("message", sent ? "ok" : "no picture");
             return result;
         });
+        // The picture-to-video config of a gameplay: the points a video costs, styles, effects and
+        // two groups of reference videos, each template's pictures on the stand-in.
+        server.route("/papp/imgtovideoconfigV4", call -> {
+            int gameplay = Integer.parseInt(call.field("gameplayId", "0"));
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("usePoints", 10 + gameplay);
+            result.put("hdUsePoints", 20 + gameplay);
+            result.put("guruUsePoints", 30 + gameplay);
+            result.put("person", List.of(Map.of("k", "person", "v", "人物")));
+            result.put("scenery", List.of(Map.of("k", "scenery", "v", "风景")));
+            result.put("twoImage", List.of(Map.of("k", "hug", "v", "拥抱")));
+            result.put("text", List.of(Map.of("k", "story", "v", "故事")));
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (String label : List.of("单图", "热门")) {
+                List<Map<String, Object>> templates = new ArrayList<>();
+                for (int i = 1; i <= 2; i++) {
+                    Map<String, Object> template = new LinkedHashMap<>();
+                    template.put("id", groups.size() * 10 + i);
+                    template.put("tabType", 1);
+                    template.put("videoType", 1);
+                    template.put("coverImg", "https://app.example/files/covers/" + gameplay + "-" + groups.size() + "-" + i + ".png");
+                    template.put("coverVideo", "https://app.example/files/covers/" + gameplay + "-" + groups.size() + "-" + i + ".mp4");
+                    template.put("inspirationWords", label + " " + i);
+                    templates.add(template);
+                }
+                groups.add(Map.of("labelName", label, "inspirationList", templates));
+            }
+            result.put("referenceVideos", groups);
+            for (String list : List.of("oneReferenceVideos", "twoReferenceVideos", "threeReferenceVideos",
+                    "txtReferenceVideos", "effectsReferenceVideos", "threePictures")) {
+                result.put(list, groups.get(1).get("inspirationList"));
+            }
+            result.put("videoEffects", new ArrayList<>());
+            result.put("gameplayVideos", new ArrayList<>());
+            result.put("attributionVideos", new ArrayList<>());
+            return result;
+        });
         // A picture-to-video task: its id, or a refusal when no picture and no same-task id came.
         server.route("/papp/image_to_video", call -> {
             Map<String, String> parts = parts(call);

@@ -40,12 +40,12 @@ public final class ConfigResultObserver2 implements Observer {
             } else {
                 ImgToVideoConfigResultV4Entity config = host.config = (ImgToVideoConfigResultV4Entity) com.aliyun.credentials.provider.a_2.a(json.getString("result"),
                         ImgToVideoConfigResultV4Entity.class);
-                ((AiBoxPointsView) host.binding.pointsView).setPointsCount(config.usePoints);
+                ((AiBoxPointsView) host.binding.groupView).setPointsCount(config.usePoints);
                 // The points count is always updated, but it is visible only for VIP users.
                 if (UserManage.isVip()) {
-                    ((AiBoxPointsView) host.binding.pointsView).setVisibility(View.VISIBLE);
+                    ((AiBoxPointsView) host.binding.groupView).setVisibility(View.VISIBLE);
                 } else {
-                    ((AiBoxPointsView) host.binding.pointsView).setVisibility(View.GONE);
+                    ((AiBoxPointsView) host.binding.groupView).setVisibility(View.GONE);
                 }
                 //通知子fragment刷新ui
                 host.sharedViewModel.singleModeData.setValue(response);

@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -31,6 +32,7 @@ import java.io.FileOutputStream;
 
 import com.privatro.baselib.entities.LocalPictureVideoResult;
 import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.widgets.AiBoxPointsView;
 import com.privatro.libimgvideo.PelleTorActivity;
 import com.privatro.libimgvideo.PhotoToolsTestSupport;
 import com.privatro.metasearchaichat.ui.MainActivity;
@@ -117,9 +119,13 @@ public class ImgVideoSingleFragmentTest {
 
     @Test
     public void photoAndPromptMakeAVideoTask() throws Exception {
-        pickPhoto();
         // This user holds points, which makes it a paying user.
         UserManage.getUserBean().userPoints = 50;
+        pickPhoto();
+        // The make button shows what a video costs, from the config of gameplay 0.
+        AiBoxPointsView cost = (AiBoxPointsView) outer.binding.groupView;
+        assertEquals(View.VISIBLE, cost.getVisibility());
+        assertEquals(10, cost.pointsCount);
         int sent = server.hits("/papp/image_to_video");
         make("a red sky over the sea");
         Intent[] next = new Intent[1];

@@ -190,7 +190,9 @@ public final class InspirationVideoAdapter extends BaseAdapter {
                             final BaseVideoController controller = new StandardVideoController(AppInitializer.getCurrentActivity());
                             holder.videoView.setVideoController(controller);
                             holder.videoView.setUrl(holder.videoUrl);
-                            controller.addControlComponent(holder.playerView);
+                            // The player view already sits in the row's layout, so the controller
+                            // drives it there (dissociated) instead of adding it again.
+                            controller.addControlComponent(holder.playerView, true);
                             holder.videoView.setScreenScaleType(5);
                             // Previews play muted and looping.
                             holder.videoView.setMute(true);

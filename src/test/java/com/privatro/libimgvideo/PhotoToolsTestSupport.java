@@ -9,6 +9,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.function.BooleanSupplier;
@@ -38,6 +39,8 @@ public final class PhotoToolsTestSupport {
         SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).putInt("user_vip", 0).apply();
         AppUtils.getChannel();
         UserManage.getUserBean().userPoints = 0;
+        // Each video the screens play (template previews) is five seconds long and ready at once.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         // The clock starts again with each test while the last tap stays noted: tap nothing first.
         ClickUtils.isFastClick(null);
     }
