@@ -20,6 +20,8 @@ final class PhotoToolsRoutes {
     /** Enhance tasks by id: the picture they enhance, and how often their progress was asked. */
     private final Map<String, String> enhanceImages = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> enhanceQueries = new ConcurrentHashMap<>();
+    /** Redraw tasks by id, with how often their progress was asked. */
+    private final Map<String, AtomicInteger> redrawQueries = new ConcurrentHashMap<>();
 
     private PhotoToolsRoutes() {
     }
@@ -118,9 +120,26 @@ final class PhotoToolsRoutes {
                     && parts.getOrDefault("maskFile", "").startsWith("file:")
                     && parts.getOrDefault("processFile", "").startsWith("file:");
             Map<String, Object> result = new LinkedHashMap<>();
+            String taskId = all ? "redraw-" + state.nextRedraw.getAndIncrement() : "";
+            if (all) state.redrawQueries.put(taskId, new AtomicInteger());
             result.put("status", all ? 0 : 2);
-            result.put("taskId", all ? "redraw-" + state.nextRedraw.getAndIncrement() : "");
+            result.put("taskId", taskId);
             return result;
+        });
+        // The redraw history, newest first, and the progress of one task: each is redrawn at the
+        // second progress query, its picture then on the stand-in.
+        server.route("/papp/part_redraw/list", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            state.redrawQueries.forEach((taskId, queries) -> list.add(0, state.redraw(taskId, queries.get())));
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("next", false);
+            result.put("list", list);
+            return result;
+        });
+        server.route("/papp/part_redraw/query_schedule", call -> {
+            String taskId = call.field("taskId", "");
+            AtomicInteger queries = state.redrawQueries.get(taskId);
+            return queries == null ? null : state.redraw(taskId, queries.incrementAndGet());
         });
         // An enhance task for an uploaded picture (status 0), or refused (status 2) without one.
         server.route("/aicamera/enhance/create", call -> {
@@ -172,6 +191,20 @@ final class PhotoToolsRoutes {
             result.put("list", list);
             return result;
         });
+    }
+
+    /** A redraw task as the history shows it after that many progress queries. */
+    private Map<String, Object> redraw(String taskId, int queries) {
+        boolean done = queries >= 2;
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("id", Integer.parseInt(taskId.substring(taskId.indexOf('-') + 1)));
+        task.put("taskId", taskId);
+        task.put("taskStatus", done ? 100 : 50);
+        task.put("sizeType", 1);
+        task.put("imgInfos", done
+                ? List.of(Map.of("imgUrl", "https://app.example/files/redraw/" + taskId + "-1.png", "status", 4))
+                : new ArrayList<>());
+        return task;
     }
 
     /** Generating until its second progress query, done from then on. */
