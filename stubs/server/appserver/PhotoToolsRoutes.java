@@ -141,12 +141,19 @@ final class PhotoToolsRoutes {
             AtomicInteger queries = state.redrawQueries.get(taskId);
             return queries == null ? null : state.redraw(taskId, queries.incrementAndGet());
         });
-        // An enhance task for an uploaded picture (status 0), or refused (status 2) without one.
+        // An enhance task for an uploaded picture (status 0); refused without one (status 2) or
+        // while an earlier task is still being enhanced (status 1).
         server.route("/aicamera/enhance/create", call -> {
             String image = call.field("imgUrl", "");
             Map<String, Object> result = new LinkedHashMap<>();
             if (image.isEmpty()) {
                 result.put("status", 2);
+                return result;
+            }
+            boolean running = state.enhanceQueries.entrySet().stream()
+                    .anyMatch(task -> state.enhanceStatus(task.getKey(), task.getValue().get()) != 100);
+            if (running) {
+                result.put("status", 1);
                 return result;
             }
             String taskId = "enhance-" + state.nextEnhance.getAndIncrement();

@@ -2,6 +2,7 @@ package com.privatro.libaipicenhance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,13 +85,9 @@ public class AiPicEnhanceActivityTest {
         assertEquals(VipPayActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    @Test
-    public void pickedPhotoIsAuditedUploadedAndEnhanced() throws Exception {
-        AiPicEnhanceFragment page = open();
-        // This user holds points, which makes it a paying user.
-        UserManage.getUserBean().userPoints = 20;
+    /** The user picks a 300 x 400 photo in the picker the upload button opened. */
+    private static void pickPhoto(AiPicEnhanceFragment page) throws Exception {
         page.uploadButton.performClick();
-        // The picker opens; the user picks a photo there.
         assertNotNull(nextScreen());
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "portrait.png");
         Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
@@ -100,16 +98,34 @@ public class AiPicEnhanceActivityTest {
         LocalPictureVideoResult picked = new LocalPictureVideoResult();
         picked.uri = Uri.fromFile(photo);
         picked.filePath = photo.getPath();
-        int started = server.hits("/aicamera/enhance/create");
         page.onMediaSelected(picked, "");
+    }
+
+    @Test
+    public void pickedPhotoIsAuditedUploadedAndEnhanced() throws Exception {
+        AiPicEnhanceFragment page = open();
+        // This user holds points, which makes it a paying user.
+        UserManage.getUserBean().userPoints = 20;
+        int audits = server.hits("/aicamera/img_audit");
+        int uploads = server.hits("/papp/upload_file");
+        int started = server.hits("/aicamera/enhance/create");
+        pickPhoto(page);
         Intent[] next = new Intent[1];
         PhotoToolsTestSupport.await(() -> (next[0] = nextScreen()) != null);
-        assertEquals(1, server.hits("/aicamera/img_audit"));
-        assertEquals(1, server.hits("/papp/upload_file"));
+        assertEquals(audits + 1, server.hits("/aicamera/img_audit"));
+        assertEquals(uploads + 1, server.hits("/papp/upload_file"));
         assertEquals(started + 1, server.hits("/aicamera/enhance/create"));
         // The task is counted and the enhance history opens.
         assertEquals(1, SpConfig.getPrefs().getInt("make_ai_pic_enhance_num", 0));
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(18, next[0].getIntExtra("KEY_PAGE_TO_TAB", 0));
+
+        // A second photo while the first is still being enhanced is refused.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pickPhoto(page);
+        PhotoToolsTestSupport.await(() -> server.hits("/aicamera/enhance/create") == started + 2);
+        assertEquals("存在进行中的任务，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertNull(nextScreen());
+        assertEquals(1, SpConfig.getPrefs().getInt("make_ai_pic_enhance_num", 0));
     }
 }
