@@ -67,8 +67,6 @@ public class PelleTorOuterFragment extends BaseBindFragment<BasePresenter> {
                 .get(ImgVideoViewModel2.class);
         //第一层tab选择
         viewModel.tabSelectionData.observe(fragmentActivity, new HistoryTabSelectionObserver(this));
-        //第二层tab选择
-        viewModel.historyData.observe(fragmentActivity, new HistoryTabDispatchObserver(this));
         //发布生成信息
         viewModel.tabOneClickEvent.observe(fragmentActivity, new OuterDataObserver(this));
         //是否隐藏tab
@@ -93,6 +91,9 @@ public class PelleTorOuterFragment extends BaseBindFragment<BasePresenter> {
         ((ViewPager2) binding.rightGroup).registerOnPageChangeCallback(new SecondPageChangeListener(this));
         //tab选择事件分发
         ((TabLayout) binding.leftGroup).addOnTabSelectedListener(new TabSelectedListener(this));
+        //第二层tab选择: observed once the tabs exist, since a history posted before this page was
+        // made arrives at once and selects its tab
+        viewModel.historyData.observe(fragmentActivity, new HistoryTabDispatchObserver(this));
     }
 
     @Override
