@@ -151,7 +151,7 @@ final class PhotoToolsRoutes {
                 return result;
             }
             boolean running = state.enhanceQueries.entrySet().stream()
-                    .anyMatch(task -> state.enhanceStatus(task.getKey(), task.getValue().get()) != 100);
+                    .anyMatch(task -> state.enhanceStatus(task.getValue().get()) != 100);
             if (running) {
                 result.put("status", 1);
                 return result;
@@ -175,7 +175,7 @@ final class PhotoToolsRoutes {
                 result.put("failReason", "no such task");
                 return result;
             }
-            result.put("taskStatus", state.enhanceStatus(taskId, queries.incrementAndGet()));
+            result.put("taskStatus", state.enhanceStatus(queries.incrementAndGet()));
             result.put("imgUrl", state.enhanceImages.get(taskId));
             result.put("magicImgUrl", state.enhanceImages.get(taskId).replace("/files/", "/files/enhanced/"));
             return result;
@@ -184,7 +184,7 @@ final class PhotoToolsRoutes {
         server.route("/aicamera/enhance/list", call -> {
             List<Map<String, Object>> list = new ArrayList<>();
             state.enhanceImages.forEach((taskId, image) -> {
-                int status = state.enhanceStatus(taskId, state.enhanceQueries.get(taskId).get());
+                int status = state.enhanceStatus(state.enhanceQueries.get(taskId).get());
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("id", Integer.parseInt(taskId.substring(taskId.indexOf('-') + 1)));
                 item.put("taskId", taskId);
@@ -215,7 +215,7 @@ final class PhotoToolsRoutes {
     }
 
     /** Generating until its second progress query, done from then on. */
-    private int enhanceStatus(String taskId, int queries) {
+    private int enhanceStatus(int queries) {
         return queries < 2 ? 50 : 100;
     }
 }

@@ -123,8 +123,10 @@ public class AiPicEnhanceActivityTest {
         // A second photo while the first is still being enhanced is refused.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         pickPhoto(page);
-        PhotoToolsTestSupport.await(() -> server.hits("/aicamera/enhance/create") == started + 2);
-        assertEquals("存在进行中的任务，请稍后重试", ShadowToast.getTextOfLatestToast());
+        String refused = "存在进行中的任务，请稍后重试";
+        PhotoToolsTestSupport.await(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        assertEquals(started + 2, server.hits("/aicamera/enhance/create"));
         assertNull(nextScreen());
         assertEquals(1, SpConfig.getPrefs().getInt("make_ai_pic_enhance_num", 0));
     }

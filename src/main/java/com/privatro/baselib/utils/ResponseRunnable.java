@@ -15,9 +15,9 @@ import app.imgvideo.VideoSaveToAlbumCallback;
 
 /**
  * Either downloads a file (url to path, off the main thread, then tells the callback the path or
- * "" on failure; a file on the phone is copied), or saves an already cached video (directory and file name) to the gallery for
- * its loading holder, or (kind 2) shows the characters extracted from a script in the person
- * select widget.
+ * "" on failure; a file on the phone is copied), or saves an already cached video (directory and
+ * file name) to the gallery for its loading holder, or (kind 2) shows the characters extracted
+ * from a script in the person select widget.
  */
 public final class ResponseRunnable implements Runnable {
     public final Object first;
