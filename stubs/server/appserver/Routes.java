@@ -87,5 +87,6 @@ final class Routes {
         AccountRoutes.install(server);
         PptRoutes.install(server);
         DramaTrailerRoutes.install(server);
+        PhotoToolsRoutes.install(server);
     }
 }
