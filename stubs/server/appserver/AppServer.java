@@ -47,6 +47,17 @@ public final class AppServer implements AutoCloseable {
         }
     }
 
+    /** What a handler returns when the server refuses the call: the envelope's code and msg. */
+    public static final class Failure {
+        public final int code;
+        public final String msg;
+
+        public Failure(int code, String msg) {
+            this.code = code;
+            this.msg = msg;
+        }
+    }
+
     private final HttpServer server;
     private final Map<String, Function<Call, Object>> routes = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
@@ -100,15 +111,33 @@ public final class AppServer implements AutoCloseable {
         String host = exchange.getRequestHeaders().getFirst("X-Original-Host");
         Call call = new Call(path, host == null ? "" : host, fields, body);
         Function<Call, Object> handler = routes.get(path);
+        // A route ending in "/" answers every path under it (files named by their path).
+        for (int at = path.lastIndexOf('/'); handler == null && at > 0; at = path.lastIndexOf('/', at - 1)) {
+            handler = routes.get(path.substring(0, at + 1));
+        }
+        Object result = handler == null ? null : handler.apply(call);
+        if (result instanceof byte[]) {
+            // A file the app downloads (a song, a picture): the bytes as they are, no envelope.
+            byte[] bytes = (byte[]) result;
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(bytes);
+            }
+            return;
+        }
         Map<String, Object> envelope = new LinkedHashMap<>();
         if (handler == null) {
             envelope.put("code", 404);
             envelope.put("msg", "no such path: " + path);
+        } else if (result instanceof Failure) {
+            envelope.put("code", ((Failure) result).code);
+            envelope.put("msg", ((Failure) result).msg);
+            envelope.put("isUpdate", 0);
         } else {
             envelope.put("code", 1);
             envelope.put("msg", "success");
             envelope.put("isUpdate", 0);
-            envelope.put("result", handler.apply(call));
+            envelope.put("result", result);
         }
         byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

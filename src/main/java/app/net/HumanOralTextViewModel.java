@@ -46,7 +46,7 @@ public final class HumanOralTextViewModel extends ViewModel {
                         // Read on the callback thread, before posting, since the body cannot be
                         // read on the main thread after the response closes.
                         String result = response.body().string();
-                        mainHandler.post(new TaskDispatchRunnable(1, this, result));
+                        mainHandler.post(new TaskDispatchRunnable(1, HumanOralTextViewModel.this, result));
                     }
                 });
     }

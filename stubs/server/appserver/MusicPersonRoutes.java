@@ -1,0 +1,291 @@
+package appserver;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+/**
+ * Music (a song from a prompt or lyrics) and digital person (a talking video of a recorded
+ * character): tasks the server makes from what the app sends, whose state moves on each time the
+ * app asks, and the song, cover and video files they end in, served by this server.
+ */
+public final class MusicPersonRoutes {
+
+    private static final Map<AppServer, MusicPersonRoutes> SERVERS =
+            Collections.synchronizedMap(new WeakHashMap<>());
+    private static final String MEDIA = "https://media.appserver.example";
+
+    /** Words the text audit refuses; a test names them. */
+    public final Set<String> riskWords = ConcurrentHashMap.newKeySet();
+    private final AtomicInteger nextId = new AtomicInteger(1);
+    /** Music tasks by task id: the prompt the user gave and the songs made for it. */
+    private final Map<String, String> prompts = new ConcurrentHashMap<>();
+    private final Map<String, List<Map<String, Object>>> songs = new ConcurrentHashMap<>();
+    /** How often each music task's progress was asked for. */
+    private final Map<String, AtomicInteger> polls = new ConcurrentHashMap<>();
+    /** The user's characters and talking videos, in the order made. */
+    private final List<Map<String, Object>> figures = new CopyOnWriteArrayList<>();
+    private final List<Map<String, Object>> videos = new CopyOnWriteArrayList<>();
+
+    private MusicPersonRoutes() {
+    }
+
+    /** The music and person state of one server. */
+    public static MusicPersonRoutes of(AppServer server) {
+        return SERVERS.get(server);
+    }
+
+    static void install(AppServer server) {
+        MusicPersonRoutes state = new MusicPersonRoutes();
+        SERVERS.put(server, state);
+        // Text audit: the text passes unless it holds a risk word, which the answer names.
+        server.route("/papp/ali/text_audit_v3", call -> {
+            String text = call.field("text", "");
+            List<String> found = new ArrayList<>();
+            for (String word : state.riskWords) {
+                if (text.contains(word)) found.add(word);
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("isPass", found.isEmpty());
+            result.put("contentType", Integer.parseInt(call.field("type", "0")));
+            result.put("riskWords", found);
+            return result;
+        });
+
+        // Music: one label of ideas for songs with words (absoluteMusic 1), one for pure music.
+        server.route("/papp/ai_audio/inspiration_list", call -> {
+            boolean words = "1".equals(call.field("absoluteMusic", "0"));
+            Map<String, Object> line = new LinkedHashMap<>();
+            line.put("labelContent", words ? "我想给【家人】写一首歌" : "【钢琴】独奏");
+            line.put("must", 1);
+            Map<String, Object> label = new LinkedHashMap<>();
+            label.put("labelName", words ? "给家人写首歌" : "乐曲独奏");
+            label.put("defaultContent", "");
+            label.put("inspirationList", List.of(line));
+            return List.of(label);
+        });
+        // The script of a song is reported: the server opens a task for it.
+        server.route("/papp/ai_audio/report_task", call -> {
+            String taskId = "music-" + state.nextId.getAndIncrement();
+            state.prompts.put(taskId, call.field("inspiration", call.field("prompt", "")));
+            Map<String, Object> task = new LinkedHashMap<>();
+            task.put("taskId", taskId);
+            task.put("tags", List.of());
+            return taskList(List.of(task));
+        });
+        // Starting the task makes two songs of the prompt, not yet made.
+        server.route("/papp/ai_audio/start_task", call -> {
+            String taskId = call.field("taskId", "");
+            String prompt = state.prompts.getOrDefault(taskId, "");
+            List<Map<String, Object>> made = new ArrayList<>();
+            for (int i = 0; i < 2; i++) {
+                int id = state.nextId.getAndIncrement();
+                Map<String, Object> song = new LinkedHashMap<>();
+                song.put("id", id);
+                song.put("taskId", taskId);
+                song.put("title", (prompt.length() > 8 ? prompt.substring(0, 8) : prompt) + " " + (i + 1));
+                song.put("prompt", prompt);
+                song.put("tags", List.of("pop", i == 0 ? "happy" : "calm"));
+                song.put("duration", 30 + prompt.length());
+                song.put("absoluteMusic", Integer.parseInt(call.field("absoluteMusic", "0")));
+                made.add(song);
+            }
+            state.songs.put(taskId, made);
+            return taskList(made);
+        });
+        // Progress: a song is queued at the first query, half made at the second, made at the
+        // third, when its song and cover files are named.
+        server.route("/papp/ai_audio/query_schedule", call -> {
+            String taskId = call.field("taskId", "");
+            int poll = state.polls.computeIfAbsent(taskId, t -> new AtomicInteger()).incrementAndGet();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> song : state.songs.getOrDefault(taskId, List.of())) {
+                Map<String, Object> item = new LinkedHashMap<>(song);
+                item.put("tags", String.join(",", (List<String>) song.get("tags")));
+                int taskStatus = poll == 1 ? 0 : poll == 2 ? 50 : 100;
+                item.put("taskStatus", taskStatus);
+                item.put("status", taskStatus == 100 ? 0 : 2);
+                if (taskStatus == 100) {
+                    item.put("audioUrl", MEDIA + "/media/song/" + song.get("id") + ".wav");
+                    item.put("coverUrl", MEDIA + "/media/cover/" + song.get("id") + ".png");
+                }
+                list.add(item);
+            }
+            return taskList(list);
+        });
+        // A song's details, with its files once it is made.
+        server.route("/papp/ai_audio/music_detail", call -> {
+            int id = Integer.parseInt(call.field("id", "0"));
+            for (List<Map<String, Object>> task : state.songs.values()) {
+                for (Map<String, Object> song : task) {
+                    if (((Integer) song.get("id")) == id) {
+                        Map<String, Object> detail = new LinkedHashMap<>(song);
+                        detail.put("tags", String.join(",", (List<String>) song.get("tags")));
+                        detail.put("audioUrl", MEDIA + "/media/song/" + id + ".wav");
+                        detail.put("coverUrl", MEDIA + "/media/cover/" + id + ".png");
+                        return detail;
+                    }
+                }
+            }
+            return new AppServer.Failure(0, "歌曲不存在");
+        });
+        // The files: a short tone whose pitch comes from the id, and a cover of one colour.
+        server.route("/media/song/", call -> tone(fileId(call.path)));
+        server.route("/media/cover/", call -> png(fileId(call.path)));
+
+        // Digital person: the text the user reads aloud while recording a character.
+        server.route("/papp/gethumanoraltext", call -> Map.of("text", "大家好，这是我的第" + (state.figures.size() + 1)
+                + "个数字人形象。\n\n请用自然的语气读出这段话。"));
+        // Sample scripts, one for each of the user's characters and one more.
+        server.route("/papp/humancopywritingtips", call -> {
+            List<String> tips = new ArrayList<>();
+            for (int i = 0; i <= state.figures.size(); i++) {
+                tips.add("大家好，这是我的第" + (i + 1) + "条数字人口播视频，欢迎大家关注我。");
+            }
+            return tips;
+        });
+        // A recorded video is submitted as a character: made at once from the uploaded file.
+        server.route("/papp/submithumanfigure", call -> {
+            int id = state.nextId.getAndIncrement();
+            Map<String, Object> figure = new LinkedHashMap<>();
+            figure.put("id", id);
+            figure.put("taskId", "figure-" + id);
+            figure.put("schedule", call.body.contains("filename=") ? 2 : 3);
+            figure.put("isUse", 0);
+            figure.put("pic_url", MEDIA + "/media/cover/" + id + ".png");
+            state.figures.add(figure);
+            return figure.get("taskId");
+        });
+        server.route("/papp/listhumanfigure", call -> new ArrayList<>(state.figures));
+        server.route("/papp/gethumanfigure", call -> {
+            for (Map<String, Object> figure : state.figures) {
+                if (figure.get("taskId").equals(call.field("taskId", ""))) return figure;
+            }
+            return null;
+        });
+        server.route("/papp/delhumanfigure", call -> {
+            state.figures.removeIf(f -> f.get("taskId").equals(call.field("taskId", "")));
+            return null;
+        });
+        // A talking video of a character saying the text; the character is then in use.
+        server.route("/papp/submithumantask", call -> {
+            String figureId = call.field("figureId", "");
+            String taskId = "person-" + state.nextId.getAndIncrement();
+            Map<String, Object> video = new LinkedHashMap<>();
+            video.put("taskId", taskId);
+            video.put("figureId", Integer.parseInt(figureId));
+            video.put("text", call.field("text", ""));
+            video.put("taskStatus", 0);
+            video.put("duration", String.valueOf(Math.max(1, call.field("text", "").length() / 4)));
+            state.videos.add(0, video);
+            for (Map<String, Object> figure : state.figures) {
+                if (String.valueOf(figure.get("id")).equals(figureId)) figure.put("isUse", 1);
+            }
+            return taskId;
+        });
+    }
+
+    /** The id a file is named by: /media/song/7.wav is 7. */
+    private static int fileId(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        return Integer.parseInt(name.substring(0, name.indexOf('.')));
+    }
+
+    private static Map<String, Object> taskList(List<Map<String, Object>> list) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("taskList", list);
+        return result;
+    }
+
+    /** A WAV file of a quarter second of a sine tone. */
+    static byte[] tone(int id) {
+        int rate = 8000;
+        int samples = rate / 4;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        writeAscii(out, "RIFF");
+        writeInt(out, 36 + samples * 2);
+        writeAscii(out, "WAVEfmt ");
+        writeInt(out, 16);
+        writeShort(out, 1);
+        writeShort(out, 1);
+        writeInt(out, rate);
+        writeInt(out, rate * 2);
+        writeShort(out, 2);
+        writeShort(out, 16);
+        writeAscii(out, "data");
+        writeInt(out, samples * 2);
+        double pitch = 220 + 20 * (id % 20);
+        for (int i = 0; i < samples; i++) {
+            writeShort(out, (int) (8000 * Math.sin(2 * Math.PI * pitch * i / rate)));
+        }
+        return out.toByteArray();
+    }
+
+    /** An 8x8 PNG of one colour, from the id. */
+    static byte[] png(int id) {
+        int rgb = 0x204080 + id * 0x1F3D5B;
+        byte[] raw = new byte[8 * (1 + 8 * 3)];
+        for (int y = 0; y < 8; y++) {
+            for (int x = 0; x < 8; x++) {
+                int at = y * 25 + 1 + x * 3;
+                raw[at] = (byte) (rgb >> 16);
+                raw[at + 1] = (byte) (rgb >> 8);
+                raw[at + 2] = (byte) rgb;
+            }
+        }
+        Deflater deflater = new Deflater();
+        deflater.setInput(raw);
+        deflater.finish();
+        byte[] buffer = new byte[512];
+        int length = deflater.deflate(buffer);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        chunk(out, "IHDR", new byte[]{0, 0, 0, 8, 0, 0, 0, 8, 8, 2, 0, 0, 0});
+        chunk(out, "IDAT", java.util.Arrays.copyOf(buffer, length));
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
+        writeBigInt(out, data.length);
+        out.writeBytes(name);
+        out.writeBytes(data);
+        CRC32 crc = new CRC32();
+        crc.update(name);
+        crc.update(data);
+        writeBigInt(out, (int) crc.getValue());
+    }
+
+    private static void writeBigInt(ByteArrayOutputStream out, int v) {
+        out.write(v >>> 24);
+        out.write(v >>> 16);
+        out.write(v >>> 8);
+        out.write(v);
+    }
+
+    private static void writeInt(ByteArrayOutputStream out, int v) {
+        writeShort(out, v);
+        writeShort(out, v >>> 16);
+    }
+
+    private static void writeShort(ByteArrayOutputStream out, int v) {
+        out.write(v);
+        out.write(v >>> 8);
+    }
+
+    private static void writeAscii(ByteArrayOutputStream out, String s) {
+        out.writeBytes(s.getBytes(StandardCharsets.US_ASCII));
+    }
+}
