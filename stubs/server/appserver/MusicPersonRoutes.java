@@ -1,6 +1,7 @@
 package appserver;
 
 import java.io.ByteArrayOutputStream;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +52,8 @@ public final class MusicPersonRoutes {
         SERVERS.put(server, state);
         // Text audit: the text passes unless it holds a risk word, which the answer names.
         server.route("/papp/ali/text_audit_v3", call -> {
-            String text = call.field("text", "");
+            // The app encodes the text before it puts it in the form.
+            String text = URLDecoder.decode(call.field("text", ""), StandardCharsets.UTF_8);
             List<String> found = new ArrayList<>();
             for (String word : state.riskWords) {
                 if (text.contains(word)) found.add(word);
@@ -77,15 +79,31 @@ public final class MusicPersonRoutes {
         });
         // The script of a song is reported: the server opens a task for it.
         server.route("/papp/ai_audio/report_task", call -> {
-            String taskId = "music-" + state.nextId.getAndIncrement();
-            state.prompts.put(taskId, call.field("inspiration", call.field("prompt", "")));
+            int id = state.nextId.getAndIncrement();
+            String taskId = "music-" + id;
+            // The song's words if the user gave them, else the idea for it (the app encodes both).
+            state.prompts.put(taskId, URLDecoder.decode(call.field("prompt", call.field("inspiration", "")),
+                    StandardCharsets.UTF_8));
             Map<String, Object> task = new LinkedHashMap<>();
+            task.put("id", id);
             task.put("taskId", taskId);
             task.put("tags", List.of());
             return taskList(List.of(task));
         });
-        // Starting the task makes two songs of the prompt, not yet made.
+        // A genre and a mood that fit the words: a love song or pop, sad or happy.
+        server.route("/papp/ai_audio/rec_genre_emotion", call -> {
+            String prompt = call.field("prompt", "");
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("musicGenre", prompt.contains("爱") ? "情歌" : "流行");
+            result.put("musicEmotions", prompt.contains("泪") || prompt.contains("哭") ? "伤感" : "欢快");
+            return result;
+        });
+        // Starting the task makes two songs of the prompt, not yet made; one task at a time.
         server.route("/papp/ai_audio/start_task", call -> {
+            for (String making : state.songs.keySet()) {
+                AtomicInteger asked = state.polls.get(making);
+                if (asked == null || asked.get() < 3) return new AppServer.Failure(0, "当前存在进行中的任务");
+            }
             String taskId = call.field("taskId", "");
             String prompt = state.prompts.getOrDefault(taskId, "");
             List<Map<String, Object>> made = new ArrayList<>();
@@ -94,7 +112,8 @@ public final class MusicPersonRoutes {
                 Map<String, Object> song = new LinkedHashMap<>();
                 song.put("id", id);
                 song.put("taskId", taskId);
-                song.put("title", (prompt.length() > 8 ? prompt.substring(0, 8) : prompt) + " " + (i + 1));
+                String title = call.field("title", prompt.length() > 8 ? prompt.substring(0, 8) : prompt);
+                song.put("title", title + " " + (i + 1));
                 song.put("prompt", prompt);
                 song.put("tags", List.of("pop", i == 0 ? "happy" : "calm"));
                 song.put("duration", 30 + prompt.length());

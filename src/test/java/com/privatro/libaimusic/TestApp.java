@@ -3,19 +3,26 @@ package com.privatro.libaimusic;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.SpConfig;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,7 +53,16 @@ public final class TestApp {
             AppInitializer.application = app;
             app.registerActivityLifecycleCallbacks(AppInitializer.instance.lifecycleCallbacks);
         }
+        // The device is online: a connected network, with internet, that the system has validated.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         UserManage.userBean = null;
+        DbMigrationHelper.daoSession = null;
         // What AppUtils' class init does in a new process: the channel from the manifest.
         AppUtils.getUmengChannel();
         SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
@@ -72,10 +88,13 @@ public final class TestApp {
         }
     }
 
-    /** Idles the main looper until done holds, up to five seconds (OkHttp answers on its threads). */
+    /**
+     * Runs the main looper, 50 ms of its clock a step, until done holds, up to ten seconds (OkHttp
+     * answers on its threads).
+     */
     public static boolean await(BooleanSupplier done) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) return true;
             try {
                 Thread.sleep(25);

@@ -1,0 +1,150 @@
+package com.privatro.libaiperson;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.libaimusic.TestApp;
+import com.privatro.libaiperson.ui.DallaVoCorrectActivity;
+import com.privatro.metasearchaichat.ui.MainActivity;
+import com.privatro.metasearchaichat.ui.VipPayActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.aitool.model.AiFeatureTab;
+import appserver.AppServer;
+import dallavo.DallaVoCorrectViewModel;
+
+/**
+ * Digital person: a recorded video becomes the user's character, and a text the user writes
+ * becomes a talking video of that character.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonMakeTest {
+
+    private static final String SCRIPT = "大家好，欢迎来到我的直播间，今天给大家介绍一款特别好用的产品。";
+
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new AppServer().start();
+        System.setProperty("appserver.url", server.url());
+        TestApp.start();
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("appserver.url");
+        server.close();
+    }
+
+    /** A video the user recorded with the phone: a file whose first frame the device can show. */
+    private static String recording() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "record/person.mp4");
+        video.getParentFile().mkdirs();
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888));
+        return video.getPath();
+    }
+
+    private static Intent nextScreen(Activity activity) {
+        assertTrue(TestApp.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A character the user made earlier, as the correction screen submits it. */
+    private String characterMadeEarlier() throws Exception {
+        String path = recording();
+        DallaVoCorrectViewModel model = new DallaVoCorrectViewModel();
+        model.submitCharacter(path);
+        assertTrue(TestApp.await(() -> model.resultLiveData.getValue() != null));
+        UserManage.setApTaskId(model.resultLiveData.getValue());
+        return model.resultLiveData.getValue();
+    }
+
+    private DallaVoMakeActivity makeScreenWith(String text) {
+        DallaVoMakeActivity activity = Robolectric.buildActivity(DallaVoMakeActivity.class).setup().get();
+        assertTrue(TestApp.await(() -> activity.getRvAdapter().data.size() > 1));
+        activity.getEtInput().setText(text);
+        return activity;
+    }
+
+    @Test
+    public void recordingBecomesTheSelectedCharacter() throws Exception {
+        UserManage.getUserBean().userPoints = 100;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DallaVoCorrectActivity.class)
+                .putExtra("KEY_VIDEO_URL", recording())
+                .putExtra("KEY_VIDEO_OPEN_EFFICTS", false)
+                .putExtra("KEY_TAKE_VIDEO_TYPE", false);
+        DallaVoCorrectActivity correct = Robolectric.buildActivity(DallaVoCorrectActivity.class, intent).setup().get();
+        correct.getTvClickBorn().performClick();
+        Intent next = nextScreen(correct);
+        assertEquals(DallaVoMakeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(correct.isFinishing());
+        assertEquals(1, server.hits("/papp/submithumanfigure"));
+        assertEquals("figure-1", UserManage.getUserBean().selectedAPCharacterTaskId);
+    }
+
+    @Test
+    public void userWithoutPointsIsSentToVipPage() throws Exception {
+        characterMadeEarlier();
+        DallaVoMakeActivity activity = makeScreenWith(SCRIPT);
+        activity.getTvClickBorn().performClick();
+        assertEquals(VipPayActivity.class.getName(), nextScreen(activity).getComponent().getClassName());
+        assertEquals(0, server.hits("/papp/submithumantask"));
+    }
+
+    @Test
+    public void textBecomesATalkingVideoOfTheCharacter() throws Exception {
+        characterMadeEarlier();
+        UserManage.getUserBean().userPoints = 100;
+        DallaVoMakeActivity activity = makeScreenWith(SCRIPT);
+        assertEquals("figure-1", activity.getRvAdapter().getSelectedCharacter().taskId);
+        activity.getTvClickBorn().performClick();
+        Intent next = nextScreen(activity);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AiFeatureTab.AI_PERSON.id, next.getIntExtra("KEY_PAGE_TO_TAB", -1));
+        assertEquals(1, server.hits("/papp/submithumantask"));
+    }
+
+    @Test
+    public void textWithARiskWordIsRefused() throws Exception {
+        characterMadeEarlier();
+        UserManage.getUserBean().userPoints = 100;
+        appserver.MusicPersonRoutes.of(server).riskWords.add("赌博");
+        DallaVoMakeActivity activity = makeScreenWith(SCRIPT + "欢迎来赌博");
+        activity.getTvClickBorn().performClick();
+        assertTrue(TestApp.await(() -> "输入的内容不合规，请进行修改".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, server.hits("/papp/submithumantask"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void textUnderTwentyCharsKeepsTheButtonOff() throws Exception {
+        characterMadeEarlier();
+        UserManage.getUserBean().userPoints = 100;
+        DallaVoMakeActivity activity = makeScreenWith("大家好，欢迎来到直播间");
+        assertTrue(!activity.getTvClickBorn().isEnabled());
+        activity.getViewDisableClick().performClick();
+        assertEquals("为了保证生成效果，请输入至少20字", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.hits("/papp/ali/text_audit_v3"));
+    }
+}
