@@ -1,5 +1,7 @@
 package appserver;
 
+import com.google.gson.Gson;
+
 import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -26,6 +28,7 @@ public final class MusicPersonRoutes {
     private static final Map<AppServer, MusicPersonRoutes> SERVERS =
             Collections.synchronizedMap(new WeakHashMap<>());
     private static final String MEDIA = "https://media.appserver.example";
+    private static final Gson GSON = new Gson();
 
     /** Words the text audit refuses; a test names them. */
     public final Set<String> riskWords = ConcurrentHashMap.newKeySet();
@@ -89,6 +92,23 @@ public final class MusicPersonRoutes {
             task.put("taskId", taskId);
             task.put("tags", List.of());
             return taskList(List.of(task));
+        });
+        // The model writes a text for the keyword, streamed a line at a time (server-sent events):
+        // a title in 《》 and verses made of the keyword.
+        server.route("/app/to_big_model", call -> {
+            String keyword = URLDecoder.decode(call.field("keyword", ""), StandardCharsets.UTF_8);
+            String title = keyword.length() > 6 ? keyword.substring(0, 6) : keyword;
+            List<String> lines = List.of("《" + title + "》\n", "[主歌]\n" + keyword + "\n", "[副歌]\n唱给你听，" + keyword + "\n");
+            StringBuilder events = new StringBuilder();
+            for (int i = 0; i < lines.size(); i++) {
+                Map<String, Object> piece = new LinkedHashMap<>();
+                piece.put("status", 1);
+                piece.put("content", lines.get(i));
+                piece.put("isEnd", i == lines.size() - 1);
+                events.append("data: ").append(GSON.toJson(piece)).append("\n\n");
+            }
+            events.append("data: [DONE]\n\n");
+            return events.toString().getBytes(StandardCharsets.UTF_8);
         });
         // A genre and a mood that fit the words: a love song or pop, sad or happy.
         server.route("/papp/ai_audio/rec_genre_emotion", call -> {

@@ -850,7 +850,10 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
             Logger2.debug("zyx 正常结束，终止监听");
         }
         runOnUiThread(new TranscribeTask(3, this, entity));
-
+        // After the last piece the lyrics are checked, styled and reported (handleGenerateClick).
+        if (entity.is_end) {
+            uiHandler.sendEmptyMessage(4101859);
+        }
     }
     /**
      * 提取歌词中的歌名, 也就是《》里面的内容
