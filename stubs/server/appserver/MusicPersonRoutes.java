@@ -224,15 +224,38 @@ public final class MusicPersonRoutes {
             Map<String, Object> video = new LinkedHashMap<>();
             video.put("taskId", taskId);
             video.put("figureId", Integer.parseInt(figureId));
+            video.put("polls", 0);
             video.put("text", call.field("text", ""));
             video.put("taskStatus", 0);
             video.put("duration", String.valueOf(Math.max(1, call.field("text", "").length() / 4)));
             state.videos.add(0, video);
             for (Map<String, Object> figure : state.figures) {
-                if (String.valueOf(figure.get("id")).equals(figureId)) figure.put("isUse", 1);
+                if (String.valueOf(figure.get("id")).equals(figureId)) {
+                    figure.put("isUse", 1);
+                    video.put("figure_pic_url", figure.get("pic_url"));
+                }
             }
             return taskId;
         });
+        // The user's talking videos, newest first.
+        server.route("/papp/humantaskhistory", call -> new ArrayList<>(state.videos));
+        // A video is queued at the first query, half made at the second, made at the third.
+        server.route("/papp/gethumantask", call -> {
+            for (Map<String, Object> video : state.videos) {
+                if (!video.get("taskId").equals(call.field("taskId", ""))) continue;
+                int poll = (Integer) video.get("polls") + 1;
+                video.put("polls", poll);
+                video.put("taskStatus", poll == 1 ? 0 : poll == 2 ? 50 : 100);
+                video.put("queueLeng", poll == 1 ? 1 : 0);
+                if (poll >= 3) {
+                    video.put("videoUrl", MEDIA + "/media/video/" + video.get("taskId").toString().substring(7) + ".mp4");
+                }
+                return video;
+            }
+            return new AppServer.Failure(0, "无法获取任务请稍后重试!");
+        });
+        // The stand-in makes no pictures move: a video file is just the MP4 type box.
+        server.route("/media/video/", call -> new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0});
     }
 
     /** The id a file is named by: /media/song/7.wav is 7. */

@@ -9,8 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.libaimusic.TestApp;
+import com.privatro.libaiperson.entities.DallaVoHistoryItemEntity;
+import com.privatro.libaiperson.fragment.DallaVoHistoryFragment;
 import com.privatro.libaiperson.ui.DallaVoCorrectActivity;
 import com.privatro.metasearchaichat.ui.MainActivity;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
@@ -123,6 +127,16 @@ public class PersonMakeTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AiFeatureTab.AI_PERSON.id, next.getIntExtra("KEY_PAGE_TO_TAB", -1));
         assertEquals(1, server.hits("/papp/submithumantask"));
+
+        // The history page lists the video and follows it until it is made.
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DallaVoHistoryFragment history = new DallaVoHistoryFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, history).commitNow();
+        assertTrue(TestApp.await(() -> history.adapter.data.size() == 1 && history.adapter.data.get(0).getIsSuccess()));
+        DallaVoHistoryItemEntity video = history.adapter.data.get(0);
+        assertEquals(SCRIPT, video.text);
+        assertTrue(video.videoUrl.endsWith(".mp4"));
+        assertEquals(3, server.hits("/papp/gethumantask"));
     }
 
     @Test
