@@ -143,25 +143,24 @@ public final class MusicPersonRoutes {
             state.songs.put(taskId, made);
             return taskList(made);
         });
-        // Progress: a song is queued at the first query, half made at the second, made at the
-        // third, when its song and cover files are named.
+        // Progress of a task's songs (see songsOf).
         server.route("/papp/ai_audio/query_schedule", call -> {
             String taskId = call.field("taskId", "");
-            int poll = state.polls.computeIfAbsent(taskId, t -> new AtomicInteger()).incrementAndGet();
+            state.polls.computeIfAbsent(taskId, t -> new AtomicInteger()).incrementAndGet();
+            return taskList(state.songsOf(taskId));
+        });
+        // The user's songs, newest task first, each as far as its task has been followed.
+        server.route("/papp/ai_audio/music_list", call -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> song : state.songs.getOrDefault(taskId, List.of())) {
-                Map<String, Object> item = new LinkedHashMap<>(song);
-                item.put("tags", String.join(",", (List<String>) song.get("tags")));
-                int taskStatus = poll == 1 ? 0 : poll == 2 ? 50 : 100;
-                item.put("taskStatus", taskStatus);
-                item.put("status", taskStatus == 100 ? 0 : 2);
-                if (taskStatus == 100) {
-                    item.put("audioUrl", MEDIA + "/media/song/" + song.get("id") + ".wav");
-                    item.put("coverUrl", MEDIA + "/media/cover/" + song.get("id") + ".png");
-                }
-                list.add(item);
+            List<String> tasks = new ArrayList<>(state.songs.keySet());
+            tasks.sort((a, b) -> Integer.parseInt(b.substring(6)) - Integer.parseInt(a.substring(6)));
+            for (String taskId : tasks) {
+                list.addAll(state.songsOf(taskId));
             }
-            return taskList(list);
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("musicList", list);
+            result.put("next", false);
+            return result;
         });
         // A song's details, with its files once it is made.
         server.route("/papp/ai_audio/music_detail", call -> {
@@ -256,6 +255,29 @@ public final class MusicPersonRoutes {
         });
         // The stand-in makes no pictures move: a video file is just the MP4 type box.
         server.route("/media/video/", call -> new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0});
+    }
+
+    /**
+     * The songs of a task as far as they are made: queued until its progress is asked for twice,
+     * half made at the second query, made (with song and cover files) from the third.
+     */
+    private List<Map<String, Object>> songsOf(String taskId) {
+        AtomicInteger asked = polls.get(taskId);
+        int poll = asked == null ? 0 : asked.get();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> song : songs.getOrDefault(taskId, List.of())) {
+            Map<String, Object> item = new LinkedHashMap<>(song);
+            item.put("tags", String.join(",", (List<String>) song.get("tags")));
+            int taskStatus = poll <= 1 ? 0 : poll == 2 ? 50 : 100;
+            item.put("taskStatus", taskStatus);
+            item.put("status", taskStatus == 100 ? 0 : 2);
+            if (taskStatus == 100) {
+                item.put("audioUrl", MEDIA + "/media/song/" + song.get("id") + ".wav");
+                item.put("coverUrl", MEDIA + "/media/cover/" + song.get("id") + ".png");
+            }
+            list.add(item);
+        }
+        return list;
     }
 
     /** The id a file is named by: /media/song/7.wav is 7. */

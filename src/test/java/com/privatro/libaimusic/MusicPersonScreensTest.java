@@ -16,12 +16,12 @@ import com.privatro.libaiperson.entities.DallaVoHistoryItemEntity;
 import com.privatro.libaiperson.ui.DallaVoCorrectActivity;
 import com.privatro.libaiperson.ui.DallaVoPlayActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,8 +54,13 @@ public class MusicPersonScreensTest {
         TestApp.start();
     }
 
+    @After
+    public void close() {
+        TestApp.closeAll();
+    }
+
     private static Activity open(Class<? extends Activity> type, Intent intent) {
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = TestApp.open(type, intent);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(type.getSimpleName() + " finishing", activity.isFinishing());
         assertNotNull(activity.findViewById(android.R.id.content));

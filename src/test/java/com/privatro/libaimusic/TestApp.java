@@ -2,7 +2,9 @@ package com.privatro.libaimusic;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
@@ -13,7 +15,9 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.SpConfig;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -66,6 +70,24 @@ public final class TestApp {
         // What AppUtils' class init does in a new process: the channel from the manifest.
         AppUtils.getUmengChannel();
         SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
+    }
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Starts the activity as Android does (created, started, resumed, visible). */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys what the test opened, with the popups they show, so nothing of it runs later. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPENED) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        OPENED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Songs the user made earlier: a task for prompt started on server; returns the songs' ids. */

@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -56,6 +55,7 @@ public class PersonMakeTest {
 
     @After
     public void stopServer() {
+        TestApp.closeAll();
         System.clearProperty("appserver.url");
         server.close();
     }
@@ -85,7 +85,7 @@ public class PersonMakeTest {
     }
 
     private DallaVoMakeActivity makeScreenWith(String text) {
-        DallaVoMakeActivity activity = Robolectric.buildActivity(DallaVoMakeActivity.class).setup().get();
+        DallaVoMakeActivity activity = TestApp.open(DallaVoMakeActivity.class, null);
         assertTrue(TestApp.await(() -> activity.getRvAdapter().data.size() > 1));
         activity.getEtInput().setText(text);
         return activity;
@@ -98,7 +98,7 @@ public class PersonMakeTest {
                 .putExtra("KEY_VIDEO_URL", recording())
                 .putExtra("KEY_VIDEO_OPEN_EFFICTS", false)
                 .putExtra("KEY_TAKE_VIDEO_TYPE", false);
-        DallaVoCorrectActivity correct = Robolectric.buildActivity(DallaVoCorrectActivity.class, intent).setup().get();
+        DallaVoCorrectActivity correct = TestApp.open(DallaVoCorrectActivity.class, intent);
         correct.getTvClickBorn().performClick();
         Intent next = nextScreen(correct);
         assertEquals(DallaVoMakeActivity.class.getName(), next.getComponent().getClassName());
@@ -129,7 +129,7 @@ public class PersonMakeTest {
         assertEquals(1, server.hits("/papp/submithumantask"));
 
         // The history page lists the video and follows it until it is made.
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = TestApp.open(AppCompatActivity.class, null);
         DallaVoHistoryFragment history = new DallaVoHistoryFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, history).commitNow();
         assertTrue(TestApp.await(() -> history.adapter.data.size() == 1 && history.adapter.data.get(0).getIsSuccess()));

@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +39,7 @@ public class MusicPromptTest {
         server = new AppServer().start();
         System.setProperty("appserver.url", server.url());
         TestApp.start();
-        activity = Robolectric.buildActivity(AiBoxMusicActivity.class).setup().get();
+        activity = TestApp.open(AiBoxMusicActivity.class, null);
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof BeltaRaFragment) fragment = (BeltaRaFragment) f;
         }
@@ -49,6 +48,7 @@ public class MusicPromptTest {
 
     @After
     public void stopServer() {
+        TestApp.closeAll();
         System.clearProperty("appserver.url");
         server.close();
     }
