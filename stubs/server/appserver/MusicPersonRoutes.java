@@ -98,7 +98,8 @@ public final class MusicPersonRoutes {
         server.route("/app/to_big_model", call -> {
             String keyword = URLDecoder.decode(call.field("keyword", ""), StandardCharsets.UTF_8);
             String title = keyword.length() > 6 ? keyword.substring(0, 6) : keyword;
-            List<String> lines = List.of("《" + title + "》\n", "[主歌]\n" + keyword + "\n", "[副歌]\n唱给你听，" + keyword + "\n");
+            List<String> lines = List.of("《" + title + "》\n", "[主歌]\n" + keyword + "\n",
+                    "[副歌]\n唱给你听，" + keyword + "\n");
             StringBuilder events = new StringBuilder();
             for (int i = 0; i < lines.size(); i++) {
                 Map<String, Object> piece = new LinkedHashMap<>();
@@ -122,7 +123,9 @@ public final class MusicPersonRoutes {
         server.route("/papp/ai_audio/start_task", call -> {
             for (String making : state.songs.keySet()) {
                 AtomicInteger asked = state.polls.get(making);
-                if (asked == null || asked.get() < 3) return new AppServer.Failure(0, "当前存在进行中的任务");
+                if (asked == null || asked.get() < 3) {
+                    return new AppServer.Failure(0, "当前存在进行中的任务");
+                }
             }
             String taskId = call.field("taskId", "");
             String prompt = state.prompts.getOrDefault(taskId, "");
@@ -153,7 +156,8 @@ public final class MusicPersonRoutes {
         server.route("/papp/ai_audio/music_list", call -> {
             List<Map<String, Object>> list = new ArrayList<>();
             List<String> tasks = new ArrayList<>(state.songs.keySet());
-            tasks.sort((a, b) -> Integer.parseInt(b.substring(6)) - Integer.parseInt(a.substring(6)));
+            tasks.sort((a, b) -> Integer.parseInt(b.substring("music-".length()))
+                    - Integer.parseInt(a.substring("music-".length())));
             for (String taskId : tasks) {
                 list.addAll(state.songsOf(taskId));
             }
@@ -183,8 +187,8 @@ public final class MusicPersonRoutes {
         server.route("/media/cover/", call -> png(fileId(call.path)));
 
         // Digital person: the text the user reads aloud while recording a character.
-        server.route("/papp/gethumanoraltext", call -> Map.of("text", "大家好，这是我的第" + (state.figures.size() + 1)
-                + "个数字人形象。\n\n请用自然的语气读出这段话。"));
+        server.route("/papp/gethumanoraltext", call -> Map.of("text",
+                "大家好，这是我的第" + (state.figures.size() + 1) + "个数字人形象。\n\n请用自然的语气读出这段话。"));
         // Sample scripts, one for each of the user's characters and one more.
         server.route("/papp/humancopywritingtips", call -> {
             List<String> tips = new ArrayList<>();
@@ -210,7 +214,7 @@ public final class MusicPersonRoutes {
             for (Map<String, Object> figure : state.figures) {
                 if (figure.get("taskId").equals(call.field("taskId", ""))) return figure;
             }
-            return null;
+            return new AppServer.Failure(0, "形象不存在");
         });
         server.route("/papp/delhumanfigure", call -> {
             state.figures.removeIf(f -> f.get("taskId").equals(call.field("taskId", "")));
@@ -247,14 +251,16 @@ public final class MusicPersonRoutes {
                 video.put("taskStatus", poll == 1 ? 0 : poll == 2 ? 50 : 100);
                 video.put("queueLeng", poll == 1 ? 1 : 0);
                 if (poll >= 3) {
-                    video.put("videoUrl", MEDIA + "/media/video/" + video.get("taskId").toString().substring(7) + ".mp4");
+                    String id = video.get("taskId").toString().substring("person-".length());
+                    video.put("videoUrl", MEDIA + "/media/video/" + id + ".mp4");
                 }
                 return video;
             }
             return new AppServer.Failure(0, "无法获取任务请稍后重试!");
         });
         // The stand-in makes no pictures move: a video file is just the MP4 type box.
-        server.route("/media/video/", call -> new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0});
+        server.route("/media/video/", call ->
+                new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0});
     }
 
     /**
