@@ -92,6 +92,13 @@ public class PersonMakeTest {
     }
 
     @Test
+    public void recordScreenShowsTheTextToReadParagraphByParagraph() {
+        RecordMeiyanVideoActivity record = TestApp.open(RecordMeiyanVideoActivity.class, null);
+        assertTrue(TestApp.await(() -> record.adapter.data.size() == 2));
+        assertEquals("大家好，这是我的第1个数字人形象。", record.adapter.data.get(0));
+    }
+
+    @Test
     public void recordingBecomesTheSelectedCharacter() throws Exception {
         UserManage.getUserBean().userPoints = 100;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DallaVoCorrectActivity.class)
