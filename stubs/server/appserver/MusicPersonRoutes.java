@@ -169,15 +169,9 @@ public final class MusicPersonRoutes {
         // A song's details, with its files once it is made.
         server.route("/papp/ai_audio/music_detail", call -> {
             int id = Integer.parseInt(call.field("id", "0"));
-            for (List<Map<String, Object>> task : state.songs.values()) {
-                for (Map<String, Object> song : task) {
-                    if (((Integer) song.get("id")) == id) {
-                        Map<String, Object> detail = new LinkedHashMap<>(song);
-                        detail.put("tags", String.join(",", (List<String>) song.get("tags")));
-                        detail.put("audioUrl", MEDIA + "/media/song/" + id + ".wav");
-                        detail.put("coverUrl", MEDIA + "/media/cover/" + id + ".png");
-                        return detail;
-                    }
+            for (String taskId : state.songs.keySet()) {
+                for (Map<String, Object> song : state.songsOf(taskId)) {
+                    if (((Integer) song.get("id")) == id) return song;
                 }
             }
             return new AppServer.Failure(0, "歌曲不存在");

@@ -18,6 +18,7 @@ import com.privatro.baselib.utils.SpConfig;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -65,6 +66,8 @@ public final class TestApp {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        // The device's player plays any media file, each a quarter of a second long.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(250, 0));
         UserManage.userBean = null;
         DbMigrationHelper.daoSession = null;
         // What AppUtils' class init does in a new process: the channel from the manifest.
@@ -90,12 +93,18 @@ public final class TestApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Songs the user made earlier: a task for prompt started on server; returns the songs' ids. */
+    /**
+     * Songs the user made earlier: a task for prompt started on server and followed until its songs
+     * were made; returns the songs' ids.
+     */
     public static List<Integer> songsMadeEarlier(AppServer server, String prompt) throws IOException {
         JsonObject report = post(server, "/papp/ai_audio/report_task", new FormBody.Builder().add("inspiration", prompt));
         String taskId = report.getAsJsonObject("result").getAsJsonArray("taskList").get(0)
                 .getAsJsonObject().get("taskId").getAsString();
         JsonObject start = post(server, "/papp/ai_audio/start_task", new FormBody.Builder().add("taskId", taskId));
+        for (int i = 0; i < 3; i++) {
+            post(server, "/papp/ai_audio/query_schedule", new FormBody.Builder().add("taskId", taskId));
+        }
         List<Integer> ids = new ArrayList<>();
         for (JsonElement song : start.getAsJsonObject("result").getAsJsonArray("taskList")) {
             ids.add(song.getAsJsonObject().get("id").getAsInt());
