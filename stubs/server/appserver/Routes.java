@@ -88,5 +88,6 @@ final class Routes {
         PptRoutes.install(server);
         DramaTrailerRoutes.install(server);
         PhotoToolsRoutes.install(server);
+        MusicPersonRoutes.install(server);
     }
 }
