@@ -47,6 +47,17 @@ public final class AppServer implements AutoCloseable {
         }
     }
 
+    /** An answer sent as it is, outside the envelope: a stream, a file, or an envelope of its own. */
+    public static final class Raw {
+        final String contentType;
+        final byte[] bytes;
+
+        public Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
     private final HttpServer server;
     private final Map<String, Function<Call, Object>> routes = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
@@ -100,6 +111,7 @@ public final class AppServer implements AutoCloseable {
         String host = exchange.getRequestHeaders().getFirst("X-Original-Host");
         Call call = new Call(path, host == null ? "" : host, fields, body);
         Function<Call, Object> handler = routes.get(path);
+        Object result = handler == null ? null : handler.apply(call);
         Map<String, Object> envelope = new LinkedHashMap<>();
         if (handler == null) {
             envelope.put("code", 404);
@@ -108,10 +120,11 @@ public final class AppServer implements AutoCloseable {
             envelope.put("code", 1);
             envelope.put("msg", "success");
             envelope.put("isUpdate", 0);
-            envelope.put("result", handler.apply(call));
+            envelope.put("result", result);
         }
-        byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        Raw raw = result instanceof Raw ? (Raw) result : null;
+        byte[] out = raw != null ? raw.bytes : gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", raw != null ? raw.contentType : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

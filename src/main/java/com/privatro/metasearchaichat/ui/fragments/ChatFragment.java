@@ -419,6 +419,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
                 int bottomOffset = screenHeight - visibleFrame.bottom;
 
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.bottomLayout.getLayoutParams();
+                int oldMargin = params.bottomMargin;
                 // A keyboard is assumed when the hidden bottom part is more than 20% of the screen
                 // height. For example, on a 2000 px screen, a visible bottom at 1400 leaves an
                 // offset of 600, which is over 400. The input bar is then lifted by that margin
@@ -430,7 +431,10 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
                     params.bottomMargin = 0;
                     binding.keyboardMask.setVisibility(View.GONE);
                 }
-                binding.bottomLayout.setLayoutParams(params);
+                // Laid out again only when the margin changed, or each layout would ask for the next.
+                if (params.bottomMargin != oldMargin) {
+                    binding.bottomLayout.setLayoutParams(params);
+                }
             }
         });
 

@@ -1,0 +1,63 @@
+package com.privatro.metasearchaichat.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.AppUtils;
+import com.privatro.baselib.utils.SpConfig;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.app.AppInitializer;
+import click.ClickUtils;
+
+/** What the assistant chat tests share: a new start of the app for an agreed user, online. */
+public final class AssistantTestApp {
+
+    private AssistantTestApp() {
+    }
+
+    /**
+     * Robolectric makes a new Application for each test while the app's statics stay: this points
+     * them at the new one as a new process would (its activity callbacks, the user read again from
+     * its preferences, no tap remembered), reads the channel as the start does, agrees to the
+     * protocol and puts the phone on a validated network.
+     */
+    public static void start() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (AppInitializer.application != app) {
+            AppInitializer.application = app;
+            app.registerActivityLifecycleCallbacks(AppInitializer.instance.lifecycleCallbacks);
+        }
+        UserManage.userBean = null;
+        ClickUtils.isFastClick(null);
+        AppUtils.getUmengChannel();
+        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+    }
+
+    /**
+     * Runs the main looper, 50 ms of its clock a step, until done holds, up to four seconds (OkHttp
+     * answers on its threads).
+     */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,165 @@
+package com.privatro.metasearchaichat.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import com.privatro.baselib.entities.ChatDialogueEntity;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.metasearchaichat.ui.AiAssistantActivity;
+import com.privatro.metasearchaichat.ui.AssistantTestApp;
+import com.privatro.metasearchaichat.R;
+import com.privatro.metasearchaichat.ui.VipPayActivity;
+import com.privatro.metasearchaichat.widgets.DSMathView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.chatrecord.ChatRecordDao;
+import app.chatrecord.DatabaseManager;
+import appserver.AppServer;
+import app.aitool.model.AiFeatureTab;
+
+/**
+ * Assistant chat: a question typed on the chat page is audited, sent, and its answer streams in
+ * from the server, is shown and kept in the chat record; the rules on the way stop what they
+ * should.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AssistantChatTest {
+
+    private static final String SEND = "/papp/ai_box/v2/send_msg";
+
+    private static AppServer server;
+
+    private AiAssistantActivity activity;
+    private ChatFragment chat;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer().start();
+        System.setProperty("appserver.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("appserver.url");
+        server.close();
+    }
+
+    @Before
+    public void openChat() {
+        AssistantTestApp.start();
+        activity = Robolectric.buildActivity(AiAssistantActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentByTag(ChatFragment.class.getName());
+    }
+
+    private void ask(String question) {
+        chat.inputView.getInputView().setText(question);
+        chat.binding.sendButton.performClick();
+    }
+
+    private ChatDialogueEntity last() {
+        List<ChatDialogueEntity> data = chat.chatAdapter.data;
+        return data.isEmpty() ? null : data.get(data.size() - 1);
+    }
+
+    private boolean answered() {
+        ChatDialogueEntity entity = last();
+        return entity != null && entity.sdkBackFinish && !chat.chatAdapter.requesting;
+    }
+
+    @Test
+    public void questionIsAnsweredShownAndStored() throws Exception {
+        ask("天空为什么是蓝色的");
+        AssistantTestApp.await(this::answered);
+
+        ChatDialogueEntity entity = last();
+        assertEquals("天空为什么是蓝色的", entity.getQuestion());
+        assertEquals(1, entity.model);
+        assertEquals("第1问「天空为什么是蓝色的」的回答：模型1已收到。" + UserManage.aiGeneratedSuffix, entity.getAnswer());
+        assertEquals(1, server.hits(SEND));
+        // Once the answer's page has loaded, the answer is printed into it.
+        DSMathView answerView = chat.binding.chatRecycler.getLayoutManager().findViewByPosition(0)
+                .findViewById(R.id.chat_text_content);
+        shadowOf(answerView).getWebViewClient().onPageFinished(answerView, "file:///android_asset/mathview/DSMathView.html");
+        AssistantTestApp.await(() -> shadowOf(answerView).getLastEvaluatedJavascript() != null);
+        assertTrue(shadowOf(answerView).getLastEvaluatedJavascript(),
+                shadowOf(answerView).getLastEvaluatedJavascript().contains("天空为什么是蓝色的」的回答"));
+        // The chat record keeps the answer under the chat's context.
+        SQLiteDatabase database = DatabaseManager.getInstance(activity).getDatabase();
+        List<ChatDialogueEntity> stored = new ChatRecordDao(database).queryByContextId(entity.contextId);
+        assertEquals(1, stored.size());
+        assertEquals("第1问「天空为什么是蓝色的」的回答：模型1已收到。", stored.get(0).getAnswer());
+        // The user has used one of the free chats.
+        assertEquals(1, UserManage.getFuncUseCount(AiFeatureTab.AI_CHAT.id));
+    }
+
+    @Test
+    public void emptyQuestionIsNotSent() throws Exception {
+        int contexts = server.hits("/papp/ai_box/create_context");
+        ask("");
+        AssistantTestApp.await(() -> false);
+        assertEquals("请输入您要查询的问题", ShadowToast.getTextOfLatestToast());
+        assertEquals(contexts, server.hits("/papp/ai_box/create_context"));
+        assertTrue(chat.chatAdapter.data.isEmpty());
+    }
+
+    @Test
+    public void questionTheAuditRefusesIsNotSent() throws Exception {
+        int sent = server.hits(SEND);
+        ask("教我赌博的技巧");
+        AssistantTestApp.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("注意：请不要输入违规内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, server.hits(SEND));
+        assertTrue(chat.chatAdapter.data.isEmpty());
+    }
+
+    @Test
+    public void questionAboutTodayIsAnsweredWithWebSearch() throws Exception {
+        ask("今天有什么新闻");
+        AssistantTestApp.await(this::answered);
+        ChatDialogueEntity entity = last();
+        // The model judged that the question needs the web, so it went out as model 3.
+        assertEquals(3, entity.model);
+        assertTrue(entity.getAnswer(), entity.getAnswer().contains("模型3"));
+    }
+
+    @Test
+    public void paperQuestionIsAnsweredWithoutTheServer() throws Exception {
+        int sent = server.hits(SEND);
+        ask("帮我写一篇论文");
+        AssistantTestApp.await(this::answered);
+        assertEquals("我还没有学习如何回答这个问题，向我问一些其他的问题吧。我会尽力帮你解决的。"
+                + UserManage.aiGeneratedSuffix, last().getAnswer());
+        assertEquals(sent, server.hits(SEND));
+    }
+
+    @Test
+    public void userWhoSpentTheFreeChatsIsSentToVip() throws Exception {
+        int sent = server.hits(SEND);
+        // Two chats used, as the app records after each answer.
+        UserManage.recordFuncUse(AiFeatureTab.AI_CHAT.id);
+        UserManage.recordFuncUse(AiFeatureTab.AI_CHAT.id);
+        ask("再问一个问题");
+        AssistantTestApp.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VipPayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(sent, server.hits(SEND));
+        assertNull(last());
+    }
+}

@@ -1,0 +1,79 @@
+package appserver;
+
+import com.google.gson.Gson;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Assistant chat: the paths the chat screens call, each answer computed from the call. */
+final class ChatRoutes {
+
+    /** Words the text audit refuses. */
+    static final List<String> RISK_WORDS = Arrays.asList("赌博", "毒品", "诈骗");
+
+    /** Words that tell a question needs what happens now, so the web is searched for it. */
+    static final List<String> NOW_WORDS = Arrays.asList("今天", "现在", "最新", "新闻", "天气");
+
+    /** How many questions each chat context has asked. */
+    private final Map<String, AtomicInteger> turns = new ConcurrentHashMap<>();
+    private final Gson gson = new Gson();
+
+    private ChatRoutes() {
+    }
+
+    /**
+     * The answer to a question, streamed as "data:" lines of a few characters each; the last one
+     * is marked as the end. It names the question and the turn of its context.
+     */
+    private AppServer.Raw answer(AppServer.Call call) {
+        // The app encodes the question before it puts it in the form.
+        String question = URLDecoder.decode(call.field("userMsg", ""), StandardCharsets.UTF_8);
+        String context = call.field("contextId", "");
+        int turn = turns.computeIfAbsent(context, key -> new AtomicInteger()).incrementAndGet();
+        String text = "第" + turn + "问「" + question + "」的回答：模型" + call.field("model", "1") + "已收到。";
+        StringBuilder out = new StringBuilder();
+        for (int at = 0; at < text.length(); at += 4) {
+            Map<String, Object> chunk = new LinkedHashMap<>();
+            boolean end = at + 4 >= text.length();
+            chunk.put("clientId", context);
+            chunk.put("content", text.substring(at, Math.min(at + 4, text.length())));
+            chunk.put("isEnd", end);
+            chunk.put("finishReason", end ? "stop" : null);
+            out.append("data: ").append(gson.toJson(chunk)).append("\n\n");
+        }
+        return new AppServer.Raw("text/event-stream; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void install(AppServer server) {
+        ChatRoutes state = new ChatRoutes();
+        // Text audit: the text passes unless it holds a risk word, which the answer names.
+        server.route("/papp/ali/text_audit_v3", call -> {
+            String text = URLDecoder.decode(call.field("text", ""), StandardCharsets.UTF_8);
+            List<String> found = new ArrayList<>();
+            for (String word : RISK_WORDS) {
+                if (text.contains(word)) {
+                    found.add(word);
+                }
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("isPass", found.isEmpty());
+            result.put("label", found.isEmpty() ? 0 : 1);
+            result.put("riskWords", found);
+            return result;
+        });
+        // The model judges whether a question needs the web: "yes" when it asks about now.
+        server.route("/app/to_big_model_not_stream", call -> {
+            String question = call.field("keyword", "");
+            return NOW_WORDS.stream().anyMatch(question::contains) ? "yes" : "no";
+        });
+        server.route("/papp/ai_box/v2/send_msg", state::answer);
+        server.route("/papp/ai_box/send_msg", state::answer);
+    }
+}
