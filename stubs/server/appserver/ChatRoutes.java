@@ -21,6 +21,12 @@ final class ChatRoutes {
     /** Words that tell a question needs what happens now, so the web is searched for it. */
     static final List<String> NOW_WORDS = Arrays.asList("今天", "现在", "最新", "新闻", "天气");
 
+    /** The writing tools by kind: each kind's name, then its tools' names. */
+    static final String[][] TOOLS = {
+            {"职场办公", "工作总结", "通知撰写", "项目汇报"},
+            {"自媒体", "种草笔记", "打卡文案"},
+    };
+
     /** How many questions each chat context has asked. */
     private final Map<String, AtomicInteger> turns = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
@@ -51,8 +57,31 @@ final class ChatRoutes {
         return new AppServer.Raw("text/event-stream; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
     }
 
+    /** The tools catalogue: each tool's scene key is made from its kind's and its own place. */
+    private static List<Map<String, Object>> catalogue(AppServer.Call call) {
+        List<Map<String, Object>> kinds = new ArrayList<>();
+        for (int k = 0; k < TOOLS.length; k++) {
+            List<Map<String, Object>> tools = new ArrayList<>();
+            for (int t = 1; t < TOOLS[k].length; t++) {
+                Map<String, Object> tool = new LinkedHashMap<>();
+                tool.put("sceneKey", String.valueOf((k + 1) * 100 + t));
+                tool.put("tag", TOOLS[k][t]);
+                tool.put("tipsName", "帮你写" + TOOLS[k][t]);
+                tools.add(tool);
+            }
+            Map<String, Object> kind = new LinkedHashMap<>();
+            kind.put("parentKey", call.field("appCode", "") + "-" + (k + 1));
+            kind.put("parentTag", TOOLS[k][0]);
+            kind.put("intro", TOOLS[k][0] + "的" + tools.size() + "个工具");
+            kind.put("childDir", tools);
+            kinds.add(kind);
+        }
+        return kinds;
+    }
+
     static void install(AppServer server) {
         ChatRoutes state = new ChatRoutes();
+        server.route("/papp/getwritedir", ChatRoutes::catalogue);
         // Text audit: the text passes unless it holds a risk word, which the answer names.
         server.route("/papp/ali/text_audit_v3", call -> {
             String text = URLDecoder.decode(call.field("text", ""), StandardCharsets.UTF_8);

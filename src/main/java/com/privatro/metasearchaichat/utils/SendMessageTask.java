@@ -9,6 +9,7 @@ import com.privatro.baselib.entities.AiDoubaoChatStreamResult;
 import com.privatro.baselib.entities.ChatDialogueEntity;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.DataService;
+import com.privatro.baselib.net.DataServiceInterceptor;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.metasearchaichat.adapters.ChatStreamCallback2;
 
@@ -57,7 +58,7 @@ public final class SendMessageTask implements Runnable {
         // The Content-Type header says JSON, but the body is a form; the question text is
         // URL-encoded before it is added.
         Request request = new Request.Builder().addHeader("User-Agent", DataService.getUserAgent()).addHeader("Content-Type", "application/json").post(new FormBody.Builder().add("acsparam", acsParam).add("appCode", "deepai").add("chatId", questionEntity.getChatId() + "").add("sceneKey", questionEntity.getChatScenekey()).add("userMsg", AppUtils.urlEncode(questionEntity.getQuestion())).build()).url("https://chat-api.example" + "/papp/ai_box/send_msg").build();
-        new OkHttpClient.Builder().build().newCall(request).enqueue(new Callback() {
+        new OkHttpClient.Builder().addInterceptor(new DataServiceInterceptor()).build().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException iOException) {
                 Log.e("getChatData", "onFailure: " + iOException);

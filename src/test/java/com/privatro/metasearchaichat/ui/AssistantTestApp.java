@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.SpConfig;
+import com.privatro.metasearchaichat.manage.StateManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -29,7 +30,7 @@ public final class AssistantTestApp {
     /**
      * Robolectric makes a new Application for each test while the app's statics stay: this points
      * them at the new one as a new process would (its activity callbacks, the user read again from
-     * its preferences, no tap remembered), reads the channel as the start does, agrees to the
+     * its preferences, no answer under way, no tap remembered), reads the channel as the start does, agrees to the
      * protocol and puts the phone on a validated network.
      */
     public static void start() {
@@ -39,6 +40,7 @@ public final class AssistantTestApp {
             app.registerActivityLifecycleCallbacks(AppInitializer.instance.lifecycleCallbacks);
         }
         UserManage.userBean = null;
+        StateManager.instance = null;
         ClickUtils.isFastClick(null);
         AppUtils.getUmengChannel();
         SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
