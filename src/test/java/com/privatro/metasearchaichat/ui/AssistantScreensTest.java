@@ -3,12 +3,12 @@ package com.privatro.metasearchaichat.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.privatro.baselib.entities.AiToolsDirEntity;
 import com.privatro.baselib.entities.ChatCatalogueEntity;
@@ -54,7 +54,8 @@ public class AssistantScreensTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
-        assertNotNull(activity.findViewById(android.R.id.content));
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertTrue(content.getChildCount() > 0);
         return activity;
     }
 

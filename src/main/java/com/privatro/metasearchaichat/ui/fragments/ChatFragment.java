@@ -431,7 +431,8 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
                     params.bottomMargin = 0;
                     binding.keyboardMask.setVisibility(View.GONE);
                 }
-                // Laid out again only when the margin changed, or each layout would ask for the next.
+                // Laid out again only when the margin changed, or each layout would ask for the
+                // next one.
                 if (params.bottomMargin != oldMargin) {
                     binding.bottomLayout.setLayoutParams(params);
                 }
