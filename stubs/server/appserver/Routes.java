@@ -89,5 +89,6 @@ final class Routes {
         DramaTrailerRoutes.install(server);
         PhotoToolsRoutes.install(server);
         MusicPersonRoutes.install(server);
+        ChatRoutes.install(server);
     }
 }
