@@ -41,14 +41,8 @@ while read -r pkg; do packages+=("$pkg"); done < <(grep -rLE '^import [a-z0-9_.]
   -r "$base/src/main/java" | xargs grep -lE '\bR\.(id|layout|string|drawable|mipmap|color|dimen|style|styleable|raw|anim|attr|xml)\.' \
   | xargs sed -n 's/^package \([a-z0-9_.]*\);\?$/\1/p' | sort -u)
 extra=$(printf '%s\n' "${packages[@]}" | grep -vx com.privatro.metasearchaichat | sort -u | paste -sd:)
-# The app's assets (src/main/assets) go into the apk too: Robolectric's binary mode reads them there.
-assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" \
-<<<<<<< HEAD
   -A "$base/src/main/assets" "${res_args[@]}" --extra-packages "$extra" -I "$framework" -J "$gen" -F "$target/resources.ap_"
-=======
-  ${assets[@]+"${assets[@]}"} "${res_args[@]}" --extra-packages "$extra" -I "$framework" -J "$gen" -F "$target/resources.ap_"
->>>>>>> h7
 python3 "$(dirname "$0")/lstar.py" "$gen"
 # Robolectric's binary resource mode reads the apk through this file on the test class path.
 mkdir -p "$target/test-config/com/android/tools"
