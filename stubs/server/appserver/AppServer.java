@@ -47,6 +47,17 @@ public final class AppServer implements AutoCloseable {
         }
     }
 
+    /** An answer sent as it is, outside the envelope: a stream, a file, or an envelope of its own. */
+    public static final class Raw {
+        final String contentType;
+        final byte[] bytes;
+
+        public Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
     /** An answer whose envelope code and msg its handler sets, e.g. a refusal (code 0). */
     public static final class Reply {
         final int code;
@@ -74,6 +85,11 @@ public final class AppServer implements AutoCloseable {
     /** Answers path with the result that handler computes from the call. */
     public void route(String path, Function<Call, Object> handler) {
         routes.put(path, handler);
+    }
+
+    /** The handler that answers path now, or null. */
+    public Function<Call, Object> handler(String path) {
+        return routes.get(path);
     }
 
     public AppServer start() {
@@ -113,6 +129,10 @@ public final class AppServer implements AutoCloseable {
         String host = exchange.getRequestHeaders().getFirst("X-Original-Host");
         Call call = new Call(path, host == null ? "" : host, fields, body);
         Function<Call, Object> handler = routes.get(path);
+        // A route ending in "/" answers every path under it (files named by their path).
+        for (int at = path.lastIndexOf('/'); handler == null && at > 0; at = path.lastIndexOf('/', at - 1)) {
+            handler = routes.get(path.substring(0, at + 1));
+        }
         Map<String, Object> envelope = new LinkedHashMap<>();
         if (handler == null) {
             envelope.put("code", 404);
@@ -121,6 +141,10 @@ public final class AppServer implements AutoCloseable {
             Object result = handler.apply(call);
             if (result instanceof byte[]) {
                 send(exchange, "application/octet-stream", (byte[]) result);
+                return;
+            }
+            if (result instanceof Raw) {
+                send(exchange, ((Raw) result).contentType, ((Raw) result).bytes);
                 return;
             }
             Reply reply = result instanceof Reply ? (Reply) result : new Reply(1, "success", result);

@@ -15,9 +15,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 /** Assistant chat: the paths the chat screens call, each answer computed from the call. */
 final class ChatRoutes {
 
-    /** Words the text audit refuses. */
-    static final List<String> RISK_WORDS = Arrays.asList("赌博", "毒品", "诈骗");
-
     /** Words that tell a question needs what happens now, so the web is searched for it. */
     static final List<String> NOW_WORDS = Arrays.asList("今天", "现在", "最新", "新闻", "天气");
 
@@ -82,21 +79,6 @@ final class ChatRoutes {
     static void install(AppServer server) {
         ChatRoutes state = new ChatRoutes();
         server.route("/papp/getwritedir", ChatRoutes::catalogue);
-        // Text audit: the text passes unless it holds a risk word, which the answer names.
-        server.route("/papp/ali/text_audit_v3", call -> {
-            String text = URLDecoder.decode(call.field("text", ""), StandardCharsets.UTF_8);
-            List<String> found = new ArrayList<>();
-            for (String word : RISK_WORDS) {
-                if (text.contains(word)) {
-                    found.add(word);
-                }
-            }
-            Map<String, Object> result = new LinkedHashMap<>();
-            result.put("isPass", found.isEmpty());
-            result.put("label", found.isEmpty() ? 0 : 1);
-            result.put("riskWords", found);
-            return result;
-        });
         // The model judges whether a question needs the web: "yes" when it asks about now.
         server.route("/app/to_big_model_not_stream", call -> {
             String question = call.field("keyword", "");

@@ -39,7 +39,6 @@ final class DramaTrailerRoutes {
 
     static void install(AppServer server) {
         DramaTrailerRoutes state = new DramaTrailerRoutes();
-        server.route("/papp/ali/text_audit_v3", DramaTrailerRoutes::audit);
         server.route("/papp/short_video/pre_list", call -> state.presets());
         server.route("/papp/short_video/extends_button", call -> state.extendFlags());
         server.route("/papp/short_video/start_task", state::startDrama);
@@ -55,21 +54,6 @@ final class DramaTrailerRoutes {
         server.route("/papp/promo_video/detail", state::trailerDetail);
         server.route("/papp/promo_video/query_schedule", state::trailerSchedule);
         server.route("/papp/promo_video/storyboard_list", state::storyboard);
-    }
-
-    /** The text (sent url-encoded once more) passes unless it holds a risk word. */
-    private static Object audit(AppServer.Call call) {
-        String text = URLDecoder.decode(call.field("text", ""), StandardCharsets.UTF_8);
-        List<String> found = new ArrayList<>();
-        for (String word : RISK_WORDS) {
-            if (text.contains(word)) found.add(word);
-        }
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("isPass", found.isEmpty());
-        result.put("label", found.isEmpty() ? 0 : 1);
-        result.put("contentType", Integer.parseInt(call.field("type", "0")));
-        result.put("riskWords", found);
-        return result;
     }
 
     /** One same-style example per style and size: its script names the style and the size. */

@@ -6,6 +6,8 @@ import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.Function;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -53,7 +55,9 @@ public final class MusicPersonRoutes {
     static void install(AppServer server) {
         MusicPersonRoutes state = new MusicPersonRoutes();
         SERVERS.put(server, state);
-        // Text audit: the text passes unless it holds a risk word, which the answer names.
+        // Text audit, for every part: the text passes unless it holds a risk word, which the
+        // answer names.
+        state.riskWords.addAll(Arrays.asList("赌博", "毒品", "诈骗"));
         server.route("/papp/ali/text_audit_v3", call -> {
             // The app encodes the text before it puts it in the form.
             String text = URLDecoder.decode(call.field("text", ""), StandardCharsets.UTF_8);
@@ -63,6 +67,7 @@ public final class MusicPersonRoutes {
             }
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("isPass", found.isEmpty());
+            result.put("label", found.isEmpty() ? 0 : 1);
             result.put("contentType", Integer.parseInt(call.field("type", "0")));
             result.put("riskWords", found);
             return result;
@@ -95,7 +100,12 @@ public final class MusicPersonRoutes {
         });
         // The model writes a text for the keyword, streamed a line at a time (server-sent events):
         // a title in 《》 and verses made of the keyword.
+        Function<AppServer.Call, Object> outline = server.handler("/app/to_big_model");
         server.route("/app/to_big_model", call -> {
+            // PPT's outline models (46, 48, 49) are answered by the PPT routes.
+            if (outline != null && Arrays.asList("46", "48", "49").contains(call.field("incantationId", ""))) {
+                return outline.apply(call);
+            }
             String keyword = URLDecoder.decode(call.field("keyword", ""), StandardCharsets.UTF_8);
             String title = keyword.length() > 6 ? keyword.substring(0, 6) : keyword;
             List<String> lines = List.of("《" + title + "》\n", "[主歌]\n" + keyword + "\n",
@@ -124,7 +134,7 @@ public final class MusicPersonRoutes {
             for (String making : state.songs.keySet()) {
                 AtomicInteger asked = state.polls.get(making);
                 if (asked == null || asked.get() < 3) {
-                    return new AppServer.Failure(0, "当前存在进行中的任务");
+                    return new AppServer.Reply(0, "当前存在进行中的任务", null);
                 }
             }
             String taskId = call.field("taskId", "");
@@ -174,7 +184,7 @@ public final class MusicPersonRoutes {
                     if (((Integer) song.get("id")) == id) return song;
                 }
             }
-            return new AppServer.Failure(0, "歌曲不存在");
+            return new AppServer.Reply(0, "歌曲不存在", null);
         });
         // The files: a short tone whose pitch comes from the id, and a cover of one colour.
         server.route("/media/song/", call -> tone(fileId(call.path)));
@@ -208,7 +218,7 @@ public final class MusicPersonRoutes {
             for (Map<String, Object> figure : state.figures) {
                 if (figure.get("taskId").equals(call.field("taskId", ""))) return figure;
             }
-            return new AppServer.Failure(0, "形象不存在");
+            return new AppServer.Reply(0, "形象不存在", null);
         });
         server.route("/papp/delhumanfigure", call -> {
             state.figures.removeIf(f -> f.get("taskId").equals(call.field("taskId", "")));
@@ -250,7 +260,7 @@ public final class MusicPersonRoutes {
                 }
                 return video;
             }
-            return new AppServer.Failure(0, "无法获取任务请稍后重试!");
+            return new AppServer.Reply(0, "无法获取任务请稍后重试!", null);
         });
         // The stand-in makes no pictures move: a video file is just the MP4 type box.
         server.route("/media/video/", call ->

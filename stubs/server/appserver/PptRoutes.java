@@ -22,7 +22,6 @@ final class PptRoutes {
     /** The topics the stand-in has templates for; the first tag is all of them. */
     private static final List<String> TOPICS = Arrays.asList("工作总结", "教学课件", "项目计划");
     /** Words the text audit flags. */
-    private static final List<String> AUDIT_WORDS = Arrays.asList("赌博", "诈骗");
     private static final int PAGE = 10;
 
     private final Gson gson = new Gson();
@@ -173,21 +172,6 @@ final class PptRoutes {
                 }
             }
             return templates;
-        });
-        // The text comes url-encoded inside the form; it passes unless it holds an audit word.
-        server.route("/papp/ali/text_audit_v3", call -> {
-            String text = URLDecoder.decode(call.field("text", ""), StandardCharsets.UTF_8);
-            List<String> hits = new ArrayList<>();
-            for (String word : AUDIT_WORDS) {
-                if (text.contains(word)) {
-                    hits.add(word);
-                }
-            }
-            Map<String, Object> result = new LinkedHashMap<>();
-            result.put("isPass", hits.isEmpty());
-            result.put("label", hits.isEmpty() ? 0 : 1);
-            result.put("riskWords", hits);
-            return result;
         });
         // A reported idea gets a task id, which the outline and the making then follow.
         server.route("/papp/ai_ppt/report", call -> {
