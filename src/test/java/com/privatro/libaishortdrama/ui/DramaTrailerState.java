@@ -15,6 +15,7 @@ import com.privatro.baselib.mgr.ActivityFinisher;
 import com.privatro.baselib.mgr.DbManager;
 import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.UserManage;
+import com.privatro.metasearchaichat.manage.TrailerManage;
 import com.privatro.baselib.utils.AppUtils;
 
 import app.app.AppInitializer;
@@ -43,6 +44,7 @@ public final class DramaTrailerState {
         DbManager.database = null;
         DbMigrationHelper.daoSession = null;
         UserManage.userBean = null;
+        TrailerManage.boardCallback = null;
         // The device is online: its network reaches the internet and is validated.
         ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
