@@ -100,6 +100,21 @@ public final class AppServer implements AutoCloseable {
         String host = exchange.getRequestHeaders().getFirst("X-Original-Host");
         Call call = new Call(path, host == null ? "" : host, fields, body);
         Function<Call, Object> handler = routes.get(path);
+        if (handler == null && path.lastIndexOf('/') > 0) {
+            // A route ending in "/" answers every path under it.
+            handler = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
+        }
+        Object answer = handler == null ? null : handler.apply(call);
+        if (answer instanceof byte[]) {
+            // A file the app downloads (a picture the stand-in made), sent as it is.
+            byte[] bytes = (byte[]) answer;
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(bytes);
+            }
+            return;
+        }
         Map<String, Object> envelope = new LinkedHashMap<>();
         if (handler == null) {
             envelope.put("code", 404);
@@ -108,7 +123,7 @@ public final class AppServer implements AutoCloseable {
             envelope.put("code", 1);
             envelope.put("msg", "success");
             envelope.put("isUpdate", 0);
-            envelope.put("result", handler.apply(call));
+            envelope.put("result", answer);
         }
         byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

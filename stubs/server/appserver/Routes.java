@@ -84,5 +84,6 @@ final class Routes {
             result.put("adtype", Integer.parseInt(call.field("adtype", "1")));
             return result;
         });
+        DrawRoutes.install(server);
     }
 }

@@ -134,7 +134,7 @@ public final class PictureDrawPresenter extends BasePresenter {
                 HttpResult<AiDrawTaskBean> t = (HttpResult<AiDrawTaskBean>) o;
                 // Success handling runs on the main looper through TaskRunnable; mode 1 is passed
                 // through to it.
-                handler.post(new TaskRunnable(this, t, task, 1));
+                handler.post(new TaskRunnable(PictureDrawPresenter.this, t, task, 1));
             }
 
             @Override

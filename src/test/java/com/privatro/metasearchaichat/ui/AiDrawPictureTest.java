@@ -1,0 +1,150 @@
+package com.privatro.metasearchaichat.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import com.privatro.baselib.entities.AiPicDbDataEntity;
+import com.privatro.baselib.mgr.DbMigrationHelper;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.SpConfig;
+import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
+
+import app.aitool.model.AiFeatureTab;
+import click.ClickUtils;
+import app.app.AppInitializer;
+import appserver.AppServer;
+
+/** Drawing: a prompt sent from the drawing screen becomes a picture the server made, stored. */
+@RunWith(RobolectricTestRunner.class)
+public class AiDrawPictureTest {
+
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer().start();
+        System.setProperty("appserver.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("appserver.url");
+        server.close();
+    }
+
+    @Before
+    public void agree() {
+        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
+        // The device's network reaches the internet (the stand-in), as the system has checked.
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        // A user who has not drawn yet.
+        UserManage.getUserBean().funcUseCountMap.remove(String.valueOf(AiFeatureTab.AI_DRAWING.id));
+        // The last click is kept statically; a click of an earlier test on this clock is no double click.
+        ClickUtils.isFastClick(null);
+    }
+
+    @After
+    public void forgetApp() {
+        AppInitializer.instance = null;
+    }
+
+    private static AiDrawingFragment openDrawing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiDrawPictureActivity.class)
+                .putExtra("KEY_SOFT_SHOW", true);
+        AiDrawPictureActivity activity = Robolectric.buildActivity(AiDrawPictureActivity.class, intent).setup().get();
+        // The screen opened with the keyboard takes clicks once the input has focus (800 ms).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AiDrawingFragment) return (AiDrawingFragment) f;
+        }
+        throw new AssertionError("no drawing fragment");
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+    }
+
+    private static AiPicDbDataEntity lastRow() {
+        List<AiPicDbDataEntity> rows = DbMigrationHelper.getAiPicDbDataEntityDao().loadAll();
+        return rows.isEmpty() ? null : rows.get(rows.size() - 1);
+    }
+
+    @Test
+    public void promptBecomesAStoredPicture() throws Exception {
+        AiDrawingFragment drawing = openDrawing();
+        int before = server.hits("/papp/ai_img/start_draw");
+        drawing.binding.promptInput.setText("a red fox in snow");
+        drawing.binding.sendButton.performClick();
+        await(() -> {
+            AiPicDbDataEntity row = lastRow();
+            return row != null && row.picBornState == 1;
+        });
+        assertEquals(before + 1, server.hits("/papp/ai_img/start_draw"));
+        AiPicDbDataEntity row = lastRow();
+        assertNotNull(row);
+        assertEquals("a red fox in snow", row.picPikPrompt);
+        assertEquals(1, row.picBornState);
+        assertTrue(new File(row.picFilePath).length() > 0);
+    }
+
+    @Test
+    public void emptyPromptIsRefused() {
+        AiDrawingFragment drawing = openDrawing();
+        int before = server.hits("/papp/ai_img/start_draw");
+        drawing.binding.promptInput.setText("   ");
+        drawing.binding.sendButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入您想要的画面描述", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.hits("/papp/ai_img/start_draw"));
+    }
+
+    @Test
+    public void userOutOfFreeDrawsIsSentToVipPay() {
+        AiDrawingFragment drawing = openDrawing();
+        int before = server.hits("/papp/ai_img/start_draw");
+        int limit = UserManage.getFuncPermission(AiFeatureTab.AI_DRAWING.id);
+        UserManage.getUserBean().funcUseCountMap.put(String.valueOf(AiFeatureTab.AI_DRAWING.id), limit);
+        drawing.binding.promptInput.setText("a red fox in snow");
+        drawing.binding.sendButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(drawing.getActivity()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(VipPayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AiFeatureTab.AI_DRAWING.id, next.getIntExtra("KEY_PAGE_FROM", 0));
+        assertEquals("", drawing.binding.promptInput.getText().toString());
+        assertEquals(before, server.hits("/papp/ai_img/start_draw"));
+    }
+}

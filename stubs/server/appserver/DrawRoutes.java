@@ -1,0 +1,170 @@
+package appserver;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+/** Drawing, its styles, and the AI tools catalogue: each answer computed from the call. */
+final class DrawRoutes {
+
+    private final AtomicInteger nextTask = new AtomicInteger(1);
+    /** Each drawing task: its prompt, size and the number of times it was queried. */
+    private final Map<String, Map<String, Object>> tasks = new ConcurrentHashMap<>();
+
+    private DrawRoutes() {
+    }
+
+    static void install(AppServer server) {
+        DrawRoutes state = new DrawRoutes();
+        // The drawing styles the app offers: two when the app names its app code, else one, numbered in order.
+        server.route("/papp/ai_img/deepai/query_img_style", call -> {
+            return styleList(call.field("appCode", "").isEmpty() ? 1 : 2);
+        });
+        // The example categories of the drawing page for the gender type asked (1 or 2).
+        server.route("/papp/ai_img/query_pre_type", call -> {
+            String type = call.field("type", "1");
+            List<Map<String, Object>> tabs = new ArrayList<>();
+            for (int i = 1; i <= 3; i++) {
+                Map<String, Object> tab = new LinkedHashMap<>();
+                tab.put("collectionType", Integer.parseInt(type) * 10 + i);
+                tab.put("title", "Type " + type + "." + i);
+                tabs.add(tab);
+            }
+            return tabs;
+        });
+        // The examples of one category: two, numbered from the category, with their pictures.
+        server.route("/papp/ai_img/query_pre_words", call -> {
+            int category = Integer.parseInt(call.field("collectionType", "0"));
+            List<Map<String, Object>> examples = new ArrayList<>();
+            for (int i = 1; i <= 2; i++) {
+                Map<String, Object> example = new LinkedHashMap<>();
+                example.put("id", category * 100 + i);
+                example.put("type", Integer.parseInt(call.field("type", "1")));
+                example.put("proportion", i == 1 ? "1:1" : "9:16");
+                example.put("description", "Example " + category + "." + i);
+                example.put("showImgUrl", "https://img.appserver.example/draw/example-" + category + "-" + i + ".png");
+                example.put("sort", i);
+                examples.add(example);
+            }
+            return examples;
+        });
+        // A drawing task: a new id from a counter, keeping what the app asked for.
+        server.route("/papp/ai_img/start_draw", call -> {
+            String taskId = "draw-" + state.nextTask.getAndIncrement();
+            Map<String, Object> task = new LinkedHashMap<>();
+            task.put("prompts", call.field("imgDescription", ""));
+            task.put("imgSize", call.field("imgSize", "1:1"));
+            task.put("queries", new AtomicInteger());
+            state.tasks.put(taskId, task);
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("taskId", taskId);
+            result.put("prompts", call.field("imgDescription", ""));
+            result.put("imgSize", call.field("imgSize", "1:1"));
+            result.put("imgStyle", call.field("imgStyle", "0"));
+            result.put("status", 1);
+            return result;
+        });
+        // The task waits (1) on its first query and is done (4) from the second, with its picture.
+        server.route("/papp/ai_img/query_schedule", call -> {
+            String taskId = call.field("taskId", "");
+            Map<String, Object> task = state.tasks.get(taskId);
+            Map<String, Object> result = new LinkedHashMap<>();
+            if (task == null) {
+                result.put("status", 3);
+                return result;
+            }
+            int queries = ((AtomicInteger) task.get("queries")).incrementAndGet();
+            result.put("status", queries < 2 ? 1 : 4);
+            result.put("prompts", task.get("prompts"));
+            if (queries >= 2) {
+                result.put("imgUrl", "https://img.appserver.example/draw/" + taskId + ".png?size="
+                        + task.get("imgSize"));
+            }
+            return result;
+        });
+        // The picture of a task: a small PNG in one colour taken from the task id.
+        server.route("/draw/", call -> png(8, 8, call.path.hashCode() & 0xffffff));
+        // The AI tools catalogue: two parent directories, each with two scenes named after it.
+        server.route("/papp/getwritedir", call -> {
+            String app = call.field("appCode", "app");
+            List<Map<String, Object>> dirs = new ArrayList<>();
+            for (int i = 1; i <= 2; i++) {
+                Map<String, Object> dir = new LinkedHashMap<>();
+                dir.put("parentKey", app + "-dir" + i);
+                dir.put("parentTag", "Dir " + i);
+                dir.put("intro", "Tools of dir " + i);
+                List<Map<String, Object>> children = new ArrayList<>();
+                for (int j = 1; j <= 2; j++) {
+                    Map<String, Object> child = new LinkedHashMap<>();
+                    child.put("sceneKey", app + "-scene" + i + "-" + j);
+                    child.put("tag", "Scene " + i + "." + j);
+                    child.put("tipsName", "Tips " + i + "." + j);
+                    children.add(child);
+                }
+                dir.put("childDir", children);
+                dirs.add(dir);
+            }
+            return dirs;
+        });
+    }
+
+    private static List<Map<String, Object>> styleList(int count) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 1; i <= count; i++) {
+            Map<String, Object> style = new LinkedHashMap<>();
+            style.put("sort", i);
+            style.put("videoStyle", i);
+            style.put("videoStyleStr", "Style " + i);
+            style.put("supportSelectCharacter", 0);
+            list.add(style);
+        }
+        return list;
+    }
+
+    /** A width x height PNG filled with one RGB colour. */
+    static byte[] png(int width, int height, int rgb) {
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < height; y++) {
+            raw.write(0);
+            for (int x = 0; x < width; x++) {
+                raw.write(rgb >> 16 & 0xff);
+                raw.write(rgb >> 8 & 0xff);
+                raw.write(rgb & 0xff);
+            }
+        }
+        Deflater deflater = new Deflater();
+        deflater.setInput(raw.toByteArray());
+        deflater.finish();
+        byte[] buf = new byte[4096];
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        while (!deflater.finished()) {
+            zipped.write(buf, 0, deflater.deflate(buf));
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(width).putInt(height)
+                .put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0).array());
+        chunk(out, "IDAT", zipped.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
+        out.writeBytes(ByteBuffer.allocate(4).putInt(data.length).array());
+        out.writeBytes(name);
+        out.writeBytes(data);
+        CRC32 crc = new CRC32();
+        crc.update(name);
+        crc.update(data);
+        out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+}
