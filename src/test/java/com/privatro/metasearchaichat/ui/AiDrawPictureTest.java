@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -32,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import com.privatro.baselib.entities.AiPicDbDataEntity;
 import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.AppConfig;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
 
@@ -67,6 +70,8 @@ public class AiDrawPictureTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        // The channel the start reads from the manifest.
+        AppConfig.getUmengChannel();
         // A user who has not drawn yet.
         UserManage.getUserBean().funcUseCountMap.remove(String.valueOf(AiFeatureTab.AI_DRAWING.id));
         // The last click is kept statically; a click of an earlier test on this clock is no double click.
@@ -146,5 +151,40 @@ public class AiDrawPictureTest {
         assertEquals(AiFeatureTab.AI_DRAWING.id, next.getIntExtra("KEY_PAGE_FROM", 0));
         assertEquals("", drawing.binding.promptInput.getText().toString());
         assertEquals(before, server.hits("/papp/ai_img/start_draw"));
+    }
+
+    @Test
+    public void detailSavesThePictureForAPayingUserOnly() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "born.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AiPicDbDataEntity row = new AiPicDbDataEntity();
+        row.talkId = "1";
+        row.dataType = 2;
+        row.picPikPrompt = "a red fox in snow";
+        row.picBornState = 1;
+        row.picFilePath = file.getPath();
+        long id = DbMigrationHelper.getAiPicDbDataEntityDao().insert(row);
+        // As the drawing list opens a picture: its id and the last picture's.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiPicDetailActivity.class)
+                .putExtra("KEY_BORN_PIC_ID", id).putExtra("KEY_LAST_BORN_PIC_ID", id);
+        AiPicDetailActivity detail = Robolectric.buildActivity(AiPicDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        UserManage.getUserBean().userPoints = 0;
+        detail.saveLayout.performClick();
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertNotNull(pay);
+        assertEquals(VipPayActivity.class.getName(), pay.getComponent().getClassName());
+
+        // The same user once the account holds points.
+        UserManage.getUserBean().userPoints = 5;
+        ClickUtils.isFastClick(null);
+        detail.saveLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("图片已保存至相册", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 }
