@@ -23,6 +23,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import com.google.gson.Gson;
 import com.privatro.baselib.entities.AiPicDbDataEntity;
 import com.privatro.baselib.entities.AiStoryBoardEntity;
+import com.privatro.baselib.entities.CropImageEntity;
+import com.privatro.baselib.mgr.CropImageManager;
+import app.aitool.model.CropPosition;
 import com.privatro.baselib.entities.LocalPictureVideoResult;
 import com.privatro.baselib.entities.PictureExampleResultBean;
 import com.privatro.baselib.mgr.DbMigrationHelper;
@@ -132,6 +135,17 @@ public class H8ScreensTest {
     @Test public void zaltaRestore() throws Exception { open(com.privatro.baselib.ui.AiZaltaRelRestoreActivity.class, intent().putExtra("KEY_BUNDLE_DATA", picked())); }
     @Test public void calnoRestore() throws Exception { open(com.privatro.baselib.ui.CalnoVikRestoreActivity.class, intent().putExtra("KEY_BUNDLE_DATA", picked())); }
     @Test public void chatPicCrop() { open(com.privatro.baselib.ui.ChatPicCropActivity.class, intent().putExtra("picPath", "/nonexistent.png")); }
+    @Test public void cropImage() throws Exception {
+        // The left picture of an image-to-video set, cropped before and kept as the set keeps it.
+        CropImageEntity left = new CropImageEntity();
+        left.pelleTorTypeId = CropPosition.ThirdLeft.id;
+        left.sourceImgPath = picked().filePath;
+        left.cropImgPath = left.sourceImgPath;
+        CropImageManager.findCropImageByPath(CropPosition.ThirdLeft.id, "");
+        DbMigrationHelper.daoSession.cropImageDao.insert(left);
+        open(com.privatro.baselib.ui.CropImageActivity.class, intent().putExtra("pelleTorTypeId", CropPosition.ThirdLeft.id)
+                .putExtra("crop_left_img_path", left.cropImgPath));
+    }
     @Test public void cropPic() { open(com.privatro.baselib.ui.CropPicActivity.class, intent().putExtra("param_key", "/nonexistent.png").putExtra("width_key", 9).putExtra("height_key", 16).putExtra("fun_key", 1)); }
     @Test public void protocolWeb() { open(com.privatro.baselib.ui.ProtocolWebActivity.class, intent().putExtra("PROTOCOL_TITLE", "t").putExtra("PROTOCOL_URL", "https://agreement.example/privacyAgreement?a=deepai&t=5")); }
     @Test public void selectPicture() { open(com.privatro.baselib.ui.SelectPictureActivity.class, intent().putExtra("fun_key", 1)); }
