@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -51,18 +52,31 @@ public class AiToolsKindsofTest {
         AppInitializer.instance = null;
     }
 
-    @Test
-    public void tappedDirectoryShowsItsScenes() throws Exception {
+    private static AiToolsKindsofActivity open(int position) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiToolsKindsofActivity.class)
-                .putExtra("position", 1);
+                .putExtra("position", position);
         AiToolsKindsofActivity activity = Robolectric.buildActivity(AiToolsKindsofActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && activity.dirList == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(25);
         }
+        return activity;
+    }
+
+    @Test
+    public void tappedDirectoryShowsItsScenes() throws Exception {
+        AiToolsKindsofActivity activity = open(1);
         assertEquals(2, activity.dirList.size());
         assertEquals(1, activity.dirAdapter.selectedPosition);
         assertEquals("Dir 2", activity.binding.tvParentTag.getText().toString());
         assertEquals(2, activity.childAdapter.getItemCount());
+    }
+
+    @Test
+    public void directoryTheCatalogueLacksAsksToRetry() throws Exception {
+        AiToolsKindsofActivity activity = open(5);
+        assertEquals(2, activity.dirList.size());
+        assertEquals("请检查网络，稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.childAdapter.getItemCount());
     }
 }
