@@ -51,6 +51,7 @@ public class AiVideoPlayTest {
         task.scriptTheme = "A fox\nin the snow";
         task.videoPath = video.getPath();
         task.videoUrl = "https://video.appserver.example/task-7.mp4";
+        // The task store opens on its first look-up, as the schedule screen does it.
         UserManage.getTaskEntity("none");
         com.privatro.baselib.mgr.DbManager.daoSession.taskDao.insert(task);
 
