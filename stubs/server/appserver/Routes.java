@@ -90,5 +90,6 @@ final class Routes {
         PhotoToolsRoutes.install(server);
         MusicPersonRoutes.install(server);
         ChatRoutes.install(server);
+        DrawRoutes.install(server);
     }
 }
