@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
-/** Drawing, its styles, a video task's storyboard and the AI tools catalogue: each answer computed from the call. */
+/** Drawing, its styles, and a video task's storyboard: each answer computed from the call. */
 final class DrawRoutes {
 
     private final AtomicInteger nextTask = new AtomicInteger(1);
@@ -122,28 +122,6 @@ final class DrawRoutes {
                 frames.add(frame);
             }
             return frames;
-        });
-        // The AI tools catalogue: two parent directories, each with two scenes named after it.
-        server.route("/papp/getwritedir", call -> {
-            String app = call.field("appCode", "app");
-            List<Map<String, Object>> dirs = new ArrayList<>();
-            for (int i = 1; i <= 2; i++) {
-                Map<String, Object> dir = new LinkedHashMap<>();
-                dir.put("parentKey", app + "-dir" + i);
-                dir.put("parentTag", "Dir " + i);
-                dir.put("intro", "Tools of dir " + i);
-                List<Map<String, Object>> children = new ArrayList<>();
-                for (int j = 1; j <= 2; j++) {
-                    Map<String, Object> child = new LinkedHashMap<>();
-                    child.put("sceneKey", app + "-scene" + i + "-" + j);
-                    child.put("tag", "Scene " + i + "." + j);
-                    child.put("tipsName", "Tips " + i + "." + j);
-                    children.add(child);
-                }
-                dir.put("childDir", children);
-                dirs.add(dir);
-            }
-            return dirs;
         });
     }
 

@@ -68,7 +68,7 @@ public class AiToolsKindsofTest {
         AiToolsKindsofActivity activity = open(1);
         assertEquals(2, activity.dirList.size());
         assertEquals(1, activity.dirAdapter.selectedPosition);
-        assertEquals("Dir 2", activity.binding.tvParentTag.getText().toString());
+        assertEquals("自媒体", activity.binding.tvParentTag.getText().toString());
         assertEquals(2, activity.childAdapter.getItemCount());
     }
 
