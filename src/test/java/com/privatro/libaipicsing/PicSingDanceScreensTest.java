@@ -25,6 +25,9 @@ import com.privatro.libpicdance.ui.AiZaltaRelMoreTemplateActivity;
 import com.privatro.libpicdance.ui.AiZaltaRelPlayActivity;
 import com.privatro.libpicdance.ui.AiZaltaRelUploadInspirationActivity;
 
+import java.time.Duration;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -63,6 +66,16 @@ public class PicSingDanceScreensTest {
     @Before
     public void agree() {
         prepare();
+    }
+
+    @After
+    public void release() {
+        settle();
+    }
+
+    /** Runs what the screens left queued while this test's Application is still there. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** An agreed user on a phone that is online; the activity tracker on this test's Application. */

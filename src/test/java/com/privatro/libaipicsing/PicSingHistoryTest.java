@@ -15,6 +15,7 @@ import com.privatro.libaipicsing.entities.CalnoVikHistoryItemEntity;
 import com.privatro.libaipicsing.ui.CalnoVikPlayActivity;
 import com.privatro.libaipicsing.ui.fragment.CalnoVikHistoryFragment;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,6 +48,11 @@ public class PicSingHistoryTest {
     public static void stopServer() {
         System.clearProperty("appserver.url");
         server.close();
+    }
+
+    @After
+    public void settle() {
+        PicSingDanceScreensTest.settle();
     }
 
     @Before

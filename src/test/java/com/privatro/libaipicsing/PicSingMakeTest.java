@@ -24,6 +24,7 @@ import com.privatro.libaipicsing.entities.CalnoVikMkSameEntity;
 import com.privatro.metasearchaichat.ui.MainActivity;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -57,6 +58,11 @@ public class PicSingMakeTest {
     public static void stopServer() {
         System.clearProperty("appserver.url");
         server.close();
+    }
+
+    @After
+    public void settle() {
+        PicSingDanceScreensTest.settle();
     }
 
     @Before

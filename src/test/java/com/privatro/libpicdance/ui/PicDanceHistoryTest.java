@@ -22,6 +22,7 @@ import com.privatro.libpicdance.viewmodel.DanceStyleViewModel;
 import com.privatro.libpicdance.viewmodel.SubmitDanceTaskRunnable;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,6 +54,11 @@ public class PicDanceHistoryTest {
     public static void stopServer() {
         System.clearProperty("appserver.url");
         server.close();
+    }
+
+    @After
+    public void settle() {
+        PicSingDanceScreensTest.settle();
     }
 
     @Before

@@ -22,6 +22,7 @@ import com.privatro.libpicdance.entities.DanceStyleConfigEntity;
 import com.privatro.metasearchaichat.ui.MainActivity;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,6 +52,11 @@ public class PicDanceMakeTest {
     public static void stopServer() {
         System.clearProperty("appserver.url");
         server.close();
+    }
+
+    @After
+    public void settle() {
+        PicSingDanceScreensTest.settle();
     }
 
     @Before
