@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.google.gson.Gson;
@@ -135,6 +136,11 @@ public class H8ScreensTest {
     @Test public void systemPicker() { open(picker.SystemPickerActivity.class, intent()); }
     @Test public void zaltaRestore() throws Exception { open(com.privatro.baselib.ui.AiZaltaRelRestoreActivity.class, intent().putExtra("KEY_BUNDLE_DATA", picked())); }
     @Test public void calnoRestore() throws Exception { open(com.privatro.baselib.ui.CalnoVikRestoreActivity.class, intent().putExtra("KEY_BUNDLE_DATA", picked())); }
+    @Test public void takePhoto() {
+        // The phone's shared storage, where the camera's pictures go.
+        ShadowEnvironment.addExternalDir(new File(RuntimeEnvironment.getApplication().getCacheDir(), "shared").getPath());
+        open(com.privatro.baselib.ui.TakePhotoActivity.class, intent());
+    }
     @Test public void chatPicCrop() { open(com.privatro.baselib.ui.ChatPicCropActivity.class, intent().putExtra("picPath", "/nonexistent.png")); }
     @Test public void cropImage() throws Exception {
         // The left picture of an image-to-video set, cropped before and kept as the set keeps it.
