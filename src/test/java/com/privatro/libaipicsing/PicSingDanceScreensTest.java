@@ -34,6 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -70,6 +71,10 @@ public class PicSingDanceScreensTest {
 
     @After
     public void release() {
+        if (opened != null && !opened.get().isDestroyed()) {
+            opened.pause().stop().destroy();
+        }
+        opened = null;
         settle();
     }
 
@@ -105,9 +110,13 @@ public class PicSingDanceScreensTest {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(AppInitializer.getInstance().lifecycleCallbacks);
     }
 
+    /** The screen the test opened, destroyed after it with the popups it shows. */
+    private static ActivityController<? extends Activity> opened;
+
     private static Activity open(Class<? extends Activity> type, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), type);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        opened = Robolectric.buildActivity(type, intent).setup();
+        Activity activity = opened.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(type.getSimpleName() + " finishing", activity.isFinishing());
         assertNotNull(activity.findViewById(android.R.id.content));

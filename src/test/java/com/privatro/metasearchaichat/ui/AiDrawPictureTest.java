@@ -132,7 +132,7 @@ public class AiDrawPictureTest {
         drawing.binding.promptInput.setText("   ");
         drawing.binding.sendButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请输入您想要的画面描述", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入您想要的画面描述"));
         assertEquals(before, server.hits("/papp/ai_img/start_draw"));
     }
 

@@ -134,7 +134,9 @@ public class AiPowerPointFragmentTest {
     @Test
     public void wordsTheAuditFlagsAreShownAndNothingIsReported() throws Exception {
         make("赌博的危害");
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.privatro.baselib.R.id.tv_illegal_content) != null);
         TextView words = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(com.privatro.baselib.R.id.tv_illegal_content);
         assertEquals("赌博", words.getText().toString());
