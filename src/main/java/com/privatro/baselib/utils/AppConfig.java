@@ -721,7 +721,7 @@ public class AppConfig {
     public static boolean hasInternetCapability(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
         NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
-        // Capability 16 is NET_CAPABILITY_INTERNET. When it is missing, a notice is posted to the
+        // Capability 16 is NET_CAPABILITY_VALIDATED. When it is missing, a notice is posted to the
         // main thread.
         boolean hasCapability = networkCapabilities != null ? networkCapabilities.hasCapability(16) : false;
         Logger2.logInfo("网络是否可用 =》 " + hasCapability);
