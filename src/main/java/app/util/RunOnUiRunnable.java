@@ -88,7 +88,8 @@ public final class RunOnUiRunnable implements Runnable {
                 return;
             }
             case 11:
-                ((AiVideoScheduleActivity) target).loadVideo();
+                // The schedule screen shows its loading until the video is prepared or fails.
+                ((AiVideoScheduleActivity) target).showLoading();
                 return;
             case 12:
                 // The changed template is shown from its first block.

@@ -141,6 +141,9 @@ public class H8ScreensTest {
         ShadowEnvironment.addExternalDir(new File(RuntimeEnvironment.getApplication().getCacheDir(), "shared").getPath());
         open(com.privatro.baselib.ui.TakePhotoActivity.class, intent());
     }
+    @Test public void videoSchedule() {
+        open(AiVideoScheduleActivity.class, intent().putExtra("KEY_TASK_ID", "task-7"));
+    }
     @Test public void chatPicCrop() { open(com.privatro.baselib.ui.ChatPicCropActivity.class, intent().putExtra("picPath", "/nonexistent.png")); }
     @Test public void cropImage() throws Exception {
         // The left picture of an image-to-video set, cropped before and kept as the set keeps it.
