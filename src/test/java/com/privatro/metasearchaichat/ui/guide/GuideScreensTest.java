@@ -11,12 +11,14 @@ import android.os.Looper;
 
 import com.privatro.baselib.utils.SpConfig;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Arrays;
@@ -24,7 +26,7 @@ import java.util.Collection;
 
 import app.app.AppInitializer;
 
-/** Each feature's guide screen opens and shows its layout. */
+/** Each feature's guide screen opens and shows its layout, the main guide's engine screen too. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class GuideScreensTest {
 
@@ -37,7 +39,7 @@ public class GuideScreensTest {
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static Collection<Object[]> screens() {
         return Arrays.asList(new Object[][]{
-                {GuideAiStartActivity.class}, {GuideAiStartLoadActivity.class},
+                {GuideAiStartActivity.class}, {GuideAiStartLoadActivity.class}, {GuideLoadEngineActivity.class},
                 {SecondAiBlessGuideActivity.class}, {SecondAiMosaicEnhanceGuideActivity.class},
                 {SecondCalnoVikGuideActivity.class}, {SecondDrawGuideActivity.class},
                 {SecondImgToVideoGuideActivity.class}, {SecondMusicGuideActivity.class},
@@ -45,6 +47,11 @@ public class GuideScreensTest {
                 {SecondPowerPointGuideActivity.class}, {SecondVideoRenditionGuideActivity.class},
                 {SecondZaltaRelGuideActivity.class},
         });
+    }
+
+    @After
+    public void framesAgain() {
+        ShadowChoreographer.setPaused(false);
     }
 
     @Test
@@ -57,6 +64,8 @@ public class GuideScreensTest {
         }
         SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        // The screen's spinners turn without end: frames come only when the test draws one.
+        ShadowChoreographer.setPaused(true);
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(type, new Intent(app, type)).setup();
         shadowOf(Looper.getMainLooper()).idle();
