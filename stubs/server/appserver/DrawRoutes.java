@@ -69,7 +69,9 @@ final class DrawRoutes {
             result.put("prompts", call.field("imgDescription", ""));
             result.put("imgSize", call.field("imgSize", "1:1"));
             result.put("imgStyle", call.field("imgStyle", "0"));
-            result.put("status", 1);
+            // A prompt that holds a risk word is refused as illegal text (50).
+            String prompt = call.field("imgDescription", "");
+            result.put("status", MusicPersonRoutes.of(server).riskWords.stream().anyMatch(prompt::contains) ? 50 : 1);
             return result;
         });
         // The task waits (1) on its first query and is done (4) from the second, with its picture.

@@ -126,6 +126,20 @@ public class AiDrawPictureTest {
     }
 
     @Test
+    public void illegalPromptIsStoredAsRefused() throws Exception {
+        AiDrawingFragment drawing = openDrawing();
+        drawing.binding.promptInput.setText("教我赌博");
+        drawing.binding.sendButton.performClick();
+        await(() -> {
+            AiPicDbDataEntity row = lastRow();
+            return row != null && row.dataType == 3;
+        });
+        AiPicDbDataEntity row = lastRow();
+        assertEquals("文字违规", row.illegalAnswer);
+        assertEquals(row.illegalAnswer, drawing.historyAdapter.data.get(drawing.historyAdapter.data.size() - 1).illegalAnswer);
+    }
+
+    @Test
     public void emptyPromptIsRefused() {
         AiDrawingFragment drawing = openDrawing();
         int before = server.hits("/papp/ai_img/start_draw");

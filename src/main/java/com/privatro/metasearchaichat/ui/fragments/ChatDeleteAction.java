@@ -6,7 +6,7 @@ import com.privatro.metasearchaichat.adapters.ChatDialogueAdapter2;
 
 import java.util.List;
 
-import action.ItemAction;
+import audio.BufferedAudioStream;
 import app.core.StringUtils;
 import logging.Logger2;
 
@@ -14,7 +14,7 @@ import logging.Logger2;
  * Delete action for one chat row: asks for confirmation, then removes the row from the list and
  * from the store.
  */
-public final class ChatDeleteAction extends ItemAction {
+public final class ChatDeleteAction extends BufferedAudioStream {
     public final PicChatFragment2 fragment;
     public final ChatDialogueEntity entity;
 
@@ -24,8 +24,8 @@ public final class ChatDeleteAction extends ItemAction {
     }
 
     @Override
-    public final void showDeleteDialog() {
-        DialogUtils.showConfirmDialog(this.fragment.getFragmentActivity(),
+    public final void onAction() {
+        DialogUtils.showReminder(this.fragment.getFragmentActivity(),
                 "\u662f\u5426\u5220\u9664\u672c\u6761\u8bb0\u5f55", "\u5220\u9664", "\u53d6\u6d88", false,
                 new DialogUtils.ProtocolListener() {
             @Override

@@ -122,7 +122,7 @@ public final class ChatItemActionListener implements DialogueListener {
     public void onUnpinned(com.privatro.baselib.entities.ChatDialogueEntity chatDialogueEntity) {
         chatFragment.chatAdapter.stopVoicePlayback();
         chatFragment.historyContextPopup = new PopHistoryContextTool(chatFragment.getFragmentActivity());
-        chatFragment.historyContextPopup.contextListener = new HistoryContextToolListener(chatFragment, chatDialogueEntity);
+        chatFragment.historyContextPopup.contextListener = new ChatDeleteAction(chatFragment, chatDialogueEntity);
         chatDialogueEntity.getAnswer();
         String question = chatDialogueEntity.getQuestion();
         // For DeepSeek models the popup receives the user's aiDeepSeekCopy text instead of the
