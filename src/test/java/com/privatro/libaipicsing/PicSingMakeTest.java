@@ -31,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -60,8 +61,15 @@ public class PicSingMakeTest {
         server.close();
     }
 
+    /** The screen the test opened, destroyed after it with the preview it plays. */
+    private static ActivityController<CalnoVikMakeActivity> opened;
+
     @After
     public void settle() {
+        if (opened != null && !opened.get().isDestroyed()) {
+            opened.pause().stop().destroy();
+        }
+        opened = null;
         PicSingDanceScreensTest.settle();
     }
 
@@ -92,7 +100,8 @@ public class PicSingMakeTest {
 
     /** The screen with the server's templates shown. */
     private static CalnoVikMakeActivity openMake() throws InterruptedException {
-        CalnoVikMakeActivity activity = Robolectric.buildActivity(CalnoVikMakeActivity.class).setup().get();
+        opened = Robolectric.buildActivity(CalnoVikMakeActivity.class).setup();
+        CalnoVikMakeActivity activity = opened.get();
         await("templates", () -> activity.sameAdapter.data.size() > 0);
         return activity;
     }
@@ -171,7 +180,8 @@ public class PicSingMakeTest {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         int before = server.hits("/papp/singstyleconfig");
-        CalnoVikMakeActivity activity = Robolectric.buildActivity(CalnoVikMakeActivity.class).setup().get();
+        opened = Robolectric.buildActivity(CalnoVikMakeActivity.class).setup();
+        CalnoVikMakeActivity activity = opened.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("无法连接到网络", ShadowToast.getTextOfLatestToast());
         assertEquals(14, activity.sameAdapter.data.size());

@@ -29,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -54,8 +55,15 @@ public class PicDanceMakeTest {
         server.close();
     }
 
+    /** The screen the test opened, destroyed after it with the preview it plays. */
+    private static ActivityController<AiZaltaRelMakeActivity> opened;
+
     @After
     public void settle() {
+        if (opened != null && !opened.get().isDestroyed()) {
+            opened.pause().stop().destroy();
+        }
+        opened = null;
         PicSingDanceScreensTest.settle();
     }
 
@@ -65,7 +73,8 @@ public class PicDanceMakeTest {
     }
 
     private static AiZaltaRelMakeActivity openMake() throws InterruptedException {
-        AiZaltaRelMakeActivity activity = Robolectric.buildActivity(AiZaltaRelMakeActivity.class).setup().get();
+        opened = Robolectric.buildActivity(AiZaltaRelMakeActivity.class).setup();
+        AiZaltaRelMakeActivity activity = opened.get();
         PicSingMakeTest.await("styles", () -> activity.styleGroupAdapter.data.size() > 0);
         return activity;
     }

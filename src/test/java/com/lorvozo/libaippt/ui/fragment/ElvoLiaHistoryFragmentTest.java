@@ -129,6 +129,12 @@ public class ElvoLiaHistoryFragmentTest {
         await(() -> detail.downloadState == 1);
         File file = new File(detail.fileSavePath, task(0).taskId + ".pptx");
         assertEquals("PK ppt 秋季总结", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+
+        // Shared, the file goes to another app through the app's file provider.
+        detail.binding.tvShare.performClick();
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(detail.getPackageName() + ".fileprovider", open.getData().getAuthority());
     }
 
     @Test
