@@ -1,5 +1,6 @@
 package com.privatro.metasearchaichat;
 
+import app.AppHolder;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +19,7 @@ import logging.Logger2;
 /**
  * Process-wide setup; registers itself as the customer-service listener used elsewhere.
  */
-public class IApplication extends Application implements CustomerServiceHelper.CustomerServiceListener {
+public class IApplication extends Application implements CustomerServiceHelper.CustomerServiceListener, AppHolder.AppCallback {
 
     public static boolean initialized;
 
