@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
+import com.privatro.baselib.entities.CropOriginalBean;
 import com.privatro.baselib.entities.LocalPictureVideoResult;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.pop.PopCornerVideoPreview;
@@ -29,6 +30,7 @@ import com.privatro.baselib.utils.AttributionHelper;
 import com.privatro.baselib.utils.CustomerServiceHelper;
 import com.privatro.baselib.utils.FuncPermChecker;
 import com.privatro.baselib.utils.ImageLoader;
+import com.privatro.baselib.utils.SpConfig;
 import com.privatro.libpicdance.R;
 import com.privatro.libpicdance.entities.DanceStyleConfigEntity;
 import com.privatro.libpicdance.entities.DanceStyleNewConfigEntity;
@@ -206,6 +208,9 @@ public class AiZaltaRelMakeActivity extends BaseBindActivity<BasePresenter> impl
         viewModel.loading.setValue(false);
         JSONObject json = TextUtils.isEmpty(body) ? null : JSON.parseObject(body);
         if (json != null && json.getIntValue("code") == 1) {
+            // The photo stays bound to its task, where a failed task finds it to send again.
+            SpConfig.getPrefs().edit().putString("ai_pic_dance_source_pic_path",
+                    JSON.toJSONString(new CropOriginalBean(json.getString("result"), picturePath))).commit();
             CustomerServiceHelper.getInstance().jumpToHistory(AiFeatureTab.AI_PIC_DANCE.id);
             finish();
             return;

@@ -22,6 +22,9 @@ import com.privatro.libpicdance.entities.DanceStyleConfigEntity;
 import com.privatro.metasearchaichat.ui.MainActivity;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
 
+import com.alibaba.fastjson.JSON;
+import com.privatro.baselib.entities.CropOriginalBean;
+import com.privatro.baselib.utils.SpConfig;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -147,6 +150,10 @@ public class PicDanceMakeTest {
         Intent history = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), history.getComponent().getClassName());
         assertEquals(AiFeatureTab.AI_PIC_DANCE.id, history.getIntExtra("KEY_PAGE_TO_TAB", 0));
+        // The photo is kept with the task's id, for the task manager to send again if it fails.
+        CropOriginalBean kept = JSON.parseObject(SpConfig.getPrefs().getString("ai_pic_dance_source_pic_path", ""), CropOriginalBean.class);
+        assertEquals(activity.picturePath, kept.originalPath);
+        assertTrue(kept.taskId.startsWith("dance-"));
     }
 
     @Test
