@@ -5,20 +5,19 @@ import android.media.MediaPlayer;
 import com.privatro.baselib.pop.PopTeachFindOrder;
 
 /**
- * Plays the teaching video again from the start each time it ends, while the popup is open.
+ * Loops video by restarting when playback completes.
  */
 public final class CropEntityAdapterBase implements MediaPlayer.OnCompletionListener {
-
-    public final PopTeachFindOrder popup;
+    public final PopTeachFindOrder teachPopup;
 
     public CropEntityAdapterBase(PopTeachFindOrder popup) {
-        this.popup = popup;
+        this.teachPopup = popup;
     }
 
     @Override
-    public void onCompletion(MediaPlayer mediaPlayer) {
-        if (popup.isShowing()) {
-            popup.videoView.start();
-        }
+    public final void onCompletion(MediaPlayer mp) {
+        // Calls start on the popup's video view rather than on mp, so every completion triggers
+        // another start.
+        teachPopup.videoView.start();
     }
 }

@@ -2,16 +2,20 @@ package callbacks;
 
 import com.privatro.baselib.pop.PopSequelVideoPlay;
 
-/** Posted 5 s after the sequel player's controls are shown; hides them again. */
 public final class HideControlsRunnable implements Runnable {
-    public final PopSequelVideoPlay popup;
+    public final PopSequelVideoPlay player;
 
-    public HideControlsRunnable(PopSequelVideoPlay popup) {
-        this.popup = popup;
+    public HideControlsRunnable(PopSequelVideoPlay player) {
+        this.player = player;
     }
 
     @Override
     public final void run() {
-        popup.hideControls();
+        PopSequelVideoPlay viewModel = player;
+        // Hides only while controls are showing; running it again after they are hidden does
+        // nothing.
+        if (viewModel.controlsVisible) {
+            viewModel.hideControls();
+        }
     }
 }

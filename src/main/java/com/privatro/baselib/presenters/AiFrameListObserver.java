@@ -1,42 +1,44 @@
 package com.privatro.baselib.presenters;
 
-import app.adapter.BaseObserver;
-
-import com.privatro.baselib.entities.AiStoryBoardEntity;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.Contact;
 import com.privatro.baselib.net.HttpResult;
 
 import java.util.List;
 
+import app.adapter.BaseObserver;
+
 /**
- * Delivers the storyboard frame list of an AI video task to listView. baseView only goes to the
- * base observer.
+ * Forwards a storyboard list response to the frame view; a failure passes code -1 and a null list.
  */
 public final class AiFrameListObserver extends BaseObserver {
+    public final Contact.AiFrameListDataView frameView;
 
-    public final Contact.AiFrameListDataView listView;
-
-    public AiFrameListObserver(Contact.AiFrameListDataView baseView, Contact.AiFrameListDataView listView) {
-        super(baseView);
-        this.listView = listView;
+    /**
+     * The base observer gets dataView while results go to frameView; callers may pass the same
+     * view for both.
+     */
+    public AiFrameListObserver(Contact.AiFrameListDataView dataView, Contact.AiFrameListDataView frameView) {
+        super(dataView);
+        this.frameView = frameView;
     }
 
     @Override
-    public final void onFail(String errorMsg) {
-        // Failure reports code -1 with no list.
-        listView.onAiFrameListResult(-1, null, errorMsg);
-        UserManage.reportRequestErrorShort("storyboard_list", errorMsg);
+    public final void onFail(String err) {
+        frameView.onAiFrameListResult(-1, null, err);
+        UserManage.reportRequestErrorShort("storyboard_list", err);
     }
 
     @Override
-    public final void onSuccess(Object result) {
-        HttpResult httpResult = (HttpResult) result;
-        List<AiStoryBoardEntity> list = (List<AiStoryBoardEntity>) httpResult.result;
-        int code = httpResult.code;
-        listView.onAiFrameListResult(code, list, httpResult.msg);
-        if (code == 0) {
-            UserManage.reportRequestError("storyboard_list", httpResult.msg, "&code=0");
+    public final void onSuccess(Object o) {
+        final HttpResult t = (HttpResult) o;
+        final List listResult = (List) t.result;
+        final int rc = t.code;
+        frameView.onAiFrameListResult(rc, listResult, t.msg);
+        // Code 0 marks a server-side failure, so only it is reported; the view still receives it
+        // first.
+        if (rc == 0) {
+            UserManage.reportRequestError("storyboard_list", t.msg, "&code=0");
         }
     }
 }

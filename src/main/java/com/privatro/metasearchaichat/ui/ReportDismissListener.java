@@ -2,18 +2,16 @@ package com.privatro.metasearchaichat.ui;
 
 import razerdp.basepopup.BasePopupWindow;
 
-/**
- * Closing the script page's report panel clears the page's reference to it.
- */
 public final class ReportDismissListener extends BasePopupWindow.OnDismissListener {
-    public final QuataVikAnswerActivity activity;
+    public final QuataVikAnswerActivity scriptActivity;
 
-    public ReportDismissListener(QuataVikAnswerActivity activity) {
-        this.activity = activity;
+    public ReportDismissListener(QuataVikAnswerActivity scriptActivity) {
+        this.scriptActivity = scriptActivity;
     }
-
+    // 弹窗消失后清空引用
     @Override
-    public void onDismiss() {
-        activity.illegalReportPopup = null;
+    public final void onDismiss() {
+        // Clears the reference so the dismissed popup can be collected and a new one created.
+        scriptActivity.illegalReportPopup = null;
     }
 }

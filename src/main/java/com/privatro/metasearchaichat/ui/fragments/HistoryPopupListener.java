@@ -1,44 +1,49 @@
 package com.privatro.metasearchaichat.ui.fragments;
 
+import audio.BufferedAudioStream;
+import logging.Logger2;
+import app.core.StringUtils;
+
 import com.privatro.baselib.entities.ChatDialogueEntity;
 import com.privatro.baselib.utils.DialogUtils;
 
 import java.util.List;
 
-import audio.BufferedAudioStream;
-import logging.Logger2;
-
-/**
- * Delete item of the long-press popup on a chat answer of ChatFragment: after a confirm the record
- * leaves the list and the store.
- */
 public final class HistoryPopupListener extends BufferedAudioStream {
-
-    public final ChatFragment owner;
+    public final ChatFragment fragment;
     public final ChatDialogueEntity entity;
 
-    public HistoryPopupListener(ChatFragment owner, ChatDialogueEntity entity) {
-        this.owner = owner;
-        this.entity = entity;
+    public HistoryPopupListener(ChatFragment chatFragment, ChatDialogueEntity chatDialogueEntity) {
+        this.fragment = chatFragment;
+        this.entity = chatDialogueEntity;
     }
 
     @Override
-    public void onAction() {
-        DialogUtils.showReminder(owner.getFragmentActivity(), "是否删除本条记录", "删除", "取消",
-                false, new DialogUtils.ProtocolListener() {
+    public final void onAction() {
+        DialogUtils.showReminder(fragment.getFragmentActivity(), "是否删除本条记录",
+                "删除", "取消", false, new DialogUtils.ProtocolListener() {
                     @Override
-                    public void onResult(boolean confirm) {
-                        if (!confirm) {
-                            return;
+                    public final void onResult(boolean ok) {
+                        if (ok) {
+                            Logger2.debug(StringUtils.newBuilder("wdc 删除chatid=").append(entity.getChatId()).toString());
+                            List<ChatDialogueEntity> data = fragment.chatAdapter.data;
+                            ChatDialogueEntity targetItem = entity;
+                            // The entity is located by indexOf, so a stale row position cannot
+                            // remove the wrong item.
+                            int positionToRemove = data.indexOf(targetItem);
+
+                            if (positionToRemove >= 0) {
+                                data.remove(targetItem);
+                                // The adapter is notified at the index found before removal; a
+                                // missing entity skips the UI change but still deletes from
+                                // storage.
+                                fragment.chatAdapter.notifyItemRemoved(positionToRemove);
+                            }
+                            // Storage deletion and history reload run even if the item was not in
+                            // the list.
+                            fragment.chatRepository.deleteByChatId(entity.getChatId());
+                            fragment.reloadChatHistory();
                         }
-                        Logger2.e("wdc 删除chatid=" + entity.getChatId());
-                        List<ChatDialogueEntity> list = owner.chatAdapter.data;
-                        int index = list.indexOf(entity);
-                        if (index >= 0) {
-                            list.remove(entity);
-                            owner.chatAdapter.notifyItemRemoved(index);
-                        }
-                        owner.chatRepository.deleteByChatId(entity.getChatId());
                     }
                 });
     }

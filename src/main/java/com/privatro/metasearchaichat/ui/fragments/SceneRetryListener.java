@@ -2,25 +2,25 @@ package com.privatro.metasearchaichat.ui.fragments;
 
 import com.privatro.baselib.pop.PopNetworkRemind;
 
-/**
- * Retry of the network reminder on the template page: the popup closes and the scene's templates
- * are loaded again.
- */
 public final class SceneRetryListener implements PopNetworkRemind.OnNetworkRemindListener {
-    public final TemplateEditFragment fragment;
 
-    public SceneRetryListener(TemplateEditFragment fragment) {
-        this.fragment = fragment;
+    public final TemplateEditFragment owner;
+
+    public SceneRetryListener(TemplateEditFragment templateEditFragment) {
+        this.owner = templateEditFragment;
     }
 
     @Override
-    public void onRetry() {
-        fragment.networkRemindPopup.dismiss();
-        fragment.showLoading();
-        fragment.presenter7.loadScenes(fragment.childDir.getSceneKey());
+    public final void onClose() {
     }
 
     @Override
-    public void onClose() {
+    public final void onRetry() {
+        // On confirm, the popup is closed and the scene for the current child dir is requested,
+        // with loading shown until the request returns.
+        this.owner.networkRemindPopup.dismiss();
+        this.owner.showLoading();
+        TemplateEditFragment templateEditFragment = this.owner;
+        templateEditFragment.presenter7.loadScenes(templateEditFragment.childDir.getSceneKey());
     }
 }

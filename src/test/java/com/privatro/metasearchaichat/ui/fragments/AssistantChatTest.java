@@ -110,6 +110,23 @@ public class AssistantChatTest {
     }
 
     @Test
+    public void answerDeletedByLongPressLeavesListAndStore() throws Exception {
+        ask("天空为什么是蓝色的");
+        AssistantTestApp.await(this::answered);
+        ChatDialogueEntity entity = last();
+        chat.binding.chatRecycler.getLayoutManager().findViewByPosition(0)
+                .findViewById(R.id.chat_msg_question).performLongClick();
+        chat.historyContextPopup.deleteView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.widget.PopupWindow) shadowOf(activity.getApplication()).getLatestPopupWindow()).getContentView()
+                .findViewById(com.privatro.baselib.R.id.tv_correct).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(chat.chatAdapter.data.isEmpty());
+        SQLiteDatabase database = DatabaseManager.getInstance(activity).getDatabase();
+        assertTrue(new ChatRecordDao(database).queryByContextId(entity.contextId).isEmpty());
+    }
+
+    @Test
     public void emptyQuestionIsNotSent() throws Exception {
         int contexts = server.hits("/papp/ai_box/create_context");
         ask("");
