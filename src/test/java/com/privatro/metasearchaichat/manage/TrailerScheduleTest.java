@@ -76,5 +76,7 @@ public class TrailerScheduleTest {
         assertEquals(100, task.taskStatus);
         assertEquals("https://files.appserver.example/trailer/" + taskId + ".mp4", task.videoUrl);
         assertEquals(3, server.hits("/papp/promo_video/query_schedule"));
+        // The progress bar has followed the answers.
+        assertTrue(TrailerManage.extraCount > 0);
     }
 }
