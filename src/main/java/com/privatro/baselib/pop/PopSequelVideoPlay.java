@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 
-import callbacks.HideControlsRunnable;
+import app.callbacks.SequelVideoStarter;
 
 import debug.DebugLog;
 
@@ -46,7 +46,7 @@ public class PopSequelVideoPlay extends BasePopupWindow implements View.OnClickL
     public LinearLayoutCompat controlView;
     public CardView videoContainer;
     public VideoSequelModelEntity entity;
-    public HideControlsRunnable hideControlsTask;
+    public SequelVideoStarter hideControlsTask;
     public SelectionListener selectionListener;
     public boolean seeking = false, controlsVisible, prepared = false;
     public final Runnable progressUpdater = new Runnable() {
@@ -228,7 +228,7 @@ public class PopSequelVideoPlay extends BasePopupWindow implements View.OnClickL
         // repeated taps restart the countdown instead of stacking it.
         if (videoView.isPlaying()) {
             if (hideControlsTask == null) {
-                hideControlsTask = new HideControlsRunnable(this);
+                hideControlsTask = new SequelVideoStarter(this);
             }
             // 重置之前的定时器
             handler.removeCallbacks(hideControlsTask);

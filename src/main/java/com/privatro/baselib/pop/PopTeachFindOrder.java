@@ -9,7 +9,7 @@ import android.widget.VideoView;
 import androidx.core.content.ContextCompat;
 
 import callbacks.ComputedValue;
-import callbacks.CropEntityAdapterBase;
+import app.callbacks.RestartOnCompletion;
 
 import com.privatro.baselib.R;
 import com.privatro.baselib.utils.FileUtils;
@@ -55,7 +55,7 @@ public class PopTeachFindOrder extends BasePopupWindow implements View.OnClickLi
         wxOrderButton.setOnClickListener(this);
         zfbOrderButton.setOnClickListener(this);
         videoView.setOnPreparedListener(new ComputedValue());
-        videoView.setOnCompletionListener(new CropEntityAdapterBase(this));
+        videoView.setOnCompletionListener(new RestartOnCompletion(this));
 
     }
 

@@ -667,7 +667,7 @@ public final class TrailerManage {
                             String taskId = trailerTaskEntity.taskID;
                             if (needRequery) {
                                 needRequery = false;
-                                messageHandler.postDelayed(new ScheduleRefreshTask(taskId), 100L);
+                                messageHandler.postDelayed(new TrailerProgressRunnable(taskId), 100L);
                             }
                             int tabId = AiFeatureTab.AI_TRAILER.id;
                             FragmentCallbackManager.getInstance().dispatchLoading();
@@ -682,7 +682,7 @@ public final class TrailerManage {
                             String taskId = trailerTaskEntity.taskID;
                             if (needRequery) {
                                 needRequery = false;
-                                messageHandler.postDelayed(new ScheduleRefreshTask(taskId), 100L);
+                                messageHandler.postDelayed(new TrailerProgressRunnable(taskId), 100L);
                             }
                             int tabId = AiFeatureTab.AI_TRAILER.id;
                             FragmentCallbackManager.getInstance().dispatchLoading();
@@ -692,7 +692,7 @@ public final class TrailerManage {
                             String taskId = trailerTaskEntity.taskID;
                             if (needRequery) {
                                 needRequery = false;
-                                messageHandler.postDelayed(new ScheduleRefreshTask(taskId), 100L);
+                                messageHandler.postDelayed(new TrailerProgressRunnable(taskId), 100L);
                             }
                         }
                     } else {

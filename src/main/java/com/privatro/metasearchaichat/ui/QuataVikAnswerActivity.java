@@ -1104,7 +1104,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
 
                     illegalReportPopup.showPopupWindow();
 
-                    illegalReportPopup.setOnDismissListener(new ReportDismissListener(this));
+                    illegalReportPopup.setOnDismissListener(new ScriptAnswerPopupDismissListener(this));
                 } else if (view == ui.likeButton) {
                     // Liking is one-way. A repeated tap does nothing, and the dislike button is
                     // hidden once liked.

@@ -39,7 +39,7 @@ import com.privatro.baselib.mgr.TextUtils2;
 import com.privatro.baselib.net.ApiService;
 import com.privatro.baselib.net.Contact;
 import com.privatro.baselib.net.DataService;
-import com.privatro.baselib.presenters.AiFrameListObserver;
+import com.privatro.baselib.presenters.AiFrameListCallback;
 import com.privatro.baselib.presenters.AiFrameListPresenter;
 import com.privatro.baselib.ui.CropPicActivity;
 import com.privatro.baselib.ui.SelectPictureActivity;
@@ -592,7 +592,7 @@ public class AiChangeBoardListActivityV2
         // Results go back through the presenter's view, which is this activity, to
         // onAiFrameListResult.
         presenter.subscribeObservable(instance.getFrameList(acsParam, "YOUR_APP_CODE", currentTaskId),
-                new AiFrameListObserver(presenter.view5, dataView));
+                new AiFrameListCallback(presenter.view5, dataView));
     }
 
     @Override

@@ -1510,12 +1510,12 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
     @Override
     public final void onProductionResult(int page, int code, String msg, List<PictureExampleResultBean> productionList) {
-        fragmentActivity.runOnUiThread(new ProductionResultRunnable(page, code, this, productionList));
+        fragmentActivity.runOnUiThread(new ExampleListRunnable(page, code, this, productionList));
     }
 
     @Override
     public final void onSendDrawTaskResult(int code, String msg, AiDrawTaskBean taskBean) {
-        fragmentActivity.runOnUiThread(new DrawTaskResultRunnable(this, code, taskBean, msg));
+        fragmentActivity.runOnUiThread(new DrawTaskResultHandler(this, code, taskBean, msg));
     }
 
     @Override

@@ -196,7 +196,7 @@ public final class ChatItemListener implements DialogueListener {
     public final void onUnpinned(ChatDialogueEntity chatDialogueEntity) {
         ChatFragment chatFragment = this.chatFragment;
         chatFragment.historyContextPopup = new PopHistoryContextTool(chatFragment.getFragmentActivity());
-        HistoryPopupListener listener = new HistoryPopupListener(chatFragment, chatDialogueEntity);
+        DeleteChatAction listener = new DeleteChatAction(chatFragment, chatDialogueEntity);
         chatFragment.historyContextPopup.contextListener = listener;
         // The return value is discarded.
         chatDialogueEntity.getAnswer();

@@ -281,7 +281,7 @@ public class TemplateEditFragment extends BaseBindFragment<BasePresenter> implem
                     }
                     // The retry listener is set again each time so the popup always points to this
                     // fragment.
-                    networkRemindPopup.listener = new SceneRetryListener(this);
+                    networkRemindPopup.listener = new NetworkRemindListener2(this);
                     networkRemindPopup.showPopupWindow();
                 }
             } else {

@@ -33,13 +33,13 @@ import org.greenrobot.greendao.AbstractDao;
 // ============================================================
 // 绘图任务结果处理
 // ============================================================
-public final class DrawTaskResultRunnable implements Runnable {
+public final class DrawTaskResultHandler implements Runnable {
     public final AiDrawingFragment fragment;
     public final int resultCode;
     public final AiDrawTaskBean taskBean;
     public final String errorMessage;
 
-    public DrawTaskResultRunnable(AiDrawingFragment fragment, int resultCode, AiDrawTaskBean taskBean, String errorMessage) {
+    public DrawTaskResultHandler(AiDrawingFragment fragment, int resultCode, AiDrawTaskBean taskBean, String errorMessage) {
         this.fragment = fragment;
         this.resultCode = resultCode;
         this.taskBean = taskBean;

@@ -2,10 +2,10 @@ package com.privatro.metasearchaichat.ui;
 
 import razerdp.basepopup.BasePopupWindow;
 
-public final class ReportDismissListener extends BasePopupWindow.OnDismissListener {
+public final class ScriptAnswerPopupDismissListener extends BasePopupWindow.OnDismissListener {
     public final QuataVikAnswerActivity scriptActivity;
 
-    public ReportDismissListener(QuataVikAnswerActivity scriptActivity) {
+    public ScriptAnswerPopupDismissListener(QuataVikAnswerActivity scriptActivity) {
         this.scriptActivity = scriptActivity;
     }
     // 弹窗消失后清空引用

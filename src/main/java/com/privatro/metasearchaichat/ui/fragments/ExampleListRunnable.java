@@ -7,14 +7,14 @@ import com.privatro.baselib.utils.AppUtils;
 
 import java.util.List;
 
-public final class ProductionResultRunnable implements Runnable {
+public final class ExampleListRunnable implements Runnable {
 
     public final AiDrawingFragment fragment;
     public final int status;
     public final int resultCode;
     public final List examples;
 
-    public ProductionResultRunnable(int status, int resultCode, AiDrawingFragment fragment, List examples) {
+    public ExampleListRunnable(int status, int resultCode, AiDrawingFragment fragment, List examples) {
         this.fragment = fragment;
         this.status = status;
         this.resultCode = resultCode;

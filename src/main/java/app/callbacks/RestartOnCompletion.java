@@ -1,4 +1,4 @@
-package callbacks;
+package app.callbacks;
 
 import android.media.MediaPlayer;
 
@@ -7,10 +7,10 @@ import com.privatro.baselib.pop.PopTeachFindOrder;
 /**
  * Loops video by restarting when playback completes.
  */
-public final class CropEntityAdapterBase implements MediaPlayer.OnCompletionListener {
+public final class RestartOnCompletion implements MediaPlayer.OnCompletionListener {
     public final PopTeachFindOrder teachPopup;
 
-    public CropEntityAdapterBase(PopTeachFindOrder popup) {
+    public RestartOnCompletion(PopTeachFindOrder popup) {
         this.teachPopup = popup;
     }
 

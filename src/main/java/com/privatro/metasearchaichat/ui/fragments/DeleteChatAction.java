@@ -9,11 +9,11 @@ import com.privatro.baselib.utils.DialogUtils;
 
 import java.util.List;
 
-public final class HistoryPopupListener extends BufferedAudioStream {
+public final class DeleteChatAction extends BufferedAudioStream {
     public final ChatFragment fragment;
     public final ChatDialogueEntity entity;
 
-    public HistoryPopupListener(ChatFragment chatFragment, ChatDialogueEntity chatDialogueEntity) {
+    public DeleteChatAction(ChatFragment chatFragment, ChatDialogueEntity chatDialogueEntity) {
         this.fragment = chatFragment;
         this.entity = chatDialogueEntity;
     }

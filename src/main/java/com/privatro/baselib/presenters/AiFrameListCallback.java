@@ -11,14 +11,14 @@ import app.adapter.BaseObserver;
 /**
  * Forwards a storyboard list response to the frame view; a failure passes code -1 and a null list.
  */
-public final class AiFrameListObserver extends BaseObserver {
+public final class AiFrameListCallback extends BaseObserver {
     public final Contact.AiFrameListDataView frameView;
 
     /**
      * The base observer gets dataView while results go to frameView; callers may pass the same
      * view for both.
      */
-    public AiFrameListObserver(Contact.AiFrameListDataView dataView, Contact.AiFrameListDataView frameView) {
+    public AiFrameListCallback(Contact.AiFrameListDataView dataView, Contact.AiFrameListDataView frameView) {
         super(dataView);
         this.frameView = frameView;
     }

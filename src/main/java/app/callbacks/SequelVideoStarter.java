@@ -1,11 +1,11 @@
-package callbacks;
+package app.callbacks;
 
 import com.privatro.baselib.pop.PopSequelVideoPlay;
 
-public final class HideControlsRunnable implements Runnable {
+public final class SequelVideoStarter implements Runnable {
     public final PopSequelVideoPlay player;
 
-    public HideControlsRunnable(PopSequelVideoPlay player) {
+    public SequelVideoStarter(PopSequelVideoPlay player) {
         this.player = player;
     }
 

@@ -18,10 +18,10 @@ import java.math.RoundingMode;
  * One progress tick for a trailer task; while the target is not yet reached it re-posts itself
  * every 100 ms.
  */
-public final class ScheduleRefreshTask implements Runnable {
+public final class TrailerProgressRunnable implements Runnable {
     public final String taskId;
 
-    public ScheduleRefreshTask(String taskId) {
+    public TrailerProgressRunnable(String taskId) {
         this.taskId = taskId;
     }
 
@@ -108,7 +108,7 @@ public final class ScheduleRefreshTask implements Runnable {
 
                 // The run re-posts itself without stopping at the target, so the bar sits at
                 // newProgress until the schedule grows or the task ends.
-                TrailerManage.messageHandler.postDelayed(new ScheduleRefreshTask(currentTaskId), 100);
+                TrailerManage.messageHandler.postDelayed(new TrailerProgressRunnable(currentTaskId), 100);
             }
 
         }

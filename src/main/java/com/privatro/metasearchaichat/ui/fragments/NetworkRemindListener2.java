@@ -2,11 +2,11 @@ package com.privatro.metasearchaichat.ui.fragments;
 
 import com.privatro.baselib.pop.PopNetworkRemind;
 
-public final class SceneRetryListener implements PopNetworkRemind.OnNetworkRemindListener {
+public final class NetworkRemindListener2 implements PopNetworkRemind.OnNetworkRemindListener {
 
     public final TemplateEditFragment owner;
 
-    public SceneRetryListener(TemplateEditFragment templateEditFragment) {
+    public NetworkRemindListener2(TemplateEditFragment templateEditFragment) {
         this.owner = templateEditFragment;
     }
 
