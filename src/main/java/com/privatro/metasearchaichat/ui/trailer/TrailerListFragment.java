@@ -374,29 +374,15 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
         }
     }
 
+    /** Shows the making progress of the trailer being generated, or its end, on the page. */
+    public final void showProgress(int progress) {
+        new TaskStatusPollRunnable(this, progress).run();
+    }
+
     /**
      * Saves a video to the gallery from the local file if it is complete, otherwise downloads it
      * first; does nothing without permission.
      */
-    /**
-     * Shows the making progress (0-100) of the trailer being generated on its row's progress bar,
-     * when that row is on screen.
-     */
-    public final void showProgress(int progress) {
-        if (currentVideo == null || adapter == null) {
-            return;
-        }
-        int index = adapter.data.indexOf(currentVideo);
-        if (index < 0) {
-            return;
-        }
-        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = binding.recyclerView.findViewHolderForAdapterPosition(index);
-        if (holder instanceof app.adapter.BaseViewHolder) {
-            com.privatro.metasearchaichat.widgets.AiBoxTrailerConvertProgressBar progressBar = ((app.adapter.BaseViewHolder) holder).getView(2131361918);
-            progressBar.setProgress(progress);
-        }
-    }
-
     public static void saveVideoToPhone(TrailerListFragment fragment, VideoDetailEntity videoDetailEntity) {
         Log.d("wdc", "saveVideoToPhone");
         if (PermissionChecker.checkPermission((androidx.activity.result.ActivityResultLauncher) fragment.resultLauncher)) {
