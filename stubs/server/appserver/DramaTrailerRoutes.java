@@ -2,8 +2,10 @@ package appserver;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -54,6 +56,7 @@ final class DramaTrailerRoutes {
         server.route("/papp/promo_video/detail", state::trailerDetail);
         server.route("/papp/promo_video/query_schedule", state::trailerSchedule);
         server.route("/papp/promo_video/storyboard_list", state::storyboard);
+        server.route("/papp/promo_video/history_list", call -> state.trailerHistory());
     }
 
     /** One same-style example per style and size: its script names the style and the size. */
@@ -223,6 +226,7 @@ final class DramaTrailerRoutes {
         Map<String, Object> task = new LinkedHashMap<>(call.fields);
         task.remove("acsparam");
         task.put("taskId", taskId);
+        task.put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         trailers.put(taskId, task);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("taskId", taskId);
@@ -242,6 +246,30 @@ final class DramaTrailerRoutes {
         result.put("timbreId", task.get("voiceId"));
         result.put("backgroundSoundId", task.get("bgmId"));
         result.put("url", "https://files.appserver.example/trailer/" + task.get("taskId") + ".mp4");
+        return result;
+    }
+
+    /** The trailers started, newest first: being made (50) until their third progress query. */
+    private Object trailerHistory() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> task : trailers.values()) {
+            String taskId = (String) task.get("taskId");
+            boolean done = polls.containsKey(taskId) && polls.get(taskId).get() >= 3;
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", Integer.parseInt(taskId.substring(3)));
+            item.put("taskId", taskId);
+            item.put("title", task.get("script"));
+            item.put("addTime", task.get("addTime"));
+            item.put("taskStatus", done ? 100 : 50);
+            item.put("status", done ? 2 : 0);
+            item.put("videoCover", "https://img.appserver.example/trailer/" + taskId + ".png");
+            if (done) item.put("videoUrl", "https://files.appserver.example/trailer/" + taskId + ".mp4");
+            list.add(item);
+        }
+        list.sort((a, b) -> (Integer) b.get("id") - (Integer) a.get("id"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("videoInfoList", list);
+        result.put("isNext", false);
         return result;
     }
 

@@ -745,7 +745,7 @@ public final class TrailerManage {
     public static void notifyTrailerProgress(int speed) {
         if (null != pageCallback) {
             TrailerListFragment fragment = (TrailerListFragment) pageCallback;
-            VideoDetailEntity videoDetail = fragment.currentVideo;
+            VideoDetailEntity videoDetail = fragment.selectedVideo;
             if (videoDetail != null && videoDetail.isMaking()) {
                 AppInitializer.getCurrentActivity().runOnUiThread(() -> fragment.showProgress(speed));
             }

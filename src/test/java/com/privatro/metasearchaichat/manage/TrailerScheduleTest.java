@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -21,6 +24,7 @@ import com.privatro.baselib.entities.VideoDetailEntity;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.libaishortdrama.ui.DramaTrailerState;
+import com.privatro.metasearchaichat.ui.trailer.TrailerListFragment;
 
 import appserver.AppServer;
 
@@ -53,14 +57,19 @@ public class TrailerScheduleTest {
         SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
     }
 
-    @Test
-    public void progressIsFollowedUntilTheVideoIsMade() throws Exception {
-        String taskId;
+    /** A trailer started as the make page starts it. */
+    private static String startTrailer() throws Exception {
         FormBody start = new FormBody.Builder().add("script", "为我的咖啡店拍一段温暖的宣传片").add("videoSize", "1").build();
         try (Response started = new OkHttpClient().newCall(new Request.Builder()
                 .url(server.url() + "/papp/promo_video/start_task").post(start).build()).execute()) {
-            taskId = new JSONObject(started.body().string()).getJSONObject("result").getString("taskId");
+            return new JSONObject(started.body().string()).getJSONObject("result").getString("taskId");
         }
+    }
+
+    @Test
+    public void progressIsFollowedUntilTheVideoIsMade() throws Exception {
+        int before = server.hits("/papp/promo_video/query_schedule");
+        String taskId = startTrailer();
         // The history list follows each task it lists that is still being made.
         VideoDetailEntity video = new VideoDetailEntity();
         video.taskId = taskId;
@@ -75,8 +84,26 @@ public class TrailerScheduleTest {
         assertTrue(task.getIsSuccess());
         assertEquals(100, task.taskStatus);
         assertEquals("https://files.appserver.example/trailer/" + taskId + ".mp4", task.videoUrl);
-        assertEquals(3, server.hits("/papp/promo_video/query_schedule"));
+        assertEquals(before + 3, server.hits("/papp/promo_video/query_schedule"));
         // The progress bar has followed the answers.
         assertTrue(TrailerManage.extraCount > 0);
+    }
+
+    @Test
+    public void historyPageFollowsTheTrailerBeingMade() throws Exception {
+        String taskId = startTrailer();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TrailerListFragment page = new TrailerListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        for (int i = 0; i < 100 && (UserManage.getTrailerTaskEntity(taskId) == null
+                || !UserManage.getTrailerTaskEntity(taskId).getIsSuccess()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        // The page's progress bar climbs to the end, where the video is shown as made.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertEquals(taskId, page.selectedVideo.taskId);
+        assertEquals(2, page.selectedVideo.status);
+        assertEquals("https://files.appserver.example/trailer/" + taskId + ".mp4", page.selectedVideo.videoUrl);
     }
 }

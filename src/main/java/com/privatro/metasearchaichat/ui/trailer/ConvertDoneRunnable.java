@@ -24,7 +24,7 @@ public final class ConvertDoneRunnable implements java.lang.Runnable {
             progressBar.watchProgressPopup.dismiss();
         }
         // The adapter is updated with the converting video before the lists are reloaded.
-        fragment.adapter.setDownloadResult(fragment.currentVideo, true);
+        fragment.adapter.setDownloadResult(fragment.selectedVideo, true);
         fragment.sharedViewModel.postMusicNext(app.aitool.model.EditAction.ShowEditBtn);
         fragment.trailerViewModel.loadHistory(0, 1);
     }

@@ -26,7 +26,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Ma
                 SpConfig.setStorePermissionDenied();
             }
         } else {
-            TrailerListFragment.saveVideoToPhone(this.fragment, this.fragment.selectedVideo);
+            TrailerListFragment.saveVideoToPhone(this.fragment, this.fragment.currentVideo);
         }
     }
 }

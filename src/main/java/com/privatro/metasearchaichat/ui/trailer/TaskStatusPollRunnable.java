@@ -24,7 +24,7 @@ public final class TaskStatusPollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TrailerTaskEntity entity = UserManage.getTrailerTaskEntity(this.fragment.currentVideo.taskId);
+        TrailerTaskEntity entity = UserManage.getTrailerTaskEntity(this.fragment.selectedVideo.taskId);
         if (entity == null) {
             // Nothing is done when the task is no longer stored.
             return;
@@ -52,7 +52,7 @@ public final class TaskStatusPollRunnable implements Runnable {
                 }
                 return;
             }
-            VideoDetailEntity video = this.fragment.currentVideo;
+            VideoDetailEntity video = this.fragment.selectedVideo;
             // Status 2 is set on success and 1 on failure, both before the UI work is posted.
             video.status = 2;
             video.taskStatus = entity.taskStatus;
@@ -60,12 +60,12 @@ public final class TaskStatusPollRunnable implements Runnable {
             video.canRetry = entity.canRetry;
             video.videoCover = entity.scheduleImgUrl;
             video.duration = android.support.v4.media.c_2.b(new StringBuilder(), entity.videoDuration, "");
-            this.fragment.currentVideo.videoUrl = entity.videoUrl;
+            this.fragment.selectedVideo.videoUrl = entity.videoUrl;
             // The list work goes to the UI thread because this may run elsewhere.
             this.fragment.fragmentActivity.runOnUiThread(new ConvertDoneRunnable(this.fragment));
         } else if (entity.getIsFailed()) {
             this.fragment.refreshPending = false;
-            VideoDetailEntity video = this.fragment.currentVideo;
+            VideoDetailEntity video = this.fragment.selectedVideo;
             video.status = 1;
             video.taskStatus = entity.taskStatus;
             video.failReason = entity.failReason;
