@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.lang.reflect.Field;
 
 import com.privatro.baselib.mgr.ActivityFinisher;
+import com.privatro.baselib.mgr.AppManager;
 import com.privatro.baselib.mgr.DbManager;
 import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.UserManage;
@@ -39,6 +40,7 @@ public final class DramaTrailerState {
         finisher.application = RuntimeEnvironment.getApplication();
         finisher.context = finisher.application;
         finisher.appContext = finisher.application;
+        AppManager.getInstance().context = RuntimeEnvironment.getApplication();
         DbManager.instance = null;
         DbManager.daoSession = null;
         DbManager.database = null;

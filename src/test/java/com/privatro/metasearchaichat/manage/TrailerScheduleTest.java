@@ -54,6 +54,9 @@ public class TrailerScheduleTest {
     @Before
     public void agree() throws Exception {
         DramaTrailerState.reset();
+        // The trailer progress as a new process has it.
+        TrailerManage.extraCount = 0;
+        TrailerManage.needRequery = true;
         SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
     }
 
