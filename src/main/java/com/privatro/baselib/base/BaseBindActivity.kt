@@ -34,8 +34,9 @@ abstract class BaseBindActivity<P : BasePresenter> : AppCompatActivity(), BaseVi
     abstract fun releaseResources()
 
     /**
-     * Final so every subclass gets the same order: content view first, then popup and presenter,
-     * and only then initViews and initData, which may touch both lateinit fields.
+     * Final so every subclass gets the same order: popup first (a view that the content view
+     * builds may already show loading), then content view and presenter, and only then initViews
+     * and initData, which may touch both lateinit fields.
      */
     protected final override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -43,8 +44,8 @@ abstract class BaseBindActivity<P : BasePresenter> : AppCompatActivity(), BaseVi
         // out again in onDestroy.
         SingletonHolder.INSTANCE.activities.add(this)
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-        setContentView(createContentView())
         this.loadingPopView = LoadingPopView(this)
+        setContentView(createContentView())
         // Created after setContentView so the presenter can reach views; initViews must not run
         // before this or presenter throws as uninitialized.
         this.presenter = createPresenter()

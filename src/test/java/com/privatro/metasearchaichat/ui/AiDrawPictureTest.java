@@ -64,6 +64,9 @@ public class AiDrawPictureTest {
     @Before
     public void agree() {
         SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
+        if (AppInitializer.application != RuntimeEnvironment.getApplication()) {
+            LoginTest.oneProcess();
+        }
         // The device's network reaches the internet (the stand-in), as the system has checked.
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();

@@ -20,10 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.metasearchaichat.R;
+import com.privatro.metasearchaichat.ui.test.UiTestActivity;
 
 import appserver.AppServer;
 
@@ -99,6 +101,23 @@ public class PersonalCenterTest {
         Intent next = shadowOf(center).getNextStartedActivity();
         assertEquals(VipPayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("PAGE_FROM", 0));
+    }
+
+    @Test
+    public void debugChannelsPanelOpensTheUiTestScreen() throws Exception {
+        String channel = UserManage.getUserBean().umChannel;
+        UserManage.getUserBean().umChannel = "lanvanor";
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        try {
+            PersonalCenterActivity center = open();
+            center.funcContainer.findViewById(R.id.debug_ui_test).performClick();
+            UiTestActivity screen = LoginTest.show(UiTestActivity.class, shadowOf(center).getNextStartedActivity());
+            LoginTest.await(() -> server.hits("/papp/ai_img/deepai/query_img_style") > 0);
+            assertEquals(1, server.hits("/papp/ai_img/deepai/query_img_style"));
+            assertEquals("6.8", screen.binding.rollingText.getText().toString());
+        } finally {
+            UserManage.getUserBean().umChannel = channel;
+        }
     }
 
     @Test
