@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -64,12 +66,24 @@ public class PptHistoryScreensTest {
         SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
     }
 
+    /** The screen the test opened, destroyed after it: a late frame of its window is no next test's. */
+    private static ActivityController<? extends Activity> opened;
+
+    @After
+    public void close() {
+        if (opened != null && !opened.get().isDestroyed()) {
+            opened.pause().stop().destroy();
+        }
+        opened = null;
+    }
+
     private static Intent intent(Class<? extends Activity> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
     private static void opens(Intent intent) {
-        Activity activity = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        opened = Robolectric.buildActivity(classOf(intent), intent).setup();
+        Activity activity = opened.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(intent.getComponent().getClassName(), activity.isFinishing());
         ViewGroup content = activity.findViewById(android.R.id.content);
