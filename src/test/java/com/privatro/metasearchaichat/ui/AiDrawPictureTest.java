@@ -149,7 +149,7 @@ public class AiDrawPictureTest {
         drawing.binding.promptInput.setText("   ");
         drawing.binding.sendButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowToast.showedToast("请输入您想要的画面描述"));
+        assertEquals("请输入您想要的画面描述", ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.hits("/papp/ai_img/start_draw"));
     }
 
