@@ -116,11 +116,13 @@ public class AiDrawPictureTest {
         int before = server.hits("/papp/ai_img/start_draw");
         drawing.binding.promptInput.setText("a red fox in snow");
         drawing.binding.sendButton.performClick();
+        // The picture is stored first; the draw then counts as one of the user's uses.
         await(() -> {
             AiPicDbDataEntity row = lastRow();
-            return row != null && row.picBornState == 1;
+            return row != null && row.picBornState == 1 && UserManage.getFuncUseCount(AiFeatureTab.AI_DRAWING.id) > 0;
         });
         assertEquals(before + 1, server.hits("/papp/ai_img/start_draw"));
+        assertEquals(1, UserManage.getFuncUseCount(AiFeatureTab.AI_DRAWING.id));
         AiPicDbDataEntity row = lastRow();
         assertNotNull(row);
         assertEquals("a red fox in snow", row.picPikPrompt);
