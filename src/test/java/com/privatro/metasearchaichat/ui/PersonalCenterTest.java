@@ -86,8 +86,10 @@ public class PersonalCenterTest {
 
     @Test
     public void userNotSignedInSeesTheLoginPrompt() throws Exception {
+        int before = server.hits("/papp/getuserinfo");
         PersonalCenterActivity center = open();
-        LoginTest.await(() -> server.hits("/papp/getuserinfo") > 0 && center.vipStateWidget.stateText.hasOnClickListeners());
+        LoginTest.await(() -> server.hits("/papp/getuserinfo") > before
+                && center.getString(R.string.to_login).equals(center.nameView.getText().toString()));
         assertEquals(center.getString(R.string.to_login), center.nameView.getText().toString());
         assertNull(center.funcContainer.findViewWithTag("logout"));
     }
