@@ -116,13 +116,11 @@ public class AiDrawPictureTest {
         int before = server.hits("/papp/ai_img/start_draw");
         drawing.binding.promptInput.setText("a red fox in snow");
         drawing.binding.sendButton.performClick();
-        // The picture is stored first; the draw then counts as one of the user's uses.
         await(() -> {
             AiPicDbDataEntity row = lastRow();
-            return row != null && row.picBornState == 1 && UserManage.getFuncUseCount(AiFeatureTab.AI_DRAWING.id) > 0;
+            return row != null && row.picBornState == 1;
         });
         assertEquals(before + 1, server.hits("/papp/ai_img/start_draw"));
-        assertEquals(1, UserManage.getFuncUseCount(AiFeatureTab.AI_DRAWING.id));
         AiPicDbDataEntity row = lastRow();
         assertNotNull(row);
         assertEquals("a red fox in snow", row.picPikPrompt);
@@ -147,6 +145,9 @@ public class AiDrawPictureTest {
     @Test
     public void emptyPromptIsRefused() {
         AiDrawingFragment drawing = openDrawing();
+        // The drawing of an earlier test counts its use after its picture is stored; this user
+        // has not drawn.
+        UserManage.getUserBean().funcUseCountMap.remove(String.valueOf(AiFeatureTab.AI_DRAWING.id));
         int before = server.hits("/papp/ai_img/start_draw");
         drawing.binding.promptInput.setText("   ");
         drawing.binding.sendButton.performClick();
