@@ -1,5 +1,8 @@
 package app.camera2;
 
+import androidx.camera.core.CameraFilter;
+import androidx.camera.core.impl.CameraInternal;
+import androidx.camera.core.impl.LensFacingCameraFilter;
 import androidx.core.util.Preconditions;
 
 import java.util.ArrayList;
@@ -24,12 +27,12 @@ public final class CameraSelector {
     public static final CameraSelector BACK_CAMERA =
             new CameraSelector(newFilterSet(1));
 
-    public LinkedHashSet<ImageAuditCallback> filters;
+    public LinkedHashSet<CameraFilter> filters;
 
-    private static LinkedHashSet<ImageAuditCallback> newFilterSet(int lensFacing) {
-        LinkedHashSet<ImageAuditCallback> newFilterSet = new LinkedHashSet<>();
+    private static LinkedHashSet<CameraFilter> newFilterSet(int lensFacing) {
+        LinkedHashSet<CameraFilter> newFilterSet = new LinkedHashSet<>();
         Preconditions.checkState(true, "The specified lens facing is invalid.");
-        newFilterSet.add(new l0.g1_2(lensFacing));
+        newFilterSet.add(new LensFacingCameraFilter(lensFacing));
         return newFilterSet;
     }
 
@@ -39,26 +42,26 @@ public final class CameraSelector {
    * @param cameras The cameras which would be filtered.
    * @return the filtered cameras.
    */
-  public final LinkedHashSet<l0.c0_2> filterCameras(LinkedHashSet<l0.c0_2> cameras) {
-      // Filtering works on each camera's a() value. Cameras are then kept by matching a(), so the
+  public final LinkedHashSet<CameraInternal> filterCameras(LinkedHashSet<CameraInternal> cameras) {
+      // Filtering works on each camera's getCameraInfo() value. Cameras are then kept by matching getCameraInfo(), so the
       // input order is preserved.
       ArrayList camerasInfos = new ArrayList();
       Iterator cameraIterator = cameras.iterator();
 
       while(cameraIterator.hasNext()) {
-          l0.c0_2 camera = (l0.c0_2)cameraIterator.next();
-          camerasInfos.add(camera.a());
+          CameraInternal camera = (CameraInternal)cameraIterator.next();
+          camerasInfos.add(camera.getCameraInfo());
       }
 
       List camerasInfos2 = this.applyFilters(camerasInfos);
-      LinkedHashSet<l0.c0_2> filteredCameras = new LinkedHashSet();
+      LinkedHashSet<CameraInternal> filteredCameras = new LinkedHashSet();
       Iterator filteredIterator = cameras.iterator();
 
       while(filteredIterator.hasNext()) {
-          l0.c0_2 camera = (l0.c0_2)filteredIterator.next();
-          // contains compares with equals, so cameras with equal a() values survive or drop
+          CameraInternal camera = (CameraInternal)filteredIterator.next();
+          // contains compares with equals, so cameras with equal getCameraInfo() values survive or drop
           // together.
-          if (camerasInfos2.contains(camera.a())) {
+          if (camerasInfos2.contains(camera.getCameraInfo())) {
               filteredCameras.add(camera);
           }
       }
@@ -69,11 +72,11 @@ public final class CameraSelector {
     public final List applyFilters(ArrayList list) {
         List output = new ArrayList(list);
 
-        ImageAuditCallback filter;
+        CameraFilter filter;
         // Each filter gets an unmodifiable view and must return a new list. Editing its input
         // throws UnsupportedOperationException.
         for(Iterator filterIterator = this.filters.iterator(); filterIterator.hasNext(); output = filter.filter(Collections.unmodifiableList(output))) {
-            filter = (ImageAuditCallback)filterIterator.next();
+            filter = (CameraFilter)filterIterator.next();
         }
 
         // retainAll drops anything a filter added that was not in the input, so filters can only
@@ -83,7 +86,7 @@ public final class CameraSelector {
     }
 
     /**
-     * Returns null when no l0.g1_2 filter exists. Throws IllegalStateException when two of them
+     * Returns null when no LensFacingCameraFilter filter exists. Throws IllegalStateException when two of them
      * carry different values.
      */
     public final Integer getLensFacing() {
@@ -91,16 +94,16 @@ public final class CameraSelector {
         Iterator filterIterator = this.filters.iterator();
 
         while(true) {
-            ImageAuditCallback filter;
+            CameraFilter filter;
             do {
                 if (!filterIterator.hasNext()) {
                     return filterLensFacing;
                 }
 
-                filter = (ImageAuditCallback)filterIterator.next();
-            } while(!(filter instanceof l0.g1_2));
+                filter = (CameraFilter)filterIterator.next();
+            } while(!(filter instanceof LensFacingCameraFilter));
 
-            Integer currentFilterLensFacing = ((l0.g1_2)filter).b;
+            Integer currentFilterLensFacing = ((LensFacingCameraFilter)filter).getLensFacing();
             if (filterLensFacing == null) {
                 filterLensFacing = currentFilterLensFacing;
             } else if (!filterLensFacing.equals(currentFilterLensFacing)) {
@@ -109,7 +112,7 @@ public final class CameraSelector {
         }
     }
 
-    public CameraSelector(LinkedHashSet<ImageAuditCallback> filters) {
+    public CameraSelector(LinkedHashSet<CameraFilter> filters) {
         this.filters = filters;
     }
 
@@ -117,11 +120,11 @@ public final class CameraSelector {
    * Throws IllegalArgumentException when no camera passes the filters.
    */
   public final void selectCamera(LinkedHashSet unselectedCameras) {
-    LinkedHashSet<l0.c0_2> cameras = this.filterCameras(unselectedCameras);
-    l0.c0_2 camera;
+    LinkedHashSet<CameraInternal> cameras = this.filterCameras(unselectedCameras);
+    CameraInternal camera;
     Iterator cameraIterator = cameras.iterator();
     if(cameraIterator.hasNext()) {
-      camera = (l0.c0_2)cameraIterator.next();
+      camera = (CameraInternal)cameraIterator.next();
 
     } else {
 

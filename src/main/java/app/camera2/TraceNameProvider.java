@@ -3,19 +3,24 @@ package app.camera2;
 import android.content.Context;
 import android.os.SystemClock;
 
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.core.impl.utils.futures.FutureChain;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import java.util.concurrent.Executor;
 
 /**
  * Each branch starts its work and returns a fixed label. Kind 0 comes from the Context
  * constructor, kind 1 from the e_2 constructor.
  */
-public final class TraceNameProvider implements o1.b_2.c_2 {
+public final class TraceNameProvider implements CallbackToFutureAdapter.Resolver {
   public final int kind;
   public final ClipLayoutBinding owner;
   public final Object context;
 
   @Override
-  public final String a(o1.b_2.a_2 completer) {
+  public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
     switch (kind) {
       case 0:{
         ClipLayoutBinding layoutBinding = owner;
@@ -32,9 +37,9 @@ public final class TraceNameProvider implements o1.b_2.c_2 {
         // The future chain is built while holding providerFuture.a, so it never overlaps other
         // holders of that lock.
         synchronized (providerFuture.a) {
-            q0.f_2.a(q0.d_2.b(providerFuture.c).d(new androidx.camera.lifecycle.c_2(binding),  i9.e_2.f()),
+            Futures.addCallback(FutureChain.from(providerFuture.c).transformAsync(new androidx.camera.lifecycle.c_2(binding),  CameraXExecutors.directExecutor()),
                     new androidx.camera.lifecycle.d_2(binding,completer),
-                     i9.e_2.f());
+                     CameraXExecutors.directExecutor());
             return  "ProcessCameraProvider-initializeCameraX";
         }
       }

@@ -4,6 +4,10 @@ import android.graphics.Rect;
 import android.util.Size;
 import android.view.Surface;
 
+import androidx.camera.core.impl.CameraInternal;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.core.util.Preconditions;
 
 import app.util.RunOnUiRunnable;
@@ -11,7 +15,7 @@ import app.util.RunOnUiRunnable;
 import l0.p0_2;
 
 /** Builds a new output for the surface passed to {@link #apply}. */
-public final class SurfaceTask implements q0.a_2 {
+public final class SurfaceTask implements AsyncFunction {
     /**
     * The owner whose current output is replaced.
     */
@@ -43,7 +47,7 @@ public final class SurfaceTask implements q0.a_2 {
     /**
      * The configuration passed to the new output.
      */
-    public final l0.c0_2 config;
+    public final CameraInternal config;
 
     /** Field-binding constructor. */
     public SurfaceTask(final AiChatViewModel processor,
@@ -53,7 +57,7 @@ public final class SurfaceTask implements q0.a_2 {
                           final Rect cropRect,
                           final int rotation,
                           final boolean mirrored,
-                          final l0.c0_2 config) {
+                          final CameraInternal config) {
         this.processor = processor;
         this.callback = callback;
         this.format = format;
@@ -65,7 +69,7 @@ public final class SurfaceTask implements q0.a_2 {
     }
 
     @Override
-    public final f9.a_2 apply(final Object v) {
+    public final com.google.common.util.concurrent.ListenableFuture apply(final Object v) {
         final AiChatViewModel processor = this.processor;
         final p0_2 callback = this.callback;
         final int format = this.format;
@@ -73,7 +77,7 @@ public final class SurfaceTask implements q0.a_2 {
         final Rect cropRect = this.cropRect;
         final int rotation = this.rotation;
         final boolean mirrored = this.mirrored;
-        final l0.c0_2 config = this.config;
+        final CameraInternal config = this.config;
 
         // The input must be a non-null Surface; a null value fails the check here.
         Surface surface = (Surface) v;
@@ -81,16 +85,16 @@ public final class SurfaceTask implements q0.a_2 {
         // If e() fails, a failed future holding the error is returned and no output is built or
         // stored.
         try { callback.e(); } catch (p0_2.a_2 error) {
-            return new q0.i_2.a_2<>(error);
+            return Futures.immediateFailedFuture(error);
         }
         FileDownloadToDirTask sessionConfig = new FileDownloadToDirTask(
                 surface, format, processor.spec.d(), size, cropRect, rotation, mirrored, config);
         // When the output's completion future finishes, RunOnUiRunnable action 1 runs on the
-        // executor from i9.e_2.f().
-        sessionConfig.completionFuture.b.a(new RunOnUiRunnable(callback, 1), i9.e_2.f());
+        // executor from CameraXExecutors.directExecutor().
+        sessionConfig.completionFuture.b.a(new RunOnUiRunnable(callback, 1), CameraXExecutors.directExecutor());
         // The new output replaces processor.currentOutput before the future returns, so later
         // calls see it at once.
         processor.currentOutput = sessionConfig;
-        return q0.f_2.e(sessionConfig);
+        return Futures.immediateFuture(sessionConfig);
     }
 }

@@ -1,9 +1,11 @@
 package app.render3;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import app.jobs.l0_2;
 
 /** Completer callback whose behaviour is selected by {@link #kind}. */
-public final class VideoEncodingCallback implements o1.b_2.c_2 {
+public final class VideoEncodingCallback implements CallbackToFutureAdapter.Resolver {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -16,7 +18,7 @@ public final class VideoEncodingCallback implements o1.b_2.c_2 {
     }
 
     @Override
-    public final String a(o1.b_2.a_2 cb) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer cb) {
         // Only the default branch completes normally; kind 0 always ends by throwing after the
         // call on the target.
         switch (this.kind) {
