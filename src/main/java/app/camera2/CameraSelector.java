@@ -43,8 +43,8 @@ public final class CameraSelector {
    * @return the filtered cameras.
    */
   public final LinkedHashSet<CameraInternal> filterCameras(LinkedHashSet<CameraInternal> cameras) {
-      // Filtering works on each camera's getCameraInfo() value. Cameras are then kept by matching getCameraInfo(), so the
-      // input order is preserved.
+      // Filtering works on each camera's getCameraInfo() value. Cameras are then kept by matching
+      // getCameraInfo(), so the input order is preserved.
       ArrayList camerasInfos = new ArrayList();
       Iterator cameraIterator = cameras.iterator();
 
@@ -59,8 +59,8 @@ public final class CameraSelector {
 
       while(filteredIterator.hasNext()) {
           CameraInternal camera = (CameraInternal)filteredIterator.next();
-          // contains compares with equals, so cameras with equal getCameraInfo() values survive or drop
-          // together.
+          // contains compares with equals, so cameras with equal getCameraInfo() values survive or
+          // drop together.
           if (camerasInfos2.contains(camera.getCameraInfo())) {
               filteredCameras.add(camera);
           }
