@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -57,6 +58,47 @@ final class DramaTrailerRoutes {
         server.route("/papp/promo_video/query_schedule", state::trailerSchedule);
         server.route("/papp/promo_video/storyboard_list", state::storyboard);
         server.route("/papp/promo_video/history_list", call -> state.trailerHistory());
+        // Short drama history: each drama started is stamped with its start time, a drama handed
+        // on to be made (50) is made at its next progress query, its video and cover then served
+        // here; the history lists them newest first, 50 a page after lastId, and del removes ids.
+        Function<AppServer.Call, Object> startDrama = server.handler("/papp/short_video/start_task");
+        server.route("/papp/short_video/start_task", call -> {
+            Object result = startDrama.apply(call);
+            if (result instanceof Map) {
+                state.dramas.get(((Map<?, ?>) result).get("taskId")).put("addTime",
+                        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            }
+            return result;
+        });
+        Function<AppServer.Call, Object> dramaSchedule = server.handler("/papp/short_video/query_schedule");
+        server.route("/papp/short_video/query_schedule", call -> {
+            Map<String, Object> task = state.dramas.get(call.field("taskId", ""));
+            if (task != null && (Integer) task.get("taskStatus") == 50) {
+                task.put("taskStatus", 100);
+                task.put("videoUrl", "https://img.appserver.example/drama/" + task.get("taskId") + ".mp4");
+                task.put("coverUrl", "https://img.appserver.example/drama/" + task.get("taskId") + ".png");
+                task.put("generateTime", 60);
+            }
+            return dramaSchedule.apply(call);
+        });
+        server.route("/papp/short_video/history_list", call -> {
+            int lastId = Integer.parseInt(call.field("lastId", "0"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> task : state.dramas.values()) {
+                if (lastId == 0 || (Integer) task.get("id") < lastId) list.add(task);
+            }
+            list.sort((a, b) -> (Integer) b.get("id") - (Integer) a.get("id"));
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("list", new ArrayList<>(list.subList(0, Math.min(50, list.size()))));
+            return result;
+        });
+        server.route("/papp/short_video/del", call -> {
+            List<String> ids = Arrays.asList(call.field("ids", "").split(","));
+            state.dramas.values().removeIf(task -> ids.contains(String.valueOf(task.get("id"))));
+            return null;
+        });
+        server.route("/drama/", call -> call.path.endsWith(".mp4")
+                ? PicSingDanceRoutes.video(call.path) : PicSingDanceRoutes.png(call.path));
     }
 
     /** One same-style example per style and size: its script names the style and the size. */

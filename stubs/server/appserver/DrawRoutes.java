@@ -125,6 +125,14 @@ final class DrawRoutes {
             }
             return frames;
         });
+        // The user's one-click videos after lastId: the stand-in starts none (nothing here answers
+        // /papp/ai_video/start_task), so each page is empty and is the last.
+        server.route("/papp/ai_video/history_list", call -> {
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("videoInfoList", new ArrayList<>());
+            page.put("isNext", false);
+            return page;
+        });
     }
 
     private static List<Map<String, Object>> styleList(int count) {

@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
 
 /**
  * PPT: prompts, template tags and templates, the text audit, the idea report, the outline stream
@@ -144,6 +145,52 @@ final class PptRoutes {
         return null;
     }
 
+    /** Each kind of work (the app's appFunTypeId), in the order of the app's history tabs, with its history list. */
+    private static final Object[][] KINDS = {{9, "/papp/image_to_video_record"}, {3, "/papp/ai_video/history_list"},
+            {6, "/papp/ai_audio/music_list"}, {15, "/papp/humantaskhistory"}, {10, "/papp/ai_ppt/ppt_list"},
+            {14, "/papp/dancetaskhistory"}, {16, "/papp/singtaskhistory"}, {17, "/papp/part_redraw/list"},
+            {18, "/aicamera/enhance/list"}, {20, "/papp/promo_video/history_list"}, {21, "/papp/short_video/history_list"}};
+
+    /**
+     * The user's works by kind: how many each part's own history list holds now (the PPTs are
+     * counted here, as listing them moves their making on); kinds with none are left out.
+     */
+    private Object worksByKind(AppServer server, AppServer.Call call) {
+        List<Map<String, Object>> kinds = new ArrayList<>();
+        for (Object[] kind : KINDS) {
+            Function<AppServer.Call, Object> list = server.handler((String) kind[1]);
+            int count = (Integer) kind[0] == 10 ? made.size() : list == null ? 0 : count(list.apply(call));
+            if (count == 0) {
+                continue;
+            }
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("appFunTypeId", kind[0]);
+            entry.put("funId", 100000 + (Integer) kind[0]);
+            entry.put("taskNum", count);
+            entry.put("isTip", 0);
+            kinds.add(entry);
+        }
+        return kinds;
+    }
+
+    /** How many works a history answer holds: the list it is, or the first list in it. */
+    private static int count(Object answer) {
+        if (answer instanceof AppServer.Reply) {
+            answer = ((AppServer.Reply) answer).result;
+        }
+        if (answer instanceof List) {
+            return ((List<?>) answer).size();
+        }
+        if (answer instanceof Map) {
+            for (Object value : ((Map<?, ?>) answer).values()) {
+                if (value instanceof List) {
+                    return ((List<?>) value).size();
+                }
+            }
+        }
+        return 0;
+    }
+
     static void install(AppServer server) {
         PptRoutes state = new PptRoutes();
         String base = "https://res.appserver.example";
@@ -193,5 +240,6 @@ final class PptRoutes {
         server.route("/papp/ai_ppt/start_task", call -> state.start(server, call));
         server.route("/papp/ai_ppt/ppt_list", state::list);
         server.route("/papp/ai_ppt/modify", state::modify);
+        server.route("/papp/listappfuninfo", call -> state.worksByKind(server, call));
     }
 }

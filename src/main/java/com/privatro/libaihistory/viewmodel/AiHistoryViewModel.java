@@ -91,10 +91,10 @@ public final class AiHistoryViewModel extends ViewModel {
             DataService.postEnqueue("https://api.example/papp/short_video/history_list", parambak, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    loading.setValue(false);
+                    loading.postValue(false);
                     // A null history result marks a network failure, unlike the empty dataList
                     // sent when the server reports an abnormal response.
-                    historyResult.setValue(null);
+                    historyResult.postValue(null);
                 }
 
                 @Override
@@ -102,7 +102,7 @@ public final class AiHistoryViewModel extends ViewModel {
                     // The body is read before loading is cleared; if reading throws, loading stays
                     // true.
                     String string = response.body().string();
-                    loading.setValue(false);
+                    loading.postValue(false);
                     ResponseDataEntity entity = ResponseParser.parseResponse(string, true);
                     // An abnormal response still emits valid JSON with an empty list, so observers
                     // parse it the same way as a real page.
@@ -110,7 +110,7 @@ public final class AiHistoryViewModel extends ViewModel {
                         HashMap<String, Object> paramMap = new HashMap<>();
                         paramMap.put("dataList", new ArrayList<>());
                         paramMap.put("is_refresh", mode);
-                        historyResult.setValue(JSON.toJSONString(paramMap));
+                        historyResult.postValue(JSON.toJSONString(paramMap));
                         return;
                     }
                     JSONObject jsonObject = JSON.parseObject(entity.result);
@@ -128,7 +128,7 @@ public final class AiHistoryViewModel extends ViewModel {
                     HashMap<String, Object> paramMap = new HashMap<>();
                     paramMap.put("dataList", dataList);
                     paramMap.put("is_refresh", mode);
-                    historyResult.setValue(JSON.toJSONString(paramMap));
+                    historyResult.postValue(JSON.toJSONString(paramMap));
                 }
             });
         }

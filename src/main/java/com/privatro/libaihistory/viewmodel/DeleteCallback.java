@@ -18,8 +18,8 @@ public final class DeleteCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException e) {
-        viewModel.loading.setValue(false);
-        viewModel.deleteResult.setValue(null);
+        viewModel.loading.postValue(false);
+        viewModel.deleteResult.postValue(null);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class DeleteCallback implements Callback {
         String string = response.body().string();
         // The body is passed through unparsed, so checking whether the delete succeeded is left to
         // the observer.
-        viewModel.loading.setValue(false);
-        viewModel.deleteResult.setValue(string);
+        viewModel.loading.postValue(false);
+        viewModel.deleteResult.postValue(string);
     }
 }

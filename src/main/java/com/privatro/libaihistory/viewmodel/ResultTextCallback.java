@@ -18,15 +18,15 @@ public final class ResultTextCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException e) {
-        viewModel.loading.setValue(false);
-        viewModel.resultText.setValue(null);
+        viewModel.loading.postValue(false);
+        viewModel.resultText.postValue(null);
     }
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         String string = response.body().string();
         // Loading is cleared only after the body is read, so a read error leaves it set.
-        viewModel.loading.setValue(false);
-        viewModel.resultText.setValue(string);
+        viewModel.loading.postValue(false);
+        viewModel.resultText.postValue(string);
     }
 }

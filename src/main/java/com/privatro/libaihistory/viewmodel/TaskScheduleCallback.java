@@ -31,7 +31,7 @@ public final class TaskScheduleCallback implements Callback {
     public final void onFailure(Call call, IOException e) {
         // Null covers both network failure and an abnormal response, so observers cannot tell
         // these two cases apart.
-        viewModel.taskDetail.setValue(null);
+        viewModel.taskDetail.postValue(null);
     }
 
     @Override
@@ -40,13 +40,13 @@ public final class TaskScheduleCallback implements Callback {
 
         ResponseDataEntity entity = ResponseParser.parseResponse(string, true);
         if(!entity.isNormal){
-            viewModel.taskDetail.setValue(null);
+            viewModel.taskDetail.postValue(null);
             return;
         }
         JsonParser gson = new JsonParser();
         AiShortDramaHistoryEntity detailEntity = gson.fromJson(entity.result, AiShortDramaHistoryEntity.class);
         // The feature id is always short drama, whatever the id used when polling started.
         AiHistoryItemEntity detailItem = new AiHistoryItemEntity(detailEntity, AiFeatureTab.AI_Short_Drama.id);
-        viewModel.taskDetail.setValue(detailItem);
+        viewModel.taskDetail.postValue(detailItem);
     }
 }

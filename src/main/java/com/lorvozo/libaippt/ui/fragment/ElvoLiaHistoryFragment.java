@@ -27,6 +27,7 @@ import com.lorvozo.libaippt.R;
 import com.lorvozo.libaippt.entities.ElvoLiaTaskEntity;
 import com.lorvozo.libaippt.pop.PopPPTMakingRemind;
 import com.privatro.baselib.base.BasePresenter;
+import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.DataService;
 
 import java.io.IOException;
@@ -132,6 +133,14 @@ public class ElvoLiaHistoryFragment extends BaseBindFragment<BasePresenter> impl
             return;
         }
         hasMore = !page.isEmpty();
+        for (ElvoLiaTaskEntity task : page) {
+            // The PPT being made has ended (made, or failed): a new one may be started.
+            if (task.taskStatus != 50 && task.taskStatus != 0 && !TextUtils.isEmpty(task.taskId)
+                    && task.taskId.equals(UserManage.getUserBean().making_ppt_taskId)) {
+                UserManage.getUserBean().making_ppt_taskId = "";
+                UserManage.saveUserBean();
+            }
+        }
         if (firstPage) {
             adapter.data.clear();
         }
