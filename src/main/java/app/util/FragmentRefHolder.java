@@ -1,11 +1,17 @@
 package app.util;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.privatro.baselib.mgr.FragmentCallbackManager;
 import com.privatro.baselib.pop.PopDeleteRemind;
 import com.privatro.baselib.pop.PopFeedbackWindow;
 import com.privatro.libaimusic.BeltaRaScriptAnswerActivity;
 import com.privatro.metasearchaichat.adapters.AiToolsDirAdapter2;
+import com.privatro.metasearchaichat.ui.fragments.ExploreHistoryFragment;
+import com.privatro.metasearchaichat.widgets.AiMainPageTabLayout;
 
+import app.aitool.model.EditAction;
 import app.download.ToggleCallback;
 
 /**
@@ -29,9 +35,21 @@ public final class FragmentRefHolder implements AiToolsDirAdapter2.OnDirClickLis
         }
     }
 
-    /** Deletion confirmed: the history fragment shown registers itself as the fragment listener. */
+    /**
+     * Deletion confirmed: from the main page's delete bar, the 我的 tab passes it to the history page
+     * it shows; a page that handles it itself registers as the fragment listener.
+     */
     @Override
     public void onConfirm() {
+        if (host instanceof AiMainPageTabLayout) {
+            FragmentActivity activity = (FragmentActivity) ((AiMainPageTabLayout) host).getContext();
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ExploreHistoryFragment && fragment.isVisible()
+                        && !((ExploreHistoryFragment) fragment).dispatchAction(EditAction.ClickDelBtn)) {
+                    return;
+                }
+            }
+        }
         ToggleCallback fragmentListener = FragmentCallbackManager.getInstance().fragmentListener;
         if (fragmentListener != null) {
             fragmentListener.onAction();

@@ -68,6 +68,11 @@ public final class ItemUpdateObserver implements Observer {
                 FragmentCallbackManager fragmentCallbackManager = FragmentCallbackManager.getInstance();
                 int i2 = AiFeatureTab.AI_Short_Drama.id;
                 fragmentCallbackManager.dispatchLoading();
+                // The next task still being made is followed in its turn.
+                AiHistoryItemEntity nextPending = aiShortDramaHistoryFragment.adapter.findPendingItem();
+                if (nextPending != null) {
+                    aiShortDramaHistoryFragment.historyViewModel.pollTaskStatus(aiShortDramaHistoryFragment.pageTabId, nextPending);
+                }
             }
         } else if (findProcessingItem != null) {
             aiShortDramaHistoryFragment.historyViewModel.pollTaskStatus(aiShortDramaHistoryFragment.pageTabId, findProcessingItem);
