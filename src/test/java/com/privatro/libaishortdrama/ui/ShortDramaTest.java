@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
@@ -29,10 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.privatro.baselib.entities.aihistory.AiHistoryItemEntity;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.SpConfig;
+import com.privatro.libaihistory.ui.fragments.AiShortDramaHistoryFragment;
 import com.privatro.libaishortdrama.R;
 import com.privatro.metasearchaichat.ui.MainActivity;
+import com.privatro.metasearchaichat.ui.fragments.ExploreHistoryFragment;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
 
 import appserver.AppServer;
@@ -244,5 +248,68 @@ public class ShortDramaTest {
         // A task made again from an example is followed in the history.
         Intent history = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), history.getComponent().getClassName());
+    }
+
+    /** A drama the server makes of this script, as after the analysis screen hands it on. */
+    private static String make(String script) throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        FormBody start = new FormBody.Builder().add("script", script).add("videoStyle", "1").build();
+        String taskId;
+        try (Response started = client.newCall(new Request.Builder()
+                .url(server.url() + "/papp/short_video/start_task").post(start).build()).execute()) {
+            taskId = new JSONObject(started.body().string()).getJSONObject("result").getString("taskId");
+        }
+        FormBody commit = new FormBody.Builder().add("taskId", taskId).add("characterIds", "101").build();
+        client.newCall(new Request.Builder().url(server.url() + "/papp/short_video/commit_characters")
+                .post(commit).build()).execute().close();
+        return taskId;
+    }
+
+    /** The short drama page of the 我的 tab, once it shows. */
+    private static AiShortDramaHistoryFragment dramaHistory(MainActivity main) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (!(page instanceof ExploreHistoryFragment)) continue;
+            for (Fragment tab : page.getChildFragmentManager().getFragments()) {
+                if (tab instanceof AiShortDramaHistoryFragment) return (AiShortDramaHistoryFragment) tab;
+            }
+        }
+        return null;
+    }
+
+    private static AiHistoryItemEntity row(AiShortDramaHistoryFragment page, int position) {
+        return (AiHistoryItemEntity) page.adapter.data.get(position);
+    }
+
+    @Test
+    public void twoDramasMadeShowInTheHistoryAndOneIsDeleted() throws Exception {
+        String first = make(script(20, ""));
+        String second = make("老板：今天要加班。\n小王：我马上就来。");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        main.onNewIntent(new Intent().putExtra("KEY_PAGE_TO", 1).putExtra("KEY_PAGE_TO_TAB", 21));
+        // Newest first; each drama being made is followed, one after the other, until its video is there.
+        await(() -> dramaHistory(main) != null && dramaHistory(main).adapter.data.size() >= 2
+                && row(dramaHistory(main), 1).taskStatus == 100, Duration.ofMillis(500));
+        AiShortDramaHistoryFragment page = dramaHistory(main);
+        assertEquals(second, row(page, 0).taskId);
+        assertEquals(first, row(page, 1).taskId);
+        assertTrue(row(page, 0).videoUrl.endsWith(second + ".mp4"));
+        int shown = page.adapter.data.size();
+
+        // In edit mode the newest is ticked and deleted from the main page's delete bar.
+        ((ExploreHistoryFragment) page.getParentFragment()).editButton.performClick();
+        idle();
+        RecyclerView list = (RecyclerView) page.binding.contentView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getLayoutManager().findViewByPosition(0)
+                .findViewById(com.privatro.libaihistory.R.id.view_check_area).performClick();
+        main.tabLayout.deleteButton.performClick();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.privatro.baselib.R.id.tv_remind_correct).performClick();
+        await(() -> page.adapter.data.size() == shown - 1, Duration.ofMillis(100));
+        assertEquals(first, row(page, 0).taskId);
     }
 }
