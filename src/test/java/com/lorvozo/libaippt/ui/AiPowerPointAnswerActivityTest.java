@@ -20,8 +20,11 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import com.lorvozo.libaippt.entities.AiAnswerPptEntity;
+import com.lorvozo.libaippt.entities.ElvoLiaTaskEntity;
+import com.lorvozo.libaippt.ui.fragment.ElvoLiaHistoryFragment;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.SpConfig;
+import com.privatro.metasearchaichat.ui.DeepAiHistoryPagerActivity;
 import com.privatro.metasearchaichat.ui.MainActivity;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
 
@@ -114,6 +117,21 @@ public class AiPowerPointAnswerActivityTest {
         second.binding.tvMakePptBtn.performClick();
         assertTrue(second.makingRemind.isShowing());
         assertEquals(1, server.hits("/papp/ai_ppt/start_task"));
+
+        // Once the PPT history shows it made, the next topic starts its own task.
+        Intent history = new Intent(RuntimeEnvironment.getApplication(), DeepAiHistoryPagerActivity.class)
+                .putExtra("KEY_PAGE_FROM", AiFeatureTab.AI_PPT_FILE.id);
+        DeepAiHistoryPagerActivity pager = Robolectric.buildActivity(DeepAiHistoryPagerActivity.class, history).setup().get();
+        ElvoLiaHistoryFragment page = (ElvoLiaHistoryFragment) pager.pagerAdapter.getFragmentAt(pager.currentPosition);
+        await(() -> page.adapter.data.size() == 1);
+        page.reload();
+        await(() -> ((ElvoLiaTaskEntity) page.adapter.data.get(0)).taskStatus == 100);
+        String quantum = report("量子计算入门");
+        AiPowerPointAnswerActivity third = open(quantum, "量子计算入门");
+        third.binding.tvMakePptBtn.performClick();
+        await(third::isFinishing);
+        assertEquals(quantum, UserManage.getUserBean().making_ppt_taskId);
+        assertEquals(2, server.hits("/papp/ai_ppt/start_task"));
     }
 
     @Test
