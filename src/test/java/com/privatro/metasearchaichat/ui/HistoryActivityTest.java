@@ -9,6 +9,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,14 +22,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+
 import com.privatro.baselib.entities.ChatCatalogueEntity;
 import com.privatro.baselib.entities.ChatDialogueEntity;
+import com.privatro.baselib.entities.aihistory.AiHistoryItemEntity;
+import com.lorvozo.libaippt.ui.fragment.ElvoLiaHistoryFragment;
+import com.privatro.libaihistory.ui.activitys.AiHistoryPlayActivity;
+import com.privatro.libaihistory.ui.fragments.AiShortDramaHistoryFragment;
+import com.privatro.libaishortdrama.ui.DramaTrailerState;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.metasearchaichat.R;
+import com.privatro.metasearchaichat.ui.fragments.ExploreHistoryFragment;
 
 import app.app.AppInitializer;
 import app.chatrecord.ChatRecordDao;
 import app.chatrecord.DatabaseManager;
+import appserver.AppServer;
 
 /** The chat history: one row a chat of the chosen category, open one, delete one or all. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +130,76 @@ public class HistoryActivityTest {
         activity.binding.categoryOneText.performClick();
         assertEquals(1, activity.adapter.data.size());
         assertEquals(9, ((ChatDialogueEntity) activity.adapter.data.get(0)).getChatId());
+    }
+
+    private static String post(AppServer server, String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getJSONObject("result").getString("taskId");
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The 我的 tab's page of that type, once it shows. */
+    private static <T extends Fragment> T minePage(MainActivity main, Class<T> type) {
+        for (Fragment mine : main.getSupportFragmentManager().getFragments()) {
+            if (!(mine instanceof ExploreHistoryFragment)) continue;
+            for (Fragment page : mine.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(page) && page.isVisible()) return type.cast(page);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void mineTabListsTheWorksByKindAndAMadeOneOpens() throws Exception {
+        try (AppServer server = new AppServer().start()) {
+            System.setProperty("appserver.url", server.url());
+            DramaTrailerState.reset();
+            // Two works: a PPT and a short drama, each being made.
+            String ppt = post(server, "/papp/ai_ppt/report", "idea=" + URLEncoder.encode("量子计算入门", "UTF-8"));
+            post(server, "/papp/ai_ppt/start_task", "taskId=" + ppt);
+            String drama = post(server, "/papp/short_video/start_task",
+                    "videoStyle=1&script=" + URLEncoder.encode("林夏：雨停了。\n周野：走吧。", "UTF-8"));
+            post(server, "/papp/short_video/commit_characters", "characterIds=101&taskId=" + drama);
+
+            MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+            main.onNewIntent(new Intent().putExtra("KEY_PAGE_TO", 1).putExtra("KEY_PAGE_TO_TAB", 10));
+            await(() -> minePage(main, ElvoLiaHistoryFragment.class) != null
+                    && minePage(main, ElvoLiaHistoryFragment.class).adapter.data.size() == 1);
+            TabLayout tabs = ((ExploreHistoryFragment) minePage(main, ElvoLiaHistoryFragment.class).getParentFragment()).tabLayout;
+            assertEquals(2, tabs.getTabCount());
+            assertEquals("一键PPT", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_title)).getText().toString());
+            assertEquals("AI短剧", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_title)).getText().toString());
+            assertEquals("(1)", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_count)).getText().toString());
+
+            // The drama tab lists the drama; made, it opens in the player.
+            tabs.getTabAt(1).select();
+            await(() -> minePage(main, AiShortDramaHistoryFragment.class) != null
+                    && minePage(main, AiShortDramaHistoryFragment.class).adapter.data.size() == 1
+                    && ((AiHistoryItemEntity) minePage(main, AiShortDramaHistoryFragment.class).adapter.data.get(0)).taskStatus == 100);
+            AiShortDramaHistoryFragment page = minePage(main, AiShortDramaHistoryFragment.class);
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) page.binding.contentView;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.getChildAt(0).findViewById(com.privatro.libaihistory.R.id.container_success).performClick();
+            Intent play = shadowOf(main).getNextStartedActivity();
+            assertEquals(AiHistoryPlayActivity.class.getName(), play.getComponent().getClassName());
+            assertEquals(drama, ((AiHistoryItemEntity) play.getSerializableExtra("KEY_BUNDLE_DATA")).taskId);
+        } finally {
+            System.clearProperty("appserver.url");
+        }
     }
 }
