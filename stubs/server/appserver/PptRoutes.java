@@ -153,16 +153,13 @@ final class PptRoutes {
 
     /**
      * The user's works by kind: how many each part's own history list holds now (the PPTs are
-     * counted here, as listing them moves their making on); kinds with none are left out.
+     * counted here, as listing them moves their making on).
      */
     private Object worksByKind(AppServer server, AppServer.Call call) {
         List<Map<String, Object>> kinds = new ArrayList<>();
         for (Object[] kind : KINDS) {
             Function<AppServer.Call, Object> list = server.handler((String) kind[1]);
             int count = (Integer) kind[0] == 10 ? made.size() : list == null ? 0 : count(list.apply(call));
-            if (count == 0) {
-                continue;
-            }
             Map<String, Object> entry = new LinkedHashMap<>();
             entry.put("appFunTypeId", kind[0]);
             entry.put("funId", 100000 + (Integer) kind[0]);

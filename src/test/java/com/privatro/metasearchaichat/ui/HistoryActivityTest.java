@@ -161,6 +161,10 @@ public class HistoryActivityTest {
         return null;
     }
 
+    private static String tabText(TabLayout tabs, int position, int id) {
+        return ((TextView) tabs.getTabAt(position).getCustomView().findViewById(id)).getText().toString();
+    }
+
     @Test
     public void mineTabListsTheWorksByKindAndAMadeOneOpens() throws Exception {
         try (AppServer server = new AppServer().start()) {
@@ -179,13 +183,16 @@ public class HistoryActivityTest {
             await(() -> minePage(main, ElvoLiaHistoryFragment.class) != null
                     && minePage(main, ElvoLiaHistoryFragment.class).adapter.data.size() == 1);
             TabLayout tabs = ((ExploreHistoryFragment) minePage(main, ElvoLiaHistoryFragment.class).getParentFragment()).tabLayout;
-            assertEquals(2, tabs.getTabCount());
-            assertEquals("一键PPT", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_title)).getText().toString());
-            assertEquals("AI短剧", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_title)).getText().toString());
-            assertEquals("(1)", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_count)).getText().toString());
+            // A tab for each kind of work, with the count of the user's works of that kind.
+            assertEquals(11, tabs.getTabCount());
+            assertEquals("一键PPT", tabText(tabs, 4, R.id.tv_title));
+            assertEquals("(1)", tabText(tabs, 4, R.id.tv_count));
+            assertEquals("AI短剧", tabText(tabs, 10, R.id.tv_title));
+            assertEquals("(1)", tabText(tabs, 10, R.id.tv_count));
+            assertEquals(View.GONE, tabs.getTabAt(2).getCustomView().findViewById(R.id.tv_count).getVisibility());
 
             // The drama tab lists the drama; made, it opens in the player.
-            tabs.getTabAt(1).select();
+            tabs.getTabAt(10).select();
             await(() -> minePage(main, AiShortDramaHistoryFragment.class) != null
                     && minePage(main, AiShortDramaHistoryFragment.class).adapter.data.size() == 1
                     && ((AiHistoryItemEntity) minePage(main, AiShortDramaHistoryFragment.class).adapter.data.get(0)).taskStatus == 100);
