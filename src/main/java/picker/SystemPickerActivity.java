@@ -14,6 +14,8 @@ import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.lanvanor.basetoolslibrary.photoselect.entity.LocalMedia;
 
 import java.io.File;
@@ -29,7 +31,7 @@ import app.callback.CancelableCallback;
  * A see-through screen that lets the system document picker choose pictures/videos as the last
  * PickerBuilder says (chooseMode, maxSelectNum, minSelectNum, maxVideoSelectNum), copies each
  * chosen file into cache/picker, and answers: RESULT_OK with "extra_result_media" (an ArrayList of
- * LocalMedia whose path and realPath are the copies), and the builder's callback if it has one.
+ * LocalMedia whose path and realPath are the copies' content uris, the form its callers read), and the builder's callback if it has one.
  * <p>
  * LEAD: declare it in the manifest with android:theme="@android:style/Theme.Translucent.NoTitleBar".
  */
@@ -203,8 +205,8 @@ public final class SystemPickerActivity extends Activity {
         }
         LocalMedia media = new LocalMedia();
         media.id = System.nanoTime();
-        media.path = out.getAbsolutePath();
-        media.realPath = out.getAbsolutePath();
+        media.path = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", out).toString();
+        media.realPath = media.path;
         media.originalPath = uri.toString();
         media.mimeType = mime;
         media.fileName = name;
@@ -212,7 +214,7 @@ public final class SystemPickerActivity extends Activity {
         if (mime != null && mime.startsWith("video")) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                retriever.setDataSource(media.path);
+                retriever.setDataSource(out.getPath());
                 media.duration = parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 media.width = (int) parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                 media.height = (int) parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
@@ -228,7 +230,7 @@ public final class SystemPickerActivity extends Activity {
         } else {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(media.path, options);
+            BitmapFactory.decodeFile(out.getPath(), options);
             media.width = options.outWidth;
             media.height = options.outHeight;
         }

@@ -21,6 +21,8 @@ import com.privatro.baselib.presenters.LoginPresenter;
 import com.privatro.baselib.presenters.VerifyCodeCallback;
 import com.privatro.baselib.utils.AttributionHelper;
 import com.privatro.baselib.utils.PipeJoiner;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.SpConfig;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.utils.WeChatLoginHelper;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -162,6 +164,9 @@ public class LoginActivity extends BaseBindActivity<LoginPresenter> implements C
     @Override
     public void onLoginResult(String result, int type) {
         if (type == 1) {
+            UserManage.getUserBean().loginWay = 0;
+            UserManage.saveUserBean();
+            SpConfig.setUserState(0);
             Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show();
             if (needResult) {
                 setResult(1006);

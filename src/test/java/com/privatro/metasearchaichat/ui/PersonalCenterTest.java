@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.SpConfig;
@@ -82,6 +83,23 @@ public class PersonalCenterTest {
         assertEquals(center.getString(R.string.to_login), center.nameView.getText().toString());
         assertEquals(-1, SpConfig.getUserState());
         assertNull(center.funcContainer.findViewWithTag("logout"));
+    }
+
+    @Test
+    public void phoneSignInShowsTheUserSignedIn() throws Exception {
+        LoginActivity login = LoginTest.show(LoginActivity.class, new Intent());
+        login.agreementBox.setChecked(true);
+        login.phoneInput.setText("13900001234");
+        login.getCodeButton.performClick();
+        LoginTest.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        login.codeInput.setText("4321");
+        login.loginButton.performClick();
+        LoginTest.await(login::isFinishing);
+        assertEquals(0, SpConfig.getUserState());
+        PersonalCenterActivity center = open();
+        LoginTest.await(() -> "已登录".equals(center.nameView.getText().toString()));
+        assertEquals("已登录", center.nameView.getText().toString());
+        assertEquals("139****1234", center.vipLabel.getText().toString());
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -18,15 +20,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.metasearchaichat.R;
+import com.privatro.metasearchaichat.widgets.AiBoxGoodsWidgetV2TestB;
 import com.privatro.metasearchaichat.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import click.ClickUtils;
 import renewal.RenewalUnsubscribeFragment;
 
 import appserver.AppServer;
@@ -59,6 +64,8 @@ public class VipPayTest {
         SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
         LoginTest.oneProcess();
         LoginTest.online();
+        // Robolectric starts each test's clock afresh: the last test's tap on pay is no repeat.
+        ClickUtils.isFastClick(null);
     }
 
     private static VipPayActivity open() throws InterruptedException {
@@ -98,6 +105,31 @@ public class VipPayTest {
         LoginTest.await(() -> "支付结果确认中，请稍后".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付结果确认中，请稍后", ShadowToast.getTextOfLatestToast());
         assertFalse(UserManage.isVip());
+    }
+
+    @Test
+    public void tappedPlanIsSelected() throws Exception {
+        AiBoxGoodsWidgetV2TestB goods = open().binding.goodsWidget;
+        goods.adapter.holderMap.get(1).getView(R.id.cb_goods).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, goods.adapter.selectedPosition);
+        assertEquals(3, goods.getSelectedGoodsEntity().goodsgroupId);
+        assertEquals("一次购买，终身受益", goods.periodTipView.getText().toString());
+        assertFalse(UserManage.isVip());
+    }
+
+    @Test
+    public void payWithTheAgreementUntickedShowsTheReminder() throws Exception {
+        VipPayActivity vip = open();
+        int orders = server.hits("/papp/addorder");
+        vip.protocolWidget.setCbChecked(false);
+        vip.payButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView message = popup.getContentView().findViewById(com.privatro.baselib.R.id.tv_dialog_msg);
+        assertEquals(vip.getString(com.privatro.baselib.R.string.string_join_vip_need_read_and_agree_protocol_v2),
+                message.getText().toString());
+        assertEquals(orders, server.hits("/papp/addorder"));
     }
 
     @Test

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -19,12 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+
+import androidx.core.content.FileProvider;
 
 import com.lanvanor.basetoolslibrary.photoselect.entity.LocalMedia;
 import com.privatro.baselib.entities.LastTrailerSetEntity;
@@ -36,6 +41,7 @@ import com.privatro.libaitrailer.MelteFenMakeActivity;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
 
 import appserver.AppServer;
+import picker.SystemPickerActivity;
 
 /**
  * Trailer, second step: the pictures the user picked are uploaded and checked by the server, and
@@ -83,16 +89,21 @@ public class MelteFenBornActivityTest {
         }
     }
 
-    /** The material screen after the idea passed and the picker returned pictures of those names. */
-    private static MelteFenBornActivity bornWith(String... names) throws Exception {
+    /** The material screen after the idea passed its check. */
+    private static MelteFenBornActivity born() {
         // The make screen has kept the settings and the idea that passed its check.
         Robolectric.buildActivity(MelteFenMakeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MelteFenMakeActivity.class)).setup();
         LastTrailerSetEntity set = UserManage.getLastTrailerSet();
         set.setTrailerScript(IDEA);
         UserManage.saveLastTrailerSet(set);
-        MelteFenBornActivity born = Robolectric.buildActivity(MelteFenBornActivity.class,
+        return Robolectric.buildActivity(MelteFenBornActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MelteFenBornActivity.class)).setup().get();
+    }
+
+    /** The material screen after the picker returned pictures of those names. */
+    private static MelteFenBornActivity bornWith(String... names) throws Exception {
+        MelteFenBornActivity born = born();
         ArrayList<LocalMedia> picked = new ArrayList<>();
         for (int i = 0; i < names.length; i++) picked.add(picture(i + 1, names[i]));
         born.onActivityResult(188, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
@@ -137,6 +148,32 @@ public class MelteFenBornActivityTest {
         assertEquals("部分素材违规，请删除后重新上传", ShadowToast.getTextOfLatestToast());
         assertFalse(born.generating);
         assertEquals(tasks, server.hits("/papp/promo_video/start_task"));
+    }
+
+    @Test
+    public void twoPicturesPickedInTheSystemPickerReachTheList() throws Exception {
+        MelteFenBornActivity born = born();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        born.onUploadRequested();
+        ShadowActivity.IntentForResult toPicker = shadowOf(born).getNextStartedActivityForResult();
+        SystemPickerActivity picker = Robolectric.buildActivity(SystemPickerActivity.class, toPicker.intent).setup().get();
+        // The system's picker answers two pictures by their content uris.
+        ClipData clip = ClipData.newRawUri("", shared(1, "lake.png"));
+        clip.addItem(new ClipData.Item(shared(2, "hill.png")));
+        Intent answer = new Intent();
+        answer.setClipData(clip);
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, answer);
+        await(picker::isFinishing);
+        born.onActivityResult(toPicker.requestCode, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(3, born.adapter.data.size());
+        assertEquals(2, UserManage.getLastTrailerSet().getTrailerSelectList().size());
+    }
+
+    /** A picture of the device that a document provider shares by its content uri. */
+    private static Uri shared(long id, String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) id});
+        return FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.privatro.metasearchaichat.fileprovider", file);
     }
 
     private static TrailerTaskEntity stored() {
