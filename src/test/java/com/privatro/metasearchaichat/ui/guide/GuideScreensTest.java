@@ -1,5 +1,6 @@
 package com.privatro.metasearchaichat.ui.guide;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,37 +22,57 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.adapter.BaseBindFragment;
 import app.app.AppInitializer;
+import app.download.IndexCallback;
 
 /** Each feature's guide screen opens and shows its layout, the main guide's engine screen too. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class GuideScreensTest {
 
     private final Class<? extends Activity> type;
+    /** How many steps the screen's guide has, each a page of its own (1: a single screen). */
+    private final int steps;
 
-    public GuideScreensTest(Class<? extends Activity> type) {
+    public GuideScreensTest(Class<? extends Activity> type, int steps) {
         this.type = type;
+        this.steps = steps;
     }
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static Collection<Object[]> screens() {
         return Arrays.asList(new Object[][]{
-                {GuideAiStartActivity.class}, {GuideAiStartLoadActivity.class}, {GuideLoadEngineActivity.class},
-                {SecondAiBlessGuideActivity.class}, {SecondAiMosaicEnhanceGuideActivity.class},
-                {SecondCalnoVikGuideActivity.class}, {SecondDrawGuideActivity.class},
-                {SecondImgToVideoGuideActivity.class}, {SecondMusicGuideActivity.class},
-                {SecondPersonGuideActivity.class}, {SecondPhotoSingGuideActivity.class},
-                {SecondPowerPointGuideActivity.class}, {SecondVideoRenditionGuideActivity.class},
-                {SecondZaltaRelGuideActivity.class},
+                {GuideAiStartActivity.class, 1}, {GuideAiStartLoadActivity.class, 1}, {GuideLoadEngineActivity.class, 1},
+                {SecondAiBlessGuideActivity.class, 5}, {SecondAiMosaicEnhanceGuideActivity.class, 3},
+                {SecondCalnoVikGuideActivity.class, 3}, {SecondDrawGuideActivity.class, 5},
+                {SecondImgToVideoGuideActivity.class, 4}, {SecondMusicGuideActivity.class, 5},
+                {SecondPersonGuideActivity.class, 3}, {SecondPhotoSingGuideActivity.class, 3},
+                {SecondPowerPointGuideActivity.class, 5}, {SecondVideoRenditionGuideActivity.class, 3},
+                {SecondZaltaRelGuideActivity.class, 3},
         });
     }
 
     @After
     public void framesAgain() {
         ShadowChoreographer.setPaused(false);
+    }
+
+    /** The guide's page shown (the last one added that is not hidden), or none. */
+    private static Class<?> shownPage(Activity activity) {
+        Class<?> shown = null;
+        for (Fragment page : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (page instanceof BaseBindFragment && !page.isHidden()) shown = page.getClass();
+        }
+        return shown;
     }
 
     @Test
@@ -72,6 +93,17 @@ public class GuideScreensTest {
         Activity activity = controller.get();
         assertFalse(activity.isFinishing());
         assertNotNull(activity.findViewById(android.R.id.content));
+        // Each step, as its page tells the guide to go on, shows a page of its own.
+        Set<Class<?>> pages = new HashSet<>();
+        pages.add(shownPage(activity));
+        for (int step = 1; step < steps; step++) {
+            ((IndexCallback) activity).onIndex(step);
+            // The step's page is put up 500 ms later, and its transaction runs on a later turn.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            pages.add(shownPage(activity));
+            assertEquals(step + 1, pages.size());
+        }
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }
