@@ -38,7 +38,6 @@ public final class GoodsListRunnable implements Runnable {
                 if (goodsWidget.adapter == null) {
                     goodsWidget.adapter = new GoodsAdapter(activity, false);
                     goodsWidget.adapter.itemChildLongClickListener = goodsWidget;
-                    goodsWidget.adapter.itemChildClickListener = goodsWidget::onItemChildLongClick;
                     ResultFilter.applyLinearLayout(RecyclerView.VERTICAL, goodsWidget.recyclerView);
                     goodsWidget.recyclerView.setAdapter(goodsWidget.adapter);
                 }

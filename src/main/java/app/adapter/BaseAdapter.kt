@@ -116,7 +116,9 @@ abstract class BaseAdapter<T>(
 
   fun bindChildClickListener(holder: BaseViewHolder, view: View, item: T, position: Int) {
     view.setOnClickListener {
+      // Most screens register only the child long-click listener: a child's tap reaches it then.
       itemChildClickListener?.onItemChildClick(holder, view, item, position)
+        ?: itemChildLongClickListener?.onItemChildLongClick(holder, view, item, position)
     }
   }
 

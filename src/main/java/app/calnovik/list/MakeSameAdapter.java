@@ -88,10 +88,9 @@ public final class MakeSameAdapter extends BaseAdapter {
             checkBox.setBackgroundTintList(ColorStateList.valueOf(this.context.getColor(com.privatro.baselib.R.color.color_F5F6F7)));
         }
         textView.setText(calnoVikMkSameEntity.singName);
-        // All three child views report long clicks as the same item and position, to the
-        // long-click listener that the make screen registers.
-        bindChildLongClickListener(baseViewHolder, imageView, calnoVikMkSameEntity, i);
-        bindChildLongClickListener(baseViewHolder, view, calnoVikMkSameEntity, i);
-        bindChildLongClickListener(baseViewHolder, view2, calnoVikMkSameEntity, i);
+        // All three child views report clicks as the same item and position.
+        bindChildClickListener(baseViewHolder, imageView, calnoVikMkSameEntity, i);
+        bindChildClickListener(baseViewHolder, view, calnoVikMkSameEntity, i);
+        bindChildClickListener(baseViewHolder, view2, calnoVikMkSameEntity, i);
     }
 }

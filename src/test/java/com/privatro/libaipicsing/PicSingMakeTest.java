@@ -161,7 +161,7 @@ public class PicSingMakeTest {
         activity.sameRecyclerView.measure(0, 0);
         activity.sameRecyclerView.layout(0, 0, 1000, 2000);
         View second = activity.sameRecyclerView.getLayoutManager().findViewByPosition(1);
-        second.findViewById(R.id.view_click_check).performLongClick();
+        second.findViewById(R.id.view_click_check).performClick();
         assertEquals(2, activity.selectedEntity.id);
 
         int before = server.hits("/papp/submitsingtask");
