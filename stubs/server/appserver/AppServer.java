@@ -158,9 +158,11 @@ public final class AppServer implements AutoCloseable {
 
     private static void send(HttpExchange exchange, String type, byte[] out) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, out.length);
+        // A HEAD request (a check that a file is there) gets the headers alone.
+        boolean head = "HEAD".equals(exchange.getRequestMethod());
+        exchange.sendResponseHeaders(200, head ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
-            os.write(out);
+            if (!head) os.write(out);
         }
     }
 

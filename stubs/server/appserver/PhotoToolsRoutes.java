@@ -1,6 +1,9 @@
 package appserver;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -8,8 +11,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Image to video, photo enhance and mosaic (partial redraw): uploads, picture audit, task starts
- * and the progress of enhance tasks, each answer made from the call.
+ * Image to video, photo enhance and mosaic (partial redraw): uploads, picture audit, task starts,
+ * their progress, histories and deletes, and the files the answers name, each answer made from
+ * the call.
  */
 final class PhotoToolsRoutes {
 
@@ -17,11 +21,17 @@ final class PhotoToolsRoutes {
     private final AtomicInteger nextVideo = new AtomicInteger(1);
     private final AtomicInteger nextRedraw = new AtomicInteger(1);
     private final AtomicInteger nextEnhance = new AtomicInteger(1);
-    /** Enhance tasks by id: the picture they enhance, and how often their progress was asked. */
-    private final Map<String, String> enhanceImages = new ConcurrentHashMap<>();
+    /**
+     * Enhance tasks by id, in the order made: the picture they enhance, and how often their
+     * progress was asked.
+     */
+    private final Map<String, String> enhanceImages = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, AtomicInteger> enhanceQueries = new ConcurrentHashMap<>();
-    /** Redraw tasks by id, with how often their progress was asked. */
-    private final Map<String, AtomicInteger> redrawQueries = new ConcurrentHashMap<>();
+    /** Redraw tasks by id in the order made, with how often their progress was asked. */
+    private final Map<String, AtomicInteger> redrawQueries = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Picture-to-video tasks by id in the order made, and how often progress was asked. */
+    private final Map<Integer, Map<String, Object>> videos = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final Map<Integer, AtomicInteger> videoQueries = new ConcurrentHashMap<>();
 
     private PhotoToolsRoutes() {
     }
@@ -105,12 +115,68 @@ final class PhotoToolsRoutes {
             return result;
         });
         // A picture-to-video task: its id, or a refusal when no picture and no same-task id came.
+        // A same-task id makes the video again from that task's picture.
         server.route("/papp/image_to_video", call -> {
             Map<String, String> parts = parts(call);
             boolean picture = parts.getOrDefault("files", "").startsWith("file:")
                     || !"0".equals(parts.getOrDefault("sameId", "0"))
                     || !"0".equals(parts.getOrDefault("sameId2", "0"));
-            return picture ? state.nextVideo.getAndIncrement() : null;
+            if (!picture) return null;
+            int id = state.nextVideo.getAndIncrement();
+            Map<String, Object> same = state.videos.get(Integer.parseInt(parts.getOrDefault("sameId", "0")));
+            Map<String, Object> task = new LinkedHashMap<>();
+            task.put("id", id);
+            task.put("prompt", parts.getOrDefault("prompt", ""));
+            task.put("firstImageUrl", same != null ? same.get("firstImageUrl")
+                    : "https://app.example/files/imgvideo/" + id + "-" + parts.getOrDefault("files", "file:picture.png").substring(5));
+            task.put("videoType", Integer.parseInt(parts.getOrDefault("videoType", "1")));
+            task.put("videoMode", Integer.parseInt(parts.getOrDefault("videoMode", "1")));
+            task.put("isGuru", Integer.parseInt(parts.getOrDefault("isGuru", "0")));
+            task.put("cfg", Float.parseFloat(parts.getOrDefault("cfg", "1.0")));
+            task.put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            state.videos.put(id, task);
+            state.videoQueries.put(id, new AtomicInteger());
+            return id;
+        });
+        // The picture-to-video history, newest first, ten a page below lastId; with an id, that
+        // task alone, its progress asked once more: queued, made at the second query (a prompt
+        // with a risk word fails the video audit, and may be tried again).
+        server.route("/papp/image_to_video_record", call -> {
+            int id = Integer.parseInt(call.field("id", "0"));
+            int lastId = Integer.parseInt(call.field("lastId", "0"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            if (id > 0) {
+                if (!state.videos.containsKey(id)) return new AppServer.Reply(0, "no such task", null);
+                state.videoQueries.get(id).incrementAndGet();
+            }
+            synchronized (state.videos) {
+                state.videos.keySet().forEach(key -> {
+                    if (id > 0 ? key == id : lastId <= 0 || key < lastId) list.add(0, state.video(key, server));
+                });
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("next", list.size() > 10);
+            result.put("list", list.subList(0, Math.min(10, list.size())));
+            return result;
+        });
+        // Deletes the tasks of the comma-joined ids; a task being made stays.
+        server.route("/papp/image_to_video_del", call -> {
+            for (String id : call.field("ids", "").split(",")) {
+                if (!id.isEmpty() && state.videos.containsKey(Integer.parseInt(id))
+                        && (int) state.video(Integer.parseInt(id), server).get("taskStatus") != 50) {
+                    state.videos.remove(Integer.parseInt(id));
+                }
+            }
+            return Map.of("ids", call.field("ids", ""));
+        });
+        // A failed task is queued again; any other is refused.
+        server.route("/papp/image_to_video_retry", call -> {
+            int id = Integer.parseInt(call.field("id", "0"));
+            if (!state.videos.containsKey(id) || (int) state.video(id, server).get("taskStatus") <= 100) {
+                return new AppServer.Reply(0, "该任务不能重试", null);
+            }
+            state.videoQueries.get(id).set(0);
+            return Map.of("id", id);
         });
         // A partial redraw: started (status 0) when the picture, its mask and the smeared picture
         // all came; else refused (status 2).
@@ -135,6 +201,11 @@ final class PhotoToolsRoutes {
             result.put("next", false);
             result.put("list", list);
             return result;
+        });
+        // Deletes the redraw tasks of the comma-joined ids.
+        server.route("/papp/part_redraw/batch_del", call -> {
+            for (String id : call.field("ids", "").split(",")) state.redrawQueries.remove("redraw-" + id);
+            return Map.of("ids", call.field("ids", ""));
         });
         server.route("/papp/part_redraw/query_schedule", call -> {
             String taskId = call.field("taskId", "");
@@ -180,6 +251,19 @@ final class PhotoToolsRoutes {
             result.put("magicImgUrl", state.enhanceImages.get(taskId).replace("/files/", "/files/enhanced/"));
             return result;
         });
+        // Deletes the enhance tasks of the comma-joined ids.
+        server.route("/aicamera/enhance/del", call -> {
+            for (String id : call.field("ids", "").split(",")) {
+                state.enhanceImages.remove("enhance-" + id);
+                state.enhanceQueries.remove("enhance-" + id);
+            }
+            return Map.of("ids", call.field("ids", ""));
+        });
+        // The files the answers name (uploads, covers, enhanced and redrawn pictures, videos): a
+        // picture drawn in a colour of its address, or a video made from its name.
+        server.route("/files/", call -> call.path.endsWith(".mp4")
+                ? PicSingDanceRoutes.video(call.path.substring(call.path.lastIndexOf('/') + 1))
+                : DrawRoutes.png(8, 8, call.path.hashCode() & 0xffffff));
         // The enhance history, newest first, each task at the progress it has reached.
         server.route("/aicamera/enhance/list", call -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -198,6 +282,23 @@ final class PhotoToolsRoutes {
             result.put("list", list);
             return result;
         });
+    }
+
+    /** A picture-to-video task as its history shows it, by how often its progress was asked. */
+    private Map<String, Object> video(int id, AppServer server) {
+        Map<String, Object> task = new LinkedHashMap<>(videos.get(id));
+        int queries = videoQueries.get(id).get();
+        boolean refused = MusicPersonRoutes.of(server).riskWords.stream().anyMatch(((String) task.get("prompt"))::contains);
+        int status = queries == 0 ? 0 : queries == 1 ? 50 : refused ? 101 : 100;
+        task.put("taskStatus", status);
+        task.put("status", status);
+        task.put("queueCount", status == 0 ? 1 : 0);
+        task.put("waitMin", status == 0 ? "1" : "0");
+        task.put("canRetry", status > 100 ? 1 : 0);
+        task.put("failReason", status > 100 ? "视频未通过审核" : "");
+        task.put("cover", status == 100 ? "https://app.example/files/imgvideo/" + id + ".png" : "");
+        task.put("video", status == 100 ? "https://app.example/files/imgvideo/" + id + ".mp4" : "");
+        return task;
     }
 
     /** A redraw task as the history shows it after that many progress queries. */
