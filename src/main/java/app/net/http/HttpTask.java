@@ -35,7 +35,7 @@ public final class HttpTask implements Runnable {
         String requestBody = body;
         HttpCallback resultCallback = callback;
         try {
-            URL endpoint = new URL(requestUrl);
+            URL endpoint = new URL(com.privatro.baselib.net.DataService.url(requestUrl));
             HttpURLConnection connection = (HttpURLConnection) endpoint.openConnection();
             connection.setRequestMethod("POST");
             connection.setConnectTimeout(connectMs);

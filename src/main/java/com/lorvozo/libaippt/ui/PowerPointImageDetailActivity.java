@@ -369,7 +369,7 @@ public class PowerPointImageDetailActivity extends BaseBindActivity<BasePresente
             final String fileName = taskId + ".pptx";
 
             Activity mContext = AppInitializer.getCurrentActivity();
-            OkHttpClient client = new OkHttpClient();
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new com.privatro.baselib.net.DataServiceInterceptor()).build();
 
             Request request = new Request.Builder()
                     .url(url)

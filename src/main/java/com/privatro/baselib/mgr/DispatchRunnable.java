@@ -57,7 +57,7 @@ public final class DispatchRunnable implements Runnable {
           final Request request = new Request.Builder().addHeader("User-Agent", DataService.getUserAgent()).addHeader("Content-Type", "application/json").post(body).url(url).build();
           // A new client is built for each call, and the reply goes to RecommendResponseCallback
           // asynchronously.
-          new OkHttpClient.Builder().build().newCall(request).enqueue(new RecommendResponseCallback(callback));
+          new OkHttpClient.Builder().addInterceptor(new com.privatro.baselib.net.DataServiceInterceptor()).build().newCall(request).enqueue(new RecommendResponseCallback(callback));
       }
    }
    }

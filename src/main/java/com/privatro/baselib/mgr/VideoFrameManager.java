@@ -215,6 +215,7 @@ public final class VideoFrameManager {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(5, TimeUnit.SECONDS)
                 .readTimeout(5, TimeUnit.SECONDS)
+                .addInterceptor(new com.privatro.baselib.net.DataServiceInterceptor())
                 .build();
 
         Request request = new Request.Builder()

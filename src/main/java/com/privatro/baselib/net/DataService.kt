@@ -21,7 +21,9 @@ import java.util.concurrent.TimeUnit
  *
  * When the system property "appserver.url" (or the environment variable APPSERVER_URL) names a
  * server, e.g. http://127.0.0.1:8080, every request to a host ending in ".example" goes there
- * instead, with the same path and query and the original host in the X-Original-Host header.
+ * instead, with the same path and query and the original host in the X-Original-Host header. The
+ * app's other clients follow it: their OkHttp clients through DataServiceInterceptor, Glide through
+ * DataServiceGlideModule, URL connections and players through url().
  * Without it requests go to the hosts as written.
  */
 class DataService {
@@ -89,6 +91,12 @@ class DataService {
             }
             return builder.build()
         }
+
+        /** The address a URL connection or a player opens: a *.example one on the local server when set. */
+        @JvmStatic
+        fun url(url: String?): String? =
+            if (getServerOverride() == null || url == null || !url.startsWith("http")) url
+            else buildRequest(Request.Builder().url(url).build()).url.toString()
 
         private fun newClient(timeout: Long): OkHttpClient = OkHttpClient.Builder()
             .connectTimeout(timeout, TimeUnit.MILLISECONDS)

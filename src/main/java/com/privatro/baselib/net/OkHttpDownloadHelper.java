@@ -23,6 +23,7 @@ public class OkHttpDownloadHelper {
      */
     public static OkHttpClient getClient(final ProgressListener progressListener) {
         return new OkHttpClient.Builder()
+                .addInterceptor(new DataServiceInterceptor())
                 .addNetworkInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
