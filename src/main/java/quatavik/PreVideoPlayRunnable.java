@@ -25,7 +25,7 @@ public final class PreVideoPlayRunnable implements Runnable {
         try {
             String showVideoUrl = popup.samePreEntity.showVideoUrl;
             try {
-                popup.videoView.setUrl(showVideoUrl);
+                popup.videoView.setUrl(com.privatro.baselib.net.DataService.url(showVideoUrl));
                 popup.videoView.setScreenScaleType(5);
                 popup.videoView.setMute(false);
                 popup.videoView.setLooping(true);

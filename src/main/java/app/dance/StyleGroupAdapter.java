@@ -92,7 +92,7 @@ public final class StyleGroupAdapter extends BaseAdapter {
                         // to playingViews more than once.
                         BaseVideoController standardVideoController = new StandardVideoController(itemContext);
                         videoView.setVideoController(standardVideoController);
-                        videoView.setUrl(dynamicVideoUrl);
+                        videoView.setUrl(com.privatro.baselib.net.DataService.url(dynamicVideoUrl));
                         // The cover view leaves the card for the controller, which adds it to itself.
                         ((ViewGroup) dataHolder.playerView.getParent()).removeView(dataHolder.playerView);
                         standardVideoController.addControlComponent(dataHolder.playerView);

@@ -223,7 +223,7 @@ public class EbsynthIntroFragment extends BaseBindFragment<BasePresenter> {
                 url = nexiUrl;
             }
         }
-        binding.videoView.setVideoURI(Uri.parse(url));
+        binding.videoView.setVideoURI(Uri.parse(com.privatro.baselib.net.DataService.url(url)));
         binding.videoView.start();
         // Listeners are set after start() so they apply once preparation finishes; the completion
         // listener makes the video loop.

@@ -271,7 +271,7 @@ public class PrinterIntroFragment extends BaseBindFragment<BasePresenter> {
         }
         // The listeners are set after start(); they are expected to take effect only once
         // preparation finishes asynchronously.
-        binding.videoView.setVideoURI(Uri.parse(url));
+        binding.videoView.setVideoURI(Uri.parse(com.privatro.baselib.net.DataService.url(url)));
         binding.videoView.start();
         // Mutes every ad type except 5.
         binding.videoView.setOnPreparedListener(new PrinterMuteListener());

@@ -21,7 +21,7 @@ public final class VideoSetupRunnable implements Runnable {
     public final void run() {
         // Muted and looping are set before start so playback begins silently and repeats.
         videoFragment.binding.videoView.setMute(true);
-        videoFragment.binding.videoView.setUrl(entity.videoUrl);
+        videoFragment.binding.videoView.setUrl(com.privatro.baselib.net.DataService.url(entity.videoUrl));
         videoFragment.binding.videoView.setScreenScaleType(5);
         videoFragment.binding.videoView.setLooping(true);
         // The cover is shown over the video so there is a frame on screen before playback delivers

@@ -68,7 +68,7 @@ public final class ExtendPreviewClickListener implements View.OnClickListener {
                     float dimension = popExtendVideoPlay.getContext().getResources().getDimension(R.dimen.dp_16);
                     popExtendVideoPlay.videoView.setOutlineProvider(new RoundOutlineProvider(layoutParams, dimension));
                     popExtendVideoPlay.videoView.setClipToOutline(true);
-                    popExtendVideoPlay.videoView.setUrl(videoExtendStyleEntity.videoUrl);
+                    popExtendVideoPlay.videoView.setUrl(com.privatro.baselib.net.DataService.url(videoExtendStyleEntity.videoUrl));
                     popExtendVideoPlay.coverImage.setVisibility(0);
                     ImageLoader.loadImageOptional(popExtendVideoPlay.getContext(), popExtendVideoPlay.coverImage, videoExtendStyleEntity.coverUrl, true);
                     popExtendVideoPlay.videoView.start();

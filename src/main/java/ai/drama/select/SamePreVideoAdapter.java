@@ -86,7 +86,7 @@ public final class SamePreVideoAdapter extends BaseAdapter {
                                 if (currentPlayState == -1) {
                                     viewHolder.videoView.release();
                                 }
-                                viewHolder.videoView.setUrl(viewHolder.videoUrl);
+                                viewHolder.videoView.setUrl(com.privatro.baselib.net.DataService.url(viewHolder.videoUrl));
                                 viewHolder.videoView.setScreenScaleType(5);
                                 viewHolder.videoView.setMute(true);
                                 viewHolder.videoView.setLooping(true);

@@ -16,7 +16,7 @@ public final class PlayerSetupTask implements Runnable {
 
     @Override
     public void run() {
-        activity.videoView.setVideoPath(videoPath);
+        activity.videoView.setVideoPath(com.privatro.baselib.net.DataService.url(videoPath));
         // Listeners are set before start() so prepare, info and error events from this load reach
         // the activity.
         activity.videoView.setOnInfoListener(activity);

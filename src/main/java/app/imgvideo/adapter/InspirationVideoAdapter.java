@@ -189,7 +189,7 @@ public final class InspirationVideoAdapter extends BaseAdapter {
                         } else {
                             final BaseVideoController controller = new StandardVideoController(AppInitializer.getCurrentActivity());
                             holder.videoView.setVideoController(controller);
-                            holder.videoView.setUrl(holder.videoUrl);
+                            holder.videoView.setUrl(com.privatro.baselib.net.DataService.url(holder.videoUrl));
                             // The player view already sits in the row's layout, so the controller
                             // drives it there (dissociated) instead of adding it again.
                             controller.addControlComponent(holder.playerView, true);

@@ -17,7 +17,7 @@ public final class StartPlaybackTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.activity.videoView.setVideoPath(this.path);
+        this.activity.videoView.setVideoPath(com.privatro.baselib.net.DataService.url(this.path));
         this.activity.videoView.setOnInfoListener(this.activity);
         this.activity.videoView.setOnErrorListener(this.activity);
         this.activity.videoView.setOnPreparedListener(this.activity);

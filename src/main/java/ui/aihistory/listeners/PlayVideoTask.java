@@ -22,7 +22,7 @@ public final class PlayVideoTask implements Runnable {
         this.activity.shareButton.setVisibility(View.VISIBLE);
         this.activity.saveButton.setVisibility(View.VISIBLE);
         this.activity.binding.videoView.release();
-        this.activity.binding.videoView.setUrl(this.activity.videoItem.videoUrl);
+        this.activity.binding.videoView.setUrl(com.privatro.baselib.net.DataService.url(this.activity.videoItem.videoUrl));
         this.activity.binding.videoView.start();
     }
 }

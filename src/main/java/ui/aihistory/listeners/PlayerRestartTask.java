@@ -15,7 +15,7 @@ public final class PlayerRestartTask implements Runnable {
     @Override
     public final void run() {
         this.activity.binding.videoView.release();
-        this.activity.binding.videoView.setUrl(this.activity.getVideoPath());
+        this.activity.binding.videoView.setUrl(com.privatro.baselib.net.DataService.url(this.activity.getVideoPath()));
         this.activity.binding.videoView.start();
     }
 }

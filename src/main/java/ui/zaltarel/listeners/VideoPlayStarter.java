@@ -18,7 +18,7 @@ public final class VideoPlayStarter implements Runnable {
     public void run() {
         // The listeners are set after the path and before start, so the prepared, info and error
         // events are sent to the activity.
-        activity.videoView.setVideoPath(videoPath);
+        activity.videoView.setVideoPath(com.privatro.baselib.net.DataService.url(videoPath));
 
         // 设置信息监听器
         activity.videoView.setOnInfoListener(activity);

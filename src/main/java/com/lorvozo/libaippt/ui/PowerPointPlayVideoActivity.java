@@ -79,7 +79,7 @@ public class PowerPointPlayVideoActivity extends BaseBindActivity<BasePresenter>
     public final void initData() {
         String url = getIntent().getStringExtra("VIDEO_URL");
         if (url != null) {
-            ((VideoView) binding.videoView).setVideoPath(url);
+            ((VideoView) binding.videoView).setVideoPath(com.privatro.baselib.net.DataService.url(url));
         }
     }
 

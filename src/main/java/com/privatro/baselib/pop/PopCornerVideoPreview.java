@@ -165,10 +165,10 @@ public class PopCornerVideoPreview extends BasePopupWindow implements View.OnCli
                         FileUtils.downloadFileWithCallback(videoPath, downloadDir, new DownloadCallback());
                     }
                     //本地没有，直接预览线上的
-                    player.setDataSource(videoPath);
+                    player.setDataSource(com.privatro.baselib.net.DataService.url(videoPath));
                 }
             } else {
-                player.setDataSource(videoPath);
+                player.setDataSource(com.privatro.baselib.net.DataService.url(videoPath));
             }
             // Prepares asynchronously; playback and hiding the cover happen in the onPrepared
             // listener.

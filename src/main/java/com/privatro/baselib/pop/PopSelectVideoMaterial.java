@@ -168,10 +168,10 @@ public class PopSelectVideoMaterial extends BasePopupWindow implements View.OnCl
                         // so a saved copy is only used on a later open.
                         FileUtils.downloadFileWithCallback(fileUrl, targetDirPath, new DownloadCallback());
                     }
-                    mediaPlayer.setDataSource(fileUrl);
+                    mediaPlayer.setDataSource(com.privatro.baselib.net.DataService.url(fileUrl));
                 }
             } else {
-                mediaPlayer.setDataSource(fileUrl);
+                mediaPlayer.setDataSource(com.privatro.baselib.net.DataService.url(fileUrl));
             }
             // 准备播放器
             mediaPlayer.prepareAsync();

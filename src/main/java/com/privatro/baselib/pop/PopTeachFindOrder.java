@@ -96,10 +96,10 @@ public class PopTeachFindOrder extends BasePopupWindow implements View.OnClickLi
             } else {
                 //将文件下载到本地永久保存
                 FileUtils.downloadFileToDir(url, savePath);
-                videoView.setVideoPath(url);
+                videoView.setVideoPath(com.privatro.baselib.net.DataService.url(url));
             }
         } else {
-            videoView.setVideoPath(url);
+            videoView.setVideoPath(com.privatro.baselib.net.DataService.url(url));
         }
         videoView.start();
     }

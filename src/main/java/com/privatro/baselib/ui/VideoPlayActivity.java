@@ -517,7 +517,7 @@ public class VideoPlayActivity extends BaseBindActivity<BasePresenter> implement
             public void run() {
                 // Runs on the UI thread because it changes the VideoView; listeners are set before
                 // start so preparation, info and errors arrive here.
-                videoView.setVideoURI(Uri.parse(videoUrl));
+                videoView.setVideoURI(Uri.parse(com.privatro.baselib.net.DataService.url(videoUrl)));
                 videoView.setOnInfoListener(VideoPlayActivity.this);
                 videoView.setOnErrorListener(VideoPlayActivity.this);
                 videoView.setOnPreparedListener(VideoPlayActivity.this);

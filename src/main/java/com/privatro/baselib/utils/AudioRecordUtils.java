@@ -398,7 +398,7 @@ public class AudioRecordUtils {
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                     .setUsage(AudioAttributes.USAGE_MEDIA)
                     .build());
-            mediaPlayer.setDataSource(audioUrl);
+            mediaPlayer.setDataSource(com.privatro.baselib.net.DataService.url(audioUrl));
             // prepare() runs before the listeners are attached, so the prepared listener set below
             // is not triggered by this call.
             mediaPlayer.prepare();

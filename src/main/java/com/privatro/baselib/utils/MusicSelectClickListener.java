@@ -132,7 +132,7 @@ public final class MusicSelectClickListener implements View.OnClickListener {
                                         musicPlayerManager.mediaPlayer = new MediaPlayer();
                                         // 3 is AudioManager.STREAM_MUSIC.
                                         musicPlayerManager.mediaPlayer.setAudioStreamType(3);
-                                        musicPlayerManager.mediaPlayer.setDataSource(musicPlayerManager.appContext, Uri.parse(url));
+                                        musicPlayerManager.mediaPlayer.setDataSource(musicPlayerManager.appContext, Uri.parse(com.privatro.baselib.net.DataService.url(url)));
                                         musicPlayerManager.mediaPlayer.setOnPreparedListener(MediaPlayer::start);
                                         musicPlayerManager.mediaPlayer.setOnCompletionListener(new MusicCompletionListener(musicPlayerManager));
                                         musicPlayerManager.mediaPlayer.setOnErrorListener(new MusicErrorListener());

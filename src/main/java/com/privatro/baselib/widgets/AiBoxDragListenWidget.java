@@ -165,7 +165,7 @@ public class AiBoxDragListenWidget extends FrameLayout implements View.OnScrollC
                         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                         .setUsage(AudioAttributes.USAGE_MEDIA)
                         .build());
-                mediaPlayer.setDataSource(context, Uri.parse(source));
+                mediaPlayer.setDataSource(context, Uri.parse(com.privatro.baselib.net.DataService.url(source)));
                 // Synchronous prepare on the calling thread; it must finish before start below.
                 mediaPlayer.prepare();
                 mediaPlayer.setVolume(1, 1);

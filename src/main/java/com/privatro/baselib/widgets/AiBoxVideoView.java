@@ -75,7 +75,7 @@ public class AiBoxVideoView extends FrameLayout {
         if (callback instanceof MediaPlayer.OnCompletionListener) {
             videoView.setOnCompletionListener((MediaPlayer.OnCompletionListener) callback);
         }
-        videoView.setVideoPath(url);
+        videoView.setVideoPath(com.privatro.baselib.net.DataService.url(url));
     }
 
     /** Plays url from the start, looping; the cover goes once the first frame can show. */
@@ -86,7 +86,7 @@ public class AiBoxVideoView extends FrameLayout {
             videoView.start();
             isPlaying = true;
         });
-        videoView.setVideoPath(url);
+        videoView.setVideoPath(com.privatro.baselib.net.DataService.url(url));
     }
 
     /**
@@ -130,6 +130,6 @@ public class AiBoxVideoView extends FrameLayout {
                 view.coverView.setVisibility(GONE);
             }
         });
-        view.videoView.setVideoPath(path);
+        view.videoView.setVideoPath(com.privatro.baselib.net.DataService.url(path));
     }
 }

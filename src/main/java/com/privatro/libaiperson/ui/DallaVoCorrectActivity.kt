@@ -132,7 +132,7 @@ class DallaVoCorrectActivity : BaseBindActivity<BasePresenter>() {
             val videoUrl = intent.getStringExtra("KEY_VIDEO_URL")
             // The path is re-read from the launch intent each time, and the listeners are set
             // before start so they apply to this playback.
-            videoView.setVideoPath(videoUrl)
+            videoView.setVideoPath(com.privatro.baselib.net.DataService.url(videoUrl))
             videoView.setOnPreparedListener(CorrectPreparedListener(this))
             videoView.setOnCompletionListener(CorrectCompletionListener(this))
             videoView.start()

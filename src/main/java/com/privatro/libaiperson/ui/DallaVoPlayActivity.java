@@ -735,7 +735,7 @@ public class DallaVoPlayActivity extends BaseBindActivity<BasePresenter> impleme
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                videoView.setVideoURI(Uri.parse(historyItem.videoUrl));
+                videoView.setVideoURI(Uri.parse(com.privatro.baselib.net.DataService.url(historyItem.videoUrl)));
                 videoView.setOnInfoListener(DallaVoPlayActivity.this);
                 videoView.setOnErrorListener(DallaVoPlayActivity.this);
                 videoView.setOnPreparedListener(DallaVoPlayActivity.this);

@@ -644,7 +644,7 @@ public class CalnoVikPlayActivity extends BaseBindActivity<BasePresenter> implem
             public final void run() {
                 // All listeners are attached before start(), so the first prepare, info or error
                 // event is delivered to this activity.
-                videoView.setVideoURI(Uri.parse(historyItem.videoUrl));
+                videoView.setVideoURI(Uri.parse(com.privatro.baselib.net.DataService.url(historyItem.videoUrl)));
                 videoView.setOnInfoListener(CalnoVikPlayActivity.this);
                 videoView.setOnErrorListener(CalnoVikPlayActivity.this);
                 videoView.setOnPreparedListener(CalnoVikPlayActivity.this);

@@ -59,7 +59,7 @@ public class PopMaterialHeng16Video extends BasePopupWindow implements View.OnCl
         try {
             StandardVideoController controller = new StandardVideoController(AppInitializer.getCurrentActivity());
             videoView.setVideoController(controller);
-            videoView.setUrl(url);
+            videoView.setUrl(com.privatro.baselib.net.DataService.url(url));
             controller.addControlComponent(playerView);
             // The video loops until the popup is dismissed.
             videoView.setScreenScaleType(5);

@@ -128,7 +128,7 @@ public class PopMaterialVideoV2 extends BasePopupWindow implements View.OnClickL
         try {
             StandardVideoController controller = new StandardVideoController(AppInitializer.getCurrentActivity());
             videoView.setVideoController(controller);
-            videoView.setUrl(url);
+            videoView.setUrl(com.privatro.baselib.net.DataService.url(url));
             controller.addControlComponent(playerView);
             videoView.setScreenScaleType(5);
             // A video without audio starts muted; the audio button is also hidden for it in

@@ -844,7 +844,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 		AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				videoView.setVideoURI(Uri.parse(historyItem.video));
+				videoView.setVideoURI(Uri.parse(com.privatro.baselib.net.DataService.url(historyItem.video)));
 				videoView.setOnInfoListener(PelleTorPlayActivity.this);
 				videoView.setOnErrorListener(PelleTorPlayActivity.this);
 				videoView.setOnPreparedListener(PelleTorPlayActivity.this);

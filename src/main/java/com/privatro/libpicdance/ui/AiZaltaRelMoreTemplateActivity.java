@@ -195,7 +195,7 @@ public class AiZaltaRelMoreTemplateActivity extends BaseBindActivity<BasePresent
                     videoView.setVideoController(controller);
                     // viewHolder.position indexes templateAdapter.data, so it must match the list
                     // given to setItems in initData.
-                    videoView.setUrl(((DanceStyleConfigEntity) templateAdapter.data.get(viewHolder.position)).url);
+                    videoView.setUrl(com.privatro.baselib.net.DataService.url(((DanceStyleConfigEntity) templateAdapter.data.get(viewHolder.position)).url));
                     // The cover view leaves the card for the controller, which adds it to itself.
                     ((ViewGroup) viewHolder.playerView.getParent()).removeView(viewHolder.playerView);
                     controller.addControlComponent(viewHolder.playerView);

@@ -484,7 +484,7 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
                 saveLayout.setVisibility(View.VISIBLE);
                 // A remote video plays straight from its URL. Share and save become visible only
                 // once the URL has been confirmed ready.
-                videoView.setVideoURI(Uri.parse(historyEntity.videoUrl));
+                videoView.setVideoURI(Uri.parse(com.privatro.baselib.net.DataService.url(historyEntity.videoUrl)));
                 videoView.setOnInfoListener(AiZaltaRelPlayActivity.this);
                 videoView.setOnErrorListener(AiZaltaRelPlayActivity.this);
                 videoView.setOnPreparedListener(AiZaltaRelPlayActivity.this);

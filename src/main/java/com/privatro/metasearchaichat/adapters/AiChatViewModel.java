@@ -234,7 +234,7 @@ public final class AiChatViewModel extends BaseAdapter {
         if (!TextUtils.isEmpty(videoPath)) {
             VideoPreparedListener preparedListener = new VideoPreparedListener(this, cardPic);
             VideoCompletionListener completionListener = new VideoCompletionListener(videoPlay);
-            videoPlay.setVideoPath(videoPath);
+            videoPlay.setVideoPath(com.privatro.baselib.net.DataService.url(videoPath));
             // Playback errors are passed to this listener so a broken preview stays on the card's
             // static cover.
             videoPlay.setOnErrorListener(new SuppressErrorListener());

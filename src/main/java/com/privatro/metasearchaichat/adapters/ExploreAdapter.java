@@ -269,7 +269,7 @@ public final class ExploreAdapter extends BaseAdapter {
             ExplorePreparedListener prepListener = new ExplorePreparedListener(this, coverImg);
             ExploreCompletionListener compListener = new ExploreCompletionListener(video);
             
-            video.setVideoPath(videoPath);
+            video.setVideoPath(com.privatro.baselib.net.DataService.url(videoPath));
             video.setOnPreparedListener(prepListener);
             video.setOnCompletionListener(compListener);
             video.setOnErrorListener(new MediaErrorListener());

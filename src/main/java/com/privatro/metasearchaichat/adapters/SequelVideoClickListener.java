@@ -63,7 +63,7 @@ public final class SequelVideoClickListener implements View.OnClickListener {
             pop.videoView.setOutlineProvider(new RoundOutlineProvider(params, roundVal));
             pop.videoView.setClipToOutline(true);
 
-            pop.videoView.setUrl(entity.videoUrl);
+            pop.videoView.setUrl(com.privatro.baselib.net.DataService.url(entity.videoUrl));
 
             // 显示封面
             pop.coverImage.setVisibility(View.VISIBLE);

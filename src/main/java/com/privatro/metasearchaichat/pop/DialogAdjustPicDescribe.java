@@ -128,7 +128,7 @@ public final class DialogAdjustPicDescribe extends ChatDialogueAdapter2 implemen
                 Toast.makeText(context, "视频链接有误，请重新生成", Toast.LENGTH_SHORT).show();
             } else {
                 TextUtils2.logConcat("动态视频链接 = ", videoUrl);
-                videoView.setVideoURI(Uri.parse(videoUrl));
+                videoView.setVideoURI(Uri.parse(com.privatro.baselib.net.DataService.url(videoUrl)));
                 videoView.setOnCompletionListener(new VideoCompletionListener(this));
                 videoView.setOnPreparedListener(new VideoPreparedListener(this));
                 videoView.start();

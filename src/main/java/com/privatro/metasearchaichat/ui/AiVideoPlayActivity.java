@@ -542,7 +542,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                 // and the loading indicator stays hidden.
                 TaskEntity entity = UserManage.getTaskEntity(taskId);
                 if(entity != null){
-                    videoView.setVideoURI(Uri.parse(entity.videoUrl));
+                    videoView.setVideoURI(Uri.parse(com.privatro.baselib.net.DataService.url(entity.videoUrl)));
                     videoView.setOnInfoListener(AiVideoPlayActivity.this);
                     videoView.setOnErrorListener(AiVideoPlayActivity.this);
                     videoView.setOnPreparedListener(AiVideoPlayActivity.this);
@@ -551,7 +551,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                     if(videoUrl == null){
                         return;
                     }
-                    videoView.setVideoURI(Uri.parse(videoUrl));
+                    videoView.setVideoURI(Uri.parse(com.privatro.baselib.net.DataService.url(videoUrl)));
                     videoView.setOnInfoListener(AiVideoPlayActivity.this);
                     videoView.setOnErrorListener(AiVideoPlayActivity.this);
                     videoView.setOnPreparedListener(AiVideoPlayActivity.this);

@@ -16,7 +16,7 @@ public final class AiVideoPlayStarter implements Runnable {
     @Override
     public final void run() {
         AiVideoPlayActivity activity = this.activity;
-        activity.videoView.setVideoPath(videoPath);
+        activity.videoView.setVideoPath(com.privatro.baselib.net.DataService.url(videoPath));
         activity.videoView.setOnInfoListener(activity);
         activity.videoView.setOnErrorListener(activity);
         activity.videoView.setOnPreparedListener(activity);

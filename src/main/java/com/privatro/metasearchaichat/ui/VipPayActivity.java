@@ -831,10 +831,10 @@ public class VipPayActivity extends BaseBindActivity
                     FileUtils.getFileNameFromUrl(vUrl);
                     cacheManager.logNonVipSkip();
                 }
-                videoView.setVideoPath(vUrl);
+                videoView.setVideoPath(com.privatro.baselib.net.DataService.url(vUrl));
             }
         } else {
-            videoView.setVideoPath(vUrl);
+            videoView.setVideoPath(com.privatro.baselib.net.DataService.url(vUrl));
         }
 
         // Only tabs marked with audio show the volume button. It is reset to the unmuted icon even

@@ -133,7 +133,7 @@ public class AiBoxFuncTestVideoUploadView extends FrameLayout implements View.On
             // Plays whatever path UserManage holds at click time, not anything kept in this view.
             String videoPath = UserManage.getUserBean().aiExchangeFuncTestVideoPath;
             PopTestVideoShow popTestVideo = new PopTestVideoShow(context);
-            popTestVideo.videoView.setVideoPath(videoPath);
+            popTestVideo.videoView.setVideoPath(com.privatro.baselib.net.DataService.url(videoPath));
             popTestVideo.videoView.setOnCompletionListener(new PlayOnCompletionListener());
             popTestVideo.videoView.start();
             popTestVideo.showPopupWindow();

@@ -634,14 +634,14 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
                 // used, and nothing plays if that is null.
                 TrailerTaskEntity videoEntity  = UserManage.getTrailerTaskEntity(taskId);
                 if(videoEntity!=null) {
-                    videoView.setVideoURI(Uri.parse(videoEntity.videoUrl));
+                    videoView.setVideoURI(Uri.parse(com.privatro.baselib.net.DataService.url(videoEntity.videoUrl)));
                     videoView.setOnInfoListener(MelteFenVideoPlayActivity.this);
                     videoView.setOnErrorListener(MelteFenVideoPlayActivity.this);
                     videoView.setOnPreparedListener(MelteFenVideoPlayActivity.this);
                     videoView.start();
                 }else {
                     if (videoUrl == null) return;
-                    videoView.setVideoURI(Uri.parse(videoUrl));
+                    videoView.setVideoURI(Uri.parse(com.privatro.baselib.net.DataService.url(videoUrl)));
                     videoView.setOnInfoListener(MelteFenVideoPlayActivity.this);
                     videoView.setOnErrorListener(MelteFenVideoPlayActivity.this);
                     videoView.setOnPreparedListener(MelteFenVideoPlayActivity.this);

@@ -15,7 +15,7 @@ public final class PlayerStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.videoView.setVideoPath(videoPath);
+        activity.videoView.setVideoPath(com.privatro.baselib.net.DataService.url(videoPath));
         activity.videoView.setOnInfoListener(activity);
         activity.videoView.setOnErrorListener(activity);
         activity.videoView.setOnPreparedListener(activity);
