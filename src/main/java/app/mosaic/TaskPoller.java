@@ -27,7 +27,7 @@ import okhttp3.Response;
 
 /**
  * Polls a redraw task's status through a main-thread handler, every three seconds, until the
- * server reports a final state.
+ * server reports a final state; then the history is loaded again, to follow its next task.
  */
 public final class TaskPoller {
 
@@ -122,6 +122,8 @@ public final class TaskPoller {
                     if (listener != null) {
                         HistoryTaskListener taskListener = (HistoryTaskListener) listener;
                         taskListener.fragment.fragmentActivity.runOnUiThread(new RefreshItemRunnable(taskListener, entity));
+                        // The list is loaded again, which follows the next task still being made.
+                        taskListener.fragment.fragmentActivity.runOnUiThread(taskListener.fragment::refreshList);
                     }
                     FragmentCallbackManager callbackManager = FragmentCallbackManager.getInstance();
                     int id = AiFeatureTab.AI_PIC_MOSAIC.id;
@@ -141,6 +143,8 @@ public final class TaskPoller {
                     if (listener != null) {
                         HistoryTaskListener taskListener = (HistoryTaskListener) listener;
                         taskListener.fragment.fragmentActivity.runOnUiThread(new RefreshItemRunnable(taskListener, entity));
+                        // The list is loaded again, which follows the next task still being made.
+                        taskListener.fragment.fragmentActivity.runOnUiThread(taskListener.fragment::refreshList);
                     }
                     FragmentCallbackManager callbackManager = FragmentCallbackManager.getInstance();
                     int id = AiFeatureTab.AI_PIC_MOSAIC.id;

@@ -7,6 +7,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -52,6 +55,21 @@ public final class PhotoToolsTestSupport {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    /** The view of that id in a popup window on the screen, or null. */
+    public static View popupView(int id) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            if (!name.startsWith("PopupWindow:")) continue;
+            // BasePopup's root finds no views of its own: each child is asked.
+            ViewGroup root = (ViewGroup) windows.getRootView(name);
+            for (int i = 0; i < root.getChildCount(); i++) {
+                View view = root.getChildAt(i).findViewById(id);
+                if (view != null) return view;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until done holds, up to three seconds. */

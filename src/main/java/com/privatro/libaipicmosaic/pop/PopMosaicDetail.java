@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.app.AppInitializer;
 import app.mosaic.TaskPoller;
+import ui.history.PlayPagerAdapter;
+import ui.mosaic.listeners.MosaicPageChangeListener;
 import ui.mosaic.listeners.MosaicTabSelectedListener;
 
 import com.google.android.material.tabs.TabLayout;
@@ -115,6 +117,21 @@ public class PopMosaicDetail extends BasePopupWindow implements View.OnClickList
         }
     }
 
+    /** Shows the finished pictures of infos from the one tapped, with a tab dot for each. */
+    public void showImages(List<PelviNorHistoryEntity.ImgInfo> infos, PelviNorHistoryEntity.ImgInfo tapped) {
+        PlayPagerAdapter pagerAdapter = new PlayPagerAdapter(infos);
+        imgInfos = pagerAdapter.images;
+        viewPager.setAdapter(pagerAdapter);
+        imagePagerAdapter = new MosaicTabSelectedListener(this);
+        tabLayout.addOnTabSelectedListener(imagePagerAdapter);
+        for (int i = 0; i < imgInfos.size(); i++) {
+            tabLayout.addTab(tabLayout.newTab().setCustomView(R.layout.layout_pic_mosaic_detail_tab_item), false);
+        }
+        viewPager.addOnPageChangeListener(new MosaicPageChangeListener(this, imgInfos));
+        viewPager.setCurrentItem(Math.max(0, imgInfos.indexOf(tapped)));
+        tabLayout.selectTab(tabLayout.getTabAt(viewPager.getCurrentItem()), true);
+        showPopupWindow();
+    }
 
     /**
      * Tints the dot inside a tab's custom view lighter when selected and darker otherwise; a tab

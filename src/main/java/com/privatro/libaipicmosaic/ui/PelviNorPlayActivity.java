@@ -16,6 +16,7 @@ import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.libaipicmosaic.R;
 import com.privatro.libaipicmosaic.entities.PelviNorHistoryEntity;
+import com.privatro.libaipicmosaic.pop.PopMosaicDetail;
 import com.privatro.libaipicmosaic.pop.PopPelviNorToolMore;
 import com.privatro.libaipicmosaic.vm.MosaicStateViewModel;
 
@@ -23,7 +24,8 @@ import ui.history.ImageGridAdapter;
 
 /**
  * A finished partial-redraw task (extra KEY_BUNDLE_PARAM: the history entry as JSON): its pictures,
- * and the more menu to delete (the screen then closes with RESULT_OK) or report it.
+ * each finished one opening PopMosaicDetail to save or share it, and the more menu to delete (the
+ * screen then closes with RESULT_OK) or report it.
  */
 public class PelviNorPlayActivity extends BaseBindActivity<BasePresenter> implements PopPelviNorToolMore.ToolMoreCallback {
 
@@ -62,6 +64,12 @@ public class PelviNorPlayActivity extends BaseBindActivity<BasePresenter> implem
         adapter.itemHeight = getResources().getDisplayMetrics().widthPixels;
         pictureList.setLayoutManager(new LinearLayoutManager(this));
         pictureList.setAdapter(adapter);
+        // A finished picture opens full screen, where it is saved or shared.
+        adapter.itemClickListener = (holder, item, position) -> {
+            if (((PelviNorHistoryEntity.ImgInfo) item).getIsSuccess()) {
+                new PopMosaicDetail(this).showImages(entity.imgInfos, (PelviNorHistoryEntity.ImgInfo) item);
+            }
+        };
         stateViewModel = new ViewModelProvider(this, new ViewModelFactory()).get(MosaicStateViewModel.class);
         stateViewModel.loading.observe(this, new LoadingObserver(this));
         stateViewModel.result.observe(this, new PlayResultObserver(this));

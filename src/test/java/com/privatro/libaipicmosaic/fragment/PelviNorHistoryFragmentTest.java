@@ -1,13 +1,17 @@
 package com.privatro.libaipicmosaic.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -23,12 +27,14 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import com.privatro.libaipicmosaic.entities.PelviNorHistoryEntity;
+import com.privatro.libaipicmosaic.ui.PelviNorPlayActivity;
 import com.privatro.libaipicmosaic.vm.MosaicTaskViewModel;
 import com.privatro.libimgvideo.PhotoToolsTestSupport;
 
+import app.mosaic.TaskPoller;
 import appserver.AppServer;
 
-/** Mosaic history: a redraw in progress is followed until its redrawn picture is there. */
+/** Mosaic history: redraws in progress are followed until their redrawn pictures are there. */
 @RunWith(RobolectricTestRunner.class)
 public class PelviNorHistoryFragmentTest {
 
@@ -60,28 +66,61 @@ public class PelviNorHistoryFragmentTest {
     }
 
     @Test
-    public void redrawInProgressIsFollowedToItsPicture() throws Exception {
-        // The smear screen has started a redraw.
+    public void twoRedrawsAreFollowedToTheirPicturesAndOneIsKept() throws Exception {
+        // The smear screen has started two redraws.
         MosaicTaskViewModel start = new MosaicTaskViewModel();
         start.startTask(picture("photo.png"), picture("mask.png"), picture("smeared.png"));
         PhotoToolsTestSupport.await(() -> start.taskResult.getValue() != null);
-        String taskId = start.taskResult.getValue().result.taskId;
+        String first = start.taskResult.getValue().result.taskId;
+        start.startTask(picture("photo2.png"), picture("mask2.png"), picture("smeared2.png"));
+        PhotoToolsTestSupport.await(() -> !first.equals(start.taskResult.getValue().result.taskId));
+        String second = start.taskResult.getValue().result.taskId;
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PelviNorHistoryFragment history = new PelviNorHistoryFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, history).commitNow();
-        PhotoToolsTestSupport.await(() -> !history.adapter.data.isEmpty());
-        PelviNorHistoryEntity row = (PelviNorHistoryEntity) history.adapter.data.get(0);
-        assertEquals(taskId, row.taskId);
-        assertTrue(row.isMaking());
-        // The page asks for the progress again three seconds after each answer until it is done.
-        for (int i = 0; i < 100 && row.taskStatus != 100; i++) {
+        PhotoToolsTestSupport.await(() -> history.adapter.data.size() == 2);
+        // Newest first, both being made.
+        assertEquals(second, ((PelviNorHistoryEntity) history.adapter.data.get(0)).taskId);
+        assertTrue(((PelviNorHistoryEntity) history.adapter.data.get(1)).isMaking());
+        // The page asks for a task's progress three seconds after each answer until it is done,
+        // then loads the list again and follows the other one.
+        for (int i = 0; i < 200 && !done(history); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(30);
         }
-        assertEquals(100, row.taskStatus);
-        assertTrue(row.imgInfos.get(0).getIsSuccess());
-        assertEquals("https://app.example/files/redraw/" + taskId + "-1.png", row.imgInfos.get(0).imgUrl);
-        assertEquals(2, server.hits("/papp/part_redraw/query_schedule"));
+        assertTrue(done(history));
+        assertEquals(4, server.hits("/papp/part_redraw/query_schedule"));
+        PelviNorHistoryEntity row = (PelviNorHistoryEntity) history.adapter.data.get(1);
+        assertEquals("https://app.example/files/redraw/" + first + "-1.png", row.imgInfos.get(0).imgUrl);
+
+        // The finished row opens the play screen; its picture opens full screen, and save keeps it.
+        RecyclerView list = (RecyclerView) history.binding.view3;
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).findViewById(com.privatro.libaipicmosaic.R.id.container_success).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PelviNorPlayActivity play = Robolectric.buildActivity(PelviNorPlayActivity.class, open).setup().get();
+        play.pictureList.measure(1080, 1920);
+        play.pictureList.layout(0, 0, 1080, 1920);
+        play.pictureList.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PhotoToolsTestSupport.popupView(com.privatro.libaipicmosaic.R.id.tv_pic_save).performClick();
+        Intent view = null;
+        for (int i = 0; i < 100 && view == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        File kept = new File(TaskPoller.buildCachePath(row.imgInfos.get(0).imgUrl));
+        assertTrue(kept.getName().startsWith(first));
+        assertNotNull(BitmapFactory.decodeFile(kept.getPath()));
+    }
+
+    private static boolean done(PelviNorHistoryFragment history) {
+        for (Object row : history.adapter.data) {
+            if (((PelviNorHistoryEntity) row).taskStatus != 100) return false;
+        }
+        return history.adapter.data.size() == 2;
     }
 }
