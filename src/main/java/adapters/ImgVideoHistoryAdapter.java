@@ -49,9 +49,14 @@ public final class ImgVideoHistoryAdapter extends BaseAdapter<PelleTorHistoryEnt
         return null;
     }
 
-    /** The task whose result is still awaited (the one being generated), or null. */
+    /** The task whose result is still awaited (queued or being generated), or null. */
     public final PelleTorHistoryEntity.ListDTO getUnfinishedItem() {
-        return findGeneratingItem();
+        for (PelleTorHistoryEntity.ListDTO item : data) {
+            if (item.getIsInline() || item.getIsBorn()) {
+                return item;
+            }
+        }
+        return null;
     }
 
     /** Shows a loaded page: the first page replaces the list, later pages are appended. */

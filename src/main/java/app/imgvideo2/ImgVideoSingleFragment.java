@@ -1003,10 +1003,10 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
             }
         } else {
             Logger2.log("dbg 单图模式");
-            // With no image the toast is shown but the task still goes on with an empty list and
-            // is sent.
+            // With no image the toast is shown and no task is sent.
             if (TextUtils.isEmpty(filePath)) {
                 Toast.makeText(fragmentActivity, "请选择相册图片", Toast.LENGTH_SHORT).show();
+                return;
             } else {
                 ImgCheckEntity entity = new ImgCheckEntity();
                 entity.imgPath = filePath;

@@ -3,6 +3,7 @@ package app.imgvideo2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -29,18 +31,26 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import app.pelletor.callbacks.ImgVideoHistoryFragment;
 
 import com.privatro.baselib.entities.LocalPictureVideoResult;
+import com.privatro.baselib.entities.pelletor.PelleTorHistoryEntity;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.widgets.AiBoxPointsView;
 import com.privatro.libimgvideo.PelleTorActivity;
 import com.privatro.libimgvideo.PhotoToolsTestSupport;
+import com.privatro.libimgvideo.ui.PelleTorPlayActivity;
 import com.privatro.metasearchaichat.ui.MainActivity;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
 
 import appserver.AppServer;
 
-/** Image to video: a photo and a prompt on the single-picture page, then the make button. */
+/**
+ * Image to video: a photo and a prompt on the single-picture page, then the make button; the
+ * history lists the video made and plays it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImgVideoSingleFragmentTest {
@@ -118,7 +128,7 @@ public class ImgVideoSingleFragmentTest {
     }
 
     @Test
-    public void photoAndPromptMakeAVideoTask() throws Exception {
+    public void photoAndPromptMakeAVideoThatTheHistoryListsAndPlays() throws Exception {
         // This user holds points, which makes it a paying user.
         UserManage.getUserBean().userPoints = 50;
         pickPhoto();
@@ -127,7 +137,7 @@ public class ImgVideoSingleFragmentTest {
         assertEquals(View.VISIBLE, cost.getVisibility());
         assertEquals(10, cost.pointsCount);
         int sent = server.hits("/papp/image_to_video");
-        make("a red sky over the sea");
+        make("小猫伸了个懒腰然后眨眨眼");
         Intent[] next = new Intent[1];
         PhotoToolsTestSupport.await(() -> (next[0] = nextScreen()) != null);
         assertEquals(sent + 1, server.hits("/papp/image_to_video"));
@@ -135,9 +145,43 @@ public class ImgVideoSingleFragmentTest {
         Bitmap sent0 = BitmapFactory.decodeFile(page.videoParam.imgPathList.get(0).imgPath);
         assertEquals(1024, sent0.getWidth());
         assertEquals(768, sent0.getHeight());
-        assertEquals("aredskyoverthesea", page.videoParam.prompt);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(9, next[0].getIntExtra("KEY_PAGE_TO_TAB", 0));
+
+        // The history lists the task, follows it until its video is made, and plays it.
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ImgVideoHistoryFragment history = new ImgVideoHistoryFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, history).commitNow();
+        PhotoToolsTestSupport.await(() -> history.adapter != null && !history.adapter.data.isEmpty());
+        PelleTorHistoryEntity.ListDTO row = history.adapter.data.get(0);
+        assertEquals("小猫伸了个懒腰然后眨眨眼", row.prompt);
+        for (int i = 0; i < 100 && !history.adapter.data.get(0).getIsBornSuccess(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(30);
+        }
+        row = history.adapter.data.get(0);
+        assertEquals(100, row.taskStatus);
+        history.recyclerView.measure(1080, 1920);
+        history.recyclerView.layout(0, 0, 1080, 1920);
+        history.recyclerView.getChildAt(0).findViewById(com.privatro.libimgvideo.R.id.container_success).performLongClick();
+        Intent open = nextScreen();
+        assertEquals(PelleTorPlayActivity.class.getName(), open.getComponent().getClassName());
+        PelleTorPlayActivity play = Robolectric.buildActivity(PelleTorPlayActivity.class, open).setup().get();
+        PhotoToolsTestSupport.await(() -> shadowOf(play.videoView).getVideoPath() != null);
+        File video = new File(shadowOf(play.videoView).getVideoPath());
+        assertEquals("video_" + row.id + ".mp4", video.getName());
+        assertTrue(video.length() > UserManage.videoMinSize);
+    }
+
+    @Test
+    public void noPictureIsRefused() throws Exception {
+        UserManage.getUserBean().userPoints = 50;
+        int sent = server.hits("/papp/image_to_video");
+        make("灯塔的光在海浪上缓缓扫过");
+        assertEquals("请选择相册图片", ShadowToast.getTextOfLatestToast());
+        PhotoToolsTestSupport.await(() -> server.hits("/papp/image_to_video") > sent);
+        assertEquals(sent, server.hits("/papp/image_to_video"));
+        assertNull(nextScreen());
     }
 
     @Test
