@@ -32,10 +32,10 @@ public final class GenerateCallback implements Callback {
         iOException.printStackTrace();
         UserManage.reportRequestErrorShort("image_to_video", iOException.getMessage());
         PelleTorViewModel viewModel2 = this.viewModel;
-        viewModel2.loading.setValue(Boolean.FALSE);
+        viewModel2.loading.postValue(Boolean.FALSE);
         // An empty string marks failure. A received body, even from an error status, is passed on
         // unchanged.
-        viewModel2.videoResult.setValue("");
+        viewModel2.videoResult.postValue("");
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class GenerateCallback implements Callback {
         String string = response.body().string();
         MiscUtils.logConcat("jdoe imageToVideo_onResponse=", string);
         PelleTorViewModel viewModel2 = this.viewModel;
-        viewModel2.loading.setValue(Boolean.FALSE);
-        viewModel2.videoResult.setValue(string);
+        viewModel2.loading.postValue(Boolean.FALSE);
+        viewModel2.videoResult.postValue(string);
     }
 }

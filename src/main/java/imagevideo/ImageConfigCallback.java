@@ -26,7 +26,7 @@ public final class ImageConfigCallback implements Callback {
         PelleTorViewModel viewModel2 = this.viewModel;
         // A null result marks a network failure, so observers can tell it apart from any received
         // body.
-        viewModel2.configResult.setValue(null);
+        viewModel2.configResult.postValue(null);
     }
 
     @Override
@@ -36,6 +36,6 @@ public final class ImageConfigCallback implements Callback {
         String string = response.body().string();
         TextUtils2.logConcat("详情结果 = ", string);
         PelleTorViewModel viewModel2 = this.viewModel;
-        viewModel2.configResult.setValue(string);
+        viewModel2.configResult.postValue(string);
     }
 }

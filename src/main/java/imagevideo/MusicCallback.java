@@ -34,9 +34,9 @@ public final class MusicCallback implements Callback {
         // two flows look alike.
         UserManage.reportRequestErrorShort("image_to_video", iOException.getMessage());
         ImgVideoViewModel imgVideoViewModel = this.viewModel;
-        imgVideoViewModel.loading.setValue(Boolean.FALSE);
+        imgVideoViewModel.loading.postValue(Boolean.FALSE);
         // An empty string signals failure to observers. It always follows clearing loading.
-        imgVideoViewModel.videoResult.setValue("");
+        imgVideoViewModel.videoResult.postValue("");
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class MusicCallback implements Callback {
         String string = response.body().string();
         MiscUtils.logConcat("jdoe imageToVideoMusic_onResponse=", string);
         ImgVideoViewModel imgVideoViewModel = this.viewModel;
-        imgVideoViewModel.loading.setValue(Boolean.FALSE);
+        imgVideoViewModel.loading.postValue(Boolean.FALSE);
         // The raw body is published even for HTTP error statuses.
-        imgVideoViewModel.videoResult.setValue(string);
+        imgVideoViewModel.videoResult.postValue(string);
     }
 }

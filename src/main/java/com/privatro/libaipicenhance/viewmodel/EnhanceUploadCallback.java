@@ -17,7 +17,7 @@ public final class EnhanceUploadCallback implements SuccessCallback {
 
     @Override
     public final void onFailure() {
-        viewModel.enhanceResult.setValue(null);
+        viewModel.enhanceResult.postValue(null);
         AppInitializer.getCurrentActivity().runOnUiThread(new UploadFailedToast());
     }
 

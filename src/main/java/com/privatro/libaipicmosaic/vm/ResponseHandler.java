@@ -20,7 +20,7 @@ public final class ResponseHandler implements Callback {
     public final void onFailure(Call call, IOException e) {
 
         // On failure only loading is cleared; result keeps its previous value.
-        stateViewModel.loading.setValue(false);
+        stateViewModel.loading.postValue(false);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class ResponseHandler implements Callback {
         // The body is read before loading is cleared, so an IOException here leaves loading
         // unchanged.
         String result = response.body().string();
-        stateViewModel.loading.setValue(false);
-        stateViewModel.result.setValue(result);
+        stateViewModel.loading.postValue(false);
+        stateViewModel.result.postValue(result);
     }
 }
