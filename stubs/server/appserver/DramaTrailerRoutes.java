@@ -17,8 +17,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Short drama (a script made into a short video) and trailer (a video made from an idea and the
- * user's pictures): the tasks the app starts, kept per server, each answer computed from the call.
+ * Short drama (a script made into a short video), trailer (a video made from an idea and the
+ * user's pictures) and a video task's storyboard changes: the tasks the app starts, kept per
+ * server, each answer computed from the call.
  */
 final class DramaTrailerRoutes {
 
@@ -35,6 +36,14 @@ final class DramaTrailerRoutes {
     private final Map<String, Map<String, Object>> dramas = new ConcurrentHashMap<>();
     /** How often each short drama task's progress was asked for. */
     private final Map<String, AtomicInteger> polls = new ConcurrentHashMap<>();
+    /** The shots of each trailer (their addresses, in order), as replaced since it was started. */
+    private final Map<String, List<String>> shots = new ConcurrentHashMap<>();
+    /** The frames of each video task, as changed since its storyboard was first asked for. */
+    private final Map<String, List<Map<String, Object>>> boards = new ConcurrentHashMap<>();
+    /** Each change of a frame: its video task, sort, new picture and description, and queries. */
+    private final Map<String, Map<String, Object>> changes = new ConcurrentHashMap<>();
+    /** Videos composed again from a changed storyboard: their source task and the queries. */
+    private final Map<String, Map<String, Object>> videos = new ConcurrentHashMap<>();
 
     private DramaTrailerRoutes() {
     }
@@ -57,6 +66,18 @@ final class DramaTrailerRoutes {
         server.route("/papp/promo_video/query_schedule", state::trailerSchedule);
         server.route("/papp/promo_video/storyboard_list", state::storyboard);
         server.route("/papp/promo_video/history_list", call -> state.trailerHistory());
+        server.route("/papp/promo_video/storyboard_replace", state::replaceShot);
+        server.route("/papp/promo_video/storyboard_restart", state::restartTrailer);
+        server.route("/papp/ai_video/task_detail", state::videoDetail);
+        server.route("/papp/ai_video/storyboard_list", call -> state.frames(call.field("taskId", "")));
+        server.route("/papp/ai_video/storyboard_prompt", state::framePrompt);
+        server.route("/papp/ai_video/modify_storyboard", state::modifyFrame);
+        server.route("/papp/ai_video/query_modify_schedule", state::modifySchedule);
+        server.route("/papp/ai_video/modify_local/upload_commit", state::uploadFrame);
+        server.route("/papp/ai_video/composite_video", state::composite);
+        server.route("/papp/ai_video/stop", state::stopVideo);
+        server.route("/papp/ai_video/query_schedule", state::videoSchedule);
+        server.route("/ai_video/", call -> PicSingDanceRoutes.video(call.path));
     }
 
     /** One same-style example per style and size: its script names the style and the size. */
@@ -305,13 +326,9 @@ final class DramaTrailerRoutes {
         Map<String, Object> task = trailers.get(call.field("taskId", ""));
         if (task == null) return null;
         List<Map<String, Object>> shots = new ArrayList<>();
-        Matcher url = Pattern.compile("\"([^\"]+)\"").matcher((String) task.getOrDefault("materials", "[]"));
-        while (url.find()) {
-            Map<String, Object> shot = new LinkedHashMap<>();
-            shot.put("url", url.group(1));
-            shot.put("fileType", url.group(1).endsWith(".mp4") ? 2 : 1);
-            shot.put("status", 4);
-            shot.put("sort", shots.size() + 1);
+        for (String url : shotsOf(task)) {
+            Map<String, Object> shot = shot(url, shots.size() + 1);
+            shot.put("videoTaskId", task.get("taskId"));
             shots.add(shot);
         }
         Map<String, Object> result = new LinkedHashMap<>();
@@ -319,6 +336,254 @@ final class DramaTrailerRoutes {
         result.put("script", task.get("script"));
         result.put("bgmId", Integer.parseInt((String) task.getOrDefault("bgmId", "0")));
         result.put("timberId", Integer.parseInt((String) task.getOrDefault("voiceId", "0")));
+        return result;
+    }
+
+    private static Map<String, Object> shot(String url, int sort) {
+        Map<String, Object> shot = new LinkedHashMap<>();
+        shot.put("url", url);
+        shot.put("fileType", url.endsWith(".mp4") ? 2 : 1);
+        shot.put("status", 4);
+        shot.put("sort", sort);
+        return shot;
+    }
+
+    /** The trailer's shots: the materials it was started with (a json list), as replaced since. */
+    private List<String> shotsOf(Map<String, Object> task) {
+        return shots.computeIfAbsent((String) task.get("taskId"), id -> {
+            List<String> urls = new ArrayList<>();
+            Matcher url = Pattern.compile("\"([^\"]+)\"").matcher((String) task.getOrDefault("materials", "[]"));
+            while (url.find()) urls.add(url.group(1));
+            return urls;
+        });
+    }
+
+    /** The shot at sort takes the checked material at url; the changed shot is the answer. */
+    private Object replaceShot(AppServer.Call call) {
+        Map<String, Object> task = trailers.get(call.field("taskId", ""));
+        int sort = Integer.parseInt(call.field("sort", "0"));
+        String url = call.field("url", "");
+        if (task == null || sort < 1 || sort > shotsOf(task).size() || url.isEmpty()) {
+            return new AppServer.Reply(0, "分镜不存在", null);
+        }
+        shotsOf(task).set(sort - 1, url);
+        Map<String, Object> shot = shot(url, sort);
+        shot.put("isModify", 1);
+        shot.put("videoTaskId", task.get("taskId"));
+        return shot;
+    }
+
+    /** The trailer is made again, as a new task, from its shots and the voice and music sent. */
+    private Object restartTrailer(AppServer.Call call) {
+        Map<String, Object> old = trailers.get(call.field("taskId", ""));
+        if (old == null) return new AppServer.Reply(0, "任务不存在", null);
+        String taskId = "tr-" + nextId.getAndIncrement();
+        Map<String, Object> task = new LinkedHashMap<>(old);
+        task.put("taskId", taskId);
+        task.put("bgmId", call.field("bgmId", (String) old.get("bgmId")));
+        task.put("voiceId", call.field("timberId", (String) old.get("voiceId")));
+        task.put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        shots.put(taskId, new ArrayList<>(shotsOf(old)));
+        trailers.put(taskId, task);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("taskId", taskId);
+        return result;
+    }
+
+    /** A video task's detail: its script, and the voice and music it is made with. */
+    private Object videoDetail(AppServer.Call call) {
+        String taskId = call.field("taskId", "");
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("taskId", taskId);
+        detail.put("ownScript", 0);
+        detail.put("isOpenAdjust", 0);
+        detail.put("script", "Script of " + taskId);
+        detail.put("scriptLikeOrDislike", 0);
+        detail.put("subtitleSize", 0);
+        detail.put("isAbbreviated", 0);
+        detail.put("timbreId", String.valueOf(10 + taskId.length() % 10));
+        detail.put("timbreName", "配音" + (10 + taskId.length() % 10));
+        detail.put("backgroundSoundId", String.valueOf(20 + taskId.length() % 10));
+        detail.put("backgroundSoundName", "配乐" + (20 + taskId.length() % 10));
+        detail.put("speechEmotion", "neutral");
+        detail.put("speechPitch", "0");
+        detail.put("speechSpeed", "1.0");
+        return detail;
+    }
+
+    /** A video task's storyboard: three frames named after the task until they are changed. */
+    private List<Map<String, Object>> frames(String taskId) {
+        return boards.computeIfAbsent(taskId, id -> {
+            List<Map<String, Object>> frames = new ArrayList<>();
+            for (int i = 1; i <= 3; i++) {
+                Map<String, Object> frame = new LinkedHashMap<>();
+                frame.put("id", i);
+                frame.put("sort", i);
+                frame.put("description", "Frame " + i + " of " + id);
+                frame.put("screenDescription", "Frame " + i + " of " + id);
+                frame.put("storyboard", "Frame " + i + " of " + id);
+                frame.put("fileType", 1);
+                frame.put("status", 4);
+                frame.put("imgUrl", "https://img.appserver.example/draw/" + id + "-frame-" + i + ".png");
+                frame.put("width", 720);
+                frame.put("height", 1280);
+                frame.put("originalWidth", 720);
+                frame.put("originalHeight", 1280);
+                frame.put("videoTaskId", id);
+                frames.add(frame);
+            }
+            return frames;
+        });
+    }
+
+    private Map<String, Object> frame(String taskId, String sort) {
+        for (Map<String, Object> frame : frames(taskId)) {
+            if (String.valueOf(frame.get("sort")).equals(sort)) return frame;
+        }
+        return null;
+    }
+
+    /** What the frame at sort shows, in words. */
+    private Object framePrompt(AppServer.Call call) {
+        Map<String, Object> frame = frame(call.field("taskId", ""), call.field("sort", ""));
+        if (frame == null) return new AppServer.Reply(0, "分镜不存在", null);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("screenDescription", frame.get("screenDescription"));
+        result.put("sort", frame.get("sort"));
+        result.put("taskId", call.field("taskId", ""));
+        return result;
+    }
+
+    /**
+     * A frame is drawn again (modifyType 1, from its description) or made from the picture sent
+     * (2): a change task, which the frame shows as being made until it is done.
+     */
+    private Object modifyFrame(AppServer.Call call) {
+        String videoTaskId = call.field("taskId", "");
+        Map<String, Object> frame = frame(videoTaskId, call.field("sort", ""));
+        if (frame == null) return new AppServer.Reply(0, "分镜不存在", null);
+        String description = call.field("description", (String) frame.get("screenDescription"));
+        String taskId = "mod-" + nextId.getAndIncrement();
+        Map<String, Object> change = new LinkedHashMap<>();
+        change.put("videoTaskId", videoTaskId);
+        change.put("sort", frame.get("sort"));
+        change.put("modifyType", Integer.parseInt(call.field("modifyType", "1")));
+        change.put("description", description);
+        change.put("imgUrl", "https://img.appserver.example/draw/" + taskId + ".png");
+        change.put("illegal", RISK_WORDS.stream().anyMatch(description::contains));
+        change.put("queries", new AtomicInteger());
+        changes.put(taskId, change);
+        frame.put("status", 1);
+        frame.put("modifyTaskId", taskId);
+        frame.put("modifyType2", 1);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("taskId", taskId);
+        return result;
+    }
+
+    /**
+     * A change is being made (1) on its first query and done (4, its new picture on the frame)
+     * from the second; a description holding a risk word is refused (2).
+     */
+    private Object modifySchedule(AppServer.Call call) {
+        Map<String, Object> change = changes.get(call.field("taskId", ""));
+        if (change == null) return new AppServer.Reply(0, "任务不存在", null);
+        int queries = ((AtomicInteger) change.get("queries")).incrementAndGet();
+        int status = queries < 2 ? 1 : (Boolean) change.get("illegal") ? 2 : 4;
+        Map<String, Object> frame = frame((String) change.get("videoTaskId"), String.valueOf(change.get("sort")));
+        if (status != 1 && frame.get("status").equals(1)) {
+            frame.put("status", 4);
+            frame.put("modifyType2", 0);
+            if (status == 4) {
+                frame.put("imgUrl", change.get("imgUrl"));
+                frame.put("description", change.get("description"));
+                frame.put("screenDescription", change.get("description"));
+                frame.put("modifyType", change.get("modifyType"));
+            }
+        }
+        Map<String, Object> img = new LinkedHashMap<>();
+        img.put("id", frame.get("id"));
+        img.put("sort", frame.get("sort"));
+        img.put("status", status);
+        img.put("description", change.get("description"));
+        if (status == 4) img.put("imgUrl", change.get("imgUrl"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("status", status);
+        result.put("modifyType", change.get("modifyType"));
+        result.put("imgList", List.of(img));
+        return result;
+    }
+
+    /** A picture of the user's own (a multipart upload) becomes the frame at sort. */
+    private Object uploadFrame(AppServer.Call call) {
+        Matcher field = Pattern.compile("name=\"(sort|taskId)\"\r?\n(?:[^\r\n]+\r?\n)*\r?\n([^\r\n]*)").matcher(call.body);
+        Map<String, String> fields = new LinkedHashMap<>();
+        while (field.find()) fields.put(field.group(1), field.group(2));
+        Matcher name = Pattern.compile("filename=\"([^\"]+)\"").matcher(call.body);
+        Map<String, Object> frame = frame(fields.getOrDefault("taskId", ""), fields.getOrDefault("sort", ""));
+        if (frame == null || !name.find()) return new AppServer.Reply(0, "图片上传失败", null);
+        frame.put("imgUrl", "https://img.appserver.example/draw/" + fields.get("taskId") + "-local-"
+                + nextId.getAndIncrement() + "-" + name.group(1));
+        frame.put("fileType", 3);
+        frame.put("status", 4);
+        frame.put("modifyType", 3);
+        return frame;
+    }
+
+    /** The video is composed again from the task's storyboard as it stands: a new video task. */
+    private Object composite(AppServer.Call call) {
+        String source = call.field("taskId", "");
+        if (!boards.containsKey(source)) return new AppServer.Reply(0, "请先调整分镜", null);
+        String taskId = "vid-" + nextId.getAndIncrement();
+        Map<String, Object> video = new LinkedHashMap<>();
+        video.put("source", source);
+        video.put("timbreId", call.field("timbreId", ""));
+        video.put("backgroundSoundId", call.field("backgroundSoundId", ""));
+        video.put("queries", new AtomicInteger());
+        videos.put(taskId, video);
+        boards.put(taskId, new ArrayList<>(boards.get(source).stream().map(LinkedHashMap::new).toList()));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("taskId", taskId);
+        return result;
+    }
+
+    /** The task the video was composed from stops being made. */
+    private Object stopVideo(AppServer.Call call) {
+        String taskId = call.field("taskId", "");
+        return boards.containsKey(taskId) ? null : new AppServer.Reply(0, "任务不存在", null);
+    }
+
+    /**
+     * A composed video is made in two progress queries: 50 % (task status 50), then done (100) with
+     * its video and the pictures and words of its frames.
+     */
+    private Object videoSchedule(AppServer.Call call) {
+        String taskId = call.field("taskId", "");
+        Map<String, Object> video = videos.get(taskId);
+        if (video == null) return new AppServer.Reply(0, "任务不存在", null);
+        boolean done = ((AtomicInteger) video.get("queries")).incrementAndGet() >= 2;
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("taskStatus", done ? 100 : 50);
+        result.put("status", done ? "2" : "0");
+        result.put("schedule", done ? "100" : "50");
+        result.put("intervalTime", "1");
+        result.put("waitTime", "1");
+        result.put("moveDistance", "10");
+        result.put("isOver", done ? "1" : "0");
+        if (done) {
+            List<Map<String, Object>> images = new ArrayList<>();
+            for (Map<String, Object> frame : boards.get(taskId)) {
+                Map<String, Object> image = new LinkedHashMap<>();
+                image.put("imgUrl", frame.get("imgUrl"));
+                image.put("storyboardContent", frame.get("screenDescription"));
+                image.put("duration", 3);
+                images.add(image);
+            }
+            result.put("videoUrl", "https://files.appserver.example/ai_video/" + taskId + ".mp4");
+            result.put("scheduleImgUrl", images.get(0).get("imgUrl"));
+            result.put("duration", String.valueOf(3 * images.size()));
+            result.put("storyboardImgListResps", images);
+        }
         return result;
     }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
-/** Drawing, its styles, and a video task's storyboard: each answer computed from the call. */
+/** Drawing and its styles: each answer computed from the call. */
 final class DrawRoutes {
 
     private final AtomicInteger nextTask = new AtomicInteger(1);
@@ -94,37 +94,6 @@ final class DrawRoutes {
         });
         // The picture of a task: a small PNG in one colour taken from the task id.
         server.route("/draw/", call -> png(8, 8, call.path.hashCode() & 0xffffff));
-        // A video task's detail: the task asked for, with an AI script named after it.
-        server.route("/papp/ai_video/task_detail", call -> {
-            String taskId = call.field("taskId", "");
-            Map<String, Object> detail = new LinkedHashMap<>();
-            detail.put("taskId", taskId);
-            detail.put("ownScript", 0);
-            detail.put("isOpenAdjust", 0);
-            detail.put("script", "Script of " + taskId);
-            detail.put("scriptLikeOrDislike", 0);
-            detail.put("subtitleSize", 0);
-            detail.put("isAbbreviated", 0);
-            return detail;
-        });
-        // A video task's storyboard: three frames numbered after the task, each with its picture.
-        server.route("/papp/ai_video/storyboard_list", call -> {
-            String taskId = call.field("taskId", "");
-            List<Map<String, Object>> frames = new ArrayList<>();
-            for (int i = 1; i <= 3; i++) {
-                Map<String, Object> frame = new LinkedHashMap<>();
-                frame.put("id", i);
-                frame.put("sort", i);
-                frame.put("description", "Frame " + i + " of " + taskId);
-                frame.put("storyboard", "Frame " + i + " of " + taskId);
-                frame.put("fileType", 0);
-                frame.put("imgUrl", "https://img.appserver.example/draw/" + taskId + "-frame-" + i + ".png");
-                frame.put("width", 720);
-                frame.put("height", 1280);
-                frames.add(frame);
-            }
-            return frames;
-        });
     }
 
     private static List<Map<String, Object>> styleList(int count) {

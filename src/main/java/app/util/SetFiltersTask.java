@@ -11,6 +11,8 @@ import ai.person.create.AiCreateDialog;
 
 import com.privatro.libaimusic.ui.fragment.BeltaRaFragment;
 import com.privatro.metasearchaichat.ui.boardchange.AiChangeBoardListActivityV2;
+import com.privatro.baselib.entities.AiStoryBoardEntity;
+import com.privatro.baselib.mgr.StoryboardPictureManageV2;
 
 import java.util.List;
 
@@ -50,10 +52,21 @@ public final class SetFiltersTask implements Runnable {
                 manager.hideSoftInputFromWindow(dialog.inputEdit.getWindowToken(), 0);
                 return;
             }
-            case 5:
-                // The storyboard frames are shown.
-                ((AiChangeBoardListActivityV2) this.target).adapter.setItems((List) this.argument);
+            case 5: {
+                // The storyboard frames are shown, and the selected one (the first at the start) in
+                // the preview with its words.
+                AiChangeBoardListActivityV2 activity = (AiChangeBoardListActivityV2) this.target;
+                List frames = (List) this.argument;
+                activity.adapter.setItems(frames);
+                activity.selectedEntity = (AiStoryBoardEntity) frames.get(activity.adapter.selectedIndex);
+                activity.showStoryboard(activity.selectedEntity);
+                // A frame still being made is followed until it is done, as the history page does.
+                AiStoryBoardEntity born = activity.adapter.findBornEntity();
+                if (born != null) {
+                    StoryboardPictureManageV2.queryModifySchedule(born.modifyTaskId, born.modifyType2, activity);
+                }
                 return;
+            }
             default:
         }
     }

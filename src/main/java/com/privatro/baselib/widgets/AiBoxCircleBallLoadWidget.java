@@ -61,8 +61,8 @@ public class AiBoxCircleBallLoadWidget extends AppCompatImageView {
         tintColor = typedArray.getColor(R.styleable.AiBoxCircleBallLoadWidget_android_tint, 0);
         //宽高
         width = (int) getResources().getDimension(R.dimen.dp_30);
-        // A pixel layout_width or layout_height replaces the 30dp default; match_parent and
-        // wrap_content are negative, not dimensions, so they fall back to it.
+        // A pixel layout_width or layout_height replaces the 30dp default; the layouts give one,
+        // since match_parent or wrap_content is no dimension and throws here.
         width = typedArray.getDimensionPixelSize(R.styleable.AiBoxCircleBallLoadWidget_android_layout_width, width);
         height = (int) getResources().getDimension(R.dimen.dp_30);
         height = typedArray.getDimensionPixelSize(R.styleable.AiBoxCircleBallLoadWidget_android_layout_height, height);

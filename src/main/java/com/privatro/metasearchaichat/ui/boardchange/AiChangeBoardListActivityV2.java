@@ -326,7 +326,8 @@ public class AiChangeBoardListActivityV2
         bellaRioWidget.setOnBellaRioSelectListener(this);
         binding.generateButton.setOnClickListener(this);
         adapter = new AiStoryBoardAdapter(this);
-        adapter.itemChildLongClickListener = this;
+        // The adapter binds a frame's tap as a child click.
+        adapter.itemChildClickListener = this::onItemChildLongClick;
         recyclerView = binding.recyclerView;
 
         // The storyboard strip scrolls horizontally, so positions in it map straight to frame
@@ -696,9 +697,8 @@ public class AiChangeBoardListActivityV2
     @Override
     public final void onItemChildLongClick(BaseViewHolder baseViewHolder, View view, Object o, int position) {
         AiStoryBoardEntity entity = (AiStoryBoardEntity) o;
-        // Only a long press on that child view selects a frame; long presses elsewhere in the item
-        // are ignored.
-        if (view == baseViewHolder.getView(2131364565)) {
+        // Only a tap on the frame's click area (the view the adapter binds) selects a frame.
+        if (view == baseViewHolder.getView(com.privatro.metasearchaichat.R.id.view_more_menu)) {
             AiChangeBoardListActivityV2.this.selectedEntity = entity;
             adapter.selectedIndex = position;
             // The adapter is refreshed before the frame is shown so the highlight matches the
