@@ -35,11 +35,14 @@ public final class ListUpdateTask implements Runnable {
                 // The music details are handed to their observers.
                 ((BeltaRaPlayViewModel) this.target).musicDetailResult.setValue((HttpResult) this.argument);
                 return;
-            case 6:
-                // The trailer frames are shown (argument: the frame list answer).
-                ((AiChangeTrailerBoardListActivity) this.target).adapter.setItems(
-                        ((MelteFenFrameListEntity) this.argument).storyboardList);
+            case 6: {
+                // The trailer frames are shown (argument: the frame list answer, which the preview
+                // reads for its size).
+                AiChangeTrailerBoardListActivity activity = (AiChangeTrailerBoardListActivity) this.target;
+                activity.frameListEntity = (MelteFenFrameListEntity) this.argument;
+                activity.adapter.setItems(activity.frameListEntity.storyboardList);
                 return;
+            }
             case 7:
                 // The first guide text starts typing.
                 ((AiBoxPrinterEditText) this.argument).startPrint();

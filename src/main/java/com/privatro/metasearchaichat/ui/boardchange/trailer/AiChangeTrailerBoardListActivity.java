@@ -302,7 +302,8 @@ public class AiChangeTrailerBoardListActivity extends BaseBindActivity implement
         binding.bornTextView.setOnClickListener(this);
 
         adapter = new TrailerFrameAdapter(this);
-        adapter.itemChildLongClickListener = this;
+        // The adapter binds a shot's tap as a child click.
+        adapter.itemChildClickListener = this::onItemChildLongClick;
         recyclerView = binding.recyclerView;
         ResultFilter.applyLinearLayout(0, recyclerView);
         recyclerView.setAdapter(adapter);
@@ -540,9 +541,9 @@ public class AiChangeTrailerBoardListActivity extends BaseBindActivity implement
     @Override
     public final void onItemChildLongClick(BaseViewHolder holder, View view, Object data, int position) {
         TrailerFrameEntity entity = (TrailerFrameEntity) data;
-        // Only a long press on the frame image selects and previews a frame. Other child views are
-        // ignored.
-        if (view == holder.getView(R.id.adapter_frame_image)) {
+        // Only a tap on the shot's click area (the view the adapter binds) selects and previews a
+        // frame. Other child views are ignored.
+        if (view == holder.getView(R.id.view_click_area)) {
             //选择的预览视频
             showLoading();
             selectedFrame = entity;
@@ -666,11 +667,13 @@ public class AiChangeTrailerBoardListActivity extends BaseBindActivity implement
     /** The content check of the replacing material could not be done; the message is shown. */
     public final void showCheckFailed(String msg) {
         hideLoading();
+        TrailerPictureManage.saveBornFrame(null, taskId);
         Toast.makeText(this, TextUtils.isEmpty(msg) ? "素材检测失败，请稍后重试" : msg, Toast.LENGTH_SHORT).show();
     }
 
     public final void onIllegalMaterial(MelteFenSelectEntity entity) {
         Logger2.log("上传的素材 违规 id = " + entity.id);
+        TrailerPictureManage.saveBornFrame(null, taskId);
         runOnUiThread(new l_2(this, 12));
     }
 
@@ -678,6 +681,9 @@ public class AiChangeTrailerBoardListActivity extends BaseBindActivity implement
         // The state runnable is queued before the null check, so it runs even when the result is
         // null.
         runOnUiThread(new ActivityStateRunnable(this, true, 1));
+        // The shot is no longer being checked: its stored state ends, as the storyboard screen's
+        // does when a change ends.
+        TrailerPictureManage.saveBornFrame(null, taskId);
         if (result == null) {
             return;
         }
