@@ -1,0 +1,142 @@
+package com.privatro.metasearchaichat.ui.boardchange;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import com.privatro.baselib.entities.AiStoryBoardEntity;
+import com.privatro.baselib.entities.LocalPictureVideoResult;
+import com.privatro.baselib.entities.TaskEntity;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.SpConfig;
+import com.privatro.libaishortdrama.ui.DramaTrailerState;
+import com.privatro.metasearchaichat.R;
+import com.privatro.metasearchaichat.pop.DialogAdjustPicDescribe;
+import com.privatro.metasearchaichat.ui.AiVideoScheduleActivity;
+
+import appserver.AppServer;
+
+/** Storyboard change: one frame's words and another's picture are changed, and the video is made again. */
+@RunWith(RobolectricTestRunner.class)
+public class AiChangeBoardListActivityV2Test {
+
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer().start();
+        System.setProperty("appserver.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("appserver.url");
+        server.close();
+    }
+
+    @Before
+    public void agree() throws Exception {
+        DramaTrailerState.reset();
+        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
+        UserManage.getUserBean().userPoints = 100;
+        UserManage.saveUserBean();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static AiStoryBoardEntity frame(AiChangeBoardListActivityV2 board, int index) {
+        return (AiStoryBoardEntity) board.adapter.data.get(index);
+    }
+
+    /** The words popup of the selected frame, sent with the text; its highlight runs with frames held. */
+    private static void describe(AiChangeBoardListActivityV2 board, String text) throws InterruptedException {
+        int audits = server.hits("/papp/ali/text_audit_v3");
+        ShadowChoreographer.setPaused(true);
+        board.binding.frameDescriptionText.performClick();
+        DialogAdjustPicDescribe dialog = (DialogAdjustPicDescribe) ShadowDialog.getLatestDialog();
+        dialog.descriptionInput.setText(text);
+        dialog.submitLayout.performClick();
+        await(() -> server.hits("/papp/ali/text_audit_v3") > audits);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        dialog.dismiss();
+        ShadowChoreographer.setPaused(false);
+    }
+
+    @Test
+    public void changedFramesMakeTheVideoAgain() throws Exception {
+        AiChangeBoardListActivityV2 board = Robolectric.buildActivity(AiChangeBoardListActivityV2.class,
+                new Intent(RuntimeEnvironment.getApplication(), AiChangeBoardListActivityV2.class)
+                        .putExtra("KEY_BUNDLE_DATA", "vt-7")).setup().get();
+        await(() -> board.binding.frameDescriptionText.getText().length() > 0);
+        assertEquals(3, board.adapter.data.size());
+        assertEquals("Frame 1 of vt-7", board.binding.frameDescriptionText.getText().toString());
+
+        // Words the text audit refuses change nothing.
+        describe(board, "海边的赌博小屋");
+        assertEquals(0, server.hits("/papp/ai_video/modify_storyboard"));
+
+        // The first frame is drawn again from new words.
+        describe(board, "灯塔下的小猫望着海上的日出");
+        await(() -> frame(board, 0).imgUrl.contains("mod-") && frame(board, 0).status == 4);
+        assertEquals("灯塔下的小猫望着海上的日出", frame(board, 0).screenDescription);
+
+        // The second frame, tapped, takes a picture of the user's own.
+        board.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        board.recyclerView.layout(0, 0, 1080, 600);
+        board.recyclerView.getLayoutManager().findViewByPosition(1).findViewById(R.id.view_more_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, board.selectedEntity.sort);
+        board.binding.selectPictureButton.performClick();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "harbor.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalPictureVideoResult picked = new LocalPictureVideoResult();
+        picked.filePath = file.getPath();
+        board.onMediaSelected(picked, "");
+        Intent crop = shadowOf(board).getNextStartedActivity();
+        shadowOf(board).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("filePath", file.getPath()));
+        await(() -> frame(board, 1).imgUrl.endsWith("harbor.png"));
+        assertEquals(3, frame(board, 1).fileType);
+
+        // The video is made again from the changed frames.
+        board.binding.generateButton.performClick();
+        await(() -> board.isFinishing());
+        Intent schedule = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AiVideoScheduleActivity.class.getName(), schedule.getComponent().getClassName());
+        String video = schedule.getStringExtra("KEY_TASK_ID");
+        await(() -> UserManage.getTaskEntity(video).videoUrl != null);
+        TaskEntity made = UserManage.getTaskEntity(video);
+        assertEquals("https://files.appserver.example/ai_video/" + video + ".mp4", made.videoUrl);
+        assertTrue(made.storyboardImgListResps.contains("mod-"));
+        assertTrue(made.storyboardImgListResps.contains("harbor.png"));
+    }
+}
