@@ -103,10 +103,18 @@ public class TrailerScheduleTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
-        // The page's progress bar climbs to the end, where the video is shown as made.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        // While it is made the trailer is the page's progress block, not a row of its list.
+        assertEquals(0, page.adapter.data.size());
+        // The page's progress bar climbs to the end (100 units each 100 ms from the last answer's
+        // schedule, a minute or more), where the video is shown as made and the list, asked
+        // again, lists it.
+        for (int i = 0; i < 400 && page.adapter.data.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         assertEquals(taskId, page.selectedVideo.taskId);
         assertEquals(2, page.selectedVideo.status);
         assertEquals("https://files.appserver.example/trailer/" + taskId + ".mp4", page.selectedVideo.videoUrl);
+        assertEquals(1, page.adapter.data.size());
     }
 }
