@@ -74,6 +74,8 @@ final class DramaTrailerRoutes {
         server.route("/papp/ai_video/modify_storyboard", state::modifyFrame);
         server.route("/papp/ai_video/query_modify_schedule", state::modifySchedule);
         server.route("/papp/ai_video/modify_local/upload_commit", state::uploadFrame);
+        server.route("/papp/ai_video/modify_storyboard/history", state::frameHistory);
+        server.route("/papp/ai_video/modify_storyboard_img", state::useFrameChange);
         server.route("/papp/ai_video/composite_video", state::composite);
         server.route("/papp/ai_video/stop", state::stopVideo);
         server.route("/papp/ai_video/query_schedule", state::videoSchedule);
@@ -472,6 +474,7 @@ final class DramaTrailerRoutes {
         change.put("imgUrl", "https://img.appserver.example/draw/" + taskId + ".png");
         change.put("illegal", RISK_WORDS.stream().anyMatch(description::contains));
         change.put("queries", new AtomicInteger());
+        change.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         changes.put(taskId, change);
         frame.put("status", 1);
         frame.put("modifyTaskId", taskId);
@@ -512,6 +515,43 @@ final class DramaTrailerRoutes {
         result.put("modifyType", change.get("modifyType"));
         result.put("imgList", List.of(img));
         return result;
+    }
+
+    /** The changes made to the frame at sort, newest first: being made (1), refused or failed (3), done (4). */
+    private Object frameHistory(AppServer.Call call) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        changes.forEach((taskId, change) -> {
+            if (!change.get("videoTaskId").equals(call.field("taskId", ""))
+                    || !String.valueOf(change.get("sort")).equals(call.field("sort", ""))) return;
+            int queries = ((AtomicInteger) change.get("queries")).get();
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", Integer.parseInt(taskId.substring(4)));
+            item.put("status", queries < 2 ? 1 : (Boolean) change.get("illegal") ? 3 : 4);
+            item.put("fileType", 1);
+            item.put("date", change.get("date"));
+            if (queries >= 2) item.put("url", change.get("imgUrl"));
+            item.put("modifyType", change.get("modifyType"));
+            item.put("modifyTaskId", taskId);
+            list.add(item);
+        });
+        list.sort((a, b) -> (Integer) b.get("id") - (Integer) a.get("id"));
+        return list;
+    }
+
+    /** The frame at sort shows again the picture of one of its done changes (by id). */
+    private Object useFrameChange(AppServer.Call call) {
+        Map<String, Object> frame = frame(call.field("taskId", ""), call.field("sort", ""));
+        Map<String, Object> change = changes.get("mod-" + call.field("id", ""));
+        if (frame == null || change == null || !change.get("videoTaskId").equals(call.field("taskId", ""))
+                || ((AtomicInteger) change.get("queries")).get() < 2 || (Boolean) change.get("illegal")) {
+            return new AppServer.Reply(0, "该画面不可使用", null);
+        }
+        frame.put("imgUrl", change.get("imgUrl"));
+        frame.put("description", change.get("description"));
+        frame.put("screenDescription", change.get("description"));
+        frame.put("fileType", 1);
+        frame.put("modifyType", change.get("modifyType"));
+        return null;
     }
 
     /** A picture of the user's own (a multipart upload) becomes the frame at sort. */
