@@ -22,6 +22,8 @@ final class AccountRoutes {
 
     /** The code texted to each phone number. */
     private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+    /** The drawings each device has reported as used (reportType 4, the drawing's feature id). */
+    private final Map<String, Integer> drawsUsed = new ConcurrentHashMap<>();
     /** Signed-in accounts, by the device that signed in (from its request param). */
     private final Map<String, Map<String, Object>> accounts = new ConcurrentHashMap<>();
     private final AtomicInteger nextOrderId = new AtomicInteger(1);
@@ -59,7 +61,7 @@ final class AccountRoutes {
         return account;
     }
 
-    /** The user info of the device's account; one not signed in has used and bought nothing. */
+    /** The user info of the device's account: the drawings it used; it has bought nothing. */
     private Map<String, Object> userInfo(AppServer.Call call) {
         Map<String, Object> account = accounts.get(device(call));
         Map<String, Object> info = new LinkedHashMap<>();
@@ -69,7 +71,9 @@ final class AccountRoutes {
         info.put("regTime", account == null ? "" : account.get("regTime"));
         info.put("phoneNum", account == null ? "" : account.get("phoneNum"));
         info.put("nickName", account == null ? "" : account.get("nickName"));
-        info.put("pUserAiBoxExpVO", new LinkedHashMap<String, Object>());
+        Map<String, Object> used = new LinkedHashMap<>();
+        used.put("usePic", drawsUsed.getOrDefault(device(call), 0));
+        info.put("pUserAiBoxExpVO", used);
         return info;
     }
 
@@ -104,6 +108,13 @@ final class AccountRoutes {
             return state.signIn(call, 1, "", "微信用户" + code.substring(0, Math.min(4, code.length())));
         });
         server.route("/papp/getuserinfo", state::userInfo);
+        // A use the app reports: a drawing counts for the device, as its user info then tells.
+        server.route("/papp/reportaiboxusecount", call -> {
+            if (call.field("reportType", "").equals("4")) {
+                state.drawsUsed.merge(device(call), 1, Integer::sum);
+            }
+            return null;
+        });
         // The points record, newest first, ten (size) at a time below lastId. A user's record is
         // what the stand-in has given: a daily sign-in gift of 5 points for each of the last
         // twelve days.

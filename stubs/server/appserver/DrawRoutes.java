@@ -56,6 +56,22 @@ final class DrawRoutes {
             }
             return examples;
         });
+        // The works shown on the drawing page's examples tab for the type asked: three, numbered from the type.
+        server.route("/papp/ai_img/deepai/portfolio", call -> {
+            int type = Integer.parseInt(call.field("type", "1"));
+            List<Map<String, Object>> works = new ArrayList<>();
+            for (int i = 1; i <= 3; i++) {
+                Map<String, Object> work = new LinkedHashMap<>();
+                work.put("id", type * 1000 + i);
+                work.put("type", type);
+                work.put("proportion", i == 2 ? "9:16" : "1:1");
+                work.put("description", "Work " + type + "." + i);
+                work.put("showImgUrl", "https://img.appserver.example/draw/work-" + type + "-" + i + ".png");
+                work.put("sort", i);
+                works.add(work);
+            }
+            return works;
+        });
         // A drawing task: a new id from a counter, keeping what the app asked for.
         server.route("/papp/ai_img/start_draw", call -> {
             String taskId = "draw-" + state.nextTask.getAndIncrement();

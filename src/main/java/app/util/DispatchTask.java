@@ -95,15 +95,7 @@ public final class DispatchTask implements Runnable {
             case 7:
                 AiDrawingFragment aiDrawingFragment = (AiDrawingFragment) this.target;
                 AiPicDbDataEntity aiPicDbDataEntity = (AiPicDbDataEntity) this.payload;
-                // The stored record replaces the list row with the same _id, which is redrawn.
-                java.util.List<AiPicDbDataEntity> rows = aiDrawingFragment.historyAdapter.data;
-                for (int row = 0; row < rows.size(); row++) {
-                    if (java.util.Objects.equals(rows.get(row)._id, aiPicDbDataEntity._id)) {
-                        rows.set(row, aiPicDbDataEntity);
-                        aiDrawingFragment.historyAdapter.notifyItemChangedOnMain(row);
-                        break;
-                    }
-                }
+                aiDrawingFragment.historyAdapter.updateItem(aiPicDbDataEntity, false);
                 aiDrawingFragment.notifyListChanged();
                 return;
             case 8:

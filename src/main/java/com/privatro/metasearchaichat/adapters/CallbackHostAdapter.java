@@ -181,6 +181,21 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
     }
 
 
+    /**
+     * Puts the stored record in place of the row with the same _id; a record not in the list yet
+     * is added, at the head when start is true, else at the end.
+     */
+    public void updateItem(AiPicDbDataEntity entity, boolean start) {
+        for (int i = 0; i < data.size(); i++) {
+            if (java.util.Objects.equals(data.get(i)._id, entity._id)) {
+                data.set(i, entity);
+                notifyItemChangedOnMain(i);
+                return;
+            }
+        }
+        addItem(entity, start);
+    }
+
     // 切换选择模式
     public void setSelectionMode(boolean selectionMode, boolean selectAll) {
         // The flag is read again in convert, so a full rebind is needed for checkboxes and margins
@@ -348,7 +363,7 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
         }
         else {
             RelativeLayout rootilLayout = holder.getView(R.id.iv_root_container_layout);
-            ImageView imageView = holder.getView(R.id.iv_hist_pic);
+            ImageView imageView = holder.getView(R.id.img_ai_create_picture);
             TextView aiTipText = holder.getView(R.id.tv_ai_tip_text);
             final ImageView ivProgress = holder.getView(R.id.ivProgress);// 进度
             LinearLayout generate_pic = holder.getView(R.id.ll_generate_pic); // 文生图生成中
@@ -356,8 +371,8 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
             LinearLayout _ll_downloadpic = holder.getView(R.id.ll_downloadpic); // 失败重试
             AiBoxLikeStateWidget mLikeStateWidget = holder.getView(R.id.like_state_widget); // 点赞与踩
 
-            final ImageView mIvDislick = holder.getView(R.id.dislike);
-            final ImageView mIvLike = holder.getView(R.id.like);
+            final ImageView mIvDislick = holder.getView(R.id.btn_refuse);
+            final ImageView mIvLike = holder.getView(R.id.btn_delete);
             final RelativeLayout rlPlusToTestLayout = holder.getView(R.id.rl_plus_to_test_layout);
             AiBoxDownloadFailedItemView falseTypeItemView = holder.getView(R.id.false_type_view); // 下载失败重试
 

@@ -12,6 +12,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -36,6 +37,7 @@ import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.AppConfig;
 import com.privatro.baselib.utils.SpConfig;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
 
 import app.aitool.model.AiFeatureTab;
@@ -111,9 +113,13 @@ public class AiDrawPictureTest {
     }
 
     @Test
-    public void promptBecomesAStoredPicture() throws Exception {
+    public void pictureJoinsTheListOpensAndTheNextDrawAsksToPay() throws Exception {
         AiDrawingFragment drawing = openDrawing();
+        // The examples tab's works came with the screen, with no failure shown.
+        assertEquals(3, drawing.exampleAdapter.data.size());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
         int before = server.hits("/papp/ai_img/start_draw");
+        int infoBefore = server.hits("/papp/getuserinfo");
         drawing.binding.promptInput.setText("a red fox in snow");
         drawing.binding.sendButton.performClick();
         await(() -> {
@@ -126,6 +132,33 @@ public class AiDrawPictureTest {
         assertEquals("a red fox in snow", row.picPikPrompt);
         assertEquals(1, row.picBornState);
         assertTrue(new File(row.picFilePath).length() > 0);
+
+        // The picture is the list's last row at once, shown on screen; a tap opens its detail.
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = drawing.binding.historyList;
+        int last = drawing.historyAdapter.getItemCount() - 1;
+        assertEquals(row._id, drawing.historyAdapter.data.get(last)._id);
+        RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(last);
+        assertNotNull(shown);
+        assertTrue(shown.itemView.getHeight() > 0);
+        shown.itemView.findViewById(R.id.img_ai_create_picture).performClick();
+        Intent detail = shadowOf(drawing.getActivity()).getNextStartedActivity();
+        assertEquals(AiPicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals((long) row._id, detail.getLongExtra("KEY_BORN_PIC_ID", 0));
+
+        // The server counts the drawing in the user info it sends after it: this unpaid user's
+        // second draw asks to pay.
+        await(() -> server.hits("/papp/getuserinfo") > infoBefore);
+        shadowOf(Looper.getMainLooper()).idle();
+        ClickUtils.isFastClick(null);
+        drawing.binding.promptInput.setText("a grey wolf at dusk");
+        drawing.binding.sendButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(drawing.getActivity()).getNextStartedActivity();
+        assertEquals(VipPayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AiFeatureTab.AI_DRAWING.id, next.getIntExtra("KEY_PAGE_FROM", 0));
+        assertEquals("", drawing.binding.promptInput.getText().toString());
+        assertEquals(before + 1, server.hits("/papp/ai_img/start_draw"));
     }
 
     @Test
@@ -153,23 +186,6 @@ public class AiDrawPictureTest {
         drawing.binding.sendButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入您想要的画面描述", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, server.hits("/papp/ai_img/start_draw"));
-    }
-
-    @Test
-    public void userOutOfFreeDrawsIsSentToVipPay() {
-        AiDrawingFragment drawing = openDrawing();
-        int before = server.hits("/papp/ai_img/start_draw");
-        int limit = UserManage.getFuncPermission(AiFeatureTab.AI_DRAWING.id);
-        UserManage.getUserBean().funcUseCountMap.put(String.valueOf(AiFeatureTab.AI_DRAWING.id), limit);
-        drawing.binding.promptInput.setText("a red fox in snow");
-        drawing.binding.sendButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(drawing.getActivity()).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(VipPayActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(AiFeatureTab.AI_DRAWING.id, next.getIntExtra("KEY_PAGE_FROM", 0));
-        assertEquals("", drawing.binding.promptInput.getText().toString());
         assertEquals(before, server.hits("/papp/ai_img/start_draw"));
     }
 
