@@ -168,6 +168,10 @@ final class DramaTrailerRoutes {
         task.put("preId", Integer.parseInt(call.field("preId", "0")));
         task.put("relationVideoId", Integer.parseInt(call.field("relationVideoId", "0")));
         task.put("taskStatus", 0);
+        // Queued behind the dramas not yet made, a minute each.
+        long queue = dramas.values().stream().filter(t -> (Integer) t.get("taskStatus") < 100).count() + 1;
+        task.put("queueLeng", queue);
+        task.put("waitTime", String.valueOf(60 * queue));
         task.put("scriptAnalysisCompleted", false);
         dramas.put("sd-" + id, task);
         Map<String, Object> result = new LinkedHashMap<>();
