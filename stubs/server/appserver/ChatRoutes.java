@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Assistant chat: the paths the chat screens call, each answer computed from the call. */
@@ -26,6 +27,9 @@ final class ChatRoutes {
 
     /** How many questions each chat context has asked. */
     private final Map<String, AtomicInteger> turns = new ConcurrentHashMap<>();
+    private final AtomicInteger nextContextId = new AtomicInteger(1);
+    /** The audit reports received, each the app's JSON: the texts checked, by chat. */
+    private final List<Map<String, Object>> audits = new CopyOnWriteArrayList<>();
     private final Gson gson = new Gson();
 
     private ChatRoutes() {
@@ -52,6 +56,32 @@ final class ChatRoutes {
             out.append("data: ").append(gson.toJson(chunk)).append("\n\n");
         }
         return new AppServer.Raw("text/event-stream; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * A chat context for a new chat. The app sends the context it is on: one that has asked
+     * nothing yet is still a new chat and comes back as it is; else (or with none) a new one.
+     */
+    private Map<String, Object> context(AppServer.Call call) {
+        String given = call.field("contextId", "");
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("contextId", given.isEmpty() || turns.containsKey(given) ? "ctx-" + nextContextId.getAndIncrement() : given);
+        result.put("sceneKey", call.field("sceneKey", "free"));
+        return result;
+    }
+
+    /**
+     * A text audit's report: its JSON comes URL-encoded once more in the form's content. It is
+     * kept, and the answer numbers it; the server's switch for video reports stays on (1).
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> auditLog(AppServer.Call call) {
+        String json = URLDecoder.decode(call.field("content", "{}"), StandardCharsets.UTF_8);
+        audits.add(gson.fromJson(json, Map.class));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("logId", audits.size());
+        result.put("offOn", 1);
+        return result;
     }
 
     /** The tools catalogue: each tool's scene key is made from its kind's and its own place. */
@@ -86,5 +116,7 @@ final class ChatRoutes {
         });
         server.route("/papp/ai_box/v2/send_msg", state::answer);
         server.route("/papp/ai_box/send_msg", state::answer);
+        server.route("/papp/ai_box/create_context", state::context);
+        server.route("/papp/v2/record/audit_log", state::auditLog);
     }
 }

@@ -13,7 +13,6 @@ final class Routes {
     /** Users registered with one server, by the device fields they registered with. */
     private final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
     private final AtomicLong nextUserId = new AtomicLong(1);
-    private final AtomicLong nextContextId = new AtomicLong(1);
 
     private Routes() {
     }
@@ -50,14 +49,6 @@ final class Routes {
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("userFilters", new ArrayList<String>());
             result.put("systemFilters", new ArrayList<String>());
-            return result;
-        });
-        // A chat context: a new one when the app sends none, else the one it continues.
-        server.route("/papp/ai_box/create_context", call -> {
-            Map<String, Object> result = new LinkedHashMap<>();
-            String given = call.field("contextId", "");
-            result.put("contextId", given.isEmpty() ? "ctx-" + state.nextContextId.getAndIncrement() : given);
-            result.put("sceneKey", call.field("sceneKey", "free"));
             return result;
         });
         // Words that lead from chat to a tool, and words that turn on web search: none here.

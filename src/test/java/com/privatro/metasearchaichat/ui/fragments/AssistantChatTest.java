@@ -8,10 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatro.baselib.entities.ChatDialogueEntity;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.metasearchaichat.ui.AiAssistantActivity;
+import com.privatro.metasearchaichat.ui.AiChatAssistantFragment;
+import com.privatro.metasearchaichat.ui.MainActivity;
 import com.privatro.metasearchaichat.ui.AssistantTestApp;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
@@ -26,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import app.chatrecord.ChatRecordDao;
@@ -69,6 +78,8 @@ public class AssistantChatTest {
     }
 
     private void ask(String question) {
+        // The user takes a while to type, so a second send is no double tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         chat.inputView.getInputView().setText(question);
         chat.binding.sendButton.performClick();
     }
@@ -85,6 +96,7 @@ public class AssistantChatTest {
 
     @Test
     public void questionIsAnsweredShownAndStored() throws Exception {
+        int sent = server.hits(SEND);
         ask("天空为什么是蓝色的");
         AssistantTestApp.await(this::answered);
 
@@ -92,7 +104,7 @@ public class AssistantChatTest {
         assertEquals("天空为什么是蓝色的", entity.getQuestion());
         assertEquals(1, entity.model);
         assertEquals("第1问「天空为什么是蓝色的」的回答：模型1已收到。" + UserManage.aiGeneratedSuffix, entity.getAnswer());
-        assertEquals(1, server.hits(SEND));
+        assertEquals(sent + 1, server.hits(SEND));
         // Once the answer's page has loaded, the answer is printed into it.
         DSMathView answerView = chat.binding.chatRecycler.getLayoutManager().findViewByPosition(0)
                 .findViewById(R.id.chat_text_content);
@@ -107,6 +119,55 @@ public class AssistantChatTest {
         assertEquals("第1问「天空为什么是蓝色的」的回答：模型1已收到。", stored.get(0).getAnswer());
         // The user has used one of the free chats.
         assertEquals(1, UserManage.getFuncUseCount(AiFeatureTab.AI_CHAT.id));
+    }
+
+    @Test
+    public void followUpIsAnsweredInTheSameChat() throws Exception {
+        ask("怎样煮一锅好米饭");
+        AssistantTestApp.await(this::answered);
+        ask("米和水的比例是多少");
+        AssistantTestApp.await(() -> chat.chatAdapter.data.size() == 2 && answered());
+        assertEquals("第2问「米和水的比例是多少」的回答：模型1已收到。" + UserManage.aiGeneratedSuffix, last().getAnswer());
+        assertEquals(((ChatDialogueEntity) chat.chatAdapter.data.get(0)).contextId, last().contextId);
+    }
+
+    /** From the main screen: a new chat gets a context of its own; the drawer reopens the first. */
+    @Test
+    public void newChatGetsItsOwnContextAndTheDrawerReopensTheFirst() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AssistantTestApp.await(() -> false);
+        chat = (ChatFragment) find(main.getSupportFragmentManager(), ChatFragment.class);
+        AiChatAssistantFragment assistant = (AiChatAssistantFragment) find(main.getSupportFragmentManager(), AiChatAssistantFragment.class);
+        ask("绿萝怎么养");
+        AssistantTestApp.await(this::answered);
+        String first = last().contextId;
+        // The binding's historyIcon is the new-chat button, and its newChatButton opens the history.
+        assistant.binding.historyIcon.performClick();
+        AssistantTestApp.await(() -> !first.equals(chat.freeCatalogue.contextId));
+        assertTrue(chat.chatAdapter.data.isEmpty());
+        assertTrue(chat.freeCatalogue.contextId.startsWith("ctx-"));
+        assistant.binding.newChatButton.performClick();
+        AssistantTestApp.await(() -> false);
+        // The drawer slides open on drawing frames, which Robolectric does not draw; its list is filled.
+        assertEquals("AI聊天", main.binding.titleView.getText().toString());
+        RecyclerView sessions = main.binding.sessionRecycler.getChildAt(0).findViewById(R.id.session_recycler);
+        View row = sessions.getChildAt(0).findViewById(R.id.openHistory);
+        assertEquals("绿萝怎么养", ((TextView) row.findViewById(R.id.textViewMessage)).getText().toString());
+        row.performClick();
+        AssistantTestApp.await(() -> chat.chatAdapter.data.size() == 1);
+        assertEquals(first, chat.freeCatalogue.contextId);
+        ask("多久浇一次水");
+        AssistantTestApp.await(() -> chat.chatAdapter.data.size() == 2 && answered());
+        assertEquals(first, last().contextId);
+        assertTrue(last().getAnswer(), last().getAnswer().startsWith("第2问「多久浇一次水」"));
+    }
+
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment found = type.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
