@@ -300,7 +300,10 @@ public final class ChatAdapter extends BaseAdapter {
             }
             hideFeedback = false;
             // A usable tool chat does not send a request here; it only scrolls to the row.
-            if (!isToolChat(chatDialogueBean)) {
+            if (this.loading) {
+                // Its answer is already streaming: this is the row bound again by the insert's
+                // full refresh, so nothing is sent twice.
+            } else if (!isToolChat(chatDialogueBean)) {
                 this.relatedQuestions.clear();
                 this.loading = Boolean.TRUE;
                 this.manualStop = Boolean.FALSE;

@@ -10,13 +10,19 @@ import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatro.baselib.entities.AiToolsDirEntity;
+import com.privatro.baselib.entities.ChatDialogueEntity;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.manage.StateManager;
 import com.privatro.metasearchaichat.ui.fragments.AiToolsCatalogueFragment;
+import com.privatro.metasearchaichat.ui.fragments.AiToolsCatalogueFragment2;
+import com.privatro.metasearchaichat.ui.fragments.AiToolsDirFragment;
+import com.privatro.metasearchaichat.widgets.MathView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -75,6 +81,45 @@ public class AssistantToolsTest {
         AiToolsDirEntity.ChildDirBean scene = (AiToolsDirEntity.ChildDirBean) next.getSerializableExtra("catalogue");
         assertEquals("101", scene.getSceneKey());
         assertEquals("工作总结", scene.getTag());
+    }
+
+    /** From the main screen's tools tab: 自媒体 → 种草笔记 opens its scene chat, which answers. */
+    @Test
+    public void toolChatFromTheMainScreenAnswers() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AssistantTestApp.await(() -> false);
+        ((AiChatAssistantFragment) find(main.getSupportFragmentManager(), AiChatAssistantFragment.class)).binding.toolsTab.performClick();
+        AssistantTestApp.await(() -> find(main.getSupportFragmentManager(), AiToolsDirFragment.class) != null);
+        AiToolsCatalogueFragment2 kinds = (AiToolsCatalogueFragment2) find(main.getSupportFragmentManager(), AiToolsCatalogueFragment2.class);
+        kinds.tabLayout.getTabAt(1).select();
+        AssistantTestApp.await(() -> false);
+        RecyclerView tools = ((AiToolsDirFragment) kinds.pagerAdapter.fragments.get(1)).recyclerView;
+        tools.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ChatToolsActivity chat = Robolectric.buildActivity(ChatToolsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        chat.binding.chatTab.performClick();
+        AssistantTestApp.await(() -> false);
+        int sent = server.hits("/papp/ai_box/send_msg");
+        chat.binding.inputEdit.setText("帮我写一篇防晒霜种草笔记");
+        chat.binding.sendButton.performClick();
+        AssistantTestApp.await(() -> answer(chat).endsWith("已收到。"));
+        // Audited, logged, sent once: the answer streams into its row, whose page types it out.
+        assertTrue(answer(chat), answer(chat).contains("「帮我写一篇防晒霜种草笔记」的回答"));
+        assertEquals("201", ((ChatDialogueEntity) chat.getTalkFragment().chatList.get(0)).getChatScenekey());
+        assertEquals(1, server.hits("/papp/v2/record/audit_log"));
+        assertEquals(sent + 1, server.hits("/papp/ai_box/send_msg"));
+    }
+
+    private static String answer(ChatToolsActivity chat) {
+        RecyclerView.ViewHolder row = ((RecyclerView) chat.getTalkFragment().binding.recyclerList).findViewHolderForAdapterPosition(0);
+        return row == null ? "" : ((MathView) row.itemView.findViewById(R.id.tv_chat_answer_dialogue)).fullText;
+    }
+
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment found = type.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
