@@ -67,7 +67,7 @@ final class PicSingDanceRoutes {
                 task.put("queueLeng", 0);
                 if (status == 100) {
                     String id = (String) task.get("taskId");
-                    task.put("videoUrl", base + "/papp/" + kind + "/video?taskId=" + id + "&name=" + id + ".mp4");
+                    task.put("videoUrl", base + "/papp/" + kind + "/video/" + id + ".mp4");
                     task.put("generateTime", 5);
                 }
             }
@@ -101,7 +101,7 @@ final class PicSingDanceRoutes {
                 t.put("id", i);
                 t.put("singName", "song " + i);
                 t.put("singCover", base + "/papp/sing/cover?id=" + i);
-                t.put("showUrl", base + "/papp/sing/video?taskId=template-" + i);
+                t.put("showUrl", base + "/papp/sing/video/template-" + i + ".mp4");
                 t.put("sort", i);
                 t.put("duraion", i + 7);
                 t.put("points", (i + 7) * 2);
@@ -144,7 +144,7 @@ final class PicSingDanceRoutes {
                     style.put("danceName", "dance " + id);
                     style.put("sort", s);
                     style.put("points", id);
-                    style.put("url", base + "/papp/dance/video?taskId=style-" + id);
+                    style.put("url", base + "/papp/dance/video/style-" + id + ".mp4");
                     style.put("videoCover", base + "/papp/dance/cover?id=" + id);
                     style.put("videoDynamicCover", base + "/papp/dance/cover?id=" + id);
                     styles.add(style);
@@ -185,10 +185,11 @@ final class PicSingDanceRoutes {
         server.route("/papp/submitdancetaskoriginalpic", call -> parts(call.body).getOrDefault("taskId", ""));
 
         // The media the answers name: a cover drawn in a colour of its id, and a video of bytes
-        // made from the task id.
+        // made from the task id that names its file ("<taskId>.mp4").
         for (String kind : new String[] {"sing", "dance"}) {
             server.route("/papp/" + kind + "/cover", call -> png(call.field("id", call.field("taskId", "0"))));
-            server.route("/papp/" + kind + "/video", call -> video(call.field("taskId", "")));
+            server.route("/papp/" + kind + "/video/", call ->
+                    video(call.path.substring(call.path.lastIndexOf('/') + 1).replace(".mp4", "")));
         }
     }
 

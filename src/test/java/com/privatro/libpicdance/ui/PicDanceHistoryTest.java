@@ -38,7 +38,7 @@ import java.time.Duration;
 import app.zaltarel.ZaltaRelTaskManager;
 import appserver.AppServer;
 
-/** Photo dance history: a started task is listed, polled until its video is made, and fetched. */
+/** Photo dance history: started tasks are listed, polled until their videos are made, and fetched. */
 @RunWith(RobolectricTestRunner.class)
 public class PicDanceHistoryTest {
 
@@ -66,20 +66,21 @@ public class PicDanceHistoryTest {
         PicSingDanceScreensTest.prepare();
     }
 
-    @Test
-    public void startedTaskIsPolledUntilItsVideoIsMadeAndPlayable() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // A task started as the make screen starts it: the photo and style 12.
+    /**
+     * A task of the style, started as the make screen starts it and followed on the history page
+     * until its video is fetched.
+     */
+    private static AiZaltaRelWorksFragment makeAndFetch(FragmentActivity host, int style) throws Exception {
         DanceStyleViewModel maker = new DanceStyleViewModel();
-        new SubmitDanceTaskRunnable(maker, PicSingMakeTest.photo("dance-history.png"), 12, "", 0).run();
+        new SubmitDanceTaskRunnable(maker, PicSingMakeTest.photo("dance-history.png"), style, "", 0).run();
         PicSingMakeTest.await("task", () -> maker.resultData.getValue() != null);
 
         AiZaltaRelWorksFragment history = new AiZaltaRelWorksFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, history).commitNow();
-        PicSingMakeTest.await("listed", () -> history.adapter.data.size() == 1);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, history).commitNow();
+        PicSingMakeTest.await("listed", () -> history.adapter.data.size() > 0
+                && ((ZaltaRelHistoryEntity) history.adapter.data.get(0)).style_id == style);
         ZaltaRelHistoryEntity item = (ZaltaRelHistoryEntity) history.adapter.data.get(0);
         assertTrue(maker.resultData.getValue(), maker.resultData.getValue().contains(item.taskId));
-        assertEquals(12, item.style_id);
         PicSingMakeTest.await("making", () -> item.taskStatus == 50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         PicSingMakeTest.await("made", () -> item.taskStatus == 100);
@@ -88,7 +89,23 @@ public class PicDanceHistoryTest {
             ZaltaRelRecordEntity record = ZaltaRelTaskManager.findRecord(item.taskId);
             return record != null && record.isFinish;
         });
-        assertEquals(4096, new File(ZaltaRelTaskManager.findRecord(item.taskId).localServiceDancePath).length());
+        return history;
+    }
+
+    @Test
+    public void startedTasksArePolledUntilTheirVideosAreMadeAndPlayable() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        makeAndFetch(host, 21);
+        AiZaltaRelWorksFragment history = makeAndFetch(host, 12);
+        // Each task's video is a file of its own, named by its task.
+        assertEquals(2, history.adapter.data.size());
+        for (Object made : history.adapter.data) {
+            String taskId = ((ZaltaRelHistoryEntity) made).taskId;
+            File video = new File(ZaltaRelTaskManager.findRecord(taskId).localServiceDancePath);
+            assertEquals("video_" + taskId + ".mp4", video.getName());
+            assertTrue(new String(java.nio.file.Files.readAllBytes(video.toPath())).contains(taskId));
+        }
+        ZaltaRelHistoryEntity item = (ZaltaRelHistoryEntity) history.adapter.data.get(0);
 
         // A tap on the made row opens its play screen.
         RecyclerView list = (RecyclerView) history.binding.historyRecyclerView;
