@@ -31,6 +31,9 @@ public final class MusicPersonRoutes {
             Collections.synchronizedMap(new WeakHashMap<>());
     private static final String MEDIA = "https://media.appserver.example";
     private static final Gson GSON = new Gson();
+    private static final List<String> GENRES = List.of("流行", "情歌", "民谣", "摇滚");
+    private static final List<String> EMOTIONS = List.of("欢快", "伤感", "温暖");
+    private static final List<String> INSTRUMENTS = List.of("钢琴", "吉他");
 
     /** Words the text audit refuses; a test names them. */
     public final Set<String> riskWords = ConcurrentHashMap.newKeySet();
@@ -125,8 +128,8 @@ public final class MusicPersonRoutes {
         server.route("/papp/ai_audio/rec_genre_emotion", call -> {
             String prompt = call.field("prompt", "");
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("musicGenre", prompt.contains("爱") ? "情歌" : "流行");
-            result.put("musicEmotions", prompt.contains("泪") || prompt.contains("哭") ? "伤感" : "欢快");
+            result.put("musicGenre", GENRES.get(prompt.contains("爱") ? 1 : 0));
+            result.put("musicEmotions", EMOTIONS.get(prompt.contains("泪") || prompt.contains("哭") ? 1 : 0));
             return result;
         });
         // Starting the task makes two songs of the prompt, not yet made; one task at a time.
@@ -148,7 +151,7 @@ public final class MusicPersonRoutes {
                 String title = call.field("title", prompt.length() > 8 ? prompt.substring(0, 8) : prompt);
                 song.put("title", title + " " + (i + 1));
                 song.put("prompt", prompt);
-                song.put("tags", List.of("pop", i == 0 ? "happy" : "calm"));
+                song.put("tags", List.of(call.field("musicGenre", "pop"), call.field("musicEmotions", i == 0 ? "happy" : "calm")));
                 song.put("duration", 30 + prompt.length());
                 song.put("absoluteMusic", Integer.parseInt(call.field("absoluteMusic", "0")));
                 made.add(song);
@@ -265,6 +268,52 @@ public final class MusicPersonRoutes {
         // The stand-in makes no pictures move: a video file is just the MP4 type box.
         server.route("/media/video/", call ->
                 new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0});
+
+        // The styles a song may be made in: the genres and moods the server recommends from
+        // (rec_genre_emotion), instruments and rhythms; the other switch gets them as tag groups.
+        server.route("/papp/ai_audio/setting_info", call -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("musicGenre", GENRES);
+            result.put("musicEmotions", EMOTIONS);
+            result.put("musicalInstrument", INSTRUMENTS);
+            result.put("musicRhythm", List.of("慢速", "中速", "快速"));
+            return result;
+        });
+        server.route("/papp/ai_audio/music/planb_tags", call -> {
+            List<Map<String, Object>> groups = new ArrayList<>();
+            String[] names = {"曲风", "风格", "音色"};
+            for (List<String> tags : List.of(GENRES, EMOTIONS, INSTRUMENTS)) {
+                List<Map<String, Object>> contents = new ArrayList<>();
+                for (String tag : tags) {
+                    contents.add(Map.of("type", groups.size() + 1, "description", tag));
+                }
+                groups.add(Map.of("tag", names[groups.size()], "contents", contents));
+            }
+            return groups;
+        });
+        // A song deleted, liked or disliked, renamed: by its id; an id the user has no song of is
+        // refused.
+        server.route("/papp/ai_audio/del", call -> {
+            List<String> ids = Arrays.asList(call.field("ids", "").split(","));
+            int removed = 0;
+            for (List<Map<String, Object>> made : state.songs.values()) {
+                int before = made.size();
+                made.removeIf(song -> ids.contains(String.valueOf(song.get("id"))));
+                removed += before - made.size();
+            }
+            return removed == 0 ? new AppServer.Reply(0, "歌曲不存在", null) : removed;
+        });
+        server.route("/papp/ai_audio/like_or_dislike", call -> state.setSong(call, "audioLikeOrDislike",
+                Integer.parseInt(call.field("likeOrDislike", "0"))));
+        server.route("/papp/ai_audio/modify_title", call -> call.field("title", "").isBlank()
+                ? new AppServer.Reply(0, "标题不能为空", null) : state.setSong(call, "title", call.field("title", "")));
+        // Talking videos deleted by their task ids.
+        server.route("/papp/delhumantask", call -> {
+            List<String> ids = Arrays.asList(call.field("taskIds", "").split(","));
+            int before = state.videos.size();
+            state.videos.removeIf(video -> ids.contains(video.get("taskId")));
+            return before == state.videos.size() ? new AppServer.Reply(0, "任务不存在", null) : before - state.videos.size();
+        });
     }
 
     /**
@@ -288,6 +337,19 @@ public final class MusicPersonRoutes {
             list.add(item);
         }
         return list;
+    }
+
+    /** Sets a field of the song with the call's id; refused when the user has no such song. */
+    private Object setSong(AppServer.Call call, String field, Object value) {
+        for (List<Map<String, Object>> made : songs.values()) {
+            for (Map<String, Object> song : made) {
+                if (String.valueOf(song.get("id")).equals(call.field("id", ""))) {
+                    song.put(field, value);
+                    return null;
+                }
+            }
+        }
+        return new AppServer.Reply(0, "歌曲不存在", null);
     }
 
     /** The id a file is named by: /media/song/7.wav is 7. */
