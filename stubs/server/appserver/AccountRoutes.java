@@ -11,7 +11,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
 
 /**
  * Account and VIP: sign-in by text-message code or WeChat, the signed-in user's info, the points
@@ -162,6 +164,68 @@ final class AccountRoutes {
             result.put("canRefundAmount", 0);
             return result;
         });
+
+        // Messages: a notice to the device for each sign-in, newest first; reading marks them read.
+        Map<String, List<Map<String, Object>>> tips = new ConcurrentHashMap<>();
+        for (String path : new String[] {"/papp/v2/checkcode", "/papp/wxloginai"}) {
+            Function<AppServer.Call, Object> signIn = server.handler(path);
+            server.route(path, call -> {
+                Object answer = signIn.apply(call);
+                Map<String, Object> account = state.accounts.get(device(call));
+                if (!(answer instanceof AppServer.Reply) && account != null) {
+                    String phone = (String) account.get("phoneNum");
+                    String[] when = ((String) account.get("regTime")).split(" ");
+                    Map<String, Object> tip = new LinkedHashMap<>();
+                    tip.put("dateStr", when[0]);
+                    tip.put("timeStr", when[1]);
+                    tip.put("tip", phone.isEmpty() ? account.get("nickName") + " 已通过微信登录"
+                            : "手机号 " + phone.substring(0, 3) + "****" + phone.substring(7) + " 已登录");
+                    tip.put("read", 0);
+                    tips.computeIfAbsent(device(call), d -> new CopyOnWriteArrayList<>()).add(0, tip);
+                }
+                return answer;
+            });
+        }
+        server.route("/papp/usertiplist", call -> new ArrayList<>(tips.getOrDefault(device(call), List.of())));
+        server.route("/papp/readtip", call -> {
+            int read = 0;
+            for (Map<String, Object> tip : tips.getOrDefault(device(call), List.of())) {
+                if (tip.put("read", 1).equals(0)) read++;
+            }
+            return Map.of("readCount", read);
+        });
+        // The personal information the app collects, by group: each item with why and when.
+        server.route("/collect/collectlist", call -> {
+            String[][][] collected = {
+                    {{"个人资料"}, {"手机号", "账号登录", "验证码登录时"}, {"生物信息", "数字人形象", "录制形象时"}},
+                    {{"设备信息"}, {"OAID", "识别设备", "首次启动时"}, {"AndroidID", "识别设备", "首次启动时"},
+                            {"IMEI", "识别设备", "首次启动时"}, {"MAC 地址", "识别设备", "首次启动时"},
+                            {"设备型号", "适配设备", "每次启动时"}, {"设备操作系统", "适配设备", "每次启动时"},
+                            {"系统版本信息", "适配设备", "每次启动时"}, {"屏幕分辨率", "适配界面", "每次启动时"}},
+                    {{"应用信息"}, {"App名称", "统计使用", "每次启动时"}, {"App下载渠道", "统计安装来源", "首次启动时"},
+                            {"App版本号", "检查更新", "每次启动时"}}};
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (String[][] group : collected) {
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (int i = 1; i < group.length; i++) {
+                    items.add(Map.of("name", group[i][0], "purpose", group[i][1], "scene", group[i][2]));
+                }
+                groups.add(Map.of("name", group[0][0], "threeChildList", items));
+            }
+            return List.of(Map.of("name", call.field("appCode", "") + " 个人信息收集清单", "towChildList", groups));
+        });
+        // Uses of each tool by the device, counted as the app reports them.
+        Map<String, AtomicInteger> uses = new ConcurrentHashMap<>();
+        server.route("/papp/reportaiboxusecount", call -> {
+            String type = call.field("reportType", "0");
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("reportType", Integer.parseInt(type));
+            AtomicInteger count = uses.computeIfAbsent(device(call) + "|" + type, k -> new AtomicInteger());
+            result.put("useCount", count.incrementAndGet());
+            return result;
+        });
+        // A refund: no one here has paid for a subscription (see subscribe_data), so none is due.
+        server.route("/papp/ai_box/order_refund", call -> new AppServer.Reply(0, "暂无可退款的订阅", null));
     }
 
     private static Map<String, Object> goods(int id, String name, int isAgreement, int periodType, float price, float oPrice) {

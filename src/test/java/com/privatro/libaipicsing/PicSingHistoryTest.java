@@ -84,6 +84,7 @@ public class PicSingHistoryTest {
         String cached = HistoryUtil.getVideoCachePath(item.videoUrl);
         PicSingMakeTest.await("cached", () -> HistoryUtil.isCacheValid(cached));
         assertEquals(4096, new File(cached).length());
+        assertTrue(cached, cached.endsWith(taskId + ".mp4"));
         int polls = server.hits("/papp/getsingtask");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("polling stops once made", polls, server.hits("/papp/getsingtask"));
