@@ -86,5 +86,39 @@ final class ChatRoutes {
         });
         server.route("/papp/ai_box/v2/send_msg", state::answer);
         server.route("/papp/ai_box/send_msg", state::answer);
+        // A writing tool's scene by its key (see catalogue): its title and two templates, each an
+        // outline of numbered parts.
+        server.route("/papp/getwritescene", call -> {
+            String given = call.field("sceneKey", "0");
+            int key = given.matches("\\d{3}") ? Integer.parseInt(given) : 0;
+            int k = key / 100 - 1;
+            int t = key % 100;
+            if (k < 0 || k >= TOOLS.length || t < 1 || t >= TOOLS[k].length) {
+                return new AppServer.Reply(0, "场景不存在", null);
+            }
+            List<Map<String, Object>> templates = new ArrayList<>();
+            for (int i = 1; i <= 2; i++) {
+                Map<String, Object> template = new LinkedHashMap<>();
+                template.put("tag", "模板" + i);
+                template.put("title", TOOLS[k][t] + "模板" + i);
+                template.put("template", "一、" + TOOLS[k][t] + "的开头\n1. 写明主题\n二、正文\n"
+                        + "1. 分" + (i + 1) + "点展开\n· 每点一段\n三、结尾");
+                template.put("bodyUrl", "");
+                templates.add(template);
+            }
+            Map<String, Object> scene = new LinkedHashMap<>();
+            scene.put("sceneKey", String.valueOf(key));
+            scene.put("preKey", call.field("appCode", "") + "-" + (k + 1));
+            scene.put("title", TOOLS[k][t]);
+            scene.put("sceneNote", "帮你写" + TOOLS[k][t]);
+            scene.put("chatMode", 1);
+            scene.put("formatTier", 1);
+            scene.put("templateList", templates);
+            return scene;
+        });
+        // A refused answer reported by the user: kept for review, counted per chat.
+        Map<String, AtomicInteger> refusals = new ConcurrentHashMap<>();
+        server.route("/papp/ai_box/review_refusal_report", call -> Map.of("reportCount",
+                refusals.computeIfAbsent(call.field("chatId", ""), c -> new AtomicInteger()).incrementAndGet()));
     }
 }

@@ -125,6 +125,65 @@ final class DrawRoutes {
             }
             return frames;
         });
+        // The finished drawings shown as examples of a kind (type): four, numbered from the type.
+        server.route("/papp/ai_img/deepai/portfolio", call -> {
+            int type = Integer.parseInt(call.field("type", "1"));
+            List<Map<String, Object>> works = new ArrayList<>();
+            for (int i = 1; i <= 4; i++) {
+                Map<String, Object> work = new LinkedHashMap<>();
+                work.put("id", type * 1000 + i);
+                work.put("type", type);
+                work.put("proportion", i % 2 == 1 ? "1:1" : "9:16");
+                work.put("description", "Work " + type + "." + i);
+                work.put("showImgUrl", "https://img.appserver.example/draw/work-" + type + "-" + i + ".png");
+                work.put("sort", i);
+                works.add(work);
+            }
+            return works;
+        });
+        // The points a video of the script costs: 10 for each 100 characters begun, half when it
+        // is abbreviated; scripts over 300 characters may be abbreviated.
+        server.route("/papp/ai_video/calculate_points", call -> {
+            String script = java.net.URLDecoder.decode(call.field("scriptContent", ""), StandardCharsets.UTF_8);
+            int length = script.length();
+            boolean abbreviated = "1".equals(call.field("isAbbreviated", "0"));
+            int points = 10 * (1 + length / 100);
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("preConsumerPoints", abbreviated ? points / 2 : points);
+            result.put("isAbbreviated", abbreviated);
+            result.put("showAbbreviationButton", length > 300 ? 1 : 0);
+            return result;
+        });
+        // The video styles offered (id, name; the two universal ones let the user pick characters),
+        // each with a picture; sent under "data", where the style list reads them.
+        server.route("/papp/ai_video/query_video_style", call -> {
+            Object[][] styles = {{12, "万用写实", 1}, {14, "万用动漫", 1}, {9, "动漫2.0", 0}};
+            List<Map<String, Object>> data = new ArrayList<>();
+            for (Object[] style : styles) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("sort", data.size() + 1);
+                item.put("icon", "https://img.appserver.example/draw/style-" + style[0] + ".png");
+                item.put("videoStyleStr", style[1]);
+                item.put("videoStyle", style[0]);
+                item.put("supportSelectCharacter", style[2]);
+                data.add(item);
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("code", 1);
+            answer.put("msg", "success");
+            answer.put("data", data);
+            return new AppServer.Raw("application/json; charset=utf-8",
+                    new com.google.gson.Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+        });
+        // The user's earlier videos of a style, to continue as characters: the stand-in keeps no
+        // finished videos of any style, so each page is empty and the last.
+        server.route("/papp/ai_video/model_history_list", call -> {
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("list", new ArrayList<>());
+            page.put("next", false);
+            page.put("videoStyle", Integer.parseInt(call.field("videoStyle", "0")));
+            return page;
+        });
     }
 
     private static List<Map<String, Object>> styleList(int count) {

@@ -151,7 +151,8 @@ public final class MusicPersonRoutes {
                 String title = call.field("title", prompt.length() > 8 ? prompt.substring(0, 8) : prompt);
                 song.put("title", title + " " + (i + 1));
                 song.put("prompt", prompt);
-                song.put("tags", List.of(call.field("musicGenre", "pop"), call.field("musicEmotions", i == 0 ? "happy" : "calm")));
+                song.put("tags", List.of(call.field("musicGenre", "pop"),
+                        call.field("musicEmotions", i == 0 ? "happy" : "calm")));
                 song.put("duration", 30 + prompt.length());
                 song.put("absoluteMusic", Integer.parseInt(call.field("absoluteMusic", "0")));
                 made.add(song);
@@ -312,7 +313,8 @@ public final class MusicPersonRoutes {
             List<String> ids = Arrays.asList(call.field("taskIds", "").split(","));
             int before = state.videos.size();
             state.videos.removeIf(video -> ids.contains(video.get("taskId")));
-            return before == state.videos.size() ? new AppServer.Reply(0, "任务不存在", null) : before - state.videos.size();
+            int removed = before - state.videos.size();
+            return removed == 0 ? new AppServer.Reply(0, "任务不存在", null) : removed;
         });
     }
 

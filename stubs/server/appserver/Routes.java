@@ -91,5 +91,14 @@ final class Routes {
         MusicPersonRoutes.install(server);
         ChatRoutes.install(server);
         DrawRoutes.install(server);
+        // Activation and remote logs: the server notes each device's activation and each logged
+        // action, and answers nothing more.
+        Map<String, Integer> logged = new ConcurrentHashMap<>();
+        server.route("/tracking/activate", call -> call.field("param", "").isEmpty()
+                ? new AppServer.Reply(0, "缺少设备参数", null) : null);
+        server.route("/translationao", call -> {
+            logged.merge(call.field("action", ""), 1, Integer::sum);
+            return null;
+        });
     }
 }
