@@ -120,5 +120,12 @@ final class ChatRoutes {
         Map<String, AtomicInteger> refusals = new ConcurrentHashMap<>();
         server.route("/papp/ai_box/review_refusal_report", call -> Map.of("reportCount",
                 refusals.computeIfAbsent(call.field("chatId", ""), c -> new AtomicInteger()).incrementAndGet()));
+        // A like or dislike of an answer, kept by chat: the answer names the chat's feedback.
+        Map<String, String> feedback = new ConcurrentHashMap<>();
+        server.route("/papp/ai_box/like_or_dislike", call -> {
+            String chatId = call.field("chatId", "");
+            feedback.put(chatId, call.field("likeStatus", "0"));
+            return Map.of("chatId", chatId, "likeStatus", feedback.get(chatId));
+        });
     }
 }

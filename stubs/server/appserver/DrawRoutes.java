@@ -184,6 +184,19 @@ final class DrawRoutes {
             page.put("videoStyle", Integer.parseInt(call.field("videoStyle", "0")));
             return page;
         });
+        // A like or dislike of a drawing or of a video's step, kept by task (and step).
+        Map<String, String> feedback = new ConcurrentHashMap<>();
+        server.route("/papp/ai_img/like_or_dislike", call -> {
+            String taskId = call.field("taskId", "");
+            feedback.put(taskId, call.field("likeOrDislike", "0"));
+            return Map.of("taskId", taskId, "likeOrDislike", feedback.get(taskId));
+        });
+        server.route("/papp/ai_video/like_or_dislike", call -> {
+            String key = call.field("taskId", "") + "|" + call.field("step", "");
+            feedback.put(key, call.field("likeOrDislike", "0"));
+            return Map.of("taskId", call.field("taskId", ""), "step", call.field("step", ""),
+                    "likeOrDislike", feedback.get(key));
+        });
     }
 
     private static List<Map<String, Object>> styleList(int count) {
