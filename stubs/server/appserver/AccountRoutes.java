@@ -224,8 +224,9 @@ final class AccountRoutes {
             result.put("useCount", count.incrementAndGet());
             return result;
         });
-        // A refund: no one here has paid for a subscription (see subscribe_data), so none is due.
-        server.route("/papp/ai_box/order_refund", call -> new AppServer.Reply(0, "暂无可退款的订阅", null));
+        // The customer service link of the device: a chat page named after it.
+        server.route("/kf/getKfLink", call -> Map.of("kfLink",
+                "https://qywx.appserver.example/kf/chat?user=" + Integer.toHexString(device(call).hashCode())));
     }
 
     private static Map<String, Object> goods(int id, String name, int isAgreement, int periodType, float price, float oPrice) {

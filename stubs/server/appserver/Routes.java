@@ -100,5 +100,12 @@ final class Routes {
             logged.merge(call.field("action", ""), 1, Integer::sum);
             return null;
         });
+        // A result the user reports as illegal: kept for review under a new report id.
+        List<Map<String, String>> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.route("/papp/result/report", call -> {
+            if (call.field("reportContent", "").isEmpty()) return new AppServer.Reply(0, "请选择举报内容", null);
+            reports.add(Map.of("chatId", call.field("chatId", ""), "type", call.field("type", "")));
+            return Map.of("reportId", reports.size());
+        });
     }
 }
