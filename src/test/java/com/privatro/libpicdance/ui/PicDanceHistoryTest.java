@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatro.baselib.entities.aipicdance.ZaltaRelRecordEntity;
+import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.libaipicsing.PicSingDanceScreensTest;
 import com.privatro.libaipicsing.PicSingMakeTest;
@@ -95,6 +96,9 @@ public class PicDanceHistoryTest {
     @Test
     public void startedTasksArePolledUntilTheirVideosAreMadeAndPlayable() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // The records of an earlier server's tasks, whose ids this server hands out again, are gone.
+        ZaltaRelTaskManager.findRecord("");
+        DbMigrationHelper.daoSession.zaltaRelRecordDao.deleteAll();
         makeAndFetch(host, 21);
         AiZaltaRelWorksFragment history = makeAndFetch(host, 12);
         // Each task's video is a file of its own, named by its task.
