@@ -123,6 +123,9 @@ public class PicDanceHistoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(item.taskId, player.historyEntity.taskId);
         // Saving is for VIPs: the unpaid user is sent to the VIP page, a user with points saves.
+        // (The double-tap guard still holds an earlier test's tap on this button, on a clock that
+        // has started again: a tap elsewhere comes first, as in one process.)
+        click.ClickUtils.isFastClick(null);
         player.saveLayout.performClick();
         assertEquals(VipPayActivity.class.getName(),
                 shadowOf(player).getNextStartedActivityForResult().intent.getComponent().getClassName());
