@@ -71,13 +71,14 @@ public class PicDanceHistoryTest {
      * A task of the style, started as the make screen starts it and followed on the history page
      * until its video is fetched.
      */
-    private static AiZaltaRelWorksFragment makeAndFetch(FragmentActivity host, int style) throws Exception {
+    private static AiZaltaRelWorksFragment makeAndFetch(int style) throws Exception {
         DanceStyleViewModel maker = new DanceStyleViewModel();
         new SubmitDanceTaskRunnable(maker, PicSingMakeTest.photo("dance-history.png"), style, "", 0).run();
         PicSingMakeTest.await("task", () -> maker.resultData.getValue() != null);
 
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AiZaltaRelWorksFragment history = new AiZaltaRelWorksFragment();
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, history).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, history).commitNow();
         PicSingMakeTest.await("listed", () -> history.adapter.data.size() > 0
                 && ((ZaltaRelHistoryEntity) history.adapter.data.get(0)).style_id == style);
         ZaltaRelHistoryEntity item = (ZaltaRelHistoryEntity) history.adapter.data.get(0);
@@ -95,12 +96,12 @@ public class PicDanceHistoryTest {
 
     @Test
     public void startedTasksArePolledUntilTheirVideosAreMadeAndPlayable() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // The records of an earlier server's tasks, whose ids this server hands out again, are gone.
         ZaltaRelTaskManager.findRecord("");
         DbMigrationHelper.daoSession.zaltaRelRecordDao.deleteAll();
-        makeAndFetch(host, 21);
-        AiZaltaRelWorksFragment history = makeAndFetch(host, 12);
+        makeAndFetch(21);
+        AiZaltaRelWorksFragment history = makeAndFetch(12);
+        FragmentActivity host = history.requireActivity();
         // Each task's video is a file of its own, named by its task.
         assertEquals(2, history.adapter.data.size());
         for (Object made : history.adapter.data) {
