@@ -214,16 +214,6 @@ final class AccountRoutes {
             }
             return List.of(Map.of("name", call.field("appCode", "") + " 个人信息收集清单", "towChildList", groups));
         });
-        // Uses of each tool by the device, counted as the app reports them.
-        Map<String, AtomicInteger> uses = new ConcurrentHashMap<>();
-        server.route("/papp/reportaiboxusecount", call -> {
-            String type = call.field("reportType", "0");
-            Map<String, Object> result = new LinkedHashMap<>();
-            result.put("reportType", Integer.parseInt(type));
-            AtomicInteger count = uses.computeIfAbsent(device(call) + "|" + type, k -> new AtomicInteger());
-            result.put("useCount", count.incrementAndGet());
-            return result;
-        });
         // The customer service link of the device: a chat page named after it.
         server.route("/kf/getKfLink", call -> Map.of("kfLink",
                 "https://qywx.appserver.example/kf/chat?user=" + Integer.toHexString(device(call).hashCode())));

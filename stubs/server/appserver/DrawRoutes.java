@@ -125,22 +125,6 @@ final class DrawRoutes {
             }
             return frames;
         });
-        // The finished drawings shown as examples of a kind (type): four, numbered from the type.
-        server.route("/papp/ai_img/deepai/portfolio", call -> {
-            int type = Integer.parseInt(call.field("type", "1"));
-            List<Map<String, Object>> works = new ArrayList<>();
-            for (int i = 1; i <= 4; i++) {
-                Map<String, Object> work = new LinkedHashMap<>();
-                work.put("id", type * 1000 + i);
-                work.put("type", type);
-                work.put("proportion", i % 2 == 1 ? "1:1" : "9:16");
-                work.put("description", "Work " + type + "." + i);
-                work.put("showImgUrl", "https://img.appserver.example/draw/work-" + type + "-" + i + ".png");
-                work.put("sort", i);
-                works.add(work);
-            }
-            return works;
-        });
         // The points a video of the script costs: 10 for each 100 characters begun, half when it
         // is abbreviated; scripts over 300 characters may be abbreviated.
         server.route("/papp/ai_video/calculate_points", call -> {
