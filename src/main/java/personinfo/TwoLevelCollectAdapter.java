@@ -31,7 +31,7 @@ public final class TwoLevelCollectAdapter extends BaseAdapter {
         // Items must be second-level beans; any other type throws ClassCastException.
         CollectBean.ResultBean.TowChildListBean towChildListBean = (CollectBean.ResultBean.TowChildListBean) item;
         ((TextView) holder.getView(R.id.tv_personal_title)).setText(towChildListBean.getName());
-        bindChildLongClickListener(holder, holder.itemView, towChildListBean, position);
+        bindChildClickListener(holder, holder.itemView, towChildListBean, position);
     }
 
     @Override

@@ -116,7 +116,9 @@ abstract class BaseAdapter<T>(
 
   fun bindChildClickListener(holder: BaseViewHolder, view: View, item: T, position: Int) {
     view.setOnClickListener {
+      // Most screens register only the child long-click listener: a child's tap reaches it then.
       itemChildClickListener?.onItemChildClick(holder, view, item, position)
+        ?: itemChildLongClickListener?.onItemChildLongClick(holder, view, item, position)
     }
   }
 
@@ -128,13 +130,17 @@ abstract class BaseAdapter<T>(
   }
 
   /**
-   * Click handler is rebound here on every bind, so a listener set later still takes effect.
+   * Click handlers are rebound here on every bind, so a listener set later still takes effect.
    */
   final override fun onBindViewHolder(holders: RecyclerView.ViewHolder, position: Int) {
     val holder = holders as BaseViewHolder
     val item: T = data[position]
     holder.itemView.setOnClickListener {
       itemClickListener?.onItemClick(holder, item, position)
+    }
+    holder.itemView.setOnLongClickListener {
+      itemLongClickListener?.onItemLongClick(holder, item, position)
+      itemLongClickListener != null
     }
     convert(holder, item, position)
     // region 对条目设置 margin 值

@@ -39,9 +39,9 @@ public final class StyleAdapter extends BaseAdapter {
             ttName.setTextColor(styleContext.getColor(R.color.color_BBBBBB));
             ttName.setBackgroundResource(R.drawable.shape_corner_1d1d1d_solid_17dp);
         }
-        // A long press is passed to the base adapter's child long-click handling with the style and
-        // position. This adapter does not change selectedStyle itself.
-        bindChildLongClickListener(holder, ttName, style, position);
+        // Taps are passed to the base adapter's child click handling with the style and position.
+        // This adapter does not change selectedStyle itself.
+        bindChildClickListener(holder, ttName, style, position);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class PersonalCenterListsTest {
         TextView title = devices.findViewById(com.privatro.personinfolibrary.R.id.tv_personal_title);
         assertEquals("设备信息", title.getText().toString());
 
-        devices.performLongClick();
+        devices.performClick();
         Intent detail = shadowOf(info).getNextStartedActivity();
         PersonInfoDetailActivity shown = LoginTest.show(PersonInfoDetailActivity.class, detail);
         assertEquals("设备信息", shown.binding.titleView.getText().toString());
