@@ -82,5 +82,21 @@ final class Routes {
         MusicPersonRoutes.install(server);
         ChatRoutes.install(server);
         DrawRoutes.install(server);
+        // Activation and remote logs: the server notes each device's activation and each logged
+        // action, and answers nothing more.
+        Map<String, Integer> logged = new ConcurrentHashMap<>();
+        server.route("/tracking/activate", call -> call.field("param", "").isEmpty()
+                ? new AppServer.Reply(0, "缺少设备参数", null) : null);
+        server.route("/translationao", call -> {
+            logged.merge(call.field("action", ""), 1, Integer::sum);
+            return null;
+        });
+        // A result the user reports as illegal: kept for review under a new report id.
+        List<Map<String, String>> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.route("/papp/result/report", call -> {
+            if (call.field("reportContent", "").isEmpty()) return new AppServer.Reply(0, "请选择举报内容", null);
+            reports.add(Map.of("chatId", call.field("chatId", ""), "type", call.field("type", "")));
+            return Map.of("reportId", reports.size());
+        });
     }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatro.baselib.entities.aipicdance.ZaltaRelRecordEntity;
+import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.libaipicsing.PicSingDanceScreensTest;
 import com.privatro.libaipicsing.PicSingMakeTest;
@@ -38,7 +39,7 @@ import java.time.Duration;
 import app.zaltarel.ZaltaRelTaskManager;
 import appserver.AppServer;
 
-/** Photo dance history: a started task is listed, polled until its video is made, and fetched. */
+/** Photo dance history: started tasks are listed, polled until their videos are made, and fetched. */
 @RunWith(RobolectricTestRunner.class)
 public class PicDanceHistoryTest {
 
@@ -66,20 +67,22 @@ public class PicDanceHistoryTest {
         PicSingDanceScreensTest.prepare();
     }
 
-    @Test
-    public void startedTaskIsPolledUntilItsVideoIsMadeAndPlayable() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // A task started as the make screen starts it: the photo and style 12.
+    /**
+     * A task of the style, started as the make screen starts it and followed on the history page
+     * until its video is fetched.
+     */
+    private static AiZaltaRelWorksFragment makeAndFetch(int style) throws Exception {
         DanceStyleViewModel maker = new DanceStyleViewModel();
-        new SubmitDanceTaskRunnable(maker, PicSingMakeTest.photo("dance-history.png"), 12, "", 0).run();
+        new SubmitDanceTaskRunnable(maker, PicSingMakeTest.photo("dance-history.png"), style, "", 0).run();
         PicSingMakeTest.await("task", () -> maker.resultData.getValue() != null);
 
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AiZaltaRelWorksFragment history = new AiZaltaRelWorksFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, history).commitNow();
-        PicSingMakeTest.await("listed", () -> history.adapter.data.size() == 1);
+        PicSingMakeTest.await("listed", () -> history.adapter.data.size() > 0
+                && ((ZaltaRelHistoryEntity) history.adapter.data.get(0)).style_id == style);
         ZaltaRelHistoryEntity item = (ZaltaRelHistoryEntity) history.adapter.data.get(0);
         assertTrue(maker.resultData.getValue(), maker.resultData.getValue().contains(item.taskId));
-        assertEquals(12, item.style_id);
         PicSingMakeTest.await("making", () -> item.taskStatus == 50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         PicSingMakeTest.await("made", () -> item.taskStatus == 100);
@@ -88,7 +91,26 @@ public class PicDanceHistoryTest {
             ZaltaRelRecordEntity record = ZaltaRelTaskManager.findRecord(item.taskId);
             return record != null && record.isFinish;
         });
-        assertEquals(4096, new File(ZaltaRelTaskManager.findRecord(item.taskId).localServiceDancePath).length());
+        return history;
+    }
+
+    @Test
+    public void startedTasksArePolledUntilTheirVideosAreMadeAndPlayable() throws Exception {
+        // The records of an earlier server's tasks, whose ids this server hands out again, are gone.
+        ZaltaRelTaskManager.findRecord("");
+        DbMigrationHelper.daoSession.zaltaRelRecordDao.deleteAll();
+        makeAndFetch(21);
+        AiZaltaRelWorksFragment history = makeAndFetch(12);
+        FragmentActivity host = history.requireActivity();
+        // Each task's video is a file of its own, named by its task.
+        assertEquals(2, history.adapter.data.size());
+        for (Object made : history.adapter.data) {
+            String taskId = ((ZaltaRelHistoryEntity) made).taskId;
+            File video = new File(ZaltaRelTaskManager.findRecord(taskId).localServiceDancePath);
+            assertEquals("video_" + taskId + ".mp4", video.getName());
+            assertTrue(new String(java.nio.file.Files.readAllBytes(video.toPath())).contains(taskId));
+        }
+        ZaltaRelHistoryEntity item = (ZaltaRelHistoryEntity) history.adapter.data.get(0);
 
         // A tap on the made row opens its play screen.
         RecyclerView list = (RecyclerView) history.binding.historyRecyclerView;
@@ -102,6 +124,9 @@ public class PicDanceHistoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(item.taskId, player.historyEntity.taskId);
         // Saving is for VIPs: the unpaid user is sent to the VIP page, a user with points saves.
+        // (The double-tap guard still holds an earlier test's tap on this button, on a clock that
+        // has started again: a tap elsewhere comes first, as in one process.)
+        click.ClickUtils.isFastClick(null);
         player.saveLayout.performClick();
         assertEquals(VipPayActivity.class.getName(),
                 shadowOf(player).getNextStartedActivityForResult().intent.getComponent().getClassName());
