@@ -108,7 +108,8 @@ final class DramaTrailerRoutes {
             int lastId = Integer.parseInt(call.field("lastId", "0"));
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> task : state.dramas.values()) {
-                if (lastId == 0 || (Integer) task.get("id") < lastId) list.add(task);
+                // A drama whose characters are not yet chosen is not handed on, and not listed.
+                if ((Integer) task.get("taskStatus") != 0 && (lastId == 0 || (Integer) task.get("id") < lastId)) list.add(task);
             }
             list.sort((a, b) -> (Integer) b.get("id") - (Integer) a.get("id"));
             Map<String, Object> result = new LinkedHashMap<>();
@@ -168,10 +169,6 @@ final class DramaTrailerRoutes {
         task.put("preId", Integer.parseInt(call.field("preId", "0")));
         task.put("relationVideoId", Integer.parseInt(call.field("relationVideoId", "0")));
         task.put("taskStatus", 0);
-        // Queued behind the dramas not yet made, a minute each.
-        long queue = dramas.values().stream().filter(t -> (Integer) t.get("taskStatus") < 100).count() + 1;
-        task.put("queueLeng", queue);
-        task.put("waitTime", String.valueOf(60 * queue));
         task.put("scriptAnalysisCompleted", false);
         dramas.put("sd-" + id, task);
         Map<String, Object> result = new LinkedHashMap<>();
