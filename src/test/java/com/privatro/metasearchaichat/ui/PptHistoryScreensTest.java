@@ -31,6 +31,7 @@ import com.lorvozo.libaippt.ui.PowerPointPlayVideoActivity;
 import com.lorvozo.libaippt.ui.PowerPointWebActivity;
 import com.privatro.baselib.entities.AiStoryBoardEntity;
 import com.privatro.baselib.entities.aihistory.AiHistoryItemEntity;
+import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.libaihistory.ui.activitys.AiHistoryPicPlayActivity;
 import com.privatro.libaihistory.ui.activitys.AiHistoryPlayActivity;
@@ -165,7 +166,7 @@ public class PptHistoryScreensTest {
 
     @Test
     public void historyPlayScreen() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://res.appserver.example/h/3"), new ShadowMediaPlayer.MediaInfo(1000, -1));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(DataService.url("https://res.appserver.example/h/3")), new ShadowMediaPlayer.MediaInfo(1000, -1));
         opens(intent(AiHistoryPlayActivity.class).putExtra("KEY_BUNDLE_DATA", historyItem(0)));
     }
 

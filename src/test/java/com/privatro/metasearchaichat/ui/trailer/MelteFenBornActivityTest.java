@@ -154,6 +154,9 @@ public class MelteFenBornActivityTest {
     public void twoPicturesPickedInTheSystemPickerReachTheList() throws Exception {
         MelteFenBornActivity born = born();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        // Robolectric starts each test's clock afresh: an earlier test's picker start is no repeat.
+        com.google.common.collect.l_2.g();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         born.onUploadRequested();
         ShadowActivity.IntentForResult toPicker = shadowOf(born).getNextStartedActivityForResult();
         SystemPickerActivity picker = Robolectric.buildActivity(SystemPickerActivity.class, toPicker.intent).setup().get();
