@@ -46,6 +46,14 @@ public final class PhotoToolsTestSupport {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         // The clock starts again with each test while the last tap stays noted: tap nothing first.
         ClickUtils.isFastClick(null);
+        // FileProvider keeps the folders of the first Application that asked: this test's are new.
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The phone is online, on a validated network with internet. */
