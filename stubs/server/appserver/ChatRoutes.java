@@ -106,6 +106,7 @@ final class ChatRoutes {
         return kinds;
     }
 
+    @SuppressWarnings("unchecked")
     static void install(AppServer server) {
         ChatRoutes state = new ChatRoutes();
         server.route("/papp/getwritedir", ChatRoutes::catalogue);
@@ -148,6 +149,81 @@ final class ChatRoutes {
             scene.put("templateList", templates);
             return scene;
         });
+        // The chat catalogue (the assistant's third tab): the free chat, which the app leaves
+        // out, then each writing tool as a scene, keyed as in the tools catalogue.
+        server.route("/papp/getchatdir", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            list.add(Map.of("sceneKey", "free", "tag", "自由对话", "iconUrl", "", "remark", "", "chatType", 0));
+            for (Map<String, Object> kind : catalogue(call)) {
+                for (Object tool : (List<?>) kind.get("childDir")) {
+                    Map<String, Object> scene = new LinkedHashMap<>((Map<String, Object>) tool);
+                    scene.put("iconUrl", "https://files.appserver.example/files/icons/" + scene.get("sceneKey") + ".png");
+                    scene.put("remark", kind.get("parentTag"));
+                    scene.put("chatType", 1);
+                    list.add(scene);
+                }
+            }
+            return list;
+        });
+        // Questions to ask next in a tool's chat: named from the tool of the chat's scene; type 1
+        // follows an answer, type 3 (the suggestions the user refreshes) starts anew; each call on
+        // one chat gives the next set.
+        Map<String, AtomicInteger> recommended = new ConcurrentHashMap<>();
+        server.route("/papp/ai_box/send_recommend_msg", call -> {
+            String key = call.field("sceneKey", "0");
+            int k = key.matches("\\d{3}") ? Integer.parseInt(key) / 100 - 1 : -1;
+            int t = key.matches("\\d{3}") ? Integer.parseInt(key) % 100 : 0;
+            if (k < 0 || k >= TOOLS.length || t < 1 || t >= TOOLS[k].length) {
+                return new AppServer.Reply(0, "场景不存在", null);
+            }
+            int set = recommended.computeIfAbsent(call.field("chatId", "") + "/" + key, c -> new AtomicInteger()).incrementAndGet();
+            String tool = TOOLS[k][t];
+            List<String> questions = "1".equals(call.field("type", "1"))
+                    ? Arrays.asList("把这篇" + tool + "再写短一些", "给这篇" + tool + "起" + (set + 2) + "个标题")
+                    : Arrays.asList("帮我写一篇" + tool, "写" + tool + "要注意什么", tool + "的第" + set + "种写法");
+            return Map.of("recommend", questions);
+        });
+        // Chats kept on the device from before the server kept them: each chat's turns, as the
+        // app sends them, are kept by chat; the answer counts them.
+        Map<String, String> synced = new ConcurrentHashMap<>();
+        server.route("/papp/ai_box/sync_context", call -> {
+            String chatId = call.field("chatId", "");
+            if (chatId.isEmpty()) return new AppServer.Reply(0, "缺少会话", null);
+            // The app encodes the turns before they go in the query.
+            String context = URLDecoder.decode(call.field("tempContext", "[]"), StandardCharsets.UTF_8);
+            synced.put(chatId, context);
+            return Map.of("chatId", chatId, "turns", context.split("\"role\"", -1).length - 1);
+        });
+        // A document the user adds to a file chat is audited: the commit gives a task id, the
+        // first result query finds it pending, the next passes it, or refuses it when its address
+        // holds a risk word.
+        Map<String, String> documents = new ConcurrentHashMap<>();
+        Map<String, AtomicInteger> docQueries = new ConcurrentHashMap<>();
+        AtomicInteger nextDoc = new AtomicInteger(1);
+        server.route("/papp/doc_audit_commit", call -> {
+            String url = call.field("docUrl", "");
+            if (url.isEmpty()) return new AppServer.Reply(0, "文件地址为空", null);
+            String taskId = "doc-" + nextDoc.getAndIncrement();
+            documents.put(taskId, URLDecoder.decode(url, StandardCharsets.UTF_8));
+            return Map.of("taskId", taskId);
+        });
+        server.route("/papp/doc_audit_result", call -> {
+            String taskId = call.field("taskId", "");
+            String url = documents.get(taskId);
+            if (url == null) return new AppServer.Reply(0, "任务不存在", null);
+            int query = docQueries.computeIfAbsent(taskId, id -> new AtomicInteger()).incrementAndGet();
+            int status = query < 2 ? 0 : DramaTrailerRoutes.RISK_WORDS.stream().anyMatch(url::contains) ? 2 : 1;
+            return Map.of("taskId", taskId, "passStatus", status);
+        });
+        // A voice tried out before it is chosen: an address named by the voice and its settings,
+        // served as a short tone of the voice's own pitch.
+        server.route("/papp/getttslisten", call -> {
+            String voice = call.field("voiceStyle", "");
+            if (voice.isEmpty()) return new AppServer.Reply(0, "请选择音色", null);
+            return "https://files.appserver.example/tts/" + voice + "_" + call.field("speechEmotion", "")
+                    + "_" + call.field("speechSpeed", "1") + "_" + call.field("speechPitch", "1") + ".wav";
+        });
+        server.route("/tts/", call -> MusicPersonRoutes.tone(call.path.hashCode() & 0xff));
         // A refused answer reported by the user: kept for review, counted per chat.
         Map<String, AtomicInteger> refusals = new ConcurrentHashMap<>();
         server.route("/papp/ai_box/review_refusal_report", call -> Map.of("reportCount",

@@ -30,6 +30,8 @@ final class PptRoutes {
     /** Reported ideas by task id, and the PPTs being or been made, newest last. */
     private final Map<String, String> ideas = new ConcurrentHashMap<>();
     private final List<Map<String, Object>> made = new CopyOnWriteArrayList<>();
+    /** How many works of each kind (by funId) the user had when they last looked at that kind. */
+    private final Map<Integer, Integer> seen = new ConcurrentHashMap<>();
 
     private PptRoutes() {
     }
@@ -164,7 +166,8 @@ final class PptRoutes {
             entry.put("appFunTypeId", kind[0]);
             entry.put("funId", 100000 + (Integer) kind[0]);
             entry.put("taskNum", count);
-            entry.put("isTip", 0);
+            // A kind with works made since the user last looked at it shows its dot (2).
+            entry.put("isTip", count > seen.getOrDefault(100000 + (Integer) kind[0], 0) ? 2 : 0);
             kinds.add(entry);
         }
         return kinds;
@@ -238,5 +241,17 @@ final class PptRoutes {
         server.route("/papp/ai_ppt/ppt_list", state::list);
         server.route("/papp/ai_ppt/modify", state::modify);
         server.route("/papp/listappfuninfo", call -> state.worksByKind(server, call));
+        // The user looks at a kind of works: its works so far are seen, and its dot goes.
+        server.route("/papp/readappfun", call -> {
+            int funId = Integer.parseInt(call.field("funId", "0"));
+            for (Object kind : (List<?>) state.worksByKind(server, call)) {
+                Map<?, ?> entry = (Map<?, ?>) kind;
+                if (entry.get("funId").equals(funId)) {
+                    state.seen.put(funId, (Integer) entry.get("taskNum"));
+                    return Map.of("funId", funId, "isTip", 0);
+                }
+            }
+            return new AppServer.Reply(0, "功能不存在", null);
+        });
     }
 }

@@ -14,6 +14,14 @@ final class Routes {
     private final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
     private final AtomicLong nextUserId = new AtomicLong(1);
 
+    /** The explore page's groups: each group's name, then its functions' names and aiTypes. */
+    private static final Object[][] FUNCTIONS = {
+            {"AI视频", "照片跳舞", 14, "照片唱歌", 16, "真人转动漫", 5},
+            {"AI绘图", "局部重绘", 17, "图像增强", 18},
+            {"AI音乐", "一键成曲", 6},
+            {"AI生产力", "口播视频", 15, "一键PPT", 10, "智能助理", 8},
+    };
+
     private Routes() {
     }
 
@@ -91,6 +99,57 @@ final class Routes {
             logged.merge(call.field("action", ""), 1, Integer::sum);
             return null;
         });
+        // Event reports as the app is used: the app's launch (once a device), the funnel steps
+        // (one or a batch), the pay-page steps, the answer buttons and their clicks, and the
+        // market comment. Each is kept by what names it; the buttons' report gets an id of its
+        // own, which the app stores on the answer and sends back with the click.
+        Map<String, List<String>> events = new ConcurrentHashMap<>();
+        java.util.function.BiFunction<String, String, Integer> keep = (kind, value) -> {
+            List<String> list = events.computeIfAbsent(kind, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+            list.add(value);
+            return list.size();
+        };
+        server.route("/service/reportapp", call -> call.field("param", "").isEmpty()
+                ? new AppServer.Reply(0, "缺少设备参数", null) : Map.of("reported", keep.apply("app", call.field("param", ""))));
+        server.route("/service/reportevent", call -> Map.of("eventCount", keep.apply("event", call.field("eventid", ""))));
+        server.route("/service/reporteventbatch", call -> {
+            for (String id : call.field("eventids", "").split(",")) {
+                if (!id.isEmpty()) keep.apply("event", id);
+            }
+            return Map.of("eventCount", events.getOrDefault("event", List.of()).size());
+        });
+        server.route("/service/paybehavelog", call -> Map.of("logCount", keep.apply("pay", call.field("eventID", ""))));
+        server.route("/papp/ai/report_button", call -> keep.apply("button", call.field("buttonName", "")
+                + "|" + call.field("userContent", "")));
+        server.route("/papp/ai/report_click", call -> {
+            int id = Integer.parseInt(call.field("id", "0"));
+            List<String> buttons = events.getOrDefault("button", List.of());
+            if (id < 1 || id > buttons.size()) return new AppServer.Reply(0, "上报不存在", null);
+            return Map.of("id", id, "clicks", keep.apply("click", id + "|" + call.field("clickName", "")));
+        });
+        // The market comment prompt shows until the channel has reported a comment.
+        server.route("/service/commentreport", call -> Map.of("reported", keep.apply("comment", call.field("channel", ""))));
+        server.route("/service/commentconfig", call -> Map.of("isShow",
+                events.getOrDefault("comment", List.of()).contains(call.field("channel", "")) ? 0 : 1));
+        // The explore page: the AI functions by group, each with the aiType that opens it.
+        server.route("/papp/aifunctiontab", call -> {
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (Object[] group : FUNCTIONS) {
+                List<Map<String, Object>> functions = new ArrayList<>();
+                for (int i = 1; i < group.length; i += 2) {
+                    functions.add(Map.of("name", group[i], "aiType", group[i + 1]));
+                }
+                groups.add(Map.of("name", group[0], "aiFunctionTabVOList", functions));
+            }
+            return groups;
+        });
+        // The making tutorial: a page of the app's own, named by its appCode, that the web view opens.
+        server.route("/papp/video_tutorial", call -> Map.of("tutorialUrl",
+                "https://files.appserver.example/tutorial/" + call.field("appCode", "app") + ".html"));
+        server.route("/tutorial/", call -> new AppServer.Raw("text/html; charset=utf-8",
+                ("<html><body><h1>" + call.path.substring(call.path.lastIndexOf('/') + 1).replace(".html", "")
+                        + " 使用教程</h1><p>选择功能，上传素材，点击生成。</p></body></html>")
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         // A result the user reports as illegal: kept for review under a new report id.
         List<Map<String, String>> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
         server.route("/papp/result/report", call -> {

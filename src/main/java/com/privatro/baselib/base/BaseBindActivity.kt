@@ -89,6 +89,8 @@ abstract class BaseBindActivity<P : BasePresenter> : AppCompatActivity(), BaseVi
         // Reuses a fragment found by tag, otherwise creates one; tag defaults to the class name,
         // so one instance per class.
         var targetFragment: BaseBindFragment<*>? = null
+        // A fragment added by a commit not yet run is found only once that commit has run.
+        fragmentManager.executePendingTransactions()
         val beforeFragment = fragmentManager.findFragmentByTag(tag)
         val ft: FragmentTransaction = fragmentManager.beginTransaction()
 

@@ -235,7 +235,7 @@ public class ChatListFragment extends BaseBindFragment<BasePresenter> {
                                     // An empty recommendation list does nothing; otherwise the
                                     // result is posted to the main thread handler.
                                     if (list.size() != 0) {
-                                        handler.post(new DispatchRunnable(this, list, holder, 1));
+                                        handler.post(new DispatchRunnable(ChatListFragment.this, list, holder, 1));
                                     }
                                 }
                             }

@@ -142,8 +142,10 @@ public class AssistantChatTest {
         AssistantTestApp.await(this::answered);
         String first = last().contextId;
         // The binding's historyIcon is the new-chat button, and its newChatButton opens the history.
+        int contexts = server.hits("/papp/ai_box/create_context");
         assistant.binding.historyIcon.performClick();
         AssistantTestApp.await(() -> !first.equals(chat.freeCatalogue.contextId));
+        assertEquals(contexts + 1, server.hits("/papp/ai_box/create_context"));
         assertTrue(chat.chatAdapter.data.isEmpty());
         assertTrue(chat.freeCatalogue.contextId.startsWith("ctx-"));
         assistant.binding.newChatButton.performClick();
