@@ -22,6 +22,7 @@ import com.privatro.metasearchaichat.manage.StateManager;
 import com.privatro.metasearchaichat.ui.fragments.AiToolsCatalogueFragment;
 import com.privatro.metasearchaichat.ui.fragments.AiToolsCatalogueFragment2;
 import com.privatro.metasearchaichat.ui.fragments.AiToolsDirFragment;
+import com.privatro.metasearchaichat.ui.fragments.ChatListFragment;
 import com.privatro.metasearchaichat.widgets.MathView;
 
 import org.junit.AfterClass;
@@ -86,6 +87,21 @@ public class AssistantToolsTest {
     /** From the main screen's tools tab: 自媒体 → 种草笔记 opens its scene chat, which answers. */
     @Test
     public void toolChatFromTheMainScreenAnswers() throws Exception {
+        ChatToolsActivity chat = openToolChat(0);
+        int sent = server.hits("/papp/ai_box/send_msg");
+        int audits = server.hits("/papp/v2/record/audit_log");
+        chat.binding.inputEdit.setText("帮我写一篇防晒霜种草笔记");
+        chat.binding.sendButton.performClick();
+        AssistantTestApp.await(() -> answer(chat).endsWith("已收到。"));
+        // Audited, logged, sent once: the answer streams into its row, whose page types it out.
+        assertTrue(answer(chat), answer(chat).contains("「帮我写一篇防晒霜种草笔记」的回答"));
+        assertEquals("201", ((ChatDialogueEntity) chat.getTalkFragment().chatList.get(0)).getChatScenekey());
+        assertEquals(audits + 1, server.hits("/papp/v2/record/audit_log"));
+        assertEquals(sent + 1, server.hits("/papp/ai_box/send_msg"));
+    }
+
+    /** The main screen's tools tab, 自媒体, the tool at position: its chat tab. */
+    private static ChatToolsActivity openToolChat(int position) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AssistantTestApp.await(() -> false);
         ((AiChatAssistantFragment) find(main.getSupportFragmentManager(), AiChatAssistantFragment.class)).binding.toolsTab.performClick();
@@ -94,19 +110,27 @@ public class AssistantToolsTest {
         kinds.tabLayout.getTabAt(1).select();
         AssistantTestApp.await(() -> false);
         RecyclerView tools = ((AiToolsDirFragment) kinds.pagerAdapter.fragments.get(1)).recyclerView;
-        tools.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tools.findViewHolderForAdapterPosition(position).itemView.performClick();
         ChatToolsActivity chat = Robolectric.buildActivity(ChatToolsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         chat.binding.chatTab.performClick();
         AssistantTestApp.await(() -> false);
-        int sent = server.hits("/papp/ai_box/send_msg");
-        chat.binding.inputEdit.setText("帮我写一篇防晒霜种草笔记");
-        chat.binding.sendButton.performClick();
+        return chat;
+    }
+
+    /** A new tool chat suggests questions of its tool; a refresh brings the next set; a tapped one is asked. */
+    @Test
+    public void toolChatSuggestionIsRefreshedAndAsked() throws Exception {
+        ChatToolsActivity chat = openToolChat(1);
+        ChatListFragment talk = chat.getTalkFragment();
+        TextView second = (TextView) talk.binding.panelTwo;
+        assertEquals("打卡文案的第1种写法", second.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        talk.binding.imageView.performClick();
+        AssistantTestApp.await(() -> second.getText().toString().contains("第2种"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        talk.binding.panelOne.performClick();
         AssistantTestApp.await(() -> answer(chat).endsWith("已收到。"));
-        // Audited, logged, sent once: the answer streams into its row, whose page types it out.
-        assertTrue(answer(chat), answer(chat).contains("「帮我写一篇防晒霜种草笔记」的回答"));
-        assertEquals("201", ((ChatDialogueEntity) chat.getTalkFragment().chatList.get(0)).getChatScenekey());
-        assertEquals(1, server.hits("/papp/v2/record/audit_log"));
-        assertEquals(sent + 1, server.hits("/papp/ai_box/send_msg"));
+        assertTrue(answer(chat), answer(chat).contains("「写打卡文案要注意什么」的回答"));
     }
 
     private static String answer(ChatToolsActivity chat) {
