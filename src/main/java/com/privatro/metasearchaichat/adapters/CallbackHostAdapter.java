@@ -270,7 +270,7 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
         }
         else if(getItemViewType(position) == 4) { // 图片违规文案
             TextView mTvPromptInfo = holder.getView(R.id.tv_prompt_info);
-            RelativeLayout mRlRootLayout = holder.getView(R.id.iv_root_container_layout);
+            RelativeLayout mRlRootLayout = holder.getView(R.id.rl_img_message);
             AiBoxClipCornerImageView imageView = holder.getView(R.id.iv_hist_pic);
             LinearLayout illegal_pic = holder.getView(R.id.ll_illegale_pic); // 违规
 
