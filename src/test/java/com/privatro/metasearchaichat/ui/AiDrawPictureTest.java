@@ -176,6 +176,30 @@ public class AiDrawPictureTest {
     }
 
     @Test
+    public void editRowPictureOpensOnTap() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "edit.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The edit row that the detail screen's change writes: its prompt and source picture.
+        AiPicDbDataEntity row = new AiPicDbDataEntity();
+        row.talkId = "2";
+        row.dataType = 4;
+        row.picPikPrompt = "把天空换成晚霞";
+        row.picBornState = -1;
+        row.picFilePath = file.getPath();
+        DbMigrationHelper.getAiPicDbDataEntityDao().insert(row);
+        AiDrawingFragment drawing = openDrawing();
+        int last = drawing.historyAdapter.getItemCount() - 1;
+        drawing.binding.historyList.scrollToPosition(last);
+        shadowOf(Looper.getMainLooper()).idle();
+        drawing.binding.historyList.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.rl_img_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(drawing.pictureDetailsPopup.isShowing());
+        assertEquals(file.getPath(), drawing.pictureDetailsPopup.imagePath);
+    }
+
+    @Test
     public void emptyPromptIsRefused() {
         AiDrawingFragment drawing = openDrawing();
         // The drawing of an earlier test counts its use after its picture is stored; this user
