@@ -165,7 +165,7 @@ public class PptHistoryScreensTest {
 
     @Test
     public void historyPlayScreen() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://res.appserver.example/h/3"), new ShadowMediaPlayer.MediaInfo(1000, -1));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(com.privatro.baselib.net.DataService.url("https://res.appserver.example/h/3")), new ShadowMediaPlayer.MediaInfo(1000, -1));
         opens(intent(AiHistoryPlayActivity.class).putExtra("KEY_BUNDLE_DATA", historyItem(0)));
     }
 
