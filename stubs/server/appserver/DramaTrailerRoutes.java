@@ -1,5 +1,7 @@
 package appserver;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -45,6 +47,8 @@ final class DramaTrailerRoutes {
     private final Map<String, Map<String, Object>> changes = new ConcurrentHashMap<>();
     /** Videos composed again from a changed storyboard: their source task and the queries. */
     private final Map<String, Map<String, Object>> videos = new ConcurrentHashMap<>();
+    /** One-click videos by task id: the outline and script reported, and what it was started with. */
+    private final Map<String, Map<String, Object>> clips = new ConcurrentHashMap<>();
 
     private DramaTrailerRoutes() {
     }
@@ -81,6 +85,23 @@ final class DramaTrailerRoutes {
         server.route("/papp/ai_video/stop", state::stopVideo);
         server.route("/papp/ai_video/query_schedule", state::videoSchedule);
         server.route("/ai_video/", call -> PicSingDanceRoutes.video(call.path));
+        // One-click video: its prompts and inspiration labels, the task reported from the outline
+        // and the script, the voice and music pickers, the video started and the history of them.
+        server.route("/papp/ai_video/get_incantation", call -> incantations(call.field("ids", "")));
+        server.route("/papp/ai_video/inspiration_label", call -> labels());
+        server.route("/papp/ai_video/inspiration_label_contents", DramaTrailerRoutes::labelContents);
+        server.route("/papp/ai_video/report_task", state::reportClip);
+        server.route("/papp/ai_video/bag_sound_list", DramaTrailerRoutes::soundList);
+        server.route("/papp/ai_video/timbre_list", DramaTrailerRoutes::timbreList);
+        server.route("/papp/ai_video/query_timbre_emotion", DramaTrailerRoutes::emotions);
+        server.route("/papp/ai_video/start_task", state::startClip);
+        server.route("/papp/ai_video/history_list", state::clipHistory);
+        server.route("/papp/ai_video/del", call -> {
+            List<String> ids = Arrays.asList(call.field("taskId", "").split(","));
+            return state.clips.keySet().removeIf(ids::contains) ? null : new AppServer.Reply(0, "任务不存在", null);
+        });
+        server.route("/audio/", call -> MusicPersonRoutes.tone(
+                Integer.parseInt(call.path.substring(call.path.lastIndexOf('/') + 1).split("\\.")[0])));
         // Short drama history: each drama started is stamped with its start time, a drama handed
         // on to be made (50) is made at its next progress query, its video and cover then served
         // here; the history lists them newest first, 50 a page after lastId, and del removes ids.
@@ -655,7 +676,7 @@ final class DramaTrailerRoutes {
         result.put("isOver", done ? "1" : "0");
         if (done) {
             List<Map<String, Object>> images = new ArrayList<>();
-            for (Map<String, Object> frame : boards.get(taskId)) {
+            for (Map<String, Object> frame : frames(taskId)) {
                 Map<String, Object> image = new LinkedHashMap<>();
                 image.put("imgUrl", frame.get("imgUrl"));
                 image.put("storyboardContent", frame.get("screenDescription"));
@@ -667,6 +688,171 @@ final class DramaTrailerRoutes {
             result.put("duration", String.valueOf(3 * images.size()));
             result.put("storyboardImgListResps", images);
         }
+        return result;
+    }
+
+    /** The prompt of each id asked for: a story of the topic filled in for %s. */
+    private static List<Map<String, Object>> incantations(String ids) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            if (!id.trim().matches("\\d+")) continue;
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", Integer.parseInt(id.trim()));
+            item.put("incantation", "按第" + id.trim() + "号提示写一个关于%s的故事，情节完整，60至80字。");
+            item.put("addTime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
+            item.put("systemContent", "");
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** The kinds of story a video can be drawn from, the hot one first. */
+    private static List<Map<String, Object>> labels() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        String[] names = {"热门灵感", "玄幻", "悬疑", "科幻", "童话"};
+        for (int i = 0; i < names.length; i++) {
+            Map<String, Object> label = new LinkedHashMap<>();
+            label.put("id", 44 + i);
+            label.put("icon", "https://img.appserver.example/draw/label-" + (44 + i) + ".png");
+            label.put("content", names[i]);
+            label.put("sort", i + 1);
+            label.put("type", 3);
+            list.add(label);
+        }
+        return list;
+    }
+
+    /** Three story ideas of the label asked for. */
+    private static Object labelContents(AppServer.Call call) {
+        String label = call.field("labelContent", "");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            list.add(Map.of("content", "一个" + label + "故事（其" + i + "）：主人公在第" + i + "天遇见了改变命运的人。"));
+        }
+        return list;
+    }
+
+    /**
+     * A one-click video task: the outline or script reported (a json of title, content, and in
+     * modelStyle the task it goes on from); the same task when it names one reported before.
+     */
+    private Object reportClip(AppServer.Call call) {
+        JsonObject json = JsonParser.parseString(call.field("content", "{}")).getAsJsonObject();
+        String script = json.has("content") ? json.get("content").getAsString() : "";
+        if (script.trim().isEmpty()) return new AppServer.Reply(0, "内容不能为空", null);
+        String from = json.has("modelStyle") ? json.get("modelStyle").getAsString() : "";
+        Map<String, Object> clip = clips.get(from);
+        if (clip == null) {
+            int id = nextId.getAndIncrement();
+            clip = new LinkedHashMap<>();
+            clip.put("id", id);
+            clip.put("taskId", "av-" + id);
+            clip.put("title", script.length() > 50 ? script.substring(0, 50) : script);
+            clips.put("av-" + id, clip);
+        }
+        clip.put("script", script);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("taskId", clip.get("taskId"));
+        return result;
+    }
+
+    /** Background sounds for the script: four, the first (recommended) as query_recommend_audio names it. */
+    private static Object soundList(AppServer.Call call) {
+        String script = URLDecoder.decode(call.field("scriptContent", ""), StandardCharsets.UTF_8);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int k = 0; k < 4; k++) {
+            list.add(audio(10 + (script.length() + k) % 10, "1", k == 0 ? "推荐" : "舒缓", k == 0 ? 1 : 0));
+        }
+        return list;
+    }
+
+    /** Four voices, the first named after the background sound they go with. */
+    private static Object timbreList(AppServer.Call call) {
+        int bgm = Integer.parseInt(call.field("bagSoundId", "0"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int k = 0; k < 4; k++) {
+            Map<String, Object> voice = audio(20 + (bgm + k) % 10, "2", k % 2 == 0 ? "男声" : "女声", 0);
+            voice.put("scriptContent", "你好，我是" + voice.get("briefIntroduction") + "。");
+            list.add(voice);
+        }
+        return list;
+    }
+
+    private static Map<String, Object> audio(int id, String audioType, String type, int recommend) {
+        String kind = audioType.equals("1") ? "配乐" : "配音";
+        Map<String, Object> audio = new LinkedHashMap<>();
+        audio.put("id", id);
+        audio.put("audioType", audioType);
+        audio.put("type", type);
+        audio.put("briefIntroduction", kind + id);
+        audio.put("description", type + kind + id);
+        audio.put("audioUrl", "https://files.appserver.example/audio/" + id + ".mp3");
+        audio.put("icon", "https://img.appserver.example/draw/audio-" + id + ".png");
+        audio.put("duration", 10 + id % 5);
+        audio.put("isRecommend", recommend);
+        return audio;
+    }
+
+    /** The moods the voice asked for can speak in. */
+    private static Object emotions(AppServer.Call call) {
+        int timbre = Integer.parseInt(call.field("timbreId", "0"));
+        String[][] moods = {{"neutral", "平静"}, {"happy", "开心"}, {"sad", "伤感"}};
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 0; i < moods.length; i++) {
+            Map<String, Object> mood = new LinkedHashMap<>();
+            mood.put("id", timbre * 10 + i);
+            mood.put("emotion", moods[i][0]);
+            mood.put("title", moods[i][1]);
+            mood.put("icon", "https://img.appserver.example/draw/mood-" + moods[i][0] + ".png");
+            mood.put("timbreId", timbre);
+            list.add(mood);
+        }
+        return list;
+    }
+
+    /** A reported task is made into its video with the voice, music, size and style sent. */
+    private Object startClip(AppServer.Call call) {
+        Map<String, Object> clip = clips.get(call.field("taskId", ""));
+        if (clip == null) return new AppServer.Reply(0, "任务不存在", null);
+        for (String name : new String[]{"voiceId", "bgmId", "videoSize", "videoStyle", "voiceEmotion"}) {
+            clip.put(name, call.field(name, ""));
+        }
+        clip.put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        clip.put("queries", new AtomicInteger());
+        videos.put((String) clip.get("taskId"), clip);
+        return null;
+    }
+
+    /**
+     * The videos started, newest first, 20 a page after lastId: being made (50) until their
+     * second progress query, then done (100) with their video.
+     */
+    private Object clipHistory(AppServer.Call call) {
+        int lastId = Integer.parseInt(call.field("lastId", "0"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> clip : clips.values()) {
+            int id = (Integer) clip.get("id");
+            if (!clip.containsKey("queries") || lastId > 0 && id >= lastId) continue;
+            String taskId = (String) clip.get("taskId");
+            boolean done = ((AtomicInteger) clip.get("queries")).get() >= 2;
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", id);
+            item.put("taskId", taskId);
+            item.put("title", clip.get("title"));
+            item.put("addTime", clip.get("addTime"));
+            item.put("duration", String.valueOf(3 * frames(taskId).size()));
+            item.put("taskStatus", done ? 100 : 50);
+            item.put("status", done ? 2 : 0);
+            item.put("voiceID", Integer.parseInt("0" + clip.get("voiceId")));
+            item.put("bgmID", Integer.parseInt("0" + clip.get("bgmId")));
+            item.put("videoCover", frames(taskId).get(0).get("imgUrl"));
+            if (done) item.put("videoUrl", "https://files.appserver.example/ai_video/" + taskId + ".mp4");
+            list.add(item);
+        }
+        list.sort((a, b) -> (Integer) b.get("id") - (Integer) a.get("id"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("videoInfoList", new ArrayList<>(list.subList(0, Math.min(20, list.size()))));
+        result.put("isNext", list.size() > 20);
         return result;
     }
 }

@@ -110,14 +110,6 @@ final class DrawRoutes {
         });
         // The picture of a task: a small PNG in one colour taken from the task id.
         server.route("/draw/", call -> png(8, 8, call.path.hashCode() & 0xffffff));
-        // The user's one-click videos after lastId: the stand-in starts none (nothing here answers
-        // /papp/ai_video/start_task), so each page is empty and is the last.
-        server.route("/papp/ai_video/history_list", call -> {
-            Map<String, Object> page = new LinkedHashMap<>();
-            page.put("videoInfoList", new ArrayList<>());
-            page.put("isNext", false);
-            return page;
-        });
         // The points a video of the script costs: 10 for each 100 characters begun, half when it
         // is abbreviated; scripts over 300 characters may be abbreviated.
         server.route("/papp/ai_video/calculate_points", call -> {
