@@ -33,6 +33,9 @@ public final class DramaTrailerState {
 
     public static void reset() throws ReflectiveOperationException {
         AppInitializer.application = RuntimeEnvironment.getApplication();
+        // The short drama page plays its same-style examples once its list shows them.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
         // The first application registered the tracker of the current activity; this one needs it
         // too (adding it twice is harmless: it keeps one entry per activity).
         AppInitializer.application.registerActivityLifecycleCallbacks(AppInitializer.instance.lifecycleCallbacks);

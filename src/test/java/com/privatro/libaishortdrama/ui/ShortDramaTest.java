@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -74,8 +73,6 @@ public class ShortDramaTest {
     @Before
     public void agree() throws Exception {
         DramaTrailerState.reset();
-        // The same-style examples play their videos once the list shows them.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
     }
 
