@@ -23,13 +23,12 @@ import com.lorvozo.libaippt.entities.AiAnswerPptEntity;
 import com.lorvozo.libaippt.entities.ElvoLiaTaskEntity;
 import com.lorvozo.libaippt.ui.fragment.ElvoLiaHistoryFragment;
 import com.privatro.baselib.mgr.UserManage;
-import com.privatro.baselib.utils.SpConfig;
+import com.privatro.libimgvideo.PhotoToolsTestSupport;
 import com.privatro.metasearchaichat.ui.DeepAiHistoryPagerActivity;
 import com.privatro.metasearchaichat.ui.MainActivity;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
 
 import app.aitool.model.AiFeatureTab;
-import app.app.AppInitializer;
 import appserver.AppServer;
 import elvolia.tab.PptTab;
 import viewmodel.PptViewModel;
@@ -44,12 +43,8 @@ public class AiPowerPointAnswerActivityTest {
     public void startServer() throws Exception {
         server = new AppServer().start();
         System.setProperty("appserver.url", server.url());
-        // IApplication sets up AppInitializer once a process; each test's application is a new one.
-        AppInitializer.application = RuntimeEnvironment.getApplication();
-        AppInitializer.application.registerActivityLifecycleCallbacks(AppInitializer.instance.lifecycleCallbacks);
-        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
+        PhotoToolsTestSupport.newUser();
         UserManage.getUserBean().making_ppt_taskId = null;
-        UserManage.getUserBean().userPoints = 0;
         UserManage.getUserBean().funcUseCountMap.clear();
     }
 

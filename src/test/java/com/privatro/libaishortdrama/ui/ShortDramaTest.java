@@ -1,5 +1,6 @@
 package com.privatro.libaishortdrama.ui;
 
+import static com.privatro.libimgvideo.PhotoToolsTestSupport.popupView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,8 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,21 +109,6 @@ public class ShortDramaTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(step);
         }
-    }
-
-    /** The view of that id in a popup window on the screen, or null. */
-    private static View popupView(int id) {
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) {
-            if (!name.startsWith("PopupWindow:")) continue;
-            // BasePopup's root finds no views of its own: each child is asked.
-            ViewGroup root = (ViewGroup) windows.getRootView(name);
-            for (int i = 0; i < root.getChildCount(); i++) {
-                View view = root.getChildAt(i).findViewById(id);
-                if (view != null) return view;
-            }
-        }
-        return null;
     }
 
     @Test

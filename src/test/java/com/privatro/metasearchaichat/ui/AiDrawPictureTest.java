@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,8 +32,7 @@ import java.util.function.BooleanSupplier;
 import com.privatro.baselib.entities.AiPicDbDataEntity;
 import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.UserManage;
-import com.privatro.baselib.utils.AppConfig;
-import com.privatro.baselib.utils.SpConfig;
+import com.privatro.libimgvideo.PhotoToolsTestSupport;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
 
@@ -65,22 +61,10 @@ public class AiDrawPictureTest {
 
     @Before
     public void agree() {
-        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
-        if (AppInitializer.application != RuntimeEnvironment.getApplication()) {
-            LoginTest.oneProcess();
-        }
-        // The device's network reaches the internet (the stand-in), as the system has checked.
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        // The channel the start reads from the manifest.
-        AppConfig.getUmengChannel();
+        PhotoToolsTestSupport.newUser();
+        PhotoToolsTestSupport.online(RuntimeEnvironment.getApplication());
         // A user who has not drawn yet.
         UserManage.getUserBean().funcUseCountMap.remove(String.valueOf(AiFeatureTab.AI_DRAWING.id));
-        // The last click is kept statically; a click of an earlier test on this clock is no double click.
-        ClickUtils.isFastClick(null);
     }
 
     @After

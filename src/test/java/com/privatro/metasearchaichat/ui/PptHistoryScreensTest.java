@@ -32,13 +32,12 @@ import com.lorvozo.libaippt.ui.PowerPointWebActivity;
 import com.privatro.baselib.entities.AiStoryBoardEntity;
 import com.privatro.baselib.entities.aihistory.AiHistoryItemEntity;
 import com.privatro.baselib.net.DataService;
-import com.privatro.baselib.utils.SpConfig;
 import com.privatro.libaihistory.ui.activitys.AiHistoryPicPlayActivity;
 import com.privatro.libaihistory.ui.activitys.AiHistoryPlayActivity;
+import com.privatro.libimgvideo.PhotoToolsTestSupport;
 import com.privatro.metasearchaichat.ui.boardchange.AiChangeBoardHistoryActivity;
 
 import app.aitool.model.AiFeatureTab;
-import app.app.AppInitializer;
 import appserver.AppServer;
 
 /** Each screen of PPT and history opens with the extras its callers give it. */
@@ -61,10 +60,7 @@ public class PptHistoryScreensTest {
 
     @Before
     public void agree() {
-        // IApplication sets up AppInitializer once a process; each test's application is a new one.
-        AppInitializer.application = RuntimeEnvironment.getApplication();
-        AppInitializer.application.registerActivityLifecycleCallbacks(AppInitializer.instance.lifecycleCallbacks);
-        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
+        PhotoToolsTestSupport.newUser();
     }
 
     /** The screen the test opened, destroyed after it: a late frame of its window is no next test's. */

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -28,10 +25,9 @@ import java.util.function.BooleanSupplier;
 import com.lorvozo.libaippt.AiPowerPointActivity;
 import com.lorvozo.libaippt.ui.AiPowerPointAnswerActivity;
 import com.privatro.baselib.mgr.UserManage;
-import com.privatro.baselib.utils.SpConfig;
+import com.privatro.libimgvideo.PhotoToolsTestSupport;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
 
-import app.app.AppInitializer;
 import appserver.AppServer;
 import elvolia.tab.PptTab;
 
@@ -47,20 +43,11 @@ public class AiPowerPointFragmentTest {
     public void open() throws Exception {
         server = new AppServer().start();
         System.setProperty("appserver.url", server.url());
-        // IApplication sets up AppInitializer once a process; each test's application is a new one.
-        AppInitializer.application = RuntimeEnvironment.getApplication();
-        AppInitializer.application.registerActivityLifecycleCallbacks(AppInitializer.instance.lifecycleCallbacks);
-        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
-        // A new user: no idea reported yet, no points.
+        PhotoToolsTestSupport.newUser();
+        // A new user: no idea reported yet.
         UserManage.getUserBean().funcUseCountMap.clear();
-        UserManage.getUserBean().userPoints = 0;
         activity = Robolectric.buildActivity(AiPowerPointActivity.class).setup().get();
-        // The device is online, on a validated network.
-        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        PhotoToolsTestSupport.online(activity);
         fragment = (AiPowerPointFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AiPowerPointFragment).findFirst().get();
         // The templates of the first tag come from the server.

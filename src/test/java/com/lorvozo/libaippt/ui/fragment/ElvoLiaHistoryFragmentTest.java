@@ -33,11 +33,10 @@ import java.util.function.BooleanSupplier;
 import com.lorvozo.libaippt.R;
 import com.lorvozo.libaippt.entities.ElvoLiaTaskEntity;
 import com.lorvozo.libaippt.ui.PowerPointImageDetailActivity;
-import com.privatro.baselib.utils.SpConfig;
+import com.privatro.libimgvideo.PhotoToolsTestSupport;
 import com.privatro.metasearchaichat.ui.DeepAiHistoryPagerActivity;
 
 import app.aitool.model.AiFeatureTab;
-import app.app.AppInitializer;
 import appserver.AppServer;
 
 /** The PPT page of the history: the user's made PPTs from the server, open one, delete them. */
@@ -52,10 +51,7 @@ public class ElvoLiaHistoryFragmentTest {
     public void open() throws Exception {
         server = new AppServer().start();
         System.setProperty("appserver.url", server.url());
-        // IApplication sets up AppInitializer once a process; each test's application is a new one.
-        AppInitializer.application = RuntimeEnvironment.getApplication();
-        AppInitializer.application.registerActivityLifecycleCallbacks(AppInitializer.instance.lifecycleCallbacks);
-        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
+        PhotoToolsTestSupport.newUser();
         make("春季计划");
         make("秋季总结");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeepAiHistoryPagerActivity.class)
