@@ -71,34 +71,6 @@ public class AiChangeTrailerBoardListActivityTest {
         SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
     }
 
-    @Test
-    public void shotsOfTheTrailerAreListed() throws Exception {
-        String sea = "https://files.appserver.example/images/upload/sea.png";
-        String cafe = "https://files.appserver.example/images/upload/cafe.png";
-        String taskId;
-        FormBody start = new FormBody.Builder().add("script", "为我的咖啡店拍一段温暖的宣传片")
-                .add("materials", "[\"" + sea + "\",\"" + cafe + "\"]").add("videoSize", "1").build();
-        try (Response started = new OkHttpClient().newCall(new Request.Builder()
-                .url(server.url() + "/papp/promo_video/start_task").post(start).build()).execute()) {
-            taskId = new JSONObject(started.body().string()).getJSONObject("result").getString("taskId");
-        }
-        // The history list stores the task before it opens its shots.
-        VideoDetailEntity video = new VideoDetailEntity();
-        video.taskId = taskId;
-        video.taskStatus = 100;
-        TrailerManage.createTaskEntity(video);
-        AiChangeTrailerBoardListActivity board = Robolectric.buildActivity(AiChangeTrailerBoardListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AiChangeTrailerBoardListActivity.class)
-                        .putExtra("KEY_BUNDLE_DATA", taskId)).setup().get();
-        for (int i = 0; i < 100 && board.adapter.data.isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(2, board.adapter.data.size());
-        assertEquals(sea, ((TrailerFrameEntity) board.adapter.data.get(0)).url);
-        assertEquals(2, ((TrailerFrameEntity) board.adapter.data.get(1)).sort);
-    }
-
     private static String post(String path, FormBody body) throws Exception {
         try (Response answer = new OkHttpClient().newCall(new Request.Builder()
                 .url(server.url() + path).post(body).build()).execute()) {
@@ -146,6 +118,7 @@ public class AiChangeTrailerBoardListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), AiChangeTrailerBoardListActivity.class)
                         .putExtra("KEY_BUNDLE_DATA", taskId)).setup().get();
         await(() -> board.adapter.data.size() == 2);
+        assertEquals("https://files.appserver.example/images/upload/sea.png", ((TrailerFrameEntity) board.adapter.data.get(0)).url);
         board.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         board.recyclerView.layout(0, 0, 1080, 600);
