@@ -123,7 +123,7 @@ public class PowerPointWebActivity extends BaseBindActivity<BasePresenter> {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         webView.setWebViewClient(new WebPageClient(this));
-        webView.loadUrl(PAGE_URL + "?taskId=" + taskId);
+        webView.loadUrl(DataService.url(PAGE_URL + "?taskId=" + taskId));
     }
 
     @Override

@@ -173,7 +173,7 @@ public final class VideoFrameManager {
             Bitmap bitmap;
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(path);
+                retriever.setDataSource(com.privatro.baselib.net.DataService.url(path));
                 bitmap = retriever.getFrameAtTime(0);
                 Logger2.debug("获取第一帧 - bitmap = " + bitmap);
             } catch (Exception e) {

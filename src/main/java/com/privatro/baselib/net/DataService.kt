@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  * server, e.g. http://127.0.0.1:8080, every request to a host ending in ".example" goes there
  * instead, with the same path and query and the original host in the X-Original-Host header. The
  * app's other clients follow it: their OkHttp clients through DataServiceInterceptor, Glide through
- * DataServiceGlideModule, URL connections and players through url().
+ * DataServiceGlideModule, URL connections, players and WebView pages through url().
  * Without it requests go to the hosts as written.
  */
 class DataService {
@@ -92,7 +92,7 @@ class DataService {
             return builder.build()
         }
 
-        /** The address a URL connection or a player opens: a *.example one on the local server when set. */
+        /** The address a URL connection, a player or a WebView opens: a *.example one on the local server when set. */
         @JvmStatic
         fun url(url: String?): String? =
             if (getServerOverride() == null || url == null || !url.startsWith("http")) url

@@ -51,7 +51,7 @@ public class ProtocolWebActivity extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         // The URL comes unchecked from the PROTOCOL_URL extra; a null title or URL from a caller
         // that skipped start() flows straight into setText and loadUrl.
-        webView.loadUrl(stringExtra);
+        webView.loadUrl(com.privatro.baselib.net.DataService.url(stringExtra));
         webView.setBackgroundColor(getColor(R.color.white));
         // setTextAlignment expects a View alignment constant, while this passes a style resource
         // id.

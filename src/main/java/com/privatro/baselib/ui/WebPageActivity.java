@@ -96,7 +96,7 @@ public class WebPageActivity extends BaseBindActivity<BasePresenter> {
         // With an empty or missing URL nothing loads and no WebViewClient is set, so none of the
         // callbacks below ever run.
         if (!TextUtils.isEmpty(url)) {
-            webView.loadUrl(url);
+            webView.loadUrl(com.privatro.baselib.net.DataService.url(url));
             final WebSettings settings = webView.getSettings();
             settings.setJavaScriptEnabled(true);
             settings.setAllowFileAccess(true);

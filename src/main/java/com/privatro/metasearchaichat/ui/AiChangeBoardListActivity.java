@@ -452,7 +452,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                     Toast.makeText(dynamicPop.context, "视频链接有误，请重新生成", Toast.LENGTH_SHORT).show();
                 } else {
                     com.aliyun.credentials.provider.a_2.e("动态视频链接 = ", videoUrl);
-                    dynamicPop.videoView.setVideoURI(Uri.parse(videoUrl));
+                    dynamicPop.videoView.setVideoURI(Uri.parse(com.privatro.baselib.net.DataService.url(videoUrl)));
                     dynamicPop.videoView.setOnCompletionListener(new DynamicVideoCompletionListener(dynamicPop));
                     //设置视频播放监听，开始播放视频
                     dynamicPop.videoView.setOnPreparedListener(new DynamicVideoPreparedListener(dynamicPop));
@@ -578,7 +578,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                     Toast.makeText(adjustPop.context, "视频链接有误，请重新生成", Toast.LENGTH_SHORT).show();
                 } else {
                     com.aliyun.credentials.provider.a_2.e("动态视频链接 = ", videoUrl);
-                    adjustPop.videoView.setVideoURI(Uri.parse(videoUrl));
+                    adjustPop.videoView.setVideoURI(Uri.parse(com.privatro.baselib.net.DataService.url(videoUrl)));
                     adjustPop.videoView.setOnCompletionListener(new AdjustVideoCompletionListener(adjustPop));
                     //设置视频播放监听，开始播放视频
                     adjustPop.videoView.setOnPreparedListener(new AdjustVideoPreparedListener(adjustPop));

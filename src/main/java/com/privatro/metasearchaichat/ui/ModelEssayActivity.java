@@ -163,7 +163,7 @@ public class ModelEssayActivity extends BaseBindActivity<BasePresenter> {
         });
         // The styling is applied only after this load finishes, so the page may briefly show its
         // own colours first.
-        binding.webView.loadUrl(template.getBodyUrl());
+        binding.webView.loadUrl(com.privatro.baselib.net.DataService.url(template.getBodyUrl()));
     }
 
     @Override

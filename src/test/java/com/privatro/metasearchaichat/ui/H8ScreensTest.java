@@ -1,5 +1,6 @@
 package com.privatro.metasearchaichat.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -157,7 +158,11 @@ public class H8ScreensTest {
                 .putExtra("crop_left_img_path", left.cropImgPath));
     }
     @Test public void cropPic() { open(com.privatro.baselib.ui.CropPicActivity.class, intent().putExtra("param_key", "/nonexistent.png").putExtra("width_key", 9).putExtra("height_key", 16).putExtra("fun_key", 1)); }
-    @Test public void protocolWeb() { open(com.privatro.baselib.ui.ProtocolWebActivity.class, intent().putExtra("PROTOCOL_TITLE", "t").putExtra("PROTOCOL_URL", "https://agreement.example/privacyAgreement?a=deepai&t=5")); }
+    @Test public void protocolWeb() {
+        Activity page = open(com.privatro.baselib.ui.ProtocolWebActivity.class, intent().putExtra("PROTOCOL_TITLE", "t").putExtra("PROTOCOL_URL", "https://agreement.example/privacyAgreement?a=deepai&t=5"));
+        // The agreement page on the app's host is asked of the stand-in.
+        assertEquals(server.url() + "/privacyAgreement?a=deepai&t=5", shadowOf((android.webkit.WebView) page.findViewById(com.privatro.baselib.R.id.web_protocol)).getLastLoadedUrl());
+    }
     @Test public void selectPicture() { open(com.privatro.baselib.ui.SelectPictureActivity.class, intent().putExtra("fun_key", 1)); }
     @Test public void selectVideo() { open(com.privatro.baselib.ui.SelectVideoActivity.class, intent().putExtra("sec_duration", 0)); }
     @Test public void showPhoto() { open(com.privatro.baselib.ui.ShowPhotoActivity.class, intent().putExtra("picPath", "/nonexistent.jpg")); }
