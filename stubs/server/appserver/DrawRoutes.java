@@ -56,6 +56,19 @@ final class DrawRoutes {
             }
             return examples;
         });
+        // An example of a category that a tap on the page's top strip draws at once: the
+        // category's examples in turn, its gender type the category's tens.
+        AtomicInteger picks = new AtomicInteger();
+        server.route("/papp/ai_img/query_pre_words_random", call -> {
+            int category = Integer.parseInt(call.field("collectionType", "0"));
+            int i = picks.getAndIncrement() % 2 + 1;
+            Map<String, Object> example = new LinkedHashMap<>();
+            example.put("id", category * 100 + i);
+            example.put("type", category / 10);
+            example.put("proportion", i == 1 ? "1:1" : "9:16");
+            example.put("description", "Example " + category + "." + i);
+            return example;
+        });
         // The works shown on the drawing page's examples tab for the type asked: three, numbered from the type.
         server.route("/papp/ai_img/deepai/portfolio", call -> {
             int type = Integer.parseInt(call.field("type", "1"));

@@ -77,8 +77,9 @@ public class AiDrawPictureTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         // The channel the start reads from the manifest.
         AppConfig.getUmengChannel();
-        // A user who has not drawn yet.
+        // A user who has not drawn yet, and holds no points (another screen's test may have given some).
         UserManage.getUserBean().funcUseCountMap.remove(String.valueOf(AiFeatureTab.AI_DRAWING.id));
+        UserManage.getUserBean().userPoints = 0;
         // The last click is kept statically; a click of an earlier test on this clock is no double click.
         ClickUtils.isFastClick(null);
     }
@@ -159,6 +160,25 @@ public class AiDrawPictureTest {
         assertEquals(AiFeatureTab.AI_DRAWING.id, next.getIntExtra("KEY_PAGE_FROM", 0));
         assertEquals("", drawing.binding.promptInput.getText().toString());
         assertEquals(before + 1, server.hits("/papp/ai_img/start_draw"));
+    }
+
+    @Test
+    public void topExampleTappedIsDrawnAtOnce() throws Exception {
+        // A user who has drawn nothing: the list is its header row alone.
+        DbMigrationHelper.getAiPicDbDataEntityDao().deleteAll();
+        AiDrawingFragment drawing = openDrawing();
+        // The strip above the list holds the example categories of this user's type.
+        await(() -> !drawing.historyAdapter.topExamples.isEmpty());
+        drawing.binding.historyList.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView strip = drawing.binding.historyList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.example_list);
+        strip.getChildAt(0).performClick();
+        await(() -> {
+            AiPicDbDataEntity row = lastRow();
+            return row != null && row.picBornState == 1;
+        });
+        // The server's example of the first category is drawn as it is.
+        assertEquals("Example 11.1", lastRow().picPikPrompt);
     }
 
     @Test
