@@ -178,6 +178,31 @@ final class PhotoToolsRoutes {
             state.videoQueries.get(id).set(0);
             return Map.of("id", id);
         });
+        // The background music a made video can take: two groups of two tracks, each a tone.
+        server.route("/papp/backgroundmusic", call -> {
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (String group : List.of("轻快", "抒情")) {
+                List<Map<String, Object>> tracks = new ArrayList<>();
+                for (int i = 1; i <= 2; i++) {
+                    int id = groups.size() * 2 + i;
+                    tracks.add(Map.of("id", id, "name", group + " " + i,
+                            "url", "https://files.appserver.example/audio/" + id + ".mp3"));
+                }
+                groups.add(Map.of("typeName", group, "musicList", tracks));
+            }
+            return groups;
+        });
+        // A made video takes the music chosen and is made again with it.
+        server.route("/papp/image_to_video_bgm", call -> {
+            Map<String, String> parts = parts(call);
+            int id = Integer.parseInt(parts.getOrDefault("taskId", "0"));
+            Map<String, Object> task = state.videos.get(id);
+            if (task == null) return new AppServer.Reply(0, "任务不存在", null);
+            task.put("musicId", Integer.parseInt(parts.getOrDefault("musicId", "0")));
+            task.put("haveMusic", true);
+            state.videoQueries.get(id).set(0);
+            return id;
+        });
         // A partial redraw: started (status 0) when the picture, its mask and the smeared picture
         // all came; else refused (status 2).
         server.route("/papp/part_redraw/start", call -> {

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -23,8 +27,10 @@ import com.privatro.baselib.entities.pelletor.PelleTorHistoryEntity;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.libimgvideo.PelleTorActivity;
 import com.privatro.libimgvideo.PhotoToolsTestSupport;
+import com.privatro.metasearchaichat.ui.MainActivity;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
 
+import app.aitool.model.AiFeatureTab;
 import app.imgvideo2.ImgVideoBFragment;
 import app.imgvideo2.ImgVideoSingleFragment;
 import appserver.AppServer;
@@ -100,5 +106,37 @@ public class PelleTorPlayActivityTest {
         PhotoToolsTestSupport.await(() -> server.hits("/papp/image_to_video") > sent);
         assertEquals(41, page.videoParam.sameId);
         assertEquals(0, page.videoParam.imgPathList.size());
+    }
+
+    @Test
+    public void madeVideoTakesTheBackgroundMusicChosen() throws Exception {
+        // A video this user made from a photo, on the server.
+        HttpURLConnection start = (HttpURLConnection) new URL(server.url() + "/papp/image_to_video").openConnection();
+        start.setDoOutput(true);
+        start.setRequestProperty("Content-Type", "multipart/form-data; boundary=b");
+        start.getOutputStream().write(("--b\r\nContent-Disposition: form-data; name=\"files\"; filename=\"sea.png\"\r\n\r\n"
+                + "png\r\n--b--\r\n").getBytes(StandardCharsets.UTF_8));
+        int id = new org.json.JSONObject(new String(start.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getInt("result");
+        PelleTorHistoryEntity.ListDTO made = new PelleTorHistoryEntity.ListDTO();
+        made.id = id;
+        made.taskStatus = 100;
+        made.videoType = 1;
+        made.video = "https://app.example/files/imgvideo/" + id + ".mp4";
+        made.videoFilePath = made.video;
+        PelleTorPlayActivity play = Robolectric.buildActivity(PelleTorPlayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PelleTorPlayActivity.class)
+                        .putExtra("KEY_BUNDLE_DATA", made)).setup().get();
+        UserManage.getUserBean().userPoints = 50;
+        play.binding.addMusicView.performClick();
+        PhotoToolsTestSupport.await(() -> play.musicBgPopup.musicBeans != null);
+        // The server's two groups of music; the first track is chosen unless another is tapped.
+        assertEquals(2, play.musicBgPopup.musicAdapter.getItemCount());
+        play.musicBgPopup.makeVideoButton.performClick();
+        PhotoToolsTestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(1, server.hits("/papp/image_to_video_bgm"));
+        // The video is made again with it: the image-to-video works are shown.
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AiFeatureTab.AI_IMG_VIDEO.id, next.getIntExtra("KEY_PAGE_TO_TAB", 0));
     }
 }
