@@ -73,6 +73,13 @@ final class DramaTrailerRoutes {
         server.route("/papp/promo_video/history_list", call -> state.trailerHistory());
         server.route("/papp/promo_video/storyboard_replace", state::replaceShot);
         server.route("/papp/promo_video/storyboard_restart", state::restartTrailer);
+        // Trailers deleted from the works (comma-joined task ids), and the trailers' videos and covers.
+        server.route("/papp/promo_video/batch_del", call -> {
+            List<String> ids = Arrays.asList(call.field("taskId", "").split(","));
+            return state.trailers.keySet().removeIf(ids::contains) ? null : new AppServer.Reply(0, "任务不存在", null);
+        });
+        server.route("/trailer/", call -> call.path.endsWith(".mp4")
+                ? PicSingDanceRoutes.video(call.path) : PicSingDanceRoutes.png(call.path));
         server.route("/papp/ai_video/task_detail", state::videoDetail);
         server.route("/papp/ai_video/storyboard_list", call -> state.frames(call.field("taskId", "")));
         server.route("/papp/ai_video/storyboard_prompt", state::framePrompt);

@@ -239,6 +239,9 @@ final class PptRoutes {
         });
         server.route("/papp/ai_ppt/start_task", call -> state.start(server, call));
         server.route("/papp/ai_ppt/ppt_list", state::list);
+        // The templates' and the made PPTs' covers, pages and videos.
+        server.route("/ppt/", call -> call.path.endsWith(".mp4")
+                ? PicSingDanceRoutes.video(call.path) : PicSingDanceRoutes.png(call.path));
         server.route("/papp/ai_ppt/modify", state::modify);
         server.route("/papp/listappfuninfo", call -> state.worksByKind(server, call));
         // The user looks at a kind of works: its works so far are seen, and its dot goes.

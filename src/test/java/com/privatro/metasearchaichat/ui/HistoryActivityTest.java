@@ -34,6 +34,7 @@ import org.json.JSONObject;
 
 import com.privatro.baselib.entities.ChatCatalogueEntity;
 import com.privatro.baselib.entities.ChatDialogueEntity;
+import com.privatro.baselib.entities.VideoDetailEntity;
 import com.privatro.baselib.entities.aihistory.AiHistoryItemEntity;
 import com.lorvozo.libaippt.ui.fragment.ElvoLiaHistoryFragment;
 import com.privatro.libaihistory.ui.activitys.AiHistoryPlayActivity;
@@ -41,8 +42,11 @@ import com.privatro.libaihistory.ui.fragments.AiShortDramaHistoryFragment;
 import com.privatro.libaishortdrama.ui.DramaTrailerState;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.metasearchaichat.R;
+import com.privatro.libimgvideo.PhotoToolsTestSupport;
 import com.privatro.metasearchaichat.ui.fragments.ExploreHistoryFragment;
+import com.privatro.metasearchaichat.ui.trailer.TrailerListFragment;
 
+import app.aitool.model.AiFeatureTab;
 import app.app.AppInitializer;
 import app.chatrecord.ChatRecordDao;
 import app.chatrecord.DatabaseManager;
@@ -205,6 +209,45 @@ public class HistoryActivityTest {
             Intent play = shadowOf(main).getNextStartedActivity();
             assertEquals(AiHistoryPlayActivity.class.getName(), play.getComponent().getClassName());
             assertEquals(drama, ((AiHistoryItemEntity) play.getSerializableExtra("KEY_BUNDLE_DATA")).taskId);
+        } finally {
+            System.clearProperty("appserver.url");
+        }
+    }
+
+    @Test
+    public void aMadeTrailerIsDeletedFromItsRowTools() throws Exception {
+        try (AppServer server = new AppServer().start()) {
+            System.setProperty("appserver.url", server.url());
+            // Two trailers: one made, one still being made.
+            String made = post(server, "/papp/promo_video/start_task", "script=" + URLEncoder.encode("新品发布会", "UTF-8"));
+            String making = post(server, "/papp/promo_video/start_task", "script=" + URLEncoder.encode("门店开业", "UTF-8"));
+            for (int i = 0; i < 3; i++) {
+                new URL(server.url() + "/papp/promo_video/query_schedule?taskId=" + made).openStream().close();
+            }
+            MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+            main.onNewIntent(new Intent().putExtra("KEY_PAGE_TO", 1).putExtra("KEY_PAGE_TO_TAB", AiFeatureTab.AI_TRAILER.id));
+            await(() -> minePage(main, TrailerListFragment.class) != null
+                    && minePage(main, TrailerListFragment.class).adapter.data.size() == 1);
+            TrailerListFragment page = minePage(main, TrailerListFragment.class);
+            assertEquals(made, ((VideoDetailEntity) page.adapter.data.get(0)).taskId);
+            androidx.recyclerview.widget.RecyclerView list = page.binding.recyclerView;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.getChildAt(0).findViewById(R.id.img_history_more).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            PhotoToolsTestSupport.popupView(R.id.text_tools).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            int lists = server.hits("/papp/promo_video/history_list");
+            PhotoToolsTestSupport.popupView(R.id.tv_remind_correct).performClick();
+            // The list comes again without the deleted one; the one being made stays on the server.
+            await(() -> server.hits("/papp/promo_video/history_list") > lists && page.adapter.data.stream()
+                    .noneMatch(video -> made.equals(((VideoDetailEntity) video).taskId)));
+            assertEquals(1, server.hits("/papp/promo_video/batch_del"));
+            String left = new String(new URL(server.url() + "/papp/promo_video/history_list").openStream().readAllBytes(),
+                    StandardCharsets.UTF_8);
+            assertTrue(left.contains(making) && !left.contains(made));
         } finally {
             System.clearProperty("appserver.url");
         }
