@@ -164,6 +164,12 @@ final class AccountRoutes {
                     : "out_trade_no=order" + orderId + "&total_amount=" + call.field("price", "0"));
             return result;
         });
+        // An order looked up when the pay page still finds no VIP after its retries: one made here
+        // is unpaid, any other unknown.
+        server.route("/papp/retrieveorder", call -> {
+            int orderId = Integer.parseInt(call.field("orderId", "0"));
+            return new AppServer.Reply(0, orderId > 0 && orderId < state.nextOrderId.get() ? "订单未支付" : "订单不存在", null);
+        });
         // No one here has paid, so no one has a subscription to cancel or refund.
         server.route("/aibox/subscribe_data", call -> {
             Map<String, Object> result = new LinkedHashMap<>();

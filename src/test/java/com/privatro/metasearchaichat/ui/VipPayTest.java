@@ -105,6 +105,19 @@ public class VipPayTest {
         LoginTest.await(() -> "支付结果确认中，请稍后".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付结果确认中，请稍后", ShadowToast.getTextOfLatestToast());
         assertFalse(UserManage.isVip());
+
+        // Back on the page from the pay app: it asks for the user info until it gives up, then
+        // looks the order up, which is unpaid, and stops waiting for VIP.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(vip);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(vip);
+        for (int i = 0; i < 40 && server.hits("/papp/retrieveorder") == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(20);
+        }
+        LoginTest.settle();
+        assertEquals(1, server.hits("/papp/retrieveorder"));
+        assertFalse(UserManage.isRefreshVip());
+        assertFalse(UserManage.isVip());
     }
 
     @Test
