@@ -36,6 +36,7 @@ import com.privatro.baselib.entities.ChatCatalogueEntity;
 import com.privatro.baselib.entities.ChatDialogueEntity;
 import com.privatro.baselib.entities.VideoDetailEntity;
 import com.privatro.baselib.entities.aihistory.AiHistoryItemEntity;
+import com.privatro.baselib.mgr.UserManage;
 import com.lorvozo.libaippt.ui.fragment.ElvoLiaHistoryFragment;
 import com.privatro.libaihistory.ui.activitys.AiHistoryPlayActivity;
 import com.privatro.libaihistory.ui.fragments.AiShortDramaHistoryFragment;
@@ -64,6 +65,8 @@ public class HistoryActivityTest {
         AppInitializer.application = RuntimeEnvironment.getApplication();
         AppInitializer.application.registerActivityLifecycleCallbacks(AppInitializer.instance.lifecycleCallbacks);
         SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
+        // The user as a new start reads it: another test's user (a picked model) stays in the static.
+        UserManage.userBean = null;
         SQLiteDatabase db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).safeGetDatabase();
         // A user with just these chats (the database manager is kept across tests).
         db.execSQL("delete from aichatrecord");
