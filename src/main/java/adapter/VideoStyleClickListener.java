@@ -9,7 +9,7 @@ import com.privatro.metasearchaichat.adapters.VideoStyleAdapter;
 
 /**
  * A tap on a video style tag: the tapped style becomes the adapter's selection, the list redraws
- * its highlight, and the adapter's item click listener, if set, hears of the chosen style.
+ * its highlight, and the adapter's item child click listener, if set, hears of the chosen style.
  */
 public final class VideoStyleClickListener implements View.OnClickListener {
     public final int position;
@@ -30,8 +30,8 @@ public final class VideoStyleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         adapter.selectedPosition = position;
         adapter.notifyDataSetChanged();
-        if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick(holder, style, position);
+        if (adapter.itemChildClickListener != null) {
+            adapter.itemChildClickListener.onItemChildClick(holder, view, style, position);
         }
     }
 }

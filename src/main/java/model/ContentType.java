@@ -8,7 +8,7 @@ import app.aitool.model.AiFeatureTab;
  */
 public enum ContentType {
     /** A script the user wrote himself, made into a video once it passes. */
-    CustomScript(AiFeatureTab.AI_VIDEO.id),
+    CustomScript(31),
     /** An AI-written script the user changed, made into a video once it passes. */
     AiCustomScript(AiFeatureTab.AI_VIDEO.id);
 

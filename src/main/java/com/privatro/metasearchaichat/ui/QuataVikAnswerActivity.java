@@ -137,8 +137,8 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         @Override
         public final void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // This message is only ever sent from onPrintFinished, which re-posts it every second
-            // until the typewriter print reports finished.
+            // Sent once the stream has ended, and re-posted every second by onPrintFinished until
+            // the typewriter print reports finished.
             if (msg.what == 4101859) {
                 onPrintFinished();
             }
@@ -1366,6 +1366,9 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
             Logger2.debug("tracer 正常结束，终止监听");
         }
         runOnUiThread(new ShowCommentPopTask(8, this, result));
+        if (result.is_end) {
+            uiHandler.sendEmptyMessage(4101859);
+        }
     }
 
     public final void toggleCaptionPanel() {
