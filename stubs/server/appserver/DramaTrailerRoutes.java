@@ -32,6 +32,10 @@ final class DramaTrailerRoutes {
     /** A speaker of a script line: up to eight characters before a colon at a line start. */
     private static final Pattern SPEAKER = Pattern.compile("(?m)^\\s*([^\\s：:]{1,8})[：:]");
 
+    /** A being a story counts in (group 1), or that stands before 在 at a line or clause start (group 2). */
+    private static final Pattern BEING = Pattern.compile(
+            "(?m)[一两三][只个位头条]([^\\s，。！？在里]{1,6}?)(?=[在里，。！？\\s]|$)|(?:^|[，。！？])([^\\s，。！？《》\\[\\]一]{2,4}?)在");
+
     private final AtomicInteger nextId = new AtomicInteger(1);
     /** Trailer tasks by task id. */
     private final Map<String, Map<String, Object>> trailers = new ConcurrentHashMap<>();
@@ -94,6 +98,8 @@ final class DramaTrailerRoutes {
         server.route("/papp/ai_video/bag_sound_list", DramaTrailerRoutes::soundList);
         server.route("/papp/ai_video/timbre_list", DramaTrailerRoutes::timbreList);
         server.route("/papp/ai_video/query_timbre_emotion", DramaTrailerRoutes::emotions);
+        server.route("/papp/ai_video/extract_characters", DramaTrailerRoutes::extractCharacters);
+        server.route("/papp/ai_video/query_characters", DramaTrailerRoutes::queryCharacters);
         server.route("/papp/ai_video/start_task", state::startClip);
         server.route("/papp/ai_video/history_list", state::clipHistory);
         server.route("/papp/ai_video/del", call -> {
@@ -808,6 +814,83 @@ final class DramaTrailerRoutes {
             list.add(mood);
         }
         return list;
+    }
+
+    /**
+     * The characters of a script for the video style: the speakers of its lines, and the beings it
+     * counts in (一只狐狸, 一个会说话的贝壳) or that stand before 在 at a clause start (小女孩在海边);
+     * each shown with the first of its pictures, in a story of the first place named after 在.
+     */
+    private static Object extractCharacters(AppServer.Call call) {
+        String script = call.field("scriptContent", "");
+        Set<String> names = new LinkedHashSet<>();
+        Matcher matcher = SPEAKER.matcher(script);
+        while (matcher.find()) names.add(matcher.group(1));
+        matcher = BEING.matcher(script);
+        while (matcher.find()) names.add(matcher.group(1) != null ? matcher.group(1) : matcher.group(2));
+        List<Map<String, Object>> people = new ArrayList<>();
+        for (String name : names) {
+            Map<String, Object> person = new LinkedHashMap<>();
+            person.put("characterName", name);
+            boolean animal = name.matches(".*[狐狗猫鸟兔熊狼鱼虎龙马鹿].*");
+            person.put("characterType", animal ? "动物" : "人物");
+            person.put("animalType", animal ? name : "");
+            person.put("isPublicCharacter", "0");
+            people.add(person);
+        }
+        Matcher place = Pattern.compile("在([^\\s，。！？《》]{2}[里边上]?)").matcher(script);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("storyType", people.stream().anyMatch(p -> "动物".equals(p.get("characterType"))) ? "童话" : "生活");
+        result.put("storyTime", "现代");
+        result.put("storyRegion", place.find() ? place.group(1) : "");
+        result.put("peopleList", pictured(people, call.field("videoStyle", "0"), false));
+        return result;
+    }
+
+    /** The characters sent (an extract_characters result), each with three pictures of the style to choose from. */
+    private static Object queryCharacters(AppServer.Call call) {
+        JsonObject story = JsonParser.parseString(call.field("extractCharactersContent", "{}")).getAsJsonObject();
+        List<Map<String, Object>> people = new ArrayList<>();
+        if (story.has("peopleList")) {
+            for (com.google.gson.JsonElement item : story.getAsJsonArray("peopleList")) {
+                Map<String, Object> person = new LinkedHashMap<>();
+                item.getAsJsonObject().entrySet().forEach(e -> {
+                    if (e.getValue().isJsonPrimitive()) person.put(e.getKey(), e.getValue().getAsString());
+                });
+                people.add(person);
+            }
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        for (String key : new String[]{"storyType", "storyTime", "storyRegion"}) {
+            result.put(key, story.has(key) ? story.get(key).getAsString() : "");
+        }
+        result.put("peopleList", pictured(people, call.field("videoStyle", "0"), true));
+        return result;
+    }
+
+    /**
+     * The k-th picture of the n-th character of a style is id style * 1000 + n * 10 + k; each
+     * character keeps the picture it names (relationId) if that is one of its own, else its first,
+     * and with choices the list of its three.
+     */
+    private static List<Map<String, Object>> pictured(List<Map<String, Object>> people, String style, boolean choices) {
+        for (int n = 1; n <= people.size(); n++) {
+            Map<String, Object> person = people.get(n - 1);
+            List<Map<String, Object>> pictures = new ArrayList<>();
+            for (int k = 1; k <= 3; k++) {
+                int id = Integer.parseInt(style) * 1000 + n * 10 + k;
+                pictures.add(new LinkedHashMap<>(Map.of("id", id,
+                        "icon", "https://img.appserver.example/draw/character-" + id + ".png")));
+            }
+            Map<String, Object> chosen = pictures.stream()
+                    .filter(p -> String.valueOf(p.get("id")).equals(String.valueOf(person.get("relationId"))))
+                    .findFirst().orElse(pictures.get(0));
+            person.put("isShow", 1);
+            person.put("relationId", chosen.get("id"));
+            person.put("icon", chosen.get("icon"));
+            if (choices) person.put("characterList", pictures);
+        }
+        return people;
     }
 
     /** A reported task is made into its video with the voice, music, size and style sent. */

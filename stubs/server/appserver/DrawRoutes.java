@@ -166,6 +166,15 @@ final class DrawRoutes {
             return Map.of("taskId", call.field("taskId", ""), "step", call.field("step", ""),
                     "likeOrDislike", feedback.get(key));
         });
+        // The like or dislike kept for each video task asked for (taskIds) at the step: 0 for none.
+        server.route("/papp/ai_video/like_or_dislike_list", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String taskId : call.field("taskIds", "").split(",")) {
+                String kept = feedback.getOrDefault(taskId + "|" + call.field("step", ""), "0");
+                if (!taskId.isEmpty()) list.add(Map.of("taskId", taskId, "likeOrDislike", Integer.parseInt(kept)));
+            }
+            return list;
+        });
     }
 
     private static List<Map<String, Object>> styleList(int count) {
