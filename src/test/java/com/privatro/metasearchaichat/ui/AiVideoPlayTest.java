@@ -15,23 +15,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatro.baselib.entities.TaskEntity;
+import com.privatro.baselib.entities.VideoDetailEntity;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.SpConfig;
 
 import app.aitool.model.AiFeatureTab;
 import app.app.AppInitializer;
 import appserver.AppServer;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.fragments.AiVideoFragment;
+import com.privatro.metasearchaichat.ui.fragments.AiVideoManageFragment;
+import com.privatro.metasearchaichat.widgets.AiBoxPersonSelectWidget;
 
-/** Video play: a finished video task plays its saved copy, titled with its theme. */
+/** One-click video: made from ideas, listed and deleted; a finished video task plays its saved copy. */
 @RunWith(RobolectricTestRunner.class)
 public class AiVideoPlayTest {
 
@@ -48,22 +59,105 @@ public class AiVideoPlayTest {
         AppInitializer.instance = null;
     }
 
-    /** The one-click video tab opens; its keyboard listener asks for a layout every frame, so frames are held. */
+    /**
+     * The one-click video as a new user makes it from its tab: an outline naming 论文 is refused on
+     * the spot; each idea is audited, reported and written into a script, the characters of a
+     * style are drawn from it and chosen, the video is started and its progress screen loads the
+     * made video, which opens in the player. The history lists both, newest first, and one is
+     * deleted. The tab's keyboard listener asks for a layout every frame, so frames are held.
+     */
     @Test
-    public void oneClickVideoTabOpens() throws Exception {
+    public void oneClickVideosAreMadeFromIdeasListedAndDeleted() throws Exception {
         try (AppServer server = new AppServer().start()) {
             System.setProperty("appserver.url", server.url());
+            AssistantTestApp.start();
             ShadowChoreographer.setPaused(true);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeepAiFuncActivity.class)
                     .putExtra("PAGE_FROM", AiFeatureTab.AI_VIDEO.id);
-            DeepAiFuncActivity activity = Robolectric.buildActivity(DeepAiFuncActivity.class, intent).setup().get();
+            ActivityController<DeepAiFuncActivity> tab = Robolectric.buildActivity(DeepAiFuncActivity.class, intent).setup();
+            AiVideoFragment page = (AiVideoFragment) tab.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof AiVideoFragment).findFirst().get();
+
+            page.inputEditText.setText("写论文的狐狸");
+            page.binding.continueButton.performClick();
+            assertEquals("故事概要中不能包含“论文”", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, server.hits("/papp/ai_video/report_task"));
+
+            makeVideo(server, tab, page, "一只狐狸在雪地里寻找回家的路", "狐狸");
+            makeVideo(server, tab, page, "小女孩在海边捡到一个会说话的贝壳", "小女孩,会说话的贝壳");
+
+            Intent history = new Intent(RuntimeEnvironment.getApplication(), DeepAiHistoryPagerActivity.class)
+                    .putExtra("KEY_PAGE_FROM", AiFeatureTab.AI_VIDEO.id);
+            DeepAiHistoryPagerActivity pager = Robolectric.buildActivity(DeepAiHistoryPagerActivity.class, history).setup().get();
+            AiVideoManageFragment list = (AiVideoManageFragment) pager.pagerAdapter.getFragmentAt(pager.currentPosition);
+            AssistantTestApp.await(() -> list.adapter != null && list.adapter.data.size() == 2);
+            assertEquals(List.of("av-2", "av-1"), taskIds(list));
+            RecyclerView rows = list.getView().findViewById(R.id.video_history);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            assertFalse(activity.isFinishing());
-            assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AiVideoFragment));
+            rows.getChildAt(0).findViewById(R.id.img_history_more).performClick();
+            list.historyPopup.getContentView().findViewById(R.id.text_tools).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(com.privatro.baselib.R.id.tv_remind_correct).performClick();
+            AssistantTestApp.await(() -> list.adapter.data.size() == 1);
+            assertEquals(List.of("av-1"), taskIds(list));
         } finally {
             ShadowChoreographer.setPaused(false);
             System.clearProperty("appserver.url");
         }
+    }
+
+    /** Types the idea, goes on, picks the first style's characters, starts the video and opens it. */
+    private static void makeVideo(AppServer server, ActivityController<DeepAiFuncActivity> tab, AiVideoFragment page,
+                                  String idea, String characters) throws Exception {
+        page.inputEditText.setText(idea);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.binding.continueButton.performClick();
+        AssistantTestApp.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        tab.pause().stop();
+        QuataVikAnswerActivity answer = Robolectric.buildActivity(QuataVikAnswerActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        AssistantTestApp.await(() -> answer.bgmWidget.getBgmEntity() != null && answer.binding.videoStyleRecyclerView.getChildCount() > 0);
+        assertTrue(answer.scriptInput.getText().toString().contains(idea));
+
+        AiBoxPersonSelectWidget people = answer.binding.personSelectWidget;
+        answer.binding.videoStyleRecyclerView.getChildAt(0).findViewById(R.id.rl_tag).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        people.binding.specifyTab.performClick();
+        AssistantTestApp.await(() -> people.extractResult != null);
+        people.binding.selectPersonLayout.performClick();
+        AssistantTestApp.await(() -> people.selectPersonPop.people != null);
+        assertEquals(characters, people.selectPersonPop.people.stream()
+                .map(p -> p.getCharacterName()).collect(Collectors.joining(",")));
+        people.selectPersonPop.confirmButton.performClick();
+
+        if (UserManage.getUserPoints() <= 0) {
+            // An unpaid user is sent to the VIP page; the points are given here.
+            answer.binding.startVideoButton.performClick();
+            assertEquals(VipPayActivity.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            UserManage.getUserBean().userPoints = 200;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        answer.binding.startVideoButton.performClick();
+        AssistantTestApp.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        AiVideoScheduleActivity schedule = Robolectric.buildActivity(AiVideoScheduleActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        // Its progress climbs 0.1 % each tenth of a second, from where the task stood, to the made video.
+        for (int i = 0; i < 1200 && shadowOf(schedule.videoPlayer.videoView).getVideoPath() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(server.url() + "/ai_video/" + schedule.taskId + ".mp4", shadowOf(schedule.videoPlayer.videoView).getVideoPath());
+        schedule.openPlayerButton.performClick();
+        assertEquals(AiVideoPlayActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        tab.start().resume();
+    }
+
+    private static List<String> taskIds(AiVideoManageFragment list) {
+        List<String> ids = new ArrayList<>();
+        for (Object video : list.adapter.data) ids.add(((VideoDetailEntity) video).taskId);
+        return ids;
     }
 
     @Test
