@@ -148,6 +148,10 @@ public class AiVideoPlayTest {
             Thread.sleep(20);
         }
         assertEquals(server.url() + "/ai_video/" + schedule.taskId + ".mp4", shadowOf(schedule.videoPlayer.videoView).getVideoPath());
+        // Once the video is ready the page shows it made.
+        shadowOf(schedule.videoPlayer.videoView).getOnPreparedListener().onPrepared(new android.media.MediaPlayer());
+        assertEquals(android.view.View.GONE, schedule.generatingOverlay.getVisibility());
+        assertTrue(schedule.playButton.isEnabled());
         schedule.openPlayerButton.performClick();
         assertEquals(AiVideoPlayActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
