@@ -62,5 +62,7 @@ public final class DramaTrailerState {
         lastViewId.setInt(null, View.NO_ID);
         // The start stores the install's channel (from the manifest) in the user bean.
         AppUtils.getUmengChannel();
+        // The user has agreed to the protocol.
+        com.privatro.baselib.utils.SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
     }
 }

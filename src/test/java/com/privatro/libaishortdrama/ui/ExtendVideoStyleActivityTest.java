@@ -53,7 +53,6 @@ public class ExtendVideoStyleActivityTest {
     @Before
     public void agree() throws Exception {
         DramaTrailerState.reset();
-        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
     }
 
     private static int madeBefore(int style) throws Exception {

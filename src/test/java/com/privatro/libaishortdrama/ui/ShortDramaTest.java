@@ -31,7 +31,6 @@ import java.util.function.BooleanSupplier;
 
 import com.privatro.baselib.entities.aihistory.AiHistoryItemEntity;
 import com.privatro.baselib.mgr.UserManage;
-import com.privatro.baselib.utils.SpConfig;
 import com.privatro.libaihistory.ui.fragments.AiShortDramaHistoryFragment;
 import com.privatro.libaishortdrama.R;
 import com.privatro.metasearchaichat.ui.MainActivity;
@@ -72,7 +71,6 @@ public class ShortDramaTest {
     @Before
     public void agree() throws Exception {
         DramaTrailerState.reset();
-        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
     }
 
     /** A dialogue of two speakers, n lines long (about 17 characters a line). */

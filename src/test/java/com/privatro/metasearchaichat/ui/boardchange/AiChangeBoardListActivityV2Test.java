@@ -30,7 +30,6 @@ import com.privatro.baselib.entities.AiStoryBoardEntity;
 import com.privatro.baselib.entities.LocalPictureVideoResult;
 import com.privatro.baselib.entities.TaskEntity;
 import com.privatro.baselib.mgr.UserManage;
-import com.privatro.baselib.utils.SpConfig;
 import com.privatro.libaishortdrama.ui.DramaTrailerState;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.pop.DialogAdjustPicDescribe;
@@ -59,7 +58,6 @@ public class AiChangeBoardListActivityV2Test {
     @Before
     public void agree() throws Exception {
         DramaTrailerState.reset();
-        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
         UserManage.getUserBean().userPoints = 100;
         UserManage.saveUserBean();
     }

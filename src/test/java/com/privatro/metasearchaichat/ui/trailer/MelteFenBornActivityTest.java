@@ -35,7 +35,6 @@ import com.lanvanor.basetoolslibrary.photoselect.entity.LocalMedia;
 import com.privatro.baselib.entities.LastTrailerSetEntity;
 import com.privatro.baselib.entities.TrailerTaskEntity;
 import com.privatro.baselib.mgr.UserManage;
-import com.privatro.baselib.utils.SpConfig;
 import com.privatro.libaishortdrama.ui.DramaTrailerState;
 import com.privatro.libaitrailer.MelteFenMakeActivity;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
@@ -68,7 +67,6 @@ public class MelteFenBornActivityTest {
     @Before
     public void agree() throws Exception {
         DramaTrailerState.reset();
-        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
     }
 
     /** A picture the picker returns: a file of the device, by its file uri. */

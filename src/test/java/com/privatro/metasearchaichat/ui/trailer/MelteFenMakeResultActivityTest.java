@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.privatro.baselib.entities.VideoDetailEntity;
 import com.privatro.baselib.mgr.UserManage;
-import com.privatro.baselib.utils.SpConfig;
 import com.privatro.libaishortdrama.ui.DramaTrailerState;
 import com.privatro.metasearchaichat.manage.TrailerManage;
 
@@ -54,7 +53,6 @@ public class MelteFenMakeResultActivityTest {
     @Before
     public void agree() throws Exception {
         DramaTrailerState.reset();
-        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
     }
 
     @Test

@@ -31,7 +31,6 @@ import com.lanvanor.basetoolslibrary.photoselect.entity.LocalMedia;
 import com.privatro.baselib.entities.VideoDetailEntity;
 import com.privatro.baselib.entities.trailer.TrailerFrameEntity;
 import com.privatro.baselib.mgr.UserManage;
-import com.privatro.baselib.utils.SpConfig;
 import com.privatro.libaishortdrama.ui.DramaTrailerState;
 import com.privatro.libaitrailer.MelteFenMakeActivity;
 import com.privatro.metasearchaichat.R;
@@ -68,7 +67,6 @@ public class AiChangeTrailerBoardListActivityTest {
     @Before
     public void agree() throws Exception {
         DramaTrailerState.reset();
-        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
     }
 
     private static String post(String path, FormBody body) throws Exception {
