@@ -6,9 +6,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -27,18 +25,20 @@ import java.util.function.Function;
  */
 public final class AppServer implements AutoCloseable {
 
-    /** One request as the handlers see it: path, the host the app meant, and its fields. */
+    /** One request as the handlers see it: path, the host the app meant, its fields and its body's bytes. */
     public static final class Call {
         public final String path;
         public final String host;
         public final Map<String, String> fields;
         public final String body;
+        public final byte[] bytes;
 
-        Call(String path, String host, Map<String, String> fields, String body) {
+        Call(String path, String host, Map<String, String> fields, byte[] bytes) {
             this.path = path;
             this.host = host;
             this.fields = fields;
-            this.body = body;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
+            this.bytes = bytes;
         }
 
         public String field(String name, String fallback) {
@@ -115,7 +115,8 @@ public final class AppServer implements AutoCloseable {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         hits.computeIfAbsent(path, p -> new AtomicInteger()).incrementAndGet();
-        String body = read(exchange.getRequestBody());
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        String body = new String(bytes, StandardCharsets.UTF_8);
         Map<String, String> fields = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), fields);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -127,7 +128,7 @@ public final class AppServer implements AutoCloseable {
             parseForm(body, fields);
         }
         String host = exchange.getRequestHeaders().getFirst("X-Original-Host");
-        Call call = new Call(path, host == null ? "" : host, fields, body);
+        Call call = new Call(path, host == null ? "" : host, fields, bytes);
         Function<Call, Object> handler = routes.get(path);
         // A route ending in "/" answers every path under it (files named by their path).
         for (int at = path.lastIndexOf('/'); handler == null && at > 0; at = path.lastIndexOf('/', at - 1)) {
@@ -164,12 +165,6 @@ public final class AppServer implements AutoCloseable {
         try (OutputStream os = exchange.getResponseBody()) {
             if (!head) os.write(out);
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toString(StandardCharsets.UTF_8);
     }
 
     private static void parseForm(String form, Map<String, String> into) {

@@ -1,5 +1,11 @@
 package appserver;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -9,6 +15,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 /**
  * Image to video, photo enhance and mosaic (partial redraw): uploads, picture audit, task starts,
@@ -32,6 +40,9 @@ final class PhotoToolsRoutes {
     /** Picture-to-video tasks by id in the order made, and how often progress was asked. */
     private final Map<Integer, Map<String, Object>> videos = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<Integer, AtomicInteger> videoQueries = new ConcurrentHashMap<>();
+    /** The files uploaded, by their address's path; and each redraw task's picture and mask. */
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    private final Map<String, byte[][]> redrawFiles = new ConcurrentHashMap<>();
 
     private PhotoToolsRoutes() {
     }
@@ -60,18 +71,82 @@ final class PhotoToolsRoutes {
         return parts;
     }
 
+    /** The bytes of the file part of that name in a multipart body, or null. */
+    static byte[] file(AppServer.Call call, String name) {
+        String body = new String(call.bytes, StandardCharsets.ISO_8859_1);
+        int part = body.indexOf("name=\"" + name + "\"; filename=");
+        int head = body.indexOf("\r\n\r\n", Math.max(part, 0));
+        if (part < 0 || head < 0 || body.indexOf("\r\n") < 0) return null;
+        int end = body.indexOf("\r\n" + body.substring(0, body.indexOf("\r\n")), head);
+        return end < 0 ? null : body.substring(head + 4, end).getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** The picture in these bytes, or null when they hold none. */
+    static BufferedImage picture(byte[] bytes) {
+        try {
+            return bytes == null ? null : ImageIO.read(new ByteArrayInputStream(bytes));
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    static byte[] png(BufferedImage image) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** The uploaded picture at twice its size. */
+    private static byte[] enhanced(byte[] upload) {
+        BufferedImage image = picture(upload);
+        BufferedImage large = new BufferedImage(image.getWidth() * 2, image.getHeight() * 2, BufferedImage.TYPE_INT_ARGB);
+        large.createGraphics().drawImage(image, 0, 0, large.getWidth(), large.getHeight(), null);
+        return png(large);
+    }
+
+    /** The picture with the area its mask clears filled with the mean colour of the rest. */
+    private static byte[] redrawn(byte[][] files) {
+        BufferedImage image = picture(files[0]);
+        BufferedImage mask = picture(files[1]);
+        long[] sum = new long[4];
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                if (mask.getRGB(x, y) >>> 24 == 0) continue;
+                int rgb = image.getRGB(x, y);
+                sum[0] += rgb >> 16 & 0xff;
+                sum[1] += rgb >> 8 & 0xff;
+                sum[2] += rgb & 0xff;
+                sum[3]++;
+            }
+        }
+        long n = Math.max(sum[3], 1);
+        int fill = 0xff000000 | (int) (sum[0] / n) << 16 | (int) (sum[1] / n) << 8 | (int) (sum[2] / n);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                if (mask.getRGB(x, y) >>> 24 == 0) image.setRGB(x, y, fill);
+            }
+        }
+        return png(image);
+    }
+
     static void install(AppServer server) {
         PhotoToolsRoutes state = new PhotoToolsRoutes();
-        // A stored file: its address names the folder, a number and the file's own name.
+        // A stored file, kept as sent: its address names the folder, a number and the file's own name.
         server.route("/papp/upload_file", call -> {
             Map<String, String> parts = parts(call);
             String name = parts.getOrDefault("file", "file:upload").substring(5);
-            return "https://app.example/files/" + parts.getOrDefault("dir", "img") + "/"
-                    + state.nextUpload.getAndIncrement() + "-" + name;
+            String path = "/files/" + parts.getOrDefault("dir", "img") + "/" + state.nextUpload.getAndIncrement() + "-" + name;
+            byte[] bytes = file(call, "file");
+            if (bytes != null) state.uploads.put(path, bytes);
+            return "https://app.example" + path;
         });
-        // Picture audit: a picture passes when a file came with the call.
+        // Picture audit: a picture passes when the file that came with the call holds one.
         server.route("/aicamera/img_audit", call -> {
-            boolean sent = parts(call).getOrDefault("file", "").startsWith("file:");
+            boolean sent = picture(file(call, "file")) != null;
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("success", sent);
             result.put("message", sent ? "ok" : "no picture");
@@ -212,6 +287,7 @@ final class PhotoToolsRoutes {
                     && parts.getOrDefault("processFile", "").startsWith("file:");
             Map<String, Object> result = new LinkedHashMap<>();
             String taskId = all ? "redraw-" + state.nextRedraw.getAndIncrement() : "";
+            if (all) state.redrawFiles.put(taskId, new byte[][]{file(call, "file"), file(call, "maskFile")});
             if (all) state.redrawQueries.put(taskId, new AtomicInteger());
             result.put("status", all ? 0 : 2);
             result.put("taskId", taskId);
@@ -284,11 +360,18 @@ final class PhotoToolsRoutes {
             }
             return Map.of("ids", call.field("ids", ""));
         });
-        // The files the answers name (uploads, covers, enhanced and redrawn pictures, videos): a
-        // picture drawn in a colour of its address, or a video made from its name.
-        server.route("/files/", call -> call.path.endsWith(".mp4")
-                ? PicSingDanceRoutes.video(call.path.substring(call.path.lastIndexOf('/') + 1))
-                : DrawRoutes.png(8, 8, call.path.hashCode() & 0xffffff));
+        // The files the answers name: an upload as it came, an enhanced one larger, a redrawn one
+        // from its task's picture and mask; else (covers, videos) a picture drawn in a colour of
+        // its address, or a video made from its name.
+        server.route("/files/", call -> {
+            byte[] upload = state.uploads.get(call.path.replace("/files/enhanced/", "/files/"));
+            byte[][] redraw = state.redrawFiles.get(call.path.replaceAll(".*/redraw/(.*)-1\\.png", "$1"));
+            if (upload != null) return call.path.startsWith("/files/enhanced/") ? enhanced(upload) : upload;
+            if (redraw != null) return redrawn(redraw);
+            return call.path.endsWith(".mp4")
+                    ? PicSingDanceRoutes.video(call.path.substring(call.path.lastIndexOf('/') + 1))
+                    : DrawRoutes.png(8, 8, call.path.hashCode() & 0xffffff);
+        });
         // The enhance history, newest first, each task at the progress it has reached.
         server.route("/aicamera/enhance/list", call -> {
             List<Map<String, Object>> list = new ArrayList<>();

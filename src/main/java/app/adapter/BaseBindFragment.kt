@@ -13,7 +13,6 @@ import androidx.fragment.app.commit
 import app.app.AppInitializer
 import com.privatro.baselib.base.BaseBindActivity
 import com.privatro.baselib.base.BasePresenter
-import com.privatro.baselib.net.DataService
 import java.lang.ref.WeakReference
 
 abstract class BaseBindFragment<P : BasePresenter> : Fragment(), View.OnClickListener, BaseView {
@@ -134,15 +133,11 @@ abstract class BaseBindFragment<P : BasePresenter> : Fragment(), View.OnClickLis
     releaseResources()
   }
 
-  /**
-   * Cancels every call on the shared OkHttp dispatcher, including requests started by other
-   * screens.
-   */
   override fun onDestroy() {
     super.onDestroy()
-    // Detaching the view first keeps late results from reaching this destroyed fragment.
+    // Detaching the view first keeps late results from reaching this destroyed fragment; the
+    // calls of the screens still alive go on.
     presenter.view = null
-    DataService.getOkHttpClient().dispatcher.cancelAll()
     val disposables = presenter.disposables
     disposables?.dispose()
     rootView = null

@@ -318,6 +318,10 @@ public class AiPicEnhanceHistoryFragment extends BaseBindFragment<BasePresenter>
 
     @Override
     public final void onHiddenChanged(boolean z) {
+        // Shown again after another kind's page: the works come again from the first page.
+        if (!z) {
+            viewModel.loadHistory("");
+        }
     }
 
     @Override
@@ -352,8 +356,9 @@ public class AiPicEnhanceHistoryFragment extends BaseBindFragment<BasePresenter>
         } while (true);
         if (next != null) {
             Logger2.log(StringUtils.newBuilder("需要检索进度的数据 onHiddenChanged token = ").append(next.taskId).toString());
+            String taskId = next.taskId;
             handler.removeCallbacks(null);
-            handler.post(null);
+            handler.post(() -> viewModel.querySchedule(taskId));
         }
         // While select mode is on, the list is reported as not editable.
         if (adapter.selectMode) {

@@ -46,8 +46,8 @@ public final class ReloadTask implements Runnable {
                 return;
             }
             case 8:
-                // Deleted: the observers of the list hear it is done.
-                ((ImgVideoDeleteCallback) this.target).viewModel.finished.setValue(true);
+                // Deleted: the video's screen hears it is done (its more menu observes deleteResult).
+                ((ImgVideoDeleteCallback) this.target).viewModel.deleteResult.setValue(true);
                 return;
             case 10:
                 Toast.makeText((AiPicDetailActivity) this.target, "图片内容不合规，请修改后重试", Toast.LENGTH_SHORT).show();

@@ -146,6 +146,15 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
                 new LoadMoreObserver(this));   // 列表滑到底部时加载下一页
     }
 
+    /** Shown again after another kind's page: the first page of works comes again. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            initViews();
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();

@@ -12,7 +12,6 @@ import app.adapter.BaseBindFragment
 import app.adapter.BaseView
 import app.render3.SwitchTask
 import app.util.LoadingRunnable
-import com.privatro.baselib.net.DataService
 import com.privatro.baselib.utils.ActivityStack
 import com.privatro.baselib.utils.SingletonHolder
 import com.privatro.baselib.widgets.LoadingPopView
@@ -56,11 +55,9 @@ abstract class BaseBindActivity<P : BasePresenter> : AppCompatActivity(), BaseVi
     override fun onDestroy() {
         super.onDestroy()
         releaseResources()
-        // Detaching the view stops late responses from calling back into a destroyed activity.
+        // Detaching the view stops late responses from calling back into a destroyed activity;
+        // the calls of the screens still alive (the one shown again) go on.
         presenter.view = null
-        // Cancels every call on the shared client's dispatcher, including requests started by
-        // other screens still alive.
-        DataService.getOkHttpClient().dispatcher.cancelAll()
         // Safe call because disposables may be null when the presenter never subscribed.
         presenter.disposables?.dispose()
         ActivityStack.removeActivity(this)

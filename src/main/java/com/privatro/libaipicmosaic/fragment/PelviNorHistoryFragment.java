@@ -291,6 +291,15 @@ public class PelviNorHistoryFragment extends BaseBindFragment<BasePresenter> imp
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Shown again after another kind's page: the works come again from the first page.
+        if (!hidden) {
+            refreshList();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (adapter != null) {

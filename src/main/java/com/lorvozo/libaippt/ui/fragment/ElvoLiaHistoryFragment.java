@@ -56,6 +56,8 @@ public class ElvoLiaHistoryFragment extends BaseBindFragment<BasePresenter> impl
     /** Whether the next page is being asked for, and whether the last answer was a full page. */
     public boolean loadingMore;
     public boolean hasMore = true;
+    /** Asks for the list again while a PPT in it is being made. */
+    public final Runnable follow = this::reload;
 
     @Override
     public final BasePresenter createPresenter() {
@@ -114,6 +116,15 @@ public class ElvoLiaHistoryFragment extends BaseBindFragment<BasePresenter> impl
     public final void releaseResources() {
     }
 
+    /** Shown again after another kind's page: the works come again from the newest. */
+    @Override
+    public final void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            reload();
+        }
+    }
+
     /** The first page again, from the newest. */
     public final void reload() {
         if (viewModel == null) {
@@ -134,6 +145,10 @@ public class ElvoLiaHistoryFragment extends BaseBindFragment<BasePresenter> impl
         }
         hasMore = !page.isEmpty();
         for (ElvoLiaTaskEntity task : page) {
+            if (task.taskStatus == 50 || task.taskStatus == 0) {
+                listView.removeCallbacks(follow);
+                listView.postDelayed(follow, 3000L);
+            }
             // The PPT being made has ended (made, or failed): a new one may be started.
             if (task.taskStatus != 50 && task.taskStatus != 0 && !TextUtils.isEmpty(task.taskId)
                     && task.taskId.equals(UserManage.getUserBean().making_ppt_taskId)) {

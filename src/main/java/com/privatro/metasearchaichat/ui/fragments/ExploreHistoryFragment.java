@@ -859,10 +859,11 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
             hideLoading();
         } else {
             // When the page becomes visible, it clears the reload flag and loads the history sorts
-            // again behind the loading indicator.
+            // again behind the loading indicator, and the kind shown loads its works again.
             needReload = false;
             showLoading();
             historyViewModel.loadHistorySort();
+            dispatchAction(EditAction.onResume);
         }
     }
 
