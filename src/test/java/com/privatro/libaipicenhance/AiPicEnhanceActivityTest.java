@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import com.privatro.baselib.entities.LocalPictureVideoResult;
 import com.privatro.baselib.mgr.UserManage;
@@ -129,5 +131,28 @@ public class AiPicEnhanceActivityTest {
         assertEquals(started + 2, server.hits("/aicamera/enhance/create"));
         assertNull(nextScreen());
         assertEquals(1, SpConfig.getPrefs().getInt("make_ai_pic_enhance_num", 0));
+    }
+
+    @Test
+    public void aFileThatHoldsNoPictureIsRefusedByTheAudit() throws Exception {
+        AiPicEnhanceFragment page = open();
+        UserManage.getUserBean().userPoints = 20;
+        int audits = server.hits("/aicamera/img_audit");
+        int uploads = server.hits("/papp/upload_file");
+        page.uploadButton.performClick();
+        assertNotNull(nextScreen());
+        // A text file that the user named as a picture.
+        File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.png");
+        Files.write(notes.toPath(), "牛奶 面包 鸡蛋".getBytes(StandardCharsets.UTF_8));
+        LocalPictureVideoResult picked = new LocalPictureVideoResult();
+        picked.uri = Uri.fromFile(notes);
+        picked.filePath = notes.getPath();
+        page.onMediaSelected(picked, "");
+        PhotoToolsTestSupport.await(() -> PhotoToolsTestSupport.popupView(com.privatro.baselib.R.id.tv_ok) != null);
+        // The audit saw it and refused it: the picture reminder shows, nothing is uploaded or started.
+        assertEquals(audits + 1, server.hits("/aicamera/img_audit"));
+        assertNotNull(PhotoToolsTestSupport.popupView(com.privatro.baselib.R.id.tv_ok));
+        assertEquals(uploads, server.hits("/papp/upload_file"));
+        assertNull(nextScreen());
     }
 }
