@@ -80,9 +80,9 @@ public class MelteFenBornActivity extends BaseBindActivity<BasePresenter> implem
     @Override
     public void onItemChildLongClick(BaseViewHolder holder, View childView, Object data, int position) {
         MelteFenSelectEntity item = (MelteFenSelectEntity) data;
-        CardView coverView = holder.getView(R.id.iv_cover);
-        ImageView deleteButton = holder.getView(R.id.iv_delete);
-        ImageView previewButton = holder.getView(R.id.iv_go_preview);
+        CardView coverView = holder.getView(R.id.iv_tag);
+        ImageView deleteButton = holder.getView(R.id.iv_pic);
+        ImageView previewButton = holder.getView(R.id.iv_thumbnail);
 
         if (childView == coverView) {
             // A true result means there is no network, so the upload popup is not opened.

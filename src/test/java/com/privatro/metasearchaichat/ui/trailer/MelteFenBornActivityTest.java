@@ -10,8 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +40,8 @@ import com.privatro.baselib.entities.TrailerTaskEntity;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.libaishortdrama.ui.DramaTrailerState;
 import com.privatro.libaitrailer.MelteFenMakeActivity;
+import com.privatro.libimgvideo.PhotoToolsTestSupport;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
 
 import appserver.AppServer;
@@ -148,32 +153,83 @@ public class MelteFenBornActivityTest {
         assertEquals(tasks, server.hits("/papp/promo_video/start_task"));
     }
 
-    @Test
-    public void twoPicturesPickedInTheSystemPickerReachTheList() throws Exception {
-        MelteFenBornActivity born = born();
+    /**
+     * The material screen reached from the make screen with that idea: with no picture it cannot
+     * generate; its add tile is tapped, the album chosen, and the system picker answers pictures
+     * of those names.
+     */
+    public static MelteFenBornActivity pick(String idea, String... names) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        // Robolectric starts each test's clock afresh: an earlier test's picker start is no repeat.
+        // FileProvider keeps the folders of the first Application that asked: this test's are new.
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        // Robolectric starts each test's clock afresh: an earlier picker start is no repeat.
         com.google.common.collect.l_2.g();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        born.onUploadRequested();
+        MelteFenMakeActivity make = Robolectric.buildActivity(MelteFenMakeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MelteFenMakeActivity.class)).setup().get();
+        make.inputEditText.setText(idea);
+        make.submitButton.performClick();
+        Intent[] next = new Intent[1];
+        settle(() -> (next[0] = shadowOf(make).getNextStartedActivity()) != null);
+        MelteFenBornActivity born = Robolectric.buildActivity(MelteFenBornActivity.class, next[0]).setup().get();
+        while (shadowOf(born).getNextStartedActivityForResult() != null) {
+            // the screens started on the way here
+        }
+        assertFalse(born.generateButton.isEnabled());
+        tile(born, 0, R.id.iv_tag).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PhotoToolsTestSupport.popupView(com.privatro.libaitrailer.R.id.linear_album_upload).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult toPicker = shadowOf(born).getNextStartedActivityForResult();
         SystemPickerActivity picker = Robolectric.buildActivity(SystemPickerActivity.class, toPicker.intent).setup().get();
-        // The system's picker answers two pictures by their content uris.
-        ClipData clip = ClipData.newRawUri("", shared(1, "lake.png"));
-        clip.addItem(new ClipData.Item(shared(2, "hill.png")));
+        ClipData clip = ClipData.newRawUri("", shared(names[0]));
+        for (int i = 1; i < names.length; i++) clip.addItem(new ClipData.Item(shared(names[i])));
         Intent answer = new Intent();
         answer.setClipData(clip);
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, answer);
-        await(picker::isFinishing);
+        settle(picker::isFinishing);
         born.onActivityResult(toPicker.requestCode, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return born;
+    }
+
+    /** Runs what is due on the main looper, its clock standing, until done. */
+    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The view of that id in the tile at position, laid out on the screen. */
+    private static View tile(MelteFenBornActivity born, int position, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = born.recyclerView.getLayoutManager().findViewByPosition(position).findViewById(id);
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        return view;
+    }
+
+    @Test
+    public void theAddTileOpensThePickerAndATileIsPreviewedAndDeleted() throws Exception {
+        MelteFenBornActivity born = pick(IDEA, "croissant.png", "oven.png", "flour.png");
+        assertEquals(4, born.adapter.data.size());
+        assertTrue(born.generateButton.isEnabled());
+
+        tile(born, 0, R.id.iv_thumbnail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PhotoToolsTestSupport.popupView(com.privatro.baselib.R.id.img_preview).getHeight() > 0);
+        tile(born, 2, R.id.iv_pic).performClick();
         assertEquals(3, born.adapter.data.size());
         assertEquals(2, UserManage.getLastTrailerSet().getTrailerSelectList().size());
     }
 
     /** A picture of the device that a document provider shares by its content uri. */
-    private static Uri shared(long id, String name) throws Exception {
+    private static Uri shared(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) id});
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         return FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.privatro.metasearchaichat.fileprovider", file);
     }
 
