@@ -1168,12 +1168,12 @@ public final class TrailerManage {
     }
 
     /**
-     * Starts polling for a task. When a poll is already queued, the call does nothing, so two
-     * polling loops never run at once.
+     * Starts polling for a task. When a poll of this task is already queued, the call does
+     * nothing; a poll of another task gives way to this one, so two polling loops never run at once.
      */
     public static void startTrailerTask(TrailerTaskEntity entity) {
         needRequery = true;
-        boolean hasExecTaskMsg = messageHandler.hasMessages(TRAILER_MSG_WHAT_EXEC_TASK);
+        boolean hasExecTaskMsg = messageHandler.hasMessages(TRAILER_MSG_WHAT_EXEC_TASK, entity.taskID);
         if (hasExecTaskMsg) {
             Logger2.error("wdc hasMsg");
             return;

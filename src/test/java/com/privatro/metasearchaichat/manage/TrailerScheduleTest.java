@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -16,14 +18,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import com.privatro.baselib.entities.TrailerTaskEntity;
 import com.privatro.baselib.entities.VideoDetailEntity;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.libaishortdrama.ui.DramaTrailerState;
+import com.privatro.metasearchaichat.R;
+import com.privatro.metasearchaichat.ui.trailer.MelteFenBornActivity;
+import com.privatro.metasearchaichat.ui.trailer.MelteFenBornActivityTest;
+import com.privatro.metasearchaichat.ui.trailer.MelteFenMakeResultActivity;
+import com.privatro.metasearchaichat.ui.trailer.MelteFenVideoPlayActivity;
 import com.privatro.metasearchaichat.ui.trailer.TrailerListFragment;
 
 import appserver.AppServer;
@@ -92,29 +101,64 @@ public class TrailerScheduleTest {
         assertTrue(TrailerManage.extraCount > 0);
     }
 
-    @Test
-    public void historyPageFollowsTheTrailerBeingMade() throws Exception {
-        String taskId = startTrailer();
+    /** The history page as the 我的 tab shows it, opened anew. */
+    private static TrailerListFragment page() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         TrailerListFragment page = new TrailerListFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        for (int i = 0; i < 100 && (UserManage.getTrailerTaskEntity(taskId) == null
-                || !UserManage.getTrailerTaskEntity(taskId).getIsSuccess()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
-        // While it is made the trailer is the page's progress block, not a row of its list.
-        assertEquals(0, page.adapter.data.size());
-        // The page's progress bar climbs to the end (100 units each 100 ms from the last answer's
-        // schedule, a minute or more), where the video is shown as made and the list, asked
-        // again, lists it.
-        for (int i = 0; i < 400 && page.adapter.data.isEmpty(); i++) {
+        return page;
+    }
+
+    /** Runs the main looper until done, its clock standing still (step 0) or a step ahead each time. */
+    private static void await(BooleanSupplier done, Duration step) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            shadowOf(Looper.getMainLooper()).idleFor(step);
         }
-        assertEquals(taskId, page.selectedVideo.taskId);
-        assertEquals(2, page.selectedVideo.status);
-        assertEquals("https://files.appserver.example/trailer/" + taskId + ".mp4", page.selectedVideo.videoUrl);
-        assertEquals(1, page.adapter.data.size());
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void aTrailerMadeWhileAnotherIsFollowedIsFollowedToo() throws Exception {
+        UserManage.getUserBean().userPoints = 100;
+        UserManage.saveUserBean();
+        int polls = server.hits("/papp/promo_video/query_schedule");
+        int starts = server.hits("/papp/promo_video/start_task");
+        MelteFenBornActivity bakery = MelteFenBornActivityTest.pick("为我的面包店拍一段宣传片，刚出炉的可颂和温暖的烤炉",
+                "croissant.png", "oven.png");
+        bakery.generateButton.performClick();
+        await(() -> bakery.viewModel.getTrailerTaskResult().getValue() != null, Duration.ZERO);
+        // The history page follows the first trailer while the second is made.
+        page();
+        await(() -> server.hits("/papp/promo_video/query_schedule") > polls, Duration.ZERO);
+        MelteFenBornActivity guesthouse = MelteFenBornActivityTest.pick("为我的民宿拍一段宣传片，山间的云海、木屋和夜晚的篝火",
+                "clouds.png", "cabin.png", "bonfire.png");
+        guesthouse.generateButton.performClick();
+        await(() -> guesthouse.viewModel.getTrailerTaskResult().getValue() != null, Duration.ZERO);
+
+        // Opened again, the page follows the newer trailer, then the other, each to its end
+        // (the progress bar climbs 100 units each 100 ms from the last answer: a minute or more).
+        TrailerListFragment page = page();
+        await(() -> page.adapter.data.size() == starts + 2 && page.adapter.data.stream()
+                .allMatch(video -> ((VideoDetailEntity) video).status == 2), Duration.ofSeconds(1));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens started on the way here
+        }
+        // Each made trailer plays from its row: its result screen, then its player.
+        RecyclerView list = page.binding.recyclerView;
+        for (int row = 0; row < 2; row++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.getChildAt(row).findViewById(R.id.cover_manage).performClick();
+            MelteFenMakeResultActivity result = Robolectric.buildActivity(MelteFenMakeResultActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+            await(() -> result.taskEntity != null, Duration.ZERO);
+            result.binding.ivPlay.performClick();
+            MelteFenVideoPlayActivity player = Robolectric.buildActivity(MelteFenVideoPlayActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+            await(() -> shadowOf(player.videoView).getVideoPath() != null, Duration.ZERO);
+            assertEquals(((VideoDetailEntity) page.adapter.data.get(row)).taskId, player.taskId);
+        }
     }
 }
