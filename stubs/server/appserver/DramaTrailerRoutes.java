@@ -336,7 +336,7 @@ final class DramaTrailerRoutes {
     /** The settings a trailer was started with, and where its video is. */
     private Object trailerDetail(AppServer.Call call) {
         Map<String, Object> task = trailers.get(call.field("taskId", ""));
-        if (task == null) return null;
+        if (task == null) return new AppServer.Reply(0, "任务不存在", null);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("taskId", task.get("taskId"));
         result.put("script", task.get("script"));
@@ -349,7 +349,10 @@ final class DramaTrailerRoutes {
         return result;
     }
 
-    /** The trailers started, newest first: being made (50) until their third progress query. */
+    /**
+     * The trailers started, newest first: being made (50) until their third progress query, then
+     * made, and open to adjusting their shots.
+     */
     private Object trailerHistory() {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> task : trailers.values()) {
@@ -364,6 +367,7 @@ final class DramaTrailerRoutes {
             item.put("status", done ? 2 : 0);
             item.put("videoCover", "https://img.appserver.example/trailer/" + taskId + ".png");
             if (done) item.put("videoUrl", "https://files.appserver.example/trailer/" + taskId + ".mp4");
+            item.put("isOpenAdjust", done ? 1 : 0);
             list.add(item);
         }
         list.sort((a, b) -> (Integer) b.get("id") - (Integer) a.get("id"));
@@ -403,7 +407,7 @@ final class DramaTrailerRoutes {
     /** One made shot per material the trailer was started with (a json list of addresses). */
     private Object storyboard(AppServer.Call call) {
         Map<String, Object> task = trailers.get(call.field("taskId", ""));
-        if (task == null) return null;
+        if (task == null) return new AppServer.Reply(0, "任务不存在", null);
         List<Map<String, Object>> shots = new ArrayList<>();
         for (String url : shotsOf(task)) {
             Map<String, Object> shot = shot(url, shots.size() + 1);

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,15 +27,16 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.lanvanor.basetoolslibrary.photoselect.entity.LocalMedia;
 
-import com.privatro.baselib.entities.VideoDetailEntity;
 import com.privatro.baselib.entities.trailer.TrailerFrameEntity;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.libaishortdrama.ui.DramaTrailerState;
 import com.privatro.libaitrailer.MelteFenMakeActivity;
 import com.privatro.metasearchaichat.R;
-import com.privatro.metasearchaichat.manage.TrailerManage;
+import com.privatro.metasearchaichat.ui.trailer.TrailerListFragment;
 
 import appserver.AppServer;
 
@@ -44,8 +46,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Trailer shots: the board screen of a made trailer lists one shot per material, in order; a shot
- * replaced from the album goes into the trailer made again.
+ * Trailer shots: the board screen, opened from a made trailer's row, lists one shot per material,
+ * in order; a shot replaced from the album goes into the trailer made again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AiChangeTrailerBoardListActivityTest {
@@ -108,13 +110,22 @@ public class AiChangeTrailerBoardListActivityTest {
                 .add("script", "海边咖啡店的清晨").add("materials", "[\"https://files.appserver.example/images/upload/sea.png\","
                         + "\"https://files.appserver.example/images/upload/cafe.png\"]").add("videoSize", "1").build()))
                 .getJSONObject("result").getString("taskId");
-        VideoDetailEntity video = new VideoDetailEntity();
-        video.taskId = taskId;
-        video.taskStatus = 100;
-        TrailerManage.createTaskEntity(video);
+        for (int i = 0; i < 3; i++) {
+            post("/papp/promo_video/query_schedule", new FormBody.Builder().add("taskId", taskId).build());
+        }
+        // The made trailer's row in the history page opens its shots.
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TrailerListFragment page = new TrailerListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        await(() -> page.adapter.data.size() == 1);
+        page.binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.binding.recyclerView.layout(0, 0, 1080, 1920);
+        View change = page.binding.recyclerView.getChildAt(0).findViewById(R.id.tv_change_frame);
+        assertEquals(View.VISIBLE, change.getVisibility());
+        change.performClick();
         AiChangeTrailerBoardListActivity board = Robolectric.buildActivity(AiChangeTrailerBoardListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AiChangeTrailerBoardListActivity.class)
-                        .putExtra("KEY_BUNDLE_DATA", taskId)).setup().get();
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         await(() -> board.adapter.data.size() == 2);
         assertEquals("https://files.appserver.example/images/upload/sea.png", ((TrailerFrameEntity) board.adapter.data.get(0)).url);
         board.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -139,5 +150,11 @@ public class AiChangeTrailerBoardListActivityTest {
         String shots = post("/papp/promo_video/storyboard_list", new FormBody.Builder().add("taskId", made.getString("taskId")).build());
         assertTrue(shots.contains("harbor.png") && shots.contains("sea.png") && !shots.contains("cafe.png"));
         assertEquals(made.getString("taskId"), UserManage.getTrailerTaskEntity(made.getString("taskId")).taskID);
+
+        // A trailer the server never made has no shots: its message is shown.
+        Robolectric.buildActivity(AiChangeTrailerBoardListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AiChangeTrailerBoardListActivity.class).putExtra("KEY_BUNDLE_DATA", "tr-404")).setup();
+        await(() -> "任务不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("任务不存在", ShadowToast.getTextOfLatestToast());
     }
 }
