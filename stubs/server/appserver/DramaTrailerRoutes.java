@@ -32,9 +32,13 @@ final class DramaTrailerRoutes {
     /** A speaker of a script line: up to eight characters before a colon at a line start. */
     private static final Pattern SPEAKER = Pattern.compile("(?m)^\\s*([^\\s：:]{1,8})[：:]");
 
-    /** A being a story counts in (group 1), or that stands before 在 at a line or clause start (group 2). */
+    /**
+     * A being a story counts in (group 1), or that stands, quoted or not, at a line or clause start
+     * before 在, or before 和 and a counted one (group 2); never punctuation.
+     */
     private static final Pattern BEING = Pattern.compile(
-            "(?m)[一两三][只个位头条]([^\\s，。！？在里]{1,6}?)(?=[在里，。！？\\s]|$)|(?:^|[，。！？])([^\\s，。！？《》\\[\\]一]{2,4}?)在");
+            "(?m)[一两三][只个位头条]([^\\s\\p{P}在里]{1,6}?)(?=[在里\\s\\p{P}]|$)"
+                    + "|(?:^|\\p{P})(?![两三][只个位头条])([^\\s\\p{P}一]{2,4}?)[\\p{Pe}\\p{Pf}]?(?:在|和(?=[一两三][只个位头条]))");
 
     private final AtomicInteger nextId = new AtomicInteger(1);
     /** Trailer tasks by task id. */

@@ -110,7 +110,8 @@ public final class MusicPersonRoutes {
                 return outline.apply(call);
             }
             String keyword = URLDecoder.decode(call.field("keyword", ""), StandardCharsets.UTF_8);
-            String title = keyword.length() > 6 ? keyword.substring(0, 6) : keyword;
+            // The title is the keyword's first clause, whole.
+            String title = keyword.replaceAll("^[\\s\\p{P}]+", "").split("[\\s\\p{P}]+")[0];
             List<String> lines = List.of("《" + title + "》\n", "[主歌]\n" + keyword + "\n",
                     "[副歌]\n唱给你听，" + keyword + "\n");
             StringBuilder events = new StringBuilder();

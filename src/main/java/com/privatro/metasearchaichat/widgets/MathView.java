@@ -187,6 +187,8 @@ public class MathView extends WebView {
         }
 
         charIndex = 0;
+        // Marked at once, so a chunk that comes before the typing starts joins it, not a second one.
+        isWriting = true;
         handler.post(typingRunnable);
     }
 

@@ -83,8 +83,8 @@ public class AiVideoPlayTest {
             assertEquals("故事概要中不能包含“论文”", ShadowToast.getTextOfLatestToast());
             assertEquals(0, server.hits("/papp/ai_video/report_task"));
 
-            makeVideo(server, tab, page, "一只狐狸在雪地里寻找回家的路", "狐狸");
-            makeVideo(server, tab, page, "小女孩在海边捡到一个会说话的贝壳", "小女孩,会说话的贝壳");
+            makeVideo(server, tab, page, "老渔夫和一条会唱歌的鲸鱼", "老渔夫,会唱歌的鲸鱼");
+            makeVideo(server, tab, page, "「小熊」和一只爱哭的兔子在森林里迷路了", "小熊,爱哭的兔子");
 
             Intent history = new Intent(RuntimeEnvironment.getApplication(), DeepAiHistoryPagerActivity.class)
                     .putExtra("KEY_PAGE_FROM", AiFeatureTab.AI_VIDEO.id);

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Handler;
 import android.os.Looper;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
 
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.AppUtils;
@@ -13,7 +16,10 @@ import com.privatro.baselib.utils.SpConfig;
 import com.privatro.metasearchaichat.manage.StateManager;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -61,5 +67,24 @@ public final class AssistantTestApp {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A web view's page as the phone runs it: it loads, and each script run in it answers, which
+     * Robolectric's web view does not do. The tool chat types its answers into such a page.
+     */
+    @Implements(WebView.class)
+    public static class WebPage extends ShadowWebView {
+        @Implementation
+        protected void loadUrl(String url) {
+            performSuccessfulPageLoadClientCallbacks();
+            super.loadUrl(url);
+        }
+
+        @Implementation
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            super.evaluateJavascript(script, callback);
+            if (callback != null) new Handler(Looper.getMainLooper()).post(() -> callback.onReceiveValue("null"));
+        }
     }
 }

@@ -23,7 +23,8 @@ import com.privatro.metasearchaichat.ui.fragments.AiToolsCatalogueFragment;
 import com.privatro.metasearchaichat.ui.fragments.AiToolsCatalogueFragment2;
 import com.privatro.metasearchaichat.ui.fragments.AiToolsDirFragment;
 import com.privatro.metasearchaichat.ui.fragments.ChatListFragment;
-import com.privatro.metasearchaichat.widgets.MathView;
+
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -32,11 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import app.aitool.model.AiFeatureTab;
 import appserver.AppServer;
 
 /** The assistant's tools list and its choice of model. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AssistantTestApp.WebPage.class)
 public class AssistantToolsTest {
 
     private static AppServer server;
@@ -84,20 +88,60 @@ public class AssistantToolsTest {
         assertEquals("工作总结", scene.getTag());
     }
 
-    /** From the main screen's tools tab: 自媒体 → 种草笔记 opens its scene chat, which answers. */
+    /**
+     * From the main screen's tools tab: 自媒体 → 种草笔记 opens its scene chat. A user whose free
+     * answers are used goes to the VIP page; with points each request is audited, sent and typed
+     * into its own row; the chat is kept on leaving, reopens from its history and answers again.
+     */
     @Test
     public void toolChatFromTheMainScreenAnswers() throws Exception {
         ChatToolsActivity chat = openToolChat(0);
         int sent = server.hits("/papp/ai_box/send_msg");
         int audits = server.hits("/papp/v2/record/audit_log");
-        chat.binding.inputEdit.setText("帮我写一篇防晒霜种草笔记");
-        chat.binding.sendButton.performClick();
-        AssistantTestApp.await(() -> answer(chat).endsWith("已收到。"));
-        // Audited, logged, sent once: the answer streams into its row, whose page types it out.
-        assertTrue(answer(chat), answer(chat).contains("「帮我写一篇防晒霜种草笔记」的回答"));
+        UserManage.recordFuncUse(AiFeatureTab.AI_TOOL.id);
+        UserManage.recordFuncUse(AiFeatureTab.AI_TOOL.id);
+        shadowOf(chat).clearNextStartedActivities();
+        ask(chat, "帮我写一篇机械键盘种草笔记");
+        assertEquals(VipPayActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(audits, server.hits("/papp/v2/record/audit_log"));
+
+        UserManage.getUserBean().userPoints = 100;
+        ask(chat, "帮我写一篇机械键盘种草笔记");
+        AssistantTestApp.await(() -> answered(chat, 1));
+        ask(chat, "写一篇关于空气炸锅的种草笔记");
+        AssistantTestApp.await(() -> answered(chat, 2));
+        assertTrue(answer(chat, 0), answer(chat, 0).contains("「帮我写一篇机械键盘种草笔记」的回答"));
+        assertTrue(answer(chat, 1), answer(chat, 1).contains("「写一篇关于空气炸锅的种草笔记」的回答"));
         assertEquals("201", ((ChatDialogueEntity) chat.getTalkFragment().chatList.get(0)).getChatScenekey());
-        assertEquals(audits + 1, server.hits("/papp/v2/record/audit_log"));
-        assertEquals(sent + 1, server.hits("/papp/ai_box/send_msg"));
+        assertEquals(audits + 2, server.hits("/papp/v2/record/audit_log"));
+        assertEquals(sent + 2, server.hits("/papp/ai_box/send_msg"));
+
+        chat.binding.titleBar.backButton.performClick();
+        ChatToolsActivity again = Robolectric.buildActivity(ChatToolsActivity.class, chat.getIntent()).setup().get();
+        shadowOf(again).clearNextStartedActivities();
+        again.binding.titleBar.rightButton1.performClick();
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        history.binding.historyList.measure(0, 0);
+        history.binding.historyList.layout(0, 0, 1080, 1920);
+        history.binding.historyList.getLayoutManager().findViewByPosition(0).performClick();
+        ChatToolsActivity reopened = Robolectric.buildActivity(ChatToolsActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
+        AssistantTestApp.await(() -> reopened.getTalkFragment() != null && reopened.getTalkFragment().chatList.size() == 2);
+        ask(reopened, "种草笔记的标题怎么写");
+        AssistantTestApp.await(() -> answered(reopened, 3));
+        assertTrue(answer(reopened, 2), answer(reopened, 2).contains("「种草笔记的标题怎么写」的回答"));
+    }
+
+    /** Types the request after a while (no double tap) and sends it. */
+    private static void ask(ChatToolsActivity chat, String request) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        chat.binding.inputEdit.setText(request);
+        chat.binding.sendButton.performClick();
+    }
+
+    /** The chat has its rows, the last one's answer typed out and stored. */
+    private static boolean answered(ChatToolsActivity chat, int rows) {
+        ChatListFragment talk = chat.getTalkFragment();
+        return talk.chatList.size() == rows && !talk.isLoading() && !answer(chat, rows - 1).isEmpty();
     }
 
     /** The main screen's tools tab, 自媒体, the tool at position: its chat tab. */
@@ -129,13 +173,14 @@ public class AssistantToolsTest {
         AssistantTestApp.await(() -> second.getText().toString().contains("第2种"));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         talk.binding.panelOne.performClick();
-        AssistantTestApp.await(() -> answer(chat).endsWith("已收到。"));
-        assertTrue(answer(chat), answer(chat).contains("「写打卡文案要注意什么」的回答"));
+        AssistantTestApp.await(() -> answer(chat, 0).endsWith("已收到。"));
+        assertTrue(answer(chat, 0), answer(chat, 0).contains("「写打卡文案要注意什么」的回答"));
     }
 
-    private static String answer(ChatToolsActivity chat) {
-        RecyclerView.ViewHolder row = ((RecyclerView) chat.getTalkFragment().binding.recyclerList).findViewHolderForAdapterPosition(0);
-        return row == null ? "" : ((MathView) row.itemView.findViewById(R.id.tv_chat_answer_dialogue)).fullText;
+    private static String answer(ChatToolsActivity chat, int row) {
+        List<?> rows = chat.getTalkFragment().chatList;
+        String answer = rows.size() > row ? ((ChatDialogueEntity) rows.get(row)).getAnswer() : null;
+        return answer == null ? "" : answer;
     }
 
     private static Fragment find(FragmentManager manager, Class<?> type) {
