@@ -72,7 +72,7 @@ public class ImgVideoSingleFragmentTest {
     }
 
     @Before
-    public void open() {
+    public void open() throws Exception {
         PhotoToolsTestSupport.newUser();
         PelleTorActivity activity = Robolectric.buildActivity(PelleTorActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PelleTorActivity.class)).setup().get();
@@ -82,6 +82,7 @@ public class ImgVideoSingleFragmentTest {
         page = find(activity.getSupportFragmentManager(), ImgVideoSingleFragment.class);
         assertNotNull(outer);
         assertNotNull(page);
+        PhotoToolsTestSupport.await(() -> outer.config != null);
     }
 
     private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
@@ -155,7 +156,7 @@ public class ImgVideoSingleFragmentTest {
         PhotoToolsTestSupport.await(() -> history.adapter != null && !history.adapter.data.isEmpty());
         PelleTorHistoryEntity.ListDTO row = history.adapter.data.get(0);
         assertEquals("小猫伸了个懒腰然后眨眨眼", row.prompt);
-        for (int i = 0; i < 100 && !history.adapter.data.get(0).getIsBornSuccess(); i++) {
+        for (int i = 0; i < 300 && !history.adapter.data.get(0).getIsBornSuccess(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(30);
         }

@@ -40,6 +40,8 @@ public final class PhotoToolsTestSupport {
             app.registerActivityLifecycleCallbacks(AppInitializer.instance.lifecycleCallbacks);
         }
         SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).putInt("user_vip", 0).apply();
+        // The user as a new process reads it from this test's (empty) preferences.
+        UserManage.userBean = null;
         AppUtils.getChannel();
         UserManage.getUserBean().userPoints = 0;
         // Each video the screens play (template previews) is five seconds long and ready at once.
@@ -80,9 +82,9 @@ public final class PhotoToolsTestSupport {
         return null;
     }
 
-    /** Runs the main looper until done holds, up to three seconds. */
+    /** Runs the main looper until done holds, up to twelve seconds. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(30);
         }

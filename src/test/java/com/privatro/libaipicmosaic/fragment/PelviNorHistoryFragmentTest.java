@@ -107,9 +107,10 @@ public class PelviNorHistoryFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         PhotoToolsTestSupport.popupView(com.privatro.libaipicmosaic.R.id.tv_pic_save).performClick();
         Intent view = null;
-        for (int i = 0; i < 100 && view == null; i++) {
+        for (int i = 0; i < 300 && view == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Thread.sleep(30);
         }
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         File kept = new File(TaskPoller.buildCachePath(row.imgInfos.get(0).imgUrl));

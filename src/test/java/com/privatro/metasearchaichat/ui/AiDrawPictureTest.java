@@ -100,6 +100,7 @@ public class AiDrawPictureTest {
     public void pictureJoinsTheListOpensAndTheNextDrawAsksToPay() throws Exception {
         AiDrawingFragment drawing = openDrawing();
         // The examples tab's works came with the screen, with no failure shown.
+        await(() -> drawing.exampleAdapter.data.size() == 3);
         assertEquals(3, drawing.exampleAdapter.data.size());
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         int before = server.hits("/papp/ai_img/start_draw");

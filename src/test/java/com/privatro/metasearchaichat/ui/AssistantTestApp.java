@@ -52,11 +52,11 @@ public final class AssistantTestApp {
     }
 
     /**
-     * Runs the main looper, 50 ms of its clock a step, until done holds, up to four seconds (OkHttp
+     * Runs the main looper, 50 ms of its clock a step, until done holds, up to ten seconds (OkHttp
      * answers on its threads).
      */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }

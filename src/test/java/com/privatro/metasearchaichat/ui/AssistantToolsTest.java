@@ -103,17 +103,22 @@ public class AssistantToolsTest {
     /** The main screen's tools tab, 自媒体, the tool at position: its chat tab. */
     private static ChatToolsActivity openToolChat(int position) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AssistantTestApp.await(() -> false);
+        AssistantTestApp.await(() -> find(main.getSupportFragmentManager(), AiChatAssistantFragment.class) != null);
         ((AiChatAssistantFragment) find(main.getSupportFragmentManager(), AiChatAssistantFragment.class)).binding.toolsTab.performClick();
         AssistantTestApp.await(() -> find(main.getSupportFragmentManager(), AiToolsDirFragment.class) != null);
         AiToolsCatalogueFragment2 kinds = (AiToolsCatalogueFragment2) find(main.getSupportFragmentManager(), AiToolsCatalogueFragment2.class);
         kinds.tabLayout.getTabAt(1).select();
-        AssistantTestApp.await(() -> false);
+        AssistantTestApp.await(() -> {
+            RecyclerView list = ((AiToolsDirFragment) kinds.pagerAdapter.fragments.get(1)).recyclerView;
+            return list != null && list.findViewHolderForAdapterPosition(position) != null;
+        });
         RecyclerView tools = ((AiToolsDirFragment) kinds.pagerAdapter.fragments.get(1)).recyclerView;
         tools.findViewHolderForAdapterPosition(position).itemView.performClick();
         ChatToolsActivity chat = Robolectric.buildActivity(ChatToolsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         chat.binding.chatTab.performClick();
-        AssistantTestApp.await(() -> false);
+        // A new tool chat asks the server for the questions it suggests.
+        AssistantTestApp.await(() -> chat.getTalkFragment() != null
+                && ((TextView) chat.getTalkFragment().binding.panelTwo).getText().length() > 0);
         return chat;
     }
 

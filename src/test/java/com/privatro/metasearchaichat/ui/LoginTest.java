@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.metasearchaichat.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -65,12 +66,15 @@ public class LoginTest {
 
     /**
      * One process has one Application; Robolectric makes one per test, and the app tracks its
-     * screens from the first only. The app's tracking follows this test's Application too.
+     * screens from the first only. The app's tracking follows this test's Application too, and
+     * the user is read again from its preferences, as a new process reads it.
      */
     static void oneProcess() {
         Application app = RuntimeEnvironment.getApplication();
         AppInitializer.application = app;
         app.registerActivityLifecycleCallbacks(AppInitializer.getInstance().lifecycleCallbacks);
+        UserManage.userBean = null;
+        AppUtils.getUmengChannel();
     }
 
     /** The device is on a network that reaches the internet, as the app checks before a call. */

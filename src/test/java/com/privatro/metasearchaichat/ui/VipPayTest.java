@@ -114,7 +114,7 @@ public class VipPayTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(20);
         }
-        LoginTest.settle();
+        LoginTest.await(() -> !UserManage.isRefreshVip());
         assertEquals(1, server.hits("/papp/retrieveorder"));
         assertFalse(UserManage.isRefreshVip());
         assertFalse(UserManage.isVip());

@@ -135,7 +135,7 @@ public class AssistantChatTest {
     @Test
     public void newChatGetsItsOwnContextAndTheDrawerReopensTheFirst() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AssistantTestApp.await(() -> false);
+        AssistantTestApp.await(() -> find(main.getSupportFragmentManager(), ChatFragment.class) != null);
         chat = (ChatFragment) find(main.getSupportFragmentManager(), ChatFragment.class);
         AiChatAssistantFragment assistant = (AiChatAssistantFragment) find(main.getSupportFragmentManager(), AiChatAssistantFragment.class);
         ask("绿萝怎么养");
@@ -149,7 +149,8 @@ public class AssistantChatTest {
         assertTrue(chat.chatAdapter.data.isEmpty());
         assertTrue(chat.freeCatalogue.contextId.startsWith("ctx-"));
         assistant.binding.newChatButton.performClick();
-        AssistantTestApp.await(() -> false);
+        AssistantTestApp.await(() -> main.binding.sessionRecycler.getChildCount() > 0 && ((RecyclerView) main.binding
+                .sessionRecycler.getChildAt(0).findViewById(R.id.session_recycler)).getChildCount() > 0);
         // The drawer slides open on drawing frames, which Robolectric does not draw; its list is filled.
         assertEquals("AI聊天", main.binding.titleView.getText().toString());
         RecyclerView sessions = main.binding.sessionRecycler.getChildAt(0).findViewById(R.id.session_recycler);
@@ -193,7 +194,7 @@ public class AssistantChatTest {
     public void emptyQuestionIsNotSent() throws Exception {
         int contexts = server.hits("/papp/ai_box/create_context");
         ask("");
-        AssistantTestApp.await(() -> false);
+        AssistantTestApp.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("请输入您要查询的问题", ShadowToast.getTextOfLatestToast());
         assertEquals(contexts, server.hits("/papp/ai_box/create_context"));
         assertTrue(chat.chatAdapter.data.isEmpty());

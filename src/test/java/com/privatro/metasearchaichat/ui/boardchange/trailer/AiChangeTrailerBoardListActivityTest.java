@@ -34,6 +34,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.libaishortdrama.ui.DramaTrailerState;
 import com.privatro.libaitrailer.MelteFenMakeActivity;
 import com.privatro.metasearchaichat.R;
+import com.privatro.libimgvideo.PhotoToolsTestSupport;
 import com.privatro.metasearchaichat.manage.TrailerManage;
 
 import appserver.AppServer;
@@ -126,7 +127,7 @@ public class AiChangeTrailerBoardListActivityTest {
 
         // A picture the check refuses replaces nothing, and the next one may still be picked.
         pick(board, "赌博.png");
-        await(() -> server.hits("/papp/batch/img_audit") == 1);
+        await(() -> server.hits("/papp/batch/img_audit") == 1 && PhotoToolsTestSupport.popupView(R.id.tv_ok) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, server.hits("/papp/promo_video/storyboard_replace"));
         pick(board, "harbor.png");
