@@ -39,6 +39,7 @@ import com.privatro.metasearchaichat.ui.boardchange.AiChangeBoardHistoryActivity
 
 import app.aitool.model.AiFeatureTab;
 import appserver.AppServer;
+import xyz.doikki.videoplayer.player.BaseVideoView;
 
 /** Each screen of PPT and history opens with the extras its callers give it. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,9 +162,12 @@ public class PptHistoryScreensTest {
     }
 
     @Test
-    public void historyPlayScreen() {
+    public void historyPlayScreen() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(DataService.url("https://res.appserver.example/h/3")), new ShadowMediaPlayer.MediaInfo(1000, -1));
         opens(intent(AiHistoryPlayActivity.class).putExtra("KEY_BUNDLE_DATA", historyItem(0)));
+        // The page looks the video up and fetches it in the background, then plays it: in this test.
+        AiHistoryPlayActivity play = (AiHistoryPlayActivity) opened.get();
+        PhotoToolsTestSupport.await(() -> play.binding.videoView.getCurrentPlayState() != BaseVideoView.STATE_IDLE);
     }
 
     @Test
