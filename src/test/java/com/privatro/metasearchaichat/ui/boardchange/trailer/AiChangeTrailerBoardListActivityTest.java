@@ -37,6 +37,7 @@ import com.privatro.libaishortdrama.ui.DramaTrailerState;
 import com.privatro.libaitrailer.MelteFenMakeActivity;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.trailer.TrailerListFragment;
+import com.privatro.libimgvideo.PhotoToolsTestSupport;
 
 import appserver.AppServer;
 
@@ -137,7 +138,7 @@ public class AiChangeTrailerBoardListActivityTest {
 
         // A picture the check refuses replaces nothing, and the next one may still be picked.
         pick(board, "赌博.png");
-        await(() -> server.hits("/papp/batch/img_audit") == 1);
+        await(() -> server.hits("/papp/batch/img_audit") == 1 && PhotoToolsTestSupport.popupView(R.id.tv_ok) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, server.hits("/papp/promo_video/storyboard_replace"));
         pick(board, "harbor.png");
