@@ -40,6 +40,9 @@ final class DramaTrailerRoutes {
             "(?m)[一两三][只个位头条]([^\\s\\p{P}在里]{1,6}?)(?=[在里\\s\\p{P}]|$)"
                     + "|(?:^|\\p{P})(?![两三][只个位头条])([^\\s\\p{P}一]{2,4}?)[\\p{Pe}\\p{Pf}]?(?:在|和(?=[一两三][只个位头条]))");
 
+    /** A frame's width and height in each video size, 1 to 5 (9:16, 16:9, 1:1, 4:3, 3:4). */
+    private static final int[][] FRAME_SIZES = {{720, 1280}, {1280, 720}, {720, 720}, {960, 720}, {720, 960}};
+
     private final AtomicInteger nextId = new AtomicInteger(1);
     /** Trailer tasks by task id. */
     private final Map<String, Map<String, Object>> trailers = new ConcurrentHashMap<>();
@@ -89,7 +92,10 @@ final class DramaTrailerRoutes {
         server.route("/trailer/", call -> call.path.endsWith(".mp4")
                 ? PicSingDanceRoutes.video(call.path) : PicSingDanceRoutes.png(call.path));
         server.route("/papp/ai_video/task_detail", state::videoDetail);
-        server.route("/papp/ai_video/storyboard_list", call -> state.frames(call.field("taskId", "")));
+        server.route("/papp/ai_video/storyboard_list", call -> {
+            List<Map<String, Object>> frames = state.frames(call.field("taskId", ""));
+            return frames != null ? frames : new AppServer.Reply(0, "任务不存在", null);
+        });
         server.route("/papp/ai_video/storyboard_prompt", state::framePrompt);
         server.route("/papp/ai_video/modify_storyboard", state::modifyFrame);
         server.route("/papp/ai_video/query_modify_schedule", state::modifySchedule);
@@ -477,45 +483,69 @@ final class DramaTrailerRoutes {
         return result;
     }
 
-    /** A video task's detail: its script, and the voice and music it is made with. */
+    /** The one-click video a video task is, or was composed again from; null for a task never made. */
+    private Map<String, Object> clipOf(String taskId) {
+        Map<String, Object> video = videos.get(taskId);
+        return video == null || !video.containsKey("source") ? video : clipOf((String) video.get("source"));
+    }
+
+    /**
+     * A video task's detail: the script and characters of its one-click video, the voice and music
+     * it is made with, and, once made, its storyboard open to changing.
+     */
     private Object videoDetail(AppServer.Call call) {
         String taskId = call.field("taskId", "");
+        Map<String, Object> clip = clipOf(taskId);
+        if (clip == null) return new AppServer.Reply(0, "任务不存在", null);
+        Map<String, Object> video = videos.get(taskId);
         Map<String, Object> detail = new LinkedHashMap<>();
         detail.put("taskId", taskId);
         detail.put("ownScript", 0);
-        detail.put("isOpenAdjust", 0);
-        detail.put("script", "Script of " + taskId);
+        detail.put("isOpenAdjust", ((AtomicInteger) video.get("queries")).get() >= 2 ? 1 : 0);
+        detail.put("script", clip.get("script"));
+        detail.put("extractCharactersContent", clip.get("personData"));
         detail.put("scriptLikeOrDislike", 0);
-        detail.put("subtitleSize", 0);
-        detail.put("isAbbreviated", 0);
-        detail.put("timbreId", String.valueOf(10 + taskId.length() % 10));
-        detail.put("timbreName", "配音" + (10 + taskId.length() % 10));
-        detail.put("backgroundSoundId", String.valueOf(20 + taskId.length() % 10));
-        detail.put("backgroundSoundName", "配乐" + (20 + taskId.length() % 10));
-        detail.put("speechEmotion", "neutral");
-        detail.put("speechPitch", "0");
-        detail.put("speechSpeed", "1.0");
+        detail.put("subtitleSize", Integer.parseInt("0" + clip.get("subtitleSize")));
+        detail.put("isAbbreviated", Integer.parseInt("0" + clip.get("isBrief")));
+        detail.put("timbreId", video.get("voiceId"));
+        detail.put("timbreName", "配音" + video.get("voiceId"));
+        detail.put("backgroundSoundId", video.get("bgmId"));
+        detail.put("backgroundSoundName", "配乐" + video.get("bgmId"));
+        detail.put("speechEmotion", clip.get("voiceEmotion"));
+        detail.put("speechPitch", clip.get("voicePitch"));
+        detail.put("speechSpeed", clip.get("voiceSpeed"));
         return detail;
     }
 
-    /** A video task's storyboard: three frames named after the task until they are changed. */
+    /**
+     * A video task's storyboard: a frame for each scene (line or sentence) of its one-click video's
+     * script, its title and section marks left out, in the video's size, until the frames are
+     * changed; none for a task never made.
+     */
     private List<Map<String, Object>> frames(String taskId) {
+        Map<String, Object> clip = videos.get(taskId);
+        if (clip == null || clip.containsKey("source")) return boards.get(taskId);
         return boards.computeIfAbsent(taskId, id -> {
+            int sizeId = Integer.parseInt("0" + clip.get("videoSize"));
+            int[] size = FRAME_SIZES[sizeId >= 1 && sizeId <= 5 ? sizeId - 1 : 0];
             List<Map<String, Object>> frames = new ArrayList<>();
-            for (int i = 1; i <= 3; i++) {
+            for (String scene : ((String) clip.get("script")).split("[\\n。！？]+")) {
+                scene = scene.trim();
+                if (scene.isEmpty() || scene.matches("《.*》|\\[.*]")) continue;
+                int i = frames.size() + 1;
                 Map<String, Object> frame = new LinkedHashMap<>();
                 frame.put("id", i);
                 frame.put("sort", i);
-                frame.put("description", "Frame " + i + " of " + id);
-                frame.put("screenDescription", "Frame " + i + " of " + id);
-                frame.put("storyboard", "Frame " + i + " of " + id);
+                frame.put("description", scene);
+                frame.put("screenDescription", scene);
+                frame.put("storyboard", scene);
                 frame.put("fileType", 1);
                 frame.put("status", 4);
                 frame.put("imgUrl", "https://img.appserver.example/draw/" + id + "-frame-" + i + ".png");
-                frame.put("width", 720);
-                frame.put("height", 1280);
-                frame.put("originalWidth", 720);
-                frame.put("originalHeight", 1280);
+                frame.put("width", size[0]);
+                frame.put("height", size[1]);
+                frame.put("originalWidth", size[0]);
+                frame.put("originalHeight", size[1]);
                 frame.put("videoTaskId", id);
                 frames.add(frame);
             }
@@ -524,7 +554,9 @@ final class DramaTrailerRoutes {
     }
 
     private Map<String, Object> frame(String taskId, String sort) {
-        for (Map<String, Object> frame : frames(taskId)) {
+        List<Map<String, Object>> frames = frames(taskId);
+        if (frames == null) return null;
+        for (Map<String, Object> frame : frames) {
             if (String.valueOf(frame.get("sort")).equals(sort)) return frame;
         }
         return null;
@@ -662,8 +694,8 @@ final class DramaTrailerRoutes {
         String taskId = "vid-" + nextId.getAndIncrement();
         Map<String, Object> video = new LinkedHashMap<>();
         video.put("source", source);
-        video.put("timbreId", call.field("timbreId", ""));
-        video.put("backgroundSoundId", call.field("backgroundSoundId", ""));
+        video.put("voiceId", call.field("timbreId", ""));
+        video.put("bgmId", call.field("backgroundSoundId", ""));
         video.put("queries", new AtomicInteger());
         videos.put(taskId, video);
         boards.put(taskId, new ArrayList<>(boards.get(source).stream().map(LinkedHashMap::new).toList()));
@@ -912,7 +944,8 @@ final class DramaTrailerRoutes {
     private Object startClip(AppServer.Call call) {
         Map<String, Object> clip = clips.get(call.field("taskId", ""));
         if (clip == null) return new AppServer.Reply(0, "任务不存在", null);
-        for (String name : new String[]{"voiceId", "bgmId", "videoSize", "videoStyle", "voiceEmotion"}) {
+        for (String name : new String[]{"voiceId", "bgmId", "videoSize", "videoStyle", "voiceEmotion", "voicePitch",
+                "voiceSpeed", "subtitleSize", "isBrief", "personData"}) {
             clip.put(name, call.field(name, ""));
         }
         clip.put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
@@ -945,6 +978,7 @@ final class DramaTrailerRoutes {
             item.put("bgmID", Integer.parseInt("0" + clip.get("bgmId")));
             item.put("videoCover", frames(taskId).get(0).get("imgUrl"));
             if (done) item.put("videoUrl", "https://files.appserver.example/ai_video/" + taskId + ".mp4");
+            item.put("isOpenAdjust", done ? 1 : 0);
             list.add(item);
         }
         list.sort((a, b) -> (Integer) b.get("id") - (Integer) a.get("id"));

@@ -70,27 +70,18 @@ public class AiVideoPlayTest {
     public void oneClickVideosAreMadeFromIdeasListedAndDeleted() throws Exception {
         try (AppServer server = new AppServer().start()) {
             System.setProperty("appserver.url", server.url());
-            AssistantTestApp.start();
-            ShadowChoreographer.setPaused(true);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeepAiFuncActivity.class)
-                    .putExtra("PAGE_FROM", AiFeatureTab.AI_VIDEO.id);
-            ActivityController<DeepAiFuncActivity> tab = Robolectric.buildActivity(DeepAiFuncActivity.class, intent).setup();
-            AiVideoFragment page = (AiVideoFragment) tab.get().getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof AiVideoFragment).findFirst().get();
+            ActivityController<DeepAiFuncActivity> tab = videoTab();
+            AiVideoFragment page = page(tab);
 
             page.inputEditText.setText("写论文的狐狸");
             page.binding.continueButton.performClick();
             assertEquals("故事概要中不能包含“论文”", ShadowToast.getTextOfLatestToast());
             assertEquals(0, server.hits("/papp/ai_video/report_task"));
 
-            makeVideo(server, tab, page, "老渔夫和一条会唱歌的鲸鱼", "老渔夫,会唱歌的鲸鱼");
-            makeVideo(server, tab, page, "「小熊」和一只爱哭的兔子在森林里迷路了", "小熊,爱哭的兔子");
+            makeVideo(server, tab, "老渔夫和一条会唱歌的鲸鱼", "老渔夫,会唱歌的鲸鱼");
+            makeVideo(server, tab, "「小熊」和一只爱哭的兔子在森林里迷路了", "小熊,爱哭的兔子");
 
-            Intent history = new Intent(RuntimeEnvironment.getApplication(), DeepAiHistoryPagerActivity.class)
-                    .putExtra("KEY_PAGE_FROM", AiFeatureTab.AI_VIDEO.id);
-            DeepAiHistoryPagerActivity pager = Robolectric.buildActivity(DeepAiHistoryPagerActivity.class, history).setup().get();
-            AiVideoManageFragment list = (AiVideoManageFragment) pager.pagerAdapter.getFragmentAt(pager.currentPosition);
-            AssistantTestApp.await(() -> list.adapter != null && list.adapter.data.size() == 2);
+            AiVideoManageFragment list = history(2);
             assertEquals(List.of("av-2", "av-1"), taskIds(list));
             RecyclerView rows = list.getView().findViewById(R.id.video_history);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -106,9 +97,34 @@ public class AiVideoPlayTest {
         }
     }
 
+    /** The one-click video tab as a new user opens it, its frames held. */
+    public static ActivityController<DeepAiFuncActivity> videoTab() {
+        AssistantTestApp.start();
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeepAiFuncActivity.class)
+                .putExtra("PAGE_FROM", AiFeatureTab.AI_VIDEO.id);
+        return Robolectric.buildActivity(DeepAiFuncActivity.class, intent).setup();
+    }
+
+    private static AiVideoFragment page(ActivityController<DeepAiFuncActivity> tab) {
+        return (AiVideoFragment) tab.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AiVideoFragment).findFirst().get();
+    }
+
+    /** The one-click videos' history page, once it lists count videos. */
+    public static AiVideoManageFragment history(int count) throws InterruptedException {
+        Intent history = new Intent(RuntimeEnvironment.getApplication(), DeepAiHistoryPagerActivity.class)
+                .putExtra("KEY_PAGE_FROM", AiFeatureTab.AI_VIDEO.id);
+        DeepAiHistoryPagerActivity pager = Robolectric.buildActivity(DeepAiHistoryPagerActivity.class, history).setup().get();
+        AiVideoManageFragment list = (AiVideoManageFragment) pager.pagerAdapter.getFragmentAt(pager.currentPosition);
+        AssistantTestApp.await(() -> list.adapter != null && list.adapter.data.size() == count);
+        return list;
+    }
+
     /** Types the idea, goes on, picks the first style's characters, starts the video and opens it. */
-    private static void makeVideo(AppServer server, ActivityController<DeepAiFuncActivity> tab, AiVideoFragment page,
-                                  String idea, String characters) throws Exception {
+    public static void makeVideo(AppServer server, ActivityController<DeepAiFuncActivity> tab,
+                                 String idea, String characters) throws Exception {
+        AiVideoFragment page = page(tab);
         page.inputEditText.setText(idea);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.binding.continueButton.performClick();

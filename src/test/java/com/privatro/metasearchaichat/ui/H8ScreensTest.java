@@ -126,7 +126,6 @@ public class H8ScreensTest {
         open(AmendFramesActivity.class, intent().putExtra("KEY_BUNDLE_DATA", "task-1").putExtra("videoSize", 1)
                 .putExtra("KEY_BUNDLE_CONTENT_KEY", board).putExtra("changePositioon", 2));
     }
-    @Test public void changeBoardV2() { open(com.privatro.metasearchaichat.ui.boardchange.AiChangeBoardListActivityV2.class, intent().putExtra("KEY_BUNDLE_DATA", "task-1")); }
     @Test public void deepSeekTest() { open(com.privatro.metasearchaichat.ui.test.AiDeepSeekFuncTestActivity.class, intent()); }
     @Test public void funcTest() { open(com.privatro.metasearchaichat.ui.test.FuncTestActivity.class, intent()); }
     @Test public void funcTestGuide() { open(com.privatro.metasearchaichat.ui.test.FuncTestGuideActivity.class, intent()); }

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -19,12 +20,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatro.baselib.entities.AiStoryBoardEntity;
 import com.privatro.baselib.entities.LocalPictureVideoResult;
@@ -33,11 +38,16 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.libaishortdrama.ui.DramaTrailerState;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.pop.DialogAdjustPicDescribe;
+import com.privatro.metasearchaichat.ui.AiVideoPlayTest;
 import com.privatro.metasearchaichat.ui.AiVideoScheduleActivity;
+import com.privatro.metasearchaichat.ui.DeepAiFuncActivity;
 
 import appserver.AppServer;
 
-/** Storyboard change: one frame's words and another's picture are changed, and the video is made again. */
+/**
+ * Storyboard change of a made one-click video: one frame's words and another's picture are changed,
+ * and the video is made again; a video never made is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AiChangeBoardListActivityV2Test {
 
@@ -58,8 +68,15 @@ public class AiChangeBoardListActivityV2Test {
     @Before
     public void agree() throws Exception {
         DramaTrailerState.reset();
+        new AiVideoPlayTest().agree();
         UserManage.getUserBean().userPoints = 100;
         UserManage.saveUserBean();
+    }
+
+    @After
+    public void forgetApp() {
+        ShadowChoreographer.setPaused(false);
+        new AiVideoPlayTest().forgetApp();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -89,12 +106,23 @@ public class AiChangeBoardListActivityV2Test {
 
     @Test
     public void changedFramesMakeTheVideoAgain() throws Exception {
+        // A one-click video is made; its row in the history, once made, opens its storyboard.
+        ActivityController<DeepAiFuncActivity> tab = AiVideoPlayTest.videoTab();
+        AiVideoPlayTest.makeVideo(server, tab, "老船长和一只迷路的海鸥", "老船长,迷路的海鸥");
+        tab.pause().stop().destroy();
+        ShadowChoreographer.setPaused(false);
+        RecyclerView rows = AiVideoPlayTest.history(1).getView().findViewById(R.id.video_history);
+        shadowOf(Looper.getMainLooper()).idle();
+        View change = rows.getChildAt(0).findViewById(R.id.tv_change_frame);
+        assertTrue(change.isShown() && change.getWidth() > 0 && change.getHeight() > 0);
+        change.performClick();
         AiChangeBoardListActivityV2 board = Robolectric.buildActivity(AiChangeBoardListActivityV2.class,
-                new Intent(RuntimeEnvironment.getApplication(), AiChangeBoardListActivityV2.class)
-                        .putExtra("KEY_BUNDLE_DATA", "vt-7")).setup().get();
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        // A frame for each scene of the video's script.
         await(() -> board.binding.frameDescriptionText.getText().length() > 0);
-        assertEquals(3, board.adapter.data.size());
-        assertEquals("Frame 1 of vt-7", board.binding.frameDescriptionText.getText().toString());
+        assertEquals(2, board.adapter.data.size());
+        assertEquals("老船长和一只迷路的海鸥", board.binding.frameDescriptionText.getText().toString());
+        assertEquals("唱给你听，老船长和一只迷路的海鸥", frame(board, 1).screenDescription);
 
         // Words the text audit refuses change nothing.
         describe(board, "海边的赌博小屋");
@@ -136,5 +164,12 @@ public class AiChangeBoardListActivityV2Test {
         assertEquals("https://files.appserver.example/ai_video/" + video + ".mp4", made.videoUrl);
         assertTrue(made.storyboardImgListResps.contains("mod-"));
         assertTrue(made.storyboardImgListResps.contains("harbor.png"));
+
+        // A video never made has no storyboard: its message is shown and the screen closes.
+        AiChangeBoardListActivityV2 unknown = Robolectric.buildActivity(AiChangeBoardListActivityV2.class,
+                new Intent(RuntimeEnvironment.getApplication(), AiChangeBoardListActivityV2.class)
+                        .putExtra("KEY_BUNDLE_DATA", "vt-7")).setup().get();
+        await(() -> unknown.isFinishing());
+        assertEquals("任务不存在", ShadowToast.getTextOfLatestToast());
     }
 }
