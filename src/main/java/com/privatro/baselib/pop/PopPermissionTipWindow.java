@@ -23,8 +23,8 @@ public class PopPermissionTipWindow extends BasePopupWindow implements View.OnCl
         super(context);
         WeakReference<Activity> weakGuy = new WeakReference<>(context);
         Activity activity = weakGuy.get();
-        messageText.setText(message);
         setContentView(onCreateContentView());
+        messageText.setText(message);
     }
 
     @Override

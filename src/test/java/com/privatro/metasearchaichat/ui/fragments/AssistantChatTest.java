@@ -190,6 +190,18 @@ public class AssistantChatTest {
         assertTrue(new ChatRecordDao(database).queryByContextId(entity.contextId).isEmpty());
     }
 
+    /** The voice key without the microphone: a popup tells why, and the permission is asked. */
+    @Test
+    public void voiceKeyWithoutTheMicrophoneTellsWhyAndAsks() {
+        chat.inputView.recordKeyImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(chat.inputView.getPopPermissionTipWindow().isShowing());
+        assertEquals("【申请麦克风使用权限，用于语音识别】",
+                chat.inputView.getPopPermissionTipWindow().messageText.getText().toString());
+        assertTrue(java.util.Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+                .contains(android.Manifest.permission.RECORD_AUDIO));
+    }
+
     @Test
     public void emptyQuestionIsNotSent() throws Exception {
         int contexts = server.hits("/papp/ai_box/create_context");
