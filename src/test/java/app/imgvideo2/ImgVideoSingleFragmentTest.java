@@ -6,15 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -35,6 +39,8 @@ import java.time.Duration;
 
 import app.pelletor.callbacks.ImgVideoHistoryFragment;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.privatro.baselib.entities.LocalPictureVideoResult;
 import com.privatro.baselib.entities.pelletor.PelleTorHistoryEntity;
 import com.privatro.baselib.mgr.UserManage;
@@ -46,10 +52,11 @@ import com.privatro.metasearchaichat.ui.MainActivity;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
 
 import appserver.AppServer;
+import picker.SystemPickerActivity;
 
 /**
  * Image to video: a photo and a prompt on the single-picture page, then the make button; the
- * history lists the video made and plays it.
+ * history lists the video made and plays it. The two-picture page takes its pictures by taps.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +65,7 @@ public class ImgVideoSingleFragmentTest {
     private static AppServer server;
     private ImgVideoBFragment outer;
     private ImgVideoSingleFragment page;
+    private PelleTorActivity activity;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -74,7 +82,7 @@ public class ImgVideoSingleFragmentTest {
     @Before
     public void open() throws Exception {
         PhotoToolsTestSupport.newUser();
-        PelleTorActivity activity = Robolectric.buildActivity(PelleTorActivity.class,
+        activity = Robolectric.buildActivity(PelleTorActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PelleTorActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         PhotoToolsTestSupport.online(activity);
@@ -196,5 +204,70 @@ public class ImgVideoSingleFragmentTest {
         assertEquals("字数不能超过200字哦", ShadowToast.getTextOfLatestToast());
         assertNull(nextScreen());
         assertEquals(sent, server.hits("/papp/image_to_video"));
+    }
+
+    /** Taps a slot's upload button, and the system picker answers a picture of that colour. */
+    private void pickInto(View upload, String name, int color) throws Exception {
+        assertTrue(upload.isShown() && upload.getWidth() > 0 && upload.getHeight() > 0);
+        upload.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SystemPickerActivity picker = Robolectric.buildActivity(SystemPickerActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(900, 1200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent answer = new Intent().setData(FileProvider.getUriForFile(RuntimeEnvironment.getApplication(),
+                "com.privatro.metasearchaichat.fileprovider", file));
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, answer);
+        PhotoToolsTestSupport.await(picker::isFinishing);
+    }
+
+    /** The colours match but for what the JPEG the upload is saved as changes. */
+    private static boolean near(int pixel, int color) {
+        return Math.abs(Color.red(pixel) - Color.red(color)) + Math.abs(Color.green(pixel) - Color.green(color))
+                + Math.abs(Color.blue(pixel) - Color.blue(color)) < 48;
+    }
+
+    private static boolean shows(android.widget.ImageView view, int color) {
+        return view.isShown() && view.getHeight() > 0 && view.getDrawable() instanceof BitmapDrawable
+                && near(((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0), color);
+    }
+
+    private void makeTwo(ImgToVideoFragment two, String prompt) {
+        two.viewBinding.editText.setText(prompt);
+        outer.binding.titleSecond.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void twoPicturesPickedByTapsMakeAVideoAndOneAloneIsRefused() throws Exception {
+        UserManage.getUserBean().userPoints = 50;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        PelleTorOuterFragment tabs = find(activity.getSupportFragmentManager(), PelleTorOuterFragment.class);
+        ((TabLayout) tabs.binding.leftGroup).getTabAt(1).view.performClick();
+        ImgToVideoFragment two = find(activity.getSupportFragmentManager(), ImgToVideoFragment.class);
+        int sent = server.hits("/papp/image_to_video");
+
+        pickInto(two.viewBinding.uploadLeft, "red.png", Color.RED);
+        PhotoToolsTestSupport.await(() -> shows(two.viewBinding.ivLeft, Color.RED));
+        assertTrue(shows(two.viewBinding.ivLeft, Color.RED));
+        assertTrue(two.viewBinding.uploadRight.isShown());
+        makeTwo(two, "晨雾里的山谷慢慢亮起来");
+        assertEquals("请选择相册图片", ShadowToast.getTextOfLatestToast());
+
+        pickInto(two.viewBinding.uploadRight, "blue.png", Color.BLUE);
+        PhotoToolsTestSupport.await(() -> shows(two.viewBinding.ivRight, Color.BLUE));
+        assertTrue(shows(two.viewBinding.ivRight, Color.BLUE));
+        assertTrue(shows(two.viewBinding.ivLeft, Color.RED));
+        assertEquals(sent, server.hits("/papp/image_to_video"));
+        makeTwo(two, "晨雾里的山谷慢慢亮起来");
+        PhotoToolsTestSupport.await(() -> server.hits("/papp/image_to_video") > sent);
+        assertEquals(sent + 1, server.hits("/papp/image_to_video"));
+        assertEquals(2, two.imageToVideoParam.videoType);
+        assertTrue(near(BitmapFactory.decodeFile(two.imageToVideoParam.imgPathList.get(0).imgPath).getPixel(0, 0), Color.RED));
+        assertTrue(near(BitmapFactory.decodeFile(two.imageToVideoParam.imgPathList.get(1).imgPath).getPixel(0, 0), Color.BLUE));
     }
 }
