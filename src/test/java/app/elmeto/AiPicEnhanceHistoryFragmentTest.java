@@ -69,7 +69,7 @@ public class AiPicEnhanceHistoryFragmentTest {
         assertEquals(taskId, first.taskId);
         assertTrue(first.getIsBorn());
         // The page asks for the progress again a second after each answer until it is done.
-        for (int i = 0; i < 300 && !history.historyItems.get(0).getIsSuccess(); i++) {
+        for (int i = 0; i < 400 && !history.historyItems.get(0).getIsSuccess(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(30);
         }

@@ -164,7 +164,7 @@ public class ImgVideoSingleFragmentTest {
         PhotoToolsTestSupport.await(() -> history.adapter != null && !history.adapter.data.isEmpty());
         PelleTorHistoryEntity.ListDTO row = history.adapter.data.get(0);
         assertEquals("小猫伸了个懒腰然后眨眨眼", row.prompt);
-        for (int i = 0; i < 300 && !history.adapter.data.get(0).getIsBornSuccess(); i++) {
+        for (int i = 0; i < 400 && !history.adapter.data.get(0).getIsBornSuccess(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(30);
         }

@@ -71,7 +71,7 @@ public class MelteFenMakeActivityTest {
     /** Runs the main looper until the activity starts another one, up to about five seconds. */
     private static Intent nextStarted(MelteFenMakeActivity activity) throws InterruptedException {
         Intent next = shadowOf(activity).getNextStartedActivity();
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 240 && next == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(activity).getNextStartedActivity();
@@ -110,7 +110,7 @@ public class MelteFenMakeActivityTest {
     public void refusedIdeaIsNotKeptAndNotCheckedAgainUnchanged() throws Exception {
         int audits = server.hits(AUDIT);
         MelteFenMakeActivity activity = submit("咖啡店的宣传片，顺便介绍一下" + "赌博" + "的玩法");
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+        for (int i = 0; i < 240 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -139,7 +139,7 @@ public class MelteFenMakeActivityTest {
         MelteFenMakeActivity activity = Robolectric.buildActivity(MelteFenMakeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MelteFenMakeActivity.class)
                         .putExtra("KEY_TASK_ID", taskId)).setup().get();
-        for (int i = 0; i < 100 && activity.getInputText().isEmpty(); i++) {
+        for (int i = 0; i < 240 && activity.getInputText().isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

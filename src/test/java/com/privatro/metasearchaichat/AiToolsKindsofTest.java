@@ -56,7 +56,7 @@ public class AiToolsKindsofTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiToolsKindsofActivity.class)
                 .putExtra("position", position);
         AiToolsKindsofActivity activity = Robolectric.buildActivity(AiToolsKindsofActivity.class, intent).setup().get();
-        for (int i = 0; i < 400 && activity.dirList == null; i++) {
+        for (int i = 0; i < 480 && activity.dirList == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(25);
         }

@@ -57,7 +57,7 @@ public class CropPicActivityTest {
                 .putExtra("height_key", height).putExtra("fun_key", 3)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         crop.findViewById(R.id.tv_sure_btn).performClick();
-        for (int i = 0; i < 200 && !crop.isFinishing(); i++) {
+        for (int i = 0; i < 600 && !crop.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

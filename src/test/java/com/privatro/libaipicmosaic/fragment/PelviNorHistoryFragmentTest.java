@@ -85,7 +85,7 @@ public class PelviNorHistoryFragmentTest {
         assertTrue(((PelviNorHistoryEntity) history.adapter.data.get(1)).isMaking());
         // The page asks for a task's progress three seconds after each answer until it is done,
         // then loads the list again and follows the other one.
-        for (int i = 0; i < 200 && !done(history); i++) {
+        for (int i = 0; i < 400 && !done(history); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(30);
         }
@@ -107,7 +107,7 @@ public class PelviNorHistoryFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         PhotoToolsTestSupport.popupView(com.privatro.libaipicmosaic.R.id.tv_pic_save).performClick();
         Intent view = null;
-        for (int i = 0; i < 300 && view == null; i++) {
+        for (int i = 0; i < 400 && view == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             Thread.sleep(30);

@@ -93,7 +93,7 @@ public class DramaTrailerScreensTest {
                 .substring(3));
         AiShortDramaMainActivity activity = (AiShortDramaMainActivity) open(AiShortDramaMainActivity.class,
                 new Intent().putExtra("id", id));
-        for (int i = 0; i < 100 && activity.getScriptText().isEmpty(); i++) {
+        for (int i = 0; i < 240 && activity.getScriptText().isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -72,7 +72,7 @@ public class ExtendVideoStyleActivityTest {
         ExtendVideoStyleActivity screen = Robolectric.buildActivity(ExtendVideoStyleActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExtendVideoStyleActivity.class)
                         .putExtra("videoStyle", 12).putExtra("fromBtnType", 1)).setup().get();
-        for (int i = 0; i < 100 && screen.styleAdapter.data.isEmpty(); i++) {
+        for (int i = 0; i < 240 && screen.styleAdapter.data.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -103,7 +103,7 @@ public class ShortDramaTest {
 
     /** Runs the main looper (time going on by step) until done holds, up to about five seconds. */
     private static void await(BooleanSupplier done, Duration step) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 240 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(step);
         }

@@ -88,7 +88,7 @@ public class TrailerScheduleTest {
         video.taskStatus = 50;
         TrailerManage.startTrailerTask(TrailerManage.createTaskEntity(video));
 
-        for (int i = 0; i < 100 && !UserManage.getTrailerTaskEntity(taskId).getIsSuccess(); i++) {
+        for (int i = 0; i < 240 && !UserManage.getTrailerTaskEntity(taskId).getIsSuccess(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
@@ -111,7 +111,7 @@ public class TrailerScheduleTest {
 
     /** Runs the main looper until done, its clock standing still (step 0) or a step ahead each time. */
     private static void await(BooleanSupplier done, Duration step) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(step);
         }

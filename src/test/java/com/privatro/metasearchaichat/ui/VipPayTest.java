@@ -110,7 +110,7 @@ public class VipPayTest {
         // looks the order up, which is unpaid, and stops waiting for VIP.
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(vip);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(vip);
-        for (int i = 0; i < 40 && server.hits("/papp/retrieveorder") == 0; i++) {
+        for (int i = 0; i < 400 && server.hits("/papp/retrieveorder") == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(20);
         }

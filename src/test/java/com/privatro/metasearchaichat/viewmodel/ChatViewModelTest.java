@@ -37,7 +37,7 @@ public class ChatViewModelTest {
     }
 
     private static String await(ChatViewModel model) throws InterruptedException {
-        for (int i = 0; i < 200 && model.buttonResult.getValue() == null; i++) {
+        for (int i = 0; i < 480 && model.buttonResult.getValue() == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

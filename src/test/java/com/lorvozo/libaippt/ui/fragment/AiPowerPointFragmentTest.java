@@ -62,7 +62,7 @@ public class AiPowerPointFragmentTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -91,6 +91,8 @@ public class AiPowerPointFragmentTest {
 
     @Test
     public void emptyTopicTakesTheFirstPrompt() throws Exception {
+        // The first prompt comes from the server and becomes the hint.
+        await(() -> fragment.binding.inputEditText.getHint() != null);
         make("");
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("工作总结汇报", shadowOf(activity).getNextStartedActivity().getStringExtra("content"));

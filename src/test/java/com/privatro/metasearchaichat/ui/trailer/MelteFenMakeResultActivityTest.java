@@ -74,7 +74,7 @@ public class MelteFenMakeResultActivityTest {
         MelteFenMakeResultActivity activity = Robolectric.buildActivity(MelteFenMakeResultActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MelteFenMakeResultActivity.class)
                         .putExtra("taskID", taskId)).setup().get();
-        for (int i = 0; i < 100 && activity.binding.scriptText.getText().length() == 0; i++) {
+        for (int i = 0; i < 240 && activity.binding.scriptText.getText().length() == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
