@@ -42,8 +42,8 @@ public final class TrailerProgressRunnable implements Runnable {
         }
 
         // extraCount == 0 marks the first tick, so the bar jumps straight to the stored schedule
-        // and does not climb from zero.
-        if (TrailerManage.extraCount == 0) {
+        // and does not climb from zero; a task already made climbs on from there to its end.
+        if (TrailerManage.extraCount == 0 && !entity.getIsSuccess()) {
 
             // Start the progress bar from the schedule stored in the database
             TrailerManage.extraCount = TrailerManage.parseScaledInt(entity.schedule);
@@ -53,6 +53,7 @@ public final class TrailerProgressRunnable implements Runnable {
             TrailerManage.notifyTrailerProgress(TrailerManage.parseScaledInt(entity.schedule));
 
         } else {
+            if (TrailerManage.extraCount == 0) TrailerManage.extraCount = TrailerManage.parseScaledInt(entity.schedule);
             int newProgress = TrailerManage.parseScaledInt(entity.schedule);
 
             // Round the target progress down to a multiple of maxCache

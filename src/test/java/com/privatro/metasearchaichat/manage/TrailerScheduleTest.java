@@ -135,10 +135,14 @@ public class TrailerScheduleTest {
                 "clouds.png", "cabin.png", "bonfire.png");
         guesthouse.generateButton.performClick();
         await(() -> guesthouse.viewModel.getTrailerTaskResult().getValue() != null, Duration.ZERO);
+        // The first trailer has been asked for twice and waits for its next ask (none on its way).
+        await(() -> server.hits("/papp/promo_video/query_schedule") == polls + 2
+                && TrailerManage.messageHandler.hasMessages(TrailerManage.TRAILER_MSG_WHAT_EXEC_TASK), Duration.ofMillis(100));
 
-        // Opened again, the page follows the newer trailer, then the other, each to its end
-        // (the progress bar climbs 100 units each 100 ms from the last answer: a minute or more).
+        // Opened again, the page follows the newer trailer, then the other, whose next answer says
+        // it is made, each to its end (the progress bar climbs 100 units each 100 ms: a minute or more).
         TrailerListFragment page = page();
+        await(() -> page.selectedVideo != null, Duration.ZERO); // its list came, the clock standing
         await(() -> page.adapter.data.size() == starts + 2 && page.adapter.data.stream()
                 .allMatch(video -> ((VideoDetailEntity) video).status == 2), Duration.ofSeconds(1));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
