@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -172,7 +173,9 @@ public class MelteFenBornActivityTest {
         make.inputEditText.setText(idea);
         make.submitButton.performClick();
         Intent[] next = new Intent[1];
-        settle(() -> (next[0] = shadowOf(make).getNextStartedActivity()) != null);
+        // Screens that an earlier make started on its way may come first.
+        settle(() -> (next[0] = shadowOf(make).getNextStartedActivity()) != null
+                && new ComponentName(make, MelteFenBornActivity.class).equals(next[0].getComponent()));
         MelteFenBornActivity born = Robolectric.buildActivity(MelteFenBornActivity.class, next[0]).setup().get();
         while (shadowOf(born).getNextStartedActivityForResult() != null) {
             // the screens started on the way here
@@ -182,7 +185,9 @@ public class MelteFenBornActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         PhotoToolsTestSupport.popupView(com.privatro.libaitrailer.R.id.linear_album_upload).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult toPicker = shadowOf(born).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult toPicker;
+        do toPicker = shadowOf(born).getNextStartedActivityForResult();
+        while (!new ComponentName(born, SystemPickerActivity.class).equals(toPicker.intent.getComponent()));
         SystemPickerActivity picker = Robolectric.buildActivity(SystemPickerActivity.class, toPicker.intent).setup().get();
         ClipData clip = ClipData.newRawUri("", shared(names[0]));
         for (int i = 1; i < names.length; i++) clip.addItem(new ClipData.Item(shared(names[i])));
