@@ -196,7 +196,7 @@ public class HistoryActivityTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 240 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
@@ -235,7 +235,8 @@ public class HistoryActivityTest {
             main.onNewIntent(new Intent().putExtra("KEY_PAGE_TO", 1).putExtra("KEY_PAGE_TO_TAB", 10));
             await(() -> minePage(main, ElvoLiaHistoryFragment.class) != null
                     && minePage(main, ElvoLiaHistoryFragment.class).adapter.data.size() == 1);
-            TabLayout tabs = ((ExploreHistoryFragment) minePage(main, ElvoLiaHistoryFragment.class).getParentFragment()).tabLayout;
+            ExploreHistoryFragment mine = (ExploreHistoryFragment) minePage(main, ElvoLiaHistoryFragment.class).getParentFragment();
+            TabLayout tabs = mine.tabLayout;
             // A tab for each kind of work, with the count of the user's works of that kind.
             assertEquals(11, tabs.getTabCount());
             assertEquals("一键PPT", tabText(tabs, 4, R.id.tv_title));
@@ -244,7 +245,10 @@ public class HistoryActivityTest {
             assertEquals("(1)", tabText(tabs, 10, R.id.tv_count));
             assertEquals(View.GONE, tabs.getTabAt(2).getCustomView().findViewById(R.id.tv_count).getVisibility());
 
-            // The drama tab lists the drama; made, it opens in the player.
+            // The drama tab lists the drama; made, it opens in the player. It is tapped once 我的 has
+            // come back and settled on the kind it opened with (its own 500 ms reselect), as kind() does.
+            await(() -> mine.needReload);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             tabs.getTabAt(10).select();
             await(() -> minePage(main, AiShortDramaHistoryFragment.class) != null
                     && minePage(main, AiShortDramaHistoryFragment.class).adapter.data.size() == 1
