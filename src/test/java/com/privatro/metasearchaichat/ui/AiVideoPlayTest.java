@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privatro.baselib.entities.TaskEntity;
 import com.privatro.baselib.entities.VideoDetailEntity;
 import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.utils.SpConfig;
 
 import app.aitool.model.AiFeatureTab;
@@ -84,7 +85,6 @@ public class AiVideoPlayTest {
             AiVideoManageFragment list = history(2);
             assertEquals(List.of("av-2", "av-1"), taskIds(list));
             RecyclerView rows = list.getView().findViewById(R.id.video_history);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             rows.getChildAt(0).findViewById(R.id.img_history_more).performClick();
             list.historyPopup.getContentView().findViewById(R.id.text_tools).performClick();
             shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -117,7 +117,10 @@ public class AiVideoPlayTest {
                 .putExtra("KEY_PAGE_FROM", AiFeatureTab.AI_VIDEO.id);
         DeepAiHistoryPagerActivity pager = Robolectric.buildActivity(DeepAiHistoryPagerActivity.class, history).setup().get();
         AiVideoManageFragment list = (AiVideoManageFragment) pager.pagerAdapter.getFragmentAt(pager.currentPosition);
-        AssistantTestApp.await(() -> list.adapter != null && list.adapter.data.size() == count);
+        // Its list loads on opening and again on resuming: both answers are in and its first row laid out.
+        AssistantTestApp.await(() -> list.adapter != null && list.adapter.data.size() == count
+                && DataService.getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && ((RecyclerView) list.getView().findViewById(R.id.video_history)).getChildCount() > 0);
         return list;
     }
 
@@ -132,7 +135,8 @@ public class AiVideoPlayTest {
         tab.pause().stop();
         QuataVikAnswerActivity answer = Robolectric.buildActivity(QuataVikAnswerActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        AssistantTestApp.await(() -> answer.bgmWidget.getBgmEntity() != null && answer.binding.videoStyleRecyclerView.getChildCount() > 0);
+        AssistantTestApp.await(() -> answer.bgmWidget.getBgmEntity() != null && answer.binding.videoStyleRecyclerView.getChildCount() > 0
+                && answer.scriptInput.getText().toString().contains(idea));
         assertTrue(answer.scriptInput.getText().toString().contains(idea));
 
         AiBoxPersonSelectWidget people = answer.binding.personSelectWidget;

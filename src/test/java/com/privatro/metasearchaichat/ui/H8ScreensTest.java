@@ -66,7 +66,10 @@ public class H8ScreensTest {
     }
 
     @After
-    public void forgetApp() {
+    public void forgetApp() throws InterruptedException {
+        // The screen's answers come in this test: a late one (the history page's loading state)
+        // would reach the next test's start, before its application is up.
+        AssistantTestApp.await(() -> com.privatro.baselib.net.DataService.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         // The next test's application registers its own activity callbacks.
         AppInitializer.instance = null;
     }
