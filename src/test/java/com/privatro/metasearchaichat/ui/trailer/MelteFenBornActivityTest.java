@@ -177,15 +177,13 @@ public class MelteFenBornActivityTest {
         settle(() -> (next[0] = shadowOf(make).getNextStartedActivity()) != null
                 && new ComponentName(make, MelteFenBornActivity.class).equals(next[0].getComponent()));
         MelteFenBornActivity born = Robolectric.buildActivity(MelteFenBornActivity.class, next[0]).setup().get();
-        while (shadowOf(born).getNextStartedActivityForResult() != null) {
-            // the screens started on the way here
-        }
         assertFalse(born.generateButton.isEnabled());
         tile(born, 0, R.id.iv_tag).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PhotoToolsTestSupport.popupView(com.privatro.libaitrailer.R.id.linear_album_upload).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult toPicker;
+        // The screens started on the way here come first.
         do toPicker = shadowOf(born).getNextStartedActivityForResult();
         while (!new ComponentName(born, SystemPickerActivity.class).equals(toPicker.intent.getComponent()));
         SystemPickerActivity picker = Robolectric.buildActivity(SystemPickerActivity.class, toPicker.intent).setup().get();
