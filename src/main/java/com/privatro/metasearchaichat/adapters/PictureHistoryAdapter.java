@@ -41,14 +41,14 @@ public final class PictureHistoryAdapter extends BaseAdapter {
     public void convert(BaseViewHolder holder, Object itemBean, int position) {
         AiPicDbDataEntity bean = (AiPicDbDataEntity) itemBean;
         ImageView imageView = holder.getView(R.id.image);
-        View editImage = holder.getView(R.id.edit_image);
-        View deleteImage = holder.getView(R.id.delete_image);
+        View selectView = holder.getView(R.id.select_btn);
+        View pubView = holder.getView(R.id.pub_btn);
         CheckBox checkBox = holder.getView(R.id.check_box);
         TextView dateText = holder.getView(R.id.date_text);
         dateText.setText(TextUtils.isEmpty(bean.picBornDate) ? "" : bean.picBornDate);
         ImageLoader.loadImageOptional(AppInitializer.getCurrentActivity(), imageView, bean.picFilePath, true);
-        bindChildClickListener(holder, deleteImage, bean, position);
-        bindChildClickListener(holder, editImage, bean, position);
+        bindChildClickListener(holder, selectView, bean, position);
+        bindChildClickListener(holder, pubView, bean, position);
 
         //是否选中
         Long sid = selectedIds.get(position);

@@ -3,11 +3,20 @@ package com.privatro.libaishortdrama.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -18,14 +27,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.privatro.baselib.entities.AiPicDbDataEntity;
 import com.privatro.baselib.entities.LastTrailerSetEntity;
+import com.privatro.baselib.entities.trailer.MelteFenSelectEntity;
 import com.privatro.baselib.entities.TrailerTaskEntity;
 import com.privatro.baselib.entities.VideoDetailEntity;
 import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.libaitrailer.MelteFenMakeActivity;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.manage.TrailerManage;
 import com.privatro.metasearchaichat.ui.boardchange.trailer.AiChangeTrailerBoardListActivity;
+import com.privatro.metasearchaichat.ui.fragments.AiPicMaterialFragment;
 import com.privatro.metasearchaichat.ui.trailer.MelteFenBornActivity;
 import com.privatro.metasearchaichat.ui.trailer.MelteFenMakeResultActivity;
 import com.privatro.metasearchaichat.ui.trailer.MelteFenVideoPlayActivity;
@@ -121,8 +134,32 @@ public class DramaTrailerScreensTest {
     }
 
     @Test
-    public void trailerWorksSelect() {
-        open(MelteFenWorksSelectActivity.class, new Intent());
+    public void trailerWorksSelect() throws Exception {
+        // Two drawings of the user's: the picker's drawing tab takes a tapped one as trailer material.
+        open(MelteFenMakeActivity.class, new Intent());
+        for (String name : new String[]{"lantern", "harbor"}) {
+            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(64, 96, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            AiPicDbDataEntity drawing = new AiPicDbDataEntity();
+            drawing.dataType = 2;
+            drawing.picBornState = 1;
+            drawing.picFilePath = file.getPath();
+            DbMigrationHelper.getAiPicDbDataEntityDao().insert(drawing);
+        }
+        MelteFenWorksSelectActivity picker = (MelteFenWorksSelectActivity) open(MelteFenWorksSelectActivity.class, new Intent());
+        picker.tabLayout.getTabAt(picker.fragmentClasses.indexOf(AiPicMaterialFragment.class)).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = picker.findViewById(R.id.right_layout);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        View select = rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.select_btn);
+        assertTrue(select.getWidth() > 1 && select.getHeight() > 1);
+        select.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<MelteFenSelectEntity> picked = UserManage.getLastTrailerSet().getTrailerSelectList();
+        assertEquals(1, picked.size());
+        assertTrue(picked.get(0).picFilePath.endsWith("harbor.png"));
     }
 
     @Test

@@ -76,7 +76,7 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
     @Override
     public final void onItemChildLongClick(BaseViewHolder baseViewHolder, View view, Object o, int i) {
         AiStoryBoardHistoryEntity historyEntity = (AiStoryBoardHistoryEntity) o;
-        if (view == baseViewHolder.getView(R.id.texImgReDraw)) {
+        if (view == baseViewHolder.getView(R.id.view_click_mask)) {
             this.historyEntity = historyEntity;
             adapter.selectedPosition = i;
             adapter.notifyDataSetChangedOnMain();

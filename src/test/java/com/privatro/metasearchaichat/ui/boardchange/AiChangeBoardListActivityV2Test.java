@@ -1,6 +1,7 @@
 package com.privatro.metasearchaichat.ui.boardchange;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,8 +117,9 @@ public class AiChangeBoardListActivityV2Test {
         View change = rows.getChildAt(0).findViewById(R.id.tv_change_frame);
         assertTrue(change.isShown() && change.getWidth() > 0 && change.getHeight() > 0);
         change.performClick();
-        AiChangeBoardListActivityV2 board = Robolectric.buildActivity(AiChangeBoardListActivityV2.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ActivityController<AiChangeBoardListActivityV2> boardScreen = Robolectric.buildActivity(AiChangeBoardListActivityV2.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        AiChangeBoardListActivityV2 board = boardScreen.get();
         // A frame for each scene of the video's script.
         await(() -> board.binding.frameDescriptionText.getText().length() > 0);
         assertEquals(2, board.adapter.data.size());
@@ -132,6 +134,27 @@ public class AiChangeBoardListActivityV2Test {
         describe(board, "灯塔下的小猫望着海上的日出");
         await(() -> frame(board, 0).imgUrl.contains("mod-") && frame(board, 0).status == 4);
         assertEquals("灯塔下的小猫望着海上的日出", frame(board, 0).screenDescription);
+
+        // Drawn once more, the frame's history lists both changes, newest first; a tap on the older one shows it.
+        describe(board, "渔港清晨的小船");
+        await(() -> frame(board, 0).screenDescription.equals("渔港清晨的小船") && frame(board, 0).status == 4);
+        board.topBar.findViewById(R.id.img_history).performClick();
+        boardScreen.pause();
+        ActivityController<AiChangeBoardHistoryActivity> historyScreen = Robolectric.buildActivity(AiChangeBoardHistoryActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        AiChangeBoardHistoryActivity history = historyScreen.get();
+        await(() -> history.adapter.data.size() == 2);
+        assertEquals(0, history.adapter.selectedPosition);
+        history.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        history.recyclerView.layout(0, 0, 1080, history.recyclerView.getMeasuredHeight());
+        View older = history.recyclerView.getLayoutManager().findViewByPosition(1).findViewById(R.id.view_click_mask);
+        assertTrue(older.getWidth() > 1 && older.getHeight() > 1);
+        older.performClick();
+        assertEquals(1, history.adapter.selectedPosition);
+        assertSame(history.adapter.data.get(1), history.historyEntity);
+        historyScreen.pause().stop().destroy();
+        boardScreen.resume();
 
         // The second frame, tapped, takes a picture of the user's own.
         board.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
