@@ -41,6 +41,8 @@ public final class EmotionCallbackTask implements Runnable {
         switch (kind) {
             case 4:
                 // Moods: the mood row shows only when the voice has some.
+                configure.loadingGroup.setVisibility(View.GONE);
+                configure.configContainer.setVisibility(View.VISIBLE);
                 if (list == null || list.isEmpty()) {
                     configure.moodGroup.setVisibility(View.GONE);
                     return;

@@ -1,6 +1,7 @@
 package com.privatro.libaitrailer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -19,11 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.privatro.baselib.entities.BellaRioEntity;
 import com.privatro.baselib.mgr.UserManage;
+import com.privatro.libaitrailer.pop.PopTrailerBgmSelector;
+import com.privatro.libaitrailer.pop.PopTrailerVoiceConfigure;
+import com.privatro.libimgvideo.PhotoToolsTestSupport;
 import com.privatro.libaishortdrama.ui.DramaTrailerState;
 import com.privatro.metasearchaichat.ui.trailer.MelteFenBornActivity;
 
 import appserver.AppServer;
+import bellario.BellaRioPresenter;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -145,5 +156,41 @@ public class MelteFenMakeActivityTest {
         }
         assertEquals(idea, activity.getInputText());
         assertTrue(activity.submitButton.isEnabled());
+    }
+
+    @Test
+    public void musicAndVoicePickedInTheirPopupsReachTheScreen() throws Exception {
+        // The music popup lists the server's music as it opens; a voice tapped in the voice popup brings its moods.
+        PhotoToolsTestSupport.newUser();
+        MelteFenMakeActivity activity = Robolectric.buildActivity(MelteFenMakeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MelteFenMakeActivity.class)).setup().get();
+        PhotoToolsTestSupport.online(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.bellaRioWidget.bgmSelectorText.performClick();
+        PopTrailerBgmSelector bgm = BellaRioPresenter.getInstance().bgmSelector;
+        PhotoToolsTestSupport.await(() -> bgm.bgmAdapter != null && bgm.bgmAdapter.data.size() > 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        bgm.bgmRecyclerView.getLayoutManager().findViewByPosition(2).findViewById(R.id.cb_bgm_select).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        bgm.continueText.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(((BellaRioEntity) bgm.bgmAdapter.data.get(2)).description, activity.bellaRioWidget.bgmEntity.description);
+
+        activity.bellaRioWidget.voiceSelectorText.performClick();
+        PopTrailerVoiceConfigure voice = BellaRioPresenter.getInstance().voiceConfigure;
+        PhotoToolsTestSupport.await(() -> voice.voiceAdapter.data.size() > 1 && voice.configContainer.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView voices = voice.getContentView().findViewById(R.id.recycler_view_voice);
+        voices.getLayoutManager().findViewByPosition(1).findViewById(R.id.cb_item_bg).performClick();
+        PhotoToolsTestSupport.await(() -> voice.configContainer.getVisibility() == View.VISIBLE && voice.moodAdapter != null);
+        assertEquals(View.VISIBLE, voice.configContainer.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView moods = voice.getContentView().findViewById(R.id.recycler_view_mood);
+        moods.getLayoutManager().findViewByPosition(2).findViewById(R.id.cb_select_mood).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        voice.correctUseText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(((BellaRioEntity) voice.voiceAdapter.data.get(1)).description, activity.bellaRioWidget.voiceEntity.description);
+        assertFalse(activity.bellaRioWidget.voiceEntity.speechEmotion.isEmpty());
     }
 }

@@ -257,6 +257,7 @@ public class MelteFenBellaRioSelectWidget extends FrameLayout implements View.On
             selector.selectedBgmId = defaultBgmId;
             selector.selectListener = new BgmSelectorListener(presenter);
             selector.showPopupWindow();
+            presenter.loadBgmList();
         } else if (view == voiceSelectorText) {
             BellaRioPresenter presenter = BellaRioPresenter.getInstance();
             // The voice list request is keyed by the current background-sound id, not the voice

@@ -31,8 +31,8 @@ public final class VoiceItemClickListener implements BaseViewHolder.OnItemChildL
     public void onItemChildLongClick(BaseViewHolder baseViewHolder, View view, Object o, final int position) {
         final BellaRioEntity item = (BellaRioEntity) o;
         int id = PopVoiceConfigure.DEFAULT_FLAG;
-        CheckBox itemSelectBox = (CheckBox) baseViewHolder.getView(R.id.itemSelectBox);
-        ImageView itemSpeakerIcon = (ImageView) baseViewHolder.getView(R.id.itemSpeakerIcon);
+        CheckBox itemSelectBox = (CheckBox) baseViewHolder.getView(R.id.cb_item_bg);
+        ImageView itemSpeakerIcon = (ImageView) baseViewHolder.getView(R.id.img_listener_try);
         // 防止误点击：仅当以下任意 2 个组件被点击时才允许继续处理，否则忽略此次点击
         if (((view == itemSelectBox || view == itemSpeakerIcon) && !ClickUtils.isFastClick(view))) {
             if (popup.voiceAdapter.getSelectedPosition() == position) {
