@@ -29,6 +29,10 @@ import java.util.stream.Collectors;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.privatro.baselib.entities.BellaRioEntity;
+import com.privatro.metasearchaichat.manage.BellaRioManager;
+import com.privatro.metasearchaichat.pop.PopVoiceConfigure;
+
 import com.privatro.baselib.entities.TaskEntity;
 import com.privatro.baselib.entities.VideoDetailEntity;
 import com.privatro.baselib.mgr.UserManage;
@@ -149,6 +153,19 @@ public class AiVideoPlayTest {
         assertEquals(characters, people.selectPersonPop.people.stream()
                 .map(p -> p.getCharacterName()).collect(Collectors.joining(",")));
         people.selectPersonPop.confirmButton.performClick();
+
+        // A voice is picked for the video: its emotions come with it, and the widget takes it.
+        answer.bgmWidget.voiceNameText.performClick();
+        PopVoiceConfigure voices = BellaRioManager.getInstance().voiceConfigure;
+        AssistantTestApp.await(() -> voices.voiceAdapter.data.size() > 1);
+        voices.emotionList.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.AT_MOST));
+        voices.emotionList.layout(0, 0, 1080, voices.emotionList.getMeasuredHeight());
+        voices.emotionList.getLayoutManager().findViewByPosition(1).findViewById(R.id.cb_item_bg).performClick();
+        AssistantTestApp.await(() -> voices.contentLayout.getVisibility() == android.view.View.VISIBLE);
+        voices.confirmText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(((BellaRioEntity) voices.voiceAdapter.data.get(1)).description, answer.bgmWidget.voiceEntity.description);
 
         if (UserManage.getUserPoints() <= 0) {
             // An unpaid user is sent to the VIP page; the points are given here.
