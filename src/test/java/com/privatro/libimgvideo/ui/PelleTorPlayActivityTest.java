@@ -131,8 +131,12 @@ public class PelleTorPlayActivityTest {
         PhotoToolsTestSupport.await(() -> play.musicBgPopup.musicBeans != null);
         // The server's two groups of music; the first track is chosen unless another is tapped.
         assertEquals(2, play.musicBgPopup.musicAdapter.getItemCount());
+        // Screens an earlier test started late are not this make's.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         play.musicBgPopup.makeVideoButton.performClick();
-        PhotoToolsTestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        PhotoToolsTestSupport.await(() -> server.hits("/papp/image_to_video_bgm") > 0
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(1, server.hits("/papp/image_to_video_bgm"));
         // The video is made again with it: the image-to-video works are shown.
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
