@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -122,8 +123,12 @@ public class AiChangeTrailerBoardListActivityTest {
         page.binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         page.binding.recyclerView.layout(0, 0, 1080, 1920);
-        View change = page.binding.recyclerView.getChildAt(0).findViewById(R.id.tv_change_frame);
+        View row = page.binding.recyclerView.getChildAt(0);
+        TextView change = row.findViewById(R.id.tv_change_frame);
         assertEquals(View.VISIBLE, change.getVisibility());
+        // The button shows its word, with room for it, beside the row's adjustable mark.
+        assertEquals("调整分镜", change.getText().toString());
+        assertTrue(change.getHeight() >= change.getLineHeight() && row.findViewById(R.id.jg_view).getHeight() > 1);
         change.performClick();
         AiChangeTrailerBoardListActivity board = Robolectric.buildActivity(AiChangeTrailerBoardListActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
