@@ -9,7 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.privatro.baselib.entities.AiBoxExploreEntity;
 
 import com.privatro.baselib.entities.LocalPictureVideoResult;
 import com.privatro.baselib.mgr.UserManage;
@@ -19,8 +23,12 @@ import com.privatro.libaipicsing.PicSingDanceScreensTest;
 import com.privatro.libaipicsing.PicSingMakeTest;
 import com.privatro.libpicdance.R;
 import com.privatro.libpicdance.entities.DanceStyleConfigEntity;
+import com.privatro.libpicdance.entities.ZaltaRelHistoryEntity;
+import com.privatro.libpicdance.ui.fragment.AiZaltaRelWorksFragment;
 import com.privatro.metasearchaichat.ui.MainActivity;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
+import com.privatro.metasearchaichat.ui.fragments.AiBoxExploreFragment;
+import com.privatro.metasearchaichat.widgets.AiMainPageTabLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.privatro.baselib.entities.CropOriginalBean;
@@ -36,6 +44,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import app.aitool.model.AiFeatureTab;
 import appserver.AppServer;
@@ -106,9 +117,33 @@ public class PicDanceMakeTest {
         View row = layOut(activity.styleList, group);
         View cell = layOut(row.findViewById(R.id.rv_video), index);
         cell.findViewById(R.id.click_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         PopCornerVideoPreview preview = activity.videoPreviewPop;
         assertNotNull(preview);
+        // The popup holds its button on the screen.
+        int[] at = new int[2];
+        preview.makeSameView.getLocationOnScreen(at);
+        assertTrue(preview.makeSameView.getHeight() > 0 && at[1] + preview.makeSameView.getHeight()
+                <= activity.getResources().getDisplayMetrics().heightPixels);
         preview.makeSameView.performClick();
+    }
+
+    /** The page of that type in the screen's fragments, at any depth, or null. */
+    private static <T extends Fragment> T page(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            T found = type.isInstance(fragment) ? type.cast(fragment) : page(fragment.getChildFragmentManager(), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Runs the main looper, its clock going on, until done. */
+    private static void awaitClock(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     @Test
@@ -134,9 +169,22 @@ public class PicDanceMakeTest {
 
     @Test
     public void userWithPointsNeedsAPhotoThenStartsTheTaskOfTheChosenStyle() throws Exception {
+        // The 探索 tab's photo dance card opens the make screen.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().tabLayout.tabLayout.getTabAt(AiMainPageTabLayout.tabList.indexOf(AiFeatureTab.AI_EXPLORE)).view.performClick();
+        awaitClock(() -> page(main.get().getSupportFragmentManager(), AiBoxExploreFragment.class) != null
+                && page(main.get().getSupportFragmentManager(), AiBoxExploreFragment.class).gridAdapter.data.size() > 0);
+        AiBoxExploreFragment explore = page(main.get().getSupportFragmentManager(), AiBoxExploreFragment.class);
+        for (int i = 0; i < explore.gridAdapter.data.size(); i++) {
+            if (((AiBoxExploreEntity) explore.gridAdapter.data.get(i)).funcId == AiFeatureTab.AI_PIC_DANCE.id) layOut(explore.gridList, i).performClick();
+        }
+        main.pause();
+        opened = Robolectric.buildActivity(AiZaltaRelMakeActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        main.stop();
+        AiZaltaRelMakeActivity activity = opened.get();
+        PicSingMakeTest.await("styles", () -> activity.styleGroupAdapter.data.size() > 0);
         UserManage.getUserBean().userPoints = 100;
         UserManage.saveUserBean();
-        AiZaltaRelMakeActivity activity = openMake();
         activity.startButton.performClick();
         assertEquals("请先选择照片", ShadowToast.getTextOfLatestToast());
 
@@ -154,6 +202,22 @@ public class PicDanceMakeTest {
         CropOriginalBean kept = JSON.parseObject(SpConfig.getPrefs().getString("ai_pic_dance_source_pic_path", ""), CropOriginalBean.class);
         assertEquals(activity.picturePath, kept.originalPath);
         assertTrue(kept.taskId.startsWith("dance-"));
+
+        // Back on MainActivity, 我的 shows the dance being made, then made; its row plays it.
+        opened.pause();
+        main.restart().newIntent(history).resume();
+        opened.stop().destroy();
+        awaitClock(() -> page(main.get().getSupportFragmentManager(), AiZaltaRelWorksFragment.class) != null
+                && page(main.get().getSupportFragmentManager(), AiZaltaRelWorksFragment.class).adapter.data.stream()
+                .anyMatch(made -> kept.taskId.equals(((ZaltaRelHistoryEntity) made).taskId) && ((ZaltaRelHistoryEntity) made).taskStatus == 100));
+        AiZaltaRelWorksFragment works = page(main.get().getSupportFragmentManager(), AiZaltaRelWorksFragment.class);
+        assertEquals(kept.taskId, ((ZaltaRelHistoryEntity) works.adapter.data.get(0)).taskId);
+        layOut((RecyclerView) works.binding.historyRecyclerView, 0).findViewById(R.id.container_success).performClick();
+        AiZaltaRelPlayActivity player = Robolectric.buildActivity(AiZaltaRelPlayActivity.class,
+                shadowOf(main.get()).getNextStartedActivityForResult().intent).setup().get();
+        awaitClock(() -> shadowOf(player.videoView).getVideoPath() != null);
+        assertEquals(kept.taskId, player.historyEntity.taskId);
+        main.pause().stop().destroy();
     }
 
     @Test
