@@ -19,6 +19,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.FunnelReporter;
 import com.privatro.baselib.widgets.AiBoxPrinterEditText;
 import com.privatro.metasearchaichat.ui.guide.GuideLoadEngineActivity;
+import com.privatro.metasearchaichat.ui.guide.SecondGuideActivity;
 
 import app.adapter.BaseBindFragment;
 import databinding.InputFocusHost;
@@ -27,8 +28,9 @@ import navigation.ActivityNavigator;
 import views.ViewFinder;
 
 /**
- * Guide step with two toggle options and a select-all button; start and skip both advance to index
- * 3.
+ * Guide step with two toggle options and a select-all button; start and skip both advance to the
+ * step after it: index 3 in SecondGuideActivity (where it is index 2), 4 in the five-step guides
+ * (where it is index 3); the three-step guides clamp 4 to their last step.
  */
 public class GuideLoadEngineFragment extends BaseBindFragment<BasePresenter> {
     public static final int DEFAULT_INDEX = 0;
@@ -85,11 +87,11 @@ public class GuideLoadEngineFragment extends BaseBindFragment<BasePresenter> {
         if (view == binding.startButton) {
             if (UserManage.tCallback != null) {
                 ActivityNavigator.start(fragmentActivity, GuideLoadEngineActivity.class);
-                UserManage.tCallback.onIndex(3);
+                UserManage.tCallback.onIndex(UserManage.tCallback instanceof SecondGuideActivity ? 3 : 4);
             }
         } else if (view == binding.skipButton) {
             if (UserManage.tCallback != null) {
-                UserManage.tCallback.onIndex(3);
+                UserManage.tCallback.onIndex(UserManage.tCallback instanceof SecondGuideActivity ? 3 : 4);
             }
         } else if (view == binding.selectAllButton) {
             // Select-all always forces both options back on, whatever their current state.

@@ -3,12 +3,15 @@ package com.privatro.metasearchaichat.ui.guide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.privatro.baselib.utils.SpConfig;
 
@@ -34,6 +37,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.adapter.BaseBindFragment;
 import app.app.AppInitializer;
 import app.download.IndexCallback;
+import com.privatro.metasearchaichat.R;
 
 /** Each feature's guide screen opens and shows its layout, the main guide's engine screen too. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -67,12 +71,21 @@ public class GuideScreensTest {
     }
 
     /** The guide's page shown (the last one added that is not hidden), or none. */
-    private static Class<?> shownPage(Activity activity) {
-        Class<?> shown = null;
+    private static Fragment shownPage(Activity activity) {
+        Fragment shown = null;
         for (Fragment page : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (page instanceof BaseBindFragment && !page.isHidden()) shown = page.getClass();
+            if (page instanceof BaseBindFragment && !page.isHidden()) shown = page;
         }
         return shown;
+    }
+
+    /** What a user taps to go on from the page: its continue, next or start button, or its first option. */
+    private static View goOn(Fragment page) {
+        for (int id : new int[]{R.id.tv_guide_continue, R.id.tv_correct, R.id.check_box}) {
+            View view = page.requireView().findViewById(id);
+            if (view != null) return view;
+        }
+        return null;
     }
 
     @Test
@@ -93,15 +106,28 @@ public class GuideScreensTest {
         Activity activity = controller.get();
         assertFalse(activity.isFinishing());
         assertNotNull(activity.findViewById(android.R.id.content));
-        // Each step, as its page tells the guide to go on, shows a page of its own.
+        // Each step, as a user goes on from its page (its continue, next or start button, or an
+        // option), shows a page of its own; the pages print and fade in, frame by frame.
         Set<Class<?>> pages = new HashSet<>();
-        pages.add(shownPage(activity));
+        pages.add(shownPage(activity) == null ? null : shownPage(activity).getClass());
+        ShadowChoreographer.setPaused(steps == 1);
         for (int step = 1; step < steps; step++) {
-            ((IndexCallback) activity).onIndex(step);
+            Fragment page = shownPage(activity);
+            if (type == SecondAiBlessGuideActivity.class) {
+                // Its pages' buttons carry no words yet: the step is told as its page tells it.
+                ((IndexCallback) activity).onIndex(step);
+            } else {
+                for (int i = 0; i < 40 && !(goOn(page) != null && goOn(page).isShown() && goOn(page).hasOnClickListeners()); i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                }
+                View button = goOn(page);
+                assertTrue(page + " goes on", button.isShown() && button.getHeight() > 0 && ((TextView) button).getText().length() > 0);
+                button.performClick();
+            }
             // The step's page is put up 500 ms later, and its transaction runs on a later turn.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            pages.add(shownPage(activity));
+            pages.add(shownPage(activity).getClass());
             assertEquals(step + 1, pages.size());
         }
         controller.pause().stop().destroy();
