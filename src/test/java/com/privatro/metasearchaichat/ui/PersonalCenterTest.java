@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -157,6 +159,31 @@ public class PersonalCenterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-1, SpConfig.getUserState());
         assertTrue(settings.isFinishing());
+    }
+
+    /** The personal centre's 注销账号 row. */
+    private static View accountCancel(PersonalCenterActivity center) {
+        ArrayList<View> titles = new ArrayList<>();
+        center.funcContainer.findViewsWithText(titles, "注销账号", View.FIND_VIEWS_WITH_TEXT);
+        return (View) titles.get(0).getParent();
+    }
+
+    @Test
+    public void accountCancelIsRefusedSignedOutAndAskedWithItsConfirmSignedIn() throws Exception {
+        accountCancel(open()).performClick();
+        assertEquals("您还没有登录呢", ShadowToast.getTextOfLatestToast());
+
+        LoginTest.signInByWechat("wx0702code");
+        accountCancel(open()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView confirm = popup.findViewById(com.privatro.baselib.R.id.tv_correct);
+        assertEquals("注销账户\n\n您确定要清空所有数据并注销账户吗",
+                ((TextView) popup.findViewById(com.privatro.baselib.R.id.tv_dialog_msg)).getText().toString());
+        assertEquals("确定", confirm.getText().toString());
+        assertTrue(confirm.getHeight() > 0);
+        confirm.performClick();
+        assertEquals("账号注销成功", ShadowToast.getTextOfLatestToast());
     }
 
     private static View row(RecyclerView list, int position) {
