@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import com.lorvozo.libaippt.AiPowerPointActivity;
@@ -46,13 +47,18 @@ public class AiPowerPointFragmentTest {
         PhotoToolsTestSupport.newUser();
         // A new user: no idea reported yet.
         UserManage.getUserBean().funcUseCountMap.clear();
+        show();
+        // The templates of the first tag come from the server.
+        await(() -> !fragment.templateAdapter.data.isEmpty()
+                && fragment.templateAdapter.data.get(0).getTemplateId().startsWith("tpl-"));
+    }
+
+    /** The PPT screen, opened anew. */
+    private void show() {
         activity = Robolectric.buildActivity(AiPowerPointActivity.class).setup().get();
         PhotoToolsTestSupport.online(activity);
         fragment = (AiPowerPointFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AiPowerPointFragment).findFirst().get();
-        // The templates of the first tag come from the server.
-        await(() -> !fragment.templateAdapter.data.isEmpty()
-                && fragment.templateAdapter.data.get(0).getTemplateId().startsWith("tpl-"));
     }
 
     @After
@@ -96,6 +102,16 @@ public class AiPowerPointFragmentTest {
         make("");
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("工作总结汇报", shadowOf(activity).getNextStartedActivity().getStringExtra("content"));
+    }
+
+    @Test
+    public void anEmptyTopicBeforeAnyPromptHasComeTakesTheHint() throws Exception {
+        // No prompt has come: the topic field shows its own hint, and that is the topic made.
+        server.route("/papp/ai_ppt/inspiration_list", call -> new ArrayList<>());
+        show();
+        make("");
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("人工智能的发展与未来", shadowOf(activity).getNextStartedActivity().getStringExtra("content"));
     }
 
     @Test
