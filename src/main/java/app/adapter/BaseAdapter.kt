@@ -191,9 +191,12 @@ abstract class BaseAdapter<T>(
       data.add(0,item)
       ContextCompat.getMainExecutor(context).execute { notifyItemInserted(0) }
     }else{
-      val oldSize = data.size
-      data.add(item)
-      ContextCompat.getMainExecutor(context).execute { notifyItemInserted(oldSize) }
+      // The row comes with its insert notice: a layout that ran before the notice would draw it
+      // already, and the notice would then add it a second time.
+      ContextCompat.getMainExecutor(context).execute {
+        data.add(item)
+        notifyItemInserted(data.size - 1)
+      }
     }
     // Also posts a full refresh after the single insert notice.
     notifyDataSetChangedOnMain()

@@ -301,8 +301,7 @@ public final class ChatAdapter extends BaseAdapter {
             hideFeedback = false;
             // A usable tool chat does not send a request here; it only scrolls to the row.
             if (this.loading) {
-                // Its answer is already streaming: this is the row bound again by the insert's
-                // full refresh, so nothing is sent twice.
+                // Its answer is already streaming: a row bound again is not sent twice.
             } else if (!isToolChat(chatDialogueBean)) {
                 this.relatedQuestions.clear();
                 this.loading = Boolean.TRUE;

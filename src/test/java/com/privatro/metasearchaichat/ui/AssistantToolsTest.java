@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -23,8 +24,6 @@ import com.privatro.metasearchaichat.ui.fragments.AiToolsCatalogueFragment;
 import com.privatro.metasearchaichat.ui.fragments.AiToolsCatalogueFragment2;
 import com.privatro.metasearchaichat.ui.fragments.AiToolsDirFragment;
 import com.privatro.metasearchaichat.ui.fragments.ChatListFragment;
-
-import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -128,7 +127,13 @@ public class AssistantToolsTest {
         AssistantTestApp.await(() -> reopened.getTalkFragment() != null && reopened.getTalkFragment().chatList.size() == 2);
         ask(reopened, "种草笔记的标题怎么写");
         AssistantTestApp.await(() -> answered(reopened, 3));
-        assertTrue(answer(reopened, 2), answer(reopened, 2).contains("「种草笔记的标题怎么写」的回答"));
+        ask(reopened, "空气炸锅那篇再短一些");
+        AssistantTestApp.await(() -> answered(reopened, 4));
+        // Each row shows its own answer, the earlier ones kept.
+        String[] asked = {"帮我写一篇机械键盘种草笔记", "写一篇关于空气炸锅的种草笔记", "种草笔记的标题怎么写", "空气炸锅那篇再短一些"};
+        for (int row = 0; row < 4; row++) {
+            assertTrue(answer(reopened, row), answer(reopened, row).contains("「" + asked[row] + "」的回答"));
+        }
     }
 
     /** Types the request after a while (no double tap) and sends it. */
@@ -178,14 +183,19 @@ public class AssistantToolsTest {
         AssistantTestApp.await(() -> second.getText().toString().contains("第2种"));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         talk.binding.panelOne.performClick();
-        AssistantTestApp.await(() -> answer(chat, 0).endsWith("已收到。"));
+        AssistantTestApp.await(() -> answer(chat, 0).contains("已收到。"));
         assertTrue(answer(chat, 0), answer(chat, 0).contains("「写打卡文案要注意什么」的回答"));
     }
 
+    /**
+     * What the row's answer view, measured to a width, shows: the last text typed into its page
+     * (Robolectric's web view keeps no frame of its own, so it is read by its measure).
+     */
     private static String answer(ChatToolsActivity chat, int row) {
-        List<?> rows = chat.getTalkFragment().chatList;
-        String answer = rows.size() > row ? ((ChatDialogueEntity) rows.get(row)).getAnswer() : null;
-        return answer == null ? "" : answer;
+        RecyclerView.ViewHolder holder = ((RecyclerView) chat.getTalkFragment().binding.recyclerList).findViewHolderForAdapterPosition(row);
+        WebView view = holder == null ? null : holder.itemView.findViewById(R.id.tv_chat_answer_dialogue);
+        String shown = view == null || view.getMeasuredWidth() == 0 ? null : shadowOf(view).getLastEvaluatedJavascript();
+        return shown == null ? "" : shown;
     }
 
     private static Fragment find(FragmentManager manager, Class<?> type) {
