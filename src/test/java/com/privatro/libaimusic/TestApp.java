@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.privatro.baselib.mgr.DbMigrationHelper;
+import com.privatro.baselib.mgr.FragmentCallbackManager;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.SpConfig;
@@ -18,6 +21,8 @@ import com.privatro.baselib.utils.SpConfig;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -70,6 +75,8 @@ public final class TestApp {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(250, 0));
         UserManage.userBean = null;
         DbMigrationHelper.daoSession = null;
+        // No 我的 page of an earlier test's MainActivity is told of this test's task states.
+        FragmentCallbackManager.getInstance().editStateListener = null;
         // What AppUtils' class init does in a new process: the channel from the manifest.
         AppUtils.getUmengChannel();
         SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
@@ -135,5 +142,14 @@ public final class TestApp {
             }
         }
         return false;
+    }
+
+    /** The device's player gives its playback params, as a phone's does (Robolectric's gives none). */
+    @Implements(MediaPlayer.class)
+    public static class Player extends ShadowMediaPlayer {
+        @Implementation
+        protected PlaybackParams getPlaybackParams() {
+            return new PlaybackParams();
+        }
     }
 }

@@ -183,8 +183,8 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
       if (action == EditAction.Exit) {
          stopPlayback();
       }
-      // Clears the list and reloads the first page.
-      if (action == EditAction.Refresh) {
+      // Clears the list and reloads the first page, also when 我的 shows this page again.
+      if (action == EditAction.Refresh || action == EditAction.onResume) {
          historyAdapter.data.clear();
          historyAdapter.notifyDataSetChanged();
          musicHistoryViewModel.loadMusicList(1, "");
