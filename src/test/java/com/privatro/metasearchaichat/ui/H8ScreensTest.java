@@ -3,6 +3,7 @@ package com.privatro.metasearchaichat.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -166,6 +167,16 @@ public class H8ScreensTest {
         assertEquals(server.url() + "/privacyAgreement?a=deepai&t=5", shadowOf((android.webkit.WebView) page.findViewById(com.privatro.baselib.R.id.web_protocol)).getLastLoadedUrl());
     }
     @Test public void selectPicture() { open(com.privatro.baselib.ui.SelectPictureActivity.class, intent().putExtra("fun_key", 1)); }
+    /** With only chosen photos readable, the picker's hint to allow all has room and opens the app's settings. */
+    @Test public void selectPictureHintOpensSettings() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        Activity picker = open(com.privatro.baselib.ui.SelectPictureActivity.class, intent().putExtra("fun_key", 1));
+        android.view.View hint = picker.findViewById(com.privatro.baselib.R.id.c_hint_open_permission);
+        assertTrue(hint.isShown() && hint.getHeight() > 0);
+        click.ClickUtils.isFastClick(null);
+        hint.performClick();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(picker).getNextStartedActivity().getAction());
+    }
     @Test public void selectVideo() { open(com.privatro.baselib.ui.SelectVideoActivity.class, intent().putExtra("sec_duration", 0)); }
     @Test public void showPhoto() { open(com.privatro.baselib.ui.ShowPhotoActivity.class, intent().putExtra("picPath", "/nonexistent.jpg")); }
     @Test public void transferVip() { open(com.privatro.baselib.ui.TransferVipActivity.class, intent()); }
