@@ -35,8 +35,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.BaseBindFragment;
+import app.guide.GuideCheckboxFragment;
 import app.app.AppInitializer;
-import app.download.IndexCallback;
 import com.privatro.metasearchaichat.R;
 
 /** Each feature's guide screen opens and shows its layout, the main guide's engine screen too. */
@@ -79,9 +79,13 @@ public class GuideScreensTest {
         return shown;
     }
 
-    /** What a user taps to go on from the page: its continue, next or start button, or its first option. */
+    /**
+     * What a user taps to go on from the page: its continue, next or start button, or its first
+     * option (the blessing guide's question page goes on by its skip: its next jumps to the last page).
+     */
     private static View goOn(Fragment page) {
-        for (int id : new int[]{R.id.tv_guide_continue, R.id.tv_correct, R.id.check_box}) {
+        int next = page instanceof GuideCheckboxFragment ? R.id.tv_no_excited : R.id.tv_correct;
+        for (int id : new int[]{R.id.tv_guide_continue, next, R.id.check_box, R.id.dialogFinish}) {
             View view = page.requireView().findViewById(id);
             if (view != null) return view;
         }
@@ -113,17 +117,12 @@ public class GuideScreensTest {
         ShadowChoreographer.setPaused(steps == 1);
         for (int step = 1; step < steps; step++) {
             Fragment page = shownPage(activity);
-            if (type == SecondAiBlessGuideActivity.class) {
-                // Its pages' buttons carry no words yet: the step is told as its page tells it.
-                ((IndexCallback) activity).onIndex(step);
-            } else {
-                for (int i = 0; i < 40 && !(goOn(page) != null && goOn(page).isShown() && goOn(page).hasOnClickListeners()); i++) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-                }
-                View button = goOn(page);
-                assertTrue(page + " goes on", button.isShown() && button.getHeight() > 0 && ((TextView) button).getText().length() > 0);
-                button.performClick();
+            for (int i = 0; i < 40 && !(goOn(page) != null && goOn(page).isShown() && goOn(page).hasOnClickListeners()); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             }
+            View button = goOn(page);
+            assertTrue(page + " goes on", button.isShown() && button.getHeight() > 0 && ((TextView) button).getText().length() > 0);
+            button.performClick();
             // The step's page is put up 500 ms later, and its transaction runs on a later turn.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
