@@ -166,10 +166,10 @@ public final class ImgVideoHistoryAdapter extends BaseAdapter<PelleTorHistoryEnt
             retryView.setVisibility(item.canRetry == 1 && UserManage.isWithin48Hours(item.addTime) ? View.VISIBLE : View.GONE);
         }
 
-        bindChildLongClickListener(holder, retryView, item, position);
-        bindChildLongClickListener(holder, successContainer, item, position);
-        bindChildLongClickListener(holder, playIcon, item, position);
-        bindChildLongClickListener(holder, checkBox, item, position);
-        bindChildLongClickListener(holder, checkArea, item, position);
+        bindChildClickListener(holder, retryView, item, position);
+        bindChildClickListener(holder, successContainer, item, position);
+        bindChildClickListener(holder, playIcon, item, position);
+        bindChildClickListener(holder, checkBox, item, position);
+        bindChildClickListener(holder, checkArea, item, position);
     }
 }

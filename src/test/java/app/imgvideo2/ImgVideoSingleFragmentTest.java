@@ -16,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import app.pelletor.callbacks.ImgVideoHistoryFragment;
 
@@ -50,6 +52,7 @@ import com.privatro.libimgvideo.PhotoToolsTestSupport;
 import com.privatro.libimgvideo.ui.PelleTorPlayActivity;
 import com.privatro.metasearchaichat.ui.MainActivity;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
+import com.privatro.metasearchaichat.ui.fragments.ExploreHistoryFragment;
 
 import appserver.AppServer;
 import picker.SystemPickerActivity;
@@ -170,9 +173,7 @@ public class ImgVideoSingleFragmentTest {
         }
         row = history.adapter.data.get(0);
         assertEquals(100, row.taskStatus);
-        history.recyclerView.measure(1080, 1920);
-        history.recyclerView.layout(0, 0, 1080, 1920);
-        history.recyclerView.getChildAt(0).findViewById(com.privatro.libimgvideo.R.id.container_success).performLongClick();
+        tap(history, com.privatro.libimgvideo.R.id.img_video_play);
         Intent open = nextScreen();
         assertEquals(PelleTorPlayActivity.class.getName(), open.getComponent().getClassName());
         PelleTorPlayActivity play = Robolectric.buildActivity(PelleTorPlayActivity.class, open).setup().get();
@@ -180,6 +181,61 @@ public class ImgVideoSingleFragmentTest {
         File video = new File(shadowOf(play.videoView).getVideoPath());
         assertEquals("video_" + row.id + ".mp4", video.getName());
         assertTrue(video.length() > UserManage.videoMinSize);
+    }
+
+    /** A video the audit refuses shows failed on 我的: a tap on its retry sends it again; in edit mode a tap ticks it. */
+    @Test
+    public void aFailedVideoIsRetriedByATapAndTickedByATapInEditMode() throws Exception {
+        UserManage.getUserBean().userPoints = 50;
+        pickPhoto();
+        make("赌博的人在码头等船");
+        Intent[] jump = new Intent[1];
+        PhotoToolsTestSupport.await(() -> (jump[0] = nextScreen()) != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        main.onNewIntent(jump[0]);
+        ImgVideoHistoryFragment[] history = new ImgVideoHistoryFragment[1];
+        BooleanSupplier failed = () -> (history[0] = find(main.getSupportFragmentManager(), ImgVideoHistoryFragment.class)) != null
+                && !history[0].adapter.data.isEmpty() && history[0].adapter.data.get(0).getIsBornFailed();
+        follow(failed);
+        assertEquals("视频未通过审核", history[0].adapter.data.get(0).failReason);
+        PelleTorHistoryEntity.ListDTO refused = history[0].adapter.data.get(0);
+        tap(history[0], com.privatro.libimgvideo.R.id.tv_retry);
+        PhotoToolsTestSupport.await(() -> server.hits("/papp/image_to_video_retry") == 1);
+        assertEquals(1, server.hits("/papp/image_to_video_retry"));
+
+        // Made again and refused again, the row is ticked in edit mode.
+        follow(() -> history[0].adapter.data.get(0) != refused && failed.getAsBoolean());
+        ((ExploreHistoryFragment) history[0].getParentFragment()).editButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(history[0], com.privatro.libimgvideo.R.id.view_check_area);
+        assertEquals(Integer.valueOf(history[0].adapter.data.get(0).id), history[0].adapter.selectedIds.get(0));
+        assertTrue(((CheckBox) row(history[0]).findViewById(com.privatro.libimgvideo.R.id.cb_img_video_edit)).isChecked());
+    }
+
+    /** Runs the clock until done, as the history's following of a task needs. */
+    private static void follow(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(30);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The history's first row, laid out on a 1080 x 1920 screen. */
+    private static View row(ImgVideoHistoryFragment history) {
+        history.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        history.recyclerView.layout(0, 0, 1080, 1920);
+        return history.recyclerView.getLayoutManager().findViewByPosition(0);
+    }
+
+    /** Taps that view of the history's first row, where it is shown with a size. */
+    private static void tap(ImgVideoHistoryFragment history, int id) {
+        View view = row(history).findViewById(id);
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -542,7 +542,7 @@ public class HistoryActivityTest {
             // The newest video plays; then deleted.
             kind(main, AiFeatureTab.AI_IMG_VIDEO);
             child(mine(main, ImgVideoHistoryFragment.class, 2).recyclerView, 0)
-                    .findViewById(com.privatro.libimgvideo.R.id.container_success).performLongClick();
+                    .findViewById(com.privatro.libimgvideo.R.id.container_success).performClick();
             PelleTorPlayActivity play = open(main, PelleTorPlayActivity.class);
             await(() -> shadowOf(play.videoView).getVideoPath() != null);
             assertTrue(new File(shadowOf(play.videoView).getVideoPath()).length() > UserManage.videoMinSize);
