@@ -13,7 +13,6 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.privatro.baselib.mgr.DbMigrationHelper;
-import com.privatro.baselib.mgr.FragmentCallbackManager;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.SpConfig;
@@ -75,8 +74,6 @@ public final class TestApp {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(250, 0));
         UserManage.userBean = null;
         DbMigrationHelper.daoSession = null;
-        // No 我的 page of an earlier test's MainActivity is told of this test's task states.
-        FragmentCallbackManager.getInstance().editStateListener = null;
         // What AppUtils' class init does in a new process: the channel from the manifest.
         AppUtils.getUmengChannel();
         SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();

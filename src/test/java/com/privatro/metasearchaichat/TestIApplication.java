@@ -4,6 +4,8 @@ import java.lang.reflect.Field;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.privatro.baselib.mgr.FragmentCallbackManager;
+
 import app.adapter.BaseObserver;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -19,7 +21,8 @@ import razerdp.basepopup.BasePopupSDK;
  * report popups). BasePopup keeps the first application of the process, and each test's is new.
  * A presenter's answer that comes after its test has ended is not handed on: on a phone the
  * process ends with the test, while here the threads stay, and the answer would run in the next
- * test, even in its start, before its application is up.
+ * test, even in its start, before its application is up. Nor is an earlier test's 我的 page told
+ * of this test's task states.
  */
 public class TestIApplication extends IApplication {
 
@@ -36,6 +39,8 @@ public class TestIApplication extends IApplication {
             throw new AssertionError(e);
         }
         new BasePopupInitializer().attachInfo(this, null);
+        // No 我的 page of an earlier test's MainActivity is told of this test's task states.
+        FragmentCallbackManager.getInstance().editStateListener = null;
         tests++;
         RxJavaPlugins.setOnObservableSubscribe((observable, observer) ->
                 observer instanceof BaseObserver ? new InOwnTest<>(observer) : observer);
