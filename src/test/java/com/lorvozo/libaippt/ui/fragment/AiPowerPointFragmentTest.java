@@ -48,17 +48,16 @@ public class AiPowerPointFragmentTest {
         // A new user: no idea reported yet.
         UserManage.getUserBean().funcUseCountMap.clear();
         show();
-        // The templates of the first tag come from the server.
-        await(() -> !fragment.templateAdapter.data.isEmpty()
-                && fragment.templateAdapter.data.get(0).getTemplateId().startsWith("tpl-"));
     }
 
-    /** The PPT screen, opened anew. */
-    private void show() {
+    /** The PPT screen, opened anew, once the templates of its first tag have come from the server. */
+    private void show() throws InterruptedException {
         activity = Robolectric.buildActivity(AiPowerPointActivity.class).setup().get();
         PhotoToolsTestSupport.online(activity);
         fragment = (AiPowerPointFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AiPowerPointFragment).findFirst().get();
+        await(() -> !fragment.templateAdapter.data.isEmpty()
+                && fragment.templateAdapter.data.get(0).getTemplateId().startsWith("tpl-"));
     }
 
     @After
