@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.privatro.baselib.utils.AcsParamProvider
 import com.privatro.baselib.utils.AppConfig
 import okhttp3.Callback
+import okhttp3.Dispatcher
 import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -117,9 +118,10 @@ class DataService {
         @JvmStatic
         fun getOkHttpClient(): OkHttpClient = client
 
+        /** A client of its own (its own dispatcher): cancelling its calls leaves the app's others alone. */
         @JvmStatic
         fun getOkHttpClient(level: HttpLoggingInterceptor.Level): OkHttpClient =
-            client.newBuilder().addInterceptor(HttpLoggingInterceptor().setLevel(level)).build()
+            client.newBuilder().dispatcher(Dispatcher()).addInterceptor(HttpLoggingInterceptor().setLevel(level)).build()
 
         @JvmStatic
         fun getOkHttpClient(timeout: Long): OkHttpClient = client.newBuilder()
