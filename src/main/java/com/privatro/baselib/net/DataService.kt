@@ -41,7 +41,7 @@ class DataService {
         private val apiService: ApiService by lazy { newApiService(client) }
 
         private val apiServiceDebug: ApiService by lazy {
-            newApiService(getOkHttpClient(HttpLoggingInterceptor.Level.BODY))
+            newApiService(logging(HttpLoggingInterceptor.Level.BODY))
         }
 
         private val apiServiceLongTime: ApiService by lazy { newApiService(newClient(LONG_TIMEOUT)) }
@@ -63,7 +63,7 @@ class DataService {
 
         /** A service of its own, logging each request and answer. */
         @JvmStatic
-        fun getInstanceSingleDebug(): ApiService = newApiService(getOkHttpClient(HttpLoggingInterceptor.Level.BODY))
+        fun getInstanceSingleDebug(): ApiService = newApiService(logging(HttpLoggingInterceptor.Level.BODY))
 
         /** For the slow calls: 60 s to connect, read and write. */
         @JvmStatic
@@ -121,7 +121,11 @@ class DataService {
         /** A client of its own (its own dispatcher): cancelling its calls leaves the app's others alone. */
         @JvmStatic
         fun getOkHttpClient(level: HttpLoggingInterceptor.Level): OkHttpClient =
-            client.newBuilder().dispatcher(Dispatcher()).addInterceptor(HttpLoggingInterceptor().setLevel(level)).build()
+            logging(level).newBuilder().dispatcher(Dispatcher()).build()
+
+        /** The app's client (its calls on the same dispatcher), logging at that level. */
+        private fun logging(level: HttpLoggingInterceptor.Level): OkHttpClient =
+            client.newBuilder().addInterceptor(HttpLoggingInterceptor().setLevel(level)).build()
 
         @JvmStatic
         fun getOkHttpClient(timeout: Long): OkHttpClient = client.newBuilder()

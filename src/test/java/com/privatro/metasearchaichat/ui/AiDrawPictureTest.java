@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -118,10 +119,12 @@ public class AiDrawPictureTest {
         assertEquals(1, row.picBornState);
         assertTrue(new File(row.picFilePath).length() > 0);
 
-        // The picture is the list's last row at once, shown on screen; a tap opens its detail.
-        shadowOf(Looper.getMainLooper()).idle();
+        // The picture is the list's last row, shown on screen once the list hears of it (the
+        // store's update comes first, from the download's thread); a tap opens its detail.
         RecyclerView list = drawing.binding.historyList;
         int last = drawing.historyAdapter.getItemCount() - 1;
+        await(() -> list.findViewHolderForAdapterPosition(last) != null && list.findViewHolderForAdapterPosition(last)
+                .itemView.findViewById(R.id.img_ai_create_picture).getVisibility() == View.VISIBLE);
         assertEquals(row._id, drawing.historyAdapter.data.get(last)._id);
         RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(last);
         assertNotNull(shown);
