@@ -96,8 +96,8 @@ public class AiPowerPointFragmentTest {
 
     @Test
     public void emptyTopicTakesTheFirstPrompt() throws Exception {
-        // The first prompt comes from the server and becomes the hint.
-        await(() -> fragment.binding.inputEditText.getHint() != null);
+        // The first prompt comes from the server and becomes the hint (the layout's own hint stands till then).
+        await(() -> "工作总结汇报".contentEquals(fragment.binding.inputEditText.getHint()));
         make("");
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("工作总结汇报", shadowOf(activity).getNextStartedActivity().getStringExtra("content"));
