@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -46,6 +47,8 @@ import appserver.AppServer;
 public class H8ScreensTest {
 
     private static AppServer server;
+    /** The screen the test opened, left as a user leaves it once the test is done. */
+    private static ActivityController<? extends Activity> opened;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -71,13 +74,18 @@ public class H8ScreensTest {
         // The screen's answers come in this test: a late one (the history page's loading state)
         // would reach the next test's start, before its application is up.
         AssistantTestApp.await(() -> com.privatro.baselib.net.DataService.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        // An answer read after its call has ended is posted later: a screen still open would lay
+        // itself out in the next test's start (the drawing screen reads the display then).
+        if (opened != null && !opened.get().isDestroyed()) opened.pause().stop().destroy();
+        opened = null;
         // The next test's application registers its own activity callbacks.
         AppInitializer.instance = null;
     }
 
     private static Activity open(Class<? extends Activity> type, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), type);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        opened = Robolectric.buildActivity(type, intent).setup();
+        Activity activity = opened.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(type.getSimpleName() + " finishing", activity.isFinishing());
         assertNotNull(activity.findViewById(android.R.id.content));
