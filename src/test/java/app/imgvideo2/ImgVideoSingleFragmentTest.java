@@ -195,8 +195,10 @@ public class ImgVideoSingleFragmentTest {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         main.onNewIntent(jump[0]);
         ImgVideoHistoryFragment[] history = new ImgVideoHistoryFragment[1];
+        // Failed in the list and shown so on its row, with its retry.
         BooleanSupplier failed = () -> (history[0] = find(main.getSupportFragmentManager(), ImgVideoHistoryFragment.class)) != null
-                && !history[0].adapter.data.isEmpty() && history[0].adapter.data.get(0).getIsBornFailed();
+                && !history[0].adapter.data.isEmpty() && history[0].adapter.data.get(0).getIsBornFailed()
+                && row(history[0]) != null && row(history[0]).findViewById(com.privatro.libimgvideo.R.id.tv_retry).isShown();
         follow(failed);
         assertEquals("视频未通过审核", history[0].adapter.data.get(0).failReason);
         PelleTorHistoryEntity.ListDTO refused = history[0].adapter.data.get(0);
