@@ -44,8 +44,10 @@ public final class PhotoToolsTestSupport {
         UserManage.userBean = null;
         AppUtils.getChannel();
         UserManage.getUserBean().userPoints = 0;
-        // Each video the screens play (template previews) is five seconds long and ready at once.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        // Each video the screens play (template previews) is an hour long and ready at once: none
+        // ends within a test. Robolectric's player schedules a looping video's next turn twice at
+        // each end, so a short looping preview's events double every turn over a long test.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         // The clock starts again with each test while the last tap stays noted: tap nothing first.
         ClickUtils.isFastClick(null);
         // FileProvider keeps the folders of the first Application that asked: this test's are new.

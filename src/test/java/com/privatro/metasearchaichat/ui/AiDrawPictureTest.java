@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,14 +41,13 @@ import app.aitool.model.AiFeatureTab;
 import click.ClickUtils;
 import app.app.AppInitializer;
 import appserver.AppServer;
+import com.privatro.libaimusic.TestApp;
 
 /** Drawing: a prompt sent from the drawing screen becomes a picture the server made, stored. */
 @RunWith(RobolectricTestRunner.class)
 public class AiDrawPictureTest {
 
     private static AppServer server;
-    /** The drawing screen the test opened, left as a user leaves it once the test is done. */
-    private static ActivityController<AiDrawPictureActivity> opened;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -74,16 +72,14 @@ public class AiDrawPictureTest {
     @After
     public void forgetApp() {
         // An answer posted after the test would otherwise lay the screen out in the next test's start.
-        if (opened != null && !opened.get().isDestroyed()) opened.pause().stop().destroy();
-        opened = null;
+        TestApp.closeAll();
         AppInitializer.instance = null;
     }
 
     private static AiDrawingFragment openDrawing() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiDrawPictureActivity.class)
                 .putExtra("KEY_SOFT_SHOW", true);
-        opened = Robolectric.buildActivity(AiDrawPictureActivity.class, intent).setup();
-        AiDrawPictureActivity activity = opened.get();
+        AiDrawPictureActivity activity = TestApp.open(AiDrawPictureActivity.class, intent);
         // The screen opened with the keyboard takes clicks once the input has focus (800 ms).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

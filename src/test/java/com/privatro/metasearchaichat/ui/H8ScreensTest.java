@@ -17,10 +17,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -41,14 +39,13 @@ import java.util.ArrayList;
 
 import app.app.AppInitializer;
 import appserver.AppServer;
+import com.privatro.libaimusic.TestApp;
 
 /** Each screen of drawing, video and the other screens opens as its callers open it. */
 @RunWith(RobolectricTestRunner.class)
 public class H8ScreensTest {
 
     private static AppServer server;
-    /** The screen the test opened, left as a user leaves it once the test is done. */
-    private static ActivityController<? extends Activity> opened;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -76,16 +73,14 @@ public class H8ScreensTest {
         AssistantTestApp.await(() -> com.privatro.baselib.net.DataService.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         // An answer read after its call has ended is posted later: a screen still open would lay
         // itself out in the next test's start (the drawing screen reads the display then).
-        if (opened != null && !opened.get().isDestroyed()) opened.pause().stop().destroy();
-        opened = null;
+        TestApp.closeAll();
         // The next test's application registers its own activity callbacks.
         AppInitializer.instance = null;
     }
 
     private static Activity open(Class<? extends Activity> type, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), type);
-        opened = Robolectric.buildActivity(type, intent).setup();
-        Activity activity = opened.get();
+        Activity activity = TestApp.open(type, intent);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(type.getSimpleName() + " finishing", activity.isFinishing());
         assertNotNull(activity.findViewById(android.R.id.content));

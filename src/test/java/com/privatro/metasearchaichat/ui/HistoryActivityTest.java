@@ -430,11 +430,6 @@ public class HistoryActivityTest {
         try (AppServer server = new AppServer().start()) {
             System.setProperty("appserver.url", server.url());
             PhotoToolsTestSupport.newUser();
-            // The template previews loop for all of this long test. Robolectric's player schedules
-            // a looping video's next turn twice at each end, so its events double every turn; an
-            // hour-long preview never ends within the test.
-            org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
-                    source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3_600_000, 0));
             UserManage.getUserBean().making_ppt_taskId = null;
             UserManage.getUserBean().funcUseCountMap.clear();
             ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
