@@ -26,12 +26,12 @@ public final class MelteFenWorksSelectViewModel extends ViewModel {
     public final MutableLiveData<Boolean> deleteAllowLiveData = new MutableLiveData<>();
     /** The same state, under the name the explore history page posts it by. */
     public final MutableLiveData<Boolean> deleteEnabled = deleteAllowLiveData;
+    /** The same state, under the name the explore history page's ticks post it by. */
+    public final MutableLiveData<Boolean> loadingState = deleteAllowLiveData;
     /** The host page should scroll its list to the top. */
     public final MutableLiveData<Boolean> scrollEvent = new MutableLiveData<>();
     /** The chat state changed: the user info is asked again. */
     public final MutableLiveData<Boolean> chatState = new MutableLiveData<>();
-    /** The host page shows its loading. */
-    public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
     /** The host page is hidden. */
     public final MutableLiveData<Boolean> hiddenState = new MutableLiveData<>();
 }

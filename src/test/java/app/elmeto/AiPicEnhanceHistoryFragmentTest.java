@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -17,13 +22,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
+import com.privatro.baselib.entities.LocalPictureVideoResult;
+import com.privatro.baselib.mgr.UserManage;
+import com.privatro.libaipicenhance.AiPicEnhanceActivity;
 import com.privatro.libaipicenhance.entities.AiPicEnhanceHistoryEntity.HistoryItem;
 import com.privatro.libaipicenhance.ui.AiPicEnhancePicDetailActivity;
 import com.privatro.libaipicenhance.viewmodel.AiPicEnhanceViewModel;
 import com.privatro.libimgvideo.PhotoToolsTestSupport;
+import com.privatro.metasearchaichat.ui.MainActivity;
+import com.privatro.metasearchaichat.ui.fragments.ExploreHistoryFragment;
 
 import appserver.AppServer;
 
@@ -55,6 +68,8 @@ public class AiPicEnhanceHistoryFragmentTest {
 
     @Test
     public void taskInProgressIsFollowedToItsResultAndDeleted() throws Exception {
+        int queried = server.hits("/aicamera/enhance/query_schedule");
+        int deleted = server.hits("/aicamera/enhance/del");
         // The enhance page has started a task for an uploaded picture.
         AiPicEnhanceViewModel start = new AiPicEnhanceViewModel();
         start.startEnhance("https://app.example/files/img/1-cat.png");
@@ -76,7 +91,7 @@ public class AiPicEnhanceHistoryFragmentTest {
         HistoryItem done = history.historyItems.get(0);
         assertTrue(done.getIsSuccess());
         assertEquals("https://app.example/files/enhanced/img/1-cat.png", done.resultImgUrl);
-        assertEquals(2, server.hits("/aicamera/enhance/query_schedule"));
+        assertEquals(queried + 2, server.hits("/aicamera/enhance/query_schedule"));
 
         // The finished row opens the picture, and its more menu deletes it.
         history.recyclerView.measure(1080, 1920);
@@ -89,11 +104,79 @@ public class AiPicEnhanceHistoryFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         PhotoToolsTestSupport.popupView(com.privatro.baselib.R.id.tv_remind_correct).performClick();
         PhotoToolsTestSupport.await(detail::isFinishing);
-        assertEquals(1, server.hits("/aicamera/enhance/del"));
+        assertEquals(deleted + 1, server.hits("/aicamera/enhance/del"));
         assertTrue(detail.isFinishing());
         AiPicEnhanceHistoryFragment after = new AiPicEnhanceHistoryFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, after).commitNow();
         PhotoToolsTestSupport.await(() -> after.historyItems != null);
         assertTrue(after.historyItems.isEmpty());
+    }
+
+    /** A made enhance on 我的: in edit mode its tick lifts the delete bar's mask, and a touch on the bar deletes it. */
+    @Test
+    public void aTickedEnhanceIsDeletedByATouchOnTheDeleteBar() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        MainActivity main = controller.get();
+        controller.pause().stop();
+        // A paying user: the test's own points, given after the user info that 我的 fetched; the
+        // screens started so far (the start's VIP page) are drained.
+        UserManage.getUserBean().userPoints = 50;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        int deleted = server.hits("/aicamera/enhance/del");
+        ActivityController<AiPicEnhanceActivity> tool = Robolectric.buildActivity(AiPicEnhanceActivity.class).setup();
+        AiPicEnhanceActivity screen = tool.get();
+        PhotoToolsTestSupport.online(screen);
+        AiPicEnhanceFragment enhance = (AiPicEnhanceFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(AiPicEnhanceFragment.class::isInstance).findFirst().get();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "portrait.png");
+        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalPictureVideoResult picked = new LocalPictureVideoResult();
+        picked.uri = Uri.fromFile(file);
+        picked.filePath = file.getPath();
+        enhance.uploadButton.performClick();
+        enhance.onMediaSelected(picked, "");
+        // The picker opened by the tap is passed over for the jump to 我的 once the task has started.
+        Intent[] jump = new Intent[1];
+        PhotoToolsTestSupport.await(() -> (jump[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && jump[0].getComponent() != null && MainActivity.class.getName().equals(jump[0].getComponent().getClassName()));
+        assertEquals(MainActivity.class.getName(), jump[0].getComponent().getClassName());
+        tool.pause().stop().destroy();
+        controller.restart().newIntent(jump[0]).resume();
+        AiPicEnhanceHistoryFragment[] history = new AiPicEnhanceHistoryFragment[1];
+        for (int i = 0; i < 400 && !(history[0] != null && history[0].historyItems != null && history[0].historyItems.size() == 1
+                && history[0].historyItems.get(0).getIsSuccess()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(30);
+            for (Fragment mine : main.getSupportFragmentManager().getFragments()) {
+                if (mine instanceof ExploreHistoryFragment) history[0] = (AiPicEnhanceHistoryFragment) ((ExploreHistoryFragment) mine)
+                        .getChildFragmentManager().getFragments().stream().filter(AiPicEnhanceHistoryFragment.class::isInstance).findFirst().orElse(null);
+            }
+        }
+        assertTrue(history[0].historyItems.get(0).getIsSuccess());
+
+        ((ExploreHistoryFragment) history[0].getParentFragment()).editButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        history[0].recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        history[0].recyclerView.layout(0, 0, 1080, 1920);
+        View tick = history[0].recyclerView.getLayoutManager().findViewByPosition(0)
+                .findViewById(com.privatro.libaipicenhance.R.id.view_check_area);
+        assertTrue(tick.isShown() && tick.getWidth() > 0 && tick.getHeight() > 0);
+        assertEquals(View.VISIBLE, main.tabLayout.deleteHint.getVisibility());
+        tick.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, main.tabLayout.deleteHint.getVisibility());
+        PhotoToolsTestSupport.touchCentre(main, main.tabLayout.deleteButton);
+        PhotoToolsTestSupport.popupView(com.privatro.baselib.R.id.tv_remind_correct).performClick();
+        PhotoToolsTestSupport.await(() -> history[0].historyItems.isEmpty());
+        assertEquals(deleted + 1, server.hits("/aicamera/enhance/del"));
+        assertTrue(history[0].historyItems.isEmpty());
+        controller.pause().stop().destroy();
     }
 }

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -213,6 +215,54 @@ public class ImgVideoSingleFragmentTest {
         tap(history[0], com.privatro.libimgvideo.R.id.view_check_area);
         assertEquals(Integer.valueOf(history[0].adapter.data.get(0).id), history[0].adapter.selectedIds.get(0));
         assertTrue(((CheckBox) row(history[0]).findViewById(com.privatro.libimgvideo.R.id.cb_img_video_edit)).isChecked());
+    }
+
+    /** Two videos made land on 我的; in edit mode one ticked is deleted by a touch on the delete bar, the other stays. */
+    @Test
+    public void aTickedVideoIsDeletedByATouchOnTheDeleteBar() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        MainActivity main = controller.get();
+        ImgVideoHistoryFragment[] history = new ImgVideoHistoryFragment[1];
+        // One made after the other, each followed on 我的 (MainActivity, come back to) until it is made.
+        for (String prompt : new String[]{"海鸥掠过退潮的沙滩", "风吹过金黄的麦田"}) {
+            controller.pause().stop();
+            // A paying user: the test's own points, given after the user info that 我的 fetched.
+            UserManage.getUserBean().userPoints = 50;
+            // The screens started so far (the start's VIP page) are drained.
+            while (nextScreen() != null) {
+            }
+            pickPhoto();
+            make(prompt);
+            Intent[] jump = new Intent[1];
+            PhotoToolsTestSupport.await(() -> (jump[0] = nextScreen()) != null);
+            controller.restart().newIntent(jump[0]).resume();
+            follow(() -> (history[0] = find(main.getSupportFragmentManager(), ImgVideoHistoryFragment.class)) != null
+                    && !history[0].adapter.data.isEmpty() && prompt.equals(history[0].adapter.data.get(0).prompt)
+                    && history[0].adapter.data.stream().allMatch(row -> row.taskStatus == 100));
+        }
+        assertEquals(2, history[0].adapter.data.size());
+        ((ExploreHistoryFragment) history[0].getParentFragment()).editButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = main.tabLayout.deleteButton;
+        // Nothing ticked: the bar's mask takes the touch.
+        PhotoToolsTestSupport.touchCentre(main, bar);
+        assertEquals("请选择要删除的图片或视频", ShadowToast.getTextOfLatestToast());
+        tap(history[0], com.privatro.libimgvideo.R.id.cb_img_video_edit);
+        assertEquals(View.GONE, main.tabLayout.deleteHint.getVisibility());
+        // Ticked again, it is no longer ticked and the mask is back.
+        tap(history[0], com.privatro.libimgvideo.R.id.view_check_area);
+        assertEquals(View.VISIBLE, main.tabLayout.deleteHint.getVisibility());
+        tap(history[0], com.privatro.libimgvideo.R.id.view_check_area);
+        int stays = history[0].adapter.data.get(1).id;
+        PhotoToolsTestSupport.touchCentre(main, bar);
+        assertEquals("是否删除选中的记录", ((TextView) PhotoToolsTestSupport.popupView(
+                com.privatro.baselib.R.id.tv_remind_title)).getText().toString());
+        PhotoToolsTestSupport.popupView(com.privatro.baselib.R.id.tv_remind_correct).performClick();
+        follow(() -> history[0].adapter.data.size() == 1);
+        assertEquals(1, server.hits("/papp/image_to_video_del"));
+        assertEquals(stays, history[0].adapter.data.get(0).id);
+        controller.pause().stop().destroy();
     }
 
     /** Runs the clock until done, as the history's following of a task needs. */
