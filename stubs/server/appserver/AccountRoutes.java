@@ -28,6 +28,8 @@ final class AccountRoutes {
     private final Map<String, Integer> drawsUsed = new ConcurrentHashMap<>();
     /** Signed-in accounts, by the device that signed in (from its request param). */
     private final Map<String, Map<String, Object>> accounts = new ConcurrentHashMap<>();
+    /** The point changes made to each device's account, newest first, each with the balance after it. */
+    private final Map<String, List<Map<String, Object>>> pointRecords = new ConcurrentHashMap<>();
     private final AtomicInteger nextOrderId = new AtomicInteger(1);
 
     private AccountRoutes() {
@@ -63,12 +65,40 @@ final class AccountRoutes {
         return account;
     }
 
-    /** The user info of the device's account: the drawings it used; it has bought nothing. */
+    /** The balance of the device's account: the balance after its newest point change, or 0. */
+    private int points(String device) {
+        List<Map<String, Object>> records = pointRecords.getOrDefault(device, List.of());
+        return records.isEmpty() ? 0 : Integer.parseInt((String) records.get(0).get("balancePoints"));
+    }
+
+    /**
+     * A change of points, with its note, to the account signed in with the phone number on each
+     * device. The stand-in sells nothing and gives nothing: only a test calls this (through
+     * AppServer.givePoints), as its own say of what the user was given.
+     */
+    synchronized void givePoints(String phone, int change, String notes) {
+        boolean given = false;
+        for (Map.Entry<String, Map<String, Object>> account : accounts.entrySet()) {
+            if (!phone.equals(account.getValue().get("phoneNum"))) continue;
+            List<Map<String, Object>> records = pointRecords.computeIfAbsent(account.getKey(), d -> new CopyOnWriteArrayList<>());
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("id", records.size() + 1);
+            record.put("notes", notes);
+            record.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            record.put("changePoints", (change < 0 ? "" : "+") + change);
+            record.put("balancePoints", String.valueOf(points(account.getKey()) + change));
+            records.add(0, record);
+            given = true;
+        }
+        if (!given) throw new IllegalArgumentException("no device is signed in with " + phone);
+    }
+
+    /** The user info of the device's account: the drawings it used and its points; it is no VIP. */
     private Map<String, Object> userInfo(AppServer.Call call) {
         Map<String, Object> account = accounts.get(device(call));
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("isVip", 0);
-        info.put("points", 0);
+        info.put("points", points(device(call)));
         info.put("vipExpireTime", "");
         info.put("regTime", account == null ? "" : account.get("regTime"));
         info.put("phoneNum", account == null ? "" : account.get("phoneNum"));
@@ -81,6 +111,7 @@ final class AccountRoutes {
 
     static void install(AppServer server) {
         AccountRoutes state = new AccountRoutes();
+        server.accounts = state;
         // A text-message code: the stand-in "sends" one made from the number, or refuses a number
         // that is not eleven digits.
         server.route("/papp/v2/getauthcode", call -> {
@@ -117,23 +148,14 @@ final class AccountRoutes {
             }
             return null;
         });
-        // The points record, newest first, ten (size) at a time below lastId. A user's record is
-        // what the stand-in has given: a daily sign-in gift of 5 points for each of the last
-        // twelve days.
+        // The points record of the device's account, newest first, ten (size) at a time below
+        // lastId: the point changes made to it. A new account has none.
         server.route("/aibox/points_use_record", call -> {
             int lastId = Integer.parseInt(call.field("lastId", "0"));
             int size = Integer.parseInt(call.field("size", "10"));
-            int from = lastId <= 0 ? 12 : lastId - 1;
             List<Map<String, Object>> page = new ArrayList<>();
-            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            for (int id = from; id >= 1 && page.size() < size; id--) {
-                Map<String, Object> record = new LinkedHashMap<>();
-                record.put("id", id);
-                record.put("notes", "每日签到赠送");
-                record.put("date", day.format(new Date(System.currentTimeMillis() - (12 - id) * 86_400_000L)));
-                record.put("changePoints", "+5");
-                record.put("balancePoints", String.valueOf(5 * id));
-                page.add(record);
+            for (Map<String, Object> record : state.pointRecords.getOrDefault(device(call), List.of())) {
+                if (page.size() < size && (lastId <= 0 || (int) record.get("id") < lastId)) page.add(record);
             }
             return page;
         });

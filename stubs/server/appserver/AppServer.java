@@ -75,6 +75,8 @@ public final class AppServer implements AutoCloseable {
     private final Map<String, Function<Call, Object>> routes = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
+    /** The account routes' state, which a test's own gift of points goes to. */
+    AccountRoutes accounts;
 
     public AppServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -90,6 +92,15 @@ public final class AppServer implements AutoCloseable {
     /** The handler that answers path now, or null. */
     public Function<Call, Object> handler(String path) {
         return routes.get(path);
+    }
+
+    /**
+     * For tests only: gives points, with their note, to the account signed in with the phone number,
+     * as a purchase or a gift would; its user info and points record then tell them. Nothing in the
+     * app or the start calls this: the stand-in itself sells nothing and gives no one points.
+     */
+    public void givePoints(String phone, int points, String notes) {
+        accounts.givePoints(phone, points, notes);
     }
 
     public AppServer start() {
