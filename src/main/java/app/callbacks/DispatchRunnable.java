@@ -100,22 +100,22 @@ public final class DispatchRunnable implements Runnable {
                 ((VideoLoadingHolder) target).loadingPopView.dismiss();
                 return;
             default:
-                // Any kind not listed above, including negatives, lands here and shows the delete
-                // bar of the tab layout again.
+                // Any kind not listed above, including negatives, lands here and shows the tab
+                // bar in place of the delete bar.
                 AiMainPageTabLayout tabLayout = (AiMainPageTabLayout) target;
-                tabLayout.deleteHint.setVisibility(View.GONE);
-                tabLayout.deleteButton.setVisibility(View.VISIBLE);
+                tabLayout.deleteButton.setVisibility(View.GONE);
+                tabLayout.tabLayout.setVisibility(View.VISIBLE);
                 final ViewAnimationBuilder viewAnimationBuilder = new ViewAnimationBuilder();
                 viewAnimationBuilder.init(tabLayout.context);
-                viewAnimationBuilder.target = tabLayout.deleteButton;
+                viewAnimationBuilder.target = tabLayout.tabLayout;
                 // Slides up from its full measured height to 0 over 200 ms; an unmeasured
                 // container gives 0 and so no slide.
                 viewAnimationBuilder.animateTranslationY(200, viewAnimationBuilder.target.getMeasuredHeight(), 0.0f);
                 viewAnimationBuilder.startAnimator(0);
-                // Cleared only after the show animation has been started, so the bar can be
+                // Cleared only after the show animation has been started, so the tabs can be
                 // hidden again.
-                if (tabLayout.fadeAnimator != null) {
-                    tabLayout.fadeAnimator.enabled = false;
+                if (tabLayout.spinAnimator != null) {
+                    tabLayout.spinAnimator.enabled = false;
                 }
                 return;
         }

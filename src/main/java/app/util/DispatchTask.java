@@ -168,10 +168,11 @@ public final class DispatchTask implements Runnable {
     private void runOnTarget() {
         switch (this.kind) {
             case 8: {
-                // The delete bar has slid down: it is hidden, and may slide again next time.
+                // The delete bar has slid down: it may slide again next time, and the tab bar
+                // comes back in its place.
                 com.privatro.metasearchaichat.widgets.AiMainPageTabLayout layout = (com.privatro.metasearchaichat.widgets.AiMainPageTabLayout) this.target;
-                layout.deleteButton.setVisibility(android.view.View.GONE);
                 layout.fadeAnimator.enabled = false;
+                new app.callbacks.DispatchRunnable(layout, -1).run();
                 return;
             }
             default:

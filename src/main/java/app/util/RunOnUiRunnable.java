@@ -103,9 +103,11 @@ public final class RunOnUiRunnable implements Runnable {
                 ((RenewalUnsubscribeFragment) target).binding.tvCwNormal.setText("联系客服");
                 return;
             case 15: {
-                // The tabs have slid away: they are hidden and the delete bar takes their place.
+                // The tabs have slid away: they are hidden and the delete bar takes their place,
+                // back from where it slid down to when edit mode last ended.
                 AiMainPageTabLayout layout = ((MainTabAnimListener) target).tabLayout;
                 layout.tabLayout.setVisibility(View.GONE);
+                layout.deleteButton.setTranslationY(0.0f);
                 layout.deleteButton.setVisibility(View.VISIBLE);
                 return;
             }

@@ -24,6 +24,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.pelletor.callbacks.ImgVideoHistoryFragment;
@@ -49,6 +51,7 @@ import com.privatro.baselib.entities.LocalPictureVideoResult;
 import com.privatro.baselib.entities.pelletor.PelleTorHistoryEntity;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.widgets.AiBoxPointsView;
+import com.privatro.libaimusic.TestApp;
 import com.privatro.libimgvideo.PelleTorActivity;
 import com.privatro.libimgvideo.PhotoToolsTestSupport;
 import com.privatro.libimgvideo.ui.PelleTorPlayActivity;
@@ -87,8 +90,7 @@ public class ImgVideoSingleFragmentTest {
     @Before
     public void open() throws Exception {
         PhotoToolsTestSupport.newUser();
-        activity = Robolectric.buildActivity(PelleTorActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PelleTorActivity.class)).setup().get();
+        activity = TestApp.open(PelleTorActivity.class, new Intent(RuntimeEnvironment.getApplication(), PelleTorActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
         PhotoToolsTestSupport.online(activity);
         outer = find(activity.getSupportFragmentManager(), ImgVideoBFragment.class);
@@ -96,6 +98,12 @@ public class ImgVideoSingleFragmentTest {
         assertNotNull(outer);
         assertNotNull(page);
         PhotoToolsTestSupport.await(() -> outer.config != null);
+    }
+
+    /** The screens a test opened are closed, so none of their answers or polls runs on in the next. */
+    @After
+    public void close() {
+        TestApp.closeAll();
     }
 
     private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
@@ -163,7 +171,7 @@ public class ImgVideoSingleFragmentTest {
         assertEquals(9, next[0].getIntExtra("KEY_PAGE_TO_TAB", 0));
 
         // The history lists the task, follows it until its video is made, and plays it.
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = TestApp.open(AppCompatActivity.class, null);
         ImgVideoHistoryFragment history = new ImgVideoHistoryFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, history).commitNow();
         PhotoToolsTestSupport.await(() -> history.adapter != null && !history.adapter.data.isEmpty());
@@ -178,7 +186,7 @@ public class ImgVideoSingleFragmentTest {
         tap(history, com.privatro.libimgvideo.R.id.img_video_play);
         Intent open = nextScreen();
         assertEquals(PelleTorPlayActivity.class.getName(), open.getComponent().getClassName());
-        PelleTorPlayActivity play = Robolectric.buildActivity(PelleTorPlayActivity.class, open).setup().get();
+        PelleTorPlayActivity play = TestApp.open(PelleTorPlayActivity.class, open);
         PhotoToolsTestSupport.await(() -> shadowOf(play.videoView).getVideoPath() != null);
         File video = new File(shadowOf(play.videoView).getVideoPath());
         assertEquals("video_" + row.id + ".mp4", video.getName());
@@ -193,8 +201,7 @@ public class ImgVideoSingleFragmentTest {
         make("赌博的人在码头等船");
         Intent[] jump = new Intent[1];
         PhotoToolsTestSupport.await(() -> (jump[0] = nextScreen()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        MainActivity main = TestApp.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.onNewIntent(jump[0]);
         ImgVideoHistoryFragment[] history = new ImgVideoHistoryFragment[1];
         // Failed in the list and shown so on its row, with its retry.
@@ -224,8 +231,10 @@ public class ImgVideoSingleFragmentTest {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         MainActivity main = controller.get();
         ImgVideoHistoryFragment[] history = new ImgVideoHistoryFragment[1];
-        // One made after the other, each followed on 我的 (MainActivity, come back to) until it is made.
-        for (String prompt : new String[]{"海鸥掠过退潮的沙滩", "风吹过金黄的麦田"}) {
+        List<String> prompts = List.of("海鸥掠过退潮的沙滩", "风吹过金黄的麦田");
+        // One made after the other, each followed on 我的 (MainActivity, come back to) until it is
+        // made; the list may hold the rows of this class's earlier tests too.
+        for (String prompt : prompts) {
             controller.pause().stop();
             // A paying user: the test's own points, given after the user info that 我的 fetched.
             UserManage.getUserBean().userPoints = 50;
@@ -239,9 +248,10 @@ public class ImgVideoSingleFragmentTest {
             controller.restart().newIntent(jump[0]).resume();
             follow(() -> (history[0] = find(main.getSupportFragmentManager(), ImgVideoHistoryFragment.class)) != null
                     && !history[0].adapter.data.isEmpty() && prompt.equals(history[0].adapter.data.get(0).prompt)
-                    && history[0].adapter.data.stream().allMatch(row -> row.taskStatus == 100));
+                    && history[0].adapter.data.stream().filter(row -> prompts.contains(row.prompt)).allMatch(row -> row.taskStatus == 100));
         }
-        assertEquals(2, history[0].adapter.data.size());
+        int rows = history[0].adapter.data.size();
+        assertEquals(prompts.get(0), history[0].adapter.data.get(1).prompt);
         ((ExploreHistoryFragment) history[0].getParentFragment()).editButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View bar = main.tabLayout.deleteButton;
@@ -254,14 +264,24 @@ public class ImgVideoSingleFragmentTest {
         tap(history[0], com.privatro.libimgvideo.R.id.view_check_area);
         assertEquals(View.VISIBLE, main.tabLayout.deleteHint.getVisibility());
         tap(history[0], com.privatro.libimgvideo.R.id.view_check_area);
-        int stays = history[0].adapter.data.get(1).id;
         PhotoToolsTestSupport.touchCentre(main, bar);
         assertEquals("是否删除选中的记录", ((TextView) PhotoToolsTestSupport.popupView(
                 com.privatro.baselib.R.id.tv_remind_title)).getText().toString());
         PhotoToolsTestSupport.popupView(com.privatro.baselib.R.id.tv_remind_correct).performClick();
-        follow(() -> history[0].adapter.data.size() == 1);
+        follow(() -> history[0].adapter.data.size() == rows - 1);
         assertEquals(1, server.hits("/papp/image_to_video_del"));
-        assertEquals(stays, history[0].adapter.data.get(0).id);
+        assertEquals(prompts.get(0), history[0].adapter.data.get(0).prompt);
+        // Edit mode has ended: the delete bar slides away and the main tabs come back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, bar.getVisibility());
+        assertTrue(main.tabLayout.tabLayout.isShown());
+        assertEquals(0f, main.tabLayout.tabLayout.getTranslationY(), 0f);
+        // In edit mode again, the bar is back where a touch finds it.
+        ((ExploreHistoryFragment) history[0].getParentFragment()).editButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(history[0], com.privatro.libimgvideo.R.id.view_check_area);
+        PhotoToolsTestSupport.touchCentre(main, bar);
+        assertTrue(PhotoToolsTestSupport.popupView(com.privatro.baselib.R.id.tv_remind_title).isShown());
         controller.pause().stop().destroy();
     }
 
