@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -24,13 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
-import com.privatro.baselib.entities.LocalPictureVideoResult;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.libaipicenhance.AiPicEnhanceActivity;
+import com.privatro.libaipicenhance.AiPicEnhanceActivityTest;
 import com.privatro.libaipicenhance.entities.AiPicEnhanceHistoryEntity.HistoryItem;
 import com.privatro.libaipicenhance.ui.AiPicEnhancePicDetailActivity;
 import com.privatro.libaipicenhance.viewmodel.AiPicEnhanceViewModel;
@@ -130,18 +125,8 @@ public class AiPicEnhanceHistoryFragmentTest {
         PhotoToolsTestSupport.online(screen);
         AiPicEnhanceFragment enhance = (AiPicEnhanceFragment) screen.getSupportFragmentManager().getFragments().stream()
                 .filter(AiPicEnhanceFragment.class::isInstance).findFirst().get();
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "portrait.png");
-        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GREEN);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalPictureVideoResult picked = new LocalPictureVideoResult();
-        picked.uri = Uri.fromFile(file);
-        picked.filePath = file.getPath();
-        enhance.uploadButton.performClick();
-        enhance.onMediaSelected(picked, "");
-        // The picker opened by the tap is passed over for the jump to 我的 once the task has started.
+        AiPicEnhanceActivityTest.pickPhoto(enhance);
+        // The jump to 我的 once the task has started.
         Intent[] jump = new Intent[1];
         PhotoToolsTestSupport.await(() -> (jump[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && jump[0].getComponent() != null && MainActivity.class.getName().equals(jump[0].getComponent().getClassName()));

@@ -88,7 +88,7 @@ public class AiPicEnhanceActivityTest {
     }
 
     /** The user picks a 300 x 400 photo in the picker the upload button opened. */
-    private static void pickPhoto(AiPicEnhanceFragment page) throws Exception {
+    public static void pickPhoto(AiPicEnhanceFragment page) throws Exception {
         page.uploadButton.performClick();
         assertNotNull(nextScreen());
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "portrait.png");
