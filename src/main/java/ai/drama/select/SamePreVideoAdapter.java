@@ -130,6 +130,9 @@ public final class SamePreVideoAdapter extends BaseAdapter {
             viewHolder.videoView.pause();
             viewHolder.videoView.release();
         }
+        if (viewHolder.coverView != null) {
+            viewHolder.coverView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -155,6 +158,7 @@ public final class SamePreVideoAdapter extends BaseAdapter {
     public final void convert(BaseViewHolder holder, Object item, int position) {
         SamePreEntity entity = (SamePreEntity) item;
         SamePreViewHolder viewHolder = (SamePreViewHolder) holder;
+        viewHolder.coverView.setVisibility(View.VISIBLE);
         ImageLoader.loadImageOptional(this.context, viewHolder.coverView, entity.coverUrl, true);
         // Only the URL is stored here; playback starts later from handleRecyclerViewVisibility,
         // not on bind.
