@@ -203,10 +203,10 @@ abstract class BaseAdapter<T>(
   }
 
   fun addChatDialogue(entity: ChatDialogueEntity?) {
-    // The lock is taken and released at once, so this only waits for any current holder; the add
-    // runs outside the lock.
-    synchronized(ChatStateLock.getChatUpdateLock()) {}
-    data.add(entity as T)
+    // The add runs while holding the chat update lock.
+    synchronized(ChatStateLock.getChatUpdateLock()) {
+      data.add(entity as T)
+    }
   }
 
   fun dimenToPx(resId: Int): Int {
