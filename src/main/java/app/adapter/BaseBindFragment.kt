@@ -57,6 +57,7 @@ abstract class BaseBindFragment<P : BasePresenter> : Fragment(), View.OnClickLis
           // Arguments are cleared only when detached and state is not saved, since changing them
           // after state is saved throws.
           if (f.isDetached && !f.isStateSaved) f.arguments = null
+          if (f.isDetached) attach(f)
           if (f.isHidden) show(f)
         } ?: run {
           clazz.getDeclaredConstructor().newInstance()
