@@ -39,7 +39,13 @@ public final class RefreshCallback implements Callback {
     @Override // okhttp3.Callback
     public final void onResponse(Call call, Response response) throws IOException {
         // Read on the network thread because string() blocks.
-        String string = response.body().string();
+        String string;
+        try {
+            string = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         final HashMap hashMap = new HashMap();
         hashMap.put("is_refresh", this.isRefresh + "");
         hashMap.put("param", string + "");
