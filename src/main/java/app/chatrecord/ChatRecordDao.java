@@ -134,6 +134,9 @@ public final class ChatRecordDao {
                 // The latest timestamp is read here from the grouped row, because the row fetched
                 // by id below carries the timestamp of the first message instead.
                 long timestamp = cursorId.getLong(cursorId.getColumnIndex("timestamp"));
+                if (cursor != null) {
+                    cursor.close();
+                }
                 // Fetches the full earliest row of this conversation; id is the primary key, so at
                 // most one row comes back.
                 cursor = db.rawQuery("select * from aichatrecord where id=?", new String[]{cursorId.getString(cursorId.getColumnIndex("id"))});
