@@ -84,6 +84,7 @@ public final class CaptionStyleAdapter extends BaseAdapter {
             // 0 and 8 are View.VISIBLE and View.GONE.
             textView.setVisibility(0);
         } else {
+            imageView.setImageTintList(null);
             textView.setVisibility(8);
         }
         textView.setText(str);
