@@ -35,6 +35,9 @@ public final class HttpErrorReader implements Closeable {
             builder.append("Unable to fetch ").append(connection.getURL())
                     .append(". Failed with ").append(connection.getResponseCode())
                     .append("\n");
+            if (connection.getErrorStream() == null) {
+                return builder.toString();
+            }
             BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
             StringBuilder errorBuilder = new StringBuilder();
             try {
