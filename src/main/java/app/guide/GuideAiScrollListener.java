@@ -23,7 +23,7 @@ public final class GuideAiScrollListener extends RecyclerView.OnScrollListener {
         if (newState == 1) {
             // Passing null removes every pending callback and message on that handler, not just
             // one task.
-            activity.handler.removeCallbacks(null);
+            activity.handler.removeCallbacksAndMessages(null);
         }
     }
 }
