@@ -32,6 +32,9 @@ public final class BitmapDecodeTask implements Runnable {
 				// Decodes on whichever thread runs this task. The size is stored on target before
 				// the post, so the posted task can already read bitmapWidth and bitmapHeight.
 				Bitmap normalBmp = BitmapFactory.decodeFile(imgPath);
+				if (normalBmp == null) {
+					break;
+				}
 				target.setBitmapWidth(normalBmp.getWidth());
 				target.setBitmapHeight(normalBmp.getHeight());
 				new Handler(Looper.getMainLooper()).post(new TaskRunnable(imageView, normalBmp, target, 1));
