@@ -34,8 +34,10 @@ public final class DeepAiRecognizeCallback implements RecognizeCallback {
         // The error task is posted before the text task, so the handler runs them in that order.
         view.mainHandler.post(new ShowRecognizeErrorTask(this, 2));
 
-        // Requires result.result to have at least one entry. An empty list throws
-        // IndexOutOfBoundsException.
+        // An empty result list has no text to post, so only the error task runs.
+        if (result.result.isEmpty()) {
+            return;
+        }
         String resultString = result.result.get(0);
         view.mainHandler.post(new FileDownloadTask(5,this,resultString));
     }
