@@ -24,9 +24,12 @@ public final class LoadClipScrollListener extends RecyclerView.OnScrollListener 
 
 	@Override
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-		// 滑动偏移 + 半屏宽度 处的子条目 为 选中条目
+		// 半屏宽度 处的子条目 为 选中条目
 		int midFixX = clipView.context.getResources().getDisplayMetrics().widthPixels / 2;
-		View child = recyclerView.findChildViewUnder(dx + midFixX, dy);
+		View child = recyclerView.findChildViewUnder(midFixX, recyclerView.getHeight() / 2f);
+		if (child == null) {
+			return;
+		}
 		clipView.selectedIndex = 	recyclerView.getChildAdapterPosition(child);
 		c1_2.d(StringUtils.newBuilder("滑动选中的 子条目 position = "), clipView.selectedIndex);
 		// Selection is refreshed on every scroll delta, not only when scrolling stops.
