@@ -36,8 +36,10 @@ public final class PicDeepAiRecognizeCallback implements RecognizeCallback {
         // The message task is posted before the text task, so the handler runs them in that order.
         view.handler.post(new MessageRunnable(this, 6));
 
-        // Requires result.result to have at least one entry. An empty list throws
-        // IndexOutOfBoundsException.
+        // Reads the first entry of result.result. An empty list posts no text task.
+        if (result.result.isEmpty()) {
+            return;
+        }
         String resultString = result.result.get(0);
         view.handler.post(new RecognizeResultTask(5,this,resultString));
     }
