@@ -40,9 +40,10 @@ public final class ConfigResultObserver implements Observer {
             } else {
                 String result = json.getString("result");
                 activity.configResult = (ImgToVideoConfigResultV4Entity) com.aliyun.credentials.provider.a_2.a(result, ImgToVideoConfigResultV4Entity.class);
-                // The config is parsed before it is null-checked below, so the reference list is
-                // read from it first.
-                activity.inspirationList = activity.configResult.getReferenceVideoList();
+                // The reference list is read from the config only when the config parsed.
+                if (activity.configResult != null) {
+                    activity.inspirationList = activity.configResult.getReferenceVideoList();
+                }
                 // (The page's layout, fragment_ai_img_video_three, has no progress or empty panels
                 // to hide here.)
                 if (activity.inspirationList != null) {
