@@ -44,7 +44,7 @@ public final class ImageToVideoResultObserver implements Observer<Object> {
             Toast.makeText(target.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
         } else {
             JSONObject resultObject = JSON.parseObject(json);
-            Integer code = resultObject.getInteger("code");
+            int code = resultObject.getIntValue("code");
             // Code 1 means the job was accepted: leave the current mode, log, count the make and
             // open the history tab.
             if (code == 1) {
