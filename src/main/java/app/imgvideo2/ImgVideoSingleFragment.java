@@ -283,18 +283,18 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
         // shared beyond this tab; makeVideoBtn updates posted here land there.
         inspirationViewModel = new ViewModelProvider(requireActivity(), new ViewModelFactory()).get(ImgVideoViewModel2.class);
         imgVideoViewModel = new ViewModelProvider(this, new ViewModelFactory()).get(AiImgVideoViewModel.class);
-        inspirationViewModel.singleModeData.observe(fragmentActivity, new ConfigResponseObserver(this));
-        inspirationViewModel.toMakeVideo.observe(fragmentActivity, new ToMakeVideoObserver(this));
-        inspirationViewModel.refreshTab1.observe(fragmentActivity, new PrimaryReloadObserver(this));
-        inspirationViewModel.historyTab1.observe(fragmentActivity, new ImgToVideoHistoryParseObserver(this));
-        inspirationViewModel.inspirationDetail.observe(fragmentActivity, new InspirationDetailObserver2(this));
-        inspirationViewModel.uploadState.observe(fragmentActivity, new ImgToVideoUploadStateObserver(this));
-        inspirationViewModel.tabOneInspiration.observe(fragmentActivity, new VideoTypeObserver2(this));
-        // These two observers use the fragment as owner, while the shared view model's observers
-        // above use the activity.
-        imgVideoViewModel.loading.observe(this, new LoadingObserver2(this));
-        imgVideoViewModel.imageUploadResult.observe(this, new ImageToVideoResultObserver(this));
-        inspirationViewModel.outerTabOneVisible.observe(fragmentActivity, new PrimaryViewRefreshObserver(this));
+        inspirationViewModel.singleModeData.observe(getViewLifecycleOwner(), new ConfigResponseObserver(this));
+        inspirationViewModel.toMakeVideo.observe(getViewLifecycleOwner(), new ToMakeVideoObserver(this));
+        inspirationViewModel.refreshTab1.observe(getViewLifecycleOwner(), new PrimaryReloadObserver(this));
+        inspirationViewModel.historyTab1.observe(getViewLifecycleOwner(), new ImgToVideoHistoryParseObserver(this));
+        inspirationViewModel.inspirationDetail.observe(getViewLifecycleOwner(), new InspirationDetailObserver2(this));
+        inspirationViewModel.uploadState.observe(getViewLifecycleOwner(), new ImgToVideoUploadStateObserver(this));
+        inspirationViewModel.tabOneInspiration.observe(getViewLifecycleOwner(), new VideoTypeObserver2(this));
+        // All observers here use the fragment's view lifecycle as owner, so they are removed when
+        // the view is destroyed.
+        imgVideoViewModel.loading.observe(getViewLifecycleOwner(), new LoadingObserver2(this));
+        imgVideoViewModel.imageUploadResult.observe(getViewLifecycleOwner(), new ImageToVideoResultObserver(this));
+        inspirationViewModel.outerTabOneVisible.observe(getViewLifecycleOwner(), new PrimaryViewRefreshObserver(this));
 
         binding.singleImgUploadView.setOnClickListener(this);
         binding.imgSingleCancelChoose.setOnClickListener(this);
