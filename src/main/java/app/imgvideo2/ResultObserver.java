@@ -81,7 +81,7 @@ public final class ResultObserver implements androidx.lifecycle.Observer {
                 PowerPointTemplateTagsEntity templateEntity = jsonParser1.fromJson(responseJson, PowerPointTemplateTagsEntity.class);
                 // A failed, null or empty tag result falls back to a fixed list, so tags.get(0)
                 // below always has an item.
-                if (templateEntity.getCode().intValue() != 1 || templateEntity.getResult() == null || templateEntity.getResult().size() == 0) {
+                if (templateEntity == null || templateEntity.getCode().intValue() != 1 || templateEntity.getResult() == null || templateEntity.getResult().size() == 0) {
                     String fallback = "{\"code\":1,\"msg\":null,\"enMsg\":null,\"result\":[\"全部\",\"\"]}";
                     templateEntity = jsonParser1.fromJson(fallback, PowerPointTemplateTagsEntity.class);
                 }
