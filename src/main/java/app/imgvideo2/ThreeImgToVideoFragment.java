@@ -690,7 +690,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
                     flags = joinWithComma(flags, "2");
                     changedPaths.add(middleImagePath);
                 }
-                if (!rightImagePath.equals(selectedInspiration.allImg.get(2))) {
+                if (!TextUtils.isEmpty(rightImagePath) && !rightImagePath.equals(selectedInspiration.allImg.get(2))) {
                     flags = joinWithComma(flags, "3");
                     changedPaths.add(rightImagePath);
                 }
@@ -1027,16 +1027,16 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
         ViewModelProvider fragmentFactory = new ViewModelProvider(this, new ViewModelFactory());
         generateViewModel = fragmentFactory.get(AiImgVideoViewModel.class);
         inspirationViewModel = activityFactory.get(ImgVideoViewModel2.class);
-        inspirationViewModel.tripleModeData.observe(fragmentActivity, new ConfigResultObserver(this));
-        inspirationViewModel.makeVideoClick.observe(fragmentActivity, new MakeVideoClickObserver(this));
-        inspirationViewModel.refreshTab3.observe(fragmentActivity, new RefreshObserver(this));
-        inspirationViewModel.historyTab3.observe(fragmentActivity, new HistoryLoadObserver(this));
-        inspirationViewModel.detailLiveData.observe(fragmentActivity, new InspirationDetailObserver(this));
-        inspirationViewModel.uploadState.observe(fragmentActivity, new ListUploadStateObserver(this));
-        inspirationViewModel.tabThreeInspiration.observe(fragmentActivity, new TripleVideoItemObserver(this));
-        generateViewModel.loading.observe(this, new ListLoadingObserver(this));
-        generateViewModel.imageUploadResult.observe(this, new GenerateStateObserver(this));
-        inspirationViewModel.outerTabThreeVisible.observe(fragmentActivity, new HintTextObserver(this));
+        inspirationViewModel.tripleModeData.observe(getViewLifecycleOwner(), new ConfigResultObserver(this));
+        inspirationViewModel.makeVideoClick.observe(getViewLifecycleOwner(), new MakeVideoClickObserver(this));
+        inspirationViewModel.refreshTab3.observe(getViewLifecycleOwner(), new RefreshObserver(this));
+        inspirationViewModel.historyTab3.observe(getViewLifecycleOwner(), new HistoryLoadObserver(this));
+        inspirationViewModel.detailLiveData.observe(getViewLifecycleOwner(), new InspirationDetailObserver(this));
+        inspirationViewModel.uploadState.observe(getViewLifecycleOwner(), new ListUploadStateObserver(this));
+        inspirationViewModel.tabThreeInspiration.observe(getViewLifecycleOwner(), new TripleVideoItemObserver(this));
+        generateViewModel.loading.observe(getViewLifecycleOwner(), new ListLoadingObserver(this));
+        generateViewModel.imageUploadResult.observe(getViewLifecycleOwner(), new GenerateStateObserver(this));
+        inspirationViewModel.outerTabThreeVisible.observe(getViewLifecycleOwner(), new HintTextObserver(this));
         viewBinding.thirdAiBoxPrinter.setWidgetEditable(true);
         viewBinding.thirdClearEdit.setOnClickListener(this);
         viewBinding.thirdLeftAlbumBtn.setOnClickListener(this);
