@@ -52,6 +52,7 @@ public final class MultiTask implements Runnable {
                     file.delete();
                 }
                 FileOutputStream fileOutputStream = null;
+                boolean writeFailed = false;
                 try {
                     fileOutputStream = new FileOutputStream(file);
                     // Quality 100 is the highest JPEG setting; the file size grows with it.
@@ -59,8 +60,9 @@ public final class MultiTask implements Runnable {
                     fileOutputStream.flush();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // On a write failure the callback gets an empty string here and then, from the
-                    // finally block, the path as well, so it can be called twice.
+                    writeFailed = true;
+                    // On a write failure the callback gets an empty string here and not the path
+                    // from the finally block.
                     if (callback != null) {
                         callback.onResult("");
                     }
@@ -69,8 +71,8 @@ public final class MultiTask implements Runnable {
                         if (fileOutputStream != null) {
                             fileOutputStream.close();
                         }
-                        if (callback != null) {
-                            // Runs whenever closing succeeds, including after a failed write.
+                        if (callback != null && !writeFailed) {
+                            // Runs when the write and the close both succeed.
                             callback.onResult(path);
                         }
                     } catch (Exception e) {
