@@ -69,7 +69,7 @@ public final class POJONode extends ValueNode
     }
 
     @Override
-    public final int hashCode() { return value.hashCode(); }
+    public final int hashCode() { return (value == null) ? 0 : value.hashCode(); }
     
     @Override
     public final int getNodeType() {
