@@ -42,9 +42,12 @@ public final class TaskStartObserver implements Observer {
                 return;
             }
             android.widget.Toast.makeText(activity, msg, android.widget.Toast.LENGTH_SHORT).show();
+            if (result.result == null) {
+                return;
+            }
         }
-        // Code 0 without the shortage text still falls through here, so result.result must be
-        // present whenever that branch ends.
+        // Code 0 without the shortage text falls through here only when result.result is
+        // present.
         PelviNorStartTaskEntity startTaskEntity = (PelviNorStartTaskEntity) result.result;
         int status = startTaskEntity.status;
         String taskId = startTaskEntity.taskId;
