@@ -15,9 +15,12 @@ implements Authenticator {
     @Override
     public Request authenticate(Route route, Response response) {
         // Builds a Basic credential from the configured proxy user and password and retries the
-        // request with it. A null return stops retries, but this never returns null, so rejected
-        // credentials are retried with the same header.
+        // request with it. A null return stops retries; if the request already carried this
+        // header, the credentials were rejected, so null is returned.
         String string = Credentials.basic(this.credentials.username, this.credentials.password);
+        if (string.equals(response.request().header("Proxy-Authorization"))) {
+            return null;
+        }
         return response.request().newBuilder().header("Proxy-Authorization", string).build();
     }
 
