@@ -26,12 +26,12 @@ public final class ThumbnailScaleRunnable implements Runnable {
         // No holder means the page is not laid out yet, so nothing is changed.
         if (viewHolder != null) {
             LocalMedia localMedia = null;
-            if (i <= photoPreviewAdapter.items.size()) {
+            if (i < photoPreviewAdapter.items.size()) {
                 localMedia = photoPreviewAdapter.items.get(i);
             }
             // Both dimensions 0 means the size is unknown: FIT_CENTER shows the whole image; a
             // known size allows CENTER_CROP.
-            if (localMedia.width == 0 && localMedia.height == 0) {
+            if (localMedia == null || (localMedia.width == 0 && localMedia.height == 0)) {
                 viewHolder.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             } else {
                 viewHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
