@@ -16,8 +16,9 @@ public final class PptResultCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        viewModel.mainHandler.post(() -> {
-        });
+        PptResultViewModel vm = viewModel;
+        // A null value tells observers of result that the request failed.
+        vm.mainHandler.post(() -> vm.result.setValue(null));
     }
 
     @Override
