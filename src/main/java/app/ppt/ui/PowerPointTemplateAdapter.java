@@ -68,19 +68,19 @@ public final class PowerPointTemplateAdapter extends BaseAdapter<PowerPointTempl
                 ImageLoader.loadImageWithResId(context, imgTemplateIcon, com.privatro.baselib.R.color.color_353434, list.get(0));
 
 
-            if (!TextUtils.isEmpty(list.get(1)))
+            if (list.size() > 1 && !TextUtils.isEmpty(list.get(1)))
                 ImageLoader.loadImageWithResId(context, imgTemplateIcon2, com.privatro.baselib.R.color.color_353434, list.get(1));
 
 
-            if (!TextUtils.isEmpty(list.get(2)))
+            if (list.size() > 2 && !TextUtils.isEmpty(list.get(2)))
                 ImageLoader.loadImageWithResId(context, imgTemplateIcon3, com.privatro.baselib.R.color.color_353434, list.get(2));
 
 
-            if (!TextUtils.isEmpty(list.get(3)))
+            if (list.size() > 3 && !TextUtils.isEmpty(list.get(3)))
                 ImageLoader.loadImageWithResId(context, imgTemplateIcon4, com.privatro.baselib.R.color.color_353434, list.get(3));
 
 
-            if (!TextUtils.isEmpty(list.get(4)))
+            if (list.size() > 4 && !TextUtils.isEmpty(list.get(4)))
                 ImageLoader.loadImageWithResId(context, imgTemplateIcon5, com.privatro.baselib.R.color.color_353434, list.get(4));
 
 
