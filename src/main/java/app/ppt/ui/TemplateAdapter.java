@@ -67,19 +67,19 @@ public final class TemplateAdapter extends BaseAdapter<PowerPointTemplateEntity.
                 ImageLoader.loadImageWithResId(ctx, img_template_icon1, com.privatro.baselib.R.color.color_353434, templateIconList.get(0));
             }
             // 加载第二个icon
-            if (!TextUtils.isEmpty(templateIconList.get(1))) {
+            if (templateIconList.size() > 1 && !TextUtils.isEmpty(templateIconList.get(1))) {
                 ImageLoader.loadImageWithResId(ctx, img_template_icon2, com.privatro.baselib.R.color.color_353434, templateIconList.get(1));
             }
             // 加载第三个icon
-            if (!TextUtils.isEmpty(templateIconList.get(2))) {
+            if (templateIconList.size() > 2 && !TextUtils.isEmpty(templateIconList.get(2))) {
                 ImageLoader.loadImageWithResId(ctx, img_template_icon3, com.privatro.baselib.R.color.color_353434, templateIconList.get(2));
             }
             // 加载第四个icon
-            if (!TextUtils.isEmpty(templateIconList.get(3))) {
+            if (templateIconList.size() > 3 && !TextUtils.isEmpty(templateIconList.get(3))) {
                 ImageLoader.loadImageWithResId(ctx, img_template_icon4, com.privatro.baselib.R.color.color_353434, templateIconList.get(3));
             }
             // 加载第五个icon
-            if (!TextUtils.isEmpty(templateIconList.get(4))) {
+            if (templateIconList.size() > 4 && !TextUtils.isEmpty(templateIconList.get(4))) {
                 ImageLoader.loadImageWithResId(ctx, img_template_icon5, com.privatro.baselib.R.color.color_353434, templateIconList.get(4));
             }
         }
