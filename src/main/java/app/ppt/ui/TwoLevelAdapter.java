@@ -37,6 +37,7 @@ public final class TwoLevelAdapter extends BaseAdapter<AiAnswerPptEntity> {
         // icon and their children.
         if (ppt.is_cover) {
             ImageLoader.loadImageSimple(ctx, img, R.mipmap.tips_fm_img);
+            rv_level_3.setAdapter(null);
         } else {
             ImageLoader.loadImageSimple(ctx, img, R.mipmap.tips_zj_img);
             // 三级列表
