@@ -181,7 +181,7 @@ public final class ShowStarPopTask implements Runnable {
                 pActivity.funcContainer.refreshMessageBadge();
                 return;
             }
-            // Picks a random entry that is not among the last few picks and requests it by id.
+            // Picks a random entry, preferring ones not among the last few picks, and requests it by id.
             // Without a list, id 25 is used.
             default: {
                 AiDrawingFragment aiPaintingGalleryFragment = (AiDrawingFragment) payload;
@@ -194,7 +194,10 @@ public final class ShowStarPopTask implements Runnable {
                     List<IncantationBean> recommendListBeans = new ArrayList(list);
                     // Skips the recently picked entries
                     recommendListBeans.removeAll(AppUtils.cachedList);
-                    // nextInt throws IllegalArgumentException if removeAll left the list empty.
+                    // If every entry was a recent pick, all entries are candidates again.
+                    if (recommendListBeans.isEmpty()) {
+                        recommendListBeans = new ArrayList(list);
+                    }
                     int index = new Random().nextInt(recommendListBeans.size());
                     id = recommendListBeans.get(index).getId();
                     AppUtils.cachedList.add(recommendListBeans.get(index));
