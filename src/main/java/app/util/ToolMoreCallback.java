@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.privatro.baselib.net.DataService;
+import com.privatro.baselib.net.HttpResult;
 import com.privatro.baselib.pop.PopDeleteRemind;
 import com.privatro.baselib.utils.AttributionHelper;
 import com.privatro.baselib.widgets.AiBoxTopBarView;
@@ -13,6 +14,8 @@ import com.privatro.metasearchaichat.ui.boardchange.AiChangeBoardHistoryActivity
 import com.privatro.metasearchaichat.ui.boardchange.AiChangeBoardListActivityV2;
 
 import java.io.IOException;
+
+import json.JsonParser;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -66,7 +69,17 @@ public final class ToolMoreCallback implements AiBoxTopBarView.OnHistorySkipList
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // Deleted only when the status is a success and the answer's code is 1.
+                boolean ok = response.isSuccessful()
+                        && new JsonParser().fromJson(response.body().string(), HttpResult.class).code == 1;
                 response.close();
+                if (!ok) {
+                    activity.runOnUiThread(() -> {
+                        activity.hideLoading();
+                        Toast.makeText(activity, "删除失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    });
+                    return;
+                }
                 // Deleted: the list behind is told to refresh, and the picture closes.
                 activity.runOnUiThread(() -> {
                     activity.hideLoading();
