@@ -160,21 +160,22 @@ public final class ZaltaRelTaskManager {
         FileDownParam param = new FileDownParam();
         param.setOutPath(localVideoPath);
         param.setUrl(videoUrl);
-        final ZaltaRelRecordEntity savedRecord = record;
         param.setOnFileWriteCallback(new FileUtils.DownloadCallback() {
             @Override
             public final void onDownloadSuccess(String path) {
                 ZaltaRelRecordEntity entity = findRecord(items.taskId);
-                // The path and finished flag are set on a freshly loaded entity, but the update
-                // writes savedRecord.
-                entity.localServiceDancePath = path;
-                entity.isFinish = true;
-                if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
-                            ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application)
-                    );
+                // The path and finished flag are set on a freshly loaded entity, and that entity
+                // is written back when it still exists.
+                if (entity != null) {
+                    entity.localServiceDancePath = path;
+                    entity.isFinish = true;
+                    if (DbMigrationHelper.daoSession == null) {
+                        DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+                                ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application)
+                        );
+                    }
+                    DbMigrationHelper.daoSession.zaltaRelRecordDao.update(entity);
                 }
-                DbMigrationHelper.daoSession.zaltaRelRecordDao.update(savedRecord);
                 if (listener != null) {
                     listener.onVideoPathReady(path);
                 }
