@@ -155,8 +155,19 @@ public final class HistoryUtil {
             public void onResponse(Call call, Response response) throws IOException {
 
                 String responseStr = response.body().string();
-                JSONObject json = JSON.parseObject(responseStr);
-                int code = json.getInteger("code");
+                JSONObject json = null;
+                Integer codeValue = null;
+                try {
+                    json = JSON.parseObject(responseStr);
+                    codeValue = json == null ? null : json.getInteger("code");
+                } catch (RuntimeException e) {
+                    codeValue = null;
+                }
+                if (codeValue == null) {
+                    scheduleTaskQuery(taskId);
+                    return;
+                }
+                int code = codeValue;
                 if (code == 1) {
                     CalnoVikHistoryItemEntity entity = (CalnoVikHistoryItemEntity) com.aliyun.credentials.provider.a_2.a(json.getString("result"),
                             CalnoVikHistoryItemEntity.class);
