@@ -110,10 +110,10 @@ public final class AiChatManage$1
                 e.printStackTrace();
                 Contact.AiAnswerDataView view = presenter.view;
                 if (view != null) {
-                    // requireNonNull throws if the exception has no message. A "stream was reset:
+                    // An exception with no message counts as another read error. A "stream was reset:
                     // CANCEL" reset is reported as Failure; any other read error is reported as
                     // NetworkError.
-                    if (Objects.requireNonNull(e.getMessage()).contains("stream was reset: CANCEL")) {
+                    if (e.getMessage() != null && e.getMessage().contains("stream was reset: CANCEL")) {
                         presenter.view.onAiAnswerResult(ResultCode.Failure.code, null, "", "返回失败", history);
                     } else {
                         view.onAiAnswerResult(ResultCode.NetworkError.code, null, "", "返回失败", history);
