@@ -102,20 +102,20 @@ public final class AiChatManage$2
                                         content = "";
                                     }
                                     chatResult.result = content;
-                                    // getFinish_reason() is dereferenced directly, so each chunk
-                                    // needs a non-null finish reason here. "stop",
+                                    // An intermediate chunk has a null finish reason, which
+                                    // matches none of these. "stop",
                                     // "content_filter" and "length" all end the answer; only the
                                     // last two mark it truncated.
-                                    chatResult.is_end = (choice.getFinish_reason().equals("stop") || choice.getFinish_reason().equals("content_filter") || choice.getFinish_reason().equals("length"));
-                                    chatResult.is_truncated = (choice.getFinish_reason().equals("content_filter") || choice.getFinish_reason().equals("length"));
-                                    if (choice.getFinish_reason().equals("stop")) {
+                                    chatResult.is_end = ("stop".equals(choice.getFinish_reason()) || "content_filter".equals(choice.getFinish_reason()) || "length".equals(choice.getFinish_reason()));
+                                    chatResult.is_truncated = ("content_filter".equals(choice.getFinish_reason()) || "length".equals(choice.getFinish_reason()));
+                                    if ("stop".equals(choice.getFinish_reason())) {
                                         Log.e("zzz", "onResponse: " + contentBuilder);
                                     }
                                     // content_filter always clears history. "stop" clears it only
                                     // if the presenter rejects the accumulated text, and that
                                     // check sees the full answer only because each delta was
                                     // appended above.
-                                    if ((choice.getFinish_reason().equals("content_filter")) || ((choice.getFinish_reason().equals("stop")) && (presenter.shouldClearHistory(contentBuilder.toString()))))
+                                    if (("content_filter".equals(choice.getFinish_reason())) || (("stop".equals(choice.getFinish_reason())) && (presenter.shouldClearHistory(contentBuilder.toString()))))
                                     {
                                         chatResult.need_clear_history = bool;
                                     }
@@ -153,10 +153,10 @@ public final class AiChatManage$2
                 e.printStackTrace();
                 Contact.AiAnswerDataView view = presenter.view;
                 if (view != null) {
-                    // requireNonNull throws if the exception has no message. A "stream was reset:
+                    // An exception without a message counts as another read error. A "stream was reset:
                     // CANCEL" reset is reported as Failure; other read errors are reported as
                     // NetworkError.
-                    if (Objects.requireNonNull(e.getMessage()).contains("stream was reset: CANCEL")) {
+                    if (e.getMessage() != null && e.getMessage().contains("stream was reset: CANCEL")) {
                         presenter.view.onAiAnswerResult(ResultCode.Failure.code, null, "", "返回失败", history);
                     } else {
                         view.onAiAnswerResult(ResultCode.NetworkError.code, null, "", "返回失败", history);
