@@ -5,6 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -224,12 +225,12 @@ public class ElvoLiaShowActivity extends BaseBindActivity<BasePresenter> {
 
         binding.pptWebview.setWebChromeClient(new ShowWebChromeClient(this));
         binding.pptWebview.setWebViewClient(new ShowWebViewClient(this));
-        // The file URL is appended to the viewer address as it is. The page and element IDs used
+        // The file URL is encoded and then appended to the viewer address. The page and element IDs used
         // by the JavaScript calls in this class come from that viewer.
         binding.pptWebview.loadUrl(
                 new StringBuilder().append(
                                 "https://view.officeapps.live.com/op/view.aspx?src=")
-                        .append(pptOssUrl).toString());
+                        .append(Uri.encode(pptOssUrl)).toString());
         // A width spec of 0 is UNSPECIFIED, so getMeasuredWidth later returns the full single-line
         // text width. The scroll distance and the screen check in goToNextStep both depend on this
         // value.
@@ -424,6 +425,7 @@ public class ElvoLiaShowActivity extends BaseBindActivity<BasePresenter> {
         // Loading a blank page stops the slideshow page and its scripts before the activity is
         // torn down.
         binding.pptWebview.loadUrl("about:blank");
+        handler.removeCallbacksAndMessages(null);
         if (scrollAnimator != null) {
             // 移除动画监听器，防止动画结束后回调
             scrollAnimator.removeAllListeners();
