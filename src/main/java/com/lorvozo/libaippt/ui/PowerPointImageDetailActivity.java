@@ -50,6 +50,8 @@ import okhttp3.Response;
 public class PowerPointImageDetailActivity extends BaseBindActivity<BasePresenter> {
     //下载状态
     public int downloadState = 0;
+    //后台下载线程是否正在写文件
+    private volatile boolean pptDownloading = false;
 
     //是否是预览界面
     public Boolean isPreViewMode = false;
@@ -171,6 +173,7 @@ public class PowerPointImageDetailActivity extends BaseBindActivity<BasePresente
             // The background download starts only when no local copy exists. Otherwise the
             // existing file is reused.
             if (!isPptDownLoaded()) {
+                pptDownloading = true;
                 new Thread(downloadTask).start();
                 Log.e("wdc", "开始下载");
             }
@@ -233,7 +236,7 @@ public class PowerPointImageDetailActivity extends BaseBindActivity<BasePresente
             finish();
         }
         else if (v == binding.tvOtherAppOpen) {
-            if(isPptDownLoaded()) {
+            if(!pptDownloading && downloadState != 2 && isPptDownLoaded()) {
                 // 创建Intent来打开PPT文件
                 final File pptFile = new File(fileSavePath + File.separator + taskId + ".pptx");
                 // The authority is the package name plus ".fileprovider". It must match the
@@ -261,6 +264,7 @@ public class PowerPointImageDetailActivity extends BaseBindActivity<BasePresente
                 if(downloadState == 2)//如果下载失败了，启动下载
                 {
                     downloadState = 3;
+                    pptDownloading = true;
                     new Thread(downloadTask).start();
                 }
                 Toast.makeText(this,"文件下载中,请耐心等待下载完成",Toast.LENGTH_SHORT).show();
@@ -362,6 +366,7 @@ public class PowerPointImageDetailActivity extends BaseBindActivity<BasePresente
             // An empty url ends the task without setting downloadState or sending a message, so
             // the state stays as it was.
             if (TextUtils.isEmpty(elvoLiaTaskEntity.url)) {
+                pptDownloading = false;
                 return;
             }
             final String url = elvoLiaTaskEntity.url;
@@ -416,6 +421,7 @@ public class PowerPointImageDetailActivity extends BaseBindActivity<BasePresente
             // Written from the worker thread. A failed or empty-body response leaves state 2,
             // which lets the open-with-other-app button retry.
             downloadState = downloadSuccess ? 1 : 2;
+            pptDownloading = false;
             Log.e("wdc", downloadSuccess ? "下载成功 下载地址： " + fileSavePath + File.separator + taskId + ".pptx" : "下载失败");
             // The handler receives what=101 with a Boolean in obj, true on success. The receiving
             // code must unbox it as Boolean.
@@ -444,6 +450,10 @@ public class PowerPointImageDetailActivity extends BaseBindActivity<BasePresente
      */
     public final void sharePpt(boolean distance) {
         if(TextUtils.isEmpty(elvoLiaTaskEntity.url)) return;
+        if(pptDownloading) {
+            Toast.makeText(this,"文件下载中,请耐心等待下载完成",Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         String newStr = binding.tvDownload.getText().toString();
 
