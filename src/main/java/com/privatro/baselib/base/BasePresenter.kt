@@ -64,7 +64,7 @@ open class BasePresenter(var view: BaseView?) {
             // outside the main page, and every other channel reports from the main page. For
             // example, a "huawei" build calling with isMainPage = true returns here, and so does a
             // non-OEM build calling with isMainPage = false.
-            if (isMainPage && !isHw || !isMainPage && isHw) {
+            if (isMainPage && isHw || !isMainPage && !isHw) {
                 //符合规范才上报
                 Logger2.log("activeUserReport disagree active")
                 return
@@ -457,15 +457,16 @@ open class BasePresenter(var view: BaseView?) {
         observable: Observable<T>,
         observer: BaseObserver<in T>?
     ) {
-        // Each call replaces the previous CompositeDisposable. The subscription returned by
-        // subscribeWith is never added to it, so clearing disposables does not cancel in-flight
-        // requests.
-        disposables = CompositeDisposable()
-        observable
+        // A new CompositeDisposable is created only when none exists or the last one was disposed.
+        // Each subscription is added to it, so stop() cancels in-flight requests.
+        if (disposables == null || disposables!!.isDisposed) {
+            disposables = CompositeDisposable()
+        }
+        disposables!!.add(observable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(observer)!!
+            .subscribeWith(observer)!!)
     }
 
     // Called once an answer has finished printing: ends the presenter's subscriptions.
