@@ -13,7 +13,7 @@ class VoiceEmotionCallbackWrapper(view: Contact.VoiceEmotionCallback) : BaseObse
         val bean = o as HttpResult<*>
         // The callback runs before the check, so it also gets the result on code 0; the cast fails
         // if result is not a list.
-        callback.onVoiceEmotionResult(bean.code, bean.result as List<AiBoxEmotionEntity>)
+        callback.onVoiceEmotionResult(bean.code, bean.result as List<AiBoxEmotionEntity>?)
 
         // Code 0 is the failure code here and is only reported, not filtered.
         if (bean.code == 0) {
