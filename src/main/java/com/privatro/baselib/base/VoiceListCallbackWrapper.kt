@@ -16,7 +16,7 @@ class VoiceListCallbackWrapper(view: Contact.VoiceListDataView) : BaseObserver<A
             UserManage.reportRequestError("voice_list", bean.msg, "&code=${0}")
         }
 
-        voiceListView.onVoiceResult(bean.code, bean.result as List<BellaRioEntity>, bean.msg)
+        voiceListView.onVoiceResult(bean.code, bean.result as List<BellaRioEntity>?, bean.msg)
 
     }
     override fun onFail(msg: String?) {
