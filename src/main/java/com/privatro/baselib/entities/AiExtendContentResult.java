@@ -51,7 +51,7 @@ public class AiExtendContentResult implements Serializable {
     /**
      * recommend may be null when the response holds no list.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         private List<String> recommend;
 
         public List<String> getRecommend() {
