@@ -94,7 +94,7 @@ public class AiStoryBoardEntity implements Serializable {
      * generating does not count.
      */
     public boolean getIsFrameChanged() {
-        return modifyType2 > 0 && getIsSuccess();
+        return modifyType > 0 && getIsSuccess();
     }
 
     //分镜修改是否正在生成静态帧
