@@ -44,7 +44,7 @@ public class ExtractPersonEntity implements Serializable {
     /**
      * Story details: type, time, region and the list of people in the story.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         private String storyType;
         private String storyTime;
@@ -89,7 +89,7 @@ public class ExtractPersonEntity implements Serializable {
         /**
          * One character in the story, with its display data and a list of alternative icons.
          */
-        public static class PeopleListBean {
+        public static class PeopleListBean implements Serializable {
 
             /**
              * Boxed Integer; unboxing a null value throws NullPointerException.
@@ -176,7 +176,7 @@ public class ExtractPersonEntity implements Serializable {
             /**
              * Alternative icon choice for a character, identified by id.
              */
-            public static class CharacterListBean {
+            public static class CharacterListBean implements Serializable {
 
                 private String icon;
                 /**
