@@ -83,14 +83,14 @@ public class LastTrailerSetEntity {
     }
 
     /**
-     * This reads the field directly rather than through getTrailerSelectList, so a null list
-     * throws here instead of returning true. An empty list returns true. The loop stops at the
+     * This reads the list through getTrailerSelectList, so a null list is created and returns
+     * true. An empty list returns true. The loop stops at the
      * first item whose check has not run.
      */
     public boolean getIsHadAllSelectWarnChecked() {
         boolean isAllSelectCheck = true;
         Logger2.log("json = " + DataService.getGson().toJson(trailerSelectList));
-        for (MelteFenSelectEntity melteFenSelectEntity : trailerSelectList) {
+        for (MelteFenSelectEntity melteFenSelectEntity : getTrailerSelectList()) {
             boolean isHadPicWarnChecked = melteFenSelectEntity.isHadPicWarnChecked();
             Logger2.log("是否所有都执行 id = " + melteFenSelectEntity.id);
             Logger2.log("是否所有都执行 合规校验了 = " + isHadPicWarnChecked);
