@@ -121,9 +121,11 @@ public final class AiBornFunctionManage {
                             if (!line.contains("data:")) {
                                 if (streamCallback != null) {
                                     // getCurrentActivity may be null if no activity is showing,
-                                    // and this call would then throw.
+                                    // so the UI step is then skipped.
                                     Activity currentActivity = AppInitializer.getCurrentActivity();
-                                    currentActivity.runOnUiThread(new RunOnUiRunnable(currentActivity, 5));
+                                    if (currentActivity != null) {
+                                        currentActivity.runOnUiThread(new RunOnUiRunnable(currentActivity, 5));
+                                    }
                                     streamCallback.onStreamResult(ResultCode.Failure.code, null, "", "返回失败");
                                 }
                                 continue;
@@ -156,11 +158,11 @@ public final class AiBornFunctionManage {
                         Log.d("wdc", "responseBody.charStream()" + e.getMessage());
                         e.printStackTrace();
                         if (streamCallback != null) {
-                            // getMessage can be null, and contains would then throw inside this
+                            // getMessage can be null, so it is checked before contains inside this
                             // catch.
-                            if (e.getMessage().contains("Socket closed")) { //开启流以后又关闭了
+                            if (e.getMessage() != null && e.getMessage().contains("Socket closed")) { //开启流以后又关闭了
                                 streamCallback.onStreamResult(ResultCode.Failure.code, null, "", "返回失败");
-                            } else if (e.getMessage().contains("stream was reset: CANCEL")) { //这个是主动  cancel
+                            } else if (e.getMessage() != null && e.getMessage().contains("stream was reset: CANCEL")) { //这个是主动  cancel
                                 streamCallback.onStreamResult(ResultCode.Failure.code, null, "", "返回失败");
                             } else {
                                 streamCallback.onStreamResult(ResultCode.NetworkError.code, null, "", "返回失败");
