@@ -51,7 +51,10 @@ public final class DallaVoCallback implements OkHttpDownloadHelper.ProgressListe
         DownloadManager manager = (DownloadManager) this.receiver;
         String url = (String) this.argument;
         // Percent of bytes received, e.g. 512 of 2048 bytes gives 25. The product is computed in
-        // long, so large files do not overflow; a contentLength of zero or below is not guarded.
+        // long, so large files do not overflow; with a contentLength of zero or below no percent is reported.
+        if (contentLength <= 0) {
+            return;
+        }
         int i = (int) ((bytesRead * 100) / contentLength);
         // Every caller waiting on this URL gets the same percent.
         for (TextCallback textCallback : manager.getListeners(url)) {
