@@ -136,6 +136,8 @@ public final class DatabaseUpgradeHelper extends DaoMaster.OpenHelper {
                 DbMigrationHelper.migrateStoryboardModifyTask(db, StoryboardModifyTaskEntityDao.class);
                 DbMigrationHelper.migrateBeltaRaList(db);
                 DbMigrationHelper.migrateBeltaRaTask(db);
+                DbMigrationHelper.migrateElvoLiaResource(db);
+                DbMigrationHelper.migrateZaltaRelRecord(db);
                 DbMigrationHelper.migrateAiPicEnhance(db);
                 DbMigrationHelper.migrateCropImage(db);
                 Class[] daoClass = new Class[]{
