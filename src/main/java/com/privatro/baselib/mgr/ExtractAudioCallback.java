@@ -37,14 +37,16 @@ public final class ExtractAudioCallback implements IFFmpegCallBack {
     @Override
     public final void onError(int errCode, String errMsg) {
         Logger2.debug("命令执行异常 = " + errCode + "; msg = " + errMsg);
-        // On error and cancel only a report is logged; the result callback is not called.
+        // On error and cancel a report is logged and the result callback receives an empty path.
         UserManage.reportLog(this.activity, "extract_audio_time_use", "&extractState=extract_error&error=" + errMsg);
+        this.callback.onResult("");
     }
 
     @Override
     public final void onCancel() {
         Logger2.debug("命令执行取消");
         UserManage.reportLog(this.activity, "extract_audio_time_use", "&extractState=cancel_extract");
+        this.callback.onResult("");
     }
 
     @Override
