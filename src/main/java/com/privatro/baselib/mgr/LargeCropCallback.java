@@ -36,13 +36,17 @@ public final class LargeCropCallback implements IFFmpegCallBack {
 
     @Override
     public final void onError(int code, String msg) {
-        // Errors are only logged; the result callback is not called on failure or cancel.
+        // Errors are logged and reported to the result callback with an empty path.
         Logger2.debug("命令执行异常 = " + code + "; msg = " + msg);
+        this.callback.onResult("");
+        this.owner.cachedPool.shutdown();
     }
 
     @Override
     public final void onCancel() {
         Logger2.debug("命令执行取消");
+        this.callback.onResult("");
+        this.owner.cachedPool.shutdown();
     }
 
     @Override
