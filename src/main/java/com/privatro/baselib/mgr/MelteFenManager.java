@@ -22,6 +22,7 @@ import debug.DebugLog;
 import android.media.ExifInterface;
 import jobs.BackgroundTask;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import logging.AppLog;
 import okhttp3.FormBody;
 
@@ -52,9 +53,14 @@ public final class MelteFenManager {
                     public void onSuccess(String result) {
                         // The anonymous TypeToken keeps the generic type
                         // HttpResult<MelteFenDetailEntity> at runtime for the parse.
-                        HttpResult<MelteFenDetailEntity> baseEntity =
+                        HttpResult<MelteFenDetailEntity> baseEntity;
+                        try {
+                            baseEntity =
                                 (HttpResult<MelteFenDetailEntity>) new Gson().fromJson(result,
                                         new MelteFenManager$1$1().getType());
+                        } catch (JsonParseException e) {
+                            baseEntity = null;
+                        }
                         // A null parse is reported the same way as a network failure: code 0 and
                         // no entity.
                         if (baseEntity == null) {
@@ -231,21 +237,24 @@ public final class MelteFenManager {
         }
 
         Bitmap newBitmap;
-        // Landscape sources are fitted to the canvas width, e.g. 2000x1000 into a 1024 width gives
-        // a height of 512. Portrait and square sources are fitted to the canvas height. The scaled
+        // Sources are fitted inside the canvas keeping their aspect ratio, e.g. 2000x1000 into
+        // 1024x576 gives 1024x512. The scaled
         // size ignores EXIF rotation, which loadScaledBitmap applies afterwards.
         if (originalWidth > originalHeight) {
             //原始大于高度（全部显示）
-            int tempNewHeight = (int) ((float) originalHeight / originalWidth * newWidth);
-            newBitmap = loadScaledBitmap(newWidth, tempNewHeight, targetPicPath);
+            int tempNewHeight = Math.min(newHeight, (int) ((float) originalHeight / originalWidth * newWidth));
+            int tempNewWidth = Math.min(newWidth, (int) ((float) originalWidth / originalHeight * newHeight));
+            newBitmap = loadScaledBitmap(tempNewWidth, tempNewHeight, targetPicPath);
         } else if (originalWidth < originalHeight) {
             //原始小于高度 （铺满高度）
-            int tempNewWidth = (int) ((float) originalWidth / originalHeight * newHeight);
-            newBitmap = loadScaledBitmap(tempNewWidth, newHeight, targetPicPath);
+            int tempNewWidth = Math.min(newWidth, (int) ((float) originalWidth / originalHeight * newHeight));
+            int tempNewHeight = Math.min(newHeight, (int) ((float) originalHeight / originalWidth * newWidth));
+            newBitmap = loadScaledBitmap(tempNewWidth, tempNewHeight, targetPicPath);
         } else {
             //原始和高度一样
-            int tempNewWidth = (int) ((float) originalWidth / originalHeight * newHeight);
-            newBitmap = loadScaledBitmap(tempNewWidth, newHeight, targetPicPath);
+            int tempNewWidth = Math.min(newWidth, (int) ((float) originalWidth / originalHeight * newHeight));
+            int tempNewHeight = Math.min(newHeight, (int) ((float) originalHeight / originalWidth * newWidth));
+            newBitmap = loadScaledBitmap(tempNewWidth, tempNewHeight, targetPicPath);
         }
 
         //背景色为黑色的画布
