@@ -69,8 +69,15 @@ public final class StoryboardPictureManageV2 {
                     return;
                 }
                 QueryModifyScheduleResult data = httpResult.result;
-                // Assumes result and imgList are present with at least one item; an empty list
-                // throws here.
+                // A reply without a result or without images stops polling and reports failure.
+                if (data == null || data.imgList == null || data.imgList.isEmpty()) {
+                    if (handler != null) {
+                        handler.removeCallbacksAndMessages(null);
+                    }
+                    UserManage.reportRequestErrorShort("query_modify_schedule_v2", result);
+                    StoryboardPictureManageV2.callback.onResult(false, httpResult.msg);
+                    return;
+                }
                 QueryModifyScheduleResult.ImgItemBean imgItemBean = data.imgList.get(0);
                 boolean isBorn = imgItemBean.getIsBorn();
                 StoryboardPictureManageV2.callback.onImgUpdated(imgItemBean, data.modifyType);
