@@ -129,13 +129,15 @@ public final class VideoFrameManager {
                 return null;
             }
             Bitmap bitmap = null;
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(videoPath);
                 bitmap = retriever.getFrameAtTime(0);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                releaseRetriever(retriever);
             }
             return bitmap;
         }
@@ -145,13 +147,15 @@ public final class VideoFrameManager {
                 return null;
             }
             Bitmap bitmap = null;
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(videoPath);
                 bitmap = retriever.getFrameAtTime(0);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                releaseRetriever(retriever);
             }
             frameCache.put(videoPath, bitmap);
             getCacheBitmap = bitmap;
@@ -171,14 +175,16 @@ public final class VideoFrameManager {
         Logger2.debug("获取第一帧 - 线程=" + Thread.currentThread().getName());
         if (getCacheBitmap == null) {
             Bitmap bitmap;
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(com.privatro.baselib.net.DataService.url(path));
                 bitmap = retriever.getFrameAtTime(0);
                 Logger2.debug("获取第一帧 - bitmap = " + bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                releaseRetriever(retriever);
             }
             frameCache.put(path, bitmap);
             return bitmap;
@@ -287,8 +293,18 @@ public final class VideoFrameManager {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            releaseRetriever(retriever);
         }
         return duration;
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public interface VideoListener {
