@@ -138,16 +138,26 @@ public final class MelteFenManager {
         Bitmap tmpBitmap = null;
         if (imgWidth > imgHeight) {
             //横图 宽铺满再扩充
+            int tmpImgWidth = targatWidth;
             int tmpImgHeight = (int) (targatWidth * (imgHeight / (float) imgWidth));
-            tmpBitmap = loadScaledBitmap(targatWidth, tmpImgHeight, mediaPath);
+            if (tmpImgHeight > targatHeight) {
+                tmpImgHeight = targatHeight;
+                tmpImgWidth = (int) (targatHeight * (imgWidth / (float) imgHeight));
+            }
+            tmpBitmap = loadScaledBitmap(tmpImgWidth, tmpImgHeight, mediaPath);
         } else if (imgWidth < imgHeight) {
             //竖图 高铺满再扩充
             int tmpImgWidth = (int) (targatHeight * (imgWidth / (float) imgHeight));
-            tmpBitmap = loadScaledBitmap(tmpImgWidth, targatHeight, mediaPath);
+            int tmpImgHeight = targatHeight;
+            if (tmpImgWidth > targatWidth) {
+                tmpImgWidth = targatWidth;
+                tmpImgHeight = (int) (targatWidth * (imgHeight / (float) imgWidth));
+            }
+            tmpBitmap = loadScaledBitmap(tmpImgWidth, tmpImgHeight, mediaPath);
         } else {
             //方图 宽高铺满再扩充
-            int tmpImgWidth = (int) (targatHeight * (imgWidth / (float) imgHeight));
-            tmpBitmap = loadScaledBitmap(tmpImgWidth, targatHeight, mediaPath);
+            int tmpImgWidth = Math.min(targatWidth, targatHeight);
+            tmpBitmap = loadScaledBitmap(tmpImgWidth, tmpImgWidth, mediaPath);
         }
 
         Bitmap expandedBitmap = Bitmap.createBitmap(targatWidth, targatHeight, Bitmap.Config.ARGB_8888);
@@ -156,8 +166,8 @@ public final class MelteFenManager {
         int tmpWidth = tmpBitmap.getWidth();
         int tmpHeight = tmpBitmap.getHeight();
         Logger2.debug("\u66f4\u6539\u4e4b\u540e\u7684 bitmap \u5bbd\u5ea6 \u9ad8\u5ea6 = " + targatWidth + ":" + targatHeight);
-        // Centring offsets: a 1024x768 image on a 1024x576 canvas is drawn at y = -96, so it is
-        // clipped evenly at top and bottom.
+        // Centring offsets: the scaled image is drawn in the middle of the canvas, leaving equal
+        // black borders on opposite sides.
         canvas.drawBitmap(tmpBitmap, (targatWidth - tmpWidth) / 2.0f, (targatHeight - tmpHeight) / 2.0f, null);
         Executors.newCachedThreadPool().submit(new ReportClickCallback(2, expandedBitmap, outPath));
 
@@ -183,8 +193,8 @@ public final class MelteFenManager {
         Bitmap scaledBitmap = null;
         try {
             scaledBitmap = Bitmap.createScaledBitmap(rotateBitmap, targetWidth, targetHeight, false);
-            // EXIF orientation 6, 3 and 8 map to 90, 180 and 270 degrees; any other value leaves
-            // the image unrotated.
+            // EXIF orientation 6, 3 and 8 map to 90, 180 and 270 degrees; the angle is only logged,
+            // as rotateBitmapByExif has already turned the image.
             int orientation = new ExifInterface(readPath).getAttributeInt("Orientation", 1);
             int angle = 0;
             if (orientation == 6) {
@@ -197,10 +207,6 @@ public final class MelteFenManager {
             }
             Logger2.debug("\u65cb\u8f6c\u7684\u89d2\u5ea6 = " + angle);
             Logger2.debug("bitmap \u5bbd\u5ea6 \u9ad8\u5ea6 = " + scaledBitmap.getWidth() + ":" + scaledBitmap.getHeight());
-            if (angle != 0) {
-                //存在需要旋转的角度
-                scaledBitmap = rotateBitmap(scaledBitmap, angle);
-            }
         } catch (IOException e) {
             e.printStackTrace();
         }
