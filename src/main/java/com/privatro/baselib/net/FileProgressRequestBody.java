@@ -46,8 +46,8 @@ public class FileProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The sink is wrapped only once. A second writeTo call finds bufferedSink set and writes
-        // nothing.
+        // The sink is wrapped again on every writeTo call, since each call may bring a new sink.
+        bufferedSink = null;
         if (null == bufferedSink) {
             ForwardingSink wrap = new ForwardingSink(sink) {
                 long bytesWritten = 0L;
@@ -66,7 +66,6 @@ public class FileProgressRequestBody extends RequestBody {
                     //增加当前写入的字节数
                     bytesWritten += byteCount;
                     //没有可用的进度回调
-                    throw new NullPointerException();
                 }
             };
 
