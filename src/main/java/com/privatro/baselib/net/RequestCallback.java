@@ -33,7 +33,13 @@ public abstract class RequestCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         try (ResponseBody body = response.body()) {
             if (response.isSuccessful() && body != null) {
-                String text = body.string();
+                String text;
+                try {
+                    text = body.string();
+                } catch (IOException e) {
+                    MAIN.post(() -> onFailed(String.valueOf(e.getMessage())));
+                    return;
+                }
                 MAIN.post(() -> onSuccess(text));
             } else {
                 MAIN.post(() -> onFailed("HTTP " + response.code()));
