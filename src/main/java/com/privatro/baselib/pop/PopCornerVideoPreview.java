@@ -123,11 +123,14 @@ public class PopCornerVideoPreview extends BasePopupWindow implements View.OnCli
 
     /**
      * Makes a fresh player on each call and sets its volume from volumeOn before loading, so the
-     * mute state carries over between videos. The player being replaced is not released here.
+     * mute state carries over between videos. The player being replaced is released first.
      */
     public void playVideo(String url, String videoPath) {
         ImageLoader.loadImageSimple(context, coverView, url);
         try {
+            if (player != null) {
+                player.release();
+            }
             player = new MediaPlayer();
 
             if (volumeOn) {
