@@ -66,9 +66,8 @@ public class PopReportDelete extends BasePopupWindow implements View.OnClickList
     public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
         animatorBuilder.setAnimationType(PopAnimationType.ENTER);
-        // The enter animation is built with buildDismiss, unlike the other popups which use
-        // buildShow for entry.
-        return animatorBuilder.buildDismiss();
+        // The enter animation is built with buildShow, like the other popups use for entry.
+        return animatorBuilder.buildShow();
     }
 
     @Nullable
