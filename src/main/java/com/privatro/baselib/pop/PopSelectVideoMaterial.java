@@ -131,7 +131,7 @@ public class PopSelectVideoMaterial extends BasePopupWindow implements View.OnCl
     }
 
     /**
-     * Each call replaces mediaPlayer with a fresh instance, and the previous one is not released
+     * Each call replaces mediaPlayer with a fresh instance, and the previous one is released
      * here.
      */
     public void playVideo(final int pos, String fileUrl) {
@@ -140,6 +140,7 @@ public class PopSelectVideoMaterial extends BasePopupWindow implements View.OnCl
         ExecutorService executor = Executors.newCachedThreadPool();
         executor.submit(new UiRunnable(0, this, fileUrl));
         try {
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
             initPlayerListeners();
             loadVideoSource(fileUrl);
@@ -233,7 +234,7 @@ public class PopSelectVideoMaterial extends BasePopupWindow implements View.OnCl
         // 在PopupWindow消失时释放MediaPlayer资源
         if (mediaPlayer != null) {
             // Releases the current player when the popup goes away; any player replaced earlier by
-            // playVideo was never released.
+            // playVideo was already released there.
             mediaPlayer.release();
         }
     }
