@@ -59,8 +59,8 @@ public class PopSequelVideoPlay extends BasePopupWindow implements View.OnClickL
                 seekBar.setProgress(position);
                 currentTimeText.setText(formatTime(position));
             }
-            // This runs every 500 ms until removeCallbacks is called, and is cancelled only on
-            // completion, on pause and at seek start.
+            // This runs every 500 ms until removeCallbacks is called, and is cancelled on
+            // completion, on pause, at seek start and on dismiss.
             handler.postDelayed(this, 500); // 每500ms更新一次进度条
         }
     };
@@ -242,6 +242,7 @@ public class PopSequelVideoPlay extends BasePopupWindow implements View.OnClickL
         // The base dismissal runs first; the video is then paused and h() is called on the
         // VideoView.
         super.dismiss();
+        handler.removeCallbacks(progressUpdater);
         if (videoView != null) {
             videoView.pause();
             videoView.release();
