@@ -87,6 +87,7 @@ public class PopVoiceWidget extends BasePopupWindow implements View.OnClickListe
     public final void onClick(View v) {
         if (v == imgBottomBg) {
             Logger2.e("点击了语音弹窗的背景");
+            handler.removeCallbacks(timerTask);
             dismiss();
         }
     }
