@@ -277,15 +277,14 @@ public class CalnoVikRestoreActivity extends BaseBindActivity<BasePresenter> {
         } else if (v == howToChoiceView) {
             CustomerServiceHelper.getInstance().showCalnoVikGuide();
         } else if (v == confirmButton) {
-            // The whole root layout, not just the frame, is rendered into the saved image, so the
-            // overlays and margins inside it are included.
-            int cropWidth = cropArea.getWidth();
-            int cropHeight = cropArea.getHeight();
+            // Only the crop frame is rendered into the saved image.
+            int cropWidth = cropFrame.getWidth();
+            int cropHeight = cropFrame.getHeight();
             Logger2.info("截取时的 控件的宽度 = " + cropWidth);
             Logger2.info("截取时的 控件的高度 = " + cropHeight);
             Bitmap bitmap = Bitmap.createBitmap(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            cropArea.draw(canvas);
+            cropFrame.draw(canvas);
             BackgroundDispatcher dispatcher = BackgroundDispatcher.getInstance(this);
             dispatcher.logFormattedTime(System.currentTimeMillis());
             String cropFilePath = FileUtils.getAiboxFilesDir(this, "crop");
