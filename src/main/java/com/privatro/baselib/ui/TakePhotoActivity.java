@@ -209,7 +209,7 @@ public class TakePhotoActivity extends BaseBindActivity<BasePresenter> {
 		if (requestCode == 10 &&
 					ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 			startCamera();
-		} else {
+		} else if (requestCode == 10) {
 			Toast.makeText(this, "需要相机权限", Toast.LENGTH_SHORT).show();
 			finish();
 		}
