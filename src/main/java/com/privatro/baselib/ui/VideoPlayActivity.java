@@ -319,9 +319,9 @@ public class VideoPlayActivity extends BaseBindActivity<BasePresenter> implement
 
     @Override
     public final boolean onInfo(MediaPlayer mp, int what, int extra) {
-        if (extra == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
             showLoading();
-        } else if (extra == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             hideLoading();
         }
         return true;
