@@ -572,8 +572,10 @@ public class AudioRecordUtils {
             recorder.prepare(); // 准备录制
             recorder.start(); // 开始录制
             isRecording = true;
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -594,8 +596,8 @@ public class AudioRecordUtils {
     }
 
     /**
-     * Release is delayed 300 ms after stop(). A startRecordAudio call within that window sets a
-     * new recorder that runStopRecord would then release.
+     * Release is delayed 300 ms after stop(). Only the stopped recorder is released, so a
+     * startRecordAudio call within that window keeps its new recorder.
      */
     public void stopRecordAudio() {
         if (recorder == null) return;
@@ -604,7 +606,14 @@ public class AudioRecordUtils {
                 recorder.stop();
                 // The 300 ms delay is measured from here, after recorder.stop() has already been
                 // called.
-                handler.postDelayed(this::runStopRecord, 300);
+                final MediaRecorder stopped = recorder;
+                handler.postDelayed(() -> {
+                    if (recorder == stopped) {
+                        runStopRecord();
+                    } else {
+                        stopped.release();
+                    }
+                }, 300);
                 isRecording = false;
             }
         } catch (Exception e) {
