@@ -12,6 +12,8 @@ import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.widgets.AiBoxDragListenWidget;
 import com.privatro.metasearchaichat.adapters.BellaRioAdapter;
 
+import java.io.IOException;
+
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -48,6 +50,10 @@ public final class BgmResetTask implements Runnable {
                     // Blocking call, so this case must run off the main thread. On success the
                     // file is written as fileName under location.
                     Response response = DataService.getOkHttpClient().newCall(request).execute();
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     FileUtils.writeStreamToDirFileReporting(location, fileName, response.body().byteStream(), callback);
                     response.close();
                 } catch (Exception e) {
