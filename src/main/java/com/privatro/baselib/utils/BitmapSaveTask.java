@@ -35,30 +35,34 @@ public final class BitmapSaveTask implements Runnable {
             file.delete();
         }
         FileOutputStream fileOutputStream = null;
+        boolean failed = false;
         try {
             fileOutputStream = new FileOutputStream(file);
             // PNG ignores the quality value, so the output is the same for any quality.
-            bitmap.compress(Bitmap.CompressFormat.PNG, i, fileOutputStream);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, i, fileOutputStream)) {
+                throw new IllegalStateException("PNG compression failed");
+            }
             fileOutputStream.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            failed = true;
             if (fileResultCallback != null) {
                 fileResultCallback.onResult("");
             }
         } finally {
-            // Reports the path after closing, even when writing failed
+            // Reports the path after closing, only when writing succeeded
             try {
                 if (fileOutputStream != null) {
                     fileOutputStream.close();
                 }
-                if (fileResultCallback != null) {
-                    // After a failed write the callback is first given "" in the catch and then
-                    // given the path here, so it runs twice.
+                if (fileResultCallback != null && !failed) {
+                    // After a failed write the callback was already given "" in the catch, so
+                    // the path is only reported here on success.
                     fileResultCallback.onResult(str);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                if (fileResultCallback != null) {
+                if (fileResultCallback != null && !failed) {
                     fileResultCallback.onResult("");
                 }
             }
