@@ -127,10 +127,12 @@ public final class DeviceIdentifiers {
                 if (TextUtils.isEmpty(imei)){
                     DeviceIdProvider provider = DeviceIdProvider.getInstance(context);
                     // With both slots present, slot 1 is used only when slot 0 is empty; otherwise
-                    // the value from getImei2 is kept.
+                    // the slot 0 value is used.
                     if(provider.imei2 != null){
                         if(TextUtils.isEmpty(provider.imei)){
                             imei = provider.imei2;
+                        }else{
+                            imei = provider.imei;
                         }
                     }else{
                         imei = provider.imei;
