@@ -11,6 +11,6 @@ public final class DigitsOnlyFilter implements InputFilter {
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Accepts input only when the whole inserted text is digits. Anything else, including an
         // empty insertion, becomes "".
-        return !TextUtils.isEmpty(source.toString()) && Pattern.matches("[0-9]$+", source) ? null : "";
+        return !TextUtils.isEmpty(source.toString()) && Pattern.matches("[0-9]+", source) ? null : "";
     }
 }
