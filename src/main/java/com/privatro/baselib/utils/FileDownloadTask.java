@@ -47,6 +47,10 @@ public final class FileDownloadTask implements Runnable {
                 try {
                     final Request request = new Request.Builder().url(url).get().build();
                     final Response response = DataService.getOkHttpClient().newCall(request).execute();
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new java.io.IOException("HTTP " + response.code());
+                    }
                     FileUtils.writeStreamToDirFile(outDir, outFileName, response.body().byteStream(), callback);
                     response.close();
                 } catch (Exception ex) {
