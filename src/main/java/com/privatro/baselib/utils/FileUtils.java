@@ -257,13 +257,14 @@ public final class FileUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
             }
         } finally {
-            // The callback gets the path even when writing failed, so callers cannot tell success
-            // from the result alone.
+            // A failed write was deleted above, so the callback gets an empty path, as a failed
+            // request does.
             if (fileResultCallback != null) {
                 synchronized (fileResultCallback) {
-                    fileResultCallback.onResult(file.getPath());
+                    fileResultCallback.onResult(file.exists() ? file.getPath() : "");
                 }
             }
         }
@@ -334,11 +335,12 @@ public final class FileUtils {
             } catch (Exception e) {
                 e.printStackTrace();
                 UserManage.reportLog(AppInitializer.getCurrentActivity(), "downloadVideoStreamFail", "&msg=" + AppUtils.urlEncode(e.getMessage()));
+                file.delete();
             }
         } finally {
             if (fileResultCallback != null) {
                 synchronized (fileResultCallback) {
-                    fileResultCallback.onResult(file.getPath());
+                    fileResultCallback.onResult(file.exists() ? file.getPath() : "");
                 }
             }
         }
@@ -366,11 +368,12 @@ public final class FileUtils {
             } catch (Exception e) {
                 e.printStackTrace();
                 UserManage.reportLog(AppInitializer.getCurrentActivity(), "downloadVideoStreamFail", "&msg=" + AppUtils.urlEncode(e.getMessage()));
+                file.delete();
             }
         } finally {
             if (fileResultCallback != null) {
                 synchronized (fileResultCallback) {
-                    fileResultCallback.onResult(file.getPath());
+                    fileResultCallback.onResult(file.exists() ? file.getPath() : "");
                 }
             }
         }
