@@ -65,6 +65,9 @@ public final class ImageLoadTask implements Runnable {
                 // The bitmap is decoded on this thread. The widget's size fields are set before
                 // the post, so the main-thread task already sees them.
                 Bitmap bm = BitmapFactory.decodeFile(path);
+                if (bm == null) {
+                    return;
+                }
                 widget.setBitmapWidth(bm.getWidth());
                 widget.setBitmapHeight(bm.getHeight());
                 widget.mainHandler.post(new MultiTask(parent, bm, widget, 3));
