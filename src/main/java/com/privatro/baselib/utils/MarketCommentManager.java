@@ -156,7 +156,11 @@ public final class MarketCommentManager {
             // 其他渠道使用通用 market 协议打开详情页
             openDefaultMarket();
         } catch (Exception e) {
-            openDefaultMarket();
+            try {
+                openDefaultMarket();
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
             e.printStackTrace();
         }
     }
