@@ -20,7 +20,7 @@ public final class SpecialCharFilter implements InputFilter {
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         return !TextUtils.isEmpty(source.toString())
                 && !Pattern.matches(
-                "[+\\-*/…^%$￥#@)(（）：；;:—=&`<>{}\\[\\]【】《》|”“‘’、~]$+", source)
+                "[+\\-*/…^%$￥#@)(（）：；;:—=&`<>{}\\[\\]【】《》|”“‘’、~]+", source)
                 ? null : "";
     }
 }
