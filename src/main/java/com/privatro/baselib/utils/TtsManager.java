@@ -55,7 +55,10 @@ public final class TtsManager {
 
     public final void initTts(String str) {
         try {
-            // Each call replaces tts without shutting the previous engine down.
+            // Each call shuts the previous engine down before replacing tts.
+            if (this.tts != null) {
+                this.tts.shutdown();
+            }
             this.tts = new TextToSpeech(this.context, new TtsInitListener(this, Locale.CHINA, str));
         } catch (Exception e) {
             e.printStackTrace();
