@@ -188,13 +188,14 @@ public final class UriPathUtils {
                                 Uri downloadUri = Uri.parse("content://downloads/public_downloads");
                                 Log.e("uritrace", "测试打印Uri: " + uri.toString());
                                 try {
-                                    // A non-numeric id leaves downloadUri without an appended id,
-                                    // so the column lookup then queries the bare collection.
+                                    // A non-numeric id leaves downloadUri null, so the column
+                                    // lookup is skipped.
                                     downloadUri = ContentUris.withAppendedId(downloadUri, Long.parseLong(downloadId));
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    downloadUri = null;
                                 }
-                                filePath = getDataColumn(context, downloadUri, null, null);
+                                filePath = downloadUri == null ? null : getDataColumn(context, downloadUri, null, null);
                                 if (filePath == null) {
                                     String relativePath = null;
 
@@ -289,7 +290,9 @@ public final class UriPathUtils {
                     }
                     String select1 = contentPath;
                     String[] args = new String[]{select1};
-                    filePath = getDataColumn(context, MediaStore.Files.getContentUri("external"), "_id=?", args);
+                    filePath = MediaStore.AUTHORITY.equals(uri.getAuthority())
+                            ? getDataColumn(context, MediaStore.Files.getContentUri("external"), "_id=?", args)
+                            : null;
                     if (filePath == null) {
                         filePath = copyUriToCache(context, uri);
                     }
