@@ -72,6 +72,7 @@ public class AiBaseToolBar extends FrameLayout implements View.OnClickListener {
         typedArray.getColor(R.styleable.AiBaseToolBar_android_textColor, defaultTextColor);
         barBackIconRes = typedArray.getResourceId(R.styleable.AiBaseToolBar_barBackIconRes, barBackIconRes);
         barBgColor = typedArray.getColor(R.styleable.AiBaseToolBar_barBgColor, barBgColor);
+        final boolean hasBarBgColor = typedArray.hasValue(R.styleable.AiBaseToolBar_barBgColor);
         int barTheme = typedArray.getInt(R.styleable.AiBaseToolBar_barTheme, 0);
         barBackType = typedArray.getInt(R.styleable.AiBaseToolBar_barBackType, barBackType);
         // Recycle only after every attribute is read; reading from a recycled TypedArray throws.
@@ -106,9 +107,8 @@ public class AiBaseToolBar extends FrameLayout implements View.OnClickListener {
                         titleView.setTextSize((int) (textSize / DimenUtils.getDisplayMetrics().density - 0.5f));
 
 
-                        // textStyle 1 means bold; this assumes a title was given, since a null
-                        // title makes SpannableString throw.
-                        if (textStyle == 1) {
+                        // textStyle 1 means bold; it is applied only when a title was given.
+                        if (textStyle == 1 && title != null) {
                             SpannableString spannableString = new SpannableString(title);
                             spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             titleView.setText(spannableString);
@@ -130,6 +130,9 @@ public class AiBaseToolBar extends FrameLayout implements View.OnClickListener {
                         // Replaces any layout params from XML, so the bar always fills the
                         // parent's width and wraps its height.
                         setLayoutParams(layoutParams);
+                        if (hasBarBgColor) {
+                            binding.getRoot().setBackgroundColor(barBgColor);
+                        }
                         addView(binding.getRoot());
                         break missingId;
                     }
