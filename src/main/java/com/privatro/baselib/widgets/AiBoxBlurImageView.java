@@ -58,7 +58,7 @@ public class AiBoxBlurImageView extends AppCompatImageView {
         Logger2.log("initBlurResource \u521d\u59cb\u5316\u539f\u56fe\u7684\u9ad8\u65af\u6a21\u7cca \u6587\u4ef6\u8def\u5f84 = " + imagePath);
         //处理原图重绘背景
         String[] split = FileUtils.getFileNameFromPath(imagePath).split("\\.");
-        if (split[1].equals("mp4")) {
+        if (split.length > 1 && split[split.length - 1].equalsIgnoreCase("mp4")) {
             Logger2.log("initBlurResource \u521d\u59cb\u5316\u539f\u56fe\u7684\u9ad8\u65af\u6a21\u7cca \u6587\u4ef6\u8def\u5f84 = \u6587\u4ef6\u662f\u89c6\u9891\uff0c\u4e0d\u8fdb\u884c\u52a0\u8f7d");
             return;
         }
