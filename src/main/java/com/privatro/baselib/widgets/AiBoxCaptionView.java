@@ -52,6 +52,9 @@ public class AiBoxCaptionView extends AppCompatTextView {
          */
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AiBoxCaptionView);
         text = typedArray.getString(R.styleable.AiBoxCaptionView_android_text);
+        if (text == null) {
+            text = "";
+        }
         //获得描边文字大小
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 19, context.getResources().getDisplayMetrics());
         // A textSize attribute overrides the 19dp default computed just above.
