@@ -75,7 +75,7 @@ public class AiBoxCircleBallLoadWidget extends AppCompatImageView {
         /*
          * 设置滤镜颜色
          */
-        if (tintColor > 0) {
+        if (tintColor != 0) {
             setImageTintList(ColorStateList.valueOf(tintColor));
         }
 
@@ -98,6 +98,22 @@ public class AiBoxCircleBallLoadWidget extends AppCompatImageView {
             animationBuilder.interpolator = c_2.b(animationBuilder, 1000, new float[]{0f, 360f});
             animatorSet = animationBuilder.startAnimatorSet(0);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animatorSet != null && !animatorSet.isStarted()) {
+            animatorSet.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
 }
