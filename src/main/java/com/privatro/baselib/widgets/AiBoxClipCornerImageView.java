@@ -163,8 +163,7 @@ public class AiBoxClipCornerImageView extends AppCompatImageView {
         aiPicDbDataEntity.isClipMark = true;
 
         aiPicDbDataEntityDao.update(aiPicDbDataEntity);
-        // Integer division, so any ratio from 1.0 up to just under 2.0 counts as one-to-one; h of
-        // 0 throws.
-        clipOneToOne = w / h == 1;
+        // Only an exactly square picture counts as one-to-one.
+        clipOneToOne = w == h;
     }
 }
