@@ -275,8 +275,8 @@ public class AiBoxContentSeekBar extends View {
         if (widthSpecMode == MeasureSpec.EXACTLY) {
             measuredWidth = widthSpecSize;
         } else if (widthSpecMode == MeasureSpec.AT_MOST) {
-            // AT_MOST (wrap_content) takes the full screen width, not the given limit.
-            measuredWidth = getDisplayMetrics().widthPixels;
+            // AT_MOST (wrap_content) takes the full screen width, capped at the given limit.
+            measuredWidth = Math.min(getDisplayMetrics().widthPixels, widthSpecSize);
         } else {
             measuredWidth = (int) (minLabelWidth + maxLabelWidth + labelSpacing * 2 + defaultWidth);
         }
@@ -313,9 +313,9 @@ public class AiBoxContentSeekBar extends View {
                 if (touchMoveY / touchMoveX > 1)
                     return super.onTouchEvent(event);
 
-                // trackStartX is set only by onDraw, so touches before the first draw, or left of
-                // the track, are ignored.
-                if (trackStartX > 0 && touchMoveX >= trackStartX) {
+                // trackStartX is set only by onDraw, so touches before the first draw are
+                // ignored.
+                if (trackStartX > 0) {
                     float touchMoveNum = (maxProgress - minProgress) / 100;
                     progressPercent = (touchMoveX - trackStartX) / pixelsPerPercent;
 
