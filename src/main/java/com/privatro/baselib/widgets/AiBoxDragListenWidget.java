@@ -178,6 +178,10 @@ public class AiBoxDragListenWidget extends FrameLayout implements View.OnScrollC
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
 
         // 首次设置时显示完整时长
@@ -234,6 +238,20 @@ public class AiBoxDragListenWidget extends FrameLayout implements View.OnScrollC
         handler.post(scrollRunnable);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            startScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(scrollRunnable);
+        super.onDetachedFromWindow();
+    }
+
     public final void logMeasurements() {
         // Must run before any scroll-based seeking, or totalDuration stays 0 and the first
         // positive scroll stops playback.
@@ -261,8 +279,8 @@ public class AiBoxDragListenWidget extends FrameLayout implements View.OnScrollC
 
         pausePlayer();
         scrollView.scrollTo(0, 0);
-        mediaPlayer.reset();
-        // After reset the player is discarded, so the next playAudio2 builds and prepares a new
+        mediaPlayer.release();
+        // After release the player is discarded, so the next playAudio2 builds and prepares a new
         // one.
         mediaPlayer = null;
 
@@ -370,6 +388,7 @@ public class AiBoxDragListenWidget extends FrameLayout implements View.OnScrollC
     public final void stopPlaying() {
         Logger2.verbose("tracer 停止播放");
         playing = false;
+        seekPosition = 0;
         String formatTime = AppUtils.formatMinuteSecond(duration);
         durationText.setText(formatTime);
         pausePlayer();
@@ -384,6 +403,7 @@ public class AiBoxDragListenWidget extends FrameLayout implements View.OnScrollC
             return;
         }
         mediaPlayer.pause();
+        handler.removeCallbacks(scrollRunnable);
         // Posted rather than set directly, so it is safe when pause is called off the UI thread.
         handler.post(()-> waveMaskView.setVisibility(View.VISIBLE));
     }
