@@ -148,6 +148,11 @@ public class AiBoxPicChatVoiceButton extends FrameLayout implements PopVoiceWidg
                 popVoiceWidget.updateFingerLocation(event, rawX, rawY);
                 popVoiceWidget.dismiss();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                removeCallbacks(pressRunnable);
+                popVoiceWidget.handler.removeCallbacks(popVoiceWidget.timerTask);
+                popVoiceWidget.dismiss();
+                break;
         }
         return touch;
     }
