@@ -325,12 +325,12 @@ public class AiBoxProgressSeekBar extends View {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
-        // AT_MOST ignores the parent's limit and takes the full screen width. UNSPECIFIED builds
+        // AT_MOST takes the full screen width, capped at the parent's limit. UNSPECIFIED builds
         // the width from the label, the value text, two spacings and a 242dp default track.
         if (widthMode == MeasureSpec.EXACTLY) {
             measuredWidth = widthSize;
         } else if (widthMode == MeasureSpec.AT_MOST) {
-            measuredWidth = getDisplayMetrics().widthPixels;
+            measuredWidth = Math.min(getDisplayMetrics().widthPixels, widthSize);
         } else {
             measuredWidth = (int) (textLength + spacing * 2 + defaultWidth + progressTextWidth);
         }
@@ -377,10 +377,9 @@ public class AiBoxProgressSeekBar extends View {
                     // The value changes only when the integer percent changes, which throttles
                     // updates to 1% steps. Moves inside the same percent do nothing.
                     if ((int) (lastProgress) != (int) progress) {
-                        // A lastProgress of 0 counts as "no earlier move", so the step is measured
-                        // from defaultProgress. This holds even after the thumb has really been
-                        // dragged to 0.
-                        float num = lastProgress == 0 ? Math.abs(progress - defaultProgress) : Math.abs(progress - lastProgress);
+                        // Before the first accepted move (lastTouchX still 0) the step is measured
+                        // from defaultProgress.
+                        float num = lastTouchX == 0 ? Math.abs(progress - defaultProgress) : Math.abs(progress - lastProgress);
                         Logger2.error("tracer 修改进度");
                         if (progress < 0) {
                             progress = 0;
@@ -431,14 +430,15 @@ public class AiBoxProgressSeekBar extends View {
                         // One decimal is shown. getProgressContent reads this text back, so the
                         // returned value is the rounded one, not progressValue itself.
                         progressText = String.format(Locale.CHINA, "%.1f", progressValue);
+                        progressTextWidth = (int) textPaint.measureText(progressText);
                         lastProgress = Math.abs(progress);
+                        // Recorded only on accepted moves, so the first-move branch is used until
+                        // a move inside the track has changed the value.
+                        lastTouchX = event.getX();
                         requestLayout();
                         postInvalidate();
                     }
                 }
-                // Recorded on every move, including rejected ones, so after any move the
-                // first-move branch is never used again.
-                lastTouchX = event.getX();
                 break;
             case MotionEvent.ACTION_UP:
                 event.getX();
