@@ -192,13 +192,13 @@ public class AiBoxVideoClipView extends FrameLayout {
             float seconds = bean.duration / 1000.0F;
             Logger2.info("分镜的时长 s = " + seconds);
             int placeholderWidth;
-            // The last clip is widened by offsetWidth, which is treated as seconds when added to
-            // the duration. Its trailing placeholder also gets offset plus one second's worth of
-            // pixels.
+            // The last clip is widened by offsetWidth pixels, converted to seconds before being
+            // added to the duration. Its trailing placeholder also gets offset plus one second's
+            // worth of pixels.
             if (position == getItemCount() - 1) {
                 AiBoxVideoClipView clipView = this.clipView;
                 float offset = clipView.offsetWidth;
-                seconds += offset;
+                seconds += offset / clipView.pixelsPerSecond;
                 placeholderWidth = (int) (offset + clipView.pixelsPerSecond);
             } else {
                 placeholderWidth = 0;
@@ -211,8 +211,8 @@ public class AiBoxVideoClipView extends FrameLayout {
             float frameWidth = this.frameWidth;
             // 按帧宽度计算需要铺满的帧数
             float frameTotal = (clipWidth - clipWidth % frameWidth) / frameWidth;
-            // Frames are appended each time the item is bound. A recycled holder that still holds
-            // earlier frames would collect more.
+            // Frames from any earlier bind are cleared before the new frames are appended.
+            frameContainer.removeAllViews();
             for (; index < 1.0F + frameTotal; index++) {
                 ImageView frameImage = new ImageView(context);
                 frameImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
