@@ -245,9 +245,9 @@ public class AiBoxVideoSeekBar extends View {
                 if (touchingThumb) {
                     // Half the icon is subtracted so the thumb centre follows the finger.
                     progressOffset = event.getX() - trackRect.left - (iconSize / 2f);
-                    // Rounded to whole seconds. Drags outside 0..totalTime leave the time
-                    // unchanged, but progressOffset still moves, and onDraw clamps it.
-                    currentTime = Math.round(progressOffset * msPerPixel) * 1000L;
+                    // Rounded to whole seconds and kept within 0..totalTime, while
+                    // progressOffset still moves, and onDraw clamps it.
+                    currentTime = Math.max(0L, Math.min(totalTime, Math.round(progressOffset * msPerPixel) * 1000L));
                     if (currentTime >= 0 && currentTime <= totalTime) {
                         setCurrentTime(currentTime);
                         if (dragListener != null) {
@@ -265,7 +265,7 @@ public class AiBoxVideoSeekBar extends View {
                 if (seekOnRelease) {
                     // A tap jumps to the touched point, with no half-icon correction.
                     progressOffset = upX - trackRect.left;
-                    currentTime = Math.round(progressOffset * msPerPixel) * 1000L;
+                    currentTime = Math.max(0L, Math.min(totalTime, Math.round(progressOffset * msPerPixel) * 1000L));
                     if (currentTime >= 0 && currentTime <= totalTime) {
                         setCurrentTime(currentTime);
                     }
