@@ -135,6 +135,10 @@ public class AiBoxVoiceButton extends FrameLayout implements PopVoiceWidget.Reco
                 upY = event.getRawY();
                 this.voicePopup.updateFingerLocation(event, upX, upY);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                this.removeCallbacks(this.longPressRunnable);
+                this.voicePopup.dismiss();
+                break;
         }
         return true;
     }
