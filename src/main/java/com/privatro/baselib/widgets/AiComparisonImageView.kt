@@ -260,6 +260,7 @@ class AiComparisonImageView @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 downX = event.x
                 touchX = event.x
+                moveX = event.x
                 event.y
 
                 val lineValueTemp = lineValue
