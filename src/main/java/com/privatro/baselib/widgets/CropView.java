@@ -62,9 +62,10 @@ public class CropView extends View {
         Canvas canvas = new Canvas(croppedBitmap);
 
         Matrix cropMatrix = new Matrix();
-        // FILL maps the whole scaled bitmap bounds into the output, stretching the image rather
-        // than cutting out the boxed region.
-        cropMatrix.setRectToRect(bitmapRect, new RectF(0, 0, cropWidth, cropHeight), Matrix.ScaleToFit.FILL);
+        // Uses the on-screen matrix shifted so the crop box's top-left corner becomes the origin,
+        // cutting out the boxed region.
+        cropMatrix.set(matrix);
+        cropMatrix.postTranslate(-cropRect.left, -cropRect.top);
 
         canvas.drawBitmap(bitmap, cropMatrix, paint);
 
@@ -102,13 +103,15 @@ public class CropView extends View {
         matrix.reset();
 
         // 缩放和居中
-        matrix.postScale(scale, scale, viewWidth / 2, viewHeight / 2);
+        matrix.postScale(scale, scale);
+        matrix.postTranslate((viewWidth - bitmapWidth * scale) / 2, (viewHeight - bitmapHeight * scale) / 2);
 
         // 绘制bitmap
         canvas.drawBitmap(bitmap, matrix, paint);
 
         // 绘制垂直居中的正方形裁剪框
         cropRect = new RectF(0, (viewHeight - viewWidth / 1) / 2, viewWidth + 0, (viewHeight - viewWidth / 1) / 2 + viewWidth / 1);
+        paint.setStyle(Paint.Style.STROKE);
         canvas.drawRect(cropRect, paint);
     }
 
