@@ -78,6 +78,7 @@ public class ScanMeasureBaseToolBar extends FrameLayout implements View.OnClickL
         textSize = typedArray.getDimensionPixelSize(R.styleable.AiBaseToolBar_android_textSize, textSize);
         backIconRes = typedArray.getResourceId(R.styleable.AiBaseToolBar_barBackIconRes, backIconRes);
         barBgColor = typedArray.getColor(R.styleable.AiBaseToolBar_barBgColor, barBgColor);
+        boolean hasBgColor = typedArray.hasValue(R.styleable.AiBaseToolBar_barBgColor);
         // barTheme defaults to 1, so with no attribute the bar is black with a white back icon.
         int barTheme = typedArray.getInt(R.styleable.AiBaseToolBar_barTheme, 1);
         backType = typedArray.getInt(R.styleable.AiBaseToolBar_barBackType, backType);
@@ -95,24 +96,28 @@ public class ScanMeasureBaseToolBar extends FrameLayout implements View.OnClickL
                 if (tvTitle != null) {
                     binding = new FooterBinding((ConstraintLayout) rootView, backButton, tvBarTitle, tvTitle, 0);
                     this.backButton = backButton;
+                    setBarBackType(backType);
 
-                    // The bold span is built and then discarded; the title view's text is never
-                    // set here, and a null title would throw at title.length().
-                    if (textStyle == Typeface.BOLD) {
+                    // The title view shows the XML text, as a bold span when textStyle is bold.
+                    tvTitle.setText(title);
+                    if (textStyle == Typeface.BOLD && title != null) {
                         SpannableString spanText = new SpannableString(title);
                         spanText.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        tvTitle.setText(spanText);
                     }
                     this.backButton.setOnClickListener(this);
                     // Light theme first: dark icon on white, which barTheme 1 below overrides.
                     this.backButton.setImageTintList(ColorStateList.valueOf(this.context.getColor(R.color.color_black_333)));
                     this.backButton.setImageResource(backIconRes);
-                    // This overrides barBgColor read from XML; only setBarBgColor applies a custom
-                    // color.
+                    // Default background; a barBgColor set in XML is applied after the theme below.
                     binding.getRoot().setBackgroundColor(this.context.getColor(R.color.color_white_FFF));
 
                     if (barTheme == 1) {
                         this.backButton.setImageTintList(ColorStateList.valueOf(this.context.getColor(R.color.color_white_FFF)));
                         binding.getRoot().setBackgroundColor(this.context.getColor(R.color.color_black_000));
+                    }
+                    if (hasBgColor) {
+                        binding.getRoot().setBackgroundColor(barBgColor);
                     }
                     // The bar replaces its own layout params with full width and wrap-content
                     // height, whatever the parent XML declared.
@@ -143,8 +148,9 @@ public class ScanMeasureBaseToolBar extends FrameLayout implements View.OnClickL
     }
 
     public void setToolBarTitle(String title) {
-        // Only the field is updated; the visible title does not change.
+        // Updates the field and the visible title.
         this.title = title;
+        ((TextView) binding.getRoot().findViewById(R.id.tv_tool_bar_title)).setText(title);
     }
 
     public void setBarBackIconRes(int iconRes) {
