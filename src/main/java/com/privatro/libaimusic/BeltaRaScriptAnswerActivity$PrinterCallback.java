@@ -20,9 +20,9 @@ public final class BeltaRaScriptAnswerActivity$PrinterCallback
     @Override
     public final void onPrintEnd() {
         // When typing ends, scroll to the bottom and put the cursor at the end; the box is then
-        // disabled until the user stops generation.
+        // enabled so the user can edit the script.
         activity.binding.svContent.fullScroll(View.FOCUS_DOWN);
         activity.binding.etScriptContent.setSelection(activity.binding.etScriptContent.getText().toString().length());
-        activity.binding.etScriptContent.setEnabled(false); // 禁用输入框
+        activity.binding.etScriptContent.setEnabled(true); // 启用输入框
     }
 }
