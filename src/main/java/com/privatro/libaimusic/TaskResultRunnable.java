@@ -177,10 +177,12 @@ public final class TaskResultRunnable implements Runnable {
                     } else if (aiDrawTaskBean.getStatus() == 50) {// 文字违规
                         aiPicDetailActivity.hideLoading();// 隐藏加载框
                         AiPicDbDataEntity picDataEntity = DbMigrationHelper.loadAiPicDbDataEntity(aiDrawTaskBean.getPromptId());// 按提示词ID加载图片数据
-                        picDataEntity.illegalAnswer = "文字违规";
-                        picDataEntity.dataType = 3;
-                        picDataEntity.picPikPrompt = aiDrawTaskBean.getCnPrompts();// 记录中文提示词
-                        DbMigrationHelper.getAiPicDbDataEntityDao().update(picDataEntity);// 更新数据
+                        if (picDataEntity != null) {
+                            picDataEntity.illegalAnswer = "文字违规";
+                            picDataEntity.dataType = 3;
+                            picDataEntity.picPikPrompt = aiDrawTaskBean.getCnPrompts();// 记录中文提示词
+                            DbMigrationHelper.getAiPicDbDataEntityDao().update(picDataEntity);// 更新数据
+                        }
                         Toast.makeText(aiPicDetailActivity, "文字违规", Toast.LENGTH_SHORT).show();// 显示Toast消息
                         aiPicDetailActivity.finish();// 结束活动
                     } else {// 其他状态
