@@ -3,6 +3,9 @@ package com.privatro.libaimusic.pop;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.aigc.ViewModelFactory;
@@ -65,11 +68,25 @@ public class PopDelReminder extends BasePopupWindow implements View.OnClickListe
                         com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
                         android.support.v4.media.b_2.c(AppInitializer.appContext), "appCode", "deepai").add("ids", "" + ids).build(),
                         new WordsCallback(viewModel));
-                // A new observer is added on every confirm click, and the popup is reused, so
-                // repeated deletes on the same activity add further observers.
-                viewModel.wordsData.observe(callback.activity, new MusicDeleteObserver(callback));
+                // Each confirm click adds a one-shot observer that ignores the earlier response
+                // and removes itself once the new response has been handled.
+                observeOnce(viewModel.wordsData, callback.activity, new MusicDeleteObserver(callback));
             }
         }
+    }
+
+    private static <T> void observeOnce(final LiveData<T> data, LifecycleOwner owner, final Observer<? super T> target) {
+        final T stale = data.getValue();
+        data.observe(owner, new Observer<T>() {
+            @Override
+            public void onChanged(T value) {
+                if (value == stale) {
+                    return;
+                }
+                data.removeObserver(this);
+                target.onChanged(value);
+            }
+        });
     }
 
     public interface DelReminderListener {
