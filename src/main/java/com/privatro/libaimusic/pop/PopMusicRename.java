@@ -94,9 +94,13 @@ public class PopMusicRename extends BasePopupWindow implements View.OnClickListe
                     new com.privatro.libaimusic.viewmodel.RenameCallback(playViewModel, currentActivity, changeResult));
             // A new observer is registered on each confirm, so several renames on one activity run
             // earlier observers again.
+            final boolean[] registering = {true};
             viewModel.musicTitleData.observe(context, new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
+                    if (registering[0]) {
+                        return;
+                    }
                     RenameCallback renameCallback = PopMusicRename.this.callback;
                     if (renameCallback != null) {
                         // The callback is assumed to be PopMusicPlayToolMore; it supplies the id
@@ -118,6 +122,7 @@ public class PopMusicRename extends BasePopupWindow implements View.OnClickListe
                     }
                 }
             });
+            registering[0] = false;
         }
         dismiss();
     }
