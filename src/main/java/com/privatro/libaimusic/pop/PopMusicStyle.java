@@ -300,7 +300,7 @@ public class PopMusicStyle extends BasePopupWindow implements View.OnClickListen
 
                 @Override
                 public void onFailed(String errorMsg) {
-                    handler.post(new ReloadTask(this, 6));
+                    handler.post(new ReloadTask(PopMusicStyle.this, 6));
                 }
             };
 
