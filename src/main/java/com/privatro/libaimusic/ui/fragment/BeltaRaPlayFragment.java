@@ -54,7 +54,7 @@ public class BeltaRaPlayFragment extends BaseBindFragment<BasePresenter>
     @Override
     public final void initViews() {
         BeltaRaPlayViewModel viewModel = new ViewModelProvider(fragmentActivity, new ViewModelFactory()).get(BeltaRaPlayViewModel.class);
-        viewModel.musicIdData.observe(fragmentActivity, musicId -> {
+        viewModel.musicIdData.observe(this, musicId -> {
             BeltaRaListEntity musicItem = MusicProgressManage.queryDbByMusicId((Integer) musicId);
             // Without a local record, fall back to the detail loaded from the server
             if (musicItem == null) {
@@ -73,7 +73,7 @@ public class BeltaRaPlayFragment extends BaseBindFragment<BasePresenter>
         discWidget = binding.beltaRaDisc;
         BeltaRaPlayViewModel viewModel = new ViewModelProvider(fragmentActivity, new ViewModelFactory()).get(BeltaRaPlayViewModel.class);
         // The disc rotation follows the playing state: it resumes when true and pauses when false.
-        viewModel.playingState.observe(fragmentActivity, playing -> {
+        viewModel.playingState.observe(this, playing -> {
             Logger2.log("是否开始播放 = " + playing);
             if ((Boolean) playing) discWidget.resumeMusicRotation(); else discWidget.pauseMusicRotation();
         });
