@@ -106,9 +106,9 @@ public class BeltaRaWordsFragment extends BaseBindFragment<BasePresenter> {
         // player screen.
         BeltaRaPlayViewModel beltaRaPlayViewModel = new ViewModelProvider(fragmentActivity,
                 new ViewModelFactory()).get(BeltaRaPlayViewModel.class);
-        // Observed with the activity as owner, so the observer lives as long as the activity, not
-        // the fragment's view.
-        beltaRaPlayViewModel.musicIdData.observe(fragmentActivity, new Observer<Integer>() {
+        // Observed with the fragment's view lifecycle as owner, so the observer lives only as long
+        // as the fragment's view.
+        beltaRaPlayViewModel.musicIdData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer musicID) {
                 BeltaRaListEntity localDetail = MusicProgressManage.queryDbByMusicId(musicID);
@@ -149,7 +149,7 @@ public class BeltaRaWordsFragment extends BaseBindFragment<BasePresenter> {
                 }
             }
         });
-        beltaRaPlayViewModel.musicTitleData.observe(fragmentActivity, new Observer<String>() {
+        beltaRaPlayViewModel.musicTitleData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String musicName) {
                 TextView tvMusicName = binding.firstText;
