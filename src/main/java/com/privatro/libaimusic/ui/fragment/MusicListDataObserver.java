@@ -80,8 +80,12 @@ public final class MusicListDataObserver implements Observer {
         List<MusicHistoryEntity.ResultBean.MusicListBean> musicListBeanArr = musicHistoryEntity.getResult().getMusicList();
         // Set before the empty check so an empty page still stops further paging.
         fragment.isLastPage = !musicHistoryEntity.getResult().isNext();
-        // An empty page swaps the list for the empty layout, even when it is an appended page.
+        // An empty page swaps the list for the empty layout, unless it is an appended page after
+        // rows already shown.
         if (musicHistoryEntity.getResult().getMusicList().size() == 0) {
+            if (code_history != 1 && !fragment.historyAdapter.data.isEmpty()) {
+                return;
+            }
             fragment.handleEditAction(EditAction.DelAllBack);
             ((RecyclerView) fragment.binding.main).setVisibility(8);
             ((LinearLayout) fragment.binding.dot).setVisibility(0);
