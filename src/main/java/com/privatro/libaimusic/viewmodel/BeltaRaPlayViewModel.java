@@ -1,5 +1,6 @@
 package com.privatro.libaimusic.viewmodel;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -81,7 +82,7 @@ final public class BeltaRaPlayViewModel extends ViewModel {
         FormBody formBody = builder.build();
         // The id is appended as its decimal text, for example 42 yields "&id=42".
         String json = String.format(Locale.CHINA, "?appCode=%s&acsparam=%s&id=%s",
-                "YOUR_APP_CODE", acsParam, musicID);
+                "YOUR_APP_CODE", Uri.encode(acsParam), musicID);
         String url = "https://music-api.example".concat("/papp/ai_audio/music_detail");
         url = url.concat(json);
         DataService.getEnqueue(url, new Callback() {
@@ -98,7 +99,17 @@ final public class BeltaRaPlayViewModel extends ViewModel {
                 String resultResponse = response.body().string();
                 Type type = new TypeToken<HttpResult<BeltaRaDetailEntity>>() {
                 }.getType();
-                HttpResult<BeltaRaDetailEntity> result = new JsonParser().fromJson(resultResponse, type);
+                HttpResult<BeltaRaDetailEntity> result;
+                try {
+                    result = new JsonParser().fromJson(resultResponse, type);
+                } catch (Exception e) {
+                    result = null;
+                }
+                if (result == null) {
+                    UserManage.reportRequestErrorShort("getMusicDetail", String.valueOf(response.code()));
+                    mainHandler.post(new HistoryChatFragment(BeltaRaPlayViewModel.this, 2));
+                    return;
+                }
                 int code = result.code;
                 // A code of 0 is reported as an error here, yet the result is still posted below
                 // either way.
