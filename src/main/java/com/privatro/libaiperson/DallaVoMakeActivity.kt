@@ -352,7 +352,9 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
         // initData runs again only on a resume that follows a pause, so the first onResume does
         // not repeat the setup that the base activity triggers.
         if (paused) {
+            val typedText = etInput.text.toString()
             initData()
+            etInput.setText(typedText)
         }
     }
 
