@@ -109,6 +109,7 @@ public class RecordMeiyanVideoActivity extends BaseBindActivity<BasePresenter> i
     public File videoFile;
     public int recordSeconds = 0;
     public int countdown = 3;
+    public boolean countdownPaused;
     public EventUtils eventTracker;
     public MeiyanController meiyanController = new MeiyanController();
 
@@ -344,10 +345,11 @@ public class RecordMeiyanVideoActivity extends BaseBindActivity<BasePresenter> i
                         return false;
                     }
                     // Recording starts only if the device's best AVC level reaches the values
-                    // configured in videoMediaCodecCreate: 1280 by 720, 4194304 bps (4 × 1024 ×
-                    // 1024) and 30 fps. For example, Level3 gives 720 by 480 and is rejected,
-                    // while Level31 gives 1280 by 720 at 14000000 bps and 30 fps and passes. If
-                    // those encoder values change, these thresholds must change with them.
+                    // configured in videoMediaCodecCreate: 720 by 1280 (a level's 1280 by 720
+                    // turned), 4194304 bps (4 × 1024 × 1024) and 30 fps. For example, Level3
+                    // gives 720 by 480 and is rejected, while Level31 gives 1280 by 720 at
+                    // 14000000 bps and 30 fps and passes. If those encoder values change, these
+                    // thresholds must change with them.
                     if (1280 > h264TargetInfo.framebuffer) {
                         Log.d("VideoCaptureActivity", "不支持编码 视频宽度");
                         RecyclerView recyclerView = binding.recyclerView;
@@ -534,6 +536,11 @@ public class RecordMeiyanVideoActivity extends BaseBindActivity<BasePresenter> i
         // same path as the stop button, so the file gets finalized.
         if (mediaEncoder != null) {
             binding.titleView.performClick();
+        } else if (handler.hasMessages(1001)) {
+            // A countdown stops with the screen and starts again from 3 on resume.
+            handler.removeMessages(1001);
+            countdown = 3;
+            countdownPaused = true;
         }
     }
 
@@ -563,10 +570,17 @@ public class RecordMeiyanVideoActivity extends BaseBindActivity<BasePresenter> i
         if (camera != null) {
             // Surface 已存在直接重新打开相机
             if (binding.previewView.getHolder().getSurface() != null) {
-                startCameraAndAudio();
+                // Camera and microphone still running from before the pause are kept.
+                if (audioRecord == null) {
+                    startCameraAndAudio();
+                }
             } else {
                 binding.previewView.getHolder().addCallback(this);
             }
+        }
+        if (countdownPaused) {
+            countdownPaused = false;
+            handler.sendEmptyMessage(1001);
         }
     }
 
@@ -844,7 +858,7 @@ public class RecordMeiyanVideoActivity extends BaseBindActivity<BasePresenter> i
     }
 
     private boolean videoMediaCodecCreate() {
-        MediaFormat videoFormat = MediaFormat.createVideoFormat("video/avc", 1280, 720);
+        MediaFormat videoFormat = MediaFormat.createVideoFormat("video/avc", 720, 1280);
         videoFormat.setInteger("color-format", MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
         videoFormat.setInteger("bitrate", 4194304);
         videoFormat.setInteger("frame-rate", 30);
