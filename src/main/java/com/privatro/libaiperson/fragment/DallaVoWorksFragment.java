@@ -67,14 +67,14 @@ public class DallaVoWorksFragment extends BaseBindFragment<BasePresenter> implem
         ViewModelProvider viewModelProvider = new ViewModelProvider(fragmentActivity, new ViewModelFactory());
         viewModel = viewModelProvider.get(AigcTaskViewModel.class);
 
-        // Observers use the activity as owner, so they outlive this fragment's view. Each call to
-        // initData adds another set of observers.
-        viewModel.loading.observe(fragmentActivity, new LoadingObserver2(this));
+        // Observers use the view lifecycle as owner, so they are removed when this fragment's view
+        // is destroyed.
+        viewModel.loading.observe(getViewLifecycleOwner(), new LoadingObserver2(this));
 
-        viewModel.humanHistoryJson.observe(fragmentActivity, new ResponseObserver(this));
+        viewModel.humanHistoryJson.observe(getViewLifecycleOwner(), new ResponseObserver(this));
 
         MelteFenWorksSelectViewModel eventViewModel = viewModelProvider.get(MelteFenWorksSelectViewModel.class);
-        eventViewModel.loadMoreEvent.observe(fragmentActivity, new LoadMoreObserver2(this));
+        eventViewModel.loadMoreEvent.observe(getViewLifecycleOwner(), new LoadMoreObserver2(this));
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // The returned launcher is not kept, so this registration only attaches the refresh-on-OK
         // listener.
