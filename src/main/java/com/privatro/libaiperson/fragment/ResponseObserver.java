@@ -79,9 +79,9 @@ public final class ResponseObserver implements Observer {
                     arrayList2.add(dallaVoHistoryItemEntity);
                 }
             }
-            // A full page holds 50 items. A smaller filtered page ends paging, so pages that had
-            // items filtered out also stop paging.
-            if (arrayList2.size() != 50) {
+            // A full page holds 50 items. A smaller server page ends paging; items filtered out
+            // do not stop paging.
+            if (arrayList.size() != 50) {
                 this.fragment.hasMore = false;
             }
             // The empty view shows only when both this page and the current list have no items.
