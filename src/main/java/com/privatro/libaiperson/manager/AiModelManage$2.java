@@ -90,17 +90,17 @@ public final class AiModelManage$2 implements Callback {
                                         entity.result = choicesBean.getDelta() != null ? choicesBean.getDelta().getContent() : "";
                                         // Ended for stop, content_filter or length; the last two
                                         // also mark the reply as truncated.
-                                        boolean z = choicesBean.getFinish_reason().equals("stop") || choicesBean.getFinish_reason().equals("content_filter") || choicesBean.getFinish_reason().equals("length");
+                                        boolean z = "stop".equals(choicesBean.getFinish_reason()) || "content_filter".equals(choicesBean.getFinish_reason()) || "length".equals(choicesBean.getFinish_reason());
                                         entity.is_end = z;
-                                        z = choicesBean.getFinish_reason().equals("content_filter") || choicesBean.getFinish_reason().equals("length");
+                                        z = "content_filter".equals(choicesBean.getFinish_reason()) || "length".equals(choicesBean.getFinish_reason());
                                         entity.is_truncated = z;
-                                        if (choicesBean.getFinish_reason().equals("stop")) {
+                                        if ("stop".equals(choicesBean.getFinish_reason())) {
                                             Log.e("zzz", "onResponse: " + this.answerText);
                                         }
                                         // History is cleared on a provider content filter, or when
                                         // a stopped reply fails the local violation check on the
                                         // full text.
-                                        if (choicesBean.getFinish_reason().equals("content_filter") || (choicesBean.getFinish_reason().equals("stop") && this.manager.checkViolation(this.answerText.toString()))) {
+                                        if ("content_filter".equals(choicesBean.getFinish_reason()) || ("stop".equals(choicesBean.getFinish_reason()) && this.manager.checkViolation(this.answerText.toString()))) {
                                             z = true;
                                         } else {
                                             z = false;
