@@ -225,8 +225,8 @@ public class AiPicEnhancePicDetailActivity extends BaseBindActivity<BasePresente
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             // Request 1001 returns an image picked for the report popup; reportHolder is only set
-            // after the more menu was opened, otherwise this throws.
-            if (requestCode == 1001) {
+            // after the more menu was opened, otherwise the result is ignored.
+            if (requestCode == 1001 && reportHolder != null) {
                 if (reportHolder.report == null) {
                     Activity activity = AppInitializer.getCurrentActivity();
                     reportHolder.report = new PopIllegalReport(activity);
