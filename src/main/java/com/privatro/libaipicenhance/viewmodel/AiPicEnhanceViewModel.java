@@ -143,9 +143,10 @@ public final class AiPicEnhanceViewModel extends ViewModel {
                     ((AiPicEnhanceEntity) result.result).imgUrl = imageUrl;
                     enhanceResult.setValue(result);
                 } else {
-                    // Any other code only shows the server message and posts nothing, so an
-                    // observer waiting on enhanceResult receives no update for this case.
+                    // Any other code shows the server message and posts null, so an observer
+                    // waiting on enhanceResult treats it as a failed request.
                     Toast.makeText(AppInitializer.getCurrentActivity(), result.msg, 0).show();
+                    enhanceResult.setValue(null);
                 }
             }
         };
