@@ -26,9 +26,19 @@ public final class ReloadResponseObserver implements Observer<String> {
       if (TextUtils.isEmpty(response)) {
          Toast.makeText(fragment.fragmentActivity, "无法连接到网络，请检查网络连接", 0).show();
       } else {
-         JSONObject param = JSON.parseObject(response).getJSONObject("param");
-         // A missing code would throw on unboxing.
-         if (param.getInteger("code").intValue() == 1) {
+         JSONObject param = null;
+         Integer code = null;
+         try {
+            JSONObject body = JSON.parseObject(response);
+            param = body == null ? null : body.getJSONObject("param");
+            code = param == null ? null : param.getInteger("code");
+         } catch (RuntimeException e) {
+            param = null;
+         }
+         // A missing code is treated as a failure.
+         if (param == null) {
+            Toast.makeText(fragment.fragmentActivity, "无法连接到网络，请检查网络连接", 0).show();
+         } else if (code != null && code.intValue() == 1) {
             fragment.viewModel.loadPartRedrawList(0, 1);
             FragmentCallbackManager manager = FragmentCallbackManager.getInstance();
             int id = AiFeatureTab.AI_PIC_MOSAIC.id;
