@@ -627,6 +627,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
                 if (calnoVikHistoryItemEntity1 != null) {
                     calnoVikHistoryItemEntity1.getIsAiDrawFuncId();
                 }
+                compressAndGenerate();
             }
         } else if (view == disabledMask) {
             // The mask sits over the disabled button and catches taps to explain why it does not
@@ -672,7 +673,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
      */
     public final void compressAndGenerate() {
         // Loading stays visible until the makeTaskLiveData observer hides it. On a compression
-        // failure below it is not hidden here.
+        // failure below it is hidden in the catch block.
         showLoading();
         picBitmap = BitmapFactory.decodeFile(picPath);
         // The picture is rotated by its EXIF orientation before scaling, so the upload keeps its
@@ -700,6 +701,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
             FileUtils.saveBitmapAsync(bitmap, new CallbackAdapter(this), fileName);
         } catch (Exception e) {
             e.printStackTrace();
+            hideLoading();
             Toast.makeText(this, "图片压缩失败，请更换图片或稍后重试", Toast.LENGTH_SHORT).show();
             UserManage.reportRequestErrorShort("goMakeRalriTra",
                     "&msg=" + e.getMessage());
