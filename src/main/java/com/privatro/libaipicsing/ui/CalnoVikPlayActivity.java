@@ -241,8 +241,8 @@ public class CalnoVikPlayActivity extends BaseBindActivity<BasePresenter> implem
     @Override
     public final void initData() {  
         historyItem = (CalnoVikHistoryItemEntity) com.aliyun.credentials.provider.a_2.a(getIntent().getStringExtra("KEY_BUNDLE_DATA"), CalnoVikHistoryItemEntity.class);         
-        // A missing or unparsable KEY_BUNDLE_DATA extra leaves historyItem null. Later click and
-        // playback paths dereference it without checking.
+        // A missing or unparsable KEY_BUNDLE_DATA extra leaves historyItem null. Playback then
+        // does nothing; later click paths dereference it without checking.
         if (historyItem != null) {
             // The make-same entry is shown only when the sameType is not 3, the picture file for
             // this task is cached, and singId is non-zero. The check on singId comes last and
@@ -616,6 +616,10 @@ public class CalnoVikPlayActivity extends BaseBindActivity<BasePresenter> implem
     }
 
     public final void playVideo() {
+        // Without a history item there is nothing to play.
+        if (historyItem == null) {
+            return;
+        }
         // When playback is blocked, loading stops and the failure UI is shown without any attempt
         // to play.
         if (AppUtils.isPlaybackBlocked()) {
