@@ -84,8 +84,8 @@ public class CalnoVikHistoryFragment extends BaseBindFragment<BasePresenter> imp
         viewModel.singHistoryJson.observe(this, new HistoryListObserver(this));
         viewModel.childTaskJson.observe(this, new DeleteTasksObserver(this));
         viewModel.partRedrawDetailJson.observe(this, new RetryTaskObserver(this));
-        activityViewModel.singTaskResult.observe(fragmentActivity, new ButtonStateObserver(this));
-        activityProvider.get(MelteFenWorksSelectViewModel.class).selectResult.observe(fragmentActivity, new LoadMoreObserver(this));
+        activityViewModel.singTaskResult.observe(this, new ButtonStateObserver(this));
+        activityProvider.get(MelteFenWorksSelectViewModel.class).selectResult.observe(this, new LoadMoreObserver(this));
         // The result launcher is registered only once, even if initData runs again.
         if (launcher == null) {
             ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
