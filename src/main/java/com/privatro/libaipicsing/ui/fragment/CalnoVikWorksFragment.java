@@ -74,10 +74,10 @@ public class CalnoVikWorksFragment extends BaseBindFragment<BasePresenter> imple
         // Scoped to the activity so other screens in it share these view models and their events.
         ViewModelProvider viewModelProvider = new ViewModelProvider(fragmentActivity, yourProvider);
         viewModel = viewModelProvider.get(AigcTaskViewModel.class);
-        viewModel.loading.observe(fragmentActivity, new WorksLoadingObserver(this));
-        viewModel.singHistoryJson.observe(fragmentActivity, new HistoryLoadObserver(this));
+        viewModel.loading.observe(this, new WorksLoadingObserver(this));
+        viewModel.singHistoryJson.observe(this, new HistoryLoadObserver(this));
         MelteFenWorksSelectViewModel selectViewModel = viewModelProvider.get(MelteFenWorksSelectViewModel.class);
-        selectViewModel.loadMoreEvent.observe(fragmentActivity, new LoadMoreObserver2(this));
+        selectViewModel.loadMoreEvent.observe(this, new LoadMoreObserver2(this));
 
         ActivityResultContracts.StartActivityForResult videoPickContract = new ActivityResultContracts.StartActivityForResult();
         registerForActivityResult(videoPickContract, new ImageAuditCallback(this));
