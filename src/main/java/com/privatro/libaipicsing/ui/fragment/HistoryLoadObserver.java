@@ -69,8 +69,8 @@ public final class HistoryLoadObserver implements Observer {
                         list1.add(entity);
                     }
                 }
-                // A page with fewer than 50 kept items ends paging
-                if (list1.size() != 50) {
+                // A server page with fewer than 50 items ends paging
+                if (list.size() != 50) {
                     fragment.hasMore = false;
                 }
                 // The list update is posted to the UI thread because the adapter is touched there.
