@@ -316,6 +316,10 @@ public class PopExtendVideoPlay extends BasePopupWindow implements View.OnClickL
     @Override
     public final void dismiss() {
         super.dismiss();
+        handler.removeCallbacks(progressTask);
+        if (hideControlsTask != null) {
+            handler.removeCallbacks(hideControlsTask);
+        }
         if (videoView != null) {
             videoView.pause();
             videoView.release();
