@@ -430,6 +430,7 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
         } else {
             Logger2.trace("dev checkInspirationInit_没有加载结束开始等待加载");
             // 使用Handler延迟检查
+            mainHandler.removeCallbacksAndMessages(null);
             mainHandler.postDelayed(() -> checkInspirationLoaded(), 300);
         }
     }
@@ -570,6 +571,9 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
     @Override
     public final void onPause() {
         super.onPause();
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
+        }
         if (inspirationAdapter != null) {
             inspirationAdapter.pauseOffscreenVideos(binding.rvSameList);
         }
