@@ -582,14 +582,14 @@ public class MelteFenMakeActivity extends BaseBindActivity<BasePresenter> implem
     @Override
     public final void onRecommendBellaRioResult(int code, List<BellaRioEntity> data) {
         // A code other than 1, or an empty list, shows the widget's empty state. A non-empty list
-        // is read at index 0 and index 1.
+        // is read at index 0, and at index 1 when present.
         if (code != 1) {
             bellaRioWidget.applySelection(null, null);
         } else if (data == null || data.isEmpty()) {
             bellaRioWidget.applySelection(null, null);
         } else {
             BellaRioEntity entity1 = data.get(0);
-            BellaRioEntity entity2 = data.get(1);
+            BellaRioEntity entity2 = data.size() > 1 ? data.get(1) : null;
             bellaRioWidget.applySelection(entity1, entity2);
         }
     }
