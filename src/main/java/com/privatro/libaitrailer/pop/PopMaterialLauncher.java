@@ -28,17 +28,19 @@ public final class PopMaterialLauncher {
         imagePopup.position = position;
         ImageLoader.loadImageOptional(imagePopup.getContext(), imagePopup.previewImage, url, true);
         // The local file is decoded only to measure its size. A missing or undecodable file gives
-        // null, and the lines below would throw.
+        // null, and then the preview keeps its default height.
         Bitmap readBitmap = BitmapFactory.decodeFile(url);
-        // 处理旋转角度问题
-        readBitmap = FileUtils.rotateBitmapByExif(url, readBitmap);
-        int bitmapImgW = readBitmap.getWidth();
-        int bitmapImgH = readBitmap.getHeight();
-        final float percent = bitmapImgH / ((float) bitmapImgW);
-        // The preview height scales the 306dp width by height/width. For example, a 1000x1500
-        // image gives 1.5 × 306dp = 459dp.
-        int viewH = (int) (DimenUtils.dpToPx(306) * percent);
-        imagePopup.dataCard.getLayoutParams().height = viewH;
+        if (readBitmap != null) {
+            // 处理旋转角度问题
+            readBitmap = FileUtils.rotateBitmapByExif(url, readBitmap);
+            int bitmapImgW = readBitmap.getWidth();
+            int bitmapImgH = readBitmap.getHeight();
+            final float percent = bitmapImgH / ((float) bitmapImgW);
+            // The preview height scales the 306dp width by height/width. For example, a 1000x1500
+            // image gives 1.5 × 306dp = 459dp.
+            int viewH = (int) (DimenUtils.dpToPx(306) * percent);
+            imagePopup.dataCard.getLayoutParams().height = viewH;
+        }
         if (onlyShowImage) {
             imagePopup.selectText.setVisibility(View.GONE);
         }
