@@ -118,6 +118,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 	public long pendingSeekTime;
 	public int retryCount;
 	public int resumePosition;
+	private boolean videoLoadStarted;
 
 	public PopImgVideoToolMore toolMorePopup;
 	public PopImgToVideoMusicBg musicBgPopup;
@@ -549,9 +550,9 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 		showLoading();
 		playButton.setVisibility(View.GONE);
 		videoView.setOnCompletionListener(this);
-		// This is checked before the invalid-path test below, so videoPath has to be non-null when
-		// loadVideo is called.
-		boolean isRemote = videoPath.startsWith("http");
+		// This is checked before the invalid-path test below, so a null videoPath counts as not
+		// remote here.
+		boolean isRemote = videoPath != null && videoPath.startsWith("http");
 		Logger2.write("视频播放 通过 * = " + videoPath);
 		if (invalidPath) {
 			Toast.makeText(this, "视频链接有误，无法播放此视频", Toast.LENGTH_SHORT).show();
@@ -785,10 +786,13 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 	@Override
 	public final void onResume() {
 		super.onResume();
-		// No prepared player means nothing has loaded yet, so the load starts here; otherwise
+		// No prepared player and no load started yet means the load starts here; otherwise
 		// playback resumes from the position saved in onPause.
 		if (mediaPlayer == null) {
-			loadVideo();
+			if (!videoLoadStarted) {
+				videoLoadStarted = true;
+				loadVideo();
+			}
 		} else {
 			if (resumePosition > ZERO) {
 				videoView.seekTo(resumePosition);
