@@ -48,17 +48,7 @@ public class CustomNestedScrollView extends NestedScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        boolean isAtTop = getScrollY() == 0;
-        boolean isAtBottom = false;
-        View child = getChildAt(0);
-        if (child != null && getScrollY() >= (child.getMeasuredHeight() - getHeight())) {
-            isAtBottom = true;
-        }
-        // At either edge, touches that reach this view are reported as handled without scrolling
-        // it.
-        if (isAtTop || isAtBottom) {
-            return true;
-        }
+        // At either edge too, touches that reach this view scroll it, so it can leave the edge.
         return super.onTouchEvent(ev);
     }
 }
