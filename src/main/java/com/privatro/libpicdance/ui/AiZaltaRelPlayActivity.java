@@ -566,7 +566,13 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
     public final void onVideoInvalid() {
         // An invalid video triggers a full reload, which checks the cache and the URL again.
         runOnUiThread(new ShowCommentPopTask(this, 9));
-        loadVideo();
+        if (retryCount < 3) {
+            retryCount++;
+            loadVideo();
+            return;
+        }
+        hideLoading();
+        runOnUiThread(new androidx.activity.m_2(this, 10));
     }
 
     /**
