@@ -139,7 +139,9 @@ public class AiZaltaRelUploadInspirationActivity extends BaseBindActivity<BasePr
         viewModel.resultData.observe(this, new UploadResultObserver(this));
         // If parsing gave null, a fixed title is used instead.
         binding.tvTitle.setText(inspiration != null ? inspiration.getTitle() : "照片跳舞");
-        ImageLoader.loadImageWithCrop(this, binding.imgFuncFrame, inspiration.getThreeImgPhonePath().get(0), true);
+        if (inspiration != null) {
+            ImageLoader.loadImageWithCrop(this, binding.imgFuncFrame, inspiration.getThreeImgPhonePath().get(0), true);
+        }
     }
 
     @Override
