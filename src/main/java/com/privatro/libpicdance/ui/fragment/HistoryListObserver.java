@@ -48,6 +48,8 @@ public final class HistoryListObserver implements Observer {
                 // Pages hold 50 items, so any other size means no further page exists.
                 if (history.size() != 50) {
                     fragment.hasMore = false;
+                } else if (isRefresh == 1) {
+                    fragment.hasMore = true;
                 }
                 // The empty view is decided before merging. It appears only when this page and the
                 // list already shown are both empty.
