@@ -62,17 +62,17 @@ public final class WorksResponseObserver implements Observer {
         final JsonParser jsonParser = new JsonParser();
         final List<ZaltaRelHistoryEntity> list = (List<ZaltaRelHistoryEntity>) jsonParser.parseList(r, type);
         final ArrayList<ZaltaRelHistoryEntity> okEntities = new ArrayList<>();
-        // Keeps only successful, unexpired entries. Filtered-out rows count against the page size
-        // below.
+        // Keeps only successful, unexpired entries. Filtered-out rows do not affect the page size
+        // check below.
         for (final ZaltaRelHistoryEntity entity : list) {
             final boolean isExpired = UserManage.isTrailerExpired(entity.addTime);
             if (entity.getIsSuccess() && !isExpired) {
                 okEntities.add(entity);
             }
         }
-        // A full page holds 50 kept entries, so any other count ends paging. For example, 48 kept
-        // out of 50 returned stops further loads.
-        if (okEntities.size() != 50) {
+        // A full page holds 50 returned entries, so any other count ends paging. For example, 48 kept
+        // out of 50 returned still allows further loads.
+        if (list.size() != 50) {
             fragment.hasMore = false;
         }
         // The empty view shows only when both the new page and the current list are empty.
