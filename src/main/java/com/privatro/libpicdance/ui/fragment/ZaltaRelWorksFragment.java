@@ -58,12 +58,11 @@ public class ZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> imple
         // Activity-scoped, so data and loading state are shared with the activity and survive this
         // fragment.
         viewModel = handler.get(AigcTaskViewModel.class);
-        // Observers are tied to the activity lifecycle, so they keep firing while the fragment's
-        // view is gone.
-        viewModel.loading.observe(fragmentActivity, new LoadingStateObserver2(this));
-        viewModel.dancePageJson.observe(fragmentActivity, new WorksResponseObserver(this));
+        // Observers are tied to the fragment's view lifecycle, so they stop when the view is gone.
+        viewModel.loading.observe(getViewLifecycleOwner(), new LoadingStateObserver2(this));
+        viewModel.dancePageJson.observe(getViewLifecycleOwner(), new WorksResponseObserver(this));
         MelteFenWorksSelectViewModel selectViewModel = handler.get(MelteFenWorksSelectViewModel.class);
-        selectViewModel.selectedResult.observe(fragmentActivity, new LoadMoreObserver2(this));
+        selectViewModel.selectedResult.observe(getViewLifecycleOwner(), new LoadMoreObserver2(this));
         // Registered on every initData call; the returned launcher is not stored.
         registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RefreshOnResultCallback(this));
     }
