@@ -24,7 +24,13 @@ public final class ViewModelLoadCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         // Read on the network thread; only the resulting string crosses to the main thread.
-        String data = response.body().string();
+        String data;
+        try {
+            data = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         this.viewModel.handler.post(() -> {
             // Loading is turned off before resultData is set, on both success and failure paths.
             this.viewModel.loading.setValue(Boolean.FALSE);
