@@ -151,6 +151,9 @@ public final class AnswerPrintRunnable implements Runnable {
                         this.actionIconEnd.setVisibility(0);
                         this.deepReadWidget.loadText(this.entity.getAnswer());
                         this.adapter.showSuggestion(this.entity, this.suggestionLayout, this.suggestionFirstText, this.suggestionSecondText);
+                        this.adapter.thinking = false;
+                        StateManager.getInstance().flag = false;
+                        ((BaseBindActivity) this.adapter.activity).getPresenter().stop();
                         return;
                     }
                     Log.d("wdc", "打印结束");
