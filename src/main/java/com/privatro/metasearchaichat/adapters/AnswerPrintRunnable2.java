@@ -180,6 +180,9 @@ public final class AnswerPrintRunnable2 implements Runnable {
                 readWidget.loadText(entity.getAnswer());
                 //改编切换模型提示
                 adapter.updateSwitchTip(entity, panelLayout, subtitleView, statusView);
+                StateManager.getInstance().flag = adapter.thinking = false;
+
+                ((BaseBindActivity) adapter.activity).getPresenter().stop();
             } else {
                 Log.d("wdc", "打印结束");
                 entity.isLastPrint = true;
@@ -216,7 +219,7 @@ public final class AnswerPrintRunnable2 implements Runnable {
 
                 //改编切换模型提示
                 adapter.updateSwitchTip(entity, panelLayout, subtitleView, statusView);
-                // The thinking flags are reset only once the normal end has been reached.
+                // The thinking flags are reset once the answer has ended.
                 StateManager.getInstance().flag = adapter.thinking = false;
 
                 ((BaseBindActivity) adapter.activity).getPresenter().stop();
