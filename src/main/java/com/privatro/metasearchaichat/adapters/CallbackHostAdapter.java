@@ -142,10 +142,9 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
 
     // 根据尺寸信息调整视图大小
     public void applyPictureSize(ImageView imageView, int pictureWidth, int pictureHeight) {
-        // A width of zero means the size is not known yet, so the current layout params are left
-        // untouched. A height of zero with a nonzero width still reaches the modulo below and
-        // throws.
-        if (pictureWidth == 0) return;
+        // A width or height of zero means the size is not known yet, so the current layout params
+        // are left untouched.
+        if (pictureWidth == 0 || pictureHeight == 0) return;
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
 
         // Any width that divides evenly by the height is drawn as a square, so 1024x1024 and also
@@ -446,12 +445,13 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
                     if (picTList.size() != 0) {
                         // 获取最后一个文生图记录的_id
                         long position2 = picTList.get(picTList.size() - 1).get_id();
-                        // The adapter position is taken as the last type 2 record's _id minus 1.
-                        // For example, _id 8 gives position 7, and the result is clamped at 0.
-                        // This holds only while ids follow list order with no gaps.
-                        currentPos = (int) (position2 - 1);
-                        if(currentPos < 0) {
-                            currentPos = 0;
+                        // The adapter position is the index of the row whose _id matches the last
+                        // type 2 record; when no row matches, currentPos stays 0.
+                        for (int i = 0; i < data.size(); i++) {
+                            if (Long.valueOf(position2).equals(data.get(i)._id)) {
+                                currentPos = i;
+                                break;
+                            }
                         }
                     }
                 } catch (Exception ex) {
