@@ -151,6 +151,8 @@ public final class ChatDialogueAdapter2 extends BaseAdapter {
         // another turn's expanded thinking block.
         thinkState.setRotation(180.0f);
         group2.setVisibility(View.GONE);
+        cancelTaggedAnimator(thinkStartIcon, R.id.thinkIconStart);
+        cancelTaggedAnimator(loadingDouble, R.id.loadingDouble);
         // 文件尚未审核
         boolean checkFile = false;
         // 文件或图片审核违规
@@ -345,7 +347,7 @@ public final class ChatDialogueAdapter2 extends BaseAdapter {
                 startAnim.repeatCount = -1;
                 startAnim.interpolator = new LinearInterpolator();
                 startAnim.animateRotation(1000, 0, 360);
-                startAnim.startAnimatorSet(0);
+                thinkStartIcon.setTag(R.id.thinkIconStart, startAnim.startAnimatorSet(0));
                 group3.setVisibility(View.VISIBLE);
                 ViewAnimationBuilder animationBuilder = new ViewAnimationBuilder();
                 animationBuilder.init(AppInitializer.getCurrentActivity());
@@ -353,7 +355,7 @@ public final class ChatDialogueAdapter2 extends BaseAdapter {
                 animationBuilder.repeatCount = -1;
                 animationBuilder.interpolator = new LinearInterpolator();
                 animationBuilder.animateRotation(1000, 0, 360);
-                animationBuilder.startAnimatorSet(0);
+                loadingDouble.setTag(R.id.loadingDouble, animationBuilder.startAnimatorSet(0));
 
             } else {
                 layoutQA.setVisibility(View.VISIBLE);
@@ -549,6 +551,14 @@ public final class ChatDialogueAdapter2 extends BaseAdapter {
     public final String trimNewlines(String input) {
         if (input == null) return "";
         return input.replaceAll("^[\\n\\r]+|[\\n\\r]+$", "");
+    }
+
+    private static void cancelTaggedAnimator(View view, int key) {
+        Object running = view.getTag(key);
+        if (running instanceof AnimatorSet) {
+            ((AnimatorSet) running).cancel();
+        }
+        view.setTag(key, null);
     }
 
     public final void stopVoicePlayback() {
