@@ -3,6 +3,7 @@ package com.privatro.metasearchaichat.adapters;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.privatro.libaimusic.ui.fragment.BeltaRaHistoryFragment;
@@ -87,8 +88,17 @@ public final class MainPageAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        // The same prebuilt instance is returned on every call, not a fresh fragment.
-        return fragments.get(position);
+        // The prebuilt instance is returned only if it has never been used; otherwise a fresh one replaces it.
+        BaseBindFragment<?> fragment = fragments.get(position);
+        if (fragment.isAdded() || fragment.getLifecycle().getCurrentState() != Lifecycle.State.INITIALIZED) {
+            try {
+                fragment = fragment.getClass().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            fragments.set(position, fragment);
+        }
+        return fragment;
 
     }
 }
