@@ -49,6 +49,8 @@ public final class PersonGroupAdapter extends BaseAdapter {
             view.setVisibility(View.GONE);
             view.setLayoutParams(params);
         } else {
+            holder.itemView.setVisibility(View.VISIBLE);
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
             // 获取控件
             TextView titleName = holder.getView(R.id.title_name);
             titleName.setText(bean.getCharacterName());
