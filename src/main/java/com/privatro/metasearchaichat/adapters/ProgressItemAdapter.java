@@ -57,7 +57,8 @@ public final class ProgressItemAdapter extends BaseAdapter {
             JsonParser jsonParser = UserManage.jsonHelper;
             // On the "myautotest" channel the spinner stays still, so no endless animation runs
             // there.
-            if (!AppUtils.getChannel().equals("myautotest")) {
+            if (!AppUtils.getChannel().equals("myautotest") && loadingIcon.getTag(R.id.iv_loading) == null) {
+                loadingIcon.setTag(R.id.iv_loading, Boolean.TRUE);
                 ViewAnimationBuilder builder = new ViewAnimationBuilder();
                 builder.init(context);
                 builder.target = loadingIcon;
