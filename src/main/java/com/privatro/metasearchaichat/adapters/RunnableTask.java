@@ -50,7 +50,7 @@ public final class RunnableTask implements Runnable {
                 HtmlWriter html = (HtmlWriter) this.target;
                 TaskListItem item = (TaskListItem) this.entity;
                 NodeRendererContext context = (NodeRendererContext) this.container;
-                context.render(item);
+                context.renderChildren(item);
                 return;
         }
     }
