@@ -40,9 +40,9 @@ public final class SequelVideoClickListener implements View.OnClickListener {
         int maxVideoHeight = DensityUtils.dpToPx(500);
 
         // videoSize must read "w:h"; any other form skips sizing and playback, and the popup still
-        // shows. A zero width or height part divides by zero below.
+        // shows. A zero width or height part is skipped the same way.
         String[] ratio = entity.videoSize.split(":");
-        if (ratio.length == 2) {
+        if (ratio.length == 2 && AppUtils.toInt(ratio[0]) != 0 && AppUtils.toInt(ratio[1]) != 0) {
             int w = AppUtils.toInt(ratio[0]);
             int h = AppUtils.toInt(ratio[1]);
 
