@@ -14,6 +14,7 @@ import com.privatro.baselib.widgets.AiBoxCircleBallLoadWidget;
 import com.privatro.metasearchaichat.R;
 
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import common.ContextHolder;
@@ -81,7 +82,9 @@ public final class StoryBoardAdapter extends BaseAdapter<AiStoryBoardHistoryEnti
             VideoFrameManager frameManager = VideoFrameManager.getInstance();
             // A new single-thread executor is created per bind, and a recycled view may get a
             // bitmap from an older bind.
-            Executors.newSingleThreadExecutor().submit(new ImageLoadRunnable(this, frameManager, aiStoryBoardHistoryEntity, ivCover, 0));
+            ExecutorService frameExecutor = Executors.newSingleThreadExecutor();
+            frameExecutor.submit(new ImageLoadRunnable(this, frameManager, aiStoryBoardHistoryEntity, ivCover, 0));
+            frameExecutor.shutdown();
         } else {
             ImageLoader.loadImageOptional(context, ivCover, aiStoryBoardHistoryEntity.url, true);
         }
