@@ -64,9 +64,10 @@ public final class StoryboardAdapter extends BaseAdapter {
             loadingIcon.setVisibility(View.VISIBLE);
             JsonParser jsonParser = UserManage.jsonHelper;
             // The endless spin is skipped on the "myautotest" channel.
-            if (!AppUtils.getUmengChannel().equals("myautotest")) {
-                // endless rotation of the loading icon
+            if (!AppUtils.getUmengChannel().equals("myautotest") && !(loadingIcon.getTag() instanceof ViewAnimationBuilder)) {
+                // endless rotation of the loading icon, started once per icon view
                 ViewAnimationBuilder animationBuilder = new ViewAnimationBuilder();
+                loadingIcon.setTag(animationBuilder);
                 animationBuilder.init(context);
                 animationBuilder.target = loadingIcon;
                 // A repeat count of -1 makes the one-second rotation from 0 to 360 degrees repeat
