@@ -62,7 +62,15 @@ public final class TrailerThumbnailTask implements Runnable {
             default: {
                 // The fields must hold an HtmlWriter, a Heading and a NodeRendererContext here or
                 // the casts throw.
-                ((NodeRendererContext) context).render((Heading) ownerResult);
+                final HtmlWriter          html    = (HtmlWriter) owner;
+                final Heading             heading = (Heading) ownerResult;
+                final NodeRendererContext ctx     = (NodeRendererContext) context;
+                html.withAttr().tagLine("h" + heading.getLevel(), new Runnable() {
+                    @Override
+                    public void run() {
+                        ctx.renderChildren(heading);
+                    }
+                });
                 break;
             }
 
