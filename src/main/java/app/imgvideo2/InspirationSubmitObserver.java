@@ -42,7 +42,7 @@ public final class InspirationSubmitObserver implements Observer<Object> {
             Toast.makeText(target.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
         } else {
             JSONObject resultObject = JSON.parseObject(json);
-            Integer code = resultObject.getInteger("code");
+            int code = resultObject.getIntValue("code");
             // Code 1 means accepted: leave the mode, log, clear the used inspiration, bump the
             // make count and open history.
             if (code == 1) {
