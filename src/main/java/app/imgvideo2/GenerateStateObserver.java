@@ -43,7 +43,7 @@ public final class GenerateStateObserver implements Observer<Object> {
             Toast.makeText(target.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
         } else {
             JSONObject resultObject = JSON.parseObject(json);
-            Integer code = resultObject.getInteger("code");
+            int code = resultObject.getIntValue("code");
             // Code 1 means accepted: log, bump the stored make count and open the
             // history tab.
             if (code == 1) {
