@@ -191,18 +191,18 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
         viewModel = provider.get(PelleTorViewModel.class);
         mainViewModel = mainProvider.get(ImgVideoViewModel2.class);
         // ==================== ViewModel 观察者注册 ====================
-        mainViewModel.dualModeData.observe(fragmentActivity, new InspirationConfigLoadObserver(this));
-        mainViewModel.makeVideo.observe(fragmentActivity, new DualImageToMakeVideoObserver(this));
-        mainViewModel.refreshTab2.observe(fragmentActivity, new InspirationReloadObserver(this));
-        mainViewModel.historyTab2.observe(fragmentActivity, new InspirationHistoryParseObserver(this));
-        mainViewModel.dualImageInspiration.observe(fragmentActivity, new DualImageInspirationObserver(this));
-        mainViewModel.uploadState.observe(fragmentActivity, new InspirationUploadStateObserver(this));
-        mainViewModel.tabTwoInspiration.observe(fragmentActivity, new InspirationVideoObserver(this));
-        // These two observers are bound to the fragment while the ones above are bound to the
-        // activity, so they stop delivering with the fragment rather than with the activity.
-        viewModel.loading.observe(this, new LoadingStateObserver(this));
-        viewModel.videoResult.observe(this, new InspirationSubmitObserver(this));
-        mainViewModel.outerTabTwoVisible.observe(fragmentActivity, new InspirationViewRefreshObserver(this));
+        mainViewModel.dualModeData.observe(getViewLifecycleOwner(), new InspirationConfigLoadObserver(this));
+        mainViewModel.makeVideo.observe(getViewLifecycleOwner(), new DualImageToMakeVideoObserver(this));
+        mainViewModel.refreshTab2.observe(getViewLifecycleOwner(), new InspirationReloadObserver(this));
+        mainViewModel.historyTab2.observe(getViewLifecycleOwner(), new InspirationHistoryParseObserver(this));
+        mainViewModel.dualImageInspiration.observe(getViewLifecycleOwner(), new DualImageInspirationObserver(this));
+        mainViewModel.uploadState.observe(getViewLifecycleOwner(), new InspirationUploadStateObserver(this));
+        mainViewModel.tabTwoInspiration.observe(getViewLifecycleOwner(), new InspirationVideoObserver(this));
+        // All observers here use the fragment's view lifecycle as owner, so they are removed when
+        // the view is destroyed.
+        viewModel.loading.observe(getViewLifecycleOwner(), new LoadingStateObserver(this));
+        viewModel.videoResult.observe(getViewLifecycleOwner(), new InspirationSubmitObserver(this));
+        mainViewModel.outerTabTwoVisible.observe(getViewLifecycleOwner(), new InspirationViewRefreshObserver(this));
 
         // 设置文本框可编辑
         viewBinding.editText.setWidgetEditable(true);
