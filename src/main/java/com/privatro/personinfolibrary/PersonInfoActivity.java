@@ -113,7 +113,8 @@ public class PersonInfoActivity extends BaseBindActivity<BasePresenter> implemen
                 String s = (String) o;
                 hideLoading();
                 CollectBean collectBean = new JsonParser().fromJson(s, CollectBean.class);
-                if (collectBean.getCode() == 1){
+                // A failed request arrives as null: nothing is listed.
+                if (collectBean != null && collectBean.getCode() == 1){
                     List<CollectBean.ResultBean.TowChildListBean> list = ((CollectBean.ResultBean) collectBean.getResult().get(0)).getTowChildList();
                     adapter.setItems(list);
                 }
