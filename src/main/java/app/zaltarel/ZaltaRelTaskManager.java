@@ -213,7 +213,17 @@ public final class ZaltaRelTaskManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // 获取JSON对象
-                JSONObject parsedObject = JSON.parseObject(response.body().string());
+                JSONObject parsedObject;
+                try {
+                    parsedObject = JSON.parseObject(response.body().string());
+                } catch (RuntimeException e) {
+                    parsedObject = null;
+                }
+                // An error page or other body that is not JSON is retried like a network failure.
+                if (parsedObject == null) {
+                    schedulePoll(id);
+                    return;
+                }
                 // 检查响应code
                 if (parsedObject.getInteger("code") != 1) {
                     // 检查错误信息
