@@ -91,7 +91,17 @@ public final class TaskPoller {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                JSONObject jsonObject = JSON.parseObject(response.body().string());
+                JSONObject jsonObject;
+                try {
+                    jsonObject = JSON.parseObject(response.body().string());
+                } catch (RuntimeException e) {
+                    jsonObject = null;
+                }
+                // An error page or other body that is not JSON is retried like a network failure.
+                if (jsonObject == null) {
+                    scheduleQuery(taskId);
+                    return;
+                }
                 // A non-1 code stops polling only for the one message matched below; any other
                 // error message schedules another try.
                 if (jsonObject.getInteger("code") != 1) {
