@@ -202,7 +202,17 @@ public final class UrlSource {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
-                JSONObject jsonObject = JSON.parseObject(string);
+                JSONObject jsonObject;
+                try {
+                    jsonObject = JSON.parseObject(string);
+                } catch (RuntimeException e) {
+                    jsonObject = null;
+                }
+                // An error page or other body that is not JSON is retried like a network failure.
+                if (jsonObject == null) {
+                    scheduleQuery(taskId);
+                    return;
+                }
                 int code = jsonObject.getInteger("code");
                 // Any code other than 1 retries, except this one server message, which stops
                 // polling.
