@@ -111,7 +111,17 @@ public final class VideoScheduler {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                JSONObject parseObject = JSON.parseObject(response.body().string());
+                JSONObject parseObject;
+                try {
+                    parseObject = JSON.parseObject(response.body().string());
+                } catch (RuntimeException e) {
+                    parseObject = null;
+                }
+                // An error page or other body that is not JSON is retried like a network failure.
+                if (parseObject == null) {
+                    VideoScheduler.sendQueryDelayed(i, 3000L);
+                    return;
+                }
                 // A null "code" or body would throw here; only code 1 carries a task result.
                 if (parseObject.getInteger("code").intValue() == 1) {
                     // Only the first list entry is read, so an empty list would throw.
