@@ -174,7 +174,17 @@ public final class MusicProgressManage {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                JSONObject jsonObject = JSON.parseObject(response.body().string());
+                JSONObject jsonObject;
+                try {
+                    jsonObject = JSON.parseObject(response.body().string());
+                } catch (RuntimeException e) {
+                    jsonObject = null;
+                }
+                // An error page or other body that is not JSON is retried like a network failure.
+                if (jsonObject == null) {
+                    scheduleQuery(taskId);
+                    return;
+                }
                 // Any code other than 1 falls through to the else branch below and is retried
                 // after the normal delay.
                 if (jsonObject.getInteger("code") == 1) {
