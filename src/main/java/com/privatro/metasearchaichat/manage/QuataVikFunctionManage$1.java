@@ -88,8 +88,8 @@ public final class QuataVikFunctionManage$1 implements Callback {
                 e.printStackTrace();
                 if (manage.scriptView != null) {
                     // A reset caused by our own cancel is reported as a plain failure, any other
-                    // stream error as a network error; a null exception message would throw here.
-                    if (!e.getMessage().contains("stream was reset: CANCEL")) {
+                    // stream error, one with no message too, as a network error.
+                    if (e.getMessage() == null || !e.getMessage().contains("stream was reset: CANCEL")) {
                         manage.scriptView.onScriptBoardResult(ResultCode.NetworkError.code, null, "", "返回失败", list);
                     } else {
                         manage.scriptView.onScriptBoardResult(ResultCode.Failure.code, null, "", "返回失败", list);
