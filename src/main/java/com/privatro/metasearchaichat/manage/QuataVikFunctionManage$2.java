@@ -77,14 +77,14 @@ public final class QuataVikFunctionManage$2 implements Callback {
                                 result.result= choicesBean.getDelta() != null ? choicesBean.getDelta().getContent() : "";
                                 // stop, content_filter and length all end the stream; only
                                 // content_filter and length mark it truncated.
-                                result.is_end=choicesBean.getFinish_reason().equals("stop")||choicesBean.getFinish_reason().equals("content_filter")||choicesBean.getFinish_reason().equals("length");
-                                result.is_truncated = choicesBean.getFinish_reason().equals("content_filter") || choicesBean.getFinish_reason().equals("length");
-                                if (choicesBean.getFinish_reason().equals("stop")) {
+                                result.is_end="stop".equals(choicesBean.getFinish_reason())||"content_filter".equals(choicesBean.getFinish_reason())||"length".equals(choicesBean.getFinish_reason());
+                                result.is_truncated = "content_filter".equals(choicesBean.getFinish_reason()) || "length".equals(choicesBean.getFinish_reason());
+                                if ("stop".equals(choicesBean.getFinish_reason())) {
                                     Log.e("zzz", "onResponse: " + builder);
                                 }
                                 // Refused when the provider filtered the content, or when a
                                 // normally stopped reply is short and contains a refusal phrase.
-                                result.need_clear_history = choicesBean.getFinish_reason().equals("content_filter") || (choicesBean.getFinish_reason().equals("stop") && manage.isOutOfLine(builder.toString()));
+                                result.need_clear_history = "content_filter".equals(choicesBean.getFinish_reason()) || ("stop".equals(choicesBean.getFinish_reason()) && manage.isOutOfLine(builder.toString()));
                                 Log.e("zzz", "违规值: " + result.need_clear_history);
                                 result.finish_reason = choicesBean.getFinish_reason();
                                 manage.scriptView.onScriptBoardResult(ResultCode.Success.code, result, result.result,"返回成功", list);
@@ -104,7 +104,7 @@ public final class QuataVikFunctionManage$2 implements Callback {
                 Log.d("scriptlog", "responseBody.charStream()" + e.getMessage());
                 e.printStackTrace();
                 if (manage.scriptView != null) {
-                    if (!e.getMessage().contains("stream was reset: CANCEL")) {
+                    if (e.getMessage() == null || !e.getMessage().contains("stream was reset: CANCEL")) {
                         manage.scriptView.onScriptBoardResult(ResultCode.NetworkError.code, null, "", "返回失败", list);
                     } else {
                         manage.scriptView.onScriptBoardResult(ResultCode.Failure.code, null, "", "返回失败", list);
