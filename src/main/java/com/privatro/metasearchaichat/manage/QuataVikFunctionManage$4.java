@@ -96,7 +96,7 @@ public final class QuataVikFunctionManage$4 implements Callback {
                 e.printStackTrace();
                 Log.d("scriptlog", "Prompt_返回中断_msg=" + e.getMessage());
                 if (callback != null) {
-                    if (!e.getMessage().contains("stream was reset: CANCEL")) {
+                    if (e.getMessage() == null || !e.getMessage().contains("stream was reset: CANCEL")) {
                         int code = ResultCode.NetworkError.code;
                         int apiType = ApiType.BaiduChat.id;
                         ((SinglePicBornTestActivity) callback).onPromptFailed();
