@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -122,6 +123,22 @@ public class AiPicSmearActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(17, next.getIntExtra("KEY_PAGE_TO_TAB", 0));
+    }
+
+    @Test
+    public void refusedRedrawShowsTheServerMessage() throws Exception {
+        AiPicSmearActivity activity = smeared();
+        UserManage.getUserBean().userPoints = 20;
+        java.util.function.Function<AppServer.Call, Object> start = server.handler("/papp/part_redraw/start");
+        // The server refuses with a message of its own and no task.
+        server.route("/papp/part_redraw/start", call -> new AppServer.Reply(0, "图片暂不支持处理", null));
+        try {
+            activity.bornClickView.clickView.performClick();
+            PhotoToolsTestSupport.await(() -> "图片暂不支持处理".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(activity.isFinishing());
+        } finally {
+            server.route("/papp/part_redraw/start", start);
+        }
     }
 
     @Test
