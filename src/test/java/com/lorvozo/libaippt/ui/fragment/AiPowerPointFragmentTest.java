@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.lorvozo.libaippt.AiPowerPointActivity;
@@ -111,6 +115,21 @@ public class AiPowerPointFragmentTest {
         make("");
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("人工智能的发展与未来", shadowOf(activity).getNextStartedActivity().getStringExtra("content"));
+    }
+
+    @Test
+    public void aTemplateWithFewerThanFivePagesIsListed() throws Exception {
+        // A template the server shows with two pages only.
+        server.route("/papp/ai_ppt/v2/template_list", call -> List.of(Map.of("templateId", "tpl-short",
+                "templateName", "短模板", "v", 0, "templateImgUrls",
+                List.of("https://res.appserver.example/ppt/tpl-short/1.png", "https://res.appserver.example/ppt/tpl-short/2.png"))));
+        show();
+        for (RecyclerView list : new RecyclerView[]{fragment.binding.templateRecycler, fragment.binding.templateTitleRecycler}) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 600);
+            assertNotNull(list.getLayoutManager().findViewByPosition(0));
+        }
     }
 
     @Test
