@@ -35,13 +35,14 @@ public final class CropVideoCallback implements IFFmpegCallBack {
     @Override
     public final void onError(int code, String msg) {
         Logger2.debug("命令执行异常 = " + code + "; msg = " + msg);
-        // An empty path tells the caller the crop failed; cancel reports nothing at all.
+        // An empty path tells the caller the crop failed or was cancelled.
         this.callback.onResult("");
     }
 
     @Override
     public final void onCancel() {
         Logger2.debug("命令执行取消");
+        this.callback.onResult("");
     }
 
     @Override
