@@ -28,13 +28,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatro.baselib.entities.AiStoryBoardEntity;
 import com.privatro.baselib.entities.LocalPictureVideoResult;
+import com.privatro.baselib.entities.QueryModifyScheduleResult;
 import com.privatro.baselib.entities.TaskEntity;
+import com.privatro.baselib.mgr.StoryboardPictureManageV2;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.libaishortdrama.ui.DramaTrailerState;
 import com.privatro.metasearchaichat.R;
@@ -194,5 +197,27 @@ public class AiChangeBoardListActivityV2Test {
                         .putExtra("KEY_BUNDLE_DATA", "vt-7")).setup().get();
         await(() -> unknown.isFinishing());
         assertEquals("任务不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A change's progress asked of a task the server does not know ends with its message. */
+    @Test
+    public void unknownChangeProgressIsRefused() throws Exception {
+        AtomicReference<String> refused = new AtomicReference<>();
+        StoryboardPictureManageV2.queryModifySchedule("mod-none", 1, new StoryboardPictureManageV2.StoryboardCallback() {
+            @Override
+            public void onProgress(int progress, boolean modify) {
+            }
+
+            @Override
+            public void onImgUpdated(QueryModifyScheduleResult.ImgItemBean imgItemBean, int modifyType) {
+            }
+
+            @Override
+            public void onResult(boolean success, String result) {
+                if (!success) refused.set(result);
+            }
+        });
+        await(() -> refused.get() != null);
+        assertEquals("任务不存在", refused.get());
     }
 }
