@@ -136,7 +136,7 @@ public final class BeltaRaProduceManage$2 implements Callback {
                 Log.d("wdc", "responseBody.charStream()" + e2.getMessage());
                 e2.printStackTrace();
                 if (this.manager.dataView != null) {
-                    if (e2.getMessage().contains("stream was reset: CANCEL")) {
+                    if (e2.getMessage() != null && e2.getMessage().contains("stream was reset: CANCEL")) {
                         this.manager.dataView.onMusicWordsResult(ResultCode.Failure.code, null, "", "返回失败", this.history);
                     } else {
                         this.manager.dataView.onMusicWordsResult(ResultCode.NetworkError.code, null, "", "返回失败", this.history);
