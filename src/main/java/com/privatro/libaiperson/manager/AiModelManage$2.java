@@ -132,7 +132,7 @@ public final class AiModelManage$2 implements Callback {
                 Log.d("wdc", "responseBody.charStream()" + e2.getMessage());
                 e2.printStackTrace();
                 if (this.manager.dataView != null) {
-                    if (e2.getMessage().contains("stream was reset: CANCEL")) {
+                    if (e2.getMessage() != null && e2.getMessage().contains("stream was reset: CANCEL")) {
                         this.manager.dataView.onAiAnswerResult(ResultCode.Failure.code, null, "", "返回失败", this.history);
                     } else {
                         this.manager.dataView.onAiAnswerResult(ResultCode.NetworkError.code, null, "", "返回失败", this.history);
