@@ -34,6 +34,10 @@ public final class UrlDownloadTask implements Runnable {
                 try {
                     Request request = new Request.Builder().url(url).get().build();
                     Response response = DataService.getOkHttpClient().newCall(request).execute();
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new java.io.IOException("HTTP " + response.code());
+                    }
                     FileUtils.writeStreamToDirFileReporting(dir, fileName, response.body().byteStream(), callback);
                     response.close();
                 } catch (Exception e) {
