@@ -46,6 +46,10 @@ public final class ImageLoadTask implements Runnable {
                     // execute() blocks until the response arrives, so this case must run off the
                     // main thread.
                     Response response = DataService.getOkHttpClient().newCall(request).execute();
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new java.io.IOException("HTTP " + response.code());
+                    }
                     FileUtils.writeStreamToFileReporting(location, response.body().byteStream(), callback);
                     response.close();
                 } catch (Exception e) {
