@@ -31,6 +31,10 @@ public final class ParamDownloadTask implements Runnable {
                 try {
                     Request request = new Request.Builder().url(param.getUrl()).get().build();
                     Response response = DataService.getOkHttpClient().newCall(request).execute();
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new java.io.IOException("HTTP " + response.code());
+                    }
                     FileUtils.writeStreamToParamPath(AppInitializer.getCurrentActivity(), param, response.body().byteStream(), callback);
                     response.close();
                 } catch (Exception e) {
