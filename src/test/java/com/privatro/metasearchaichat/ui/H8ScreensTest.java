@@ -148,6 +148,17 @@ public class H8ScreensTest {
         ShadowEnvironment.addExternalDir(new File(RuntimeEnvironment.getApplication().getCacheDir(), "shared").getPath());
         open(com.privatro.baselib.ui.TakePhotoActivity.class, intent());
     }
+    /** The camera permission that the screen asks for is granted: the screen stays open. */
+    @Test public void takePhotoPermissionGranted() {
+        ShadowEnvironment.addExternalDir(new File(RuntimeEnvironment.getApplication().getCacheDir(), "shared").getPath());
+        Activity screen = open(com.privatro.baselib.ui.TakePhotoActivity.class, intent());
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+    }
     @Test public void videoSchedule() {
         open(AiVideoScheduleActivity.class, intent().putExtra("KEY_TASK_ID", "task-7"));
     }
