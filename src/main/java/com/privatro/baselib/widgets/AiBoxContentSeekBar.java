@@ -323,9 +323,9 @@ public class AiBoxContentSeekBar extends View {
                     // and redraws while dragging.
                     if ((int) lastProgress != (int) progressPercent) {
                         float mogrify2;
-                        // lastProgress is zero before the first update, so the first step is
+                        // Before the first accepted move (lastTouchX still 0) the step is
                         // measured from the default percent.
-                        if (lastProgress == 0) {
+                        if (lastTouchX == 0) {
                             mogrify2 = Math.abs(progressPercent - defaultPercent);
                         } else {
                             mogrify2 = Math.abs(progressPercent - lastProgress);
@@ -371,6 +371,7 @@ public class AiBoxContentSeekBar extends View {
                         // getProgressContent can parse it back with a dot separator.
                         progressText = String.format(Locale.CHINA, "%.1f", progressValue);
                         lastProgress = Math.abs(progressPercent);
+                        lastTouchX = event.getX();
                         float progressContent = getProgressContent();
                         if (progressCallback != null) {
                             progressCallback.onProgressChanged(progressContent);
@@ -379,9 +380,6 @@ public class AiBoxContentSeekBar extends View {
                         postInvalidate();
                     }
                 }
-                // Stored after every move, including ignored ones, which ends the first-move
-                // branch above.
-                lastTouchX = event.getX();
                 break;
             case MotionEvent.ACTION_UP:
                 float touchUpX = event.getX();
