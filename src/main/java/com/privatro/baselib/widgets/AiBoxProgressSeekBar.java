@@ -367,8 +367,8 @@ public class AiBoxProgressSeekBar extends View {
                 }
 
                 // trackStartX > 0 means onDraw has run at least once. Touches left of the track
-                // are ignored and do not clamp progress to 0.
-                if (trackStartX > 0 && currentX >= trackStartX) {
+                // clamp progress to 0.
+                if (trackStartX > 0) {
                     float range = maxValue - minValue;
                     float singleUnit = range / 100f;
                     // 计算 currentX 在进度条中的比例
