@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.privatro.baselib.entities.AiDrawTaskBean;
 import com.privatro.baselib.entities.AiPicDbDataEntity;
 import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.UserManage;
@@ -38,6 +39,7 @@ import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
 
 import app.aitool.model.AiFeatureTab;
+import app.aitool.model.ResultCode;
 import click.ClickUtils;
 import app.app.AppInitializer;
 import appserver.AppServer;
@@ -237,5 +239,29 @@ public class AiDrawPictureTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("图片已保存至相册", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedRedrawOfAPictureNoLongerStoredClosesTheDetail() throws Exception {
+        AiPicDbDataEntity row = new AiPicDbDataEntity();
+        row.talkId = "1";
+        row.dataType = 2;
+        row.picPikPrompt = "a red fox in snow";
+        row.picBornState = 1;
+        long id = DbMigrationHelper.getAiPicDbDataEntityDao().insert(row);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiPicDetailActivity.class)
+                .putExtra("KEY_BORN_PIC_ID", id).putExtra("KEY_LAST_BORN_PIC_ID", id);
+        AiPicDetailActivity detail = Robolectric.buildActivity(AiPicDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The picture is gone from the history when the server refuses its redraw's words.
+        DbMigrationHelper.getAiPicDbDataEntityDao().deleteByKey(id);
+        AiDrawTaskBean refused = new AiDrawTaskBean();
+        refused.setStatus(50);
+        refused.setPromptId(id);
+        refused.setCnPrompts("教我赌博");
+        detail.onSendDrawTaskResult(ResultCode.Success.code, "", refused);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("文字违规", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
     }
 }
