@@ -35,12 +35,27 @@ public final class RetryTaskObserver implements Observer {
                     "\u65e0\u6cd5\u8fde\u63a5\u5230\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5",
                     Toast.LENGTH_SHORT).show();
         } else {
-            JSONObject object = JSON.parseObject(response);
-            JSONObject param = object.getJSONObject("param");
+            JSONObject object = null;
+            JSONObject param = null;
+            Integer code = null;
+            try {
+                object = JSON.parseObject(response);
+                param = object == null ? null : object.getJSONObject("param");
+                code = param == null ? null : param.getInteger("code");
+            } catch (RuntimeException e) {
+                param = null;
+            }
+            // A body that is no JSON or lacks param is shown as a network failure.
+            if (param == null) {
+                Toast.makeText(fragment.fragmentActivity,
+                        "\u65e0\u6cd5\u8fde\u63a5\u5230\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5",
+                        Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The task id is read from the top level, while the result comes from param.
             String taskId = object.getString("taskId");
-            Integer code = param.getInteger("code");
-            if (code.intValue() != 1) {
+            // A missing code is treated as a failure.
+            if (code == null || code.intValue() != 1) {
                 String msg = param.getString("msg");
                 if (!TextUtils.isEmpty(msg)) {
                     Toast.makeText(fragment.fragmentActivity, msg, Toast.LENGTH_SHORT).show();
