@@ -56,9 +56,9 @@ public final class TrailerListResponseObserver implements androidx.lifecycle.Obs
                 trailerListFragment.fetchingNextPage = false;
                 Type type = new MelteFenHistoryFragment$14().getType();
                 List<VideoDetailEntity> videoDetailEntityList = new JsonParser().fromJson(videoInfoList, type);
-                // The empty view reflects only this response, so a later page with no items also
-                // shows it even when earlier pages are on screen.
-                if (videoDetailEntityList.size() == 0) {
+                // The empty view shows for an empty first page, or an empty later page when no
+                // rows are on screen.
+                if (videoDetailEntityList.size() == 0 && (num == 1 || trailerListFragment.adapter.data.isEmpty())) {
                     trailerListFragment.binding.emptyGroup.setVisibility(View.VISIBLE);
                     trailerListFragment.dealEditCommand(EditAction.DelAllBack);
                 } else {
