@@ -61,8 +61,9 @@ public final class HistoryLoadObserver implements androidx.lifecycle.Observer {
             List<VideoDetailEntity> videoList = jsonConverter.fromJson(videoListJson, type);
 
 
-            // An empty page shows the empty view and sends DelAllBack even on a load-more page.
-            if (videoList.size() == 0) {
+            // An empty page shows the empty view and sends DelAllBack, unless it is a load-more
+            // page after rows already shown.
+            if (videoList.size() == 0 && (is_refresh == 1 || fragment.adapter.data.isEmpty())) {
                 fragment.binding.clEmpty.setVisibility(View.VISIBLE);
                 //没有更多数据了
                 fragment.dealEditCommand(app.aitool.model.EditAction.DelAllBack);
