@@ -1200,7 +1200,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         } else {
             if (result != null && !result.isEmpty()) {
                 // 设置配音音乐默认值
-                bgmWidget.bindSelection(result.get(0), result.get(1), scriptText);
+                bgmWidget.bindSelection(result.get(0), result.size() > 1 ? result.get(1) : null, scriptText);
             } else {
                 bgmWidget.bindSelection(null, null, scriptText);
             }
