@@ -79,10 +79,10 @@ public class AiZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> imp
         viewModel.dancePageJson.observe(this, new HistoryListObserver(this));
         viewModel.deleteDanceResult.observe(this, new DeleteResultObserver(this));
         viewModel.singTaskJson.observe(this, new TaskRecordObserver(this));
-        activityViewModel.partRedrawResult.observe(fragmentActivity, new EditStateObserver(this));
+        activityViewModel.partRedrawResult.observe(this, new EditStateObserver(this));
 
         MelteFenWorksSelectViewModel selectViewModel = activityViewModelProvider.get(MelteFenWorksSelectViewModel.class);
-        selectViewModel.selectedResult.observe(fragmentActivity, new LoadMoreObserver(this));
+        selectViewModel.selectedResult.observe(this, new LoadMoreObserver(this));
         // Registers the result launcher once; repeated initData calls keep the first registration.
         if (resultLauncher == null) {
             resultLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultOkCallback(this));
