@@ -209,8 +209,8 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
     @Override
     public final void initData() {
         // The entity is parsed from the JSON string extra. If it is null, the title stays unset,
-        // and later steps that read historyEntity (loadVideo, the more popup, saving) expect it to
-        // be present.
+        // loadVideo does nothing, and later steps that read historyEntity (the more popup, saving)
+        // expect it to be present.
         historyEntity = (ZaltaRelHistoryEntity) com.aliyun.credentials.provider.a_2.a(getIntent().getStringExtra("KEY_BUNDLE_DATA"), ZaltaRelHistoryEntity.class);
         if (historyEntity != null) {
             // In review mode a fixed title replaces the style name.
@@ -530,6 +530,10 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
      * 加载视频
      */
     public final void loadVideo() {
+        // Without a history entity there is nothing to load.
+        if (historyEntity == null) {
+            return;
+        }
         // A true result means the network check failed. Loading stops and the failure state is
         // shown without starting playback.
         if (AppUtils.checkNetworkAndNotify()) {
