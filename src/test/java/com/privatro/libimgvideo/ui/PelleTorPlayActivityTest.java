@@ -2,6 +2,7 @@ package com.privatro.libimgvideo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.privatro.baselib.entities.pelletor.PelleTorHistoryEntity;
 import com.privatro.baselib.mgr.UserManage;
@@ -106,6 +108,20 @@ public class PelleTorPlayActivityTest {
         PhotoToolsTestSupport.await(() -> server.hits("/papp/image_to_video") > sent);
         assertEquals(41, page.videoParam.sameId);
         assertEquals(0, page.videoParam.imgPathList.size());
+    }
+
+    @Test
+    public void videoWithoutAFileIsRefusedWithAToast() {
+        PelleTorHistoryEntity.ListDTO made = new PelleTorHistoryEntity.ListDTO();
+        made.id = 42;
+        made.taskStatus = 100;
+        made.videoType = 1;
+        made.videoMode = 1;
+        PelleTorPlayActivity play = Robolectric.buildActivity(PelleTorPlayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PelleTorPlayActivity.class)
+                        .putExtra("KEY_BUNDLE_DATA", made)).setup().get();
+        assertEquals("视频链接有误，无法播放此视频", ShadowToast.getTextOfLatestToast());
+        assertTrue(play.isFinishing());
     }
 
     @Test
