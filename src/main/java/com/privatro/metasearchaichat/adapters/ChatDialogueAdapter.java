@@ -109,6 +109,8 @@ public final class ChatDialogueAdapter extends BaseAdapter {
 
         ImageView outerImageView = holder.getView(2131362778);//思考中标识
         ImageView innerImageView = holder.getView(2131362720);
+        cancelTaggedAnimator(outerImageView, 2131362778);
+        cancelTaggedAnimator(innerImageView, 2131362720);
         ConstraintLayout show = holder.getView(2131362082);
         ConstraintLayout thinkHeaderLayout = holder.getView(2131362081);
         ImageView arrowImageView = holder.getView(2131362901);
@@ -340,7 +342,7 @@ public final class ChatDialogueAdapter extends BaseAdapter {
                 // the stream callback can stop it.
                 animationBuilder.repeatCount = -1;
                 animationBuilder.interpolator = androidx.activity.result.c_2.b(animationBuilder, 1000, new float[]{0.0F, 360.0F});
-                animationBuilder.startAnimatorSet(0);
+                innerImageView.setTag(2131362720, animationBuilder.startAnimatorSet(0));
                 thinkingLayout.setVisibility(View.VISIBLE);
 
                 ViewAnimationBuilder animationBuilder2 = new ViewAnimationBuilder();
@@ -348,7 +350,7 @@ public final class ChatDialogueAdapter extends BaseAdapter {
                 animationBuilder2.target = outerImageView;
                 animationBuilder2.repeatCount = -1;
                 animationBuilder2.interpolator = androidx.activity.result.c_2.b(animationBuilder2, 1000, new float[]{0.0F, 360.0F});
-                animationBuilder2.startAnimatorSet(0);
+                outerImageView.setTag(2131362778, animationBuilder2.startAnimatorSet(0));
             } else {
                 conText.setVisibility(View.VISIBLE);
                 customMathView.setVisibility(View.GONE);
@@ -492,6 +494,14 @@ public final class ChatDialogueAdapter extends BaseAdapter {
         // Strips leading and trailing CR/LF only; interior line breaks and other whitespace stay,
         // e.g. "\n\nabc\n" becomes "abc".
         return original.replaceAll("^[\n\r]+|[\n\r]+$", "");
+    }
+
+    private static void cancelTaggedAnimator(View view, int key) {
+        Object running = view.getTag(key);
+        if (running instanceof AnimatorSet) {
+            ((AnimatorSet) running).cancel();
+        }
+        view.setTag(key, null);
     }
 
     public final void bindPicList(List<ChatPicEntity> picList, LinearLayout layoutPics) {
