@@ -489,7 +489,8 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
 
                     JsonParser jsonParser = UserManage.jsonHelper;
                     // The spinning animation is skipped on the test channel.
-                    if (!AppUtils.getUmengChannel().equals("myautotest")) {
+                    if (!AppUtils.getUmengChannel().equals("myautotest") && ivProgress.getTag(R.id.ivProgress) == null) {
+                        ivProgress.setTag(R.id.ivProgress, Boolean.TRUE);
                         // 进度图标旋转动画
                         ViewAnimationBuilder viewAni = new ViewAnimationBuilder();
                         viewAni.init(context19);
