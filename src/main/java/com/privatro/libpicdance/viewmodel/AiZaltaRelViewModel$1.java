@@ -42,7 +42,13 @@ public final class AiZaltaRelViewModel$1 implements Callback {
     public final void onResponse(Call call, Response response) throws IOException {
         // The body is read here, off the main thread, because string() blocks; it can be consumed
         // only once.
-        String data = response.body().string();
+        String data;
+        try {
+            data = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         this.viewModel.handler.post(() -> handleResponse(AiZaltaRelViewModel$1.this, data));
     }
 }
