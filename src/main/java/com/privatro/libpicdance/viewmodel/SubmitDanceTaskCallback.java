@@ -27,7 +27,13 @@ public final class SubmitDanceTaskCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         // Loading is left unchanged on success; the observer of resultData must clear it.
-        String body = response.body().string();
+        String body;
+        try {
+            body = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         this.viewModel.handler.post(() -> {
             this.viewModel.resultData.setValue(body);
         });
