@@ -27,7 +27,13 @@ public final class SubmitImageTaskCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         // Any HTTP status, including errors, reaches resultData as the body text.
-        String body = response.body().string();
+        String body;
+        try {
+            body = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         this.viewModel.handler.post(() -> {
             this.viewModel.resultData.setValue(body);
         });
