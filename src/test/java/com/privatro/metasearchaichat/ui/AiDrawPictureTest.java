@@ -193,6 +193,23 @@ public class AiDrawPictureTest {
     }
 
     @Test
+    public void pictureWhoseHeightIsNotKnownYetIsListed() {
+        // A drawn picture stored with its width and, as yet, no height.
+        AiPicDbDataEntity row = new AiPicDbDataEntity();
+        row.talkId = "1";
+        row.dataType = 2;
+        row.picPikPrompt = "a red fox in snow";
+        row.picBornState = 1;
+        row.pictureWidth = 1024;
+        DbMigrationHelper.getAiPicDbDataEntityDao().insert(row);
+        AiDrawingFragment drawing = openDrawing();
+        int last = drawing.historyAdapter.getItemCount() - 1;
+        drawing.binding.historyList.scrollToPosition(last);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(drawing.binding.historyList.findViewHolderForAdapterPosition(last));
+    }
+
+    @Test
     public void emptyPromptIsRefused() {
         AiDrawingFragment drawing = openDrawing();
         // The drawing of an earlier test counts its use after its picture is stored; this user
