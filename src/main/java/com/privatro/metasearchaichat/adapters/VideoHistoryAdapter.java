@@ -134,6 +134,8 @@ public final class VideoHistoryAdapter extends BaseAdapter {
         durationTxt.setText("");
         adjustIcon.setVisibility(View.GONE);//隐藏调整按钮
         adjustText.setVisibility(View.GONE);//隐藏调整按钮
+        openBtn.setVisibility(View.GONE);//隐藏打开按钮
+        evaluateLayout.setVisibility(View.GONE);//隐藏评价布局
 
         if (this.selectionMode) {
             selectContainer.setVisibility(View.VISIBLE);
@@ -224,7 +226,7 @@ public final class VideoHistoryAdapter extends BaseAdapter {
                 }
             }
             // Like and dislike controls appear only after the video has been watched; otherwise
-            // the evaluate layout keeps whatever state the recycled row had.
+            // the evaluate layout stays hidden from the reset above.
             if (isAlreadyWatched) {
                 if (item.videoLikeOrDislike == 1) {//喜欢
                     evaluateLayout.setVisibility(View.VISIBLE);
@@ -266,20 +268,23 @@ public final class VideoHistoryAdapter extends BaseAdapter {
             progressBar0.tipLayout.setBackgroundResource(indicatorBackground);
             progressBar0.requestLayout();
             progressBar0.postInvalidate();
+        } else {
+            statusIcon.setVisibility(View.INVISIBLE);
+            scheduleText.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         }
         titleTxt.setText(item.title);
         String addTime = item.addTime;
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         Date date;
         try {
-            // A parse failure leaves date null, and formatting a null date on the next line
-            // throws, so addTime must match this pattern.
+            // A parse failure leaves date null, and the raw addTime is then shown unformatted.
             date = format.parse(addTime);
         } catch (ParseException e) {
             e.printStackTrace();
             date = null;
         }
-        addTimeTxt.setText(new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(date));
+        addTimeTxt.setText(date != null ? new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(date) : addTime);
         if (!TextUtils.isEmpty(item.videoCover)) {
             ImageLoader.loadImageWithCrop(context13, thumbnail, item.videoCover, true);
         } else {
