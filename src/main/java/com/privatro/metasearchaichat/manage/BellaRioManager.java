@@ -92,15 +92,19 @@ public final class BellaRioManager implements
 
     @Override
     public void onVoiceEmotionResult(int status, List<AiBoxEmotionEntity> list) {
-        // Callbacks may come from a worker thread, so the list is handed to the UI thread; this
-        // fails if no activity is current.
+        // Callbacks may come from a worker thread, so the list is handed to the UI thread; the
+        // result is dropped if no activity is current.
         Activity activity = AppInitializer.getCurrentActivity();
+        if (activity == null)
+            return;
         activity.runOnUiThread(new DispatchRunnable(6, this, list));
     }
 
     @Override
     public void onVoiceResult(int status, List<BellaRioEntity> list, String v) {
         Activity activity = AppInitializer.getCurrentActivity();
+        if (activity == null)
+            return;
         activity.runOnUiThread(new TranscribeTask(7, this, list));
     }
 
