@@ -63,7 +63,16 @@ public final class DocAuditResultCallback implements Callback {
 
         String json = response.body().string();
         Logger2.e("rreport 请求成功 json = " + json);
-        JSONObject jsonObject = JSON.parseObject(json);
+        JSONObject jsonObject;
+        try {
+            jsonObject = JSON.parseObject(json);
+        } catch (RuntimeException e) {
+            jsonObject = null;
+        }
+        if (null == jsonObject) {
+            onFailure(call, new IOException("invalid response body"));
+            return;
+        }
         int code = AppUtils.toInt(jsonObject.getInteger("code"));
         // A code other than 1, or a missing code, also ends polling as against = 2.
         if (code != 1) {//1成功
