@@ -82,14 +82,16 @@ public final class FrameAuditCallback
         HttpResult<PictureCheckUrlEntity> fromJson = DataService.getGson().fromJson(result, type);
         PictureCheckUrlEntity urlEntity = fromJson.result;
 
-        // allPass is per batch, so a later passing batch can overwrite an earlier failure on the
+        // allPass is per batch, so it is combined with the stored result of earlier batches of the
         // same video.
         boolean allPass = urlEntity.allPass;
         List<MelteFenPicUrlEntity> auditList = urlEntity.auditList;
+        boolean firstBatch = auditResults.isEmpty();
         auditResults.addAll(auditList);
 
         MelteFenSelectEntity selectEntity = (MelteFenSelectEntity) selectList.get(index);
         PictureCheckUrlEntity frameCheckUrlEntity = selectEntity.getFrameCheckUrlEntity();
+        allPass = allPass && (firstBatch || frameCheckUrlEntity.allPass);
         frameCheckUrlEntity.allPass = allPass;
         frameCheckUrlEntity.setAuditList(auditResults);
         Logger2.debug("视频帧的审核 校验存储时的索引 isAllPass = " + allPass);
@@ -125,6 +127,7 @@ public final class FrameAuditCallback
 
                 @Override
                 public void onFailure() {
+                    FrameAuditCallback.this.onFailed("视频上传失败");
                 }
             };
             String videoFilePath = trailerSelectEntity1.videoFilePath;
