@@ -106,7 +106,7 @@ public final class StoryboardTaskManage {
         if (mainHandler != null) {
             Message msg = new Message();
             msg.what = 7031519;
-            msg.obj = taskId;
+            msg.obj = taskId.intern();
             mainHandler.sendMessageDelayed(msg, 3000);
         }
     }
@@ -239,7 +239,7 @@ public final class StoryboardTaskManage {
                         // a finished result.
                         if (result.status == 4) {
                             if (mainHandler != null) {
-                                mainHandler.removeCallbacksAndMessages(null);
+                                mainHandler.removeMessages(7031519, taskId.intern());
                             }
 
                             // For modifyType 2 only the first image decides the outcome. An empty
