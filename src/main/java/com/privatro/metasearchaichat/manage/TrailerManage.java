@@ -892,14 +892,16 @@ public final class TrailerManage {
                 }
             }
             // 开始检测下一个视频
+            int checkedIndex = frameIndex;
             frameImageIndex = 0;
             frameIndex++;
             if (frameIndex >= list.size()) {
                 frameIndex = 0;
                 refreshVideoUploadState("isHadPicUpload", list);
                 PictureCheckUrlEntity pictureCheckUrlEntity = entity.getFrameCheckUrlEntity();
-                checkVideoFrames(new ArrayList(), list, frameIndex, pictureCheckUrlEntity);
+                checkVideoFrames(new ArrayList(), list, checkedIndex, pictureCheckUrlEntity);
             } else {
+                checkVideoFrames(new ArrayList(), list, checkedIndex, entity.getFrameCheckUrlEntity());
                 sendTrailerMessage(TRAILER_MSG_WHAT_UPLOAD_VIDEO_FRAMES, list);
             }
         } else {
@@ -956,9 +958,12 @@ public final class TrailerManage {
 
                 @Override
                 public void onFailure() {
-                    // At most four retries follow the first failure, then the chain stops with no
-                    // notification. The counter resets on the next success.
+                    // At most four retries follow the first failure, then the chain stops and the
+                    // failure is reported. The counter resets on success or when giving up.
                     if (frameRetryCount > 3) {
+                        frameRetryCount = 0;
+                        notifyCheckResult(0, "上传失败");
+                        notifyBoardCheck(0, "上传失败", list);
                         return;
                     }
                     frameRetryCount += 1;
@@ -1029,8 +1034,11 @@ public final class TrailerManage {
 
                 @Override
                 public void onFailure() {
-                    // The chain stops silently in the same way after four retries.
+                    // The chain stops and reports the failure in the same way after four retries.
                     if (picRetryCount > 3) {
+                        picRetryCount = 0;
+                        notifyCheckResult(0, "上传失败");
+                        notifyBoardCheck(0, "上传失败", list);
                         return;
                     }
                     picRetryCount += 1;
@@ -1192,6 +1200,10 @@ public final class TrailerManage {
     public static void dispatchTrailerUploads(List<MelteFenSelectEntity> trailerSelectEntities) {
         checkCount = 0;
         picIndex = 0;
+        auditEnd = 0;
+        videoIndex = 0;
+        frameIndex = 0;
+        frameImageIndex = 0;
         allFrameUrls = new ArrayList<>();
         // This local shadows the static field and is never used. The static field is the one reset
         // above.
