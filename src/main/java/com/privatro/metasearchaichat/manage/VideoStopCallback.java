@@ -39,11 +39,15 @@ public final class VideoStopCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // Exceptions are not caught here, so a bad body or a missing code leaves the caller with
-        // no result at all.
-        JSONObject jsonObject = JSON.parseObject(response.body().string()); // 服务器返回结果
-        Integer code1 = jsonObject.getInteger("code");
-        if (code1 == 1) {
+        // A bad body or a missing code is reported to the caller as a failure.
+        Integer code1;
+        try {
+            JSONObject jsonObject = JSON.parseObject(response.body().string()); // 服务器返回结果
+            code1 = jsonObject == null ? null : jsonObject.getInteger("code");
+        } catch (RuntimeException e) {
+            code1 = null;
+        }
+        if (code1 != null && code1 == 1) {
             // findTaskEntity may return null if the row is missing, and restartPolling would then
             // get null.
             VideoManage.restartPolling(UserManage.getTaskEntity(taskId));
