@@ -221,9 +221,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                             }
                             if (visibleItems.length >= 2) {
                                 int minVisible = visibleItems[0], maxVisible = visibleItems[1];
-                                if (visibleItemsTask == null) {
-                                    visibleItemsTask = new VisibleItemsReporter(AiChangeBoardListActivity.this, minVisible, maxVisible);
-                                }
+                                visibleItemsTask = new VisibleItemsReporter(AiChangeBoardListActivity.this, minVisible, maxVisible);
                                 ThreadPoolManage.getInstance().getExecutor().submit(visibleItemsTask);
                                 LogUtils.print("屏幕内可见条目的起止位置："+minVisible+"---"+maxVisible);
                             }
