@@ -472,6 +472,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
     public final void onResume() {
         super.onResume();
         Logger2.log("devlan 图片详情页 onResume");
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // The DAO session is rebuilt here if it was cleared while the activity was in the
         // background.
         if (DbMigrationHelper.daoSession == null) {
@@ -494,8 +495,8 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
     @Override
     public final void onStop() {
         super.onStop();
-        // The subscriber is unregistered in onStop but registered only in initViews. A stopped
-        // activity that resumes no longer receives events.
+        // The subscriber is unregistered in onStop and registered again in onResume, so a stopped
+        // activity that resumes receives events again.
         EventBus.getDefault().unregister(this);
     }
 
