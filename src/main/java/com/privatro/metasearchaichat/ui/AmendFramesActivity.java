@@ -146,11 +146,11 @@ public class AmendFramesActivity extends BaseBindActivity<BasePresenter> impleme
         videoSize = intent.getIntExtra("videoSize", 1);
         storyboard = (AiStoryBoardEntity) intent.getSerializableExtra("KEY_BUNDLE_CONTENT_KEY");
         changePosition = intent.getIntExtra("changePositioon", 1);
-        // finish() does not return from this method, so the lines below still run. If storyboard
-        // is null, reading storyboard.storyboard throws before the finish takes effect.
+        // finish() does not return from this method, so the method returns right after it.
         if (TextUtils.isEmpty(storyboardKey) || storyboard == null) {
             Toast.makeText(this, "数据获取异常，请重试", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
         binding.backButton.setOnClickListener(this);
@@ -186,6 +186,7 @@ public class AmendFramesActivity extends BaseBindActivity<BasePresenter> impleme
      * chosen request type.
      */
     @Override public final void initData() {
+        if (isFinishing()) return; // initViews found no storyboard and closed the screen
         initChangeData();
         if (changePicBean.status == 1) {
             // an unfinished task exists, only query its progress
@@ -295,6 +296,7 @@ public class AmendFramesActivity extends BaseBindActivity<BasePresenter> impleme
 
             showLoading();
             binding.hintText.setText( getString(2131951776) );
+            changePicBean.setRequestType(2);
             StoryboardTaskManage.modifyStoryboard(storyboardKey, storyboard.sort, 2,
                     storyboard.isChangeDes ? storyboard.screenDescription : "",
                     AmendFramesActivity.this);
@@ -409,12 +411,12 @@ public class AmendFramesActivity extends BaseBindActivity<BasePresenter> impleme
         networkRemindPopup.listener = new PopNetworkRemind.OnNetworkRemindListener() {
             @Override public final void onRetry() {
                 // The retry action depends on which endpoint failed. A retried modify request
-                // always uses request type 1, whatever the original type was. A query failure only
+                // uses the request type of the last modify request. A query failure only
                 // closes the popup and does not retry.
                 if (path.equals("/papp/ai_video/modify_storyboard")) {
                     networkRemindPopup.dismiss();
                     showLoading();
-                    StoryboardTaskManage.modifyStoryboard(storyboardKey, storyboard.sort, 1,
+                    StoryboardTaskManage.modifyStoryboard(storyboardKey, storyboard.sort, changePicBean.requestType,
                             storyboard.isChangeDes ? storyboard.screenDescription : "",
                             AmendFramesActivity.this);
                 } else if (path.equals("/papp/ai_video/query_modify_schedule")) {
