@@ -211,6 +211,9 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
         } else if (v == binding.editTemplateButton) {
             tabMode = 2;
             switchFragment(true);
+            if (binding.chatLayout.getVisibility() != View.VISIBLE) {
+                tabMode = DEFAULT_TAB;
+            }
 
         } else if (v == binding.sendButton) {
             // The text is trimmed, so input of only spaces counts as empty. It is read a second
@@ -586,12 +589,14 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
     // 显示提示窗
     public final void showTipWindow(int tipType) {
         // Both actions refresh the chat list, then apply the result of tipType 500 ms later. The
-        // left action does not check for a null fragment.
+        // refresh is skipped when there is no chat fragment.
         PopPublicTipWindow tipWindow = new PopPublicTipWindow(this, tipType);
         tipWindow.listener = new PopPublicTipWindow.TipWindowCallback() {
             @Override
             public void onLeftAction() {
-                getTalkFragment().refreshChatList();
+                if (getTalkFragment() != null) {
+                    getTalkFragment().refreshChatList();
+                }
                 uiHandler.postDelayed(new ViewUpdateRunnable(tipType, ChatToolsActivity.this, 0), 500);
             }
 
