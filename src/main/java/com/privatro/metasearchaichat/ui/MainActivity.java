@@ -389,11 +389,12 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
         // interleave with this scan.
         synchronized (recordDao) {
             dblist = new ArrayList<>();
+            Cursor cursor = null;
             try {
                 // This query gives one row per chatid, holding the smallest record id of that
                 // chat, newest chats first. Each id is then loaded in full to build one entity per
                 // chat.
-                Cursor cursor = db.rawQuery("select chatid, min(id) as id from aichatrecord group by chatid order by id DESC ",
+                cursor = db.rawQuery("select chatid, min(id) as id from aichatrecord group by chatid order by id DESC ",
                         null);
                 Cursor recordCursor = null;
                 while (cursor.moveToNext()) {
@@ -414,15 +415,19 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
                                 recordCursor.getInt(recordCursor.getColumnIndex("isThink")),
                                 recordCursor.getInt(recordCursor.getColumnIndex("reportId"))));
                     }
+                    recordCursor.close();
                 }
-                // Only the last per-row cursor is closed here. The earlier ones are replaced on
-                // each loop pass.
+                // Each per-row cursor is closed once its rows are read.
                 if (recordCursor != null) {
                     recordCursor.close();
                 }
                 cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
         // The old chats are uploaded at most once. The flag is set in both branches, so an install
@@ -538,9 +543,8 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
             }
         }
         
-        // After setup the page for position 0 is always requested, whatever default tab was chosen
-        // above.
-        switchToTab(0);
+        // After setup the page for the currently selected tab position is requested again.
+        switchToTab(currentPosition);
     }
 
     @Override
@@ -950,6 +954,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
                                     recordCursor.getInt(recordCursor.getColumnIndex("isThink")),
                                     recordCursor.getInt(recordCursor.getColumnIndex("reportId"))));
                         }
+                        recordCursor.close();
                     }
                     if (recordCursor != null) {
                         recordCursor.close();
