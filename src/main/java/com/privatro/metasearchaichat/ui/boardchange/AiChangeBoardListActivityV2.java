@@ -317,6 +317,7 @@ public class AiChangeBoardListActivityV2
         coverImage = binding.coverImage;
         bellaRioWidget = binding.bellaRioWidget;
 
+        binding.backButton.setOnClickListener(this);
         binding.regenerateFrameButton.setOnClickListener(this);
         binding.selectPictureButton.setOnClickListener(this);
         binding.toolRow3.setOnClickListener(this);
