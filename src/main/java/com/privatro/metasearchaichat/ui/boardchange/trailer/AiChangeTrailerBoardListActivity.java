@@ -296,6 +296,7 @@ public class AiChangeTrailerBoardListActivity extends BaseBindActivity implement
         this.videoView = binding.videoView;
         this.imageView = binding.coverImage;
         this.bellaRioWidget = binding.bgmSelectWidget;
+        binding.priceView.setOnClickListener(this);
         binding.countView.setOnClickListener(this);
         binding.tipView.setOnClickListener(this);
         this.bellaRioWidget.setOnBellaRioSelectListener(this);
