@@ -725,7 +725,9 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             long lastRecordId = entity._id.longValue() - 1L;
             if (lastRecordId > 0L) {
                 AiPicDbDataEntity lastEntity = DbMigrationHelper.loadAiPicDbDataEntity(lastRecordId);
-                base64Data = lastEntity.picBase64;
+                if (lastEntity != null) {
+                    base64Data = lastEntity.picBase64;
+                }
             }
 
             // With no image data there is nothing to send. The row is returned to state 0 so it is
