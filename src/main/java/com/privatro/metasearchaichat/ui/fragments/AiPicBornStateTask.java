@@ -29,12 +29,14 @@ public final class AiPicBornStateTask implements Runnable {
         // the stored copy and the list item agree before the adapter redraws that position. With a
         // null entity nothing is written and only the end line is logged.
         if (entity != null) {
-            // load returns null when no row has this id, and the next line would then throw.
+            // load returns null when no row has this id, and then nothing is updated.
             AiPicDbDataEntity stored = (AiPicDbDataEntity) dao.load(entityId);
-            stored.picBornState = 1;
-            dao.update(stored);
-            entity.setPicBornState(1);
-            fragment.historyAdapter.notifyItemChangedOnMain(position);
+            if (stored != null) {
+                stored.picBornState = 1;
+                dao.update(stored);
+                entity.setPicBornState(1);
+                fragment.historyAdapter.notifyItemChangedOnMain(position);
+            }
         }
 
         Logger2.logLine("===================== 文生图调试执行结束 =====================");
