@@ -84,9 +84,8 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment<BasePresenter> i
         this.viewPager = (ViewPager2) pagerBinding.pageView;
         ((TextView) pagerBinding.pagerView).setOnClickListener(this);
         this.viewModel = (ChatHistoryViewModel) new ViewModelProvider(this.fragmentActivity, new ViewModelFactory()).get(ChatHistoryViewModel.class);
-        // Observes with the activity as owner, so the observer lives as long as the activity, not
-        // the fragment view.
-        this.viewModel.buttonResult.observe(this.fragmentActivity, new ToolsTabObserver(this));
+        // Observes with the fragment view as owner, so the observer is removed with the view.
+        this.viewModel.buttonResult.observe(getViewLifecycleOwner(), new ToolsTabObserver(this));
         showLoading();
         ((AiToolsCataloguePresenter) getPresenter()).loadCatalogue();
     }
