@@ -121,7 +121,8 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
                     StringUtils.newBuilder("&isLoadVideo=0&taskId=").append(videoDetailEntity.taskId).toString());
             // The file name uses the task row id and the current millis, e.g.
             // video_42_1700000000000.mp4, so repeated downloads don't overwrite each other.
-            String strConcat = FileUtils.getAiboxFilesDir(AppInitializer.application, "video") + "/video_" + findTaskEntity.id + "_"
+            String strConcat = FileUtils.getAiboxFilesDir(AppInitializer.application, "video") + "/video_"
+                    + (findTaskEntity != null ? findTaskEntity.id : videoDetailEntity.taskId) + "_"
                     + System.currentTimeMillis() + ".mp4";
             DownloadManager.getInstance().downloadToFile(videoDetailEntity.videoUrl, strConcat, new VideoDownloadCallback(aiVideoManageFragment, videoDetailEntity));
         }
@@ -283,15 +284,15 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
         // videoViewModel belongs to this fragment only.
         this.editViewModel = activityViewModelProvider.get(AigcTaskViewModel.class);
         this.videoViewModel = viewModelProvider.get(VideoViewModel.class);
-        // This observer is tied to the activity lifecycle, not the fragment's, so it can outlive
-        // this fragment's view.
-        this.editViewModel.musicListResult.observe(this.fragmentActivity, new AiResultObserver(this));
-        this.videoViewModel.loadingState.observe(this, new LoadingCallback(this));
-        this.videoViewModel.historyResult.observe(this, new HistoryLoadObserver(this));
-        this.videoViewModel.deleteResult.observe(this, new DeleteVideoObserver(this));
+        // These observers are tied to the fragment's view lifecycle, so they end with this
+        // fragment's view.
+        this.editViewModel.musicListResult.observe(getViewLifecycleOwner(), new AiResultObserver(this));
+        this.videoViewModel.loadingState.observe(getViewLifecycleOwner(), new LoadingCallback(this));
+        this.videoViewModel.historyResult.observe(getViewLifecycleOwner(), new HistoryLoadObserver(this));
+        this.videoViewModel.deleteResult.observe(getViewLifecycleOwner(), new DeleteVideoObserver(this));
         Logger2.log("jdoe initViewModel");
         this.videoViewModel.loadHistory(0, 1);
-        activityViewModelProvider.get(MelteFenWorksSelectViewModel.class).loadMoreEvent.observe(this.fragmentActivity, new LoadMoreObserver(this));
+        activityViewModelProvider.get(MelteFenWorksSelectViewModel.class).loadMoreEvent.observe(getViewLifecycleOwner(), new LoadMoreObserver(this));
     }
 
     /**
