@@ -74,9 +74,11 @@ public final class AliCheckTxtCallback extends StatusReporter {
          */
         if (null == result) {
             // A null result means no review came back; the toast runs on the current activity,
-            // which must not be null here.
+            // if there is one.
             final Activity act = AppInitializer.getCurrentActivity();
-            act.runOnUiThread(new ResultToast(act, 1));
+            if (act != null) {
+                act.runOnUiThread(new ResultToast(act, 1));
+            }
             return;
         }
         Log.e("alicheck", "onAliCheckTxtCallback: " + result + "    " + status);
