@@ -285,28 +285,28 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         toolViewModel = provider.get(ChatHistoryViewModel.class);
         ChatStateViewModel stateViewModel = provider.get(ChatStateViewModel.class);
 
-        chatViewModel.touchEvent.observe(this.fragmentActivity, new TextTouchObserver(this));
+        chatViewModel.touchEvent.observe(getViewLifecycleOwner(), new TextTouchObserver(this));
 
-        chatViewModel.contextIdResult.observe(this.fragmentActivity, new ContextIdObserver(this));
+        chatViewModel.contextIdResult.observe(getViewLifecycleOwner(), new ContextIdObserver(this));
 
-        chatViewModel.createSession.observe(this.fragmentActivity, new CreateSessionObserver(this));
+        chatViewModel.createSession.observe(getViewLifecycleOwner(), new CreateSessionObserver(this));
 
-        chatViewModel.createSessionResult.observe(this.fragmentActivity, new CreateSessionResultObserver(this));
+        chatViewModel.createSessionResult.observe(getViewLifecycleOwner(), new CreateSessionResultObserver(this));
 
         //进度条状态监听
-        chatViewModel.loadingState.observe(this.fragmentActivity, new LoadingStateObserver(this));
+        chatViewModel.loadingState.observe(getViewLifecycleOwner(), new LoadingStateObserver(this));
 
-        chatViewModel.createChatResult.observe(this.fragmentActivity, new CreateChatObserver(this));
+        chatViewModel.createChatResult.observe(getViewLifecycleOwner(), new CreateChatObserver(this));
 
-        chatViewModel.newChatResult.observe(this.fragmentActivity, new NewChatObserver(this));
+        chatViewModel.newChatResult.observe(getViewLifecycleOwner(), new NewChatObserver(this));
 
-        toolViewModel.errorMessage.observe(this.fragmentActivity, new KeyboardHideObserver2(this));
+        toolViewModel.errorMessage.observe(getViewLifecycleOwner(), new KeyboardHideObserver2(this));
 
         //举报状态监听
-        chatViewModel.reportResult.observe(this.fragmentActivity, new ReportResultObserver(this));
+        chatViewModel.reportResult.observe(getViewLifecycleOwner(), new ReportResultObserver(this));
 
         //网络状态监听
-        chatViewModel.bigModelResult.observe(this.fragmentActivity, new NetworkJudgeCallback(this));
+        chatViewModel.bigModelResult.observe(getViewLifecycleOwner(), new NetworkJudgeCallback(this));
 
         //数据库 操作层
         SQLiteDatabase database = DatabaseManager.getInstance(getFragmentActivity()).safeGetDatabase();
