@@ -267,8 +267,10 @@ public class ChatListFragment extends BaseBindFragment<BasePresenter> {
 
             }
         });
-        ((RecyclerView) binding.recyclerList).addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(
-                R.dimen.dp_12), getResources().getDimensionPixelSize(R.dimen.dp_12)));
+        if (((RecyclerView) binding.recyclerList).getItemDecorationCount() == 0) {
+            ((RecyclerView) binding.recyclerList).addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(
+                    R.dimen.dp_12), getResources().getDimensionPixelSize(R.dimen.dp_12)));
+        }
         ((RecyclerView) binding.recyclerList).setAdapter(adapter);
         // A new row's full refresh comes while its add animation runs, which binds a second row
         // and streams the answer into the one leaving the screen; rows come without animation.
