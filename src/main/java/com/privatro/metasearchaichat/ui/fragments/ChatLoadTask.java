@@ -30,6 +30,7 @@ public final class ChatLoadTask implements Runnable {
             ChatDialogueEntity chatDialogueEntity = (ChatDialogueEntity) arrayListD.get(0);
             this.fragment.binding.emptyView.setVisibility(8);
             this.fragment.binding.refreshLayout.setVisibility(0);
+            this.fragment.binding.refreshLayout.setEnabled(true);
             // chatList is set before syncCurrentChatId and loadChatPage, since both may read the
             // new list.
             this.fragment.chatList = arrayListD;
