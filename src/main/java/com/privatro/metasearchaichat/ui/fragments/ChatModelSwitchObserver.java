@@ -20,6 +20,9 @@ public final class ChatModelSwitchObserver implements Observer {
     @Override
     public final void onChanged(Object s) {
         String str = (String) s;
+        if ("".equals(str)) {
+            return;
+        }
         Log.d("dev", "getToPicChatFragmentLiveData");
         if (UserManage.getUserBean().currentModelType == 0) {
             fragment.showFragment(fragment.getChildFragmentManager(), PicChatFragment.class, fragment.binding.searchTopBooks.getId());
