@@ -37,6 +37,20 @@ public final class HistorySortObserver implements Observer {
         this.fragment = exploreHistoryFragment;
     }
 
+    static HistorySortEntity entryForTab(List<HistorySortEntity> list, int tabIndex) {
+        int position = 0;
+        for (HistorySortEntity entry : list) {
+            if (entry.appFunTypeId == 0) {
+                continue;
+            }
+            if (position == tabIndex) {
+                return entry;
+            }
+            position++;
+        }
+        return null;
+    }
+
     @Override
     public final void onChanged(Object result) {
         HttpResult httpResult = (HttpResult) result;
@@ -71,10 +85,10 @@ public final class HistorySortObserver implements Observer {
                 }
                 if (exploreHistoryFragment.currentTabIndex != -1) {
                     List<HistorySortEntity> list2 = exploreHistoryFragment.historySorts;
-                    // This assumes currentTabIndex is a valid index into historySorts. An index
-                    // past the list end would throw here.
-                    if (list2 != null && list2.get(exploreHistoryFragment.currentTabIndex).getIsSuccess()) {
-                        HistorySortEntity historySortEntity = exploreHistoryFragment.historySorts.get(exploreHistoryFragment.currentTabIndex);
+                    // The selected tab is mapped to its entry, skipping entries that have no tab.
+                    // An index with no matching entry reports nothing.
+                    HistorySortEntity historySortEntity = list2 == null ? null : entryForTab(list2, exploreHistoryFragment.currentTabIndex);
+                    if (historySortEntity != null && historySortEntity.getIsSuccess()) {
                         ExploreHistoryFragment.reportFunction(this.fragment, historySortEntity.funId, historySortEntity.isTip);
                     }
                 }
@@ -85,13 +99,17 @@ public final class HistorySortObserver implements Observer {
                 // The remaining tab update is skipped once a tab has no custom view
                 updateTabs:
                 {
-                    // Tab i is paired with historySorts entry i, so the tab order must match the
-                    // list order. The first missing tab or custom view aborts the selection,
-                    // listener and reselect steps below as well.
+                    // Tabs are paired with historySorts entries in list order, skipping entries
+                    // with appFunTypeId 0 that have no tab. The first missing tab or custom view
+                    // aborts the selection, listener and reselect steps below as well.
+                    int tabIndex = 0;
                     for (int i = 0; i < list3.size(); i++) {
                         HistorySortEntity historySortEntity2 = list3.get(i);
                         int appFunTypeId = historySortEntity2.appFunTypeId;
-                        TabLayout.Tab tab = exploreHistoryFragment.tabLayout.getTabAt(i);
+                        if (appFunTypeId == 0) {
+                            continue;
+                        }
+                        TabLayout.Tab tab = exploreHistoryFragment.tabLayout.getTabAt(tabIndex++);
                         if (tab == null) {
                             break updateTabs;
                         }
@@ -182,7 +200,7 @@ public final class HistorySortObserver implements Observer {
                     HistorySortEntity historySortEntity3 = list3.get(i);
                     int appFunTypeId = historySortEntity3.appFunTypeId;
                     // Entries with appFunTypeId 0 get no tab. Tab positions can then drift from
-                    // list indices, and the in-place update loop above relies on those indices.
+                    // list indices, so the in-place update loop above skips those entries too.
                     if (appFunTypeId != 0) {
                         String nameById = AiFeatureTab.getNameById(appFunTypeId);
                         View inflate = from.inflate(R.layout.item_tab_explore_history, exploreHistoryFragment.tabLayout, false);
