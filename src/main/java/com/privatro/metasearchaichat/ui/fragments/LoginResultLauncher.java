@@ -21,10 +21,10 @@ public final class LoginResultLauncher implements ActivityResultCallback {
     public final void onActivityResult(Object o) {
         ActivityResult result = (ActivityResult) o;
         Logger2.debug("wdc to_login_launcher");
-        // The pending question is sent only when the user counts as first install; the activity
-        // result itself is ignored.
+        // The pending question is sent when the login screen reports success (1006), or when the
+        // user counts as first install.
         if (this.fragment.pendingLoginEntity != null &&
-                UserManage.isFirstInstall()) {
+                (result.getResultCode() == 1006 || UserManage.isFirstInstall())) {
             this.fragment.requestAnswer(this.fragment.pendingLoginEntity);
             // Cleared after sending so the same question is not asked twice on a later result.
             this.fragment.pendingLoginEntity = null;
