@@ -185,7 +185,14 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
         // mode, it needs a first file with a known format and nonzero length.
         if (content.length() == 0) {
             if (isPicMode()) {
-                if (picAdapter.data.size() == 0) {
+                boolean hasPicture = false;
+                for (ChatPicEntity pic : (List<ChatPicEntity>) picAdapter.data) {
+                    if (!pic.isUploadDoor) {
+                        hasPicture = true;
+                        break;
+                    }
+                }
+                if (!hasPicture) {
                     binding.sendIcon.setEnabled(false);
                     ContextHolder.loadImage(currentActivity, 2131099969, binding.sendIcon);
                     binding.pointsGroup.setVisibility(View.GONE);
