@@ -435,18 +435,18 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
         aiViewModel = vmp.get(ChatStateViewModel.class);
 
         //聊天内容滑动监听
-        mainViewModel.touchEvent.observe(fragmentActivity, new TouchPositionObserver(this));
+        mainViewModel.touchEvent.observe(getViewLifecycleOwner(), new TouchPositionObserver(this));
         //创建会话框 上下文失败错误
-        mainViewModel.errorMessage.observe(fragmentActivity, new EmptyStateObserver(this));
+        mainViewModel.errorMessage.observe(getViewLifecycleOwner(), new EmptyStateObserver(this));
         //新建会话框 上下文数据
-        mainViewModel.lastError.observe(fragmentActivity, new NewChatContextObserver(this));
-        mainViewModel.reportResult.observe(fragmentActivity, new PictureAuditObserver2(this));
-        mainViewModel.buttonResult.observe(fragmentActivity, new HistoryChatObserver2(this));
-        mainViewModel.contextResult.observe(fragmentActivity, new CreateChatObserver2(this));
+        mainViewModel.lastError.observe(getViewLifecycleOwner(), new NewChatContextObserver(this));
+        mainViewModel.reportResult.observe(getViewLifecycleOwner(), new PictureAuditObserver2(this));
+        mainViewModel.buttonResult.observe(getViewLifecycleOwner(), new HistoryChatObserver2(this));
+        mainViewModel.contextResult.observe(getViewLifecycleOwner(), new CreateChatObserver2(this));
         //问题回复错误
-        chatViewModel.errorMessage.observe(fragmentActivity, new InputFocusCallback(this));
-        mainViewModel.clickName.observe(fragmentActivity, new ReportIdObserver2(this));
-        mainViewModel.contextId.observe(fragmentActivity, new JudgeResultObserver(this));
+        chatViewModel.errorMessage.observe(getViewLifecycleOwner(), new InputFocusCallback(this));
+        mainViewModel.clickName.observe(getViewLifecycleOwner(), new ReportIdObserver2(this));
+        mainViewModel.contextId.observe(getViewLifecycleOwner(), new JudgeResultObserver(this));
 
         SQLiteDatabase database = DatabaseManager.getInstance(getFragmentActivity()).safeGetDatabase();
         getFragmentActivity();
@@ -744,7 +744,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
         if (content.length() == 0) {
             //无文字
             if (isPictureMode()) {
-                if (picAdapter.data.size() == 0) {
+                if (picAdapter.data.size() <= 1) {
                     viewBinding.ivSend.setEnabled(false);
                     ContextHolder.loadImage(currentActivity, 2131099969, viewBinding.ivSend);
                     viewBinding.groupPoints.setVisibility(View.GONE);
