@@ -92,9 +92,9 @@ public final class ResultObserver implements Observer {
                 String str2 = (String) obj;
                 JsonParser jsonParser = new JsonParser();
                 PowerPointInspirationEntity powerPointInspirationEntity = jsonParser.fromJson(str2, PowerPointInspirationEntity.class);
-                // Any code other than 1 falls back to the built-in inspiration list; a null code
-                // throws on intValue().
-                if (powerPointInspirationEntity.getCode().intValue() != 1) {
+                // A missing entity, a null code or any code other than 1 falls back to the
+                // built-in inspiration list.
+                if (powerPointInspirationEntity == null || powerPointInspirationEntity.getCode() == null || powerPointInspirationEntity.getCode().intValue() != 1) {
                     powerPointInspirationEntity = jsonParser.fromJson("{\"code\":1,\"msg\":null,\"result\":[{\"content\":\"职业生涯规划\"},{\"content\":\"自我介绍\"},{\"content\":\"中国传统文化艺术的魅力\"},{\"content\":\"生态环境保护倡议\"},{\"content\":\"大学生创新创业计划书\"},{\"content\":\"春节传统习俗的演变\"},{\"content\":\"《黑神话悟空》文化分析\"},{\"content\":\"学生会述职报告\"},{\"content\":\"职业生涯规划\"}]}", PowerPointInspirationEntity.class);
                 }
                 // On the tiaoshi channel, that title is removed from every item that contains it.
