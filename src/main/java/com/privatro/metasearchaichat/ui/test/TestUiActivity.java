@@ -81,7 +81,7 @@ public class TestUiActivity extends BaseBindActivity<BasePresenter> implements A
                     progress = 0f;
                 }
 
-                // Nothing removes this callback, so it keeps running until the process ends.
+                // This callback keeps running until the activity is destroyed.
                 handler.postDelayed(this, 80);
             }
         });
@@ -99,6 +99,7 @@ public class TestUiActivity extends BaseBindActivity<BasePresenter> implements A
     @Override
     public final void releaseResources()
     {
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
