@@ -211,6 +211,9 @@ public class MelteFenBornActivity extends BaseBindActivity<BasePresenter> implem
     public void releaseResources() {
         // Clearing the flag lets a later start on this screen begin from a non-generating state.
         generating = false;
+        if (TrailerManage.bornCallback == this) {
+            TrailerManage.bornCallback = null;
+        }
     }
 
     @Override
