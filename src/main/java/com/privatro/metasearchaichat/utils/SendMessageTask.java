@@ -110,6 +110,9 @@ public final class SendMessageTask implements Runnable {
                                         if (AiChatConnectUtils.manualFinishState != 3) {
                                             ((ChatStreamCallback2) callback).onStreamText(aiChatStreamResult.getContent(), aiChatStreamResult.finishReason, AiChatConnectUtils.stopRequested);
                                         }
+                                        if (AiChatConnectUtils.stopRequested) {
+                                            break;
+                                        }
                                     } else {
                                         ((ChatStreamCallback2) callback).onBackError();
                                     }
