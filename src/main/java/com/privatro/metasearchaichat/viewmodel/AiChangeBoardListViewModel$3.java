@@ -35,9 +35,11 @@ public final class AiChangeBoardListViewModel$3 extends RequestCallback {
         {
             boolean hasHtml = result.contains("<html>");
             if (!hasHtml) {
-                // Any body containing "502" counts as an error, even when the text appears inside
-                // valid JSON.
-                boolean hasBadGateway = result.contains("502");
+                // A non-JSON body containing "502" counts as an error; "502" inside a JSON reply
+                // does not.
+                String trimmed = result.trim();
+                boolean isJson = trimmed.startsWith("{") || trimmed.startsWith("[");
+                boolean hasBadGateway = !isJson && result.contains("502");
                 if (hasBadGateway) {
                     isErrorPage = true;
                 }
