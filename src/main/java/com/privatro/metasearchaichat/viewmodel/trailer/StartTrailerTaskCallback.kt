@@ -21,8 +21,8 @@ class StartTrailerTaskCallback(
     // An empty body returns without posting anything, so observers get no update at all for it.
     if (isEmpty) return
     checkNotNull(jsonString)
-    // Any body containing "502" is dropped the same way, even if it would otherwise parse.
-    val is502 = jsonString.contains("502")
+    // A non-JSON body containing "502" is dropped the same way.
+    val is502 = !jsonString.trimStart().startsWith("{") && jsonString.contains("502")
     if (is502) return
     val type = object : TypeToken<HttpResult<MelteFenTaskEntity>>() {}.type
     val httpResult = viewModel.repository.fromJson<HttpResult<MelteFenTaskEntity>>(jsonString, type)
