@@ -189,11 +189,11 @@ public class AiBoxCharmSeekBar extends View {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         // 1073741824 is MeasureSpec.EXACTLY and -2147483648 is AT_MOST; AT_MOST takes the full
-        // screen width, not the given limit.
+        // screen width, capped at the given limit.
         if (widthMode == 1073741824) {
             this.measuredWidth = widthSize;
         } else if (widthMode == -2147483648) {
-            this.measuredWidth = this.getDisplayMetrics().widthPixels;
+            this.measuredWidth = Math.min(this.getDisplayMetrics().widthPixels, widthSize);
         } else {
             this.measuredWidth =
                 (int) (this.contentWidth + this.spacing * 2 + this.defaultTrackWidth + this.progressTextWidth);
