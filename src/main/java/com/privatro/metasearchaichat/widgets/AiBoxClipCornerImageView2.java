@@ -149,12 +149,18 @@ public class AiBoxClipCornerImageView2 extends AppCompatImageView {
 
         AbstractDao<AiPicDbDataEntity, Long> dao = DbMigrationHelper.daoSession.aiPicDbDataDao;
         // load returns null for an unknown id, and decodeFile returns null for an unreadable file.
-        // Neither case is checked, so both end in a NullPointerException below.
+        // In either case the method returns without clipping.
         AiPicDbDataEntity bean = dao.load(picId);
+        if (bean == null) {
+            return;
+        }
 
         String filePath = bean.picFilePath;
         //原始尺寸
         Bitmap originalBitmap = BitmapFactory.decodeFile(filePath);
+        if (originalBitmap == null) {
+            return;
+        }
 
         Logger2.e("tracer 图片路径 = " + filePath);
 
