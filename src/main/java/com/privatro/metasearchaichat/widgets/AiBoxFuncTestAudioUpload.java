@@ -71,12 +71,10 @@ public class AiBoxFuncTestAudioUpload extends FrameLayout implements View.OnClic
     @Override
     public final void onClick(View v) {
         if (v == pickButton) {
-            // The permission check is given null; if it passes, an Intent is built but not started
-            // and a NullPointerException is thrown.
+            // The permission check is given null; if it passes, the audio picker is started.
             if (PermissionChecker.hasPermission(null)) {
-                // 构建了选择音频的Intent但未启动
-                new Intent(Intent.ACTION_GET_CONTENT).setType("audio/*");
-                throw new NullPointerException();
+                // 构建并启动选择音频的Intent
+                context.startActivity(new Intent(Intent.ACTION_GET_CONTENT).setType("audio/*"));
             }
         } else if (v == playButton) {
             // Play is hidden during playback and shown again only when the completion callback
