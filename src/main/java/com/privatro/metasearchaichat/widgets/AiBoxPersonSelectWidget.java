@@ -283,6 +283,10 @@ public class AiBoxPersonSelectWidget extends FrameLayout implements
 	}
 
 	public final void updateVideoParams(int mode, String scriptContent, String videoStyle) {
+		if (this.scriptContent != null && !this.scriptContent.equals(scriptContent)) {
+			personCache.clear();
+			extractResult = null;
+		}
 		this.scriptContent = scriptContent;
 		this.videoStyle = videoStyle;
 		this.mode = mode;
@@ -373,8 +377,8 @@ public class AiBoxPersonSelectWidget extends FrameLayout implements
 		} else {
 			binding.emptyLayout.setVisibility(View.GONE);
 		}
-		// The cache is keyed only by videoStyle. A stored result for a style is reused even if
-		// scriptContent has changed since it was fetched.
+		// The cache is keyed only by videoStyle. updateVideoParams clears it when scriptContent
+		// changes, so a stored result always belongs to the current script.
 		ExtractPersonEntity extractPersonEntity = personCache.get(videoStyle);
 		if (extractPersonEntity != null) {
 			extractResult = extractPersonEntity;
