@@ -259,7 +259,7 @@ public class DSMathView extends WebView {
 
     /**
      * The size is placed inside single quotes unescaped, so it must not contain a quote. When not
-     * yet loaded there is only one retry after 100 ms, and it does not check loaded again.
+     * yet loaded it retries every 100 ms until loaded becomes true.
      */
     public void setTextSize(String size) {
         if (TextUtils.isEmpty(size)) {
@@ -273,7 +273,7 @@ public class DSMathView extends WebView {
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    evaluateJavascript("setTextSize('" + size + "')", null);
+                    DSMathView.this.setTextSize(size);
                 }
             }, 100);
         }
