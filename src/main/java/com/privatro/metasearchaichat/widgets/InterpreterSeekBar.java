@@ -141,7 +141,8 @@ public class InterpreterSeekBar extends FrameLayout {
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         int measureHeightSize  = button.getMeasuredHeight() // id.seekbar_button 原高度
                 + (int) textPaint.getTextSize() + topOffset;
-        touchX = (float) viewWidth / 2;// 默认居中
+        if (touchX == 0)
+            touchX = (float) viewWidth / 2;// 默认居中
         setMeasuredDimension(viewWidth, measureHeightSize);
     }
 }
