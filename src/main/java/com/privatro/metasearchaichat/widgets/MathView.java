@@ -75,13 +75,13 @@ public class MathView extends WebView {
     @Override
     public final ActionMode startActionMode(ActionMode.Callback callback) {
         actionMode = super.startActionMode(callback);
-        throw null;
+        return actionMode;
     }
 
     @Override
     public final ActionMode startActionMode(ActionMode.Callback callback, int type) {
         actionMode = super.startActionMode(callback, type);
-        throw null;
+        return actionMode;
     }
 
 
