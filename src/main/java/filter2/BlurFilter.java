@@ -39,7 +39,7 @@ public final class BlurFilter extends TextureRenderer {
                         "uniform highp vec2 texel;\n" +
                         "void main()\n" +
                         "{\n" +
-                        "    lowp vec4 sum = vec4(0.0);\n" +
+                        "    mediump vec4 sum = vec4(0.0);\n" +
                         "    for (int x = -1; x <= 1; x++) {\n" +
                         "        for (int y = -1; y <= 1; y++) {\n" +
                         "            sum += texture2D(inputImageTexture, textureCoordinate + vec2(float(x), float(y)) * texel);\n" +
