@@ -89,10 +89,10 @@ public final class FontManager extends FontMatcher implements Closeable {
 
    /**
     * Creates and stores an empty family the first time a name is seen, so later calls share one
-    * builder. The name is used as given, but matchFont looks up the normalized form.
+    * builder. The name is stored in normalized form, the same form matchFont looks up.
     */
    public final ArrayBuilder<FontInfo.Entry> getOrCreateFamily(String familyName) {
-      return (ArrayBuilder)this.familyMap.computeIfAbsent(familyName,
+      return (ArrayBuilder)this.familyMap.computeIfAbsent(FontUtils.normalizeFamily(familyName),
               new MappingFunction(familyName, 1));
    }
 }
