@@ -73,7 +73,7 @@ public final class BlockGrid extends Bounds {
         if (compatibilityMode)
             events.nestingDepth++;
 
-        super.layoutChildren(events, 0);
+        super.layoutChildren(events, containerWidth);
 
         if (compatibilityMode)
             events.nestingDepth--;
