@@ -223,6 +223,8 @@ public final class LayerPainter {
 
             if (!state.skipContent) {
                 collector.collect(bounds, state, state.root);
+                // The root is painted just below, beneath layer 3; its fill entry would paint it again.
+                if (collector.fills != null) collector.fills.remove(child);
             }
 
             if (!state.skipContent) {
