@@ -65,7 +65,7 @@ public class CameraSelectDialog extends DialogFragment implements View.OnClickLi
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (this.dismissListener != null) {
-            ((FragmentHolder) this.dismissListener).activity.config.getClass();
+            ((FragmentHolder) this.dismissListener).host.config.getClass();
         }
     }
 
