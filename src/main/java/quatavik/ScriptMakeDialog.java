@@ -175,6 +175,7 @@ public final class ScriptMakeDialog extends ChatDialogueAdapter2 implements View
                         // The local filter runs first; only text it lets through is sent to the
                         // remote audit.
                         if (QuestionFilter.getInstance().checkQuestion(content)) {
+                            loadingView.post(new androidx.activity.d_2(this,8));
                             Toast.makeText(this.getContext(), "您输入的内容违规，请修改后重试", Toast.LENGTH_SHORT).show();
                         } else {
 
