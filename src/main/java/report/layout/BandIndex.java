@@ -276,10 +276,10 @@ public final class BandIndex {
         AffineTransform colT = item.container().transform();
         Rectangle       r        = item.getBounds(ctx);
         QuadPoints      corners  = colT == null ? null : transformCorners(r, colT);
-        // The scan runs up to the column under the item's left edge, or under its right edge for
-        // mirrored bands, and never past columnCount. Columns from there onward are not tested.
+        // The scan runs up to the column under the item's right edge, in normal and mirrored
+        // bands alike, and never past columnCount. Columns from there onward are not tested.
         int             scanEnd  = band.style() != text.FontStyle.MIRRORED
-                                ? Math.min(band.columnCount(), band.columnAt(ctx, (int) (colT == null ? (double) r.x            : minX(corners))))
+                                ? Math.min(band.columnCount(), band.columnAt(ctx, (int) (colT == null ? (double) r.x + (double) r.width : maxX(corners))))
                                 : Math.min(band.columnCount(), band.columnAt(ctx, (int) (colT == null ? (double) r.x + (double) r.width : maxX(corners))));
 
         for (int k = 0; k < scanEnd; k++) {
