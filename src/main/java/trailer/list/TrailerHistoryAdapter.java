@@ -211,6 +211,7 @@ public final class TrailerHistoryAdapter extends BaseAdapter {
             durationLayout.setVisibility(0);
             downloadLogTextView.setVisibility(8);
             videoActionTextView.setVisibility(0);
+            downloadLayout.setVisibility(0);
             if (entity.isLocation) {
                 videoEffectTextView.setVisibility(8);
                 changeTrailerBoardTextView.setVisibility(8);
