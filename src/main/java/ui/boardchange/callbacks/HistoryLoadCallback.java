@@ -72,7 +72,7 @@ public final class HistoryLoadCallback implements Observer {
          }
       } else {
          String msg = result.msg;
-         Toast.makeText(this.activity, msg, 0).show();
+         if (msg != null) Toast.makeText(this.activity, msg, 0).show();
          this.activity.showEmptyState();
       }
    }
