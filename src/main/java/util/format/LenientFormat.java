@@ -11,6 +11,10 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
  */
 public final class LenientFormat {
     public static String lenientFormat(@NullableDecl String template, @NullableDecl Object... args) {
+        template = String.valueOf(template);
+        if (args == null) {
+            args = new Object[] {null};
+        }
         int placeholderStart;
         int templateStart = 0;
         int i = 0;
