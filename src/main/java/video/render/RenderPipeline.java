@@ -58,7 +58,7 @@ public final class RenderPipeline {
             // With no thread given, one is made; if no EGL context is current, it gets its own
             // SurfaceTexture, which release later detaches.
             glThread = new GlThread();
-            if (EGL14.eglGetCurrentContext() == null) {
+            if (EGL14.EGL_NO_CONTEXT.equals(EGL14.eglGetCurrentContext())) {
                 surfaceTexture = new SurfaceTexture(0);
                 glThread.attachSurface(surfaceTexture);
             }
