@@ -79,7 +79,12 @@ public final class AiImgVideoViewModel extends ViewModel {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    String text = response.body() == null ? "" : response.body().string();
+                    String text;
+                    try {
+                        text = response.body() == null ? "" : response.body().string();
+                    } catch (IOException e) {
+                        text = "";
+                    }
                     loading.postValue(Boolean.FALSE);
                     imageUploadResult.postValue(text);
                 }
