@@ -1,5 +1,6 @@
 package bellario;
 
+import android.app.Activity;
 import android.content.Context;
 
 import app.adapter.BgmListRetryObserver;
@@ -94,15 +95,21 @@ public final class BellaRioPresenter implements Contact.VoiceEmotionCallback, Co
     @Override
     public final void onVoiceEmotionResult(int resultType, List<AiBoxEmotionEntity> data) {
         // Results may arrive off the main thread, so they are posted to the current activity's UI
-        // thread; this assumes an activity is present.
-        AppInitializer.getCurrentActivity().runOnUiThread(new EmotionCallbackTask(4, this, data));
+        // thread; they are dropped if no activity is current.
+        Activity activity = AppInitializer.getCurrentActivity();
+        if (activity == null)
+            return;
+        activity.runOnUiThread(new EmotionCallbackTask(4, this, data));
     }
 
     @Override
     public final void onVoiceResult(int resultType, List<BellaRioEntity> data, String requestId) {
         // Same handoff as emotion results, with a different task code so the shared callback knows
         // which list it carries.
-        AppInitializer.getCurrentActivity().runOnUiThread(new EmotionCallbackTask(8, this, data));
+        Activity activity = AppInitializer.getCurrentActivity();
+        if (activity == null)
+            return;
+        activity.runOnUiThread(new EmotionCallbackTask(8, this, data));
     }
 
     /**
