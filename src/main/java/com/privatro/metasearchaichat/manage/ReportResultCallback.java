@@ -64,11 +64,20 @@ public final class ReportResultCallback implements Callback {
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
 
-        // The body can be read only once; a null body or unparsable JSON throws out of this
-        // callback and no verdict is set.
+        // The body can be read only once; an empty body or unparsable JSON is handled as a
+        // failed request.
         String json = response.body().string();
         Logger2.e("rreport 请求成功 json = " + json);
-        JSONObject jsonObject = JSON.parseObject(json);
+        JSONObject jsonObject;
+        try {
+            jsonObject = JSON.parseObject(json);
+        } catch (RuntimeException e) {
+            jsonObject = null;
+        }
+        if (null == jsonObject) {
+            onFailure(call, new IOException("invalid response body"));
+            return;
+        }
         int code = AppUtils.toInt(jsonObject.getInteger("code"));
         // Any code other than 1, including a missing code, counts as an error and ends polling
         // with against = 2.
