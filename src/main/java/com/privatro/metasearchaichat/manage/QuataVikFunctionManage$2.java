@@ -71,10 +71,10 @@ public final class QuataVikFunctionManage$2 implements Callback {
                                 AiBaiduChatStreamResult result=new AiBaiduChatStreamResult();
                                 // Only the first choice is used.
                                 AiDoubaoChatApiStreamResult.ChoicesBean choicesBean = data.getChoices().get(0);
-                                // Appends before the null check on the delta below, so a missing
-                                // delta throws here.
-                                builder.append(choicesBean.getDelta().getContent());
+                                // Appends after the null check on the delta, so a missing
+                                // delta adds nothing.
                                 result.result= choicesBean.getDelta() != null ? choicesBean.getDelta().getContent() : "";
+                                builder.append(result.result);
                                 // stop, content_filter and length all end the stream; only
                                 // content_filter and length mark it truncated.
                                 result.is_end="stop".equals(choicesBean.getFinish_reason())||"content_filter".equals(choicesBean.getFinish_reason())||"length".equals(choicesBean.getFinish_reason());
