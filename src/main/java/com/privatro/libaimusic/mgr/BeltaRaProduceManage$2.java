@@ -85,11 +85,11 @@ public final class BeltaRaProduceManage$2 implements Callback {
                                         // Only the first choice is used; any other choices in the
                                         // chunk are ignored.
                                         AiDoubaoChatApiStreamResult.ChoicesBean choicesBean = (AiDoubaoChatApiStreamResult.ChoicesBean) apiStreamResult.getChoices().get(0);
-                                        // Appended before the result is built, so answerText
+                                        // Appended after the null check on the delta, so answerText
                                         // already includes this chunk when the violation check
-                                        // runs below.
-                                        this.answerText.append(choicesBean.getDelta().getContent());
+                                        // runs below, and a missing delta adds nothing.
                                         entity.result = choicesBean.getDelta() != null ? choicesBean.getDelta().getContent() : "";
+                                        this.answerText.append(entity.result);
                                         // The stream counts as ended for stop, content_filter or
                                         // length; the last two also mark the reply as truncated.
                                         boolean z = "stop".equals(choicesBean.getFinish_reason()) || "content_filter".equals(choicesBean.getFinish_reason()) || "length".equals(choicesBean.getFinish_reason());
