@@ -84,10 +84,10 @@ public final class AiModelManage$2 implements Callback {
                                         AiBaiduChatStreamResult entity = new AiBaiduChatStreamResult();
                                         // Only the first choice is used.
                                         AiDoubaoChatApiStreamResult.ChoicesBean choicesBean = (AiDoubaoChatApiStreamResult.ChoicesBean) apiStreamResult.getChoices().get(0);
-                                        // Appended first, so the violation check below sees the
-                                        // text including this chunk.
-                                        this.answerText.append(choicesBean.getDelta().getContent());
+                                        // Appended after the null check on the delta, so the
+                                        // violation check below sees the text including this chunk.
                                         entity.result = choicesBean.getDelta() != null ? choicesBean.getDelta().getContent() : "";
+                                        this.answerText.append(entity.result);
                                         // Ended for stop, content_filter or length; the last two
                                         // also mark the reply as truncated.
                                         boolean z = "stop".equals(choicesBean.getFinish_reason()) || "content_filter".equals(choicesBean.getFinish_reason()) || "length".equals(choicesBean.getFinish_reason());
