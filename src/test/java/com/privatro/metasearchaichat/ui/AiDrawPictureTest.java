@@ -281,4 +281,37 @@ public class AiDrawPictureTest {
         assertEquals("文字违规", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
     }
+
+    /** Back from the background, a tap on the picture still takes the detail full-screen. */
+    @Test
+    public void detailTapGoesFullScreenAfterComingBack() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "back.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AiPicDbDataEntity row = new AiPicDbDataEntity();
+        row.talkId = "1";
+        row.dataType = 2;
+        row.picPikPrompt = "a red fox in snow";
+        row.picBornState = 1;
+        row.picFilePath = file.getPath();
+        long id = DbMigrationHelper.getAiPicDbDataEntityDao().insert(row);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiPicDetailActivity.class)
+                .putExtra("KEY_BORN_PIC_ID", id).putExtra("KEY_LAST_BORN_PIC_ID", id);
+        org.robolectric.android.controller.ActivityController<AiPicDetailActivity> controller =
+                Robolectric.buildActivity(AiPicDetailActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The app goes to the background and comes back to the detail.
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AiPicDetailActivity detail = controller.get();
+        com.privatro.metasearchaichat.ui.fragments.PicturePreviewFragment page = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.privatro.metasearchaichat.ui.fragments.PicturePreviewFragment)
+                .map(f -> (com.privatro.metasearchaichat.ui.fragments.PicturePreviewFragment) f).findFirst().get();
+        assertEquals(View.VISIBLE, detail.anchorLayout.getVisibility());
+        page.pictureView.tapListener.onViewTap();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, detail.anchorLayout.getVisibility());
+    }
 }
