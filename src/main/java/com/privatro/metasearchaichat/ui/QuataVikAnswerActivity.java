@@ -962,12 +962,12 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
 
                     binding.answerActionsLayout.setVisibility(View.GONE);
                     // Rewrite sends the current script as the prompt under code 174. The script is
-                    // read only after the editor is cleared, and it is empty at that point.
+                    // read before the editor is cleared.
+                    String scriptText = getScriptText();
                     scriptInput.setText("");
                     setPrintingEnabled(false);
                     showLoading();
                     originalScript = new StringBuilder();
-                    String scriptText = getScriptText();
                     AiBornFunctionManage.getInstance().requestBornFunction(174, scriptText, false, this);
 
                     UserManage.recordFuncUse(UserManage.behaviorFuncIdB);
