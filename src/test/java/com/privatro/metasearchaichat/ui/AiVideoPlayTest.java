@@ -101,6 +101,33 @@ public class AiVideoPlayTest {
         }
     }
 
+    /** A written script rewritten from its screen: the rewrite is asked with the script, and its answer keeps it. */
+    @Test
+    public void scriptIsRewrittenFromItself() throws Exception {
+        try (AppServer server = new AppServer().start()) {
+            System.setProperty("appserver.url", server.url());
+            ActivityController<DeepAiFuncActivity> tab = videoTab();
+            AiVideoFragment page = page(tab);
+            page.inputEditText.setText("老渔夫和一条会唱歌的鲸鱼");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            page.binding.continueButton.performClick();
+            AssistantTestApp.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            QuataVikAnswerActivity answer = Robolectric.buildActivity(QuataVikAnswerActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+            AssistantTestApp.await(() -> answer.scriptInput.getText().toString().contains("老渔夫和一条会唱歌的鲸鱼"));
+            int asked = server.hits("/app/to_big_model");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            answer.binding.rewriteButton.performClick();
+            AssistantTestApp.await(() -> server.hits("/app/to_big_model") == asked + 1
+                    && answer.scriptInput.getText().toString().contains("[副歌]"));
+            assertTrue(answer.scriptInput.getText().toString(),
+                    answer.scriptInput.getText().toString().contains("老渔夫和一条会唱歌的鲸鱼"));
+        } finally {
+            ShadowChoreographer.setPaused(false);
+            System.clearProperty("appserver.url");
+        }
+    }
+
     /** The one-click video tab as a new user opens it, its frames held. */
     public static ActivityController<DeepAiFuncActivity> videoTab() {
         AssistantTestApp.start();
