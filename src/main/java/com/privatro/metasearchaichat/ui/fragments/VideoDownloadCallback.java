@@ -28,9 +28,10 @@ public final class VideoDownloadCallback implements TextCallback {
 
     @Override
     public void onText(String string) {
-        // findTaskEntity must return non-null for this task id, or the assignment throws.
+        // A video with no local task row has no row to update; the gallery save then uses the
+        // downloaded path itself.
         TaskEntity findTaskEntity = UserManage.getTaskEntity(this.entity.taskId);
-        findTaskEntity.videoPath = string;
+        if (findTaskEntity != null) findTaskEntity.videoPath = string;
 
         // 确保 DbMigrationHelper 初始化
         if (DbMigrationHelper.daoSession == null) {
@@ -39,7 +40,7 @@ public final class VideoDownloadCallback implements TextCallback {
         }
         // The task is looked up again after the update, and the gallery save uses the path just
         // persisted.
-        DbMigrationHelper.daoSession.taskDao.update(findTaskEntity);
+        if (findTaskEntity != null) DbMigrationHelper.daoSession.taskDao.update(findTaskEntity);
 
         Activity currentActivity = AppInitializer.getCurrentActivity();
         StringBuilder sb = StringUtils.newBuilder("&onDownLoadSuccess=1&taskId=");
@@ -48,7 +49,7 @@ public final class VideoDownloadCallback implements TextCallback {
 
         AiVideoManageFragment videoFragment = this.fragment;
         TaskEntity savedTask = UserManage.getTaskEntity(this.entity.taskId);
-        AppUtils.saveVideoToGallery(AppInitializer.getCurrentActivity(), savedTask.videoPath,
+        AppUtils.saveVideoToGallery(AppInitializer.getCurrentActivity(), savedTask == null ? string : savedTask.videoPath,
                 new SaveVideoCallback(videoFragment));
 
         // The callback may arrive off the main thread, so adapter changes are posted to the UI
