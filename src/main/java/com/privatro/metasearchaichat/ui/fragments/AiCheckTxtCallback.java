@@ -59,11 +59,13 @@ public final class AiCheckTxtCallback extends StatusReporter {
         // The request flag is cleared first, so a new request is allowed whatever the result.
         presenter.isRequesting = false;
         // A null result means the check gave no answer; loading is hidden and a notice is shown on
-        // the current activity.
+        // the current activity, if there is one.
         if (null == result) {
             presenter.hideLoading();
             final Activity act = AppInitializer.getCurrentActivity();
-            act.runOnUiThread(new com.google.android.material.search.g_2(act, 6));
+            if (act != null) {
+                act.runOnUiThread(new com.google.android.material.search.g_2(act, 6));
+            }
             return;
         }
 
