@@ -29,6 +29,7 @@ public final class HistoryChatRestorer implements Runnable {
             fragment.binding.emptyLayout.setVisibility(8);
             fragment.binding.emptyTipLayout.setVisibility(8);
             fragment.binding.headerLayout.setVisibility(8);
+            fragment.binding.refreshLayout.setEnabled(true);
             fragment.dialogues = findMessages3;
             fragment.saveContextId();
             ChatFragment.loadPreviousPage(fragment, true);
