@@ -25,11 +25,12 @@ public final class SortTabSelectedListener extends app.download.TabSelectedListe
     public final void onTabSelected(TabLayout.Tab tab) {
         host.currentTabIndex = tab.getPosition();
         host.updateTabStyles(host.currentTabIndex);
-        // historySorts must have an entry for every tab index, or get throws.
-        HistorySortEntity sortItem = host.historySorts.get(host.currentTabIndex);
+        // Tabs skip the entries with appFunTypeId 0, so the tab's entry is found by skipping them
+        // too; a tab with no entry saves and reports nothing.
+        HistorySortEntity sortItem = HistorySortObserver.entryForTab(host.historySorts, host.currentTabIndex);
         // The chosen sort id is saved before the null-view check, so it persists even for tabs
         // without a custom view.
-        SpConfig.setLastHistoryPagerId(sortItem.appFunTypeId);
+        if (sortItem != null) SpConfig.setLastHistoryPagerId(sortItem.appFunTypeId);
 
         View customView = tab.getCustomView();
         if (customView == null) {
@@ -48,7 +49,7 @@ public final class SortTabSelectedListener extends app.download.TabSelectedListe
 
         Class<?> fragmentClass = (Class<?>) host.tabFragmentClasses.get(host.currentTabIndex);
 
-        boolean isSuccess = sortItem.getIsSuccess();
+        boolean isSuccess = sortItem != null && sortItem.getIsSuccess();
         // Reading is reported only for sort items marked successful.
         if (isSuccess) {
             ExploreHistoryFragment.reportFunction(host, sortItem.funId, sortItem.isTip);
