@@ -187,6 +187,19 @@ public class AssistantToolsTest {
         assertTrue(answer(chat, 0), answer(chat, 0).contains("「写打卡文案要注意什么」的回答"));
     }
 
+    /** A tool chat left for its template tab and shown again keeps one spacing between its rows. */
+    @Test
+    public void toolChatShownAgainKeepsItsRowSpacing() throws Exception {
+        ChatToolsActivity chat = openToolChat(1);
+        ChatListFragment talk = chat.getTalkFragment();
+        chat.binding.templateTab.performClick();
+        chat.binding.chatTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Shown again, the chat asks for its suggestions anew.
+        AssistantTestApp.await(() -> ((TextView) talk.binding.panelTwo).getText().length() > 0);
+        assertEquals(1, ((RecyclerView) talk.binding.recyclerList).getItemDecorationCount());
+    }
+
     /**
      * What the row's answer view, measured to a width, shows: the last text typed into its page
      * (Robolectric's web view keeps no frame of its own, so it is read by its measure).
