@@ -78,6 +78,9 @@ public final class AiChatConnectUtils$3 implements Callback {
                             if (AiChatConnectUtils.manualFinishState != 3) {
                                 this.streamCallback.onStreamChunk(aiChatStreamResult.getContent(), aiChatStreamResult.reasoningContent, this.chatEntity);
                             }
+                            if (this.chatEntity.sdkBackFinish) {
+                                break;
+                            }
                         } else {
                             // Any non-empty line without "data:" counts as an error, yet reading
                             // goes on.
