@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -115,6 +116,15 @@ public class AiPowerPointFragmentTest {
         make("");
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("人工智能的发展与未来", shadowOf(activity).getNextStartedActivity().getStringExtra("content"));
+    }
+
+    @Test
+    public void aPromptAnswerWithoutACodeTakesTheBuiltInPrompts() throws Exception {
+        // The prompts' answer carries no code: the built-in prompts stand in, the first one the hint.
+        server.route("/papp/ai_ppt/inspiration_list", call -> new AppServer.Raw("application/json; charset=utf-8",
+                "{\"msg\":\"success\"}".getBytes(StandardCharsets.UTF_8)));
+        show();
+        await(() -> "职业生涯规划".contentEquals(fragment.binding.inputEditText.getHint()));
     }
 
     @Test
