@@ -219,7 +219,7 @@ public class MathView extends WebView {
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    applyTextSize(val);
+                    setTextSize(val);
                 }
             }, 100);
         }
