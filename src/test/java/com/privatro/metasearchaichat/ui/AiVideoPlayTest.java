@@ -128,6 +128,50 @@ public class AiVideoPlayTest {
         }
     }
 
+    /**
+     * A script changed after its characters were drawn, its style picked again: the characters
+     * are drawn anew from the changed script, not kept from the first.
+     */
+    @Test
+    public void charactersFollowAChangedScript() throws Exception {
+        try (AppServer server = new AppServer().start()) {
+            System.setProperty("appserver.url", server.url());
+            ActivityController<DeepAiFuncActivity> tab = videoTab();
+            page(tab).inputEditText.setText("老渔夫和一条会唱歌的鲸鱼");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            page(tab).binding.continueButton.performClick();
+            AssistantTestApp.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            tab.pause().stop();
+            QuataVikAnswerActivity answer = Robolectric.buildActivity(QuataVikAnswerActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+            // The script is written in full and can be edited.
+            AssistantTestApp.await(() -> answer.bgmWidget.getBgmEntity() != null
+                    && answer.binding.videoStyleRecyclerView.getChildCount() > 0 && answer.scriptInput.isEditing);
+            assertTrue(answer.scriptInput.getText().toString().contains("老渔夫"));
+            AiBoxPersonSelectWidget people = answer.binding.personSelectWidget;
+            answer.binding.videoStyleRecyclerView.getChildAt(0).findViewById(R.id.rl_tag).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            people.binding.specifyTab.performClick();
+            AssistantTestApp.await(() -> people.extractResult != null);
+            assertEquals("老渔夫,会唱歌的鲸鱼", names(people));
+
+            answer.scriptInput.setText("「小熊」和一只爱哭的兔子在森林里迷路了");
+            answer.binding.videoStyleRecyclerView.getChildAt(0).findViewById(R.id.rl_tag).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            people.binding.specifyTab.performClick();
+            AssistantTestApp.await(() -> people.extractResult != null);
+            assertEquals("小熊,爱哭的兔子", names(people));
+        } finally {
+            ShadowChoreographer.setPaused(false);
+            System.clearProperty("appserver.url");
+        }
+    }
+
+    private static String names(AiBoxPersonSelectWidget people) {
+        return people.extractResult.getResult().getPeopleList().stream()
+                .map(p -> p.getCharacterName()).collect(Collectors.joining(","));
+    }
+
     /** The one-click video tab as a new user opens it, its frames held. */
     public static ActivityController<DeepAiFuncActivity> videoTab() {
         AssistantTestApp.start();
