@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -198,6 +201,25 @@ public class AssistantToolsTest {
         // Shown again, the chat asks for its suggestions anew.
         AssistantTestApp.await(() -> ((TextView) talk.binding.panelTwo).getText().length() > 0);
         assertEquals(1, ((RecyclerView) talk.binding.recyclerList).getItemDecorationCount());
+    }
+
+    /** Text of a tool chat's answer is selected: the selection's action mode starts. */
+    @Test
+    public void answerTextIsSelected() throws Exception {
+        ChatToolsActivity chat = openToolChat(1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        chat.getTalkFragment().binding.panelOne.performClick();
+        AssistantTestApp.await(() -> answer(chat, 0).contains("已收到。"));
+        WebView view = ((RecyclerView) chat.getTalkFragment().binding.recyclerList).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.tv_chat_answer_dialogue);
+        // As the web view starts it when a word is long-pressed.
+        view.startActionMode(new ActionMode.Callback() {
+            public boolean onCreateActionMode(ActionMode mode, Menu menu) { return true; }
+            public boolean onPrepareActionMode(ActionMode mode, Menu menu) { return false; }
+            public boolean onActionItemClicked(ActionMode mode, MenuItem item) { return false; }
+            public void onDestroyActionMode(ActionMode mode) {}
+        }, ActionMode.TYPE_FLOATING);
+        assertFalse(chat.isFinishing());
     }
 
     /**
