@@ -41,7 +41,12 @@ public final class GenerateCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         // Read once; OkHttp also reaches this method for non-success HTTP codes.
-        String string = response.body().string();
+        String string;
+        try {
+            string = response.body().string();
+        } catch (IOException e) {
+            string = "";
+        }
         MiscUtils.logConcat("jdoe imageToVideo_onResponse=", string);
         PelleTorViewModel viewModel2 = this.viewModel;
         viewModel2.loading.postValue(Boolean.FALSE);
