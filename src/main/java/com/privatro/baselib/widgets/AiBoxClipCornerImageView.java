@@ -123,10 +123,16 @@ public class AiBoxClipCornerImageView extends AppCompatImageView {
         AbstractDao<AiPicDbDataEntity, Long> aiPicDbDataEntityDao = DbMigrationHelper.daoSession.aiPicDbDataDao;
         AiPicDbDataEntity aiPicDbDataEntity = aiPicDbDataEntityDao.load(picId);
 
-        // load returns null for an unknown id, which would throw here.
+        // load returns null for an unknown id, and decodeFile null for an unreadable file: no clip then.
+        if (aiPicDbDataEntity == null) {
+            return;
+        }
         String picFilePath = aiPicDbDataEntity.picFilePath;
 
         Bitmap originBitmap = BitmapFactory.decodeFile(picFilePath);
+        if (originBitmap == null) {
+            return;
+        }
         originBitmap = FileUtils.rotateBitmapByExif(picFilePath, originBitmap);
         Logger2.verbose("tester 图片路径 = " + picFilePath);
 
