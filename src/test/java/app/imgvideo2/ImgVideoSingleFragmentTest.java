@@ -127,7 +127,8 @@ public class ImgVideoSingleFragmentTest {
         picked.uri = Uri.fromFile(file);
         picked.filePath = file.getPath();
         page.onMediaSelected(picked, "{\"isCrop\":false,\"pelleTorTypeId\":1}");
-        shadowOf(Looper.getMainLooper()).idle();
+        // The page saves a smaller copy on a worker and shows it when saved.
+        PhotoToolsTestSupport.await(() -> !file.getPath().equals(page.filePath));
     }
 
     private void make(String prompt) {
