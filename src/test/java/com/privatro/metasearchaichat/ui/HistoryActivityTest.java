@@ -477,8 +477,10 @@ public class HistoryActivityTest {
 
                 PelleTorActivity video = card(main, AiFeatureTab.AI_IMG_VIDEO, PelleTorActivity.class);
                 ImgVideoSingleFragment single = find(video.getSupportFragmentManager(), ImgVideoSingleFragment.class);
-                single.onMediaSelected(photo(1600, 1200, color), "{\"isCrop\":false,\"pelleTorTypeId\":1}");
-                shadowOf(Looper.getMainLooper()).idle();
+                LocalPictureVideoResult picked = photo(1600, 1200, color);
+                single.onMediaSelected(picked, "{\"isCrop\":false,\"pelleTorTypeId\":1}");
+                // The page saves a smaller copy on a worker and shows it when saved.
+                await(() -> !picked.filePath.equals(single.filePath));
                 single.binding.aiBoxPrinter.setText("小猫伸了个懒腰" + n);
                 find(video.getSupportFragmentManager(), ImgVideoBFragment.class).binding.titleSecond.performClick();
                 back(main, started(MainActivity.class));
