@@ -97,6 +97,33 @@ public class AiDrawPictureTest {
         }
     }
 
+    /** A drawn picture stored as the drawing list keeps it, its file an 8x8 PNG (none when fileName is null). */
+    private static long storedPicture(String fileName) throws Exception {
+        AiPicDbDataEntity row = new AiPicDbDataEntity();
+        if (fileName != null) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), fileName);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            row.picFilePath = file.getPath();
+        }
+        row.talkId = "1";
+        row.dataType = 2;
+        row.picPikPrompt = "a red fox in snow";
+        row.picBornState = 1;
+        return DbMigrationHelper.getAiPicDbDataEntityDao().insert(row);
+    }
+
+    /** The picture's detail, opened as the drawing list opens it: its id and the last picture's. */
+    private static org.robolectric.android.controller.ActivityController<AiPicDetailActivity> openDetail(long id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiPicDetailActivity.class)
+                .putExtra("KEY_BORN_PIC_ID", id).putExtra("KEY_LAST_BORN_PIC_ID", id);
+        org.robolectric.android.controller.ActivityController<AiPicDetailActivity> controller =
+                Robolectric.buildActivity(AiPicDetailActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
     private static AiPicDbDataEntity lastRow() {
         List<AiPicDbDataEntity> rows = DbMigrationHelper.getAiPicDbDataEntityDao().loadAll();
         return rows.isEmpty() ? null : rows.get(rows.size() - 1);
@@ -225,23 +252,7 @@ public class AiDrawPictureTest {
 
     @Test
     public void detailSavesThePictureForAPayingUserOnly() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "born.png");
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        AiPicDbDataEntity row = new AiPicDbDataEntity();
-        row.talkId = "1";
-        row.dataType = 2;
-        row.picPikPrompt = "a red fox in snow";
-        row.picBornState = 1;
-        row.picFilePath = file.getPath();
-        long id = DbMigrationHelper.getAiPicDbDataEntityDao().insert(row);
-        // As the drawing list opens a picture: its id and the last picture's.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiPicDetailActivity.class)
-                .putExtra("KEY_BORN_PIC_ID", id).putExtra("KEY_LAST_BORN_PIC_ID", id);
-        AiPicDetailActivity detail = Robolectric.buildActivity(AiPicDetailActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        AiPicDetailActivity detail = openDetail(storedPicture("born.png")).get();
 
         UserManage.getUserBean().userPoints = 0;
         detail.saveLayout.performClick();
@@ -260,16 +271,8 @@ public class AiDrawPictureTest {
 
     @Test
     public void refusedRedrawOfAPictureNoLongerStoredClosesTheDetail() throws Exception {
-        AiPicDbDataEntity row = new AiPicDbDataEntity();
-        row.talkId = "1";
-        row.dataType = 2;
-        row.picPikPrompt = "a red fox in snow";
-        row.picBornState = 1;
-        long id = DbMigrationHelper.getAiPicDbDataEntityDao().insert(row);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiPicDetailActivity.class)
-                .putExtra("KEY_BORN_PIC_ID", id).putExtra("KEY_LAST_BORN_PIC_ID", id);
-        AiPicDetailActivity detail = Robolectric.buildActivity(AiPicDetailActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        long id = storedPicture(null);
+        AiPicDetailActivity detail = openDetail(id).get();
         // The picture is gone from the history when the server refuses its redraw's words.
         DbMigrationHelper.getAiPicDbDataEntityDao().deleteByKey(id);
         AiDrawTaskBean refused = new AiDrawTaskBean();
@@ -285,22 +288,7 @@ public class AiDrawPictureTest {
     /** Back from the background, a tap on the picture still takes the detail full-screen. */
     @Test
     public void detailTapGoesFullScreenAfterComingBack() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "back.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        AiPicDbDataEntity row = new AiPicDbDataEntity();
-        row.talkId = "1";
-        row.dataType = 2;
-        row.picPikPrompt = "a red fox in snow";
-        row.picBornState = 1;
-        row.picFilePath = file.getPath();
-        long id = DbMigrationHelper.getAiPicDbDataEntityDao().insert(row);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiPicDetailActivity.class)
-                .putExtra("KEY_BORN_PIC_ID", id).putExtra("KEY_LAST_BORN_PIC_ID", id);
-        org.robolectric.android.controller.ActivityController<AiPicDetailActivity> controller =
-                Robolectric.buildActivity(AiPicDetailActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.android.controller.ActivityController<AiPicDetailActivity> controller = openDetail(storedPicture("back.png"));
         // The app goes to the background and comes back to the detail.
         controller.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
