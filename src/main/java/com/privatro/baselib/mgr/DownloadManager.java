@@ -56,7 +56,7 @@ public final class DownloadManager {
                 @Override
                 public final void run() {
                     UserManage.reportLog(AppInitializer.getCurrentActivity(), "downLoadFile", StringUtils.newBuilder("&fileUrl=").append(AppUtils.urlEncode(url)).toString());
-                    Toast.makeText(AppInitializer.getCurrentActivity(), "文件格式有误，下载失败", 0).show();
+                    Toast.makeText(AppInitializer.getCurrentActivity(), "文件格式有误，下载失败", Toast.LENGTH_SHORT).show();
                 }
             });
             return;

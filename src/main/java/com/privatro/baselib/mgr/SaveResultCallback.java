@@ -36,9 +36,9 @@ public final class SaveResultCallback implements Contact.SaveVideoToLocationCall
                 public final void run() {
                     SaveResultCallback saveResultCallback = SaveResultCallback.this;
                     if (saveResultCallback.videoMode) {
-                        Toast.makeText(saveResultCallback.activity, "视频保存成功", 0).show();
+                        Toast.makeText(saveResultCallback.activity, "视频保存成功", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(saveResultCallback.activity, "图片保存成功", 0).show();
+                        Toast.makeText(saveResultCallback.activity, "图片保存成功", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -49,10 +49,10 @@ public final class SaveResultCallback implements Contact.SaveVideoToLocationCall
             public final void run() {
                 SaveResultCallback saveResultCallback = SaveResultCallback.this;
                 if (saveResultCallback.videoMode) {
-                    Toast.makeText(saveResultCallback.activity, "视频保存失败，请稍后重试", 0).show();
+                    Toast.makeText(saveResultCallback.activity, "视频保存失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(saveResultCallback.activity, "图片保存失败，请稍后重试", 0).show();
+                Toast.makeText(saveResultCallback.activity, "图片保存失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
         UserManage.reportLog(AppInitializer.application, "saveFail", android.support.v4.media.a_2.a("&code=", code, "&msg=").append(AppUtils.urlEncode(msg)).toString());

@@ -128,9 +128,8 @@ public class ChatPicCropActivity extends BaseBindActivity<BasePresenter> {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Key code 4 is KEYCODE_BACK. The event is still passed to super, so finish may be reached
-        // twice.
-        if (keyCode == 4) {
+        // The event is still passed to super, so finish may be reached twice.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, keyEvent);
@@ -164,7 +163,7 @@ public class ChatPicCropActivity extends BaseBindActivity<BasePresenter> {
                 contentValues.put("mime_type", "image/jpeg");
                 // From API 29 the row is marked pending while it is written, so other apps do not
                 // see a half-written file.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     contentValues.put("relative_path", Environment.DIRECTORY_PICTURES);
                     contentValues.put("is_pending", (Integer) 1);
                 }
@@ -191,7 +190,7 @@ public class ChatPicCropActivity extends BaseBindActivity<BasePresenter> {
                             }
                             if (compressed) {
                                 openOutputStream.close();
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     contentValues.clear();
                                     contentValues.put("is_pending", (Integer) 0);
                                     // Clearing is_pending makes the finished image visible in the
@@ -200,7 +199,7 @@ public class ChatPicCropActivity extends BaseBindActivity<BasePresenter> {
                                 }
                                 // Below API 29 the file is scanned so that it appears in the media
                                 // store.
-                                if (Build.VERSION.SDK_INT < 29) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                     MediaScannerConnection.scanFile(this, new String[]{insert.getPath()}, new String[]{"image/jpeg"}, null);
                                 }
                                 // Every failure path leaves path as "", so the callback is still
@@ -257,7 +256,7 @@ public class ChatPicCropActivity extends BaseBindActivity<BasePresenter> {
      * back to uri.getPath().
      */
     public static String getFilePathFromUri(Context context, Uri uri) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Cursor query = context.getContentResolver().query(uri, new String[]{"_data"}, null, null);
             if (query != null) {
                 try {

@@ -1,5 +1,6 @@
 package com.privatro.baselib.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -128,7 +129,7 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back undoes the edits in memory before finishing.
             saveEntitiesAndFinish();
         }
@@ -190,8 +191,7 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
                     intent.putExtra("crop_right_img_path", itemByTypeId3.id);
                 }
             }
-            // -1 is Activity.RESULT_OK.
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
         }
     }
@@ -246,7 +246,7 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
         }
         // If none of the three slots is found, a toast is shown and the screen closes.
         if (arrayList.size() == 0) {
-            Toast.makeText(AppInitializer.getCurrentActivity(), "\u8bf7\u66f4\u6362\u56fe\u7247\u540e\u91cd\u8bd5", 0).show();
+            Toast.makeText(AppInitializer.getCurrentActivity(), "\u8bf7\u66f4\u6362\u56fe\u7247\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }

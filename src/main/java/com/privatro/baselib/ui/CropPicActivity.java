@@ -1,5 +1,6 @@
 package com.privatro.baselib.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -175,12 +176,12 @@ public class CropPicActivity extends BaseBindActivity<BasePresenter> {
                             Logger2.logInfo("保存成功");
                             Intent intent = new Intent();
                             intent.putExtra("filePath", str);
-                            CropPicActivity.this.setResult(-1, intent);
+                            CropPicActivity.this.setResult(Activity.RESULT_OK, intent);
                             CropPicActivity.this.finish();
                             return;
                         }
                         Logger2.logInfo("保存失败");
-                        Toast.makeText(AppInitializer.getCurrentActivity(), "截取失败，请重试", 0).show();
+                        Toast.makeText(AppInitializer.getCurrentActivity(), "截取失败，请重试", Toast.LENGTH_SHORT).show();
                         CropPicActivity.this.finish();
                     }
                 });

@@ -140,9 +140,9 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
             // The 300ms delay lets the reminder popup appear before the system permission dialog.
             // Only API 34 and above request again; lower levels just point to settings.
             messageHandler.postDelayed(() -> {
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     this.permissionLauncher.launch(PermissionChecker.getStoragePermission());
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     Toast.makeText(this, "请去设置中授予存储权限", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this, "请去设置中授予存储权限", Toast.LENGTH_SHORT).show();
@@ -382,7 +382,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
         } else if (this.funKey == AiFeatureTab.AI_PIC_SING.id) {
             Intent resultIntent = new Intent();
             resultIntent.putExtra("KEY_BUNDLE_DATA", selectedPicture);
-            setResult(-1, resultIntent);
+            setResult(Activity.RESULT_OK, resultIntent);
             finish();
         } else if (this.funKey == AiFeatureTab.AI_PIC_DANCE.id) {
             if (pickCallback != null) {
@@ -432,7 +432,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
         } else {
             Intent resultIntent = new Intent();
             resultIntent.putExtra("KEY_BUNDLE_DATA", selectedPicture);
-            setResult(-1, resultIntent);
+            setResult(Activity.RESULT_OK, resultIntent);
             finish();
         }
     }

@@ -128,7 +128,7 @@ public class AppConfig {
         // Below API 29 the file is copied by hand into a package-named folder under the public
         // Music or DCIM directory and then scanned. From 29 on it is inserted through MediaStore
         // instead.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             File file = new File(filePath);
             String guessContentTypeFromName = URLConnection.guessContentTypeFromName(file.getName());
             // The type is guessed from the file name alone. An unknown extension gives null here,
@@ -216,7 +216,7 @@ public class AppConfig {
     public static void copyFileToUri(Context context, ContentResolver contentResolver, File file, Uri uri) {
         // On API 29+ the file bytes reach the new MediaStore row only through this copy. When the
         // app targets below 29, nothing is copied and the inserted entry stays empty.
-        if (Build.VERSION.SDK_INT < 29 || context.getApplicationInfo().targetSdkVersion < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || context.getApplicationInfo().targetSdkVersion < 29) {
             return;
         }
         try {
@@ -237,7 +237,7 @@ public class AppConfig {
      */
     public static ContentValues audioContentValues(Context context, File file, long time) {
         ContentValues contentValues = new ContentValues();
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             contentValues.put("relative_path", Environment.DIRECTORY_MUSIC + File.separator + context.getPackageName());
         }
         contentValues.put("title", file.getName());
@@ -252,7 +252,7 @@ public class AppConfig {
 
     public static ContentValues imageContentValues(Context context, File file, String mimeType, long time) {
         ContentValues contentValues = new ContentValues();
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             contentValues.put("relative_path", Environment.DIRECTORY_DCIM + File.separator + context.getPackageName());
         }
         contentValues.put("title", file.getName());
@@ -267,7 +267,7 @@ public class AppConfig {
 
     public static ContentValues videoContentValues(Activity activity, File file, long time) {
         ContentValues contentValues = new ContentValues();
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             contentValues.put("relative_path", Environment.DIRECTORY_DCIM + File.separator + activity.getPackageName());
         }
         contentValues.put("title", file.getName());
@@ -295,7 +295,7 @@ public class AppConfig {
         if (editText == null) {
             return;
         }
-        InputMethodManager inputMethodManager = (InputMethodManager) AppInitializer.getCurrentActivity().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) AppInitializer.getCurrentActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager == null) {
             return;
         }
@@ -306,7 +306,7 @@ public class AppConfig {
         if (editText == null) {
             return;
         }
-        InputMethodManager inputMethodManager = (InputMethodManager) AppInitializer.getCurrentActivity().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) AppInitializer.getCurrentActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager == null) {
             return;
         }
@@ -505,7 +505,7 @@ public class AppConfig {
         FileInputStream fileInputStream = null;
         // The legacy branch reports the result through the callback, with 1 for success and 0 plus
         // the exception message for failure. It returns before the MediaStore branch below.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
             File file = new File(sourceFilePath);
             if (!new File(externalStoragePublicDirectory, activity.getPackageName() + File.separator).exists()) {
@@ -685,7 +685,7 @@ public class AppConfig {
         int i2 = SpConfig.getPrefs().getInt("screen_width", 0);
         if (i == 0 || i2 == 0) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+            ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
             i = displayMetrics.heightPixels;
             i2 = displayMetrics.widthPixels;
             SharedPreferences.Editor edit = SpConfig.getPrefs().edit();
@@ -704,7 +704,7 @@ public class AppConfig {
         int i2 = SpConfig.getPrefs().getInt("screen_width", 0);
         if (i == 0 || i2 == 0) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+            ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
             i = displayMetrics.heightPixels;
             i2 = displayMetrics.widthPixels;
             SharedPreferences.Editor edit = SpConfig.getPrefs().edit();
@@ -719,7 +719,7 @@ public class AppConfig {
     }
 
     public static boolean hasInternetCapability(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
         // Capability 16 is NET_CAPABILITY_VALIDATED. When it is missing, a notice is posted to the
         // main thread.
@@ -738,7 +738,7 @@ public class AppConfig {
     public static boolean checkNetworkAndNotify() {
         Activity currentActivity = AppInitializer.getCurrentActivity();
         if (currentActivity != null) {
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) currentActivity.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo == null) {
                 currentActivity.runOnUiThread(new androidx.activity.m_2(currentActivity, 7));
                 return true;
@@ -764,7 +764,7 @@ public class AppConfig {
         if (context == null) {
             return false;
         }
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null) {
             return false;
         }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -141,7 +142,7 @@ public final class CustomerServiceHelper {
         IApplication application = (IApplication) customerServiceListener;
         PopChoicePicGuide guide = new PopChoicePicGuide(application);
         guide.uploadButton.setText("我知道了");
-        guide.closeImage.setVisibility(8);
+        guide.closeImage.setVisibility(View.GONE);
         guide.showPopupWindow();
     }
 
@@ -153,7 +154,7 @@ public final class CustomerServiceHelper {
         IApplication application = (IApplication) customerServiceListener;
         PopCalnoVikGuide guide = new PopCalnoVikGuide(application);
         guide.startUploadText.setText("我知道了");
-        guide.closeImage.setVisibility(8);
+        guide.closeImage.setVisibility(View.GONE);
         guide.showPopupWindow();
     }
 

@@ -1,6 +1,7 @@
 package com.privatro.baselib.utils;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.privatro.baselib.entities.ExtractPersonEntity;
 import com.privatro.metasearchaichat.widgets.AiBoxPersonSelectWidget;
@@ -138,8 +139,7 @@ public final class FileDownloadToDirTask implements Runnable {
                 String responseBody = (String) first;
                 FormBody formBody = (FormBody) third;
                 try {
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    callback.this$0.binding.loadingLayout.setVisibility(8);
+                    callback.this$0.binding.loadingLayout.setVisibility(View.GONE);
                     ExtractPersonEntity entity = new JsonParser().fromJson(responseBody, ExtractPersonEntity.class);
                     // Success needs code 1 and a non-empty people list. A null code throws and
                     // ends up in the catch below.
@@ -158,12 +158,12 @@ public final class FileDownloadToDirTask implements Runnable {
                             widget.previewAdapter.setItems(peopleList);
                         }
                     } else if (formBody.value(1).equals(callback.this$0.videoStyle)) {
-                        callback.this$0.binding.emptyLayout.setVisibility(0);
+                        callback.this$0.binding.emptyLayout.setVisibility(View.VISIBLE);
                         callback.this$0.extractResult = null;
                     }
                 } catch (Exception e) {
                     if (formBody.value(1).equals(callback.this$0.videoStyle)) {
-                        callback.this$0.binding.emptyLayout.setVisibility(0);
+                        callback.this$0.binding.emptyLayout.setVisibility(View.VISIBLE);
                         callback.this$0.extractResult = null;
                     }
                     e.printStackTrace();

@@ -201,8 +201,7 @@ public final class MarketCommentManager {
         String string = "market://details?id=" + activity.getPackageName();
         Uri uri = Uri.parse(string);
         Intent intent = new Intent("android.intent.action.VIEW", uri);
-        // FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
         reportMarketComment();
     }

@@ -143,15 +143,14 @@ public final class StatusBarHelper {
 
     public static void setStatusBarColors(Activity activity, int i, boolean z) {
         Window window = activity.getWindow();
-        // Integer.MIN_VALUE is the draws-system-bar-backgrounds flag, which setStatusBarColor
-        // needs.
-        window.addFlags(Integer.MIN_VALUE);
+        // setStatusBarColor needs the draws-system-bar-backgrounds flag.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // Translucent status has to be cleared first, or the colour would be ignored.
-        window.clearFlags(67108864);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(i);
         window.setNavigationBarColor(i);
         if (z) {
-            window.getDecorView().setSystemUiVisibility(8192);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
             window.getDecorView().setSystemUiVisibility(0);
         }
@@ -161,11 +160,11 @@ public final class StatusBarHelper {
         // Resetting darkMode ensures the icon flags chosen next never hide the navigation bar.
         darkMode = false;
         Window window = activity.getWindow();
-        window.clearFlags(67108864);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // This is overwritten by setStatusBarDarkMode on standard ROMs.
         window.getDecorView().setSystemUiVisibility(9984);
         setStatusBarDarkMode(z, activity);
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(i);
     }
 }

@@ -12,10 +12,10 @@ public final class ToastTask implements Runnable {
         // Type 0 reports lost connectivity; every other value shows the download-failure message.
         switch (this.type) {
             case 0:
-                Toast.makeText(this.activity, "无法连接到网络", 0).show();
+                Toast.makeText(this.activity, "无法连接到网络", Toast.LENGTH_SHORT).show();
                 return;
             default:
-                Toast.makeText(this.activity, "音乐下载失败，请稍后重试", 0).show();
+                Toast.makeText(this.activity, "音乐下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -201,7 +201,7 @@ public final class UriPathUtils {
 
                                     // The relative_path column is only queried on API 29 and
                                     // above.
-                                    if (Build.VERSION.SDK_INT >= 29) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                         String[] pathKeys = new String[]{"relative_path"};
                                         Cursor cursor = context.getContentResolver().query(uri, pathKeys, null, null, null);
                                         if (cursor != null) {
