@@ -194,7 +194,7 @@ public final class MelteFenManager {
         // A zero angle returns the same instance instead of a copy.
         if (rotateDegree != 0) {
             Matrix matrix = new Matrix();
-            matrix.postRotate((float) rotateDegree);
+            matrix.postRotate(rotateDegree);
             int originWidth = bitmap.getWidth();
             int originHeight = bitmap.getHeight();
             AppLog.log("旋转的宽度 高+= " + originWidth + ":" + originHeight);

@@ -63,7 +63,7 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
 
     public PopCaptionConfig(Context context) {
         super(context);
-        this.context = (Context) ContextHolder.checkNotNull(context);
+        this.context = ContextHolder.checkNotNull(context);
         setOutSideDismiss(false);
         setBackPressEnable(false);
         setBackgroundColor(context.getColor(R.color.color_trans_black_80));

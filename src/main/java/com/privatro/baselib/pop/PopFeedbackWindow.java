@@ -68,7 +68,7 @@ public class PopFeedbackWindow extends BasePopupWindow implements View.OnClickLi
         optionList = content.findViewById(R.id.rv_feedback_list);
         // Lays the options out in a two-column vertical grid.
         optionList.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        optionAdapter = new FeedbackAdapter((Activity) getContext());
+        optionAdapter = new FeedbackAdapter(getContext());
         optionList.setAdapter(optionAdapter);
         optionAdapter.listener = new PopFeedbackListener(this);
 

@@ -63,7 +63,7 @@ public class PopSelectVideoMaterial extends BasePopupWindow implements View.OnCl
 
     public PopSelectVideoMaterial(Context context) {
         super(context);
-        this.context = (Context) ContextHolder.checkNotNull(context);
+        this.context = ContextHolder.checkNotNull(context);
         setContentView(onCreateContentView());
     }
 

@@ -37,7 +37,7 @@ public final class ChatCatalogPresenter extends BasePresenter {
                     // Drop the "free" scene from the catalogue
                     String freeTag = "free";
                     List<ChatCatalogueEntity> targetList = new ArrayList<>();
-                    List<ChatCatalogueEntity> raw = (List<ChatCatalogueEntity>) t.result;
+                    List<ChatCatalogueEntity> raw = t.result;
                     // A null result list or a null scene key would throw here, because both are
                     // used without a check.
                     for (ChatCatalogueEntity item : raw) {

@@ -33,7 +33,7 @@ public final class ToolsScenePresenter extends BasePresenter {
             public final void onSuccess(Object result) {
                 final HttpResult<ChatToolsSceneModeEntity> t = (HttpResult<ChatToolsSceneModeEntity>) result;
 
-                view8.onSceneResult(t.code, t.msg, (ChatToolsSceneModeEntity) t.result);
+                view8.onSceneResult(t.code, t.msg, t.result);
                 // Only code 0 is reported as a failure; the view receives every code.
                 if (t.code == 0) {
                     UserManage.reportRequestError("getwritescene", t.msg, "&code=0");

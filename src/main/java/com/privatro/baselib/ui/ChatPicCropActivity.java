@@ -146,7 +146,7 @@ public class ChatPicCropActivity extends BaseBindActivity<BasePresenter> {
         if (view == this.binding.imageView) {
             finish();
         } else if (view == this.binding.titleText) {
-            if (!PermissionChecker.isLauncherReady((androidx.activity.result.ActivityResultLauncher) this.pickerLauncher)) {
+            if (!PermissionChecker.isLauncherReady(this.pickerLauncher)) {
                 return;
             }
             // The confirm button is disabled before the slow encode and write, so it cannot start

@@ -256,16 +256,16 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
         // middle falls to the right slot.
         if (intExtra == CropPosition.ThirdLeft.id) {
             if (findCropImageByPath != null) {
-                ((CropImageView) this.binding.cropView).setImageUriAsync(Uri.fromFile(new File(findCropImageByPath.sourceImgPath)));
+                this.binding.cropView.setImageUriAsync(Uri.fromFile(new File(findCropImageByPath.sourceImgPath)));
                 this.adapter.selectItem(CropPosition.ThirdLeft.id);
             }
         } else if (intExtra == CropPosition.ThirdMiddle.id) {
             if (findCropImageByPath2 != null) {
-                ((CropImageView) this.binding.cropView).setImageUriAsync(Uri.fromFile(new File(findCropImageByPath2.sourceImgPath)));
+                this.binding.cropView.setImageUriAsync(Uri.fromFile(new File(findCropImageByPath2.sourceImgPath)));
                 this.adapter.selectItem(CropPosition.ThirdMiddle.id);
             }
         } else if (findCropImageByPath3 != null) {
-            ((CropImageView) this.binding.cropView).setImageUriAsync(Uri.fromFile(new File(findCropImageByPath3.sourceImgPath)));
+            this.binding.cropView.setImageUriAsync(Uri.fromFile(new File(findCropImageByPath3.sourceImgPath)));
             this.adapter.selectItem(CropPosition.ThirdRight.id);
         }
         // When no crop has been saved yet, a default rectangle is applied after layout. Otherwise
@@ -274,7 +274,7 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
         if (TextUtils.isEmpty(cropImageEntity.cropImgPath)) {
             applyCropRectToView();
         } else {
-            ((CropImageView) this.binding.cropView).setCropRect(new Rect(cropImageEntity.crop_left, cropImageEntity.crop_top, cropImageEntity.crop_right, cropImageEntity.crop_bottom));
+            this.binding.cropView.setCropRect(new Rect(cropImageEntity.crop_left, cropImageEntity.crop_top, cropImageEntity.crop_right, cropImageEntity.crop_bottom));
         }
     }
 
@@ -317,7 +317,7 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
     }
 
     public final void applyCropRectToView() {
-        ((CropImageView) this.binding.cropView).post(new CropImageRectTask(this));
+        this.binding.cropView.post(new CropImageRectTask(this));
     }
 
     /**
@@ -349,10 +349,10 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
         this.handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ViewGroup.LayoutParams cropLayoutParams = ((CropImageView) CropImageActivity.this.binding.cropView).getLayoutParams();
+                ViewGroup.LayoutParams cropLayoutParams = CropImageActivity.this.binding.cropView.getLayoutParams();
                 cropLayoutParams.height = finalHeight;
                 cropLayoutParams.width = finalWidth;
-                ((CropImageView) CropImageActivity.this.binding.cropView).setLayoutParams(cropLayoutParams);
+                CropImageActivity.this.binding.cropView.setLayoutParams(cropLayoutParams);
             }
         }, 50L);
     }
@@ -361,8 +361,8 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
         // Writes the visible crop to a new timestamped file and saves the rectangle in the
         // selected entity.
         CropImageEntity cropImageEntity = (CropImageEntity) this.adapter.data.get(this.adapter.selectedPos);
-        Rect cropRect = ((CropImageView) this.binding.cropView).getCropRect();
-        Bitmap croppedImage = ((CropImageView) this.binding.cropView).getCroppedImage();
+        Rect cropRect = this.binding.cropView.getCropRect();
+        Bitmap croppedImage = this.binding.cropView.getCroppedImage();
         if (croppedImage != null) {
             String aiboxFilesDir = FileUtils.getAiboxFilesDir(AppInitializer.getCurrentActivity(), "ai_img_video");
             String fileName = "cropped_" + System.currentTimeMillis() + ".jpg";

@@ -104,7 +104,7 @@ public class ShowPhotoActivity extends BaseBindActivity<BasePresenter> {
 		layoutParams.height = mPreviewHeight;
 		layoutParams.width = mPreviewWidth;
 		binding.imgDetail.setLayoutParams(layoutParams);
-		ImageLoader.loadImageOptional(this, (ImageView) binding.imgDetail, picPath, true);
+		ImageLoader.loadImageOptional(this, binding.imgDetail, picPath, true);
 		binding.imgBack.setOnClickListener(this);
 		binding.imgEdit.setOnClickListener(this);
 		binding.tvSureBtn.setOnClickListener(this);

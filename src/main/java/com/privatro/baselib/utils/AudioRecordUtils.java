@@ -125,7 +125,7 @@ public class AudioRecordUtils {
     private AudioRecordUtils(Context c) {
         // The context stored comes from ContextHolder, and only the first call's context is ever
         // used.
-        context = (Context) ContextHolder.requireContext(c);
+        context = ContextHolder.requireContext(c);
         File externalFilesDir = c.getExternalFilesDir("audio_record");
         if (externalFilesDir == null) {
             // This fallback runs when external files storage is unavailable.

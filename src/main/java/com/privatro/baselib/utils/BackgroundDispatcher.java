@@ -26,7 +26,7 @@ public final class BackgroundDispatcher {
 
     public BackgroundDispatcher(Context context) {
         this.executor = Executors.newCachedThreadPool();
-        this.appContext = (Context) ContextHolder.checkNotNull(context);
+        this.appContext = ContextHolder.checkNotNull(context);
         this.pendingItems = new ArrayList();
     }
 

@@ -25,7 +25,7 @@ public final class DialogUtils {
     public static boolean protocolShown;
 
     public static void showLoginProtocol(Context activity, ProtocolListener protocolListener) {
-        activity = (Context) ContextHolder.checkNotNull(activity);
+        activity = ContextHolder.checkNotNull(activity);
         showReminder(activity, activity.getString(R.string.string_login_read_protocol), activity.getString(R.string.string_agree), activity.getString(R.string.string_disagree), true, protocolListener);
     }
 
@@ -34,7 +34,7 @@ public final class DialogUtils {
     }
 
     public static void showReminder(Context activity, String text_content, String leftTxt, String rightTxt, boolean showPrivateVip, ProtocolListener protocolListener) {
-        activity = (Context) ContextHolder.checkNotNull(activity);
+        activity = ContextHolder.checkNotNull(activity);
         PopReminder popReminder = new PopReminder(activity);
         popReminder.correctButton.setText(leftTxt);
         popReminder.cancelButton.setText(rightTxt);

@@ -37,7 +37,7 @@ public final class FileUtils {
     public static String getAiboxFilesDir(Context context, String str) {
         // getExternalFilesDir returns null when external storage is unavailable, and the exists()
         // call then throws.
-        File externalFilesDir = ((Context) ContextHolder.resolve(context)).getExternalFilesDir("aibox/" + str);
+        File externalFilesDir = ContextHolder.resolve(context).getExternalFilesDir("aibox/" + str);
         if (!externalFilesDir.exists()) {
             externalFilesDir.mkdirs();
         }

@@ -20,7 +20,7 @@ public final class FilterApplier implements Runnable {
         InputFilter[] filters1 = this.filters;
         EditText editText = this.editText;
         for (int i = 0; i < filterConfig.filters.size(); i++) {
-            filters1[i] = (InputFilter) filterConfig.filters.get(i);
+            filters1[i] = filterConfig.filters.get(i);
         }
         editText.post(new SetFiltersTask(2, editText, filters1));
     }

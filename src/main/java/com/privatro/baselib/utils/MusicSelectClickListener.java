@@ -56,7 +56,7 @@ public final class MusicSelectClickListener implements View.OnClickListener {
                 if (musicListener != null) {
                     // The item listener is cast to ListenerHolder, so any other MusicListener
                     // implementation fails here with a ClassCastException.
-                    MusicCategoryAdapter adapter = (MusicCategoryAdapter) ((ListenerHolder) musicListener).adapter;
+                    MusicCategoryAdapter adapter = ((ListenerHolder) musicListener).adapter;
                     adapter.selectedMusic = musicData;
                     // Keeps the group index from before this tap, so both the old and the new
                     // group rows get refreshed below.
@@ -66,7 +66,7 @@ public final class MusicSelectClickListener implements View.OnClickListener {
                     for (int i = 0; i < adapter.data.size(); i++) {
                         VideoMusicBean.ResultBean bean = (VideoMusicBean.ResultBean) adapter.data.get(i);
                         for (int j = 0; j < bean.getMusicList().size(); j++) {
-                            VideoMusicBean.ResultBean.MusicListBean listBean = (VideoMusicBean.ResultBean.MusicListBean) bean.getMusicList().get(j);
+                            VideoMusicBean.ResultBean.MusicListBean listBean = bean.getMusicList().get(j);
                             // If the same id appears in several groups, each copy is toggled, and
                             // selectedGroupIndex ends up at the last matching group.
                             if (listBean.getId() == musicData.getId()) {

@@ -31,11 +31,11 @@ public final class PictureResultLauncher {
         if (com.google.common.collect.l_2.g()) {
             return;
         }
-        Activity activity = (Activity) ((SoftReference) ((ContextHolder) builder.holder).activityRef).get();
+        Activity activity = (Activity) ((SoftReference) builder.holder.activityRef).get();
         if (activity == null) {
             throw new NullPointerException("Activity cannot be null");
         }
-        PickerConfig config = (PickerConfig) builder.config;
+        PickerConfig config = builder.config;
         // These two flags route the result through onActivityResult instead of a callback
         // listener.
         config.resultListenerBack = false;
@@ -46,7 +46,7 @@ public final class PictureResultLauncher {
         }
         Intent intent = new Intent(activity, SystemPickerActivity.class);
         Fragment fragment = null;
-        SoftReference fragmentRef = (SoftReference) ((ContextHolder) builder.holder).fragmentRef;
+        SoftReference fragmentRef = (SoftReference) builder.holder.fragmentRef;
         if (fragmentRef != null) {
             fragment = (Fragment) fragmentRef.get();
         }
@@ -57,7 +57,7 @@ public final class PictureResultLauncher {
         } else {
             activity.startActivityForResult(intent, 188);
         }
-        activity.overridePendingTransition(((PickerConfig) builder.config).style.animationStyle().enterAnim, R.anim.ps_anim_fade_in);
+        activity.overridePendingTransition(builder.config.style.animationStyle().enterAnim, R.anim.ps_anim_fade_in);
     }
 
     /**
@@ -107,33 +107,33 @@ public final class PictureResultLauncher {
         ContextHolder contextHolder = new ContextHolder((Activity) context, (Fragment) null);
         PickerBuilder builder = new PickerBuilder(contextHolder, 0);
         builder.setImageEngine(GlideEngine.createGlideEngine());
-        ((PickerConfig) builder.config).compressEngine = null;
-        ((PickerConfig) builder.config).selectLimitListener = new TrailerSelectLimitChecker();
-        ((PickerConfig) builder.config).displayCamera = false;
-        ((PickerConfig) builder.config).previewZoom = true;
-        ((PickerConfig) builder.config).fastSlideSelect = false;
-        ((PickerConfig) builder.config).emptyCallback = new EmptyCallback() {
+        builder.config.compressEngine = null;
+        builder.config.selectLimitListener = new TrailerSelectLimitChecker();
+        builder.config.displayCamera = false;
+        builder.config.previewZoom = true;
+        builder.config.fastSlideSelect = false;
+        builder.config.emptyCallback = new EmptyCallback() {
             @Override
             public final void onEmpty() {
             }
         };
         builder.setSelectionMode(2);
-        ((PickerConfig) builder.config).maxDuration = -1;
-        ((PickerConfig) builder.config).previewFullScreen = true;
-        ((PickerConfig) builder.config).originalEnabled = false;
-        ((PickerConfig) builder.config).previewImage = true;
-        ((PickerConfig) builder.config).previewVideo = true;
+        builder.config.maxDuration = -1;
+        builder.config.previewFullScreen = true;
+        builder.config.originalEnabled = false;
+        builder.config.previewImage = true;
+        builder.config.previewVideo = true;
         // Runs after the mode and preview settings. Fields set after this call override anything
         // it fills in.
         builder.applyDefaults();
-        ((PickerConfig) builder.config).withVideoImage = ((PickerConfig) builder.config).chooseMode == 0;
-        ((PickerConfig) builder.config).cropEnabled = false;
-        ((PickerConfig) builder.config).compressEnabled = false;
-        ((PickerConfig) builder.config).cameraEnabled = false;
-        ((PickerConfig) builder.config).autoPlay = true;
+        builder.config.withVideoImage = builder.config.chooseMode == 0;
+        builder.config.cropEnabled = false;
+        builder.config.compressEnabled = false;
+        builder.config.cameraEnabled = false;
+        builder.config.autoPlay = true;
         builder.setDirectReturn(false);
         builder.setMaxSelectNum(maxSelect);
-        PickerConfig config = (PickerConfig) builder.config;
+        PickerConfig config = builder.config;
         // Mode 2 allows no videos. Other modes cap videos at the remaining video allowance.
         config.maxVideoSelectNum = (config.chooseMode != 2) ? videoRemaining : 0;
         startPictureSelector(builder);

@@ -58,7 +58,7 @@ public class AiBaseToolBar extends FrameLayout implements View.OnClickListener {
         super(context, attrs, defStyleAttr);
         // Later inflation and color lookups use this resolved context, while styled attributes are
         // read from the constructor's context.
-        this.context = (Context) ContextHolder.get(context);
+        this.context = ContextHolder.get(context);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AiBaseToolBar);
         // Default title size is 16 converted to pixels; an android:textSize attribute overrides it
         // on the next read.

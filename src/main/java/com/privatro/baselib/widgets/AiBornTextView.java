@@ -61,7 +61,7 @@ public class AiBornTextView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // Inflation and default sizes use this resolved context, while the drawable fallback uses
         // the constructor's context.
-        Context finalContext = (Context) ContextHolder.get(context);
+        Context finalContext = ContextHolder.get(context);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AiBornTextView);
         this.bornContent = typedArray.getString(R.styleable.AiBornTextView_android_text);
@@ -110,7 +110,7 @@ public class AiBornTextView extends FrameLayout {
                         this.pointsView = aiPoints;
                         // textSize is already in pixels, so the pixel unit is passed to avoid
                         // scaling it a second time.
-                        this.contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (textSize));
+                        this.contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                         this.contentView.setTextColor(textColor);
                         backgroundView.setBackground(background);
                         // Must run after pointsView is assigned, because setPoints dereferences

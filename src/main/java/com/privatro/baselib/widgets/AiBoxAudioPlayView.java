@@ -39,7 +39,7 @@ public class AiBoxAudioPlayView extends AppCompatImageView implements View.OnCli
 
     public AiBoxAudioPlayView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Context finalContext = (Context) ContextHolder.get(context);
+        Context finalContext = ContextHolder.get(context);
         audioRecordUtils = AudioRecordUtils.getInstance(context);
         // Main-looper handler, so posted work can update the view.
         handler = new Handler(Looper.getMainLooper());

@@ -44,7 +44,7 @@ public class AiBoxBlurImageView extends AppCompatImageView {
 
     public AiBoxBlurImageView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) ContextHolder.get(context);
+        this.context = ContextHolder.get(context);
 
     }
 

@@ -70,7 +70,7 @@ public class AiBoxBornClickView extends FrameLayout implements View.OnClickListe
 
     public AiBoxBornClickView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) ContextHolder.get(context);
+        this.context = ContextHolder.get(context);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AiBoxBornClickView);
         this.text = typedArray.getString(R.styleable.AiBoxBornClickView_android_text);

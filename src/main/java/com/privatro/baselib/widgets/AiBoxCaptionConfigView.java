@@ -58,7 +58,7 @@ public class AiBoxCaptionConfigView extends FrameLayout {
      */
     public AiBoxCaptionConfigView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) ContextHolder.checkNotNull(context);
+        this.context = ContextHolder.checkNotNull(context);
         View rootView = LayoutInflater.from(this.context).inflate(R.layout.layout_ai_box_caption_config_view, this, false);
         int id = R.id.ai_box_caption;
         AiBoxCaptionView captionView = (AiBoxCaptionView) ViewFinder.findChildViewById(id, rootView);
@@ -131,7 +131,7 @@ public class AiBoxCaptionConfigView extends FrameLayout {
     public void setCaptionLocationRatio(float value) {
         // Value is a percentage measured from the bottom: 0 gives ratio 1 (bottom), 100 gives
         // ratio 0 (top); values outside 0..100 push the caption past the margins.
-        captionRatio = (float) (100 - value) / 100;
+        captionRatio = (100 - value) / 100;
         Logger2.debug("当前位置占比 = " + captionRatio);
         postInvalidate();
         requestLayout();

@@ -46,7 +46,7 @@ public class AiBoxCaptionView extends AppCompatTextView {
 
     public AiBoxCaptionView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) ContextHolder.checkNotNull(context);
+        this.context = ContextHolder.checkNotNull(context);
         /*
          * 获取字符串属性
          */

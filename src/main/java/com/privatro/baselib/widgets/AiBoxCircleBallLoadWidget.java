@@ -51,7 +51,7 @@ public class AiBoxCircleBallLoadWidget extends AppCompatImageView {
 
     public AiBoxCircleBallLoadWidget(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) ContextHolder.checkNotNull(context);
+        this.context = ContextHolder.checkNotNull(context);
         Handler handler = new Handler(Looper.getMainLooper());
         /*
          * 获取属性值

@@ -63,7 +63,7 @@ public class AiBoxClipCornerImageView extends AppCompatImageView {
 
     public AiBoxClipCornerImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) ContextHolder.checkNotNull(context);
+        this.context = ContextHolder.checkNotNull(context);
         /*
          * 获取属性值
          */

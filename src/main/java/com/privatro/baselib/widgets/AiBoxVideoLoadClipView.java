@@ -62,7 +62,7 @@ public class AiBoxVideoLoadClipView extends FrameLayout {
 
     public AiBoxVideoLoadClipView(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) ContextHolder.wrap(context);
+        this.context = ContextHolder.wrap(context);
         new Handler(Looper.getMainLooper());
 
         // Inflated without attaching; the root is added only after both required children are

@@ -108,7 +108,7 @@ public class AiBoxVideoSeekBar extends View {
 
     public AiBoxVideoSeekBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) ContextHolder.wrap(context);
+        this.context = ContextHolder.wrap(context);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AiBoxVideoSeekBar);
 
         // Each attribute is first given a resource default, which the XML value then replaces if

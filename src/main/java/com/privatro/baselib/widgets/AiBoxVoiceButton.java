@@ -54,7 +54,7 @@ public class AiBoxVoiceButton extends FrameLayout implements PopVoiceWidget.Reco
 
     public AiBoxVoiceButton(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        context = (Context) ContextHolder.wrap(context);
+        context = ContextHolder.wrap(context);
         View inflate = LayoutInflater.from(context).inflate(R.layout.layout_ai_box_voice_button, this, false);
         int viewId = R.id.img_voice_tag;
         if ((ImageView) ViewFinder.findChildView(viewId, inflate) != null) {

@@ -32,7 +32,7 @@ public class AiBoxVolumeControl extends AppCompatImageView implements View.OnCli
     public AiBoxVolumeControl(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        context = (Context) ContextHolder.wrap(context);
+        context = ContextHolder.wrap(context);
 
         // Does nothing here because mediaPlayer is still null; the state and icon change only once
         // a player is attached.

@@ -36,7 +36,7 @@ public class AiChatPrinterEditText extends AppCompatEditText {
 
     public AiChatPrinterEditText(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        context = (Context) ContextHolder.wrap(context);
+        context = ContextHolder.wrap(context);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AiBoxPrinterEditText);
         String text = ta.getString(R.styleable.AiBoxPrinterEditText_android_text);
         int textStyle = ta.getInteger(R.styleable.AiBoxPrinterEditText_android_textStyle, 0);

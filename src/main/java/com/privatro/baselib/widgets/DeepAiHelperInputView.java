@@ -77,7 +77,7 @@ public class DeepAiHelperInputView extends FrameLayout implements View.OnClickLi
 
         // The resolved context is used for inflation, image loading and permission checks. The
         // styled attributes below still read from the raw context.
-        this.context = (Context) ContextHolder.resolve(context);
+        this.context = ContextHolder.resolve(context);
 
         TypedArray a = context.obtainStyledAttributes(attr, R.styleable.DeepAiHelperInputView);
         this.recordBackground = a.getResourceId(R.styleable.DeepAiHelperInputView_recordBg, recordBackground);

@@ -40,7 +40,7 @@ public class DeepReadTextWidget extends AppCompatImageView implements View.OnCli
     public DeepReadTextWidget(Context context, AttributeSet attr, int defStyle) {
         super(context, attr, defStyle);
 
-        Context context$ = (Context) ContextHolder.resolve(context);
+        Context context$ = ContextHolder.resolve(context);
 
         // TtsManager is obtained through getInstance and its listener is replaced here, so the
         // most recently built widget receives the callbacks.

@@ -47,7 +47,7 @@ public class LoadingView extends FrameLayout {
     public LoadingView(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
 
-        this.context = (Context) ContextHolder.resolve(context);
+        this.context = ContextHolder.resolve(context);
 
         new Handler(Looper.getMainLooper());
         parentGroups = new HashMap<>();

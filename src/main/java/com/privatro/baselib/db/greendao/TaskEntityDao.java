@@ -113,7 +113,7 @@ public class TaskEntityDao extends AbstractDao<TaskEntity, Long> {
 
     @Override
     public final void bindValues(DatabaseStatement stmt, TaskEntity o) {
-        TaskEntity entity = (TaskEntity) o;
+        TaskEntity entity = o;
         // Clearing first matters because a null field skips its bind; without the clear, a reused
         // statement would keep the previous entity's value in that slot instead of writing NULL.
         stmt.clearBindings();
@@ -215,7 +215,7 @@ public class TaskEntityDao extends AbstractDao<TaskEntity, Long> {
 
     @Override
     public final void bindValues(SQLiteStatement stmt, TaskEntity o) {
-        TaskEntity entity = (TaskEntity) o;
+        TaskEntity entity = o;
         // This overload must stay identical to the DatabaseStatement one above: same slots, same
         // null checks, same boolean encoding. A change made to only one of them makes rows differ
         // depending on which statement type greenDAO uses.
@@ -318,7 +318,7 @@ public class TaskEntityDao extends AbstractDao<TaskEntity, Long> {
 
     @Override
     public final void readEntity(Cursor cursor, TaskEntity o, int offset) {
-        TaskEntity entity = (TaskEntity) o;
+        TaskEntity entity = o;
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setVideoID(cursor.getLong(offset + 1));
         entity.setTaskID(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -384,13 +384,13 @@ public class TaskEntityDao extends AbstractDao<TaskEntity, Long> {
 
     @Override
     public final Long updateKeyAfterInsert(TaskEntity entity, long rowId) {
-        ((TaskEntity) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     public final Long getKey(TaskEntity o) {
-        TaskEntity entity = (TaskEntity) o;
+        TaskEntity entity = o;
         if (entity != null) {
             return entity.getId();
         } else {
@@ -402,7 +402,7 @@ public class TaskEntityDao extends AbstractDao<TaskEntity, Long> {
     public final boolean hasKey(TaskEntity entity) {
         // An entity counts as persisted only when it has an id. This casts without a null check,
         // so a null entity throws here, unlike getKey.
-        return ((TaskEntity) entity).getId() != null;
+        return entity.getId() != null;
     }
 
     @Override
