@@ -158,17 +158,17 @@ public final class MelteFenManager {
             //获取照片的旋转度
             ExifInterface exifInterface = new ExifInterface(picPath);
             //获取照片原始旋转角度
-            int orientation = exifInterface.getAttributeInt("Orientation", 1);
+            int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             // EXIF orientations 6, 3 and 8 map to 90, 180 and 270 degrees. Every other value,
             // including flips, is left unrotated.
             switch (orientation) {
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     degree = 90;
                     break;
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     degree = 180;
                     break;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     degree = 270;
                     break;
                 default:

@@ -299,7 +299,7 @@ public class AppConfig {
         if (inputMethodManager == null) {
             return;
         }
-        inputMethodManager.showSoftInput(editText, 1);
+        inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public static void hideKeyboard(EditText editText) {
@@ -310,7 +310,7 @@ public class AppConfig {
         if (inputMethodManager == null) {
             return;
         }
-        inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 2);
+        inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**
@@ -721,9 +721,8 @@ public class AppConfig {
     public static boolean hasInternetCapability(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
-        // Capability 16 is NET_CAPABILITY_VALIDATED. When it is missing, a notice is posted to the
-        // main thread.
-        boolean hasCapability = networkCapabilities != null ? networkCapabilities.hasCapability(16) : false;
+        // When the validated capability is missing, a notice is posted to the main thread.
+        boolean hasCapability = networkCapabilities != null ? networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) : false;
         Logger2.logInfo("网络是否可用 =》 " + hasCapability);
         if (!hasCapability) {
             mainHandler.post(new ContextTask(context, 3));
@@ -843,9 +842,8 @@ public class AppConfig {
             return umChannel;
         }
         try {
-            // Flag 128 is GET_META_DATA. If metaData is missing, the catch leaves umChannel as the
-            // stored value.
-            umChannel = AppInitializer.application.getPackageManager().getApplicationInfo(AppInitializer.application.getPackageName(), 128).metaData.getString("UMENG_CHANNEL");
+            // If metaData is missing, the catch leaves umChannel as the stored value.
+            umChannel = AppInitializer.application.getPackageManager().getApplicationInfo(AppInitializer.application.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("UMENG_CHANNEL");
             UserManage.recordCollect(UserManage.appChannelLabel, umChannel);
             UserManage.getUserBean().umChannel = umChannel;
             UserManage.saveUserBean();

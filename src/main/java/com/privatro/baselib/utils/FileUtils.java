@@ -69,14 +69,14 @@ public final class FileUtils {
     }
 
     public static String getFileExtension(String str) {
-        // 46 is '.'. A dot at index 0 (a hidden name) or at the end gives no extension, e.g.
+        // A dot at index 0 (a hidden name) or at the end gives no extension, e.g.
         // "a.png" → "png", ".rc" → "", "a." → "".
-        int lastDot = str.lastIndexOf(46);
+        int lastDot = str.lastIndexOf('.');
         return (lastDot <= 0 || lastDot >= str.length() + (-1)) ? "" : str.substring(lastDot + 1);
     }
 
     public static String getFileExtensionOrDefault(String str, String str2) {
-        int lastDot = str.lastIndexOf(46);
+        int lastDot = str.lastIndexOf('.');
         return (lastDot <= 0 || lastDot >= str.length() + (-1)) ? str2 : str.substring(lastDot + 1);
     }
 
@@ -394,10 +394,10 @@ public final class FileUtils {
             return null;
         }
         try {
-            int orientation = new ExifInterface(str).getAttributeInt("Orientation", 1);
+            int orientation = new ExifInterface(str).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             // EXIF orientation 3 → 180°, 6 → 90°, 8 → 270°; every other value, mirrored ones
             // included, leaves the bitmap unrotated.
-            int degrees = orientation != 3 ? orientation != 6 ? orientation != 8 ? 0 : 270 : 90 : 180;
+            int degrees = orientation != ExifInterface.ORIENTATION_ROTATE_180 ? orientation != ExifInterface.ORIENTATION_ROTATE_90 ? orientation != ExifInterface.ORIENTATION_ROTATE_270 ? 0 : 270 : 90 : 180;
             if (degrees == 0) {
                 return bitmap;
             }

@@ -195,14 +195,14 @@ public final class MelteFenManager {
             scaledBitmap = Bitmap.createScaledBitmap(rotateBitmap, targetWidth, targetHeight, false);
             // EXIF orientation 6, 3 and 8 map to 90, 180 and 270 degrees; the angle is only logged,
             // as rotateBitmapByExif has already turned the image.
-            int orientation = new ExifInterface(readPath).getAttributeInt("Orientation", 1);
+            int orientation = new ExifInterface(readPath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             int angle = 0;
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 // 顺时针的角度了
                 angle = 90;
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 angle = 180;
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 angle = 270;
             }
             Logger2.debug("\u65cb\u8f6c\u7684\u89d2\u5ea6 = " + angle);
