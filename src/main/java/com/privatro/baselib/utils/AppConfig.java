@@ -130,28 +130,28 @@ public class AppConfig {
         // instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             File file = new File(filePath);
-            String guessContentTypeFromName = URLConnection.guessContentTypeFromName(file.getName());
+            String mimeType = URLConnection.guessContentTypeFromName(file.getName());
             // The type is guessed from the file name alone. An unknown extension gives null here,
             // and contains() then throws, which is not caught in this branch.
-            File externalStoragePublicDirectory = guessContentTypeFromName.contains("audio") ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+            File externalStoragePublicDirectory = mimeType.contains("audio") ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
             if (!new File(externalStoragePublicDirectory, context.getPackageName() + File.separator).exists()) {
                 new File(externalStoragePublicDirectory, context.getPackageName() + File.separator).mkdirs();
             }
-            File file2 = new File(externalStoragePublicDirectory, context.getPackageName() + File.separator + file.getName());
+            File targetFile = new File(externalStoragePublicDirectory, context.getPackageName() + File.separator + file.getName());
             FileInputStream fileInputStream = null;
             BufferedOutputStream bufferedOutputStream = null;
             try {
                 fileInputStream = new FileInputStream(file);
-                bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file2));
-                byte[] bArr = new byte[1024];
+                bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(targetFile));
+                byte[] buffer = new byte[1024];
                 while (true) {
-                    int read = fileInputStream.read(bArr);
+                    int read = fileInputStream.read(buffer);
                     if (read <= 0) {
                         break;
                     }
-                    bufferedOutputStream.write(bArr, 0, read);
+                    bufferedOutputStream.write(buffer, 0, read);
                 }
-                MediaScannerConnection.scanFile(context, new String[]{file2.getAbsolutePath()}, new String[]{guessContentTypeFromName}, new MediaScanListener());
+                MediaScannerConnection.scanFile(context, new String[]{targetFile.getAbsolutePath()}, new String[]{mimeType}, new MediaScanListener());
             } catch (Exception e2) {
                 e2.printStackTrace();
                 try {
@@ -189,23 +189,23 @@ public class AppConfig {
         }
         try {
             ContentResolver contentResolver = context.getContentResolver();
-            File file3 = new File(filePath);
-            String guessContentTypeFromName2 = URLConnection.guessContentTypeFromName(file3.getName());
-            Logger2.logDebug("获取 contentType = " + guessContentTypeFromName2);
-            Logger2.logDebug("获取 tempFile path = " + file3.getPath());
+            File sourceFile = new File(filePath);
+            String mimeType = URLConnection.guessContentTypeFromName(sourceFile.getName());
+            Logger2.logDebug("获取 contentType = " + mimeType);
+            Logger2.logDebug("获取 tempFile path = " + sourceFile.getPath());
             // Audio types go to Music with a fixed audio/mpeg MIME type. Every other type is
             // stored as an image under DCIM with its guessed MIME type.
-            ContentValues audioContentValues = guessContentTypeFromName2.contains("audio") ? audioContentValues(context, file3, System.currentTimeMillis()) : imageContentValues(context, file3, guessContentTypeFromName2, System.currentTimeMillis());
+            ContentValues contentValues = mimeType.contains("audio") ? audioContentValues(context, sourceFile, System.currentTimeMillis()) : imageContentValues(context, sourceFile, mimeType, System.currentTimeMillis());
             // insert can return null when the provider refuses the row. The following calls then
             // throw, and the method returns false.
-            Uri insert = guessContentTypeFromName2.contains("audio") ? contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, audioContentValues) : contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, audioContentValues);
-            copyFileToUri(context, contentResolver, file3, insert);
-            audioContentValues.clear();
+            Uri uri = mimeType.contains("audio") ? contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues) : contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            copyFileToUri(context, contentResolver, sourceFile, uri);
+            contentValues.clear();
             // The row is then published by clearing is_pending, after the bytes are written. It is
             // cleared even if copyFileToUri returned early and copied nothing.
-            audioContentValues.put("is_pending", (Integer) 0);
-            context.getContentResolver().update(insert, audioContentValues, null, null);
-            context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", insert));
+            contentValues.put("is_pending", (Integer) 0);
+            context.getContentResolver().update(uri, contentValues, null, null);
+            context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
             return true;
         } catch (Exception e5) {
             e5.printStackTrace();
@@ -221,8 +221,8 @@ public class AppConfig {
         }
         try {
             OutputStream outputStream = contentResolver.openOutputStream(uri);
-            String str = "复制文件 copy = " + Files.copy(file.toPath(), outputStream);
-            Logger2.logDebug(str);
+            String message = "复制文件 copy = " + Files.copy(file.toPath(), outputStream);
+            Logger2.logDebug(message);
             outputStream.close();
         } catch (IOException e) {
             // Rethrows the IOException unchecked, so the caller's catch (Exception) in the save
@@ -281,11 +281,11 @@ public class AppConfig {
     }
 
     /**
-     * Returns an empty string instead of throwing, for example when str is null.
+     * Returns an empty string instead of throwing, for example when text is null.
      */
-    public static String urlEncode(String str) {
+    public static String urlEncode(String text) {
         try {
-            return URLEncoder.encode(str, "utf-8");
+            return URLEncoder.encode(text, "utf-8");
         } catch (Exception unused) {
             return "";
         }
@@ -340,28 +340,28 @@ public class AppConfig {
      * Drops whole hours. For example, 3,725,000 ms is 1 h 2 min 5 s and prints "02:05".
      */
     public static String formatMinuteSecond(long millis) {
-        long j2 = millis % 3600000L;
-        long j3 = j2 / 60000L;
-        return String.format(Locale.CHINA, "%02d:%02d", Long.valueOf(j3), Long.valueOf((j2 % 60000L) / 1000));
+        long millisInHour = millis % 3600000L;
+        long minutes = millisInHour / 60000L;
+        return String.format(Locale.CHINA, "%02d:%02d", Long.valueOf(minutes), Long.valueOf((millisInHour % 60000L) / 1000));
     }
 
     /**
      * Minutes are not capped at 60. For example, 3,725 s prints "62:05".
      */
     public static String formatMinutesSeconds(int seconds) {
-        int i2 = seconds / 60;
-        int i3 = seconds % 60;
-        return String.format("%02d:%02d", Integer.valueOf(i2), Integer.valueOf(i3));
+        int minutes = seconds / 60;
+        int remainingSeconds = seconds % 60;
+        return String.format("%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(remainingSeconds));
     }
 
     /**
      * Hours are not wrapped at 24. For example, 90,061,000 ms prints "25:01:01".
      */
     public static String formatDuration(long millis) {
-        long j2 = millis / 3600000L;
-        long j3 = millis % 3600000L;
-        long j4 = j3 / 60000L;
-        return String.format(Locale.CHINA, "%02d:%02d:%02d", Long.valueOf(j2), Long.valueOf(j4), Long.valueOf((j3 % 60000L) / 1000));
+        long hours = millis / 3600000L;
+        long millisInHour = millis % 3600000L;
+        long minutes = millisInHour / 60000L;
+        return String.format(Locale.CHINA, "%02d:%02d:%02d", Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf((millisInHour % 60000L) / 1000));
     }
 
     /**
@@ -390,26 +390,26 @@ public class AppConfig {
             return chineseDigits[0];
         }
         StringBuilder sb = new StringBuilder();
-        int i = 0;
-        boolean z = false;
+        int position = 0;
+        boolean lastWasZero = false;
         // Builds the numeral from the lowest digit upward, prefixing each digit with its
         // positional unit.
         while (num > 0) {
-            int i2 = num % 10;
-            if (i2 == 0) {
+            int digit = num % 10;
+            if (digit == 0) {
                 // A run of zeros becomes one 零, and only when a non-zero digit already follows it.
                 // Trailing zeros, as in 100 giving 一百, add nothing.
-                if (!z && sb.length() > 0 && sb.charAt(0) != chineseDigits[0].charAt(0)) {
+                if (!lastWasZero && sb.length() > 0 && sb.charAt(0) != chineseDigits[0].charAt(0)) {
                     sb.insert(0, chineseDigits[0]);
                 }
-                z = true;
+                lastWasZero = true;
             } else {
-                sb.insert(0, chineseUnits[i]);
-                sb.insert(0, chineseDigits[i2]);
-                z = false;
+                sb.insert(0, chineseUnits[position]);
+                sb.insert(0, chineseDigits[digit]);
+                lastWasZero = false;
             }
             num /= 10;
-            i++;
+            position++;
         }
         // Turns a leading 一十 into 十, so 10 gives 十 and 15 gives 十五. The units table stops at 十亿,
         // which fits the int range.
@@ -430,33 +430,33 @@ public class AppConfig {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(imagePath, options);
-        int i = options.outWidth;
-        int i2 = options.outHeight;
-        if (i <= 0 || i2 <= 0) {
+        int width = options.outWidth;
+        int height = options.outHeight;
+        if (width <= 0 || height <= 0) {
             return "1:1";
         }
-        double d = (double) i / i2;
-        LinkedHashMap<String, Double> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put("1:1", Double.valueOf(1.0d));
-        linkedHashMap.put("4:3", Double.valueOf(1.3333333333333333d));
-        linkedHashMap.put("3:4", Double.valueOf(0.75d));
-        linkedHashMap.put("16:9", Double.valueOf(1.7777777777777777d));
-        linkedHashMap.put("9:16", Double.valueOf(0.5625d));
-        String str = null;
-        double d2 = Double.MAX_VALUE;
+        double ratio = (double) width / height;
+        LinkedHashMap<String, Double> presetRatios = new LinkedHashMap<>();
+        presetRatios.put("1:1", Double.valueOf(1.0d));
+        presetRatios.put("4:3", Double.valueOf(1.3333333333333333d));
+        presetRatios.put("3:4", Double.valueOf(0.75d));
+        presetRatios.put("16:9", Double.valueOf(1.7777777777777777d));
+        presetRatios.put("9:16", Double.valueOf(0.5625d));
+        String bestRatio = null;
+        double bestDiff = Double.MAX_VALUE;
         // Pick the preset ratio closest to the image's width/height ratio
-        for (Map.Entry<String, Double> entry : linkedHashMap.entrySet()) {
-            double doubleValue = entry.getValue().doubleValue();
-            String str2 = entry.getKey();
-            double abs = Math.abs(d - doubleValue);
+        for (Map.Entry<String, Double> entry : presetRatios.entrySet()) {
+            double presetRatio = entry.getValue().doubleValue();
+            String key = entry.getKey();
+            double diff = Math.abs(ratio - presetRatio);
             // A strict less-than keeps the earlier entry on ties. For example, an 800x600 image
             // has a ratio of 1.333 and maps to "4:3".
-            if (abs < d2) {
-                str = str2;
-                d2 = abs;
+            if (diff < bestDiff) {
+                bestRatio = key;
+                bestDiff = diff;
             }
         }
-        return str;
+        return bestRatio;
     }
 
     /**
@@ -465,14 +465,14 @@ public class AppConfig {
      */
     public static long parseDateTime(String time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        long j;
+        long millis;
         try {
-            j = simpleDateFormat.parse(time).getTime();
+            millis = simpleDateFormat.parse(time).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
-            j = 0;
+            millis = 0;
         }
-        return j;
+        return millis;
     }
 
     public static String getAppVersionName(Context context) {
@@ -511,21 +511,21 @@ public class AppConfig {
             if (!new File(externalStoragePublicDirectory, activity.getPackageName() + File.separator).exists()) {
                 new File(externalStoragePublicDirectory, activity.getPackageName() + File.separator).mkdirs();
             }
-            File file2 = new File(externalStoragePublicDirectory, activity.getPackageName() + File.separator + file.getName());
+            File targetFile = new File(externalStoragePublicDirectory, activity.getPackageName() + File.separator + file.getName());
             BufferedOutputStream bufferedOutputStream = null;
             try {
                 try {
                     fileInputStream = new FileInputStream(file);
-                    bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file2));
-                    byte[] bArr = new byte[1024];
+                    bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(targetFile));
+                    byte[] buffer = new byte[1024];
                     while (true) {
-                        int read = fileInputStream.read(bArr);
+                        int read = fileInputStream.read(buffer);
                         if (read <= 0) {
                             break;
                         }
-                        bufferedOutputStream.write(bArr, 0, read);
+                        bufferedOutputStream.write(buffer, 0, read);
                     }
-                    MediaScannerConnection.scanFile(activity, new String[]{file2.getAbsolutePath()}, new String[]{"video/*"}, new MediaScanListener());
+                    MediaScannerConnection.scanFile(activity, new String[]{targetFile.getAbsolutePath()}, new String[]{"video/*"}, new MediaScanListener());
                     callBack.onSaveResult(1, "");
                     try {
                         fileInputStream.close();
@@ -564,23 +564,23 @@ public class AppConfig {
         }
         try {
             ContentResolver contentResolver = activity.getContentResolver();
-            File file3 = new File(sourceFilePath);
-            Logger2.logDebug("文件路径 文件存在 - " + file3.exists());
+            File sourceFile = new File(sourceFilePath);
+            Logger2.logDebug("文件路径 文件存在 - " + sourceFile.exists());
             Logger2.logDebug("文件路径 文件 - " + sourceFilePath);
-            Logger2.logDebug("文件路径 文件大小 - " + file3.length());
-            ContentValues videoContentValues = videoContentValues(activity, file3, System.currentTimeMillis());
-            Uri insert = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoContentValues);
+            Logger2.logDebug("文件路径 文件大小 - " + sourceFile.length());
+            ContentValues videoContentValues = videoContentValues(activity, sourceFile, System.currentTimeMillis());
+            Uri uri = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoContentValues);
             // The path is resolved before the copy, only so the copied size can be logged
             // afterwards.
-            String pathFromUri = FileUtils.getPathFromUri(activity, insert);
-            copyFileToUri(activity, contentResolver, file3, insert);
-            File file4 = new File(pathFromUri);
+            String pathFromUri = FileUtils.getPathFromUri(activity, uri);
+            copyFileToUri(activity, contentResolver, sourceFile, uri);
+            File copiedFile = new File(pathFromUri);
             Logger2.logDebug("文件路径 路径 = " + pathFromUri);
-            Logger2.logDebug("文件路径 大小 = " + file4.length());
+            Logger2.logDebug("文件路径 大小 = " + copiedFile.length());
             videoContentValues.clear();
             videoContentValues.put("is_pending", (Integer) 0);
-            activity.getContentResolver().update(insert, videoContentValues, null, null);
-            activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", insert));
+            activity.getContentResolver().update(uri, videoContentValues, null, null);
+            activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
             callBack.onSaveResult(1, "");
         } catch (Exception e5) {
             e5.printStackTrace();
@@ -593,14 +593,14 @@ public class AppConfig {
      * calls return the stored value.
      */
     public static String phoneOsVersion() {
-        String str = UserManage.getUserBean().phoneAndroidVersion;
-        if (TextUtils.isEmpty(str)) {
-            str = Build.VERSION.RELEASE;
-            UserManage.getUserBean().phoneAndroidVersion = str;
+        String osVersion = UserManage.getUserBean().phoneAndroidVersion;
+        if (TextUtils.isEmpty(osVersion)) {
+            osVersion = Build.VERSION.RELEASE;
+            UserManage.getUserBean().phoneAndroidVersion = osVersion;
             UserManage.saveUserBean();
-            UserManage.recordCollect(UserManage.osVersionLabel, str);
+            UserManage.recordCollect(UserManage.osVersionLabel, osVersion);
         }
-        return str;
+        return osVersion;
     }
 
     /**
@@ -622,31 +622,31 @@ public class AppConfig {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String sb2 = sb.toString();
-        ArrayList arrayList = new ArrayList();
+        String json = sb.toString();
+        ArrayList provinceList = new ArrayList();
         try {
-            JSONArray jSONArray = new JSONArray(sb2);
+            JSONArray jsonArray = new JSONArray(json);
             Gson jsonConverter = new Gson();
-            for (int i = 0; i < jSONArray.length(); i++) {
-                arrayList.add((CityJsonBean) jsonConverter.fromJson(jSONArray.optJSONObject(i).toString(), CityJsonBean.class));
+            for (int i = 0; i < jsonArray.length(); i++) {
+                provinceList.add((CityJsonBean) jsonConverter.fromJson(jsonArray.optJSONObject(i).toString(), CityJsonBean.class));
             }
         } catch (Exception e2) {
             e2.printStackTrace();
         }
         // Each index in cityNames and areaNames lines up with the province at the same index in
         // provinces.
-        provinces = arrayList;
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            ArrayList<String> arrayList2 = new ArrayList<>();
-            ArrayList<ArrayList<String>> arrayList3 = new ArrayList<>();
-            for (int i3 = 0; i3 < provinces.get(i2).getCityList().size(); i3++) {
-                arrayList2.add(provinces.get(i2).getCityList().get(i3).getName());
-                ArrayList<String> arrayList4 = new ArrayList<>();
-                arrayList4.addAll(provinces.get(i2).getCityList().get(i3).getArea());
-                arrayList3.add(arrayList4);
+        provinces = provinceList;
+        for (int provinceIndex = 0; provinceIndex < provinceList.size(); provinceIndex++) {
+            ArrayList<String> cities = new ArrayList<>();
+            ArrayList<ArrayList<String>> areas = new ArrayList<>();
+            for (int cityIndex = 0; cityIndex < provinces.get(provinceIndex).getCityList().size(); cityIndex++) {
+                cities.add(provinces.get(provinceIndex).getCityList().get(cityIndex).getName());
+                ArrayList<String> cityAreas = new ArrayList<>();
+                cityAreas.addAll(provinces.get(provinceIndex).getCityList().get(cityIndex).getArea());
+                areas.add(cityAreas);
             }
-            cityNames.add(arrayList2);
-            areaNames.add(arrayList3);
+            cityNames.add(cities);
+            areaNames.add(areas);
         }
     }
 
@@ -666,8 +666,8 @@ public class AppConfig {
             String packageName = context.getPackageName();
             try {
                 cachedVersionCode = context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
-                String str = UserManage.appVersionLabel;
-                UserManage.recordCollect(str, "" + cachedVersionCode);
+                String label = UserManage.appVersionLabel;
+                UserManage.recordCollect(label, "" + cachedVersionCode);
                 Logger2.logInfo("appdebug 获取当前版本号 versionCode = " + cachedVersionCode);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -681,41 +681,41 @@ public class AppConfig {
      * rotation or a display change.
      */
     public static int getScreenWidth(Context context) {
-        int i = SpConfig.getPrefs().getInt("screen_height", 0);
-        int i2 = SpConfig.getPrefs().getInt("screen_width", 0);
-        if (i == 0 || i2 == 0) {
+        int height = SpConfig.getPrefs().getInt("screen_height", 0);
+        int width = SpConfig.getPrefs().getInt("screen_width", 0);
+        if (height == 0 || width == 0) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
-            i = displayMetrics.heightPixels;
-            i2 = displayMetrics.widthPixels;
+            height = displayMetrics.heightPixels;
+            width = displayMetrics.widthPixels;
             SharedPreferences.Editor edit = SpConfig.getPrefs().edit();
-            SharedPreferences.Editor putInt = edit.putInt("screen_height", i);
+            SharedPreferences.Editor putInt = edit.putInt("screen_height", height);
             putInt.commit();
             SharedPreferences.Editor edit2 = SpConfig.getPrefs().edit();
-            SharedPreferences.Editor putInt2 = edit2.putInt("screen_width", i2);
+            SharedPreferences.Editor putInt2 = edit2.putInt("screen_width", width);
             putInt2.commit();
-            UserManage.recordCollect(UserManage.screenResolutionLabel, i2 + "*" + i);
+            UserManage.recordCollect(UserManage.screenResolutionLabel, width + "*" + height);
         }
-        return i2;
+        return width;
     }
 
     public static int getScreenHeight(Context context) {
-        int i = SpConfig.getPrefs().getInt("screen_height", 0);
-        int i2 = SpConfig.getPrefs().getInt("screen_width", 0);
-        if (i == 0 || i2 == 0) {
+        int height = SpConfig.getPrefs().getInt("screen_height", 0);
+        int width = SpConfig.getPrefs().getInt("screen_width", 0);
+        if (height == 0 || width == 0) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
-            i = displayMetrics.heightPixels;
-            i2 = displayMetrics.widthPixels;
+            height = displayMetrics.heightPixels;
+            width = displayMetrics.widthPixels;
             SharedPreferences.Editor edit = SpConfig.getPrefs().edit();
-            SharedPreferences.Editor putInt = edit.putInt("screen_height", i);
+            SharedPreferences.Editor putInt = edit.putInt("screen_height", height);
             putInt.commit();
             SharedPreferences.Editor edit2 = SpConfig.getPrefs().edit();
-            SharedPreferences.Editor putInt2 = edit2.putInt("screen_width", i2);
+            SharedPreferences.Editor putInt2 = edit2.putInt("screen_width", width);
             putInt2.commit();
-            UserManage.recordCollect(UserManage.screenResolutionLabel, i2 + "*" + i);
+            UserManage.recordCollect(UserManage.screenResolutionLabel, width + "*" + height);
         }
-        return i;
+        return height;
     }
 
     public static boolean hasInternetCapability(Context context) {
@@ -776,8 +776,8 @@ public class AppConfig {
         SpConfig.getInstance();
         SharedPreferences prefs = SpConfig.getPrefs();
         // The address is cached in prefs after the first successful read from wlan0.
-        String string = prefs.getString("MacAddress", "");
-        if (string.length() <= 0) {
+        String macAddress = prefs.getString("MacAddress", "");
+        if (macAddress.length() <= 0) {
             try {
                 for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                     if (!networkInterface.getName().equalsIgnoreCase("wlan0")) {
@@ -798,8 +798,8 @@ public class AppConfig {
                         sb.deleteCharAt(sb.length() - 1);
                     }
                     SpConfig.getPrefs().edit().putString("MacAddress", sb.toString()).apply();
-                    string = sb.toString();
-                    if (TextUtils.isEmpty(string)) {
+                    macAddress = sb.toString();
+                    if (TextUtils.isEmpty(macAddress)) {
                         return "";
                     }
                     break;
@@ -808,7 +808,7 @@ public class AppConfig {
                 e.printStackTrace();
             }
         }
-        return string;
+        return macAddress;
     }
 
     /**
@@ -816,18 +816,18 @@ public class AppConfig {
      * together on first use.
      */
     public static String getPhoneBrandOrModel(int type) {
-        String str = UserManage.getUserBean().phoneBrand;
-        String str3 = UserManage.getUserBean().phoneModel;
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str3)) {
-            str = Build.BRAND;
-            str3 = Build.MODEL;
+        String brand = UserManage.getUserBean().phoneBrand;
+        String model = UserManage.getUserBean().phoneModel;
+        if (TextUtils.isEmpty(brand) || TextUtils.isEmpty(model)) {
+            brand = Build.BRAND;
+            model = Build.MODEL;
             UserBean userBean = UserManage.getUserBean();
-            userBean.phoneBrand = str;
-            userBean.phoneModel = str3;
+            userBean.phoneBrand = brand;
+            userBean.phoneModel = model;
             UserManage.saveUserBean();
-            UserManage.recordCollect(UserManage.deviceModelLabel, str + " " + str3);
+            UserManage.recordCollect(UserManage.deviceModelLabel, brand + " " + model);
         }
-        return type == 1 ? str : str3;
+        return type == 1 ? brand : model;
     }
 
     public static String getUmengChannel() {

@@ -34,23 +34,23 @@ import java.util.concurrent.Executors;
 public final class FileUtils {
     public static ExecutorService executor;
 
-    public static String getAiboxFilesDir(Context context, String str) {
+    public static String getAiboxFilesDir(Context context, String subDir) {
         // getExternalFilesDir returns null when external storage is unavailable, and the exists()
         // call then throws.
-        File externalFilesDir = ContextHolder.resolve(context).getExternalFilesDir("aibox/" + str);
+        File externalFilesDir = ContextHolder.resolve(context).getExternalFilesDir("aibox/" + subDir);
         if (!externalFilesDir.exists()) {
             externalFilesDir.mkdirs();
         }
         return externalFilesDir.getPath();
     }
 
-    public static String getAiboxMoviesDir(String str) {
+    public static String getAiboxMoviesDir(String subDir) {
         String path = Environment.getExternalStorageDirectory().getPath();
-        String str2 = File.separator;
+        String separator = File.separator;
         // Produces a doubled separator, e.g. "/storage/x" + "/Movies/aibox/" + "/", which File
         // normalizes.
-        String moviesDir = path.concat(str2).concat("Movies/aibox/").concat(str2);
-        File file = new File(moviesDir, str);
+        String moviesDir = path.concat(separator).concat("Movies/aibox/").concat(separator);
+        File file = new File(moviesDir, subDir);
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -68,40 +68,40 @@ public final class FileUtils {
         return executor;
     }
 
-    public static String getFileExtension(String str) {
+    public static String getFileExtension(String fileName) {
         // A dot at index 0 (a hidden name) or at the end gives no extension, e.g.
         // "a.png" → "png", ".rc" → "", "a." → "".
-        int lastDot = str.lastIndexOf('.');
-        return (lastDot <= 0 || lastDot >= str.length() + (-1)) ? "" : str.substring(lastDot + 1);
+        int lastDot = fileName.lastIndexOf('.');
+        return (lastDot <= 0 || lastDot >= fileName.length() + (-1)) ? "" : fileName.substring(lastDot + 1);
     }
 
-    public static String getFileExtensionOrDefault(String str, String str2) {
-        int lastDot = str.lastIndexOf('.');
-        return (lastDot <= 0 || lastDot >= str.length() + (-1)) ? str2 : str.substring(lastDot + 1);
+    public static String getFileExtensionOrDefault(String fileName, String defaultExtension) {
+        int lastDot = fileName.lastIndexOf('.');
+        return (lastDot <= 0 || lastDot >= fileName.length() + (-1)) ? defaultExtension : fileName.substring(lastDot + 1);
     }
 
-    public static long getFileLength(String str) {
-        return new File(str).length();
+    public static long getFileLength(String path) {
+        return new File(path).length();
     }
 
-    public static String getFileNameFromPath(String str) {
+    public static String getFileNameFromPath(String path) {
         // String.split takes a regex; "/" is a literal, so this works with the Android separator.
-        String[] parts = str.split(File.separator + "");
+        String[] parts = path.split(File.separator + "");
         // A trailing separator is dropped by split, so "dir/a/" gives "a".
         return parts[parts.length - 1];
     }
 
-    public static String getFileNameFromUrl(String str) {
-        String str2 = File.separator;
-        String[] parts = str.split(str2 + "");
-        if (str.contains("?")) {
-            parts = str.split("\\?")[0].split(str2 + "");
+    public static String getFileNameFromUrl(String url) {
+        String separator = File.separator;
+        String[] parts = url.split(separator + "");
+        if (url.contains("?")) {
+            parts = url.split("\\?")[0].split(separator + "");
         }
         return parts[parts.length - 1];
     }
 
     public static String getPathFromUri(Context context, Uri uri) {
-        String string = "";
+        String path = "";
         try {
             // "_data" is the MediaStore file path column. An empty string is returned when there
             // is no row, the cursor is null, or the query fails.
@@ -109,14 +109,14 @@ public final class FileUtils {
             Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    string = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                    path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                 }
                 cursor.close();
             }
-            return string;
+            return path;
         } catch (Exception e) {
             e.printStackTrace();
-            return string;
+            return path;
         }
     }
 
@@ -124,18 +124,18 @@ public final class FileUtils {
         return UriPathUtils.getFilePathFromUri(AppInitializer.getCurrentActivity(), uri);
     }
 
-    public static String getPicFilePath(String str, String str2) {
+    public static String getPicFilePath(String picId, String subDir) {
         // Example: getPicFilePath("7", "img") gives "<files>/aibox/img/pic_7.png".
-        return getAiboxFilesDir(AppInitializer.getCurrentActivity(), str2).concat(File.separator.concat("pic_" + str + ".png"));
+        return getAiboxFilesDir(AppInitializer.getCurrentActivity(), subDir).concat(File.separator.concat("pic_" + picId + ".png"));
     }
 
-    public static boolean isFileLargerThan(long j, String str) {
+    public static boolean isFileLargerThan(long maxBytes, String path) {
         // Empty or missing paths count as not larger.
-        return !TextUtils.isEmpty(str) && new File(str).exists() && getFileLength(str) > j;
+        return !TextUtils.isEmpty(path) && new File(path).exists() && getFileLength(path) > maxBytes;
     }
 
-    public static void replaceBitmapFile(Bitmap bitmap, String str) {
-        File file = new File(str);
+    public static void replaceBitmapFile(Bitmap bitmap, String path) {
+        File file = new File(path);
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(file);
@@ -157,22 +157,22 @@ public final class FileUtils {
         }
     }
 
-    public static String saveBitmapWithTimestamp(String str, String str2) {
+    public static String saveBitmapWithTimestamp(String sourcePath, String subDir) {
         // The name is the current millisecond time; two calls in the same millisecond into the
         // same folder produce the same name.
-        String string = getAiboxFilesDir(AppInitializer.getCurrentActivity(), str2) + "/" + System.currentTimeMillis() + "." + getFileExtension(str);
+        String targetPath = getAiboxFilesDir(AppInitializer.getCurrentActivity(), subDir) + "/" + System.currentTimeMillis() + "." + getFileExtension(sourcePath);
         // A file that cannot be decoded gives null from decodeFile, and rotateBitmapByExif passes
         // that null on.
-        BitmapUtils.compressToFile(10000, rotateBitmapByExif(str, BitmapFactory.decodeFile(str)), string);
-        return string;
+        BitmapUtils.compressToFile(10000, rotateBitmapByExif(sourcePath, BitmapFactory.decodeFile(sourcePath)), targetPath);
+        return targetPath;
     }
 
-    public static void saveBitmapAsync(Bitmap bitmap, FileResultCallback fileResultCallback, String str) {
-        getExecutor().submit(new BitmapSaveTask(100, bitmap, fileResultCallback, str));
+    public static void saveBitmapAsync(Bitmap bitmap, FileResultCallback fileResultCallback, String path) {
+        getExecutor().submit(new BitmapSaveTask(100, bitmap, fileResultCallback, path));
     }
 
-    public static void saveBitmapAsyncToPath(Bitmap bitmap, FileResultCallback fileResultCallback, String str) {
-        getExecutor().submit(new BitmapWriteTask(str, bitmap, fileResultCallback, 1));
+    public static void saveBitmapAsyncToPath(Bitmap bitmap, FileResultCallback fileResultCallback, String path) {
+        getExecutor().submit(new BitmapWriteTask(path, bitmap, fileResultCallback, 1));
     }
 
     public static boolean deleteDirectoryContents(File file) {
@@ -195,8 +195,8 @@ public final class FileUtils {
         return allDeleted;
     }
 
-    public static void deleteFileIfExists(String str) {
-        File file = new File(str);
+    public static void deleteFileIfExists(String path) {
+        File file = new File(path);
         if (file.exists()) {
             file.delete();
         }
@@ -206,21 +206,21 @@ public final class FileUtils {
         getExecutor().execute(new ParamDownloadTask(fileDownParam, 3));
     }
 
-    public static void downloadFileToDir(String str, String str2) {
-        downloadFileToPath(str, str2, getFileNameFromUrl(str), null);
+    public static void downloadFileToDir(String url, String dir) {
+        downloadFileToPath(url, dir, getFileNameFromUrl(url), null);
     }
 
-    public static void downloadFileToDirAsync(String str, String str2, String str3, FileResultCallback fileResultCallback) {
-        String path = str2.concat(File.separator).concat(str3);
-        getExecutor().submit(new ResponseRunnable(str, path, fileResultCallback, 0));
+    public static void downloadFileToDirAsync(String url, String dir, String fileName, FileResultCallback fileResultCallback) {
+        String path = dir.concat(File.separator).concat(fileName);
+        getExecutor().submit(new ResponseRunnable(url, path, fileResultCallback, 0));
     }
 
-    public static void downloadFileToPath(String str, String str2, String str3, FileResultCallback fileResultCallback) {
-        getExecutor().execute(new FileDownloadTask(str, str2, str3, fileResultCallback, 0));
+    public static void downloadFileToPath(String url, String dir, String fileName, FileResultCallback fileResultCallback) {
+        getExecutor().execute(new FileDownloadTask(url, dir, fileName, fileResultCallback, 0));
     }
 
-    public static void downloadFileWithCallback(String str, String str2, FileResultCallback fileResultCallback) {
-        getExecutor().execute(new UrlDownloadTask(str, str2, getFileNameFromUrl(str), fileResultCallback, 1));
+    public static void downloadFileWithCallback(String url, String dir, FileResultCallback fileResultCallback) {
+        getExecutor().execute(new UrlDownloadTask(url, dir, getFileNameFromUrl(url), fileResultCallback, 1));
     }
 
     /** The path of a file named name in the app files folder dir. */
@@ -228,15 +228,15 @@ public final class FileUtils {
         return getAiboxFilesDir(AppInitializer.getCurrentActivity(), dir) + File.separator + name;
     }
 
-    public static boolean fileExists(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean fileExists(String path) {
+        if (TextUtils.isEmpty(path)) {
             return false;
         }
-        return new File(str).exists();
+        return new File(path).exists();
     }
 
-    public static void writeStreamToDirFile(String str, String str2, InputStream inputStream, FileResultCallback fileResultCallback) {
-        File file = new File(str, str2);
+    public static void writeStreamToDirFile(String dir, String fileName, InputStream inputStream, FileResultCallback fileResultCallback) {
+        File file = new File(dir, fileName);
         try {
             try {
                 if (file.exists()) {
@@ -313,8 +313,8 @@ public final class FileUtils {
      * Same as writeStreamToDirFile, but a failure is also sent as a report before the callback
      * runs.
      */
-    public static void writeStreamToFileReporting(String str, InputStream inputStream, FileResultCallback fileResultCallback) {
-        File file = new File(str);
+    public static void writeStreamToFileReporting(String path, InputStream inputStream, FileResultCallback fileResultCallback) {
+        File file = new File(path);
         try {
             try {
                 if (file.exists()) {
@@ -346,8 +346,8 @@ public final class FileUtils {
         }
     }
 
-    public static void writeStreamToDirFileReporting(String str, String str2, InputStream inputStream, FileResultCallback fileResultCallback) {
-        File file = new File(str, str2);
+    public static void writeStreamToDirFileReporting(String dir, String fileName, InputStream inputStream, FileResultCallback fileResultCallback) {
+        File file = new File(dir, fileName);
         try {
             try {
                 if (file.exists()) {
@@ -380,21 +380,21 @@ public final class FileUtils {
     }
 
     public interface DownloadCallback {
-        void onDownloadError(String str, FileDownParam fileDownParam);
+        void onDownloadError(String message, FileDownParam fileDownParam);
 
-        void onDownloadSuccess(String str);
+        void onDownloadSuccess(String path);
     }
 
     public interface FileResultCallback {
-        void onResult(String str);
+        void onResult(String path);
     }
 
-    public static Bitmap rotateBitmapByExif(String str, Bitmap bitmap) {
+    public static Bitmap rotateBitmapByExif(String path, Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
         try {
-            int orientation = new ExifInterface(str).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             // EXIF orientation 3 → 180°, 6 → 90°, 8 → 270°; every other value, mirrored ones
             // included, leaves the bitmap unrotated.
             int degrees = orientation != ExifInterface.ORIENTATION_ROTATE_180 ? orientation != ExifInterface.ORIENTATION_ROTATE_90 ? orientation != ExifInterface.ORIENTATION_ROTATE_270 ? 0 : 270 : 90 : 180;
