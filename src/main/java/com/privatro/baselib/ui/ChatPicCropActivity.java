@@ -263,11 +263,11 @@ public class ChatPicCropActivity extends BaseBindActivity<BasePresenter> {
                     if (query.moveToFirst()) {
                         int columnIndex = query.getColumnIndex("_data");
                         if (columnIndex != -1) {
-                            String string = query.getString(columnIndex);
+                            String path = query.getString(columnIndex);
                             // The cursor is closed on the early return here; a Throwable closes it
                             // and is rethrown with any close error suppressed.
                             query.close();
-                            return string;
+                            return path;
                         }
                     }
                 } catch (Throwable error) {
@@ -289,9 +289,9 @@ public class ChatPicCropActivity extends BaseBindActivity<BasePresenter> {
                     if (cursor.moveToFirst()) {
                         // getColumnIndexOrThrow throws when "_data" is absent. The catch below
                         // closes the cursor and rethrows that exception.
-                        String string = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                        String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                         cursor.close();
-                        return string;
+                        return path;
                     }
                 } catch (Throwable error) {
                     try {

@@ -198,74 +198,74 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
 
     @Override
     public final void initData() {
-        String stringExtra = getIntent().getStringExtra("crop_left_img_path");
-        String stringExtra2 = getIntent().getStringExtra("crop_middle_img_path");
-        String stringExtra3 = getIntent().getStringExtra("crop_right_img_path");
-        int intExtra = getIntent().getIntExtra("pelleTorTypeId", 0);
+        String leftPath = getIntent().getStringExtra("crop_left_img_path");
+        String middlePath = getIntent().getStringExtra("crop_middle_img_path");
+        String rightPath = getIntent().getStringExtra("crop_right_img_path");
+        int typeId = getIntent().getIntExtra("pelleTorTypeId", 0);
         CropImageManager.getInstance();
         // Each slot is looked up by its position type id together with the path taken from the
         // Intent. If nothing matches, that slot is left out of the list.
-        CropImageEntity findCropImageByPath = CropImageManager.findCropImageByPath(CropPosition.ThirdLeft.id, stringExtra);
-        CropImageEntity findCropImageByPath2 = CropImageManager.findCropImageByPath(CropPosition.ThirdMiddle.id, stringExtra2);
-        final CropImageEntity findCropImageByPath3 = CropImageManager.findCropImageByPath(CropPosition.ThirdRight.id, stringExtra3);
-        final ArrayList arrayList = new ArrayList();
-        if (findCropImageByPath != null) {
-            arrayList.add(findCropImageByPath);
+        CropImageEntity leftFound = CropImageManager.findCropImageByPath(CropPosition.ThirdLeft.id, leftPath);
+        CropImageEntity middleFound = CropImageManager.findCropImageByPath(CropPosition.ThirdMiddle.id, middlePath);
+        final CropImageEntity rightFound = CropImageManager.findCropImageByPath(CropPosition.ThirdRight.id, rightPath);
+        final ArrayList entities = new ArrayList();
+        if (leftFound != null) {
+            entities.add(leftFound);
             // These are field-by-field copies, not references, so saveEntitiesAndFinish can
             // restore the loaded values. The id is not copied.
             this.leftEntity = new CropImageEntity();
-            this.leftEntity.cropImgPath = findCropImageByPath.cropImgPath;
-            this.leftEntity.crop_left = findCropImageByPath.crop_left;
-            this.leftEntity.crop_right = findCropImageByPath.crop_right;
-            this.leftEntity.crop_bottom = findCropImageByPath.crop_bottom;
-            this.leftEntity.crop_top = findCropImageByPath.crop_top;
-            this.leftEntity.sourceImgPath = findCropImageByPath.sourceImgPath;
-            this.leftEntity.pelleTorTypeId = findCropImageByPath.pelleTorTypeId;
+            this.leftEntity.cropImgPath = leftFound.cropImgPath;
+            this.leftEntity.crop_left = leftFound.crop_left;
+            this.leftEntity.crop_right = leftFound.crop_right;
+            this.leftEntity.crop_bottom = leftFound.crop_bottom;
+            this.leftEntity.crop_top = leftFound.crop_top;
+            this.leftEntity.sourceImgPath = leftFound.sourceImgPath;
+            this.leftEntity.pelleTorTypeId = leftFound.pelleTorTypeId;
         }
-        if (findCropImageByPath2 != null) {
-            arrayList.add(findCropImageByPath2);
+        if (middleFound != null) {
+            entities.add(middleFound);
             this.middleEntity = new CropImageEntity();
-            this.middleEntity.cropImgPath = findCropImageByPath2.cropImgPath;
-            this.middleEntity.crop_left = findCropImageByPath2.crop_left;
-            this.middleEntity.crop_right = findCropImageByPath2.crop_right;
-            this.middleEntity.crop_bottom = findCropImageByPath2.crop_bottom;
-            this.middleEntity.crop_top = findCropImageByPath2.crop_top;
-            this.middleEntity.sourceImgPath = findCropImageByPath2.sourceImgPath;
-            this.middleEntity.pelleTorTypeId = findCropImageByPath2.pelleTorTypeId;
+            this.middleEntity.cropImgPath = middleFound.cropImgPath;
+            this.middleEntity.crop_left = middleFound.crop_left;
+            this.middleEntity.crop_right = middleFound.crop_right;
+            this.middleEntity.crop_bottom = middleFound.crop_bottom;
+            this.middleEntity.crop_top = middleFound.crop_top;
+            this.middleEntity.sourceImgPath = middleFound.sourceImgPath;
+            this.middleEntity.pelleTorTypeId = middleFound.pelleTorTypeId;
         }
-        if (findCropImageByPath3 != null) {
-            arrayList.add(findCropImageByPath3);
+        if (rightFound != null) {
+            entities.add(rightFound);
             this.rightEntity = new CropImageEntity();
-            this.rightEntity.cropImgPath = findCropImageByPath3.cropImgPath;
-            this.rightEntity.crop_left = findCropImageByPath3.crop_left;
-            this.rightEntity.crop_right = findCropImageByPath3.crop_right;
-            this.rightEntity.crop_bottom = findCropImageByPath3.crop_bottom;
-            this.rightEntity.crop_top = findCropImageByPath3.crop_top;
-            this.rightEntity.sourceImgPath = findCropImageByPath3.sourceImgPath;
-            this.rightEntity.pelleTorTypeId = findCropImageByPath3.pelleTorTypeId;
+            this.rightEntity.cropImgPath = rightFound.cropImgPath;
+            this.rightEntity.crop_left = rightFound.crop_left;
+            this.rightEntity.crop_right = rightFound.crop_right;
+            this.rightEntity.crop_bottom = rightFound.crop_bottom;
+            this.rightEntity.crop_top = rightFound.crop_top;
+            this.rightEntity.sourceImgPath = rightFound.sourceImgPath;
+            this.rightEntity.pelleTorTypeId = rightFound.pelleTorTypeId;
         }
         // If none of the three slots is found, a toast is shown and the screen closes.
-        if (arrayList.size() == 0) {
+        if (entities.size() == 0) {
             Toast.makeText(AppInitializer.getCurrentActivity(), "\u8bf7\u66f4\u6362\u56fe\u7247\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
-        this.adapter.data = arrayList;
+        this.adapter.data = entities;
         this.adapter.notifyDataSetChangedOnMain();
         // The source image and selection follow pelleTorTypeId. Any value other than left or
         // middle falls to the right slot.
-        if (intExtra == CropPosition.ThirdLeft.id) {
-            if (findCropImageByPath != null) {
-                this.binding.cropView.setImageUriAsync(Uri.fromFile(new File(findCropImageByPath.sourceImgPath)));
+        if (typeId == CropPosition.ThirdLeft.id) {
+            if (leftFound != null) {
+                this.binding.cropView.setImageUriAsync(Uri.fromFile(new File(leftFound.sourceImgPath)));
                 this.adapter.selectItem(CropPosition.ThirdLeft.id);
             }
-        } else if (intExtra == CropPosition.ThirdMiddle.id) {
-            if (findCropImageByPath2 != null) {
-                this.binding.cropView.setImageUriAsync(Uri.fromFile(new File(findCropImageByPath2.sourceImgPath)));
+        } else if (typeId == CropPosition.ThirdMiddle.id) {
+            if (middleFound != null) {
+                this.binding.cropView.setImageUriAsync(Uri.fromFile(new File(middleFound.sourceImgPath)));
                 this.adapter.selectItem(CropPosition.ThirdMiddle.id);
             }
-        } else if (findCropImageByPath3 != null) {
-            this.binding.cropView.setImageUriAsync(Uri.fromFile(new File(findCropImageByPath3.sourceImgPath)));
+        } else if (rightFound != null) {
+            this.binding.cropView.setImageUriAsync(Uri.fromFile(new File(rightFound.sourceImgPath)));
             this.adapter.selectItem(CropPosition.ThirdRight.id);
         }
         // When no crop has been saved yet, a default rectangle is applied after layout. Otherwise

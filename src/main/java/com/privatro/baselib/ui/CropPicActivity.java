@@ -48,29 +48,29 @@ public class CropPicActivity extends BaseBindActivity<BasePresenter> {
     @Override
     public final View createContentView() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_crop_pic, (ViewGroup) null, false);
-        int i4 = R.id.c_crop_view;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findView(i4, inflate);
+        int id = R.id.c_crop_view;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findView(id, inflate);
         if (constraintLayout != null) {
-            i4 = R.id.c_edit_view;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findView(i4, inflate);
+            id = R.id.c_edit_view;
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findView(id, inflate);
             if (constraintLayout2 != null) {
-                i4 = R.id.c_top_title;
-                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findView(i4, inflate);
+                id = R.id.c_top_title;
+                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findView(id, inflate);
                 if (constraintLayout3 != null) {
-                    i4 = R.id.crop_frame;
-                    FrameLayout frameLayout = (FrameLayout) ViewFinder.findView(i4, inflate);
+                    id = R.id.crop_frame;
+                    FrameLayout frameLayout = (FrameLayout) ViewFinder.findView(id, inflate);
                     if (frameLayout != null) {
-                        i4 = R.id.img_close;
-                        ImageView imageView = (ImageView) ViewFinder.findView(i4, inflate);
+                        id = R.id.img_close;
+                        ImageView imageView = (ImageView) ViewFinder.findView(id, inflate);
                         if (imageView != null) {
-                            i4 = R.id.photo_view;
-                            PhotoView photoView = (PhotoView) ViewFinder.findView(i4, inflate);
+                            id = R.id.photo_view;
+                            PhotoView photoView = (PhotoView) ViewFinder.findView(id, inflate);
                             if (photoView != null) {
-                                i4 = R.id.space;
-                                Space space = (Space) ViewFinder.findView(i4, inflate);
+                                id = R.id.space;
+                                Space space = (Space) ViewFinder.findView(id, inflate);
                                 if (space != null) {
-                                    i4 = R.id.tv_sure_btn;
-                                    TextView textView = (TextView) ViewFinder.findView(i4, inflate);
+                                    id = R.id.tv_sure_btn;
+                                    TextView textView = (TextView) ViewFinder.findView(id, inflate);
                                     if (textView != null) {
                                         ConstraintLayout rootLayout = (ConstraintLayout) inflate;
                                         this.binding = new RecyclerPanelBinding(rootLayout, constraintLayout, constraintLayout2, constraintLayout3, frameLayout, imageView, photoView, space, textView);
@@ -83,9 +83,9 @@ public class CropPicActivity extends BaseBindActivity<BasePresenter> {
                 }
             }
         }
-        // Each lookup stores its id in i4 before the check, so this message names the first
+        // Each lookup stores its id before the check, so this message names the first
         // required view that is missing from the layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i4)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     @Override
@@ -102,45 +102,45 @@ public class CropPicActivity extends BaseBindActivity<BasePresenter> {
         StatusBarHelper.setTranslucentStatusBar(this, getColor(R.color.color_121212), false);
         this.binding.panelThree.getLayoutParams().height = StatusBarHelper.getStatusBarHeight(this);
         this.imagePath = getIntent().getStringExtra("param_key");
-        int intExtra = getIntent().getIntExtra("width_key", 0);
-        int intExtra2 = getIntent().getIntExtra("height_key", 0);
+        int ratioWidth = getIntent().getIntExtra("width_key", 0);
+        int ratioHeight = getIntent().getIntExtra("height_key", 0);
         ViewGroup.LayoutParams layoutParams = this.binding.panelOne.getLayoutParams();
         int screenWidth = AppUtils.getScreenWidth(this);
         // Available height is the screen minus 104dp for the title and button rows, and both
         // dimensions are then capped at maxSize so the frame never exceeds 1920 pixels on either
         // side.
         int screenHeight = AppUtils.getScreenHeight(this) - DensityUtils.dpToPx(104);
-        int i4 = this.maxSize;
-        if (screenHeight > i4) {
-            screenHeight = i4;
+        int maxSize = this.maxSize;
+        if (screenHeight > maxSize) {
+            screenHeight = maxSize;
         }
-        if (screenWidth > i4) {
-            screenWidth = i4;
+        if (screenWidth > maxSize) {
+            screenWidth = maxSize;
         }
         // Fit the crop frame into the available area while keeping the requested aspect ratio
-        int i5 = (screenWidth * intExtra2) / intExtra;
+        int fittedHeight = (screenWidth * ratioHeight) / ratioWidth;
         // When that height does not fit, height is pinned to the available height and width is
         // scaled down instead, e.g. 1000 tall at 3:4 gives 750 wide; otherwise width stays and
         // height shrinks to the computed value.
-        if (i5 > screenHeight) {
+        if (fittedHeight > screenHeight) {
             Logger2.logDebug("jdoe 所需高度大于分配高度");
-            screenWidth = (intExtra * screenHeight) / intExtra2;
+            screenWidth = (ratioWidth * screenHeight) / ratioHeight;
         } else {
-            screenHeight = i5;
+            screenHeight = fittedHeight;
         }
         layoutParams.height = screenHeight;
         layoutParams.width = screenWidth;
         // Decoding is at full resolution on the calling thread; the result is then replaced by a
         // copy turned to match the file's EXIF orientation, so the displayed image is upright.
-        Bitmap decodeFile = BitmapFactory.decodeFile(this.imagePath);
-        this.bitmap = decodeFile;
-        this.bitmap = FileUtils.rotateBitmapByExif(this.imagePath, decodeFile);
+        Bitmap decoded = BitmapFactory.decodeFile(this.imagePath);
+        this.bitmap = decoded;
+        this.bitmap = FileUtils.rotateBitmapByExif(this.imagePath, decoded);
         ((PhotoView) this.binding.panelTwo).getAttacher().setOnScaleChangeListener(new OnScaleChangeListener() {
             @Override
-            public void onScaleChange(float f, float f4, float f5) {
-                Logger2.logDebug("jdoe scaleFactor=" + f);
-                Logger2.logDebug("jdoe focusX=" + f4);
-                Logger2.logDebug("jdoe focusY=" + f5);
+            public void onScaleChange(float scaleFactor, float focusX, float focusY) {
+                Logger2.logDebug("jdoe scaleFactor=" + scaleFactor);
+                Logger2.logDebug("jdoe focusX=" + focusX);
+                Logger2.logDebug("jdoe focusY=" + focusY);
             }
         });
         ((PhotoView) this.binding.panelTwo).setImageBitmap(this.bitmap);
@@ -165,17 +165,17 @@ public class CropPicActivity extends BaseBindActivity<BasePresenter> {
         // the activity finishes, with RESULT_OK (-1) and "filePath" only on success.
         FileUtils.saveBitmapAsyncToPath(croppedBitmap, new FileUtils.FileResultCallback() {
             @Override
-            public void onResult(final String str) {
+            public void onResult(final String path) {
                 // The callback may arrive off the main thread, so UI work is posted to the current
                 // activity's UI thread before hiding the loading view and finishing.
                 AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         CropPicActivity.this.hideLoading();
-                        if (!str.isEmpty()) {
+                        if (!path.isEmpty()) {
                             Logger2.logInfo("保存成功");
                             Intent intent = new Intent();
-                            intent.putExtra("filePath", str);
+                            intent.putExtra("filePath", path);
                             CropPicActivity.this.setResult(Activity.RESULT_OK, intent);
                             CropPicActivity.this.finish();
                             return;

@@ -278,30 +278,30 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
     @Override
     public final View createContentView() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_select_picture, null, false);
-        int i4 = R.id.c_hint_open_permission;
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewFinder.findView(i4, inflate);
+        int id = R.id.c_hint_open_permission;
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewFinder.findView(id, inflate);
         if (linearLayoutCompat != null) {
-            i4 = R.id.img_page_close;
-            ImageView imageView = (ImageView) ViewFinder.findView(i4, inflate);
+            id = R.id.img_page_close;
+            ImageView imageView = (ImageView) ViewFinder.findView(id, inflate);
             if (imageView != null) {
-                i4 = R.id.recycler_view_picture;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(i4, inflate);
+                id = R.id.recycler_view_picture;
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(id, inflate);
                 if (recyclerView != null) {
-                    i4 = R.id.tv_correct_select;
-                    TextView textView = (TextView) ViewFinder.findView(i4, inflate);
+                    id = R.id.tv_correct_select;
+                    TextView textView = (TextView) ViewFinder.findView(id, inflate);
                     if (textView != null) {
-                        i4 = R.id.tv_title;
-                        if (ViewFinder.findView(i4, inflate) != null) {
-                            i4 = R.id.view_bottom_bg;
-                            View findView = ViewFinder.findView(i4, inflate);
-                            if (findView != null) {
-                                i4 = R.id.view_status_bar;
-                                View findView2 = ViewFinder.findView(i4, inflate);
-                                if (findView2 != null) {
-                                    i4 = R.id.view_top_bg;
-                                    if (ViewFinder.findView(i4, inflate) != null) {
+                        id = R.id.tv_title;
+                        if (ViewFinder.findView(id, inflate) != null) {
+                            id = R.id.view_bottom_bg;
+                            View bottomBgView = ViewFinder.findView(id, inflate);
+                            if (bottomBgView != null) {
+                                id = R.id.view_status_bar;
+                                View statusBarView = ViewFinder.findView(id, inflate);
+                                if (statusBarView != null) {
+                                    id = R.id.view_top_bg;
+                                    if (ViewFinder.findView(id, inflate) != null) {
                                         ConstraintLayout rootLayout = (ConstraintLayout) inflate;
-                                        this.binding = new ListPanelBinding(rootLayout, linearLayoutCompat, imageView, recyclerView, textView, findView, findView2);
+                                        this.binding = new ListPanelBinding(rootLayout, linearLayoutCompat, imageView, recyclerView, textView, bottomBgView, statusBarView);
                                         return rootLayout;
                                     }
                                 }
@@ -311,7 +311,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i4)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     @Override
