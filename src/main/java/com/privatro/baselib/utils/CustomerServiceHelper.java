@@ -65,8 +65,8 @@ public final class CustomerServiceHelper {
         }
         // A main-thread task is posted first, and then the link is fetched on a 3000 ms timeout.
         ContextCompat.getMainExecutor(this.context).execute(new MainThreadRunnable(this, 8));
-        String str = android.support.v4.media.b_2.c(AppInitializer.application);
-        DataService.postEnqueueSetDuration(3000L, new FormBody.Builder().add("acsparam", str).add("appCode", "deepai").build(), "https://qywx.example/kf/getKfLink", new Callback() {
+        String acsParam = android.support.v4.media.b_2.c(AppInitializer.application);
+        DataService.postEnqueueSetDuration(3000L, new FormBody.Builder().add("acsparam", acsParam).add("appCode", "deepai").build(), "https://qywx.example/kf/getKfLink", new Callback() {
             @Override
             public final void onFailure(Call call, IOException iOException) {
                 // On failure, an empty link makes openCustomerService fall back to the user's
@@ -78,9 +78,9 @@ public final class CustomerServiceHelper {
             public final void onResponse(Call call, Response response) throws IOException {
                 // The callback runs on an OkHttp worker thread, so anything touching the UI has to
                 // be posted back to the main thread.
-                String string = response.body().string();
-                Logger2.debug("wdc str=" + string);
-                ResponseDataEntity parseResponse = ResponseParser.parseResponse(string, false);
+                String body = response.body().string();
+                Logger2.debug("wdc str=" + body);
+                ResponseDataEntity parseResponse = ResponseParser.parseResponse(body, false);
                 // A response that is not normal takes the same fallback path as a network failure.
                 if (!parseResponse.isNormal) {
                     CustomerServiceHelper.openCustomerService(CustomerServiceHelper.this, "");
@@ -111,17 +111,17 @@ public final class CustomerServiceHelper {
     /**
      * The listener only acts as a guard; with none registered nothing happens.
      */
-    public final void jumpToHistory(int i) {
+    public final void jumpToHistory(int tabId) {
         CustomerServiceListener customerServiceListener = this.listener;
         if (customerServiceListener == null) {
             return;
         }
-        Logger2.info(StringBuilderHelper.newBuilder("跳转到历史记录页面 page = ").append(AiFeatureTab.getNameById(i)).toString());
+        Logger2.info(StringBuilderHelper.newBuilder("跳转到历史记录页面 page = ").append(AiFeatureTab.getNameById(tabId)).toString());
         // Navigation relies on whichever activity is in front at the time of the call.
         Activity activity = AppInitializer.getCurrentActivity();
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("KEY_PAGE_TO", 1);
-        intent.putExtra("KEY_PAGE_TO_TAB", i);
+        intent.putExtra("KEY_PAGE_TO_TAB", tabId);
         activity.startActivity(intent);
     }
 

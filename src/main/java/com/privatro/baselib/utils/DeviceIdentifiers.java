@@ -40,14 +40,14 @@ public final class DeviceIdentifiers {
      * Hashes a salted source value into the user code and persists it. When useRandom is set, the
      * source becomes a random UUID and the tag becomes "uuid", so the code differs on each call.
      */
-    public static String createUserCode(String str2, String tag, boolean useRandom) {
+    public static String createUserCode(String sourceValue, String tag, boolean useRandom) {
         if (useRandom) {
-            str2 = UUID.randomUUID().toString();
+            sourceValue = UUID.randomUUID().toString();
             tag = "uuid";
         }
-        String userCode = md5("deepai" + str2);
-        UserManage.reportLogWithParams("createUserCode", userCode, androidx.activity.result.c_2.d("&tag=", tag, "&extStr=", str2));
-        Log.d("wdc", "devmeng createUserId - " + tag + "=" + str2);
+        String userCode = md5("deepai" + sourceValue);
+        UserManage.reportLogWithParams("createUserCode", userCode, androidx.activity.result.c_2.d("&tag=", tag, "&extStr=", sourceValue));
+        Log.d("wdc", "devmeng createUserId - " + tag + "=" + sourceValue);
         Log.d("wdc", "devmeng createUserId - " + userCode);
         UserManage.getUserBean().userCode = userCode;
         UserManage.saveUserBean();
@@ -58,18 +58,18 @@ public final class DeviceIdentifiers {
      * Priority order: OAID, IMEI, Android ID (skipping the all-zero value), MAC. The value
      * "unknown" at any level switches to a random UUID. When all are empty, a UUID is always used.
      */
-    public static String resolveUserCode(String oaid, String str, String str3, String str2) {
+    public static String resolveUserCode(String oaid, String imei, String androidId, String macAddress) {
         if (!TextUtils.isEmpty(oaid)) {
             return createUserCode(oaid, "oaid", oaid.equals("unknown"));
         }
-        if (!TextUtils.isEmpty(str)) {
-            return createUserCode(str, "imei", str.equals("unknown"));
+        if (!TextUtils.isEmpty(imei)) {
+            return createUserCode(imei, "imei", imei.equals("unknown"));
         }
-        if (!TextUtils.isEmpty(str3) && !invalidAndroidIds.contains(str3)) {
-            return createUserCode(str3, "androidid", str3.equals("unknown"));
+        if (!TextUtils.isEmpty(androidId) && !invalidAndroidIds.contains(androidId)) {
+            return createUserCode(androidId, "androidid", androidId.equals("unknown"));
         }
-        if (!TextUtils.isEmpty(str2)) {
-            return createUserCode(str2, "mac", str2.equals("unknown"));
+        if (!TextUtils.isEmpty(macAddress)) {
+            return createUserCode(macAddress, "mac", macAddress.equals("unknown"));
         }
         return createUserCode("", "", true);
     }
@@ -260,11 +260,11 @@ public final class DeviceIdentifiers {
                     // sign-extended value. For example, -1 becomes "ff".
                     int b = aP & 255;
 
-                    String str;
-                    for (str = Integer.toHexString(b); str.length() < 2; str = "0" + str) {
+                    String hexByte;
+                    for (hexByte = Integer.toHexString(b); hexByte.length() < 2; hexByte = "0" + hexByte) {
                     }
 
-                    returnStr = returnStr + str;
+                    returnStr = returnStr + hexByte;
                 }
 
                 return returnStr;
@@ -288,15 +288,15 @@ public final class DeviceIdentifiers {
         // reported through onSkipped.
         if (DeviceIdentifiers.oaid == null && !TextUtils.isEmpty(oaid) && !invalidIds.contains(oaid)) {
             DeviceIdentifiers.oaid = oaid;
-            String str = oaid;
+            String maskedOaid = oaid;
             try {
                 // Masks all but the first and last 4 characters. Values shorter than 4 characters
                 // throw here and are recorded unmasked.
-                str = oaid.substring(0, 4) + "*********" + oaid.substring(oaid.length() - 4);
+                maskedOaid = oaid.substring(0, 4) + "*********" + oaid.substring(oaid.length() - 4);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            UserManage.recordCollect(UserManage.oaidLabel, str);
+            UserManage.recordCollect(UserManage.oaidLabel, maskedOaid);
             // An already stored OAID is kept and no callback fires in this case.
             if (!TextUtils.isEmpty(getStoredOaid(context))) {
                 return;

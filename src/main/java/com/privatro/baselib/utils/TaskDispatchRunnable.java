@@ -19,10 +19,10 @@ public final class TaskDispatchRunnable implements Runnable {
     public final Object owner;
     public final Object arg;
 
-    public TaskDispatchRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.owner = obj;
-        this.arg = obj2;
+    public TaskDispatchRunnable(int kind, Object owner, Object arg) {
+        this.kind = kind;
+        this.owner = owner;
+        this.arg = arg;
     }
 
     @Override // java.lang.Runnable
@@ -32,9 +32,9 @@ public final class TaskDispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 Activity activity = (Activity) this.owner;
-                String str = (String) this.arg;
+                String illegalContent = (String) this.arg;
                 PopInputIllegalReminder popInputIllegalReminder = new PopInputIllegalReminder(activity);
-                popInputIllegalReminder.showIllegalContent(str);
+                popInputIllegalReminder.showIllegalContent(illegalContent);
                 // The content is set before the popup is shown.
                 popInputIllegalReminder.showPopupWindow();
                 break;
@@ -51,24 +51,24 @@ public final class TaskDispatchRunnable implements Runnable {
                 AiChangeTrailerBoardListActivity aiChangeTrailerBoardListActivity = (AiChangeTrailerBoardListActivity) this.owner;
                 TrailerFrameEntity trailerFrameEntity = (TrailerFrameEntity) this.arg;
                 BaseAdapter baseAdapter = aiChangeTrailerBoardListActivity.adapter;
-                int i = aiChangeTrailerBoardListActivity.selectedIndex;
-                List list2 = baseAdapter.data;
+                int selectedIndex = aiChangeTrailerBoardListActivity.selectedIndex;
+                List frames = baseAdapter.data;
                 // Reads selectedIndex when the task runs, not when it was posted; an index out of
                 // range throws here.
-                TrailerFrameEntity trailerFrameEntity2 = (TrailerFrameEntity) list2.get(i);
+                TrailerFrameEntity selectedFrame = (TrailerFrameEntity) frames.get(selectedIndex);
                 // Marks the selected frame as modified, with status 4, before showing the
                 // replacement frame.
-                trailerFrameEntity2.status = 4;
-                trailerFrameEntity2.isModify = 1;
-                list2.set(i, trailerFrameEntity2);
-                baseAdapter.notifyItemChangedOnMain(i);
+                selectedFrame.status = 4;
+                selectedFrame.isModify = 1;
+                frames.set(selectedIndex, selectedFrame);
+                baseAdapter.notifyItemChangedOnMain(selectedIndex);
                 aiChangeTrailerBoardListActivity.showFramePreview(trailerFrameEntity);
                 aiChangeTrailerBoardListActivity.showAdjustedState("replace_callback");
                 break;
             case 4:
                 AiDrawingFragment aiDrawingFragment = (AiDrawingFragment) this.owner;
-                String str2 = (String) this.arg;
-                aiDrawingFragment.setSelectedImage(str2);
+                String imagePath = (String) this.arg;
+                aiDrawingFragment.setSelectedImage(imagePath);
                 break;
             default:
                 // No caller posts another kind (the markdown renderer's merged step is not the

@@ -19,26 +19,26 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final String text;
 
     @Override
-    public final void onInit(int i) {
-        // Reached once the engine finishes binding; status 0 is success and -1 is failure, any
-        // other status is ignored.
+    public final void onInit(int status) {
+        // Reached once the engine finishes binding; any status other than success or error is
+        // ignored.
         TtsManager ttsManager = this.manager;
         Locale locale = this.locale;
-        String str = this.text;
-        boolean z = true;
-        if (i == 0) {
+        String text = this.text;
+        boolean unsupported = true;
+        if (status == TextToSpeech.SUCCESS) {
             int language = ttsManager.tts.setLanguage(locale);
             List<TextToSpeech.EngineInfo> engines = ttsManager.tts.getEngines();
-            for (int i2 = 0; i2 < engines.size(); i2++) {
-                Logger2.debug("devmeng engine name = " + engines.get(i2).name);
+            for (int engineIndex = 0; engineIndex < engines.size(); engineIndex++) {
+                Logger2.debug("devmeng engine name = " + engines.get(engineIndex).name);
             }
             DebugLog.logValue("devmeng speakText result = ", language);
-            // setLanguage returns 0 or 1 when the locale is usable; any other result counts as
-            // unsupported and is reported.
-            if (language == 1 || language == 0) {
-                z = false;
+            // setLanguage returns one of these two when the locale is usable; any other result
+            // counts as unsupported and is reported.
+            if (language == TextToSpeech.LANG_COUNTRY_AVAILABLE || language == TextToSpeech.LANG_AVAILABLE) {
+                unsupported = false;
             }
-            if (!z) {
+            if (!unsupported) {
                 Log.e("SpeechUtils", "onInit: ");
                 ttsManager.tts.setPitch(1.0f);
                 ttsManager.tts.setSpeechRate(1.0f);
@@ -49,26 +49,25 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             }
             // Speaking still goes ahead when the language is unsupported, so the engine may read
             // with its default voice.
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(text)) {
                 // The progress listener is attached before speak so that onDone can chain the next
                 // segment.
                 ttsManager.tts.setOnUtteranceProgressListener(new TtsProgressListener(ttsManager));
-                Log.e("SpeechUtils", "speak: " + str);
-                // Queue mode 0 flushes anything already queued; the utterance id "assistant_" is
-                // the prefix that segment keys are built from.
-                ttsManager.tts.speak(str, 0, null, "assistant_");
+                Log.e("SpeechUtils", "speak: " + text);
+                // The utterance id "assistant_" is the prefix that segment keys are built from.
+                ttsManager.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "assistant_");
                 return;
             }
             return;
         }
-        if (i == -1) {
+        if (status == TextToSpeech.ERROR) {
             Logger2.error("SpeechUtils TTS 初始化异常");
         }
     }
 
-    public TtsInitListener(TtsManager ttsManager, Locale locale, String str) {
+    public TtsInitListener(TtsManager ttsManager, Locale locale, String text) {
         this.manager = ttsManager;
         this.locale = locale;
-        this.text = str;
+        this.text = text;
     }
 }

@@ -53,50 +53,50 @@ public final class TtsManager {
         }
     }
 
-    public final void initTts(String str) {
+    public final void initTts(String text) {
         try {
             // Each call shuts the previous engine down before replacing tts.
             if (this.tts != null) {
                 this.tts.shutdown();
             }
-            this.tts = new TextToSpeech(this.context, new TtsInitListener(this, Locale.CHINA, str));
+            this.tts = new TextToSpeech(this.context, new TtsInitListener(this, Locale.CHINA, text));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Splits text into 650-character chunks under "assistant_"+index, starting at index i.
+     * Splits content into 650-character chunks under "assistant_"+index, starting at index.
      */
-    public final void splitContent(int i, String str) {
-        int length = str.length();
-        int i2 = 650;
+    public final void splitContent(int index, String content) {
+        int length = content.length();
+        int chunkSize = 650;
         // For example, with 1500 characters, 0–650 goes to _0, 650–1300 to _1, and the remainder
         // to _2.
-        if (length > i2) {
-            int i3 = i * i2;
-            int i4 = (i + 1) * i2;
-            Log.i("devmeng", "分割的阅读内容 index startIndex = " + i3);
-            Log.i("devmeng", "分割的阅读内容 index endIndex = " + i4);
+        if (length > chunkSize) {
+            int startIndex = index * chunkSize;
+            int endIndex = (index + 1) * chunkSize;
+            Log.i("devmeng", "分割的阅读内容 index startIndex = " + startIndex);
+            Log.i("devmeng", "分割的阅读内容 index endIndex = " + endIndex);
             Log.i("devmeng", "分割的阅读内容 index contentLength = " + length);
             // When the end would run past the text, the rest is stored and recursion ends; text of
             // exactly 1300 characters still reaches an empty final call.
-            if (i4 > length) {
-                String substring = str.substring(i3);
-                Log.i("devmeng", "分割的阅读内容 直接存储剩余部分 = " + substring);
-                this.segments.put("assistant_" + i, substring);
+            if (endIndex > length) {
+                String rest = content.substring(startIndex);
+                Log.i("devmeng", "分割的阅读内容 直接存储剩余部分 = " + rest);
+                this.segments.put("assistant_" + index, rest);
                 return;
             }
-            String substring2 = str.substring(i3, i4);
-            Log.i("devmeng", "分割的阅读内容 index startContent = " + substring2);
-            Log.i("devmeng", "分割的阅读内容 index mapId = " + ("assistant_" + i));
-            this.segments.put("assistant_" + i, substring2);
-            splitContent(i + 1, str);
+            String chunk = content.substring(startIndex, endIndex);
+            Log.i("devmeng", "分割的阅读内容 index startContent = " + chunk);
+            Log.i("devmeng", "分割的阅读内容 index mapId = " + ("assistant_" + index));
+            this.segments.put("assistant_" + index, chunk);
+            splitContent(index + 1, content);
             return;
         }
         // Text of 650 characters or fewer becomes a single segment, and older keys are never
         // cleared.
-        this.segments.put("assistant_" + i, str);
+        this.segments.put("assistant_" + index, content);
     }
 
     public interface CompletionListener {

@@ -18,17 +18,17 @@ public final class TtsProgressListener extends UtteranceProgressListener {
     public final TtsManager manager;
 
     @Override
-    public final void onDone(String str) {
-        androidx.appcompat.widget.c1_2.d(android.support.v4.media.d_2.b("文字转语音 onDone = ", str), this.manager.playIndex);
+    public final void onDone(String utteranceId) {
+        androidx.appcompat.widget.c1_2.d(android.support.v4.media.d_2.b("文字转语音 onDone = ", utteranceId), this.manager.playIndex);
         TtsManager ttsManager = this.manager;
         // playIndex has to be incremented before the lookup; otherwise the segment that just
         // finished would be spoken again.
         ttsManager.playIndex++;
         // Segments are keyed by utterance id followed by their index
-        String str2 = ttsManager.segments.get(StringBuilderHelper.newBuilder(str).append(this.manager.playIndex).toString());
+        String nextSegment = ttsManager.segments.get(StringBuilderHelper.newBuilder(utteranceId).append(this.manager.playIndex).toString());
         // A missing or empty segment means reading has finished, so the widget is marked idle and
         // its UI is refreshed.
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(nextSegment)) {
             TtsManager.CompletionListener listener = this.manager.listener;
             if (listener != null) {
                 DeepReadTextListener readListener = (DeepReadTextListener) listener;
@@ -40,12 +40,12 @@ public final class TtsProgressListener extends UtteranceProgressListener {
         }
         // Each segment creates a new TextToSpeech engine, and speaking starts in its init
         // callback.
-        this.manager.initTts(str2);
+        this.manager.initTts(nextSegment);
     }
 
     @Override
-    public final void onError(String str) {
-        TextUtils2.logConcat("文字转语音 onError = ", str);
+    public final void onError(String utteranceId) {
+        TextUtils2.logConcat("文字转语音 onError = ", utteranceId);
         TtsManager.CompletionListener listener = this.manager.listener;
         if (listener != null) {
             DeepReadTextListener readListener = (DeepReadTextListener) listener;
@@ -56,8 +56,8 @@ public final class TtsProgressListener extends UtteranceProgressListener {
     }
 
     @Override
-    public final void onStart(String str) {
-        androidx.appcompat.widget.c1_2.d(android.support.v4.media.d_2.b("文字转语音 onStart = ", str), this.manager.playIndex);
+    public final void onStart(String utteranceId) {
+        androidx.appcompat.widget.c1_2.d(android.support.v4.media.d_2.b("文字转语音 onStart = ", utteranceId), this.manager.playIndex);
     }
 
     public TtsProgressListener(TtsManager ttsManager) {
