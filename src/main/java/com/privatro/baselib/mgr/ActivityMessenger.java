@@ -14,10 +14,10 @@ public final class ActivityMessenger implements FileUtils.FileResultCallback {
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onResult(String result) {
         Activity activity = this.activity;
         // The callback may arrive off the main thread, so the result is sent to the UI thread of
         // the stored activity.
-        activity.runOnUiThread(new ActivityRunnable(this, activity, str, 1));
+        activity.runOnUiThread(new ActivityRunnable(this, activity, result, 1));
     }
 }

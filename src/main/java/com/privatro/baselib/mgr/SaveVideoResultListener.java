@@ -16,9 +16,9 @@ public final class SaveVideoResultListener implements Contact.SaveVideoToLocatio
     }
 
     @Override
-    public final void onSaveResult(int i, String msg) {
+    public final void onSaveResult(int code, String msg) {
         // A code of 1 means success; any other value is handled as a failure.
-        if (i == 1) {
+        if (code == 1) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -38,6 +38,6 @@ public final class SaveVideoResultListener implements Contact.SaveVideoToLocatio
         // The report runs on the calling thread, not the UI thread, and sends the code and the
         // URL-encoded message in a query-style string such as "&code=2&msg=...".
         UserManage.reportLog(AppInitializer.application, "saveFail",
-                '&' + "code" + '=' + i + '&' + "msg" + '=' + AppUtils.urlEncode(msg));
+                '&' + "code" + '=' + code + '&' + "msg" + '=' + AppUtils.urlEncode(msg));
     }
 }

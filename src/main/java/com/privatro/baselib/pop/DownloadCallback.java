@@ -8,7 +8,7 @@ import com.privatro.baselib.utils.FileUtils;
  */
 public final class DownloadCallback implements FileUtils.FileResultCallback {
     @Override
-    public final void onResult(String str) {
-        TextUtils2.logConcat("圆角视频弹窗（做同款弹窗）视频下载成功 filePath = ", str);
+    public final void onResult(String filePath) {
+        TextUtils2.logConcat("圆角视频弹窗（做同款弹窗）视频下载成功 filePath = ", filePath);
     }
 }

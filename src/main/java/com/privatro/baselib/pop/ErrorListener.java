@@ -10,7 +10,7 @@ import logging.Logger2;
  */
 public final class ErrorListener implements MediaPlayer.OnErrorListener {
     @Override
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         Logger2.e("xyz initVideoListenermediaPlayer_onError");
         return true;
     }

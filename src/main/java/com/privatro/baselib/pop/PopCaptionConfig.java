@@ -229,13 +229,13 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
     public boolean trailerMode;
 
     @Override
-    public final void onItemLongClick(BaseViewHolder baseViewHolder, Object o, int i) {
+    public final void onItemLongClick(BaseViewHolder baseViewHolder, Object o, int position) {
 
         CaptionStyle style = (CaptionStyle) o;
 
         // Selection is changed on long click; the adapter index is also what currentStyle() and
         // describeCaption() read.
-        styleAdapter.selectedPosition = i;
+        styleAdapter.selectedPosition = position;
         styleAdapter.notifyDataSetChangedOnMain();
         applyCaptionColors(style);
 

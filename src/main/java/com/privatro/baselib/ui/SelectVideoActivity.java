@@ -195,7 +195,7 @@ public class SelectVideoActivity extends BaseBindActivity<BasePresenter> impleme
 	}
 	
 	@Override
-	public final void onItemLongClick(BaseViewHolder baseViewHolder, Object o, int i) {
+	public final void onItemLongClick(BaseViewHolder baseViewHolder, Object o, int position) {
 		LocalPictureVideoResult localPictureResult = (LocalPictureVideoResult) o;
 		// The fast-click guard is keyed on confirmView rather than the long-pressed item, so a
 		// long press soon after a confirm tap is ignored.
@@ -208,7 +208,7 @@ public class SelectVideoActivity extends BaseBindActivity<BasePresenter> impleme
 	}
 	
 	@Override
-	public final void onItemChildLongClick(BaseViewHolder baseViewHolder, View view, Object o, int i) {
+	public final void onItemChildLongClick(BaseViewHolder baseViewHolder, View view, Object o, int position) {
 		LocalPictureVideoResult localPictureResult = (LocalPictureVideoResult) o;
 		// Only a long press on the check area selects; other child views of the item fall through
 		// with no effect.
@@ -223,8 +223,8 @@ public class SelectVideoActivity extends BaseBindActivity<BasePresenter> impleme
 			// Refresh the previously selected cell before moving selectedPosition, so its
 			// highlight is cleared and the new cell is drawn selected.
 			adapter.notifyItemChangedOnMain(adapter.selectedPosition);
-			adapter.selectedPosition = i;
-			adapter.notifyItemChangedOnMain(i);
+			adapter.selectedPosition = position;
+			adapter.notifyItemChangedOnMain(position);
 		}
 	}
 	

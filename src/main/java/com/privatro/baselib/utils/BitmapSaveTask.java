@@ -15,20 +15,20 @@ public final class BitmapSaveTask implements Runnable {
     public final int quality;
     public final FileUtils.FileResultCallback callback;
 
-    public BitmapSaveTask(int i, Bitmap bitmap, FileUtils.FileResultCallback fileResultCallback, String str) {
-        this.path = str;
+    public BitmapSaveTask(int quality, Bitmap bitmap, FileUtils.FileResultCallback fileResultCallback, String path) {
+        this.path = path;
         this.bitmap = bitmap;
-        this.quality = i;
+        this.quality = quality;
         this.callback = fileResultCallback;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        String str = this.path;
+        String path = this.path;
         Bitmap bitmap = this.bitmap;
-        int i = this.quality;
+        int quality = this.quality;
         FileUtils.FileResultCallback fileResultCallback = this.callback;
-        File file = new File(str);
+        File file = new File(path);
         if (file.exists()) {
             // Deletes any existing file first, so a failed write never leaves the old content in
             // place.
@@ -39,7 +39,7 @@ public final class BitmapSaveTask implements Runnable {
         try {
             fileOutputStream = new FileOutputStream(file);
             // PNG ignores the quality value, so the output is the same for any quality.
-            if (!bitmap.compress(Bitmap.CompressFormat.PNG, i, fileOutputStream)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, quality, fileOutputStream)) {
                 throw new IllegalStateException("PNG compression failed");
             }
             fileOutputStream.flush();
@@ -58,7 +58,7 @@ public final class BitmapSaveTask implements Runnable {
                 if (fileResultCallback != null && !failed) {
                     // After a failed write the callback was already given "" in the catch, so
                     // the path is only reported here on success.
-                    fileResultCallback.onResult(str);
+                    fileResultCallback.onResult(path);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -28,6 +28,7 @@ import com.privatro.libpicdance.pop.PopChoicePicGuide;
 import com.privatro.metasearchaichat.IApplication;
 import com.privatro.metasearchaichat.ui.MainActivity;
 import com.privatro.metasearchaichat.ui.trailer.MelteFenBornActivity;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -172,23 +173,23 @@ public final class CustomerServiceHelper {
      * The link is chosen in order: the fetched link, then the user's stored kfLink, then the fixed
      * URL.
      */
-    public static void openCustomerService(CustomerServiceHelper customerServiceHelper, String str) {
+    public static void openCustomerService(CustomerServiceHelper customerServiceHelper, String kfLink) {
 
-        IWXAPI createWXAPI = WXAPIFactory.createWXAPI(customerServiceHelper.context, "YOUR_WX_APP_ID");
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(customerServiceHelper.context, "YOUR_WX_APP_ID");
         // Installs whose WeChat API level is below this threshold return quietly without opening
         // the chat.
-        if (createWXAPI.getWXAppSupportAPI() < 671090490) {
+        if (wxApi.getWXAppSupportAPI() < Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
             return;
         }
         WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
         req.corpId = "YOUR_WECOM_CORP_ID";
         req.url = "https://work.weixin.qq.com/kfid/YOUR_KF_ID";
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(kfLink)) {
             // Only the "lanvanor" channel shows a notice saying which link source was chosen.
             if (AppUtils.getUmengChannel().equals("lanvanor")) {
                 AppInitializer.getCurrentActivity().runOnUiThread(new Service0ConfigTask());
             }
-            req.url = str;
+            req.url = kfLink;
         } else if (!TextUtils.isEmpty(UserManage.getUserBean().kfLink)) {
             if (AppUtils.getUmengChannel().equals("lanvanor")) {
                 AppInitializer.getCurrentActivity().runOnUiThread(new Service1ConfigTask());
@@ -202,7 +203,7 @@ public final class CustomerServiceHelper {
             customerServiceHelper.mainHandler.postDelayed(new androidx.appcompat.widget.v0_2(customerServiceHelper, 4), 5000L);
         }
         UserManage.logDuantian(AppInitializer.getCurrentActivity(), "goWxKf");
-        createWXAPI.sendReq(req);
+        wxApi.sendReq(req);
     }
 
     /**

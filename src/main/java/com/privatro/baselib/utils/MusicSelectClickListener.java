@@ -32,10 +32,10 @@ public final class MusicSelectClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object arg;
 
-    public MusicSelectClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.owner = obj;
-        this.arg = obj2;
+    public MusicSelectClickListener(int kind, Object owner, Object arg) {
+        this.kind = kind;
+        this.owner = owner;
+        this.arg = arg;
     }
 
     @Override // android.view.View.OnClickListener

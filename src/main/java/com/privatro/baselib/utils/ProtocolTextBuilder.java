@@ -24,9 +24,9 @@ public final class ProtocolTextBuilder {
     public TextView textView;
     public SpannableString spannable = new SpannableString("");
 
-    public final void setText(String str) {
-        text = str;
-        spannable = new SpannableString(str);
+    public final void setText(String content) {
+        text = content;
+        spannable = new SpannableString(content);
     }
 
     /**

@@ -9,12 +9,12 @@ import app.net.http.HttpClient;
  */
 public final class ReportLogCallback implements HttpClient.HttpCallback {
     @Override // http.HttpClient.HttpCallback
-    public final void onError(int i, String str) {
-        Log.d("dev", "onRequestError1_code=" + i + ",msg=" + str);
+    public final void onError(int code, String msg) {
+        Log.d("dev", "onRequestError1_code=" + code + ",msg=" + msg);
     }
 
     @Override // http.HttpClient.HttpCallback
-    public final void onSuccess(String str) {
-        Log.d("dev", "pevtreport=" + str);
+    public final void onSuccess(String response) {
+        Log.d("dev", "pevtreport=" + response);
     }
 }

@@ -126,22 +126,22 @@ public final class SpConfig {
      * Appends to a "|"-separated list. A separator is only added when the stored text does not
      * already end with one, so there is never a doubled "|".
      */
-    public static void addVideoWatchState(String str) {
+    public static void addVideoWatchState(String entry) {
         // The read and the later write are separate steps, so concurrent callers can lose an
         // append.
-        String prefs = getPrefs().getString("VIDEOWATCHSTATE", "");
-        if (TextUtils.isEmpty(prefs)) {
+        String stored = getPrefs().getString("VIDEOWATCHSTATE", "");
+        if (TextUtils.isEmpty(stored)) {
             getPrefs().edit()
-                    .putString("VIDEOWATCHSTATE", str)
+                    .putString("VIDEOWATCHSTATE", entry)
                     .apply();
         } else {
-            if (prefs.endsWith("|")) {
+            if (stored.endsWith("|")) {
                 getPrefs().edit()
-                        .putString("VIDEOWATCHSTATE", prefs + str)
+                        .putString("VIDEOWATCHSTATE", stored + entry)
                         .apply();
             } else {
                 getPrefs().edit()
-                        .putString("VIDEOWATCHSTATE", prefs + "|" + str)
+                        .putString("VIDEOWATCHSTATE", stored + "|" + entry)
                         .apply();
             }
         }

@@ -22,20 +22,20 @@ public final class StatusBarHelper {
      * Gives 0 when the system dimension is absent or the lookup throws.
      */
     public static int getStatusBarHeight(Context context) {
-        int i;
+        int height;
         try {
             int identifier = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-            i = identifier > 0 ? context.getResources().getDimensionPixelSize(identifier) : 0;
+            height = identifier > 0 ? context.getResources().getDimensionPixelSize(identifier) : 0;
         } catch (Exception e) {
             e.printStackTrace();
-            i = 0;
+            height = 0;
         }
-        return i;
+        return height;
     }
 
-    public static void setStatusBarDarkMode(boolean z, Activity activity) {
+    public static void setStatusBarDarkMode(boolean darkIcons, Activity activity) {
         // 1 = MIUI, 2 = Flyme, 3 = standard system UI flags
-        int i;
+        int romType;
         if (!RomChecker.isStandardRom()) {
             boolean isMiui;
             try {
@@ -49,7 +49,7 @@ public final class StatusBarHelper {
                 isMiui = false;
             }
             if (isMiui) {
-                i = 1;
+                romType = 1;
             } else {
                 String display = Build.DISPLAY;
                 boolean isFlyme = false;
@@ -63,29 +63,29 @@ public final class StatusBarHelper {
                         }
                     }
                 }
-                i = isFlyme ? 2 : 3;
+                romType = isFlyme ? 2 : 3;
             }
         } else {
-            i = 3;
+            romType = 3;
         }
-        if (i == 1) {
+        if (romType == 1) {
             Window window = activity.getWindow();
             if (window != null) {
                 Class clazz = window.getClass();
                 try {
-                    int i1 = 0;
+                    int darkModeFlag = 0;
                     Class<?> cls = Class.forName("android.view.MiuiWindowManager$LayoutParams");
-                    i1 = cls.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(cls);
+                    darkModeFlag = cls.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(cls);
                     Method method = clazz.getMethod("setExtraFlags", new Class[]{Integer.TYPE, Integer.TYPE});
-                    if (z) {
-                        method.invoke(window, i1, i1);
+                    if (darkIcons) {
+                        method.invoke(window, darkModeFlag, darkModeFlag);
                     } else {
-                        method.invoke(window, 0, i1);
+                        method.invoke(window, 0, darkModeFlag);
                     }
                     // On MIUI this only applies when the ROM also reports as standard, so that
                     // both mechanisms get set.
                     if (RomChecker.isStandardRom()) {
-                        if (z) {
+                        if (darkIcons) {
                             if (darkMode) {
                                 // Dark icons add the light-status-bar flag; darkMode also hides
                                 // the navigation bar.
@@ -105,10 +105,10 @@ public final class StatusBarHelper {
                 } catch (Exception e) {
                 }
             }
-        } else if (i != 2) {
-            if (i == 3) {
+        } else if (romType != 2) {
+            if (romType == 3) {
                 View decorView = activity.getWindow().getDecorView();
-                if (z) {
+                if (darkIcons) {
                     if (darkMode) {
                         decorView.setSystemUiVisibility(9730);
                         return;
@@ -127,44 +127,44 @@ public final class StatusBarHelper {
             try {
                 WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
                 Class<?> cls2 = WindowManager.LayoutParams.class;
-                Field declaredField = cls2.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
-                Field declaredField2 = cls2.getDeclaredField("meizuFlags");
-                declaredField.setAccessible(true);
-                declaredField2.setAccessible(true);
-                int i2 = declaredField.getInt(null);
-                int i3 = declaredField2.getInt(attributes);
+                Field darkIconFlagField = cls2.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+                Field meizuFlagsField = cls2.getDeclaredField("meizuFlags");
+                darkIconFlagField.setAccessible(true);
+                meizuFlagsField.setAccessible(true);
+                int darkIconFlag = darkIconFlagField.getInt(null);
+                int meizuFlags = meizuFlagsField.getInt(attributes);
                 // Sets or clears only the dark-icon bit and leaves the other Meizu flags alone.
-                declaredField2.setInt(attributes, z ? i3 | i2 : ~i2 & i3);
+                meizuFlagsField.setInt(attributes, darkIcons ? meizuFlags | darkIconFlag : ~darkIconFlag & meizuFlags);
                 activity.getWindow().setAttributes(attributes);
             } catch (Exception e2) {
             }
         }
     }
 
-    public static void setStatusBarColors(Activity activity, int i, boolean z) {
+    public static void setStatusBarColors(Activity activity, int color, boolean lightStatusBar) {
         Window window = activity.getWindow();
         // setStatusBarColor needs the draws-system-bar-backgrounds flag.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // Translucent status has to be cleared first, or the colour would be ignored.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(i);
-        window.setNavigationBarColor(i);
-        if (z) {
+        window.setStatusBarColor(color);
+        window.setNavigationBarColor(color);
+        if (lightStatusBar) {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
             window.getDecorView().setSystemUiVisibility(0);
         }
     }
 
-    public static void setTranslucentStatusBar(Activity activity, int i, boolean z) {
+    public static void setTranslucentStatusBar(Activity activity, int color, boolean darkIcons) {
         // Resetting darkMode ensures the icon flags chosen next never hide the navigation bar.
         darkMode = false;
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // This is overwritten by setStatusBarDarkMode on standard ROMs.
         window.getDecorView().setSystemUiVisibility(9984);
-        setStatusBarDarkMode(z, activity);
+        setStatusBarDarkMode(darkIcons, activity);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(i);
+        window.setStatusBarColor(color);
     }
 }

@@ -24,8 +24,8 @@ public final class ToastTask implements Runnable {
      * The activity is only used as the toast context, so it should still be alive when run
      * executes.
      */
-    public ToastTask(Activity activity, int i) {
-        this.type = i;
+    public ToastTask(Activity activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 }

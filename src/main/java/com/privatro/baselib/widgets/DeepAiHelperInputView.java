@@ -148,8 +148,8 @@ public class DeepAiHelperInputView extends FrameLayout implements View.OnClickLi
         this.inputChangeListener = inputChangeListener;
     }
 
-    public void setInputContent(String str) {
-        inputEditText.setText(str);
+    public void setInputContent(String content) {
+        inputEditText.setText(content);
     }
 
     public final void showTextInput() {
