@@ -30,18 +30,18 @@ public final class AliOssWarnCheckPresenter extends BasePresenter {
      * arrived last; concurrent audits overwrite each other.
      */
     public static boolean hasRisk = false;
-    public final BaseView view2;
+    public final BaseView checkView;
 
     static {
         new HashMap<>();
     }
 
     /**
-     * Keeps the view as view2 so checkChatRefuse can hand it to its observer.
+     * Keeps the view as checkView so checkChatRefuse can hand it to its observer.
      */
     public AliOssWarnCheckPresenter(BaseView baseView) {
         super(baseView);
-        this.view2 = baseView;
+        this.checkView = baseView;
     }
 
     /**
@@ -149,7 +149,7 @@ public final class AliOssWarnCheckPresenter extends BasePresenter {
         String auth = AttributionHelper.getEncryptedParams();
         subscribeObservable(DataService.getInstance().checkChatRefuseReport(auth, "deepai", role, model, question,
                         TextUtils.isEmpty(respText) ? "" : AppUtils.urlEncode(respText)),
-                new WarnCheckObserver(view2));
+                new WarnCheckObserver(checkView));
     }
 
 }

@@ -17,16 +17,16 @@ import app.adapter.BaseObserver;
  * Loads the chat catalogue and forwards it to the view.
  */
 public final class ChatCatalogPresenter extends BasePresenter {
-    public final Contact.ChatCatalogueView view7;
+    public final Contact.ChatCatalogueView catalogueView;
 
     public ChatCatalogPresenter(Contact.ChatCatalogueView view){
         super(view);
-        this.view7 = view;
+        this.catalogueView = view;
     }
 
     public final void loadChatCatalogue() {
-        String token = AttributionHelper.encryptCommonInfo(view7.getViewContext());
-        subscribeObservable(DataService.getInstance().getChatCatalogue("deepai", token), new BaseObserver(view7) {
+        String token = AttributionHelper.encryptCommonInfo(catalogueView.getViewContext());
+        subscribeObservable(DataService.getInstance().getChatCatalogue("deepai", token), new BaseObserver(catalogueView) {
             @Override
             public final void onSuccess(Object result) {
                 final HttpResult<List<ChatCatalogueEntity>> t = (HttpResult<List<ChatCatalogueEntity>>) result;
@@ -46,10 +46,10 @@ public final class ChatCatalogPresenter extends BasePresenter {
                         }
                         targetList.add(item);
                     }
-                    view7.onCatalogueResult(t.code, t.msg, targetList);
+                    catalogueView.onCatalogueResult(t.code, t.msg, targetList);
                 } else {
                     // Non-success codes pass the raw result through unfiltered.
-                    view7.onCatalogueResult(rc, t.msg, (List) t.result);
+                    catalogueView.onCatalogueResult(rc, t.msg, (List) t.result);
                 }
                 // Code 0 is the failure code that gets reported; code 1 never gets here.
                 if (t.code == 0) {
@@ -61,7 +61,7 @@ public final class ChatCatalogPresenter extends BasePresenter {
             public final void onFail(String err) {
                 // Transport failures use code 500 so the view can tell them apart from codes sent
                 // by the server.
-                view7.onCatalogueResult(500, err, null);
+                catalogueView.onCatalogueResult(500, err, null);
                 UserManage.reportRequestErrorShort("getchatdir", err);
             }
         });

@@ -15,25 +15,25 @@ import app.adapter.BaseObserver;
  */
 public final class ToolsScenePresenter extends BasePresenter {
 
-    public final Contact.ToolsOrienteerSceneView view8;
+    public final Contact.ToolsOrienteerSceneView sceneView;
 
     public ToolsScenePresenter(Contact.ToolsOrienteerSceneView view){
         super(view);
-        this.view8 = view;
+        this.sceneView = view;
     }
 
     /**
      * The tag is sent with the request unchanged and selects which scene set the server returns.
      */
     public final void loadScenes(final String tag) {
-        String token = AttributionHelper.encryptCommonInfo(view8.getViewContext());
+        String token = AttributionHelper.encryptCommonInfo(sceneView.getViewContext());
 
-        subscribeObservable(DataService.getInstance().getChatToolsScene("deepai", token, tag), new BaseObserver(view8) {
+        subscribeObservable(DataService.getInstance().getChatToolsScene("deepai", token, tag), new BaseObserver(sceneView) {
             @Override
             public final void onSuccess(Object result) {
                 final HttpResult<ChatToolsSceneModeEntity> t = (HttpResult<ChatToolsSceneModeEntity>) result;
 
-                view8.onSceneResult(t.code, t.msg, t.result);
+                sceneView.onSceneResult(t.code, t.msg, t.result);
                 // Only code 0 is reported as a failure; the view receives every code.
                 if (t.code == 0) {
                     UserManage.reportRequestError("getwritescene", t.msg, "&code=0");
@@ -43,7 +43,7 @@ public final class ToolsScenePresenter extends BasePresenter {
             @Override
             public final void onFail(String err) {
                 // Transport failure reports code 500 with a null entity.
-                view8.onSceneResult(500, err, null);
+                sceneView.onSceneResult(500, err, null);
                 UserManage.reportRequestErrorShort("getwritescene", err);
             }
         });

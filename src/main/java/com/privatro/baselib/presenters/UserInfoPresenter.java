@@ -7,11 +7,11 @@ import com.privatro.baselib.net.Contact;
  * Holds the view for the user info screen.
  */
 public class UserInfoPresenter extends BasePresenter {
-    public final Contact.UserInfoDataView view9;
+    public final Contact.UserInfoDataView userInfoView;
 
     public UserInfoPresenter(Contact.UserInfoDataView view){
         super(view);
-        this.view9 = view;
+        this.userInfoView = view;
     }
 
 }
