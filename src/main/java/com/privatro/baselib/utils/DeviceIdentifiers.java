@@ -98,7 +98,7 @@ public final class DeviceIdentifiers {
     }
 
     public static String getStoredOaid(Context context) {
-        return context.getSharedPreferences("xsbusisdk_common", 0).getString("diao", "");
+        return context.getSharedPreferences("xsbusisdk_common", Context.MODE_PRIVATE).getString("diao", "");
     }
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
@@ -157,7 +157,7 @@ public final class DeviceIdentifiers {
     public static String getMacAddress(Context context) {
         String mac = "";
         try {
-            SharedPreferences sp = context.getSharedPreferences("xsbusisdk_common", 0);
+            SharedPreferences sp = context.getSharedPreferences("xsbusisdk_common", Context.MODE_PRIVATE);
             mac = sp.getString(PrefKeys.macKey(), null);
             if (mac == null) {
                 mac = getMacFromHardware();
@@ -302,7 +302,7 @@ public final class DeviceIdentifiers {
                 return;
             }
             Logger2.info("wdc setDeviceID OAID5:" + oaid);
-            context.getSharedPreferences("xsbusisdk_common", 0).edit().putString("diao", oaid).commit();
+            context.getSharedPreferences("xsbusisdk_common", Context.MODE_PRIVATE).edit().putString("diao", oaid).commit();
             callback.onStored();
             return;
         }

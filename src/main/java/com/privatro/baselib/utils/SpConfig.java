@@ -1,5 +1,6 @@
 package com.privatro.baselib.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -29,7 +30,7 @@ public final class SpConfig {
      */
     public static SharedPreferences getPrefs() {
         return AppInitializer.application.getApplicationContext()
-                .getSharedPreferences("sp_config", 0);
+                .getSharedPreferences("sp_config", Context.MODE_PRIVATE);
     }
 
     public static void setLastCreatePictureType(int type) {
