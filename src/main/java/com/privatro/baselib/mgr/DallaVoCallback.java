@@ -29,7 +29,6 @@ public final class DallaVoCallback implements OkHttpDownloadHelper.ProgressListe
     public final void onConfirm() {
         DallaVoMakeActivity activity = (DallaVoMakeActivity) this.receiver;
         DallaVoCharacterEntity itemData = (DallaVoCharacterEntity) this.argument;
-        int i = DallaVoMakeActivity.DEFAULT_REQUEST_CODE;
         String taskId = itemData.taskId;
         // On this channel the item is only removed from the list locally and manage mode is left;
         // no delete request is made.
@@ -55,11 +54,11 @@ public final class DallaVoCallback implements OkHttpDownloadHelper.ProgressListe
         if (contentLength <= 0) {
             return;
         }
-        int i = (int) ((bytesRead * 100) / contentLength);
+        int percent = (int) ((bytesRead * 100) / contentLength);
         // Every caller waiting on this URL gets the same percent.
         for (TextCallback textCallback : manager.getListeners(url)) {
-            textCallback.onIndex(i);
+            textCallback.onIndex(percent);
         }
-        Log.d("wdc", "progress=" + i);
+        Log.d("wdc", "progress=" + percent);
     }
 }

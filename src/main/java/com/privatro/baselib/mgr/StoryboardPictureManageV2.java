@@ -195,9 +195,9 @@ public final class StoryboardPictureManageV2 {
     public static AiStoryBoardEntity getBornFrame() {
         // Reads the generating-frame JSON stored on the user bean; an empty value may give null.
         String decodeString = UserManage.getUserBean().bornFrameJson;
-        AiStoryBoardEntity o = (AiStoryBoardEntity) UserManage.jsonHelper.fromJson(decodeString, new TypeToken<AiStoryBoardEntity>() {
+        AiStoryBoardEntity entity = (AiStoryBoardEntity) UserManage.jsonHelper.fromJson(decodeString, new TypeToken<AiStoryBoardEntity>() {
         }.getType());
-        return o;
+        return entity;
     }
 
     /****

@@ -184,11 +184,11 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
                     lastVideoSetEntity.setSubtitleSize(fontSize);
 
 
-                    String str = jsonParser.toJson(lastVideoSetEntity);
-                    Logger2.info("开始任务的参数 JSON 数据 = " + str);
+                    String taskJson = jsonParser.toJson(lastVideoSetEntity);
+                    Logger2.info("开始任务的参数 JSON 数据 = " + taskJson);
 
                     //记录起来
-                    SpConfig.setLastVideoTaskSet(str);
+                    SpConfig.setLastVideoTaskSet(taskJson);
 
                 }
 

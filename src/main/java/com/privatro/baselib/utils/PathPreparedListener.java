@@ -23,9 +23,9 @@ public final class PathPreparedListener implements MediaPlayer.OnPreparedListene
     public final void onPrepared(MediaPlayer mp) {
         // Set before notifying, so the listener already sees the updated playedId.
         this.utils.playedId = this.id;
-        boolean z = this.listener != null;
+        boolean hasListener = this.listener != null;
         StringBuilder stringBuilder = new StringBuilder("qa onPrepared_onAudioPlayCompleteListener=");
-        stringBuilder.append(z);
+        stringBuilder.append(hasListener);
         Logger2.warn(stringBuilder.toString());
         AudioRecordUtils.PlaybackListener playbackListener = this.listener;
         if (playbackListener != null) {

@@ -19,15 +19,15 @@ public final class PipeJoiner {
      * example, ("a","b") hashes "a|b". A null element is a NullPointerException in concat.
      */
     public static String joinAndSign(String... strings) {
-        String tail = "";
+        String joined = "";
         for (int i = 0; i < strings.length; i++) {
-            String str = strings[i];
+            String item = strings[i];
             if (i != strings.length - 1) {
-                tail = tail.concat(str).concat("|");
+                joined = joined.concat(item).concat("|");
             } else {
-                tail = tail.concat(str);
+                joined = joined.concat(item);
             }
         }
-        return DeviceIdentifiers.md5(tail);
+        return DeviceIdentifiers.md5(joined);
     }
 }

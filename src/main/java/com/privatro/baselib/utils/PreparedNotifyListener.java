@@ -17,9 +17,9 @@ public final class PreparedNotifyListener implements MediaPlayer.OnPreparedListe
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        boolean z = this.listener != null;
+        boolean hasListener = this.listener != null;
         StringBuilder stringBuilder = new StringBuilder("qa onPrepared_onAudioPlayCompleteListener=");
-        stringBuilder.append(z);
+        stringBuilder.append(hasListener);
         Logger2.warn(stringBuilder.toString());
         AudioRecordUtils.PlaybackListener playbackListener = this.listener;
         if (playbackListener != null) {

@@ -68,8 +68,8 @@ public final class QuestionFilter {
         Logger2.debug("wdc question=" + question);
         // Removes punctuation and symbols before matching, so separators inserted between
         // characters do not avoid a match.
-        String str = question.replaceAll("[\\p{P}\\p{S}]", "");
-        MiscUtils.logConcat("wdc checkStr=", str);
+        String stripped = question.replaceAll("[\\p{P}\\p{S}]", "");
+        MiscUtils.logConcat("wdc checkStr=", stripped);
 
         /**
          * 一九八九
@@ -80,7 +80,7 @@ public final class QuestionFilter {
          */
         for (String blockedTerm : blockedTerms) {
             // 逐个检查问题是否被屏蔽
-            if (blockedTerm.equals(str)) {
+            if (blockedTerm.equals(stripped)) {
                 // 问题被屏蔽
                 if (UserManage.shouldAudit(AuditWay.Audit)) {
                     // 报告被屏蔽的问题
@@ -115,7 +115,7 @@ public final class QuestionFilter {
          * fourxiaolong
          */
         for (String blockedSubstring : blockedSubstrings) {
-            if (str.contains(blockedSubstring)) {
+            if (stripped.contains(blockedSubstring)) {
                 // 问题被屏蔽
                 if (UserManage.shouldAudit(AuditWay.Audit)) {
                     // 报告被屏蔽的问题
@@ -134,11 +134,11 @@ public final class QuestionFilter {
          * 一九八九年
          * Nineteen Eighty-Nine
          */
-        if (str.length() <= 10) {
+        if (stripped.length() <= 10) {
             // Substring matching on these terms applies only to texts of at most 10 characters
             // after stripping. Longer texts must match one of them exactly.
             for (String blockedTerm : blockedTerms) {
-                if (str.contains(blockedTerm)) {
+                if (stripped.contains(blockedTerm)) {
                     // 问题被屏蔽
                     if (UserManage.shouldAudit(AuditWay.Audit)) {
                         // 报告被屏蔽的问题
