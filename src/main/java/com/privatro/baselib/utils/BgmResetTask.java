@@ -6,6 +6,7 @@ import app.app.AppInitializer;
 import app.core.StringUtils;
 import logging.Logger2;
 
+import com.privatro.baselib.R;
 import com.privatro.baselib.entities.BellaRioEntity;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.DataService;
@@ -74,7 +75,7 @@ public final class BgmResetTask implements Runnable {
                 // is touched.
                 adapter.getClass();
                 Logger2.log("应该reset的 bellaRioEntity = " + bgmEntity.description);
-                img.setImageResource(2131757401);
+                img.setImageResource(R.mipmap.listen_play);
                 // The drag widget is optional; when it is null, only the icon is reset.
                 if (boxDragWidget != null) {
                     boxDragWidget.resetPlayer();

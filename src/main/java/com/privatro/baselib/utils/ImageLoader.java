@@ -18,6 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import factory.MapSupplier;
 import com.google.gson.internal.LinkedTreeMap;
+import com.privatro.baselib.R;
 
 /**
  * Image-loading helpers plus sorted-array search utilities; every loader first returns without
@@ -147,7 +148,7 @@ public final class ImageLoader implements MapSupplier {
         // The raw resource id is the placeholder shown while the URL loads.
         Glide.with(context)
                 .load(url)
-                .placeholder(2131230910)
+                .placeholder(R.drawable.drawable_circle_placeholder)
                 .fitCenter()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);

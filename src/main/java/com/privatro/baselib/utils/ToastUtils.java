@@ -35,11 +35,11 @@ public final class ToastUtils implements FileDownloadHandler {
      * Two nulls count as equal and a null first argument never throws; a non-null first argument
      * against a null second gives false.
      */
-    public static boolean equalsNullSafe(String obj1, String obj2) {
-        if (obj1 == null) {
-            return obj2 == null;
+    public static boolean equalsNullSafe(String first, String second) {
+        if (first == null) {
+            return second == null;
         }
-        return obj1.equals(obj2);
+        return first.equals(second);
     }
     
     /**
@@ -76,7 +76,7 @@ public final class ToastUtils implements FileDownloadHandler {
      * starts its own Timer.
      */
     public static void showActivityToast(Activity activity, String text) {
-        View rootView = LayoutInflater.from(activity).inflate(2131558540, null);
+        View rootView = LayoutInflater.from(activity).inflate(R.layout.ai_chat_toast_custom, null);
         ((TextView) rootView.findViewById(R.id.tv_toast_str)).setText(text);
         Toast toast = Toast.makeText(activity, text, Toast.LENGTH_LONG);
         new Timer().schedule(new ToastCancelTask(toast), 2000L);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.app.SimpleTextWatcher;
 
+import com.privatro.baselib.R;
 import com.privatro.baselib.utils.FunnelReporter;
 import com.privatro.metasearchaichat.ui.fragments.ChatFragment;
 
@@ -43,7 +44,7 @@ public final class DeepAiHelperInputWatcher extends SimpleTextWatcher {
         // Empty text disables send and sets a fixed resource on it; non-empty text clears its
         // tint.
         if (!isEnable) {
-            ContextHolder.setImageRes(chatFragment.currentActivity, 2131099969, chatFragment.binding.sendButton);
+            ContextHolder.setImageRes(chatFragment.currentActivity, R.color.color_A4A4A4, chatFragment.binding.sendButton);
         } else {
             chatFragment.binding.sendButton.setImageTintList(null);
         }
