@@ -129,15 +129,15 @@ public class AiZaltaRelRestoreActivity extends BaseBindActivity<BasePresenter> {
     public final void loadImage(String url) {
         Bitmap originalBitmap = BitmapFactory.decodeFile(url);
         originalBitmap = FileUtils.rotateBitmapByExif(url, originalBitmap);
-        Bitmap bitmap2 = originalBitmap;
+        Bitmap sourceBitmap = originalBitmap;
         // The null check comes after the EXIF rotation, so a failed decode is caught only if
         // rotateBitmapByExif passes null through; it is then reported and nothing is shown.
-        if (null == bitmap2) {
+        if (null == sourceBitmap) {
             UserManage.reportRequestErrorShort("initPhotoView", "&msg=bitmap_is_null");
             return;
         }
-        int bitmapWidth = bitmap2.getWidth();
-        int bitmapHeight = bitmap2.getHeight();
+        int bitmapWidth = sourceBitmap.getWidth();
+        int bitmapHeight = sourceBitmap.getHeight();
         Bitmap scaledBitmap;
         // 判断图片的宽高比，要求压缩到1024 * 1024以内
         if (bitmapWidth > bitmapHeight) {
@@ -148,11 +148,11 @@ public class AiZaltaRelRestoreActivity extends BaseBindActivity<BasePresenter> {
                 // Height scales by the same factor as width, truncated toward zero; for example
                 // 4000x3000 becomes 1024x768.
                 int targetHeight = (int) ((float) bitmapHeight * ((float) targetWidth / (float) bitmapWidth));
-                scaledBitmap = Bitmap.createScaledBitmap(bitmap2, targetWidth, targetHeight, true);
+                scaledBitmap = Bitmap.createScaledBitmap(sourceBitmap, targetWidth, targetHeight, true);
                 ResultFilter.logMessage("图片上传 - 宽度设置为 1024，执行压缩高度，压缩后 高度：", targetHeight);
             } else {
                 // Images already within 1024 on the long side are shown unscaled.
-                scaledBitmap = bitmap2;
+                scaledBitmap = sourceBitmap;
             }
         } else {
             // 宽 <= 高
@@ -162,10 +162,10 @@ public class AiZaltaRelRestoreActivity extends BaseBindActivity<BasePresenter> {
                 // For example 3000x4000 becomes 768x1024; a square image always takes this branch
                 // because the width is not greater than the height.
                 int targetWidth = (int) ((float) bitmapWidth * ((float) targetHeight / (float) bitmapHeight));
-                scaledBitmap = Bitmap.createScaledBitmap(bitmap2, targetWidth, targetHeight, true);
+                scaledBitmap = Bitmap.createScaledBitmap(sourceBitmap, targetWidth, targetHeight, true);
                 ResultFilter.logMessage("图片上传 - 高度设置为 1024，执行压缩宽度，压缩后 宽度：", targetWidth);
             } else {
-                scaledBitmap = bitmap2;
+                scaledBitmap = sourceBitmap;
             }
         }
         photoView.setImageBitmap(scaledBitmap);

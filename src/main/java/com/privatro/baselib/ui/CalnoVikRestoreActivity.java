@@ -133,14 +133,14 @@ public class CalnoVikRestoreActivity extends BaseBindActivity<BasePresenter> {
      */
     public final void loadImage(String url) {
         Bitmap originalBitmap = BitmapFactory.decodeFile(url);
-        Bitmap bitmap2 = FileUtils.rotateBitmapByExif(url, originalBitmap);
-        Logger2.info("原始位图= " + bitmap2);
-        if (bitmap2 == null) {
+        Bitmap rotatedBitmap = FileUtils.rotateBitmapByExif(url, originalBitmap);
+        Logger2.info("原始位图= " + rotatedBitmap);
+        if (rotatedBitmap == null) {
             return;
         }
 
-        int bitmapWidth = bitmap2.getWidth();
-        int bitmapHeight = bitmap2.getHeight();
+        int bitmapWidth = rotatedBitmap.getWidth();
+        int bitmapHeight = rotatedBitmap.getHeight();
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
 
         ViewGroup.LayoutParams layoutParams = cropFrame.getLayoutParams();
@@ -183,18 +183,18 @@ public class CalnoVikRestoreActivity extends BaseBindActivity<BasePresenter> {
         cropFrame.setLayoutParams(layoutParams);
         cropFrame.requestLayout();
         // 释放 bitmap 防止内存泄露
-        bitmap2.recycle();
+        rotatedBitmap.recycle();
         // The bitmap used for sizing was recycled, so the file is decoded and rotated a second
         // time for display.
         originalBitmap = BitmapFactory.decodeFile(url);
-        bitmap2 = FileUtils.rotateBitmapByExif(url, originalBitmap);
-        if (null == bitmap2) {
+        rotatedBitmap = FileUtils.rotateBitmapByExif(url, originalBitmap);
+        if (null == rotatedBitmap) {
             UserManage.reportRequestErrorShort("initPhotoView", "&msg=bitmap_is_null");
             return;
         }
         Bitmap scaledBitmap;
-        bitmapWidth = bitmap2.getWidth();
-        bitmapHeight = bitmap2.getHeight();
+        bitmapWidth = rotatedBitmap.getWidth();
+        bitmapHeight = rotatedBitmap.getHeight();
         // 判断图片的宽高比，要求压缩到1024 * 1024以内
         if (bitmapWidth > bitmapHeight) {
             // 宽 > 高
@@ -202,14 +202,14 @@ public class CalnoVikRestoreActivity extends BaseBindActivity<BasePresenter> {
                 // 如果宽度 > 1024 则压缩
                 int targetWidth = 1024;
                 int targetHeight = (int) ((float) bitmapHeight * ((float) targetWidth / (float) bitmapWidth));
-                scaledBitmap = Bitmap.createScaledBitmap(bitmap2, targetWidth, targetHeight, true);
+                scaledBitmap = Bitmap.createScaledBitmap(rotatedBitmap, targetWidth, targetHeight, true);
                 ResultFilter.logMessage("图片上传 - 宽度设置为 1024，执行压缩高度，压缩后 高度：", targetHeight);
                 // Width and height are updated to the scaled size so that the padding and zoom
                 // steps below use the displayed size, not the source size.
                 bitmapWidth = targetWidth;
                 bitmapHeight = targetHeight;
             } else {
-                scaledBitmap = bitmap2;
+                scaledBitmap = rotatedBitmap;
             }
         } else {
             // 宽 <= 高
@@ -217,12 +217,12 @@ public class CalnoVikRestoreActivity extends BaseBindActivity<BasePresenter> {
                 // 如果高度 > 1024 则压缩
                 int targetHeight = 1024;
                 int targetWidth = (int) ((float) bitmapWidth * ((float) targetHeight / (float) bitmapHeight));
-                scaledBitmap = Bitmap.createScaledBitmap(bitmap2, targetWidth, targetHeight, true);
+                scaledBitmap = Bitmap.createScaledBitmap(rotatedBitmap, targetWidth, targetHeight, true);
                 ResultFilter.logMessage("图片上传 - 高度设置为 1024，执行压缩宽度，压缩后 宽度：", targetWidth);
                 bitmapWidth = targetWidth;
                 bitmapHeight = targetHeight;
             } else {
-                scaledBitmap = bitmap2;
+                scaledBitmap = rotatedBitmap;
             }
         }
         Logger2.info("修改前 控件的宽度 = " + bitmapWidth);

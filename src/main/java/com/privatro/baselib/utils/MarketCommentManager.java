@@ -198,8 +198,8 @@ public final class MarketCommentManager {
     // 通过通用 market 协议打开应用详情页，然后上报
     public static void openDefaultMarket() {
         Activity activity = AppInitializer.getCurrentActivity();
-        String string = "market://details?id=" + activity.getPackageName();
-        Uri uri = Uri.parse(string);
+        String marketUrl = "market://details?id=" + activity.getPackageName();
+        Uri uri = Uri.parse(marketUrl);
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
