@@ -34,7 +34,7 @@ public class PopFeedbackWindow extends BasePopupWindow implements View.OnClickLi
          * The boolean tells whether this is a real submit (true, with text) or the close button
          * (false, with empty text).
          */
-        void onSubmit(String message, boolean b);
+        void onSubmit(String message, boolean submitted);
     }
 
     public final SubmitListener submitListener;

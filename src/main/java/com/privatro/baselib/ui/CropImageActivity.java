@@ -151,44 +151,44 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
             }
             AbstractDao cropImageDao = DbMigrationHelper.daoSession.cropImageDao;
             Intent intent = getIntent();
-            CropImageEntity itemByTypeId = this.adapter.getItemByTypeId(CropPosition.ThirdLeft.id);
+            CropImageEntity leftItem = this.adapter.getItemByTypeId(CropPosition.ThirdLeft.id);
             // Only items that have a crop file are saved. A new item (id null) is inserted, and
             // the returned row id is passed back; an existing item is updated and keeps its id.
-            if (itemByTypeId != null && !TextUtils.isEmpty(itemByTypeId.cropImgPath)) {
-                if (itemByTypeId.id == null) {
-                    long insert = cropImageDao.insert(itemByTypeId);
-                    Logger2.log("dev cropLeftImageEntity_insert_" + insert);
+            if (leftItem != null && !TextUtils.isEmpty(leftItem.cropImgPath)) {
+                if (leftItem.id == null) {
+                    long leftRowId = cropImageDao.insert(leftItem);
+                    Logger2.log("dev cropLeftImageEntity_insert_" + leftRowId);
                     // The extra is a long row id, even though its key says img_path. In initData
                     // the same keys are read as Strings.
-                    intent.putExtra("crop_left_img_path", insert);
+                    intent.putExtra("crop_left_img_path", leftRowId);
                 } else {
-                    cropImageDao.update(itemByTypeId);
-                    Logger2.log("dev cropLeftImageEntity_update_" + itemByTypeId.id);
-                    intent.putExtra("crop_left_img_path", itemByTypeId.id);
+                    cropImageDao.update(leftItem);
+                    Logger2.log("dev cropLeftImageEntity_update_" + leftItem.id);
+                    intent.putExtra("crop_left_img_path", leftItem.id);
                 }
             }
-            CropImageEntity itemByTypeId2 = this.adapter.getItemByTypeId(CropPosition.ThirdMiddle.id);
-            if (itemByTypeId2 != null && !TextUtils.isEmpty(itemByTypeId2.cropImgPath)) {
-                if (itemByTypeId2.id == null) {
-                    long insert2 = cropImageDao.insert(itemByTypeId2);
-                    Logger2.log("dev cropMiddleImageEntity_insert_" + insert2);
-                    intent.putExtra("crop_middle_img_path", insert2);
+            CropImageEntity middleItem = this.adapter.getItemByTypeId(CropPosition.ThirdMiddle.id);
+            if (middleItem != null && !TextUtils.isEmpty(middleItem.cropImgPath)) {
+                if (middleItem.id == null) {
+                    long middleRowId = cropImageDao.insert(middleItem);
+                    Logger2.log("dev cropMiddleImageEntity_insert_" + middleRowId);
+                    intent.putExtra("crop_middle_img_path", middleRowId);
                 } else {
-                    cropImageDao.update(itemByTypeId2);
-                    Logger2.log("dev cropMiddleImageEntity_update_" + itemByTypeId2.id);
-                    intent.putExtra("crop_middle_img_path", itemByTypeId2.id);
+                    cropImageDao.update(middleItem);
+                    Logger2.log("dev cropMiddleImageEntity_update_" + middleItem.id);
+                    intent.putExtra("crop_middle_img_path", middleItem.id);
                 }
             }
-            CropImageEntity itemByTypeId3 = this.adapter.getItemByTypeId(CropPosition.ThirdRight.id);
-            if (itemByTypeId3 != null && !TextUtils.isEmpty(itemByTypeId3.cropImgPath)) {
-                if (itemByTypeId3.id == null) {
-                    long insert3 = cropImageDao.insert(itemByTypeId3);
-                    Logger2.log("dev cropRightImageEntity_insert_" + insert3);
-                    intent.putExtra("crop_right_img_path", insert3);
+            CropImageEntity rightItem = this.adapter.getItemByTypeId(CropPosition.ThirdRight.id);
+            if (rightItem != null && !TextUtils.isEmpty(rightItem.cropImgPath)) {
+                if (rightItem.id == null) {
+                    long rightRowId = cropImageDao.insert(rightItem);
+                    Logger2.log("dev cropRightImageEntity_insert_" + rightRowId);
+                    intent.putExtra("crop_right_img_path", rightRowId);
                 } else {
-                    cropImageDao.update(itemByTypeId3);
-                    Logger2.log("dev cropRightImageEntity_update_" + itemByTypeId3.id);
-                    intent.putExtra("crop_right_img_path", itemByTypeId3.id);
+                    cropImageDao.update(rightItem);
+                    Logger2.log("dev cropRightImageEntity_update_" + rightItem.id);
+                    intent.putExtra("crop_right_img_path", rightItem.id);
                 }
             }
             setResult(Activity.RESULT_OK, intent);
@@ -289,28 +289,28 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
             if (typeId == CropPosition.ThirdLeft.id) {
                 // If this slot's copy was never made, this is null and the assignments below
                 // throw.
-                CropImageEntity cropImageEntity2 = this.leftEntity;
-                cropImageEntity.cropImgPath = cropImageEntity2.cropImgPath;
-                cropImageEntity.crop_top = cropImageEntity2.crop_top;
-                cropImageEntity.crop_bottom = cropImageEntity2.crop_bottom;
-                cropImageEntity.crop_left = cropImageEntity2.crop_left;
-                cropImageEntity.crop_right = cropImageEntity2.crop_right;
+                CropImageEntity savedLeft = this.leftEntity;
+                cropImageEntity.cropImgPath = savedLeft.cropImgPath;
+                cropImageEntity.crop_top = savedLeft.crop_top;
+                cropImageEntity.crop_bottom = savedLeft.crop_bottom;
+                cropImageEntity.crop_left = savedLeft.crop_left;
+                cropImageEntity.crop_right = savedLeft.crop_right;
             }
             if (typeId == CropPosition.ThirdMiddle.id) {
-                CropImageEntity cropImageEntity3 = this.middleEntity;
-                cropImageEntity.cropImgPath = cropImageEntity3.cropImgPath;
-                cropImageEntity.crop_top = cropImageEntity3.crop_top;
-                cropImageEntity.crop_bottom = cropImageEntity3.crop_bottom;
-                cropImageEntity.crop_left = cropImageEntity3.crop_left;
-                cropImageEntity.crop_right = cropImageEntity3.crop_right;
+                CropImageEntity savedMiddle = this.middleEntity;
+                cropImageEntity.cropImgPath = savedMiddle.cropImgPath;
+                cropImageEntity.crop_top = savedMiddle.crop_top;
+                cropImageEntity.crop_bottom = savedMiddle.crop_bottom;
+                cropImageEntity.crop_left = savedMiddle.crop_left;
+                cropImageEntity.crop_right = savedMiddle.crop_right;
             }
             if (typeId == CropPosition.ThirdRight.id) {
-                CropImageEntity cropImageEntity4 = this.rightEntity;
-                cropImageEntity.cropImgPath = cropImageEntity4.cropImgPath;
-                cropImageEntity.crop_top = cropImageEntity4.crop_top;
-                cropImageEntity.crop_bottom = cropImageEntity4.crop_bottom;
-                cropImageEntity.crop_left = cropImageEntity4.crop_left;
-                cropImageEntity.crop_right = cropImageEntity4.crop_right;
+                CropImageEntity savedRight = this.rightEntity;
+                cropImageEntity.cropImgPath = savedRight.cropImgPath;
+                cropImageEntity.crop_top = savedRight.crop_top;
+                cropImageEntity.crop_bottom = savedRight.crop_bottom;
+                cropImageEntity.crop_left = savedRight.crop_left;
+                cropImageEntity.crop_right = savedRight.crop_right;
             }
         }
         finish();

@@ -38,12 +38,12 @@ public class ProtocolWebActivity extends AppCompatActivity {
         setContentView(R.layout.activity_protocol_web);
         this.loadingView = new LoadingView(this);
         Intent intent = getIntent();
-        String stringExtra = intent.getStringExtra("PROTOCOL_URL");
-        String stringExtra2 = intent.getStringExtra("PROTOCOL_TITLE");
+        String url = intent.getStringExtra("PROTOCOL_URL");
+        String title = intent.getStringExtra("PROTOCOL_TITLE");
         StatusBarHelper.setTranslucentStatusBar(this, 0, true);
         getWindow().setNavigationBarColor(getColor(R.color.white));
-        View findViewById = findViewById(R.id.img_page_close);
-        ((TextView) findViewById(R.id.tv_web_title)).setText(stringExtra2);
+        View closeButton = findViewById(R.id.img_page_close);
+        ((TextView) findViewById(R.id.tv_web_title)).setText(title);
         WebView webView = (WebView) findViewById(R.id.web_protocol);
         // This client is replaced a few lines below by ProtocolWebViewClient, so it only covers
         // the very start of the load.
@@ -51,12 +51,12 @@ public class ProtocolWebActivity extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         // The URL comes unchecked from the PROTOCOL_URL extra; a null title or URL from a caller
         // that skipped start() flows straight into setText and loadUrl.
-        webView.loadUrl(com.privatro.baselib.net.DataService.url(stringExtra));
+        webView.loadUrl(com.privatro.baselib.net.DataService.url(url));
         webView.setBackgroundColor(getColor(R.color.white));
         // setTextAlignment expects a View alignment constant, while this passes a style resource
         // id.
         webView.setTextAlignment(R.style.WebProtocolTextAlignment);
-        webView.setWebViewClient(new ProtocolWebViewClient(this, webView, stringExtra));
-        findViewById.setOnClickListener(new ProtocolClickListener(this, 0));
+        webView.setWebViewClient(new ProtocolWebViewClient(this, webView, url));
+        closeButton.setOnClickListener(new ProtocolClickListener(this, 0));
     }
 }
