@@ -54,20 +54,20 @@ public class PopAgreeCancel extends BasePopupWindow implements View.OnClickListe
             // collectInfo is null and getCollectStr() throws.
             CollectInfo collectInfo = UserManage.getUserBean().personalCollect.get(phone);
 
-            CollectInfo info2 = new CollectInfo();
+            CollectInfo resetInfo = new CollectInfo();
             // Every branch sets the count to 0, so the saved record always ends up with count 0
             // and an empty collect string.
             if (!"".equals(collectInfo.getCollectStr())) {
-                info2.setCollectCount(0);
+                resetInfo.setCollectCount(0);
 
             } else if (phone.equals(UserManage.appVersionLabel)) {
-                info2.setCollectCount(0);
+                resetInfo.setCollectCount(0);
             } else {
-                info2.setCollectCount(0);
+                resetInfo.setCollectCount(0);
             }
-            info2.setCollectStr("");
+            resetInfo.setCollectStr("");
             //save
-            UserManage.getUserBean().personalCollect.put(phone,info2);
+            UserManage.getUserBean().personalCollect.put(phone,resetInfo);
             UserManage.saveUserBean();
 
             // The user state is set to -1 and protocol_agree to false, so the next launch starts

@@ -250,8 +250,8 @@ public final class MarketCommentManager {
         // 仅华为渠道或华为设备需要上报
         if (channel.equals("huawei") || phoneBrand.equalsIgnoreCase("huawei")) {
             OkHttpClient okHttpClient = DataService.getOkHttpClient();
-            String channel2 = AppUtils.getUmengChannel();
-            RequestBody formBody = (new FormBody.Builder()).add("channel", channel2).add("appCode", "deepai").build();
+            String umengChannel = AppUtils.getUmengChannel();
+            RequestBody formBody = (new FormBody.Builder()).add("channel", umengChannel).add("appCode", "deepai").build();
             Request request = (new Request.Builder()).post(formBody).url("https://api.example/service/commentreport").build();
             Call call = okHttpClient.newCall(request);
             call.enqueue(new Callback() {
@@ -331,9 +331,9 @@ public final class MarketCommentManager {
                 .add("channel", channel)
                 .add("appCode", "deepai")
                 .build();
-        Request request2 = new Request.Builder().post(formBody).url(commentConfig).build();
+        Request request = new Request.Builder().post(formBody).url(commentConfig).build();
         try {
-            Response response = okHttpClient.newCall(request2).execute();
+            Response response = okHttpClient.newCall(request).execute();
             String json = response.body().string();
             JSONObject jsonObject = new JSONObject(json);
             JSONObject data = jsonObject.optJSONObject("result");

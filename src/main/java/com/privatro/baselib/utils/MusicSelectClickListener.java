@@ -151,18 +151,18 @@ public final class MusicSelectClickListener implements View.OnClickListener {
                                 }
                             }
                         } else {
-                            MusicPlayerManager musicPlayerManager2 = musicBg.musicManager;
+                            MusicPlayerManager checkedManager = musicBg.musicManager;
                             boolean playing;
-                            synchronized (musicPlayerManager2) {
+                            synchronized (checkedManager) {
                                 // Checks under the lock and then checks again at the pause,
                                 // because the player may change between the two lock sections.
-                                playing = musicPlayerManager2.mediaPlayer != null && musicPlayerManager2.mediaPlayer.isPlaying();
+                                playing = checkedManager.mediaPlayer != null && checkedManager.mediaPlayer.isPlaying();
                             }
                             if (playing) {
-                                MusicPlayerManager musicPlayerManager3 = musicBg.musicManager;
-                                synchronized (musicPlayerManager3) {
-                                    if (musicPlayerManager3.mediaPlayer != null && musicPlayerManager3.mediaPlayer.isPlaying()) {
-                                        musicPlayerManager3.mediaPlayer.pause();
+                                MusicPlayerManager pausedManager = musicBg.musicManager;
+                                synchronized (pausedManager) {
+                                    if (pausedManager.mediaPlayer != null && pausedManager.mediaPlayer.isPlaying()) {
+                                        pausedManager.mediaPlayer.pause();
                                     }
                                 }
                             }
