@@ -688,12 +688,8 @@ public class AppConfig {
             ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
             height = displayMetrics.heightPixels;
             width = displayMetrics.widthPixels;
-            SharedPreferences.Editor edit = SpConfig.getPrefs().edit();
-            SharedPreferences.Editor putInt = edit.putInt("screen_height", height);
-            putInt.commit();
-            SharedPreferences.Editor edit2 = SpConfig.getPrefs().edit();
-            SharedPreferences.Editor putInt2 = edit2.putInt("screen_width", width);
-            putInt2.commit();
+            SpConfig.getPrefs().edit().putInt("screen_height", height).commit();
+            SpConfig.getPrefs().edit().putInt("screen_width", width).commit();
             UserManage.recordCollect(UserManage.screenResolutionLabel, width + "*" + height);
         }
         return width;
@@ -707,12 +703,8 @@ public class AppConfig {
             ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
             height = displayMetrics.heightPixels;
             width = displayMetrics.widthPixels;
-            SharedPreferences.Editor edit = SpConfig.getPrefs().edit();
-            SharedPreferences.Editor putInt = edit.putInt("screen_height", height);
-            putInt.commit();
-            SharedPreferences.Editor edit2 = SpConfig.getPrefs().edit();
-            SharedPreferences.Editor putInt2 = edit2.putInt("screen_width", width);
-            putInt2.commit();
+            SpConfig.getPrefs().edit().putInt("screen_height", height).commit();
+            SpConfig.getPrefs().edit().putInt("screen_width", width).commit();
             UserManage.recordCollect(UserManage.screenResolutionLabel, width + "*" + height);
         }
         return height;
