@@ -49,14 +49,14 @@ public class CropPicActivity extends BaseBindActivity<BasePresenter> {
     public final View createContentView() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_crop_pic, (ViewGroup) null, false);
         int id = R.id.c_crop_view;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findView(id, inflate);
-        if (constraintLayout != null) {
+        ConstraintLayout cropLayout = (ConstraintLayout) ViewFinder.findView(id, inflate);
+        if (cropLayout != null) {
             id = R.id.c_edit_view;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findView(id, inflate);
-            if (constraintLayout2 != null) {
+            ConstraintLayout editLayout = (ConstraintLayout) ViewFinder.findView(id, inflate);
+            if (editLayout != null) {
                 id = R.id.c_top_title;
-                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findView(id, inflate);
-                if (constraintLayout3 != null) {
+                ConstraintLayout topTitleLayout = (ConstraintLayout) ViewFinder.findView(id, inflate);
+                if (topTitleLayout != null) {
                     id = R.id.crop_frame;
                     FrameLayout frameLayout = (FrameLayout) ViewFinder.findView(id, inflate);
                     if (frameLayout != null) {
@@ -73,7 +73,7 @@ public class CropPicActivity extends BaseBindActivity<BasePresenter> {
                                     TextView textView = (TextView) ViewFinder.findView(id, inflate);
                                     if (textView != null) {
                                         ConstraintLayout rootLayout = (ConstraintLayout) inflate;
-                                        this.binding = new RecyclerPanelBinding(rootLayout, constraintLayout, constraintLayout2, constraintLayout3, frameLayout, imageView, photoView, space, textView);
+                                        this.binding = new RecyclerPanelBinding(rootLayout, cropLayout, editLayout, topTitleLayout, frameLayout, imageView, photoView, space, textView);
                                         return rootLayout;
                                     }
                                 }
