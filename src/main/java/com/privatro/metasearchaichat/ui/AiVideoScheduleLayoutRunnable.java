@@ -2,6 +2,7 @@ package com.privatro.metasearchaichat.ui;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.privatro.baselib.widgets.AiBoxVideoClipView;
 import com.privatro.baselib.widgets.AiBoxVideoView;
@@ -29,7 +30,7 @@ public final class AiVideoScheduleLayoutRunnable implements Runnable {
                 // The position is stored before the seek so the time shown uses the new value.
                 activity.seekPosition = progress;
                 // The first-frame image is hidden so the frame at the seek point can be seen.
-                videoView.getImgFirstFrame().setVisibility(8);
+                videoView.getImgFirstFrame().setVisibility(View.GONE);
                 activity.videoPlayer.seekTo((int) progress);
                 activity.hideLoading();
             }
@@ -44,7 +45,7 @@ public final class AiVideoScheduleLayoutRunnable implements Runnable {
                 // Scrolls back by the full strip width, one second's width per frame, e.g. 10
                 // frames × 100 px = 1000 px.
                 clipView.recyclerView.scrollBy((int) -(clipView.pixelsPerSecond * clipView.frameCount), 0);
-                activity.videoPlayer.getImgFirstFrame().setVisibility(0);
+                activity.videoPlayer.getImgFirstFrame().setVisibility(View.VISIBLE);
             }
             activity.updateTimeText();
         }

@@ -1,5 +1,6 @@
 package com.privatro.metasearchaichat.ui;
 
+import android.view.View;
 import com.privatro.baselib.mgr.FragmentCallbackManager;
 import com.privatro.metasearchaichat.ui.fragments.ExploreHistoryFragment;
 
@@ -28,22 +29,22 @@ public final class AiVideoScheduleUiRunnable implements Runnable {
                 // target must be an AiVideoScheduleActivity for type 0 and an
                 // ExploreHistoryFragment otherwise, or the cast fails.
                 AiVideoScheduleActivity activity = (AiVideoScheduleActivity) target;
-                activity.generatingOverlay.setVisibility(8);
-                activity.binding.progressGroup.setVisibility(8);
-                activity.binding.hintText.setVisibility(8);
-                activity.binding.videoGroup.setVisibility(0);
-                activity.binding.actionLayout.setVisibility(0);
+                activity.generatingOverlay.setVisibility(View.GONE);
+                activity.binding.progressGroup.setVisibility(View.GONE);
+                activity.binding.hintText.setVisibility(View.GONE);
+                activity.binding.videoGroup.setVisibility(View.VISIBLE);
+                activity.binding.actionLayout.setVisibility(View.VISIBLE);
                 // When enabled, save and share are shown; otherwise only the storyboard change
                 // (making the video again) is offered. The screen's own click listeners handle
                 // them.
                 if (enabled) {
-                    activity.binding.changeBoardText.setVisibility(8);
-                    activity.binding.saveText.setVisibility(0);
-                    activity.binding.shareText.setVisibility(0);
+                    activity.binding.changeBoardText.setVisibility(View.GONE);
+                    activity.binding.saveText.setVisibility(View.VISIBLE);
+                    activity.binding.shareText.setVisibility(View.VISIBLE);
                 } else {
-                    activity.binding.shareText.setVisibility(8);
-                    activity.binding.changeBoardText.setVisibility(0);
-                    activity.binding.saveText.setVisibility(8);
+                    activity.binding.shareText.setVisibility(View.GONE);
+                    activity.binding.changeBoardText.setVisibility(View.VISIBLE);
+                    activity.binding.saveText.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -52,8 +53,8 @@ public final class AiVideoScheduleUiRunnable implements Runnable {
                 // The edit and cancel views swap; the shared toggle callback is told only when
                 // dispatchEditAction returns true.
                 if (enabled) {
-                    fragment.cancelButton.setVisibility(0);
-                    fragment.editButton.setVisibility(4);
+                    fragment.cancelButton.setVisibility(View.VISIBLE);
+                    fragment.editButton.setVisibility(View.INVISIBLE);
                     if (fragment.dispatchAction(EditAction.Eidt)) {
                         ToggleCallback callback = FragmentCallbackManager.getInstance().fragmentListener;
                         if (callback != null) {
@@ -61,8 +62,8 @@ public final class AiVideoScheduleUiRunnable implements Runnable {
                         }
                     }
                 } else {
-                    fragment.editButton.setVisibility(0);
-                    fragment.cancelButton.setVisibility(4);
+                    fragment.editButton.setVisibility(View.VISIBLE);
+                    fragment.cancelButton.setVisibility(View.INVISIBLE);
                     if (fragment.dispatchAction(EditAction.CancelEdit)) {
                         ToggleCallback callback = FragmentCallbackManager.getInstance().fragmentListener;
                         if (callback != null) {

@@ -1,6 +1,7 @@
 package com.privatro.metasearchaichat.ui;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -23,9 +24,9 @@ public final class MainDeleteAllowObserver implements Observer {
         AiMainPageTabLayout layout = activity.tabLayout;
         // true hides the mask so delete can be used; false shows it.
         if (b) {
-            layout.deleteHint.setVisibility(8);
+            layout.deleteHint.setVisibility(View.GONE);
         } else {
-            layout.deleteHint.setVisibility(0);
+            layout.deleteHint.setVisibility(View.VISIBLE);
         }
     }
 }

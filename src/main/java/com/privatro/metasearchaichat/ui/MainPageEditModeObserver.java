@@ -1,6 +1,7 @@
 package com.privatro.metasearchaichat.ui;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -27,7 +28,7 @@ public final class MainPageEditModeObserver implements Observer {
         if (b) {
             AiMainPageTabLayout layout = activity.tabLayout;
             // Nothing is done if the tabs are already gone.
-            if (layout.tabLayout.getVisibility() != 8) {
+            if (layout.tabLayout.getVisibility() != View.GONE) {
                 // The hide animator is made once and kept on the layout.
                 if (layout.spinAnimator == null) {
                     layout.spinAnimator = new ViewAnimationBuilder();

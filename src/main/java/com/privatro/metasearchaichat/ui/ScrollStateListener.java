@@ -1,5 +1,6 @@
 package com.privatro.metasearchaichat.ui;
 
+import android.view.View;
 import com.privatro.metasearchaichat.R;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,7 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
         QuataVikAnswerActivity answerActivity = this.activity;
         if (i == 1) {
             // The hint is the scroll-to-right arrow of the option lists.
-            answerActivity.findViewById(R.id.img_scroll_to_right).setVisibility(8);
+            answerActivity.findViewById(R.id.img_scroll_to_right).setVisibility(View.GONE);
         }
     }
 }

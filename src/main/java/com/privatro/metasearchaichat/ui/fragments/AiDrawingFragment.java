@@ -309,7 +309,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                 // visible so the row is not covered, otherwise 12dp. All other rows get 0. The dp
                 // values are converted with rounding, so at density 3.0 the value 80 gives 240 px.
                 int itemPosition = parent.getChildAdapterPosition(view);
-                if (itemPosition == historyAdapter.getItemCount() - 1 && binding.deleteButton.getVisibility() == 0) {
+                if (itemPosition == historyAdapter.getItemCount() - 1 && binding.deleteButton.getVisibility() == View.VISIBLE) {
                     Context context = AiDrawingFragment.this.fragmentActivity;
                     outRect.bottom = (int) (80.0F * context.getResources().getDisplayMetrics().density + 0.5F);
                 } else if (itemPosition == historyAdapter.getItemCount() - 1) {
@@ -418,7 +418,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                         // Opens the style panel with a simulated click only when both its style
                         // and ratio lists are hidden. A second click would toggle the panel
                         // closed.
-                        if (((RecyclerView) selectWidget.binding.styleList).getVisibility() != 0 && ((RecyclerView) selectWidget.binding.ratioList).getVisibility() != 0) {
+                        if (((RecyclerView) selectWidget.binding.styleList).getVisibility() != View.VISIBLE && ((RecyclerView) selectWidget.binding.ratioList).getVisibility() != View.VISIBLE) {
                             ((ImageView) selectWidget.binding.styleToggle).performClick();
                         }
                         AiDrawingFragment.this.refreshInputState();
@@ -1345,7 +1345,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         final AiPicDbDataEntity dbEntity = (AiPicDbDataEntity) item;
         int itemType = historyAdapter.getItemViewType(position);
 
-        if (binding.inputLayout.getVisibility() == 8) {
+        if (binding.inputLayout.getVisibility() == View.GONE) {
             if (position != 0) {
                 if (dbEntity.getIsPicBornLoading() && itemType == 2) {
                     Toast.makeText(fragmentActivity, "图片还在生成中。", 0).show();
@@ -1423,7 +1423,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         final AiPicDbDataEntity dbEntity = (AiPicDbDataEntity) item;
         int itemType = historyAdapter.getItemViewType(position);
 
-        boolean isEditMode = binding.inputLayout.getVisibility() == 8;
+        boolean isEditMode = binding.inputLayout.getVisibility() == View.GONE;
         if (!isEditMode) {
             return;
         }

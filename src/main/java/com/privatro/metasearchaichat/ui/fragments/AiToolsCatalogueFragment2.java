@@ -155,7 +155,7 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment<BasePresenter> i
                     AiToolsCatalogueFragment2.this.viewPager.registerOnPageChangeCallback(new CataloguePageChangeCallback(AiToolsCatalogueFragment2.this));
                     return;
                 }
-                ((ConstraintLayout) AiToolsCatalogueFragment2.this.binding.rootLayout).setVisibility(0);
+                ((ConstraintLayout) AiToolsCatalogueFragment2.this.binding.rootLayout).setVisibility(View.VISIBLE);
             }
         });
     }
@@ -167,7 +167,7 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment<BasePresenter> i
             return;
         }
         showLoading();
-        ((ConstraintLayout) this.binding.rootLayout).setVisibility(8);
+        ((ConstraintLayout) this.binding.rootLayout).setVisibility(View.GONE);
         ((AiToolsCataloguePresenter) getPresenter()).loadCatalogue();
     }
 }

@@ -315,9 +315,9 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
                 Log.d("jdoe", "dealEditCommand_Eidt");
                 // Visibility 0 is VISIBLE and 8 is GONE. The overlay appears only while the empty
                 // state is showing.
-                if (this.binding.clEmpty.getVisibility() == 0) {
-                    this.binding.dialogLoadingBrew.setVisibility(0);
-                    this.binding.view.setVisibility(0);
+                if (this.binding.clEmpty.getVisibility() == View.VISIBLE) {
+                    this.binding.dialogLoadingBrew.setVisibility(View.VISIBLE);
+                    this.binding.view.setVisibility(View.VISIBLE);
                 }
                 VideoHistoryAdapter videoHistoryAdapter = this.adapter;
                 videoHistoryAdapter.allSelected = false;
@@ -333,8 +333,8 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
             }
             if (action == EditAction.CancelEdit) {
                 Log.d("jdoe", "dealEditCommand_CancelEdit");
-                this.binding.dialogLoadingBrew.setVisibility(8);
-                this.binding.view.setVisibility(8);
+                this.binding.dialogLoadingBrew.setVisibility(View.GONE);
+                this.binding.view.setVisibility(View.GONE);
                 VideoHistoryAdapter videoHistoryAdapter = this.adapter;
                 videoHistoryAdapter.allSelected = false;
                 Iterator<VideoDetailEntity> iterator = videoHistoryAdapter.data.iterator();
@@ -406,7 +406,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
             if (action == EditAction.DelAllBack) {
                 this.editViewModel.postMusicNext(EditAction.DelAllBack);
                 // Deleting everything also shows the loading layout.
-                this.binding.layoutLoading.setVisibility(0);
+                this.binding.layoutLoading.setVisibility(View.VISIBLE);
             }
             if (action == EditAction.ShowEditBtn) {
                 this.editViewModel.postMusicNext(EditAction.ShowEditBtn);

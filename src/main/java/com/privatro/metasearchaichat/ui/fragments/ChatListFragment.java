@@ -350,7 +350,7 @@ public class ChatListFragment extends BaseBindFragment<BasePresenter> {
     }
 
     public void loadSuggestions() {
-        ((LottieAnimationView) binding.animationView).setVisibility(0);
+        ((LottieAnimationView) binding.animationView).setVisibility(View.VISIBLE);
         binding.titleText.setText("");
         ((TextView) binding.panelOne).setText("");
         ((TextView) binding.panelTwo).setText("");

@@ -1,5 +1,6 @@
 package com.privatro.metasearchaichat.ui.fragments;
 
+import android.view.View;
 import com.privatro.baselib.entities.ChatDialogueEntity;
 
 import java.util.ArrayList;
@@ -23,13 +24,13 @@ public final class ChatLoadTask implements Runnable {
         // An empty result shows the empty view and also disables the content view.
         if (arrayListD.size() == 0) {
 
-            this.fragment.binding.emptyView.setVisibility(0);
-            this.fragment.binding.refreshLayout.setVisibility(8);
+            this.fragment.binding.emptyView.setVisibility(View.VISIBLE);
+            this.fragment.binding.refreshLayout.setVisibility(View.GONE);
             this.fragment.binding.refreshLayout.setEnabled(false);
         } else {
             ChatDialogueEntity chatDialogueEntity = (ChatDialogueEntity) arrayListD.get(0);
-            this.fragment.binding.emptyView.setVisibility(8);
-            this.fragment.binding.refreshLayout.setVisibility(0);
+            this.fragment.binding.emptyView.setVisibility(View.GONE);
+            this.fragment.binding.refreshLayout.setVisibility(View.VISIBLE);
             this.fragment.binding.refreshLayout.setEnabled(true);
             // chatList is set before syncCurrentChatId and loadChatPage, since both may read the
             // new list.

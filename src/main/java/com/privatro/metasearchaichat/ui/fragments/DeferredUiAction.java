@@ -1,6 +1,7 @@
 package com.privatro.metasearchaichat.ui.fragments;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.privatro.baselib.utils.AppUtils;
@@ -45,11 +46,11 @@ public final class DeferredUiAction implements Runnable {
                 // value is the new step index. The back and next buttons appear after step 0, and
                 // next is hidden on the last step.
                 if (value > 0) {
-                    secondGuideActivity.binding.imageView.setVisibility(0);
-                    secondGuideActivity.binding.animationView.setVisibility(0);
+                    secondGuideActivity.binding.imageView.setVisibility(View.VISIBLE);
+                    secondGuideActivity.binding.animationView.setVisibility(View.VISIBLE);
                 }
                 if (value == secondGuideActivity.fragments.size() - 1) {
-                    secondGuideActivity.binding.animationView.setVisibility(4);
+                    secondGuideActivity.binding.animationView.setVisibility(View.INVISIBLE);
                 }
                 // stepIndex is clamped to the last step so the label and stepClasses.get stay in
                 // range. For example, with 3 steps and stepIndex 5, it becomes 2 and shows step

@@ -14,10 +14,10 @@ public final class EmptyStateObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object obj) {
         String str = (String) obj;
         PicChatFragment2 picChatFragment2 = this.mainChatFragment;
-        // 0 is View.VISIBLE.
-        picChatFragment2.viewBinding.ivExpand.setVisibility(0);
+        // 0 is android.view.View.VISIBLE.
+        picChatFragment2.viewBinding.ivExpand.setVisibility(android.view.View.VISIBLE);
         picChatFragment2.viewBinding.ivExpand.setImageResource(2131757697);
-        picChatFragment2.viewBinding.clMorePanel.setVisibility(0);
-        picChatFragment2.viewBinding.vKeyboardMask.setVisibility(0);
+        picChatFragment2.viewBinding.clMorePanel.setVisibility(android.view.View.VISIBLE);
+        picChatFragment2.viewBinding.vKeyboardMask.setVisibility(android.view.View.VISIBLE);
     }
 }

@@ -179,8 +179,8 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
                 View extraView = (TextView) tabView.findViewById(2131364087);
                 // Only the title is shown. The subtitle and extra views stay in the layout but are
                 // GONE.
-                subtitleView.setVisibility(8);
-                extraView.setVisibility(8);
+                subtitleView.setVisibility(View.GONE);
+                extraView.setVisibility(View.GONE);
                 titleView.setText(title);
                 TabLayout tabs = fragment.tabLayout;
                 TabLayout.Tab tab = tabs.newTab();

@@ -1,5 +1,6 @@
 package com.privatro.metasearchaichat.ui.fragments;
 
+import android.view.View;
 import java.util.ArrayList;
 
 import app.core.StringUtils;
@@ -26,9 +27,9 @@ public final class HistoryChatRestorer implements Runnable {
         // is loaded. An empty session turns off pull-to-refresh, because there is nothing older to
         // load.
         if (findMessages3.size() != 0) {
-            fragment.binding.emptyLayout.setVisibility(8);
-            fragment.binding.emptyTipLayout.setVisibility(8);
-            fragment.binding.headerLayout.setVisibility(8);
+            fragment.binding.emptyLayout.setVisibility(View.GONE);
+            fragment.binding.emptyTipLayout.setVisibility(View.GONE);
+            fragment.binding.headerLayout.setVisibility(View.GONE);
             fragment.binding.refreshLayout.setEnabled(true);
             fragment.dialogues = findMessages3;
             fragment.saveContextId();
@@ -36,8 +37,8 @@ public final class HistoryChatRestorer implements Runnable {
             return;
         }
         fragment.binding.refreshLayout.setEnabled(false);
-        fragment.binding.emptyTipLayout.setVisibility(0);
-        fragment.binding.emptyLayout.setVisibility(0);
-        fragment.binding.headerLayout.setVisibility(0);
+        fragment.binding.emptyTipLayout.setVisibility(View.VISIBLE);
+        fragment.binding.emptyLayout.setVisibility(View.VISIBLE);
+        fragment.binding.headerLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -125,9 +125,9 @@ public final class HistorySortObserver implements Observer {
                         // tab widths stay stable. Born entries show as in production, the others
                         // as finished.
                         if (historySortEntity2.getIsNoTip()) {
-                            textView3.setVisibility(4);
+                            textView3.setVisibility(View.INVISIBLE);
                         } else {
-                            textView3.setVisibility(0);
+                            textView3.setVisibility(View.VISIBLE);
                             if (historySortEntity2.getIsBorn()) {
                                 textView3.setText("制作中");
                             } else {
@@ -139,9 +139,9 @@ public final class HistorySortObserver implements Observer {
                         // A zero count hides the counter entirely (8 is GONE). Otherwise it shows
                         // the count in parentheses, for example 3 becomes "(3)".
                         if (taskNum == 0) {
-                            textView2.setVisibility(8);
+                            textView2.setVisibility(View.GONE);
                         } else {
-                            textView2.setVisibility(0);
+                            textView2.setVisibility(View.VISIBLE);
                             textView2.setText(String.format(Locale.CHINA, "(%s)", Integer.valueOf(historySortEntity2.taskNum)));
                         }
                     }
@@ -208,9 +208,9 @@ public final class HistorySortObserver implements Observer {
                         TextView textView5 = (TextView) inflate.findViewById(R.id.tv_count);
                         TextView textView6 = (TextView) inflate.findViewById(R.id.tv_sub_title);
                         if (historySortEntity3.getIsNoTip()) {
-                            textView6.setVisibility(4);
+                            textView6.setVisibility(View.INVISIBLE);
                         } else {
-                            textView6.setVisibility(0);
+                            textView6.setVisibility(View.VISIBLE);
                             if (historySortEntity3.getIsBorn()) {
                                 textView6.setText("制作中");
                             } else {
@@ -220,9 +220,9 @@ public final class HistorySortObserver implements Observer {
                         int taskNum = historySortEntity3.taskNum;
                         textView4.setText(nameById);
                         if (taskNum == 0) {
-                            textView5.setVisibility(8);
+                            textView5.setVisibility(View.GONE);
                         } else {
-                            textView5.setVisibility(0);
+                            textView5.setVisibility(View.VISIBLE);
                             textView5.setText(String.format(Locale.CHINA, "(%s)", Integer.valueOf(historySortEntity3.taskNum)));
                         }
                         TabLayout tabLayout = exploreHistoryFragment.tabLayout;

@@ -1,6 +1,7 @@
 package com.privatro.metasearchaichat.ui.fragments;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -67,12 +68,12 @@ public final class NewChatContextObserver implements androidx.lifecycle.Observer
             picChatFragment2.picAdapter.notifyDataSetChangedOnMain();
         }
         // Hides answer, tips, status, action and preview panels and shows only the welcome panel.
-        picChatFragment2.viewBinding.rvPics.setVisibility(8);
-        picChatFragment2.viewBinding.rvFiles.setVisibility(8);
-        picChatFragment2.viewBinding.rvWords.setVisibility(8);
-        picChatFragment2.viewBinding.ivExpand.setVisibility(0);
-        picChatFragment2.viewBinding.clMorePanel.setVisibility(8);
-        picChatFragment2.viewBinding.groupPoints.setVisibility(8);
+        picChatFragment2.viewBinding.rvPics.setVisibility(View.GONE);
+        picChatFragment2.viewBinding.rvFiles.setVisibility(View.GONE);
+        picChatFragment2.viewBinding.rvWords.setVisibility(View.GONE);
+        picChatFragment2.viewBinding.ivExpand.setVisibility(View.VISIBLE);
+        picChatFragment2.viewBinding.clMorePanel.setVisibility(View.GONE);
+        picChatFragment2.viewBinding.groupPoints.setVisibility(View.GONE);
         EditText inputView = picChatFragment2.viewBinding.picInputView.getInputView();
         // The input is cleared before the keyboard is hidden.
         inputView.setText("");

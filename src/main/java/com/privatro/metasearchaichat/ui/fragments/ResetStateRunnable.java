@@ -1,6 +1,7 @@
 package com.privatro.metasearchaichat.ui.fragments;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import common.ContextHolder;
@@ -20,12 +21,12 @@ public final class ResetStateRunnable implements Runnable {
         // The file list is reset with a new empty list, and the word, picture and file views are
         // hidden in favour of the empty image.
         this.fragment.fileAdapter.setItems(new ArrayList());
-        this.fragment.binding.wordRecycler.setVisibility(8);
-        this.fragment.binding.picRecycler.setVisibility(8);
-        this.fragment.binding.fileRecycler.setVisibility(8);
-        this.fragment.binding.addOptionIcon.setVisibility(0);
+        this.fragment.binding.wordRecycler.setVisibility(View.GONE);
+        this.fragment.binding.picRecycler.setVisibility(View.GONE);
+        this.fragment.binding.fileRecycler.setVisibility(View.GONE);
+        this.fragment.binding.addOptionIcon.setVisibility(View.VISIBLE);
         this.fragment.binding.addOptionIcon.setImageResource(2131757696);
-        this.fragment.binding.uploadPanel.setVisibility(8);
+        this.fragment.binding.uploadPanel.setVisibility(View.GONE);
         // Typed text keeps the send button enabled with no tint, and the return skips hiding the
         // clear button.
         if (!TextUtils.isEmpty(this.fragment.inputView.getInputContent())) {
@@ -38,6 +39,6 @@ public final class ResetStateRunnable implements Runnable {
         // With empty input the send button is tinted and disabled, and the clear button is hidden.
         ContextHolder.applyTint(fragment2.currentActivity, 2131099969, sendButton);
         this.fragment.binding.sendIcon.setEnabled(false);
-        this.fragment.binding.pointsGroup.setVisibility(8);
+        this.fragment.binding.pointsGroup.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.privatro.metasearchaichat.ui.fragments;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -107,12 +108,12 @@ public final class ResultObserver implements Observer {
                 }
                 // An empty result hides the panel whatever the content type.
                 if (powerPointInspirationEntity.getResult().size() == 0) {
-                    aiPowerPointFragment.binding.callWordRecycler.setVisibility(8);
+                    aiPowerPointFragment.binding.callWordRecycler.setVisibility(View.GONE);
                     return;
                 }
                 // The panel is shown only when contentType is 1, and only then does the first item
                 // become the input hint.
-                aiPowerPointFragment.binding.callWordRecycler.setVisibility(aiPowerPointFragment.contentType == 1 ? 0 : 8);
+                aiPowerPointFragment.binding.callWordRecycler.setVisibility(aiPowerPointFragment.contentType == 1 ? View.VISIBLE : View.GONE);
                 aiPowerPointFragment.inspirationAdapter.setItems(powerPointInspirationEntity.getResult());
                 if (aiPowerPointFragment.contentType == 1) {
                     aiPowerPointFragment.binding.inputEditText.setHint(powerPointInspirationEntity.getResult().get(0).getContent());

@@ -1,6 +1,7 @@
 package com.privatro.metasearchaichat.ui.fragments;
 
 import android.text.TextUtils;
+import android.view.View;
 
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -30,16 +31,16 @@ public final class TaskProgressUpdateRunnable implements Runnable {
         this.videoFragment.binding.convertProgressBar.setTvProgressInfo(AiVideoManageFragment.buildProgressText(aiVideoManageFragment, this.task));
         // With no storyboard image yet, the loading animation plays and the cover is cleared.
         if (TextUtils.isEmpty(this.task.scheduleImgUrl)) {
-            this.videoFragment.binding.ivLoading.setVisibility(0);
+            this.videoFragment.binding.ivLoading.setVisibility(View.VISIBLE);
             LottieAnimationView lottieAnimationView = this.videoFragment.binding.ivLoading;
             // start the animation unless it is already running
             if (!lottieAnimationView.isAnimating()) {
                 this.videoFragment.binding.ivLoading.playAnimation();
             }
             this.videoFragment.binding.cvLoading.setImageResource(0);
-        } else if (this.videoFragment.binding.ivLoading.getVisibility() == 0) {
+        } else if (this.videoFragment.binding.ivLoading.getVisibility() == View.VISIBLE) {
             this.videoFragment.binding.ivLoading.cancelAnimation();
-            this.videoFragment.binding.ivLoading.setVisibility(8);
+            this.videoFragment.binding.ivLoading.setVisibility(View.GONE);
             float dimension = this.videoFragment.fragmentActivity.getResources().getDimension(R.dimen.dp_8);
             AiVideoManageFragment aiVideoManageFragment2 = this.videoFragment;
             ImageLoader.loadImageWithRoundedCorners(aiVideoManageFragment2.fragmentActivity, aiVideoManageFragment2.binding.cvLoading, this.task.scheduleImgUrl, dimension);

@@ -171,8 +171,8 @@ public class GuideActivity extends BaseBindActivity<BasePresenter> implements Co
             return;
         }
         this.binding.printText.setTextNeedPrint(getString(2131952194));
-        this.binding.fadeView.setVisibility(0);
-        this.binding.loadingView.setVisibility(0);
+        this.binding.fadeView.setVisibility(View.VISIBLE);
+        this.binding.loadingView.setVisibility(View.VISIBLE);
         // Action 18 runs 500 ms later, while the one-second fade-in of fadeView is still running.
         this.handler.postDelayed(new MainActionRunnable(this, 18), 500L);
         AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);

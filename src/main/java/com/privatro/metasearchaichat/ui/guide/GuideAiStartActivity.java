@@ -134,7 +134,7 @@ public class GuideAiStartActivity extends BaseBindActivity<BasePresenter> {
                     fadeIn.setDuration(1500L);
                     // Fill-after keeps the content fully opaque after the 1.5 s fade ends.
                     fadeIn.setFillAfter(true);
-                    GuideAiStartActivity.this.binding.contentLayout.setVisibility(0);
+                    GuideAiStartActivity.this.binding.contentLayout.setVisibility(View.VISIBLE);
                     GuideAiStartActivity.this.binding.contentLayout.startAnimation(fadeIn);
                 }
             }

@@ -1,6 +1,7 @@
 package com.privatro.metasearchaichat.ui.guide;
 
 import android.animation.Animator;
+import android.view.View;
 
 import app.download.AnimationEndListener2;
 
@@ -27,7 +28,7 @@ public final class PrinterFadeOutListener extends AnimationEndListener2 {
         AiBoxPrinterEditText printView = this.printView;
         // The animation is stopped before it is hidden so it does not keep running off-screen.
         guideActivity.binding.lottieView.cancelAnimation();
-        guideActivity.binding.lottieView.setVisibility(8);
+        guideActivity.binding.lottieView.setVisibility(View.GONE);
         printView.startPrinting();
     }
 }

@@ -1,6 +1,7 @@
 package com.privatro.metasearchaichat.ui.guide;
 
 import android.animation.Animator;
+import android.view.View;
 
 import app.download.AnimationEndListener2;
 import app.guide.GuideStartCallback;
@@ -20,7 +21,7 @@ public final class TypingEndListener extends AnimationEndListener2 {
     @Override
     public final void onAnimationEnd(Animator animator) {
         GuideActivity guideActivity = this.activity;
-        guideActivity.binding.loadingView.setVisibility(8);
+        guideActivity.binding.loadingView.setVisibility(View.GONE);
         guideActivity.binding.loadingView.cancelAnimation();
         guideActivity.binding.printText.setPrintTimeInterval(30);
         // The callback is set before startPrinting so the start and finish events are not missed.

@@ -1,5 +1,6 @@
 package com.privatro.metasearchaichat.ui.trailer;
 
+import android.view.View;
 import com.privatro.metasearchaichat.widgets.AiBoxTrailerConvertProgressBar;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -17,7 +18,7 @@ public final class ConvertDoneRunnable implements java.lang.Runnable {
 
     @Override
     public final void run() {
-        fragment.binding.layoutConverting.setVisibility(8);
+        fragment.binding.layoutConverting.setVisibility(View.GONE);
         AiBoxTrailerConvertProgressBar progressBar = fragment.binding.convertProgressBar;
         BasePopupWindow popup = progressBar.watchProgressPopup;
         if (popup != null && popup.isShowing()) {

@@ -79,7 +79,7 @@ public final class DeleteConfirmListener implements PopDeleteRemind.ConfirmListe
             FragmentTrailerListBinding binding = fragment.binding;
             // The converting card is hidden only when the delete came from its own delete icon.
             if (clickedView == binding.ivConvertDelete) {
-                binding.layoutConverting.setVisibility(8);
+                binding.layoutConverting.setVisibility(View.GONE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.privatro.metasearchaichat.ui.trailer;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.privatro.baselib.entities.TrailerTaskEntity;
@@ -28,15 +29,15 @@ public final class ProgressRefreshRunnable implements Runnable {
             this.fragment.binding.convertProgressBar.setTvProgressInfo("\u89c6\u9891\u751f\u6210\u4e2d");
         }
         if (TextUtils.isEmpty(this.task.scheduleImgUrl)) {
-            this.fragment.binding.lottieConverting.setVisibility(0);
+            this.fragment.binding.lottieConverting.setVisibility(View.VISIBLE);
             LottieAnimationView lottie = this.fragment.binding.lottieConverting;
             if (!lottie.isAnimating()) {
                 lottie.playAnimation();
             }
             this.fragment.binding.ivConvertCover.setImageResource(0);
-        } else if (this.fragment.binding.lottieConverting.getVisibility() == 0) {
+        } else if (this.fragment.binding.lottieConverting.getVisibility() == View.VISIBLE) {
             this.fragment.binding.lottieConverting.cancelAnimation();
-            this.fragment.binding.lottieConverting.setVisibility(8);
+            this.fragment.binding.lottieConverting.setVisibility(View.GONE);
             float radius = this.fragment.fragmentActivity.getResources().getDimension(R.dimen.dp_8);
             ImageLoader.loadImageWithRoundedCorners(this.fragment.fragmentActivity, this.fragment.binding.ivConvertCover, this.task.scheduleImgUrl, radius);
         }

@@ -1,5 +1,6 @@
 package com.privatro.metasearchaichat.ui.trailer;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.core.ResultFilter;
@@ -30,11 +31,11 @@ public final class SelectionCountObserver implements Observer<List> {
         // (confirmButton).
         if (size == 0) {
             activity.cancelButton.setEnabled(false);
-            activity.confirmButton.setVisibility(0);
+            activity.confirmButton.setVisibility(View.VISIBLE);
             activity.cancelButton.setText("\u786e\u5b9a");
         } else {
             activity.cancelButton.setEnabled(true);
-            activity.confirmButton.setVisibility(8);
+            activity.confirmButton.setVisibility(View.GONE);
             // With selections the button shows the count, for example 3 items gives the count 3 in
             // the label.
             activity.cancelButton.setText(String.format(Locale.CHINA, "\u786e\u5b9a\uff08\u5df2\u9009%s\u4e2a\uff09",

@@ -1,6 +1,7 @@
 package com.privatro.metasearchaichat.ui.trailer;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.privatro.baselib.entities.TrailerTaskEntity;
@@ -26,7 +27,7 @@ public final class TaskProgressUiRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.binding.layoutConverting.setVisibility(0);
+        this.fragment.binding.layoutConverting.setVisibility(View.VISIBLE);
         String title = this.video.title;
         // Falls back to the script title when the video has no title.
         String displayTitle = TextUtils.isEmpty(title) ? this.task.getScriptTitle() : title;
@@ -43,7 +44,7 @@ public final class TaskProgressUiRunnable implements Runnable {
         // Without a cover image the animation runs and the cover is cleared; with one the
         // animation stops and the cover is loaded with 8dp corners.
         if (TextUtils.isEmpty(this.task.scheduleImgUrl)) {
-            this.fragment.binding.lottieConverting.setVisibility(0);
+            this.fragment.binding.lottieConverting.setVisibility(View.VISIBLE);
             LottieAnimationView lottie = this.fragment.binding.lottieConverting;
             if (!lottie.isAnimating()) {
                 lottie.playAnimation();
@@ -51,7 +52,7 @@ public final class TaskProgressUiRunnable implements Runnable {
             this.fragment.binding.ivConvertCover.setImageResource(0);
         } else {
             this.fragment.binding.lottieConverting.cancelAnimation();
-            this.fragment.binding.lottieConverting.setVisibility(8);
+            this.fragment.binding.lottieConverting.setVisibility(View.GONE);
             float radius = this.fragment.fragmentActivity.getResources().getDimension(R.dimen.dp_8);
             ImageLoader.loadImageWithRoundedCorners(this.fragment.fragmentActivity, this.fragment.binding.ivConvertCover, this.task.scheduleImgUrl, radius);
         }
