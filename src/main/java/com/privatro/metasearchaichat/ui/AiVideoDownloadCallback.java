@@ -72,7 +72,7 @@ public final class AiVideoDownloadCallback implements TextCallback {
             public final void run() {
                 activity.binding.footerLayout.setVisibility(View.VISIBLE);
                 activity.binding.headerLayout.setVisibility(View.GONE);
-                Toast.makeText(AppInitializer.getCurrentActivity(), "视频下载失败,请重新点击分享或保存下载", 0).show();
+                Toast.makeText(AppInitializer.getCurrentActivity(), "视频下载失败,请重新点击分享或保存下载", Toast.LENGTH_SHORT).show();
             }
         });
     }

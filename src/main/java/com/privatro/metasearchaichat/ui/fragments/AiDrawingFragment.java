@@ -692,7 +692,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
     public final void rebornPicture(AiPicDbDataEntity entity, boolean isRetry) {
         // Only one generation runs at a time in this list.
         if (historyAdapter.hasLoadingPicture()) {
-            Toast.makeText(fragmentActivity, "图片正在生成中，请稍候", 0).show();
+            Toast.makeText(fragmentActivity, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -737,7 +737,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             } else {
                 entity.picBornState = 0;
                 dao.update(entity);
-                Toast.makeText(currentActivity, "重试失败", 0).show();
+                Toast.makeText(currentActivity, "重试失败", Toast.LENGTH_SHORT).show();
             }
         } else {
             presenter6.startDraw(fragmentActivity, entity._id, entity.picPikEnPrompt, 0, entity.picPikPrompt, entity.sizeRatio, videoStyle, 1, 0, "");
@@ -804,7 +804,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         boolean networkDisabled = !hasNetwork;
 
         if (networkDisabled) {
-            Toast.makeText(fragmentActivity, "无法连接到网络", 0).show();
+            Toast.makeText(fragmentActivity, "无法连接到网络", Toast.LENGTH_SHORT).show();
         }
 
         if (networkDisabled) {
@@ -872,7 +872,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             } else {
                 warningMsg = "请描述你想要的图片修改";
             }
-            Toast.makeText(fragmentActivity, warningMsg, 0).show();
+            Toast.makeText(fragmentActivity, warningMsg, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -1077,7 +1077,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             } else if (!isBusy) {
                 boolean networkDisabled = !AppUtils.isNetworkConnected(fragmentActivity);
                 if (networkDisabled) {
-                    Toast.makeText(fragmentActivity, "无法连接到网络", 0).show();
+                    Toast.makeText(fragmentActivity, "无法连接到网络", Toast.LENGTH_SHORT).show();
                 }
 
                 boolean hasPermission = !networkDisabled;
@@ -1348,7 +1348,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         if (binding.inputLayout.getVisibility() == View.GONE) {
             if (position != 0) {
                 if (dbEntity.getIsPicBornLoading() && itemType == 2) {
-                    Toast.makeText(fragmentActivity, "图片还在生成中。", 0).show();
+                    Toast.makeText(fragmentActivity, "图片还在生成中。", Toast.LENGTH_SHORT).show();
                 } else {
                     dbEntity.setIsCheckChose(!dbEntity.getIsCheckChose());
                     historyAdapter.notifyItemChanged(position);
@@ -1435,7 +1435,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         boolean isLoading = dbEntity.getIsPicBornLoading();
 
         if (isLoading && itemType == 2) {
-            Toast.makeText(fragmentActivity, "图片还在生成中。", 0).show();
+            Toast.makeText(fragmentActivity, "图片还在生成中。", Toast.LENGTH_SHORT).show();
         } else {
             boolean originalState = dbEntity.getIsCheckChose();
             dbEntity.setIsCheckChose(!originalState);
@@ -1470,7 +1470,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             } else {
                 displayMsg = errorMsg;
             }
-            Toast.makeText(fragmentActivity, displayMsg, 0).show();
+            Toast.makeText(fragmentActivity, displayMsg, Toast.LENGTH_SHORT).show();
         }
     }
 

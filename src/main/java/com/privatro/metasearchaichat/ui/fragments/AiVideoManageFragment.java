@@ -116,7 +116,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
                 AppUtils.saveVideoToGallery(AppInitializer.getCurrentActivity(), findTaskEntity2.videoPath, new SaveVideoCallback(aiVideoManageFragment));
                 return;
             }
-            Toast.makeText(AppInitializer.getCurrentActivity(), AppInitializer.getCurrentActivity().getString(R.string.str_exception), 0).show();
+            Toast.makeText(AppInitializer.getCurrentActivity(), AppInitializer.getCurrentActivity().getString(R.string.str_exception), Toast.LENGTH_SHORT).show();
             UserManage.reportLog(AppInitializer.getCurrentActivity(), "saveVideoToPhone",
                     StringUtils.newBuilder("&isLoadVideo=0&taskId=").append(videoDetailEntity.taskId).toString());
             // The file name uses the task row id and the current millis, e.g.

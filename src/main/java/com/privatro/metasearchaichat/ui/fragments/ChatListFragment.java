@@ -304,7 +304,7 @@ public class ChatListFragment extends BaseBindFragment<BasePresenter> {
             return;
         }
         if (!AppUtils.isNetworkAvailable(fragmentActivity)) {
-            Toast.makeText(fragmentActivity, "请检查网络后重试！", 0).show();
+            Toast.makeText(fragmentActivity, "请检查网络后重试！", Toast.LENGTH_SHORT).show();
             return;
         }
 

@@ -34,10 +34,10 @@ public final class DeferredUiAction implements Runnable {
                 // The general failure toast is shown only when the network is available and the
                 // code is not NetworkError. Otherwise the user is asked to check the network.
                 if (AppUtils.isNetworkAvailable(regenerateChatInputFragment.fragmentActivity) && value != ResultCode.NetworkError.code) {
-                    Toast.makeText(regenerateChatInputFragment.fragmentActivity, "随机灵感获取失败，请稍候重试", 0).show();
+                    Toast.makeText(regenerateChatInputFragment.fragmentActivity, "随机灵感获取失败，请稍候重试", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    Toast.makeText(regenerateChatInputFragment.fragmentActivity, "请检查网络后重试", 0).show();
+                    Toast.makeText(regenerateChatInputFragment.fragmentActivity, "请检查网络后重试", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:

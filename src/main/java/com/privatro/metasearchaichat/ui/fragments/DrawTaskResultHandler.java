@@ -189,9 +189,9 @@ public final class DrawTaskResultHandler implements Runnable {
                 }
 
                 if (TextUtils.isEmpty(errorMessage)) {
-                    Toast.makeText(fragment.fragmentActivity, "服务器异常，请稍候重试", 0).show();
+                    Toast.makeText(fragment.fragmentActivity, "服务器异常，请稍候重试", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(fragment.fragmentActivity, errorMessage, 0).show();
+                    Toast.makeText(fragment.fragmentActivity, errorMessage, Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (resultCode == ResultCode.NetworkError.code) {
@@ -219,7 +219,7 @@ public final class DrawTaskResultHandler implements Runnable {
                 UserManage.reportRequestErrorShort("start_draw", errorMessage);
             }
 
-            Toast.makeText(fragment.fragmentActivity, "服务器异常，请稍候重试。", 0).show();
+            Toast.makeText(fragment.fragmentActivity, "服务器异常，请稍候重试。", Toast.LENGTH_SHORT).show();
             fragment.checkLoginRequired();
         }
     }

@@ -802,9 +802,9 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
         // The states read here are -1 for not logged in and 1 for an account already closed. Any
         // other state opens the confirmation popup.
         if (state == -1) {
-            Toast.makeText(fragmentActivity, "您还没有登录呢", 0).show();
+            Toast.makeText(fragmentActivity, "您还没有登录呢", Toast.LENGTH_SHORT).show();
         } else if (state == 1) {
-            Toast.makeText(fragmentActivity, "您的账号已经注销", 0).show();
+            Toast.makeText(fragmentActivity, "您的账号已经注销", Toast.LENGTH_SHORT).show();
         } else {
             PopReminder tip = new PopReminder(fragmentActivity);
             String text = "注销账户\n\n";

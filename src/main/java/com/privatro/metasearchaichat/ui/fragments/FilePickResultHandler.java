@@ -61,7 +61,7 @@ public final class FilePickResultHandler implements ActivityResultCallback<Activ
 
                 // A failed copy leaves realPath empty, and only a toast is shown.
                 if (TextUtils.isEmpty(realPath)) {
-                    Toast.makeText(fragment.fragmentActivity, "无法获取文件路径", 0).show();
+                    Toast.makeText(fragment.fragmentActivity, "无法获取文件路径", Toast.LENGTH_SHORT).show();
                 } else {
                     long fileSize = FileUtils.getFileLength(realPath);
 

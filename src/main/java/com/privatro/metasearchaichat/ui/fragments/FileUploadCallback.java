@@ -30,7 +30,7 @@ public final class FileUploadCallback implements app.download.SuccessCallback {
             @Override
             public final void run() {
                 FileUploadCallback.this.host.hideLoading();
-                Toast.makeText(app.app.AppInitializer.getCurrentActivity(), "文件发送失败，请稍后重试", 0).show();
+                Toast.makeText(app.app.AppInitializer.getCurrentActivity(), "文件发送失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -46,7 +46,7 @@ public final class ResultObserver implements Observer {
                 boolean z2 = false;
                 // A null result is treated as having no network connection.
                 if (jSONObject2 == null) {
-                    Toast.makeText(chatInputFragment.fragmentActivity, "无法连接到网络，请检查网络连接", 0).show();
+                    Toast.makeText(chatInputFragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {

@@ -75,7 +75,7 @@ public final class PlayDownloadCallback implements TextCallback {
                 PlayDownloadCallback.this.playActivity.binding.footerLayout.setVisibility(View.VISIBLE);
                 PlayDownloadCallback.this.playActivity.binding.headerLayout.setVisibility(View.GONE);
                 Activity latestActivity = AppInitializer.getCurrentActivity();
-                Toast.makeText(latestActivity, "视频下载失败,请重新点击分享或保存下载", 0).show();
+                Toast.makeText(latestActivity, "视频下载失败,请重新点击分享或保存下载", Toast.LENGTH_SHORT).show();
             }
         });
     }
