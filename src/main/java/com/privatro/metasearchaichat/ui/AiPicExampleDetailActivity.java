@@ -376,8 +376,8 @@ public class AiPicExampleDetailActivity extends BaseBindActivity<BasePresenter>
     public final void saveImage(String path) {
         // From API 29 the media save does not need the storage permissions. -1 is
         // PackageManager.PERMISSION_DENIED.
-        if (Build.VERSION.SDK_INT >= 29 || (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1 &&
-                checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != -1)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED &&
+                checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED)) {
             boolean result = AppUtils.saveMediaFile(this, path);
             Toast.makeText(this, result ? "图片已保存至相册" : "图片已失效，请重新生成", Toast.LENGTH_SHORT).show();
         } else {

@@ -701,7 +701,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                 // goes ahead without them.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 
-                    if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1 || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
+                    if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
 
                         // 已拒绝过存储权限时引导去设置开启
                         if (SpConfig.isStorePermissionDenied()) {

@@ -340,7 +340,7 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
         super.onActivityResult(requestCode, resultCode, data);
         // 验证录音权限
         if (requestCode == 1001) {
-            if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) == 0) {
+            if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 binding.voiceSwitch.performClick();
             }
         }
@@ -374,7 +374,7 @@ public class ChatToolsActivity extends BaseBindActivity<BasePresenter> implement
             String permission = permissions[i];
             int grantResult = grantResults[i];
             if (requestCode == 1001) {
-                if (permission.equals(Manifest.permission.RECORD_AUDIO) && grantResult == 0) {
+                if (permission.equals(Manifest.permission.RECORD_AUDIO) && grantResult == PackageManager.PERMISSION_GRANTED) {
                     binding.voiceSwitch.performClick();
                 } else {
                     PermissionChecker.showPermissionRationale(this, requestCode,

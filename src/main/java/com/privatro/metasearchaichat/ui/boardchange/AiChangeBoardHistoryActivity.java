@@ -182,7 +182,7 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
         Intent intent = getIntent();
         taskId = intent.getStringExtra("KEY_TASK_ID");
         // API 33 and later use the typed getSerializableExtra; older versions need the cast form.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             storyBoardEntity = intent.getSerializableExtra("KEY_BUNDLE_DATA", AiStoryBoardEntity.class);
         } else {
             storyBoardEntity = (AiStoryBoardEntity) intent.getSerializableExtra("KEY_BUNDLE_DATA");

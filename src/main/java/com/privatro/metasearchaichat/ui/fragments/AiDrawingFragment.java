@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -297,7 +298,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         }
 
         binding.lastCopyToggle.setOnClickListener(this);
-        binding.historyList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        binding.historyList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         historyAdapter = new CallbackHostAdapter(fragmentActivity);
 
@@ -360,7 +361,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         binding.historyList.scrollToPosition(historyAdapter.getItemCount() - 1);
 
         // Two columns, with orientation value 1 for the staggered grid.
-        binding.exampleList.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        binding.exampleList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         exampleAdapter = new PictureExampleAdapter2(fragmentActivity);
         binding.exampleList.setAdapter(exampleAdapter);
 
@@ -627,9 +628,9 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
     public final void hideKeyboard() {
         // Flag 2 hides the keyboard unless the user forced it open.
-        InputMethodManager inputMethodManager = (InputMethodManager) fragmentActivity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager.isActive()) {
-            inputMethodManager.hideSoftInputFromWindow(binding.promptInput.getWindowToken(), 2);
+            inputMethodManager.hideSoftInputFromWindow(binding.promptInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -979,12 +980,12 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             int colorRes = isSelect ? 2131099910 : 2131100137;
             float textSize = isSelect ? 16.0F : 18.0F;
             this.binding.historyTab.setTextColor(ContextCompat.getColor(currentActivity, colorRes));
-            this.binding.historyTab.setTextSize(1, textSize);
+            this.binding.historyTab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
 
             int historyColorRes = isSelect ? 2131100137 : 2131099910;
             float historyTextSize = isSelect ? 18.0F : 16.0F;
             this.binding.exampleTab.setTextColor(ContextCompat.getColor(currentActivity, historyColorRes));
-            this.binding.exampleTab.setTextSize(1, historyTextSize);
+            this.binding.exampleTab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, historyTextSize);
 
             UserManage.isVip();
 

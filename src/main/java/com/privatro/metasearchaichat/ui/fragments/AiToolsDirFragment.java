@@ -58,7 +58,7 @@ public class AiToolsDirFragment extends app.adapter.BaseBindFragment<BasePresent
         }
         // API 33 added the type-checked getSerializable overload; older releases only have the
         // untyped one, whose result is cast.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             childDir = ((AiToolsDirEntity) args.getSerializable("KEY_BUNDLE_DATA", AiToolsDirEntity.class)).getChildDir();
         } else {
             childDir = ((AiToolsDirEntity) args.getSerializable("KEY_BUNDLE_DATA")).getChildDir();

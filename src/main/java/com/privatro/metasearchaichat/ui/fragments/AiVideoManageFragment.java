@@ -270,7 +270,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
         this.binding.videoHistory2.setOnClickListener(this);
         this.binding.view.setOnClickListener(this);
         // Orientation 1 is vertical.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         this.binding.videoHistory.setLayoutManager(linearLayoutManager);
         // The launcher is registered only once, so recreating the view never adds a second
         // registration.

@@ -157,7 +157,7 @@ public class ChatListFragment extends BaseBindFragment<BasePresenter> {
         binding.titleText.setOnClickListener(this);
         binding.panelOne.setOnClickListener(this);
         binding.panelTwo.setOnClickListener(this);
-        ((RecyclerView) binding.recyclerList).setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        ((RecyclerView) binding.recyclerList).setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // A new adapter is created on each initData call, so its loading state and items start
         // fresh after the fragment is shown again.
         adapter = new ChatAdapter(

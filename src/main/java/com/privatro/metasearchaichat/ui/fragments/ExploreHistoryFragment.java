@@ -727,7 +727,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
             if (v == binding.avatar) {
                 String userCode = UserManage.getUserCode("PersonalCenterActivity");
                 // The avatar copies the user code to the clipboard as plain text.
-                ClipboardManager clipboard = (ClipboardManager) fragmentActivity.getSystemService("clipboard");
+                ClipboardManager clipboard = (ClipboardManager) fragmentActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("translate", userCode);
                 clipboard.setPrimaryClip(clip);
                 Logger2.error("jdoe usercode=" + userCode);

@@ -101,7 +101,7 @@ public class InspirationFragment extends BaseBindFragment<BasePresenter> impleme
             return;
         }
         // API 33 added the typed getParcelable. The untyped form is deprecated from that level on.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             inspirationBean = bundle.getParcelable("KEY_BUNDLE_DATA", InspirationBean.class);
         } else {
             inspirationBean = bundle.getParcelable("KEY_BUNDLE_DATA");

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -1496,7 +1497,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
     @Override
     public final void reset() {
         // 0 is PackageManager.PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(fragmentActivity, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(fragmentActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             TakePhotoActivity.launch(fragmentActivity, this);
         } else if (!SpConfig.isStoreRecordPermissionDenied()) {
             // 权限未被永久拒绝，展示权限说明弹框并申请权限

@@ -1,5 +1,7 @@
 package com.privatro.metasearchaichat.ui.fragments;
 
+import android.content.pm.PackageManager;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.content.ContextCompat;
@@ -30,7 +32,7 @@ public final class RecordPermissionResultCallback implements ActivityResultCallb
         }
         // 0 is PackageManager.PERMISSION_GRANTED; voice input starts only if access was granted
         // while away.
-        if (ContextCompat.checkSelfPermission(picChatFragment2.requireContext(), "android.permission.RECORD_AUDIO") == 0) {
+        if (ContextCompat.checkSelfPermission(picChatFragment2.requireContext(), "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
             picChatFragment2.inputView.switchToVoiceMode();
         }
     }

@@ -155,7 +155,7 @@ public class TemplateEditFragment extends BaseBindFragment<BasePresenter> implem
                 inputText = binding.countBook.getText().toString().trim();
             }
         });
-        binding.longTitleBook.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        binding.longTitleBook.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         childDir.getTag();
         sceneAdapter = new ToolsTemplateAdapter(fragmentActivity);
         // A tapped template is selected and filled in through the adapter's select listener.
@@ -163,7 +163,7 @@ public class TemplateEditFragment extends BaseBindFragment<BasePresenter> implem
         binding.longTitleBook.setAdapter(sceneAdapter);
 
 
-        binding.svBooks.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        binding.svBooks.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         contentAdapter = new TemplateContentAdapter(fragmentActivity);
         binding.svBooks.setAdapter(contentAdapter);
         // Edits made inside a content item are routed back to this fragment through a holder

@@ -139,7 +139,7 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
         binding.maskView.setOnClickListener(this);
 
         // 设置布局管理器
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
         binding.recyclerView.setLayoutManager(layoutManager);
 
