@@ -16,6 +16,7 @@ import app.aigc.ViewModelFactory;
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.pop.PopIllegalReport;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.viewmodel.EventViewModel;
 import com.privatro.metasearchaichat.ui.fragments.AiToolsCatalogueFragment;
 import com.privatro.metasearchaichat.ui.fragments.ChatCatalogueFragment;
@@ -52,7 +53,7 @@ public class AiAssistantActivity extends BaseBindActivity<BasePresenter> {
     public final View createContentView() {
         // Each required child is looked up in turn, and id always holds the one being checked, so
         // the exception below names the first child that is missing.
-        View view = getLayoutInflater().inflate(2131558428, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_ai_assistant, null, false);
         int id = 2131362536;
         FrameLayout container = (FrameLayout) ViewFinder.findChildView(2131362536, view);
         if (container != null) {
@@ -198,7 +199,7 @@ public class AiAssistantActivity extends BaseBindActivity<BasePresenter> {
             }
             // Edit mode is left before changing tabs, because it only applies to tab 0.
             resetActionBar();
-            binding.playImage.setImageDrawable(getDrawable(2131755222));
+            binding.playImage.setImageDrawable(getDrawable(R.mipmap.home_history_note_v2));
             showFragment(getSupportFragmentManager(), AiToolsCatalogueFragment.class,
                 binding.frameView.getId());
             selectTab((TextView) binding.seekBarView);
@@ -207,7 +208,7 @@ public class AiAssistantActivity extends BaseBindActivity<BasePresenter> {
                 return;
             }
             resetActionBar();
-            binding.playImage.setImageDrawable(getDrawable(2131755222));
+            binding.playImage.setImageDrawable(getDrawable(R.mipmap.home_history_note_v2));
             showFragment(getSupportFragmentManager(), ChatCatalogueFragment.class,
                 binding.frameView.getId());
             selectTab((TextView) binding.videoView);
@@ -239,19 +240,19 @@ public class AiAssistantActivity extends BaseBindActivity<BasePresenter> {
         TextView controlView = (TextView) binding.controlView;
         if (tab == controlView) {
             selectedTab = 0;
-            controlView.setTextColor(getColor(2131100114));
-            ((TextView) binding.seekBarView).setTextColor(getColor(2131099958));
-            ((TextView) binding.videoView).setTextColor(getColor(2131099958));
+            controlView.setTextColor(getColor(R.color.color_F6F6F6));
+            ((TextView) binding.seekBarView).setTextColor(getColor(R.color.color_999999));
+            ((TextView) binding.videoView).setTextColor(getColor(R.color.color_999999));
         } else if (tab == binding.seekBarView) {
             selectedTab = 1;
-            controlView.setTextColor(getColor(2131099958));
-            ((TextView) binding.seekBarView).setTextColor(getColor(2131100114));
-            ((TextView) binding.videoView).setTextColor(getColor(2131099958));
+            controlView.setTextColor(getColor(R.color.color_999999));
+            ((TextView) binding.seekBarView).setTextColor(getColor(R.color.color_F6F6F6));
+            ((TextView) binding.videoView).setTextColor(getColor(R.color.color_999999));
         } else if (tab == binding.videoView) {
             selectedTab = 2;
-            controlView.setTextColor(getColor(2131099958));
-            ((TextView) binding.seekBarView).setTextColor(getColor(2131099958));
-            ((TextView) binding.videoView).setTextColor(getColor(2131100114));
+            controlView.setTextColor(getColor(R.color.color_999999));
+            ((TextView) binding.seekBarView).setTextColor(getColor(R.color.color_999999));
+            ((TextView) binding.videoView).setTextColor(getColor(R.color.color_F6F6F6));
         }
     }
 

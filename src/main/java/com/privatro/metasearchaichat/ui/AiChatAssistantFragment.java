@@ -24,6 +24,7 @@ import com.privatro.baselib.entities.ChatHistoryPageParam;
 import com.privatro.baselib.mgr.UserBean;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.StatusBarHelper;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.adapters.ChatAnswerAdapter;
 import com.privatro.metasearchaichat.ui.fragments.ChatFragment;
 import com.privatro.metasearchaichat.ui.fragments.ChatManageFragment;
@@ -71,7 +72,7 @@ public class AiChatAssistantFragment extends BaseBindFragment<BasePresenter> {
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         // Each required child is looked up in turn and id is updated before each lookup, so the
         // exception names the first missing view.
-        View view = inflater.inflate(2131558614, container, false);
+        View view = inflater.inflate(R.layout.fragment_ai_chat_assistant, container, false);
         // 逐个查找必需的子视图，缺失时抛出异常
         int id = 2131362536;
         FrameLayout rootLayout = (FrameLayout) ViewFinder.findChildViewById(2131362536, view);
@@ -179,11 +180,11 @@ public class AiChatAssistantFragment extends BaseBindFragment<BasePresenter> {
             // Setting the text again as a plain String drops any bold span set earlier by
             // boldText.
             binding.toolsTab.setText(binding.toolsTab.getText().toString());
-            binding.toolsTab.setTextColor(ContextCompat.getColor(currentActivity, 2131099856));
+            binding.toolsTab.setTextColor(ContextCompat.getColor(currentActivity, R.color.color_666));
         } else if (tab == binding.toolsTab) {
             selectedTab = 1;
             binding.chatTab.setText(binding.chatTab.getText().toString());
-            binding.chatTab.setTextColor(ContextCompat.getColor(currentActivity, 2131099856));
+            binding.chatTab.setTextColor(ContextCompat.getColor(currentActivity, R.color.color_666));
         }
         boldText(tab);
     }
@@ -196,7 +197,7 @@ public class AiChatAssistantFragment extends BaseBindFragment<BasePresenter> {
         // 获取原始字符串
         String originalText = tab.getText().toString();
         // 设置字体颜色
-        tab.setTextColor(ContextCompat.getColor(currentActivity, 2131099770));
+        tab.setTextColor(ContextCompat.getColor(currentActivity, R.color.color_333333));
         // 创建字符串
         SpannableString spannableString = new SpannableString("");
         spannableString = new SpannableString(originalText);

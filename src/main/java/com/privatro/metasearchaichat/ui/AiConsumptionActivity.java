@@ -51,7 +51,7 @@ public class AiConsumptionActivity extends BaseBindActivity<BasePresenter> imple
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131558433, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_ai_consumption_layout, null, false);
         int id = 2131363026;
         View emptyView = ViewFinder.findChildView(2131363026, view);
         if (emptyView != null) {

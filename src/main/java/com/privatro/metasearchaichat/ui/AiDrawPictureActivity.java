@@ -13,6 +13,7 @@ import app.aigc.ViewModelFactory;
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.utils.StatusBarHelper;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
 import com.privatro.metasearchaichat.viewmodel.ResultViewModel;
 import navigation.ActivityNavigator;
@@ -47,7 +48,7 @@ public class AiDrawPictureActivity extends BaseBindActivity<BasePresenter> {
     public final View createContentView() {
         // 设置沉浸式状态栏
         StatusBarHelper.setTranslucentStatusBar(this, DEFAULT_FLAG, true);
-        View view = getLayoutInflater().inflate(2131558476, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_aidraw_picture, null, false);
         int id = 2131362536;
         FrameLayout avatarView = (FrameLayout) ViewFinder.findChildView(2131362536, view);
         if (avatarView != null) {

@@ -9,6 +9,7 @@ import app.aigc.AigcTaskViewModel;
 import app.aigc.ViewModelFactory;
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
+import com.privatro.metasearchaichat.R;
 
 /**
  * AI主页面历史记录Activity
@@ -21,7 +22,7 @@ public class AiMainHistoryActivity extends BaseBindActivity<BasePresenter> {
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131558441, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_ai_main_history, null, false);
         // This check is here so a null inflate result fails with a clear message instead of
         // failing at the cast.
         if (view == null) {

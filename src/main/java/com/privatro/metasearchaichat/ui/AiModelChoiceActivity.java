@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.mgr.UserManage;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.manage.StateManager;
 import app.databinding.TitleBarBinding;
 import ui.screen.ButtonTextBinding;
@@ -31,7 +32,7 @@ public class AiModelChoiceActivity extends BaseBindActivity<BasePresenter> {
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131558477, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_aimodel_choice, null, false);
         int id = 2131362140;
         RadioButton firstButton = (RadioButton) ViewFinder.findChildView(2131362140, view);
         if (firstButton != null) {

@@ -42,6 +42,7 @@ import com.privatro.baselib.utils.PermissionChecker;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.baselib.utils.StatusBarHelper;
 import com.privatro.baselib.utils.ViewAnimationBuilder;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.adapters.PictureExamplePagerAdapter;
 import com.privatro.metasearchaichat.ui.fragments.PicturePreviewFragment2;
 import ui.screen.AiPicExampleDetailBinding;
@@ -110,9 +111,9 @@ public class AiPicExampleDetailActivity extends BaseBindActivity<BasePresenter>
 
     @Override
     public final void initViews() {
-        StatusBarHelper.setTranslucentStatusBar(this, getColor(2131099681), false);
+        StatusBarHelper.setTranslucentStatusBar(this, getColor(R.color.black), false);
         EventBus.getDefault().register(this);
-        getWindow().setNavigationBarColor(getColor(2131099681));
+        getWindow().setNavigationBarColor(getColor(R.color.black));
         FunnelReporter.getInstance();
 
         handler = new Handler(Looper.getMainLooper());

@@ -165,7 +165,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
         StatusBarHelper.setTranslucentStatusBar(this,0,false);
 
         // 设置导航栏颜色
-        getWindow().setNavigationBarColor(getColor(2131099681));
+        getWindow().setNavigationBarColor(getColor(R.color.black));
 
         handler = new Handler(Looper.getMainLooper());
 
@@ -246,7 +246,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                 }else {
 
                     // 提示开始下载
-                    Toast.makeText(AppInitializer.getCurrentActivity(),AppInitializer.getCurrentActivity().getString(2131952425),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AppInitializer.getCurrentActivity(),AppInitializer.getCurrentActivity().getString(R.string.string_video_load_save_share_hint),Toast.LENGTH_SHORT).show();
 
                     // 下载到缓存中
                     String moviesDir = FileUtils.getAiboxFilesDir(AppInitializer.application,"video");
@@ -283,7 +283,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                 videoView.pause();
                 // Pausing stops both the progress loop and the pending auto-hide so controls stay
                 // visible while paused.
-                playPauseButton.setImageResource(2131755160); // 更新为播放图标
+                playPauseButton.setImageResource(R.mipmap.fullscreen_video_play); // 更新为播放图标
                 handler.removeCallbacks(progressUpdater); // 移除进度更新任务
                 handler.removeCallbacks(hideControlsTask); // 移除隐藏任务
                 isPlaying = false;
@@ -423,7 +423,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
         // 保存视频当前的位置，回到页面时继续播放
         savedPosition = videoView.getCurrentPosition();
         videoView.pause();
-        playPauseButton.setImageResource(2131755160); // 更新为播放图标
+        playPauseButton.setImageResource(R.mipmap.fullscreen_video_play); // 更新为播放图标
         handler.removeCallbacks(progressUpdater); // 移除进度更新任务
         handler.removeCallbacks(hideControlsTask); // 移除隐藏任务
         isPlaying = false;
@@ -620,7 +620,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
             }else {
 
                 // 提示开始下载
-                Toast.makeText(AppInitializer.getCurrentActivity(),AppInitializer.getCurrentActivity().getString(2131952425),Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppInitializer.getCurrentActivity(),AppInitializer.getCurrentActivity().getString(R.string.string_video_load_save_share_hint),Toast.LENGTH_SHORT).show();
 
                 // 下载到缓存中
                 String moviesDir = FileUtils.getAiboxFilesDir(AppInitializer.application,"video");
@@ -732,7 +732,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
 
     public void startProgressUpdates() {
         playPauseButton.setVisibility(View.VISIBLE);
-        playPauseButton.setImageResource(2131755161); // 更新为暂停图标
+        playPauseButton.setImageResource(R.mipmap.fullscreen_video_stop); // 更新为暂停图标
         // Duration is read each time because the seek bar total must match the current source.
         seekBar.setTotalTime(videoView.getDuration());
         seekBar.setOnSeekBarDragClickListener(this);

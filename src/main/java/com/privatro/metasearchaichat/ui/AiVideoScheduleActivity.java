@@ -183,7 +183,7 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
         // Every view lookup first sets id and then checks the result. On the first missing view,
         // the labelled block is left and the NullPointerException names that exact resource. Keep
         // the id assignment before each lookup, or the message will name the wrong view.
-        View rootView = getLayoutInflater().inflate(2131558475, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_ai_video_schedule, null, false);
         int id;
         missingId:
         {

@@ -42,6 +42,7 @@ import com.privatro.metasearchaichat.pop.PopBackNotSaveReminder;
 import com.privatro.metasearchaichat.pop.PopSorryNotFit;
 
 import com.privatro.baselib.utils.ActivityStack;
+import com.privatro.metasearchaichat.R;
 import binding.AmendFramesBinding;
 import com.privatro.metasearchaichat.pop.BackNotSaveListener;
 import logging.Logger2;
@@ -75,7 +76,7 @@ public class AmendFramesActivity extends BaseBindActivity<BasePresenter> impleme
         // progress. When any lookup returns null, the exception names the first missing view.
         // lottieAnimationView, linearLayout2, relativeLayout and lineView are only checked to
         // exist; they are not passed into the binding.
-        View inflate = this.getLayoutInflater().inflate(2131558479, null, false);
+        View inflate = this.getLayoutInflater().inflate(R.layout.activity_amend_frames, null, false);
         int id = 2131361915;
         AiBoxPointsView pointsView = ViewFinder.findChildViewById(2131361915, inflate);
         if (pointsView != null) {
@@ -135,7 +136,7 @@ public class AmendFramesActivity extends BaseBindActivity<BasePresenter> impleme
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
     @Override public final void initViews() {
-        StatusBarHelper.setTranslucentStatusBar(this, getColor(2131099705), false);
+        StatusBarHelper.setTranslucentStatusBar(this, getColor(R.color.color_121212), false);
 
 
         Intent intent = getIntent();
@@ -156,9 +157,9 @@ public class AmendFramesActivity extends BaseBindActivity<BasePresenter> impleme
         binding.backButton.setOnClickListener(this);
 
         // changePosition is shown as a Chinese numeral in the title and in the hint.
-        binding.titleText.setText(getString(2131951777, AppUtils.numberToChinese(changePosition)));
-        binding.hintText.setText(getString(2131951774, AppUtils.numberToChinese(changePosition)));
-        String text = getString(2131951778, storyboard.storyboard);
+        binding.titleText.setText(getString(R.string.format_change_local_str_index_video_frame, AppUtils.numberToChinese(changePosition)));
+        binding.hintText.setText(getString(R.string.format_change_local_index_video_tips, AppUtils.numberToChinese(changePosition)));
+        String text = getString(R.string.format_change_str_index_video_aside, storyboard.storyboard);
         binding.storyboardText.setText(text);
 
         // init points view
@@ -204,12 +205,12 @@ public class AmendFramesActivity extends BaseBindActivity<BasePresenter> impleme
         // Request type 2 hides the points view and uses the type-2 texts. Any other type keeps the
         // per-position hint.
         if(changePicBean.requestType == 2){
-            binding.hintText.setText( getString(2131951776) );
-            binding.tipText.setText( getString(2131952334) );
+            binding.hintText.setText( getString(R.string.format_change_local_index_video_unsatisfied_tips) );
+            binding.tipText.setText( getString(R.string.string_picture_no_satisfaction) );
             binding.pointsView.setVisibility(View.GONE);
         }else{
-            binding.hintText.setText(getString(2131951774, AppUtils.numberToChinese(changePosition)));
-            binding.tipText.setText(getString(2131952335))  ;
+            binding.hintText.setText(getString(R.string.format_change_local_index_video_tips, AppUtils.numberToChinese(changePosition)));
+            binding.tipText.setText(getString(R.string.string_picture_no_satisfaction_reborn_4_pics))  ;
         }
     }
 
@@ -295,7 +296,7 @@ public class AmendFramesActivity extends BaseBindActivity<BasePresenter> impleme
             }
 
             showLoading();
-            binding.hintText.setText( getString(2131951776) );
+            binding.hintText.setText( getString(R.string.format_change_local_index_video_unsatisfied_tips) );
             changePicBean.setRequestType(2);
             StoryboardTaskManage.modifyStoryboard(storyboardKey, storyboard.sort, 2,
                     storyboard.isChangeDes ? storyboard.screenDescription : "",
@@ -304,7 +305,7 @@ public class AmendFramesActivity extends BaseBindActivity<BasePresenter> impleme
             // The generate button is hidden after one type-2 request, so a single click cannot
             // submit repeatedly.
             binding.generateButton.setVisibility(View.GONE);
-            binding.tipText.setText( getString(2131952334) );
+            binding.tipText.setText( getString(R.string.string_picture_no_satisfaction) );
             binding.pointsView.setVisibility(View.GONE);
         }
     }

@@ -9,6 +9,7 @@ import com.privatro.baselib.entities.StoryboardPictureEntity;
 import com.privatro.baselib.mgr.ActivityFinisher;
 import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.utils.AppUtils;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.adapters.StoryboardAdapter;
 import com.privatro.metasearchaichat.manage.StoryboardTaskManage;
 import app.util.ActivityContextHelper;
@@ -92,11 +93,11 @@ public final class AmendFramesLoadTask implements Runnable {
             if (storyboardTask2 != null && storyboardTask2.modifyType == 1) {
                 if (storyboardTask2.requestType == 1) {
                     activity.binding.tipText.setText(
-                            activity.getString(2131951773, AppUtils.numberToChinese(activity.changePosition))
+                            activity.getString(R.string.format_change_local_index_video_first_success_tips, AppUtils.numberToChinese(activity.changePosition))
                     );
                 } else {
                     activity.binding.tipText.setText(
-                            activity.getString(2131951775)
+                            activity.getString(R.string.format_change_local_index_video_unsatisfied_success_tips)
                     );
                 }
             }
@@ -114,13 +115,13 @@ public final class AmendFramesLoadTask implements Runnable {
         activity.binding.confirmButton.setVisibility(visible);
         if (!isEditable || !AmendFramesActivity.hasReadyPicture(activity.pictures)) {
             // The variable now holds a color int, used later for the operate button text.
-            visible = activity.getColor(2131099986);
+            visible = activity.getColor(R.color.color_B2B2B2);
         } else {
-            visible = activity.getColor(2131100114);
+            visible = activity.getColor(R.color.color_F6F6F6);
         }
 
         activity.binding.confirmButton.setOnClickListener(activity);
-        activity.binding.confirmButton.setText(activity.getString(isEditable ? 2131952131 : 2131952132));
+        activity.binding.confirmButton.setText(activity.getString(isEditable ? R.string.string_change_str_index_video_frame_complete : R.string.string_change_str_index_video_frame_loading));
         if (!isEditable || !AmendFramesActivity.hasReadyPicture(activity.pictures)) {
             resId = 2131231606;
         } else {

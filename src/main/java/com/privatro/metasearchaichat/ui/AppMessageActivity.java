@@ -20,6 +20,7 @@ import com.privatro.baselib.utils.StatusBarHelper;
 import com.privatro.metasearchaichat.adapters.MessageAdapter;
 
 import com.privatro.baselib.utils.ActivityStack;
+import com.privatro.metasearchaichat.R;
 import binding.AppMessageBinding;
 import app.core.ResultFilter;
 import app.databinding.EmptyStateBinding;
@@ -37,7 +38,7 @@ public class AppMessageActivity extends BaseBindActivity implements Contact.AppM
     public ImageView backButton;
 
     @Override public final View createContentView() {
-        View inflate = this.getLayoutInflater().inflate(2131558480, null, false);
+        View inflate = this.getLayoutInflater().inflate(R.layout.activity_app_message, null, false);
         int id = 2131362805;
         ImageView imageView = ViewFinder.findChildViewById(2131362805, inflate);
         if (imageView != null) {
@@ -68,7 +69,7 @@ public class AppMessageActivity extends BaseBindActivity implements Contact.AppM
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
     @Override public final void initViews() {
-        StatusBarHelper.setTranslucentStatusBar(this, getColor(2131101064), true);
+        StatusBarHelper.setTranslucentStatusBar(this, getColor(R.color.white), true);
         AppMessageBinding v = binding;
         backButton = v.imageView;
         recyclerView = v.list;

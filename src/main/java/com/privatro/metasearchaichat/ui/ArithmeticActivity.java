@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.utils.StatusBarHelper;
+import com.privatro.metasearchaichat.R;
 
 import app.databinding.ListItemBinding;
 import views.ViewFinder;
@@ -21,7 +22,7 @@ public class ArithmeticActivity extends BaseBindActivity<BasePresenter> {
     @Override public final View createContentView() {
         // Each required child is checked in order, and id records the current lookup so the
         // exception names the first missing view.
-        View inflate = this.getLayoutInflater().inflate(2131558481, null, false);
+        View inflate = this.getLayoutInflater().inflate(R.layout.activity_arithmetic_layout, null, false);
         int id = 2131362845;
         ImageView imageView = ViewFinder.findChildViewById(2131362845, inflate);
         if (imageView != null) {
@@ -61,7 +62,7 @@ public class ArithmeticActivity extends BaseBindActivity<BasePresenter> {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
     @Override public final void initViews() {
-        StatusBarHelper.setTranslucentStatusBar(this, getColor(2131101064), true);
+        StatusBarHelper.setTranslucentStatusBar(this, getColor(R.color.white), true);
         binding.imageView.setOnClickListener(new ArithmeticCloseListener(this));
         ((TextView) binding.secondaryView).setOnClickListener(new com.google.android.material.search.h_2(this, 2));
     }

@@ -13,6 +13,7 @@ import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.utils.CustomerServiceHelper;
 import com.privatro.baselib.utils.StatusBarHelper;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.fragments.AiVideoFragment;
 
 public class DeepAiFuncActivity extends BaseBindActivity<BasePresenter> {
@@ -50,7 +51,7 @@ public class DeepAiFuncActivity extends BaseBindActivity<BasePresenter> {
 
     @Override
     public final void initViews() {
-        StatusBarHelper.setStatusBarColors(this, getColor(2131099705), false);
+        StatusBarHelper.setStatusBarColors(this, getColor(R.color.color_121212), false);
         Intent intent = getIntent();
         // An absent extra gives 0, which is passed straight to the title lookup.
         pageFrom = intent.getIntExtra("PAGE_FROM", 0);

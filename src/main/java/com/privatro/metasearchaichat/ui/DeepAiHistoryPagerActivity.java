@@ -69,7 +69,7 @@ public class DeepAiHistoryPagerActivity extends BaseBindActivity<BasePresenter> 
     @Override
     public final View createContentView() {
         StatusBarHelper.setTranslucentStatusBar(this, android.graphics.Color.TRANSPARENT, true);
-        getWindow().setNavigationBarColor(getColor(2131100095));
+        getWindow().setNavigationBarColor(getColor(R.color.color_EEEEEE));
         binding = DeepAiHistoryPagerBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
@@ -93,7 +93,7 @@ public class DeepAiHistoryPagerActivity extends BaseBindActivity<BasePresenter> 
             int pageId = pageIds.get(i);
             if (pageId != AiFeatureTab.AI_ASSISTANT.id) {
                 String itemName = AiFeatureTab.getNameById(pageId);
-                View itemView = inflater.inflate(2131558849, tabLayout, false);
+                View itemView = inflater.inflate(R.layout.layout_born_history_tab_item, tabLayout, false);
 
                 // The first tab added gets left padding and the tab added when pageIds.size() - 1
                 // tabs exist gets right padding. With the assistant page skipped the right-padding

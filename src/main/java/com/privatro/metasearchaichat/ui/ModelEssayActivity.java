@@ -36,7 +36,7 @@ public class ModelEssayActivity extends BaseBindActivity<BasePresenter> {
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131558501, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_model_essay, null, false);
         // Each lookup sets id before its check, so the exception below names the first view that
         // is missing; keep that order when adding views.
         int id = 2131363094;

@@ -15,6 +15,7 @@ import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.entities.PermissionSetEntity;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.pop.PermissionSetReminder;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.adapters.PermissionAdapter;
 
 import app.core.ResultFilter;
@@ -39,7 +40,7 @@ public class PermissionSetActivity extends BaseBindActivity<BasePresenter> imple
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131558502, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_permission_set, null, false);
         int id = 2131362805;
         ImageView backImage = (ImageView) ViewFinder.findChild(2131362805, view);
         if (backImage != null) {

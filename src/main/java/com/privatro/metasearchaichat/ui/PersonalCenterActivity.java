@@ -64,7 +64,7 @@ public class PersonalCenterActivity extends BaseBindActivity
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131558505, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_personal_center, null, false);
         // As in the other screens, id always holds the view being checked, so the error names the
         // first missing child.
         int id = 2131361898;
@@ -316,7 +316,7 @@ public class PersonalCenterActivity extends BaseBindActivity
         if (UserManage.isVip()) {
             ImageLoader.loadImageCenterCrop(this, avatarView, com.privatro.baselib.R.mipmap.ic_deepai_launcher);
         } else {
-            ImageLoader.loadImageSimple(this, avatarView, 2131755361);
+            ImageLoader.loadImageSimple(this, avatarView, R.mipmap.individual_av_headpicture);
         }
         vipLabel.setText("");
         binding.memberInfoView.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.privatro.baselib.widgets.AiBoxPrinterEditText;
+import com.privatro.metasearchaichat.R;
 
 /**
  * Switches the script answer screen between edit and preview and then refreshes the content.
@@ -45,20 +46,20 @@ public final class QuataVikAnswerUiRunnable implements Runnable {
             // only the tinted start.
             int type = activity.feedbackState;
             if (type == 0) {
-                activity.binding.likeButton.setImageDrawable(ContextCompat.getDrawable(activity, 2131757438));
-                activity.binding.dislikeButton.setImageDrawable(ContextCompat.getDrawable(activity, 2131757454));
+                activity.binding.likeButton.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.music_lan));
+                activity.binding.dislikeButton.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.music_zan));
                 activity.binding.likeButton.setVisibility(View.VISIBLE);
                 activity.binding.dislikeButton.setVisibility(View.VISIBLE);
             } else if (type == 1) {
-                activity.binding.likeButton.setImageDrawable(ContextCompat.getDrawable(activity, 2131757438));
+                activity.binding.likeButton.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.music_lan));
                 activity.binding.likeButton.setVisibility(View.GONE);
-                activity.binding.dislikeButton.setImageDrawable(ContextCompat.getDrawable(activity, 2131757455));
+                activity.binding.dislikeButton.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.music_zan_s));
                 activity.binding.dislikeButton.setVisibility(View.VISIBLE);
             } else if (type == 2) {
-                activity.binding.likeButton.setImageDrawable(ContextCompat.getDrawable(activity, 2131757439));
+                activity.binding.likeButton.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.music_lan_s));
                 // -1 is the color int 0xFFFFFFFF, solid white.
                 activity.binding.likeButton.setImageTintList(ColorStateList.valueOf(-1));
-                activity.binding.dislikeButton.setImageDrawable(ContextCompat.getDrawable(activity, 2131757454));
+                activity.binding.dislikeButton.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.music_zan));
                 activity.binding.dislikeButton.setVisibility(View.GONE);
                 activity.binding.likeButton.setVisibility(View.VISIBLE);
             }

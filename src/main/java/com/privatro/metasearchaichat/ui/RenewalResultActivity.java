@@ -40,7 +40,7 @@ public class RenewalResultActivity extends BaseBindActivity implements Contact.R
     public final View createContentView() {
         // Each required child is looked up in turn, and missingId always holds the ID of the
         // lookup being tried, so the exception names the first view absent from the layout.
-        View view = getLayoutInflater().inflate(2131558511, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_renewal_result, null, false);
         int missingId = 2131362250;
         ConstraintLayout firstLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362250, view);
         if (firstLayout != null) {

@@ -28,7 +28,7 @@ public class RenewalUnsubscribeActivityV2 extends BaseBindActivity<BasePresenter
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131558512, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_renewal_unsubscribe_v2, null, false);
         // missingId tracks the lookup being tried so the exception names the first absent view;
         // the toolbar is required but not stored in the binding.
         int missingId = 2131362547;

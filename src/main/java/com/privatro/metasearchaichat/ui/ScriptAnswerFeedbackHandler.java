@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.privatro.baselib.pop.PopFeedbackWindow;
+import com.privatro.metasearchaichat.R;
 import com.vladsch.flexmark.ast.Heading;
 import com.vladsch.flexmark.formatter.MarkdownWriter;
 import com.vladsch.flexmark.formatter.NodeFormatterContext;
@@ -43,9 +44,9 @@ public final class ScriptAnswerFeedbackHandler implements PopFeedbackWindow.Subm
             if (activity.taskEntity != null) {
                 activity.getPresenter().submitVideoFeedback(content, "2", "2", activity.taskEntity.taskID);
             }
-            activity.binding.likeButton.setImageDrawable(ContextCompat.getDrawable(activity, 2131757439));
+            activity.binding.likeButton.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.music_lan_s));
             activity.binding.likeButton.setVisibility(View.VISIBLE);
-            activity.binding.dislikeButton.setImageDrawable(ContextCompat.getDrawable(activity, 2131757454));
+            activity.binding.dislikeButton.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.music_zan));
             activity.binding.dislikeButton.setVisibility(View.GONE);
         }
     }

@@ -65,10 +65,10 @@ public class SplashActivity extends BaseBindActivity<BasePresenter> implements P
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131558531, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         ImageView imageView = (ImageView) ViewFinder.findChildViewById(2131363648, view);
         if (imageView == null) {
-            String resourceName = view.getResources().getResourceName(2131363648);
+            String resourceName = view.getResources().getResourceName(R.id.splash_icon);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         ConstraintLayout root = (ConstraintLayout) view;

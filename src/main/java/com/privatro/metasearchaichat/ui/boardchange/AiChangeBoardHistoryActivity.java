@@ -97,7 +97,7 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
      */
     @Override
     public View createContentView() {
-        View view = getLayoutInflater().inflate(2131558430, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_ai_change_board_history, null, false);
         int id = 2131361929;
         if ((AiBoxTopBarView) ViewFinder.findChildViewById(2131361929, view) != null) {
             id = 2131361931;

@@ -102,6 +102,7 @@ import screen.ScreenBinding;
 
 import frame.ShowSuccessFrameTask;
 import com.privatro.baselib.utils.ActivityStack;
+import com.privatro.metasearchaichat.R;
 import tasks.RegenerateResultTask;
 import views.ViewFinder;
 import click.ClickUtils;
@@ -159,7 +160,7 @@ public class AiChangeBoardListActivityV2
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131558431, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_ai_change_board_list_v2, null, false);
         //逐个绑定布局中的视图，缺少任一视图时抛出异常
         int id = 2131361901;
         AiBoxBellaRioSelectWidget bgmWidget = (AiBoxBellaRioSelectWidget) ViewFinder.findById(2131361901, view);
@@ -310,9 +311,9 @@ public class AiChangeBoardListActivityV2
     public final void initViews() {
         // Built before any frame can be shown, because showStoryboard reads this cache.
         framePromptCache = new HashMap<>();
-        StatusBarHelper.setStatusBarColors(this, getColor(2131099705), false);
+        StatusBarHelper.setStatusBarColors(this, getColor(R.color.color_121212), false);
         topBar = binding.topBar;
-        topBar.setToolClickBackground(2131231213);
+        topBar.setToolClickBackground(R.drawable.selector_deep_ai_func_top_btn_bg);
         videoView = binding.videoView;
         coverImage = binding.coverImage;
         bellaRioWidget = binding.bellaRioWidget;
@@ -659,12 +660,12 @@ public class AiChangeBoardListActivityV2
                         .build();
                 this.pickMediaLauncher.launch(request);
             } else {
-                String stringById = getString(2131952352);
+                String stringById = getString(R.string.string_request_album_read_permission);
                 UserManage.showPermissionDialog(this, (androidx.activity.result.ActivityResultLauncher) this.requestLauncher, stringById,
                         PermissionChecker.getStorePermissions());
             }
         } else {
-            String stringById = getString(2131952352);
+            String stringById = getString(R.string.string_request_album_read_permission);
             PermissionChecker.requestPermissionReminder(this, 1002, stringById);
         }
     }
@@ -893,7 +894,7 @@ public class AiChangeBoardListActivityV2
         // shows its first 10 in the reminder.
         String theme = scriptTheme.length() > 10 ? scriptTheme.substring(0, 10) : scriptTheme;
         Context context = ActivityStack.current();
-        reminder.titleText.setText(context.getString(2131951846, theme, String.valueOf(reminder.sortValue)));
+        reminder.titleText.setText(context.getString(R.string.format_your_video_str_board_born, theme, String.valueOf(reminder.sortValue)));
         PopBoardBornReminder shownReminder = manager.reminder;
         shownReminder.listener = listener;
         shownReminder.showPopupWindow();

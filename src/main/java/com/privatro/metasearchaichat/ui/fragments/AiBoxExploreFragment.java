@@ -82,7 +82,7 @@ public class AiBoxExploreFragment extends BaseBindFragment<BasePresenter> implem
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         // id tracks the view being checked so the exception names the first missing one.
-        View view = inflater.inflate(2131558609, container, false);
+        View view = inflater.inflate(R.layout.fragment_ai_box_explore, container, false);
         int id = 2131363396;
         RecyclerView bottomRecycler = (RecyclerView) ViewFinder.findChild(2131363396, view);
         if (bottomRecycler != null) {

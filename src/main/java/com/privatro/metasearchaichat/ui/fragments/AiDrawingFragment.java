@@ -77,6 +77,7 @@ import com.privatro.baselib.utils.TaskDispatchRunnable;
 import com.privatro.baselib.utils.ExecutorProvider;
 import com.privatro.baselib.utils.ViewAnimationBuilder;
 import com.privatro.baselib.widgets.AiBoxPointsView;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.adapters.PictureExampleAdapter2;
 import com.privatro.metasearchaichat.adapters.CallbackHostAdapter;
 import com.privatro.metasearchaichat.manage.ChatUiRunnable;
@@ -380,7 +381,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         presenterVar.subscribeObservable(DataService.getInstance().getPictureTopPreTypeResult(UserManage.getUserBean().gender == 1 ? "2" : "1"),
                 new TopExampleCallback(presenterVar, presenterVar.view10));
 
-        binding.promptInput.setHint(2131952171);
+        binding.promptInput.setHint(R.string.string_drawing_edit_hint);
 
         final RelativeLayout rootLayer = binding.root;
         // Tracks the soft keyboard height and resizes the spacer below the input
@@ -664,7 +665,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             binding.editModeButton.setVisibility(View.VISIBLE);
             binding.selectAllText.setVisibility(View.GONE);
             binding.deleteButton.setVisibility(View.GONE);
-            binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231619));
+            binding.deleteButton.setBackground(fragmentActivity.getDrawable(R.drawable.solid_round22_999999));
             binding.inputLayout.setVisibility(View.VISIBLE);
         } else {
             binding.backButton.setVisibility(View.GONE);
@@ -673,7 +674,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             binding.selectAllText.setVisibility(View.VISIBLE);
             binding.deleteButton.setVisibility(View.VISIBLE);
 
-            int bgRes = (newType == 2) ? 2131231619 : 2131231620;
+            int bgRes = (newType == 2) ? R.drawable.solid_round22_999999 : R.drawable.solid_round22_b02727;
             binding.deleteButton.setBackground(fragmentActivity.getDrawable(bgRes));
             binding.inputLayout.setVisibility(View.GONE);
         }
@@ -977,12 +978,12 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                 return;
             }
 
-            int colorRes = isSelect ? 2131099910 : 2131100137;
+            int colorRes = isSelect ? R.color.color_777777 : R.color.color_black_333;
             float textSize = isSelect ? 16.0F : 18.0F;
             this.binding.historyTab.setTextColor(ContextCompat.getColor(currentActivity, colorRes));
             this.binding.historyTab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
 
-            int historyColorRes = isSelect ? 2131100137 : 2131099910;
+            int historyColorRes = isSelect ? R.color.color_black_333 : R.color.color_777777;
             float historyTextSize = isSelect ? 18.0F : 16.0F;
             this.binding.exampleTab.setTextColor(ContextCompat.getColor(currentActivity, historyColorRes));
             this.binding.exampleTab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, historyTextSize);
@@ -1146,12 +1147,12 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                             launcher.launch(pickRequest);
                         } else {
                             FragmentActivity activity = this.fragmentActivity;
-                            UserManage.showPermissionDialog(activity, pickImageLauncher, activity.getString(2131952352),
+                            UserManage.showPermissionDialog(activity, pickImageLauncher, activity.getString(R.string.string_request_album_read_permission),
                                     PermissionChecker.getStoragePermission());
                         }
                     } else {
                         Context activity = this.fragmentActivity;
-                        PermissionChecker.showPermissionSettings(activity, 1002, activity.getString(2131952352));
+                        PermissionChecker.showPermissionSettings(activity, 1002, activity.getString(R.string.string_request_album_read_permission));
                     }
                 }
             } else {
@@ -1187,7 +1188,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
      */
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        View rootView = inflater.inflate(2131558615, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_ai_drawing, container, false);
 
         int tmpViewId = 2131361914;
         AiBoxPicStyleSelectWidget styleSelectWidget = (AiBoxPicStyleSelectWidget) ViewFinder.find(2131361914, rootView);
@@ -1354,18 +1355,18 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                     dbEntity.setIsCheckChose(!dbEntity.getIsCheckChose());
                     historyAdapter.notifyItemChanged(position);
                     if (historyAdapter.getCheckedEntities().size() == 0) {
-                        binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231619));
+                        binding.deleteButton.setBackground(fragmentActivity.getDrawable(R.drawable.solid_round22_999999));
                     } else if (historyAdapter.getCheckedEntities().size() == historyAdapter.data.size()) {
-                        binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231620));
+                        binding.deleteButton.setBackground(fragmentActivity.getDrawable(R.drawable.solid_round22_b02727));
                     } else {
-                        binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231620));
+                        binding.deleteButton.setBackground(fragmentActivity.getDrawable(R.drawable.solid_round22_b02727));
                     }
                 }
             }
         } else if (itemType == 2) {
-            final ImageView ivCover = (ImageView) baseViewHolder.getView(2131362636);
-            final ImageView ivRetry = (ImageView) baseViewHolder.getView(2131362023);
-            final ImageView ivDelete = (ImageView) baseViewHolder.getView(2131362013);
+            final ImageView ivCover = (ImageView) baseViewHolder.getView(R.id.img_ai_create_picture);
+            final ImageView ivRetry = (ImageView) baseViewHolder.getView(R.id.btn_refuse);
+            final ImageView ivDelete = (ImageView) baseViewHolder.getView(R.id.btn_delete);
 
             if (view == ivRetry) {
                 Logger2.log("drawdev 点击重试");
@@ -1395,7 +1396,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                 currentActivity.startActivity(intent);
             }
         } else if (itemType == 4) {
-            if (view == (RelativeLayout) baseViewHolder.getView(2131363461) && !dbEntity.isPicIllegal) {
+            if (view == (RelativeLayout) baseViewHolder.getView(R.id.rl_img_message) && !dbEntity.isPicIllegal) {
                 String picFilePath = dbEntity.picFilePath;
 
                 PopPictureDetails detailsPopup = new PopPictureDetails(currentActivity);
@@ -1409,7 +1410,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
                 this.pictureDetailsPopup.showPopupWindow();
             }
-        } else if (itemType == 0 && view == (ImageView) baseViewHolder.getView(2131362740)) {
+        } else if (itemType == 0 && view == (ImageView) baseViewHolder.getView(R.id.img_header)) {
             binding.randomPromptButton.performClick();
             UserManage.reportLog(fragmentActivity, "click_random_inspiration", "&tag=chat");
         }
@@ -1444,13 +1445,13 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             historyAdapter.notifyItemChanged(position);
 
             if (historyAdapter.getCheckedEntities().size() == 0) {
-                binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231619));
+                binding.deleteButton.setBackground(fragmentActivity.getDrawable(R.drawable.solid_round22_999999));
                 binding.selectAllText.setText("全选");
             } else if (historyAdapter.getCheckedEntities().size() == historyAdapter.data.size() - 1) {
-                binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231620));
+                binding.deleteButton.setBackground(fragmentActivity.getDrawable(R.drawable.solid_round22_b02727));
                 binding.selectAllText.setText("取消全选");
             } else {
-                binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231620));
+                binding.deleteButton.setBackground(fragmentActivity.getDrawable(R.drawable.solid_round22_b02727));
                 binding.selectAllText.setText("全选");
             }
         }
@@ -1486,7 +1487,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         ImageView ivAiBox = binding.selectedImageView;
         String imageUrl = selectedImagePath;
         int roundedCorners = DensityUtils.dp2px(8);
-        ImageLoader.loadUrlWithRoundedCorners(currentActivity, ivAiBox, imageUrl, roundedCorners, fragmentActivity.getDrawable(2131231636));
+        ImageLoader.loadUrlWithRoundedCorners(currentActivity, ivAiBox, imageUrl, roundedCorners, fragmentActivity.getDrawable(R.drawable.solid_round8_34343a));
 
         refreshInputState();
     }

@@ -4,6 +4,7 @@ import com.privatro.baselib.entities.AiPicDbDataEntity;
 import com.privatro.baselib.mgr.ActivityFinisher;
 import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.pop.PopDeleteRemind;
+import com.privatro.metasearchaichat.R;
 
 import app.util.ActivityContextHelper;
 
@@ -55,7 +56,7 @@ public final class AiPicDeleteConfirm implements PopDeleteRemind.ConfirmListener
         // shows exactly what remains stored.
         List<AiPicDbDataEntity> allItems = aiPicDbDataEntityDao.loadAll();
         aiFragment.historyAdapter.setItems(allItems);
-        aiFragment.binding.deleteButton.setBackground(aiFragment.fragmentActivity.getDrawable(2131231619));
+        aiFragment.binding.deleteButton.setBackground(aiFragment.fragmentActivity.getDrawable(R.drawable.solid_round22_999999));
         // A size of exactly one, not zero, triggers the empty-state handling and mode switch here.
         if (allItems.size() == 1) {
             aiFragment.historyAdapter.setSelectionMode(false, false);

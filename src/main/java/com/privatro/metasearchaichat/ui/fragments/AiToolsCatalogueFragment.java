@@ -16,6 +16,7 @@ import com.privatro.baselib.net.Contact;
 import com.privatro.baselib.pop.PopNetworkRemind;
 import com.privatro.baselib.presenters.AiToolsCataloguePresenter;
 import com.privatro.baselib.utils.AppUtils;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.adapters.AiToolsDirAdapter;
 
 import java.util.List;
@@ -44,7 +45,7 @@ public class AiToolsCatalogueFragment extends BaseBindFragment<BasePresenter> im
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         // Binds the layout by hand and fails fast, naming the first required view that cannot be
         // found.
-        View root = inflater.inflate(2131558638, container, false);
+        View root = inflater.inflate(R.layout.fragment_ai_tools, container, false);
         int id = 2131363549;
         RecyclerView recyclerView = (RecyclerView) ViewFinder.findById(2131363549, root);
         if (recyclerView != null) {

@@ -41,7 +41,7 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment<BasePresenter> i
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        View inflate = inflater.inflate(2131558646, container, false);
+        View inflate = inflater.inflate(R.layout.fragment_deep_ai_tools, container, false);
         int i10 = R.id.cll_empty;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChild(R.id.cll_empty, inflate);
         if (constraintLayout != null) {
@@ -118,7 +118,7 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment<BasePresenter> i
                         AiToolsDirEntity aiToolsDirEntity = (AiToolsDirEntity) list2.get(i13);
                         // Each tab uses a custom view inflated against the TabLayout so it gets
                         // the right layout params.
-                        View inflate = from.inflate(2131558852, (ViewGroup) AiToolsCatalogueFragment2.this.tabLayout, false);
+                        View inflate = from.inflate(R.layout.layout_deep_tools_tab_item, (ViewGroup) AiToolsCatalogueFragment2.this.tabLayout, false);
                         TabLayout tabLayout = AiToolsCatalogueFragment2.this.tabLayout;
                         TabLayout.Tab tabJ = tabLayout.newTab();
                         tabJ.setCustomView(inflate);
@@ -126,8 +126,8 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment<BasePresenter> i
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate.findViewById(R.id.cl_root);
                         TextView textView = (TextView) inflate.findViewById(R.id.tv_tab_name);
                         textView.setText(aiToolsDirEntity.getParentTag());
-                        textView.setTextColor(AiToolsCatalogueFragment2.this.fragmentActivity.getColor(2131099770));
-                        constraintLayout.setBackgroundResource(2131231473);
+                        textView.setTextColor(AiToolsCatalogueFragment2.this.fragmentActivity.getColor(R.color.color_333333));
+                        constraintLayout.setBackgroundResource(R.drawable.shape_deep_tools_tab_unselected_bg);
                     }
                     // The listener is created once and reused, but it is added again on every
                     // result, so a second load registers it twice.

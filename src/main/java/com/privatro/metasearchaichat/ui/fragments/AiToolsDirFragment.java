@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.entities.AiToolsDirEntity;
+import com.privatro.metasearchaichat.R;
 
 import java.util.List;
 
@@ -31,12 +32,12 @@ public class AiToolsDirFragment extends app.adapter.BaseBindFragment<BasePresent
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        View rootView = inflater.inflate(2131558648, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_deep_ai_tools_item, container, false);
         // The list view is the only required child; without it the binding cannot be built, so
         // inflation fails fast.
         RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findChildViewById(2131363394, rootView);
         if (recyclerView == null) {
-            String resourceName = rootView.getResources().getResourceName(2131363394);
+            String resourceName = rootView.getResources().getResourceName(R.id.recycler_view);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         this.binding = new ui.screen.RecyclerListBinding((FrameLayout) rootView, recyclerView);

@@ -21,6 +21,7 @@ import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.entities.ChatCatalogueEntity;
 import com.privatro.baselib.net.Contact;
 import com.privatro.baselib.presenters.ChatCatalogPresenter;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.adapters.CatalogueAdapter;
 import com.privatro.metasearchaichat.viewmodel.ChatHistoryViewModel;
 
@@ -48,7 +49,7 @@ public class ChatCatalogueFragment extends BaseBindFragment<BasePresenter> imple
     public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Each required child view is looked up in turn; missingId always names the last one
         // tried, so the exception says which view is absent.
-        View view = layoutInflater.inflate(2131558613, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_ai_chat, viewGroup, false);
         // 依次查找必需的子视图，缺少时记录其ID并抛出异常
         int missingId = 2131362067;
         ConstraintLayout rootLayout = (ConstraintLayout) ViewFinder.find(2131362067, view);

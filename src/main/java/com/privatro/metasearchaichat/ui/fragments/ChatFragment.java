@@ -153,7 +153,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         // Binds each required view by id. missingId records the id currently being looked up, so a
         // missing view is reported by its resource name in a NullPointerException.
-        View view = getLayoutInflater().inflate(2131558644, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_chat, null, false);
         int missingId;
         bind:
         {
@@ -567,7 +567,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         } else if (v == binding.deepThinkButton) {
             // The deep-think toggle reads its current state from the button's text colour and
             // flips it. The choice is persisted to the user settings.
-            if (binding.deepThinkButton.getCurrentTextColor() == fragmentActivity.getColor(2131099808)) {
+            if (binding.deepThinkButton.getCurrentTextColor() == fragmentActivity.getColor(R.color.color_4487E2)) {
                 UserManage.getUserBean().deepThink = false;
                 //保存我们的用户信息到本地文件中
                 UserManage.saveUserBean();
@@ -800,7 +800,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         // 1 for plain, 3 for plain with search, 2 for deep think, 4 for deep think with search.
         // The toggle state is read from the button's text colour, the same colour that
         // applyDeepThinkStyle sets.
-        if (binding.deepThinkButton.getCurrentTextColor() == fragmentActivity.getColor(2131099808)) {
+        if (binding.deepThinkButton.getCurrentTextColor() == fragmentActivity.getColor(R.color.color_4487E2)) {
             //深度思考
             answerEntity.model = searchOnline ? 4 : 2;
         } else {
@@ -909,11 +909,11 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
     }
 
     public final void applyDeepThinkStyle() {
-        binding.deepThinkButton.setTextColor(fragmentActivity.getColor(2131099808));
+        binding.deepThinkButton.setTextColor(fragmentActivity.getColor(R.color.color_4487E2));
 
-        binding.deepThinkButton.setBackgroundTintList(ColorStateList.valueOf(fragmentActivity.getColor(2131100068)));
+        binding.deepThinkButton.setBackgroundTintList(ColorStateList.valueOf(fragmentActivity.getColor(R.color.color_E4EFFF)));
 
-        int themeColor = fragmentActivity.getColor(2131099808);
+        int themeColor = fragmentActivity.getColor(R.color.color_4487E2);
         ColorStateList tintList = ColorStateList.valueOf(themeColor);
 
         TextViewCompat.setCompoundDrawableTintList(binding.deepThinkButton, tintList);
@@ -921,10 +921,10 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
 
     public final void applyNormalStyle() {
 
-        binding.deepThinkButton.setTextColor(fragmentActivity.getColor(2131099806));
-        binding.deepThinkButton.setBackgroundTintList(ColorStateList.valueOf(fragmentActivity.getColor(2131100108)));
+        binding.deepThinkButton.setTextColor(fragmentActivity.getColor(R.color.color_444));
+        binding.deepThinkButton.setBackgroundTintList(ColorStateList.valueOf(fragmentActivity.getColor(R.color.color_F4F4F4)));
 
-        int textColor = fragmentActivity.getColor(2131099806);
+        int textColor = fragmentActivity.getColor(R.color.color_444);
         ColorStateList tintList = ColorStateList.valueOf(textColor);
 
         TextViewCompat.setCompoundDrawableTintList(binding.deepThinkButton, tintList);

@@ -23,6 +23,7 @@ import com.privatro.baselib.mgr.UserBean;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.ToastUtils;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.manage.StateManager;
 import com.privatro.metasearchaichat.viewmodel.BoxChatViewModel;
 import com.privatro.metasearchaichat.viewmodel.ChatStateViewModel;
@@ -50,12 +51,12 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         // The root is inflated without a parent and must be a ConstraintLayout, because it is cast
         // to one below.
-        View view = getLayoutInflater().inflate(2131558606, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_a_i_chat_manage, null, false);
         FrameLayout layout = (FrameLayout) ViewFinder.findChildViewById(2131362536, view);
         // Fails at once with the resource name, so a layout without the container shows which view
         // is missing instead of leaving a null binding for later.
         if (layout == null) {
-            String resourceName = view.getResources().getResourceName(2131362536);
+            String resourceName = view.getResources().getResourceName(R.id.frame_container);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         ConstraintLayout root = (ConstraintLayout) view;

@@ -173,10 +173,10 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
             // tab positions shift against list indexes.
             if (tabId.intValue() != 0) {
                 String title = AiFeatureTab.getNameById(tabId);
-                View tabView = inflater.inflate(2131558871, fragment.tabLayout, false);
-                TextView titleView = (TextView) tabView.findViewById(2131364379);
-                View subtitleView = (TextView) tabView.findViewById(2131364086);
-                View extraView = (TextView) tabView.findViewById(2131364087);
+                View tabView = inflater.inflate(R.layout.layout_mine_result_tab_item_v2, fragment.tabLayout, false);
+                TextView titleView = (TextView) tabView.findViewById(R.id.tv_tab_title);
+                View subtitleView = (TextView) tabView.findViewById(R.id.tv_history_count);
+                View extraView = (TextView) tabView.findViewById(R.id.tv_history_state);
                 // Only the title is shown. The subtitle and extra views stay in the layout but are
                 // GONE.
                 subtitleView.setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
     public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Each lookup sets id before it searches. If a view is missing, the exception below names
         // the first absent view.
-        View rootView = layoutInflater.inflate(2131558632, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.fragment_ai_personal_center_v3, viewGroup, false);
         int id = 2131361899;
         AiBoxActiveVipStateWidget activeWidget = (AiBoxActiveVipStateWidget) ViewFinder.find(id, rootView);
         if (activeWidget != null) {
@@ -510,13 +510,13 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
         if (isVip) {
             ImageLoader.loadImageCenterCrop(fragmentActivity, avatarView, com.privatro.baselib.R.mipmap.ic_deepai_launcher);
         } else {
-            ImageLoader.loadImageSimple(fragmentActivity, avatarView, 2131755361);
+            ImageLoader.loadImageSimple(fragmentActivity, avatarView, R.mipmap.individual_av_headpicture);
         }
         vipBadge.setText("");
         binding.vipLine.setVisibility(8);
         userInfoLayout.setEnabled(true);
         Context context = AppInitializer.getCurrentActivity();
-        String loginText = context.getString(2131952270);
+        String loginText = context.getString(R.string.string_mobo_login_now);
         loginButton.setText(loginText);
         userInfoLayout.setOnClickListener(this);
         // Marks the user state as -1. onCall reads -1 as "not logged in".
@@ -530,7 +530,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
     public final void applySelectedStyle(TextView textView, String text) {
         SpannableString span = new SpannableString("");
         span = new SpannableString(text);
-        int color = fragmentActivity.getColor(2131099868);
+        int color = fragmentActivity.getColor(R.color.color_6D7AFF);
         ForegroundColorSpan fgSpan = new ForegroundColorSpan(color);
         int start = text.indexOf(text);
         if (start != -1) {
@@ -552,7 +552,7 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
     public final void applyUnselectedStyle(TextView textView, String text) {
         SpannableString span = new SpannableString("");
         span = new SpannableString(text);
-        int color = fragmentActivity.getColor(2131099856);
+        int color = fragmentActivity.getColor(R.color.color_666);
         ForegroundColorSpan fgSpan = new ForegroundColorSpan(color);
         int start = text.indexOf(text);
         if (start != -1) {
@@ -681,9 +681,9 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
             if (customView == null) continue;
             // Every custom tab view is expected to contain the container, title and subtitle
             // views.
-            View container = (LinearLayout) customView.findViewById(2131363056);
-            TextView titleTv = (TextView) customView.findViewById(2131364379);
-            TextView subtitleTv = (TextView) customView.findViewById(2131364086);
+            View container = (LinearLayout) customView.findViewById(R.id.linear_tab);
+            TextView titleTv = (TextView) customView.findViewById(R.id.tv_tab_title);
+            TextView subtitleTv = (TextView) customView.findViewById(R.id.tv_history_count);
             // The current text is re-read and restyled, so only the spans change and the wording
             // stays.
             String title = titleTv.getText().toString();
@@ -691,11 +691,11 @@ public class ExploreHistoryFragment extends BaseBindFragment implements Contact.
             if (i == activeIndex) {
                 applySelectedStyle(titleTv, title);
                 applySelectedStyle(subtitleTv, subtitle);
-                container.setBackgroundResource(2131231333);
+                container.setBackgroundResource(R.drawable.shape_corner_blue_solid_stroke_14dp);
             } else {
                 applyUnselectedStyle(titleTv, title);
                 applyUnselectedStyle(subtitleTv, subtitle);
-                container.setBackgroundResource(2131231466);
+                container.setBackgroundResource(R.drawable.shape_corner_trans_solid_stroke_14dp);
             }
         }
     }

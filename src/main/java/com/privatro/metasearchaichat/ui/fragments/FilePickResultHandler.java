@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatro.baselib.entities.ChatFileEntity;
 import com.privatro.baselib.utils.FileUtils;
+import com.privatro.metasearchaichat.R;
 
 import logging.Logger2;
 import common.ContextHolder;
@@ -90,12 +91,12 @@ public final class FilePickResultHandler implements ActivityResultCallback<Activ
                     if (fileEntity.isNoFormat()) {
                         android.content.Context context = uiFragment.currentActivity;
                         ImageView imageView = uiFragment.binding.sendIcon;
-                        ContextHolder.loadImage(context, 2131099969, imageView);
+                        ContextHolder.loadImage(context, R.color.color_A4A4A4, imageView);
                         uiFragment.binding.sendIcon.setEnabled(false);
                     } else if (FileUtils.getFileLength(realPath) == 0L) {
                         android.content.Context context = uiFragment.currentActivity;
                         ImageView imageView = uiFragment.binding.sendIcon;
-                        ContextHolder.loadImage(context, 2131099969, imageView);
+                        ContextHolder.loadImage(context, R.color.color_A4A4A4, imageView);
                         uiFragment.binding.sendIcon.setEnabled(false);
                     } else {
                         // The tint is removed so the enabled icon shows its own colours.

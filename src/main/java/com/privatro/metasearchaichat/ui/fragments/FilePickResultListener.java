@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.privatro.baselib.entities.ChatFileEntity;
 import com.privatro.baselib.utils.FileUtils;
+import com.privatro.metasearchaichat.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,11 +73,11 @@ public final class FilePickResultListener implements ActivityResultCallback {
                 // An unsupported format or a zero-length file both grey out and disable the attach
                 // button; only a supported, non-empty file enables it.
                 if(chatFileEntity.isNoFormat()){
-                    ContextHolder.setImageTint(host.currentActivity, 2131099969,host.viewBinding.ivSend);
+                    ContextHolder.setImageTint(host.currentActivity, R.color.color_A4A4A4,host.viewBinding.ivSend);
                     host.viewBinding.ivSend.setEnabled(false);
                 }else{
                     if(FileUtils.getFileLength(secondPath)== 0){
-                        ContextHolder.setImageTint(host.currentActivity, 2131099969,host.viewBinding.ivSend);
+                        ContextHolder.setImageTint(host.currentActivity, R.color.color_A4A4A4,host.viewBinding.ivSend);
                         host.viewBinding.ivSend.setEnabled(false);
                     }else {
                         host.viewBinding.ivSend.setImageTintList(null);

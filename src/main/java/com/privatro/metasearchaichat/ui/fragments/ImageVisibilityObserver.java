@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
+import com.privatro.metasearchaichat.R;
+
 public final class ImageVisibilityObserver implements Observer<String> {
     public final PicChatFragment fragment;
 
@@ -18,7 +20,7 @@ public final class ImageVisibilityObserver implements Observer<String> {
     @Override
     public final void onChanged(String s) {
         fragment.binding.addOptionIcon.setVisibility(View.VISIBLE);
-        fragment.binding.addOptionIcon.setImageResource(2131757697);
+        fragment.binding.addOptionIcon.setImageResource(R.mipmap.upload_del_btn);
         fragment.binding.uploadPanel.setVisibility(View.VISIBLE);
         fragment.binding.clickSpace.setVisibility(View.VISIBLE);
     }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.privatro.baselib.base.BasePresenter;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.viewmodel.ChatHistoryViewModel;
 
 import app.adapter.BaseBindFragment;
@@ -35,7 +36,7 @@ public class ModeTabFragment extends BaseBindFragment<BasePresenter> {
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         // Inflates the layout without attaching it; the fragment system attaches the returned
         // view.
-        View view = inflater.inflate(2131558647, container, false);
+        View view = inflater.inflate(R.layout.fragment_deep_ai_tools_and_life_help, container, false);
 
         // The id is updated before each lookup so the exception names the first view that is
         // missing.
@@ -88,15 +89,15 @@ public class ModeTabFragment extends BaseBindFragment<BasePresenter> {
      * The selected text color is also what TabTextObserver compares to tell which tab is active.
      */
     public final void setSelectedStyle(TextView selectedTab) {
-        selectedTab.setBackground(fragmentActivity.getDrawable(2131231650));
-        selectedTab.setTextColor(fragmentActivity.getColor(2131099770));
+        selectedTab.setBackground(fragmentActivity.getDrawable(R.drawable.solid_round8_white));
+        selectedTab.setTextColor(fragmentActivity.getColor(R.color.color_333333));
     }
 
 
     public final void setUnselectedStyle(TextView selectedTab) {
         // A null background removes the selected highlight.
         selectedTab.setBackground(null);
-        selectedTab.setTextColor(fragmentActivity.getColor(2131099937));
+        selectedTab.setTextColor(fragmentActivity.getColor(R.color.color_888888));
     }
 
     @Override

@@ -195,7 +195,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                 }
                 if (!hasPicture) {
                     binding.sendIcon.setEnabled(false);
-                    ContextHolder.loadImage(currentActivity, 2131099969, binding.sendIcon);
+                    ContextHolder.loadImage(currentActivity, R.color.color_A4A4A4, binding.sendIcon);
                     binding.pointsGroup.setVisibility(View.GONE);
                 } else {
                     binding.sendIcon.setEnabled(true);
@@ -207,11 +207,11 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                     ChatFileEntity temp = chatFiles.get(0);
                     if (temp.isNoFormat()) {
                         binding.sendIcon.setEnabled(false);
-                        ContextHolder.loadImage(currentActivity, 2131099969, binding.sendIcon);
+                        ContextHolder.loadImage(currentActivity, R.color.color_A4A4A4, binding.sendIcon);
                     } else {
                         if (FileUtils.getFileLength(temp.filePath) == 0L) {
                             binding.sendIcon.setEnabled(false);
-                            ContextHolder.loadImage(currentActivity, 2131099969, binding.sendIcon);
+                            ContextHolder.loadImage(currentActivity, R.color.color_A4A4A4, binding.sendIcon);
                         } else {
                             binding.sendIcon.setEnabled(true);
                             binding.sendIcon.setImageTintList(null);
@@ -219,7 +219,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                     }
                 } else {
                     binding.sendIcon.setEnabled(false);
-                    ContextHolder.loadImage(currentActivity, 2131099969, binding.sendIcon);
+                    ContextHolder.loadImage(currentActivity, R.color.color_A4A4A4, binding.sendIcon);
                 }
             }
         } else {
@@ -234,11 +234,11 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                     ChatFileEntity temp = chatFiles.get(0);
                     if (temp.isNoFormat()) {
                         this.binding.sendIcon.setEnabled(false);
-                        ContextHolder.loadImage(currentActivity, 2131099969, this.binding.sendIcon);
+                        ContextHolder.loadImage(currentActivity, R.color.color_A4A4A4, this.binding.sendIcon);
                     } else {
                         if (FileUtils.getFileLength(temp.filePath) == 0L) {
                             this.binding.sendIcon.setEnabled(false);
-                            ContextHolder.loadImage(currentActivity, 2131099969, this.binding.sendIcon);
+                            ContextHolder.loadImage(currentActivity, R.color.color_A4A4A4, this.binding.sendIcon);
                         } else {
                             this.binding.sendIcon.setEnabled(true);
                             this.binding.sendIcon.setImageTintList(null);
@@ -283,7 +283,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        View root = getLayoutInflater().inflate(2131558666, null, false);
+        View root = getLayoutInflater().inflate(R.layout.fragment_pic_chat, null, false);
         int id = R.id.cl_bottom_input_holder_view;
         ConstraintLayout clBottomInputHolderView = (ConstraintLayout) ViewFinder.findChildViewById(R.id.cl_bottom_input_holder_view, root);
         if (clBottomInputHolderView != null) {
@@ -1066,22 +1066,22 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
     }
 
     public final void applyThinkActiveStyle() {
-        binding.thinkText.setTextColor(fragmentActivity.getColor(2131099808));
-        binding.thinkText.setBackgroundTintList(ColorStateList.valueOf(fragmentActivity.getColor(2131100068)));
+        binding.thinkText.setTextColor(fragmentActivity.getColor(R.color.color_4487E2));
+        binding.thinkText.setBackgroundTintList(ColorStateList.valueOf(fragmentActivity.getColor(R.color.color_E4EFFF)));
         TextViewCompat.setCompoundDrawableTintList(binding.thinkText,
-                ColorStateList.valueOf(fragmentActivity.getColor(2131099808)));
+                ColorStateList.valueOf(fragmentActivity.getColor(R.color.color_4487E2)));
     }
 
     public final void applyThinkInactiveStyle() {
-        binding.thinkText.setTextColor(fragmentActivity.getColor(2131099806));
-        binding.thinkText.setBackgroundTintList(ColorStateList.valueOf(fragmentActivity.getColor(2131100108)));
+        binding.thinkText.setTextColor(fragmentActivity.getColor(R.color.color_444));
+        binding.thinkText.setBackgroundTintList(ColorStateList.valueOf(fragmentActivity.getColor(R.color.color_F4F4F4)));
         TextViewCompat.setCompoundDrawableTintList(binding.thinkText,
-                ColorStateList.valueOf(fragmentActivity.getColor(2131099806)));
+                ColorStateList.valueOf(fragmentActivity.getColor(R.color.color_444)));
     }
 
     public final void resetSearchStyle() {
-        binding.onlineSearchText.setTextColor(fragmentActivity.getColor(2131099813));
-        binding.onlineSearchIcon.setImageResource(2131757393);
+        binding.onlineSearchText.setTextColor(fragmentActivity.getColor(R.color.color_474747));
+        binding.onlineSearchIcon.setImageResource(R.mipmap.lianwang_u);
         binding.onlineSearchTag.setVisibility(View.GONE);
     }
 
@@ -1156,7 +1156,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
         // The deep-thinking state is read from the button's text color, not from saved user info.
         // The colors set in applyThinkActiveStyle and applyThinkInactiveStyle are therefore the
         // source of truth, and changing one breaks this check.
-        boolean b = this.binding.thinkText.getCurrentTextColor() == fragmentActivity.getColor(2131099808);
+        boolean b = this.binding.thinkText.getCurrentTextColor() == fragmentActivity.getColor(R.color.color_4487E2);
         int flag;
         if (b) {
             // Even with thinking on, some questions are sent with flag 0 when shouldSkipThink says
@@ -1175,7 +1175,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
     public final int getSearchFlag() {
         // Online search is also read from the text color, and resetSearchStyle turns it off for
         // the next message.
-        boolean b = this.binding.onlineSearchText.getCurrentTextColor() == fragmentActivity.getColor(2131099808);
+        boolean b = this.binding.onlineSearchText.getCurrentTextColor() == fragmentActivity.getColor(R.color.color_4487E2);
         int flag;
         if (b) {
             flag = 1;
@@ -1190,7 +1190,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
         binding.fileRecycler.setVisibility(View.GONE);
         binding.wordRecycler.setVisibility(View.VISIBLE);
         binding.addOptionIcon.setVisibility(View.GONE);
-        binding.addOptionIcon.setImageResource(2131757696);
+        binding.addOptionIcon.setImageResource(R.mipmap.upload_btn);
         binding.uploadPanel.setVisibility(View.GONE);
         ChatPicEntity newPic = new ChatPicEntity();
         newPic.picPath = path;
@@ -1233,10 +1233,10 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
         }
         if (v == binding.addOptionIcon) {
             if (binding.uploadPanel.getVisibility() == View.VISIBLE) {
-                binding.addOptionIcon.setImageResource(2131757696);
+                binding.addOptionIcon.setImageResource(R.mipmap.upload_btn);
                 binding.uploadPanel.setVisibility(View.GONE);
             } else {
-                binding.addOptionIcon.setImageResource(2131757697);
+                binding.addOptionIcon.setImageResource(R.mipmap.upload_del_btn);
                 binding.uploadPanel.setVisibility(View.VISIBLE);
                 binding.clickSpace.setVisibility(View.VISIBLE);
             }
@@ -1304,7 +1304,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                                 binding.fileRecycler.setVisibility(View.GONE);
                                 binding.wordRecycler.setVisibility(View.GONE);
                                 binding.addOptionIcon.setVisibility(View.VISIBLE);
-                                binding.addOptionIcon.setImageResource(2131757696);
+                                binding.addOptionIcon.setImageResource(R.mipmap.upload_btn);
                                 binding.uploadPanel.setVisibility(View.GONE);
                                 List<ChatPicEntity> datas = picAdapter.data;
                                 ArrayList<ChatPicEntity> pictures = new ArrayList<>();
@@ -1348,7 +1348,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                                     EditText inputView = this.inputView.getInputView();
                                     inputView.setText("");
                                     AppUtils.hideKeyboard(inputView);
-                                    ContextHolder.loadImage(currentActivity, 2131099969, binding.sendIcon);
+                                    ContextHolder.loadImage(currentActivity, R.color.color_A4A4A4, binding.sendIcon);
                                     binding.sendIcon.setEnabled(false);
                                     binding.pointsGroup.setVisibility(View.GONE);
                                 }
@@ -1363,7 +1363,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                                     binding.fileRecycler.setVisibility(View.GONE);
                                     binding.wordRecycler.setVisibility(View.GONE);
                                     binding.addOptionIcon.setVisibility(View.VISIBLE);
-                                    binding.addOptionIcon.setImageResource(2131757696);
+                                    binding.addOptionIcon.setImageResource(R.mipmap.upload_btn);
                                     binding.uploadPanel.setVisibility(View.GONE);
                                     if (datas.size() > 0) {
                                         ChatFileEntity temp = datas.get(0);
@@ -1400,7 +1400,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                 AppUtils.hideKeyboard(inputView.getInputView());
             }
             if (binding.uploadPanel.getVisibility() == View.VISIBLE) {
-                binding.addOptionIcon.setImageResource(2131757696);
+                binding.addOptionIcon.setImageResource(R.mipmap.upload_btn);
                 binding.uploadPanel.setVisibility(View.GONE);
             }
         } else if (v == binding.albumEntry) {
@@ -1418,12 +1418,12 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
             AppUtils.hideKeyboard(binding.inputView.getInputView());
             binding.clickSpace.setVisibility(View.GONE);
             if (binding.uploadPanel.getVisibility() == View.VISIBLE) {
-                binding.addOptionIcon.setImageResource(2131757696);
+                binding.addOptionIcon.setImageResource(R.mipmap.upload_btn);
                 binding.uploadPanel.setVisibility(View.GONE);
             }
         } else if (v == binding.thinkText) {
             // 深度推理开关切换
-            if (binding.thinkText.getCurrentTextColor() == fragmentActivity.getColor(2131099808)) {
+            if (binding.thinkText.getCurrentTextColor() == fragmentActivity.getColor(R.color.color_4487E2)) {
                 UserManage.getUserBean().douBaoThink = false;
                 UserManage.saveUserBean();
                 applyThinkInactiveStyle();
@@ -1440,7 +1440,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
             activity.startActivity(intent);
         } else if (v == binding.onlineSearchEntry) {
             // 联网搜索开关切换
-            boolean b = binding.onlineSearchText.getCurrentTextColor() == fragmentActivity.getColor(2131099808);
+            boolean b = binding.onlineSearchText.getCurrentTextColor() == fragmentActivity.getColor(R.color.color_4487E2);
             if (b) {
                 UserManage.getUserBean().douBaoOnlineSearch = false;
                 UserManage.saveUserBean();
@@ -1448,8 +1448,8 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
             } else {
                 UserManage.getUserBean().douBaoOnlineSearch = true;
                 UserManage.saveUserBean();
-                binding.onlineSearchText.setTextColor(fragmentActivity.getColor(2131099808));
-                binding.onlineSearchIcon.setImageResource(2131757392);
+                binding.onlineSearchText.setTextColor(fragmentActivity.getColor(R.color.color_4487E2));
+                binding.onlineSearchIcon.setImageResource(R.mipmap.lianwang_s);
                 binding.onlineSearchTag.setVisibility(View.VISIBLE);
             }
         } else if (v == binding.searchCloseIcon) {
@@ -1607,13 +1607,13 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
             binding.fileRecycler.setVisibility(View.GONE);
             binding.wordRecycler.setVisibility(View.GONE);
             binding.addOptionIcon.setVisibility(View.VISIBLE);
-            binding.addOptionIcon.setImageResource(2131757696);
+            binding.addOptionIcon.setImageResource(R.mipmap.upload_btn);
             binding.uploadPanel.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(inputView.getInputContent())) {
                 binding.sendIcon.setImageTintList(null);
                 binding.sendIcon.setEnabled(true);
             } else {
-                ContextHolder.loadImage(currentActivity, 2131099969, binding.sendIcon);
+                ContextHolder.loadImage(currentActivity, R.color.color_A4A4A4, binding.sendIcon);
                 binding.sendIcon.setEnabled(false);
                 binding.pointsGroup.setVisibility(View.GONE);
             }
@@ -1657,12 +1657,12 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                         launcher.launch(request);
                     } else {
                         FragmentActivity activity = this.fragmentActivity;
-                        UserManage.showPermissionDialog(activity, storagePermissionLauncher, activity.getString(2131952352),
+                        UserManage.showPermissionDialog(activity, storagePermissionLauncher, activity.getString(R.string.string_request_album_read_permission),
                                 PermissionChecker.getPermissionArray());
                     }
                 } else {
                     Context context = this.fragmentActivity;
-                    PermissionChecker.showPermissionTip(context, 1002, context.getString(2131952352));
+                    PermissionChecker.showPermissionTip(context, 1002, context.getString(R.string.string_request_album_read_permission));
                 }
             }
         } else {

@@ -193,7 +193,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = getLayoutInflater().inflate(2131558608, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_a_l_chat, null, false);
         int id;
         missingId:
         {
@@ -746,7 +746,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
             if (isPictureMode()) {
                 if (picAdapter.data.size() <= 1) {
                     viewBinding.ivSend.setEnabled(false);
-                    ContextHolder.loadImage(currentActivity, 2131099969, viewBinding.ivSend);
+                    ContextHolder.loadImage(currentActivity, R.color.color_A4A4A4, viewBinding.ivSend);
                     viewBinding.groupPoints.setVisibility(View.GONE);
                 } else {
                     viewBinding.ivSend.setEnabled(true);
@@ -758,12 +758,12 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                     ChatFileEntity chatFileEntity = chatFileList.get(0);
                     if (chatFileEntity.isNoFormat()) {
                         viewBinding.ivSend.setEnabled(false);
-                        ContextHolder.loadImage(currentActivity, 2131099969, viewBinding.ivSend);
+                        ContextHolder.loadImage(currentActivity, R.color.color_A4A4A4, viewBinding.ivSend);
                     } else {
                         // A file length of 0 is treated like a file that cannot be sent.
                         if (FileUtils.getFileLength(chatFileEntity.filePath) == 0L) {
                             viewBinding.ivSend.setEnabled(false);
-                            ContextHolder.loadImage(currentActivity, 2131099969, viewBinding.ivSend);
+                            ContextHolder.loadImage(currentActivity, R.color.color_A4A4A4, viewBinding.ivSend);
                         } else {
                             viewBinding.ivSend.setEnabled(true);
                             viewBinding.ivSend.setImageTintList(null);
@@ -771,7 +771,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                     }
                 } else {
                     viewBinding.ivSend.setEnabled(false);
-                    ContextHolder.loadImage(currentActivity, 2131099969, viewBinding.ivSend);
+                    ContextHolder.loadImage(currentActivity, R.color.color_A4A4A4, viewBinding.ivSend);
                 }
             }
         } else {
@@ -785,11 +785,11 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                     ChatFileEntity chatFileEntity = chatFileList.get(0);
                     if (chatFileEntity.isNoFormat()) {
                         viewBinding.ivSend.setEnabled(false);
-                        ContextHolder.loadImage(currentActivity, 2131099969, viewBinding.ivSend);
+                        ContextHolder.loadImage(currentActivity, R.color.color_A4A4A4, viewBinding.ivSend);
                     } else {
                         if (FileUtils.getFileLength(chatFileEntity.filePath) == 0L) {
                             viewBinding.ivSend.setEnabled(false);
-                            ContextHolder.loadImage(currentActivity, 2131099969, viewBinding.ivSend);
+                            ContextHolder.loadImage(currentActivity, R.color.color_A4A4A4, viewBinding.ivSend);
                         } else {
                             viewBinding.ivSend.setEnabled(true);
                             viewBinding.ivSend.setImageTintList(null);
@@ -827,11 +827,11 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                                 .build());
                     } else {
                         //一次申请多个权限
-                        UserManage.showPermissionDialog(fragmentActivity, permissionRequestLauncher, fragmentActivity.getString(2131952352), PermissionChecker.getCameraPermissions());
+                        UserManage.showPermissionDialog(fragmentActivity, permissionRequestLauncher, fragmentActivity.getString(R.string.string_request_album_read_permission), PermissionChecker.getCameraPermissions());
                     }
                 } else {
                     //点击了拒绝 不再提醒 显示权限说明
-                    PermissionChecker.showRationale(fragmentActivity, 1002, fragmentActivity.getString(2131952352));
+                    PermissionChecker.showRationale(fragmentActivity, 1002, fragmentActivity.getString(R.string.string_request_album_read_permission));
                 }
             }
         } else {
@@ -992,7 +992,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
         viewBinding.rvFiles.setVisibility(View.GONE);
         viewBinding.rvWords.setVisibility(View.VISIBLE);
         viewBinding.ivExpand.setVisibility(View.GONE);
-        viewBinding.ivExpand.setImageResource(2131757696);
+        viewBinding.ivExpand.setImageResource(R.mipmap.upload_btn);
         viewBinding.clMorePanel.setVisibility(View.GONE);
         //设置值
         ChatPicEntity pic = new ChatPicEntity();
@@ -1069,14 +1069,14 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
             viewBinding.rvFiles.setVisibility(View.GONE);
             viewBinding.rvWords.setVisibility(View.GONE);
             viewBinding.ivExpand.setVisibility(View.VISIBLE);
-            viewBinding.ivExpand.setImageResource(2131757696);
+            viewBinding.ivExpand.setImageResource(R.mipmap.upload_btn);
             viewBinding.clMorePanel.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(inputView.getInputContent())) {
                 //输入框有值 按钮可用
                 viewBinding.ivSend.setImageTintList(null);
                 viewBinding.ivSend.setEnabled(true);
             } else {
-                ContextHolder.loadImage(currentActivity, 2131099969, viewBinding.ivSend);
+                ContextHolder.loadImage(currentActivity, R.color.color_A4A4A4, viewBinding.ivSend);
                 viewBinding.ivSend.setEnabled(false);
                 viewBinding.groupPoints.setVisibility(View.GONE);
             }
@@ -1130,10 +1130,10 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
         if (v == viewBinding.ivExpand) {
             //展开或收起更多面板
             if (viewBinding.clMorePanel.getVisibility() == View.VISIBLE) {
-                viewBinding.ivExpand.setImageResource(2131757696);
+                viewBinding.ivExpand.setImageResource(R.mipmap.upload_btn);
                 viewBinding.clMorePanel.setVisibility(View.GONE);
             } else {
-                viewBinding.ivExpand.setImageResource(2131757697);
+                viewBinding.ivExpand.setImageResource(R.mipmap.upload_del_btn);
                 viewBinding.clMorePanel.setVisibility(View.VISIBLE);
                 viewBinding.vKeyboardMask.setVisibility(View.VISIBLE);
             }
@@ -1208,7 +1208,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                                 viewBinding.rvFiles.setVisibility(View.GONE);
                                 viewBinding.rvWords.setVisibility(View.GONE);
                                 viewBinding.ivExpand.setVisibility(View.VISIBLE);
-                                viewBinding.ivExpand.setImageResource(2131757696);
+                                viewBinding.ivExpand.setImageResource(R.mipmap.upload_btn);
                                 viewBinding.clMorePanel.setVisibility(View.GONE);
                                 List<ChatPicEntity> chatPicList = picAdapter.data;
                                 ArrayList<ChatPicEntity> list = new ArrayList<>();
@@ -1245,7 +1245,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                                     inputView.setText("");
                                     //隐藏键盘
                                     AppUtils.hideKeyboard(inputView);
-                                    ContextHolder.loadImage(currentActivity, 2131099969, viewBinding.ivSend);
+                                    ContextHolder.loadImage(currentActivity, R.color.color_A4A4A4, viewBinding.ivSend);
                                     viewBinding.ivSend.setEnabled(false);
                                     viewBinding.groupPoints.setVisibility(View.GONE);
                                 }
@@ -1260,7 +1260,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                                     viewBinding.rvFiles.setVisibility(View.GONE);
                                     viewBinding.rvWords.setVisibility(View.GONE);
                                     viewBinding.ivExpand.setVisibility(View.VISIBLE);
-                                    viewBinding.ivExpand.setImageResource(2131757696);
+                                    viewBinding.ivExpand.setImageResource(R.mipmap.upload_btn);
                                     viewBinding.clMorePanel.setVisibility(View.GONE);
                                     if (chatFileList.size() > 0) {
                                         ChatFileEntity chatFileEntity = chatFileList.get(0);
@@ -1299,7 +1299,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                 AppUtils.hideKeyboard(view.getInputView());
             }
             if (viewBinding.clMorePanel.getVisibility() == View.VISIBLE) {
-                viewBinding.ivExpand.setImageResource(2131757696);
+                viewBinding.ivExpand.setImageResource(R.mipmap.upload_btn);
                 viewBinding.clMorePanel.setVisibility(View.GONE);
             }
         } else if (v == viewBinding.clAlbum) {//相册
@@ -1315,12 +1315,12 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
             AppUtils.hideKeyboard(viewBinding.picInputView.getInputView());
             viewBinding.vKeyboardMask.setVisibility(View.GONE);
             if (viewBinding.clMorePanel.getVisibility() == View.VISIBLE) {
-                viewBinding.ivExpand.setImageResource(2131757696);
+                viewBinding.ivExpand.setImageResource(R.mipmap.upload_btn);
                 viewBinding.clMorePanel.setVisibility(View.GONE);
             }
         } else if (v == viewBinding.tvThink) {
             //切换深度思考状态
-            if (viewBinding.tvThink.getCurrentTextColor() == fragmentActivity.getColor(2131099808)) {
+            if (viewBinding.tvThink.getCurrentTextColor() == fragmentActivity.getColor(R.color.color_4487E2)) {
                 //切换为关闭
                 UserManage.getUserBean().aliThink = false;
                 UserManage.saveUserBean();
@@ -1333,7 +1333,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
             }
         } else if (v == viewBinding.clOnlineSearch) {
             //切换联网搜索状态
-            if (viewBinding.tvOnlineSearch.getCurrentTextColor() == fragmentActivity.getColor(2131099808)) {
+            if (viewBinding.tvOnlineSearch.getCurrentTextColor() == fragmentActivity.getColor(R.color.color_4487E2)) {
                 //切换为关闭
                 UserManage.getUserBean().aliOnlineSearch = false;
                 UserManage.saveUserBean();
@@ -1342,8 +1342,8 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                 //切换为开启
                 UserManage.getUserBean().aliOnlineSearch = true;
                 UserManage.saveUserBean();
-                viewBinding.tvOnlineSearch.setTextColor(fragmentActivity.getColor(2131099808));
-                viewBinding.ivOnlineSearchCheck.setImageResource(2131757392);
+                viewBinding.tvOnlineSearch.setTextColor(fragmentActivity.getColor(R.color.color_4487E2));
+                viewBinding.ivOnlineSearchCheck.setImageResource(R.mipmap.lianwang_s);
                 viewBinding.clOnlineSearchTag.setVisibility(View.VISIBLE);
             }
         } else if (v == viewBinding.ivCloseOnlineSearch) {
@@ -1428,7 +1428,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
      */
     public final int getThinkFlag(String question) {
         //判断当前深度思考开关是否为开启状态
-        if (viewBinding.tvThink.getCurrentTextColor() == fragmentActivity.getColor(2131099808)) {
+        if (viewBinding.tvThink.getCurrentTextColor() == fragmentActivity.getColor(R.color.color_4487E2)) {
             //深度思考开启 判断输入框的内容是否在过滤词之中
             if (UserManage.containsUserFilter(question)) {
                 //1.过滤词 不触发
@@ -1446,7 +1446,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
      */
     public final int getOnlineSearchFlag() {
         //判断当前联网搜索开关是否为开启状态
-        if (viewBinding.tvOnlineSearch.getCurrentTextColor() == fragmentActivity.getColor(2131099808)) {
+        if (viewBinding.tvOnlineSearch.getCurrentTextColor() == fragmentActivity.getColor(R.color.color_4487E2)) {
             //联网搜索开启 直接返回
             return 1;
         } else {
@@ -1460,8 +1460,8 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
      */
     public final void showOnlineSearchOff() {
         //切换为关闭
-        viewBinding.tvOnlineSearch.setTextColor(fragmentActivity.getColor(2131099813));
-        viewBinding.ivOnlineSearchCheck.setImageResource(2131757393);
+        viewBinding.tvOnlineSearch.setTextColor(fragmentActivity.getColor(R.color.color_474747));
+        viewBinding.ivOnlineSearchCheck.setImageResource(R.mipmap.lianwang_u);
         viewBinding.clOnlineSearchTag.setVisibility(View.GONE);
     }
 
@@ -1558,18 +1558,18 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
      * 显示深度思考开启
      */
     public final void showThinkEnabled() {
-        viewBinding.tvThink.setTextColor(fragmentActivity.getColor(2131099808));
-        viewBinding.tvThink.setBackgroundTintList(ColorStateList.valueOf(fragmentActivity.getColor(2131100068)));
-        TextViewCompat.setCompoundDrawableTintList(viewBinding.tvThink, ColorStateList.valueOf(fragmentActivity.getColor(2131099808)));
+        viewBinding.tvThink.setTextColor(fragmentActivity.getColor(R.color.color_4487E2));
+        viewBinding.tvThink.setBackgroundTintList(ColorStateList.valueOf(fragmentActivity.getColor(R.color.color_E4EFFF)));
+        TextViewCompat.setCompoundDrawableTintList(viewBinding.tvThink, ColorStateList.valueOf(fragmentActivity.getColor(R.color.color_4487E2)));
     }
 
     /**
      * 显示深度思考关闭
      */
     public final void showThinkDisabled() {
-        viewBinding.tvThink.setTextColor(fragmentActivity.getColor(2131099806));
-        viewBinding.tvThink.setBackgroundTintList(ColorStateList.valueOf(fragmentActivity.getColor(2131100108)));
-        TextViewCompat.setCompoundDrawableTintList(viewBinding.tvThink, ColorStateList.valueOf(fragmentActivity.getColor(2131099806)));
+        viewBinding.tvThink.setTextColor(fragmentActivity.getColor(R.color.color_444));
+        viewBinding.tvThink.setBackgroundTintList(ColorStateList.valueOf(fragmentActivity.getColor(R.color.color_F4F4F4)));
+        TextViewCompat.setCompoundDrawableTintList(viewBinding.tvThink, ColorStateList.valueOf(fragmentActivity.getColor(R.color.color_444)));
     }
 
     /**

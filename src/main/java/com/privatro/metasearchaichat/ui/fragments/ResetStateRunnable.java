@@ -8,6 +8,8 @@ import common.ContextHolder;
 
 import java.util.ArrayList;
 
+import com.privatro.metasearchaichat.R;
+
 public final class ResetStateRunnable implements Runnable {
 
     public final PicChatFragment fragment;
@@ -25,7 +27,7 @@ public final class ResetStateRunnable implements Runnable {
         this.fragment.binding.picRecycler.setVisibility(View.GONE);
         this.fragment.binding.fileRecycler.setVisibility(View.GONE);
         this.fragment.binding.addOptionIcon.setVisibility(View.VISIBLE);
-        this.fragment.binding.addOptionIcon.setImageResource(2131757696);
+        this.fragment.binding.addOptionIcon.setImageResource(R.mipmap.upload_btn);
         this.fragment.binding.uploadPanel.setVisibility(View.GONE);
         // Typed text keeps the send button enabled with no tint, and the return skips hiding the
         // clear button.
@@ -37,7 +39,7 @@ public final class ResetStateRunnable implements Runnable {
         PicChatFragment fragment2 = this.fragment;
         ImageView sendButton = fragment2.binding.sendIcon;
         // With empty input the send button is tinted and disabled, and the clear button is hidden.
-        ContextHolder.applyTint(fragment2.currentActivity, 2131099969, sendButton);
+        ContextHolder.applyTint(fragment2.currentActivity, R.color.color_A4A4A4, sendButton);
         this.fragment.binding.sendIcon.setEnabled(false);
         this.fragment.binding.pointsGroup.setVisibility(View.GONE);
     }

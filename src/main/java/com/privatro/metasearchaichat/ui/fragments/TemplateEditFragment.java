@@ -25,6 +25,7 @@ import com.privatro.baselib.net.Contact;
 import com.privatro.baselib.pop.PopNetworkRemind;
 import com.privatro.baselib.presenters.ToolsScenePresenter;
 import com.privatro.baselib.utils.AppUtils;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.adapters.TemplateContentAdapter;
 import com.privatro.metasearchaichat.adapters.ToolsTemplateAdapter;
 
@@ -81,7 +82,7 @@ public class TemplateEditFragment extends BaseBindFragment<BasePresenter> implem
     public View createView(LayoutInflater inflater, ViewGroup container) {
         // Each required child is looked up in turn, and id always holds the one being checked, so
         // the exception below names the first missing view.
-        View view = inflater.inflate(2131558672, container, false);
+        View view = inflater.inflate(R.layout.fragment_tools_orienteering, container, false);
         int id = 2131362421;
         EditText searchInput = (EditText) ViewFinder.findChild(2131362421, view);
         if (searchInput != null) {

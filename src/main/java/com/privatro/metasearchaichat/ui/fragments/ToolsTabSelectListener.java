@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.download.TabSelectedListener;
 import com.google.android.material.tabs.TabLayout;
+import com.privatro.metasearchaichat.R;
 
 /**
  * Styles the selected tab bold with a highlight background and moves the pager to it; unselecting
@@ -27,11 +28,11 @@ public final class ToolsTabSelectListener extends TabSelectedListener {
         AiToolsCatalogueFragment2 fragment = this.fragment;
         View customView = tab.getCustomView();
         if (customView != null) {
-            View background = (ConstraintLayout) customView.findViewById(2131363685);
-            TextView titleView = (TextView) customView.findViewById(2131364378);
+            View background = (ConstraintLayout) customView.findViewById(R.id.tab_container);
+            TextView titleView = (TextView) customView.findViewById(R.id.tv_tab_name);
             String title = titleView.getText().toString();
-            titleView.setTextColor(fragment.fragmentActivity.getColor(2131099868));
-            background.setBackgroundResource(2131231472);
+            titleView.setTextColor(fragment.fragmentActivity.getColor(R.color.color_6D7AFF));
+            background.setBackgroundResource(R.drawable.shape_deep_tools_tab_selected_bg);
             new SpannableString("");
             SpannableString spannable = new SpannableString(title);
             StyleSpan span = new StyleSpan(1);
@@ -52,12 +53,12 @@ public final class ToolsTabSelectListener extends TabSelectedListener {
         AiToolsCatalogueFragment2 fragment = this.fragment;
         View customView = tab.getCustomView();
         if (customView != null) {
-            View background = (ConstraintLayout) customView.findViewById(2131363685);
-            TextView titleView = (TextView) customView.findViewById(2131364378);
+            View background = (ConstraintLayout) customView.findViewById(R.id.tab_container);
+            TextView titleView = (TextView) customView.findViewById(R.id.tv_tab_name);
             // Setting the plain string drops the bold span added on selection.
             titleView.setText(titleView.getText().toString());
-            titleView.setTextColor(fragment.fragmentActivity.getColor(2131099770));
-            background.setBackgroundResource(2131231473);
+            titleView.setTextColor(fragment.fragmentActivity.getColor(R.color.color_333333));
+            background.setBackgroundResource(R.drawable.shape_deep_tools_tab_unselected_bg);
         }
     }
 }

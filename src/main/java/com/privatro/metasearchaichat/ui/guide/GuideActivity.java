@@ -30,6 +30,7 @@ import com.privatro.baselib.utils.FunnelReporter;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.baselib.utils.StatusBarUtils;
 import com.privatro.baselib.widgets.AiBoxPrinterEditText;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.test.PopAiTypeTest;
 
 import views.ViewFinder;
@@ -74,7 +75,7 @@ public class GuideActivity extends BaseBindActivity<BasePresenter> implements Co
     public final View createContentView() {
         // Each required child is looked up in order, and id always holds the one currently being
         // checked. A failed lookup therefore names the missing view in the exception.
-        View view = getLayoutInflater().inflate(2131558493, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_guide, null, false);
         int id = 2131361819;
         AiBoxPrinterEditText hintText = (AiBoxPrinterEditText) ViewFinder.findChildViewById(2131361819, view);
         if (hintText != null) {
@@ -170,7 +171,7 @@ public class GuideActivity extends BaseBindActivity<BasePresenter> implements Co
             window.showPopupWindow();
             return;
         }
-        this.binding.printText.setTextNeedPrint(getString(2131952194));
+        this.binding.printText.setTextNeedPrint(getString(R.string.string_guide_first_content));
         this.binding.fadeView.setVisibility(View.VISIBLE);
         this.binding.loadingView.setVisibility(View.VISIBLE);
         // Action 18 runs 500 ms later, while the one-second fade-in of fadeView is still running.

@@ -20,6 +20,7 @@ import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.utils.DensityUtils;
 import com.privatro.baselib.utils.FunnelReporter;
 import com.privatro.baselib.widgets.AiBoxPrinterEditText;
+import com.privatro.metasearchaichat.R;
 
 import views.ViewFinder;
 
@@ -50,7 +51,7 @@ public class GuideAiStartActivity extends BaseBindActivity<BasePresenter> {
     public final View createContentView() {
         // As in the other guide, id tracks the view being checked so the exception names whichever
         // required child is missing.
-        View view = getLayoutInflater().inflate(2131558494, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_guide_ai_start, null, false);
         int id = 2131361820;
         AiBoxPrinterEditText secondText = (AiBoxPrinterEditText) ViewFinder.findChildViewById(2131361820, view);
         if (secondText != null) {

@@ -54,7 +54,7 @@ public class SecondAiBlessGuideActivity extends BaseBindActivity<BasePresenter> 
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131558513, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_second_ai_bless_guide, null, false);
         // 查找布局中必需的子视图，缺失时抛出异常
         int id = 2131362804;
         ImageView leftImage = (ImageView) ViewFinder.findChildViewById(2131362804, view);

@@ -51,7 +51,7 @@ public class SecondDrawGuideActivity extends BaseBindActivity<BasePresenter> imp
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131558514, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_second_draw_guide, null, false);
         // 查找布局中必需的子视图，缺失时抛出异常
         int id = 2131362804;
         ImageView imageView = (ImageView) ViewFinder.findChildViewById(2131362804, view);

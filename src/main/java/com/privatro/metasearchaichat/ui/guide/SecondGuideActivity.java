@@ -58,7 +58,7 @@ public class SecondGuideActivity extends BaseBindActivity<BasePresenter> impleme
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131558515, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_second_guide, null, false);
         // 查找布局中必需的子视图，缺失时抛出异常
         int id = 2131362804;
         ImageView imageView = (ImageView) ViewFinder.findChildViewById(2131362804, view);

@@ -86,7 +86,7 @@ public class SecondImgToVideoGuideActivity extends BaseBindActivity<BasePresente
         pages.add(AiBoxIntroFragment.class);
         binding.topView.setVisibility(View.INVISIBLE);
         // 隐藏图标并初始化标题文本
-        binding.textView.setText(getString(2131951819, String.valueOf(1), String.valueOf(pages.size())));
+        binding.textView.setText(getString(R.string.format_num_five_page, String.valueOf(1), String.valueOf(pages.size())));
 
         // 注册页面索引回调
         UserManage.tCallback = this;
@@ -105,7 +105,7 @@ public class SecondImgToVideoGuideActivity extends BaseBindActivity<BasePresente
                     showFragment((Class) pages.get(pageIndex));
                     // Title shows a one-based position, e.g. pageIndex 2 of four pages gives "3"
                     // and "4".
-                    binding.textView.setText(getString(2131951819, String.valueOf(pageIndex + 1), String.valueOf(pages.size())));
+                    binding.textView.setText(getString(R.string.format_num_five_page, String.valueOf(pageIndex + 1), String.valueOf(pages.size())));
                     // 根据当前页面索引显示或隐藏按钮和动画
                     if (pageIndex == 0) {
                         binding.topView.setVisibility(View.INVISIBLE);

@@ -62,7 +62,7 @@ public class SecondMusicGuideActivity extends BaseBindActivity<BasePresenter> im
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131558518, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_second_music_guide, null, false);
         // 记录当前查找的视图 ID，缺失时用于报错
         int id = 2131362804;
         ImageView icon = (ImageView) ViewFinder.findChildViewById(2131362804, view);
@@ -118,7 +118,7 @@ public class SecondMusicGuideActivity extends BaseBindActivity<BasePresenter> im
         pages.add(AiBoxIntroFragment.class);
         binding.imageView.setVisibility(View.INVISIBLE);
         // 隐藏图标并初始化标题文本
-        binding.textView.setText(getString(2131951819, String.valueOf(1), String.valueOf(pages.size())));
+        binding.textView.setText(getString(R.string.format_num_five_page, String.valueOf(1), String.valueOf(pages.size())));
 
         // 注册页面索引回调
         UserManage.tCallback = this;
@@ -133,7 +133,7 @@ public class SecondMusicGuideActivity extends BaseBindActivity<BasePresenter> im
                     pageIndex--;
                     // 展示前一个 Fragment
                     showFragment((Class) pages.get(pageIndex));
-                    binding.textView.setText(getString(2131951819, String.valueOf(pageIndex + 1), String.valueOf(pages.size())));
+                    binding.textView.setText(getString(R.string.format_num_five_page, String.valueOf(pageIndex + 1), String.valueOf(pages.size())));
                     // 根据当前页面索引显示或隐藏按钮和动画
                     if (pageIndex == 0) {
                         binding.imageView.setVisibility(View.INVISIBLE);

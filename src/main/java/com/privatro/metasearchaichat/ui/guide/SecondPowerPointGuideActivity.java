@@ -26,6 +26,7 @@ import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.FunnelReporter;
+import com.privatro.metasearchaichat.R;
 
 import views.ViewFinder;
 
@@ -54,7 +55,7 @@ public class SecondPowerPointGuideActivity extends BaseBindActivity<BasePresente
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131558522, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_second_ppt_guide, null, false);
         // Looks up each required child; a missing one fails with its resource name.
         int id = 2131362804;
         // The id variable is advanced before each lookup so the exception below names the first
@@ -109,7 +110,7 @@ public class SecondPowerPointGuideActivity extends BaseBindActivity<BasePresente
         this.guideBinding.imageView.setVisibility(View.INVISIBLE);
         // Title args are one-based: page 1 of 5 here, since pageClasses holds five entries at this
         // point.
-        this.guideBinding.textView.setText(getString(2131951819, String.valueOf(1), String.valueOf(this.pageClasses.size())));
+        this.guideBinding.textView.setText(getString(R.string.format_num_five_page, String.valueOf(1), String.valueOf(this.pageClasses.size())));
         // Registers this activity as the static index callback, so page changes reported there
         // arrive in onIndex.
         UserManage.tCallback = this;
@@ -126,7 +127,7 @@ public class SecondPowerPointGuideActivity extends BaseBindActivity<BasePresente
                     showPage((Class) pageClasses.get(currentPage));
                     // currentPage + 1 converts the zero-based index to the one-based page number,
                     // e.g. index 2 shows "3 of 5".
-                    guideBinding.textView.setText(getString(2131951819, String.valueOf(currentPage + 1), String.valueOf(pageClasses.size())));
+                    guideBinding.textView.setText(getString(R.string.format_num_five_page, String.valueOf(currentPage + 1), String.valueOf(pageClasses.size())));
                     if (currentPage == 0) {
                         guideBinding.imageView.setVisibility(View.INVISIBLE);
                         guideBinding.animationView.setVisibility(View.GONE);

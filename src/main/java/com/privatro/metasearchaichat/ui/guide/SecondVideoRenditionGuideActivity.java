@@ -21,6 +21,7 @@ import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.FunnelReporter;
+import com.privatro.metasearchaichat.R;
 
 import app.camera2.DelayedShowTask;
 
@@ -68,7 +69,7 @@ public class SecondVideoRenditionGuideActivity extends BaseBindActivity<BasePres
         this.pageClasses.add(AiBoxIntroFragment.class);
         ((ImageView) this.guideBinding.topView).setVisibility(View.INVISIBLE);
         // One-based title, here "1 of 3".
-        this.guideBinding.textView.setText(getString(2131951819, String.valueOf(1), String.valueOf(this.pageClasses.size())));
+        this.guideBinding.textView.setText(getString(R.string.format_num_five_page, String.valueOf(1), String.valueOf(this.pageClasses.size())));
         // Makes this activity receive the static index callback, replacing any previously
         // registered one.
         UserManage.tCallback = this;
@@ -84,7 +85,7 @@ public class SecondVideoRenditionGuideActivity extends BaseBindActivity<BasePres
                     currentPage = i10 - 1;
                     showPage((Class) pageClasses.get(currentPage));
                     // Title shows currentPage + 1 because the index is zero-based.
-                    guideBinding.textView.setText(getString(2131951819, String.valueOf(currentPage + 1), String.valueOf(pageClasses.size())));
+                    guideBinding.textView.setText(getString(R.string.format_num_five_page, String.valueOf(currentPage + 1), String.valueOf(pageClasses.size())));
                     if (currentPage == 0) {
                         ((ImageView) guideBinding.topView).setVisibility(View.INVISIBLE);
                         guideBinding.animationView.setVisibility(View.GONE);

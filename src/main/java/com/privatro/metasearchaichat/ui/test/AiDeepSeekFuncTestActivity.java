@@ -11,6 +11,7 @@ import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.widgets.AiBoxTopBarView;
+import com.privatro.metasearchaichat.R;
 
 import views.ViewFinder;
 
@@ -33,7 +34,7 @@ public class AiDeepSeekFuncTestActivity extends BaseBindActivity<BasePresenter> 
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131558434, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_ai_deep_seek_func_test, null, false);
         // Looks up each required child; a missing one fails with its resource name.
         int id = 2131361960;
         // The top bar is required to exist but is not kept in the binding.

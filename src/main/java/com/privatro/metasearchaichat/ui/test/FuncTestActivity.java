@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
+import com.privatro.metasearchaichat.R;
 
 /**
  * Screen with an empty layout; it does no setup, so any extra passed on start is not read here.
@@ -18,7 +19,7 @@ public class FuncTestActivity extends BaseBindActivity<BasePresenter> {
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131558491, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_func_test, null, false);
         // Fails early with a named exception rather than returning a null content view.
         if (view == null) {
             throw new NullPointerException("rootView");

@@ -15,6 +15,7 @@ import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.DigitsOnlyFilter;
 import com.privatro.baselib.utils.InputFilterHelper;
+import com.privatro.metasearchaichat.R;
 
 import app.app.AppInitializer;
 
@@ -44,7 +45,7 @@ public class FuncTestGuideActivity extends BaseBindActivity<BasePresenter> {
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131558492, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_func_test_guide, null, false);
         // Looks up each required child; a missing one fails with its resource name.
         int id = 2131362426;
         EditText countInput = (EditText) ViewFinder.findChildViewById(2131362426, view);

@@ -18,6 +18,7 @@ import com.privatro.baselib.entities.AiBoxCharacterMainEntity;
 import com.privatro.baselib.entities.AiDoubaoChatApiStreamResult;
 import com.privatro.baselib.entities.StoryboardResult;
 import com.privatro.baselib.net.Contact;
+import com.privatro.metasearchaichat.R;
 
 import databinding.ActivityPicPikTestBinding;
 
@@ -52,7 +53,7 @@ public class PicPikTestActivity extends BaseBindActivity<BasePresenter> implemen
     public final View createContentView() {
         // The layout is inflated without a parent, so its root must itself be the
         // LinearLayoutCompat that is cast and returned further down.
-        View view = getLayoutInflater().inflate(2131558506, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_pic_pik_test, null, false);
         // id always holds the view being looked up at that moment, so the exception can name the
         // first required view that is absent.
         int id = 2131362016;

@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.privatro.baselib.mgr.UserManage;
+import com.privatro.metasearchaichat.R;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -48,25 +49,25 @@ public class PopAiTypeTest extends BasePopupWindow implements View.OnClickListen
 
     // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
-        return createPopupById(2131558972);
+        return createPopupById(R.layout.pop_ai_type_test);
     }
 
     @Override
     public final void onViewCreated(View view) {
-        TextView closeTextView = (TextView) view.findViewById(2131362672);
-        this.typeGroup = (RadioGroup) view.findViewById(2131363428);
-        this.type2Radio = (RadioButton) view.findViewById(2131363366);
-        this.type3Radio = (RadioButton) view.findViewById(2131363368);
-        this.type4Radio = (RadioButton) view.findViewById(2131363367);
-        this.type5Radio = (RadioButton) view.findViewById(2131363371);
-        this.type6Radio = (RadioButton) view.findViewById(2131363375);
-        this.type9Radio = (RadioButton) view.findViewById(2131363365);
-        this.type10Radio = (RadioButton) view.findViewById(2131363373);
-        this.type11Radio = (RadioButton) view.findViewById(2131363370);
-        this.type12Radio = (RadioButton) view.findViewById(2131363374);
-        this.attributionCheckBox = (CheckBox) view.findViewById(2131362131);
-        this.confirmText = (TextView) view.findViewById(2131363955);
-        this.type13Radio = (RadioButton) view.findViewById(2131363363);
+        TextView closeTextView = (TextView) view.findViewById(R.id.img_close);
+        this.typeGroup = (RadioGroup) view.findViewById(R.id.rg_ai_type);
+        this.type2Radio = (RadioButton) view.findViewById(R.id.rb_draw);
+        this.type3Radio = (RadioButton) view.findViewById(R.id.rb_img_video);
+        this.type4Radio = (RadioButton) view.findViewById(R.id.rb_exchange_video);
+        this.type5Radio = (RadioButton) view.findViewById(R.id.rb_music);
+        this.type6Radio = (RadioButton) view.findViewById(R.id.rb_ppt);
+        this.type9Radio = (RadioButton) view.findViewById(R.id.rb_dance);
+        this.type10Radio = (RadioButton) view.findViewById(R.id.rb_person);
+        this.type11Radio = (RadioButton) view.findViewById(R.id.rb_mosaic);
+        this.type12Radio = (RadioButton) view.findViewById(R.id.rb_pic_sing);
+        this.attributionCheckBox = (CheckBox) view.findViewById(R.id.cb_ab_test);
+        this.confirmText = (TextView) view.findViewById(R.id.tv_correct);
+        this.type13Radio = (RadioButton) view.findViewById(R.id.rb_bless);
         // Applies the default flag when the popup is built, before the user changes anything.
         UserManage.setAbTestInfo(this.attributionFlag, 1, 0);
         closeTextView.setOnClickListener(new View.OnClickListener() {

@@ -7,6 +7,8 @@ import android.widget.VideoView;
 
 import razerdp.basepopup.BasePopupWindow;
 
+import com.privatro.metasearchaichat.R;
+
 /**
  * Popup holding a video view and a close button; this class starts no playback.
  */
@@ -21,13 +23,13 @@ public class PopTestVideoShow extends BasePopupWindow implements View.OnClickLis
 
     // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public final View onCreateContentView() {
-        return createPopupById(2131559072);
+        return createPopupById(R.layout.pop_test_video_show);
     }
 
     @Override
     public final void onViewCreated(View view) {
-        this.closeButton = (ImageView) view.findViewById(2131362826);
-        this.videoView = (VideoView) view.findViewById(2131364544);
+        this.closeButton = (ImageView) view.findViewById(R.id.img_pop_close);
+        this.videoView = (VideoView) view.findViewById(R.id.video_view);
         this.closeButton.setOnClickListener(this);
     }
 

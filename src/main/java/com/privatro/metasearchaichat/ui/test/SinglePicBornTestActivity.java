@@ -19,6 +19,7 @@ import com.privatro.baselib.entities.PicPikParam;
 import com.privatro.baselib.mgr.AppManager;
 import com.privatro.baselib.mgr.DbManager;
 import com.privatro.baselib.net.Contact;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.AiPicDetailActivity;
 
 import logging.Logger2;
@@ -42,7 +43,7 @@ public class SinglePicBornTestActivity extends BaseBindActivity<BasePresenter> i
     @Override
     public final View createContentView()
     {
-        View view = getLayoutInflater().inflate(2131558530, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_single_pic_pik_test, null, false);
         // bind the views by hand; a missing one aborts with its resource name
         int id = 2131362009;
         Button actionButton = (Button) ViewFinder.findChildViewById(2131362009, view);

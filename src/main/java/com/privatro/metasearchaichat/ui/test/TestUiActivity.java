@@ -11,6 +11,7 @@ import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.widgets.AiBoxVideoClipView;
 import com.privatro.libaipicmosaic.widgets.AiBoxSmearImageView;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.fragments.AiVideoManageFragment;
 import com.privatro.metasearchaichat.widgets.AiBoxEffectProgressBar;
 
@@ -29,7 +30,7 @@ public class TestUiActivity extends BaseBindActivity<BasePresenter> implements A
     @Override
     public final View createContentView()
     {
-        View view = getLayoutInflater().inflate(2131558533, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_test_ui, null, false);
         // bind the views by hand; a missing one aborts with its resource name
         int id = 2131361906;
         AiBoxEffectProgressBar progressBar = (AiBoxEffectProgressBar) ViewFinder.findChildViewById(2131361906, view);

@@ -40,7 +40,7 @@ public class UiTestActivity extends BaseBindActivity<BasePresenter>
     @Override
     public final View createContentView()
     {
-        View view = getLayoutInflater().inflate(2131558535, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_ui_test, null, false);
         // bind the views by hand; a missing one aborts with its resource name
         int id = 2131361905;
         AiBoxDragListenWidget widget = (AiBoxDragListenWidget) ViewFinder.findChildViewById(2131361905, view);

@@ -28,6 +28,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.CustomerServiceHelper;
 import com.privatro.baselib.utils.FileUtils;
 import com.privatro.libaitrailer.MelteFenMakeActivity;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.manage.StoragePermissionManager;
 import com.privatro.metasearchaichat.manage.VideoManage;
 import com.privatro.metasearchaichat.pop.PopWatchProgressWindow;
@@ -83,7 +84,7 @@ public class MelteFenMakeResultActivity extends BaseBindActivity<BasePresenter> 
     public final View createContentView() {
         // Inflated with no parent; the root must be a ConstraintLayout because it is cast to one
         // before being returned.
-        View rootView = getLayoutInflater().inflate(2131558471, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_ai_trailer_make_result, null, false);
         // Every required child view is looked up; a missing one aborts with its resource name
         int id = 2131362050;
         // Each check stores its id in id before the lookup, so on a break the message names
@@ -328,7 +329,7 @@ public class MelteFenMakeResultActivity extends BaseBindActivity<BasePresenter> 
                     StoragePermissionManager.getInstance().openVideoByOtherApp(entity.videoPath);
                 } else {
                     //本地不存在，开始下载视频
-                    Toast.makeText(AppInitializer.getCurrentActivity(), AppInitializer.getCurrentActivity().getString(2131952425), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AppInitializer.getCurrentActivity(), AppInitializer.getCurrentActivity().getString(R.string.string_video_load_save_share_hint), Toast.LENGTH_SHORT).show();
                     // The file name includes the entity id and the current time in milliseconds,
                     // so repeated downloads of the same task do not overwrite each other.
                     String savePath = FileUtils.getAiboxFilesDir(AppInitializer.application, "video") + "/" + "video" + "_" + entity.id + "_" + System.currentTimeMillis() + ".mp4";

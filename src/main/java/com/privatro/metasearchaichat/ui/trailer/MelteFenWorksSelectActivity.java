@@ -65,7 +65,7 @@ public class MelteFenWorksSelectActivity extends BaseBindActivity<BasePresenter>
 
     @Override
     public final View createContentView() {
-        View rootView = getLayoutInflater().inflate(2131558472, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_ai_trailer_works_select, null, false);
         // Every required child view is looked up; a missing one aborts with its resource name
         int id = 2131362536;
         missingId:
@@ -185,13 +185,13 @@ public class MelteFenWorksSelectActivity extends BaseBindActivity<BasePresenter>
             String tabName = AiFeatureTab.getNameById(tabId);
 
             View tabView = layoutInflater.inflate(
-                    2131558881,
+                    R.layout.layout_upload_works_material_tab_item,
                     tabLayout,
                     false
             );
 
             TextView textView = tabView.findViewById(
-                    2131364378
+                    R.id.tv_tab_name
             );
             textView.setText(tabName);
 

@@ -138,7 +138,7 @@ public class AiChangeTrailerBoardListActivity extends BaseBindActivity implement
     //加载布局并绑定控件，缺少控件时抛出异常
     @Override
     public final View createContentView() {
-        View root = getLayoutInflater().inflate(2131558432, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_ai_change_trailer_board_list, null, false);
         int id;
         // Each lookup stores its id before the lookup runs. A break therefore leaves id naming the
         // first missing view, which the exception below reports.
@@ -291,7 +291,7 @@ public class AiChangeTrailerBoardListActivity extends BaseBindActivity implement
     @Override
     public final void initViews() {
         this.handler = new Handler(Looper.getMainLooper());
-        StatusBarHelper.setStatusBarColors(this, this.getColor(2131101064), true);
+        StatusBarHelper.setStatusBarColors(this, this.getColor(R.color.white), true);
         AiBoxTopBarView topBarView = binding.topBarView;
         this.videoView = binding.videoView;
         this.imageView = binding.coverImage;
