@@ -20,7 +20,6 @@ public final class AiToolObserver implements androidx.lifecycle.Observer {
         if (chatAction == AssistantTarget.toAiTool) {
             fragment.binding.toolsTab.performClick();
         } else {
-            int i = AiChatAssistantFragment.INITIAL_TAB;
             fragment.getClass();
         }
     }

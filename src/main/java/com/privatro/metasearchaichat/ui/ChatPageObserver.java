@@ -30,7 +30,6 @@ public final class ChatPageObserver implements androidx.lifecycle.Observer {
         Integer num = (Integer) obj;
         AiChatAssistantFragment fragment = this.host;
         int intValue = num.intValue();
-        int i = AiChatAssistantFragment.INITIAL_TAB;
         fragment.getClass();
         Logger.debug("wdc toPointChatPage=" + intValue);
         // A value of -1 opens the chat tab with empty input and skips the database lookup.
@@ -78,7 +77,6 @@ public final class ChatPageObserver implements androidx.lifecycle.Observer {
             } else {
                 Context context = fragment.fragmentActivity;
                 ChatCatalogueEntity chatCatalogueEntity = new ChatCatalogueEntity(chatDialogueEntity.getChatcategory(), chatDialogueEntity.getChatScenekey(), chatDialogueEntity.getChatTag(), chatDialogueEntity.getChatIcon(), chatDialogueEntity.getChatId());
-                int i2 = ChatActivity.DEFAULT_MODE;
                 Intent intent = new Intent(context, ChatActivity.class);
                 intent.putExtra("catalogue", chatCatalogueEntity);
                 context.startActivity(intent);

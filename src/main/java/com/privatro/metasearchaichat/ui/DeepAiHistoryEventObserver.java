@@ -25,7 +25,6 @@ public final class DeepAiHistoryEventObserver implements androidx.lifecycle.Obse
     public final void onChanged(Object obj) {
         EditAction editAction = (EditAction) obj;
         DeepAiHistoryPagerActivity pagerActivity = this.activity;
-        int i = DeepAiHistoryPagerActivity.DEFAULT_PAGE_INDEX;
         Logger.info("当前的Fragment=" + pagerActivity.findVisibleFragment() + "；事件名称=" + editAction.id);
         // These checks are independent ifs, but each compares against a different constant, so at
         // most one branch runs per event.

@@ -43,8 +43,6 @@ public final class ScriptAnswerUpdateTask implements Runnable {
             callback.submitTask(2, taskId, contextId, "");
         } else {
             QuataVikAnswerActivity scriptActivity = callback;
-            int index = QuataVikAnswerActivity.INITIAL_INDEX;
-
             scriptActivity.submitTask(1, taskId, contextId, "startBornVideo");
         }
         AiBoxPrinterEditText scriptInput = callback.scriptInput;

@@ -61,8 +61,6 @@ public final class StartTaskCallback implements Callback {
                         new Runnable() {
                             @Override
                             public final void run() {
-                                int index = QuataVikAnswerActivity.INITIAL_INDEX;
-
                                 ActivityFinisher.getInstance().finishScheduleActivity();
                                 // Saves copies of the chosen bgm and voice; nulling _id makes each
                                 // insert a new row.

@@ -53,7 +53,6 @@ public final class VideoDeleteConfirmListener implements PopDeleteRemind.Confirm
                         // page.
                         ActivityFinisher.getInstance().finishMainActivity();
                         AiVideoScheduleActivity activity = scheduleActivity;
-                        int scheduleCode = AiVideoScheduleActivity.SCHEDULE_CODE;
                         // openMainPage is called from the network callback thread, not via
                         // runOnUiThread.
                         activity.openMainPage();

@@ -15,7 +15,6 @@ public final class VideoScheduleRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         AiVideoScheduleActivity activity = this.scheduleActivity;
-        int scheduleCode = AiVideoScheduleActivity.SCHEDULE_CODE;
         activity.updateTimeText();
         this.scheduleActivity.handler.postDelayed(this, 300L);
     }

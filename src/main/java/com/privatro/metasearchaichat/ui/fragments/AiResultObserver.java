@@ -13,7 +13,6 @@ public final class AiResultObserver implements Observer {
         // Passes every EditAction the observer receives straight to dealEditCommand.
         EditAction aiResult = (EditAction) obj;
         AiVideoManageFragment aiVideoManageFragment = this.owner;
-        int defaultFlag = AiVideoManageFragment.DEFAULT_FLAG;
         aiVideoManageFragment.dealEditCommand(aiResult);
     }
 

@@ -10,7 +10,6 @@ import logging.Logger2;
 public final class ChatFocusLogger implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean z) {
-        int i = AiDrawingFragment.NO_EXTRA;
         Logger2.debug("jsmith onFocusChange = " + z);
     }
 }

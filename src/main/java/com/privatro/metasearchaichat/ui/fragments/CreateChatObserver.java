@@ -23,7 +23,6 @@ public final class CreateChatObserver implements androidx.lifecycle.Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         String str = (String) obj;
-        int i10 = ChatFragment.DEFAULT_VALUE;
         ChatFragment chatFragment = this.aiChatFragment;
         chatFragment.getClass();
         // An empty response aborts with no answer request.

@@ -22,7 +22,6 @@ public final class CreateChatObserver2 implements Observer {
     public final void onChanged(Object obj) {
         String json = (String) obj;
         PicChatFragment2 picChatFragment2 = this.owner;
-        int refreshFlag = PicChatFragment2.DEFAULT_REFRESH_FLAG;
         if (TextUtils.isEmpty(json)) {
             Logger2.error("trace \u521b\u5efa\u4f1a\u8bdd\u5931\u8d25");
             return;

@@ -53,7 +53,6 @@ public final class DrawTaskResultHandler implements Runnable {
         AiDrawTaskBean taskBean = this.taskBean;
         String errorMessage = this.errorMessage;
 
-        int DEFAULT_TASK_ID = AiDrawingFragment.NO_EXTRA;
         // Loading is hidden first, so every branch below, including the early return, leaves no
         // spinner showing.
         fragment.hideLoading();

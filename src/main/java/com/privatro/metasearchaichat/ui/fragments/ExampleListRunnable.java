@@ -27,9 +27,6 @@ public final class ExampleListRunnable implements Runnable {
         int status = this.status;
         int resultCode = this.resultCode;
         List examples = this.examples;
-        // The variable i is unused.
-        int i = AiDrawingFragment.NO_EXTRA;
-
         fragment.hideLoading();
         // A status other than 1 does nothing after hiding the loading view.
         if (status == 1) {

@@ -28,13 +28,11 @@ public final class ExampleResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Fields are copied to locals before use, and the variable i is never read.
+        // Fields are copied to locals before use.
         AiDrawingFragment fragment = this.fragment;
         int status = this.status;
         List examples = this.examples;
         int type = this.type;
-        int i = AiDrawingFragment.NO_EXTRA;
-
         fragment.hideLoading();
         // A failed status or an empty list does nothing beyond hiding the loading view.
         if (status == 1 && !examples.isEmpty()) {

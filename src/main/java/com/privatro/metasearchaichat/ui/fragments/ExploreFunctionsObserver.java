@@ -18,7 +18,6 @@ public final class ExploreFunctionsObserver implements androidx.lifecycle.Observ
     public final void onChanged(Object obj) {
         String str = (String) obj;
         AiBoxExploreFragment aiBoxExploreFragment = this.fragment;
-        int i = AiBoxExploreFragment.DEFAULT_INDEX;
         aiBoxExploreFragment.hideLoading();
         // Fall back to the built-in function list when the response is empty or unsuccessful
         if (TextUtils.isEmpty(str)) {

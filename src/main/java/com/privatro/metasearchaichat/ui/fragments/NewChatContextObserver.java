@@ -29,7 +29,6 @@ public final class NewChatContextObserver implements androidx.lifecycle.Observer
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         String str = (String) obj;
-        int i10 = PicChatFragment2.DEFAULT_REFRESH_FLAG;
         PicChatFragment2 picChatFragment2 = this.mainChatFragment;
         picChatFragment2.getClass();
         // An empty response or a code other than 1 leaves the screen as it is.

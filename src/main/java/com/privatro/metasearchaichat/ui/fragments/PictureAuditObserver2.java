@@ -18,7 +18,6 @@ public final class PictureAuditObserver2 implements androidx.lifecycle.Observer 
     public final void onChanged(Object obj) {
         String str = (String) obj;
         PicChatFragment2 picChatFragment2 = this.chatFragment;
-        int i = PicChatFragment2.DEFAULT_REFRESH_FLAG;
         picChatFragment2.getClass();
         if (TextUtils.isEmpty(str)) {
             androidx.activity.result.c_2.f("图片上传失败，请稍后重试", 0);

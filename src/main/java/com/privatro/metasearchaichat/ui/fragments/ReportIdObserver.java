@@ -26,7 +26,6 @@ public final class ReportIdObserver implements androidx.lifecycle.Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         String str = (String) obj;
-        int i10 = PicChatFragment.INITIAL_PAGE;
         PicChatFragment picChatFragment = this.chatDialogueFragment;
         picChatFragment.getClass();
         // Empty input is ignored; a missing id, chatId, param or code key would throw while

@@ -27,7 +27,6 @@ public final class ReportResultObserver implements Observer {
         // and its result must be a positive report id, or nothing happens.
         String json = (String) obj;
         ChatFragment chatFragment = this.owner;
-        int defaultValue = ChatFragment.DEFAULT_VALUE;
         if (TextUtils.isEmpty(json)) {
             return;
         }

@@ -28,7 +28,6 @@ public final class TrailerDeleteResponseObserver implements androidx.lifecycle.O
     public final void onChanged(java.lang.Object obj) {
         String str = (String) obj;
         TrailerListFragment trailerListFragment = this.fragment;
-        int i = TrailerListFragment.DEFAULT_PAGE;
         if (TextUtils.isEmpty(str)) {
             Toast.makeText(trailerListFragment.fragmentActivity, "\u65e0\u6cd5\u8fde\u63a5\u5230\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5", Toast.LENGTH_SHORT).show();
         } else {

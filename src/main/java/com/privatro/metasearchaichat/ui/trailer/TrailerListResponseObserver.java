@@ -35,7 +35,6 @@ public final class TrailerListResponseObserver implements androidx.lifecycle.Obs
     public final void onChanged(Object obj) {
         String str = (String) obj;
         TrailerListFragment trailerListFragment = this.fragment;
-        int i = TrailerListFragment.DEFAULT_PAGE;
         // An empty or null response is treated as a network failure and only shows a toast;
         // nothing else on the fragment changes.
         if (TextUtils.isEmpty(str)) {
