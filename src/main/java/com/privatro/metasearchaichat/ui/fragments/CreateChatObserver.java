@@ -22,15 +22,15 @@ public final class CreateChatObserver implements androidx.lifecycle.Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        String str = (String) obj;
+        String json = (String) obj;
         ChatFragment chatFragment = this.aiChatFragment;
         chatFragment.getClass();
         // An empty response aborts with no answer request.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             Logger2.e("wdc 创建会话失败");
             return;
         }
-        JSONObject parseObject = JSON.parseObject(str);
+        JSONObject parseObject = JSON.parseObject(json);
         JSONObject jSONObject = parseObject.getJSONObject("response");
         String string = parseObject.getString("chatDialogueEntity");
         // On success the new contextId is stored on both the catalogue and the dialogue before the

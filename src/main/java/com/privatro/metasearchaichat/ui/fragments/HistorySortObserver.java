@@ -93,7 +93,7 @@ public final class HistorySortObserver implements Observer {
                     }
                 }
             }
-            List<HistorySortEntity> list3 = exploreHistoryFragment.historySorts;
+            List<HistorySortEntity> sorts = exploreHistoryFragment.historySorts;
             boolean hasProducing = false;
             if (exploreHistoryFragment.tabsReady) {
                 // The remaining tab update is skipped once a tab has no custom view
@@ -103,8 +103,8 @@ public final class HistorySortObserver implements Observer {
                     // with appFunTypeId 0 that have no tab. The first missing tab or custom view
                     // aborts the selection, listener and reselect steps below as well.
                     int tabIndex = 0;
-                    for (int i = 0; i < list3.size(); i++) {
-                        HistorySortEntity historySortEntity2 = list3.get(i);
+                    for (int i = 0; i < sorts.size(); i++) {
+                        HistorySortEntity historySortEntity2 = sorts.get(i);
                         int appFunTypeId = historySortEntity2.appFunTypeId;
                         if (appFunTypeId == 0) {
                             continue;
@@ -117,32 +117,32 @@ public final class HistorySortObserver implements Observer {
                         if (view == null) {
                             break updateTabs;
                         }
-                        TextView textView = (TextView) view.findViewById(R.id.tv_title);
-                        TextView textView2 = (TextView) view.findViewById(R.id.tv_count);
-                        TextView textView3 = (TextView) view.findViewById(R.id.tv_sub_title);
-                        textView2.getText().toString();
+                        TextView titleView = (TextView) view.findViewById(R.id.tv_title);
+                        TextView countView = (TextView) view.findViewById(R.id.tv_count);
+                        TextView subtitleView = (TextView) view.findViewById(R.id.tv_sub_title);
+                        countView.getText().toString();
                         // Visibility 4 is INVISIBLE, so the subtitle still keeps its space and the
                         // tab widths stay stable. Born entries show as in production, the others
                         // as finished.
                         if (historySortEntity2.getIsNoTip()) {
-                            textView3.setVisibility(View.INVISIBLE);
+                            subtitleView.setVisibility(View.INVISIBLE);
                         } else {
-                            textView3.setVisibility(View.VISIBLE);
+                            subtitleView.setVisibility(View.VISIBLE);
                             if (historySortEntity2.getIsBorn()) {
-                                textView3.setText("制作中");
+                                subtitleView.setText("制作中");
                             } else {
-                                textView3.setText("已完成");
+                                subtitleView.setText("已完成");
                             }
                         }
                         int taskNum = historySortEntity2.taskNum;
-                        textView.setText(AiFeatureTab.getNameById(appFunTypeId));
+                        titleView.setText(AiFeatureTab.getNameById(appFunTypeId));
                         // A zero count hides the counter entirely (8 is GONE). Otherwise it shows
                         // the count in parentheses, for example 3 becomes "(3)".
                         if (taskNum == 0) {
-                            textView2.setVisibility(View.GONE);
+                            countView.setVisibility(View.GONE);
                         } else {
-                            textView2.setVisibility(View.VISIBLE);
-                            textView2.setText(String.format(Locale.CHINA, "(%s)", Integer.valueOf(historySortEntity2.taskNum)));
+                            countView.setVisibility(View.VISIBLE);
+                            countView.setText(String.format(Locale.CHINA, "(%s)", Integer.valueOf(historySortEntity2.taskNum)));
                         }
                     }
                     exploreHistoryFragment.updateTabStyles(exploreHistoryFragment.currentTabIndex);
@@ -194,36 +194,36 @@ public final class HistorySortObserver implements Observer {
                 // being added.
                 exploreHistoryFragment.unregisterTabListener();
                 exploreHistoryFragment.tabLayout.removeAllTabs();
-                exploreHistoryFragment.populateTabs(AiFeatureTab.filterTabsByHistory(list3));
+                exploreHistoryFragment.populateTabs(AiFeatureTab.filterTabsByHistory(sorts));
                 LayoutInflater from = LayoutInflater.from(exploreHistoryFragment.fragmentActivity);
-                for (int i = 0; i < list3.size(); i++) {
-                    HistorySortEntity historySortEntity3 = list3.get(i);
+                for (int i = 0; i < sorts.size(); i++) {
+                    HistorySortEntity historySortEntity3 = sorts.get(i);
                     int appFunTypeId = historySortEntity3.appFunTypeId;
                     // Entries with appFunTypeId 0 get no tab. Tab positions can then drift from
                     // list indices, so the in-place update loop above skips those entries too.
                     if (appFunTypeId != 0) {
                         String nameById = AiFeatureTab.getNameById(appFunTypeId);
                         View inflate = from.inflate(R.layout.item_tab_explore_history, exploreHistoryFragment.tabLayout, false);
-                        TextView textView4 = (TextView) inflate.findViewById(R.id.tv_title);
-                        TextView textView5 = (TextView) inflate.findViewById(R.id.tv_count);
-                        TextView textView6 = (TextView) inflate.findViewById(R.id.tv_sub_title);
+                        TextView titleView = (TextView) inflate.findViewById(R.id.tv_title);
+                        TextView countView = (TextView) inflate.findViewById(R.id.tv_count);
+                        TextView subtitleView = (TextView) inflate.findViewById(R.id.tv_sub_title);
                         if (historySortEntity3.getIsNoTip()) {
-                            textView6.setVisibility(View.INVISIBLE);
+                            subtitleView.setVisibility(View.INVISIBLE);
                         } else {
-                            textView6.setVisibility(View.VISIBLE);
+                            subtitleView.setVisibility(View.VISIBLE);
                             if (historySortEntity3.getIsBorn()) {
-                                textView6.setText("制作中");
+                                subtitleView.setText("制作中");
                             } else {
-                                textView6.setText("已完成");
+                                subtitleView.setText("已完成");
                             }
                         }
                         int taskNum = historySortEntity3.taskNum;
-                        textView4.setText(nameById);
+                        titleView.setText(nameById);
                         if (taskNum == 0) {
-                            textView5.setVisibility(View.GONE);
+                            countView.setVisibility(View.GONE);
                         } else {
-                            textView5.setVisibility(View.VISIBLE);
-                            textView5.setText(String.format(Locale.CHINA, "(%s)", Integer.valueOf(historySortEntity3.taskNum)));
+                            countView.setVisibility(View.VISIBLE);
+                            countView.setText(String.format(Locale.CHINA, "(%s)", Integer.valueOf(historySortEntity3.taskNum)));
                         }
                         TabLayout tabLayout = exploreHistoryFragment.tabLayout;
                         TabLayout.Tab tab = tabLayout.newTab();
@@ -233,7 +233,7 @@ public final class HistorySortObserver implements Observer {
                         // trailing padding. Middle tabs only get 8dp of spacing on the right.
                         if (i == 0) {
                             inflate.setPadding((int) exploreHistoryFragment.getResources().getDimension(R.dimen.dp_20), 0, (int) exploreHistoryFragment.getResources().getDimension(R.dimen.dp_8), 0);
-                        } else if (i == list3.size() - 1) {
+                        } else if (i == sorts.size() - 1) {
                             inflate.setPadding(0, 0, (int) exploreHistoryFragment.getResources().getDimension(R.dimen.dp_20), 0);
                         } else {
                             inflate.setPadding(0, 0, (int) exploreHistoryFragment.getResources().getDimension(R.dimen.dp_8), 0);

@@ -20,13 +20,13 @@ public final class InternetCheckObserver implements androidx.lifecycle.Observer 
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        String str = (String) obj;
+        String json = (String) obj;
         PicChatFragment picChatFragment = this.chatDialogueFragment;
         ChatDialogueEntity chatDialogueEntity = picChatFragment.currentDialogue;
         // Nothing is sent when there is no current dialogue.
         if (chatDialogueEntity != null) {
-            if (!TextUtils.isEmpty(str)) {
-                ResponseDataEntity responseDataEntityParseResponse = ResponseParser.parseResponse(str, false);
+            if (!TextUtils.isEmpty(json)) {
+                ResponseDataEntity responseDataEntityParseResponse = ResponseParser.parseResponse(json, false);
                 if (responseDataEntityParseResponse.isNormal) {
                     // Only a case-insensitive "yes" turns on networking; any other result sends
                     // the dialogue unchanged.

@@ -18,17 +18,17 @@ public final class JudgeResultObserver implements androidx.lifecycle.Observer {
 
     @Override
     public final void onChanged(Object receivedObject) {
-        String str = (String) receivedObject;
+        String json = (String) receivedObject;
         PicChatFragment2 fragment = this.fragment;
         // Nothing is sent when there is no dialogue waiting.
         if (fragment.currentDialogue == null) {
             return;
         }
         // An empty or abnormal response still sends the dialogue, just without web access.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             fragment.sendDialogue(fragment.currentDialogue);
         } else {
-            ResponseDataEntity response = ResponseParser.parseResponse(str, false);
+            ResponseDataEntity response = ResponseParser.parseResponse(json, false);
             if (!response.isNormal) {
                 fragment.sendDialogue(fragment.currentDialogue);
             } else {

@@ -28,15 +28,15 @@ public final class NewChatContextObserver implements androidx.lifecycle.Observer
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        String str = (String) obj;
+        String json = (String) obj;
         PicChatFragment2 picChatFragment2 = this.mainChatFragment;
         picChatFragment2.getClass();
         // An empty response or a code other than 1 leaves the screen as it is.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             Logger2.e("wdc 创建会话失败");
             return;
         }
-        JSONObject parseObject = JSON.parseObject(str);
+        JSONObject parseObject = JSON.parseObject(json);
         if (parseObject.getInteger("code").intValue() != 1) {
             Logger2.e("wdc 创建会话失败");
             return;

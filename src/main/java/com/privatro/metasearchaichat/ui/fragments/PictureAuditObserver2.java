@@ -16,15 +16,15 @@ public final class PictureAuditObserver2 implements androidx.lifecycle.Observer 
 
     @Override
     public final void onChanged(Object obj) {
-        String str = (String) obj;
+        String json = (String) obj;
         PicChatFragment2 picChatFragment2 = this.chatFragment;
         picChatFragment2.getClass();
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             androidx.activity.result.c_2.f("图片上传失败，请稍后重试", 0);
             return;
         }
         logging.Logger2.e("createPicture auditPicResult");
-        JSONObject jSONObjectParseObject = JSON.parseObject(str);
+        JSONObject jSONObjectParseObject = JSON.parseObject(json);
         String string = jSONObjectParseObject.getString("filePath");
         JSONObject jSONObject = jSONObjectParseObject.getJSONObject("resultJson");
         // A code other than 1 means the audit call itself failed; its message is shown only when

@@ -25,13 +25,13 @@ public final class ReportIdObserver implements androidx.lifecycle.Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        String str = (String) obj;
+        String json = (String) obj;
         PicChatFragment picChatFragment = this.chatDialogueFragment;
         picChatFragment.getClass();
         // Empty input is ignored; a missing id, chatId, param or code key would throw while
         // unboxing.
-        if (!TextUtils.isEmpty(str)) {
-            JSONObject parseObject = JSON.parseObject(str);
+        if (!TextUtils.isEmpty(json)) {
+            JSONObject parseObject = JSON.parseObject(json);
             int intValue = parseObject.getInteger("id").intValue();
             long longValue = parseObject.getLong("chatId").longValue();
             String str2 = parseObject.getString("clickName");

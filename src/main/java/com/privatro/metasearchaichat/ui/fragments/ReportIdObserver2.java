@@ -25,13 +25,13 @@ public final class ReportIdObserver2 implements androidx.lifecycle.Observer {
 
     @Override
     public final void onChanged(Object receivedObject) {
-        String str = (String) receivedObject;
+        String json = (String) receivedObject;
         PicChatFragment2 fragment = this.fragment;
         int i = fragment.DEFAULT_REFRESH_FLAG;
-        if(TextUtils.isEmpty(str))
+        if(TextUtils.isEmpty(json))
             return;
         // The payload must carry "param"; without it param is null and reading "code" throws.
-        JSONObject jSONObject = JSON.parseObject(str);
+        JSONObject jSONObject = JSON.parseObject(json);
         // getInteger returns Integer, so a missing "id" or "chatId" fails at unboxing rather than
         // defaulting to zero.
         int id = jSONObject.getInteger("id");

@@ -12,23 +12,22 @@ public final class TaskPollRunnable implements Runnable {
     public final AiVideoManageFragment videoFragment;
     public final int progress;
 
-    public TaskPollRunnable(AiVideoManageFragment aiVideoManageFragment, int i10) {
+    public TaskPollRunnable(AiVideoManageFragment aiVideoManageFragment, int progress) {
         this.videoFragment = aiVideoManageFragment;
-        this.progress = i10;
+        this.progress = progress;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         AiVideoManageFragment aiVideoManageFragment = this.videoFragment;
         TaskEntity findTaskEntity = UserManage.getTaskEntity(aiVideoManageFragment.selectedVideo.taskId);
-        int i11 = findTaskEntity.status;
+        int status = findTaskEntity.status;
         // Status 2 goes to the completion path below, 1 to the failure-style path, 0 keeps
         // updating progress, and any other value does nothing.
-        if (i11 != 2) {
-            if (i11 != 1) {
-                if (i11 == 0) {
-                    int i12 = this.progress;
-                    aiVideoManageFragment.binding.convertProgressBar.setProgressRatio(findTaskEntity, i12, UserManage.maxFrames);
+        if (status != 2) {
+            if (status != 1) {
+                if (status == 0) {
+                    aiVideoManageFragment.binding.convertProgressBar.setProgressRatio(findTaskEntity, this.progress, UserManage.maxFrames);
                     // isBusy stops more than one progress update from being queued at once; the
                     // update task clears it when done.
                     if (!this.videoFragment.isBusy) {
@@ -44,19 +43,19 @@ public final class TaskPollRunnable implements Runnable {
             // hides the progress bar.
             aiVideoManageFragment.isBusy = false;
             VideoDetailEntity videoDetailEntity = aiVideoManageFragment.selectedVideo;
-            videoDetailEntity.status = i11;
+            videoDetailEntity.status = status;
             videoDetailEntity.taskStatus = findTaskEntity.taskStatus;
             videoDetailEntity.failReason = findTaskEntity.failReason;
             videoDetailEntity.canRetry = findTaskEntity.canRetry;
             aiVideoManageFragment.fragmentActivity.runOnUiThread(new ConvertProgressHideTask(aiVideoManageFragment));
             return;
         }
-        int i13 = this.progress;
-        int i14 = UserManage.maxFrames;
+        int currentProgress = this.progress;
+        int maxFrames = UserManage.maxFrames;
         // Finished only once progress reaches maxFrames*100, e.g. 3 frames needs 300; below that
         // it keeps showing progress.
-        if (i13 < i14 * 100) {
-            aiVideoManageFragment.binding.convertProgressBar.setProgressRatio(findTaskEntity, i13, i14);
+        if (currentProgress < maxFrames * 100) {
+            aiVideoManageFragment.binding.convertProgressBar.setProgressRatio(findTaskEntity, currentProgress, maxFrames);
             if (!this.videoFragment.isBusy) {
                 this.videoFragment.isBusy = true;
                 this.videoFragment.handler.postDelayed(new TaskProgressUpdateRunnable(this.videoFragment, findTaskEntity), 500L);
@@ -66,7 +65,7 @@ public final class TaskPollRunnable implements Runnable {
         }
         aiVideoManageFragment.isBusy = false;
         VideoDetailEntity videoDetailEntity2 = aiVideoManageFragment.selectedVideo;
-        videoDetailEntity2.status = i11;
+        videoDetailEntity2.status = status;
         videoDetailEntity2.taskStatus = findTaskEntity.taskStatus;
         videoDetailEntity2.failReason = findTaskEntity.failReason;
         videoDetailEntity2.canRetry = findTaskEntity.canRetry;

@@ -26,12 +26,12 @@ public final class TrailerDeleteResponseObserver implements androidx.lifecycle.O
 
     @Override
     public final void onChanged(java.lang.Object obj) {
-        String str = (String) obj;
+        String json = (String) obj;
         TrailerListFragment trailerListFragment = this.fragment;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             Toast.makeText(trailerListFragment.fragmentActivity, "\u65e0\u6cd5\u8fde\u63a5\u5230\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5", Toast.LENGTH_SHORT).show();
         } else {
-            JSONObject jsonObject = JSON.parseObject(str);
+            JSONObject jsonObject = JSON.parseObject(json);
             JSONObject params = jsonObject.getJSONObject("param");
             String delTaskId = jsonObject.getString("taskId");
             Integer code = params.getInteger("code");
