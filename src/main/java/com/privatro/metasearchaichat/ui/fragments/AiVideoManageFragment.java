@@ -134,7 +134,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
      */
     public static String buildProgressText(AiVideoManageFragment aiVideoManageFragment, TaskEntity taskEntity) {
         String safeString;
-        Type type = new AiVideoHistoryFragment$12().getType();
+        Type type = new StoryBoardImgListType().getType();
         List list = (List) new JsonParser().fromJson(taskEntity.getStoryboardImgListResps(), type);
         ArrayList arrayList = new ArrayList();
         String isOver = taskEntity.isOver;
@@ -296,7 +296,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
     }
 
     /**
-     * Handles edit commands only while k0() is true; otherwise every command is dropped. The
+     * Handles edit commands only while isResumed() is true; otherwise every command is dropped. The
      * checks are not exclusive, so one call can run several branches.
      */
     public final void dealEditCommand(EditAction action) {

@@ -32,16 +32,16 @@ public final class HistoryLoadObserver implements androidx.lifecycle.Observer {
 
     @Override
     public final void onChanged(Object receivedObject) {
-        String str = (String) receivedObject;
+        String json = (String) receivedObject;
         AiVideoManageFragment fragment = this.fragment;
         int i = fragment.DEFAULT_FLAG;
 
         // An empty payload is treated as no network and shows a toast.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             Toast.makeText(fragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
             return;
         }
-        JSONObject jSONObject = JSON.parseObject(str);
+        JSONObject jSONObject = JSON.parseObject(json);
         JSONObject param = jSONObject.getJSONObject("param");
         // is_refresh is unboxed later; a missing key throws there.
         Integer is_refresh = jSONObject.getInteger("is_refresh");
@@ -56,7 +56,7 @@ public final class HistoryLoadObserver implements androidx.lifecycle.Observer {
             fragment.loaded = result.getBoolean("isNext");
 
             // 类型擦除解决方案
-            Type type = new AiVideoHistoryFragment$14().getType();
+            Type type = new VideoDetailListType().getType();
             Gson jsonConverter = new Gson();
             List<VideoDetailEntity> videoList = jsonConverter.fromJson(videoListJson, type);
 

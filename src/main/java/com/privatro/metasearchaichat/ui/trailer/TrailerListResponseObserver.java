@@ -33,14 +33,14 @@ public final class TrailerListResponseObserver implements androidx.lifecycle.Obs
 
     @Override
     public final void onChanged(Object obj) {
-        String str = (String) obj;
+        String json = (String) obj;
         TrailerListFragment trailerListFragment = this.fragment;
         // An empty or null response is treated as a network failure and only shows a toast;
         // nothing else on the fragment changes.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             Toast.makeText(trailerListFragment.fragmentActivity, "\u65e0\u6cd5\u8fde\u63a5\u5230\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5", Toast.LENGTH_SHORT).show();
         } else {
-            JSONObject jsonObject = JSON.parseObject(str);
+            JSONObject jsonObject = JSON.parseObject(json);
             JSONObject param = jsonObject.getJSONObject("param");
             Integer num = jsonObject.getInteger("is_refresh");
             Integer code = param.getInteger("code");
@@ -53,7 +53,7 @@ public final class TrailerListResponseObserver implements androidx.lifecycle.Obs
                 // this before asking for more.
                 trailerListFragment.loadPending = result.getBoolean("isNext");
                 trailerListFragment.fetchingNextPage = false;
-                Type type = new MelteFenHistoryFragment$14().getType();
+                Type type = new VideoDetailListType().getType();
                 List<VideoDetailEntity> videoDetailEntityList = new JsonParser().fromJson(videoInfoList, type);
                 // The empty view shows for an empty first page, or an empty later page when no
                 // rows are on screen.

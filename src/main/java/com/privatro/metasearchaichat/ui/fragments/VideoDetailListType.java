@@ -9,6 +9,6 @@ import java.util.List;
  * Gson type token that keeps List<VideoDetailEntity> at runtime so Gson can build typed video
  * entries.
  */
-class AiVideoHistoryFragment$14 extends TypeToken<List<VideoDetailEntity>> {
-    public AiVideoHistoryFragment$14() {}
+class VideoDetailListType extends TypeToken<List<VideoDetailEntity>> {
+    public VideoDetailListType() {}
 };

@@ -7,10 +7,10 @@ import java.util.List;
 
 // 视频分镜图片
 
-class AiVideoHistoryFragment$12 extends TypeToken<List<StoryBoardImgBean>> {
+class StoryBoardImgListType extends TypeToken<List<StoryBoardImgBean>> {
     /**
      * Gson type token for a List of StoryBoardImgBean; buildProgressText uses it to parse a task's
      * storyboard JSON.
      */
-    public AiVideoHistoryFragment$12() {}
+    public StoryBoardImgListType() {}
 };

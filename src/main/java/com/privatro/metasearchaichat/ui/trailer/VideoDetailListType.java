@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Gson type token for deserializing a list of VideoDetailEntity.
  */
-class MelteFenHistoryFragment$14 extends TypeToken<List<VideoDetailEntity>> {
-    public MelteFenHistoryFragment$14() {
+class VideoDetailListType extends TypeToken<List<VideoDetailEntity>> {
+    public VideoDetailListType() {
     }
 }
