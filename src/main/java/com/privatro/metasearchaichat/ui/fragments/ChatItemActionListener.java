@@ -62,7 +62,7 @@ public final class ChatItemActionListener implements DialogueListener {
         chatFragment.illegalReportPopup.reportedText = chatDialogue.getAnswer();
         chatFragment.illegalReportPopup.showPopupWindow();
         BasePopupWindow popupWindow = chatFragment.illegalReportPopup;
-        // The dismiss callback is installed after x() runs on the popup, and PopupDismissClearN
+        // The dismiss callback is installed after showPopupWindow() runs on the popup, and PopupDismissClearN
         // receives the fragment.
         popupWindow.setOnDismissListener(new PopupDismissClearN(chatFragment));
     }

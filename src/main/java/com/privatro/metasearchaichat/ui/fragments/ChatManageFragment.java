@@ -299,7 +299,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
     }
 
     /**
-     * Returns the first non-null child for which l0() is true, or null when there is none. Callers
+     * Returns the first non-null child for which isVisible() is true, or null when there is none. Callers
      * then fall through to their else branches.
      */
     public final Fragment getCurrentFragment() {

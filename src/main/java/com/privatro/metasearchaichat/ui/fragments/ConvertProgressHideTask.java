@@ -24,7 +24,7 @@ public final class ConvertProgressHideTask implements Runnable {
         fragment.binding.layoutLoading.setVisibility(View.GONE);
         AiBoxConvertProgressBar convertProgress = fragment.binding.convertProgressBar;
         BasePopupWindow watchProgressPopup = convertProgress.popWatchWindow;
-        // e() is called only while h() reports the popup showing.
+        // dismiss() is called only while isShowing() reports the popup showing.
         if (watchProgressPopup != null && watchProgressPopup.isShowing()) {
             convertProgress.popWatchWindow.dismiss();
         }

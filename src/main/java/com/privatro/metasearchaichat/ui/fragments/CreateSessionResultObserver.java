@@ -16,7 +16,7 @@ import com.privatro.metasearchaichat.manage.StateManager;
 import logging.Logger2;
 
 /**
- * Handles a new-session reply. It does nothing unless k0() is true, the check logged as isResumed.
+ * Handles a new-session reply. It does nothing unless isResumed() is true.
  */
 public final class CreateSessionResultObserver implements Observer<String> {
 

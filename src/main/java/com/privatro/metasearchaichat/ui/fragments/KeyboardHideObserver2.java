@@ -1,7 +1,7 @@
 package com.privatro.metasearchaichat.ui.fragments;
 
 /**
- * Hides the keyboard whenever a value is emitted, but only while h0() holds for the chat fragment.
+ * Hides the keyboard whenever a value is emitted, but only while isAdded() holds for the chat fragment.
  */
 public final class KeyboardHideObserver2 implements androidx.lifecycle.Observer {
     public final ChatFragment fragment;

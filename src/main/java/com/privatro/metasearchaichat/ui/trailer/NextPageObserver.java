@@ -9,7 +9,7 @@ import com.privatro.baselib.mgr.TextUtils2;
 import java.util.List;
 
 /**
- * Loads the next page when the boolean signal is true, the fragment passes k0() and the server
+ * Loads the next page when the boolean signal is true, the fragment is resumed and the server
  * reported more pages.
  */
 public final class NextPageObserver implements androidx.lifecycle.Observer {

@@ -185,7 +185,7 @@ public class TrailerListFragment extends BaseBindFragment<BasePresenter> impleme
     public final void dealEditCommand(EditAction command) {
         boolean hide = !isResumed();
         DebugLog.logDetail(getClass().getSimpleName() + " - 是否隐藏不执行对编辑按钮的操作 = " + hide);
-        // Commands are ignored while k0() is false, so a hidden page does not react to another
+        // Commands are ignored while isResumed() is false, so a hidden page does not react to another
         // page's edit buttons.
         if (!isResumed()) {
             return;
