@@ -922,7 +922,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
     
     public final void loadSessionList(ChatHistoryPageParam pageParam){
         // 新建 空的ArrayList 数组存放历史记录
-        List<ChatDialogueEntity> arrayList = new ArrayList<>();
+        List<ChatDialogueEntity> sessions = new ArrayList<>();
         // 读取数据库的会话记录
         ChatCommand chatCommand = pageParam.chatCommand;
         if(chatCommand == ChatCommand.Chat){
@@ -965,18 +965,18 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
                 }
             }
             binding.newChatLayout.setVisibility(View.VISIBLE);
-            arrayList = latestList;
+            sessions = latestList;
         }else if(chatCommand == ChatCommand.Tools){
-            arrayList = chatRecordDao.queryLatestByCategory(1);
+            sessions = chatRecordDao.queryLatestByCategory(1);
             binding.newChatLayout.setVisibility(View.GONE);
         }else if(chatCommand == ChatCommand.LifeHelp){
-            arrayList = chatRecordDao.queryLatestByCategory(2);
+            sessions = chatRecordDao.queryLatestByCategory(2);
             binding.newChatLayout.setVisibility(View.GONE);
         }
 
         ArrayList<ChatSessionTimeListEntity> data = new ArrayList<>();
         int todayInt = todayDateInt();
-        for (ChatDialogueEntity chatDialogue: arrayList) {
+        for (ChatDialogueEntity chatDialogue: sessions) {
             long timestamp = chatDialogue.getTimestamp();
 
             // 分组连续记录时间，分为今天、30天、年-月

@@ -40,7 +40,7 @@ public final class AiPicDeleteConfirm implements PopDeleteRemind.ConfirmListener
             aiFragment.deleteRecord(recordId);
             return;
         }
-        ArrayList<AiPicDbDataEntity> arrayList = aiFragment.historyAdapter.getCheckedEntities();
+        ArrayList<AiPicDbDataEntity> checkedEntities = aiFragment.historyAdapter.getCheckedEntities();
         // The DAO session is created lazily on first use
         if (DbMigrationHelper.daoSession == null) {
             // The session is built once and stored in a static field, so later calls reuse the
@@ -49,8 +49,8 @@ public final class AiPicDeleteConfirm implements PopDeleteRemind.ConfirmListener
                     ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
         }
         AbstractDao<AiPicDbDataEntity, Long> aiPicDbDataEntityDao = DbMigrationHelper.daoSession.aiPicDbDataDao;
-        for (int i = 0; i < arrayList.size(); i++) {
-            aiPicDbDataEntityDao.delete(arrayList.get(i));
+        for (int i = 0; i < checkedEntities.size(); i++) {
+            aiPicDbDataEntityDao.delete(checkedEntities.get(i));
         }
         // The list is reloaded from the database instead of removing items locally, so the adapter
         // shows exactly what remains stored.

@@ -138,7 +138,7 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
      * Sends the task report. Its result arrives in onReportTaskResult, and msg comes back there as
      * cmd, so "toNext" opens the answer screen.
      */
-    public final void reportTaskRequest(String str, String text, int defaultFlag, String msg) {
+    public final void reportTaskRequest(String title, String text, int defaultFlag, String msg) {
         InspirationBean ideaBean = ideaAdapter.bean;
         // Falls back to 0 when no inspiration has been selected, for example when the user typed a
         // free outline.
@@ -147,7 +147,7 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
             un = ideaBean.getId();
         }
         String aiTaskJson = AttributionHelper
-                .buildReportTaskJson(str, text, defaultFlag, 1,
+                .buildReportTaskJson(title, text, defaultFlag, 1,
                         "", incantationText, 0,
                         "", un + "", 0);
         getPresenter().reportTaskData(AiVideoFragment.this, msg, aiTaskJson);
@@ -686,14 +686,14 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
                                             // the text audit.
                                             if (!TextUtils.isEmpty(responseBuffer.toString()) && responseBuffer.toString().equals(text)
                                                     || text.equals(selectedTheme)) {
-                                                String str = "";
+                                                String strippedText = "";
                                                 if (!TextUtils.isEmpty(text) && text.endsWith(UserManage.aiGeneratedSuffix)) {
-                                                    str = text.substring(0, text.lastIndexOf(UserManage.aiGeneratedSuffix));
+                                                    strippedText = text.substring(0, text.lastIndexOf(UserManage.aiGeneratedSuffix));
                                                 } else {
-                                                    str = text;
+                                                    strippedText = text;
                                                 }
                                                 Logger2.e("wdc AI返回的不需要进行风险校验");
-                                                reportTaskRequest("", str, 1, "toNext");
+                                                reportTaskRequest("", strippedText, 1, "toNext");
                                             } else {
                                                 Logger2.e("wdc 阿里文本检测内容 = " + text);
                                                 // An empty text is sent to the audit as "无" so the
@@ -701,13 +701,13 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
                                                 if (text.isEmpty()) {
                                                     text = "无";
                                                 }
-                                                String str = "";
+                                                String strippedText = "";
                                                 if (!TextUtils.isEmpty(text) && text.endsWith(UserManage.aiGeneratedSuffix)) {
-                                                    str = text.substring(0, text.lastIndexOf(UserManage.aiGeneratedSuffix));
+                                                    strippedText = text.substring(0, text.lastIndexOf(UserManage.aiGeneratedSuffix));
                                                 } else {
-                                                    str = text;
+                                                    strippedText = text;
                                                 }
-                                                AliOssWarnCheckPresenter.auditTextInspiration(str, warnCheckCallback);
+                                                AliOssWarnCheckPresenter.auditTextInspiration(strippedText, warnCheckCallback);
                                             }
                                         }
                                     }

@@ -95,11 +95,11 @@ public final class ChatItemListener implements DialogueListener {
     }
 
     @Override
-    public final void onRenamed(String str, ChatDialogueEntity chatDialogueEntity) {
+    public final void onRenamed(String toolName, ChatDialogueEntity chatDialogueEntity) {
         Logger2.e("wdc 展示");
         // The title is matched with contains(), so the first matching keyword wins, in the order
         // AI绘图, 一键PPT, 图生视频; any other title records nothing.
-        if (str.contains("AI绘图")) {
+        if (toolName.contains("AI绘图")) {
             // A positive reportId means a report already exists and only its status is updated;
             // otherwise a new report is filed with status "否".
             if (chatDialogueEntity.reportId > 0) {
@@ -109,7 +109,7 @@ public final class ChatItemListener implements DialogueListener {
             }
             this.chatFragment.chatViewModel.reportAnswer(chatDialogueEntity.id, "AI绘图", chatDialogueEntity.getAnswer(), "否", chatDialogueEntity.getChatId());
             return;
-        } else if (str.contains("一键PPT")) {
+        } else if (toolName.contains("一键PPT")) {
             if (chatDialogueEntity.reportId > 0) {
                 Logger2.e("wdc reportId=" + chatDialogueEntity.reportId + "，一键PPT展示");
                 this.chatFragment.chatViewModel.updateReportStatus(chatDialogueEntity.reportId, "否");
@@ -117,7 +117,7 @@ public final class ChatItemListener implements DialogueListener {
             }
             this.chatFragment.chatViewModel.reportAnswer(chatDialogueEntity.id, "一键PPT", chatDialogueEntity.getAnswer(), "否", chatDialogueEntity.getChatId());
             return;
-        } else if (str.contains("图生视频")) {
+        } else if (toolName.contains("图生视频")) {
             if (chatDialogueEntity.reportId > 0) {
                 Logger2.e("wdc reportId=" + chatDialogueEntity.reportId + "，图生视频展示");
                 this.chatFragment.chatViewModel.updateReportStatus(chatDialogueEntity.reportId, "否");
@@ -129,11 +129,11 @@ public final class ChatItemListener implements DialogueListener {
     }
 
     @Override
-    public final void onMoved(String str, ChatDialogueEntity chatDialogueEntity) {
+    public final void onMoved(String toolName, ChatDialogueEntity chatDialogueEntity) {
         Logger2.e("wdc 点击");
         // A click opens the matching tool first, then records status "是" in the same way as
         // onRenamed: update if reportId > 0, otherwise create.
-        if (str.contains("AI绘图")) {
+        if (toolName.contains("AI绘图")) {
             AiDrawPictureActivity.launch(this.chatFragment.fragmentActivity);
             if (chatDialogueEntity.reportId > 0) {
                 Logger2.e("wdc reportId=" + chatDialogueEntity.reportId + "，AI绘图点击");
@@ -141,7 +141,7 @@ public final class ChatItemListener implements DialogueListener {
                 return;
             }
             this.chatFragment.chatViewModel.reportAnswer(chatDialogueEntity.id, "AI绘图", chatDialogueEntity.getAnswer(), "是", chatDialogueEntity.getChatId());
-        } else if (str.contains("一键PPT")) {
+        } else if (toolName.contains("一键PPT")) {
             AiPowerPointActivity.start(this.chatFragment.fragmentActivity);
             if (chatDialogueEntity.reportId > 0) {
                 Logger2.e("wdc reportId=" + chatDialogueEntity.reportId + "，一键PPT点击");
@@ -149,7 +149,7 @@ public final class ChatItemListener implements DialogueListener {
                 return;
             }
             this.chatFragment.chatViewModel.reportAnswer(chatDialogueEntity.id, "一键PPT", chatDialogueEntity.getAnswer(), "是", chatDialogueEntity.getChatId());
-        } else if (str.contains("去制作视频")) {
+        } else if (toolName.contains("去制作视频")) {
             PelleTorActivity.start(this.chatFragment.fragmentActivity);
             if (chatDialogueEntity.reportId > 0) {
                 Logger2.e("wdc reportId=" + chatDialogueEntity.reportId + "，图生视频点击");

@@ -11,7 +11,6 @@ import com.privatro.baselib.utils.ToastUtils;
 import com.privatro.metasearchaichat.manage.StateManager;
 
 import app.app.AppInitializer;
-import app.adapter.BaseAdapter;
 import logging.Logger2;
 
 import java.util.ArrayList;
@@ -59,11 +58,9 @@ public final class NewChatContextObserver implements androidx.lifecycle.Observer
             picChatFragment2.viewBinding.ivSend.setEnabled(false);
         }
         if (picChatFragment2.picAdapter.data.size() > 0) {
-            BaseAdapter baseAdapter = picChatFragment2.picAdapter;
-            baseAdapter.getClass();
             // The image list is replaced by a new list rather than cleared, then refreshed on the
             // main thread.
-            baseAdapter.data = new ArrayList();
+            picChatFragment2.picAdapter.data = new ArrayList();
             picChatFragment2.picAdapter.notifyDataSetChangedOnMain();
         }
         // Hides answer, tips, status, action and preview panels and shows only the welcome panel.
