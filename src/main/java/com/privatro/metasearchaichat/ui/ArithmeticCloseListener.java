@@ -8,8 +8,7 @@ public final class ArithmeticCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ArithmeticActivity activity1 = activity;
-        activity1.finish();
+        activity.finish();
     }
 
     public ArithmeticCloseListener(ArithmeticActivity activity) {

@@ -30,22 +30,21 @@ public final class ScriptAnswerUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        QuataVikAnswerActivity callback = this.owner;
+        QuataVikAnswerActivity activity = this.owner;
         boolean startVideo = this.startVideo;
         StringBuilder answerText = this.answerText;
         String taskId = this.taskId;
         String contextId = this.contextId;
         if (startVideo) {
-            callback.binding.answerActionsLayout.setVisibility(View.VISIBLE);
+            activity.binding.answerActionsLayout.setVisibility(View.VISIBLE);
             DialogUtils.showToastOnUiThread(answerText.toString());
             // Scrolls 300 ms later so layout can settle after the action bar appears.
-            callback.uiHandler.postDelayed(new ScrollToBottomRunnable(callback), 300L);
-            callback.submitTask(2, taskId, contextId, "");
+            activity.uiHandler.postDelayed(new ScrollToBottomRunnable(activity), 300L);
+            activity.submitTask(2, taskId, contextId, "");
         } else {
-            QuataVikAnswerActivity scriptActivity = callback;
-            scriptActivity.submitTask(1, taskId, contextId, "startBornVideo");
+            activity.submitTask(1, taskId, contextId, "startBornVideo");
         }
-        AiBoxPrinterEditText scriptInput = callback.scriptInput;
+        AiBoxPrinterEditText scriptInput = activity.scriptInput;
         // Moves the caret to the end of the input text in both branches.
         scriptInput.setSelection(scriptInput.getText().toString().length());
     }

@@ -97,8 +97,7 @@ public class SecondPowerPointGuideActivity extends BaseBindActivity<BasePresente
         FunnelReporter.getInstance();
         // Bound to the main looper so delayed page updates from onIndex run on the UI thread.
         this.handler = new Handler(Looper.getMainLooper());
-        ArrayList arrayList = new ArrayList();
-        this.pageClasses = arrayList;
+        this.pageClasses = new ArrayList();
         // Starts hidden because page 0 is shown first; the back handler makes it visible again on
         // any later page.
         this.guideBinding.animationView.setVisibility(View.GONE);
@@ -121,9 +120,9 @@ public class SecondPowerPointGuideActivity extends BaseBindActivity<BasePresente
             public final void handleOnBackPressed() {
                 // On a later page, back goes one page earlier instead of leaving; at page 0 it
                 // needs two presses within 2000 ms to finish.
-                int i10 = currentPage;
-                if (i10 > 0) {
-                    currentPage = i10 - 1;
+                int page = currentPage;
+                if (page > 0) {
+                    currentPage = page - 1;
                     showPage((Class) pageClasses.get(currentPage));
                     // currentPage + 1 converts the zero-based index to the one-based page number,
                     // e.g. index 2 shows "3 of 5".
@@ -134,7 +133,7 @@ public class SecondPowerPointGuideActivity extends BaseBindActivity<BasePresente
                     } else {
                         guideBinding.animationView.setVisibility(View.VISIBLE);
                     }
-                } else if (i10 == 0) {
+                } else if (page == 0) {
                     long currentTimeMillis = System.currentTimeMillis();
                     // The first press, or one more than 2000 ms after the last, only records the
                     // time and runs the hint action; a second press within the window finishes.
@@ -152,11 +151,11 @@ public class SecondPowerPointGuideActivity extends BaseBindActivity<BasePresente
     }
 
     @Override
-    public final void onIndex(int i10) {
+    public final void onIndex(int index) {
         // The index is stored at once, but the page update runs 500 ms later, so a back press in
         // between already sees the new index.
-        this.currentPage = i10;
-        this.handler.postDelayed(new PowerPointGuideUpdater(this, i10), 500);
+        this.currentPage = index;
+        this.handler.postDelayed(new PowerPointGuideUpdater(this, index), 500);
     }
 
     @Override

@@ -60,8 +60,7 @@ public class SecondVideoRenditionGuideActivity extends BaseBindActivity<BasePres
     public final void initViews() {
         FunnelReporter.getInstance();
         this.handler = new Handler(Looper.getMainLooper());
-        ArrayList arrayList = new ArrayList();
-        this.pageClasses = arrayList;
+        this.pageClasses = new ArrayList();
         // Hidden on the first page; shown again by the back handler on pages past 0.
         this.guideBinding.animationView.setVisibility(View.GONE);
         this.pageClasses.add(GuideFragment.class);
@@ -78,11 +77,11 @@ public class SecondVideoRenditionGuideActivity extends BaseBindActivity<BasePres
 
             @Override
             public final void handleOnBackPressed() {
-                int i10 = currentPage;
+                int page = currentPage;
                 // Back steps to the previous page while currentPage > 0; on page 0 two presses
                 // within 2000 ms are needed to close.
-                if (i10 > 0) {
-                    currentPage = i10 - 1;
+                if (page > 0) {
+                    currentPage = page - 1;
                     showPage((Class) pageClasses.get(currentPage));
                     // Title shows currentPage + 1 because the index is zero-based.
                     guideBinding.textView.setText(getString(R.string.format_num_five_page, String.valueOf(currentPage + 1), String.valueOf(pageClasses.size())));
@@ -92,7 +91,7 @@ public class SecondVideoRenditionGuideActivity extends BaseBindActivity<BasePres
                     } else {
                         guideBinding.animationView.setVisibility(View.VISIBLE);
                     }
-                } else if (i10 == 0) {
+                } else if (page == 0) {
                     long currentTimeMillis = System.currentTimeMillis();
                     // Press outside the 2000 ms window only records the time and runs the hint
                     // task.
@@ -109,11 +108,11 @@ public class SecondVideoRenditionGuideActivity extends BaseBindActivity<BasePres
     }
 
     @Override
-    public final void onIndex(int i10) {
+    public final void onIndex(int index) {
         // Index takes effect immediately; the view update is posted 500 ms later on the main
         // looper.
-        this.currentPage = i10;
-        this.handler.postDelayed(new RenditionGuideRunnable(i10, this, 1), 500);
+        this.currentPage = index;
+        this.handler.postDelayed(new RenditionGuideRunnable(index, this, 1), 500);
     }
 
     @Override
