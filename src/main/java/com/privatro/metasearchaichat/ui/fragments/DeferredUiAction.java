@@ -29,15 +29,15 @@ public final class DeferredUiAction implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                AiDrawingFragment regenerateChatInputFragment = (AiDrawingFragment) target;
-                regenerateChatInputFragment.hideLoading();
+                AiDrawingFragment drawingFragment = (AiDrawingFragment) target;
+                drawingFragment.hideLoading();
                 // The general failure toast is shown only when the network is available and the
                 // code is not NetworkError. Otherwise the user is asked to check the network.
-                if (AppUtils.isNetworkAvailable(regenerateChatInputFragment.fragmentActivity) && value != ResultCode.NetworkError.code) {
-                    Toast.makeText(regenerateChatInputFragment.fragmentActivity, "随机灵感获取失败，请稍候重试", Toast.LENGTH_SHORT).show();
+                if (AppUtils.isNetworkAvailable(drawingFragment.fragmentActivity) && value != ResultCode.NetworkError.code) {
+                    Toast.makeText(drawingFragment.fragmentActivity, "随机灵感获取失败，请稍候重试", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    Toast.makeText(regenerateChatInputFragment.fragmentActivity, "请检查网络后重试", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(drawingFragment.fragmentActivity, "请检查网络后重试", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:

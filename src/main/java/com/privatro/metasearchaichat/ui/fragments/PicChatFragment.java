@@ -1156,9 +1156,9 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
         // The deep-thinking state is read from the button's text color, not from saved user info.
         // The colors set in applyThinkActiveStyle and applyThinkInactiveStyle are therefore the
         // source of truth, and changing one breaks this check.
-        boolean b = this.binding.thinkText.getCurrentTextColor() == fragmentActivity.getColor(R.color.color_4487E2);
+        boolean thinkOn = this.binding.thinkText.getCurrentTextColor() == fragmentActivity.getColor(R.color.color_4487E2);
         int flag;
-        if (b) {
+        if (thinkOn) {
             // Even with thinking on, some questions are sent with flag 0 when shouldSkipThink says
             // so.
             if (UserManage.containsUserFilter(question)) {
@@ -1175,9 +1175,9 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
     public final int getSearchFlag() {
         // Online search is also read from the text color, and resetSearchStyle turns it off for
         // the next message.
-        boolean b = this.binding.onlineSearchText.getCurrentTextColor() == fragmentActivity.getColor(R.color.color_4487E2);
+        boolean searchOn = this.binding.onlineSearchText.getCurrentTextColor() == fragmentActivity.getColor(R.color.color_4487E2);
         int flag;
-        if (b) {
+        if (searchOn) {
             flag = 1;
         } else {
             flag = 0;
@@ -1440,8 +1440,8 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
             activity.startActivity(intent);
         } else if (v == binding.onlineSearchEntry) {
             // 联网搜索开关切换
-            boolean b = binding.onlineSearchText.getCurrentTextColor() == fragmentActivity.getColor(R.color.color_4487E2);
-            if (b) {
+            boolean searchOn = binding.onlineSearchText.getCurrentTextColor() == fragmentActivity.getColor(R.color.color_4487E2);
+            if (searchOn) {
                 UserManage.getUserBean().douBaoOnlineSearch = false;
                 UserManage.saveUserBean();
                 resetSearchStyle();

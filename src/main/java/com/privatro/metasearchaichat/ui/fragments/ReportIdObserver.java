@@ -32,31 +32,31 @@ public final class ReportIdObserver implements androidx.lifecycle.Observer {
         // unboxing.
         if (!TextUtils.isEmpty(json)) {
             JSONObject parseObject = JSON.parseObject(json);
-            int intValue = parseObject.getInteger("id").intValue();
-            long longValue = parseObject.getLong("chatId").longValue();
-            String str2 = parseObject.getString("clickName");
-            JSONObject jSONObject = parseObject.getJSONObject("param");
-            if (jSONObject.getInteger("code").intValue() == 1) {
-                int i11 = AppUtils.toInt(jSONObject.getInteger("result"));
+            int id = parseObject.getInteger("id").intValue();
+            long chatId = parseObject.getLong("chatId").longValue();
+            String clickName = parseObject.getString("clickName");
+            JSONObject param = parseObject.getJSONObject("param");
+            if (param.getInteger("code").intValue() == 1) {
+                int reportId = AppUtils.toInt(param.getInteger("result"));
                 // Only positive report ids are saved.
-                if (i11 > 0) {
+                if (reportId > 0) {
                     SQLiteDatabase safeGetDatabase = DatabaseManager.getInstance(AppInitializer.getCurrentActivity()).safeGetDatabase();
                     AppInitializer.getCurrentActivity();
                     // Matches the row by local id when positive, otherwise by chatId; if neither
                     // is positive the database is left unchanged.
-                    if (intValue > 0) {
+                    if (id > 0) {
                         try {
                             try {
-                                safeGetDatabase.execSQL("update aichatrecord set reportId=? where id=? ", new Object[]{Integer.valueOf(i11), Integer.valueOf(intValue)});
+                                safeGetDatabase.execSQL("update aichatrecord set reportId=? where id=? ", new Object[]{Integer.valueOf(reportId), Integer.valueOf(id)});
                             } catch (Exception unused) {
                             }
                         } catch (Throwable th) {
                             throw th;
                         }
-                    } else if (longValue > 0) {
+                    } else if (chatId > 0) {
                         try {
                             try {
-                                safeGetDatabase.execSQL("update aichatrecord set reportId=? where chatid=? ", new Object[]{Integer.valueOf(i11), Long.valueOf(longValue)});
+                                safeGetDatabase.execSQL("update aichatrecord set reportId=? where chatid=? ", new Object[]{Integer.valueOf(reportId), Long.valueOf(chatId)});
                             } catch (Exception unused2) {
                             }
                         } catch (Throwable th2) {
@@ -66,12 +66,12 @@ public final class ReportIdObserver implements androidx.lifecycle.Observer {
                     for (ChatDialogueEntity chatDialogueEntity : (java.util.List<ChatDialogueEntity>) picChatFragment.chatAdapter.data) {
                         // The in-memory match needs both id and chatId to agree and a positive
                         // chatId, which is stricter than the database match.
-                        if (chatDialogueEntity.id == intValue && chatDialogueEntity.getChatId() == longValue && longValue > 0) {
-                            chatDialogueEntity.reportId = i11;
+                        if (chatDialogueEntity.id == id && chatDialogueEntity.getChatId() == chatId && chatId > 0) {
+                            chatDialogueEntity.reportId = reportId;
                         }
                     }
-                    Logger2.e("wdc reportId=" + i11 + ",id=" + intValue + ",chatid=" + longValue);
-                    picChatFragment.uploadViewModel.reportClick(i11, str2);
+                    Logger2.e("wdc reportId=" + reportId + ",id=" + id + ",chatid=" + chatId);
+                    picChatFragment.uploadViewModel.reportClick(reportId, clickName);
                 }
             }
         }

@@ -41,31 +41,31 @@ public final class ResultObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                AiDrawingFragment chatInputFragment = (AiDrawingFragment) this.owner;
-                JSONObject jSONObject2 = (JSONObject) obj;
-                boolean z2 = false;
+                AiDrawingFragment drawingFragment = (AiDrawingFragment) this.owner;
+                JSONObject resultJson = (JSONObject) obj;
+                boolean success = false;
                 // A null result is treated as having no network connection.
-                if (jSONObject2 == null) {
-                    Toast.makeText(chatInputFragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
+                if (resultJson == null) {
+                    Toast.makeText(drawingFragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
-                    // A missing or non-boolean "success" leaves z2 false, so it takes the failure
+                    // A missing or non-boolean "success" leaves success false, so it takes the failure
                     // path below.
-                    z2 = jSONObject2.getBoolean("success");
+                    success = resultJson.getBoolean("success");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (!z2) {
-                    chatInputFragment.hideLoading();
-                    String trim = chatInputFragment.binding.promptInput.getText().toString().trim();
+                if (!success) {
+                    drawingFragment.hideLoading();
+                    String prompt = drawingFragment.binding.promptInput.getText().toString().trim();
                     // The current time in milliseconds serves as the talk id for this failed
                     // entry.
-                    chatInputFragment.talkId = String.valueOf(System.currentTimeMillis());
+                    drawingFragment.talkId = String.valueOf(System.currentTimeMillis());
                     AiPicDbDataEntity aiPicDbDataEntity = new AiPicDbDataEntity();
-                    aiPicDbDataEntity.talkId = chatInputFragment.talkId;
+                    aiPicDbDataEntity.talkId = drawingFragment.talkId;
                     aiPicDbDataEntity.dataType = 4;
-                    aiPicDbDataEntity.picPikPrompt = trim;
+                    aiPicDbDataEntity.picPikPrompt = prompt;
                     aiPicDbDataEntity.picBornState = -1;
                     aiPicDbDataEntity.isPicIllegal = true;
                     // The DAO session is created lazily the first time it is needed.
@@ -75,24 +75,24 @@ public final class ResultObserver implements Observer {
                     // The illegal-content entry is stored before being added to the view, so it
                     // persists across restarts.
                     DbMigrationHelper.daoSession.aiPicDbDataDao.insert(aiPicDbDataEntity);
-                    chatInputFragment.addPendingEntity(aiPicDbDataEntity);
-                    chatInputFragment.binding.promptInput.clearFocus();
-                    chatInputFragment.binding.promptInput.setText("");
-                    chatInputFragment.selectedImagePath = "";
-                    chatInputFragment.refreshInputState();
+                    drawingFragment.addPendingEntity(aiPicDbDataEntity);
+                    drawingFragment.binding.promptInput.clearFocus();
+                    drawingFragment.binding.promptInput.setText("");
+                    drawingFragment.selectedImagePath = "";
+                    drawingFragment.refreshInputState();
                     return;
                 }
-                AiPicViewModel aiPicViewModel = chatInputFragment.imageAuditViewModel;
-                String str = chatInputFragment.selectedImagePath;
+                AiPicViewModel aiPicViewModel = drawingFragment.imageAuditViewModel;
+                String imagePath = drawingFragment.selectedImagePath;
                 // Only on success does the selected image go on to the audit step.
                 EventBus.getDefault().post(new NullStatusReporter());
-                ImageAuditor.audit(str, new ImageAuditCallback(aiPicViewModel, chatInputFragment.fragmentActivity));
+                ImageAuditor.audit(imagePath, new ImageAuditCallback(aiPicViewModel, drawingFragment.fragmentActivity));
                 return;
             default:
                 AiPowerPointFragment aiPowerPointFragment = (AiPowerPointFragment) this.owner;
-                String str2 = (String) obj;
+                String json = (String) obj;
                 JsonParser jsonParser = new JsonParser();
-                PowerPointInspirationEntity powerPointInspirationEntity = jsonParser.fromJson(str2, PowerPointInspirationEntity.class);
+                PowerPointInspirationEntity powerPointInspirationEntity = jsonParser.fromJson(json, PowerPointInspirationEntity.class);
                 // A missing entity, a null code or any code other than 1 falls back to the
                 // built-in inspiration list.
                 if (powerPointInspirationEntity == null || powerPointInspirationEntity.getCode() == null || powerPointInspirationEntity.getCode().intValue() != 1) {
