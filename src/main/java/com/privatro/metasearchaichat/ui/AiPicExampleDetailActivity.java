@@ -18,7 +18,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
@@ -184,7 +183,7 @@ public class AiPicExampleDetailActivity extends BaseBindActivity<BasePresenter>
     }
     @Override
     public final void releaseResources() {
-        ((ViewPager2) binding.viewPager).unregisterOnPageChangeCallback(pageChangeCallback);
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
     }
 
     @Override
@@ -420,13 +419,13 @@ public class AiPicExampleDetailActivity extends BaseBindActivity<BasePresenter>
             fragment.setArguments(bundle);
             adapter.fragments.add(fragment);
         }
-        ((ViewPager2) binding.viewPager).setSaveEnabled(false);
-        ((ViewPager2) binding.viewPager).setAdapter(adapter);
+        binding.viewPager.setSaveEnabled(false);
+        binding.viewPager.setAdapter(adapter);
         // The callback is kept in a field so releaseResources can unregister the same instance.
         this.pageChangeCallback = new AiPicExamplePageChangeListener(this);
         Logger2.log("logtag " + "当前需要选中的 Fragment Position = " + position);
-        ((ViewPager2) binding.viewPager).registerOnPageChangeCallback(pageChangeCallback);
-        ((ViewPager2) binding.viewPager).setCurrentItem(position, false);
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback);
+        binding.viewPager.setCurrentItem(position, false);
     }
 
     @Override

@@ -204,12 +204,12 @@ public class PicPikTestActivity extends BaseBindActivity<BasePresenter> implemen
         // Doubao messages.
         doubaoMessages.clear();
         if (v == btn_jubeng) {
-            ((LinearLayout) binding.storyboardContainer).removeAllViews();
+            binding.storyboardContainer.removeAllViews();
             // The storyboard button only clears its container and logs. No request is started from
             // this branch.
             Logger2.e("wdc 开始请求AI分镜");
         } else if (v == btn_character) {
-            ((LinearLayout) binding.characterContainer).removeAllViews();
+            binding.characterContainer.removeAllViews();
             //特征标示
             String bb = "{\n" +
                     "  \"storyTime\": \"古代\",\n" +
