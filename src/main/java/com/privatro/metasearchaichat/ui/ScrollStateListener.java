@@ -6,7 +6,7 @@ import com.privatro.metasearchaichat.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Hides the scroll hint once the state value 1 arrives; other states leave it as it is.
+ * Hides the scroll hint once dragging starts; other states leave it as it is.
  */
 public final class ScrollStateListener extends RecyclerView.OnScrollListener {
     public final QuataVikAnswerActivity activity;
@@ -16,9 +16,9 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         QuataVikAnswerActivity answerActivity = this.activity;
-        if (i == 1) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             // The hint is the scroll-to-right arrow of the option lists.
             answerActivity.findViewById(R.id.img_scroll_to_right).setVisibility(View.GONE);
         }

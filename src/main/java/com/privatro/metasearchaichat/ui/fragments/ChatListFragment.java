@@ -1,6 +1,7 @@
 package com.privatro.metasearchaichat.ui.fragments;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -395,14 +396,14 @@ public class ChatListFragment extends BaseBindFragment<BasePresenter> {
             ChatDialogueEntity entity = new ChatDialogueEntity(view.getText().toString().trim(), catalogue);
             sendQuestion(entity, null);
         } else {
-            ImageView view2 = this.binding.imageView;
-            if (v == view2) {
-                // The animator is built once with repeat count -1, so it loops with a 500 ms
+            ImageView refreshIcon = this.binding.imageView;
+            if (v == refreshIcon) {
+                // The animator is built once with an infinite repeat count, so it loops with a 500 ms
                 // period; it is started again on each refresh tap.
                 if (this.rotateAnimator == null) {
-                    this.rotateAnimator = ObjectAnimator.ofFloat(view2, "rotation", new float[]{0.0f, 360.0f});
+                    this.rotateAnimator = ObjectAnimator.ofFloat(refreshIcon, "rotation", new float[]{0.0f, 360.0f});
                     this.rotateAnimator.setDuration(500L);
-                    this.rotateAnimator.setRepeatCount(-1);
+                    this.rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 }
                 this.rotateAnimator.start();
                 loadSuggestions();
