@@ -13,8 +13,8 @@ public final class AiPicExamplePageChangeListener extends ViewPager2.OnPageChang
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         // Other code can read position as the page now shown.
-        activity.position = i;
+        activity.position = position;
     }
 }

@@ -19,11 +19,11 @@ public final class MainDeleteAllowObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        Boolean b = (Boolean) obj;
-        Log.i("devlog", "\u662f\u5426\u5141\u8bb8\u5220\u9664 = " + b);
+        Boolean deleteAllowed = (Boolean) obj;
+        Log.i("devlog", "\u662f\u5426\u5141\u8bb8\u5220\u9664 = " + deleteAllowed);
         AiMainPageTabLayout layout = activity.tabLayout;
         // true hides the mask so delete can be used; false shows it.
-        if (b) {
+        if (deleteAllowed) {
             layout.deleteHint.setVisibility(View.GONE);
         } else {
             layout.deleteHint.setVisibility(View.VISIBLE);

@@ -22,10 +22,10 @@ public final class MainPageEditModeObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        Boolean b = (Boolean) obj;
-        Log.i("devlog", "\u662f\u5426\u5f00\u542f\u7f16\u8f91\u6a21\u5f0f = " + b);
-        activity.isEditingChat = b;
-        if (b) {
+        Boolean editing = (Boolean) obj;
+        Log.i("devlog", "\u662f\u5426\u5f00\u542f\u7f16\u8f91\u6a21\u5f0f = " + editing);
+        activity.isEditingChat = editing;
+        if (editing) {
             AiMainPageTabLayout layout = activity.tabLayout;
             // Nothing is done if the tabs are already gone.
             if (layout.tabLayout.getVisibility() != View.GONE) {

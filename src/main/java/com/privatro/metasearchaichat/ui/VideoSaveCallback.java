@@ -11,17 +11,17 @@ import app.app.AppInitializer;
  */
 public final class VideoSaveCallback implements Contact.SaveVideoToLocationCallBack {
     @Override
-    public final void onSaveResult(int i, String str) {
+    public final void onSaveResult(int code, String msg) {
         // Only code 1 counts as success; any other code shows the failure toast and logs the code
         // and encoded message.
-        if (i == 1) {
+        if (code == 1) {
             // The callback may not run on the main thread, so the toast is posted to the top
             // activity's UI thread.
             AppInitializer.getTopActivity().runOnUiThread(new VideoSavedToastRunnable());
         } else {
             AppInitializer.getTopActivity().runOnUiThread(new VideoSaveFailToastRunnable());
             UserManage.reportLog(AppInitializer.context, "saveFail",
-                    android.support.v4.media.a_2.a("&code=", i, "&msg=").append(AppUtils.encode(str))
+                    android.support.v4.media.a_2.a("&code=", code, "&msg=").append(AppUtils.encode(msg))
                     .append("&way=videoPlay").toString());
         }
     }

@@ -104,7 +104,7 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment<BasePresenter> i
     }
 
     @Override
-    public final void onAiToolsResult(int i10, String str, final List<AiToolsDirEntity> list) {
+    public final void onAiToolsResult(int code, String msg, final List<AiToolsDirEntity> list) {
         this.fragmentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -114,8 +114,8 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment<BasePresenter> i
                 // panel hidden.
                 if (list2 != null) {
                     LayoutInflater from = LayoutInflater.from(AiToolsCatalogueFragment2.this.currentActivity);
-                    for (int i13 = 0; i13 < list2.size(); i13++) {
-                        AiToolsDirEntity aiToolsDirEntity = (AiToolsDirEntity) list2.get(i13);
+                    for (int i = 0; i < list2.size(); i++) {
+                        AiToolsDirEntity aiToolsDirEntity = (AiToolsDirEntity) list2.get(i);
                         // Each tab uses a custom view inflated against the TabLayout so it gets
                         // the right layout params.
                         View inflate = from.inflate(R.layout.layout_deep_tools_tab_item, (ViewGroup) AiToolsCatalogueFragment2.this.tabLayout, false);
@@ -141,8 +141,8 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment<BasePresenter> i
                     AiToolsCatalogueFragment2.this.pagerAdapter = new FragmentListAdapter(AiToolsCatalogueFragment2.this.fragmentActivity);
                     // Pages are built in list order so page i lines up with tab i, which
                     // CataloguePageChangeCallback depends on.
-                    for (int i14 = 0; i14 < list2.size(); i14++) {
-                        AiToolsDirEntity aiToolsDirEntity2 = (AiToolsDirEntity) list2.get(i14);
+                    for (int i = 0; i < list2.size(); i++) {
+                        AiToolsDirEntity aiToolsDirEntity2 = (AiToolsDirEntity) list2.get(i);
                         AiToolsDirFragment aiToolsDirFragment = new AiToolsDirFragment();
                         Bundle bundle = new Bundle();
                         // Each page gets its directory entry through the fragment arguments.

@@ -27,11 +27,11 @@ public final class AudioPermissionCallback implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         Map map = (Map) obj;
         // Only the RECORD_AUDIO entry is acted on; other keys in the result map are ignored.
-        for (String str : (Set<String>) map.keySet()) {
-            Boolean bool = (Boolean) map.get(str);
-            if (str.equals("android.permission.RECORD_AUDIO")) {
+        for (String permissionName : (Set<String>) map.keySet()) {
+            Boolean granted = (Boolean) map.get(permissionName);
+            if (permissionName.equals("android.permission.RECORD_AUDIO")) {
                 // A missing or false value counts as denied.
-                if (bool != null && bool.booleanValue()) {
+                if (granted != null && granted.booleanValue()) {
                     BasePopupWindow popPermissionTipWindow = this.mainChatFragment.inputView.getPopPermissionTipWindow();
                     if (popPermissionTipWindow != null) {
                         // The permission tip popup is dismissed before voice input starts so it

@@ -21,11 +21,11 @@ public final class AudioPermissionHandler implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object result) {
         // Only the RECORD_AUDIO entry is acted on; any other permission in the map is ignored.
-        for (String s : ((Map<String, Boolean>) result).keySet()) {
-            if (s.equals(Manifest.permission.RECORD_AUDIO)) {
-                Boolean b = (Boolean) ((Map) result).get(s);
+        for (String permissionName : ((Map<String, Boolean>) result).keySet()) {
+            if (permissionName.equals(Manifest.permission.RECORD_AUDIO)) {
+                Boolean granted = (Boolean) ((Map) result).get(permissionName);
                 // A missing or null value counts as denied.
-                if (b != null && b) {
+                if (granted != null && granted) {
                     // The tip popup is closed only when the permission is granted, and then voice
                     // input starts.
                     BasePopupWindow popPermissionTipWindow = fragment.inputView.getPopPermissionTipWindow();

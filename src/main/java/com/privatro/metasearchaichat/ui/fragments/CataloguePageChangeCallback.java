@@ -15,11 +15,11 @@ public final class CataloguePageChangeCallback extends ViewPager2.OnPageChangeCa
     }
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-    public final void onPageSelected(int i10) {
+    public final void onPageSelected(int position) {
         AiToolsCatalogueFragment2 aiToolsCatalogueFragment2 = this.catalogueFragment;
         TabLayout tabLayout = aiToolsCatalogueFragment2.tabLayout;
         // Selects the tab at the same index as the page; assumes one tab per page in the same
         // order.
-        tabLayout.selectTab(tabLayout.getTabAt(i10), true);
+        tabLayout.selectTab(tabLayout.getTabAt(position), true);
     }
 }

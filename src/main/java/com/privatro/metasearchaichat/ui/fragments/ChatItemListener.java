@@ -31,10 +31,10 @@ public final class ChatItemListener implements DialogueListener {
     }
 
     @Override
-    public final void onStatusChanged(int i, Boolean bool) {
+    public final void onStatusChanged(int position, Boolean smooth) {
         // Posted rather than run inline, so the scroll happens on the main thread after the list
         // has been updated.
-        this.chatFragment.mainHandler.post(new ChatScrollRunnable(this, bool, i));
+        this.chatFragment.mainHandler.post(new ChatScrollRunnable(this, smooth, position));
     }
 
     @Override
@@ -89,9 +89,9 @@ public final class ChatItemListener implements DialogueListener {
     }
 
     @Override
-    public final void onSelected(int i) {
+    public final void onSelected(int position) {
         // The position travels with the runnable, so the timed-out item can be updated later.
-        this.chatFragment.mainHandler.post(new TimeoutRunnable(this, i));
+        this.chatFragment.mainHandler.post(new TimeoutRunnable(this, position));
     }
 
     @Override

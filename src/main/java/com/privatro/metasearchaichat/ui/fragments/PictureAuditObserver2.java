@@ -25,20 +25,20 @@ public final class PictureAuditObserver2 implements androidx.lifecycle.Observer 
         }
         logging.Logger2.e("createPicture auditPicResult");
         JSONObject jSONObjectParseObject = JSON.parseObject(json);
-        String string = jSONObjectParseObject.getString("filePath");
+        String filePath = jSONObjectParseObject.getString("filePath");
         JSONObject jSONObject = jSONObjectParseObject.getJSONObject("resultJson");
         // A code other than 1 means the audit call itself failed; its message is shown only when
         // present.
         if (jSONObject.getInteger("code").intValue() == 1) {
-            Boolean bool = jSONObject.getJSONObject("result").getBoolean("success");
+            Boolean passed = jSONObject.getJSONObject("result").getBoolean("success");
             // A missing success flag is treated the same as a rejection.
-            if (bool == null || !bool.booleanValue()) {
+            if (passed == null || !passed.booleanValue()) {
                 // The audit rejected the picture: mark the matching entries as violations
                 Log.e("createPicture", "违规：");
                 for (ChatPicEntity chatPicEntity : (java.util.List<ChatPicEntity>) picChatFragment2.picAdapter.data) {
                     // Entries already uploaded are skipped, so only pending copies of this file
                     // path are flagged.
-                    if (!chatPicEntity.isUploadDoor && chatPicEntity.picPath.equals(string)) {
+                    if (!chatPicEntity.isUploadDoor && chatPicEntity.picPath.equals(filePath)) {
                         chatPicEntity.against = 1;
                     }
                 }
@@ -47,7 +47,7 @@ public final class PictureAuditObserver2 implements androidx.lifecycle.Observer 
                 picChatFragment2.submitPictures();
                 return;
             }
-            com.privatro.baselib.utils.UploadUtils.uploadFile(string, new PictureUploadCallback(picChatFragment2, string));
+            com.privatro.baselib.utils.UploadUtils.uploadFile(filePath, new PictureUploadCallback(picChatFragment2, filePath));
             return;
         }
         String string2 = jSONObject.getString("msg");

@@ -93,27 +93,27 @@ public class PopAiTypeTest extends BasePopupWindow implements View.OnClickListen
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i10) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Maps each radio id to the type number its name carries; there are no types 7 and 8.
-        if (i10 == this.type2Radio.getId()) {
+        if (checkedId == this.type2Radio.getId()) {
             this.adType = 2;
-        } else if (i10 == this.type3Radio.getId()) {
+        } else if (checkedId == this.type3Radio.getId()) {
             this.adType = 3;
-        } else if (i10 == this.type4Radio.getId()) {
+        } else if (checkedId == this.type4Radio.getId()) {
             this.adType = 4;
-        } else if (i10 == this.type5Radio.getId()) {
+        } else if (checkedId == this.type5Radio.getId()) {
             this.adType = 5;
-        } else if (i10 == this.type6Radio.getId()) {
+        } else if (checkedId == this.type6Radio.getId()) {
             this.adType = 6;
-        } else if (i10 == this.type9Radio.getId()) {
+        } else if (checkedId == this.type9Radio.getId()) {
             this.adType = 9;
-        } else if (i10 == this.type10Radio.getId()) {
+        } else if (checkedId == this.type10Radio.getId()) {
             this.adType = 10;
-        } else if (i10 == this.type11Radio.getId()) {
+        } else if (checkedId == this.type11Radio.getId()) {
             this.adType = 11;
-        } else if (i10 == this.type12Radio.getId()) {
+        } else if (checkedId == this.type12Radio.getId()) {
             this.adType = 12;
-        } else if (i10 == this.type13Radio.getId()) {
+        } else if (checkedId == this.type13Radio.getId()) {
             this.adType = 13;
         }
     }

@@ -589,13 +589,13 @@ public class AiChangeTrailerBoardListActivity extends BaseBindActivity implement
             boolean isIllegal = entity.getIsIllegal();
             if (isBorn) {
                 int fileType = entity.fileType;
-                var eh = adapter;
+                var boardAdapter = adapter;
                 var selectedPos = selectedIndex;
                 TrailerFrameEntity illegalEntity = null;
                 // selectedIndex stays -1 until the album has been opened. In that case, no
                 // generating frame is saved and no detecting state is shown.
                 if (selectedPos != -1) {
-                    illegalEntity = (TrailerFrameEntity) eh.data.get(selectedPos);
+                    illegalEntity = (TrailerFrameEntity) boardAdapter.data.get(selectedPos);
                 }
                 if (illegalEntity != null) {
                     TrailerPictureManage.saveBornFrame(illegalEntity, taskId);
