@@ -16,14 +16,11 @@ public final class AmendFramesResultRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        AmendFramesActivity activity1 = activity;
-        int code1 = code;
-        String message1 = message;
-        activity1.hideLoading();
-        if (code1 == ResultCode.NetworkError.code) {
-            activity1.showNetworkRemind(message1);
-        } else if (code1 == ResultCode.Failure.code) {
-            ToastUtils.showActivityToast(activity1, "当前系统错误，请稍后重试");
+        activity.hideLoading();
+        if (code == ResultCode.NetworkError.code) {
+            activity.showNetworkRemind(message);
+        } else if (code == ResultCode.Failure.code) {
+            ToastUtils.showActivityToast(activity, "当前系统错误，请稍后重试");
         }
     }
 

@@ -29,15 +29,14 @@ public final class PagedListObserver implements Observer {
     @Override
     public final void onChanged(Object it) {
         String response = (String) it;
-        QuataVikAnswerActivity activity1 = activity;
         if (TextUtils.isEmpty(response)) {
-            activity1.isLoadingPage = false;
+            activity.isLoadingPage = false;
         } else {
             JSONObject object = JSON.parseObject(response);
             int lastId = object.getIntValue("lastId");
             ResponseDataEntity entity = ResponseParser.parseResponse(object.getString("resultJson"), false);
             if (!entity.isNormal) {
-                activity1.isLoadingPage = false;
+                activity.isLoadingPage = false;
             } else {
                 JSONObject resultObject = JSON.parseObject(entity.result);
                 String listJson = resultObject.getString("list");
@@ -45,7 +44,7 @@ public final class PagedListObserver implements Observer {
                 // 分页列表的元素类型
                 Type type = new SequelModelListTokenA().getType();
                 List list = (List) new JsonParser().fromJsonByType(listJson, type);
-                AiBoxPersonSelectWidget widget = activity1.binding.personSelectWidget;
+                AiBoxPersonSelectWidget widget = activity.binding.personSelectWidget;
                 // The list is created lazily, and each page is appended, never replacing earlier
                 // ones.
                 if (widget.realismSequelList == null) {
@@ -63,7 +62,7 @@ public final class PagedListObserver implements Observer {
                         widget.binding.sequelRecycler.post(new AppendPersonsTaskA(widget, list));
                     }
                 }
-                activity1.isLoadingPage = false;
+                activity.isLoadingPage = false;
             }
         }
     }
