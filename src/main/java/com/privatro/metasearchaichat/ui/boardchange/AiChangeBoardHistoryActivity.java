@@ -74,11 +74,11 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
     public String screenDescription;
 
     @Override
-    public final void onItemChildLongClick(BaseViewHolder baseViewHolder, View view, Object o, int i) {
-        AiStoryBoardHistoryEntity historyEntity = (AiStoryBoardHistoryEntity) o;
+    public final void onItemChildLongClick(BaseViewHolder baseViewHolder, View view, Object item, int position) {
+        AiStoryBoardHistoryEntity historyEntity = (AiStoryBoardHistoryEntity) item;
         if (view == baseViewHolder.getView(R.id.view_click_mask)) {
             this.historyEntity = historyEntity;
-            adapter.selectedPosition = i;
+            adapter.selectedPosition = position;
             adapter.notifyDataSetChangedOnMain();
             // Refreshes the highlight first, then updates the page for the selected record.
             applyEntityStatus(historyEntity);
@@ -284,12 +284,12 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
     }
 
     @Override
-    public void onProgress(int i2, boolean finished) {
+    public void onProgress(int modifyType, boolean finished) {
         loadHistory();
         if (finished) {
             finish();
         } else {
-            runOnUiThread(new ShowModifyErrorRunnable(this, i2));
+            runOnUiThread(new ShowModifyErrorRunnable(this, modifyType));
         }
     }
 

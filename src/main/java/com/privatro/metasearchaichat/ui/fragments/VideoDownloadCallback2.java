@@ -27,25 +27,24 @@ public final class VideoDownloadCallback2 implements app.download.TextCallback {
     }
 
     @Override
-    public final void onIndex(final int i) {
+    public final void onIndex(final int progress) {
         app.app.AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 AiVideoManageFragment aiVideoManageFragment = owner;
                 com.privatro.metasearchaichat.adapters.VideoHistoryAdapter videoHistoryAdapter = aiVideoManageFragment.adapter;
                 VideoDetailEntity videoDetailEntity = video;
-                int i2 = i;
                 videoHistoryAdapter.getClass();
                 // The item is marked as downloading on every tick, but it is redrawn only when the
                 // percentage changes, which avoids refreshing for repeated values.
                 videoDetailEntity.setDownLoading();
-                if (videoDetailEntity.downloadProgress != i2) {
-                    videoDetailEntity.downloadProgress = i2;
-                    int iIndexOf = videoHistoryAdapter.data.indexOf(videoDetailEntity);
+                if (videoDetailEntity.downloadProgress != progress) {
+                    videoDetailEntity.downloadProgress = progress;
+                    int index = videoHistoryAdapter.data.indexOf(videoDetailEntity);
                     // The video may have left the list while downloading; then there is no row to
                     // refresh.
-                    if (iIndexOf >= 0) {
-                        videoHistoryAdapter.notifyItemChangedOnMain(iIndexOf);
+                    if (index >= 0) {
+                        videoHistoryAdapter.notifyItemChangedOnMain(index);
                     }
                 }
             }
@@ -53,10 +52,10 @@ public final class VideoDownloadCallback2 implements app.download.TextCallback {
     }
 
     @Override
-    public final void onText(String str) {
+    public final void onText(String videoPath) {
         // Stores the downloaded path on the task so later opens use the local file.
         TaskEntity taskEntity = UserManage.getTaskEntity(this.video.taskId);
-        taskEntity.videoPath = str;
+        taskEntity.videoPath = videoPath;
         // Lazily create the database on first use
         if (com.privatro.baselib.mgr.DbMigrationHelper.daoSession == null) {
             // Build the database once and reuse it.

@@ -42,7 +42,7 @@ public final class TrailerListResponseObserver implements androidx.lifecycle.Obs
         } else {
             JSONObject jsonObject = JSON.parseObject(json);
             JSONObject param = jsonObject.getJSONObject("param");
-            Integer num = jsonObject.getInteger("is_refresh");
+            Integer isRefresh = jsonObject.getInteger("is_refresh");
             Integer code = param.getInteger("code");
             // A missing "code" unboxes to null here and throws, as does a missing "param" object
             // one line earlier.
@@ -57,7 +57,7 @@ public final class TrailerListResponseObserver implements androidx.lifecycle.Obs
                 List<VideoDetailEntity> videoDetailEntityList = new JsonParser().fromJson(videoInfoList, type);
                 // The empty view shows for an empty first page, or an empty later page when no
                 // rows are on screen.
-                if (videoDetailEntityList.size() == 0 && (num == 1 || trailerListFragment.adapter.data.isEmpty())) {
+                if (videoDetailEntityList.size() == 0 && (isRefresh == 1 || trailerListFragment.adapter.data.isEmpty())) {
                     trailerListFragment.binding.emptyGroup.setVisibility(View.VISIBLE);
                     trailerListFragment.dealEditCommand(EditAction.DelAllBack);
                 } else {
@@ -138,7 +138,7 @@ public final class TrailerListResponseObserver implements androidx.lifecycle.Obs
                 }
                 // is_refresh of 1 replaces the adapter list; any other value appends as a further
                 // page. A missing value unboxes to null and throws.
-                if (num == 1) {
+                if (isRefresh == 1) {
                     trailerListFragment.adapter.setItems(videoDetailEntityList);
                 } else {
                     trailerListFragment.adapter.data.addAll(videoDetailEntityList);

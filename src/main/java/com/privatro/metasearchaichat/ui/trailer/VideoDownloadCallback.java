@@ -31,10 +31,10 @@ public final class VideoDownloadCallback implements TextCallback {
     }
 
     @Override
-    public final void onText(String str) {
+    public final void onText(String videoPath) {
         // Assumes the task is still stored; a missing record would fail here.
         TrailerTaskEntity findTrailerTaskEntity = UserManage.getTrailerTaskEntity(this.entity.taskId);
-        findTrailerTaskEntity.videoPath = str;
+        findTrailerTaskEntity.videoPath = videoPath;
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
                     ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
@@ -59,14 +59,14 @@ public final class VideoDownloadCallback implements TextCallback {
      * list.
      */
     @Override
-    public final void onIndex(final int i) {
+    public final void onIndex(final int progress) {
         AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 TrailerHistoryAdapter adapter = fragment.adapter;
                 entity.setDownLoading();
-                if (entity.downloadProgress != i) {
-                    entity.downloadProgress = i;
+                if (entity.downloadProgress != progress) {
+                    entity.downloadProgress = progress;
                     int index = adapter.data.indexOf(entity);
                     if (index >= 0) {
                         adapter.notifyItemChanged(index);
