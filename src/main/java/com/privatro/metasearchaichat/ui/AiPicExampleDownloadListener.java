@@ -29,8 +29,8 @@ public final class AiPicExampleDownloadListener implements FileUtils.DownloadCal
     }
 
     @Override
-    public final void onDownloadSuccess(String str) {
+    public final void onDownloadSuccess(String path) {
         // Success is handled on the activity's handler and not on the download thread.
-        activity.handler.post(new DownloadSuccessRunnable(3, this, str));
+        activity.handler.post(new DownloadSuccessRunnable(3, this, path));
     }
 }

@@ -29,9 +29,9 @@ public final class ChatDeleteAction extends BufferedAudioStream {
                 "\u662f\u5426\u5220\u9664\u672c\u6761\u8bb0\u5f55", "\u5220\u9664", "\u53d6\u6d88", false,
                 new DialogUtils.ProtocolListener() {
             @Override
-            public final void onResult(boolean z) {
+            public final void onResult(boolean confirmed) {
                 // Only a confirmed result deletes; a cancelled dialog changes nothing.
-                if (z) {
+                if (confirmed) {
                     Logger2.log(StringUtils.newBuilder("jdoe \u5220\u9664chatid=").append(ChatDeleteAction.this.entity.getChatId()).toString());
                     ChatDeleteAction action = ChatDeleteAction.this;
                     ChatDialogueAdapter2 chatAdapter = action.fragment.chatAdapter;

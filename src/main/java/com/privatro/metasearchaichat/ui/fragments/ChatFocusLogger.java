@@ -9,7 +9,7 @@ import logging.Logger2;
  */
 public final class ChatFocusLogger implements View.OnFocusChangeListener {
     @Override
-    public final void onFocusChange(View view, boolean z) {
-        Logger2.debug("jsmith onFocusChange = " + z);
+    public final void onFocusChange(View view, boolean hasFocus) {
+        Logger2.debug("jsmith onFocusChange = " + hasFocus);
     }
 }

@@ -167,8 +167,8 @@ public final class ChatItemListener implements DialogueListener {
         // entity's contextId is deleted, not just this item.
         DialogUtils.showReminder(this.chatFragment.getFragmentActivity(), "是否删除所有对话记录", "删除", "取消", false, new DialogUtils.ProtocolListener() {
             @Override
-            public final void onResult(boolean z) {
-                if (z) {
+            public final void onResult(boolean confirmed) {
+                if (confirmed) {
                     Logger2.e("wdc 删除chatid=" + chatDialogueEntity.getChatId());
                     ChatAnswerAdapter adapter = ChatItemListener.this.chatFragment.chatAdapter;
                     adapter.data.clear();

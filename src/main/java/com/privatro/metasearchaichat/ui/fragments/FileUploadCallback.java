@@ -36,14 +36,14 @@ public final class FileUploadCallback implements app.download.SuccessCallback {
     }
 
     @Override
-    public final void onSuccess(final String str) {
-        Log.e("createPicture", "上传 OSS 成功：" + str);
+    public final void onSuccess(final String fileUrl) {
+        Log.e("createPicture", "上传 OSS 成功：" + fileUrl);
         // The work goes through the fragment's main handler so that the entity and the shared
         // audit manager are changed on one thread.
         this.host.mainHandler.post(new Runnable() {
             @Override
             public final void run() {
-                FileUploadCallback.this.file.fileUrl = str;
+                FileUploadCallback.this.file.fileUrl = fileUrl;
                 // A single audit manager is created on first use. Its fileEntity is replaced on
                 // each upload, so the commit callback sees the latest file.
                 if (DocAuditManager2.INSTANCE == null) {

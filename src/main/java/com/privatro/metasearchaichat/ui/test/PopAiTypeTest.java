@@ -119,8 +119,8 @@ public class PopAiTypeTest extends BasePopupWindow implements View.OnClickListen
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z10) {
-        if (z10) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             this.attributionFlag = 1;
         } else {
             this.attributionFlag = 0;
