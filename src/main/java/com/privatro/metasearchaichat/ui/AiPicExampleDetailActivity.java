@@ -18,7 +18,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
@@ -42,6 +41,7 @@ import com.privatro.baselib.utils.PermissionChecker;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.baselib.utils.StatusBarHelper;
 import com.privatro.baselib.utils.ViewAnimationBuilder;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.adapters.PictureExamplePagerAdapter;
 import com.privatro.metasearchaichat.ui.fragments.PicturePreviewFragment2;
 import ui.screen.AiPicExampleDetailBinding;
@@ -110,9 +110,9 @@ public class AiPicExampleDetailActivity extends BaseBindActivity<BasePresenter>
 
     @Override
     public final void initViews() {
-        StatusBarHelper.setTranslucentStatusBar(this, getColor(2131099681), false);
+        StatusBarHelper.setTranslucentStatusBar(this, getColor(R.color.black), false);
         EventBus.getDefault().register(this);
-        getWindow().setNavigationBarColor(getColor(2131099681));
+        getWindow().setNavigationBarColor(getColor(R.color.black));
         FunnelReporter.getInstance();
 
         handler = new Handler(Looper.getMainLooper());
@@ -183,7 +183,7 @@ public class AiPicExampleDetailActivity extends BaseBindActivity<BasePresenter>
     }
     @Override
     public final void releaseResources() {
-        ((ViewPager2) binding.viewPager).unregisterOnPageChangeCallback(pageChangeCallback);
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
     }
 
     @Override
@@ -376,8 +376,8 @@ public class AiPicExampleDetailActivity extends BaseBindActivity<BasePresenter>
     public final void saveImage(String path) {
         // From API 29 the media save does not need the storage permissions. -1 is
         // PackageManager.PERMISSION_DENIED.
-        if (Build.VERSION.SDK_INT >= 29 || (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1 &&
-                checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != -1)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED &&
+                checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED)) {
             boolean result = AppUtils.saveMediaFile(this, path);
             Toast.makeText(this, result ? "图片已保存至相册" : "图片已失效，请重新生成", Toast.LENGTH_SHORT).show();
         } else {
@@ -419,13 +419,13 @@ public class AiPicExampleDetailActivity extends BaseBindActivity<BasePresenter>
             fragment.setArguments(bundle);
             adapter.fragments.add(fragment);
         }
-        ((ViewPager2) binding.viewPager).setSaveEnabled(false);
-        ((ViewPager2) binding.viewPager).setAdapter(adapter);
+        binding.viewPager.setSaveEnabled(false);
+        binding.viewPager.setAdapter(adapter);
         // The callback is kept in a field so releaseResources can unregister the same instance.
         this.pageChangeCallback = new AiPicExamplePageChangeListener(this);
         Logger2.log("logtag " + "当前需要选中的 Fragment Position = " + position);
-        ((ViewPager2) binding.viewPager).registerOnPageChangeCallback(pageChangeCallback);
-        ((ViewPager2) binding.viewPager).setCurrentItem(position, false);
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback);
+        binding.viewPager.setCurrentItem(position, false);
     }
 
     @Override

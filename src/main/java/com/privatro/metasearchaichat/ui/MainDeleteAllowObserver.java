@@ -1,6 +1,7 @@
 package com.privatro.metasearchaichat.ui;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -18,14 +19,14 @@ public final class MainDeleteAllowObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        Boolean b = (Boolean) obj;
-        Log.i("devlog", "\u662f\u5426\u5141\u8bb8\u5220\u9664 = " + b);
+        Boolean deleteAllowed = (Boolean) obj;
+        Log.i("devlog", "\u662f\u5426\u5141\u8bb8\u5220\u9664 = " + deleteAllowed);
         AiMainPageTabLayout layout = activity.tabLayout;
         // true hides the mask so delete can be used; false shows it.
-        if (b) {
-            layout.deleteHint.setVisibility(8);
+        if (deleteAllowed) {
+            layout.deleteHint.setVisibility(View.GONE);
         } else {
-            layout.deleteHint.setVisibility(0);
+            layout.deleteHint.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -74,11 +74,11 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
     public String screenDescription;
 
     @Override
-    public final void onItemChildLongClick(BaseViewHolder baseViewHolder, View view, Object o, int i) {
-        AiStoryBoardHistoryEntity historyEntity = (AiStoryBoardHistoryEntity) o;
+    public final void onItemChildLongClick(BaseViewHolder baseViewHolder, View view, Object item, int position) {
+        AiStoryBoardHistoryEntity historyEntity = (AiStoryBoardHistoryEntity) item;
         if (view == baseViewHolder.getView(R.id.view_click_mask)) {
             this.historyEntity = historyEntity;
-            adapter.selectedPosition = i;
+            adapter.selectedPosition = position;
             adapter.notifyDataSetChangedOnMain();
             // Refreshes the highlight first, then updates the page for the selected record.
             applyEntityStatus(historyEntity);
@@ -97,7 +97,7 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
      */
     @Override
     public View createContentView() {
-        View view = getLayoutInflater().inflate(2131558430, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_ai_change_board_history, null, false);
         int id = 2131361929;
         if ((AiBoxTopBarView) ViewFinder.findChildViewById(2131361929, view) != null) {
             id = 2131361931;
@@ -182,7 +182,7 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
         Intent intent = getIntent();
         taskId = intent.getStringExtra("KEY_TASK_ID");
         // API 33 and later use the typed getSerializableExtra; older versions need the cast form.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             storyBoardEntity = intent.getSerializableExtra("KEY_BUNDLE_DATA", AiStoryBoardEntity.class);
         } else {
             storyBoardEntity = (AiStoryBoardEntity) intent.getSerializableExtra("KEY_BUNDLE_DATA");
@@ -284,12 +284,12 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
     }
 
     @Override
-    public void onProgress(int i2, boolean finished) {
+    public void onProgress(int modifyType, boolean finished) {
         loadHistory();
         if (finished) {
             finish();
         } else {
-            runOnUiThread(new ShowModifyErrorRunnable(this, i2));
+            runOnUiThread(new ShowModifyErrorRunnable(this, modifyType));
         }
     }
 

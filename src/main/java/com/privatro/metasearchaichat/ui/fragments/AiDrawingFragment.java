@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,7 @@ import com.privatro.baselib.utils.TaskDispatchRunnable;
 import com.privatro.baselib.utils.ExecutorProvider;
 import com.privatro.baselib.utils.ViewAnimationBuilder;
 import com.privatro.baselib.widgets.AiBoxPointsView;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.adapters.PictureExampleAdapter2;
 import com.privatro.metasearchaichat.adapters.CallbackHostAdapter;
 import com.privatro.metasearchaichat.manage.ChatUiRunnable;
@@ -297,7 +299,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         }
 
         binding.lastCopyToggle.setOnClickListener(this);
-        binding.historyList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        binding.historyList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         historyAdapter = new CallbackHostAdapter(fragmentActivity);
 
@@ -309,7 +311,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                 // visible so the row is not covered, otherwise 12dp. All other rows get 0. The dp
                 // values are converted with rounding, so at density 3.0 the value 80 gives 240 px.
                 int itemPosition = parent.getChildAdapterPosition(view);
-                if (itemPosition == historyAdapter.getItemCount() - 1 && binding.deleteButton.getVisibility() == 0) {
+                if (itemPosition == historyAdapter.getItemCount() - 1 && binding.deleteButton.getVisibility() == View.VISIBLE) {
                     Context context = AiDrawingFragment.this.fragmentActivity;
                     outRect.bottom = (int) (80.0F * context.getResources().getDisplayMetrics().density + 0.5F);
                 } else if (itemPosition == historyAdapter.getItemCount() - 1) {
@@ -360,7 +362,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         binding.historyList.scrollToPosition(historyAdapter.getItemCount() - 1);
 
         // Two columns, with orientation value 1 for the staggered grid.
-        binding.exampleList.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        binding.exampleList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         exampleAdapter = new PictureExampleAdapter2(fragmentActivity);
         binding.exampleList.setAdapter(exampleAdapter);
 
@@ -379,7 +381,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         presenterVar.subscribeObservable(DataService.getInstance().getPictureTopPreTypeResult(UserManage.getUserBean().gender == 1 ? "2" : "1"),
                 new TopExampleCallback(presenterVar, presenterVar.view10));
 
-        binding.promptInput.setHint(2131952171);
+        binding.promptInput.setHint(R.string.string_drawing_edit_hint);
 
         final RelativeLayout rootLayer = binding.root;
         // Tracks the soft keyboard height and resizes the spacer below the input
@@ -418,7 +420,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                         // Opens the style panel with a simulated click only when both its style
                         // and ratio lists are hidden. A second click would toggle the panel
                         // closed.
-                        if (((RecyclerView) selectWidget.binding.styleList).getVisibility() != 0 && ((RecyclerView) selectWidget.binding.ratioList).getVisibility() != 0) {
+                        if (((RecyclerView) selectWidget.binding.styleList).getVisibility() != View.VISIBLE && ((RecyclerView) selectWidget.binding.ratioList).getVisibility() != View.VISIBLE) {
                             ((ImageView) selectWidget.binding.styleToggle).performClick();
                         }
                         AiDrawingFragment.this.refreshInputState();
@@ -627,9 +629,9 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
     public final void hideKeyboard() {
         // Flag 2 hides the keyboard unless the user forced it open.
-        InputMethodManager inputMethodManager = (InputMethodManager) fragmentActivity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager.isActive()) {
-            inputMethodManager.hideSoftInputFromWindow(binding.promptInput.getWindowToken(), 2);
+            inputMethodManager.hideSoftInputFromWindow(binding.promptInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -663,7 +665,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             binding.editModeButton.setVisibility(View.VISIBLE);
             binding.selectAllText.setVisibility(View.GONE);
             binding.deleteButton.setVisibility(View.GONE);
-            binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231619));
+            binding.deleteButton.setBackground(fragmentActivity.getDrawable(R.drawable.solid_round22_999999));
             binding.inputLayout.setVisibility(View.VISIBLE);
         } else {
             binding.backButton.setVisibility(View.GONE);
@@ -672,7 +674,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             binding.selectAllText.setVisibility(View.VISIBLE);
             binding.deleteButton.setVisibility(View.VISIBLE);
 
-            int bgRes = (newType == 2) ? 2131231619 : 2131231620;
+            int bgRes = (newType == 2) ? R.drawable.solid_round22_999999 : R.drawable.solid_round22_b02727;
             binding.deleteButton.setBackground(fragmentActivity.getDrawable(bgRes));
             binding.inputLayout.setVisibility(View.GONE);
         }
@@ -692,7 +694,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
     public final void rebornPicture(AiPicDbDataEntity entity, boolean isRetry) {
         // Only one generation runs at a time in this list.
         if (historyAdapter.hasLoadingPicture()) {
-            Toast.makeText(fragmentActivity, "图片正在生成中，请稍候", 0).show();
+            Toast.makeText(fragmentActivity, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -737,7 +739,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             } else {
                 entity.picBornState = 0;
                 dao.update(entity);
-                Toast.makeText(currentActivity, "重试失败", 0).show();
+                Toast.makeText(currentActivity, "重试失败", Toast.LENGTH_SHORT).show();
             }
         } else {
             presenter6.startDraw(fragmentActivity, entity._id, entity.picPikEnPrompt, 0, entity.picPikPrompt, entity.sizeRatio, videoStyle, 1, 0, "");
@@ -804,7 +806,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         boolean networkDisabled = !hasNetwork;
 
         if (networkDisabled) {
-            Toast.makeText(fragmentActivity, "无法连接到网络", 0).show();
+            Toast.makeText(fragmentActivity, "无法连接到网络", Toast.LENGTH_SHORT).show();
         }
 
         if (networkDisabled) {
@@ -872,7 +874,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             } else {
                 warningMsg = "请描述你想要的图片修改";
             }
-            Toast.makeText(fragmentActivity, warningMsg, 0).show();
+            Toast.makeText(fragmentActivity, warningMsg, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -976,15 +978,15 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                 return;
             }
 
-            int colorRes = isSelect ? 2131099910 : 2131100137;
+            int colorRes = isSelect ? R.color.color_777777 : R.color.color_black_333;
             float textSize = isSelect ? 16.0F : 18.0F;
             this.binding.historyTab.setTextColor(ContextCompat.getColor(currentActivity, colorRes));
-            this.binding.historyTab.setTextSize(1, textSize);
+            this.binding.historyTab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
 
-            int historyColorRes = isSelect ? 2131100137 : 2131099910;
+            int historyColorRes = isSelect ? R.color.color_black_333 : R.color.color_777777;
             float historyTextSize = isSelect ? 18.0F : 16.0F;
             this.binding.exampleTab.setTextColor(ContextCompat.getColor(currentActivity, historyColorRes));
-            this.binding.exampleTab.setTextSize(1, historyTextSize);
+            this.binding.exampleTab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, historyTextSize);
 
             UserManage.isVip();
 
@@ -1077,7 +1079,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             } else if (!isBusy) {
                 boolean networkDisabled = !AppUtils.isNetworkConnected(fragmentActivity);
                 if (networkDisabled) {
-                    Toast.makeText(fragmentActivity, "无法连接到网络", 0).show();
+                    Toast.makeText(fragmentActivity, "无法连接到网络", Toast.LENGTH_SHORT).show();
                 }
 
                 boolean hasPermission = !networkDisabled;
@@ -1145,12 +1147,12 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                             launcher.launch(pickRequest);
                         } else {
                             FragmentActivity activity = this.fragmentActivity;
-                            UserManage.showPermissionDialog(activity, pickImageLauncher, activity.getString(2131952352),
+                            UserManage.showPermissionDialog(activity, pickImageLauncher, activity.getString(R.string.string_request_album_read_permission),
                                     PermissionChecker.getStoragePermission());
                         }
                     } else {
                         Context activity = this.fragmentActivity;
-                        PermissionChecker.showPermissionSettings(activity, 1002, activity.getString(2131952352));
+                        PermissionChecker.showPermissionSettings(activity, 1002, activity.getString(R.string.string_request_album_read_permission));
                     }
                 }
             } else {
@@ -1186,7 +1188,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
      */
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        View rootView = inflater.inflate(2131558615, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_ai_drawing, container, false);
 
         int tmpViewId = 2131361914;
         AiBoxPicStyleSelectWidget styleSelectWidget = (AiBoxPicStyleSelectWidget) ViewFinder.find(2131361914, rootView);
@@ -1345,26 +1347,26 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         final AiPicDbDataEntity dbEntity = (AiPicDbDataEntity) item;
         int itemType = historyAdapter.getItemViewType(position);
 
-        if (binding.inputLayout.getVisibility() == 8) {
+        if (binding.inputLayout.getVisibility() == View.GONE) {
             if (position != 0) {
                 if (dbEntity.getIsPicBornLoading() && itemType == 2) {
-                    Toast.makeText(fragmentActivity, "图片还在生成中。", 0).show();
+                    Toast.makeText(fragmentActivity, "图片还在生成中。", Toast.LENGTH_SHORT).show();
                 } else {
                     dbEntity.setIsCheckChose(!dbEntity.getIsCheckChose());
                     historyAdapter.notifyItemChanged(position);
                     if (historyAdapter.getCheckedEntities().size() == 0) {
-                        binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231619));
+                        binding.deleteButton.setBackground(fragmentActivity.getDrawable(R.drawable.solid_round22_999999));
                     } else if (historyAdapter.getCheckedEntities().size() == historyAdapter.data.size()) {
-                        binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231620));
+                        binding.deleteButton.setBackground(fragmentActivity.getDrawable(R.drawable.solid_round22_b02727));
                     } else {
-                        binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231620));
+                        binding.deleteButton.setBackground(fragmentActivity.getDrawable(R.drawable.solid_round22_b02727));
                     }
                 }
             }
         } else if (itemType == 2) {
-            final ImageView ivCover = (ImageView) baseViewHolder.getView(2131362636);
-            final ImageView ivRetry = (ImageView) baseViewHolder.getView(2131362023);
-            final ImageView ivDelete = (ImageView) baseViewHolder.getView(2131362013);
+            final ImageView ivCover = (ImageView) baseViewHolder.getView(R.id.img_ai_create_picture);
+            final ImageView ivRetry = (ImageView) baseViewHolder.getView(R.id.btn_refuse);
+            final ImageView ivDelete = (ImageView) baseViewHolder.getView(R.id.btn_delete);
 
             if (view == ivRetry) {
                 Logger2.log("drawdev 点击重试");
@@ -1394,7 +1396,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                 currentActivity.startActivity(intent);
             }
         } else if (itemType == 4) {
-            if (view == (RelativeLayout) baseViewHolder.getView(2131363461) && !dbEntity.isPicIllegal) {
+            if (view == (RelativeLayout) baseViewHolder.getView(R.id.rl_img_message) && !dbEntity.isPicIllegal) {
                 String picFilePath = dbEntity.picFilePath;
 
                 PopPictureDetails detailsPopup = new PopPictureDetails(currentActivity);
@@ -1408,7 +1410,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
                 this.pictureDetailsPopup.showPopupWindow();
             }
-        } else if (itemType == 0 && view == (ImageView) baseViewHolder.getView(2131362740)) {
+        } else if (itemType == 0 && view == (ImageView) baseViewHolder.getView(R.id.img_header)) {
             binding.randomPromptButton.performClick();
             UserManage.reportLog(fragmentActivity, "click_random_inspiration", "&tag=chat");
         }
@@ -1423,7 +1425,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         final AiPicDbDataEntity dbEntity = (AiPicDbDataEntity) item;
         int itemType = historyAdapter.getItemViewType(position);
 
-        boolean isEditMode = binding.inputLayout.getVisibility() == 8;
+        boolean isEditMode = binding.inputLayout.getVisibility() == View.GONE;
         if (!isEditMode) {
             return;
         }
@@ -1435,7 +1437,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         boolean isLoading = dbEntity.getIsPicBornLoading();
 
         if (isLoading && itemType == 2) {
-            Toast.makeText(fragmentActivity, "图片还在生成中。", 0).show();
+            Toast.makeText(fragmentActivity, "图片还在生成中。", Toast.LENGTH_SHORT).show();
         } else {
             boolean originalState = dbEntity.getIsCheckChose();
             dbEntity.setIsCheckChose(!originalState);
@@ -1443,13 +1445,13 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             historyAdapter.notifyItemChanged(position);
 
             if (historyAdapter.getCheckedEntities().size() == 0) {
-                binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231619));
+                binding.deleteButton.setBackground(fragmentActivity.getDrawable(R.drawable.solid_round22_999999));
                 binding.selectAllText.setText("全选");
             } else if (historyAdapter.getCheckedEntities().size() == historyAdapter.data.size() - 1) {
-                binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231620));
+                binding.deleteButton.setBackground(fragmentActivity.getDrawable(R.drawable.solid_round22_b02727));
                 binding.selectAllText.setText("取消全选");
             } else {
-                binding.deleteButton.setBackground(fragmentActivity.getDrawable(2131231620));
+                binding.deleteButton.setBackground(fragmentActivity.getDrawable(R.drawable.solid_round22_b02727));
                 binding.selectAllText.setText("全选");
             }
         }
@@ -1470,7 +1472,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             } else {
                 displayMsg = errorMsg;
             }
-            Toast.makeText(fragmentActivity, displayMsg, 0).show();
+            Toast.makeText(fragmentActivity, displayMsg, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1485,7 +1487,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         ImageView ivAiBox = binding.selectedImageView;
         String imageUrl = selectedImagePath;
         int roundedCorners = DensityUtils.dp2px(8);
-        ImageLoader.loadUrlWithRoundedCorners(currentActivity, ivAiBox, imageUrl, roundedCorners, fragmentActivity.getDrawable(2131231636));
+        ImageLoader.loadUrlWithRoundedCorners(currentActivity, ivAiBox, imageUrl, roundedCorners, fragmentActivity.getDrawable(R.drawable.solid_round8_34343a));
 
         refreshInputState();
     }

@@ -4,6 +4,7 @@ import com.privatro.baselib.entities.AiPicDbDataEntity;
 import com.privatro.baselib.mgr.ActivityFinisher;
 import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.pop.PopDeleteRemind;
+import com.privatro.metasearchaichat.R;
 
 import app.util.ActivityContextHelper;
 
@@ -39,7 +40,7 @@ public final class AiPicDeleteConfirm implements PopDeleteRemind.ConfirmListener
             aiFragment.deleteRecord(recordId);
             return;
         }
-        ArrayList<AiPicDbDataEntity> arrayList = aiFragment.historyAdapter.getCheckedEntities();
+        ArrayList<AiPicDbDataEntity> checkedEntities = aiFragment.historyAdapter.getCheckedEntities();
         // The DAO session is created lazily on first use
         if (DbMigrationHelper.daoSession == null) {
             // The session is built once and stored in a static field, so later calls reuse the
@@ -48,14 +49,14 @@ public final class AiPicDeleteConfirm implements PopDeleteRemind.ConfirmListener
                     ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
         }
         AbstractDao<AiPicDbDataEntity, Long> aiPicDbDataEntityDao = DbMigrationHelper.daoSession.aiPicDbDataDao;
-        for (int i = 0; i < arrayList.size(); i++) {
-            aiPicDbDataEntityDao.delete(arrayList.get(i));
+        for (int i = 0; i < checkedEntities.size(); i++) {
+            aiPicDbDataEntityDao.delete(checkedEntities.get(i));
         }
         // The list is reloaded from the database instead of removing items locally, so the adapter
         // shows exactly what remains stored.
         List<AiPicDbDataEntity> allItems = aiPicDbDataEntityDao.loadAll();
         aiFragment.historyAdapter.setItems(allItems);
-        aiFragment.binding.deleteButton.setBackground(aiFragment.fragmentActivity.getDrawable(2131231619));
+        aiFragment.binding.deleteButton.setBackground(aiFragment.fragmentActivity.getDrawable(R.drawable.solid_round22_999999));
         // A size of exactly one, not zero, triggers the empty-state handling and mode switch here.
         if (allItems.size() == 1) {
             aiFragment.historyAdapter.setSelectionMode(false, false);

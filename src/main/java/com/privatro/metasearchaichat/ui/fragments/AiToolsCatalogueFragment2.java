@@ -41,7 +41,7 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment<BasePresenter> i
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        View inflate = inflater.inflate(2131558646, container, false);
+        View inflate = inflater.inflate(R.layout.fragment_deep_ai_tools, container, false);
         int i10 = R.id.cll_empty;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChild(R.id.cll_empty, inflate);
         if (constraintLayout != null) {
@@ -104,7 +104,7 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment<BasePresenter> i
     }
 
     @Override
-    public final void onAiToolsResult(int i10, String str, final List<AiToolsDirEntity> list) {
+    public final void onAiToolsResult(int code, String msg, final List<AiToolsDirEntity> list) {
         this.fragmentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -114,11 +114,11 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment<BasePresenter> i
                 // panel hidden.
                 if (list2 != null) {
                     LayoutInflater from = LayoutInflater.from(AiToolsCatalogueFragment2.this.currentActivity);
-                    for (int i13 = 0; i13 < list2.size(); i13++) {
-                        AiToolsDirEntity aiToolsDirEntity = (AiToolsDirEntity) list2.get(i13);
+                    for (int i = 0; i < list2.size(); i++) {
+                        AiToolsDirEntity aiToolsDirEntity = (AiToolsDirEntity) list2.get(i);
                         // Each tab uses a custom view inflated against the TabLayout so it gets
                         // the right layout params.
-                        View inflate = from.inflate(2131558852, (ViewGroup) AiToolsCatalogueFragment2.this.tabLayout, false);
+                        View inflate = from.inflate(R.layout.layout_deep_tools_tab_item, (ViewGroup) AiToolsCatalogueFragment2.this.tabLayout, false);
                         TabLayout tabLayout = AiToolsCatalogueFragment2.this.tabLayout;
                         TabLayout.Tab tabJ = tabLayout.newTab();
                         tabJ.setCustomView(inflate);
@@ -126,8 +126,8 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment<BasePresenter> i
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate.findViewById(R.id.cl_root);
                         TextView textView = (TextView) inflate.findViewById(R.id.tv_tab_name);
                         textView.setText(aiToolsDirEntity.getParentTag());
-                        textView.setTextColor(AiToolsCatalogueFragment2.this.fragmentActivity.getColor(2131099770));
-                        constraintLayout.setBackgroundResource(2131231473);
+                        textView.setTextColor(AiToolsCatalogueFragment2.this.fragmentActivity.getColor(R.color.color_333333));
+                        constraintLayout.setBackgroundResource(R.drawable.shape_deep_tools_tab_unselected_bg);
                     }
                     // The listener is created once and reused, but it is added again on every
                     // result, so a second load registers it twice.
@@ -141,8 +141,8 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment<BasePresenter> i
                     AiToolsCatalogueFragment2.this.pagerAdapter = new FragmentListAdapter(AiToolsCatalogueFragment2.this.fragmentActivity);
                     // Pages are built in list order so page i lines up with tab i, which
                     // CataloguePageChangeCallback depends on.
-                    for (int i14 = 0; i14 < list2.size(); i14++) {
-                        AiToolsDirEntity aiToolsDirEntity2 = (AiToolsDirEntity) list2.get(i14);
+                    for (int i = 0; i < list2.size(); i++) {
+                        AiToolsDirEntity aiToolsDirEntity2 = (AiToolsDirEntity) list2.get(i);
                         AiToolsDirFragment aiToolsDirFragment = new AiToolsDirFragment();
                         Bundle bundle = new Bundle();
                         // Each page gets its directory entry through the fragment arguments.
@@ -155,7 +155,7 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment<BasePresenter> i
                     AiToolsCatalogueFragment2.this.viewPager.registerOnPageChangeCallback(new CataloguePageChangeCallback(AiToolsCatalogueFragment2.this));
                     return;
                 }
-                ((ConstraintLayout) AiToolsCatalogueFragment2.this.binding.rootLayout).setVisibility(0);
+                ((ConstraintLayout) AiToolsCatalogueFragment2.this.binding.rootLayout).setVisibility(View.VISIBLE);
             }
         });
     }
@@ -167,7 +167,7 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment<BasePresenter> i
             return;
         }
         showLoading();
-        ((ConstraintLayout) this.binding.rootLayout).setVisibility(8);
+        ((ConstraintLayout) this.binding.rootLayout).setVisibility(View.GONE);
         ((AiToolsCataloguePresenter) getPresenter()).loadCatalogue();
     }
 }

@@ -116,7 +116,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
                 AppUtils.saveVideoToGallery(AppInitializer.getCurrentActivity(), findTaskEntity2.videoPath, new SaveVideoCallback(aiVideoManageFragment));
                 return;
             }
-            Toast.makeText(AppInitializer.getCurrentActivity(), AppInitializer.getCurrentActivity().getString(R.string.str_exception), 0).show();
+            Toast.makeText(AppInitializer.getCurrentActivity(), AppInitializer.getCurrentActivity().getString(R.string.str_exception), Toast.LENGTH_SHORT).show();
             UserManage.reportLog(AppInitializer.getCurrentActivity(), "saveVideoToPhone",
                     StringUtils.newBuilder("&isLoadVideo=0&taskId=").append(videoDetailEntity.taskId).toString());
             // The file name uses the task row id and the current millis, e.g.
@@ -134,7 +134,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
      */
     public static String buildProgressText(AiVideoManageFragment aiVideoManageFragment, TaskEntity taskEntity) {
         String safeString;
-        Type type = new AiVideoHistoryFragment$12().getType();
+        Type type = new StoryBoardImgListType().getType();
         List list = (List) new JsonParser().fromJson(taskEntity.getStoryboardImgListResps(), type);
         ArrayList arrayList = new ArrayList();
         String isOver = taskEntity.isOver;
@@ -270,7 +270,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
         this.binding.videoHistory2.setOnClickListener(this);
         this.binding.view.setOnClickListener(this);
         // Orientation 1 is vertical.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         this.binding.videoHistory.setLayoutManager(linearLayoutManager);
         // The launcher is registered only once, so recreating the view never adds a second
         // registration.
@@ -296,7 +296,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
     }
 
     /**
-     * Handles edit commands only while k0() is true; otherwise every command is dropped. The
+     * Handles edit commands only while isResumed() is true; otherwise every command is dropped. The
      * checks are not exclusive, so one call can run several branches.
      */
     public final void dealEditCommand(EditAction action) {
@@ -315,9 +315,9 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
                 Log.d("jdoe", "dealEditCommand_Eidt");
                 // Visibility 0 is VISIBLE and 8 is GONE. The overlay appears only while the empty
                 // state is showing.
-                if (this.binding.clEmpty.getVisibility() == 0) {
-                    this.binding.dialogLoadingBrew.setVisibility(0);
-                    this.binding.view.setVisibility(0);
+                if (this.binding.clEmpty.getVisibility() == View.VISIBLE) {
+                    this.binding.dialogLoadingBrew.setVisibility(View.VISIBLE);
+                    this.binding.view.setVisibility(View.VISIBLE);
                 }
                 VideoHistoryAdapter videoHistoryAdapter = this.adapter;
                 videoHistoryAdapter.allSelected = false;
@@ -333,8 +333,8 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
             }
             if (action == EditAction.CancelEdit) {
                 Log.d("jdoe", "dealEditCommand_CancelEdit");
-                this.binding.dialogLoadingBrew.setVisibility(8);
-                this.binding.view.setVisibility(8);
+                this.binding.dialogLoadingBrew.setVisibility(View.GONE);
+                this.binding.view.setVisibility(View.GONE);
                 VideoHistoryAdapter videoHistoryAdapter = this.adapter;
                 videoHistoryAdapter.allSelected = false;
                 Iterator<VideoDetailEntity> iterator = videoHistoryAdapter.data.iterator();
@@ -406,7 +406,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
             if (action == EditAction.DelAllBack) {
                 this.editViewModel.postMusicNext(EditAction.DelAllBack);
                 // Deleting everything also shows the loading layout.
-                this.binding.layoutLoading.setVisibility(0);
+                this.binding.layoutLoading.setVisibility(View.VISIBLE);
             }
             if (action == EditAction.ShowEditBtn) {
                 this.editViewModel.postMusicNext(EditAction.ShowEditBtn);

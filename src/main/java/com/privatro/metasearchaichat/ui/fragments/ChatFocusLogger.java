@@ -9,8 +9,7 @@ import logging.Logger2;
  */
 public final class ChatFocusLogger implements View.OnFocusChangeListener {
     @Override
-    public final void onFocusChange(View view, boolean z) {
-        int i = AiDrawingFragment.NO_EXTRA;
-        Logger2.debug("jsmith onFocusChange = " + z);
+    public final void onFocusChange(View view, boolean hasFocus) {
+        Logger2.debug("jsmith onFocusChange = " + hasFocus);
     }
 }

@@ -1,6 +1,7 @@
 package com.privatro.metasearchaichat.ui.fragments;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.privatro.baselib.utils.AppUtils;
@@ -28,15 +29,15 @@ public final class DeferredUiAction implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                AiDrawingFragment regenerateChatInputFragment = (AiDrawingFragment) target;
-                regenerateChatInputFragment.hideLoading();
+                AiDrawingFragment drawingFragment = (AiDrawingFragment) target;
+                drawingFragment.hideLoading();
                 // The general failure toast is shown only when the network is available and the
                 // code is not NetworkError. Otherwise the user is asked to check the network.
-                if (AppUtils.isNetworkAvailable(regenerateChatInputFragment.fragmentActivity) && value != ResultCode.NetworkError.code) {
-                    Toast.makeText(regenerateChatInputFragment.fragmentActivity, "随机灵感获取失败，请稍候重试", 0).show();
+                if (AppUtils.isNetworkAvailable(drawingFragment.fragmentActivity) && value != ResultCode.NetworkError.code) {
+                    Toast.makeText(drawingFragment.fragmentActivity, "随机灵感获取失败，请稍候重试", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    Toast.makeText(regenerateChatInputFragment.fragmentActivity, "请检查网络后重试", 0).show();
+                    Toast.makeText(drawingFragment.fragmentActivity, "请检查网络后重试", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
@@ -45,11 +46,11 @@ public final class DeferredUiAction implements Runnable {
                 // value is the new step index. The back and next buttons appear after step 0, and
                 // next is hidden on the last step.
                 if (value > 0) {
-                    secondGuideActivity.binding.imageView.setVisibility(0);
-                    secondGuideActivity.binding.animationView.setVisibility(0);
+                    secondGuideActivity.binding.imageView.setVisibility(View.VISIBLE);
+                    secondGuideActivity.binding.animationView.setVisibility(View.VISIBLE);
                 }
                 if (value == secondGuideActivity.fragments.size() - 1) {
-                    secondGuideActivity.binding.animationView.setVisibility(4);
+                    secondGuideActivity.binding.animationView.setVisibility(View.INVISIBLE);
                 }
                 // stepIndex is clamped to the last step so the label and stepClasses.get stay in
                 // range. For example, with 3 steps and stepIndex 5, it becomes 2 and shows step

@@ -53,7 +53,6 @@ public final class DrawTaskResultHandler implements Runnable {
         AiDrawTaskBean taskBean = this.taskBean;
         String errorMessage = this.errorMessage;
 
-        int DEFAULT_TASK_ID = AiDrawingFragment.NO_EXTRA;
         // Loading is hidden first, so every branch below, including the early return, leaves no
         // spinner showing.
         fragment.hideLoading();
@@ -189,9 +188,9 @@ public final class DrawTaskResultHandler implements Runnable {
                 }
 
                 if (TextUtils.isEmpty(errorMessage)) {
-                    Toast.makeText(fragment.fragmentActivity, "服务器异常，请稍候重试", 0).show();
+                    Toast.makeText(fragment.fragmentActivity, "服务器异常，请稍候重试", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(fragment.fragmentActivity, errorMessage, 0).show();
+                    Toast.makeText(fragment.fragmentActivity, errorMessage, Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (resultCode == ResultCode.NetworkError.code) {
@@ -219,7 +218,7 @@ public final class DrawTaskResultHandler implements Runnable {
                 UserManage.reportRequestErrorShort("start_draw", errorMessage);
             }
 
-            Toast.makeText(fragment.fragmentActivity, "服务器异常，请稍候重试。", 0).show();
+            Toast.makeText(fragment.fragmentActivity, "服务器异常，请稍候重试。", Toast.LENGTH_SHORT).show();
             fragment.checkLoginRequired();
         }
     }

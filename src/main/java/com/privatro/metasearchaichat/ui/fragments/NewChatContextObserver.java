@@ -1,6 +1,7 @@
 package com.privatro.metasearchaichat.ui.fragments;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -10,7 +11,6 @@ import com.privatro.baselib.utils.ToastUtils;
 import com.privatro.metasearchaichat.manage.StateManager;
 
 import app.app.AppInitializer;
-import app.adapter.BaseAdapter;
 import logging.Logger2;
 
 import java.util.ArrayList;
@@ -27,16 +27,15 @@ public final class NewChatContextObserver implements androidx.lifecycle.Observer
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        String str = (String) obj;
-        int i10 = PicChatFragment2.DEFAULT_REFRESH_FLAG;
+        String json = (String) obj;
         PicChatFragment2 picChatFragment2 = this.mainChatFragment;
         picChatFragment2.getClass();
         // An empty response or a code other than 1 leaves the screen as it is.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             Logger2.e("wdc 创建会话失败");
             return;
         }
-        JSONObject parseObject = JSON.parseObject(str);
+        JSONObject parseObject = JSON.parseObject(json);
         if (parseObject.getInteger("code").intValue() != 1) {
             Logger2.e("wdc 创建会话失败");
             return;
@@ -59,20 +58,18 @@ public final class NewChatContextObserver implements androidx.lifecycle.Observer
             picChatFragment2.viewBinding.ivSend.setEnabled(false);
         }
         if (picChatFragment2.picAdapter.data.size() > 0) {
-            BaseAdapter baseAdapter = picChatFragment2.picAdapter;
-            baseAdapter.getClass();
             // The image list is replaced by a new list rather than cleared, then refreshed on the
             // main thread.
-            baseAdapter.data = new ArrayList();
+            picChatFragment2.picAdapter.data = new ArrayList();
             picChatFragment2.picAdapter.notifyDataSetChangedOnMain();
         }
         // Hides answer, tips, status, action and preview panels and shows only the welcome panel.
-        picChatFragment2.viewBinding.rvPics.setVisibility(8);
-        picChatFragment2.viewBinding.rvFiles.setVisibility(8);
-        picChatFragment2.viewBinding.rvWords.setVisibility(8);
-        picChatFragment2.viewBinding.ivExpand.setVisibility(0);
-        picChatFragment2.viewBinding.clMorePanel.setVisibility(8);
-        picChatFragment2.viewBinding.groupPoints.setVisibility(8);
+        picChatFragment2.viewBinding.rvPics.setVisibility(View.GONE);
+        picChatFragment2.viewBinding.rvFiles.setVisibility(View.GONE);
+        picChatFragment2.viewBinding.rvWords.setVisibility(View.GONE);
+        picChatFragment2.viewBinding.ivExpand.setVisibility(View.VISIBLE);
+        picChatFragment2.viewBinding.clMorePanel.setVisibility(View.GONE);
+        picChatFragment2.viewBinding.groupPoints.setVisibility(View.GONE);
         EditText inputView = picChatFragment2.viewBinding.picInputView.getInputView();
         // The input is cleared before the keyboard is hidden.
         inputView.setText("");

@@ -21,6 +21,7 @@ import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.FunnelReporter;
+import com.privatro.metasearchaichat.R;
 
 import app.camera2.DelayedShowTask;
 
@@ -59,8 +60,7 @@ public class SecondVideoRenditionGuideActivity extends BaseBindActivity<BasePres
     public final void initViews() {
         FunnelReporter.getInstance();
         this.handler = new Handler(Looper.getMainLooper());
-        ArrayList arrayList = new ArrayList();
-        this.pageClasses = arrayList;
+        this.pageClasses = new ArrayList();
         // Hidden on the first page; shown again by the back handler on pages past 0.
         this.guideBinding.animationView.setVisibility(View.GONE);
         this.pageClasses.add(GuideFragment.class);
@@ -68,7 +68,7 @@ public class SecondVideoRenditionGuideActivity extends BaseBindActivity<BasePres
         this.pageClasses.add(AiBoxIntroFragment.class);
         ((ImageView) this.guideBinding.topView).setVisibility(View.INVISIBLE);
         // One-based title, here "1 of 3".
-        this.guideBinding.textView.setText(getString(2131951819, String.valueOf(1), String.valueOf(this.pageClasses.size())));
+        this.guideBinding.textView.setText(getString(R.string.format_num_five_page, String.valueOf(1), String.valueOf(this.pageClasses.size())));
         // Makes this activity receive the static index callback, replacing any previously
         // registered one.
         UserManage.tCallback = this;
@@ -77,21 +77,21 @@ public class SecondVideoRenditionGuideActivity extends BaseBindActivity<BasePres
 
             @Override
             public final void handleOnBackPressed() {
-                int i10 = currentPage;
+                int page = currentPage;
                 // Back steps to the previous page while currentPage > 0; on page 0 two presses
                 // within 2000 ms are needed to close.
-                if (i10 > 0) {
-                    currentPage = i10 - 1;
+                if (page > 0) {
+                    currentPage = page - 1;
                     showPage((Class) pageClasses.get(currentPage));
                     // Title shows currentPage + 1 because the index is zero-based.
-                    guideBinding.textView.setText(getString(2131951819, String.valueOf(currentPage + 1), String.valueOf(pageClasses.size())));
+                    guideBinding.textView.setText(getString(R.string.format_num_five_page, String.valueOf(currentPage + 1), String.valueOf(pageClasses.size())));
                     if (currentPage == 0) {
                         ((ImageView) guideBinding.topView).setVisibility(View.INVISIBLE);
                         guideBinding.animationView.setVisibility(View.GONE);
                     } else {
                         guideBinding.animationView.setVisibility(View.VISIBLE);
                     }
-                } else if (i10 == 0) {
+                } else if (page == 0) {
                     long currentTimeMillis = System.currentTimeMillis();
                     // Press outside the 2000 ms window only records the time and runs the hint
                     // task.
@@ -108,11 +108,11 @@ public class SecondVideoRenditionGuideActivity extends BaseBindActivity<BasePres
     }
 
     @Override
-    public final void onIndex(int i10) {
+    public final void onIndex(int index) {
         // Index takes effect immediately; the view update is posted 500 ms later on the main
         // looper.
-        this.currentPage = i10;
-        this.handler.postDelayed(new RenditionGuideRunnable(i10, this, 1), 500);
+        this.currentPage = index;
+        this.handler.postDelayed(new RenditionGuideRunnable(index, this, 1), 500);
     }
 
     @Override

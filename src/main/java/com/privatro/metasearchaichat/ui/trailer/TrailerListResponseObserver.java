@@ -33,17 +33,16 @@ public final class TrailerListResponseObserver implements androidx.lifecycle.Obs
 
     @Override
     public final void onChanged(Object obj) {
-        String str = (String) obj;
+        String json = (String) obj;
         TrailerListFragment trailerListFragment = this.fragment;
-        int i = TrailerListFragment.DEFAULT_PAGE;
         // An empty or null response is treated as a network failure and only shows a toast;
         // nothing else on the fragment changes.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             Toast.makeText(trailerListFragment.fragmentActivity, "\u65e0\u6cd5\u8fde\u63a5\u5230\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5", Toast.LENGTH_SHORT).show();
         } else {
-            JSONObject jsonObject = JSON.parseObject(str);
+            JSONObject jsonObject = JSON.parseObject(json);
             JSONObject param = jsonObject.getJSONObject("param");
-            Integer num = jsonObject.getInteger("is_refresh");
+            Integer isRefresh = jsonObject.getInteger("is_refresh");
             Integer code = param.getInteger("code");
             // A missing "code" unboxes to null here and throws, as does a missing "param" object
             // one line earlier.
@@ -54,11 +53,11 @@ public final class TrailerListResponseObserver implements androidx.lifecycle.Obs
                 // this before asking for more.
                 trailerListFragment.loadPending = result.getBoolean("isNext");
                 trailerListFragment.fetchingNextPage = false;
-                Type type = new MelteFenHistoryFragment$14().getType();
+                Type type = new VideoDetailListType().getType();
                 List<VideoDetailEntity> videoDetailEntityList = new JsonParser().fromJson(videoInfoList, type);
                 // The empty view shows for an empty first page, or an empty later page when no
                 // rows are on screen.
-                if (videoDetailEntityList.size() == 0 && (num == 1 || trailerListFragment.adapter.data.isEmpty())) {
+                if (videoDetailEntityList.size() == 0 && (isRefresh == 1 || trailerListFragment.adapter.data.isEmpty())) {
                     trailerListFragment.binding.emptyGroup.setVisibility(View.VISIBLE);
                     trailerListFragment.dealEditCommand(EditAction.DelAllBack);
                 } else {
@@ -139,7 +138,7 @@ public final class TrailerListResponseObserver implements androidx.lifecycle.Obs
                 }
                 // is_refresh of 1 replaces the adapter list; any other value appends as a further
                 // page. A missing value unboxes to null and throws.
-                if (num == 1) {
+                if (isRefresh == 1) {
                     trailerListFragment.adapter.setItems(videoDetailEntityList);
                 } else {
                     trailerListFragment.adapter.data.addAll(videoDetailEntityList);
