@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -222,12 +223,11 @@ public final class AiChatViewModel extends BaseAdapter {
         projectName.setText(item.projectName);
         funcName.setText(item.funcName);
         explainMessage.setText(item.explainMessage);
-        // The chat title shows only on the assistant card. Values 0 and 8 are View.VISIBLE and
-        // View.GONE.
+        // The chat title shows only on the assistant card.
         if (item.funcId == AiFeatureTab.AI_ASSISTANT.id) {
-            ai_chat_title.setVisibility(0);
+            ai_chat_title.setVisibility(View.VISIBLE);
         } else {
-            ai_chat_title.setVisibility(8);
+            ai_chat_title.setVisibility(View.GONE);
         }
 
         String videoPath = item.funcVideoPath;
@@ -250,8 +250,8 @@ public final class AiChatViewModel extends BaseAdapter {
         // The enhance card replaces the cover image with an animated before/after comparison. Its
         // task is created once per view, but a new 150 ms post is queued on every bind.
         if (item.funcId == AiFeatureTab.AI_PIC_ENHANCE.id) {
-            cardPic.setVisibility(8);
-            cardVideoPreview.setVisibility(0);
+            cardPic.setVisibility(View.GONE);
+            cardVideoPreview.setVisibility(View.VISIBLE);
             cardVideoPreview.setImages(2131755016, 2131755017);
             if (cardVideoPreview.pendingTask == null) {
                 cardVideoPreview.pendingTask = new LoopAnimationTask(cardVideoPreview);
@@ -261,8 +261,8 @@ public final class AiChatViewModel extends BaseAdapter {
             LoopAnimationTask pendingTask = cardVideoPreview.pendingTask;
             previewHandler.postDelayed(pendingTask, 150L);
         } else {
-            cardVideoPreview.setVisibility(8);
-            cardPic.setVisibility(0);
+            cardVideoPreview.setVisibility(View.GONE);
+            cardPic.setVisibility(View.VISIBLE);
             cardPic.setImageResource(item.videoFirstFrame);
         }
 
@@ -270,9 +270,9 @@ public final class AiChatViewModel extends BaseAdapter {
         // The greet badge needs both conditions: the card is the person or blessing card, and
         // isShowGreet returns true.
         if (funcId != AiFeatureTab.AI_PERSON.id && funcId != AiFeatureTab.AI_BLESSING.id || !UserManage.isShowGreet()) {
-            fl_greet.setVisibility(8);
+            fl_greet.setVisibility(View.GONE);
         } else {
-            fl_greet.setVisibility(0);
+            fl_greet.setVisibility(View.VISIBLE);
         }
 
         bindClickListener(helper, item, position);

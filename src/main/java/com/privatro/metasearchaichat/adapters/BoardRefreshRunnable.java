@@ -1,5 +1,7 @@
 package com.privatro.metasearchaichat.adapters;
 
+import android.view.View;
+
 import com.privatro.metasearchaichat.ui.boardchange.AiChangeBoardListActivityV2;
 
 /**
@@ -34,11 +36,11 @@ public final class BoardRefreshRunnable implements Runnable {
             default:
                 AiChangeBoardListActivityV2 aiChangeBoardListActivityV2 = (AiChangeBoardListActivityV2) this.target;
                 int i = this.value;
-                aiChangeBoardListActivityV2.binding.uploadingLayout.setVisibility(0);
-                aiChangeBoardListActivityV2.binding.uploadFailedLayout.setVisibility(8);
-                aiChangeBoardListActivityV2.binding.violationLayout.setVisibility(8);
-                aiChangeBoardListActivityV2.videoView.setVisibility(8);
-                aiChangeBoardListActivityV2.coverImage.setVisibility(8);
+                aiChangeBoardListActivityV2.binding.uploadingLayout.setVisibility(View.VISIBLE);
+                aiChangeBoardListActivityV2.binding.uploadFailedLayout.setVisibility(View.GONE);
+                aiChangeBoardListActivityV2.binding.violationLayout.setVisibility(View.GONE);
+                aiChangeBoardListActivityV2.videoView.setVisibility(View.GONE);
+                aiChangeBoardListActivityV2.coverImage.setVisibility(View.GONE);
                 // A value of 1 means a redraw; any other value means dynamic picture generation.
                 if (i == 1) {
                     aiChangeBoardListActivityV2.binding.statusText.setText("分镜重绘中\n大约需要30秒");

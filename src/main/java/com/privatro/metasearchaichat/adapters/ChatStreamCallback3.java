@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -118,7 +119,7 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
                 this.thinkRunnable2 = new Runnable() {
                     @Override
                     public final void run() {
-                        mathView.setVisibility(0);
+                        mathView.setVisibility(View.VISIBLE);
                         mathView.printAnswer(dialogueItem, owner.listener);
                     }
                 };
@@ -130,7 +131,7 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
             this.answerRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    ChatStreamCallback3.this.layoutThinkView.setVisibility(0);
+                    ChatStreamCallback3.this.layoutThinkView.setVisibility(View.VISIBLE);
                 }
             };
             this.owner.handler.post(this.answerRunnable);
@@ -141,8 +142,8 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
             this.owner.handler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    layoutThinkView.setVisibility(8);
-                    mathView.setVisibility(0);
+                    layoutThinkView.setVisibility(View.GONE);
+                    mathView.setVisibility(View.VISIBLE);
                     mathView.printAnswer(dialogueItem, owner.listener);
                 }
             });
@@ -167,18 +168,18 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
                     public final void run() {
                         thinkingAnimation.cancel();
                         textViewThinking.setText("思考完成");
-                        groupThinking.setVisibility(8);
-                        layoutThinkSummary.setVisibility(0);
-                        textViewSummary.setVisibility(0);
-                        layoutThinkView.setVisibility(8);
+                        groupThinking.setVisibility(View.GONE);
+                        layoutThinkSummary.setVisibility(View.VISIBLE);
+                        textViewSummary.setVisibility(View.VISIBLE);
+                        layoutThinkView.setVisibility(View.GONE);
                         textViewThink.setText(owner.trimNewlines(dialogueItem.thinkContent));
                         mathView.printAnswer(dialogueItem, owner.listener);
                         owner.listener.onUpdated(ChatStreamCallback3.this.dialogueItem);
-                        ChatStreamCallback3.this.imageViewShare.setVisibility(0);
-                        ChatStreamCallback3.this.widget.setVisibility(0);
-                        ChatStreamCallback3.this.imageViewCopy.setVisibility(0);
-                        ChatStreamCallback3.this.imageViewSpeak.setVisibility(0);
-                        ChatStreamCallback3.this.imageViewRegenerate.setVisibility(0);
+                        ChatStreamCallback3.this.imageViewShare.setVisibility(View.VISIBLE);
+                        ChatStreamCallback3.this.widget.setVisibility(View.VISIBLE);
+                        ChatStreamCallback3.this.imageViewCopy.setVisibility(View.VISIBLE);
+                        ChatStreamCallback3.this.imageViewSpeak.setVisibility(View.VISIBLE);
+                        ChatStreamCallback3.this.imageViewRegenerate.setVisibility(View.VISIBLE);
                         widget.loadText(dialogueItem.getAnswer());
                         owner.showFunctionHint(dialogueItem, llCommonFunction, textSpeed, textTime);
                     }
@@ -193,16 +194,16 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
                     public final void run() {
                         thinkingAnimation.cancel();
                         textViewThinking.setText("思考完成");
-                        groupThinking.setVisibility(8);
-                        layoutThinkSummary.setVisibility(0);
-                        textViewSummary.setVisibility(0);
+                        groupThinking.setVisibility(View.GONE);
+                        layoutThinkSummary.setVisibility(View.VISIBLE);
+                        textViewSummary.setVisibility(View.VISIBLE);
                         mathView.printAnswer(dialogueItem, owner.listener);
                         owner.listener.onUpdated(ChatStreamCallback3.this.dialogueItem);
-                        ChatStreamCallback3.this.imageViewShare.setVisibility(0);
-                        ChatStreamCallback3.this.widget.setVisibility(0);
-                        ChatStreamCallback3.this.imageViewCopy.setVisibility(0);
-                        ChatStreamCallback3.this.imageViewSpeak.setVisibility(0);
-                        ChatStreamCallback3.this.imageViewRegenerate.setVisibility(0);
+                        ChatStreamCallback3.this.imageViewShare.setVisibility(View.VISIBLE);
+                        ChatStreamCallback3.this.widget.setVisibility(View.VISIBLE);
+                        ChatStreamCallback3.this.imageViewCopy.setVisibility(View.VISIBLE);
+                        ChatStreamCallback3.this.imageViewSpeak.setVisibility(View.VISIBLE);
+                        ChatStreamCallback3.this.imageViewRegenerate.setVisibility(View.VISIBLE);
                         widget.loadText(dialogueItem.getAnswer());
                         owner.showFunctionHint(dialogueItem, llCommonFunction, textSpeed, textTime);
                     }
@@ -226,8 +227,8 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
             this.owner.handler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    layoutThinkSummary.setVisibility(8);
-                    textViewSummary.setVisibility(8);
+                    layoutThinkSummary.setVisibility(View.GONE);
+                    textViewSummary.setVisibility(View.GONE);
                 }
             });
         }

@@ -23,10 +23,10 @@ public final class ExpandToggleListener2 implements View.OnClickListener {
         // rotation expands again.
         if (this.arrow.getRotation() == 0.0f) {
             this.arrow.setRotation(180.0f);
-            this.contentGroup.setVisibility(8);
+            this.contentGroup.setVisibility(View.GONE);
         } else {
             this.arrow.setRotation(0.0f);
-            this.contentGroup.setVisibility(0);
+            this.contentGroup.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -257,11 +257,10 @@ public final class ExploreAdapter extends BaseAdapter {
         more.setText(item.funcName);
         desc.setText(item.explainMessage);
         
-        // Visibility values: 0 is VISIBLE, 8 is GONE, and 4 is INVISIBLE.
         if (item.funcId == AiFeatureTab.AI_ASSISTANT.id) {
-            friendlyTag.setVisibility(0);
+            friendlyTag.setVisibility(View.VISIBLE);
         } else {
-            friendlyTag.setVisibility(8);
+            friendlyTag.setVisibility(View.GONE);
         }
         
         String videoPath = item.funcVideoPath;
@@ -282,8 +281,8 @@ public final class ExploreAdapter extends BaseAdapter {
         }
         
         if (item.funcId == AiFeatureTab.AI_PIC_ENHANCE.id) {
-            coverImg.setVisibility(8);
-            compareView.setVisibility(0);
+            coverImg.setVisibility(View.GONE);
+            compareView.setVisibility(View.VISIBLE);
             compareView.setImages(2131755016, 2131755017);
             
             // The comparison task is created once per view and reused. Each bind posts it again
@@ -293,8 +292,8 @@ public final class ExploreAdapter extends BaseAdapter {
             }
             compareView.mainHandler.postDelayed(compareView.pendingTask, 150L);
         } else {
-            compareView.setVisibility(8);
-            coverImg.setVisibility(0);
+            compareView.setVisibility(View.GONE);
+            coverImg.setVisibility(View.VISIBLE);
             coverImg.setImageResource(item.videoFirstFrame);
         }
         
@@ -303,12 +302,12 @@ public final class ExploreAdapter extends BaseAdapter {
         // flag is set.
         if (funcId == AiFeatureTab.AI_PERSON.id || funcId == AiFeatureTab.AI_BLESSING.id) {
             if (UserManage.isShowGreet()) {
-                greetLayout.setVisibility(0);
+                greetLayout.setVisibility(View.VISIBLE);
             } else {
-                greetLayout.setVisibility(8);
+                greetLayout.setVisibility(View.GONE);
             }
         } else {
-            greetLayout.setVisibility(8);
+            greetLayout.setVisibility(View.GONE);
         }
         
         bindClickListener(vh, item, pos);

@@ -1,5 +1,6 @@
 package com.privatro.metasearchaichat.adapters;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
@@ -38,7 +39,7 @@ public final class FeedbackCallback implements PopFeedbackWindow.SubmitListener 
             // Stores the position of the liked row in dislikedIndex.
             chatListAdapter.dislikedIndex = i;
             imageView.setImageDrawable(ContextCompat.getDrawable(chatListAdapter.activity, R.mipmap.ic_feedback_like_filled));
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
             ChatAdapter.ChatListener chatListener = chatListAdapter.listener;
             if (chatListener != null) {
                 chatListener.onEdit(chatDialogueEntity, 2, str);

@@ -67,11 +67,11 @@ public final class VideoSequelAdapter extends BaseAdapter implements PopSequelVi
         
         ImageLoader.loadImageOptional(context, coverImg, item.videoCover, true);
         
-        // INVISIBLE (4) rather than GONE keeps the mask's space in the layout.
+        // INVISIBLE rather than GONE keeps the mask's space in the layout.
         if (item.isChoose) {
-            selectMask.setVisibility(0);
+            selectMask.setVisibility(View.VISIBLE);
         } else {
-            selectMask.setVisibility(4);
+            selectMask.setVisibility(View.INVISIBLE);
         }
         
         // The inner click area and the whole row get separate handlers. Only the row handler

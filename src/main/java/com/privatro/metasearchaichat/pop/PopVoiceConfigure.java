@@ -178,7 +178,7 @@ public class PopVoiceConfigure extends BasePopupWindow implements View.OnClickLi
                 // Horizontal scrolling of more than 10 px in one step hides the Lottie hint for
                 // good, since nothing here shows it again.
                 if (i > 10) {
-                    PopVoiceConfigure.this.lottieView.setVisibility(8);
+                    PopVoiceConfigure.this.lottieView.setVisibility(View.GONE);
                 }
             }
         });
@@ -200,9 +200,9 @@ public class PopVoiceConfigure extends BasePopupWindow implements View.OnClickLi
     }
 
     public final void showIdleState() {
-        this.contentLayout.setVisibility(4);
-        this.idleGroup.setVisibility(0);
-        this.recordGroup.setVisibility(8);
+        this.contentLayout.setVisibility(View.INVISIBLE);
+        this.idleGroup.setVisibility(View.VISIBLE);
+        this.recordGroup.setVisibility(View.GONE);
     }
 
     /**

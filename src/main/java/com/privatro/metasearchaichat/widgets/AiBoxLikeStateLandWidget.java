@@ -82,20 +82,20 @@ public class AiBoxLikeStateLandWidget extends FrameLayout implements View.OnClic
         // A checked choice hides the opposite icon, so the user cannot switch directly from one
         // choice to the other.
         if (state == 2) {
-            this.likeView.setVisibility(8);
-            this.dislikeView.setVisibility(0);
+            this.likeView.setVisibility(View.GONE);
+            this.dislikeView.setVisibility(View.VISIBLE);
             this.dislikeView.setImageResource(R.mipmap.ai_video_dislike_checked_icon);
             return;
         }
         if (state == 1) {
-            this.likeView.setVisibility(0);
+            this.likeView.setVisibility(View.VISIBLE);
             this.likeView.setImageResource(R.mipmap.ai_video_like_checked_icon);
-            this.dislikeView.setVisibility(8);
+            this.dislikeView.setVisibility(View.GONE);
             return;
         }
-        this.likeView.setVisibility(0);
+        this.likeView.setVisibility(View.VISIBLE);
         this.likeView.setImageResource(R.mipmap.ai_video_like_icon);
-        this.dislikeView.setVisibility(0);
+        this.dislikeView.setVisibility(View.VISIBLE);
         this.dislikeView.setImageResource(R.mipmap.ai_video_dislike_icon);
     }
 
