@@ -53,34 +53,34 @@ public class AiToolsKindsofActivity extends BaseBindActivity<BasePresenter> impl
         View inflate = getLayoutInflater()
                 .inflate(R.layout.activity_aitools_kinds_of, null, false);
         // Bind the required child views; a missing one is reported by its resource name
-        int id = 2131362745;
-        ImageView ivBack = (ImageView) ViewFinder.findChildViewById(2131362745, inflate);
+        int id = R.id.img_home_back;
+        ImageView ivBack = (ImageView) ViewFinder.findChildViewById(R.id.img_home_back, inflate);
         if (ivBack != null) {
-            id = 2131362747;
-            ImageView ivHistory = (ImageView) ViewFinder.findChildViewById(2131362747, inflate);
+            id = R.id.img_home_history;
+            ImageView ivHistory = (ImageView) ViewFinder.findChildViewById(R.id.img_home_history, inflate);
             if (ivHistory != null) {
-                id = 2131362998;
-                if (ViewFinder.findChildViewById(2131362998, inflate) != null) {
-                    id = 2131363487;
-                    if ((RelativeLayout) ViewFinder.findChildViewById(2131363487, inflate) != null) {
-                        id = 2131363543;
-                        RecyclerView rvChildDir = (RecyclerView) ViewFinder.findChildViewById(2131363543, inflate);
+                id = R.id.line;
+                if (ViewFinder.findChildViewById(R.id.line, inflate) != null) {
+                    id = R.id.rl_top_layout;
+                    if ((RelativeLayout) ViewFinder.findChildViewById(R.id.rl_top_layout, inflate) != null) {
+                        id = R.id.rv_template_list;
+                        RecyclerView rvChildDir = (RecyclerView) ViewFinder.findChildViewById(R.id.rv_template_list, inflate);
                         if (rvChildDir != null) {
-                            id = 2131363550;
-                            RecyclerView rvDir = (RecyclerView) ViewFinder.findChildViewById(2131363550, inflate);
+                            id = R.id.rv_tools_type_list;
+                            RecyclerView rvDir = (RecyclerView) ViewFinder.findChildViewById(R.id.rv_tools_type_list, inflate);
                             if (rvDir != null) {
-                                id = 2131363789;
-                                if ((ConstraintLayout) ViewFinder.findChildViewById(2131363789, inflate) != null) {
-                                    id = 2131364292;
-                                    if ((TextView) ViewFinder.findChildViewById(2131364292, inflate) != null) {
-                                        id = 2131364406;
-                                        TextView tvIntro = (TextView) ViewFinder.findChildViewById(2131364406, inflate);
+                                id = R.id.top_title;
+                                if ((ConstraintLayout) ViewFinder.findChildViewById(R.id.top_title, inflate) != null) {
+                                    id = R.id.tv_remind;
+                                    if ((TextView) ViewFinder.findChildViewById(R.id.tv_remind, inflate) != null) {
+                                        id = R.id.tv_tools_introduce;
+                                        TextView tvIntro = (TextView) ViewFinder.findChildViewById(R.id.tv_tools_introduce, inflate);
                                         if (tvIntro != null) {
-                                            id = 2131364407;
-                                            TextView tvParentTag = (TextView) ViewFinder.findChildViewById(2131364407, inflate);
+                                            id = R.id.tv_tools_title;
+                                            TextView tvParentTag = (TextView) ViewFinder.findChildViewById(R.id.tv_tools_title, inflate);
                                             if (tvParentTag != null) {
-                                                id = 2131364519;
-                                                if (ViewFinder.findChildViewById(2131364519, inflate) != null) {
+                                                id = R.id.v_split_line;
+                                                if (ViewFinder.findChildViewById(R.id.v_split_line, inflate) != null) {
                                                     // The root layout must be a RelativeLayout or this
                                                     // cast fails.
                                                     RelativeLayout root = (RelativeLayout) inflate;

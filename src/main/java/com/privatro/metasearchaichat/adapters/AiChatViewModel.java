@@ -30,6 +30,7 @@ import com.privatro.baselib.widgets.AiComparisonImageView2;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.privatro.metasearchaichat.R;
 
 /**
  * Adapter for the explore cards. loadExploreItems builds a fixed list of feature cards, and
@@ -58,21 +59,21 @@ public final class AiChatViewModel extends BaseAdapter {
         trailerEntity.funcId = trailerTab.id;
         trailerEntity.projectName = trailerTab.name;
         trailerEntity.funcName = "生成视频";
-        trailerEntity.videoFirstFrame = 2131755318;
+        trailerEntity.videoFirstFrame = R.mipmap.img_explore_ai_trailer;
         trailerEntity.funcVideoPath = "";
         AiBoxExploreEntity imgVideoEntity = new AiBoxExploreEntity();
         AiFeatureTab imgVideoTab = AiFeatureTab.AI_IMG_VIDEO;
         imgVideoEntity.funcId = imgVideoTab.id;
         imgVideoEntity.projectName = imgVideoTab.name;
         imgVideoEntity.funcName = "生成视频";
-        imgVideoEntity.videoFirstFrame = 2131755311;
+        imgVideoEntity.videoFirstFrame = R.mipmap.img_explore_ai_img_video_frame;
         imgVideoEntity.funcVideoPath = "";
         AiBoxExploreEntity videoEntity = new AiBoxExploreEntity();
         AiFeatureTab videoTab = AiFeatureTab.AI_VIDEO;
         videoEntity.funcId = videoTab.id;
         videoEntity.projectName = videoTab.name;
         videoEntity.funcName = "生成视频";
-        videoEntity.videoFirstFrame = 2131755319;
+        videoEntity.videoFirstFrame = R.mipmap.img_explore_ai_video_frame;
         videoEntity.funcVideoPath = "";
         AiBoxExploreEntity personEntity = new AiBoxExploreEntity();
         AiFeatureTab personTab = AiFeatureTab.AI_PERSON;
@@ -80,7 +81,7 @@ public final class AiChatViewModel extends BaseAdapter {
         personEntity.projectName = personTab.name;
         personEntity.funcName = "生成视频";
         personEntity.explainMessage = "";
-        personEntity.videoFirstFrame = 2131755313;
+        personEntity.videoFirstFrame = R.mipmap.img_explore_ai_person_frame;
         personEntity.funcVideoPath = "";
         AiBoxExploreEntity zaltaRelEntity = new AiBoxExploreEntity();
         AiFeatureTab zaltaRelTab = AiFeatureTab.AI_PIC_DANCE;
@@ -88,7 +89,7 @@ public final class AiChatViewModel extends BaseAdapter {
         zaltaRelEntity.projectName = zaltaRelTab.name;
         zaltaRelEntity.funcName = "生成视频";
         zaltaRelEntity.explainMessage = "一键让照片跳热舞";
-        zaltaRelEntity.videoFirstFrame = 2131755314;
+        zaltaRelEntity.videoFirstFrame = R.mipmap.img_explore_ai_pic_dance_frame;
         zaltaRelEntity.funcVideoPath = "";
         AiBoxExploreEntity ralriTraEntity = new AiBoxExploreEntity();
         AiFeatureTab ralriTraTab = AiFeatureTab.AI_PIC_SING;
@@ -96,7 +97,7 @@ public final class AiChatViewModel extends BaseAdapter {
         ralriTraEntity.projectName = ralriTraTab.name;
         ralriTraEntity.funcName = "生成视频";
         ralriTraEntity.explainMessage = "宠物萌娃开口唱歌";
-        ralriTraEntity.videoFirstFrame = 2131755316;
+        ralriTraEntity.videoFirstFrame = R.mipmap.img_explore_ai_pic_sing_frame;
         ralriTraEntity.funcVideoPath = "";
         AiBoxExploreEntity musicEntity = new AiBoxExploreEntity();
         AiFeatureTab musicTab = AiFeatureTab.AI_MUSIC;
@@ -104,7 +105,7 @@ public final class AiChatViewModel extends BaseAdapter {
         musicEntity.projectName = musicTab.name;
         musicEntity.funcName = "开始写歌";
         musicEntity.explainMessage = "一行灵感生成原创歌曲";
-        musicEntity.videoFirstFrame = 2131755312;
+        musicEntity.videoFirstFrame = R.mipmap.img_explore_ai_music_frame;
         musicEntity.funcVideoPath = "";
         AiBoxExploreEntity pptEntity = new AiBoxExploreEntity();
         AiFeatureTab pptTab = AiFeatureTab.AI_PPT_FILE;
@@ -112,21 +113,21 @@ public final class AiChatViewModel extends BaseAdapter {
         pptEntity.projectName = pptTab.name;
         pptEntity.funcName = "开始生成";
         pptEntity.explainMessage = "一键生成动态PPT";
-        pptEntity.videoFirstFrame = 2131755317;
+        pptEntity.videoFirstFrame = R.mipmap.img_explore_ai_ppt_frame;
         pptEntity.funcVideoPath = "";
         AiBoxExploreEntity drawingEntity = new AiBoxExploreEntity();
         AiFeatureTab drawingTab = AiFeatureTab.AI_DRAWING;
         drawingEntity.funcId = drawingTab.id;
         drawingEntity.projectName = drawingTab.name;
         drawingEntity.funcName = "生成图片";
-        drawingEntity.videoFirstFrame = 2131755310;
+        drawingEntity.videoFirstFrame = R.mipmap.img_explore_ai_draw_frame;
         drawingEntity.funcVideoPath = "";
         AiBoxExploreEntity mosaicEntity = new AiBoxExploreEntity();
         AiFeatureTab mosaicTab = AiFeatureTab.AI_PIC_MOSAIC;
         mosaicEntity.funcId = mosaicTab.id;
         mosaicEntity.projectName = mosaicTab.name;
         mosaicEntity.funcName = "生成图片";
-        mosaicEntity.videoFirstFrame = 2131755315;
+        mosaicEntity.videoFirstFrame = R.mipmap.img_explore_ai_pic_mosaic;
         mosaicEntity.funcVideoPath = "";
         AiBoxExploreEntity enhanceEntity = new AiBoxExploreEntity();
         AiFeatureTab enhanceTab = AiFeatureTab.AI_PIC_ENHANCE;
@@ -142,7 +143,7 @@ public final class AiChatViewModel extends BaseAdapter {
         shortDramaEntity.funcId = shortDramaTab.id;
         shortDramaEntity.projectName = shortDramaTab.name;
         shortDramaEntity.funcName = "生成视频";
-        shortDramaEntity.videoFirstFrame = 2131755112;
+        shortDramaEntity.videoFirstFrame = R.mipmap.drama_big;
         shortDramaEntity.funcVideoPath = "";
         int attributionAdType = UserManage.getUserBean().attributionAdType;
         UserManage.isAttributedUser();
@@ -212,14 +213,14 @@ public final class AiChatViewModel extends BaseAdapter {
         // Holders are kept out of recycling, which keeps a playing VideoView and its listeners
         // tied to one card.
         helper.setIsRecyclable(false);
-        FrameLayout fl_greet = (FrameLayout) helper.getView(2131362532);
-        VideoView videoPlay = (VideoView) helper.getView(2131364545);
-        ImageView cardPic = (ImageView) helper.getView(2131362724);
-        TextView projectName = (TextView) helper.getView(2131364264);
-        TextView explainMessage = (TextView) helper.getView(2131364263);
-        TextView funcName = (TextView) helper.getView(2131364050);
-        AiComparisonImageView2 cardVideoPreview = (AiComparisonImageView2) helper.getView(2131362682);
-        TextView ai_chat_title = (TextView) helper.getView(2131363982);
+        FrameLayout fl_greet = (FrameLayout) helper.getView(R.id.frame_ads);
+        VideoView videoPlay = (VideoView) helper.getView(R.id.video_view_holder);
+        ImageView cardPic = (ImageView) helper.getView(R.id.img_first_frame);
+        TextView projectName = (TextView) helper.getView(R.id.tv_project_name);
+        TextView explainMessage = (TextView) helper.getView(R.id.tv_project_explain);
+        TextView funcName = (TextView) helper.getView(R.id.tv_func_enter);
+        AiComparisonImageView2 cardVideoPreview = (AiComparisonImageView2) helper.getView(R.id.img_comparison);
+        TextView ai_chat_title = (TextView) helper.getView(R.id.tv_deepseek_icon);
         projectName.setText(item.projectName);
         funcName.setText(item.funcName);
         explainMessage.setText(item.explainMessage);
@@ -252,7 +253,7 @@ public final class AiChatViewModel extends BaseAdapter {
         if (item.funcId == AiFeatureTab.AI_PIC_ENHANCE.id) {
             cardPic.setVisibility(View.GONE);
             cardVideoPreview.setVisibility(View.VISIBLE);
-            cardVideoPreview.setImages(2131755016, 2131755017);
+            cardVideoPreview.setImages(R.mipmap.ai_ex_pic_enhance_r, R.mipmap.ai_ex_pic_enhance_s);
             if (cardVideoPreview.pendingTask == null) {
                 cardVideoPreview.pendingTask = new LoopAnimationTask(cardVideoPreview);
             }
@@ -283,12 +284,12 @@ public final class AiChatViewModel extends BaseAdapter {
         // Blessing and assistant cards get their own layouts; every other feature id shares the
         // default layout.
         if (viewType == AiFeatureTab.AI_BLESSING.id) {
-            return 2131558722;
+            return R.layout.item_explore_ai_bless_layout;
         }
         if (viewType == AiFeatureTab.AI_ASSISTANT.id) {
-            return 2131558724;
+            return R.layout.item_explore_ai_chat_layout;
         }
-        return 2131558725;
+        return R.layout.item_explore_layout;
     }
 
     @Override

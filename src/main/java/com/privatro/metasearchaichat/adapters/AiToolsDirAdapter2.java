@@ -8,6 +8,7 @@ import app.adapter.BaseViewHolder;
 import common.ContextHolder;
 
 import com.privatro.baselib.entities.AiToolsDirEntity;
+import com.privatro.metasearchaichat.R;
 
 /**
  * Category list that highlights the entry at selectedPosition.
@@ -26,9 +27,9 @@ public final class AiToolsDirAdapter2 extends BaseAdapter {
     @Override
     public final void convert(BaseViewHolder holder, Object item, int position) {
         AiToolsDirEntity dirEntity = (AiToolsDirEntity) item;
-        TextView txtName = holder.getView(2131364279);
+        TextView txtName = holder.getView(R.id.tv_radio_text);
         // 根据当前项是否为选中项决定使用哪个背景
-        int backgroundResId = selectedPosition == position ? 2131231003 : 2131099705;
+        int backgroundResId = selectedPosition == position ? R.drawable.gradient_5b88fe_to_735dff_round18 : R.color.color_121212;
         txtName.setBackground(context.getResources().getDrawable(backgroundResId));
         txtName.setText(dirEntity.getParentTag());
 
@@ -38,7 +39,7 @@ public final class AiToolsDirAdapter2 extends BaseAdapter {
 
     @Override
     public final int getLayoutId(int viewType) {
-        return 2131559140;
+        return R.layout.tools_type_button_item;
     }
 
     @Override

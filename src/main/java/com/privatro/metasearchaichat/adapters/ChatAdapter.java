@@ -30,6 +30,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.privatro.baselib.entities.ChatDialogueEntity;
 import com.privatro.baselib.utils.FuncPermChecker;
 import com.privatro.baselib.utils.QuestionFilter;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.utils.AiChatConnectUtils;
 import com.privatro.metasearchaichat.widgets.MathView;
 
@@ -140,15 +141,15 @@ public final class ChatAdapter extends BaseAdapter {
     public void bindRelatedQuestions(List<String> questions, BaseViewHolder baseViewHolder) {
         this.relatedQuestions = questions;
         if (!this.loading.booleanValue()) {
-            LottieAnimationView loadingView = (LottieAnimationView) baseViewHolder.getView(2131363121);
-            RelativeLayout answerLayout = (RelativeLayout) baseViewHolder.getView(2131363442);
-            ImageView dislikeBtn = (ImageView) baseViewHolder.getView(2131362681);
-            ImageView likeBtn = (ImageView) baseViewHolder.getView(2131362678);
-            ImageView copyBtn = (ImageView) baseViewHolder.getView(2131362676);
-            ImageView refreshBtn = (ImageView) baseViewHolder.getView(2131362679);
-            ImageView moreBtn = (ImageView) baseViewHolder.getView(2131362680);
-            RecyclerView relatedQuestionList = (RecyclerView) baseViewHolder.getView(2131363546);
-            RelativeLayout regenerateLayout = (RelativeLayout) baseViewHolder.getView(2131363488);
+            LottieAnimationView loadingView = (LottieAnimationView) baseViewHolder.getView(R.id.lottie_load);
+            RelativeLayout answerLayout = (RelativeLayout) baseViewHolder.getView(R.id.rl_answer_style);
+            ImageView dislikeBtn = (ImageView) baseViewHolder.getView(R.id.img_commen_rubbish);
+            ImageView likeBtn = (ImageView) baseViewHolder.getView(R.id.img_commen_good);
+            ImageView copyBtn = (ImageView) baseViewHolder.getView(R.id.img_commen_copy);
+            ImageView refreshBtn = (ImageView) baseViewHolder.getView(R.id.img_commen_refresh);
+            ImageView moreBtn = (ImageView) baseViewHolder.getView(R.id.img_commen_report);
+            RecyclerView relatedQuestionList = (RecyclerView) baseViewHolder.getView(R.id.rv_tip_list);
+            RelativeLayout regenerateLayout = (RelativeLayout) baseViewHolder.getView(R.id.rl_warn);
             loadingView.setVisibility(View.GONE);
             if (this.relatedQuestions.size() != 0) {
                 relatedQuestionList.setVisibility(View.VISIBLE);
@@ -163,8 +164,8 @@ public final class ChatAdapter extends BaseAdapter {
             // means no choice was made.
             if (this.likedIndex == -1 || this.likedIndex != this.data.size() - 1) {
                 if (this.dislikedIndex == -1 || this.dislikedIndex != this.data.size() - 1) {
-                    likeBtn.setImageDrawable(ContextCompat.getDrawable(this.activity, 2131755260));
-                    dislikeBtn.setImageDrawable(ContextCompat.getDrawable(this.activity, 2131755225));
+                    likeBtn.setImageDrawable(ContextCompat.getDrawable(this.activity, R.mipmap.home_zan));
+                    dislikeBtn.setImageDrawable(ContextCompat.getDrawable(this.activity, R.mipmap.home_lan));
                     if (hideFeedback) {
                         likeBtn.setVisibility(View.GONE);
                         dislikeBtn.setVisibility(View.GONE);
@@ -175,12 +176,12 @@ public final class ChatAdapter extends BaseAdapter {
                 } else {
                     likeBtn.setVisibility(View.GONE);
                     dislikeBtn.setVisibility(View.VISIBLE);
-                    dislikeBtn.setImageDrawable(ContextCompat.getDrawable(this.activity, 2131755226));
+                    dislikeBtn.setImageDrawable(ContextCompat.getDrawable(this.activity, R.mipmap.home_lan_s));
                 }
             } else {
                 dislikeBtn.setVisibility(View.GONE);
                 likeBtn.setVisibility(View.VISIBLE);
-                likeBtn.setImageDrawable(ContextCompat.getDrawable(this.activity, 2131755261));
+                likeBtn.setImageDrawable(ContextCompat.getDrawable(this.activity, R.mipmap.home_zan_s));
             }
             regenerateLayout.setVisibility(this.showRegenerate.booleanValue() ? View.VISIBLE : View.GONE);
         }
@@ -209,21 +210,21 @@ public final class ChatAdapter extends BaseAdapter {
     @Override
     public void convert(BaseViewHolder baseViewHolder, Object obj, int i) {
         ChatDialogueEntity chatDialogueBean = (ChatDialogueEntity) obj;
-        CheckBox leftEdit = (CheckBox) baseViewHolder.getView(2131363358);
-        CheckBox rightEdit = (CheckBox) baseViewHolder.getView(2131361973);
-        RelativeLayout clearBtn = (RelativeLayout) baseViewHolder.getView(2131363478);
-        TextView questionTextView = (TextView) baseViewHolder.getView(2131363909);
-        MathView answerTextView = (MathView) baseViewHolder.getView(2131363902);
-        LottieAnimationView loadingView = (LottieAnimationView) baseViewHolder.getView(2131363121);
-        RelativeLayout answerLayout = (RelativeLayout) baseViewHolder.getView(2131363442);
-        TextView reasoningText = (TextView) baseViewHolder.getView(2131363911);
-        ImageView dislikeBtn = (ImageView) baseViewHolder.getView(2131362681);
-        ImageView likeBtn = (ImageView) baseViewHolder.getView(2131362678);
-        ImageView copyBtn = (ImageView) baseViewHolder.getView(2131362676);
-        ImageView refreshBtn = (ImageView) baseViewHolder.getView(2131362679);
-        ImageView moreBtn = (ImageView) baseViewHolder.getView(2131362680);
-        RecyclerView relatedQuestionList = (RecyclerView) baseViewHolder.getView(2131363546);
-        RelativeLayout regenerateLayout = (RelativeLayout) baseViewHolder.getView(2131363488);
+        CheckBox leftEdit = (CheckBox) baseViewHolder.getView(R.id.question_options_item);
+        CheckBox rightEdit = (CheckBox) baseViewHolder.getView(R.id.answer_options_item);
+        RelativeLayout clearBtn = (RelativeLayout) baseViewHolder.getView(R.id.rl_question_rechose);
+        TextView questionTextView = (TextView) baseViewHolder.getView(R.id.tv_chat_question_dialogue);
+        MathView answerTextView = (MathView) baseViewHolder.getView(R.id.tv_chat_answer_dialogue);
+        LottieAnimationView loadingView = (LottieAnimationView) baseViewHolder.getView(R.id.lottie_load);
+        RelativeLayout answerLayout = (RelativeLayout) baseViewHolder.getView(R.id.rl_answer_style);
+        TextView reasoningText = (TextView) baseViewHolder.getView(R.id.tv_chat_state);
+        ImageView dislikeBtn = (ImageView) baseViewHolder.getView(R.id.img_commen_rubbish);
+        ImageView likeBtn = (ImageView) baseViewHolder.getView(R.id.img_commen_good);
+        ImageView copyBtn = (ImageView) baseViewHolder.getView(R.id.img_commen_copy);
+        ImageView refreshBtn = (ImageView) baseViewHolder.getView(R.id.img_commen_refresh);
+        ImageView moreBtn = (ImageView) baseViewHolder.getView(R.id.img_commen_report);
+        RecyclerView relatedQuestionList = (RecyclerView) baseViewHolder.getView(R.id.rv_tip_list);
+        RelativeLayout regenerateLayout = (RelativeLayout) baseViewHolder.getView(R.id.rl_warn);
         // A new list adapter is created on every bind and stored in the field, so imageAdapter
         // always belongs to the row bound most recently.
         relatedQuestionList.setLayoutManager(new LinearLayoutManager(relatedQuestionList.getContext(), 0, false));
@@ -265,8 +266,8 @@ public final class ChatAdapter extends BaseAdapter {
                 refreshBtn.setVisibility(View.VISIBLE);
                 if (this.likedIndex == -1 || this.likedIndex != i) {
                     if (this.dislikedIndex == -1 || this.dislikedIndex != i) {
-                        likeBtn.setImageDrawable(ContextCompat.getDrawable(this.activity, 2131755260));
-                        dislikeBtn.setImageDrawable(ContextCompat.getDrawable(this.activity, 2131755225));
+                        likeBtn.setImageDrawable(ContextCompat.getDrawable(this.activity, R.mipmap.home_zan));
+                        dislikeBtn.setImageDrawable(ContextCompat.getDrawable(this.activity, R.mipmap.home_lan));
                         if (hideFeedback) {
                             likeBtn.setVisibility(View.GONE);
                             dislikeBtn.setVisibility(View.GONE);
@@ -279,12 +280,12 @@ public final class ChatAdapter extends BaseAdapter {
                     } else {
                         likeBtn.setVisibility(View.GONE);
                         dislikeBtn.setVisibility(View.VISIBLE);
-                        dislikeBtn.setImageDrawable(ContextCompat.getDrawable(this.activity, 2131755226));
+                        dislikeBtn.setImageDrawable(ContextCompat.getDrawable(this.activity, R.mipmap.home_lan_s));
                     }
                 } else {
                     dislikeBtn.setVisibility(View.GONE);
                     likeBtn.setVisibility(View.VISIBLE);
-                    likeBtn.setImageDrawable(ContextCompat.getDrawable(this.activity, 2131755261));
+                    likeBtn.setImageDrawable(ContextCompat.getDrawable(this.activity, R.mipmap.home_zan_s));
 
                 }
                 regenerateLayout.setVisibility(this.showRegenerate.booleanValue() ? View.VISIBLE : View.GONE);
@@ -334,7 +335,7 @@ public final class ChatAdapter extends BaseAdapter {
 
     @Override
     public int getLayoutId(int i) {
-        return 2131558559;
+        return R.layout.chat_list_question_item;
     }
 
     @Override

@@ -101,50 +101,50 @@ public final class ChatDialogueAdapter extends BaseAdapter {
     @Override
     public final void convert(BaseViewHolder holder, Object item, int position) {
         ChatDialogueEntity entity = (ChatDialogueEntity) item;
-        RelativeLayout conText = holder.getView(2131361972);
+        RelativeLayout conText = holder.getView(R.id.answer_m);
 
         //格式化的latex公式展示view
-        DSMathView customMathView = holder.getView(2131363902);
-        TextView hintTextView = holder.getView(2131363911);
+        DSMathView customMathView = holder.getView(R.id.tv_chat_answer_dialogue);
+        TextView hintTextView = holder.getView(R.id.tv_chat_state);
 
-        ImageView outerImageView = holder.getView(2131362778);//思考中标识
-        ImageView innerImageView = holder.getView(2131362720);
-        cancelTaggedAnimator(outerImageView, 2131362778);
-        cancelTaggedAnimator(innerImageView, 2131362720);
-        ConstraintLayout show = holder.getView(2131362082);
-        ConstraintLayout thinkHeaderLayout = holder.getView(2131362081);
-        ImageView arrowImageView = holder.getView(2131362901);
-        Group cl_done3 = holder.getView(2131362563);
-        Group thinkingLayout = holder.getView(2131362560);//深度思考中
-        TextView thinkingTextView = holder.getView(2131364388);//深度思考中
-        TextView thinkTextView = holder.getView(2131364387);
+        ImageView outerImageView = holder.getView(R.id.img_loading);//思考中标识
+        ImageView innerImageView = holder.getView(R.id.img_file_parse_loading);
+        cancelTaggedAnimator(outerImageView, R.id.img_loading);
+        cancelTaggedAnimator(innerImageView, R.id.img_file_parse_loading);
+        ConstraintLayout show = holder.getView(R.id.c_think_v);
+        ConstraintLayout thinkHeaderLayout = holder.getView(R.id.c_think_door);
+        ImageView arrowImageView = holder.getView(R.id.img_think_pack);
+        Group cl_done3 = holder.getView(R.id.g_think_manage);
+        Group thinkingLayout = holder.getView(R.id.g_loading_hint);//深度思考中
+        TextView thinkingTextView = holder.getView(R.id.tv_thinking);//深度思考中
+        TextView thinkTextView = holder.getView(R.id.tv_think_content);
         //pic
-        HorizontalScrollView scrollPics = holder.getView(2131363532);
-        LinearLayout layoutPics = holder.getView(2131362982);
-        ImageView imgPic = holder.getView(2131363309);
-        CardView cdvPic = holder.getView(2131362336);
-        Group groupPic = holder.getView(2131362556);
+        HorizontalScrollView scrollPics = holder.getView(R.id.rv_pic_list);
+        LinearLayout layoutPics = holder.getView(R.id.l_pic_list);
+        ImageView imgPic = holder.getView(R.id.pic_one_img);
+        CardView cdvPic = holder.getView(R.id.cv_view);
+        Group groupPic = holder.getView(R.id.g_against_view);
 
-        TextView tvQuestion = holder.getView(2131363909);
+        TextView tvQuestion = holder.getView(R.id.tv_chat_question_dialogue);
 
-        LinearLayout bottomLayout = holder.getView(2131363442);
-        DeepReadTextWidget deepReadWidget = holder.getView(2131362345);
-        ImageView likeIconImageView = holder.getView(2131362676);
-        ImageView shareIconImageView = holder.getView(2131362680);
-        ImageView copyIconImageView = holder.getView(2131362679);
-        RelativeLayout answerActionLayout = holder.getView(2131363488);
+        LinearLayout bottomLayout = holder.getView(R.id.rl_answer_style);
+        DeepReadTextWidget deepReadWidget = holder.getView(R.id.deep_read_text);
+        ImageView likeIconImageView = holder.getView(R.id.img_commen_copy);
+        ImageView shareIconImageView = holder.getView(R.id.img_commen_report);
+        ImageView copyIconImageView = holder.getView(R.id.img_commen_refresh);
+        RelativeLayout answerActionLayout = holder.getView(R.id.rl_warn);
 
         //文件
-        ConstraintLayout files = holder.getView(2131362333);
-        ImageView fileIcon = holder.getView(2131362916);
-        TextView fileNameTextView = holder.getView(2131364033);
-        TextView fileLengthTextView = holder.getView(2131364031);
-        TextView fileRuleTextView = holder.getView(2131364034);
-        Group groupFileRule = holder.getView(2131362559);
+        ConstraintLayout files = holder.getView(R.id.cv_file_view);
+        ImageView fileIcon = holder.getView(R.id.img_upload_file_type);
+        TextView fileNameTextView = holder.getView(R.id.tv_file_name);
+        TextView fileLengthTextView = holder.getView(R.id.tv_file_detail);
+        TextView fileRuleTextView = holder.getView(R.id.tv_file_violation);
+        Group groupFileRule = holder.getView(R.id.g_jx);
 
-        ConstraintLayout sug_layout = holder.getView(2131362058);//引导
-        TextView sug_txt = holder.getView(2131364275);//引导
-        TextView answerTextView = holder.getView(2131364049);
+        ConstraintLayout sug_layout = holder.getView(R.id.c_fun_check);//引导
+        TextView sug_txt = holder.getView(R.id.tv_question_fun_hint);//引导
+        TextView answerTextView = holder.getView(R.id.tv_fun_btn);
 
         // 按位置缓存朗读控件，供 resetVoiceWidget 使用
         deepReadWidgets.put(position, deepReadWidget);
@@ -342,7 +342,7 @@ public final class ChatDialogueAdapter extends BaseAdapter {
                 // the stream callback can stop it.
                 animationBuilder.repeatCount = -1;
                 animationBuilder.interpolator = androidx.activity.result.c_2.b(animationBuilder, 1000, new float[]{0.0F, 360.0F});
-                innerImageView.setTag(2131362720, animationBuilder.startAnimatorSet(0));
+                innerImageView.setTag(R.id.img_file_parse_loading, animationBuilder.startAnimatorSet(0));
                 thinkingLayout.setVisibility(View.VISIBLE);
 
                 ViewAnimationBuilder animationBuilder2 = new ViewAnimationBuilder();
@@ -350,7 +350,7 @@ public final class ChatDialogueAdapter extends BaseAdapter {
                 animationBuilder2.target = outerImageView;
                 animationBuilder2.repeatCount = -1;
                 animationBuilder2.interpolator = androidx.activity.result.c_2.b(animationBuilder2, 1000, new float[]{0.0F, 360.0F});
-                outerImageView.setTag(2131362778, animationBuilder2.startAnimatorSet(0));
+                outerImageView.setTag(R.id.img_loading, animationBuilder2.startAnimatorSet(0));
             } else {
                 conText.setVisibility(View.VISIBLE);
                 customMathView.setVisibility(View.GONE);
@@ -479,7 +479,7 @@ public final class ChatDialogueAdapter extends BaseAdapter {
 
     @Override
     public final int getLayoutId(int viewType) {
-        return 2131558958;
+        return R.layout.pic_chat_list_question_item;
     }
 
     @Override
@@ -509,9 +509,9 @@ public final class ChatDialogueAdapter extends BaseAdapter {
         // pictures.
         layoutPics.removeAllViews();// 清除所有子视图
         for (ChatPicEntity chatPicEntity : picList) {
-            View view = LayoutInflater.from(activity).inflate(2131558753, layoutPics, false);
-            ImageView imgPic = view.findViewById(2131362918);
-            Group groupPic = view.findViewById(2131362556);
+            View view = LayoutInflater.from(activity).inflate(R.layout.item_pic_chat, layoutPics, false);
+            ImageView imgPic = view.findViewById(R.id.img_upload_pic);
+            Group groupPic = view.findViewById(R.id.g_against_view);
             if (chatPicEntity.against == 1) {
                 groupPic.setVisibility(View.VISIBLE);
             } else {

@@ -175,7 +175,7 @@ public final class ExploreAdapter extends BaseAdapter {
         shortDrama.funcId = aiFeatureTab12.id;
         shortDrama.projectName = aiFeatureTab12.name;
         shortDrama.funcName = "生成视频";
-        shortDrama.videoFirstFrame = 2131755112;
+        shortDrama.videoFirstFrame = R.mipmap.drama_big;
         shortDrama.funcVideoPath = "";
         
         template.add(shortDrama);
@@ -283,7 +283,7 @@ public final class ExploreAdapter extends BaseAdapter {
         if (item.funcId == AiFeatureTab.AI_PIC_ENHANCE.id) {
             coverImg.setVisibility(View.GONE);
             compareView.setVisibility(View.VISIBLE);
-            compareView.setImages(2131755016, 2131755017);
+            compareView.setImages(R.mipmap.ai_ex_pic_enhance_r, R.mipmap.ai_ex_pic_enhance_s);
             
             // The comparison task is created once per view and reused. Each bind posts it again
             // after 150 ms.

@@ -70,7 +70,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     public final void onToChange() {
                         button.setImageResource(R.mipmap.ic_cancel_adjust);
                         button.setVisibility(View.GONE);
-                        icon.setImageDrawable(ContextCompat.getDrawable(presenter.context, 2131755226));
+                        icon.setImageDrawable(ContextCompat.getDrawable(presenter.context, R.mipmap.home_lan_s));
                         icon.setVisibility(View.VISIBLE);
                         VideoHistoryAdapter.GuideListener listener = presenter.guideListener;
                         ((AiVideoManageFragment.ItemCallbackHolder) listener).onItemAction(2, detail, "去调整");

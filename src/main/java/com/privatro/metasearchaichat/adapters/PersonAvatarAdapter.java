@@ -50,7 +50,7 @@ public final class PersonAvatarAdapter extends BaseAdapter {
 
         // getId() is unboxed, so a null id throws NullPointerException.
         if (selectedId == characterListBean.getId().intValue()) {
-            backgroundView.setBackgroundResource(2131757529);
+            backgroundView.setBackgroundResource(R.mipmap.person_chose_state);
         } else {
             backgroundView.setBackgroundResource(R.drawable.shape_corner_ffffff_12dp);
         }

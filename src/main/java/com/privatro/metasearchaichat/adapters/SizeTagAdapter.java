@@ -44,28 +44,28 @@ public final class SizeTagAdapter extends BaseAdapter {
                 TextView tvRatio = (TextView) baseViewHolder.getView(R.id.tvRatio);
                 bean.getRatio();
                 String str = "";
-                int icon = 2131755297;
+                int icon = R.mipmap.images_size1_1;
                 // Ids 1 to 5 map to a ratio label and icon; any other id leaves the label empty
                 // and keeps the first default icon.
                 if (bean.videoSizeId == 5) {
                     str = "3:4";
-                    icon = 2131755298;
+                    icon = R.mipmap.images_size3_4;
                 }
                 if (bean.videoSizeId == 4) {
                     str = "4:3";
-                    icon = 2131755299;
+                    icon = R.mipmap.images_size4_3;
                 }
                 if (bean.videoSizeId == 3) {
                     str = "1:1";
-                    icon = 2131755297;
+                    icon = R.mipmap.images_size1_1;
                 }
                 if (bean.videoSizeId == 2) {
                     str = "16:9";
-                    icon = 2131755296;
+                    icon = R.mipmap.images_size16_9;
                 }
                 if (bean.videoSizeId == 1) {
                     str = "9:16";
-                    icon = 2131755300;
+                    icon = R.mipmap.images_size9_16;
                 }
                 tvRatio.setText(str);
                 imgType.setBackgroundResource(icon);

@@ -26,6 +26,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.ImageLoader;
 import com.privatro.baselib.utils.SpConfig;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.fragments.AiVideoManageFragment.ItemCallbackHolder;
 import com.privatro.metasearchaichat.widgets.AiBoxConvertProgressBar;
 
@@ -99,33 +100,33 @@ public final class VideoHistoryAdapter extends BaseAdapter {
 
     @Override
     public final void convert(BaseViewHolder container, Object entity, int position) {
-        ImageView thumbnail = (ImageView) container.getView(2131362314);//视频缩略图
-        View thumbnailContainer = (FrameLayout) container.getView(2131362315);//缩略图点击
-        TextView titleTxt = (TextView) container.getView(2131364112);//视频名称
-        TextView addTimeTxt = (TextView) container.getView(2131364440);//添加时间
-        ImageView deleteBtn = (ImageView) container.getView(2131362744);//删除视频
-        TextView failMsg = (TextView) container.getView(2131363916);//失败原因
-        ImageView statusIcon = (ImageView) container.getView(2131362902);//成功图标
-        TextView durationTxt = (TextView) container.getView(2131364443);//视频时长
-        LinearLayout progressBar = (LinearLayout) container.getView(2131363062);
-        LinearLayout failLayout = (LinearLayout) container.getView(2131363060);//失败布局
-        TextView shareText = (TextView) container.getView(2131364334);//分享按钮
-        TextView scheduleText = (TextView) container.getView(2131363918);//日历按钮
-        TextView openBtn = (TextView) container.getView(2131364320);//打开视频
-        TextView retryBtn = (TextView) container.getView(2131364311);//重试按钮
-        RelativeLayout evaluateLayout = (RelativeLayout) container.getView(2131363479);//评价布局
-        ImageView likeBtn = (ImageView) container.getView(2131362015);//喜欢按钮
-        ImageView dislikeBtn = (ImageView) container.getView(2131362027);//不喜欢按钮
-        CheckBox selectCheckbox = (CheckBox) container.getView(2131363597);//多选框
-        View selectContainer = container.getView(2131364507);//多选点击
-        TextView adjustText = (TextView) container.getView(2131363898);//调整字幕
-        View adjustIcon = container.getView(2131362975);//调整字幕
-        AiBoxConvertProgressBar progressBar0 = (AiBoxConvertProgressBar) container.getView(2131361918);//进度条
-        ConstraintLayout cl_normal_video = (ConstraintLayout) container.getView(2131362078);//普通视频布局
-        ConstraintLayout downloadLayout = (ConstraintLayout) container.getView(2131362050);//下载中布局
-        TextView downloadTextView = (TextView) container.getView(2131363999);//下载进度
-        ProgressBar progressBar1 = (ProgressBar) container.getView(2131363280);//下载进度
-        TextView downloadRetry = (TextView) container.getView(2131363996);//重试下载
+        ImageView thumbnail = (ImageView) container.getView(R.id.cover_img);//视频缩略图
+        View thumbnailContainer = (FrameLayout) container.getView(R.id.cover_manage);//缩略图点击
+        TextView titleTxt = (TextView) container.getView(R.id.tv_item_video_title);//视频名称
+        TextView addTimeTxt = (TextView) container.getView(R.id.tv_video_born_time);//添加时间
+        ImageView deleteBtn = (ImageView) container.getView(R.id.img_history_more);//删除视频
+        TextView failMsg = (TextView) container.getView(R.id.tv_check_born);//失败原因
+        ImageView statusIcon = (ImageView) container.getView(R.id.img_time_tag);//成功图标
+        TextView durationTxt = (TextView) container.getView(R.id.tv_video_duration);//视频时长
+        LinearLayout progressBar = (LinearLayout) container.getView(R.id.linear_video_tools);
+        LinearLayout failLayout = (LinearLayout) container.getView(R.id.linear_video_born_failed);//失败布局
+        TextView shareText = (TextView) container.getView(R.id.tv_share);//分享按钮
+        TextView scheduleText = (TextView) container.getView(R.id.tv_check_video);//日历按钮
+        TextView openBtn = (TextView) container.getView(R.id.tv_save_1);//打开视频
+        TextView retryBtn = (TextView) container.getView(R.id.tv_retry);//重试按钮
+        RelativeLayout evaluateLayout = (RelativeLayout) container.getView(R.id.rl_record);//评价布局
+        ImageView likeBtn = (ImageView) container.getView(R.id.btn_good);//喜欢按钮
+        ImageView dislikeBtn = (ImageView) container.getView(R.id.btn_rubbish);//不喜欢按钮
+        CheckBox selectCheckbox = (CheckBox) container.getView(R.id.sel_video);//多选框
+        View selectContainer = container.getView(R.id.v_edit_m);//多选点击
+        TextView adjustText = (TextView) container.getView(R.id.tv_change_frame);//调整字幕
+        View adjustIcon = container.getView(R.id.jg_view);//调整字幕
+        AiBoxConvertProgressBar progressBar0 = (AiBoxConvertProgressBar) container.getView(R.id.ai_box_progress_bar);//进度条
+        ConstraintLayout cl_normal_video = (ConstraintLayout) container.getView(R.id.c_share_save);//普通视频布局
+        ConstraintLayout downloadLayout = (ConstraintLayout) container.getView(R.id.c_download_view);//下载中布局
+        TextView downloadTextView = (TextView) container.getView(R.id.tv_download_progress);//下载进度
+        ProgressBar progressBar1 = (ProgressBar) container.getView(R.id.p_progressbar);//下载进度
+        TextView downloadRetry = (TextView) container.getView(R.id.tv_download_fail_reason);//重试下载
         ConstraintLayout vipLayout = (ConstraintLayout) container.getView(2131362066);//会员布局
 
         // These resets run first because later branches only turn views on, and a recycled row
@@ -230,15 +231,15 @@ public final class VideoHistoryAdapter extends BaseAdapter {
             if (isAlreadyWatched) {
                 if (item.videoLikeOrDislike == 1) {//喜欢
                     evaluateLayout.setVisibility(View.VISIBLE);
-                    likeBtn.setImageResource(2131755261);
+                    likeBtn.setImageResource(R.mipmap.home_zan_s);
                     likeBtn.setVisibility(View.VISIBLE);
-                    dislikeBtn.setImageResource(2131755225);
+                    dislikeBtn.setImageResource(R.mipmap.home_lan);
                     dislikeBtn.setVisibility(View.GONE);
                 } else if (item.videoLikeOrDislike == 0) {//默认
                     evaluateLayout.setVisibility(View.VISIBLE);
-                    likeBtn.setImageResource(2131755260);
+                    likeBtn.setImageResource(R.mipmap.home_zan);
                     likeBtn.setVisibility(View.VISIBLE);
-                    dislikeBtn.setImageResource(2131755225);
+                    dislikeBtn.setImageResource(R.mipmap.home_lan);
                     dislikeBtn.setVisibility(View.VISIBLE);
                     if (this.guideListener != null) {
                         // The guide flag is read twice and both reads must be false before the row
@@ -254,9 +255,9 @@ public final class VideoHistoryAdapter extends BaseAdapter {
                     }
                 } else if (item.videoLikeOrDislike == 2) {//不喜欢
                     evaluateLayout.setVisibility(View.VISIBLE);
-                    likeBtn.setImageResource(2131755260);
+                    likeBtn.setImageResource(R.mipmap.home_zan);
                     likeBtn.setVisibility(View.GONE);
-                    dislikeBtn.setImageResource(2131755226);
+                    dislikeBtn.setImageResource(R.mipmap.home_lan_s);
                     dislikeBtn.setVisibility(View.VISIBLE);
                 } else {
                     evaluateLayout.setVisibility(View.GONE);
@@ -264,7 +265,7 @@ public final class VideoHistoryAdapter extends BaseAdapter {
             }
             progressBar0.percentText.setText("转换完成");
             progressBar0.progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#3B953B")));
-            int indicatorBackground = progressBar0.style == 1 ? 2131231428 : 2131231427;
+            int indicatorBackground = progressBar0.style == 1 ? R.drawable.shape_corner_solid_green_stroke_14dp_2dp : R.drawable.shape_corner_solid_green_stroke_10dp_1dp;
             progressBar0.tipLayout.setBackgroundResource(indicatorBackground);
             progressBar0.requestLayout();
             progressBar0.postInvalidate();
@@ -288,7 +289,7 @@ public final class VideoHistoryAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(item.videoCover)) {
             ImageLoader.loadImageWithCrop(context13, thumbnail, item.videoCover, true);
         } else {
-            ImageLoader.loadImageWithCrop(context13, thumbnail, 2131757708, true);
+            ImageLoader.loadImageWithCrop(context13, thumbnail, R.mipmap.video_default_bg, true);
         }
 
         // Download state is applied after the task state and decides which of the two layouts is
@@ -347,7 +348,7 @@ public final class VideoHistoryAdapter extends BaseAdapter {
 
     @Override
     public final int getLayoutId(int type) {
-        return 2131558700;
+        return R.layout.item_ai_video_history_layout;
     }
 
     @Override

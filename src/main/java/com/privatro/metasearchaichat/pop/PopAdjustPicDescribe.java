@@ -35,7 +35,7 @@ public class PopAdjustPicDescribe extends BasePopupWindow implements View.OnClic
 
     // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
-        return createPopupById(2131558964);
+        return createPopupById(R.layout.pop_adjust_pic_describe_layout);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class PopAlreadyChangeReminder extends BasePopupWindow implements View.On
 
     // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
-        return createPopupById(2131558973);
+        return createPopupById(R.layout.pop_already_change_reminder);
     }
 
     @Override

@@ -50,12 +50,12 @@ public class PopApplicationReason extends BasePopupWindow implements View.OnClic
     public PopApplicationReason(RenewalUnsubscribeActivityV2 context) {
         super(context);
         setContentView(onCreateContentView());
-        setBackgroundColor(context.getColor(2131100231));
+        setBackgroundColor(context.getColor(R.color.color_trans_black_90));
     }
 
     // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
-        return createPopupById(2131558976);
+        return createPopupById(R.layout.pop_application_reason);
     }
 
     @Override

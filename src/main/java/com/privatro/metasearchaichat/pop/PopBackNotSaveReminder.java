@@ -28,7 +28,7 @@ public class PopBackNotSaveReminder extends BasePopupWindow implements View.OnCl
 
     // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
-        return createPopupById(2131558980);
+        return createPopupById(R.layout.pop_back_not_save_reminder);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
 
     // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
-        return createPopupById(2131558981);
+        return createPopupById(R.layout.pop_bgm_selector);
     }
 
     @Override

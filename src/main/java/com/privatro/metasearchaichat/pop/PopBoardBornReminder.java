@@ -32,7 +32,7 @@ public class PopBoardBornReminder extends BasePopupWindow implements View.OnClic
 
     // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
-        return createPopupById(2131558982);
+        return createPopupById(R.layout.pop_board_born_reminder);
     }
 
     @Override

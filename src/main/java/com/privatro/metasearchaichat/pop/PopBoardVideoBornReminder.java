@@ -20,7 +20,7 @@ public class PopBoardVideoBornReminder extends BasePopupWindow implements View.O
 
     // BasePopup 3.x has no content hook to override: the constructor sets this view.
     public View onCreateContentView() {
-        return createPopupById(2131558983);
+        return createPopupById(R.layout.pop_board_video_born_reminder);
     }
 
     @Override

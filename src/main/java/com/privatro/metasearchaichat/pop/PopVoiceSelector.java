@@ -27,7 +27,7 @@ public class PopVoiceSelector extends BasePopupWindow implements View.OnClickLis
     public final void onItemChildLongClick(BaseViewHolder baseViewHolder, View view, Object obj, final int i) {
         final BellaRioEntity bellaRioEntity = (BellaRioEntity) obj;
         // A long click on the check box throws a NullPointerException.
-        if (view == ((CheckBox) baseViewHolder.getView(2131362147))) {
+        if (view == ((CheckBox) baseViewHolder.getView(R.id.cb_item_bg))) {
             throw null;
         }
     }
@@ -60,11 +60,11 @@ public class PopVoiceSelector extends BasePopupWindow implements View.OnClickLis
     @Override
     public final void onViewCreated(View view) {
         this.closeButton = (ImageView) view.findViewById(R.id.image_close);
-        this.confirmText = (TextView) view.findViewById(2131364465);
+        this.confirmText = (TextView) view.findViewById(R.id.tv_voice_retry);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_emotion);
         Group group = (Group) view.findViewById(R.id.group_idle);
         Group group2 = (Group) view.findViewById(R.id.record_group);
-        Group group3 = (Group) view.findViewById(2131362603);
+        Group group3 = (Group) view.findViewById(R.id.group_voice_list);
         this.closeButton.setOnClickListener(this);
         this.confirmText.setOnClickListener(this);
     }

@@ -43,7 +43,7 @@ public class PopWatchProgressWindow extends BasePopupWindow implements View.OnCl
         setContentView(onCreateContentView());
         // The activity reference is passed through this helper before being stored.
         this.activity = (Activity) android.support.v4.media.b_2.a(activity);
-        setBackgroundColor(activity.getColor(2131099987));
+        setBackgroundColor(activity.getColor(R.color.color_B3000000));
         setOutSideDismiss(false);
         setBackPressEnable(false);
     }

@@ -18,6 +18,7 @@ import com.privatro.baselib.entities.AiVideoTaskDetailEntity;
 import com.privatro.baselib.entities.BellaRioEntity;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.ViewAnimationBuilder;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.manage.BgmSelectListener;
 import com.privatro.metasearchaichat.manage.BellaRioManager;
 import com.privatro.metasearchaichat.pop.PopBgmSelector;
@@ -65,32 +66,32 @@ public class AiBoxBellaRioSelectWidget extends FrameLayout implements View.OnCli
         mainHandler = new Handler(Looper.getMainLooper());
         // Inflated with no parent and added at the end, so layout params come from addView
         // defaults.
-        View view = LayoutInflater.from(ctx).inflate(2131558811, null, false);
+        View view = LayoutInflater.from(ctx).inflate(R.layout.layout_ai_box_bgm_voice_select_widget, null, false);
         // missingId always holds the ID being checked, so the exception names the first absent
         // view.
-        int missingId = 2131362574;
-        Group groupHidden = (Group) ViewFinder.findChildViewById(2131362574, view);
+        int missingId = R.id.group_bgm_voice_loading;
+        Group groupHidden = (Group) ViewFinder.findChildViewById(R.id.group_bgm_voice_loading, view);
         if (groupHidden != null) {
-            missingId = 2131362598;
-            Group groupVisiable = (Group) ViewFinder.findChildViewById(2131362598, view);
+            missingId = R.id.group_selector;
+            Group groupVisiable = (Group) ViewFinder.findChildViewById(R.id.group_selector, view);
             if (groupVisiable != null) {
-                missingId = 2131362659;
-                if (ViewFinder.findChildViewById(2131362659, view) != null) {
-                    missingId = 2131362778;
-                    ImageView rotateView = (ImageView) ViewFinder.findChildViewById(2131362778, view);
+                missingId = R.id.img_can_speed;
+                if (ViewFinder.findChildViewById(R.id.img_can_speed, view) != null) {
+                    missingId = R.id.img_loading;
+                    ImageView rotateView = (ImageView) ViewFinder.findChildViewById(R.id.img_loading, view);
                     if (rotateView != null) {
-                        missingId = 2131363869;
-                        TextView bgmNameView = (TextView) ViewFinder.findChildViewById(2131363869, view);
+                        missingId = R.id.tv_bgm_selector;
+                        TextView bgmNameView = (TextView) ViewFinder.findChildViewById(R.id.tv_bgm_selector, view);
                         if (bgmNameView != null) {
-                            missingId = 2131363870;
-                            if (ViewFinder.findChildViewById(2131363870, view) != null) {
-                                missingId = 2131364136;
-                                if (ViewFinder.findChildViewById(2131364136, view) != null) {
-                                    missingId = 2131364466;
-                                    TextView voiceNameView = (TextView) ViewFinder.findChildViewById(2131364466, view);
+                            missingId = R.id.tv_bgm_tag;
+                            if (ViewFinder.findChildViewById(R.id.tv_bgm_tag, view) != null) {
+                                missingId = R.id.tv_load_content;
+                                if (ViewFinder.findChildViewById(R.id.tv_load_content, view) != null) {
+                                    missingId = R.id.tv_voice_selector;
+                                    TextView voiceNameView = (TextView) ViewFinder.findChildViewById(R.id.tv_voice_selector, view);
                                     if (voiceNameView != null) {
-                                        missingId = 2131364468;
-                                        if (ViewFinder.findChildViewById(2131364468, view) != null) {
+                                        missingId = R.id.tv_voice_tag;
+                                        if (ViewFinder.findChildViewById(R.id.tv_voice_tag, view) != null) {
                                             this.binding = new GroupBinding((ConstraintLayout) view, groupHidden,
                                                 groupVisiable, rotateView, bgmNameView, voiceNameView);
                                             this.visibleGroup = groupVisiable;

@@ -84,7 +84,7 @@ public class AiBoxCharmSeekBar extends View {
             getDimensionPixels(R.dimen.dp_4));
         // 未选中颜色
         this.trackColor =
-            ta.getColor(9, getColorRes(2131100165));
+            ta.getColor(9, getColorRes(R.color.color_gray_757575));
         // 分段滑块
         this.thumbWidth =
             (float) ta.getDimensionPixelSize(15,
@@ -93,7 +93,7 @@ public class AiBoxCharmSeekBar extends View {
         this.thumbDiameter = ta.getDimensionPixelSize(13,
             getDimensionPixels(R.dimen.dp_16));
         this.shadowColor =
-            ta.getColor(12, getColorRes(2131101064));
+            ta.getColor(12, getColorRes(R.color.white));
         // 最小值
         this.minValue = ta.getFloat(8, this.minValue);
         // 初始进度
@@ -111,7 +111,7 @@ public class AiBoxCharmSeekBar extends View {
             (int) TypedValue.applyDimension(1, 13.0F, this.getDisplayMetrics()));
         // 文本颜色
         this.textColor =
-            ta.getColor(1, getColorRes(2131101064));
+            ta.getColor(1, getColorRes(R.color.white));
         // 内容左边距
         this.contentStartX = ta.getDimensionPixelSize(2,
             this.contentStartX);
@@ -130,8 +130,8 @@ public class AiBoxCharmSeekBar extends View {
             this.bottomPadding);
         // 节点间距
         this.step = this.minValue;
-        int gradientStart = getColorRes(2131099843);
-        int gradientEnd = getColorRes(2131099899);
+        int gradientStart = getColorRes(R.color.color_5B88FE);
+        int gradientEnd = getColorRes(R.color.color_735DFF);
         this.textPaint = new Paint(1);
         this.textPaint.setTextSize(this.textSize);
         this.textPaint.setColor(this.textColor);
@@ -149,7 +149,7 @@ public class AiBoxCharmSeekBar extends View {
             (float) this.shadowRadius,
             0.5F,
             0.5F,
-            getColorRes(2131100227));
+            getColorRes(R.color.color_trans_black_50));
         this.shadowPaint.setColor(this.shadowColor);
         this.shadowPaint.setStyle(Paint.Style.FILL);
         this.defaultTrackWidth = this.getDimensionPixels(R.dimen.dp_242);

@@ -53,17 +53,17 @@ public class AiBoxCommentList extends FrameLayout {
         Context mContext = ContextHolder.unwrap(context);
         // Inflated with attachToRoot false because the root is handed to the binding first and
         // only added to this frame at the end.
-        View view = LayoutInflater.from(mContext).inflate(2131559149, this, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.widget_layout_inter_user_comment, this, false);
         // 绑定布局中的子视图，缺失时抛出异常
-        LinearLayoutCompat contentLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(2131363051, view);
+        LinearLayoutCompat contentLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(R.id.linear_second_title, view);
         // Failing fast here means a layout without this view breaks on creation instead of later
         // at an unchecked cast or use.
         if (contentLayout == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131363051)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.linear_second_title)));
         }
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131363401, view);
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recycler_view_comment, view);
         if (recyclerView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131363401)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recycler_view_comment)));
         }
         // The root is cast to ConstraintLayout, so the inflated layout's top element must be one
         // or this throws ClassCastException.

@@ -47,11 +47,11 @@ public class AiBoxFuncTestAudioUpload extends FrameLayout implements View.OnClic
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
         View inflate = layoutInflater.inflate(R.layout.layout_audio_upload, this, false);
         // 逐个查找子视图，缺失时报告其ID
-        int missingId = 2131362645;
-        ImageView playView = (ImageView) ViewFinder.findChildViewById(2131362645, inflate);
+        int missingId = R.id.img_audio_play;
+        ImageView playView = (ImageView) ViewFinder.findChildViewById(R.id.img_audio_play, inflate);
         if (playView != null) {
-            missingId = 2131363813;
-            TextView pickView = (TextView) ViewFinder.findChildViewById(2131363813, inflate);
+            missingId = R.id.tv_add_audio;
+            TextView pickView = (TextView) ViewFinder.findChildViewById(R.id.tv_add_audio, inflate);
             if (pickView != null) {
                 this.binding = new AudioUploadBinding((ConstraintLayout) inflate, playView, pickView, 1);
                 this.pickButton = pickView;

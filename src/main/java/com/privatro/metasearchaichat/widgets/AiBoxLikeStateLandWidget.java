@@ -47,14 +47,14 @@ public class AiBoxLikeStateLandWidget extends FrameLayout implements View.OnClic
         super(context, attributeSet, defStyleAttr);
         // Inflated with attachToRoot false so the root can be wrapped in the binding first and
         // then added by addView below.
-        View view = LayoutInflater.from((Context) ContextHolder.requireContext(context)).inflate(2131558822, this, false);
+        View view = LayoutInflater.from((Context) ContextHolder.requireContext(context)).inflate(R.layout.layout_ai_box_like_state_land_widget, this, false);
         // missingId tracks the view being looked up, so the exception below names the first
         // required child that is absent.
-        int missingId = 2131362700;
-        ImageView dislikeImage = (ImageView) ViewFinder.findChildById(2131362700, view);
+        int missingId = R.id.img_dislike;
+        ImageView dislikeImage = (ImageView) ViewFinder.findChildById(R.id.img_dislike, view);
         if (dislikeImage != null) {
-            missingId = 2131362766;
-            ImageView likeImage = (ImageView) ViewFinder.findChildById(2131362766, view);
+            missingId = R.id.img_like;
+            ImageView likeImage = (ImageView) ViewFinder.findChildById(R.id.img_like, view);
             if (likeImage != null) {
                 LinearLayout layout = (LinearLayout) view;
                 this.binding = new LinearBinding(layout, dislikeImage, likeImage);

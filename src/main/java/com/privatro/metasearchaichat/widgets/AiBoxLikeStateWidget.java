@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.adapters.LikeStateListener;
 
 import common.ContextHolder;
@@ -47,12 +48,12 @@ public class AiBoxLikeStateWidget extends FrameLayout implements View.OnClickLis
         super(context, attributeSet, defStyleAttr);
         // Inflated unattached and then added via addView. missingId records the child that is
         // being looked up for the error message.
-        View view = LayoutInflater.from((Context) ContextHolder.requireContext(context)).inflate(2131558823, this, false);
-        int missingId = 2131362700;
-        ImageView dislikeImage = (ImageView) ViewFinder.findChildById(2131362700, view);
+        View view = LayoutInflater.from((Context) ContextHolder.requireContext(context)).inflate(R.layout.layout_ai_box_like_state_widget, this, false);
+        int missingId = R.id.img_dislike;
+        ImageView dislikeImage = (ImageView) ViewFinder.findChildById(R.id.img_dislike, view);
         if (dislikeImage != null) {
-            missingId = 2131362766;
-            ImageView likeImage = (ImageView) ViewFinder.findChildById(2131362766, view);
+            missingId = R.id.img_like;
+            ImageView likeImage = (ImageView) ViewFinder.findChildById(R.id.img_like, view);
             if (likeImage != null) {
                 LinearLayout layout = (LinearLayout) view;
                 this.binding = new ItemBinding(layout, dislikeImage, likeImage, layout);

@@ -102,104 +102,104 @@ public class AiBoxPersonSelectWidget extends FrameLayout implements
 		// value that passed the null check.
 		context = (Context) ContextHolder.checkNotNull(context);
 		this.context = context;
-		View root = LayoutInflater.from(context).inflate(2131558824, null, false);
+		View root = LayoutInflater.from(context).inflate(R.layout.layout_ai_box_person_select_widget, null, false);
 		// missingId is moved forward before each lookup. When a lookup fails and breaks out, it
 		// still names the first absent view, and that view's resource name goes into the
 		// exception.
-		int missingId = 2131362076;
+		int missingId = R.id.c_sequel_main_view;
 		// 绑定布局中的控件，缺少任一控件时抛出异常
 		bind:
 		{
-			if (ViewFinder.findChildViewById(2131362076, root) == null) {
+			if (ViewFinder.findChildViewById(R.id.c_sequel_main_view, root) == null) {
 				break bind;
 			}
-			missingId = 2131362077;
-			ConstraintLayout sequelLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362077, root);
+			missingId = R.id.c_sequel_view;
+			ConstraintLayout sequelLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.c_sequel_view, root);
 			if (sequelLayout == null) {
 				break bind;
 			}
-			missingId = 2131362087;
-			if (ViewFinder.findChildViewById(2131362087, root) == null) {
+			missingId = R.id.c_tip;
+			if (ViewFinder.findChildViewById(R.id.c_tip, root) == null) {
 				break bind;
 			}
-			missingId = 2131362642;
-			ImageView personIcon = (ImageView) ViewFinder.findChildViewById(2131362642, root);
+			missingId = R.id.img_assignment;
+			ImageView personIcon = (ImageView) ViewFinder.findChildViewById(R.id.img_assignment, root);
 			if (personIcon == null) {
 				break bind;
 			}
-			missingId = 2131363042;
-			if (ViewFinder.findChildViewById(2131363042, root) == null) {
+			missingId = R.id.linear_person;
+			if (ViewFinder.findChildViewById(R.id.linear_person, root) == null) {
 				break bind;
 			}
-			missingId = 2131363124;
-			RelativeLayout loadingLayout = (RelativeLayout) ViewFinder.findChildViewById(2131363124, root);
+			missingId = R.id.lottie_loading;
+			RelativeLayout loadingLayout = (RelativeLayout) ViewFinder.findChildViewById(R.id.lottie_loading, root);
 			if (loadingLayout == null) {
 				break bind;
 			}
-			missingId = 2131363131;
-			if (ViewFinder.findChildViewById(2131363131, root) == null) {
+			missingId = R.id.lottie_video_load;
+			if (ViewFinder.findChildViewById(R.id.lottie_video_load, root) == null) {
 				break bind;
 			}
-			missingId = 2131363302;
-			RelativeLayout failLayout = (RelativeLayout) ViewFinder.findChildViewById(2131363302, root);
+			missingId = R.id.person_load_error;
+			RelativeLayout failLayout = (RelativeLayout) ViewFinder.findChildViewById(R.id.person_load_error, root);
 			if (failLayout == null) {
 				break bind;
 			}
-			missingId = 2131363303;
-			RelativeLayout emptyLayout = (RelativeLayout) ViewFinder.findChildViewById(2131363303, root);
+			missingId = R.id.person_load_unopen;
+			RelativeLayout emptyLayout = (RelativeLayout) ViewFinder.findChildViewById(R.id.person_load_unopen, root);
 			if (emptyLayout == null) {
 				break bind;
 			}
-			missingId = 2131363449;
-			RelativeLayout selectPersonLayout = (RelativeLayout) ViewFinder.findChildViewById(2131363449, root);
+			missingId = R.id.rl_click_change;
+			RelativeLayout selectPersonLayout = (RelativeLayout) ViewFinder.findChildViewById(R.id.rl_click_change, root);
 			if (selectPersonLayout == null) {
 				break bind;
 			}
-			missingId = 2131363474;
-			ConstraintLayout personLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131363474, root);
+			missingId = R.id.rl_person_picture_layout;
+			ConstraintLayout personLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.rl_person_picture_layout, root);
 			if (personLayout == null) {
 				break bind;
 			}
-			missingId = 2131363528;
-			RecyclerView personRecycler = (RecyclerView) ViewFinder.findChildViewById(2131363528, root);
+			missingId = R.id.rv_person_list;
+			RecyclerView personRecycler = (RecyclerView) ViewFinder.findChildViewById(R.id.rv_person_list, root);
 			if (personRecycler == null) {
 				break bind;
 			}
-			missingId = 2131363536;
-			RecyclerView nameRecycler = (RecyclerView) ViewFinder.findChildViewById(2131363536, root);
+			missingId = R.id.rv_role_name_list;
+			RecyclerView nameRecycler = (RecyclerView) ViewFinder.findChildViewById(R.id.rv_role_name_list, root);
 			if (nameRecycler == null) {
 				break bind;
 			}
-			missingId = 2131363556;
-			HorizontalRecyclerView sequelRecycler = (HorizontalRecyclerView) ViewFinder.findChildViewById(2131363556, root);
+			missingId = R.id.rv_video_list;
+			HorizontalRecyclerView sequelRecycler = (HorizontalRecyclerView) ViewFinder.findChildViewById(R.id.rv_video_list, root);
 			if (sequelRecycler == null) {
 				break bind;
 			}
-			missingId = 2131363852;
-			TextView specifyTab = (TextView) ViewFinder.findChildViewById(2131363852, root);
+			missingId = R.id.tv_assign_person;
+			TextView specifyTab = (TextView) ViewFinder.findChildViewById(R.id.tv_assign_person, root);
 			if (specifyTab == null) {
 				break bind;
 			}
-			missingId = 2131363857;
-			TextView defaultTab = (TextView) ViewFinder.findChildViewById(2131363857, root);
+			missingId = R.id.tv_auto_person;
+			TextView defaultTab = (TextView) ViewFinder.findChildViewById(R.id.tv_auto_person, root);
 			if (defaultTab == null) {
 				break bind;
 			}
-			missingId = 2131364228;
-			if (ViewFinder.findChildViewById(2131364228, root) == null) {
+			missingId = R.id.tv_person_tag;
+			if (ViewFinder.findChildViewById(R.id.tv_person_tag, root) == null) {
 				break bind;
 			}
-			missingId = 2131364394;
-			TextView sequelIndicator = (TextView) ViewFinder.findChildViewById(2131364394, root);
+			missingId = R.id.tv_tip_content;
+			TextView sequelIndicator = (TextView) ViewFinder.findChildViewById(R.id.tv_tip_content, root);
 			if (sequelIndicator == null) {
 				break bind;
 			}
-			missingId = 2131364395;
-			if (ViewFinder.findChildViewById(2131364395, root) == null) {
+			missingId = R.id.tv_tip_kt;
+			if (ViewFinder.findChildViewById(R.id.tv_tip_kt, root) == null) {
 				break bind;
 			}
-			missingId = 2131364448;
-			if (ViewFinder.findChildViewById(2131364448, root) == null) {
+			missingId = R.id.tv_video_name_hint;
+			if (ViewFinder.findChildViewById(R.id.tv_video_name_hint, root) == null) {
 				break bind;
 			}
 			// Views that are checked but not kept still have to exist. A layout without them fails

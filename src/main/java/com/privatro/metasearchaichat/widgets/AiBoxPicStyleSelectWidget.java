@@ -84,7 +84,7 @@ public class AiBoxPicStyleSelectWidget extends FrameLayout implements View.OnCli
         this.context = (Context) ContextHolder.checkNotNull(context);
         handler = new Handler(Looper.getMainLooper());
 
-        View inflate = LayoutInflater.from(this.context).inflate(2131558826, this, false);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.layout_ai_box_pic_style_select_widget, this, false);
         int i = R.id.firstView;
         ImageView imageView = (ImageView) ViewFinder.findView(R.id.firstView, inflate);
         if (imageView != null) {
@@ -199,7 +199,7 @@ public class AiBoxPicStyleSelectWidget extends FrameLayout implements View.OnCli
         sizeAdapter.notifyDataSetChangedOnMain();
 
         // The label shows width:height, e.g. "16:9" for the second entry.
-        sizeText.setText(context.getString(2131951785, pictureSize.width + ":" + pictureSize.height));
+        sizeText.setText(context.getString(R.string.format_current_size_str, pictureSize.width + ":" + pictureSize.height));
     }
 
     /**
@@ -224,7 +224,7 @@ public class AiBoxPicStyleSelectWidget extends FrameLayout implements View.OnCli
         styleAdapter.setItems(styles);
         styleAdapter.selectedIndex = selected;
         styleAdapter.notifyDataSetChangedOnMain();
-        styleText.setText(context.getString(2131951786, oldModel.videoStyleStr));
+        styleText.setText(context.getString(R.string.format_current_style_str, oldModel.videoStyleStr));
 
         // Runs on load as well as on selection, so the prompt field fits the restored style.
         updateHintForStyle(oldModel);
@@ -238,7 +238,7 @@ public class AiBoxPicStyleSelectWidget extends FrameLayout implements View.OnCli
 
         styleAdapter.selectedIndex = i;
         styleAdapter.notifyDataSetChangedOnMain();
-        styleText.setText(context.getString(2131951786, videoStyleEnum.videoStyleStr));
+        styleText.setText(context.getString(R.string.format_current_style_str, videoStyleEnum.videoStyleStr));
 
         updateHintForStyle(videoStyleEnum);
     }
@@ -251,7 +251,7 @@ public class AiBoxPicStyleSelectWidget extends FrameLayout implements View.OnCli
 
         sizeAdapter.selectedPosition = i;
         sizeAdapter.notifyDataSetChangedOnMain();
-        sizeText.setText(context.getString(2131951785, pictureSizeEntity.width + ":" + pictureSizeEntity.height));
+        sizeText.setText(context.getString(R.string.format_current_size_str, pictureSizeEntity.width + ":" + pictureSizeEntity.height));
     }
 
     /**
@@ -269,12 +269,12 @@ public class AiBoxPicStyleSelectWidget extends FrameLayout implements View.OnCli
         if (style.videoStyleStr.contains("海报")) {
             fragment.binding.promptInput.setGravity(Gravity.START);
             fragment.binding.promptInput.setMinHeight(DimenUtils.dpToPx(56));
-            fragment.binding.promptInput.setHint(2131952172);
+            fragment.binding.promptInput.setHint(R.string.string_drawing_edit_logo_hint);
             fragment.updatePointsView(UserManage.getUserBean().aiDrawHaiBaoPoints);
         } else {
             fragment.binding.promptInput.setGravity(Gravity.CENTER_VERTICAL);
             fragment.binding.promptInput.setMinHeight(DimenUtils.dpToPx(42));
-            fragment.binding.promptInput.setHint(2131952173);
+            fragment.binding.promptInput.setHint(R.string.string_drawing_edit_test_hint);
             fragment.updatePointsView(UserManage.getAiDrawPerPoints());
         }
     }
@@ -284,21 +284,21 @@ public class AiBoxPicStyleSelectWidget extends FrameLayout implements View.OnCli
         // Opening one row always hides the other, so at most one list is visible; the arrow
         // rotates to show the panel is open.
         if (view == styleText) {
-            styleText.setTextColor(ContextCompat.getColor(context, 2131100242));
-            styleText.setBackgroundResource(2131231279);
+            styleText.setTextColor(ContextCompat.getColor(context, R.color.color_white_FFF));
+            styleText.setBackgroundResource(R.drawable.shape_19202a_round18);
 
-            sizeText.setTextColor(ContextCompat.getColor(context, 2131100137));
-            sizeText.setBackgroundResource(2131231599);
+            sizeText.setTextColor(ContextCompat.getColor(context, R.color.color_black_333));
+            sizeText.setBackgroundResource(R.drawable.solid_round18_f5f5f5);
 
             ((ImageView) binding.firstView).setRotation(180.0f);
             ((RecyclerView) binding.thirdView).setVisibility(VISIBLE);
             ((RecyclerView) binding.secondView).setVisibility(GONE);
         } else if (view == sizeText) {
-            styleText.setTextColor(ContextCompat.getColor(context, 2131100137));
-            styleText.setBackgroundResource(2131231599);
+            styleText.setTextColor(ContextCompat.getColor(context, R.color.color_black_333));
+            styleText.setBackgroundResource(R.drawable.solid_round18_f5f5f5);
 
-            sizeText.setTextColor(ContextCompat.getColor(context, 2131100242));
-            sizeText.setBackgroundResource(2131231279);
+            sizeText.setTextColor(ContextCompat.getColor(context, R.color.color_white_FFF));
+            sizeText.setBackgroundResource(R.drawable.shape_19202a_round18);
 
             ((ImageView) binding.firstView).setRotation(180.0f);
             ((RecyclerView) binding.thirdView).setVisibility(GONE);
@@ -316,11 +316,11 @@ public class AiBoxPicStyleSelectWidget extends FrameLayout implements View.OnCli
                     ((RecyclerView) binding.secondView).setVisibility(GONE);
                     ((ImageView) binding.firstView).setRotation(0.0f);
 
-                    styleText.setTextColor(ContextCompat.getColor(context, 2131100137));
-                    styleText.setBackgroundResource(2131231599);
+                    styleText.setTextColor(ContextCompat.getColor(context, R.color.color_black_333));
+                    styleText.setBackgroundResource(R.drawable.solid_round18_f5f5f5);
 
-                    sizeText.setTextColor(ContextCompat.getColor(context, 2131100137));
-                    sizeText.setBackgroundResource(2131231599);
+                    sizeText.setTextColor(ContextCompat.getColor(context, R.color.color_black_333));
+                    sizeText.setBackgroundResource(R.drawable.solid_round18_f5f5f5);
                 }
             }
         }

@@ -37,7 +37,7 @@ public class AiBoxScrollRemindWidget extends FrameLayout {
       super(context, attrs, defStyleAttr);
       // The scroll starts as soon as the view is built, before any content is set.
       this.context = (Context) ContextHolder.checkNotNull(context);
-      View view = LayoutInflater.from(this.context).inflate(2131558878, this, false);
+      View view = LayoutInflater.from(this.context).inflate(R.layout.layout_scroll_remind_widget, this, false);
 
       // Look up the scrolling TextView in the inflated layout
       TextView tvScrollRemind = (TextView) ViewFinder.findView(R.id.tvScrollRemind, view);

@@ -47,7 +47,7 @@ public class AiBoxSecondLevelToolbar extends FrameLayout implements View.OnClick
    public AiBoxSecondLevelToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       this.context = (Context) ContextHolder.checkNotNull(context);
-      View view = LayoutInflater.from(this.context).inflate(2131558829, this, false);
+      View view = LayoutInflater.from(this.context).inflate(R.layout.layout_ai_box_second_level_tool_bar, this, false);
 
       // Initialize ActivityAiPowerPointBinding with view elements and set click listeners
       int viewId = R.id.imgToolBarRight;
@@ -137,7 +137,7 @@ public class AiBoxSecondLevelToolbar extends FrameLayout implements View.OnClick
    }
 
    public void setOnAiVideoToolBarClickListener(Activity activity) {
-      setMainDir(context.getString(2131952105));
+      setMainDir(context.getString(R.string.string_ai_video_producer));
       this.clickHandler = new ToolbarActivityHolder(activity, activity);
    }
 
@@ -147,7 +147,7 @@ public class AiBoxSecondLevelToolbar extends FrameLayout implements View.OnClick
 
    public void setPageAndHistoryClickFeedbackEnabled(boolean z) {
       // Passing 0 removes the background, so disabling takes away the click feedback.
-      int i = z ? 2131231213 : 0;
+      int i = z ? R.drawable.selector_deep_ai_func_top_btn_bg : 0;
       ((ImageView) this.binding.backButton).setBackgroundResource(i);
       this.binding.historyButton.setBackgroundResource(i);
    }

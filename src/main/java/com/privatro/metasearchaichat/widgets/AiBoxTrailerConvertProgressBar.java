@@ -63,7 +63,7 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        progressBar.setProgressBackgroundTintList(ColorStateList.valueOf(context.getColor(2131100095)));
+        progressBar.setProgressBackgroundTintList(ColorStateList.valueOf(context.getColor(R.color.color_EEEEEE)));
         int progress = progressBar.getProgress();
         int measuredWidth = getMeasuredWidth();
         int indicatorWidth = progressIndicatorLayout.getMeasuredWidth() + 8;
@@ -145,33 +145,33 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
         }
         LayoutInflater from = LayoutInflater.from(this.context);
         // As above, each failed lookup leaves its id in i for the exception message.
-        View constraintRoot = from.inflate(2131559144, this, false);
-        int i = 2131362502;
-        ImageView imgCheckFail = (ImageView) ViewFinder.findChildViewById(2131362502, constraintRoot);
+        View constraintRoot = from.inflate(R.layout.widget_ai_box_trailer_convert_progress_bar_layout, this, false);
+        int i = R.id.fail_hint_img;
+        ImageView imgCheckFail = (ImageView) ViewFinder.findChildViewById(R.id.fail_hint_img, constraintRoot);
         if (imgCheckFail != null) {
-            int i2 = 2131362595;
-            Group groupProgressFail = (Group) ViewFinder.findChildViewById(2131362595, constraintRoot);
+            int i2 = R.id.group_script_ok;
+            Group groupProgressFail = (Group) ViewFinder.findChildViewById(R.id.group_script_ok, constraintRoot);
             if (groupProgressFail != null) {
-                int i3 = 2131362768;
-                ImageView imgConvert = (ImageView) ViewFinder.findChildViewById(2131362768, constraintRoot);
+                int i3 = R.id.img_linear_check_tag;
+                ImageView imgConvert = (ImageView) ViewFinder.findChildViewById(R.id.img_linear_check_tag, constraintRoot);
                 if (imgConvert != null) {
-                    int i4 = 2131362853;
-                    ImageView imgProgressBg = (ImageView) ViewFinder.findChildViewById(2131362853, constraintRoot);
+                    int i4 = R.id.img_script_ok;
+                    ImageView imgProgressBg = (ImageView) ViewFinder.findChildViewById(R.id.img_script_ok, constraintRoot);
                     if (imgProgressBg != null) {
-                        int i5 = 2131363012;
-                        LinearLayout linearCheckInfo = (LinearLayout) ViewFinder.findChildViewById(2131363012, constraintRoot);
+                        int i5 = R.id.linear_check_info;
+                        LinearLayout linearCheckInfo = (LinearLayout) ViewFinder.findChildViewById(R.id.linear_check_info, constraintRoot);
                         if (linearCheckInfo != null) {
-                            int i6 = 2131363330;
-                            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(2131363330, constraintRoot);
+                            int i6 = R.id.progress_bar;
+                            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progress_bar, constraintRoot);
                             if (progressBar != null) {
-                                int i7 = 2131364258;
-                                TextView progressInfo = (TextView) ViewFinder.findChildViewById(2131364258, constraintRoot);
+                                int i7 = R.id.tv_progress_info;
+                                TextView progressInfo = (TextView) ViewFinder.findChildViewById(R.id.tv_progress_info, constraintRoot);
                                 if (progressInfo != null) {
-                                    int i8 = 2131364260;
-                                    TextView statusTxt = (TextView) ViewFinder.findChildViewById(2131364260, constraintRoot);
+                                    int i8 = R.id.tv_progress_tag;
+                                    TextView statusTxt = (TextView) ViewFinder.findChildViewById(R.id.tv_progress_tag, constraintRoot);
                                     if (statusTxt != null) {
-                                        int i9 = 2131364261;
-                                        ConstraintLayout progressIndicatorLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131364261, constraintRoot);
+                                        int i9 = R.id.tv_progress_tag_manage;
+                                        ConstraintLayout progressIndicatorLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.tv_progress_tag_manage, constraintRoot);
                                         if (progressIndicatorLayout != null) {
                                             this.binding = new StateBinding((ConstraintLayout) constraintRoot, imgCheckFail, groupProgressFail, imgConvert, imgProgressBg, linearCheckInfo, progressBar, progressInfo, statusTxt, progressIndicatorLayout);
                                             this.progressBar = progressBar;
@@ -234,7 +234,7 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
             BasePopupWindow popupWindow = watchProgressPopup;
             popupWindow.setOnDismissListener(new TrailerProgressDismissListener(this, s4Watch));
             watchProgressPopup.showPopupWindow(s4Watch);
-            ((ImageView) binding.leftView).setImageResource(2131757411);
+            ((ImageView) binding.leftView).setImageResource(R.mipmap.looklook_packup);
         } else if (v == this.progressIndicatorLayout) {
             // The fail reason icon is visible only after updateStatus reported a failed or expired
             // state with a non-empty reason, so the popup opens only then.
@@ -330,7 +330,7 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
             statusText.setText("转换失败");
             progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#BF3535")));
             // Style type 1 picks the alternate background. Any other value uses the default.
-            progressIndicatorLayout.setBackgroundResource(styleType == 1 ? 2131231430 : 2131231429);
+            progressIndicatorLayout.setBackgroundResource(styleType == 1 ? R.drawable.shape_corner_solid_red_stroke_14dp_2dp : R.drawable.shape_corner_solid_red_stroke_10dp_1dp);
             if (TextUtils.isEmpty(videoErrorReason)) {
                 ((ImageView) binding.iconView).setVisibility(View.GONE);
             } else {
@@ -339,7 +339,7 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
         } else if (isExpired) {
             statusText.setText("视频过期");
             progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#797979")));
-            progressIndicatorLayout.setBackgroundResource(styleType == 1 ? 2131231403 : 2131231402);
+            progressIndicatorLayout.setBackgroundResource(styleType == 1 ? R.drawable.shape_corner_solid_79_stroke_14dp_2dp : R.drawable.shape_corner_solid_79_stroke_10dp_1dp);
             if (TextUtils.isEmpty(videoErrorReason)) {
                 ((ImageView) binding.iconView).setVisibility(View.GONE);
             } else {
@@ -347,7 +347,7 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
             }
         } else {
             progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#5B88FE")));
-            progressIndicatorLayout.setBackgroundResource(styleType == 1 ? 2131231410 : 2131231409);
+            progressIndicatorLayout.setBackgroundResource(styleType == 1 ? R.drawable.shape_corner_solid_blue_stroke_14dp_2dp : R.drawable.shape_corner_solid_blue_stroke_10dp_1dp);
             ((ImageView) binding.iconView).setVisibility(View.GONE);
         }
         // New text or a new state can change the indicator's measured size, so layout is redone

@@ -31,7 +31,7 @@ public class AiBoxVisualizerWidget extends View {
       // Flag 1 is Paint.ANTI_ALIAS_FLAG.
       Paint fillPaint = new Paint(1);
       this.paint = fillPaint;
-      fillPaint.setColor(this.context.getColor(2131100137));
+      fillPaint.setColor(this.context.getColor(R.color.color_black_333));
       this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
       this.paint.setStrokeJoin(Paint.Join.ROUND);
       this.paint.setStrokeWidth((int)this.context.getResources().getDimension(R.dimen.dp_2));
@@ -40,7 +40,7 @@ public class AiBoxVisualizerWidget extends View {
    @Override
    public final void onDraw(Canvas canvas) {
       super.onDraw(canvas);
-      canvas.drawColor(this.context.getColor(2131101064));
+      canvas.drawColor(this.context.getColor(R.color.white));
    }
 
    @Override

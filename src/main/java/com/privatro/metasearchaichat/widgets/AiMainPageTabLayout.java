@@ -76,16 +76,16 @@ public class AiMainPageTabLayout extends FrameLayout implements View.OnClickList
       super(context, attrs, defStyleAttr);
       this.context = (Context)ContextHolder.require(context);
       // Inflated without attaching; the root is added once, after every required view is found.
-      View root = LayoutInflater.from(this.context).inflate(2131558839, this, false);
+      View root = LayoutInflater.from(this.context).inflate(R.layout.layout_ai_main_page_tab_view, this, false);
       // Bind the layout's views; a missing required view ends in the exception below.
-      int missingId = 2131361945;
-      TabLayout tabs = (TabLayout)ViewFinder.findChild(2131361945, root);
+      int missingId = R.id.ai_main_tab_layout;
+      TabLayout tabs = (TabLayout)ViewFinder.findChild(R.id.ai_main_tab_layout, root);
       if (tabs != null) {
-         missingId = 2131362254;
-         ConstraintLayout deleteLayout = (ConstraintLayout)ViewFinder.findChild(2131362254, root);
+         missingId = R.id.container_delete;
+         ConstraintLayout deleteLayout = (ConstraintLayout)ViewFinder.findChild(R.id.container_delete, root);
          if (deleteLayout != null) {
-            missingId = 2131364574;
-            View hintView = ViewFinder.findChild(2131364574, root);
+            missingId = R.id.view_disabled_click;
+            View hintView = ViewFinder.findChild(R.id.view_disabled_click, root);
             if (hintView != null) {
                this.binding = new MainTabLayoutBinding((ConstraintLayout)root, tabs, deleteLayout, hintView);
                this.tabLayout = tabs;
@@ -101,7 +101,7 @@ public class AiMainPageTabLayout extends FrameLayout implements View.OnClickList
                   String name = ((AiFeatureTab)tabList.get(index)).name;
                   // Each tab gets its own view with text, icon and badge. It starts with the
                   // unselected icon.
-                  View tabView = LayoutInflater.from(this.context).inflate(2131558869, this, false);
+                  View tabView = LayoutInflater.from(this.context).inflate(R.layout.layout_main_page_tab_item, this, false);
                   TextView tabText = (TextView)tabView.findViewById(R.id.tab_text);
                   ImageView tabIcon = (ImageView)tabView.findViewById(R.id.tab_icon);
                   View tabBadge = (TextView)tabView.findViewById(R.id.tab_badge);
@@ -233,7 +233,7 @@ public class AiMainPageTabLayout extends FrameLayout implements View.OnClickList
                   styled.setSpan(boldSpan, start, text.length() + start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                }
 
-               int color = this.context.getColor(2131099868);
+               int color = this.context.getColor(R.color.color_6D7AFF);
                ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
                start = text.indexOf(text);
                if (start != -1) {
@@ -244,7 +244,7 @@ public class AiMainPageTabLayout extends FrameLayout implements View.OnClickList
                // The icon comes from the tabList entry at this tab's position.
                tabIcon.setImageResource(((AiFeatureTab)AiMainPageTabLayout.tabList.get(tab.getPosition())).selectedDrawable);
             } else {
-               tabText.setTextColor(this.context.getColor(2131099958));
+               tabText.setTextColor(this.context.getColor(R.color.color_999999));
                // Setting a plain string drops the bold and colour spans left from the selected
                // style.
                tabText.setText(tabText.getText().toString());
