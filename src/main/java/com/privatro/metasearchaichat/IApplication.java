@@ -36,7 +36,7 @@ public class IApplication extends Application implements CustomerServiceHelper.C
 
         String packageName = getPackageName();
         //Android 9以上的版本增加判断，如果判断结果是非主进程，而是子进程，则立即返回，不做后续操作
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName();
             Logger2.debug("wdc packageName=" + packageName);
             Logger2.debug("wdc processName=" + processName);

@@ -2,6 +2,7 @@ package com.privatro.metasearchaichat.adapters;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -63,7 +64,7 @@ public final class ChatToolsClickListener implements View.OnClickListener {
             default:
                 AiBoxPersonalCenterFuncContainer personalCenterFuncContainer = (AiBoxPersonalCenterFuncContainer) owner;
                 String str = (String) data;
-                ((ClipboardManager) personalCenterFuncContainer.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("translate", str));
+                ((ClipboardManager) personalCenterFuncContainer.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("translate", str));
                 Toast.makeText(personalCenterFuncContainer.context, "复制成功", Toast.LENGTH_SHORT).show();
                 Logger2.e("dev usercode=" + str);
         }

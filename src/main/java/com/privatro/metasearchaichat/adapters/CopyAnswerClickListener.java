@@ -2,6 +2,7 @@ package com.privatro.metasearchaichat.adapters;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -23,7 +24,7 @@ public final class CopyAnswerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChatDialogueAdapter2 chatDialogueAdapter2 = this.adapter;
         ChatDialogueEntity chatDialogueEntity = this.entity;
-        ((ClipboardManager) chatDialogueAdapter2.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("answer", chatDialogueEntity.getAnswer()));
-        Toast.makeText(chatDialogueAdapter2.activity, "复制成功", 0).show();
+        ((ClipboardManager) chatDialogueAdapter2.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("answer", chatDialogueEntity.getAnswer()));
+        Toast.makeText(chatDialogueAdapter2.activity, "复制成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,6 +2,7 @@ package com.privatro.metasearchaichat.adapters;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -23,7 +24,7 @@ public final class CopyAnswerClickListener2
         ChatDialogueEntity dialogueEntity = entity;
         // "clipboard" is the value of Context.CLIPBOARD_SERVICE. A null answer is copied as an
         // empty clip.
-        ClipboardManager clipboard = (ClipboardManager) answerAdapter.activity.getSystemService("clipboard");
+        ClipboardManager clipboard = (ClipboardManager) answerAdapter.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("answer", dialogueEntity.getAnswer()));
         Toast.makeText(answerAdapter.activity, "复制成功", Toast.LENGTH_SHORT).show();
     }

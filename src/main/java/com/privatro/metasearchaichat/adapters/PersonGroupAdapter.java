@@ -3,6 +3,7 @@ package com.privatro.metasearchaichat.adapters;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,14 +44,14 @@ public final class PersonGroupAdapter extends BaseAdapter {
         if (bean.getIsShow() !=1) {
             View view = holder.itemView;
             // MATCH_PARENT and WRAP_CONTENT are passed here, then both are overwritten with 0.
-            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
+            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.height = 0;
             params.width = 0;
             view.setVisibility(View.GONE);
             view.setLayoutParams(params);
         } else {
             holder.itemView.setVisibility(View.VISIBLE);
-            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // 获取控件
             TextView titleName = holder.getView(R.id.title_name);
             titleName.setText(bean.getCharacterName());

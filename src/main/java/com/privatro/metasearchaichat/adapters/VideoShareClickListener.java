@@ -51,7 +51,7 @@ public final class VideoShareClickListener implements View.OnClickListener {
             FileOpener.open(AppInitializer.getCurrentActivity(), findTaskEntity.videoPath, "video/*");
             return;
         }
-        Toast.makeText(AppInitializer.getCurrentActivity(), AppInitializer.getCurrentActivity().getString(R.string.tip_handling), 0).show();
+        Toast.makeText(AppInitializer.getCurrentActivity(), AppInitializer.getCurrentActivity().getString(R.string.tip_handling), Toast.LENGTH_SHORT).show();
         UserManage.reportLog(AppInitializer.getCurrentActivity(), "shareVideo", StringUtils.newBuilder("&isLoadVideo=0&taskId=").append(videoDetailEntity.taskId).toString());
         // The task id and current time in the file name keep repeated downloads from overwriting
         // each other.

@@ -16,7 +16,7 @@ public final class WeChatLoginHelper {
      */
     public static void sendWeChatLogin(Context context) {
         if (!wxApi.isWXAppInstalled()) {
-            Toast.makeText(context, "请安装微信", 0).show();
+            Toast.makeText(context, "请安装微信", Toast.LENGTH_SHORT).show();
         } else {
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";

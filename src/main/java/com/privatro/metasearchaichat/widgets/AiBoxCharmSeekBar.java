@@ -75,58 +75,56 @@ public class AiBoxCharmSeekBar extends View {
         super(context, attrs, defStyleAttr);
         this.context = (Context) ContextHolder.requireNonNull(context);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AiBoxCharmSeekBar);
-        // The attribute indices are positions in R.styleable.AiBoxCharmSeekBar and must match its
-        // declaration order.
-        this.nodeCount = ta.getInt(14, this.nodeCount);
-        this.content = ta.getString(10);
+        this.nodeCount = ta.getInt(R.styleable.AiBoxCharmSeekBar_seekBarPointCount, this.nodeCount);
+        this.content = ta.getString(R.styleable.AiBoxCharmSeekBar_seekBarContent);
         // 分段高度
-        this.trackHeight = (float) ta.getDimensionPixelSize(11,
+        this.trackHeight = (float) ta.getDimensionPixelSize(R.styleable.AiBoxCharmSeekBar_seekBarHeight,
             getDimensionPixels(R.dimen.dp_4));
         // 未选中颜色
         this.trackColor =
-            ta.getColor(9, getColorRes(R.color.color_gray_757575));
+            ta.getColor(R.styleable.AiBoxCharmSeekBar_seekBarBgColor, getColorRes(R.color.color_gray_757575));
         // 分段滑块
         this.thumbWidth =
-            (float) ta.getDimensionPixelSize(15,
+            (float) ta.getDimensionPixelSize(R.styleable.AiBoxCharmSeekBar_seekBarPointSize,
                 getDimensionPixels(R.dimen.dp_8));
         // 进度滑块直径
-        this.thumbDiameter = ta.getDimensionPixelSize(13,
+        this.thumbDiameter = ta.getDimensionPixelSize(R.styleable.AiBoxCharmSeekBar_seekBarIconSize,
             getDimensionPixels(R.dimen.dp_16));
         this.shadowColor =
-            ta.getColor(12, getColorRes(R.color.white));
+            ta.getColor(R.styleable.AiBoxCharmSeekBar_seekBarIconColor, getColorRes(R.color.white));
         // 最小值
-        this.minValue = ta.getFloat(8, this.minValue);
+        this.minValue = ta.getFloat(R.styleable.AiBoxCharmSeekBar_minProgressContent, this.minValue);
         // 初始进度
         this.initialProgress =
-            ta.getFloat(6, this.initialProgress);
+            ta.getFloat(R.styleable.AiBoxCharmSeekBar_defaultProgressContent, this.initialProgress);
         // The initial value is raised to minValue, but it is not capped at maxValue.
         this.progressContent = this.initialProgress;
         if (this.progressContent < this.minValue) {
             this.progressContent = this.minValue;
         }
         // 最大值
-        this.maxValue = ta.getFloat(7, this.maxValue);
+        this.maxValue = ta.getFloat(R.styleable.AiBoxCharmSeekBar_maxProgressContent, this.maxValue);
         // 文本尺寸
-        this.textSize = (float) ta.getDimensionPixelSize(0,
-            (int) TypedValue.applyDimension(1, 13.0F, this.getDisplayMetrics()));
+        this.textSize = (float) ta.getDimensionPixelSize(R.styleable.AiBoxCharmSeekBar_android_textSize,
+            (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13.0F, this.getDisplayMetrics()));
         // 文本颜色
         this.textColor =
-            ta.getColor(1, getColorRes(R.color.white));
+            ta.getColor(R.styleable.AiBoxCharmSeekBar_android_textColor, getColorRes(R.color.white));
         // 内容左边距
-        this.contentStartX = ta.getDimensionPixelSize(2,
+        this.contentStartX = ta.getDimensionPixelSize(R.styleable.AiBoxCharmSeekBar_android_paddingStart,
             this.contentStartX);
         // 右边距
-        this.rightPadding = ta.getDimensionPixelSize(3,
+        this.rightPadding = ta.getDimensionPixelSize(R.styleable.AiBoxCharmSeekBar_android_paddingEnd,
             this.rightPadding);
         // 左右边距
-        this.contentStartX = ta.getDimensionPixelSize(4,
+        this.contentStartX = ta.getDimensionPixelSize(R.styleable.AiBoxCharmSeekBar_android_paddingHorizontal,
             this.contentStartX);
-        this.rightPadding = ta.getDimensionPixelSize(4,
+        this.rightPadding = ta.getDimensionPixelSize(R.styleable.AiBoxCharmSeekBar_android_paddingHorizontal,
             this.rightPadding);
         // 上下边距
-        this.topPadding = ta.getDimensionPixelSize(5,
+        this.topPadding = ta.getDimensionPixelSize(R.styleable.AiBoxCharmSeekBar_android_paddingVertical,
             this.topPadding);
-        this.bottomPadding = ta.getDimensionPixelSize(5,
+        this.bottomPadding = ta.getDimensionPixelSize(R.styleable.AiBoxCharmSeekBar_android_paddingVertical,
             this.bottomPadding);
         // 节点间距
         this.step = this.minValue;
@@ -188,11 +186,10 @@ public class AiBoxCharmSeekBar extends View {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY and -2147483648 is AT_MOST; AT_MOST takes the full
-        // screen width, capped at the given limit.
-        if (widthMode == 1073741824) {
+        // AT_MOST takes the full screen width, capped at the given limit.
+        if (widthMode == MeasureSpec.EXACTLY) {
             this.measuredWidth = widthSize;
-        } else if (widthMode == -2147483648) {
+        } else if (widthMode == MeasureSpec.AT_MOST) {
             this.measuredWidth = Math.min(this.getDisplayMetrics().widthPixels, widthSize);
         } else {
             this.measuredWidth =
@@ -204,7 +201,7 @@ public class AiBoxCharmSeekBar extends View {
             - (this.spacing * 2 + this.contentWidth + this.progressTextWidth
             + this.contentStartX + this.rightPadding);
         this.thumbRadius = (float) this.thumbDiameter / 2.0F;
-        if (heightMode == 1073741824) {
+        if (heightMode == MeasureSpec.EXACTLY) {
             this.viewHeight = heightSize;
         } else {
             this.viewHeight = this.getMaxItemHeight();
@@ -296,10 +293,9 @@ public class AiBoxCharmSeekBar extends View {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        // Action 2 is ACTION_MOVE and action 1 is ACTION_UP; the thumb snaps to a node in both
-        // cases.
+        // The thumb snaps to a node on both move and up.
         int action = event.getAction();
-        if (action == 2) {
+        if (action == MotionEvent.ACTION_MOVE) {
             this.moveX = event.getX();
             Logger2.debug("CharmSeekBar X轴滑动 moveX = " + this.moveX);
             float left = this.trackRect.left - (this.thumbRadius - this.thumbWidth / 2.0F);
@@ -309,7 +305,7 @@ public class AiBoxCharmSeekBar extends View {
                 this.moveX = this.trackRect.right;
             }
             this.snapToNode(this.moveX);
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             this.snapToNode(event.getX());
         }
         // requestLayout is needed because the value text width can change, and that width changes

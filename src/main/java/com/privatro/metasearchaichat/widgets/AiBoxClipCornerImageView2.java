@@ -58,15 +58,15 @@ public class AiBoxClipCornerImageView2 extends AppCompatImageView {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AiBoxClipCornerImageView);
 
-        // Index 0 falls back to the current cornerRadius field, which is still 0 at this point.
-        cornerRadius = typedArray.getDimensionPixelSize(0, cornerRadius);
+        // allCornerRadius falls back to the current cornerRadius field, which is still 0 at this point.
+        cornerRadius = typedArray.getDimensionPixelSize(R.styleable.AiBoxClipCornerImageView_allCornerRadius, cornerRadius);
 
-        radiusTopLeft = typedArray.getDimensionPixelSize(4, 0);
-        radiusTopRight = typedArray.getDimensionPixelSize(5, 0);
-        radiusBottomLeft = typedArray.getDimensionPixelSize(1, 0);
-        radiusBottomRight = typedArray.getDimensionPixelSize(2, 0);
+        radiusTopLeft = typedArray.getDimensionPixelSize(R.styleable.AiBoxClipCornerImageView_topLeftRadius, 0);
+        radiusTopRight = typedArray.getDimensionPixelSize(R.styleable.AiBoxClipCornerImageView_topRightRadius, 0);
+        radiusBottomLeft = typedArray.getDimensionPixelSize(R.styleable.AiBoxClipCornerImageView_bottomLeftRadius, 0);
+        radiusBottomRight = typedArray.getDimensionPixelSize(R.styleable.AiBoxClipCornerImageView_bottomRightRadius, 0);
 
-        typedArray.getBoolean(3, false);
+        typedArray.getBoolean(R.styleable.AiBoxClipCornerImageView_isClipImage, false);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             typedArray.close(); // 在Android 12及以上版本使用close()

@@ -75,7 +75,7 @@ public class AiBoxConvertProgressBar extends FrameLayout implements View.OnClick
         infoMode= a.getInt(R.styleable.AiBoxConvertProgressBar_info_mode, infoMode);
         // TypedArray only implements AutoCloseable from API 31, so older devices must recycle it
         // instead.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             a.close();
         } else {
             a.recycle();

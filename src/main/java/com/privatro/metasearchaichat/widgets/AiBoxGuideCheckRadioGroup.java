@@ -136,8 +136,8 @@ public class AiBoxGuideCheckRadioGroup extends FrameLayout implements BaseViewHo
         // Styleable index 1 sets widgetType and index 0 sets layoutMode; without the attributes,
         // both stay at their default of 0.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AiBoxGuideCheckRadioGroup);
-        widgetType = typedArray.getInt(1, widgetType);
-        layoutMode = typedArray.getInt(0, layoutMode);
+        widgetType = typedArray.getInt(R.styleable.AiBoxGuideCheckRadioGroup_widgetType, widgetType);
+        layoutMode = typedArray.getInt(R.styleable.AiBoxGuideCheckRadioGroup_layoutType, layoutMode);
         // The array is recycled as soon as both values are read.
         typedArray.recycle();
 

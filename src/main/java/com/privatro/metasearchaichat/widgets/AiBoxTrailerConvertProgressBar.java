@@ -134,11 +134,11 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
         // Indices 2, 1 and 0 are read as style type, bar height and check info mode. Absent
         // attributes keep 0, dp_20 and 0.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AiBoxTrailerConvertProgressBar);
-        this.styleType = typedArray.getInt(2, styleType);
-        this.barHeight = typedArray.getDimensionPixelSize(1, (int) context.getResources().getDimension(R.dimen.dp_20));
-        this.checkInfoMode = typedArray.getInt(0, checkInfoMode);
+        this.styleType = typedArray.getInt(R.styleable.AiBoxTrailerConvertProgressBar_progressTagStrokeType, styleType);
+        this.barHeight = typedArray.getDimensionPixelSize(R.styleable.AiBoxTrailerConvertProgressBar_progressTagHeight, (int) context.getResources().getDimension(R.dimen.dp_20));
+        this.checkInfoMode = typedArray.getInt(R.styleable.AiBoxTrailerConvertProgressBar_progressBarType, checkInfoMode);
         // TypedArray is AutoCloseable only from API 31, so older releases need recycle().
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             typedArray.close();
         } else {
             typedArray.recycle();

@@ -51,16 +51,16 @@ public class AiBoxVisualizerWidget extends View {
       int heightMode = MeasureSpec.getMode(heightMeasureSpec);
       int widthSize = MeasureSpec.getSize(widthMeasureSpec);
       int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-      // 1073741824 is MeasureSpec.EXACTLY and Integer.MIN_VALUE is AT_MOST. Both take the offered
-      // size in full; UNSPECIFIED falls back to dp_300 wide.
-      if (widthMode != 1073741824 && widthMode != Integer.MIN_VALUE) {
+      // EXACTLY and AT_MOST both take the offered size in full; UNSPECIFIED falls back to dp_300
+      // wide.
+      if (widthMode != MeasureSpec.EXACTLY && widthMode != MeasureSpec.AT_MOST) {
          widthMode = (int)this.context.getResources().getDimension(R.dimen.dp_300);
       } else {
          widthMode = widthSize;
       }
 
       // Same rule for height, with dp_60 as the UNSPECIFIED fallback.
-      if (heightMode != 1073741824 && heightMode != Integer.MIN_VALUE) {
+      if (heightMode != MeasureSpec.EXACTLY && heightMode != MeasureSpec.AT_MOST) {
          heightMode = (int)this.context.getResources().getDimension(R.dimen.dp_60);
       } else {
          heightMode = heightSize;

@@ -21,6 +21,6 @@ public class CustomRecyclerView extends RecyclerView {
    public final void onMeasure(int widthSpec, int heightSpec) {
       // Integer.MAX_VALUE >> 2 is the largest size a MeasureSpec can hold. With AT_MOST, every row
       // is measured instead of only the visible height, for example inside a scrolling parent.
-      super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, Integer.MIN_VALUE));
+      super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
    }
 }
