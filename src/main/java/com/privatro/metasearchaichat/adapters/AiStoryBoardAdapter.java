@@ -28,7 +28,7 @@ public final class AiStoryBoardAdapter extends BaseAdapter {
 
     public AiStoryBoardAdapter(Context context) {
         super(context);
-        this.hostContext = (Context) ContextHolder.checkNotNull(context);
+        this.hostContext = ContextHolder.checkNotNull(context);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class AiToolsDirAdapter2 extends BaseAdapter {
 
     public AiToolsDirAdapter2(Context context) {
         super(context);
-        this.context = (Context) ContextHolder.get(context);
+        this.context = ContextHolder.get(context);
     }
 
     @Override

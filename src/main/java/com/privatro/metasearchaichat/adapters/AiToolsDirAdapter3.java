@@ -20,7 +20,7 @@ public final class AiToolsDirAdapter3 extends BaseAdapter {
     public AiToolsDirAdapter3(Context context) {
         super(context);
         // Kept as a field because convert() resolves colours through it on every bind.
-        context20 = (Context) ContextHolder.checkNotNull(context);
+        context20 = ContextHolder.checkNotNull(context);
     }
 
     @Override

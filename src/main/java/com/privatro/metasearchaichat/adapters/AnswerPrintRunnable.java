@@ -108,7 +108,7 @@ public final class AnswerPrintRunnable implements Runnable {
             this.adapter.showSuggestion(this.entity, this.suggestionLayout, this.suggestionFirstText, this.suggestionSecondText);
             // Clearing every pending callback on the shared handler stops the reposted tick and
             // any delayed loading-hide task, including those of other items on the same handler.
-            this.adapter.handler.removeCallbacksAndMessages((Object) null);
+            this.adapter.handler.removeCallbacksAndMessages(null);
             return;
         }
         String shownThink = TextUtils.isEmpty(this.thinkContentText.getText().toString()) ? "" : this.thinkContentText.getText().toString();

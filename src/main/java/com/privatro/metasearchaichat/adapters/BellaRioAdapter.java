@@ -50,7 +50,7 @@ public final class BellaRioAdapter extends BaseAdapter implements BaseViewHolder
 
     public BellaRioAdapter(Context context) {
         super(context);
-        this.context = (Context) ContextHolder.requireNonNull(context);
+        this.context = ContextHolder.requireNonNull(context);
         trackWidgets = new SparseArray<>();
         // 初始化图标数组
         trackIconResIds = new ArrayList();

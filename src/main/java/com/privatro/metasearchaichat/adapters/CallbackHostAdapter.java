@@ -233,7 +233,7 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, AiPicDbDataEntity object, final int position) {
-        final AiPicDbDataEntity entity = (AiPicDbDataEntity) object;
+        final AiPicDbDataEntity entity = object;
         // The header layout is looked up for this id too, so every layout bound here is expected
         // to carry it.
         CheckBox checkBox = holder.getView(R.id.cb_multi_select);
@@ -416,7 +416,7 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
                     JSONArray jsonArray = new JSONArray(drawLastExampleJsonStr);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         String jsonObject = jsonArray.get(i).toString();
-                        PictureExampleResultBean result = (PictureExampleResultBean) new JsonParser().fromJson(jsonObject, PictureExampleResultBean.class);
+                        PictureExampleResultBean result = new JsonParser().fromJson(jsonObject, PictureExampleResultBean.class);
                         entityListData.add(result);
                     }
                 }

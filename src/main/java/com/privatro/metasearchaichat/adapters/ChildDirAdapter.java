@@ -20,7 +20,7 @@ public final class ChildDirAdapter extends BaseAdapter {
     public ChildDirAdapter(Context context) {
         super(context);
         // The checked context is discarded; only the call itself has any effect here.
-        Context checkedContext = (Context) ContextHolder.get(context);
+        Context checkedContext = ContextHolder.get(context);
     }
 
     @Override

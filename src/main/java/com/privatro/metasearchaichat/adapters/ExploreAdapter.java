@@ -197,7 +197,7 @@ public final class ExploreAdapter extends BaseAdapter {
         for (int i = 0; i < entityIn.getAiFunctionTabVOList().size(); i++) {
             for (int j = 0; j < template.size(); j++) {
                 // getAiType() is unboxed with intValue(), so a null aiType throws here.
-                int aiType = ((AiExploreFunctionEntity.ResultBean.AiFunctionTabVOListBean) entityIn.getAiFunctionTabVOList().get(i)).getAiType().intValue();
+                int aiType = entityIn.getAiFunctionTabVOList().get(i).getAiType().intValue();
                 if (aiType == template.get(j).funcId) {
                     items.add(template.get(j));
                 }

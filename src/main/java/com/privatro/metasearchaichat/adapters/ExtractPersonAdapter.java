@@ -19,7 +19,7 @@ public final class ExtractPersonAdapter extends BaseAdapter {
 
   public ExtractPersonAdapter(Context mContext) {
        super(mContext);
-       this.context32 = (Context) app.util.ActivityContextHelper.checkNotNull(mContext);
+       this.context32 = app.util.ActivityContextHelper.checkNotNull(mContext);
   }
 
   public final Context context32;

@@ -27,7 +27,7 @@ public final class PersonAvatarAdapter extends BaseAdapter {
 
     public PersonAvatarAdapter(Context context, PersonCallback characterSelectListener) {
         super(context);
-        this.context25 = (Context) ContextHolder.requireNonNull(context);
+        this.context25 = ContextHolder.requireNonNull(context);
         this.listener = characterSelectListener;
     }
 

@@ -27,7 +27,7 @@ public final class SceneWordAdapter extends BaseAdapter {
 
     public SceneWordAdapter(Context context) {
         super(context);
-        this.context17 = (Context) ContextHolder.wrap(context);
+        this.context17 = ContextHolder.wrap(context);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class SessionClickListener implements View.OnClickListener {
                 // The chosen session's id is passed to homeViewModel.pageIndex, and then the
                 // drawer is closed.
                 activity.homeViewModel.pageIndex.postValue(entity.id);
-                ((DrawerLayout) activity.binding.drawerLayout).closeDrawers();
+                activity.binding.drawerLayout.closeDrawers();
             }
         }
 }

@@ -28,7 +28,7 @@ public final class SizeTagAdapter extends BaseAdapter {
         this.type = i;
         // Only type 1 skips the non-null check on the context; every other type requires it.
         if (i != 1) {
-            this.context22 = (Context) ContextHolder.requireNonNull(context);
+            this.context22 = ContextHolder.requireNonNull(context);
         } else {
             this.context22 = context;
         }

@@ -37,7 +37,7 @@ public final class StoryBoardAdapter extends BaseAdapter<AiStoryBoardHistoryEnti
 
     public StoryBoardAdapter(Context context, String tag) {
         super(context);
-        this.context = (Context) ContextHolder.unwrap(context);
+        this.context = ContextHolder.unwrap(context);
         this.tag = tag;
     }
 

@@ -43,7 +43,7 @@ public final class StoryboardAdapter extends BaseAdapter {
     public StoryboardAdapter(Context context, int type) {
         super(context);
         selectionMode = Boolean.valueOf(false);
-        this.context = (Context) ContextHolder.obtain(context);
+        this.context = ContextHolder.obtain(context);
         viewType = type;
     }
     

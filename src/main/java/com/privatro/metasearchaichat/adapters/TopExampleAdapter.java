@@ -28,7 +28,7 @@ public final class TopExampleAdapter extends BaseAdapter {
     public TopExampleAdapter(Context context, AdapterCallbackBridge topExampleListener) {
         super(context);
         this.listener = topExampleListener;
-        context26 = (Context) ContextHolder.requireNonNull(context);
+        context26 = ContextHolder.requireNonNull(context);
     }
 
     @Override

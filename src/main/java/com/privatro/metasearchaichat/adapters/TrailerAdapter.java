@@ -35,7 +35,7 @@ public final class TrailerAdapter extends BaseAdapter implements TrailerCallback
   public TrailerAdapter(Context mContext) {
       super(mContext);
       new Handler(Looper.getMainLooper());
-      this.context33 = (Context) app.util.ActivityContextHelper.checkNotNull(mContext);
+      this.context33 = app.util.ActivityContextHelper.checkNotNull(mContext);
       // The trailer set is read once here, so a change in aspect ratio needs a new adapter to
       // resize the cards.
       this.trailerSet = UserManage.getLastTrailerSet();

@@ -26,7 +26,7 @@ public final class VideoStyleAdapter extends BaseAdapter {
 
     public VideoStyleAdapter(Context context) {
         super(context);
-        context24 = (Context) ContextHolder.requireNonNull(context);
+        context24 = ContextHolder.requireNonNull(context);
     }
 
     @Override

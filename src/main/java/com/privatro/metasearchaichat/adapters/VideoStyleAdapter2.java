@@ -25,7 +25,7 @@ public final class VideoStyleAdapter2 extends BaseAdapter {
     public VideoStyleAdapter2(Context context) {
         super(context);
         
-        this.context = (Context) ContextHolder.obtain(context);
+        this.context = ContextHolder.obtain(context);
     }
     
     @Override

@@ -62,7 +62,7 @@ public class AiBoxBellaRioSelectWidget extends FrameLayout implements View.OnCli
 
     public AiBoxBellaRioSelectWidget(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        final Context ctx = (Context) ContextHolder.requireNonNull(context);
+        final Context ctx = ContextHolder.requireNonNull(context);
         mainHandler = new Handler(Looper.getMainLooper());
         // Inflated with no parent and added at the end, so layout params come from addView
         // defaults.

@@ -73,7 +73,7 @@ public class AiBoxCharmSeekBar extends View {
 
     public AiBoxCharmSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) ContextHolder.requireNonNull(context);
+        this.context = ContextHolder.requireNonNull(context);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AiBoxCharmSeekBar);
         this.nodeCount = ta.getInt(R.styleable.AiBoxCharmSeekBar_seekBarPointCount, this.nodeCount);
         this.content = ta.getString(R.styleable.AiBoxCharmSeekBar_seekBarContent);

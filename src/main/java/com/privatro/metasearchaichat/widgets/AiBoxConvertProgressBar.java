@@ -65,7 +65,7 @@ public class AiBoxConvertProgressBar extends FrameLayout implements View.OnClick
 
     public AiBoxConvertProgressBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) ContextHolder.checkNotNull(context);
+        this.context = ContextHolder.checkNotNull(context);
         // Attributes read here: style picks the custom drawable set when 1, bar_height sets the
         // percent text height (default dp_20), and info_mode 0 hides the info text and check-info
         // row.

@@ -69,7 +69,7 @@ public class AiBoxEffectProgressBar extends View implements ValueAnimator.Animat
 
     public AiBoxEffectProgressBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) ContextHolder.checkNotNull(context);
+        this.context = ContextHolder.checkNotNull(context);
         topInset = dimenOf(R.dimen.dp_20);
         rightInset = dimenOf(R.dimen.dp_20);
         leftInset = dimenOf(R.dimen.dp_20);

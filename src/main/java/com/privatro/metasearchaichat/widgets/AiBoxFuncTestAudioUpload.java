@@ -43,7 +43,7 @@ public class AiBoxFuncTestAudioUpload extends FrameLayout implements View.OnClic
 
     public AiBoxFuncTestAudioUpload(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) ContextHolder.checkNotNull(context);
+        this.context = ContextHolder.checkNotNull(context);
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
         View inflate = layoutInflater.inflate(R.layout.layout_audio_upload, this, false);
         // 逐个查找子视图，缺失时报告其ID

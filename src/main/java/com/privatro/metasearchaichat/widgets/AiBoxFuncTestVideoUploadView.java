@@ -49,7 +49,7 @@ public class AiBoxFuncTestVideoUploadView extends FrameLayout implements View.On
 
         // The unwrapped context is kept for inflation and for the preview popup opened on a video
         // click.
-        this.context = (Context) ContextHolder.unwrap(context);
+        this.context = ContextHolder.unwrap(context);
         final LayoutInflater layoutInflater = LayoutInflater.from(this.context);
         // Inflated without attaching so the three child views can be checked before anything is
         // added.

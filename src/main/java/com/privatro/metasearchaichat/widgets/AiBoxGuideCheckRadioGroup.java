@@ -64,7 +64,7 @@ public class AiBoxGuideCheckRadioGroup extends FrameLayout implements BaseViewHo
         public OptionAdapter(Context context, int layoutMode) {
             super(context);
 
-            this.context = (Context) ContextHolder.unwrap(context);
+            this.context = ContextHolder.unwrap(context);
             this.layoutMode = layoutMode;
         }
 
@@ -131,7 +131,7 @@ public class AiBoxGuideCheckRadioGroup extends FrameLayout implements BaseViewHo
     public AiBoxGuideCheckRadioGroup(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        final Context widgetContext = (Context) ContextHolder.unwrap(context);
+        final Context widgetContext = ContextHolder.unwrap(context);
 
         // Styleable index 1 sets widgetType and index 0 sets layoutMode; without the attributes,
         // both stay at their default of 0.

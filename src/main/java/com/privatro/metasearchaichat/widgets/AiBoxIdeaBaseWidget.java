@@ -80,7 +80,7 @@ public class AiBoxIdeaBaseWidget extends FrameLayout {
         super(context, attrs, defStyleAttr);
 
         // Unwrapped context, used for inflation and for the tab title colours.
-        this.context = (Context) ContextHolder.unwrap(context);
+        this.context = ContextHolder.unwrap(context);
         Handler handler = new Handler(Looper.getMainLooper());
         // Built before inflation, but it reads viewPager only when a tab is selected, which
         // happens after the field is set.

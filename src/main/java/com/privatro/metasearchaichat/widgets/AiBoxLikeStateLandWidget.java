@@ -47,7 +47,7 @@ public class AiBoxLikeStateLandWidget extends FrameLayout implements View.OnClic
         super(context, attributeSet, defStyleAttr);
         // Inflated with attachToRoot false so the root can be wrapped in the binding first and
         // then added by addView below.
-        View view = LayoutInflater.from((Context) ContextHolder.requireContext(context)).inflate(R.layout.layout_ai_box_like_state_land_widget, this, false);
+        View view = LayoutInflater.from(ContextHolder.requireContext(context)).inflate(R.layout.layout_ai_box_like_state_land_widget, this, false);
         // missingId tracks the view being looked up, so the exception below names the first
         // required child that is absent.
         int missingId = R.id.img_dislike;

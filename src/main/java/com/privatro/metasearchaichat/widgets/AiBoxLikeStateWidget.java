@@ -48,7 +48,7 @@ public class AiBoxLikeStateWidget extends FrameLayout implements View.OnClickLis
         super(context, attributeSet, defStyleAttr);
         // Inflated unattached and then added via addView. missingId records the child that is
         // being looked up for the error message.
-        View view = LayoutInflater.from((Context) ContextHolder.requireContext(context)).inflate(R.layout.layout_ai_box_like_state_widget, this, false);
+        View view = LayoutInflater.from(ContextHolder.requireContext(context)).inflate(R.layout.layout_ai_box_like_state_widget, this, false);
         int missingId = R.id.img_dislike;
         ImageView dislikeImage = (ImageView) ViewFinder.findChildById(R.id.img_dislike, view);
         if (dislikeImage != null) {

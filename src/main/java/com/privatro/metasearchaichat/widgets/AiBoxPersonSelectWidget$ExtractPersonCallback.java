@@ -35,7 +35,7 @@ public final class AiBoxPersonSelectWidget$ExtractPersonCallback implements Call
         // Reordering the add calls would clear the wrong in-flight key. The key is read from the
         // form rather than the field, because videoStyle may have changed while the call was
         // running.
-        this$0.requestInFlight.put((String) formBody.value(1), false);
+        this$0.requestInFlight.put(formBody.value(1), false);
         this$0.mainHandler.post(new FileDownloadToDirTask(this, json, formBody));
     }
 }

@@ -100,7 +100,7 @@ public class AiBoxPersonSelectWidget extends FrameLayout implements
 		super(context, attrs, defStyleAttr);
 		// The checked context is assigned back to the parameter, so everything below uses the
 		// value that passed the null check.
-		context = (Context) ContextHolder.checkNotNull(context);
+		context = ContextHolder.checkNotNull(context);
 		this.context = context;
 		View root = LayoutInflater.from(context).inflate(R.layout.layout_ai_box_person_select_widget, null, false);
 		// missingId is moved forward before each lookup. When a lookup fails and breaks out, it

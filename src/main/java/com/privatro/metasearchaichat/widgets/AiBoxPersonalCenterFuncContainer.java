@@ -109,7 +109,7 @@ public class AiBoxPersonalCenterFuncContainer extends LinearLayoutCompat {
 
     public AiBoxPersonalCenterFuncContainer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) ContextHolder.get(context);
+        this.context = ContextHolder.get(context);
         // The variant is read before initItems runs, because the debug panel check depends on it.
         variant = AppUtils.getUmengChannel();
 

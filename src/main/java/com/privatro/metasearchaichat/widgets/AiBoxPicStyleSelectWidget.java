@@ -81,7 +81,7 @@ public class AiBoxPicStyleSelectWidget extends FrameLayout implements View.OnCli
      */
     public AiBoxPicStyleSelectWidget(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) ContextHolder.checkNotNull(context);
+        this.context = ContextHolder.checkNotNull(context);
         handler = new Handler(Looper.getMainLooper());
 
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.layout_ai_box_pic_style_select_widget, this, false);

@@ -36,7 +36,7 @@ public class AiBoxScrollRemindWidget extends FrameLayout {
    public AiBoxScrollRemindWidget(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       // The scroll starts as soon as the view is built, before any content is set.
-      this.context = (Context) ContextHolder.checkNotNull(context);
+      this.context = ContextHolder.checkNotNull(context);
       View view = LayoutInflater.from(this.context).inflate(R.layout.layout_scroll_remind_widget, this, false);
 
       // Look up the scrolling TextView in the inflated layout

@@ -46,7 +46,7 @@ public class AiBoxSecondLevelToolbar extends FrameLayout implements View.OnClick
 
    public AiBoxSecondLevelToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
-      this.context = (Context) ContextHolder.checkNotNull(context);
+      this.context = ContextHolder.checkNotNull(context);
       View view = LayoutInflater.from(this.context).inflate(R.layout.layout_ai_box_second_level_tool_bar, this, false);
 
       // Initialize ActivityAiPowerPointBinding with view elements and set click listeners
@@ -85,7 +85,7 @@ public class AiBoxSecondLevelToolbar extends FrameLayout implements View.OnClick
    }
 
    public String getPageTitle() {
-      return ((TextView) this.binding.titleText).getText().toString();
+      return this.binding.titleText.getText().toString();
    }
 
    public String getSceneKey() {
@@ -113,7 +113,7 @@ public class AiBoxSecondLevelToolbar extends FrameLayout implements View.OnClick
             ownerActivity.startActivity(new Intent(ownerActivity, MainActivity.class));
             ownerActivity.finish();
          }
-      } else if (view == (ImageView) this.binding.backButton) {
+      } else if (view == this.binding.backButton) {
          // Back button clicked
          ActivityHolder activityHolder2 = this.clickHandler;
          if (activityHolder2 == null) {
@@ -148,12 +148,12 @@ public class AiBoxSecondLevelToolbar extends FrameLayout implements View.OnClick
    public void setPageAndHistoryClickFeedbackEnabled(boolean z) {
       // Passing 0 removes the background, so disabling takes away the click feedback.
       int i = z ? R.drawable.selector_deep_ai_func_top_btn_bg : 0;
-      ((ImageView) this.binding.backButton).setBackgroundResource(i);
+      this.binding.backButton.setBackgroundResource(i);
       this.binding.historyButton.setBackgroundResource(i);
    }
 
    public void setPageTitle(String str) {
-      ((TextView) this.binding.titleText).setText(str);
+      this.binding.titleText.setText(str);
    }
 
 

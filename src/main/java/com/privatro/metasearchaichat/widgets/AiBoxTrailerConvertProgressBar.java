@@ -130,7 +130,7 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
         super(context, attrs, defStyleAttr);
         styleType = 0;
         checkInfoMode = 0;
-        this.context = (Context) ContextHolder.get(context);
+        this.context = ContextHolder.get(context);
         // Indices 2, 1 and 0 are read as style type, bar height and check info mode. Absent
         // attributes keep 0, dp_20 and 0.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AiBoxTrailerConvertProgressBar);

@@ -27,7 +27,7 @@ public class AiBoxVisualizerWidget extends View {
 
    public AiBoxVisualizerWidget(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
-      this.context = (Context)ContextHolder.require(context);
+      this.context = ContextHolder.require(context);
       // Flag 1 is Paint.ANTI_ALIAS_FLAG.
       Paint fillPaint = new Paint(1);
       this.paint = fillPaint;

@@ -74,7 +74,7 @@ public class AiMainPageTabLayout extends FrameLayout implements View.OnClickList
 
    public AiMainPageTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
-      this.context = (Context)ContextHolder.require(context);
+      this.context = ContextHolder.require(context);
       // Inflated without attaching; the root is added once, after every required view is found.
       View root = LayoutInflater.from(this.context).inflate(R.layout.layout_ai_main_page_tab_view, this, false);
       // Bind the layout's views; a missing required view ends in the exception below.
@@ -207,7 +207,7 @@ public class AiMainPageTabLayout extends FrameLayout implements View.OnClickList
       public final Context context;
 
       public TabStyler(Context context) {
-         this.context = (Context)ContextHolder.require(context);
+         this.context = ContextHolder.require(context);
       }
 
       @Override

@@ -155,8 +155,8 @@ public class GuideDoubleView extends RelativeLayout {
 
         int left = targetX + 0;
         int top = targetLocation[1] + 0;
-        int right = targetX + targetWidth + 0 - (int) 0;
-        int bottom = targetLocation[1] + targetHeight + 0 - (int) 0;
+        int right = targetX + targetWidth + 0 - 0;
+        int bottom = targetLocation[1] + targetHeight + 0 - 0;
         RectF targetRect = new RectF(left + (float) 0, top + (float) 0, right, bottom);
         switch (shapeType) {
             case TypeCircle:

@@ -44,7 +44,7 @@ public class InterpreterSeekBar extends FrameLayout {
 
     public InterpreterSeekBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.context = (Context) ContextHolder.checkNotNull(context);
+        this.context = ContextHolder.checkNotNull(context);
         // 初始化按钮
         button = new InterpreterSeekBarButton(this.context, attrs, defStyle);
         addView(button);
