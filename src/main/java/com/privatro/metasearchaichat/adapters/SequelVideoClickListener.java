@@ -27,7 +27,6 @@ public final class SequelVideoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         VideoSequelAdapter owner = this.owner;
         VideoSequelModelEntity entity = this.entity;
-        owner.getClass();
 
         PopSequelVideoPlay pop = new PopSequelVideoPlay(owner.context, owner);
         owner.popup = pop;
