@@ -20,34 +20,34 @@ public final class FeedbackCallback implements PopFeedbackWindow.SubmitListener 
     public final ImageView dislikeIcon;
     public final ChatDialogueEntity entity;
 
-    public FeedbackCallback(int i, ImageView imageView, ImageView imageView2, ChatDialogueEntity chatDialogueEntity, ChatAdapter chatListAdapter) {
-        this.owner = chatListAdapter;
-        this.position = i;
-        this.likeIcon = imageView;
-        this.dislikeIcon = imageView2;
-        this.entity = chatDialogueEntity;
+    public FeedbackCallback(int position, ImageView likeIcon, ImageView dislikeIcon, ChatDialogueEntity entity, ChatAdapter owner) {
+        this.owner = owner;
+        this.position = position;
+        this.likeIcon = likeIcon;
+        this.dislikeIcon = dislikeIcon;
+        this.entity = entity;
     }
 
     @Override
-    public final void onSubmit(String str, boolean z) {
+    public final void onSubmit(String message, boolean submitted) {
         ChatAdapter chatListAdapter = this.owner;
-        int i = this.position;
-        ImageView imageView = this.likeIcon;
-        ImageView imageView2 = this.dislikeIcon;
+        int position = this.position;
+        ImageView likeIcon = this.likeIcon;
+        ImageView dislikeIcon = this.dislikeIcon;
         ChatDialogueEntity chatDialogueEntity = this.entity;
-        if (z) {
+        if (submitted) {
             // Stores the position of the liked row in dislikedIndex.
-            chatListAdapter.dislikedIndex = i;
-            imageView.setImageDrawable(ContextCompat.getDrawable(chatListAdapter.activity, R.mipmap.ic_feedback_like_filled));
-            imageView2.setVisibility(View.GONE);
+            chatListAdapter.dislikedIndex = position;
+            likeIcon.setImageDrawable(ContextCompat.getDrawable(chatListAdapter.activity, R.mipmap.ic_feedback_like_filled));
+            dislikeIcon.setVisibility(View.GONE);
             ChatAdapter.ChatListener chatListener = chatListAdapter.listener;
             if (chatListener != null) {
-                chatListener.onEdit(chatDialogueEntity, 2, str);
+                chatListener.onEdit(chatDialogueEntity, 2, message);
                 return;
             }
             return;
         }
-        // When z is false, nothing changes.
+        // When submitted is false, nothing changes.
         chatListAdapter.getClass();
     }
 }

@@ -124,12 +124,12 @@ public class AiBoxSecondLevelToolbar extends FrameLayout implements View.OnClick
       }
    }
 
-   public void setMainDir(String str) {
+   public void setMainDir(String dirName) {
 
    }
 
-   public void setNewTalkVisible(boolean z) {
-      if (z) {
+   public void setNewTalkVisible(boolean visible) {
+      if (visible) {
          this.binding.newTalkButton.setVisibility(View.VISIBLE);
       } else {
          this.binding.newTalkButton.setVisibility(View.GONE);
@@ -145,28 +145,28 @@ public class AiBoxSecondLevelToolbar extends FrameLayout implements View.OnClick
       this.clickHandler = activityHolder;
    }
 
-   public void setPageAndHistoryClickFeedbackEnabled(boolean z) {
+   public void setPageAndHistoryClickFeedbackEnabled(boolean enabled) {
       // Passing 0 removes the background, so disabling takes away the click feedback.
-      int i = z ? R.drawable.selector_deep_ai_func_top_btn_bg : 0;
-      this.binding.backButton.setBackgroundResource(i);
-      this.binding.historyButton.setBackgroundResource(i);
+      int backgroundRes = enabled ? R.drawable.selector_deep_ai_func_top_btn_bg : 0;
+      this.binding.backButton.setBackgroundResource(backgroundRes);
+      this.binding.historyButton.setBackgroundResource(backgroundRes);
    }
 
-   public void setPageTitle(String str) {
-      this.binding.titleText.setText(str);
+   public void setPageTitle(String title) {
+      this.binding.titleText.setText(title);
    }
 
 
 
-   public void setSceneKey(String str) {
-      this.sceneKey = str;
+   public void setSceneKey(String sceneKey) {
+      this.sceneKey = sceneKey;
    }
 
    /**
     * newTalkButton is hidden in both branches; only the history button follows the flag.
     */
-   public void setToolVisible(boolean z) {
-      if (z) {
+   public void setToolVisible(boolean visible) {
+      if (visible) {
          this.binding.newTalkButton.setVisibility(View.GONE);
          this.binding.historyButton.setVisibility(View.VISIBLE);
       } else {

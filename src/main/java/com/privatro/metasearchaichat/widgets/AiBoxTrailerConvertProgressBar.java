@@ -131,8 +131,7 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
         styleType = 0;
         checkInfoMode = 0;
         this.context = ContextHolder.get(context);
-        // Indices 2, 1 and 0 are read as style type, bar height and check info mode. Absent
-        // attributes keep 0, dp_20 and 0.
+        // Absent attributes keep style type 0, bar height dp_20 and check info mode 0.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AiBoxTrailerConvertProgressBar);
         this.styleType = typedArray.getInt(R.styleable.AiBoxTrailerConvertProgressBar_progressTagStrokeType, styleType);
         this.barHeight = typedArray.getDimensionPixelSize(R.styleable.AiBoxTrailerConvertProgressBar_progressTagHeight, (int) context.getResources().getDimension(R.dimen.dp_20));
@@ -144,33 +143,33 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
             typedArray.recycle();
         }
         LayoutInflater from = LayoutInflater.from(this.context);
-        // As above, each failed lookup leaves its id in i for the exception message.
+        // Each failed lookup leaves its id in missingId for the exception message.
         View constraintRoot = from.inflate(R.layout.widget_ai_box_trailer_convert_progress_bar_layout, this, false);
-        int i = R.id.fail_hint_img;
+        int missingId = R.id.fail_hint_img;
         ImageView imgCheckFail = (ImageView) ViewFinder.findChildViewById(R.id.fail_hint_img, constraintRoot);
         if (imgCheckFail != null) {
-            int i2 = R.id.group_script_ok;
+            int groupProgressFailId = R.id.group_script_ok;
             Group groupProgressFail = (Group) ViewFinder.findChildViewById(R.id.group_script_ok, constraintRoot);
             if (groupProgressFail != null) {
-                int i3 = R.id.img_linear_check_tag;
+                int imgConvertId = R.id.img_linear_check_tag;
                 ImageView imgConvert = (ImageView) ViewFinder.findChildViewById(R.id.img_linear_check_tag, constraintRoot);
                 if (imgConvert != null) {
-                    int i4 = R.id.img_script_ok;
+                    int imgProgressBgId = R.id.img_script_ok;
                     ImageView imgProgressBg = (ImageView) ViewFinder.findChildViewById(R.id.img_script_ok, constraintRoot);
                     if (imgProgressBg != null) {
-                        int i5 = R.id.linear_check_info;
+                        int linearCheckInfoId = R.id.linear_check_info;
                         LinearLayout linearCheckInfo = (LinearLayout) ViewFinder.findChildViewById(R.id.linear_check_info, constraintRoot);
                         if (linearCheckInfo != null) {
-                            int i6 = R.id.progress_bar;
+                            int progressBarId = R.id.progress_bar;
                             ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progress_bar, constraintRoot);
                             if (progressBar != null) {
-                                int i7 = R.id.tv_progress_info;
+                                int progressInfoId = R.id.tv_progress_info;
                                 TextView progressInfo = (TextView) ViewFinder.findChildViewById(R.id.tv_progress_info, constraintRoot);
                                 if (progressInfo != null) {
-                                    int i8 = R.id.tv_progress_tag;
+                                    int statusTxtId = R.id.tv_progress_tag;
                                     TextView statusTxt = (TextView) ViewFinder.findChildViewById(R.id.tv_progress_tag, constraintRoot);
                                     if (statusTxt != null) {
-                                        int i9 = R.id.tv_progress_tag_manage;
+                                        int progressIndicatorLayoutId = R.id.tv_progress_tag_manage;
                                         ConstraintLayout progressIndicatorLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.tv_progress_tag_manage, constraintRoot);
                                         if (progressIndicatorLayout != null) {
                                             this.binding = new StateBinding((ConstraintLayout) constraintRoot, imgCheckFail, groupProgressFail, imgConvert, imgProgressBg, linearCheckInfo, progressBar, progressInfo, statusTxt, progressIndicatorLayout);
@@ -196,44 +195,44 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
                                             addView(binding.getRoot());
                                             return;
                                         }
-                                        i = i9;
+                                        missingId = progressIndicatorLayoutId;
                                     } else {
-                                        i = i8;
+                                        missingId = statusTxtId;
                                     }
                                 } else {
-                                    i = i7;
+                                    missingId = progressInfoId;
                                 }
                             } else {
-                                i = i6;
+                                missingId = progressBarId;
                             }
                         } else {
-                            i = i5;
+                            missingId = linearCheckInfoId;
                         }
                     } else {
-                        i = i4;
+                        missingId = imgProgressBgId;
                     }
                 } else {
-                    i = i3;
+                    missingId = imgConvertId;
                 }
             } else {
-                i = i2;
+                missingId = groupProgressFailId;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(constraintRoot.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(constraintRoot.getResources().getResourceName(missingId)));
     }
 
     @Override
     public final void onClick(View v) {
         if (v == linearCheckInfoLayout) {
-            TextView s4Watch = (TextView) binding.subtitleView;
+            TextView subtitleText = (TextView) binding.subtitleView;
             // Created once and reused. The dismiss listener is rebuilt on each click with the
             // watch text view.
             if (watchProgressPopup == null) {
                 watchProgressPopup = new PopWatchProgressWindow(AppInitializer.getCurrentActivity());
             }
             BasePopupWindow popupWindow = watchProgressPopup;
-            popupWindow.setOnDismissListener(new TrailerProgressDismissListener(this, s4Watch));
-            watchProgressPopup.showPopupWindow(s4Watch);
+            popupWindow.setOnDismissListener(new TrailerProgressDismissListener(this, subtitleText));
+            watchProgressPopup.showPopupWindow(subtitleText);
             ((ImageView) binding.leftView).setImageResource(R.mipmap.looklook_packup);
         } else if (v == this.progressIndicatorLayout) {
             // The fail reason icon is visible only after updateStatus reported a failed or expired
