@@ -49,24 +49,24 @@ public final class AnswerPrintRunnable implements Runnable {
     public final ConstraintLayout thinkLayout;
     public final BaseViewHolder holder;
 
-    public AnswerPrintRunnable(AnimatorSet animatorSet, ImageView imageView, ImageView imageView2, ImageView imageView3, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, Group group, BaseViewHolder baseViewHolder, ChatDialogueEntity chatDialogueEntity, DeepReadTextWidget deepReadTextWidget, ChatDialogueAdapter chatDialogueAdapter, DSMathView dSMathView) {
+    public AnswerPrintRunnable(AnimatorSet animatorSet, ImageView actionIconStart, ImageView actionIconMiddle, ImageView actionIconEnd, LinearLayout actionLayout, TextView thinkStateText, TextView tipText, TextView suggestionFirstText, TextView suggestionSecondText, TextView thinkContentText, ConstraintLayout suggestionLayout, ConstraintLayout thinkLayout, Group loadingGroup, BaseViewHolder baseViewHolder, ChatDialogueEntity chatDialogueEntity, DeepReadTextWidget deepReadTextWidget, ChatDialogueAdapter chatDialogueAdapter, DSMathView mathView) {
         this.adapter = chatDialogueAdapter;
         this.entity = chatDialogueEntity;
-        this.mathView = dSMathView;
+        this.mathView = mathView;
         this.animatorSet = animatorSet;
-        this.thinkStateText = textView;
-        this.loadingGroup = group;
-        this.actionLayout = linearLayout;
-        this.tipText = textView2;
+        this.thinkStateText = thinkStateText;
+        this.loadingGroup = loadingGroup;
+        this.actionLayout = actionLayout;
+        this.tipText = tipText;
         this.deepReadWidget = deepReadTextWidget;
-        this.actionIconStart = imageView;
-        this.actionIconMiddle = imageView2;
-        this.actionIconEnd = imageView3;
-        this.suggestionLayout = constraintLayout;
-        this.suggestionFirstText = textView3;
-        this.suggestionSecondText = textView4;
-        this.thinkContentText = textView5;
-        this.thinkLayout = constraintLayout2;
+        this.actionIconStart = actionIconStart;
+        this.actionIconMiddle = actionIconMiddle;
+        this.actionIconEnd = actionIconEnd;
+        this.suggestionLayout = suggestionLayout;
+        this.suggestionFirstText = suggestionFirstText;
+        this.suggestionSecondText = suggestionSecondText;
+        this.thinkContentText = thinkContentText;
+        this.thinkLayout = thinkLayout;
         this.holder = baseViewHolder;
     }
 

@@ -15,10 +15,10 @@ public final class BoardRefreshRunnable implements Runnable {
     /**
      * Argument order differs from the fields: the first int is value and the last is kind.
      */
-    public BoardRefreshRunnable(int i, Object obj, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.value = i;
+    public BoardRefreshRunnable(int value, Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
     }
 
     @Override
@@ -35,14 +35,14 @@ public final class BoardRefreshRunnable implements Runnable {
                 return;
             default:
                 AiChangeBoardListActivityV2 aiChangeBoardListActivityV2 = (AiChangeBoardListActivityV2) this.target;
-                int i = this.value;
+                int value = this.value;
                 aiChangeBoardListActivityV2.binding.uploadingLayout.setVisibility(View.VISIBLE);
                 aiChangeBoardListActivityV2.binding.uploadFailedLayout.setVisibility(View.GONE);
                 aiChangeBoardListActivityV2.binding.violationLayout.setVisibility(View.GONE);
                 aiChangeBoardListActivityV2.videoView.setVisibility(View.GONE);
                 aiChangeBoardListActivityV2.coverImage.setVisibility(View.GONE);
                 // A value of 1 means a redraw; any other value means dynamic picture generation.
-                if (i == 1) {
+                if (value == 1) {
                     aiChangeBoardListActivityV2.binding.statusText.setText("分镜重绘中\n大约需要30秒");
                     return;
                 } else {

@@ -15,9 +15,9 @@ public final class ChatCopyClickListener implements View.OnClickListener {
     public final ChatDialogueEntity dialogueItem;
     public final TextView textViewContent;
 
-    public ChatCopyClickListener(ChatAnswerAdapter adapter, TextView textView, ChatDialogueEntity aiChatDialogueEntity) {
+    public ChatCopyClickListener(ChatAnswerAdapter adapter, TextView textViewContent, ChatDialogueEntity aiChatDialogueEntity) {
         this.owner = adapter;
-        this.textViewContent = textView;
+        this.textViewContent = textViewContent;
         this.dialogueItem = aiChatDialogueEntity;
     }
 

@@ -33,11 +33,11 @@ public final class ChatDialogueClickListener3 implements View.OnClickListener {
         }
     }
 
-    public ChatDialogueClickListener3(int position, ImageView imageView, ImageView altIconView, ChatDialogueEntity entity, ChatAdapter adapter) {
+    public ChatDialogueClickListener3(int position, ImageView iconView, ImageView altIconView, ChatDialogueEntity entity, ChatAdapter adapter) {
         this.adapter = adapter;
         this.position = position;
         this.entity = entity;
-        this.iconView = imageView;
+        this.iconView = iconView;
         this.altIconView = altIconView;
     }
 }

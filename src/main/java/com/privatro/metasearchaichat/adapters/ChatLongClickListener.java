@@ -12,9 +12,9 @@ public final class ChatLongClickListener implements View.OnLongClickListener {
     public final int position;
     public final ChatDialogueEntity entity;
 
-    public ChatLongClickListener(ChatAdapter chatListAdapter, int i, ChatDialogueEntity chatDialogueEntity) {
+    public ChatLongClickListener(ChatAdapter chatListAdapter, int position, ChatDialogueEntity chatDialogueEntity) {
         this.adapter = chatListAdapter;
-        this.position = i;
+        this.position = position;
         this.entity = chatDialogueEntity;
     }
 

@@ -54,26 +54,26 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
     public Runnable thinkRunnable2;
     public Runnable thinkRunnable1;
 
-    public ChatStreamCallback3(ChatAnswerAdapter adapter, ChatDialogueEntity aiChatDialogueEntity, TextView textView, DSMathView dSMathView, ConstraintLayout constraintLayout, AnimatorSet animatorSet, TextView textView2, Group group, LinearLayout linearLayout, TextView textView3, ImageView imageView, DeepReadTextWidget deepReadTextWidget, ImageView imageView2, ImageView imageView3, ImageView imageView4, ConstraintLayout constraintLayout2, TextView textView4, TextView textView5, int i) {
+    public ChatStreamCallback3(ChatAnswerAdapter adapter, ChatDialogueEntity aiChatDialogueEntity, TextView textViewThink, DSMathView mathView, ConstraintLayout layoutThinkView, AnimatorSet thinkingAnimation, TextView textViewThinking, Group groupThinking, LinearLayout layoutThinkSummary, TextView textViewSummary, ImageView imageViewShare, DeepReadTextWidget deepReadTextWidget, ImageView imageViewCopy, ImageView imageViewSpeak, ImageView imageViewRegenerate, ConstraintLayout llCommonFunction, TextView textSpeed, TextView textTime, int position) {
         this.owner = adapter;
         this.dialogueItem = aiChatDialogueEntity;
-        this.textViewThink = textView;
-        this.mathView = dSMathView;
-        this.layoutThinkView = constraintLayout;
-        this.thinkingAnimation = animatorSet;
-        this.textViewThinking = textView2;
-        this.groupThinking = group;
-        this.layoutThinkSummary = linearLayout;
-        this.textViewSummary = textView3;
-        this.imageViewShare = imageView;
+        this.textViewThink = textViewThink;
+        this.mathView = mathView;
+        this.layoutThinkView = layoutThinkView;
+        this.thinkingAnimation = thinkingAnimation;
+        this.textViewThinking = textViewThinking;
+        this.groupThinking = groupThinking;
+        this.layoutThinkSummary = layoutThinkSummary;
+        this.textViewSummary = textViewSummary;
+        this.imageViewShare = imageViewShare;
         this.widget = deepReadTextWidget;
-        this.imageViewCopy = imageView2;
-        this.imageViewSpeak = imageView3;
-        this.imageViewRegenerate = imageView4;
-        this.llCommonFunction = constraintLayout2;
-        this.textSpeed = textView4;
-        this.textTime = textView5;
-        this.position = i;
+        this.imageViewCopy = imageViewCopy;
+        this.imageViewSpeak = imageViewSpeak;
+        this.imageViewRegenerate = imageViewRegenerate;
+        this.llCommonFunction = llCommonFunction;
+        this.textSpeed = textSpeed;
+        this.textTime = textTime;
+        this.position = position;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class CopyAnswerClickListener3 implements View.OnClickListener {
     public final ChatDialogueAdapter owner;
     public final ChatDialogueEntity dialogue;
 
-    public CopyAnswerClickListener3(ChatDialogueAdapter adapter, ChatDialogueEntity d) {
+    public CopyAnswerClickListener3(ChatDialogueAdapter adapter, ChatDialogueEntity dialogue) {
         this.owner = adapter;
-        this.dialogue = d;
+        this.dialogue = dialogue;
     }
 
     @Override

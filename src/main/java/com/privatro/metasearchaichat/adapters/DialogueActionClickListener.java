@@ -18,10 +18,10 @@ public final class DialogueActionClickListener implements View.OnClickListener {
     public final Object argument;
     public final int kind;
 
-    public DialogueActionClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public DialogueActionClickListener(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

@@ -27,10 +27,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
     public final VideoDetailEntity detail;
     public final ImageView icon;
 
-    public FeedbackClickListener(int p1, ImageView btn, ImageView ic, VideoDetailEntity d, VideoHistoryAdapter p) {
-        this.presenter = p;
+    public FeedbackClickListener(int p1, ImageView btn, ImageView ic, VideoDetailEntity detail, VideoHistoryAdapter presenter) {
+        this.presenter = presenter;
         this.button = btn;
-        this.detail = d;
+        this.detail = detail;
         this.icon = ic;
     }
 

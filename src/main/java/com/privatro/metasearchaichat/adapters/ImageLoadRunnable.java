@@ -26,12 +26,12 @@ public final class ImageLoadRunnable implements Runnable {
      * The four objects must match the casts in run for the given kind, or run throws
      * ClassCastException.
      */
-    public ImageLoadRunnable(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.kind = i;
-        this.adapter = obj;
-        this.manager = obj2;
-        this.entity = obj3;
-        this.imageView = obj4;
+    public ImageLoadRunnable(Object adapter, Object manager, Object entity, Object imageView, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.manager = manager;
+        this.entity = entity;
+        this.imageView = imageView;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class PairClickListener implements View.OnClickListener {
     public final TextView titleView;
     public final TextView subtitleView;
 
-    public PairClickListener(SceneModeAdapter a, TextView tv1, TextView tv2) {
-        this.adapter = a;
+    public PairClickListener(SceneModeAdapter adapter, TextView tv1, TextView tv2) {
+        this.adapter = adapter;
         this.titleView = tv1;
         this.subtitleView = tv2;
     }

@@ -44,8 +44,8 @@ public final class PictureExampleItemClickListener implements View.OnClickListen
         }
     }
 
-    public PictureExampleItemClickListener(PictureExampleAdapter2 pictureExampleAdapter2, PictureExampleResultBean pictureExampleResultBean, int i) {
+    public PictureExampleItemClickListener(PictureExampleAdapter2 pictureExampleAdapter2, PictureExampleResultBean pictureExampleResultBean, int position) {
         this.adapter = pictureExampleAdapter2;
-        this.position = i;
+        this.position = position;
     }
 }

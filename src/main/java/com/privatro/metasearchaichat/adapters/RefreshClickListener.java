@@ -17,9 +17,9 @@ public final class RefreshClickListener implements View.OnClickListener {
     public final ImageView refreshButton;
     public final ChatDialogueEntity entity;
 
-    public RefreshClickListener(ChatDialogueAdapter2 chatDialogueAdapter2, ImageView imageView, ChatDialogueEntity chatDialogueEntity) {
+    public RefreshClickListener(ChatDialogueAdapter2 chatDialogueAdapter2, ImageView refreshButton, ChatDialogueEntity chatDialogueEntity) {
         this.adapter = chatDialogueAdapter2;
-        this.refreshButton = imageView;
+        this.refreshButton = refreshButton;
         this.entity = chatDialogueEntity;
     }
 

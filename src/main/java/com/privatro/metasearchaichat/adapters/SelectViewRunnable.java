@@ -8,8 +8,8 @@ import android.widget.TextView;
 public final class SelectViewRunnable implements Runnable {
     public final TextView view;
 
-    public SelectViewRunnable(TextView textView) {
-        this.view = textView;
+    public SelectViewRunnable(TextView view) {
+        this.view = view;
     }
 
     @Override

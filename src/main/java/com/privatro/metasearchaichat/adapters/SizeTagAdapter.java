@@ -23,11 +23,11 @@ public final class SizeTagAdapter extends BaseAdapter {
     public int selectedIndex = 0;
     public final Context context22;
 
-    public SizeTagAdapter(Context context, int i) {
+    public SizeTagAdapter(Context context, int type) {
         super(context);
-        this.type = i;
+        this.type = type;
         // Only type 1 skips the non-null check on the context; every other type requires it.
-        if (i != 1) {
+        if (type != 1) {
             this.context22 = ContextHolder.requireNonNull(context);
         } else {
             this.context22 = context;
@@ -35,64 +35,64 @@ public final class SizeTagAdapter extends BaseAdapter {
     }
 
     @Override // app.adapter.BaseAdapter
-    public final void convert(BaseViewHolder baseViewHolder, Object obj, int i) {
+    public final void convert(BaseViewHolder baseViewHolder, Object item, int position) {
         switch (type) {
             case 0:
-                PictureSizeEntity bean = (PictureSizeEntity) obj;
+                PictureSizeEntity bean = (PictureSizeEntity) item;
                 View rlBg = baseViewHolder.getView(R.id.rl_bg);
                 ImageView imgType = (ImageView) baseViewHolder.getView(R.id.ivType);
                 TextView tvRatio = (TextView) baseViewHolder.getView(R.id.tvRatio);
                 bean.getRatio();
-                String str = "";
+                String ratioLabel = "";
                 int icon = R.mipmap.images_size1_1;
                 // Ids 1 to 5 map to a ratio label and icon; any other id leaves the label empty
                 // and keeps the first default icon.
                 if (bean.videoSizeId == 5) {
-                    str = "3:4";
+                    ratioLabel = "3:4";
                     icon = R.mipmap.images_size3_4;
                 }
                 if (bean.videoSizeId == 4) {
-                    str = "4:3";
+                    ratioLabel = "4:3";
                     icon = R.mipmap.images_size4_3;
                 }
                 if (bean.videoSizeId == 3) {
-                    str = "1:1";
+                    ratioLabel = "1:1";
                     icon = R.mipmap.images_size1_1;
                 }
                 if (bean.videoSizeId == 2) {
-                    str = "16:9";
+                    ratioLabel = "16:9";
                     icon = R.mipmap.images_size16_9;
                 }
                 if (bean.videoSizeId == 1) {
-                    str = "9:16";
+                    ratioLabel = "9:16";
                     icon = R.mipmap.images_size9_16;
                 }
-                tvRatio.setText(str);
+                tvRatio.setText(ratioLabel);
                 imgType.setBackgroundResource(icon);
                 // Selection is by adapter position, so changing selectedIndex needs a rebind to
                 // repaint both old and new items.
-                if (this.selectedIndex == i) {
+                if (this.selectedIndex == position) {
                     rlBg.setBackgroundTintList(ColorStateList.valueOf(context22.getColor(R.color.color_2093FF)));
                 } else {
                     rlBg.setBackgroundTintList(ColorStateList.valueOf(context22.getColor(R.color.color_BFBFBF)));
                 }
-                bindClickListener(baseViewHolder, bean, i);
+                bindClickListener(baseViewHolder, bean, position);
                 return;
             default:
                 // The default branch assumes the data list holds Strings; a non-String item throws
                 // ClassCastException.
-                String str2 = (String) obj;
+                String tagName = (String) item;
                 TextView tvPptTagName = (TextView) baseViewHolder.getView(com.lorvozo.libaippt.R.id.tv_tag_name);
-                tvPptTagName.setText(str2);
-                tvPptTagName.setTextColor(context22.getResources().getColor(this.selectedIndex == i ? com.privatro.baselib.R.color.color_white_FFF : com.privatro.baselib.R.color.color_888888));
-                tvPptTagName.setBackground(context22.getResources().getDrawable(this.selectedIndex == i ? com.privatro.baselib.R.drawable.gradient_42cbff_to_7868ff_round15 : com.privatro.baselib.R.drawable.shape_corner_solid_eaeaea_15dp));
-                bindChildClickListener(baseViewHolder, tvPptTagName, str2, i);
+                tvPptTagName.setText(tagName);
+                tvPptTagName.setTextColor(context22.getResources().getColor(this.selectedIndex == position ? com.privatro.baselib.R.color.color_white_FFF : com.privatro.baselib.R.color.color_888888));
+                tvPptTagName.setBackground(context22.getResources().getDrawable(this.selectedIndex == position ? com.privatro.baselib.R.drawable.gradient_42cbff_to_7868ff_round15 : com.privatro.baselib.R.drawable.shape_corner_solid_eaeaea_15dp));
+                bindChildClickListener(baseViewHolder, tvPptTagName, tagName, position);
                 return;
         }
     }
 
     @Override // app.adapter.BaseAdapter
-    public final int getLayoutId(int i) {
+    public final int getLayoutId(int viewType) {
         switch (this.type) {
             case 0:
                 return R.layout.item_aa_pic_detail_size_view_layout;

@@ -11,16 +11,14 @@ public final class TextPairCallback implements AppUtils.CityPickListener {
     public final TextView firstView;
     public final TextView secondView;
 
-    public TextPairCallback(TextView textView, TextView textView2) {
-        this.firstView = textView;
-        this.secondView = textView2;
+    public TextPairCallback(TextView firstView, TextView secondView) {
+        this.firstView = firstView;
+        this.secondView = secondView;
     }
 
     @Override
-    public final void onPick(String str, String str2) {
-        TextView textView = this.firstView;
-        TextView textView2 = this.secondView;
-        textView.setText(str);
-        textView2.setText(str2);
+    public final void onPick(String province, String city) {
+        this.firstView.setText(province);
+        this.secondView.setText(city);
     }
 }

@@ -13,18 +13,15 @@ public final class TitleClickListener implements View.OnClickListener {
     public final TextView firstView;
     public final TextView secondView;
 
-    public TitleClickListener(SceneModeAdapter sceneModeAdapter, TextView textView, TextView textView2) {
-        this.adapter = sceneModeAdapter;
-        this.firstView = textView;
-        this.secondView = textView2;
+    public TitleClickListener(SceneModeAdapter adapter, TextView firstView, TextView secondView) {
+        this.adapter = adapter;
+        this.firstView = firstView;
+        this.secondView = secondView;
     }
 
     @Override
     public final void onClick(View view) {
-        SceneModeAdapter sceneModeAdapter = this.adapter;
-        TextView textView = this.firstView;
-        TextView textView2 = this.secondView;
         // The callback gets the views, not the adapter, so the result lands only in this row.
-        AppUtils.showCityPicker(sceneModeAdapter.context, new TextPairCallback(textView, textView2));
+        AppUtils.showCityPicker(this.adapter.context, new TextPairCallback(this.firstView, this.secondView));
     }
 }

@@ -13,9 +13,9 @@ public final class ToolsKindsClickListener implements View.OnClickListener {
     public final AiToolsDirAdapter adapter;
     public final int position;
 
-    public ToolsKindsClickListener(AiToolsDirAdapter aiToolsDirAdapter, int i) {
+    public ToolsKindsClickListener(AiToolsDirAdapter aiToolsDirAdapter, int position) {
         this.adapter = aiToolsDirAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

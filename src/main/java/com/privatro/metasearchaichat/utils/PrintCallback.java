@@ -16,9 +16,9 @@ public final class PrintCallback implements AiBoxPrinterEditText.PrintListener {
     public final int index;
     public final AiBoxPrinterEditText[] texts;
 
-    public PrintCallback(PrinterController controller, int i, AiBoxPrinterEditText[] texts) {
+    public PrintCallback(PrinterController controller, int index, AiBoxPrinterEditText[] texts) {
         this.controller = controller;
-        this.index = i;
+        this.index = index;
         this.texts = texts;
     }
 

@@ -12,9 +12,9 @@ public final class AiChangeBoardListViewModel$3 extends RequestCallback {
     public final int args;
     public final VideoFrameViewModel viewModel;
 
-    public AiChangeBoardListViewModel$3(VideoFrameViewModel aiChangeBoardListViewModel, int i) {
+    public AiChangeBoardListViewModel$3(VideoFrameViewModel aiChangeBoardListViewModel, int args) {
         this.viewModel = aiChangeBoardListViewModel;
-        this.args = i;
+        this.args = args;
     }
 
     @Override

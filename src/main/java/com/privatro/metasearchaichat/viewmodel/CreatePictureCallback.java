@@ -20,9 +20,9 @@ public final class CreatePictureCallback extends RequestCallback {
     public final String filePath;
     public final BoxChatViewModel viewModel;
 
-    public CreatePictureCallback(BoxChatViewModel boxChatViewModel, String str) {
+    public CreatePictureCallback(BoxChatViewModel boxChatViewModel, String filePath) {
         this.viewModel = boxChatViewModel;
-        this.filePath = str;
+        this.filePath = filePath;
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class CreatePictureRetryCallback extends RequestCallback {
     public final String filePath;
     public final ChatViewModel viewModel;
 
-    public CreatePictureRetryCallback(ChatViewModel chatViewModel, String str) {
+    public CreatePictureRetryCallback(ChatViewModel chatViewModel, String filePath) {
         this.viewModel = chatViewModel;
-        this.filePath = str;
+        this.filePath = filePath;
     }
 
     @Override
