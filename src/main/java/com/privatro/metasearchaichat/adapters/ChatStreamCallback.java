@@ -73,9 +73,9 @@ public final class ChatStreamCallback implements AiChatConnectUtils.StreamCallba
     }
 
     @Override
-    public final void onStreamChunk(String reasoning, String answer, ChatDialogueEntity currentEntity) {
-        String reasoningCopy = reasoning;
-        String answerCopy = answer;
+    public final void onStreamChunk(String content, String reasonContent, ChatDialogueEntity currentEntity) {
+        String contentCopy = content;
+        String reasonContentCopy = reasonContent;
 
         // Only the last entry in the list accepts streamed content
         List<ChatDialogueEntity> entities = this.host.data;
@@ -84,15 +84,15 @@ public final class ChatStreamCallback implements AiChatConnectUtils.StreamCallba
             return;
         }
 
-        // This branch is for thinking-style items; when answer equals reasoning, the chunk counts
+        // This branch is for thinking-style items; when reasonContent equals content, the chunk counts
         // as think text.
         if (this.entity.isDouBaoThink()) {
-            if (!TextUtils.isEmpty(answer) && answer.equals(reasoning)) {
+            if (!TextUtils.isEmpty(reasonContent) && reasonContent.equals(content)) {
                 boolean empty = TextUtils.isEmpty(this.entity.thinkContent);
                 ChatDialogueEntity item = this.entity;
                 // Appends to any existing think content, or starts it fresh when it is empty.
-                item.thinkContent = TextUtils.isEmpty(item.thinkContent) ? answerCopy
-                        : android.support.v4.media.b_2.d(new StringBuilder(), this.entity.thinkContent, answer);
+                item.thinkContent = TextUtils.isEmpty(item.thinkContent) ? reasonContentCopy
+                        : android.support.v4.media.b_2.d(new StringBuilder(), this.entity.thinkContent, reasonContent);
 
                 // The typewriter is started only by the first think chunk, 500 ms later, so later
                 // chunks never start a second one.
@@ -105,9 +105,9 @@ public final class ChatStreamCallback implements AiChatConnectUtils.StreamCallba
                 }
             }
 
-            // A reasoning chunk with a null answer is treated as answer text, which ends the
+            // A content chunk with a null reasonContent is treated as answer text, which ends the
             // thinking phase.
-            if (!TextUtils.isEmpty(reasoning) && answer == null) {
+            if (!TextUtils.isEmpty(content) && reasonContent == null) {
                 this.host.handler.post(new Runnable() {
                     @Override
                     public final void run() {
@@ -140,12 +140,12 @@ public final class ChatStreamCallback implements AiChatConnectUtils.StreamCallba
                 }
 
                 this.entity.thinkFinish = true;
-                Log.d("wdc", "itemData.thinkFinish=" + reasoning);
+                Log.d("wdc", "itemData.thinkFinish=" + content);
 
                 ChatDialogueEntity item2 = this.entity;
                 // Appends the chunk to the temp answer, or starts the temp answer with it when it
                 // is empty.
-                item2.setTempAnswer(!TextUtils.isEmpty(item2.getTempAnswer()) ? this.entity.getTempAnswer() + reasoning : reasoningCopy);
+                item2.setTempAnswer(!TextUtils.isEmpty(item2.getTempAnswer()) ? this.entity.getTempAnswer() + content : contentCopy);
             }
 
             // The think layout is shown for every chunk of a thinking item, including those that
@@ -189,7 +189,7 @@ public final class ChatStreamCallback implements AiChatConnectUtils.StreamCallba
 
             ChatDialogueEntity item2 = this.entity;
             item2.thinkFinish = true;
-            item2.setTempAnswer(!TextUtils.isEmpty(item2.getTempAnswer()) ? this.entity.getTempAnswer() + reasoning : reasoningCopy);
+            item2.setTempAnswer(!TextUtils.isEmpty(item2.getTempAnswer()) ? this.entity.getTempAnswer() + content : contentCopy);
         }
 
         // Once the SDK has reported completion, the item is simply marked finished; otherwise it

@@ -85,18 +85,18 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
     }
 
     @Override
-    public void onStreamChunk(String str, String str2, ChatDialogueEntity chat_record) {
+    public void onStreamChunk(String content, String reasonContent, ChatDialogueEntity entity) {
         // Chunks are dropped unless their record is the last item in the list, so an older stream
         // cannot write into the current answer.
-        if (this.owner.data.indexOf(chat_record) != this.owner.data.size() - 1) {
+        if (this.owner.data.indexOf(entity) != this.owner.data.size() - 1) {
             Log.d("wdc", "答非所问");
             return;
         }
-        // Think mode splits each chunk: a non-empty str2 is reasoning text, otherwise str is
-        // answer text.
+        // Think mode splits each chunk: a non-empty reasonContent is reasoning text, otherwise
+        // content is answer text.
         if (this.dialogueItem.isDeepSeekThink()) {
-            if (!TextUtils.isEmpty(str2)) {
-                this.dialogueItem.thinkContent = !TextUtils.isEmpty(this.dialogueItem.thinkContent) ? this.dialogueItem.thinkContent + str2 : str2;
+            if (!TextUtils.isEmpty(reasonContent)) {
+                this.dialogueItem.thinkContent = !TextUtils.isEmpty(this.dialogueItem.thinkContent) ? this.dialogueItem.thinkContent + reasonContent : reasonContent;
                 // Removing the pending runnable before posting a new one means a burst of chunks
                 // redraws once with the latest text.
                 if (this.thinkRunnable1 != null) {
@@ -112,7 +112,7 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
                 this.owner.handler.post(this.thinkRunnable1);
             } else {
                 // Answer text is appended; an empty or null answer starts from this chunk.
-                this.dialogueItem.setAnswer(!TextUtils.isEmpty(this.dialogueItem.getAnswer()) ? this.dialogueItem.getAnswer() + str : str);
+                this.dialogueItem.setAnswer(!TextUtils.isEmpty(this.dialogueItem.getAnswer()) ? this.dialogueItem.getAnswer() + content : content);
                 if (this.thinkRunnable2 != null) {
                     this.owner.handler.removeCallbacks(this.thinkRunnable2);
                 }
@@ -138,7 +138,7 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
         } else {
             // Without think mode the think panel is hidden and every chunk is posted, with no
             // coalescing.
-            this.dialogueItem.setAnswer(TextUtils.isEmpty(this.dialogueItem.getAnswer()) ? str : this.dialogueItem.getAnswer() + str);
+            this.dialogueItem.setAnswer(TextUtils.isEmpty(this.dialogueItem.getAnswer()) ? content : this.dialogueItem.getAnswer() + content);
             this.owner.handler.post(new Runnable() {
                 @Override
                 public final void run() {
@@ -152,7 +152,7 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
         if (this.dialogueItem.sdkBackFinish) {
             // A content_filter finish replaces the think text and answer with a fixed reply before
             // saving.
-            if ("content_filter".equals(chat_record.finishReason)) {
+            if ("content_filter".equals(entity.finishReason)) {
                 this.dialogueItem.model = 1;
                 this.dialogueItem.thinkContent = "";
                 this.dialogueItem.setAnswer("这个问题暂时无法回答，让我们换个话题聊聊吧。");

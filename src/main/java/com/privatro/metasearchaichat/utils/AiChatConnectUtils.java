@@ -126,7 +126,7 @@ public final class AiChatConnectUtils {
     }
 
     public interface StreamCallback {
-        void onStreamChunk(String question, String reasonContent, ChatDialogueEntity entity);
+        void onStreamChunk(String content, String reasonContent, ChatDialogueEntity entity);
 
         void onStreamError();
 
