@@ -208,8 +208,8 @@ public final class ChatAdapter extends BaseAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object obj, int i) {
-        ChatDialogueEntity chatDialogueBean = (ChatDialogueEntity) obj;
+    public void convert(BaseViewHolder baseViewHolder, Object item, int position) {
+        ChatDialogueEntity chatDialogueBean = (ChatDialogueEntity) item;
         CheckBox leftEdit = (CheckBox) baseViewHolder.getView(R.id.question_options_item);
         CheckBox rightEdit = (CheckBox) baseViewHolder.getView(R.id.answer_options_item);
         RelativeLayout clearBtn = (RelativeLayout) baseViewHolder.getView(R.id.rl_question_rechose);
@@ -255,7 +255,7 @@ public final class ChatAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(chatDialogueBean.getAnswer())) {
             loadingView.setVisibility(View.GONE);
             // Action buttons, related questions and feedback appear only on the last answered row.
-            if (i == this.data.size() - 1) {
+            if (position == this.data.size() - 1) {
                 if (this.relatedQuestions.size() != 0) {
                     relatedQuestionList.setVisibility(View.VISIBLE);
                     this.imageAdapter.setItems(this.relatedQuestions);
@@ -264,8 +264,8 @@ public final class ChatAdapter extends BaseAdapter {
                 copyBtn.setVisibility(View.VISIBLE);
                 moreBtn.setVisibility(View.VISIBLE);
                 refreshBtn.setVisibility(View.VISIBLE);
-                if (this.likedIndex == -1 || this.likedIndex != i) {
-                    if (this.dislikedIndex == -1 || this.dislikedIndex != i) {
+                if (this.likedIndex == -1 || this.likedIndex != position) {
+                    if (this.dislikedIndex == -1 || this.dislikedIndex != position) {
                         likeBtn.setImageDrawable(ContextCompat.getDrawable(this.activity, R.mipmap.home_zan));
                         dislikeBtn.setImageDrawable(ContextCompat.getDrawable(this.activity, R.mipmap.home_lan));
                         if (hideFeedback) {
@@ -317,24 +317,24 @@ public final class ChatAdapter extends BaseAdapter {
 
 
             } else {
-                scrollToItem(i);
+                scrollToItem(position);
             }
         }
         this.imageAdapter.itemLongClickListener = new ContinueTipsClickListener(this);
 
-        dislikeBtn.setOnClickListener(new ChatDialogueClickListener3(i, dislikeBtn, likeBtn, chatDialogueBean, this));
+        dislikeBtn.setOnClickListener(new ChatDialogueClickListener3(position, dislikeBtn, likeBtn, chatDialogueBean, this));
         copyBtn.setOnClickListener(new ChatActionClickListener3(0, this, chatDialogueBean));
-        likeBtn.setOnClickListener(new ChatFeedbackClickListener(i, likeBtn, dislikeBtn, chatDialogueBean, this));
+        likeBtn.setOnClickListener(new ChatFeedbackClickListener(position, likeBtn, dislikeBtn, chatDialogueBean, this));
         refreshBtn.setOnClickListener(new ChatRefreshClickListener2(this, refreshBtn, chatDialogueBean));
         moreBtn.setOnClickListener(new DispatchClickListener(this, chatDialogueBean, 1));
         clearBtn.setOnClickListener(new ChatClearClickListener(this));
-        answerTextView.setOnLongClickListener(new ChatLongClickListener(this, i, chatDialogueBean));
+        answerTextView.setOnLongClickListener(new ChatLongClickListener(this, position, chatDialogueBean));
 
     }
 
 
     @Override
-    public int getLayoutId(int i) {
+    public int getLayoutId(int viewType) {
         return R.layout.chat_list_question_item;
     }
 

@@ -32,13 +32,13 @@ public final class PersonAvatarAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void convert(BaseViewHolder baseViewHolder, Object obj, int i) {
-        ExtractPersonEntity.ResultBean.PeopleListBean.CharacterListBean characterListBean = (ExtractPersonEntity.ResultBean.PeopleListBean.CharacterListBean) obj;
+    public final void convert(BaseViewHolder baseViewHolder, Object item, int position) {
+        ExtractPersonEntity.ResultBean.PeopleListBean.CharacterListBean characterListBean = (ExtractPersonEntity.ResultBean.PeopleListBean.CharacterListBean) item;
         avatarView = (ImageView) baseViewHolder.getView(R.id.iv_avatar);
         backgroundView = baseViewHolder.getView(R.id.view_bottom_line_bg);
         View dividerView = baseViewHolder.getView(R.id.view_bottom_line);
         // The divider is hidden under the last item only.
-        dividerView.setVisibility(i == data.size() - 1 ? View.GONE : View.VISIBLE);
+        dividerView.setVisibility(position == data.size() - 1 ? View.GONE : View.VISIBLE);
 
         ImageLoader.loadUrlRoundedPlaceholder(
             context25,
@@ -64,7 +64,7 @@ public final class PersonAvatarAdapter extends BaseAdapter {
     }
 
     @Override
-    public final int getLayoutId(int i) {
+    public final int getLayoutId(int viewType) {
         return R.layout.item_add_person_compose_avatar_layout;
     }
 
