@@ -21,14 +21,12 @@ public final class BoxContextResponseCallback implements Callback {
     @Override
     public final void onFailure(Call call, IOException e) {
         // An empty string is the only failure signal; the exception is dropped.
-        String str = "";
-        viewModel.contextResult.postValue(str);
+        viewModel.contextResult.postValue("");
     }
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         // The body can be read only once; this call consumes and closes it.
-        String str = response.body().string();
-        viewModel.contextResult.postValue(str);
+        viewModel.contextResult.postValue(response.body().string());
     }
 }

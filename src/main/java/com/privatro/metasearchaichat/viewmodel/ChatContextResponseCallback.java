@@ -20,14 +20,12 @@ public final class ChatContextResponseCallback implements Callback {
     @Override
     public final void onFailure(Call call, IOException e) {
         // The exception is dropped; observers see only "".
-        String str = "";
-        viewModel.contextResult.postValue(str);
+        viewModel.contextResult.postValue("");
     }
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         // Reads and closes the body once before posting it.
-        String str = response.body().string();
-        viewModel.contextResult.postValue(str);
+        viewModel.contextResult.postValue(response.body().string());
     }
 }

@@ -20,14 +20,12 @@ public final class StringStateCallback implements Callback {
     @Override
     public final void onFailure(Call call, IOException e) {
         // An empty string stands for failure; no error detail is kept.
-        String str = "";
-        viewModel.stringResult.postValue(str);
+        viewModel.stringResult.postValue("");
     }
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         // string() consumes the body, so it cannot be read again.
-        String str = response.body().string();
-        viewModel.stringResult.postValue(str);
+        viewModel.stringResult.postValue(response.body().string());
     }
 }

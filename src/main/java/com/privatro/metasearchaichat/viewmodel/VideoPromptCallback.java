@@ -26,8 +26,8 @@ public final class VideoPromptCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
-        String str = response.body().string();
+        String body = response.body().string();
         viewModel.loading.postValue(false);
-        viewModel.uploadResult.postValue(str);
+        viewModel.uploadResult.postValue(body);
     }
 }
