@@ -45,7 +45,7 @@ public final class CreatePictureCallback extends RequestCallback {
         data.put("resultJson", resultJson);
         data.put("filePath", filePath);
         Handler handler = viewModel.handler;
-        // j is called from inside a handler.post block, so it runs on the handler's thread rather
+        // setValue is called inside a handler.post block, so it runs on the handler's thread rather
         // than the thread this callback was called on.
         handler.post(new Runnable() {
             @Override
