@@ -67,14 +67,14 @@ public class PopVoiceConfigure extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    public final void onItemChildLongClick(BaseViewHolder baseViewHolder, View view, Object obj, int i) {
-        AiBoxEmotionEntity entity = (AiBoxEmotionEntity) obj;
+    public final void onItemChildLongClick(BaseViewHolder baseViewHolder, View view, Object item, int position) {
+        AiBoxEmotionEntity entity = (AiBoxEmotionEntity) item;
         CheckBox checkBox = (CheckBox) baseViewHolder.getView(R.id.check_box);
         if (checkBox == view) {
             this.selectedEmotion = entity;
             // Only a long click on the check box itself changes the selection; the adapter's
             // selected position is kept in step so the list redraws the checked item.
-            this.emotionAdapter.selectedPosition = i;
+            this.emotionAdapter.selectedPosition = position;
             this.emotionAdapter.notifyDataSetChangedOnMain();
         }
     }
@@ -174,10 +174,10 @@ public class PopVoiceConfigure extends BasePopupWindow implements View.OnClickLi
         this.confirmText.setOnClickListener(this);
         this.emotionList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Horizontal scrolling of more than 10 px in one step hides the Lottie hint for
                 // good, since nothing here shows it again.
-                if (i > 10) {
+                if (dx > 10) {
                     PopVoiceConfigure.this.lottieView.setVisibility(View.GONE);
                 }
             }

@@ -57,7 +57,7 @@ public class PopWatchProgressWindow extends BasePopupWindow implements View.OnCl
             List<StoryBoardImgBean> list = new ArrayList<>();
             for (int i = 0; i < fromJson.size(); i++) {
                 StoryBoardImgBean storyBoardImgBean = fromJson.get(i);
-                boolean z = false;
+                boolean alreadyShown = false;
                 // Beans with empty URLs are skipped, and URLs already in the adapter are skipped,
                 // so repeated calls never duplicate an image.
                 if (!TextUtils.isEmpty(storyBoardImgBean.imgUrl)) {
@@ -65,14 +65,14 @@ public class PopWatchProgressWindow extends BasePopupWindow implements View.OnCl
                     while (true) {
                         if (it.hasNext()) {
                             if (((AiBoxProgressEntity) it.next()).imgUrl.equals(storyBoardImgBean.imgUrl)) {
-                                z = true;
+                                alreadyShown = true;
                                 break;
                             }
                         } else {
                             break;
                         }
                     }
-                    if (!z) {
+                    if (!alreadyShown) {
                         list.add(storyBoardImgBean);
                     }
                 }

@@ -95,19 +95,19 @@ public class AiBoxPicStyleSelectWidget extends FrameLayout implements View.OnCli
                 RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findView(R.id.thirdView, inflate);
                 if (recyclerView2 != null) {
                     i = R.id.tvTextPictureModeSel;
-                    TextView textView1 = (TextView) ViewFinder.findView(R.id.tvTextPictureModeSel, inflate);
-                    if (textView1 != null) {
+                    TextView modeSelText = (TextView) ViewFinder.findView(R.id.tvTextPictureModeSel, inflate);
+                    if (modeSelText != null) {
                         i = R.id.tvTextPictureProportion;
-                        TextView textView2 = (TextView) ViewFinder.findView(R.id.tvTextPictureProportion, inflate);
-                        if (textView2 != null) {
-                            this.binding = new LottieStateBinding((ConstraintLayout) inflate, imageView, recyclerView1, recyclerView2, textView1, textView2);
+                        TextView proportionText = (TextView) ViewFinder.findView(R.id.tvTextPictureProportion, inflate);
+                        if (proportionText != null) {
+                            this.binding = new LottieStateBinding((ConstraintLayout) inflate, imageView, recyclerView1, recyclerView2, modeSelText, proportionText);
                             // styleText is bound to the second text view and sizeText to the
                             // first; getImageStyle writes the size label into sizeText.
-                            styleText = textView2;
-                            sizeText = textView1;
+                            styleText = proportionText;
+                            sizeText = modeSelText;
 
-                            textView1.setOnClickListener(this);
-                            textView2.setOnClickListener(this);
+                            modeSelText.setOnClickListener(this);
+                            proportionText.setOnClickListener(this);
                             imageView.setOnClickListener(this);
 
                             recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), 0, false));
@@ -231,12 +231,12 @@ public class AiBoxPicStyleSelectWidget extends FrameLayout implements View.OnCli
     }
 
     @Override
-    public final void onItemChildLongClick(BaseViewHolder baseViewHolder, View view, Object obj, int i) {
-        VideoStyleEnum videoStyleEnum = (VideoStyleEnum) obj;
+    public final void onItemChildLongClick(BaseViewHolder baseViewHolder, View view, Object item, int position) {
+        VideoStyleEnum videoStyleEnum = (VideoStyleEnum) item;
         UserManage.getUserBean().pictureOldModel = videoStyleEnum;
         UserManage.saveUserBean();
 
-        styleAdapter.selectedIndex = i;
+        styleAdapter.selectedIndex = position;
         styleAdapter.notifyDataSetChangedOnMain();
         styleText.setText(context.getString(R.string.format_current_style_str, videoStyleEnum.videoStyleStr));
 
@@ -244,12 +244,12 @@ public class AiBoxPicStyleSelectWidget extends FrameLayout implements View.OnCli
     }
 
     @Override
-    public final void onItemClick(BaseViewHolder baseViewHolder, Object obj, int i) {
-        PictureSizeEntity pictureSizeEntity = (PictureSizeEntity) obj;
+    public final void onItemClick(BaseViewHolder baseViewHolder, Object item, int position) {
+        PictureSizeEntity pictureSizeEntity = (PictureSizeEntity) item;
         UserManage.getUserBean().pictureSizeEntity = pictureSizeEntity;
         UserManage.saveUserBean();
 
-        sizeAdapter.selectedPosition = i;
+        sizeAdapter.selectedPosition = position;
         sizeAdapter.notifyDataSetChangedOnMain();
         sizeText.setText(context.getString(R.string.format_current_size_str, pictureSizeEntity.width + ":" + pictureSizeEntity.height));
     }
