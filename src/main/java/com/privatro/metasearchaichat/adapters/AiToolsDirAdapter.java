@@ -33,7 +33,7 @@ public final class AiToolsDirAdapter extends BaseAdapter<AiToolsDirEntity> {
     }
 
     @Override
-    public int getLayoutId(int i) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_aitools_dir;
     }
 

@@ -81,7 +81,7 @@ public final class ChatAdapter extends BaseAdapter {
 
         void onEdit(ChatDialogueEntity chatDialogueBean, int answerState, String answerText);
 
-        void onFeedback(int i, ChatDialogueEntity chatDialogueBean);
+        void onFeedback(int index, ChatDialogueEntity chatEntity);
 
         void onShowMenu(ChatDialogueEntity chatDialogueBean, BaseViewHolder baseViewHolder);
 

@@ -62,7 +62,7 @@ public final class ChatHistoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public final int getLayoutId(int i) {
+    public final int getLayoutId(int viewType) {
         return R.layout.item_chat_history_layout;
     }
 

@@ -21,13 +21,13 @@ public final class ChatLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         ChatAdapter chatListAdapter = this.adapter;
-        int i = this.position;
+        int position = this.position;
         ChatDialogueEntity chatDialogueEntity = this.entity;
         if (chatListAdapter.listener == null || chatListAdapter.loading) {
             // Returns true even when ignored, so the long press is always consumed.
             return true;
         }
-        chatListAdapter.listener.onFeedback(i, chatDialogueEntity);
+        chatListAdapter.listener.onFeedback(position, chatDialogueEntity);
         return true;
     }
 }

@@ -27,10 +27,10 @@ public final class PictureExamplePagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final Fragment createFragment( int i) {
-        // Returns the stored fragment instance rather than building a new one, so position i must
+    public final Fragment createFragment( int position) {
+        // Returns the stored fragment instance rather than building a new one, so position must
         // already exist in fragments.
-        return  (Fragment)this.fragments.get(i);
+        return  (Fragment)this.fragments.get(position);
     }
     public List<PictureExampleResultBean> examples;
 }

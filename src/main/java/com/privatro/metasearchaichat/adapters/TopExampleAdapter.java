@@ -45,7 +45,7 @@ public final class TopExampleAdapter extends BaseAdapter {
     }
 
     @Override
-    public final int getLayoutId(int i) {
+    public final int getLayoutId(int viewType) {
         return R.layout.item_aa_pic_top_example_layout;
     }
 }

@@ -109,9 +109,9 @@ public final class BellaRioManager implements
     }
 
     @Override
-    public void onBgmResult(int i, List<BellaRioEntity> list, String str) {
+    public void onBgmResult(int code, List<BellaRioEntity> list, String msg) {
         // Status 0 is a failure: the popup gets null instead of a list.
-        if (i == 0) {
+        if (code == 0) {
             if (null != bgmSelector)
                 bgmSelector.showBgmList(null);
             return;

@@ -24,8 +24,8 @@ public class PopVoiceSelector extends BasePopupWindow implements View.OnClickLis
     public TextView confirmText;
 
     @Override
-    public final void onItemChildLongClick(BaseViewHolder baseViewHolder, View view, Object obj, final int i) {
-        final BellaRioEntity bellaRioEntity = (BellaRioEntity) obj;
+    public final void onItemChildLongClick(BaseViewHolder baseViewHolder, View view, Object item, final int position) {
+        final BellaRioEntity bellaRioEntity = (BellaRioEntity) item;
         // A long click on the check box throws a NullPointerException.
         if (view == ((CheckBox) baseViewHolder.getView(R.id.cb_item_bg))) {
             throw null;
