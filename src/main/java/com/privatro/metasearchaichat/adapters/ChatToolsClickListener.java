@@ -63,10 +63,10 @@ public final class ChatToolsClickListener implements View.OnClickListener {
 
             default:
                 AiBoxPersonalCenterFuncContainer personalCenterFuncContainer = (AiBoxPersonalCenterFuncContainer) owner;
-                String str = (String) data;
-                ((ClipboardManager) personalCenterFuncContainer.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("translate", str));
+                String userCode = (String) data;
+                ((ClipboardManager) personalCenterFuncContainer.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("translate", userCode));
                 Toast.makeText(personalCenterFuncContainer.context, "复制成功", Toast.LENGTH_SHORT).show();
-                Logger2.e("dev usercode=" + str);
+                Logger2.e("dev usercode=" + userCode);
         }
     }
 }

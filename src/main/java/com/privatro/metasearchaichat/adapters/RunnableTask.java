@@ -36,13 +36,13 @@ public final class RunnableTask implements Runnable {
         switch (this.type) {
             case 0:
                 CallbackHostAdapter adapter = ((CallbackHostAdapter) this.holder);
-                ImageView obj = (ImageView) this.target;
+                ImageView imageView = (ImageView) this.target;
                 AiPicDbDataEntity bean = (AiPicDbDataEntity) this.entity;
                 RelativeLayout container = (RelativeLayout) this.container;
 
                 // Runs when posted so the container already has a measured width and height to
                 // size the image load.
-                ImageLoader.loadUrlSized(adapter.context19, obj, bean.picFilePath, container.getWidth(), container.getHeight());
+                ImageLoader.loadUrlSized(adapter.context19, imageView, bean.picFilePath, container.getWidth(), container.getHeight());
                 return;
             // Every type other than 0 is treated as a task list render call.
             default:

@@ -32,19 +32,19 @@ public final class SessionListAdapter extends BaseAdapter {
     public void convert(BaseViewHolder holder, Object entity, int position) {
         ChatSessionListEntity session = (ChatSessionListEntity) entity;
 
-        TextView textView = (TextView) holder.getView(R.id.textViewMessage);
-        TextView textView2 = (TextView) holder.getView(R.id.textViewTag);
+        TextView messageText = (TextView) holder.getView(R.id.textViewMessage);
+        TextView tagText = (TextView) holder.getView(R.id.textViewTag);
         View openHistory = (ConstraintLayout) holder.getView(R.id.openHistory);
 
-        textView.setText(session.firstAnswer);
+        messageText.setText(session.firstAnswer);
         // Tagged sessions show the tag and are never shown as selected.
         if (TextUtils.isEmpty(session.chattag)) {
-            textView2.setVisibility(View.GONE);
+            tagText.setVisibility(View.GONE);
             ClassNameLogger.appendAndLog(new StringBuilder().append("wdc AiChatSessionManage.getInstance().ai_chat_id="), StateManager.getInstance().count);
             openHistory.setSelected(session.id==StateManager.getInstance().count);
         }else {
-            textView2.setVisibility(View.VISIBLE);
-            textView2.setText(session.chattag);
+            tagText.setVisibility(View.VISIBLE);
+            tagText.setText(session.chattag);
             openHistory.setSelected(false);
         }
         // New listeners are made on each bind so they hold the session now shown in the recycled

@@ -32,8 +32,8 @@ public final class SpacedTextListAdapter extends BaseAdapter {
     @Override
     public final void convert(BaseViewHolder holder, Object item, int position) {
         // Items must be Strings, or the cast throws ClassCastException.
-        String object = (String) item;
+        String text = (String) item;
         TextView textView = (TextView) holder.getView(R.id.aciv_char);
-        textView.setText(object);
+        textView.setText(text);
     }
 }

@@ -31,7 +31,7 @@ public final class TextListAdapter extends BaseAdapter {
 
     @Override
     public final void convert(BaseViewHolder holder, Object item, int position) {
-        String object = (String) item;
+        String text = (String) item;
         TextView numberView = (TextView) holder.getView(R.id.aciv_title);
         TextView textView = (TextView) holder.getView(R.id.aciv_text);
         // Only the first row shows its title view; later rows hide it with GONE so it takes no
@@ -39,6 +39,6 @@ public final class TextListAdapter extends BaseAdapter {
         numberView.setVisibility((position == 0) ? View.VISIBLE : View.GONE);
         // The regex matches a backslash followed by n as two literal characters, not a newline, so
         // "a\nb" typed as text becomes "ab".
-        textView.setText(object.replaceAll("\\\\n", ""));
+        textView.setText(text.replaceAll("\\\\n", ""));
     }
 }
