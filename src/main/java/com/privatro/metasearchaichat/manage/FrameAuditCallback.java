@@ -152,8 +152,7 @@ public final class FrameAuditCallback
 
     @Override
     public void onFailed(String error) {
-        String str = "图片审核校验失败 error = ";
-        TextUtils2.logConcat(str, error);
+        TextUtils2.logConcat("图片审核校验失败 error = ", error);
         // On failure, the item in the saved trailer set is marked as not checked, so a later run
         // audits it again.
         List<MelteFenSelectEntity> trailerSelectEntities = trailerSetEntity.getTrailerSelectList();
