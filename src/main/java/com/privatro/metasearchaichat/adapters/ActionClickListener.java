@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 AiToolsDirAdapter3 adapter = (AiToolsDirAdapter3) this.target;
                 AiToolsDirEntity.ChildDirBean dirBean = (AiToolsDirEntity.ChildDirBean) this.extra;
-                ChatToolsActivity.start(adapter.context20, dirBean, 0L);
+                ChatToolsActivity.start(adapter.hostContext, dirBean, 0L);
                 break;
             }
             default: {

@@ -15,12 +15,12 @@ import com.privatro.metasearchaichat.R;
  * background colour that depends on its position.
  */
 public final class AiToolsDirAdapter3 extends BaseAdapter {
-    public final Context context20;
+    public final Context hostContext;
 
     public AiToolsDirAdapter3(Context context) {
         super(context);
         // Kept as a field because convert() resolves colours through it on every bind.
-        context20 = ContextHolder.checkNotNull(context);
+        hostContext = ContextHolder.checkNotNull(context);
     }
 
     @Override
@@ -105,67 +105,67 @@ public final class AiToolsDirAdapter3 extends BaseAdapter {
         switch (calcution) {
             case 0:
                 if (position % 4 == 0) {
-                    color = context20.getColor(R.color.white);
+                    color = hostContext.getColor(R.color.white);
                 } else if (position % 4 == 1) {
-                    color = context20.getColor(R.color.cyan1);
+                    color = hostContext.getColor(R.color.cyan1);
                 } else if (position % 4 == 2) {
-                    color = context20.getColor(R.color.white1);
+                    color = hostContext.getColor(R.color.white1);
                 } else if (position % 4 == 3) {
-                    color = context20.getColor(R.color.blue);
+                    color = hostContext.getColor(R.color.blue);
                 } else {
-                    color = context20.getColor(R.color.white);
+                    color = hostContext.getColor(R.color.white);
                 }
                 break;
             case 1:
                 if (position % 4 == 0) {
-                    color = context20.getColor(R.color.cyan1);
+                    color = hostContext.getColor(R.color.cyan1);
                 } else if (position % 4 == 1) {
-                    color = context20.getColor(R.color.white1);
+                    color = hostContext.getColor(R.color.white1);
                 } else if (position % 4 == 2) {
-                    color = context20.getColor(R.color.blue);
+                    color = hostContext.getColor(R.color.blue);
                 } else if (position % 4 == 3) {
-                    color = context20.getColor(R.color.white);
+                    color = hostContext.getColor(R.color.white);
                 } else {
-                    color = context20.getColor(R.color.white);
+                    color = hostContext.getColor(R.color.white);
                 }
                 break;
             case 2:
                 if (position % 4 == 0) {
-                    color = context20.getColor(R.color.white1);
+                    color = hostContext.getColor(R.color.white1);
                 } else if (position % 4 == 1) {
-                    color = context20.getColor(R.color.blue);
+                    color = hostContext.getColor(R.color.blue);
                 } else if (position % 4 == 2) {
-                    color = context20.getColor(R.color.white);
+                    color = hostContext.getColor(R.color.white);
                 } else if (position % 4 == 3) {
-                    color = context20.getColor(R.color.cyan1);
+                    color = hostContext.getColor(R.color.cyan1);
                 } else {
-                    color = context20.getColor(R.color.white);
+                    color = hostContext.getColor(R.color.white);
                 }
                 break;
             case 3:
                 if (position % 4 == 0) {
-                    color = context20.getColor(R.color.blue);
+                    color = hostContext.getColor(R.color.blue);
                 } else if (position % 4 == 1) {
-                    color = context20.getColor(R.color.white);
+                    color = hostContext.getColor(R.color.white);
                 } else if (position % 4 == 2) {
-                    color = context20.getColor(R.color.cyan1);
+                    color = hostContext.getColor(R.color.cyan1);
                 } else if (position % 4 == 3) {
-                    color = context20.getColor(R.color.white1);
+                    color = hostContext.getColor(R.color.white1);
                 } else {
-                    color = context20.getColor(R.color.white);
+                    color = hostContext.getColor(R.color.white);
                 }
                 break;
             default:
                 if (position % 4 == 0) {
-                    color = context20.getColor(R.color.white);
+                    color = hostContext.getColor(R.color.white);
                 } else if (position % 4 == 1) {
-                    color = context20.getColor(R.color.cyan1);
+                    color = hostContext.getColor(R.color.cyan1);
                 } else if (position % 4 == 2) {
-                    color = context20.getColor(R.color.white1);
+                    color = hostContext.getColor(R.color.white1);
                 } else if (position % 4 == 3) {
-                    color = context20.getColor(R.color.blue);
+                    color = hostContext.getColor(R.color.blue);
                 } else {
-                    color = context20.getColor(R.color.white);
+                    color = hostContext.getColor(R.color.white);
                 }
                 break;
         }

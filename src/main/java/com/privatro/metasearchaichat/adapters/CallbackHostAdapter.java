@@ -60,13 +60,13 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
 
     public List<PictureTopExampleBean> topExamples = new ArrayList<>();
 
-    public final Context context19;
+    public final Context hostContext;
 
     public CallbackHostAdapter(FragmentActivity activity) {
         super(activity);
         // The checked activity is kept as the context used for every dimension and string lookup
         // below.
-        this.context19 = (Context) ActivityContextHelper.checkNotNull(activity);
+        this.hostContext = (Context) ActivityContextHelper.checkNotNull(activity);
     }
 
     @NonNull
@@ -103,7 +103,7 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
                     // the page edge; all other offsets are cleared so recycled rows never keep
                     // stale spacing.
                     outRect.left = position == 0 ?
-                            context19.getResources().getDimensionPixelSize(R.dimen.dp_16) : 0; // 左边距
+                            hostContext.getResources().getDimensionPixelSize(R.dimen.dp_16) : 0; // 左边距
                 }
             });
         }
@@ -151,24 +151,24 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
         // 2048x1024 both get 157x157. The checks after this use "or", so a width of 16 with any
         // height falls into the wide branch.
         if (pictureWidth % pictureHeight == 0) {
-            layoutParams.width = context19.getResources().getDimensionPixelSize(R.dimen.dp_157);
-            layoutParams.height = context19.getResources().getDimensionPixelSize(R.dimen.dp_157);
+            layoutParams.width = hostContext.getResources().getDimensionPixelSize(R.dimen.dp_157);
+            layoutParams.height = hostContext.getResources().getDimensionPixelSize(R.dimen.dp_157);
         } else if (pictureWidth == 16 || pictureHeight == 9) {
             // 16:9 - 横向宽屏
-            layoutParams.width = context19.getResources().getDimensionPixelSize(R.dimen.dp_210);
-            layoutParams.height = context19.getResources().getDimensionPixelSize(R.dimen.dp_117);
+            layoutParams.width = hostContext.getResources().getDimensionPixelSize(R.dimen.dp_210);
+            layoutParams.height = hostContext.getResources().getDimensionPixelSize(R.dimen.dp_117);
         } else if (pictureWidth == 9 || pictureHeight == 16) {
             // 9:16 - 竖向长屏
-            layoutParams.width = context19.getResources().getDimensionPixelSize(R.dimen.dp_117);
-            layoutParams.height = context19.getResources().getDimensionPixelSize(R.dimen.dp_210);
+            layoutParams.width = hostContext.getResources().getDimensionPixelSize(R.dimen.dp_117);
+            layoutParams.height = hostContext.getResources().getDimensionPixelSize(R.dimen.dp_210);
         } else if (pictureWidth == 4 || pictureHeight == 3) {
             // 4:3 - 横向标准屏
-            layoutParams.width = context19.getResources().getDimensionPixelSize(R.dimen.dp_210);
-            layoutParams.height = context19.getResources().getDimensionPixelSize(R.dimen.dp_157);
+            layoutParams.width = hostContext.getResources().getDimensionPixelSize(R.dimen.dp_210);
+            layoutParams.height = hostContext.getResources().getDimensionPixelSize(R.dimen.dp_157);
         } else if (pictureWidth == 3 || pictureHeight == 4) {
             // 3:4 - 竖向标准屏
-            layoutParams.width = context19.getResources().getDimensionPixelSize(R.dimen.dp_157);
-            layoutParams.height = context19.getResources().getDimensionPixelSize(R.dimen.dp_210);
+            layoutParams.width = hostContext.getResources().getDimensionPixelSize(R.dimen.dp_157);
+            layoutParams.height = hostContext.getResources().getDimensionPixelSize(R.dimen.dp_210);
         }
         // When no branch matches, for example 5x7, the params keep whatever size the recycled view
         // already had.
@@ -257,7 +257,7 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
                 // A new manager and adapter are built on every bind of the header, so the example
                 // strip is rebuilt each time the row is shown again.
                 exampleHolder.exampleList.setLayoutManager(new LinearLayoutManager(exampleHolder.exampleList.getContext(), 0, false)); // 布局-适配器
-                BaseAdapter<PictureTopExampleBean> exampleAdapter = new TopExampleAdapter(context19, new AdapterCallbackBridge(this, position));
+                BaseAdapter<PictureTopExampleBean> exampleAdapter = new TopExampleAdapter(hostContext, new AdapterCallbackBridge(this, position));
                 exampleHolder.exampleList.setAdapter(exampleAdapter);
                 // 设置数据
                 if (!topExamples.isEmpty()) {
@@ -290,23 +290,23 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
                     // back to the 157x157 square.
                     if (aspectRatio.equals("9:16")) {
                         // 9:16 - 竖向长屏
-                        layoutParams.width = context19.getResources().getDimensionPixelSize(R.dimen.dp_117);
-                        layoutParams.height = context19.getResources().getDimensionPixelSize(R.dimen.dp_210);
+                        layoutParams.width = hostContext.getResources().getDimensionPixelSize(R.dimen.dp_117);
+                        layoutParams.height = hostContext.getResources().getDimensionPixelSize(R.dimen.dp_210);
                     } else if(aspectRatio.equals("4:3")) {
                         // 4:3 - 横向标准屏
-                        layoutParams.width = context19.getResources().getDimensionPixelSize(R.dimen.dp_210);
-                        layoutParams.height = context19.getResources().getDimensionPixelSize(R.dimen.dp_157);
+                        layoutParams.width = hostContext.getResources().getDimensionPixelSize(R.dimen.dp_210);
+                        layoutParams.height = hostContext.getResources().getDimensionPixelSize(R.dimen.dp_157);
                     } else if(aspectRatio.equals("3:4")) {
                         // 3:4 - 竖向标准屏
-                        layoutParams.width = context19.getResources().getDimensionPixelSize(R.dimen.dp_157);
-                        layoutParams.height = context19.getResources().getDimensionPixelSize(R.dimen.dp_210);
+                        layoutParams.width = hostContext.getResources().getDimensionPixelSize(R.dimen.dp_157);
+                        layoutParams.height = hostContext.getResources().getDimensionPixelSize(R.dimen.dp_210);
                     } else if(aspectRatio.equals("16:9")) {
                         // 16:9 - 横向宽屏
-                        layoutParams.width = context19.getResources().getDimensionPixelSize(R.dimen.dp_210);
-                        layoutParams.height = context19.getResources().getDimensionPixelSize(R.dimen.dp_117);
+                        layoutParams.width = hostContext.getResources().getDimensionPixelSize(R.dimen.dp_210);
+                        layoutParams.height = hostContext.getResources().getDimensionPixelSize(R.dimen.dp_117);
                     } else {
-                        layoutParams.width = context19.getResources().getDimensionPixelSize(R.dimen.dp_157);
-                        layoutParams.height = context19.getResources().getDimensionPixelSize(R.dimen.dp_157);
+                        layoutParams.width = hostContext.getResources().getDimensionPixelSize(R.dimen.dp_157);
+                        layoutParams.height = hostContext.getResources().getDimensionPixelSize(R.dimen.dp_157);
                     }
                     mRlRootLayout.setLayoutParams(layoutParams);
                 }
@@ -336,10 +336,10 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
             // margin used otherwise.
             if (selectionMode) {
                 // 勾选模式下，为勾选框留出左侧间距
-                textViewParams.setMargins(context19.getResources().getDimensionPixelSize(R.dimen.dp_44), 0, context19.getResources().getDimensionPixelSize(R.dimen.dp_16), 0);
+                textViewParams.setMargins(hostContext.getResources().getDimensionPixelSize(R.dimen.dp_44), 0, hostContext.getResources().getDimensionPixelSize(R.dimen.dp_16), 0);
             } else {
                 // 非勾选模式下，设置默认的左侧间距
-                textViewParams.setMargins(context19.getResources().getDimensionPixelSize(R.dimen.dp_38), 0, context19.getResources().getDimensionPixelSize(R.dimen.dp_16), 0);
+                textViewParams.setMargins(hostContext.getResources().getDimensionPixelSize(R.dimen.dp_38), 0, hostContext.getResources().getDimensionPixelSize(R.dimen.dp_16), 0);
             }
 
             bindChildClickListener(holder, mTvInfo, entity, position);
@@ -351,10 +351,10 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
             String aiOtherAnswer = entity.illegalAnswer;
             // Only the known "will know later" reply is shown as it is; any other answer, null
             // included, is replaced by the face error text.
-            if(context19.getString(R.string.will_known_later_msg).equals(aiOtherAnswer)) {
+            if(hostContext.getString(R.string.will_known_later_msg).equals(aiOtherAnswer)) {
                 mTvOtherAnswer.setText(aiOtherAnswer);
             } else {
-                mTvOtherAnswer.setText(context19.getString(R.string.face_error_prompt_info));
+                mTvOtherAnswer.setText(hostContext.getString(R.string.face_error_prompt_info));
             }
 
             bindChildClickListener(holder, mTvOtherAnswer, entity, position);
@@ -401,7 +401,7 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
             RecyclerView exampleRecyclerView = holder.getView(R.id.picture_examples_recycler_view);
             exampleRecyclerView.setLayoutManager(new LinearLayoutManager(exampleRecyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
             // 设置适配器和监听器
-            BaseAdapter pictureExampleAdapter = new PictureExampleAdapter(context19, new PicItemCallback(this, rootilLayout, position));
+            BaseAdapter pictureExampleAdapter = new PictureExampleAdapter(hostContext, new PicItemCallback(this, rootilLayout, position));
             exampleRecyclerView.setAdapter(pictureExampleAdapter);
 
             // 01.先获取到用户当前存储的提示词列表
@@ -493,7 +493,7 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
                         ivProgress.setTag(R.id.ivProgress, Boolean.TRUE);
                         // 进度图标旋转动画
                         ViewAnimationBuilder viewAni = new ViewAnimationBuilder();
-                        viewAni.init(context19);
+                        viewAni.init(hostContext);
                         viewAni.target = ivProgress;
                         // A repeat count of -1 keeps the 0 to 360 degree spin running with no end.
                         viewAni.repeatCount = -1;

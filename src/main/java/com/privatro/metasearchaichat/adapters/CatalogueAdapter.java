@@ -18,11 +18,11 @@ import com.privatro.metasearchaichat.R;
  * 聊天目录适配器
  */
 public final class CatalogueAdapter extends BaseAdapter {
-    public final Context context18;
+    public final Context hostContext;
 
     public CatalogueAdapter(FragmentActivity activity) {
         super(activity);
-        this.context18 = (Context) ActivityContextHelper.getContext(activity);
+        this.hostContext = (Context) ActivityContextHelper.getContext(activity);
     }
 
     /**
@@ -35,7 +35,7 @@ public final class CatalogueAdapter extends BaseAdapter {
         ImageView ivIcon = (ImageView) holder.getView(R.id.iv_icon);
         TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
         TextView tvRemark = (TextView) holder.getView(R.id.tv_remark);
-        ImageLoader.loadUrlWithPlaceholder(this.context18, ivIcon, data.getIconUrl());
+        ImageLoader.loadUrlWithPlaceholder(this.hostContext, ivIcon, data.getIconUrl());
         tvTitle.setText(data.getTag());
         tvRemark.setText(data.remark);
     }

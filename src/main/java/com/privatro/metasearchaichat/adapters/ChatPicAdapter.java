@@ -22,7 +22,7 @@ import debug.DebugLog;
  * picture. Clicks are forwarded to the listener through small listener classes.
  */
 public final class ChatPicAdapter extends BaseAdapter {
-    public Context context21;
+    public Context hostContext;
     public ChatPicListener listener;
 
     public interface ChatPicListener {
@@ -32,7 +32,7 @@ public final class ChatPicAdapter extends BaseAdapter {
     }
     public ChatPicAdapter(FragmentActivity outer, ChatPicListener listener) {
         super(outer);
-        this.context21 = outer;
+        this.hostContext = outer;
         this.listener = listener;
     }
 
@@ -53,7 +53,7 @@ public final class ChatPicAdapter extends BaseAdapter {
             mGroup.setVisibility(View.GONE);
             mCardView.setVisibility(View.VISIBLE);
             DebugLog.logWithText(new StringBuilder().append("dev picPath="), chatPicEntity.picPath);
-            ImageLoader.loadImageOptional(context21, mImgItem, chatPicEntity.picPath, true);
+            ImageLoader.loadImageOptional(hostContext, mImgItem, chatPicEntity.picPath, true);
         }
         // Listeners are rebound on every bind so a recycled holder never keeps a previous item's
         // entity or position.

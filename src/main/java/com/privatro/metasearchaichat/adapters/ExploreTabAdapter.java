@@ -27,14 +27,14 @@ import com.privatro.metasearchaichat.R;
  * 应用探索tab适配器
  */
 public final class ExploreTabAdapter extends BaseAdapter {
-    public final Context context16;
+    public final Context hostContext;
 
     public int selectedIndex = 0;
     public ExploreTabListener listener;
 
     public ExploreTabAdapter(FragmentActivity activity) {
         super(activity);
-        this.context16 = (Context) ActivityContextHelper.getContext(activity);
+        this.hostContext = (Context) ActivityContextHelper.getContext(activity);
     }
 
     /**
@@ -69,7 +69,7 @@ public final class ExploreTabAdapter extends BaseAdapter {
         float endAlpha = visible ? 1f : 0f;
 
         ViewAnimationBuilder builder = new ViewAnimationBuilder();
-        builder.init(this.context16);
+        builder.init(this.hostContext);
         builder.target = target;
         builder.interpolator = new LinearInterpolator();
         builder.animateAlpha(200, startAlpha, endAlpha);
@@ -109,9 +109,9 @@ public final class ExploreTabAdapter extends BaseAdapter {
         }
         // Any tab whose name contains "热门" uses a fixed icon URL instead of its own tabIcon.
         if (name.contains("热门")) {
-            ImageLoader.loadImageOptional(this.context16, iv, "https://assets.example/appicon/tab_hot_s.png", true);
+            ImageLoader.loadImageOptional(this.hostContext, iv, "https://assets.example/appicon/tab_hot_s.png", true);
         } else {
-            ImageLoader.loadImageOptional(this.context16, iv, data.tabIcon, true);
+            ImageLoader.loadImageOptional(this.hostContext, iv, data.tabIcon, true);
         }
         tvTab.setOnClickListener(new ItemClickListener(this, pos, data));
     }

@@ -19,10 +19,10 @@ public final class ExtractPersonAdapter extends BaseAdapter {
 
   public ExtractPersonAdapter(Context mContext) {
        super(mContext);
-       this.context32 = app.util.ActivityContextHelper.checkNotNull(mContext);
+       this.hostContext = app.util.ActivityContextHelper.checkNotNull(mContext);
   }
 
-  public final Context context32;
+  public final Context hostContext;
   /**
    * These fields hold the views of the row bound last and are overwritten on every bind.
    */
@@ -37,7 +37,7 @@ public final class ExtractPersonAdapter extends BaseAdapter {
     if (getItemViewType(position) != 1002) {
       avatarView = (ImageView) holder.getView(R.id.iv_icon);
       nameView = (TextView) holder.getView(R.id.tv_name);
-      ImageLoader.loadUrlRoundedPlaceholder(context32, avatarView, bean.getIcon(), context32.getResources().getDimensionPixelSize(R.dimen.dp_8), R.drawable.shape_image_default);
+      ImageLoader.loadUrlRoundedPlaceholder(hostContext, avatarView, bean.getIcon(), hostContext.getResources().getDimensionPixelSize(R.dimen.dp_8), R.drawable.shape_image_default);
       nameView.setText(bean.getCharacterName());
     }
 

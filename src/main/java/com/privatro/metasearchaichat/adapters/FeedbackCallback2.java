@@ -29,7 +29,7 @@ public final class FeedbackCallback2 implements PopFeedbackWindow.SubmitListener
       likes.setImageResource(R.drawable.shape_like_select);
 
       likes.setVisibility(View.GONE);
-      dislike.setImageDrawable(ContextCompat.getDrawable(adapter.context13, R.drawable.shape_dislike));
+      dislike.setImageDrawable(ContextCompat.getDrawable(adapter.hostContext, R.drawable.shape_dislike));
       dislike.setVisibility(View.VISIBLE);
       ((ItemCallbackHolder) (adapter.guideListener)).onItemAction(2, entity, resp);
     }

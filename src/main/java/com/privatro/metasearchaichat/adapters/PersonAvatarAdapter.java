@@ -22,12 +22,12 @@ public final class PersonAvatarAdapter extends BaseAdapter {
     public ImageView avatarView;
     public View backgroundView;
     public int selectedId;
-    public final Context context25;
+    public final Context hostContext;
     public final CharacterSelectListener listener;
 
     public PersonAvatarAdapter(Context context, PersonCallback characterSelectListener) {
         super(context);
-        this.context25 = ContextHolder.requireNonNull(context);
+        this.hostContext = ContextHolder.requireNonNull(context);
         this.listener = characterSelectListener;
     }
 
@@ -41,7 +41,7 @@ public final class PersonAvatarAdapter extends BaseAdapter {
         dividerView.setVisibility(position == data.size() - 1 ? View.GONE : View.VISIBLE);
 
         ImageLoader.loadUrlRoundedPlaceholder(
-            context25,
+            hostContext,
             avatarView,
             characterListBean.getIcon(),
             DensityUtils.dpToPx(12),

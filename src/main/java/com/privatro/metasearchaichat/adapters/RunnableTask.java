@@ -42,7 +42,7 @@ public final class RunnableTask implements Runnable {
 
                 // Runs when posted so the container already has a measured width and height to
                 // size the image load.
-                ImageLoader.loadUrlSized(adapter.context19, imageView, bean.picFilePath, container.getWidth(), container.getHeight());
+                ImageLoader.loadUrlSized(adapter.hostContext, imageView, bean.picFilePath, container.getWidth(), container.getHeight());
                 return;
             // Every type other than 0 is treated as a task list render call.
             default:

@@ -16,7 +16,7 @@ import com.privatro.metasearchaichat.R;
  * 话术适配器
  */
 public final class SceneWordAdapter extends BaseAdapter {
-    public final Context context17;
+    public final Context hostContext;
     /**
      * -1 means no word is selected, so every row draws the unselected background and dark text
      * until a word is chosen.
@@ -27,7 +27,7 @@ public final class SceneWordAdapter extends BaseAdapter {
 
     public SceneWordAdapter(Context context) {
         super(context);
-        this.context17 = ContextHolder.wrap(context);
+        this.hostContext = ContextHolder.wrap(context);
     }
 
     @Override
@@ -36,8 +36,8 @@ public final class SceneWordAdapter extends BaseAdapter {
         TextView tv = (TextView) holder.getView(R.id.word_tv);
         // The selected row gets the select drawable and white text; background and color must both
         // be set on every bind, because recycled views keep the previous row's state.
-        tv.setBackground(ContextCompat.getDrawable(this.context17, (this.selectedIndex == pos) ? R.drawable.shape_word_select : R.drawable.shape_word_unselect));
-        tv.setTextColor(this.context17.getColor((this.selectedIndex == pos) ? R.color.white : R.color.t_FF363A45));
+        tv.setBackground(ContextCompat.getDrawable(this.hostContext, (this.selectedIndex == pos) ? R.drawable.shape_word_select : R.drawable.shape_word_unselect));
+        tv.setTextColor(this.hostContext.getColor((this.selectedIndex == pos) ? R.color.white : R.color.t_FF363A45));
         tv.setText(data.getWord());
         tv.setOnClickListener(new SceneWordClickListener(this, pos, data));
     }

@@ -21,16 +21,16 @@ import common.ContextHolder;
 public final class SizeTagAdapter extends BaseAdapter {
     public final int type;
     public int selectedIndex = 0;
-    public final Context context22;
+    public final Context hostContext;
 
     public SizeTagAdapter(Context context, int type) {
         super(context);
         this.type = type;
         // Only type 1 skips the non-null check on the context; every other type requires it.
         if (type != 1) {
-            this.context22 = ContextHolder.requireNonNull(context);
+            this.hostContext = ContextHolder.requireNonNull(context);
         } else {
-            this.context22 = context;
+            this.hostContext = context;
         }
     }
 
@@ -72,9 +72,9 @@ public final class SizeTagAdapter extends BaseAdapter {
                 // Selection is by adapter position, so changing selectedIndex needs a rebind to
                 // repaint both old and new items.
                 if (this.selectedIndex == position) {
-                    rlBg.setBackgroundTintList(ColorStateList.valueOf(context22.getColor(R.color.color_2093FF)));
+                    rlBg.setBackgroundTintList(ColorStateList.valueOf(hostContext.getColor(R.color.color_2093FF)));
                 } else {
-                    rlBg.setBackgroundTintList(ColorStateList.valueOf(context22.getColor(R.color.color_BFBFBF)));
+                    rlBg.setBackgroundTintList(ColorStateList.valueOf(hostContext.getColor(R.color.color_BFBFBF)));
                 }
                 bindClickListener(baseViewHolder, bean, position);
                 return;
@@ -84,8 +84,8 @@ public final class SizeTagAdapter extends BaseAdapter {
                 String tagName = (String) item;
                 TextView tvPptTagName = (TextView) baseViewHolder.getView(com.lorvozo.libaippt.R.id.tv_tag_name);
                 tvPptTagName.setText(tagName);
-                tvPptTagName.setTextColor(context22.getResources().getColor(this.selectedIndex == position ? com.privatro.baselib.R.color.color_white_FFF : com.privatro.baselib.R.color.color_888888));
-                tvPptTagName.setBackground(context22.getResources().getDrawable(this.selectedIndex == position ? com.privatro.baselib.R.drawable.gradient_42cbff_to_7868ff_round15 : com.privatro.baselib.R.drawable.shape_corner_solid_eaeaea_15dp));
+                tvPptTagName.setTextColor(hostContext.getResources().getColor(this.selectedIndex == position ? com.privatro.baselib.R.color.color_white_FFF : com.privatro.baselib.R.color.color_888888));
+                tvPptTagName.setBackground(hostContext.getResources().getDrawable(this.selectedIndex == position ? com.privatro.baselib.R.drawable.gradient_42cbff_to_7868ff_round15 : com.privatro.baselib.R.drawable.shape_corner_solid_eaeaea_15dp));
                 bindChildClickListener(baseViewHolder, tvPptTagName, tagName, position);
                 return;
         }

@@ -16,7 +16,7 @@ import common.ContextHolder;
  * Grid of top example images; each tap goes through TopExampleClickListener.
  */
 public final class TopExampleAdapter extends BaseAdapter {
-    public final Context context26;
+    public final Context hostContext;
     public TopExampleListener listener;
 
     public interface TopExampleListener {
@@ -28,14 +28,14 @@ public final class TopExampleAdapter extends BaseAdapter {
     public TopExampleAdapter(Context context, AdapterCallbackBridge topExampleListener) {
         super(context);
         this.listener = topExampleListener;
-        context26 = ContextHolder.requireNonNull(context);
+        hostContext = ContextHolder.requireNonNull(context);
     }
 
     @Override
     public final void convert(BaseViewHolder holder, Object object, int position) {
         PictureTopExampleBean topExampleBean = (PictureTopExampleBean) object;
         ImageView mIvExample = (ImageView) holder.getView(R.id.ivExample);
-        ImageLoader.loadImageWithCrop(context26, mIvExample, topExampleBean.getIcon(), false);
+        ImageLoader.loadImageWithCrop(hostContext, mIvExample, topExampleBean.getIcon(), false);
         holder.itemView.setOnClickListener(new TopExampleClickListener(this,topExampleBean));
     }
 

@@ -44,7 +44,7 @@ import java.util.Locale;
 public final class VideoHistoryAdapter extends BaseAdapter {
 
     public final DetailView callback;
-    public final Context context13;
+    public final Context hostContext;
 
     public boolean selectionMode;
     public boolean allSelected;
@@ -52,7 +52,7 @@ public final class VideoHistoryAdapter extends BaseAdapter {
 
     public VideoHistoryAdapter(FragmentActivity context, DetailView callback) {
         super(context);
-        this.context13 = (Context) ActivityContextHelper.checkNotNull(context);
+        this.hostContext = (Context) ActivityContextHelper.checkNotNull(context);
         this.callback = callback;
     }
 
@@ -287,9 +287,9 @@ public final class VideoHistoryAdapter extends BaseAdapter {
         }
         addTimeTxt.setText(date != null ? new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(date) : addTime);
         if (!TextUtils.isEmpty(item.videoCover)) {
-            ImageLoader.loadImageWithCrop(context13, thumbnail, item.videoCover, true);
+            ImageLoader.loadImageWithCrop(hostContext, thumbnail, item.videoCover, true);
         } else {
-            ImageLoader.loadImageWithCrop(context13, thumbnail, R.mipmap.video_default_bg, true);
+            ImageLoader.loadImageWithCrop(hostContext, thumbnail, R.mipmap.video_default_bg, true);
         }
 
         // Download state is applied after the task state and decides which of the two layouts is

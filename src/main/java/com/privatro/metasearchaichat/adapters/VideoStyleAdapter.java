@@ -22,11 +22,11 @@ import common.ContextHolder;
 public final class VideoStyleAdapter extends BaseAdapter {
 
     public int selectedPosition;
-    public final Context context24;
+    public final Context hostContext;
 
     public VideoStyleAdapter(Context context) {
         super(context);
-        context24 = ContextHolder.requireNonNull(context);
+        hostContext = ContextHolder.requireNonNull(context);
     }
 
     @Override
@@ -35,10 +35,10 @@ public final class VideoStyleAdapter extends BaseAdapter {
         View mRlTag = holder.getView(R.id.rl_tag);
         ImageView mImgIcon = (ImageView) holder.getView(R.id.img_icon);
         TextView mTvTagName = (TextView) holder.getView(R.id.tv_tag_name);
-        ImageLoader.loadImageOptional(context24, mImgIcon, videoStyleEnum.icon,true);
+        ImageLoader.loadImageOptional(hostContext, mImgIcon, videoStyleEnum.icon,true);
         mTvTagName.setText(videoStyleEnum.videoStyleStr);
         if (position==selectedPosition)
-            mRlTag.setBackground(context24.getDrawable(R.drawable.gradient_blue_solid_white_13));
+            mRlTag.setBackground(hostContext.getDrawable(R.drawable.gradient_blue_solid_white_13));
         else
             mRlTag.setBackground(null);
         // Only the last item has its margins cleared; other items keep layout margins, and a
