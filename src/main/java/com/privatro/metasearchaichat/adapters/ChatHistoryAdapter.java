@@ -28,7 +28,7 @@ public final class ChatHistoryAdapter extends BaseAdapter {
     }
     public ChatHistoryAdapter(Context context) {
         super(context);
-        Context context2 = ContextHolder.requireNonNull(context);
+        ContextHolder.requireNonNull(context);
     }
 
     @Override

@@ -34,25 +34,25 @@ public class AiBoxCircleProgress extends View {
 
         new Handler(Looper.getMainLooper());
 
-        Context context2 = ContextHolder.requireContext(context);
+        Context ctx = ContextHolder.requireContext(context);
         //宽
-        width = (int) context2.getResources().getDimension(R.dimen.dp_50);
+        width = (int) ctx.getResources().getDimension(R.dimen.dp_50);
         //高
-        height = (int) context2.getResources().getDimension(R.dimen.dp_50);
+        height = (int) ctx.getResources().getDimension(R.dimen.dp_50);
 
         // The stroke width is truncated to whole pixels before it is stored as a float.
-        strokeWidth = (int) context2.getResources().getDimension(R.dimen.dp_2);
+        strokeWidth = (int) ctx.getResources().getDimension(R.dimen.dp_2);
 
         //背景的圆 paint
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        fillPaint.setColor(context2.getColor(R.color.transparent30Black));
+        fillPaint.setColor(ctx.getColor(R.color.transparent30Black));
         fillPaint.setStyle(Paint.Style.FILL);
 
         //进度条paint
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         //只显示边界轮廓线
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setColor(context2.getColor(R.color.white));
+        strokePaint.setColor(ctx.getColor(R.color.white));
         //设置线头为圆形
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
         strokePaint.setStrokeWidth(strokeWidth);

@@ -27,7 +27,7 @@ public class InterpreterSeekBarButton extends AppCompatImageView {
 
     public InterpreterSeekBarButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        Context context1 = ContextHolder.checkNotNull(context);
+        ContextHolder.checkNotNull(context);
         int size = DensityUtils.dpToPx(22);
         setLayoutParams(new FrameLayout.LayoutParams(size, size));
         setImageResource(R.drawable.yyt_yuandian_3);
