@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -48,24 +49,24 @@ public final class AnswerPrintRunnable implements Runnable {
     public final ConstraintLayout thinkLayout;
     public final BaseViewHolder holder;
 
-    public AnswerPrintRunnable(AnimatorSet animatorSet, ImageView imageView, ImageView imageView2, ImageView imageView3, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, Group group, BaseViewHolder baseViewHolder, ChatDialogueEntity chatDialogueEntity, DeepReadTextWidget deepReadTextWidget, ChatDialogueAdapter chatDialogueAdapter, DSMathView dSMathView) {
+    public AnswerPrintRunnable(AnimatorSet animatorSet, ImageView actionIconStart, ImageView actionIconMiddle, ImageView actionIconEnd, LinearLayout actionLayout, TextView thinkStateText, TextView tipText, TextView suggestionFirstText, TextView suggestionSecondText, TextView thinkContentText, ConstraintLayout suggestionLayout, ConstraintLayout thinkLayout, Group loadingGroup, BaseViewHolder baseViewHolder, ChatDialogueEntity chatDialogueEntity, DeepReadTextWidget deepReadTextWidget, ChatDialogueAdapter chatDialogueAdapter, DSMathView mathView) {
         this.adapter = chatDialogueAdapter;
         this.entity = chatDialogueEntity;
-        this.mathView = dSMathView;
+        this.mathView = mathView;
         this.animatorSet = animatorSet;
-        this.thinkStateText = textView;
-        this.loadingGroup = group;
-        this.actionLayout = linearLayout;
-        this.tipText = textView2;
+        this.thinkStateText = thinkStateText;
+        this.loadingGroup = loadingGroup;
+        this.actionLayout = actionLayout;
+        this.tipText = tipText;
         this.deepReadWidget = deepReadTextWidget;
-        this.actionIconStart = imageView;
-        this.actionIconMiddle = imageView2;
-        this.actionIconEnd = imageView3;
-        this.suggestionLayout = constraintLayout;
-        this.suggestionFirstText = textView3;
-        this.suggestionSecondText = textView4;
-        this.thinkContentText = textView5;
-        this.thinkLayout = constraintLayout2;
+        this.actionIconStart = actionIconStart;
+        this.actionIconMiddle = actionIconMiddle;
+        this.actionIconEnd = actionIconEnd;
+        this.suggestionLayout = suggestionLayout;
+        this.suggestionFirstText = suggestionFirstText;
+        this.suggestionSecondText = suggestionSecondText;
+        this.thinkContentText = thinkContentText;
+        this.thinkLayout = thinkLayout;
         this.holder = baseViewHolder;
     }
 
@@ -92,14 +93,14 @@ public final class AnswerPrintRunnable implements Runnable {
             this.mathView.print(chatDialogueEntity2, chatDialogueAdapter.listener, (DSMathView.PrintCallback) null);
             this.animatorSet.cancel();
             this.thinkStateText.setText("思考完成");
-            this.loadingGroup.setVisibility(8);
-            this.actionLayout.setVisibility(0);
-            this.tipText.setVisibility(0);
+            this.loadingGroup.setVisibility(View.GONE);
+            this.actionLayout.setVisibility(View.VISIBLE);
+            this.tipText.setVisibility(View.VISIBLE);
             this.adapter.listener.onUpdated(this.entity);
-            this.deepReadWidget.setVisibility(0);
-            this.actionIconStart.setVisibility(0);
-            this.actionIconMiddle.setVisibility(0);
-            this.actionIconEnd.setVisibility(0);
+            this.deepReadWidget.setVisibility(View.VISIBLE);
+            this.actionIconStart.setVisibility(View.VISIBLE);
+            this.actionIconMiddle.setVisibility(View.VISIBLE);
+            this.actionIconEnd.setVisibility(View.VISIBLE);
             this.deepReadWidget.loadText(this.entity.getAnswer());
             this.adapter.thinking = false;
             StateManager.getInstance().flag = false;
@@ -107,7 +108,7 @@ public final class AnswerPrintRunnable implements Runnable {
             this.adapter.showSuggestion(this.entity, this.suggestionLayout, this.suggestionFirstText, this.suggestionSecondText);
             // Clearing every pending callback on the shared handler stops the reposted tick and
             // any delayed loading-hide task, including those of other items on the same handler.
-            this.adapter.handler.removeCallbacksAndMessages((Object) null);
+            this.adapter.handler.removeCallbacksAndMessages(null);
             return;
         }
         String shownThink = TextUtils.isEmpty(this.thinkContentText.getText().toString()) ? "" : this.thinkContentText.getText().toString();
@@ -136,19 +137,19 @@ public final class AnswerPrintRunnable implements Runnable {
                         chatDialogueEntity5.setAnswer(TextUtils.isEmpty(chatDialogueEntity5.getAnswer()) ? UserManage.aiGeneratedSuffix : this.entity.getAnswer() + UserManage.aiGeneratedSuffix);
                         this.animatorSet.cancel();
                         this.thinkStateText.setText("思考完成");
-                        this.loadingGroup.setVisibility(8);
-                        this.actionLayout.setVisibility(0);
-                        this.tipText.setVisibility(0);
-                        this.thinkLayout.setVisibility(8);
+                        this.loadingGroup.setVisibility(View.GONE);
+                        this.actionLayout.setVisibility(View.VISIBLE);
+                        this.tipText.setVisibility(View.VISIBLE);
+                        this.thinkLayout.setVisibility(View.GONE);
                         this.thinkContentText.setText(this.adapter.trimNewlines(this.entity.thinkContent));
                         ChatDialogueAdapter chatDialogueAdapter2 = this.adapter;
                         ChatDialogueEntity chatDialogueEntity6 = this.entity;
                         this.mathView.print(chatDialogueEntity6, chatDialogueAdapter2.listener, (DSMathView.PrintCallback) null);
                         this.adapter.listener.onUpdated(this.entity);
-                        this.deepReadWidget.setVisibility(0);
-                        this.actionIconStart.setVisibility(0);
-                        this.actionIconMiddle.setVisibility(0);
-                        this.actionIconEnd.setVisibility(0);
+                        this.deepReadWidget.setVisibility(View.VISIBLE);
+                        this.actionIconStart.setVisibility(View.VISIBLE);
+                        this.actionIconMiddle.setVisibility(View.VISIBLE);
+                        this.actionIconEnd.setVisibility(View.VISIBLE);
                         this.deepReadWidget.loadText(this.entity.getAnswer());
                         this.adapter.showSuggestion(this.entity, this.suggestionLayout, this.suggestionFirstText, this.suggestionSecondText);
                         this.adapter.thinking = false;
@@ -171,17 +172,17 @@ public final class AnswerPrintRunnable implements Runnable {
                     chatDialogueEntity9.setAnswer(TextUtils.isEmpty(chatDialogueEntity9.getTempAnswer()) ? UserManage.aiGeneratedSuffix : this.entity.getTempAnswer() + UserManage.aiGeneratedSuffix);
                     this.animatorSet.cancel();
                     this.thinkStateText.setText("思考完成");
-                    this.loadingGroup.setVisibility(8);
-                    this.actionLayout.setVisibility(0);
-                    this.tipText.setVisibility(0);
+                    this.loadingGroup.setVisibility(View.GONE);
+                    this.actionLayout.setVisibility(View.VISIBLE);
+                    this.tipText.setVisibility(View.VISIBLE);
                     ChatDialogueAdapter chatDialogueAdapter3 = this.adapter;
                     ChatDialogueEntity chatDialogueEntity10 = this.entity;
                     this.mathView.print(chatDialogueEntity10, chatDialogueAdapter3.listener, (DSMathView.PrintCallback) null);
                     this.adapter.listener.onUpdated(this.entity);
-                    this.deepReadWidget.setVisibility(0);
-                    this.actionIconStart.setVisibility(0);
-                    this.actionIconMiddle.setVisibility(0);
-                    this.actionIconEnd.setVisibility(0);
+                    this.deepReadWidget.setVisibility(View.VISIBLE);
+                    this.actionIconStart.setVisibility(View.VISIBLE);
+                    this.actionIconMiddle.setVisibility(View.VISIBLE);
+                    this.actionIconEnd.setVisibility(View.VISIBLE);
                     this.deepReadWidget.loadText(this.entity.getAnswer());
                     this.adapter.showSuggestion(this.entity, this.suggestionLayout, this.suggestionFirstText, this.suggestionSecondText);
                     this.adapter.thinking = false;
@@ -214,7 +215,7 @@ public final class AnswerPrintRunnable implements Runnable {
                         public final void run() {
                             if (AnswerPrintRunnable.this.loadingGroup.getVisibility() == 0) {
                                 Log.d("wdc", "隐藏loading");
-                                AnswerPrintRunnable.this.loadingGroup.setVisibility(8);
+                                AnswerPrintRunnable.this.loadingGroup.setVisibility(View.GONE);
                             }
                         }
                     }, 500L);

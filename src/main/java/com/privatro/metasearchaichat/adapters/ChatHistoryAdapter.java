@@ -28,7 +28,7 @@ public final class ChatHistoryAdapter extends BaseAdapter {
     }
     public ChatHistoryAdapter(Context context) {
         super(context);
-        Context context2 = (Context) ContextHolder.requireNonNull(context);
+        ContextHolder.requireNonNull(context);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class ChatHistoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public final int getLayoutId(int i) {
+    public final int getLayoutId(int viewType) {
         return R.layout.item_chat_history_layout;
     }
 

@@ -12,22 +12,22 @@ public final class ChatLongClickListener implements View.OnLongClickListener {
     public final int position;
     public final ChatDialogueEntity entity;
 
-    public ChatLongClickListener(ChatAdapter chatListAdapter, int i, ChatDialogueEntity chatDialogueEntity) {
+    public ChatLongClickListener(ChatAdapter chatListAdapter, int position, ChatDialogueEntity chatDialogueEntity) {
         this.adapter = chatListAdapter;
-        this.position = i;
+        this.position = position;
         this.entity = chatDialogueEntity;
     }
 
     @Override
     public final boolean onLongClick(View view) {
         ChatAdapter chatListAdapter = this.adapter;
-        int i = this.position;
+        int position = this.position;
         ChatDialogueEntity chatDialogueEntity = this.entity;
         if (chatListAdapter.listener == null || chatListAdapter.loading) {
             // Returns true even when ignored, so the long press is always consumed.
             return true;
         }
-        chatListAdapter.listener.onFeedback(i, chatDialogueEntity);
+        chatListAdapter.listener.onFeedback(position, chatDialogueEntity);
         return true;
     }
 }

@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -53,26 +54,26 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
     public Runnable thinkRunnable2;
     public Runnable thinkRunnable1;
 
-    public ChatStreamCallback3(ChatAnswerAdapter adapter, ChatDialogueEntity aiChatDialogueEntity, TextView textView, DSMathView dSMathView, ConstraintLayout constraintLayout, AnimatorSet animatorSet, TextView textView2, Group group, LinearLayout linearLayout, TextView textView3, ImageView imageView, DeepReadTextWidget deepReadTextWidget, ImageView imageView2, ImageView imageView3, ImageView imageView4, ConstraintLayout constraintLayout2, TextView textView4, TextView textView5, int i) {
+    public ChatStreamCallback3(ChatAnswerAdapter adapter, ChatDialogueEntity aiChatDialogueEntity, TextView textViewThink, DSMathView mathView, ConstraintLayout layoutThinkView, AnimatorSet thinkingAnimation, TextView textViewThinking, Group groupThinking, LinearLayout layoutThinkSummary, TextView textViewSummary, ImageView imageViewShare, DeepReadTextWidget deepReadTextWidget, ImageView imageViewCopy, ImageView imageViewSpeak, ImageView imageViewRegenerate, ConstraintLayout llCommonFunction, TextView textSpeed, TextView textTime, int position) {
         this.owner = adapter;
         this.dialogueItem = aiChatDialogueEntity;
-        this.textViewThink = textView;
-        this.mathView = dSMathView;
-        this.layoutThinkView = constraintLayout;
-        this.thinkingAnimation = animatorSet;
-        this.textViewThinking = textView2;
-        this.groupThinking = group;
-        this.layoutThinkSummary = linearLayout;
-        this.textViewSummary = textView3;
-        this.imageViewShare = imageView;
+        this.textViewThink = textViewThink;
+        this.mathView = mathView;
+        this.layoutThinkView = layoutThinkView;
+        this.thinkingAnimation = thinkingAnimation;
+        this.textViewThinking = textViewThinking;
+        this.groupThinking = groupThinking;
+        this.layoutThinkSummary = layoutThinkSummary;
+        this.textViewSummary = textViewSummary;
+        this.imageViewShare = imageViewShare;
         this.widget = deepReadTextWidget;
-        this.imageViewCopy = imageView2;
-        this.imageViewSpeak = imageView3;
-        this.imageViewRegenerate = imageView4;
-        this.llCommonFunction = constraintLayout2;
-        this.textSpeed = textView4;
-        this.textTime = textView5;
-        this.position = i;
+        this.imageViewCopy = imageViewCopy;
+        this.imageViewSpeak = imageViewSpeak;
+        this.imageViewRegenerate = imageViewRegenerate;
+        this.llCommonFunction = llCommonFunction;
+        this.textSpeed = textSpeed;
+        this.textTime = textTime;
+        this.position = position;
     }
 
     @Override
@@ -84,18 +85,18 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
     }
 
     @Override
-    public void onStreamChunk(String str, String str2, ChatDialogueEntity chat_record) {
+    public void onStreamChunk(String content, String reasonContent, ChatDialogueEntity entity) {
         // Chunks are dropped unless their record is the last item in the list, so an older stream
         // cannot write into the current answer.
-        if (this.owner.data.indexOf(chat_record) != this.owner.data.size() - 1) {
+        if (this.owner.data.indexOf(entity) != this.owner.data.size() - 1) {
             Log.d("wdc", "答非所问");
             return;
         }
-        // Think mode splits each chunk: a non-empty str2 is reasoning text, otherwise str is
-        // answer text.
+        // Think mode splits each chunk: a non-empty reasonContent is reasoning text, otherwise
+        // content is answer text.
         if (this.dialogueItem.isDeepSeekThink()) {
-            if (!TextUtils.isEmpty(str2)) {
-                this.dialogueItem.thinkContent = !TextUtils.isEmpty(this.dialogueItem.thinkContent) ? this.dialogueItem.thinkContent + str2 : str2;
+            if (!TextUtils.isEmpty(reasonContent)) {
+                this.dialogueItem.thinkContent = !TextUtils.isEmpty(this.dialogueItem.thinkContent) ? this.dialogueItem.thinkContent + reasonContent : reasonContent;
                 // Removing the pending runnable before posting a new one means a burst of chunks
                 // redraws once with the latest text.
                 if (this.thinkRunnable1 != null) {
@@ -111,14 +112,14 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
                 this.owner.handler.post(this.thinkRunnable1);
             } else {
                 // Answer text is appended; an empty or null answer starts from this chunk.
-                this.dialogueItem.setAnswer(!TextUtils.isEmpty(this.dialogueItem.getAnswer()) ? this.dialogueItem.getAnswer() + str : str);
+                this.dialogueItem.setAnswer(!TextUtils.isEmpty(this.dialogueItem.getAnswer()) ? this.dialogueItem.getAnswer() + content : content);
                 if (this.thinkRunnable2 != null) {
                     this.owner.handler.removeCallbacks(this.thinkRunnable2);
                 }
                 this.thinkRunnable2 = new Runnable() {
                     @Override
                     public final void run() {
-                        mathView.setVisibility(0);
+                        mathView.setVisibility(View.VISIBLE);
                         mathView.printAnswer(dialogueItem, owner.listener);
                     }
                 };
@@ -130,19 +131,19 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
             this.answerRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    ChatStreamCallback3.this.layoutThinkView.setVisibility(0);
+                    ChatStreamCallback3.this.layoutThinkView.setVisibility(View.VISIBLE);
                 }
             };
             this.owner.handler.post(this.answerRunnable);
         } else {
             // Without think mode the think panel is hidden and every chunk is posted, with no
             // coalescing.
-            this.dialogueItem.setAnswer(TextUtils.isEmpty(this.dialogueItem.getAnswer()) ? str : this.dialogueItem.getAnswer() + str);
+            this.dialogueItem.setAnswer(TextUtils.isEmpty(this.dialogueItem.getAnswer()) ? content : this.dialogueItem.getAnswer() + content);
             this.owner.handler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    layoutThinkView.setVisibility(8);
-                    mathView.setVisibility(0);
+                    layoutThinkView.setVisibility(View.GONE);
+                    mathView.setVisibility(View.VISIBLE);
                     mathView.printAnswer(dialogueItem, owner.listener);
                 }
             });
@@ -151,7 +152,7 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
         if (this.dialogueItem.sdkBackFinish) {
             // A content_filter finish replaces the think text and answer with a fixed reply before
             // saving.
-            if ("content_filter".equals(chat_record.finishReason)) {
+            if ("content_filter".equals(entity.finishReason)) {
                 this.dialogueItem.model = 1;
                 this.dialogueItem.thinkContent = "";
                 this.dialogueItem.setAnswer("这个问题暂时无法回答，让我们换个话题聊聊吧。");
@@ -167,18 +168,18 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
                     public final void run() {
                         thinkingAnimation.cancel();
                         textViewThinking.setText("思考完成");
-                        groupThinking.setVisibility(8);
-                        layoutThinkSummary.setVisibility(0);
-                        textViewSummary.setVisibility(0);
-                        layoutThinkView.setVisibility(8);
+                        groupThinking.setVisibility(View.GONE);
+                        layoutThinkSummary.setVisibility(View.VISIBLE);
+                        textViewSummary.setVisibility(View.VISIBLE);
+                        layoutThinkView.setVisibility(View.GONE);
                         textViewThink.setText(owner.trimNewlines(dialogueItem.thinkContent));
                         mathView.printAnswer(dialogueItem, owner.listener);
                         owner.listener.onUpdated(ChatStreamCallback3.this.dialogueItem);
-                        ChatStreamCallback3.this.imageViewShare.setVisibility(0);
-                        ChatStreamCallback3.this.widget.setVisibility(0);
-                        ChatStreamCallback3.this.imageViewCopy.setVisibility(0);
-                        ChatStreamCallback3.this.imageViewSpeak.setVisibility(0);
-                        ChatStreamCallback3.this.imageViewRegenerate.setVisibility(0);
+                        ChatStreamCallback3.this.imageViewShare.setVisibility(View.VISIBLE);
+                        ChatStreamCallback3.this.widget.setVisibility(View.VISIBLE);
+                        ChatStreamCallback3.this.imageViewCopy.setVisibility(View.VISIBLE);
+                        ChatStreamCallback3.this.imageViewSpeak.setVisibility(View.VISIBLE);
+                        ChatStreamCallback3.this.imageViewRegenerate.setVisibility(View.VISIBLE);
                         widget.loadText(dialogueItem.getAnswer());
                         owner.showFunctionHint(dialogueItem, llCommonFunction, textSpeed, textTime);
                     }
@@ -193,16 +194,16 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
                     public final void run() {
                         thinkingAnimation.cancel();
                         textViewThinking.setText("思考完成");
-                        groupThinking.setVisibility(8);
-                        layoutThinkSummary.setVisibility(0);
-                        textViewSummary.setVisibility(0);
+                        groupThinking.setVisibility(View.GONE);
+                        layoutThinkSummary.setVisibility(View.VISIBLE);
+                        textViewSummary.setVisibility(View.VISIBLE);
                         mathView.printAnswer(dialogueItem, owner.listener);
                         owner.listener.onUpdated(ChatStreamCallback3.this.dialogueItem);
-                        ChatStreamCallback3.this.imageViewShare.setVisibility(0);
-                        ChatStreamCallback3.this.widget.setVisibility(0);
-                        ChatStreamCallback3.this.imageViewCopy.setVisibility(0);
-                        ChatStreamCallback3.this.imageViewSpeak.setVisibility(0);
-                        ChatStreamCallback3.this.imageViewRegenerate.setVisibility(0);
+                        ChatStreamCallback3.this.imageViewShare.setVisibility(View.VISIBLE);
+                        ChatStreamCallback3.this.widget.setVisibility(View.VISIBLE);
+                        ChatStreamCallback3.this.imageViewCopy.setVisibility(View.VISIBLE);
+                        ChatStreamCallback3.this.imageViewSpeak.setVisibility(View.VISIBLE);
+                        ChatStreamCallback3.this.imageViewRegenerate.setVisibility(View.VISIBLE);
                         widget.loadText(dialogueItem.getAnswer());
                         owner.showFunctionHint(dialogueItem, llCommonFunction, textSpeed, textTime);
                     }
@@ -226,8 +227,8 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
             this.owner.handler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    layoutThinkSummary.setVisibility(8);
-                    textViewSummary.setVisibility(8);
+                    layoutThinkSummary.setVisibility(View.GONE);
+                    textViewSummary.setVisibility(View.GONE);
                 }
             });
         }

@@ -175,7 +175,7 @@ public final class ExploreAdapter extends BaseAdapter {
         shortDrama.funcId = aiFeatureTab12.id;
         shortDrama.projectName = aiFeatureTab12.name;
         shortDrama.funcName = "生成视频";
-        shortDrama.videoFirstFrame = 2131755112;
+        shortDrama.videoFirstFrame = R.mipmap.drama_big;
         shortDrama.funcVideoPath = "";
         
         template.add(shortDrama);
@@ -197,7 +197,7 @@ public final class ExploreAdapter extends BaseAdapter {
         for (int i = 0; i < entityIn.getAiFunctionTabVOList().size(); i++) {
             for (int j = 0; j < template.size(); j++) {
                 // getAiType() is unboxed with intValue(), so a null aiType throws here.
-                int aiType = ((AiExploreFunctionEntity.ResultBean.AiFunctionTabVOListBean) entityIn.getAiFunctionTabVOList().get(i)).getAiType().intValue();
+                int aiType = entityIn.getAiFunctionTabVOList().get(i).getAiType().intValue();
                 if (aiType == template.get(j).funcId) {
                     items.add(template.get(j));
                 }
@@ -257,11 +257,10 @@ public final class ExploreAdapter extends BaseAdapter {
         more.setText(item.funcName);
         desc.setText(item.explainMessage);
         
-        // Visibility values: 0 is VISIBLE, 8 is GONE, and 4 is INVISIBLE.
         if (item.funcId == AiFeatureTab.AI_ASSISTANT.id) {
-            friendlyTag.setVisibility(0);
+            friendlyTag.setVisibility(View.VISIBLE);
         } else {
-            friendlyTag.setVisibility(8);
+            friendlyTag.setVisibility(View.GONE);
         }
         
         String videoPath = item.funcVideoPath;
@@ -282,9 +281,9 @@ public final class ExploreAdapter extends BaseAdapter {
         }
         
         if (item.funcId == AiFeatureTab.AI_PIC_ENHANCE.id) {
-            coverImg.setVisibility(8);
-            compareView.setVisibility(0);
-            compareView.setImages(2131755016, 2131755017);
+            coverImg.setVisibility(View.GONE);
+            compareView.setVisibility(View.VISIBLE);
+            compareView.setImages(R.mipmap.ai_ex_pic_enhance_r, R.mipmap.ai_ex_pic_enhance_s);
             
             // The comparison task is created once per view and reused. Each bind posts it again
             // after 150 ms.
@@ -293,8 +292,8 @@ public final class ExploreAdapter extends BaseAdapter {
             }
             compareView.mainHandler.postDelayed(compareView.pendingTask, 150L);
         } else {
-            compareView.setVisibility(8);
-            coverImg.setVisibility(0);
+            compareView.setVisibility(View.GONE);
+            coverImg.setVisibility(View.VISIBLE);
             coverImg.setImageResource(item.videoFirstFrame);
         }
         
@@ -303,12 +302,12 @@ public final class ExploreAdapter extends BaseAdapter {
         // flag is set.
         if (funcId == AiFeatureTab.AI_PERSON.id || funcId == AiFeatureTab.AI_BLESSING.id) {
             if (UserManage.isShowGreet()) {
-                greetLayout.setVisibility(0);
+                greetLayout.setVisibility(View.VISIBLE);
             } else {
-                greetLayout.setVisibility(8);
+                greetLayout.setVisibility(View.GONE);
             }
         } else {
-            greetLayout.setVisibility(8);
+            greetLayout.setVisibility(View.GONE);
         }
         
         bindClickListener(vh, item, pos);

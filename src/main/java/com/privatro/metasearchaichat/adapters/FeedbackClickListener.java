@@ -27,10 +27,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
     public final VideoDetailEntity detail;
     public final ImageView icon;
 
-    public FeedbackClickListener(int p1, ImageView btn, ImageView ic, VideoDetailEntity d, VideoHistoryAdapter p) {
-        this.presenter = p;
+    public FeedbackClickListener(int p1, ImageView btn, ImageView ic, VideoDetailEntity detail, VideoHistoryAdapter presenter) {
+        this.presenter = presenter;
         this.button = btn;
-        this.detail = d;
+        this.detail = detail;
         this.icon = ic;
     }
 
@@ -70,7 +70,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     public final void onToChange() {
                         button.setImageResource(R.mipmap.ic_cancel_adjust);
                         button.setVisibility(View.GONE);
-                        icon.setImageDrawable(ContextCompat.getDrawable(presenter.context, 2131755226));
+                        icon.setImageDrawable(ContextCompat.getDrawable(presenter.context, R.mipmap.home_lan_s));
                         icon.setVisibility(View.VISIBLE);
                         VideoHistoryAdapter.GuideListener listener = presenter.guideListener;
                         ((AiVideoManageFragment.ItemCallbackHolder) listener).onItemAction(2, detail, "去调整");

@@ -22,26 +22,26 @@ public final class PersonAvatarAdapter extends BaseAdapter {
     public ImageView avatarView;
     public View backgroundView;
     public int selectedId;
-    public final Context context25;
+    public final Context hostContext;
     public final CharacterSelectListener listener;
 
     public PersonAvatarAdapter(Context context, PersonCallback characterSelectListener) {
         super(context);
-        this.context25 = (Context) ContextHolder.requireNonNull(context);
+        this.hostContext = ContextHolder.requireNonNull(context);
         this.listener = characterSelectListener;
     }
 
     @Override
-    public final void convert(BaseViewHolder baseViewHolder, Object obj, int i) {
-        ExtractPersonEntity.ResultBean.PeopleListBean.CharacterListBean characterListBean = (ExtractPersonEntity.ResultBean.PeopleListBean.CharacterListBean) obj;
+    public final void convert(BaseViewHolder baseViewHolder, Object item, int position) {
+        ExtractPersonEntity.ResultBean.PeopleListBean.CharacterListBean characterListBean = (ExtractPersonEntity.ResultBean.PeopleListBean.CharacterListBean) item;
         avatarView = (ImageView) baseViewHolder.getView(R.id.iv_avatar);
         backgroundView = baseViewHolder.getView(R.id.view_bottom_line_bg);
         View dividerView = baseViewHolder.getView(R.id.view_bottom_line);
         // The divider is hidden under the last item only.
-        dividerView.setVisibility(i == data.size() - 1 ? View.GONE : View.VISIBLE);
+        dividerView.setVisibility(position == data.size() - 1 ? View.GONE : View.VISIBLE);
 
         ImageLoader.loadUrlRoundedPlaceholder(
-            context25,
+            hostContext,
             avatarView,
             characterListBean.getIcon(),
             DensityUtils.dpToPx(12),
@@ -50,7 +50,7 @@ public final class PersonAvatarAdapter extends BaseAdapter {
 
         // getId() is unboxed, so a null id throws NullPointerException.
         if (selectedId == characterListBean.getId().intValue()) {
-            backgroundView.setBackgroundResource(2131757529);
+            backgroundView.setBackgroundResource(R.mipmap.person_chose_state);
         } else {
             backgroundView.setBackgroundResource(R.drawable.shape_corner_ffffff_12dp);
         }
@@ -64,7 +64,7 @@ public final class PersonAvatarAdapter extends BaseAdapter {
     }
 
     @Override
-    public final int getLayoutId(int i) {
+    public final int getLayoutId(int viewType) {
         return R.layout.item_add_person_compose_avatar_layout;
     }
 

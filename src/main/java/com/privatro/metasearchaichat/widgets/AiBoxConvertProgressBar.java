@@ -65,7 +65,7 @@ public class AiBoxConvertProgressBar extends FrameLayout implements View.OnClick
 
     public AiBoxConvertProgressBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) ContextHolder.checkNotNull(context);
+        this.context = ContextHolder.checkNotNull(context);
         // Attributes read here: style picks the custom drawable set when 1, bar_height sets the
         // percent text height (default dp_20), and info_mode 0 hides the info text and check-info
         // row.
@@ -75,7 +75,7 @@ public class AiBoxConvertProgressBar extends FrameLayout implements View.OnClick
         infoMode= a.getInt(R.styleable.AiBoxConvertProgressBar_info_mode, infoMode);
         // TypedArray only implements AutoCloseable from API 31, so older devices must recycle it
         // instead.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             a.close();
         } else {
             a.recycle();
@@ -86,32 +86,32 @@ public class AiBoxConvertProgressBar extends FrameLayout implements View.OnClick
         // once all required children are found.
         View inflate = layoutInflater.inflate(R.layout.layout_video_play, this, false);
         // 逐个查找子视图，缺失时报告其ID
-        int missingId = 2131362502;
-        ImageView firstImage = (ImageView) ViewFinder.findChildViewById(2131362502, inflate);
+        int missingId = R.id.fail_hint_img;
+        ImageView firstImage = (ImageView) ViewFinder.findChildViewById(R.id.fail_hint_img, inflate);
         if (firstImage != null) {
-            missingId = 2131362595;
-            Group group = (Group) ViewFinder.findChildViewById(2131362595, inflate);
+            missingId = R.id.group_script_ok;
+            Group group = (Group) ViewFinder.findChildViewById(R.id.group_script_ok, inflate);
             if (group != null) {
-                missingId = 2131362768;
-                ImageView secondImage = (ImageView) ViewFinder.findChildViewById(2131362768, inflate);
+                missingId = R.id.img_linear_check_tag;
+                ImageView secondImage = (ImageView) ViewFinder.findChildViewById(R.id.img_linear_check_tag, inflate);
                 if (secondImage != null) {
-                    missingId = 2131362853;
-                    ImageView thirdImage = (ImageView) ViewFinder.findChildViewById(2131362853, inflate);
+                    missingId = R.id.img_script_ok;
+                    ImageView thirdImage = (ImageView) ViewFinder.findChildViewById(R.id.img_script_ok, inflate);
                     if (thirdImage != null) {
-                        missingId = 2131363012;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(2131363012, inflate);
+                        missingId = R.id.linear_check_info;
+                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.linear_check_info, inflate);
                         if (linearLayout != null) {
-                            missingId = 2131363330;
-                            ProgressBar bar = (ProgressBar) ViewFinder.findChildViewById(2131363330, inflate);
+                            missingId = R.id.progress_bar;
+                            ProgressBar bar = (ProgressBar) ViewFinder.findChildViewById(R.id.progress_bar, inflate);
                             if (bar != null) {
-                                missingId = 2131364258;
-                                TextView titleView = (TextView) ViewFinder.findChildViewById(2131364258, inflate);
+                                missingId = R.id.tv_progress_info;
+                                TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.tv_progress_info, inflate);
                                 if (titleView != null) {
-                                    missingId = 2131364260;
-                                    TextView progressView = (TextView) ViewFinder.findChildViewById(2131364260, inflate);
+                                    missingId = R.id.tv_progress_tag;
+                                    TextView progressView = (TextView) ViewFinder.findChildViewById(R.id.tv_progress_tag, inflate);
                                     if (progressView != null) {
-                                        missingId = 2131364261;
-                                        ConstraintLayout clipLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131364261, inflate);
+                                        missingId = R.id.tv_progress_tag_manage;
+                                        ConstraintLayout clipLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.tv_progress_tag_manage, inflate);
                                         if (clipLayout != null) {
                                             this.binding = new PointsBinding((ConstraintLayout) inflate, firstImage, group,
                                                     secondImage, thirdImage, linearLayout, bar, titleView, progressView, clipLayout);

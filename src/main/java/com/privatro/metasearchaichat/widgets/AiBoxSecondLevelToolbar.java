@@ -46,8 +46,8 @@ public class AiBoxSecondLevelToolbar extends FrameLayout implements View.OnClick
 
    public AiBoxSecondLevelToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
-      this.context = (Context) ContextHolder.checkNotNull(context);
-      View view = LayoutInflater.from(this.context).inflate(2131558829, this, false);
+      this.context = ContextHolder.checkNotNull(context);
+      View view = LayoutInflater.from(this.context).inflate(R.layout.layout_ai_box_second_level_tool_bar, this, false);
 
       // Initialize ActivityAiPowerPointBinding with view elements and set click listeners
       int viewId = R.id.imgToolBarRight;
@@ -85,7 +85,7 @@ public class AiBoxSecondLevelToolbar extends FrameLayout implements View.OnClick
    }
 
    public String getPageTitle() {
-      return ((TextView) this.binding.titleText).getText().toString();
+      return this.binding.titleText.getText().toString();
    }
 
    public String getSceneKey() {
@@ -113,7 +113,7 @@ public class AiBoxSecondLevelToolbar extends FrameLayout implements View.OnClick
             ownerActivity.startActivity(new Intent(ownerActivity, MainActivity.class));
             ownerActivity.finish();
          }
-      } else if (view == (ImageView) this.binding.backButton) {
+      } else if (view == this.binding.backButton) {
          // Back button clicked
          ActivityHolder activityHolder2 = this.clickHandler;
          if (activityHolder2 == null) {
@@ -124,12 +124,12 @@ public class AiBoxSecondLevelToolbar extends FrameLayout implements View.OnClick
       }
    }
 
-   public void setMainDir(String str) {
+   public void setMainDir(String dirName) {
 
    }
 
-   public void setNewTalkVisible(boolean z) {
-      if (z) {
+   public void setNewTalkVisible(boolean visible) {
+      if (visible) {
          this.binding.newTalkButton.setVisibility(View.VISIBLE);
       } else {
          this.binding.newTalkButton.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class AiBoxSecondLevelToolbar extends FrameLayout implements View.OnClick
    }
 
    public void setOnAiVideoToolBarClickListener(Activity activity) {
-      setMainDir(context.getString(2131952105));
+      setMainDir(context.getString(R.string.string_ai_video_producer));
       this.clickHandler = new ToolbarActivityHolder(activity, activity);
    }
 
@@ -145,28 +145,28 @@ public class AiBoxSecondLevelToolbar extends FrameLayout implements View.OnClick
       this.clickHandler = activityHolder;
    }
 
-   public void setPageAndHistoryClickFeedbackEnabled(boolean z) {
+   public void setPageAndHistoryClickFeedbackEnabled(boolean enabled) {
       // Passing 0 removes the background, so disabling takes away the click feedback.
-      int i = z ? 2131231213 : 0;
-      ((ImageView) this.binding.backButton).setBackgroundResource(i);
-      this.binding.historyButton.setBackgroundResource(i);
+      int backgroundRes = enabled ? R.drawable.selector_deep_ai_func_top_btn_bg : 0;
+      this.binding.backButton.setBackgroundResource(backgroundRes);
+      this.binding.historyButton.setBackgroundResource(backgroundRes);
    }
 
-   public void setPageTitle(String str) {
-      ((TextView) this.binding.titleText).setText(str);
+   public void setPageTitle(String title) {
+      this.binding.titleText.setText(title);
    }
 
 
 
-   public void setSceneKey(String str) {
-      this.sceneKey = str;
+   public void setSceneKey(String sceneKey) {
+      this.sceneKey = sceneKey;
    }
 
    /**
     * newTalkButton is hidden in both branches; only the history button follows the flag.
     */
-   public void setToolVisible(boolean z) {
-      if (z) {
+   public void setToolVisible(boolean visible) {
+      if (visible) {
          this.binding.newTalkButton.setVisibility(View.GONE);
          this.binding.historyButton.setVisibility(View.VISIBLE);
       } else {

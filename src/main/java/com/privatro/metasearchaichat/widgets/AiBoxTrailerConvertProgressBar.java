@@ -63,7 +63,7 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        progressBar.setProgressBackgroundTintList(ColorStateList.valueOf(context.getColor(2131100095)));
+        progressBar.setProgressBackgroundTintList(ColorStateList.valueOf(context.getColor(R.color.color_EEEEEE)));
         int progress = progressBar.getProgress();
         int measuredWidth = getMeasuredWidth();
         int indicatorWidth = progressIndicatorLayout.getMeasuredWidth() + 8;
@@ -130,48 +130,47 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
         super(context, attrs, defStyleAttr);
         styleType = 0;
         checkInfoMode = 0;
-        this.context = (Context) ContextHolder.get(context);
-        // Indices 2, 1 and 0 are read as style type, bar height and check info mode. Absent
-        // attributes keep 0, dp_20 and 0.
+        this.context = ContextHolder.get(context);
+        // Absent attributes keep style type 0, bar height dp_20 and check info mode 0.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AiBoxTrailerConvertProgressBar);
-        this.styleType = typedArray.getInt(2, styleType);
-        this.barHeight = typedArray.getDimensionPixelSize(1, (int) context.getResources().getDimension(R.dimen.dp_20));
-        this.checkInfoMode = typedArray.getInt(0, checkInfoMode);
+        this.styleType = typedArray.getInt(R.styleable.AiBoxTrailerConvertProgressBar_progressTagStrokeType, styleType);
+        this.barHeight = typedArray.getDimensionPixelSize(R.styleable.AiBoxTrailerConvertProgressBar_progressTagHeight, (int) context.getResources().getDimension(R.dimen.dp_20));
+        this.checkInfoMode = typedArray.getInt(R.styleable.AiBoxTrailerConvertProgressBar_progressBarType, checkInfoMode);
         // TypedArray is AutoCloseable only from API 31, so older releases need recycle().
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             typedArray.close();
         } else {
             typedArray.recycle();
         }
         LayoutInflater from = LayoutInflater.from(this.context);
-        // As above, each failed lookup leaves its id in i for the exception message.
-        View constraintRoot = from.inflate(2131559144, this, false);
-        int i = 2131362502;
-        ImageView imgCheckFail = (ImageView) ViewFinder.findChildViewById(2131362502, constraintRoot);
+        // Each failed lookup leaves its id in missingId for the exception message.
+        View constraintRoot = from.inflate(R.layout.widget_ai_box_trailer_convert_progress_bar_layout, this, false);
+        int missingId = R.id.fail_hint_img;
+        ImageView imgCheckFail = (ImageView) ViewFinder.findChildViewById(R.id.fail_hint_img, constraintRoot);
         if (imgCheckFail != null) {
-            int i2 = 2131362595;
-            Group groupProgressFail = (Group) ViewFinder.findChildViewById(2131362595, constraintRoot);
+            int groupProgressFailId = R.id.group_script_ok;
+            Group groupProgressFail = (Group) ViewFinder.findChildViewById(R.id.group_script_ok, constraintRoot);
             if (groupProgressFail != null) {
-                int i3 = 2131362768;
-                ImageView imgConvert = (ImageView) ViewFinder.findChildViewById(2131362768, constraintRoot);
+                int imgConvertId = R.id.img_linear_check_tag;
+                ImageView imgConvert = (ImageView) ViewFinder.findChildViewById(R.id.img_linear_check_tag, constraintRoot);
                 if (imgConvert != null) {
-                    int i4 = 2131362853;
-                    ImageView imgProgressBg = (ImageView) ViewFinder.findChildViewById(2131362853, constraintRoot);
+                    int imgProgressBgId = R.id.img_script_ok;
+                    ImageView imgProgressBg = (ImageView) ViewFinder.findChildViewById(R.id.img_script_ok, constraintRoot);
                     if (imgProgressBg != null) {
-                        int i5 = 2131363012;
-                        LinearLayout linearCheckInfo = (LinearLayout) ViewFinder.findChildViewById(2131363012, constraintRoot);
+                        int linearCheckInfoId = R.id.linear_check_info;
+                        LinearLayout linearCheckInfo = (LinearLayout) ViewFinder.findChildViewById(R.id.linear_check_info, constraintRoot);
                         if (linearCheckInfo != null) {
-                            int i6 = 2131363330;
-                            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(2131363330, constraintRoot);
+                            int progressBarId = R.id.progress_bar;
+                            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progress_bar, constraintRoot);
                             if (progressBar != null) {
-                                int i7 = 2131364258;
-                                TextView progressInfo = (TextView) ViewFinder.findChildViewById(2131364258, constraintRoot);
+                                int progressInfoId = R.id.tv_progress_info;
+                                TextView progressInfo = (TextView) ViewFinder.findChildViewById(R.id.tv_progress_info, constraintRoot);
                                 if (progressInfo != null) {
-                                    int i8 = 2131364260;
-                                    TextView statusTxt = (TextView) ViewFinder.findChildViewById(2131364260, constraintRoot);
+                                    int statusTxtId = R.id.tv_progress_tag;
+                                    TextView statusTxt = (TextView) ViewFinder.findChildViewById(R.id.tv_progress_tag, constraintRoot);
                                     if (statusTxt != null) {
-                                        int i9 = 2131364261;
-                                        ConstraintLayout progressIndicatorLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131364261, constraintRoot);
+                                        int progressIndicatorLayoutId = R.id.tv_progress_tag_manage;
+                                        ConstraintLayout progressIndicatorLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.tv_progress_tag_manage, constraintRoot);
                                         if (progressIndicatorLayout != null) {
                                             this.binding = new StateBinding((ConstraintLayout) constraintRoot, imgCheckFail, groupProgressFail, imgConvert, imgProgressBg, linearCheckInfo, progressBar, progressInfo, statusTxt, progressIndicatorLayout);
                                             this.progressBar = progressBar;
@@ -196,45 +195,45 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
                                             addView(binding.getRoot());
                                             return;
                                         }
-                                        i = i9;
+                                        missingId = progressIndicatorLayoutId;
                                     } else {
-                                        i = i8;
+                                        missingId = statusTxtId;
                                     }
                                 } else {
-                                    i = i7;
+                                    missingId = progressInfoId;
                                 }
                             } else {
-                                i = i6;
+                                missingId = progressBarId;
                             }
                         } else {
-                            i = i5;
+                            missingId = linearCheckInfoId;
                         }
                     } else {
-                        i = i4;
+                        missingId = imgProgressBgId;
                     }
                 } else {
-                    i = i3;
+                    missingId = imgConvertId;
                 }
             } else {
-                i = i2;
+                missingId = groupProgressFailId;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(constraintRoot.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(constraintRoot.getResources().getResourceName(missingId)));
     }
 
     @Override
     public final void onClick(View v) {
         if (v == linearCheckInfoLayout) {
-            TextView s4Watch = (TextView) binding.subtitleView;
+            TextView subtitleText = (TextView) binding.subtitleView;
             // Created once and reused. The dismiss listener is rebuilt on each click with the
             // watch text view.
             if (watchProgressPopup == null) {
                 watchProgressPopup = new PopWatchProgressWindow(AppInitializer.getCurrentActivity());
             }
             BasePopupWindow popupWindow = watchProgressPopup;
-            popupWindow.setOnDismissListener(new TrailerProgressDismissListener(this, s4Watch));
-            watchProgressPopup.showPopupWindow(s4Watch);
-            ((ImageView) binding.leftView).setImageResource(2131757411);
+            popupWindow.setOnDismissListener(new TrailerProgressDismissListener(this, subtitleText));
+            watchProgressPopup.showPopupWindow(subtitleText);
+            ((ImageView) binding.leftView).setImageResource(R.mipmap.looklook_packup);
         } else if (v == this.progressIndicatorLayout) {
             // The fail reason icon is visible only after updateStatus reported a failed or expired
             // state with a non-empty reason, so the popup opens only then.
@@ -330,7 +329,7 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
             statusText.setText("转换失败");
             progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#BF3535")));
             // Style type 1 picks the alternate background. Any other value uses the default.
-            progressIndicatorLayout.setBackgroundResource(styleType == 1 ? 2131231430 : 2131231429);
+            progressIndicatorLayout.setBackgroundResource(styleType == 1 ? R.drawable.shape_corner_solid_red_stroke_14dp_2dp : R.drawable.shape_corner_solid_red_stroke_10dp_1dp);
             if (TextUtils.isEmpty(videoErrorReason)) {
                 ((ImageView) binding.iconView).setVisibility(View.GONE);
             } else {
@@ -339,7 +338,7 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
         } else if (isExpired) {
             statusText.setText("视频过期");
             progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#797979")));
-            progressIndicatorLayout.setBackgroundResource(styleType == 1 ? 2131231403 : 2131231402);
+            progressIndicatorLayout.setBackgroundResource(styleType == 1 ? R.drawable.shape_corner_solid_79_stroke_14dp_2dp : R.drawable.shape_corner_solid_79_stroke_10dp_1dp);
             if (TextUtils.isEmpty(videoErrorReason)) {
                 ((ImageView) binding.iconView).setVisibility(View.GONE);
             } else {
@@ -347,7 +346,7 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
             }
         } else {
             progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#5B88FE")));
-            progressIndicatorLayout.setBackgroundResource(styleType == 1 ? 2131231410 : 2131231409);
+            progressIndicatorLayout.setBackgroundResource(styleType == 1 ? R.drawable.shape_corner_solid_blue_stroke_14dp_2dp : R.drawable.shape_corner_solid_blue_stroke_10dp_1dp);
             ((ImageView) binding.iconView).setVisibility(View.GONE);
         }
         // New text or a new state can change the indicator's measured size, so layout is redone
