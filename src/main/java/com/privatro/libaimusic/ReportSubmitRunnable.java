@@ -2,6 +2,7 @@ package com.privatro.libaimusic;
 
 import android.text.TextUtils;
 
+import android.view.View;
 import com.privatro.baselib.entities.beltara.BeltaRaScriptReportEntity;
 
 /**
@@ -43,7 +44,7 @@ public final class ReportSubmitRunnable implements Runnable {
         // Any resultCode other than 1 does nothing, so task fields keep their previous values.
         if (resultCode == 1) {
             try {
-                activity.binding.clBottomSetBar.setVisibility(0);
+                activity.binding.clBottomSetBar.setVisibility(View.VISIBLE);
                 activity.updateLikeState();
                 // Only the first task in the list is kept; an empty list throws, and the catch
                 // block then resets taskId and reportMusicId.

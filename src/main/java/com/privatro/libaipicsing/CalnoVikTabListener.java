@@ -42,8 +42,8 @@ public final class CalnoVikTabListener extends TabSelectedListener {
                 } else if (label.contains("上传")) {
                     // Upload tab: show the upload panel and stop the header from scrolling away
                     calnoVikMakeActivity.fromHistory = true;
-                    calnoVikMakeActivity.binding.nestedScrollView.setVisibility(8);
-                    calnoVikMakeActivity.binding.containerUploadModule.setVisibility(0);
+                    calnoVikMakeActivity.binding.nestedScrollView.setVisibility(View.GONE);
+                    calnoVikMakeActivity.binding.containerUploadModule.setVisibility(View.VISIBLE);
                     calnoVikMakeActivity.binding.appBarLayout.setExpanded(false, true);
                     AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) calnoVikMakeActivity.binding.collapseLayout.getLayoutParams();
                     // Scroll flags of 0 pin the collapsing header. It is set after collapsing so

@@ -41,7 +41,7 @@ public final class ResponseObserver implements Observer {
         // An empty string means the network request failed: the user sees a toast and the empty
         // view.
         if (TextUtils.isEmpty(str)) {
-            Toast.makeText(this.fragment.fragmentActivity, "无法连接到网络，请检查网络连接", 0).show();
+            Toast.makeText(this.fragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
             ((LinearLayout) this.fragment.binding.emptyView).setVisibility(View.VISIBLE);
             return;
         }
@@ -57,7 +57,7 @@ public final class ResponseObserver implements Observer {
             ((LinearLayout) this.fragment.binding.emptyView).setVisibility(View.VISIBLE);
             String string = jSONObject.getString("msg");
             if (!TextUtils.isEmpty(string)) {
-                Toast.makeText(this.fragment.fragmentActivity, string, 0).show();
+                Toast.makeText(this.fragment.fragmentActivity, string, Toast.LENGTH_SHORT).show();
             }
             UserManage.reportRequestError("humantaskhistory", string, "&code=" + num);
         } else {

@@ -31,7 +31,7 @@ public final class UploadCallback implements UrlSource.UrlCallback {
             // Videos over the size limit are refused, and the item is unchecked so the screen
             // matches the selection.
             if (oversized) {
-                Toast.makeText(this.owner.currentActivity, "该视频大于5MB，请选择其他视频上传", 0).show();
+                Toast.makeText(this.owner.currentActivity, "该视频大于5MB，请选择其他视频上传", Toast.LENGTH_SHORT).show();
                 BaseAdapter adapter = this.owner.adapter;
                 ((DallaVoHistoryItemEntity) adapter.data.get(this.position)).checked = false;
                 adapter.notifyItemChangedOnMain(this.position);

@@ -145,7 +145,7 @@ public final class AiPicEnhanceViewModel extends ViewModel {
                 } else {
                     // Any other code shows the server message and posts null, so an observer
                     // waiting on enhanceResult treats it as a failed request.
-                    Toast.makeText(AppInitializer.getCurrentActivity(), result.msg, 0).show();
+                    Toast.makeText(AppInitializer.getCurrentActivity(), result.msg, Toast.LENGTH_SHORT).show();
                     enhanceResult.setValue(null);
                 }
             }

@@ -33,7 +33,7 @@ public final class DeleteResponseObserver implements Observer<String> {
    public final void onChanged(String response) {
       PelviNorHistoryFragment fragment = this.fragment;
       if (TextUtils.isEmpty(response)) {
-         Toast.makeText(fragment.fragmentActivity, "无法连接到网络，请检查网络连接", 0).show();
+         Toast.makeText(fragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
       } else {
          JSONObject object = JSON.parseObject(response);
          JSONObject param = object.getJSONObject("param");
@@ -95,7 +95,7 @@ public final class DeleteResponseObserver implements Observer<String> {
          } else {
             String msg = param.getString("msg");
             if (!TextUtils.isEmpty(msg)) {
-               Toast.makeText(fragment.fragmentActivity, msg, 0).show();
+               Toast.makeText(fragment.fragmentActivity, msg, Toast.LENGTH_SHORT).show();
             }
 
          }

@@ -38,7 +38,7 @@ public final class HistoryListResponseObserver implements Observer<String> {
       fragment.hasMoreData = false;
       if (TextUtils.isEmpty(response)) {
          // An empty response is treated as no network.
-         Toast.makeText(fragment.fragmentActivity, "无法连接到网络，请检查网络连接", 0).show();
+         Toast.makeText(fragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
       } else {
          JSONObject object = JSON.parseObject(response);
          JSONObject responseParam = object.getJSONObject("responseParam");
@@ -91,7 +91,7 @@ public final class HistoryListResponseObserver implements Observer<String> {
          } else {
             String msg = responseParam.getString("msg");
             if (!TextUtils.isEmpty(msg)) {
-               Toast.makeText(fragment.fragmentActivity, msg, 0).show();
+               Toast.makeText(fragment.fragmentActivity, msg, Toast.LENGTH_SHORT).show();
             }
 
             // Failure codes are reported with the request name.

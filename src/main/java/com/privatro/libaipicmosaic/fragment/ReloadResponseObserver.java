@@ -24,7 +24,7 @@ public final class ReloadResponseObserver implements Observer<String> {
    public final void onChanged(String response) {
       PelviNorHistoryFragment fragment = this.fragment;
       if (TextUtils.isEmpty(response)) {
-         Toast.makeText(fragment.fragmentActivity, "无法连接到网络，请检查网络连接", 0).show();
+         Toast.makeText(fragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
       } else {
          JSONObject param = null;
          Integer code = null;
@@ -37,7 +37,7 @@ public final class ReloadResponseObserver implements Observer<String> {
          }
          // A missing code is treated as a failure.
          if (param == null) {
-            Toast.makeText(fragment.fragmentActivity, "无法连接到网络，请检查网络连接", 0).show();
+            Toast.makeText(fragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
          } else if (code != null && code.intValue() == 1) {
             fragment.viewModel.loadPartRedrawList(0, 1);
             FragmentCallbackManager manager = FragmentCallbackManager.getInstance();
@@ -46,7 +46,7 @@ public final class ReloadResponseObserver implements Observer<String> {
          } else {
             String msg = param.getString("msg");
             if (!TextUtils.isEmpty(msg)) {
-               Toast.makeText(fragment.fragmentActivity, msg, 0).show();
+               Toast.makeText(fragment.fragmentActivity, msg, Toast.LENGTH_SHORT).show();
             }
 
          }

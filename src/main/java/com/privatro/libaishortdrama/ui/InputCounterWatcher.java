@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
+import android.view.View;
 import com.privatro.baselib.R;
 import com.privatro.baselib.mgr.UserManage;
 
@@ -28,18 +29,18 @@ public final class InputCounterWatcher extends SimpleTextWatcher {
         int curLen = UserManage.getCompactLength(inputText.toString());
 
         // Any edit hides the illegal-content tip, since it applied to the earlier text.
-        if (this.activity.binding.tvIllegalRemind.getVisibility() == 0) {
-            this.activity.binding.tvIllegalRemind.setVisibility(8);
+        if (this.activity.binding.tvIllegalRemind.getVisibility() == View.VISIBLE) {
+            this.activity.binding.tvIllegalRemind.setVisibility(View.GONE);
         }
 
         if (curLen == 0) {
-            this.activity.binding.imgAiBorn.setVisibility(0);
-            this.activity.binding.imgClearAll.setVisibility(8);
+            this.activity.binding.imgAiBorn.setVisibility(View.VISIBLE);
+            this.activity.binding.imgClearAll.setVisibility(View.GONE);
             this.activity.binding.tvBornVideo.setEnabled(false);
             this.activity.binding.tvBornNum.setText(String.format(Locale.CHINA, "%s/%s", curLen, this.activity.maxLength));
         } else {
-            this.activity.binding.imgAiBorn.setVisibility(8);
-            this.activity.binding.imgClearAll.setVisibility(0);
+            this.activity.binding.imgAiBorn.setVisibility(View.GONE);
+            this.activity.binding.imgClearAll.setVisibility(View.VISIBLE);
             // Non-empty text enables generate only when the input allows submit; otherwise the
             // button keeps its state.
             if (this.activity.binding.etScriptContent.printFinished) {

@@ -1,5 +1,6 @@
 package com.privatro.libaishortdrama.ui;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -58,7 +59,7 @@ public final class MainThreadResultRunnable implements Runnable {
                 // and never the short-script popup.
                 if (isIllegal) {
                     callback.activity.hideLoading();
-                    callback.activity.binding.tvIllegalRemind.setVisibility(0);
+                    callback.activity.binding.tvIllegalRemind.setVisibility(View.VISIBLE);
                     callback.activity.binding.tvBornVideo.setEnabled(false);
                     DialogUtils.showToastOnUiThread(illegalContent);
                     // The delay lets the tip's layout settle before scrolling so the view is in
@@ -101,11 +102,11 @@ public final class MainThreadResultRunnable implements Runnable {
                     // The empty layout replaces the list only when the merged records, not just
                     // this page, are empty.
                     if (activity.records.size() == 0) {
-                        ((SwipeRefreshLayout) activity.binding.subtitleView).setVisibility(8);
-                        ((RelativeLayout) activity.binding.rootLayout).setVisibility(0);
+                        ((SwipeRefreshLayout) activity.binding.subtitleView).setVisibility(View.GONE);
+                        ((RelativeLayout) activity.binding.rootLayout).setVisibility(View.VISIBLE);
                     } else {
-                        ((RelativeLayout) activity.binding.rootLayout).setVisibility(8);
-                        ((SwipeRefreshLayout) activity.binding.subtitleView).setVisibility(0);
+                        ((RelativeLayout) activity.binding.rootLayout).setVisibility(View.GONE);
+                        ((SwipeRefreshLayout) activity.binding.subtitleView).setVisibility(View.VISIBLE);
                     }
                 }
                 return;

@@ -2,6 +2,7 @@ package com.privatro.libaishortdrama.ui;
 
 import android.text.TextUtils;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.privatro.baselib.entities.ResponseDataEntity;
@@ -33,14 +34,14 @@ public final class StyleListCallback implements Observer {
         // An empty response shows the empty state and disables confirm; a non-normal parse instead
         // leaves the list visible with its old data.
         if (TextUtils.isEmpty(jsonString)) {
-            this.activity.binding.contentLayout.setVisibility(0);
-            this.activity.binding.recyclerView.setVisibility(8);
+            this.activity.binding.contentLayout.setVisibility(View.VISIBLE);
+            this.activity.binding.recyclerView.setVisibility(View.GONE);
             this.activity.binding.extendButton.setEnabled(false);
             return;
         }
 
-        this.activity.binding.recyclerView.setVisibility(0);
-        this.activity.binding.contentLayout.setVisibility(8);
+        this.activity.binding.recyclerView.setVisibility(View.VISIBLE);
+        this.activity.binding.contentLayout.setVisibility(View.GONE);
 
         ResponseDataEntity parsedData = ResponseParser.parseResponse(jsonString, true);
         if (parsedData.isNormal) {

@@ -256,7 +256,7 @@ public class BeltaRaFragment extends BaseBindFragment<BasePresenter> implements 
                 // The keyboard counts as open once it covers more than a fifth of the screen
                 if (keypadHeight > screenHeight * 0.2) {
                     BeltaRaFragment.this.keyboardVisible = true;
-                    BeltaRaFragment.this.ideaWidget.setVisibility(8);
+                    BeltaRaFragment.this.ideaWidget.setVisibility(View.GONE);
                 } else {
                     // Clearing focus when the keyboard closes keeps the cursor from staying in the
                     // input after the keyboard is dismissed.
@@ -265,7 +265,7 @@ public class BeltaRaFragment extends BaseBindFragment<BasePresenter> implements 
                     if (BeltaRaFragment.this.editWidget.getIsSongWordsMode()) {
                         return;
                     }
-                    BeltaRaFragment.this.ideaWidget.setVisibility(0);
+                    BeltaRaFragment.this.ideaWidget.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -403,13 +403,13 @@ public class BeltaRaFragment extends BaseBindFragment<BasePresenter> implements 
         if (mode == 0) {
             this.generateButton.setBackgroundResource(R.drawable.selector_idea_btn_enabled);
             if (this.keyboardVisible) {
-                this.ideaWidget.setVisibility(8);
+                this.ideaWidget.setVisibility(View.GONE);
             } else {
-                this.ideaWidget.setVisibility(0);
+                this.ideaWidget.setVisibility(View.VISIBLE);
             }
         } else {
             this.generateButton.setBackgroundResource(R.drawable.selector_words_btn_enabled);
-            this.ideaWidget.setVisibility(8);
+            this.ideaWidget.setVisibility(View.GONE);
         }
         this.inputEditText.setTextNow("");
         this.inputEditText.reset();
@@ -459,7 +459,7 @@ public class BeltaRaFragment extends BaseBindFragment<BasePresenter> implements 
             }
             if (isSongWords) {
                 if (!AppUtils.isNetworkAvailable(this.fragmentActivity)) {
-                    Toast.makeText(this.fragmentActivity, "无法连接到网络，请检查网络连接", 0).show();
+                    Toast.makeText(this.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (isGenerateBlocked()) {
@@ -479,14 +479,14 @@ public class BeltaRaFragment extends BaseBindFragment<BasePresenter> implements 
                 // A count of 0 skips the minimum check, so an empty input reaches the Continue
                 // path instead of the too-short toast.
                 if (textLength > 0 && textLength < UsageCodes.usageTypeCode) {
-                    Toast.makeText(this.fragmentActivity, "歌词字数较少，请多输入一些", 0).show();
+                    Toast.makeText(this.fragmentActivity, "歌词字数较少，请多输入一些", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 int usageCode = UsageCodes.usageTypeCode;
                 boolean isTgCase = UserManage.isTgSwitchOn();
                 int maxWordCount = isTgCase ? UsageCodes.usageCountCode : UsageCodes.usageFeatureCode;
                 if (textLength > maxWordCount) {
-                    Toast.makeText(this.fragmentActivity, "您输入的内容已超出限制", 0).show();
+                    Toast.makeText(this.fragmentActivity, "您输入的内容已超出限制", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // When the button shows Continue, there is nothing to submit yet. In song-words
@@ -512,7 +512,7 @@ public class BeltaRaFragment extends BaseBindFragment<BasePresenter> implements 
             int usageCode = UsageCodes.usageTypeCode;
             // Idea mode has a fixed limit of 100 words, no matter what the usage codes are.
             if (textLength2 > 100) {
-                Toast.makeText(this.fragmentActivity, "您输入的内容已超出限制", 0).show();
+                Toast.makeText(this.fragmentActivity, "您输入的内容已超出限制", Toast.LENGTH_SHORT).show();
                 return;
             }
             if (buttonTag.equals(TextAction.Continue.name)) {
@@ -526,7 +526,7 @@ public class BeltaRaFragment extends BaseBindFragment<BasePresenter> implements 
                 return;
             }
             if (!AppUtils.isNetworkAvailable(this.fragmentActivity)) {
-                Toast.makeText(this.fragmentActivity, "无法连接到网络，请检查网络连接", 0).show();
+                Toast.makeText(this.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
                 return;
             }
             if (isGenerateBlocked()) {

@@ -33,7 +33,7 @@ public final class CreateMusicResultObserver implements androidx.lifecycle.Obser
       fragment.hideLoading();
       // A null result is treated as a network failure.
       if (result == null) {
-         Toast.makeText(fragment.fragmentActivity, HttpMsgConstant.NetworkError.msg, 0).show();
+         Toast.makeText(fragment.fragmentActivity, HttpMsgConstant.NetworkError.msg, Toast.LENGTH_SHORT).show();
       } else {
          int code = result.code;
          // On code 1 the history tab is opened and the function use is recorded.
@@ -60,7 +60,7 @@ public final class CreateMusicResultObserver implements androidx.lifecycle.Obser
             }
             // Any code other than 1 ends here, so the server message is always shown unless the
             // running-task case returned early.
-            Toast.makeText(fragment.fragmentActivity, msg, 0).show();
+            Toast.makeText(fragment.fragmentActivity, msg, Toast.LENGTH_SHORT).show();
          }
       }
    }

@@ -1,6 +1,7 @@
 package com.privatro.libaimusic.ui.fragment;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -87,12 +88,12 @@ public final class MusicListDataObserver implements Observer {
                 return;
             }
             fragment.handleEditAction(EditAction.DelAllBack);
-            ((RecyclerView) fragment.binding.main).setVisibility(8);
-            ((LinearLayout) fragment.binding.dot).setVisibility(0);
+            ((RecyclerView) fragment.binding.main).setVisibility(View.GONE);
+            ((LinearLayout) fragment.binding.dot).setVisibility(View.VISIBLE);
             return;
         }
-        ((LinearLayout) fragment.binding.dot).setVisibility(8);
-        ((RecyclerView) fragment.binding.main).setVisibility(0);
+        ((LinearLayout) fragment.binding.dot).setVisibility(View.GONE);
+        ((RecyclerView) fragment.binding.main).setVisibility(View.VISIBLE);
         fragment.handleEditAction(EditAction.ShowEditBtn);
 
         // An is_refresh value of 1 replaces the adapter data; any other value appends the page, so

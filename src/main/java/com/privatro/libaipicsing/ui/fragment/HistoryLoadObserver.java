@@ -1,5 +1,6 @@
 package com.privatro.libaipicsing.ui.fragment;
 
+import android.view.View;
 import com.google.gson.reflect.TypeToken;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -37,8 +38,8 @@ public final class HistoryLoadObserver implements Observer {
         // An empty string means no response arrived at all, which is reported as a network
         // failure.
         if (TextUtils.isEmpty(json)) {
-            fragment.binding.emptyDataHintView.setVisibility(0);
-            Toast.makeText(fragment.fragmentActivity, "无法连接到网络，请检查网络连接", 0).show();
+            fragment.binding.emptyDataHintView.setVisibility(View.VISIBLE);
+            Toast.makeText(fragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
         } else {
             JSONObject object = JSON.parseObject(json);
             JSONObject jsonObject = object.getJSONObject("param");
@@ -49,10 +50,10 @@ public final class HistoryLoadObserver implements Observer {
             // Any code other than 1 is a failure; the server message is shown only if present and
             // always reported.
             if (integer.intValue() != 1) {
-                fragment.binding.emptyDataHintView.setVisibility(0);
+                fragment.binding.emptyDataHintView.setVisibility(View.VISIBLE);
                 String string = jsonObject.getString("msg");
                 if (!TextUtils.isEmpty(string)) {
-                    Toast.makeText(fragment.fragmentActivity, string, 0).show();
+                    Toast.makeText(fragment.fragmentActivity, string, Toast.LENGTH_SHORT).show();
                 }
                 UserManage.reportRequestError("humantaskhistory", string, "&code=" + integer);
             } else {

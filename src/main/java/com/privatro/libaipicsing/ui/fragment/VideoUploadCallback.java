@@ -52,7 +52,7 @@ public final class VideoUploadCallback implements HistoryUtil.FileCheckCallback 
     }
 
     private void rejectOversizedVideo() {
-        Toast.makeText(VideoUploadCallback.this.fragment.currentActivity, "该视频大于5MB，请选择其他视频上传", 0).show();
+        Toast.makeText(VideoUploadCallback.this.fragment.currentActivity, "该视频大于5MB，请选择其他视频上传", Toast.LENGTH_SHORT).show();
         BaseAdapter adapter = VideoUploadCallback.this.fragment.adapter;
         int position = VideoUploadCallback.this.position;
         ((CalnoVikHistoryItemEntity) adapter.data.get(position)).checked = false;
