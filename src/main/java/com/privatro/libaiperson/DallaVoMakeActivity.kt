@@ -427,7 +427,7 @@ class DallaVoMakeActivity : BaseBindActivity<BasePresenter>(),
         Logger2.info("口播视频 initData 方法执行")
         // From API 33 the typed getSerializableExtra overload is used; older devices fall back to
         // the untyped call and a cast.
-        historyItem = if (Build.VERSION.SDK_INT >= 33) {
+        historyItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent?.getSerializableExtra(
                 "KEY_BUNDLE_DATA",
                 DallaVoHistoryItemEntity::class.java

@@ -769,7 +769,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
             Toast.makeText(this, "无法连接到网络", Toast.LENGTH_SHORT).show();
         }
         // 在 Android 13（api=33） 及以上，使用新的 getSerializableExtra 方法
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             historyItem = getIntent().getSerializableExtra("KEY_BUNDLE_DATA", CalnoVikHistoryItemEntity.class);
         } else {
             // 老版本api中旧的 getSerializableExtra 方法用法

@@ -1,5 +1,6 @@
 package com.privatro.libaipicsing;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -23,8 +24,7 @@ public final class PictureEditResultCallback implements ActivityResultCallback {
         CalnoVikMakeActivity calnoVikMakeActivity = this.activity;
         ActivityResult activityResult = (ActivityResult) obj;
         Intent intent;
-        // -1 is Activity.RESULT_OK
-        if (activityResult.getResultCode() == -1 && (intent = activityResult.getData()) != null) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK && (intent = activityResult.getData()) != null) {
             // restoreData is overwritten even when the extra is missing, so a cancelled-looking OK
             // result without the extra clears any earlier value.
             calnoVikMakeActivity.restoreData = (LocalPictureVideoResult) intent.getParcelableExtra("KEY_BUNDLE_DATA");

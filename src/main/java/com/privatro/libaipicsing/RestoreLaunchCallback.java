@@ -1,5 +1,6 @@
 package com.privatro.libaipicsing;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -25,8 +26,7 @@ public final class RestoreLaunchCallback implements ActivityResultCallback {
         CalnoVikMakeActivity calnoVikMakeActivity = this.activity;
         ActivityResult activityResult = (ActivityResult) obj;
         Intent data = activityResult.getData();
-        // -1 is Activity.RESULT_OK
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             // Only an OK result with no Intent shows the toast. Other result codes are ignored
             // silently.
             if (data == null) {

@@ -410,7 +410,7 @@ public class MelteFenMakeActivity extends BaseBindActivity<BasePresenter> implem
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Request 188 is the picker result. A missing intent or a
         // missing media list returns before the loading indicator is shown.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 188) {
                 Logger2.log("接收到相册选择回调 data = " + data);
                 if (data == null) {
@@ -419,7 +419,7 @@ public class MelteFenMakeActivity extends BaseBindActivity<BasePresenter> implem
                 ArrayList<LocalMedia> localMediaList;
                 // From API 33 the typed getParcelableArrayListExtra overload is used. Older
                 // versions only have the untyped one.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     localMediaList = data.getParcelableArrayListExtra("extra_result_media", LocalMedia.class);
                 } else {
                     localMediaList = data.getParcelableArrayListExtra("extra_result_media");

@@ -406,8 +406,8 @@ public class BeltaRaPlayActivity extends BaseBindActivity
         // From API 34 the closing animation is set through overrideActivityTransition, where 1 is
         // the close transition type. Older versions use overridePendingTransition. Both calls come
         // after finish().
-        if (Build.VERSION.SDK_INT >= 34) {
-            overrideActivityTransition(1, 0, R.anim.anim_ai_music_play_exit);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, 0, R.anim.anim_ai_music_play_exit);
         } else {
             overridePendingTransition(0, R.anim.anim_ai_music_play_exit);
         }
@@ -416,7 +416,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1 && requestCode == 1001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
             PopMusicPlayToolMore popup = this.toolMorePopup;
             // Request code 1001 with RESULT_OK (-1) is forwarded to the report popup, but only if
             // the tool-more popup has already been created.

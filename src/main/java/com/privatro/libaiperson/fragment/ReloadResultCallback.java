@@ -1,5 +1,6 @@
 package com.privatro.libaiperson.fragment;
 
+import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -8,8 +9,7 @@ public final class ReloadResultCallback implements ActivityResultCallback {
     public ReloadResultCallback(DallaVoHistoryFragment fragment){this.fragment=fragment;}
     @Override
     public final void onActivityResult(Object o) {
-        // -1 即 RESULT_OK
-        if (((ActivityResult) o).getResultCode() == -1) {
+        if (((ActivityResult) o).getResultCode() == Activity.RESULT_OK) {
             // The result may arrive off the main thread, and the reload touches view model state.
             fragment.fragmentActivity.runOnUiThread(new ReloadTask(this));
         }

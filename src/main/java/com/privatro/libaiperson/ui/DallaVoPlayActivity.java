@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -675,7 +676,7 @@ public class DallaVoPlayActivity extends BaseBindActivity<BasePresenter> impleme
     public void saveVideo() {
         // Storage permission is needed only below Android Q. A result of -1 means denied, and
         // either permission being denied asks for both.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1 || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == -1)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)) {
             // The system request is shown only until the user has denied it once; after that, a
             // rationale is shown instead.
             if (!SpConfig.isStorePermissionDenied()) {

@@ -1,5 +1,6 @@
 package com.privatro.libaipicmosaic.fragment;
 
+import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -16,7 +17,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
    @Override
    public final void onActivityResult(ActivityResult result) {
       // reload the first page when the launched screen returned RESULT_OK
-      if (result.getResultCode() == -1) {
+      if (result.getResultCode() == Activity.RESULT_OK) {
          // Reload posted on the UI thread since it touches the adapter.
          this.fragment.fragmentActivity.runOnUiThread(new ReloadRunnable(this));
       }

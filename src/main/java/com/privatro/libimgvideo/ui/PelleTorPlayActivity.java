@@ -247,7 +247,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 		Intent intent = getIntent();
 		// From API 33 the typed getSerializableExtra overload is used; older releases need the
 		// untyped call and a cast.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			historyItem = intent.getSerializableExtra("KEY_BUNDLE_DATA", PelleTorHistoryEntity.ListDTO.class);
 		} else {
 			historyItem = (PelleTorHistoryEntity.ListDTO) intent.getSerializableExtra("KEY_BUNDLE_DATA");

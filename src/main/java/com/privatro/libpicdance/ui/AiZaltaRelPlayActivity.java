@@ -729,7 +729,7 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
         LoadingHolder holder = LoadingHolder.instance;
         // Storage permissions are checked only below API 29. From API 29 on, saving proceeds
         // without them.
-        if (Build.VERSION.SDK_INT < 29 && (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED
                 || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED)) {
             // The system dialog is requested only the first time. After that, an in-app dialog is
             // shown, using the same request code, 1002.

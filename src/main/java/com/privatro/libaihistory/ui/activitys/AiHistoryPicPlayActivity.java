@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -253,8 +254,8 @@ public class AiHistoryPicPlayActivity extends BaseBindActivity<BasePresenter> im
         ImageSaver imageSaver = ImageSaver.getInstance();
         // 存储权限检查
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
-                (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1 ||
-                        checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == -1)) {
+                (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED ||
+                        checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)) {
 
             // The first request goes through the system dialog. After one denial is recorded, the
             // user is instead sent to a dialog asking them to enable the permission.
@@ -298,8 +299,8 @@ public class AiHistoryPicPlayActivity extends BaseBindActivity<BasePresenter> im
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1002) {
             // 检查是否获得权限
-            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
-                    || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 saveImage();
             } else {
                 SpConfig.setStorePermissionDenied();

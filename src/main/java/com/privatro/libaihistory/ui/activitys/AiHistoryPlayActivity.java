@@ -2,6 +2,7 @@ package com.privatro.libaihistory.ui.activitys;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -449,7 +450,7 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Results for request 1001 go to the popup kept from the last
         // tap on the more button, so toolMorePopup must be set before this request can occur.
-        if (resultCode == -1 && requestCode == 1001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
             this.toolMorePopup.illegalReportPop.handlePickedImage(data);
         }
     }
@@ -592,9 +593,9 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
         if (requestCode == 1002) {
             // The denied flag is set only when both permissions are refused. If either one is
             // granted, the save is retried.
-            if (this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0 && this.checkSelfPermission(
+            if (this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && this.checkSelfPermission(
                 "android.permission.READ_EXTERNAL_STORAGE"
-            ) != 0) {
+            ) != PackageManager.PERMISSION_GRANTED) {
                 SpConfig.setStorePermissionDenied();
             } else {
                 this.saveVideoToLocal();
@@ -796,8 +797,8 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
         if (
             Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
             && (
-                this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == -1
-                || this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == -1
+                this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED
+                || this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED
             )
         ) {
             // The system prompt is used until the user has denied once. After that, a dialog with

@@ -1,5 +1,6 @@
 package com.privatro.libaihistory.ui.fragments;
 
+import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -16,7 +17,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 
         // Only a result code of -1 (Activity.RESULT_OK) triggers a reload. Cancelled or other
         // results leave the list untouched.
-        if (((ActivityResult) obj).getResultCode() == -1) {
+        if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
             // The reload is posted to the UI thread of the fragment's activity, not run inline in
             // the callback.
             this.fragment.fragmentActivity.runOnUiThread(new HistoryReloadTask(this));

@@ -1,5 +1,6 @@
 package com.privatro.libaipicsing.ui.fragment;
 
+import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -16,7 +17,7 @@ public final class ResultReloadCallback implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object result) {
         // -1 is Activity.RESULT_OK; cancelled or other results leave the list unchanged.
-        if (((ActivityResult) result).getResultCode() == -1) {
+        if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
             this.owner.fragmentActivity.runOnUiThread(new ReloadRunnable(this));
         }
 
