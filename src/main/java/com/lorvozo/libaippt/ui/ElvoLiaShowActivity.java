@@ -231,10 +231,10 @@ public class ElvoLiaShowActivity extends BaseBindActivity<BasePresenter> {
                 new StringBuilder().append(
                                 "https://view.officeapps.live.com/op/view.aspx?src=")
                         .append(Uri.encode(pptOssUrl)).toString());
-        // A width spec of 0 is UNSPECIFIED, so getMeasuredWidth later returns the full single-line
+        // An UNSPECIFIED width spec makes getMeasuredWidth later return the full single-line
         // text width. The scroll distance and the screen check in goToNextStep both depend on this
         // value.
-        binding.tvTip.measure(0, View.MeasureSpec.EXACTLY);
+        binding.tvTip.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.EXACTLY);
 
         showLoading2();//强制展示下
         binding.cFinishPage.setOnTouchListener(new ShowTouchDismissListener(this));

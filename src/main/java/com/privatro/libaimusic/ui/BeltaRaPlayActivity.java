@@ -215,7 +215,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
                             public void run() {
                                 Intent intent = new Intent();
                                 intent.putExtra("closeType", "0");
-                                setResult(-1, intent);
+                                setResult(Activity.RESULT_OK, intent);
                                 exitPage();
 
                             }
@@ -490,7 +490,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
                 public void run() {
                     Intent intent = new Intent();
                     intent.putExtra("closeType", "0");
-                    setResult(-1, intent);
+                    setResult(Activity.RESULT_OK, intent);
                     exitPage();
                 }
             });

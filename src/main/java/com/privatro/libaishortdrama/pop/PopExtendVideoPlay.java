@@ -91,12 +91,11 @@ public class PopExtendVideoPlay extends BasePopupWindow implements View.OnClickL
         playControlIcon.setOnClickListener(this);
         stopIcon.setOnClickListener(this);
         audioBtn.setOnClickListener(this);
-        // State codes used here: 2 prepared, 3 playing, 5 completed, -1 error.
         videoView.setOnStateChangeListener(new BaseVideoView.SimpleOnStateChangeListener() {
             @Override
             public void onPlayStateChanged(int playState) {
                 DebugLog.log("zyx playState=" , playState);
-                if (playState == 2) {
+                if (playState == BaseVideoView.STATE_PREPARED) {
                     //视频播放准备完成，自动播放
                     prepared = true;
                     // Duration and positions are in milliseconds, so the seek bar range is the
@@ -116,10 +115,10 @@ public class PopExtendVideoPlay extends BasePopupWindow implements View.OnClickL
                     resetPlayIcon();
                     startProgressUpdates();
                     showControls();
-                } else if (playState == 3) {
+                } else if (playState == BaseVideoView.STATE_PLAYING) {
                     // playing
                     Logger2.e("zyx 播放中");
-                } else if (playState == 5) {
+                } else if (playState == BaseVideoView.STATE_PLAYBACK_COMPLETED) {
                     // playback completed
                     Logger2.e("zyx 播放完成");
                     // Progress polling stops at completion, otherwise the task would keep
@@ -137,7 +136,7 @@ public class PopExtendVideoPlay extends BasePopupWindow implements View.OnClickL
                     // Pausing and then calling release() means the next play starts fresh from the cover
                     // state.
                     videoView.release();
-                } else if (playState == -1) {
+                } else if (playState == BaseVideoView.STATE_ERROR) {
                     // playback error
                     Logger2.e("zyx 播放失败");
                     Toast.makeText(getContext(), "视频播放失败，请检查网络后重试。", Toast.LENGTH_SHORT).show();

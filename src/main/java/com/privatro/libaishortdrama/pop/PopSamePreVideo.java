@@ -69,12 +69,12 @@ public class PopSamePreVideo extends BasePopupWindow implements View.OnClickList
         videoView.setOnStateChangeListener(new BaseVideoView.SimpleOnStateChangeListener() {
             @Override
             public void onPlayStateChanged(int playState) {
-                // Only playing (3) and error (-1) are handled; an error shows a toast and closes
+                // Only playing and error are handled; an error shows a toast and closes
                 // the popup.
-                if (playState == 3) {
+                if (playState == BaseVideoView.STATE_PLAYING) {
                     // playing
                     Logger2.e("zyx 播放中");
-                } else if (playState == -1) {
+                } else if (playState == BaseVideoView.STATE_ERROR) {
                     // playback error
                     Logger2.e("zyx 播放失败");
                     Toast.makeText(getContext(), "视频播放失败，请检查网络后重试。", Toast.LENGTH_SHORT).show();

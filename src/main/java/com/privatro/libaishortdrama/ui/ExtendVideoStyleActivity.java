@@ -226,9 +226,9 @@ public class ExtendVideoStyleActivity extends BaseBindActivity<BasePresenter> im
         if (videoView == null) {
             return;
         }
-        // Play state 4 takes a separate path from every other state, which is prepared and
+        // The paused state takes a separate path from every other state, which is prepared and
         // restarted.
-        if (videoView.getCurrentPlayState() == 4) {
+        if (videoView.getCurrentPlayState() == BaseVideoView.STATE_PAUSED) {
             play.videoView.resume();
         } else {
             play.videoView.release();

@@ -2,6 +2,7 @@ package com.privatro.libaishortdrama.ui;
 
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import android.view.View;
@@ -61,8 +62,7 @@ public final class InputCounterWatcher extends SimpleTextWatcher {
                 // leads the text.
                 int startIndex = senseText.toString().indexOf(senseStr);
                 if (startIndex != -1) {
-                    // 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-                    senseText.setSpan(colorSpan, startIndex, startIndex + senseStr.length(), 17);
+                    senseText.setSpan(colorSpan, startIndex, startIndex + senseStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
 
                 if (this.activity.binding.tvBornNum == null) {

@@ -1,5 +1,7 @@
 package com.privatro.libaishortdrama.ui;
 
+import android.view.View;
+
 /**
  * Posted with a delay so the scroll runs after the illegal-content tip is shown.
  */
@@ -12,7 +14,6 @@ public final class ScrollToBottomRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 130 is View.FOCUS_DOWN, scrolling to the bottom edge.
-        this.owner.activity.binding.scrollViewContent.fullScroll(130);
+        this.owner.activity.binding.scrollViewContent.fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -649,9 +649,8 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
                 layoutParams.width = (int) dp640;
                 layoutParams.height = (int) dp360;
             } else {  // 竖屏
-                // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the video fills the parent width
-                // and only the height is fixed.
-                layoutParams.width = -1;
+                // The video fills the parent width and only the height is fixed.
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.height = (int) dp202_5;
             }
         } else if (videoRatio == 9f / 16) {    // 9:16
@@ -661,16 +660,16 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
             float dp640 = getResources().getDimension(com.privatro.baselib.R.dimen.dp_640);
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {    // 横屏
                 layoutParams.width = (int) dp202_5;
-                layoutParams.height = -1;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             } else {   // 竖屏
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.height = (int) dp640;
             }
         } else {        // 其他尺寸
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             int layoutWidth = layoutParams.width;
             Logger2.log("playlog 视频宽度 = " + layoutWidth);
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             int screenWidth = getResources().getDisplayMetrics().widthPixels;
             // For ratios other than 1:1, 16:9 and 9:16, the video spans the full screen width and
             // the height is derived from the video's own width and height.

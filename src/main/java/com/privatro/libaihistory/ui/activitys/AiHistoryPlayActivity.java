@@ -2,6 +2,7 @@ package com.privatro.libaihistory.ui.activitys;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
@@ -213,8 +214,8 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
 
     @Override
     public final View createContentView() {
-        // 4 is SCREEN_ORIENTATION_SENSOR, so the page follows device rotation.
-        this.setRequestedOrientation(4);
+        // The page follows device rotation.
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         Configuration configuration = getResources().getConfiguration();
         int orientation = configuration.orientation;
         DebugLog.log("屏幕方向 = ", orientation);
@@ -645,10 +646,10 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
             }
         } else {
             int playState = this.binding.videoView.getCurrentPlayState();
-            // State 4 is resumed in place. Any other non-playing state replays, and the restart
+            // A paused player is resumed in place. Any other non-playing state replays, and the restart
             // flag is passed through. Exceptions from replay are only printed, so progress updates
             // still start.
-            if (playState == 4) {
+            if (playState == VideoView.STATE_PAUSED) {
                 this.binding.videoView.resume();
                 Logger2.e("jdoe resumeVideoPlay_resume");
             } else {

@@ -1,5 +1,6 @@
 package com.privatro.libaimusic.ui.fragment;
 
+import android.view.View;
 import com.privatro.baselib.widgets.AiBoxPrinterEditText;
 
 /**
@@ -24,7 +25,7 @@ public final class PrinterCallback implements AiBoxPrinterEditText.PrintListener
                 this.fragment.scrollRunnable = new Runnable() {
                     @Override
                     public final void run() {
-                        PrinterCallback.this.fragment.editWidget.scrollEdit.fullScroll(130);
+                        PrinterCallback.this.fragment.editWidget.scrollEdit.fullScroll(View.FOCUS_DOWN);
                         PrinterCallback.this.fragment.handler.postDelayed(PrinterCallback.this.fragment.scrollRunnable, 100L);
                     }
                 };
