@@ -119,7 +119,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
         context.startActivity(intent);
     }
 
-    public BeltaRaScriptAnswerActivity$PrinterCallback printerCallback;
+    public ScriptPrinterCallback printerCallback;
     public boolean showHint;
     public int likeState = 0;
     //曲风
@@ -970,7 +970,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
 
         @Override
         public final void reportStatus(int code, int type, String result, String extra, boolean isRiskCheck) {
-            activity.runOnUiThread(new BeltaRaScriptAnswerActivity$5$1(this, code, result, type, isRiskCheck));
+            activity.runOnUiThread(new AuditResultRunnable(this, code, result, type, isRiskCheck));
         }
     }
 }

@@ -34,7 +34,7 @@ public final class MosaicTaskViewModel extends BaseViewModel {
                 .addFormDataPart("processFile", new File(processPath).getName(), fileBody(processPath))
                 .build();
         DataService.postEnqueue(ApiConstant.BASE_URL + ApiConstant.MOSAIC_START_TASK, body,
-                new PelviNorViewModel$1(this));
+                new MosaicStartTaskCallback(this));
     }
 
     private static RequestBody fileBody(String path) {

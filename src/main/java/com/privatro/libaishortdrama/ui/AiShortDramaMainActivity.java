@@ -117,7 +117,7 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
     public ExtendVideoStyleBtnAdapter extendStyleAdapter;
     public ActivityResultLauncher resultLauncher;
     public int pendingId;
-    public AiShortDramaMainActivity$PrinterListener printerListener;
+    public ScriptPrinterListener printerListener;
     public final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {

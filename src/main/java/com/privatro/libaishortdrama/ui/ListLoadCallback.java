@@ -30,7 +30,7 @@ public final class ListLoadCallback implements Observer {
         if (parsedData.isNormal) {
             // The anonymous subclass carries the generic element type that a plain class literal
             // would lose.
-            Type type = new AiShortDramaMainActivity$10().getType();
+            Type type = new SamePreListToken().getType();
             JsonParser jsonParser = new JsonParser();
             List resultList = (List) jsonParser.parseList(parsedData.result, type);
 

@@ -5,8 +5,8 @@ import com.privatro.libaishortdrama.entities.SamePreEntity;
 
 import java.util.List;
 
-class AiShortDramaMainActivity$10 extends TypeToken<List<SamePreEntity>> {
+class SamePreListToken extends TypeToken<List<SamePreEntity>> {
     // 用于泛型列表解析
-    public AiShortDramaMainActivity$10() {
+    public SamePreListToken() {
     }
 }

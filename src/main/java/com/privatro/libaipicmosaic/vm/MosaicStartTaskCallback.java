@@ -8,10 +8,10 @@ import com.privatro.baselib.net.RequestCallback;
 import com.privatro.libaipicmosaic.entities.PelviNorStartTaskEntity;
 
 // 自定义回调类
-public final class PelviNorViewModel$1 extends RequestCallback {
+public final class MosaicStartTaskCallback extends RequestCallback {
     public final MosaicTaskViewModel viewModel;
 
-    public PelviNorViewModel$1(MosaicTaskViewModel viewModel) {
+    public MosaicStartTaskCallback(MosaicTaskViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.privatro.baselib.widgets.AiBoxPrinterEditText;
 
-public final class BeltaRaScriptAnswerActivity$PrinterCallback
+public final class ScriptPrinterCallback
         implements AiBoxPrinterEditText.PrintListener
 {
     public final BeltaRaScriptAnswerActivity activity;
 
-    public BeltaRaScriptAnswerActivity$PrinterCallback(BeltaRaScriptAnswerActivity t) {
+    public ScriptPrinterCallback(BeltaRaScriptAnswerActivity t) {
         activity = t;
     }
 

@@ -6,8 +6,8 @@ import com.privatro.baselib.entities.WarnCheckEntity;
 /**
  * Carries the WarnCheckEntity type for the JSON parser.
  */
-class BeltaRaScriptAnswerActivity$5$1$1 extends TypeToken<WarnCheckEntity>
+class WarnCheckTypeToken extends TypeToken<WarnCheckEntity>
     {
-    public BeltaRaScriptAnswerActivity$5$1$1() {
+    public WarnCheckTypeToken() {
     }
 }

@@ -8,11 +8,11 @@ import com.privatro.baselib.widgets.AiBoxPrinterEditText;
  * Reacts to the script editor's typing animation: when it ends, this scrolls to the bottom and
  * locks editing.
  */
-public final class AiShortDramaMainActivity$PrinterListener implements AiBoxPrinterEditText.PrintListener {
+public final class ScriptPrinterListener implements AiBoxPrinterEditText.PrintListener {
 
     public final AiShortDramaMainActivity activity;
 
-    public AiShortDramaMainActivity$PrinterListener(AiShortDramaMainActivity delegate) {
+    public ScriptPrinterListener(AiShortDramaMainActivity delegate) {
         this.activity = delegate;
     }
     @Override

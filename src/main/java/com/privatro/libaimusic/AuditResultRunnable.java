@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-public final class BeltaRaScriptAnswerActivity$5$1
+public final class AuditResultRunnable
         implements Runnable
 {
     public final int resultCode;
@@ -28,7 +28,7 @@ public final class BeltaRaScriptAnswerActivity$5$1
     public final boolean isRiskCheck;
     public final BeltaRaScriptAnswerActivity.AnswerCallback owner;
 
-    public BeltaRaScriptAnswerActivity$5$1(
+    public AuditResultRunnable(
             BeltaRaScriptAnswerActivity.AnswerCallback callback,
     int code,
     String text,
@@ -57,7 +57,7 @@ public final class BeltaRaScriptAnswerActivity$5$1
             return;
         }
 
-        WarnCheckEntity entity = new JsonParser().fromJson(this.resultText, new BeltaRaScriptAnswerActivity$5$1$1().getType());
+        WarnCheckEntity entity = new JsonParser().fromJson(this.resultText, new WarnCheckTypeToken().getType());
         // Risk words are shown to the user; under the switch the flow stops here, otherwise it
         // goes on with risk flag 3.
         if ((this.isRiskCheck)) {
