@@ -78,20 +78,20 @@ public class PersonInfoDetailActivity extends BaseBindActivity<BasePresenter>{
     @Override
     public final void initData() {
         binding.backView.setOnClickListener(new DispatchClickListener(this, 1));
-        ((TextView) binding.actionView).setOnClickListener(new TransferClickListener());
+        binding.actionView.setOnClickListener(new TransferClickListener());
     }
 
     @Override
     public final void initViews() {
-        ((RecyclerView) binding.listView).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.listView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new ThreeLevelCollectAdapter(this);
-        ((RecyclerView) binding.listView).setAdapter(adapter);
+        binding.listView.setAdapter(adapter);
         CollectBean.ResultBean.TowChildListBean resultBean = (CollectBean.ResultBean.TowChildListBean) getIntent().getSerializableExtra("resultBean");
         binding.titleView.setText(resultBean.getName());
         if (resultBean.getName().equals("个人资料") && UserManage.isFirstInstall() && UserManage.getUserBean().showReplaceVip == 1){
-            ((TextView) binding.actionView).setVisibility(View.VISIBLE);
+            binding.actionView.setVisibility(View.VISIBLE);
         }else {
-            ((TextView) binding.actionView).setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.GONE);
         }
         List<CollectBean.ResultBean.TowChildListBean.ThreeChildListBean> threeChildList = resultBean.getThreeChildList();
         List<CollectBean.ResultBean.TowChildListBean.ThreeChildListBean> arrayList = new ArrayList<>();

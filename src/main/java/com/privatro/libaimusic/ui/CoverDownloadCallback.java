@@ -39,8 +39,6 @@ public final class CoverDownloadCallback implements FileUtils.FileResultCallback
       }
       Activity activity = playContext;
       BeltaRaHistoryFragment currentFragment = BeltaRaPlayActivity.currentFragment;
-      // Forces a null check on the activity before it is used to post work to the UI thread.
-      activity.getClass();
       activity.runOnUiThread(new TranscribeTask(4, activity, localCoverUrl));
    }
 }

@@ -17,9 +17,6 @@ public final class ActionObserver implements Observer {
 
         // Forwards every edit action sent through the shared view model to handleAction.
         EditAction editAction = (EditAction) obj;
-        AiShortDramaHistoryFragment aiShortDramaHistoryFragment = this.fragment;
-
-        int i = AiShortDramaHistoryFragment.zeroValue;
-        aiShortDramaHistoryFragment.handleAction(editAction);
+        this.fragment.handleAction(editAction);
     }
 }

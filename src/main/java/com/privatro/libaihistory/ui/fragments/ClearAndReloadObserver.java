@@ -25,14 +25,13 @@ public final class ClearAndReloadObserver implements Observer {
 
         // Receives the delete response. A normal result clears the list and reloads from the first
         // page.
-        String str = (String) obj;
+        String response = (String) obj;
         AiShortDramaHistoryFragment aiShortDramaHistoryFragment = this.fragment;
 
-        int i = AiShortDramaHistoryFragment.zeroValue;
         aiShortDramaHistoryFragment.getClass();
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(response)) {
             Toast.makeText(aiShortDramaHistoryFragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
-        } else if (ResponseParser.parseResponse(str, true).isNormal) {
+        } else if (ResponseParser.parseResponse(response, true).isNormal) {
 
             // A fresh empty list replaces the data, so the screen shows nothing until the reload
             // arrives.

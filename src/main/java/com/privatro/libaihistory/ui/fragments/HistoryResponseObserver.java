@@ -36,22 +36,21 @@ public final class HistoryResponseObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
 
-        String str = (String) obj;
+        String response = (String) obj;
         AiShortDramaHistoryFragment aiShortDramaHistoryFragment = this.fragment;
 
-        int i = AiShortDramaHistoryFragment.zeroValue;
         aiShortDramaHistoryFragment.getClass();
-        Logger2.logLong("获取历史记录 = " + str);
+        Logger2.logLong("获取历史记录 = " + response);
         // Cleared before any parsing, so a failed or empty response still lets the next page
         // request go out.
         aiShortDramaHistoryFragment.isLoading = false;
 
         // An empty or null body is treated as a network failure. Paging flags and list state are
         // left as they were.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(response)) {
             Toast.makeText(aiShortDramaHistoryFragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
         } else {
-            JSONObject parseObject = JSON.parseObject(str);
+            JSONObject parseObject = JSON.parseObject(response);
             String string = parseObject.getString("dataList");
             int intValue = parseObject.getInteger("is_refresh");
             Type type = new TypeToken<List<AiHistoryItemEntity>>() {

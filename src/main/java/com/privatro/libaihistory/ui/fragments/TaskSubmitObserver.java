@@ -33,16 +33,15 @@ public final class TaskSubmitObserver implements Observer {
     public final void onChanged(Object obj) {
 
         // Receives the task submission response. An empty body only shows the network toast.
-        String str = (String) obj;
+        String response = (String) obj;
         AiShortDramaHistoryFragment aiShortDramaHistoryFragment = this.fragment;
 
-        int i = AiShortDramaHistoryFragment.zeroValue;
         aiShortDramaHistoryFragment.getClass();
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(response)) {
             Toast.makeText(aiShortDramaHistoryFragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
 
         } else {
-            ResponseDataEntity parseResponse = ResponseParser.parseResponse(str, true);
+            ResponseDataEntity parseResponse = ResponseParser.parseResponse(response, true);
 
             if (parseResponse.isNormal) {
                 FragmentCallbackManager fragmentCallbackManager = FragmentCallbackManager.getInstance();
