@@ -69,12 +69,12 @@ public class DallaVoWorksFragment extends BaseBindFragment<BasePresenter> implem
 
         // Observers use the view lifecycle as owner, so they are removed when this fragment's view
         // is destroyed.
-        viewModel.loading.observe(getViewLifecycleOwner(), new LoadingObserver2(this));
+        viewModel.loading.observe(getViewLifecycleOwner(), new WorksLoadingObserver(this));
 
         viewModel.humanHistoryJson.observe(getViewLifecycleOwner(), new ResponseObserver(this));
 
         MelteFenWorksSelectViewModel eventViewModel = viewModelProvider.get(MelteFenWorksSelectViewModel.class);
-        eventViewModel.loadMoreEvent.observe(getViewLifecycleOwner(), new LoadMoreObserver2(this));
+        eventViewModel.loadMoreEvent.observe(getViewLifecycleOwner(), new WorksLoadMoreObserver(this));
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // The returned launcher is not kept, so this registration only attaches the refresh-on-OK
         // listener.

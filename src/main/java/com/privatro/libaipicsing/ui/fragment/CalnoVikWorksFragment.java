@@ -77,7 +77,7 @@ public class CalnoVikWorksFragment extends BaseBindFragment<BasePresenter> imple
         viewModel.loading.observe(this, new WorksLoadingObserver(this));
         viewModel.singHistoryJson.observe(this, new HistoryLoadObserver(this));
         MelteFenWorksSelectViewModel selectViewModel = viewModelProvider.get(MelteFenWorksSelectViewModel.class);
-        selectViewModel.loadMoreEvent.observe(this, new LoadMoreObserver2(this));
+        selectViewModel.loadMoreEvent.observe(this, new WorksLoadMoreObserver(this));
 
         ActivityResultContracts.StartActivityForResult videoPickContract = new ActivityResultContracts.StartActivityForResult();
         registerForActivityResult(videoPickContract, new ImageAuditCallback(this));

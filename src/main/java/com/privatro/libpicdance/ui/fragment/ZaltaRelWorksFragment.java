@@ -59,10 +59,10 @@ public class ZaltaRelWorksFragment extends BaseBindFragment<BasePresenter> imple
         // fragment.
         viewModel = handler.get(AigcTaskViewModel.class);
         // Observers are tied to the fragment's view lifecycle, so they stop when the view is gone.
-        viewModel.loading.observe(getViewLifecycleOwner(), new LoadingStateObserver2(this));
+        viewModel.loading.observe(getViewLifecycleOwner(), new ZaltaRelWorksLoadingObserver(this));
         viewModel.dancePageJson.observe(getViewLifecycleOwner(), new WorksResponseObserver(this));
         MelteFenWorksSelectViewModel selectViewModel = handler.get(MelteFenWorksSelectViewModel.class);
-        selectViewModel.selectedResult.observe(getViewLifecycleOwner(), new LoadMoreObserver2(this));
+        selectViewModel.selectedResult.observe(getViewLifecycleOwner(), new ZaltaRelWorksLoadMoreObserver(this));
         // Registered on every initData call; the returned launcher is not stored.
         registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RefreshOnResultCallback(this));
     }

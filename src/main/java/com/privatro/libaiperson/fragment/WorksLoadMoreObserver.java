@@ -11,10 +11,10 @@ import logging.Logger2;
  * Requests the next page when load-more fires while this fragment is visible and more pages
  * remain. The isLoading flag blocks duplicate requests.
  */
-public final class LoadMoreObserver2 implements Observer {
+public final class WorksLoadMoreObserver implements Observer {
     public final DallaVoWorksFragment fragment;
 
-    public LoadMoreObserver2(DallaVoWorksFragment dallaVoWorksFragment) {
+    public WorksLoadMoreObserver(DallaVoWorksFragment dallaVoWorksFragment) {
         this.fragment = dallaVoWorksFragment;
     }
 
@@ -25,13 +25,13 @@ public final class LoadMoreObserver2 implements Observer {
             Logger2.log("dev 开始请求下一页");
             if (!this.fragment.isLoading) {
                 this.fragment.isLoading = true;
-                String str = "";
+                String lastTaskId = "";
                 if (this.fragment.adapter.data.size() > 0) {
                     // The taskId of the last item is the paging cursor; an empty list sends an
                     // empty cursor.
-                    str = ((DallaVoHistoryItemEntity) TextUtils2.getFromEnd(this.fragment.adapter.data, 1)).taskId;
+                    lastTaskId = ((DallaVoHistoryItemEntity) TextUtils2.getFromEnd(this.fragment.adapter.data, 1)).taskId;
                 }
-                this.fragment.viewModel.loadHumanTaskHistory(0, str);
+                this.fragment.viewModel.loadHumanTaskHistory(0, lastTaskId);
                 return;
             }
             Logger2.log("dev 正在请求下一页");

@@ -6,10 +6,10 @@ import androidx.lifecycle.Observer;
  * Maps the loading LiveData onto the fragment's loading view. A null value would fail when it is
  * unboxed.
  */
-public final class LoadingStateObserver2 implements Observer {
+public final class ZaltaRelWorksLoadingObserver implements Observer {
     public final ZaltaRelWorksFragment fragment;
 
-    public LoadingStateObserver2(final ZaltaRelWorksFragment fragment) {
+    public ZaltaRelWorksLoadingObserver(final ZaltaRelWorksFragment fragment) {
         this.fragment = fragment;
     }
 

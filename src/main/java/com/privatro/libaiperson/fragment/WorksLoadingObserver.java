@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer;
 /**
  * Turns the boolean loading state into show or hide loading calls on the works fragment.
  */
-public final class LoadingObserver2 implements Observer {
+public final class WorksLoadingObserver implements Observer {
     public final DallaVoWorksFragment fragment;
 
-    public LoadingObserver2(DallaVoWorksFragment dallaVoWorksFragment) {
+    public WorksLoadingObserver(DallaVoWorksFragment dallaVoWorksFragment) {
         this.fragment = dallaVoWorksFragment;
     }
 

@@ -12,10 +12,10 @@ import java.util.List;
 /**
  * Requests the next page when the select view model signals true, keyed by the last item's taskId.
  */
-public final class LoadMoreObserver2 implements Observer {
+public final class ZaltaRelWorksLoadMoreObserver implements Observer {
     public final ZaltaRelWorksFragment fragment;
 
-    public LoadMoreObserver2(final ZaltaRelWorksFragment fragment) {
+    public ZaltaRelWorksLoadMoreObserver(final ZaltaRelWorksFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,10 +12,10 @@ import java.util.List;
 /**
  * Requests the next history page when the load-more event fires.
  */
-public final class LoadMoreObserver2 implements Observer {
+public final class WorksLoadMoreObserver implements Observer {
     public final CalnoVikWorksFragment fragment;
 
-    public LoadMoreObserver2(CalnoVikWorksFragment fragment) {
+    public WorksLoadMoreObserver(CalnoVikWorksFragment fragment) {
         this.fragment = fragment;
     }
 
