@@ -20,9 +20,9 @@ public final class StyleByContentCallback extends BaseObserver {
     }
 
     @Override
-    public final void onFail(String str) {
-        UserManage.reportRequestErrorShort("getMusicStyleByContent", str);
-        this.presenter.view.onMusicStyleByContentOnResult(-1, null, str);
+    public final void onFail(String errorMsg) {
+        UserManage.reportRequestErrorShort("getMusicStyleByContent", errorMsg);
+        this.presenter.view.onMusicStyleByContentOnResult(-1, null, errorMsg);
     }
 
     @Override

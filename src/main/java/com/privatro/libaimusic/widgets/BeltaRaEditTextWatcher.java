@@ -32,16 +32,16 @@ public final class BeltaRaEditTextWatcher extends SimpleTextWatcher {
         widget.settings.reportFunnelStep(3, FunnelReporter.funnelId1822);
         widget.settings.reportFunnelStep(3, FunnelReporter.funnelId1820);
 
-        final String str = s.toString();
+        final String text = s.toString();
 
         // 去掉换行和空格后的字数
-        int wordCount = str.replaceAll("\n", "").replaceAll(" ", "").length();
+        int wordCount = text.replaceAll("\n", "").replaceAll(" ", "").length();
         if (wordCount > 0) {
             if (widget.songWordsMode) {
                 widget.binding.layoutWordsAction.setVisibility(View.VISIBLE);
             } else {
                 // 非歌词模式检查是否包含括号
-                if (str.contains("【") && str.contains("】")) {
+                if (text.contains("【") && text.contains("】")) {
                     widget.binding.layoutWordsAction.setVisibility(View.VISIBLE);
                 } else {
                     widget.binding.layoutWordsAction.setVisibility(View.GONE);

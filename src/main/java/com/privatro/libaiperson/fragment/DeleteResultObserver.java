@@ -29,12 +29,12 @@ public final class DeleteResultObserver implements Observer {
     public DeleteResultObserver(DallaVoHistoryFragment fragment){this.fragment=fragment;}
     @Override
     public final void onChanged( Object obj) {
-        String str = (String) obj;
-        if (TextUtils.isEmpty(str)) {
+        String response = (String) obj;
+        if (TextUtils.isEmpty(response)) {
             Toast.makeText(fragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
             return;
         }
-        JSONObject jsonObject = JSON.parseObject(str);
+        JSONObject jsonObject = JSON.parseObject(response);
         JSONObject paramObject = jsonObject.getJSONObject("param");
         Integer isRefresh = jsonObject.getInteger("is_refresh");
         Integer code = paramObject.getInteger("code");
@@ -58,29 +58,29 @@ public final class DeleteResultObserver implements Observer {
             fragment.viewModel.loadHumanTaskHistory(1, "");
             return;
         }
-        DallaVoHistoryAdapter dallaVoHistoryAdapter = fragment.adapter;
-        List<DallaVoHistoryItemEntity> list2 = dallaVoHistoryAdapter.data;
+        DallaVoHistoryAdapter historyAdapter = fragment.adapter;
+        List<DallaVoHistoryItemEntity> items = historyAdapter.data;
 
         // Checked items are gathered first so the list is not changed while it is being walked.
         List<DallaVoHistoryItemEntity> tasks = new ArrayList<>();
-        for (DallaVoHistoryItemEntity data : list2) {
+        for (DallaVoHistoryItemEntity data : items) {
             if (data.checked) {
                 tasks.add(data);
             }
         }
         // This is also true when the list is empty and nothing is checked.
-        boolean removeAll = tasks.size() == list2.size();
+        boolean removeAll = tasks.size() == items.size();
         if (removeAll) {
-            list2.clear();
-            dallaVoHistoryAdapter.notifyDataSetChangedOnMain();
+            items.clear();
+            historyAdapter.notifyDataSetChangedOnMain();
         } else {
             for (DallaVoHistoryItemEntity task : tasks) {
                 // The index is taken before removal so the adapter is told the position the item
                 // had.
-                int indexOf = list2.indexOf(task);
-                if (indexOf >= 0) {
-                    list2.remove(task);
-                    dallaVoHistoryAdapter.removeItem(indexOf);
+                int index = items.indexOf(task);
+                if (index >= 0) {
+                    items.remove(task);
+                    historyAdapter.removeItem(index);
                 }
             }
         }

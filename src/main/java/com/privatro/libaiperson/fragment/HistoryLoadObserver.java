@@ -28,14 +28,14 @@ public final class HistoryLoadObserver implements Observer {
     public HistoryLoadObserver(DallaVoHistoryFragment fragment){this.fragment=fragment;}
     @Override
     public final void onChanged( Object obj) {
-        String str = (String) obj;
+        String response = (String) obj;
         // Cleared before any early return so a later load-more can start again after an error.
         fragment.isLoading = false;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(response)) {
             Toast.makeText(fragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
             return;
         }
-        JSONObject jsonObject = JSON.parseObject(str);
+        JSONObject jsonObject = JSON.parseObject(response);
         JSONObject paramObject = jsonObject.getJSONObject("param");
         int isRefresh = jsonObject.getInteger("is_refresh");
         Integer code = paramObject.getInteger("code");

@@ -34,34 +34,34 @@ public final class ResponseObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         DallaVoHistoryItemEntity dallaVoHistoryItemEntity;
-        String str = (String) obj;
+        String response = (String) obj;
         // The loading flag is cleared first so the next page can be requested even when this
         // response failed.
         this.fragment.isLoading = false;
         // An empty string means the network request failed: the user sees a toast and the empty
         // view.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(response)) {
             Toast.makeText(this.fragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
             ((LinearLayout) this.fragment.binding.emptyView).setVisibility(View.VISIBLE);
             return;
         }
-        JSONObject parseObject = JSON.parseObject(str);
-        JSONObject jSONObject = parseObject.getJSONObject("param");
+        JSONObject parseObject = JSON.parseObject(response);
+        JSONObject param = parseObject.getJSONObject("param");
         // is_refresh equal to 1 means the first page, which replaces the list; any other value
         // appends.
-        int intValue = parseObject.getInteger("is_refresh").intValue();
-        Integer num = jSONObject.getInteger("code");
+        int isRefresh = parseObject.getInteger("is_refresh").intValue();
+        Integer code = param.getInteger("code");
         // A code other than 1 is a server error. The server message is shown and the error is
         // reported with its code.
-        if (num.intValue() != 1) {
+        if (code.intValue() != 1) {
             ((LinearLayout) this.fragment.binding.emptyView).setVisibility(View.VISIBLE);
-            String string = jSONObject.getString("msg");
-            if (!TextUtils.isEmpty(string)) {
-                Toast.makeText(this.fragment.fragmentActivity, string, Toast.LENGTH_SHORT).show();
+            String msg = param.getString("msg");
+            if (!TextUtils.isEmpty(msg)) {
+                Toast.makeText(this.fragment.fragmentActivity, msg, Toast.LENGTH_SHORT).show();
             }
-            UserManage.reportRequestError("humantaskhistory", string, "&code=" + num);
+            UserManage.reportRequestError("humantaskhistory", msg, "&code=" + code);
         } else {
-            List arrayList = (List) new JsonParser().fromJson(jSONObject.getString("result"), new TypeToken<List<DallaVoHistoryItemEntity>>() {
+            List arrayList = (List) new JsonParser().fromJson(param.getString("result"), new TypeToken<List<DallaVoHistoryItemEntity>>() {
             }.getType());
             ArrayList<DallaVoHistoryItemEntity> arrayList2 = new ArrayList<>();
             Iterator it = arrayList.iterator();
@@ -90,7 +90,7 @@ public final class ResponseObserver implements Observer {
             } else {
                 ((LinearLayout) this.fragment.binding.emptyView).setVisibility(View.GONE);
             }
-            if (intValue == 1) {
+            if (isRefresh == 1) {
                 this.fragment.adapter.setData(arrayList2);
                 this.fragment.adapter.notifyDataSetChangedOnMain();
                 return;

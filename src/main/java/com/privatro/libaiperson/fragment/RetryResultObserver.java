@@ -37,11 +37,11 @@ public final class RetryResultObserver implements Observer {
 
         Integer code = paramObject.getInteger("code");
         if (code != 1) {
-            String string = paramObject.getString("msg");
-            if (!TextUtils.isEmpty(string)) {
-                Toast.makeText(fragment.fragmentActivity, string, Toast.LENGTH_SHORT).show();
+            String msg = paramObject.getString("msg");
+            if (!TextUtils.isEmpty(msg)) {
+                Toast.makeText(fragment.fragmentActivity, msg, Toast.LENGTH_SHORT).show();
             }
-            UserManage.reportRequestError("retryhumantask", string, "&code=" + code);
+            UserManage.reportRequestError("retryhumantask", msg, "&code=" + code);
         } else {
             String place = paramObject.getString("result");
             String url = UrlSource.resolve(taskId);

@@ -25,9 +25,9 @@ public final class UploadCallback implements UrlSource.UrlCallback {
     }
 
     @Override
-    public final void onUrl(String str) {
+    public final void onUrl(String url) {
         if (this.entity.checked) {
-            boolean oversized = this.uploader.selectVideo(String.valueOf(this.entity.taskId), str);
+            boolean oversized = this.uploader.selectVideo(String.valueOf(this.entity.taskId), url);
             // Videos over the size limit are refused, and the item is unchecked so the screen
             // matches the selection.
             if (oversized) {
@@ -37,7 +37,7 @@ public final class UploadCallback implements UrlSource.UrlCallback {
                 adapter.notifyItemChangedOnMain(this.position);
             }
         } else {
-            this.uploader.unselectVideo(str);
+            this.uploader.unselectVideo(url);
         }
         // Always runs after a select, an unselect or a refused select, so listeners and the grid
         // stay in sync.

@@ -22,7 +22,7 @@ public final class EnhanceUploadCallback implements SuccessCallback {
     }
 
     @Override
-    public final void onSuccess(String str) {
-        viewModel.startEnhance(str);
+    public final void onSuccess(String imageUrl) {
+        viewModel.startEnhance(imageUrl);
     }
 }

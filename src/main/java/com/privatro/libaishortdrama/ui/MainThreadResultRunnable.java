@@ -26,11 +26,11 @@ public final class MainThreadResultRunnable implements Runnable {
      * Kind 0: flag is the illegal-content result, payload the message to toast, index the compared
      * length.
      */
-    public MainThreadResultRunnable(LongTextCheckCallback owner, boolean flag, String str, int val) {
+    public MainThreadResultRunnable(LongTextCheckCallback owner, boolean flag, String payload, int val) {
         this.kind = 0;
         this.owner = owner;
         this.flag = flag;
-        this.payload = str;
+        this.payload = payload;
         this.index = val;
     }
 

@@ -139,9 +139,9 @@ public class PopUploadMaterial extends BasePopupWindow implements View.OnClickLi
      */
     public static String formatDuration(int time) {
         ResultFilter.logMessage("读写时间 = ", time);
-        String str = StateResponseCallback.formatTime(time);
-        Logger2.log("格式化的时长 = " + str);
-        String[] split = str.split(":");
+        String formattedTime = StateResponseCallback.formatTime(time);
+        Logger2.log("格式化的时长 = " + formattedTime);
+        String[] split = formattedTime.split(":");
         String minute = split[0];
         String second = split[1];
         // Only one leading zero is stripped, so "05" becomes "5".

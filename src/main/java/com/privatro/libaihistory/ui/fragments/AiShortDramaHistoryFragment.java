@@ -313,7 +313,7 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
     public final void onResume() {
         HistoryAdapter historyAdapter;
         super.onResume();
-        boolean z = false;
+        boolean shouldRefresh = false;
         if (this.adapter != null) {
             if (this.adapter.data.size() > 0) {
                 Log.d("wdc", "sing2_ShowEidtBtn");
@@ -336,12 +336,12 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
 
                 // 仅在已有上次刷新时间且距今超过 30 秒时刷新
                 if (j != 0 && currentTimeMillis - j > 30000) {
-                    z = true;
+                    shouldRefresh = true;
                 }
-                if (z) {
+                if (shouldRefresh) {
                     UserManage.reportRequestErrorShort("backAppRefresh", "&pageTabId=" + i);
                 }
-                if (z) {
+                if (shouldRefresh) {
                     this.historyViewModel.pollTaskStatus(this.pageTabId, findProcessingItem);
                 }
             }

@@ -25,7 +25,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
         if (this.fragment.hasMore) {
 
@@ -49,8 +49,8 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                     List<AiHistoryItemEntity> list = historyAdapter.data;
                     // The cursor is the id of the last loaded item, or 0 when the list is empty,
                     // which asks for the first page.
-                    int i3 = list.size() > 0 ? ((AiHistoryItemEntity) TextUtils2.getFromEnd(list, 1)).id : 0;
-                    aiShortDramaHistoryFragment.historyViewModel.fetchHistoryList(aiShortDramaHistoryFragment.pageTabId, i3, 0);
+                    int lastItemId = list.size() > 0 ? ((AiHistoryItemEntity) TextUtils2.getFromEnd(list, 1)).id : 0;
+                    aiShortDramaHistoryFragment.historyViewModel.fetchHistoryList(aiShortDramaHistoryFragment.pageTabId, lastItemId, 0);
                 }
             }
         }

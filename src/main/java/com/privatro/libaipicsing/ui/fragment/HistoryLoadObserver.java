@@ -42,25 +42,25 @@ public final class HistoryLoadObserver implements Observer {
             Toast.makeText(fragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
         } else {
             JSONObject object = JSON.parseObject(json);
-            JSONObject jsonObject = object.getJSONObject("param");
+            JSONObject param = object.getJSONObject("param");
             // Passed on to the runnable, which tells it how to treat the new items against the
             // current list.
-            int intValue = object.getInteger("is_refresh");
-            Integer integer = jsonObject.getInteger("code");
+            int isRefresh = object.getInteger("is_refresh");
+            Integer code = param.getInteger("code");
             // Any code other than 1 is a failure; the server message is shown only if present and
             // always reported.
-            if (integer.intValue() != 1) {
+            if (code.intValue() != 1) {
                 fragment.binding.emptyDataHintView.setVisibility(View.VISIBLE);
-                String string = jsonObject.getString("msg");
-                if (!TextUtils.isEmpty(string)) {
-                    Toast.makeText(fragment.fragmentActivity, string, Toast.LENGTH_SHORT).show();
+                String msg = param.getString("msg");
+                if (!TextUtils.isEmpty(msg)) {
+                    Toast.makeText(fragment.fragmentActivity, msg, Toast.LENGTH_SHORT).show();
                 }
-                UserManage.reportRequestError("humantaskhistory", string, "&code=" + integer);
+                UserManage.reportRequestError("humantaskhistory", msg, "&code=" + code);
             } else {
-                String string = jsonObject.getString("result");
+                String result = param.getString("result");
                 Type type = new TypeToken<List<CalnoVikHistoryItemEntity>>() {
                 }.getType();
-                List list = (List) new JsonParser().fromJson(string, type);
+                List list = (List) new JsonParser().fromJson(result, type);
                 ArrayList list1 = new ArrayList<>();
                 for (CalnoVikHistoryItemEntity entity : (List<CalnoVikHistoryItemEntity>) list) {
                     // Items that failed or whose add time has expired are dropped before they
@@ -75,7 +75,7 @@ public final class HistoryLoadObserver implements Observer {
                     fragment.hasMore = false;
                 }
                 // The list update is posted to the UI thread because the adapter is touched there.
-                fragment.fragmentActivity.runOnUiThread(new WorksLoadRunnable(fragment, list1, intValue));
+                fragment.fragmentActivity.runOnUiThread(new WorksLoadRunnable(fragment, list1, isRefresh));
             }
         }
     }
