@@ -178,8 +178,7 @@ final public class BeltaRaPlayViewModel extends ViewModel {
                 handler.post(new ActionRunnable(likeOrDislike, this, 0));
             } catch (Exception e) {
                 e.printStackTrace();
-                Handler handler = BeltaRaPlayViewModel.this.mainHandler;
-                handler.post(new l_2(this, 4));
+                BeltaRaPlayViewModel.this.mainHandler.post(new l_2(this, 4));
             }
         }
     }

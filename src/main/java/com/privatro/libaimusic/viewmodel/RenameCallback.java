@@ -34,8 +34,7 @@ public final class RenameCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         Handler handler = this.viewModel.mainHandler;
-        Activity activity = this.activity;
-        handler.post(new k_2(activity, 5));
+        handler.post(new k_2(this.activity, 5));
         String code = e.getMessage();
         UserManage.reportRequestErrorShort("musicRename", code);
     }

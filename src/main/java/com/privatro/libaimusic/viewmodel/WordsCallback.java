@@ -18,8 +18,7 @@ public final class WordsCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        MusicLyricsViewModel musicLyricsViewModel = this.viewModel;
-        musicLyricsViewModel.mainHandler.post(new Runnable() {
+        this.viewModel.mainHandler.post(new Runnable() {
             @Override
             public final void run() {
                 MusicLyricsViewModel lyricsViewModel;
@@ -33,8 +32,7 @@ public final class WordsCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // Read on the worker thread, since the body cannot be consumed from the main thread.
         String resultResponse = response.body().string();
-        MusicLyricsViewModel musicLyricsViewModel = this.viewModel;
-        musicLyricsViewModel.mainHandler.post(new Runnable() {
+        this.viewModel.mainHandler.post(new Runnable() {
             @Override
             public final void run() {
                 MusicLyricsViewModel lyricsViewModel = WordsCallback.this.viewModel;

@@ -40,11 +40,10 @@ public class PopDallaVoGuide extends BasePopupWindow implements View.OnClickList
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // e() runs for every click, the close button included; only the make button also opens
+        // dismiss() runs for every click, the close button included; only the make button also opens
         // DallaVoMakeActivity.
         dismiss();
         if (view == this.makeButton) {
-            int i = DallaVoMakeActivity.DEFAULT_REQUEST_CODE;
             ActivityNavigator.startActivity(AppInitializer.getCurrentActivity(), DallaVoMakeActivity.class);
         }
     }

@@ -18,7 +18,6 @@ public final class StatusObserver implements Observer {
     public final void onChanged(Object p0) {
         EditAction action = (EditAction) p0;
 
-        BeltaRaHistoryFragment fragment = this.fragment;
-        fragment.handleEditAction(action);
+        this.fragment.handleEditAction(action);
     }
 }
