@@ -62,7 +62,7 @@ public class PopMusicPlayToolMore extends BasePopupWindow implements View.OnClic
             // Reset on every open so a reused popup always edits the currently selected music.
             renamePopup.callback = this;
             renamePopup.musicId = musicIndex;
-            // inputEdit exists only after r() has run on the new popup; pre-filling triggers the
+            // inputEdit exists only after onViewCreated has run on the new popup; pre-filling triggers the
             // watcher and updates the length counter.
             renamePopup.inputEdit.setText(musicTitle);
             renamePopup.viewModel = playViewModel;

@@ -78,7 +78,7 @@ public class PopMusicRename extends BasePopupWindow implements View.OnClickListe
             String changeResult = inputEdit.getText().toString();
             BaseBindActivity context = (BaseBindActivity) AppInitializer.getCurrentActivity();
             // An empty name shows a toast and returns, leaving the popup open; every other click
-            // path reaches e() below.
+            // path reaches dismiss() below.
             if (TextUtils.isEmpty(changeResult)) {
                 Toast.makeText(context, "请输入音乐名称", Toast.LENGTH_SHORT).show();
                 return;

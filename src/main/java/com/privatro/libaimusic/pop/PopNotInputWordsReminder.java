@@ -31,7 +31,7 @@ public class PopNotInputWordsReminder extends BasePopupWindow implements View.On
     }
 
     /**
-     * Both buttons call e() first. Only confirm then continues, and only if the listener is set.
+     * Both buttons call dismiss() first. Only confirm then continues, and only if the listener is set.
      */
     @Override
     public final void onClick(View v) {

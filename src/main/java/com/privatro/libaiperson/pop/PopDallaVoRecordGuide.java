@@ -81,7 +81,7 @@ public class PopDallaVoRecordGuide extends BasePopupWindow implements View.OnCli
         } else if (view == this.closeButton) {
             dismiss();
         } else if (view == this.recordButton) {
-            // e() runs before navigation, which uses whichever activity is current at that moment.
+            // dismiss() runs before navigation, which uses whichever activity is current at that moment.
             dismiss();
             Activity currentActivity = AppInitializer.getCurrentActivity();
             int i = RecordMeiyanVideoActivity.unusedFlag;

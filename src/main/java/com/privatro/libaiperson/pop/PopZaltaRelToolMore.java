@@ -56,7 +56,7 @@ public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClick
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // e() runs for every click before the chosen action opens its own popup.
+        // dismiss() runs for every click before the chosen action opens its own popup.
         dismiss();
         if (view == this.deleteButton) {
             // The delete confirmation is built once and reused; its listener is set only on

@@ -158,7 +158,7 @@ public class PopTrailerVoiceConfigure extends BasePopupWindow implements View.On
     @Override
     public final void dismiss() {
         super.dismiss();
-        // super.e() runs first, then any preview audio is stopped, so every close path silences
+        // super.dismiss() runs first, then any preview audio is stopped, so every close path silences
         // playback.
         stopVoicePlayback();
     }

@@ -216,7 +216,7 @@ public class AiZaltaRelMoreTemplateActivity extends BaseBindActivity<BasePresent
     }
 
     /**
-     * Pauses each tracked video, then calls h() on it. Clearing the list afterwards makes a
+     * Pauses each tracked video, then calls release() on it. Clearing the list afterwards makes a
      * repeated call do nothing.
      */
     public final void releaseVideos() {
