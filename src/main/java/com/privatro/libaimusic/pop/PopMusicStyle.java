@@ -346,7 +346,7 @@ public class PopMusicStyle extends BasePopupWindow implements View.OnClickListen
     }
 
     /**
-     * Every branch of confirm first calls e(), the same call the close button makes.
+     * Every branch of confirm first calls dismiss(), the same call the close button makes.
      */
     @Override
     public final void onClick(View v) {
@@ -357,17 +357,17 @@ public class PopMusicStyle extends BasePopupWindow implements View.OnClickListen
             StyleConfirmListener styleConfirmListener = this.listener;
             if (styleConfirmListener != null) {
                 String type = selectedGenre;
-                String s = selectedEmotion;
-                String s1 = selectedInstrument;
-                String s2 = selectedRhythm;
+                String emotion = selectedEmotion;
+                String instrument = selectedInstrument;
+                String rhythm = selectedRhythm;
                 // The listener is assumed to be a TabSelectionListener whose target is
                 // BeltaRaScriptAnswerActivity. Any other implementation fails this cast.
                 TabSelectionListener<BeltaRaScriptAnswerActivity> listener1 = (TabSelectionListener<BeltaRaScriptAnswerActivity>) styleConfirmListener;
                 BeltaRaScriptAnswerActivity activity = listener1.target;
                 activity.musicType = type;
-                activity.musicEmotion = s;
-                activity.musicInstruments = s1;
-                activity.musicRhythm = s2;
+                activity.musicEmotion = emotion;
+                activity.musicInstruments = instrument;
+                activity.musicRhythm = rhythm;
                 activity.binding.tvMusicType.setText(type);
                 activity.binding.tvMusicEmotion.setText(activity.musicEmotion);
                 activity.binding.tvInstrumentsType.setText(activity.musicInstruments);

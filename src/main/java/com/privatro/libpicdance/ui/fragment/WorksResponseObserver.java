@@ -56,11 +56,11 @@ public final class WorksResponseObserver implements Observer {
             UserManage.reportRequestError("dancetaskworks", msg, "&code=" + code);
             return;
         }
-        final String r = respJSON.getString("result");
+        final String result = respJSON.getString("result");
         final Type type = new TypeToken<List<ZaltaRelHistoryEntity>>() {
         }.getType();
         final JsonParser jsonParser = new JsonParser();
-        final List<ZaltaRelHistoryEntity> list = (List<ZaltaRelHistoryEntity>) jsonParser.parseList(r, type);
+        final List<ZaltaRelHistoryEntity> list = (List<ZaltaRelHistoryEntity>) jsonParser.parseList(result, type);
         final ArrayList<ZaltaRelHistoryEntity> okEntities = new ArrayList<>();
         // Keeps only successful, unexpired entries. Filtered-out rows do not affect the page size
         // check below.

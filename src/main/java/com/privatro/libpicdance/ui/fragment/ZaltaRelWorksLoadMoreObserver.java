@@ -21,9 +21,9 @@ public final class ZaltaRelWorksLoadMoreObserver implements Observer {
 
     @Override
     public final void onChanged(final Object hasMoreData) {
-        final Boolean b = (Boolean) hasMoreData;
+        final Boolean loadMore = (Boolean) hasMoreData;
         // Also ignored when isVisible() is false. A null value would throw on unboxing.
-        if (!fragment.isVisible() || !b) {
+        if (!fragment.isVisible() || !loadMore) {
             return;
         }
 
@@ -35,14 +35,14 @@ public final class ZaltaRelWorksLoadMoreObserver implements Observer {
                 return;
             }
             fragment.loadingNextPage = true;
-            String t = "";
-            final List<ZaltaRelHistoryEntity> l = fragment.adapter.data;
-            if (l.size() > 0) {
-                final ZaltaRelHistoryEntity h = (ZaltaRelHistoryEntity) TextUtils2.getFromEnd(l, 1);
-                t = h.taskId;
+            String lastTaskId = "";
+            final List<ZaltaRelHistoryEntity> items = fragment.adapter.data;
+            if (items.size() > 0) {
+                final ZaltaRelHistoryEntity lastItem = (ZaltaRelHistoryEntity) TextUtils2.getFromEnd(items, 1);
+                lastTaskId = lastItem.taskId;
             }
             // Page flag 0 with the last taskId as cursor; an empty list sends "".
-            fragment.viewModel.loadDanceTaskHistory(0, t);
+            fragment.viewModel.loadDanceTaskHistory(0, lastTaskId);
         }
     }
 }
