@@ -97,7 +97,7 @@ public final class AuditResultRunnable
                 owner.activity.startMajorTask(true);
                 return;
             }
-            owner.activity.presenter2.reportScript(true, this.resultText, isRiskCheck ? 3 : 1,
+            owner.activity.musicPresenter.reportScript(true, this.resultText, isRiskCheck ? 3 : 1,
                     AppConfig.urlEncode(owner.activity.getInspirationText()), owner.activity.getSongWordsContent(), owner.activity.lastSongWords);
         } else {
             // A passed name audit stores the name as lastSongName and replays the generate click,

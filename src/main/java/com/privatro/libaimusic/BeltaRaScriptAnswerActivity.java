@@ -155,7 +155,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
         return binding.getRoot();
     }
 
-    public BeltaRaPresenter presenter2;
+    public BeltaRaPresenter musicPresenter;
 
     /**
      * Message 4101859 re-runs handleGenerateClick; it is the polling tick that waits for the
@@ -196,7 +196,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
     @Override
     public final void initViews() {
         StatusBarHelper.setTranslucentStatusBar(this, getColor(R.color.color_121212), false);
-        presenter2 = new BeltaRaPresenter(this);
+        musicPresenter = new BeltaRaPresenter(this);
 
         binding.tvMusicSexMan.setOnClickListener(this);
         binding.tvMusicSexWoman.setOnClickListener(this);
@@ -317,7 +317,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
             runOnUiThread(new ActionRunnable(1, this, text));
             // 请求推荐曲风和提取歌名
             String content = generatedText.toString();
-            presenter2.requestMusicStyleByContent(content);
+            musicPresenter.requestMusicStyleByContent(content);
             extractSongName();
             // 标准功能上报
             UserManage.recordFuncUse(UserManage.behaviorFuncIdG);
@@ -326,7 +326,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
             if (UserManage.isTgSwitchOn()) {
                 return;
             }
-            presenter2.reportScript(false, "", 1,
+            musicPresenter.reportScript(false, "", 1,
                     AppConfig.urlEncode(getInspirationText()), getSongWordsContent(), "");
             UserManage.recordFuncUse(UserManage.behaviorFuncIdG);
         } else {
@@ -498,7 +498,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
             showLoading();
             binding.linearStopBorn.setVisibility(View.GONE);
             binding.clBottomSetBar.setVisibility(View.GONE);
-            presenter2.reportScript(true, "", 1,
+            musicPresenter.reportScript(true, "", 1,
                     AppConfig.urlEncode(getInspirationText()), "", "");
         } else {
             if (musicFromType == MusicSourceType.History.id) { // 历史界面
@@ -581,12 +581,12 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
                 binding.etScriptContent.setWidgetEditable(true);
                 // 请求推荐曲风和提取歌名
                 String content = generatedText.toString();
-                presenter2.requestMusicStyleByContent(content);
+                musicPresenter.requestMusicStyleByContent(content);
                 extractSongName();
                 if (UserManage.isTgSwitchOn()) {
                     return;
                 }
-                presenter2.reportScript(false, "", 1,
+                musicPresenter.reportScript(false, "", 1,
                         AppConfig.urlEncode(getInspirationText()), generatedText.toString(), "");
             } else { // AI生成歌词
                 showLoading();
@@ -728,7 +728,7 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
                             startMajorTask(false);
                             return;
                         }
-                        presenter2.reportScript(true, "", 1,
+                        musicPresenter.reportScript(true, "", 1,
                                 AppConfig.urlEncode(getInspirationText()), getSongWordsContent(), lastSongWords);
                     }
                 } else

@@ -52,7 +52,7 @@ public final class ReportSubmitRunnable implements Runnable {
                 activity.reportMusicId = ((BeltaRaScriptReportEntity.TaskListBean) report.getTaskList().get(0)).getId();
                 // The upload runs only when autoSubmit is true and mode is 1.
                 if (autoSubmit && mode == 1) {
-                    activity.presenter2.startMusicTask2(activity, "" + activity.musicNoWord, activity.musicInstruments,
+                    activity.musicPresenter.startMusicTask2(activity, "" + activity.musicNoWord, activity.musicInstruments,
                             TextUtils.isEmpty(activity.getInspirationText()) ? "1" : "0", activity.musicEmotion,
                             activity.musicType, activity.musicRhythm, activity.taskId, activity.musicGender,
                             activity.binding.etInputMusicName.getText().toString());
