@@ -261,10 +261,10 @@ public class BeltaRaPlayActivity extends BaseBindActivity
                     hideLoading();
                     exitPage();
                 } else {
-                    BeltaRaDetailEntity result2 = result.result;
-                    int currentMusicId = result2.id;
+                    BeltaRaDetailEntity detail = result.result;
+                    int currentMusicId = detail.id;
 
-                    String jsonString = new JsonParser().toJson(result2);
+                    String jsonString = new JsonParser().toJson(detail);
 
                     Logger2.log("音乐 这里是主播放页面的观察者回调 resultJson = " + jsonString);
 
@@ -274,33 +274,33 @@ public class BeltaRaPlayActivity extends BaseBindActivity
                     // as the words. An existing type-1 record only gets its words filled in if
                     // they are empty, which matches the refetch condition in loadMusic.
                     if (entity == null) {
-                        c1_2.d(new StringBuilder().append("插入音乐 id = "), result2.id);
+                        c1_2.d(new StringBuilder().append("插入音乐 id = "), detail.id);
                         if (DbMigrationHelper.daoSession == null) {
                             DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
                                     ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
                         }
                         AbstractDao entityDao = DbMigrationHelper.daoSession.beltaRaListDao;
-                        BeltaRaListEntity newEntity = MusicProgressManage.convertDataToBeltaRaListEntity(null, result2.id,
-                                result2.status, result2.audioUrl, result2.coverUrl, result2.title,
-                                result2.getTags(), result2.audioLikeOrDislike, result2.promptLikeOrDislike,
-                                result2.duration, result2.timbre, result2.musicGenre, result2.musicEmotions,
-                                result2.inspiration, result2.instrument, result2.rhythm, result2.absoluteMusic);
-                        newEntity.musicWords = result2.prompt;
+                        BeltaRaListEntity newEntity = MusicProgressManage.convertDataToBeltaRaListEntity(null, detail.id,
+                                detail.status, detail.audioUrl, detail.coverUrl, detail.title,
+                                detail.getTags(), detail.audioLikeOrDislike, detail.promptLikeOrDislike,
+                                detail.duration, detail.timbre, detail.musicGenre, detail.musicEmotions,
+                                detail.inspiration, detail.instrument, detail.rhythm, detail.absoluteMusic);
+                        newEntity.musicWords = detail.prompt;
                         entityDao.insert(newEntity);
                     } else {
                         if (entity.musicType == 1 && TextUtils.isEmpty(entity.musicWords)) {
-                            entity.musicWords = result2.prompt;
+                            entity.musicWords = detail.prompt;
                             beltaRaListEntityDao.update(entity);
                         }
                     }
-                    String url = result2.audioUrl;
-                    String coverUrl = result2.coverUrl;
+                    String url = detail.audioUrl;
+                    String coverUrl = detail.coverUrl;
                     Activity safeActivity = AppInitializer.getCurrentActivity();
-                    String musicName = result2.title;
+                    String musicName = detail.title;
                     // The audio file name is built from the id and title, plus the extension taken
                     // from the URL. The cover is saved to the same ai_music folder, and both
                     // callbacks are keyed by the music id.
-                    String fileName = MusicProgressManage.buildSafeFileName(result2.id, musicName);
+                    String fileName = MusicProgressManage.buildSafeFileName(detail.id, musicName);
                     String cache = FileUtils.getAiboxFilesDir(safeActivity, "ai_music");
                     FileUtils.downloadFileToPath(url, cache, fileName + "." + MusicProgressManage.fileExtension(url), new LocalAudioDownloadCallback(BeltaRaPlayActivity.this, currentMusicId));
                     FileUtils.downloadFileWithCallback(coverUrl, cache, new CoverDownloadCallback(BeltaRaPlayActivity.this, currentMusicId));

@@ -84,11 +84,11 @@ public class DallaVoHistoryFragment extends BaseBindFragment<BasePresenter> impl
 
         // Two scopes: the activity-scoped provider gives the shared model and load-more events,
         // the fragment-scoped one gives a private model for this list's own requests.
-        ViewModelProvider viewModelProvider = new ViewModelProvider(fragmentActivity, new ViewModelFactory());
-        ViewModelProvider viewModelProvider2 = new ViewModelProvider(this, new ViewModelFactory());
-        sharedViewModel = viewModelProvider.get(AigcTaskViewModel.class);
+        ViewModelProvider activityScopeProvider = new ViewModelProvider(fragmentActivity, new ViewModelFactory());
+        ViewModelProvider fragmentScopeProvider = new ViewModelProvider(this, new ViewModelFactory());
+        sharedViewModel = activityScopeProvider.get(AigcTaskViewModel.class);
 
-        viewModel = viewModelProvider2.get(AigcTaskViewModel.class);
+        viewModel = fragmentScopeProvider.get(AigcTaskViewModel.class);
 
         viewModel.loading.observe(this, new LoadingObserver(this));
 
@@ -102,7 +102,7 @@ public class DallaVoHistoryFragment extends BaseBindFragment<BasePresenter> impl
         // lifecycle is stopped.
         sharedViewModel.danceTaskResult.observe(fragmentActivity, new StateObserver(this));
 
-        MelteFenWorksSelectViewModel eventViewModel = viewModelProvider.get(MelteFenWorksSelectViewModel.class);
+        MelteFenWorksSelectViewModel eventViewModel = activityScopeProvider.get(MelteFenWorksSelectViewModel.class);
         eventViewModel.loadMoreEvent.observe(fragmentActivity, new LoadMoreObserver(this));
 
         // Registered only once, so a second initData call does not add another result listener.

@@ -196,12 +196,12 @@ public class AiHistoryPicPlayActivity extends BaseBindActivity<BasePresenter> im
             moreToolsPop.showPopupWindow(moreButton);
         } else if (v == shareLayout) {
             ImageSaver imageSaver = ImageSaver.getInstance();
-            AiHistoryItemEntity entity1 = this.entity;
+            AiHistoryItemEntity historyItem = this.entity;
 
             String folderPath = FileUtils.getAiboxFilesDir(AppInitializer.getCurrentActivity(), "ai_history_video_dir");
             // The cached file name joins id, taskId and pageTabId, e.g. "img_5_t9_2.png" when the
             // URL gives no extension.
-            String fileName = "img_" + entity1.id + "_" + entity1.taskId + "_" + entity1.pageTabId + "." + FileUtils.getFileExtensionOrDefault(entity1.videoUrl, "png");
+            String fileName = "img_" + historyItem.id + "_" + historyItem.taskId + "_" + historyItem.pageTabId + "." + FileUtils.getFileExtensionOrDefault(historyItem.videoUrl, "png");
             String filePath = folderPath + "/" + fileName;
 
             // Only a file above UserManage.videoMinSize counts as cached. A smaller, possibly
@@ -216,7 +216,7 @@ public class AiHistoryPicPlayActivity extends BaseBindActivity<BasePresenter> im
                 Logger2.e("heron 分享_本地不存在");
                 FileUtils.deleteFileIfExists(folderPath + "/" + fileName);
                 // 不存在，先下载再分享
-                FileUtils.downloadFileToPath(entity1.videoUrl, folderPath, fileName, new ShareDownloadCallback(imageSaver));
+                FileUtils.downloadFileToPath(historyItem.videoUrl, folderPath, fileName, new ShareDownloadCallback(imageSaver));
             }
         } else if (v == saveLayout) {
             saveImage();
@@ -270,12 +270,12 @@ public class AiHistoryPicPlayActivity extends BaseBindActivity<BasePresenter> im
                         "请开启手机存储权限，为您提供保存图片到手机功能");
             }
         } else {
-            AiHistoryItemEntity entity1 = this.entity;
+            AiHistoryItemEntity historyItem = this.entity;
             // 执行保存操作
             imageSaver.showLoading();
             Activity activity = AppInitializer.getCurrentActivity();
             String storageDir = FileUtils.getAiboxFilesDir(activity, "ai_history_image_dir");
-            String fileName = ImageSaver.buildVideoFileName(entity1);
+            String fileName = ImageSaver.buildVideoFileName(historyItem);
             String fullPath = storageDir + "/" + fileName;
             // Images use their own folder and a file name from ImageSaver.buildVideoFileName, separate
             // from the share cache. A hit is copied to the gallery on the UI thread without
@@ -289,7 +289,7 @@ public class AiHistoryPicPlayActivity extends BaseBindActivity<BasePresenter> im
                 FileUtils.deleteFileIfExists(storageDir + "/" + fileName);
                 // 不存在，先下载
                 SaveDownloadCallback downloadCallback = new SaveDownloadCallback(imageSaver);
-                FileUtils.downloadFileToPath(entity1.videoUrl, storageDir, fileName, downloadCallback);
+                FileUtils.downloadFileToPath(historyItem.videoUrl, storageDir, fileName, downloadCallback);
             }
         }
     }

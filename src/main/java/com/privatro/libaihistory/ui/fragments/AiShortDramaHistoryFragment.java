@@ -126,10 +126,10 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
 
         // The short-drama view model is scoped to the activity so it is shared with sibling
         // screens. The history view model is scoped to this fragment.
-        ViewModelProvider controller = new ViewModelProvider(this.fragmentActivity, new ViewModelFactory());
-        ViewModelProvider controller2 = new ViewModelProvider(this, new ViewModelFactory());
-        this.shortDramaViewModel = controller.get(AigcTaskViewModel.class);
-        this.historyViewModel = controller2.get(AiHistoryViewModel.class);
+        ViewModelProvider activityScopeProvider = new ViewModelProvider(this.fragmentActivity, new ViewModelFactory());
+        ViewModelProvider fragmentScopeProvider = new ViewModelProvider(this, new ViewModelFactory());
+        this.shortDramaViewModel = activityScopeProvider.get(AigcTaskViewModel.class);
+        this.historyViewModel = fragmentScopeProvider.get(AiHistoryViewModel.class);
 
         this.historyViewModel.loading.observe(this, new LoadingObserver(this));
         this.historyViewModel.historyResult.observe(this, new HistoryResponseObserver(this));
@@ -179,17 +179,17 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
             }
 
             if (editAction == EditAction.CancelEdit) {
-                HistoryAdapter historyAdapter2 = this.adapter;
-                historyAdapter2.allChecked = false;
-                Iterator<AiHistoryItemEntity> it2 = historyAdapter2.data.iterator();
+                HistoryAdapter historyAdapter = this.adapter;
+                historyAdapter.allChecked = false;
+                Iterator<AiHistoryItemEntity> it = historyAdapter.data.iterator();
 
-                while (it2.hasNext()) {
-                    it2.next().checked = false;
+                while (it.hasNext()) {
+                    it.next().checked = false;
                 }
 
-                if (historyAdapter2.editMode) {
-                    historyAdapter2.editMode = false;
-                    historyAdapter2.notifyDataSetChangedOnMain();
+                if (historyAdapter.editMode) {
+                    historyAdapter.editMode = false;
+                    historyAdapter.notifyDataSetChangedOnMain();
                 }
                 this.binding.headerView.setVisibility(View.GONE);
             }
@@ -208,10 +208,10 @@ public class AiShortDramaHistoryFragment extends BaseBindFragment<BasePresenter>
             }
 
             if (editAction == EditAction.ClickDelBtn) {
-                HistoryAdapter historyAdapter3 = this.adapter;
-                if (historyAdapter3 != null) {
+                HistoryAdapter historyAdapter = this.adapter;
+                if (historyAdapter != null) {
                     StringBuilder sb = new StringBuilder();
-                    for (AiHistoryItemEntity aiHistoryItemEntity : (List<AiHistoryItemEntity>) historyAdapter3.data) {
+                    for (AiHistoryItemEntity aiHistoryItemEntity : (List<AiHistoryItemEntity>) historyAdapter.data) {
                         // Items with status 50 are never sent for deletion, even when checked.
                         if (aiHistoryItemEntity.checked && aiHistoryItemEntity.taskStatus != 50) {
                             sb.append(aiHistoryItemEntity.id).append(",");
