@@ -46,9 +46,9 @@ public final class CalnoVikTabListener extends TabSelectedListener {
                     calnoVikMakeActivity.binding.containerUploadModule.setVisibility(View.VISIBLE);
                     calnoVikMakeActivity.binding.appBarLayout.setExpanded(false, true);
                     AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) calnoVikMakeActivity.binding.collapseLayout.getLayoutParams();
-                    // Scroll flags of 0 pin the collapsing header. It is set after collapsing so
+                    // No scroll flags pin the collapsing header. It is set after collapsing so
                     // the header stays hidden while the upload panel is shown.
-                    layoutParams.setScrollFlags(0);
+                    layoutParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL);
                     calnoVikMakeActivity.binding.collapseLayout.setLayoutParams(layoutParams);
                     // With no saved self mode, the mode view resets to zero points before
                     // updatePoints reads it.

@@ -62,7 +62,7 @@ public class PopMaterialHeng16Video extends BasePopupWindow implements View.OnCl
             videoView.setUrl(com.privatro.baselib.net.DataService.url(url));
             controller.addControlComponent(playerView);
             // The video loops until the popup is dismissed.
-            videoView.setScreenScaleType(5);
+            videoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
             videoView.setLooping(true);
             videoView.start();
         } catch (Exception e) {

@@ -130,7 +130,7 @@ public class PopMaterialVideoV2 extends BasePopupWindow implements View.OnClickL
             videoView.setVideoController(controller);
             videoView.setUrl(com.privatro.baselib.net.DataService.url(url));
             controller.addControlComponent(playerView);
-            videoView.setScreenScaleType(5);
+            videoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
             // A video without audio starts muted; the audio button is also hidden for it in
             // showInspiration.
             videoView.setMute(!inspiration.haveAudio);
