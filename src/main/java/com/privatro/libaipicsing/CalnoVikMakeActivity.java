@@ -896,7 +896,9 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
         binding.appBarLayout.setExpanded(true, true);
 
         AppBarLayout.LayoutParams params1 = (AppBarLayout.LayoutParams) binding.collapseLayout.getLayoutParams();
-        params1.setScrollFlags(11);
+        params1.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
+                | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
+                | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED);
         binding.collapseLayout.setLayoutParams(params1);
         CalnoVikModeUploadWidget modeUpload = binding.modeUpload;
         modeUpload.playWidget.post(new ShowCommentCheckTask(modeUpload, 9));
@@ -938,8 +940,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
                     if (PermissionChecker.shouldShowRationale()) {
                         // The system media picker is limited to images here, so it works without
                         // the storage permission.
-                        ActivityResultLauncher mediaLauncher = pickLauncher;
-                        mediaLauncher.launch("image/*");
+                        pickLauncher.launch("image/*");
                     } else {
                         UserManage.showPermissionDialog(this, permissionLauncher,
                                 getString(com.privatro.baselib.R.string.string_request_album_read_permission), PermissionChecker.getPermissions());

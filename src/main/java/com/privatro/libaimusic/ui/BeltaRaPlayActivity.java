@@ -551,8 +551,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
 
             //类型为 1 且没有音乐词时重新查询详情
             if (entity.musicType == 1 && TextUtils.isEmpty(entity.musicWords)) {
-                BeltaRaPlayViewModel musicPlayViewModel = viewModel;
-                musicPlayViewModel.loadMusicDetail(content);
+                viewModel.loadMusicDetail(content);
                 return;
             }
 
