@@ -2,6 +2,7 @@ package com.privatro.libaimusic;
 
 import android.text.TextUtils;
 
+import android.view.View;
 import com.privatro.baselib.entities.beltara.BeltaRaScriptReportEntity;
 
 /**
@@ -43,7 +44,7 @@ public final class ReportSubmitRunnable implements Runnable {
         // Any resultCode other than 1 does nothing, so task fields keep their previous values.
         if (resultCode == 1) {
             try {
-                activity.binding.clBottomSetBar.setVisibility(0);
+                activity.binding.clBottomSetBar.setVisibility(View.VISIBLE);
                 activity.updateLikeState();
                 // Only the first task in the list is kept; an empty list throws, and the catch
                 // block then resets taskId and reportMusicId.
@@ -51,7 +52,7 @@ public final class ReportSubmitRunnable implements Runnable {
                 activity.reportMusicId = ((BeltaRaScriptReportEntity.TaskListBean) report.getTaskList().get(0)).getId();
                 // The upload runs only when autoSubmit is true and mode is 1.
                 if (autoSubmit && mode == 1) {
-                    activity.presenter2.startMusicTask2(activity, "" + activity.musicNoWord, activity.musicInstruments,
+                    activity.musicPresenter.startMusicTask2(activity, "" + activity.musicNoWord, activity.musicInstruments,
                             TextUtils.isEmpty(activity.getInspirationText()) ? "1" : "0", activity.musicEmotion,
                             activity.musicType, activity.musicRhythm, activity.taskId, activity.musicGender,
                             activity.binding.etInputMusicName.getText().toString());

@@ -25,19 +25,19 @@ public final class UploadCallback implements UrlSource.UrlCallback {
     }
 
     @Override
-    public final void onUrl(String str) {
+    public final void onUrl(String url) {
         if (this.entity.checked) {
-            boolean oversized = this.uploader.selectVideo(String.valueOf(this.entity.taskId), str);
+            boolean oversized = this.uploader.selectVideo(String.valueOf(this.entity.taskId), url);
             // Videos over the size limit are refused, and the item is unchecked so the screen
             // matches the selection.
             if (oversized) {
-                Toast.makeText(this.owner.currentActivity, "该视频大于5MB，请选择其他视频上传", 0).show();
+                Toast.makeText(this.owner.currentActivity, "该视频大于5MB，请选择其他视频上传", Toast.LENGTH_SHORT).show();
                 BaseAdapter adapter = this.owner.adapter;
                 ((DallaVoHistoryItemEntity) adapter.data.get(this.position)).checked = false;
                 adapter.notifyItemChangedOnMain(this.position);
             }
         } else {
-            this.uploader.unselectVideo(str);
+            this.uploader.unselectVideo(url);
         }
         // Always runs after a select, an unselect or a refused select, so listeners and the grid
         // stay in sync.
