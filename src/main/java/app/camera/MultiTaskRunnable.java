@@ -165,9 +165,9 @@ public final class MultiTaskRunnable implements Runnable {
                     } else {
                         // An empty list hides the config container, removes the loading group and
                         // shows the error group.
-                        popupView.configContainer.setVisibility(4);
-                        popupView.loadingGroup.setVisibility(8);
-                        popupView.errorGroup.setVisibility(0);
+                        popupView.configContainer.setVisibility(View.INVISIBLE);
+                        popupView.loadingGroup.setVisibility(View.GONE);
+                        popupView.errorGroup.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
@@ -179,7 +179,7 @@ public final class MultiTaskRunnable implements Runnable {
                 String result = (String) arg;
                 listener.getClass();
                 try {
-                    listener.popup.loadingLayout.setVisibility(8);
+                    listener.popup.loadingLayout.setVisibility(View.GONE);
                     VideoMusicBean videoMusicBean = new JsonParser().fromJson(result, VideoMusicBean.class);
                     if (videoMusicBean.getCode().intValue() == 1) {
                         listener.popup.musicBeans = videoMusicBean.getResult();
@@ -194,11 +194,11 @@ public final class MultiTaskRunnable implements Runnable {
                     } else {
                         // A non-1 code hides loading and shows the error layout, leaving
                         // musicBeans unchanged.
-                        listener.popup.errorLayout.setVisibility(0);
+                        listener.popup.errorLayout.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
-                    listener.popup.loadingLayout.setVisibility(8);
-                    listener.popup.errorLayout.setVisibility(0);
+                    listener.popup.loadingLayout.setVisibility(View.GONE);
+                    listener.popup.errorLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             }

@@ -3,6 +3,7 @@ package app.crop;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -82,10 +83,10 @@ public final class CaptionStyleAdapter extends BaseAdapter {
                 textView.setTextColor(this.activityContext.getColor(R.color.color_333333));
             }
             // 0 and 8 are View.VISIBLE and View.GONE.
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
             imageView.setImageTintList(null);
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         textView.setText(str);
         imageView.setImageResource(captionStyle.styleRes);

@@ -61,9 +61,9 @@ public final class FeedbackChoiceClickListener implements View.OnClickListener {
                 }
             }
             if (otherChosen) {
-                popFeedbackWindow.otherMessageInput.setVisibility(0);
+                popFeedbackWindow.otherMessageInput.setVisibility(View.VISIBLE);
             } else {
-                popFeedbackWindow.otherMessageInput.setVisibility(8);
+                popFeedbackWindow.otherMessageInput.setVisibility(View.GONE);
                 // Hiding the input also clears any typed text.
                 popFeedbackWindow.otherMessageInput.setText("");
             }

@@ -71,7 +71,7 @@ public final class MediaAdapter extends BaseAdapter {
         TextView textView2 = (TextView) holder.getView(R.id.tv_example_tip);
         // The tip is hidden first because views are reused; only an item with a filePath and no
         // uri shows it.
-        textView2.setVisibility(8);
+        textView2.setVisibility(View.GONE);
         radioButton.setChecked(this.selectedPosition == position);
         bindChildClickListener(holder, view, localPictureVideoResult, position);
         Uri uri = localPictureVideoResult.uri;
@@ -80,7 +80,7 @@ public final class MediaAdapter extends BaseAdapter {
             ImageLoader.loadImageWithCrop(this.context, imageView, uri, true);
         } else if (TextUtils.isEmpty(localPictureVideoResult.filePath)) {
         } else {
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             ImageLoader.loadImageWithCrop(this.context, imageView, localPictureVideoResult.filePath, true);
         }
         System.gc();

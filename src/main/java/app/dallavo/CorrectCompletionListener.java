@@ -1,6 +1,7 @@
 package app.dallavo;
 
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.privatro.libaiperson.ui.DallaVoCorrectActivity;
@@ -31,7 +32,7 @@ public final class CorrectCompletionListener implements MediaPlayer.OnCompletion
             NullChecks.throwUninitializedProperty("imgFirstFrame");
             throw null;
         }
-        firstFrame.setVisibility(0);
+        firstFrame.setVisibility(View.VISIBLE);
         ImageView playImageView = dallaVoCorrectActivity.imgPlay;
         if (playImageView == null) {
             NullChecks.throwUninitializedProperty("imgPlay");
@@ -39,6 +40,6 @@ public final class CorrectCompletionListener implements MediaPlayer.OnCompletion
         } else {
             playImage = playImageView;
         }
-        playImage.setVisibility(0);
+        playImage.setVisibility(View.VISIBLE);
     }
 }

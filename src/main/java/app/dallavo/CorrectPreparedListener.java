@@ -1,6 +1,7 @@
 package app.dallavo;
 
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.privatro.libaiperson.ui.DallaVoCorrectActivity;
@@ -31,7 +32,7 @@ public final class CorrectPreparedListener implements MediaPlayer.OnPreparedList
             NullChecks.throwUninitializedProperty("imgFirstFrame");
             throw null;
         }
-        firstFrame.setVisibility(8);
+        firstFrame.setVisibility(View.GONE);
         ImageView playImageView = dallaVoCorrectActivity.imgPlay;
         if (playImageView == null) {
             NullChecks.throwUninitializedProperty("imgPlay");
@@ -39,6 +40,6 @@ public final class CorrectPreparedListener implements MediaPlayer.OnPreparedList
         } else {
             playImage = playImageView;
         }
-        playImage.setVisibility(8);
+        playImage.setVisibility(View.GONE);
     }
 }

@@ -28,7 +28,7 @@ public final class PlayProgressTask implements Runnable {
         long position = this.position;
         View view = dallaVoPlayActivity.fastProgressContainer;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         // A duration of 0 makes the ratio NaN or Infinity, so the bar gets 0 or Integer.MAX_VALUE.
         int duration = dallaVoPlayActivity.videoView.getDuration();

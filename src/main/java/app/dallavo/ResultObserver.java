@@ -27,7 +27,7 @@ public final class ResultObserver implements Observer {
         DallaVoPlayActivity dallaVoPlayActivity = this.activity;
         Objects.requireNonNull(dallaVoPlayActivity);
         if (TextUtils.isEmpty(result)) {
-            Toast.makeText(dallaVoPlayActivity, "无法连接到网络，请检查网络连接", 0).show();
+            Toast.makeText(dallaVoPlayActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
             return;
         }
         JSONObject parseObject = JSON.parseObject(result);
@@ -40,7 +40,7 @@ public final class ResultObserver implements Observer {
             String string = parseObject.getString("msg");
             // Other codes show the server's "msg" only when it is non-empty.
             if (!TextUtils.isEmpty(string)) {
-                Toast.makeText(dallaVoPlayActivity, string, 0).show();
+                Toast.makeText(dallaVoPlayActivity, string, Toast.LENGTH_SHORT).show();
             }
         }
     }

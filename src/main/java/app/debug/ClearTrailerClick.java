@@ -20,6 +20,6 @@ public final class ClearTrailerClick implements View.OnClickListener {
         // stored.
         UserManage.saveLastTrailerSet(null);
         LastTrailerSetEntity lastTrailerSet = UserManage.getLastTrailerSet();
-        Toast.makeText(this.container.context, "已清除 lastTrailerSet = " + lastTrailerSet, 0).show();
+        Toast.makeText(this.container.context, "已清除 lastTrailerSet = " + lastTrailerSet, Toast.LENGTH_SHORT).show();
     }
   }

@@ -24,7 +24,7 @@ public final class TestUmChannelClick implements View.OnClickListener {
         // shown for that case.
         String obj = this.panel.firstEdit.getText().toString();
         if (obj.isEmpty()) {
-            Toast.makeText(this.container.context, "清空测试渠道，使用默认", 0).show();
+            Toast.makeText(this.container.context, "清空测试渠道，使用默认", Toast.LENGTH_SHORT).show();
         }
         UserBean userBean = UserManage.getUserBean();
         // The value is stored as typed, without trimming.
@@ -32,7 +32,7 @@ public final class TestUmChannelClick implements View.OnClickListener {
         UserManage.saveUserBean();
         // Confirms the new channel only when the value is not empty.
         if (!obj.isEmpty()) {
-            Toast.makeText(this.container.context, StringUtils.newBuilder("设置完成，um渠道：").append(userBean.testUmChannel).toString(), 0).show();
+            Toast.makeText(this.container.context, StringUtils.newBuilder("设置完成，um渠道：").append(userBean.testUmChannel).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 }

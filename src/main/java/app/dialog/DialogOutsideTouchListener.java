@@ -49,7 +49,7 @@ public final class DialogOutsideTouchListener implements View.OnTouchListener {
             }
             // Below API 28 this replaces the OUTSIDE action set above with a DOWN just beyond the
             // slop, e.g. slop 8 gives (-9, -9).
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 outsideEvent.setAction(MotionEvent.ACTION_DOWN);
                 outsideEvent.setLocation(-touchSlop - 1, -touchSlop - 1);
             }

@@ -30,7 +30,7 @@ public final class PicEnhanceResultCallback implements Observer {
     public final void onChanged(Object obj) {
         JSONObject jSONObject = (JSONObject) obj;
         if (jSONObject == null) {
-            Toast.makeText(this.fragment.fragmentActivity, "无法连接到网络，请检查网络连接", 0).show();
+            Toast.makeText(this.fragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
             return;
         }
         boolean success = false;

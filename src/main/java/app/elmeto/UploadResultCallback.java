@@ -38,13 +38,13 @@ public final class UploadResultCallback implements Observer {
                 // The checks run in this order: task already running, image rejected, empty task
                 // id. The first match shows its toast and stops.
                 if (isHadBorn) {
-                    Toast.makeText(this.fragment.fragmentActivity, "存在进行中的任务，请稍后重试", 0).show();
+                    Toast.makeText(this.fragment.fragmentActivity, "存在进行中的任务，请稍后重试", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (isIllegal) {
-                    Toast.makeText(this.fragment.fragmentActivity, "您上传的图片违规，请重新上传", 0).show();
+                    Toast.makeText(this.fragment.fragmentActivity, "您上传的图片违规，请重新上传", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (TextUtils.isEmpty(str)) {
-                    Toast.makeText(this.fragment.fragmentActivity, "图片上传失败，请稍后重试", 0).show();
+                    Toast.makeText(this.fragment.fragmentActivity, "图片上传失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // Counts started tasks. commit writes synchronously on the calling thread.

@@ -1,5 +1,6 @@
 package app.elvolia;
 
+import android.view.View;
 import com.privatro.baselib.widgets.AiBoxPrinterEditText;
 import com.lorvozo.libaippt.ui.AiPowerPointAnswerActivity;
 
@@ -22,10 +23,10 @@ public final class AnswerEditRunnable implements Runnable {
         if (this.showLoading) {
             AiBoxPrinterEditText aiBoxPrinterEditText = this.activity.binding.etScriptContent;
             aiBoxPrinterEditText.setSelection(aiBoxPrinterEditText.getText().toString().length());
-            this.activity.binding.gPrintView.setVisibility(8);
+            this.activity.binding.gPrintView.setVisibility(View.GONE);
             this.activity.binding.etScriptContent.setWidgetEditable(true);
             return;
         }
-        this.activity.binding.gPrintView.setVisibility(0);
+        this.activity.binding.gPrintView.setVisibility(View.VISIBLE);
     }
 }

@@ -36,7 +36,7 @@ public final class RenameDeleteResultTask implements Runnable {
             // action.
             if (new JSONObject(responseBody).getInt("code") != 1) {
                 String msg = action.equals("1") ? "修改名称失败，请稍后重试" : "删除失败，请稍后重试";
-                Toast.makeText(callback.activity, msg, 0).show();
+                Toast.makeText(callback.activity, msg, Toast.LENGTH_SHORT).show();
                 return;
             }
             // After a rename the title is updated in place and needResult is set, so the caller
@@ -54,7 +54,7 @@ public final class RenameDeleteResultTask implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
             String msg = action.equals("1") ? "修改名称失败，请稍后重试" : "删除失败，请稍后重试";
-            Toast.makeText(callback.activity, msg, 0).show();
+            Toast.makeText(callback.activity, msg, Toast.LENGTH_SHORT).show();
         }
     }
 }

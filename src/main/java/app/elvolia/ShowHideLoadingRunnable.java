@@ -1,5 +1,6 @@
 package app.elvolia;
 
+import android.view.View;
 import com.lorvozo.libaippt.ui.ElvoLiaShowActivity;
 
 /**
@@ -16,7 +17,7 @@ public final class ShowHideLoadingRunnable implements Runnable {
     public final void run() {
         // pageIndex is reset here so a later visibility check starts again from 0.
         this.activity.pageIndex = 0;
-        this.activity.binding.cLoading.setVisibility(8);
+        this.activity.binding.cLoading.setVisibility(View.GONE);
         this.activity.binding.imgLoading.clearAnimation();
         this.activity.binding.pptWebview.evaluateJavascript("javascript:document.querySelector(\"#in-slide-coords-overlay\").style.display='none';", null);
         this.activity.goToNextStep();

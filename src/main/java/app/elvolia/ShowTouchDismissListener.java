@@ -22,8 +22,8 @@ public final class ShowTouchDismissListener implements View.OnTouchListener {
         this.activity.getClass();
         int action = motionEvent.getAction();
         // 0 is ACTION_DOWN and 1 is ACTION_UP; other actions are consumed with no effect.
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 if (Math.abs(x - this.activity.touchStartX) > 100.0f || Math.abs(y - this.activity.touchStartY) > 100.0f) {

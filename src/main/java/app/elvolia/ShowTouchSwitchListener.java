@@ -20,8 +20,8 @@ public final class ShowTouchSwitchListener implements View.OnTouchListener {
         String str = ElvoLiaShowActivity.pptOssUrl;
         this.activity.getClass();
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 if (Math.abs(x - this.activity.touchEndX) > 100.0f || Math.abs(y - this.activity.touchEndY) > 100.0f) {

@@ -1,5 +1,6 @@
 package app.elvolia;
 
+import android.view.View;
 import com.lorvozo.libaippt.ui.ElvoLiaShowActivity;
 
 /**
@@ -16,7 +17,7 @@ public final class ShowVisibilityCheckRunnable implements Runnable {
     public final void run() {
         // From the tenth poll on, roughly 10 s at 1 s each, the loading view is shown.
         if (this.visibilityCheck.activity.pageIndex >= 10) {
-            this.visibilityCheck.activity.binding.cLoading.setVisibility(0);
+            this.visibilityCheck.activity.binding.cLoading.setVisibility(View.VISIBLE);
         }
         ElvoLiaShowActivity activity = this.visibilityCheck.activity;
         // The script returns 1 only when the loading dialog is hidden and the slide container has

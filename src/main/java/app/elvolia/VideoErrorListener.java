@@ -21,7 +21,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
         PowerPointPlayVideoActivity activity = this.activity;
         int i3 = PowerPointPlayVideoActivity.initialFlag;
         activity.getClass();
-        Toast.makeText(activity, "播放地址失效", 0).show();
+        Toast.makeText(activity, "播放地址失效", Toast.LENGTH_SHORT).show();
         // Returning true marks the error handled, so MediaPlayer does not also call the completion
         // listener.
         return true;

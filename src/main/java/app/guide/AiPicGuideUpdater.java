@@ -1,5 +1,6 @@
 package app.guide;
 
+import android.view.View;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.guide.SecondCalnoVikGuideActivity;
 
@@ -16,14 +17,14 @@ public final class AiPicGuideUpdater implements Runnable {
         SecondCalnoVikGuideActivity secondCalnoVikGuideActivity = this.activity;
         int i = this.index;
         if (i > 0) {
-            secondCalnoVikGuideActivity.binding.imageView.setVisibility(0);
+            secondCalnoVikGuideActivity.binding.imageView.setVisibility(View.VISIBLE);
         }
         // The animation shows only for steps 1 and 2; step 0 and anything from 3 up hide it
         // (8 is GONE, 0 is VISIBLE).
         if (i <= 0 || i >= 3) {
-            secondCalnoVikGuideActivity.binding.animationView.setVisibility(8);
+            secondCalnoVikGuideActivity.binding.animationView.setVisibility(View.GONE);
         } else {
-            secondCalnoVikGuideActivity.binding.animationView.setVisibility(0);
+            secondCalnoVikGuideActivity.binding.animationView.setVisibility(View.VISIBLE);
         }
         // An out-of-range index is clamped to the last step, so get() below cannot overflow;
         // with 4 steps, index 4 becomes 3 and the label reads "4" of "4". An empty list would

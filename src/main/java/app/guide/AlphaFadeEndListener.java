@@ -1,5 +1,6 @@
 package app.guide;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
@@ -20,7 +21,7 @@ public final class AlphaFadeEndListener extends AnimationEndListener {
     public void onAnimationEnd(Animation animation) {
         Animation fade = new AlphaAnimation(0.0F, 1.0F);
         fade.setDuration(300L);
-        fragment.binding.titleView.setVisibility(0);
+        fragment.binding.titleView.setVisibility(View.VISIBLE);
         // Visibility 0 is View.VISIBLE. The view must be visible before the fade starts, or the
         // animation runs on a hidden view and nothing shows.
         fragment.binding.titleView.startAnimation(fade);

@@ -20,7 +20,7 @@ public final class GuideAiScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         DebugLog.log("tester newState = ", newState);
         // 1 为刚开始拖动滚动的状态
-        if (newState == 1) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             // Passing null removes every pending callback and message on that handler, not just
             // one task.
             activity.handler.removeCallbacksAndMessages(null);

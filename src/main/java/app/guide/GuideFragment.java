@@ -150,7 +150,7 @@ public class GuideFragment extends BaseBindFragment<BasePresenter>
         // AlphaFadeEndListener.
         headFade.setAnimationListener(new AlphaFadeEndListener(this));
         headFade.setDuration(300L);
-        this.binding.headerView.setVisibility(0);
+        this.binding.headerView.setVisibility(View.VISIBLE);
         this.binding.headerView.startAnimation(headFade);
         // Register the callback before the delayed start posted below, so the 1500ms-delayed print
         // triggers IntroPrintCallback.
@@ -174,15 +174,15 @@ public class GuideFragment extends BaseBindFragment<BasePresenter>
             UserManage.saveUserBean();
             this.binding.maleButton.setBackground(requireContext().getDrawable(2131755172));
             this.binding.femaleButton.setBackground(requireContext().getDrawable(2131755178));
-            this.binding.maleSection.setVisibility(8);
-            this.binding.femaleSection.setVisibility(0);
+            this.binding.maleSection.setVisibility(View.GONE);
+            this.binding.femaleSection.setVisibility(View.VISIBLE);
         } else {
             UserManage.getUserBean().gender = 0;
             UserManage.saveUserBean();
             this.binding.femaleButton.setBackground(requireContext().getDrawable(2131755177));
             this.binding.maleButton.setBackground(requireContext().getDrawable(2131755173));
-            this.binding.maleSection.setVisibility(0);
-            this.binding.femaleSection.setVisibility(8);
+            this.binding.maleSection.setVisibility(View.VISIBLE);
+            this.binding.femaleSection.setVisibility(View.GONE);
         }
     }
 

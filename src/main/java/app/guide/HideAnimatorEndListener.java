@@ -1,6 +1,7 @@
 package app.guide;
 
 import android.animation.Animator;
+import android.view.View;
 
 import app.download.AnimationEndListener2;
 
@@ -20,7 +21,7 @@ public final class HideAnimatorEndListener extends AnimationEndListener2 {
         // Stop and hide the second hint before printerSubtitle starts, so the two never show at
         // the same time. Visibility 8 is View.GONE.
         fragment.binding.hintAnimationTwo.cancelAnimation();
-        fragment.binding.hintAnimationTwo.setVisibility(8);
+        fragment.binding.hintAnimationTwo.setVisibility(View.GONE);
         fragment.binding.printerSubtitle.startPrint();
     }
 }

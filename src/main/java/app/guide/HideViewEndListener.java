@@ -1,6 +1,7 @@
 package app.guide;
 
 import android.animation.Animator;
+import android.view.View;
 
 import app.download.AnimationEndListener2;
 
@@ -21,7 +22,7 @@ public final class HideViewEndListener extends AnimationEndListener2 {
         // Stop and hide the loading animation before titlePrinter starts, so only one of them shows.
         // Visibility 8 is View.GONE.
         fragment.binding.introPrinter.cancelAnimation();
-        fragment.binding.introPrinter.setVisibility(8);
+        fragment.binding.introPrinter.setVisibility(View.GONE);
         fragment.binding.titlePrinter.startPrint();
     }
 }

@@ -77,7 +77,7 @@ public class ImgToVideoGuideFragment extends BaseBindFragment<BasePresenter> imp
             // The choice group becomes visible only after typing ends and fades in over 1.5 s.
             @Override // com.privatro.baselib.widgets.AiBoxPrinterEditText.OnPrintCallback
             public final void onPrintFinish() {
-                ((AiBoxGuideCheckRadioGroup) ImgToVideoGuideFragment.this.binding.customTabIndicator).setVisibility(0);
+                ((AiBoxGuideCheckRadioGroup) ImgToVideoGuideFragment.this.binding.customTabIndicator).setVisibility(View.VISIBLE);
                 final AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(1500L);
                 ((AiBoxGuideCheckRadioGroup) ImgToVideoGuideFragment.this.binding.customTabIndicator).startAnimation(alphaAnimation);

@@ -1,6 +1,7 @@
 package app.guide;
 
 
+import android.view.View;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.guide.SecondImgToVideoGuideActivity;
 
@@ -17,15 +18,15 @@ public final class ImgToVideoGuideUpdater implements Runnable {
         int i = this.index;
         // The back icon, once shown after page 0, is never hidden again here.
         if (i > 0) {
-            secondImgToVideoGuideActivity.binding.topView.setVisibility(0);
+            secondImgToVideoGuideActivity.binding.topView.setVisibility(View.VISIBLE);
         }
         // The animation shows only for pages 1 and 2; every other index hides it (8 is GONE).
         if (i == 1) {
-            secondImgToVideoGuideActivity.binding.animationView.setVisibility(0);
+            secondImgToVideoGuideActivity.binding.animationView.setVisibility(View.VISIBLE);
         } else if (i == 2) {
-            secondImgToVideoGuideActivity.binding.animationView.setVisibility(0);
+            secondImgToVideoGuideActivity.binding.animationView.setVisibility(View.VISIBLE);
         } else {
-            secondImgToVideoGuideActivity.binding.animationView.setVisibility(8);
+            secondImgToVideoGuideActivity.binding.animationView.setVisibility(View.GONE);
         }
         // An out-of-range pageIndex is clamped to the last page so get() stays in bounds; with 3
         // pages, index 3 becomes 2 and the title shows "3" of "3". An empty list leaves -1 and

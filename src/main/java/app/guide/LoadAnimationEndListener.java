@@ -1,6 +1,7 @@
 package app.guide;
 
 import android.animation.Animator;
+import android.view.View;
 
 import app.download.AnimationEndListener2;
 
@@ -28,7 +29,7 @@ public final class LoadAnimationEndListener extends AnimationEndListener2 {
     public void onAnimationEnd(Animator animator) {
         // Stop and hide the loading view before the text lines start printing.
         activity.binding.loadingPrinter.cancelAnimation();
-        activity.binding.loadingPrinter.setVisibility(8);
+        activity.binding.loadingPrinter.setVisibility(View.GONE);
         PrinterController utils = this.utils;
         // The five lines are handed to PrintCallback in order starting at index 0, so each one can
         // chain to the next.

@@ -1,6 +1,7 @@
 package app.guide;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.privatro.baselib.widgets.AiBoxPrinterEditText;
@@ -21,7 +22,7 @@ public final class PowerPointGuideAnimListener extends AnimationEndListener2 {
     @Override // app.download.AnimationEndListener2
     public final void onAnimationEnd(Animator animator) {
         ((LottieAnimationView) this.fragment.binding.viewBottomLine).cancelAnimation();
-        ((LottieAnimationView) this.fragment.binding.viewBottomLine).setVisibility(8);
+        ((LottieAnimationView) this.fragment.binding.viewBottomLine).setVisibility(View.GONE);
         ((AiBoxPrinterEditText) this.fragment.binding.textView).startPrint();
     }
 }

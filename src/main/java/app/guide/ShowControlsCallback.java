@@ -1,5 +1,6 @@
 package app.guide;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
@@ -25,15 +26,15 @@ public final class ShowControlsCallback implements AiBoxPrinterEditText.PrintLis
         fade.setDuration(500L);
         // Visibility 0 is View.VISIBLE. ageLabel appears at once with no animation; only ageWheel
         // fades in over 500ms.
-        f.binding.ageWheel.setVisibility(0);
-        f.binding.ageLabel.setVisibility(0);
+        f.binding.ageWheel.setVisibility(View.VISIBLE);
+        f.binding.ageLabel.setVisibility(View.VISIBLE);
         f.binding.ageWheel.startAnimation(fade);
         GuideFragment f2 = this.fragment;
         Animation hintFade = new AlphaAnimation(0.0F, 1.0F);
         hintFade.setDuration(2000L);
         // The hint fades in over 2000ms, longer than the wheel's fade, so it settles after the
         // wheel does.
-        f2.binding.hintAnimation.setVisibility(0);
+        f2.binding.hintAnimation.setVisibility(View.VISIBLE);
         f2.binding.hintAnimation.startAnimation(hintFade);
         // Button clicks are wired only once the title starts printing, so next and skip do nothing
         // before this point.

@@ -1,5 +1,6 @@
 package app.guide;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
@@ -21,7 +22,7 @@ public final class ShowViewEndListener extends AnimationEndListener {
         Animation fade = new AlphaAnimation(0.0F, 1.0F);
         fade.setDuration(300L);
         // Show footerView before the 300ms fade so the 0-to-1 animation is visible.
-        fragment.binding.footerView.setVisibility(0);
+        fragment.binding.footerView.setVisibility(View.VISIBLE);
         fragment.binding.footerView.startAnimation(fade);
     }
 }

@@ -25,7 +25,7 @@ public final class ClipScrollListener extends RecyclerView.OnScrollListener {
 	public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 		Logger2.print("滑动状态变更 = " + newState);
 		// State 0 is RecyclerView's idle state, so the seek is sent once, when scrolling stops.
-		if (newState == 0) {
+		if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 			// 总偏移量 换算为 时间，传递时 乘以 1000 转为毫秒
 			float scrollX = clipView.frameCount / clipView.pixelsPerSecond;
 			c1_2.d(StringUtils.newBuilder("滑动状态变更 scrollX = "), clipView.frameCount);

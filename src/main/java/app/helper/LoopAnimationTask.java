@@ -26,7 +26,7 @@ public final class LoopAnimationTask implements Runnable {
 		va.setInterpolator(new LinearInterpolator());
 		// Each frame moves the split line to the animated fraction.
 		va.addUpdateListener(animation -> view.setSplitRatio((Float) animation.getAnimatedValue()));
-		va.setRepeatCount(-1);
+		va.setRepeatCount(ValueAnimator.INFINITE);
 		va.setDuration(dura);
 		this.animator = va;
 		if (this.attachListener == null) {

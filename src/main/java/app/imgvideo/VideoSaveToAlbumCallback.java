@@ -32,7 +32,7 @@ public final class VideoSaveToAlbumCallback implements Contact.SaveVideoToLocati
             this.activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    Toast.makeText(VideoSaveToAlbumCallback.this.activity, "视频已保存至相册", 0).show();
+                    Toast.makeText(VideoSaveToAlbumCallback.this.activity, "视频已保存至相册", Toast.LENGTH_SHORT).show();
                 }
             });
             return;
@@ -40,7 +40,7 @@ public final class VideoSaveToAlbumCallback implements Contact.SaveVideoToLocati
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                Toast.makeText(VideoSaveToAlbumCallback.this.activity, "视频保存失败，请稍后重试", 0).show();
+                Toast.makeText(VideoSaveToAlbumCallback.this.activity, "视频保存失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
         UserManage.reportLog(AppInitializer.application, "saveFail", "&code=" + i + "&msg=" + AppUtils.urlEncode(str));

@@ -25,7 +25,7 @@ public final class ConfigResponseObserver implements androidx.lifecycle.Observer
     public void onChanged(String str) {
         // Empty means the request failed, shown as a network error.
         if (TextUtils.isEmpty(str)) {
-            Toast.makeText(this.fragment.fragmentActivity, "无法连接到网络，请检查网络连接", 0).show();
+            Toast.makeText(this.fragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
             return;
         }
         JSONObject jSONObject = JSON.parseObject(str);
@@ -35,7 +35,7 @@ public final class ConfigResponseObserver implements androidx.lifecycle.Observer
             String string = jSONObject.getString("msg");
             if (!TextUtils.isEmpty(string)) {
                 UserManage.reportRequestErrorShort("imgtovideoconfig", string);
-                Toast.makeText(this.fragment.fragmentActivity, string, 0).show();
+                Toast.makeText(this.fragment.fragmentActivity, string, Toast.LENGTH_SHORT).show();
                 return;
             }
             return;

@@ -26,7 +26,7 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         DebugLog.log("dbg onScrollStateChanged_newState=", newState);
         // Any non-zero state, dragging or settling, pauses every child that is playing.
-        if (newState != 0) {
+        if (newState != RecyclerView.SCROLL_STATE_IDLE) {
             // pause every inspiration video that is playing while the list scrolls
             RecyclerView lingganRv = this.fragment.binding.lingganRv;
             for (int i = 0; i < lingganRv.getChildCount(); i++) {
@@ -39,7 +39,7 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
                     }
                 }
             }
-        } else if (newState == 0) {
+        } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             DebugLog.log("dbg 滑动结束State=", newState);
 
             // State 0 means idle, so only videos now on screen start.

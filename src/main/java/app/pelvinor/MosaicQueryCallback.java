@@ -34,7 +34,7 @@ public final class MosaicQueryCallback implements Observer {
         // shown.
         if (response == null) {
             this.activity.loadingPopView3.dismiss();
-            Toast.makeText(this.activity, "服务连接超时，请稍后重试", 0).show();
+            Toast.makeText(this.activity, "服务连接超时，请稍后重试", Toast.LENGTH_SHORT).show();
         } else {
             try {
                 // A missing or non-boolean "success" key leaves success false and falls into the

@@ -26,23 +26,23 @@ public final class PreviewAnimEndListener extends AnimatorListenerAdapter {
         // untouched below.
         this.fragment.isAnimating = false;
         // Cutout mode needs API 28, and a detached fragment has no host window.
-        if (Build.VERSION.SDK_INT >= 28 && this.fragment.isAttached()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && this.fragment.isAttached()) {
             // toggle fullscreen and drawing into the display cutout
             Window window = this.fragment.getHostActivity().getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
             if (this.enter) {
                 // FLAG_FULLSCREEN (1024), and SHORT_EDGES (1) so content draws into the cutout;
                 // FLAG_LAYOUT_NO_LIMITS (512) lets layout extend past the screen.
-                attributes.flags |= 1024;
-                attributes.layoutInDisplayCutoutMode = 1;
+                attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 window.setAttributes(attributes);
-                window.addFlags(512);
+                window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                 return;
             }
             // -1025 is ~1024: clears only FLAG_FULLSCREEN and keeps every other flag.
-            attributes.flags &= -1025;
+            attributes.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
             window.setAttributes(attributes);
-            window.clearFlags(512);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
     }
 }

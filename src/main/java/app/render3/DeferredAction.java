@@ -49,20 +49,20 @@ public final class DeferredAction implements Runnable {
                 break;
             case 4:
                 // Toast length 0 is the short duration.
-                Toast.makeText((Activity) arg, "试听失败，请稍后重试", 0).show();
+                Toast.makeText((Activity) arg, "试听失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 break;
             case 5:
                 ((com.privatro.baselib.utils.MarketCommentManager) arg).showCommentPop(0);
                 break;
             case 6:
-                Toast.makeText(((CustomerServiceHelper) arg).context, "未安装微信，无法添加客服微信", 0).show();
+                Toast.makeText(((CustomerServiceHelper) arg).context, "未安装微信，无法添加客服微信", Toast.LENGTH_SHORT).show();
                 break;
             case 7:
                 ((BeltaRaScriptAnswerActivity) arg).binding.svContent.fullScroll(130);
                 break;
             case 8:
                 DallaVoMakeActivity thiz2 = (DallaVoMakeActivity) arg;
-                Toast.makeText(thiz2, "内容审核失败，请稍后重试", 0).show();
+                Toast.makeText(thiz2, "内容审核失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 break;
             case 9:
                 PelviNorActivity thiz5=(PelviNorActivity)arg;
@@ -71,7 +71,7 @@ public final class DeferredAction implements Runnable {
                 Logger2.log("图片上传中…");
                 break;
             case 10:
-                Toast.makeText(((VideoDeleteConfirmListener) arg).scheduleActivity, "记录删除失败，请稍后重试", 0).show();
+                Toast.makeText(((VideoDeleteConfirmListener) arg).scheduleActivity, "记录删除失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 break;
             case 11:
                 AiDrawingFragment fm2=(AiDrawingFragment)arg;
@@ -86,7 +86,7 @@ public final class DeferredAction implements Runnable {
                 thiz3.handler.postDelayed(new MainActionRunnable(thiz3, 17), 100L);
                 break;
             case 13:
-                Toast.makeText((SecondAiMosaicEnhanceGuideActivity) arg, "再按一次退出", 0).show();
+                Toast.makeText((SecondAiMosaicEnhanceGuideActivity) arg, "再按一次退出", Toast.LENGTH_SHORT).show();
                 break;
             case 14:
                 String path = (String) arg;

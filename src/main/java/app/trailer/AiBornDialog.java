@@ -62,8 +62,8 @@ public final class AiBornDialog extends ChatDialogueAdapter2 implements View.OnC
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        attributes.width = -1;
-        attributes.height = -2;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
         window.setGravity(Gravity.BOTTOM);
         closeButton = (ImageView) findViewById(R.id.img_dialog_close);
@@ -83,9 +83,9 @@ public final class AiBornDialog extends ChatDialogueAdapter2 implements View.OnC
                 int count = UserManage.getCompactLength(text.toString());
                 if (count == 0) {
                     // 8 is GONE and 0 is VISIBLE.
-                    AiBornDialog.this.clearButton.setVisibility(8);
+                    AiBornDialog.this.clearButton.setVisibility(View.GONE);
                 } else {
-                    AiBornDialog.this.clearButton.setVisibility(0);
+                    AiBornDialog.this.clearButton.setVisibility(View.VISIBLE);
                 }
                 AiBornDialog.this.limitText.setText(String.format(Locale.CHINA, "%s/%s", count, Integer.valueOf(300)));
             }

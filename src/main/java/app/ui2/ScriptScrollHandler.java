@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.View;
 import androidx.core.widget.NestedScrollView;
 
 import org.jsoup.nodes.Node;
@@ -31,13 +32,13 @@ public final class ScriptScrollHandler implements NestedScrollView.OnScrollChang
       if (scrollY < oldScrollY) {
          activity.showHint = true;
          if (activity.binding.clBottomSetBar.getVisibility() == 8) {
-            activity.binding.imgScrollToBottom.setVisibility(0);
+            activity.binding.imgScrollToBottom.setVisibility(View.VISIBLE);
          }
       }
 
       if (!view.canScrollVertically(1)) {
          activity.showHint = false;
-         activity.binding.imgScrollToBottom.setVisibility(8);
+         activity.binding.imgScrollToBottom.setVisibility(View.GONE);
       }
 
    }

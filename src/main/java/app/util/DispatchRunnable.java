@@ -84,11 +84,11 @@ public final class DispatchRunnable implements Runnable {
                     // shows content.
                     if (data == null) {
                         voiceConfigure.contentLayout.setVisibility(View.INVISIBLE);
-                        voiceConfigure.idleGroup.setVisibility(8);
+                        voiceConfigure.idleGroup.setVisibility(View.GONE);
                         voiceConfigure.recordGroup.setVisibility(View.VISIBLE);
                     } else {
                         if (data.isEmpty()) {
-                            voiceConfigure.playGroup.setVisibility(8);
+                            voiceConfigure.playGroup.setVisibility(View.GONE);
                         } else {
                             currentActivity = AppInitializer.getCurrentActivity();
                             // The adapter and list layout are set up only once, on first non-empty
@@ -108,8 +108,8 @@ public final class DispatchRunnable implements Runnable {
                         }
 
                         voiceConfigure.contentLayout.setVisibility(View.VISIBLE);
-                        voiceConfigure.idleGroup.setVisibility(8);
-                        voiceConfigure.recordGroup.setVisibility(8);
+                        voiceConfigure.idleGroup.setVisibility(View.GONE);
+                        voiceConfigure.recordGroup.setVisibility(View.GONE);
                     }
                 }
 
@@ -227,8 +227,8 @@ public final class DispatchRunnable implements Runnable {
                 // Only a failure for the currently shown style updates the view: loading is hidden
                 // and the failure layout shown.
                 if (data2.value(1).equals(owner.videoStyle)) {
-                    owner.binding.loadingLayout.setVisibility(8);
-                    owner.binding.failLayout.setVisibility(0);
+                    owner.binding.loadingLayout.setVisibility(View.GONE);
+                    owner.binding.failLayout.setVisibility(View.VISIBLE);
                 }
 
                 return;

@@ -90,7 +90,7 @@ public final class DispatchTask implements Runnable {
                 // is null.
                 loginActivity.getClass();
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(loginActivity, msg, 0).show();
+                Toast.makeText(loginActivity, msg, Toast.LENGTH_SHORT).show();
                 return;
             case 7:
                 AiDrawingFragment aiDrawingFragment = (AiDrawingFragment) this.target;

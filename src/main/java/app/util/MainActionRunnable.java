@@ -1,6 +1,7 @@
 package app.util;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.widget.ContentLoadingProgressBar;
@@ -97,7 +98,7 @@ public final class MainActionRunnable implements Runnable {
             case 8: {
                 // The toast is shown before the attempt to open WeChat, so the user sees feedback
                 // while it starts.
-                Toast.makeText(((CustomerServiceHelper)this.target).context, "正在尝试打开微信，请稍候...", 0).show();
+                Toast.makeText(((CustomerServiceHelper)this.target).context, "正在尝试打开微信，请稍候...", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 9: {
@@ -122,13 +123,13 @@ public final class MainActionRunnable implements Runnable {
                 CalnoVikModeUploadWidget calnoVikModeUploadWidget = (CalnoVikModeUploadWidget)this.target;
                 // Visibility 8 is View.GONE and 0 is View.VISIBLE: playback and loading views are
                 // hidden and the upload group is shown.
-                calnoVikModeUploadWidget.playWidget.setVisibility(8);
-                calnoVikModeUploadWidget.loadGroup.setVisibility(8);
-                calnoVikModeUploadWidget.uploadGroup.setVisibility(0);
+                calnoVikModeUploadWidget.playWidget.setVisibility(View.GONE);
+                calnoVikModeUploadWidget.loadGroup.setVisibility(View.GONE);
+                calnoVikModeUploadWidget.uploadGroup.setVisibility(View.VISIBLE);
                 return;
             }
             case 13: {
-                ((ExploreAdapter.ExplorePreparedListener)this.target).cover.setVisibility(8);
+                ((ExploreAdapter.ExplorePreparedListener)this.target).cover.setVisibility(View.GONE);
                 return;
             }
             case 14: {
@@ -138,7 +139,7 @@ public final class MainActionRunnable implements Runnable {
                 return;
             }
             case 15: {
-                Toast.makeText(((VideoDeleteConfirmListener)this.target).scheduleActivity, "记录已删除", 0).show();
+                Toast.makeText(((VideoDeleteConfirmListener)this.target).scheduleActivity, "记录已删除", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 16: {

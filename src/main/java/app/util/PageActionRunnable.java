@@ -47,13 +47,13 @@ public final class PageActionRunnable implements Runnable {
                 // and no caller passes these ids.
                 return;
             case 3:
-                ((VideoPlayActivity) this.target).failedView.setVisibility(8);
+                ((VideoPlayActivity) this.target).failedView.setVisibility(View.GONE);
                 return;
             case 4: {
                 View view = ((AiHistoryPlayActivity) this.target).fastProgressLayout;
                 // fastProgressLayout may be null, so it is hidden only when present.
                 if(view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -71,7 +71,7 @@ public final class PageActionRunnable implements Runnable {
             case 7: {
                 AiWordVideoOuterFragment aiWordVideoOuterFragment = (AiWordVideoOuterFragment)this.target;
                 int noValue = AiWordVideoOuterFragment.NO_VALUE;
-                Toast.makeText(aiWordVideoOuterFragment.fragmentActivity, "任务检索失败，请稍后重试", 0).show();
+                Toast.makeText(aiWordVideoOuterFragment.fragmentActivity, "任务检索失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 8: {
@@ -98,7 +98,7 @@ public final class PageActionRunnable implements Runnable {
             }
             case 10: {
                 AiVideoPlayActivity aiVideoPlayActivity = (AiVideoPlayActivity)this.target;
-                aiVideoPlayActivity.failedPageView.setVisibility(0);
+                aiVideoPlayActivity.failedPageView.setVisibility(View.VISIBLE);
                 aiVideoPlayActivity.failedPageView.setOnDownloadRetryClickListener(aiVideoPlayActivity);
                 return;
             }
@@ -118,7 +118,7 @@ public final class PageActionRunnable implements Runnable {
                 UserManage.getUserBean().hadPicUploadGuide = true;
                 UserManage.saveUserBean();
                 aiDrawingFragment.guideAnimator.cancel();
-                aiDrawingFragment.binding.uploadGuideText.setVisibility(8);
+                aiDrawingFragment.binding.uploadGuideText.setVisibility(View.GONE);
                 return;
             }
             case 13: {
@@ -128,14 +128,14 @@ public final class PageActionRunnable implements Runnable {
             case 14: {
                 ViewModelCallback uploadCallback = (ViewModelCallback)this.target;
                 uploadCallback.getClass();
-                Toast.makeText(AppInitializer.getCurrentActivity(), "图片上传失败，请稍后重试", 0).show();
+                Toast.makeText(AppInitializer.getCurrentActivity(), "图片上传失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 // Posts null to resultJson after the failure toast, so observers receive an
                 // empty result rather than waiting.
                 uploadCallback.viewModel.resultJson.setValue(null);
                 return;
             }
             default: {
-                Toast.makeText(((AiBoxPersonalCenterFuncContainer)this.target).context, "文件及数据已删除", 0).show();
+                Toast.makeText(((AiBoxPersonalCenterFuncContainer)this.target).context, "文件及数据已删除", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,6 +1,8 @@
 package app.util;
 
 import android.transition.TransitionManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.core.widget.ContentLoadingProgressBar;
@@ -56,7 +58,7 @@ public final class SecondaryActionRunnable implements Runnable {
                 return;
             }
             case 7: {
-                Toast.makeText(((CustomerServiceHelper) this.target).context, "未安装微信，无法添加客服微信", 0).show();
+                Toast.makeText(((CustomerServiceHelper) this.target).context, "未安装微信，无法添加客服微信", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 8: {
@@ -73,7 +75,7 @@ public final class SecondaryActionRunnable implements Runnable {
                 TransitionManager.beginDelayedTransition(calnoVikModeUploadWidget.playWidget, null);
                 // Height -1 is MATCH_PARENT; the delayed transitions begun just before animate
                 // this layout change.
-                calnoVikModeUploadWidget.binding.playRoot.getLayoutParams().height = -1;
+                calnoVikModeUploadWidget.binding.playRoot.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                 calnoVikModeUploadWidget.binding.playRoot.requestLayout();
                 return;
             }
@@ -83,7 +85,7 @@ public final class SecondaryActionRunnable implements Runnable {
                 return;
             }
             case 12: {
-                ((AiChatViewModel.VideoPreparedListener) this.target).coverView.setVisibility(8);
+                ((AiChatViewModel.VideoPreparedListener) this.target).coverView.setVisibility(View.GONE);
                 return;
             }
             case 13: {
@@ -91,7 +93,7 @@ public final class SecondaryActionRunnable implements Runnable {
                 return;
             }
             case 14: {
-                Toast.makeText(((VideoDeleteConfirmListener) this.target).scheduleActivity, "记录删除失败，请稍后重试", 0).show();
+                Toast.makeText(((VideoDeleteConfirmListener) this.target).scheduleActivity, "记录删除失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 15: {
@@ -105,11 +107,11 @@ public final class SecondaryActionRunnable implements Runnable {
                 return;
             }
             case 17: {
-                Toast.makeText((SecondCalnoVikGuideActivity) this.target, "再按一次退出", 0).show();
+                Toast.makeText((SecondCalnoVikGuideActivity) this.target, "再按一次退出", Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
-                ((MelteFenVideoPlayActivity) this.target).downloadFailedView.setVisibility(8);
+                ((MelteFenVideoPlayActivity) this.target).downloadFailedView.setVisibility(View.GONE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.util;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.Toast;
 
@@ -52,19 +53,19 @@ public final class ViewActionRunnable implements Runnable {
                 // and no caller passes these ids.
                 return;
             case 3:
-                ((VideoPlayActivity) target).failedView.setVisibility(0);
+                ((VideoPlayActivity) target).failedView.setVisibility(View.VISIBLE);
                 return;
             case 4:
                 Activity activity = (Activity) target;
                 ArrayList sharedList = AppUtils.sharedList;
                 // Toast duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, "无法连接到网络", 0).show();
+                Toast.makeText(activity, "无法连接到网络", Toast.LENGTH_SHORT).show();
                 return;
             case 5:
                 ((BeltaRaControlWidget) target).playViewModel.playingState.setValue(false);
                 return;
             case 6:
-                ((DallaVoPlayActivity) target).downloadFailedView.setVisibility(0);
+                ((DallaVoPlayActivity) target).downloadFailedView.setVisibility(View.VISIBLE);
                 return;
             case 7:
                 AiShortDramaMainActivity aiShortDramaMainActivity = (AiShortDramaMainActivity) target;
@@ -73,10 +74,10 @@ public final class ViewActionRunnable implements Runnable {
                 aiShortDramaMainActivity.handler.postDelayed(new ErrorRunnable(aiShortDramaMainActivity, 7), 300L);
                 return;
             case 8:
-                ((AiBoxDownloadFailedItemView) target).setVisibility(8);
+                ((AiBoxDownloadFailedItemView) target).setVisibility(View.GONE);
                 return;
             case 9:
-                ((AiVideoPlayActivity) target).failedPageView.setVisibility(8);
+                ((AiVideoPlayActivity) target).failedPageView.setVisibility(View.GONE);
                 return;
             case 10:
                 VipPayActivity vipPayActivity = (VipPayActivity) target;
@@ -108,11 +109,11 @@ public final class ViewActionRunnable implements Runnable {
                 return;
             case 13:
                 // The idea dialog shows its loading view while the text is checked.
-                ((AiBornDialog) target).loadingLayout.setVisibility(0);
+                ((AiBornDialog) target).loadingLayout.setVisibility(View.VISIBLE);
                 return;
             default:
                 // Shown with the guide activity as context, using the short duration.
-                Toast.makeText((SecondZaltaRelGuideActivity) target, "再按一次退出", 0).show();
+                Toast.makeText((SecondZaltaRelGuideActivity) target, "再按一次退出", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

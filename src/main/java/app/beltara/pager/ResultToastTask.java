@@ -40,13 +40,13 @@ public final class ResultToastTask implements Runnable {
                 // Code 1 and code 2 each have their own message; every other code, including 0,
                 // falls through to the last toast.
                 if (i == 1) {
-                    Toast.makeText(aiChangeBoardListActivityV2, "新的画面应用失败，请稍后重试", 0).show();
+                    Toast.makeText(aiChangeBoardListActivityV2, "新的画面应用失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (i == 2) {
-                    Toast.makeText(aiChangeBoardListActivityV2, "动态画面应用失败，请稍后重试", 0).show();
+                    Toast.makeText(aiChangeBoardListActivityV2, "动态画面应用失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    Toast.makeText(aiChangeBoardListActivityV2, "上传的画面应用失败，请稍后重试", 0).show();
+                    Toast.makeText(aiChangeBoardListActivityV2, "上传的画面应用失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

@@ -36,7 +36,7 @@ public final class ChooseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A disabled checkbox means no more materials can be chosen; the click only shows a toast.
         if (!this.checkBox.isEnabled()) {
-            Toast.makeText(this.adapter.context, "无法选择更多视频素材", 0).show();
+            Toast.makeText(this.adapter.context, "无法选择更多视频素材", Toast.LENGTH_SHORT).show();
             return;
         }
         CalnoVikHistoryItemEntity calnoVikHistoryItemEntity = this.entity;

@@ -43,7 +43,7 @@ public final class ItemCheckClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            Toast.makeText(ralriTraHistoryAdapter.context, "制作中的照片不可删除", 0).show();
+            Toast.makeText(ralriTraHistoryAdapter.context, "制作中的照片不可删除", Toast.LENGTH_SHORT).show();
             return;
         }
         CalnoVikHistoryItemEntity calnoVikHistoryItemEntity2 = this.entity;

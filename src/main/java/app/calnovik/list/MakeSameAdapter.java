@@ -79,12 +79,12 @@ public final class MakeSameAdapter extends BaseAdapter {
         boolean z = this.selectedIndex == i;
         checkBox.setChecked(z);
         if (z) {
-            imageView2.setVisibility(0);
+            imageView2.setVisibility(View.VISIBLE);
             // A null tint lets the selected background show as is, while unselected rows get a
             // flat grey tint.
             checkBox.setBackgroundTintList(null);
         } else {
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
             checkBox.setBackgroundTintList(ColorStateList.valueOf(this.context.getColor(com.privatro.baselib.R.color.color_F5F6F7)));
         }
         textView.setText(calnoVikMkSameEntity.singName);

@@ -144,8 +144,8 @@ public final class RalriTraHistoryAdapter extends BaseAdapter {
         CheckBox checkBox = (CheckBox) baseViewHolder.getView(R.id.cb_img_video_edit);
         textView4.setText(TextUtils.isEmpty(calnoVikHistoryItemEntity.retryTime) ? "" : calnoVikHistoryItemEntity.retryTime);
         if (this.editMode) {
-            view3.setVisibility(0);
-            checkBox.setVisibility(0);
+            view3.setVisibility(View.VISIBLE);
+            checkBox.setVisibility(View.VISIBLE);
             if (calnoVikHistoryItemEntity.taskStatus != 50) {
                 checkBox.setButtonDrawable(ContextCompat.getDrawable(this.context, com.privatro.baselib.R.drawable.selector_history_edit_enabled));
                 if (this.allChecked || calnoVikHistoryItemEntity.checked) {
@@ -160,17 +160,17 @@ public final class RalriTraHistoryAdapter extends BaseAdapter {
                 checkBox.setButtonDrawable(ContextCompat.getDrawable(this.context, com.privatro.baselib.R.mipmap.sel_pic_d));
             }
         } else {
-            view3.setVisibility(8);
-            checkBox.setVisibility(8);
+            view3.setVisibility(View.GONE);
+            checkBox.setVisibility(View.GONE);
         }
         int i2 = calnoVikHistoryItemEntity.taskStatus;
         if (i2 == 0) {
             // Clears the image so a recycled row does not keep another item's picture.
             imageView.setImageResource(0);
-            constraintLayout.setVisibility(0);
-            constraintLayout2.setVisibility(8);
-            constraintLayout3.setVisibility(8);
-            constraintLayout4.setVisibility(8);
+            constraintLayout.setVisibility(View.VISIBLE);
+            constraintLayout2.setVisibility(View.GONE);
+            constraintLayout3.setVisibility(View.GONE);
+            constraintLayout4.setVisibility(View.GONE);
             // Wait time in seconds is cut down to whole minutes, e.g. 119 gives 1. Zero or
             // negative minutes and queue lengths are shown as 1.
             int intValue2 = AppUtils.toBigDecimal(calnoVikHistoryItemEntity.waitTime).divide(AppUtils.toBigDecimal(60), 0, RoundingMode.DOWN).intValue();
@@ -181,43 +181,43 @@ public final class RalriTraHistoryAdapter extends BaseAdapter {
             textView.setText(AppInitializer.getCurrentActivity().getString(R.string.format_ai_sing_queue_num_min, i3 + "", intValue2 + ""));
         } else if (i2 == 50) {
             imageView.setImageResource(0);
-            constraintLayout.setVisibility(8);
-            constraintLayout2.setVisibility(0);
-            constraintLayout3.setVisibility(8);
-            constraintLayout4.setVisibility(8);
+            constraintLayout.setVisibility(View.GONE);
+            constraintLayout2.setVisibility(View.VISIBLE);
+            constraintLayout3.setVisibility(View.GONE);
+            constraintLayout4.setVisibility(View.GONE);
             // Generating time is floored to minutes the same way, with a minimum display of 1.
             int intValue = AppUtils.toBigDecimal(calnoVikHistoryItemEntity.generateTime).divide(AppUtils.toBigDecimal(60), 0, RoundingMode.DOWN).intValue();
             textView2.setText(AppInitializer.getCurrentActivity().getString(R.string.format_ai_sing_making_num_min, (intValue > 0 ? intValue : 1) + ""));
         } else if (i2 == 100) {
             ImageLoader.loadImageOptional(this.activityContext, imageView, calnoVikHistoryItemEntity.pic_url, true);
-            constraintLayout.setVisibility(8);
-            constraintLayout2.setVisibility(8);
-            constraintLayout3.setVisibility(8);
-            constraintLayout4.setVisibility(0);
-            view4.setVisibility(8);
+            constraintLayout.setVisibility(View.GONE);
+            constraintLayout2.setVisibility(View.GONE);
+            constraintLayout3.setVisibility(View.GONE);
+            constraintLayout4.setVisibility(View.VISIBLE);
+            view4.setVisibility(View.GONE);
         } else if (calnoVikHistoryItemEntity.isFail()) {
             imageView.setImageResource(0);
-            constraintLayout.setVisibility(8);
-            constraintLayout2.setVisibility(8);
-            constraintLayout3.setVisibility(0);
-            constraintLayout4.setVisibility(8);
+            constraintLayout.setVisibility(View.GONE);
+            constraintLayout2.setVisibility(View.GONE);
+            constraintLayout3.setVisibility(View.VISIBLE);
+            constraintLayout4.setVisibility(View.GONE);
             // Retry is shown only within 48 hours of addTime and when retryDoorOpen allows it.
             if (UserManage.isWithin48Hours(calnoVikHistoryItemEntity.addTime)) {
                 if (calnoVikHistoryItemEntity.retryDoorOpen()) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 } else {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
             } else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             textView3.setText(calnoVikHistoryItemEntity.getFailReason());
             int i4 = calnoVikHistoryItemEntity.auditStatus;
             // The help link appears only for audit statuses 11 and 12.
             if (i4 <= 10 || i4 >= 13) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             } else {
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
             }
         }
         // Listeners are bound on every pass so recycled views point at the current entity.

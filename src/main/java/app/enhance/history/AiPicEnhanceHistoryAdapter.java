@@ -87,28 +87,28 @@ public final class AiPicEnhanceHistoryAdapter extends BaseAdapter<AiPicEnhanceHi
         // In progress wins even when isSuccess is true: only the making panel is shown.
         if (isBorn) {
             Logger2.info("刷新为制作状态");
-            constraintLayout.setVisibility(0);
-            constraintLayout2.setVisibility(8);
+            constraintLayout.setVisibility(View.VISIBLE);
+            constraintLayout2.setVisibility(View.GONE);
             textView.setText(this.context.getString(R.string.string_ai_picture_enhance_making_num_min));
         } else if (isSuccess) {
-            constraintLayout2.setVisibility(8);
-            constraintLayout.setVisibility(8);
+            constraintLayout2.setVisibility(View.GONE);
+            constraintLayout.setVisibility(View.GONE);
         } else {
-            constraintLayout.setVisibility(8);
-            constraintLayout2.setVisibility(0);
+            constraintLayout.setVisibility(View.GONE);
+            constraintLayout2.setVisibility(View.VISIBLE);
             // A retry click listener is bound only when the item allows a retry; otherwise the
             // button is hidden.
             if (historyItem.getIsCanRetry()) {
                 bindChildClickListener(baseViewHolder, textView2, historyItem, position);
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
             } else {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             }
         }
         textView3.setText(historyItem.addTime);
         if (this.selectMode) {
-            checkBox.setVisibility(0);
-            view.setVisibility(0);
+            checkBox.setVisibility(View.VISIBLE);
+            view.setVisibility(View.VISIBLE);
             checkBox.setEnabled(true);
             // Set first from allSelected, then replaced below by the row's own entry in
             // selectedIds, which decides the final state.
@@ -124,8 +124,8 @@ public final class AiPicEnhanceHistoryAdapter extends BaseAdapter<AiPicEnhanceHi
         }
         // Outside select mode the checkbox is hidden and unchecked, so reused rows never show a
         // stale check.
-        checkBox.setVisibility(8);
-        view.setVisibility(8);
+        checkBox.setVisibility(View.GONE);
+        view.setVisibility(View.GONE);
         checkBox.setChecked(false);
     }
 

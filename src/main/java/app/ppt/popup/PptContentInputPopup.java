@@ -83,7 +83,7 @@ public final class PptContentInputPopup extends ChatDialogueAdapter2 implements 
             // The network check comes before the length checks, so an offline tap only reports the
             // network.
             if (!notNetWork) {
-                Toast.makeText(getContext(),"无法连接到网络，请检查网络连接",0).show();
+                Toast.makeText(getContext(),"无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
                 return;
             }else if (StorageUtils.parseDateTime(content) == 0) {
                 Toast.makeText(getContext(),"请输入内容后再次尝试生成",Toast.LENGTH_SHORT).show();

@@ -35,7 +35,7 @@ public final class SeekProgressTask implements Runnable {
                 long position = this.position;
                 View view = videoPlayActivity.fastProgressLayout;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 // Positions are in milliseconds like getDuration(). A duration of 0 makes ratio
                 // NaN or Infinity, so the bar gets 0 or Integer.MAX_VALUE.
@@ -73,7 +73,7 @@ public final class SeekProgressTask implements Runnable {
                 // bar and icon are still updated.
                 View containerView = aiVideoPlayActivity.playerContainer;
                 if (containerView != null) {
-                    containerView.setVisibility(0);
+                    containerView.setVisibility(View.VISIBLE);
                 }
                 int aiDuration = aiVideoPlayActivity.videoView.getDuration();
                 String aiPlayedText = AppUtils.formatMinuteSecond(aiPosition);

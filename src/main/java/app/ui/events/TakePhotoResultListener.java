@@ -1,5 +1,7 @@
 package app.ui.events;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -19,7 +21,7 @@ public final class TakePhotoResultListener implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object result) {
         int resultCode = ((ActivityResult) result).getResultCode();
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             activity.finish();
         }
     }
