@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.widgets.AiBoxTrailerConvertProgressBar;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -27,7 +28,7 @@ public final class TrailerProgressDismissListener extends BasePopupWindow.OnDism
         StateBinding binding = this.progressBar.binding;
         // Compares by reference; a popup anchored to any other view leaves the icon unchanged.
         if (view == (TextView)binding.subtitleView) {
-            ((ImageView)binding.leftView).setImageResource(2131757412);
+            ((ImageView)binding.leftView).setImageResource(R.mipmap.looklook_unfold);
         }
     }
 }

@@ -132,7 +132,7 @@ public class AiBoxIntroFragment extends BaseBindFragment<BasePresenter> implemen
         // The entity is kept in a variable rather than built inline, so that the same instance can
         // be removed from the list later by remove(Object). This depends on how AiSelectFuncEntity
         // defines equals.
-        AiSelectFuncEntity newYearEntity = new AiSelectFuncEntity("新春祝福", "https://res.example/aibox/inrto_video/intro_list/Test/test_newyear.mp4", 2131757669);
+        AiSelectFuncEntity newYearEntity = new AiSelectFuncEntity("新春祝福", "https://res.example/aibox/inrto_video/intro_list/Test/test_newyear.mp4", R.mipmap.test_newyear);
         // Every branch below tests isVip together with adSource. A non-VIP user always reaches the
         // final else, whatever the channel.
         boolean isVip = UserManage.isVip();

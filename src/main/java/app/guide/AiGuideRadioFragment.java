@@ -106,43 +106,43 @@ public class AiGuideRadioFragment extends BaseBindFragment<BasePresenter> implem
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         // Each lookup below records its ID in i first, so the exception can name the exact view
         // that is missing.
-        View rootView = inflater.inflate(2131558664, container, false);
-        int i = 2131361830;
-        AiBoxPrinterEditText aiBoxPrinterEditText = ViewFinder.findChildViewById(2131361830, rootView);
+        View rootView = inflater.inflate(R.layout.fragment_guide_two_question, container, false);
+        int i = R.id.abp_question1;
+        AiBoxPrinterEditText aiBoxPrinterEditText = ViewFinder.findChildViewById(R.id.abp_question1, rootView);
         if (aiBoxPrinterEditText != null) {
-            i = 2131361831;
-            AiBoxPrinterEditText aiBoxPrinterEditText2 = ViewFinder.findChildViewById(2131361831, rootView);
+            i = R.id.abp_question2;
+            AiBoxPrinterEditText aiBoxPrinterEditText2 = ViewFinder.findChildViewById(R.id.abp_question2, rootView);
             if (aiBoxPrinterEditText2 != null) {
-                i = 2131363031;
-                LinearLayout linearLayout = ViewFinder.findChildViewById(2131363031, rootView);
+                i = R.id.linear_guide_control;
+                LinearLayout linearLayout = ViewFinder.findChildViewById(R.id.linear_guide_control, rootView);
                 if (linearLayout != null) {
-                    i = 2131363114;
-                    LottieAnimationView lottieAnimationView = ViewFinder.findChildViewById(2131363114, rootView);
+                    i = R.id.lottie_dot_load;
+                    LottieAnimationView lottieAnimationView = ViewFinder.findChildViewById(R.id.lottie_dot_load, rootView);
                     if (lottieAnimationView != null) {
-                        i = 2131363128;
-                        LottieAnimationView lottieAnimationView2 = ViewFinder.findChildViewById(2131363128, rootView);
+                        i = R.id.lottie_robot_head;
+                        LottieAnimationView lottieAnimationView2 = ViewFinder.findChildViewById(R.id.lottie_robot_head, rootView);
                         if (lottieAnimationView2 != null) {
-                            i = 2131363355;
-                            AiBoxGuideCheckRadioGroup aiBoxGuideCheckRadioGroup = ViewFinder.findChildViewById(2131363355, rootView);
+                            i = R.id.question_answer_list;
+                            AiBoxGuideCheckRadioGroup aiBoxGuideCheckRadioGroup = ViewFinder.findChildViewById(R.id.question_answer_list, rootView);
                             if (aiBoxGuideCheckRadioGroup != null) {
-                                i = 2131363364;
-                                RadioButton radioButton = ViewFinder.findChildViewById(2131363364, rootView);
+                                i = R.id.rb_can;
+                                RadioButton radioButton = ViewFinder.findChildViewById(R.id.rb_can, rootView);
                                 if (radioButton != null) {
-                                    i = 2131363372;
+                                    i = R.id.rb_no;
                                     // This view is checked for presence but is not passed to the
                                     // binding.
-                                    if (ViewFinder.findChildViewById(2131363372, rootView) != null) {
-                                        i = 2131363429;
-                                        RadioGroup radioGroup = ViewFinder.findChildViewById(2131363429, rootView);
+                                    if (ViewFinder.findChildViewById(R.id.rb_no, rootView) != null) {
+                                        i = R.id.rg_answer;
+                                        RadioGroup radioGroup = ViewFinder.findChildViewById(R.id.rg_answer, rootView);
                                         if (radioGroup != null) {
-                                            i = 2131364075;
-                                            TextView textView = ViewFinder.findChildViewById(2131364075, rootView);
+                                            i = R.id.tv_guide_continue;
+                                            TextView textView = ViewFinder.findChildViewById(R.id.tv_guide_continue, rootView);
                                             if (textView != null) {
-                                                i = 2131364079;
-                                                TextView textView2 = ViewFinder.findChildViewById(2131364079, rootView);
+                                                i = R.id.tv_guide_skip;
+                                                TextView textView2 = ViewFinder.findChildViewById(R.id.tv_guide_skip, rootView);
                                                 if (textView2 != null) {
-                                                    i = 2131364318;
-                                                    TextView textView3 = ViewFinder.findChildViewById(2131364318, rootView);
+                                                    i = R.id.tv_robot_question;
+                                                    TextView textView3 = ViewFinder.findChildViewById(R.id.tv_robot_question, rootView);
                                                     if (textView3 != null) {
                                                         binding = new GuideRadioBinding((ConstraintLayout) rootView,
                                                                 aiBoxPrinterEditText, aiBoxPrinterEditText2, linearLayout,

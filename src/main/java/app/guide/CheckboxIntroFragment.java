@@ -49,32 +49,32 @@ public class CheckboxIntroFragment extends BaseBindFragment<BasePresenter> imple
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.screen_editor_form, container, false);
-        int id = 2131361827;
-        AiBoxPrinterEditText printText = (AiBoxPrinterEditText) ViewFinder.findChildViewById(2131361827, view);
+        int id = R.id.abp_had_question;
+        AiBoxPrinterEditText printText = (AiBoxPrinterEditText) ViewFinder.findChildViewById(R.id.abp_had_question, view);
         if (printText != null) {
-            id = 2131362139;
-            CheckBox firstBox = (CheckBox) ViewFinder.findChildViewById(2131362139, view);
+            id = R.id.cb_content_bgm;
+            CheckBox firstBox = (CheckBox) ViewFinder.findChildViewById(R.id.cb_content_bgm, view);
             if (firstBox != null) {
-                id = 2131362149;
-                CheckBox secondBox = (CheckBox) ViewFinder.findChildViewById(2131362149, view);
+                id = R.id.cb_low_in;
+                CheckBox secondBox = (CheckBox) ViewFinder.findChildViewById(R.id.cb_low_in, view);
                 if (secondBox != null) {
-                    id = 2131362150;
-                    CheckBox thirdBox = (CheckBox) ViewFinder.findChildViewById(2131362150, view);
+                    id = R.id.cb_material_not_perm;
+                    CheckBox thirdBox = (CheckBox) ViewFinder.findChildViewById(R.id.cb_material_not_perm, view);
                     if (thirdBox != null) {
-                        id = 2131362239;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362239, view);
+                        id = R.id.container_answer;
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.container_answer, view);
                         if (constraintLayout != null) {
-                            id = 2131363015;
-                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(2131363015, view);
+                            id = R.id.linear_control;
+                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.linear_control, view);
                             if (linearLayout != null) {
-                                id = 2131363114;
-                                LottieAnimationView lottieView = (LottieAnimationView) ViewFinder.findChildViewById(2131363114, view);
+                                id = R.id.lottie_dot_load;
+                                LottieAnimationView lottieView = (LottieAnimationView) ViewFinder.findChildViewById(R.id.lottie_dot_load, view);
                                 if (lottieView != null) {
-                                    id = 2131363955;
-                                    TextView firstLabel = (TextView) ViewFinder.findChildViewById(2131363955, view);
+                                    id = R.id.tv_correct;
+                                    TextView firstLabel = (TextView) ViewFinder.findChildViewById(R.id.tv_correct, view);
                                     if (firstLabel != null) {
-                                        id = 2131364200;
-                                        TextView secondLabel = (TextView) ViewFinder.findChildViewById(2131364200, view);
+                                        id = R.id.tv_no_excited;
+                                        TextView secondLabel = (TextView) ViewFinder.findChildViewById(R.id.tv_no_excited, view);
                                         if (secondLabel != null) {
                                             // The binding is assigned and its root returned in one
                                             // step; any missing view falls through to the

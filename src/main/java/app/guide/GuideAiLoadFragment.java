@@ -35,21 +35,21 @@ public class GuideAiLoadFragment extends BaseBindFragment<BasePresenter> impleme
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         // As in the other guide fragments, i tracks the current lookup ID so the exception names
         // the missing view.
-        View rootView = inflater.inflate(2131558660, container, false);
-        int i = 2131361816;
-        AiBoxGuideCheckRadioGroup aiBoxGuideCheckRadioGroup = ViewFinder.findChildViewById(2131361816, rootView);
+        View rootView = inflater.inflate(R.layout.fragment_guide_music_understand, container, false);
+        int i = R.id.abg_understand_use;
+        AiBoxGuideCheckRadioGroup aiBoxGuideCheckRadioGroup = ViewFinder.findChildViewById(R.id.abg_understand_use, rootView);
         if (aiBoxGuideCheckRadioGroup != null) {
-            i = 2131361834;
-            AiBoxPrinterEditText aiBoxPrinterEditText = ViewFinder.findChildViewById(2131361834, rootView);
+            i = R.id.abp_understand_use;
+            AiBoxPrinterEditText aiBoxPrinterEditText = ViewFinder.findChildViewById(R.id.abp_understand_use, rootView);
             if (aiBoxPrinterEditText != null) {
-                i = 2131363114;
-                LottieAnimationView lottieAnimationView = ViewFinder.findChildViewById(2131363114, rootView);
+                i = R.id.lottie_dot_load;
+                LottieAnimationView lottieAnimationView = ViewFinder.findChildViewById(R.id.lottie_dot_load, rootView);
                 if (lottieAnimationView != null) {
-                    i = 2131363128;
-                    LottieAnimationView lottieAnimationView2 = ViewFinder.findChildViewById(2131363128, rootView);
+                    i = R.id.lottie_robot_head;
+                    LottieAnimationView lottieAnimationView2 = ViewFinder.findChildViewById(R.id.lottie_robot_head, rootView);
                     if (lottieAnimationView2 != null) {
-                        i = 2131364318;
-                        TextView textView = ViewFinder.findChildViewById(2131364318, rootView);
+                        i = R.id.tv_robot_question;
+                        TextView textView = ViewFinder.findChildViewById(R.id.tv_robot_question, rootView);
                         if (textView != null) {
                             binding = new GuideCheckBinding((ConstraintLayout) rootView, aiBoxGuideCheckRadioGroup,
                                     aiBoxPrinterEditText, lottieAnimationView, lottieAnimationView2, textView);

@@ -44,33 +44,33 @@ public class GuideCheckboxFragment extends BaseBindFragment<BasePresenter> imple
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         // i tracks the current lookup ID, so the exception names the missing view.
-        View rootView = inflater.inflate(2131558652, container, false);
-        int i = 2131361827;
-        AiBoxPrinterEditText aiBoxPrinterEditText = ViewFinder.findChildViewById(2131361827, rootView);
+        View rootView = inflater.inflate(R.layout.fragment_guide_bless_qustion, container, false);
+        int i = R.id.abp_had_question;
+        AiBoxPrinterEditText aiBoxPrinterEditText = ViewFinder.findChildViewById(R.id.abp_had_question, rootView);
         if (aiBoxPrinterEditText != null) {
-            i = 2131362139;
-            CheckBox checkBox = ViewFinder.findChildViewById(2131362139, rootView);
+            i = R.id.cb_content_bgm;
+            CheckBox checkBox = ViewFinder.findChildViewById(R.id.cb_content_bgm, rootView);
             if (checkBox != null) {
-                i = 2131362149;
-                CheckBox checkBox2 = ViewFinder.findChildViewById(2131362149, rootView);
+                i = R.id.cb_low_in;
+                CheckBox checkBox2 = ViewFinder.findChildViewById(R.id.cb_low_in, rootView);
                 if (checkBox2 != null) {
-                    i = 2131362150;
-                    CheckBox checkBox3 = ViewFinder.findChildViewById(2131362150, rootView);
+                    i = R.id.cb_material_not_perm;
+                    CheckBox checkBox3 = ViewFinder.findChildViewById(R.id.cb_material_not_perm, rootView);
                     if (checkBox3 != null) {
-                        i = 2131362239;
-                        ConstraintLayout constraintLayout = ViewFinder.findChildViewById(2131362239, rootView);
+                        i = R.id.container_answer;
+                        ConstraintLayout constraintLayout = ViewFinder.findChildViewById(R.id.container_answer, rootView);
                         if (constraintLayout != null) {
-                            i = 2131363015;
-                            LinearLayout linearLayout = ViewFinder.findChildViewById(2131363015, rootView);
+                            i = R.id.linear_control;
+                            LinearLayout linearLayout = ViewFinder.findChildViewById(R.id.linear_control, rootView);
                             if (linearLayout != null) {
-                                i = 2131363114;
-                                LottieAnimationView lottieAnimationView = ViewFinder.findChildViewById(2131363114, rootView);
+                                i = R.id.lottie_dot_load;
+                                LottieAnimationView lottieAnimationView = ViewFinder.findChildViewById(R.id.lottie_dot_load, rootView);
                                 if (lottieAnimationView != null) {
-                                    i = 2131363955;
-                                    TextView textView = ViewFinder.findChildViewById(2131363955, rootView);
+                                    i = R.id.tv_correct;
+                                    TextView textView = ViewFinder.findChildViewById(R.id.tv_correct, rootView);
                                     if (textView != null) {
-                                        i = 2131364200;
-                                        TextView textView2 = ViewFinder.findChildViewById(2131364200, rootView);
+                                        i = R.id.tv_no_excited;
+                                        TextView textView2 = ViewFinder.findChildViewById(R.id.tv_no_excited, rootView);
                                         if (textView2 != null) {
                                             binding = new StateBinding((ConstraintLayout) rootView,
                                                     aiBoxPrinterEditText, checkBox, checkBox2, checkBox3, constraintLayout,

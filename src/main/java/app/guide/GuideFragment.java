@@ -52,53 +52,53 @@ public class GuideFragment extends BaseBindFragment<BasePresenter>
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         // Inflate without attaching; the framework attaches the returned root.
-        View view = inflater.inflate(2131558663, container, false);
+        View view = inflater.inflate(R.layout.fragment_guide_sex_age, container, false);
         // id always holds the view being looked up, so the exception below can name the first view
         // that is missing.
-        int id = 2131361817;
-        AiBoxPrinterEditText printerTitle = (AiBoxPrinterEditText) ViewFinder.findById(2131361817, view);
+        int id = R.id.abp_age;
+        AiBoxPrinterEditText printerTitle = (AiBoxPrinterEditText) ViewFinder.findById(R.id.abp_age, view);
         if (printerTitle != null) {
-            id = 2131361832;
-            AiBoxPrinterEditText printerSubtitle = (AiBoxPrinterEditText) ViewFinder.findById(2131361832, view);
+            id = R.id.abp_sex;
+            AiBoxPrinterEditText printerSubtitle = (AiBoxPrinterEditText) ViewFinder.findById(R.id.abp_sex, view);
             if (printerSubtitle != null) {
-                id = 2131361895;
-                View ageLabel = ViewFinder.findById(2131361895, view);
+                id = R.id.age_select_view;
+                View ageLabel = ViewFinder.findById(R.id.age_select_view, view);
                 if (ageLabel != null) {
-                    id = 2131361894;
-                    NumberWheelView ageWheel = (NumberWheelView) ViewFinder.findById(2131361894, view);
+                    id = R.id.ageWheelView;
+                    NumberWheelView ageWheel = (NumberWheelView) ViewFinder.findById(R.id.ageWheelView, view);
                     if (ageWheel != null) {
-                        id = 2131362785;
-                        ImageView maleSection = (ImageView) ViewFinder.findById(2131362785, view);
+                        id = R.id.img_man_chose;
+                        ImageView maleSection = (ImageView) ViewFinder.findById(R.id.img_man_chose, view);
                         if (maleSection != null) {
-                            id = 2131362943;
-                            ImageView femaleSection = (ImageView) ViewFinder.findById(2131362943, view);
+                            id = R.id.img_woman_chose;
+                            ImageView femaleSection = (ImageView) ViewFinder.findById(R.id.img_woman_chose, view);
                             if (femaleSection != null) {
-                                id = 2131363031;
-                                LinearLayout hintAnimation = (LinearLayout) ViewFinder.findById(2131363031, view);
+                                id = R.id.linear_guide_control;
+                                LinearLayout hintAnimation = (LinearLayout) ViewFinder.findById(R.id.linear_guide_control, view);
                                 if (hintAnimation != null) {
-                                    id = 2131363114;
-                                    LottieAnimationView hintAnimationTwo = (LottieAnimationView) ViewFinder.findById(2131363114, view);
+                                    id = R.id.lottie_dot_load;
+                                    LottieAnimationView hintAnimationTwo = (LottieAnimationView) ViewFinder.findById(R.id.lottie_dot_load, view);
                                     if (hintAnimationTwo != null) {
-                                        id = 2131363128;
-                                        LottieAnimationView headerView = (LottieAnimationView) ViewFinder.findById(2131363128, view);
+                                        id = R.id.lottie_robot_head;
+                                        LottieAnimationView headerView = (LottieAnimationView) ViewFinder.findById(R.id.lottie_robot_head, view);
                                         if (headerView != null) {
-                                            id = 2131363369;
-                                            RadioButton maleButton = (RadioButton) ViewFinder.findById(2131363369, view);
+                                            id = R.id.rb_man;
+                                            RadioButton maleButton = (RadioButton) ViewFinder.findById(R.id.rb_man, view);
                                             if (maleButton != null) {
-                                                id = 2131363383;
-                                                RadioButton femaleButton = (RadioButton) ViewFinder.findById(2131363383, view);
+                                                id = R.id.rb_woman;
+                                                RadioButton femaleButton = (RadioButton) ViewFinder.findById(R.id.rb_woman, view);
                                                 if (femaleButton != null) {
-                                                    id = 2131363430;
-                                                    RadioGroup genderGroup = (RadioGroup) ViewFinder.findById(2131363430, view);
+                                                    id = R.id.rg_sex;
+                                                    RadioGroup genderGroup = (RadioGroup) ViewFinder.findById(R.id.rg_sex, view);
                                                     if (genderGroup != null) {
-                                                        id = 2131364075;
-                                                        TextView nextButton = (TextView) ViewFinder.findById(2131364075, view);
+                                                        id = R.id.tv_guide_continue;
+                                                        TextView nextButton = (TextView) ViewFinder.findById(R.id.tv_guide_continue, view);
                                                         if (nextButton != null) {
-                                                            id = 2131364079;
-                                                            TextView skipButton = (TextView) ViewFinder.findById(2131364079, view);
+                                                            id = R.id.tv_guide_skip;
+                                                            TextView skipButton = (TextView) ViewFinder.findById(R.id.tv_guide_skip, view);
                                                             if (skipButton != null) {
-                                                                id = 2131364318;
-                                                                TextView titleView = (TextView) ViewFinder.findById(2131364318, view);
+                                                                id = R.id.tv_robot_question;
+                                                                TextView titleView = (TextView) ViewFinder.findById(R.id.tv_robot_question, view);
                                                                 if (titleView != null) {
                                                                     // The cast assumes the layout root is a
                                                                     // ConstraintLayout; any other root type throws
@@ -172,15 +172,15 @@ public class GuideFragment extends BaseBindFragment<BasePresenter>
             // change.
             UserManage.getUserBean().gender = 1;
             UserManage.saveUserBean();
-            this.binding.maleButton.setBackground(requireContext().getDrawable(2131755172));
-            this.binding.femaleButton.setBackground(requireContext().getDrawable(2131755178));
+            this.binding.maleButton.setBackground(requireContext().getDrawable(R.mipmap.guide_boy_d));
+            this.binding.femaleButton.setBackground(requireContext().getDrawable(R.mipmap.guide_girl_s));
             this.binding.maleSection.setVisibility(View.GONE);
             this.binding.femaleSection.setVisibility(View.VISIBLE);
         } else {
             UserManage.getUserBean().gender = 0;
             UserManage.saveUserBean();
-            this.binding.femaleButton.setBackground(requireContext().getDrawable(2131755177));
-            this.binding.maleButton.setBackground(requireContext().getDrawable(2131755173));
+            this.binding.femaleButton.setBackground(requireContext().getDrawable(R.mipmap.guide_girl_d));
+            this.binding.maleButton.setBackground(requireContext().getDrawable(R.mipmap.guide_boy_s));
             this.binding.maleSection.setVisibility(View.VISIBLE);
             this.binding.femaleSection.setVisibility(View.GONE);
         }

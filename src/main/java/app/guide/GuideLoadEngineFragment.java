@@ -97,25 +97,25 @@ public class GuideLoadEngineFragment extends BaseBindFragment<BasePresenter> {
             // Select-all always forces both options back on, whatever their current state.
             optionOneSelected = 1;
             optionTwoSelected = 1;
-            binding.selectAllButton.setBackgroundResource(2131231557);
+            binding.selectAllButton.setBackgroundResource(R.drawable.solid_ffffff_round12_store_2_7076ff);
             binding.checkIcon.setVisibility(View.VISIBLE);
-            binding.optionOneLayout.setBackgroundResource(2131755090);
-            binding.optionTwoLayout.setBackgroundResource(2131755090);
+            binding.optionOneLayout.setBackgroundResource(R.mipmap.deepseek_bg_s);
+            binding.optionTwoLayout.setBackgroundResource(R.mipmap.deepseek_bg_s);
         } else if (view == binding.optionOneLayout) {
             // Clearing either option always takes the select-all button out of its checked look.
             if (optionOneSelected == 1) {
                 optionOneSelected = 0;
-                binding.optionOneLayout.setBackgroundResource(2131755089);
-                binding.selectAllButton.setBackgroundResource(2131231556);
+                binding.optionOneLayout.setBackgroundResource(R.mipmap.deepseek_bg);
+                binding.selectAllButton.setBackgroundResource(R.drawable.solid_ffffff_round12_store_1_1a000000);
                 binding.checkIcon.setVisibility(View.GONE);
 
             } else {
                 optionOneSelected = 1;
-                binding.optionOneLayout.setBackgroundResource(2131755090);
+                binding.optionOneLayout.setBackgroundResource(R.mipmap.deepseek_bg_s);
                 // Select-all shows as checked again only once both flags are 1, for example when
                 // one is 1 and the other goes from 0 to 1.
                 if (optionOneSelected == 1 && optionTwoSelected == 1) {
-                    binding.selectAllButton.setBackgroundResource(2131231557);
+                    binding.selectAllButton.setBackgroundResource(R.drawable.solid_ffffff_round12_store_2_7076ff);
                     binding.checkIcon.setVisibility(View.VISIBLE);
                 }
             }
@@ -124,14 +124,14 @@ public class GuideLoadEngineFragment extends BaseBindFragment<BasePresenter> {
             // consistent.
             if (optionTwoSelected == 1) {
                 optionTwoSelected = 0;
-                binding.optionTwoLayout.setBackgroundResource(2131755089);
-                binding.selectAllButton.setBackgroundResource(2131231556);
+                binding.optionTwoLayout.setBackgroundResource(R.mipmap.deepseek_bg);
+                binding.selectAllButton.setBackgroundResource(R.drawable.solid_ffffff_round12_store_1_1a000000);
                 binding.checkIcon.setVisibility(View.GONE);
             } else {
                 optionTwoSelected = 1;
-                binding.optionTwoLayout.setBackgroundResource(2131755090);
+                binding.optionTwoLayout.setBackgroundResource(R.mipmap.deepseek_bg_s);
                 if (optionOneSelected == 1 && optionTwoSelected == 1) {
-                    binding.selectAllButton.setBackgroundResource(2131231557);
+                    binding.selectAllButton.setBackgroundResource(R.drawable.solid_ffffff_round12_store_2_7076ff);
                     binding.checkIcon.setVisibility(View.VISIBLE);
                 }
             }
@@ -169,39 +169,39 @@ public class GuideLoadEngineFragment extends BaseBindFragment<BasePresenter> {
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         // i holds the ID of the current lookup, so the exception reports the missing view.
-        View rootView = inflater.inflate(2131558651, container, false);
-        int i = 2131361822;
-        AiBoxPrinterEditText aiBoxPrinterEditText = ViewFinder.findChildViewById(2131361822, rootView);
+        View rootView = inflater.inflate(R.layout.fragment_guide_auto_video, container, false);
+        int i = R.id.abp_engine;
+        AiBoxPrinterEditText aiBoxPrinterEditText = ViewFinder.findChildViewById(R.id.abp_engine, rootView);
         if (aiBoxPrinterEditText != null) {
-            i = 2131362187;
-            ConstraintLayout constraintLayout = ViewFinder.findChildViewById(2131362187, rootView);
+            i = R.id.cl_deepseek_r1;
+            ConstraintLayout constraintLayout = ViewFinder.findChildViewById(R.id.cl_deepseek_r1, rootView);
             if (constraintLayout != null) {
-                i = 2131362188;
-                ConstraintLayout constraintLayout2 = ViewFinder.findChildViewById(2131362188, rootView);
+                i = R.id.cl_deepseek_v3;
+                ConstraintLayout constraintLayout2 = ViewFinder.findChildViewById(R.id.cl_deepseek_v3, rootView);
                 if (constraintLayout2 != null) {
-                    i = 2131362665;
-                    ImageView imageView = ViewFinder.findChildViewById(2131362665, rootView);
+                    i = R.id.img_chose_logo;
+                    ImageView imageView = ViewFinder.findChildViewById(R.id.img_chose_logo, rootView);
                     if (imageView != null) {
-                        i = 2131363015;
-                        LinearLayout linearLayout = ViewFinder.findChildViewById(2131363015, rootView);
+                        i = R.id.linear_control;
+                        LinearLayout linearLayout = ViewFinder.findChildViewById(R.id.linear_control, rootView);
                         if (linearLayout != null) {
-                            i = 2131363089;
-                            LinearLayout linearLayout2 = ViewFinder.findChildViewById(2131363089, rootView);
+                            i = R.id.ll_model_chose;
+                            LinearLayout linearLayout2 = ViewFinder.findChildViewById(R.id.ll_model_chose, rootView);
                             if (linearLayout2 != null) {
-                                i = 2131363114;
-                                LottieAnimationView lottieAnimationView = ViewFinder.findChildViewById(2131363114, rootView);
+                                i = R.id.lottie_dot_load;
+                                LottieAnimationView lottieAnimationView = ViewFinder.findChildViewById(R.id.lottie_dot_load, rootView);
                                 if (lottieAnimationView != null) {
-                                    i = 2131363231;
-                                    NestedScrollView nestedScrollView = ViewFinder.findChildViewById(2131363231, rootView);
+                                    i = R.id.nest_scroll_view;
+                                    NestedScrollView nestedScrollView = ViewFinder.findChildViewById(R.id.nest_scroll_view, rootView);
                                     if (nestedScrollView != null) {
-                                        i = 2131363955;
-                                        TextView textView = ViewFinder.findChildViewById(2131363955, rootView);
+                                        i = R.id.tv_correct;
+                                        TextView textView = ViewFinder.findChildViewById(R.id.tv_correct, rootView);
                                         if (textView != null) {
-                                            i = 2131363994;
-                                            TextView textView2 = ViewFinder.findChildViewById(2131363994, rootView);
+                                            i = R.id.tv_double_chose;
+                                            TextView textView2 = ViewFinder.findChildViewById(R.id.tv_double_chose, rootView);
                                             if (textView2 != null) {
-                                                i = 2131364200;
-                                                TextView textView3 = ViewFinder.findChildViewById(2131364200, rootView);
+                                                i = R.id.tv_no_excited;
+                                                TextView textView3 = ViewFinder.findChildViewById(R.id.tv_no_excited, rootView);
                                                 if (textView3 != null) {
                                                     binding = new InputFocusHost((ConstraintLayout) rootView,
                                                             aiBoxPrinterEditText, constraintLayout, constraintLayout2,

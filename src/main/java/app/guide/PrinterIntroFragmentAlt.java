@@ -60,35 +60,35 @@ public class PrinterIntroFragmentAlt extends BaseBindFragment<BasePresenter> imp
      */
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(2131558658, container, false);
+        View view = inflater.inflate(R.layout.fragment_guide_had_ppt_question, container, false);
         // Always updated to the id about to be looked up, so the message after the nested checks
         // reports the first child that was not found.
-        int missingId = 2131361827;
-        AiBoxPrinterEditText printerText = (AiBoxPrinterEditText) ViewFinder.findChildView(2131361827, view);
+        int missingId = R.id.abp_had_question;
+        AiBoxPrinterEditText printerText = (AiBoxPrinterEditText) ViewFinder.findChildView(R.id.abp_had_question, view);
         if (printerText != null) {
-            missingId = 2131362139;
-            CheckBox checkBox1 = (CheckBox) ViewFinder.findChildView(2131362139, view);
+            missingId = R.id.cb_content_bgm;
+            CheckBox checkBox1 = (CheckBox) ViewFinder.findChildView(R.id.cb_content_bgm, view);
             if (checkBox1 != null) {
-                missingId = 2131362149;
-                CheckBox checkBox2 = (CheckBox) ViewFinder.findChildView(2131362149, view);
+                missingId = R.id.cb_low_in;
+                CheckBox checkBox2 = (CheckBox) ViewFinder.findChildView(R.id.cb_low_in, view);
                 if (checkBox2 != null) {
-                    missingId = 2131362150;
-                    CheckBox checkBox3 = (CheckBox) ViewFinder.findChildView(2131362150, view);
+                    missingId = R.id.cb_material_not_perm;
+                    CheckBox checkBox3 = (CheckBox) ViewFinder.findChildView(R.id.cb_material_not_perm, view);
                     if (checkBox3 != null) {
-                        missingId = 2131362239;
-                        ConstraintLayout optionLayout = (ConstraintLayout) ViewFinder.findChildView(2131362239, view);
+                        missingId = R.id.container_answer;
+                        ConstraintLayout optionLayout = (ConstraintLayout) ViewFinder.findChildView(R.id.container_answer, view);
                         if (optionLayout != null) {
-                            missingId = 2131363015;
-                            LinearLayout actionLayout = (LinearLayout) ViewFinder.findChildView(2131363015, view);
+                            missingId = R.id.linear_control;
+                            LinearLayout actionLayout = (LinearLayout) ViewFinder.findChildView(R.id.linear_control, view);
                             if (actionLayout != null) {
-                                missingId = 2131363114;
-                                LottieAnimationView lottieView = (LottieAnimationView) ViewFinder.findChildView(2131363114, view);
+                                missingId = R.id.lottie_dot_load;
+                                LottieAnimationView lottieView = (LottieAnimationView) ViewFinder.findChildView(R.id.lottie_dot_load, view);
                                 if (lottieView != null) {
-                                    missingId = 2131363955;
-                                    TextView nextText = (TextView) ViewFinder.findChildView(2131363955, view);
+                                    missingId = R.id.tv_correct;
+                                    TextView nextText = (TextView) ViewFinder.findChildView(R.id.tv_correct, view);
                                     if (nextText != null) {
-                                        missingId = 2131364200;
-                                        TextView skipText = (TextView) ViewFinder.findChildView(2131364200, view);
+                                        missingId = R.id.tv_no_excited;
+                                        TextView skipText = (TextView) ViewFinder.findChildView(R.id.tv_no_excited, view);
                                         if (skipText != null) {
                                             // The root is cast without a check, so the layout's
                                             // top element must be a ConstraintLayout or this

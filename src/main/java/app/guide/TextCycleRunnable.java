@@ -25,7 +25,7 @@ public final class TextCycleRunnable implements Runnable {
     public void run() {
         String value = (String) items.get(index);
         GuideAiStartLoadActivity act = this.activity;
-        act.binding.cycleText.setText(act.getString(2131951795, value));
+        act.binding.cycleText.setText(act.getString(R.string.format_loading_msg, value));
         int pos = ++index;
         // Stops rescheduling after the last item. For example, three items show over about 2
         // seconds at 1 second apart.

@@ -70,7 +70,7 @@ public final class DispatchRunnable implements Runnable {
                 BellaRioEntity entity = (BellaRioEntity) this.target;
                 ImageView imageView = (ImageView) this.argument;
                 entity.isPlay = true;
-                imageView.setImageResource(2131757402);
+                imageView.setImageResource(R.mipmap.listen_timeout);
                 return;
             case 6:
                 BellaRioManager manager = (BellaRioManager) this.target;
@@ -171,7 +171,7 @@ public final class DispatchRunnable implements Runnable {
                 if (userState != -1 && userState != 1) {
                     fragment.userInfoLayout.setEnabled(false);
                     int loginWay = UserManage.getUserBean().loginWay;
-                    Integer defaultAvatar = 2131755361;
+                    Integer defaultAvatar = R.mipmap.individual_av_headpicture;
                     String str;
                     if (loginWay == 0) {
                         phoneNum = userInfo.phoneNum;

@@ -7,6 +7,7 @@ import adapters.ImgVideoHistoryAdapter;
 import app.core.StringUtils;
 
 import com.privatro.baselib.entities.pelletor.PelleTorHistoryEntity;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.guide.SecondDrawGuideActivity;
 
 import java.util.List;
@@ -99,11 +100,11 @@ public final class HistoryRunnable implements Runnable {
                 // 更新文本显示
                 if (activity.index >= activity.fragments.size()) {
                     activity.index = activity.fragments.size() - 1;    // 超出范围时停在最后一步
-                    String formatted = activity.getString(2131951819,
+                    String formatted = activity.getString(R.string.format_num_five_page,
                             new Object[]{String.valueOf(activity.fragments.size()), String.valueOf(activity.fragments.size())});
                     activity.binding.titleView.setText(formatted);
                 } else {
-                    String formatted = activity.getString(2131951819, new Object[]{String.valueOf(step + 1), String.valueOf(activity.fragments.size())});
+                    String formatted = activity.getString(R.string.format_num_five_page, new Object[]{String.valueOf(step + 1), String.valueOf(activity.fragments.size())});
                     activity.binding.titleView.setText(formatted);
                 }
 

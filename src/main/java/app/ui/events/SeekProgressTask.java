@@ -80,7 +80,7 @@ public final class SeekProgressTask implements Runnable {
                 String aiTotalText = AppUtils.formatMinuteSecond(aiDuration);
                 TextView textView = aiVideoPlayActivity.tipText;
                 if (textView != null) {
-                    textView.setText(aiVideoPlayActivity.getString(2131951782, new Object[]{aiPlayedText, aiTotalText}));
+                    textView.setText(aiVideoPlayActivity.getString(R.string.format_current_char_total_video_duration, new Object[]{aiPlayedText, aiTotalText}));
                 }
                 // Same percentage rule as the first branch, with the same NaN case when the
                 // duration is 0.
@@ -96,9 +96,9 @@ public final class SeekProgressTask implements Runnable {
                 long aiLastPosition = aiVideoPlayActivity.lastTime;
                 if (aiNewPosition != aiLastPosition) {
                     if (aiLastPosition > aiPosition) {
-                        aiVideoPlayActivity.shareIcon.setImageResource(2131755158);
+                        aiVideoPlayActivity.shareIcon.setImageResource(R.mipmap.fullscreen_video_back);
                     } else {
-                        aiVideoPlayActivity.shareIcon.setImageResource(2131755159);
+                        aiVideoPlayActivity.shareIcon.setImageResource(R.mipmap.fullscreen_video_forward);
                     }
                     aiVideoPlayActivity.lastTime = aiNewPosition;
                     return;
