@@ -76,7 +76,7 @@ public class PowerPointGuideFragment extends BaseBindFragment<BasePresenter> imp
             // s.
             @Override // com.privatro.baselib.widgets.AiBoxPrinterEditText.OnPrintCallback
             public final void onPrintFinish() {
-                ((AiBoxGuideCheckRadioGroup) PowerPointGuideFragment.this.binding.dividerTop).setVisibility(0);
+                ((AiBoxGuideCheckRadioGroup) PowerPointGuideFragment.this.binding.dividerTop).setVisibility(View.VISIBLE);
                 final AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(1500L);
                 ((AiBoxGuideCheckRadioGroup) PowerPointGuideFragment.this.binding.dividerTop).startAnimation(alphaAnimation);

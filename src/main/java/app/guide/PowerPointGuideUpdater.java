@@ -1,5 +1,6 @@
 package app.guide;
 
+import android.view.View;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.guide.SecondPowerPointGuideActivity;
 
@@ -16,14 +17,14 @@ public final class PowerPointGuideUpdater implements Runnable {
         int i = this.index;
         if (i > 0) {
             // The back icon, once shown after page 0, is never hidden here.
-            secondPowerPointGuideActivity.guideBinding.imageView.setVisibility(0);
+            secondPowerPointGuideActivity.guideBinding.imageView.setVisibility(View.VISIBLE);
         }
         // The animation shows for pages 1 to 3 and is hidden for page 0 and anything above 3
         // (8 is GONE).
         if (i == 1 || i == 2 || i == 3) {
-            secondPowerPointGuideActivity.guideBinding.animationView.setVisibility(0);
+            secondPowerPointGuideActivity.guideBinding.animationView.setVisibility(View.VISIBLE);
         } else {
-            secondPowerPointGuideActivity.guideBinding.animationView.setVisibility(8);
+            secondPowerPointGuideActivity.guideBinding.animationView.setVisibility(View.GONE);
         }
         // An out-of-range currentPage is clamped to the last page so get() stays in bounds; with 5
         // pages, 5 becomes 4 and the title shows "5" of "5". An empty list leaves -1 and get()
