@@ -158,7 +158,6 @@ public final class MultiTaskRunnable implements Runnable {
                         popupView.voiceAdapter.setSelectedItem(selectedEntity);
                         popupView.handler.postDelayed(new IndexedRunnable(popupView, 8), 300L);
                         BellaRioPresenter listener = (BellaRioPresenter) popupView.listener;
-                        listener.getClass();
                         // The chosen voice's id goes to the presenter, with the listener passed
                         // along.
                         listener.presenter.fetchEmotionList(selectedEntity.id, listener);
@@ -206,7 +205,6 @@ public final class MultiTaskRunnable implements Runnable {
             default: {
                 AiChangeBoardListActivityV2 activity = (AiChangeBoardListActivityV2) target ;
                 AiStoryBoardEntity context = (AiStoryBoardEntity) arg;
-                int optionCount = AiChangeBoardListActivityV2.DEFAULT_INDEX;
                 activity.getClass();
                 int originalWidth = context.originalWidth;
                 int originalHeight = context.originalHeight;

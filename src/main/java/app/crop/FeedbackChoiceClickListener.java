@@ -49,7 +49,6 @@ public final class FeedbackChoiceClickListener implements View.OnClickListener {
             // The listener must be a PopFeedbackListener whose popWindow is a PopFeedbackWindow;
             // anything else throws ClassCastException.
             PopFeedbackWindow popFeedbackWindow = (PopFeedbackWindow) ((PopFeedbackListener) feedbackListener).popWindow;
-            int defaultType = PopFeedbackWindow.DEFAULT_TYPE;
             popFeedbackWindow.getClass();
             // the extra input is shown only while "其他" is among the chosen items
             boolean otherChosen = false;

@@ -1,7 +1,6 @@
 package app.dallavo;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.privatro.baselib.R;
 import com.privatro.baselib.utils.AppUtils;
@@ -34,8 +33,7 @@ public final class PlayProgressTask implements Runnable {
         int duration = dallaVoPlayActivity.videoView.getDuration();
         String playedText = AppUtils.formatMinuteSecond(position);
         String totalText = AppUtils.formatMinuteSecond(duration);
-        TextView textView = dallaVoPlayActivity.progressText;
-        textView.setText(dallaVoPlayActivity.getString(R.string.format_current_char_total_video_duration, playedText, totalText));
+        dallaVoPlayActivity.progressText.setText(dallaVoPlayActivity.getString(R.string.format_current_char_total_video_duration, playedText, totalText));
         // Example: 45000 of 90000 gives 0.5, which sets the bar to 50.
         float ratio = ((float) position) / ((float) duration);
         Logger2.e("debugtag 快进/快退进度 playedDuration = " + position);

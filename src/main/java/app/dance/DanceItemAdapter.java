@@ -70,8 +70,7 @@ public final class DanceItemAdapter extends BaseAdapter {
         // The position is stored so the visible-video scan can find this cell's data.
         itemViewHolder.position = position;
         ImageLoader.loadImageOptional(context, itemViewHolder.cover, danceStyleConfig.videoCover, true);
-        boolean activeState = danceStyleConfig.choseState;
-        if (activeState) {
+        if (danceStyleConfig.choseState) {
             selectedPosition = position;
             itemViewHolder.selectIcon.setImageResource(R.mipmap.picture_s_blue);
         } else itemViewHolder.selectIcon.setImageResource(R.mipmap.picture_n);

@@ -129,8 +129,7 @@ public final class HistoryAdapter extends BaseAdapter {
      * Returns early when nothing changes, so repeated calls cause no full redraw.
      */
     public void setAllSelected(boolean allSelected) {
-        boolean _allSelected = this.allSelected;
-        if (allSelected == _allSelected) {
+        if (allSelected == this.allSelected) {
             return;
         }
 

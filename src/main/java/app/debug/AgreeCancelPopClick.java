@@ -12,7 +12,6 @@ public final class AgreeCancelPopClick implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = AiBoxPersonalCenterFuncContainer.DEFAULT_MODE;
         // Shows the agree/cancel popup on whatever activity is current.
         new PopAgreeCancel(AppInitializer.getCurrentActivity()).showPopupWindow();
     }

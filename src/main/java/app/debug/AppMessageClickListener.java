@@ -16,7 +16,6 @@ import navigation.ActivityNavigator;
 public final class AppMessageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
-        int min = AiBoxPersonalCenterFuncContainer.DEFAULT_MODE;
         Activity activity = AppInitializer.getCurrentActivity();
         ActivityNavigator.startActivity(activity, AppMessageActivity.class);
     }

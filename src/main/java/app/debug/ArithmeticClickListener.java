@@ -17,8 +17,6 @@ public final class ArithmeticClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AiBoxPersonalCenterFuncContainer container = this.container;
-        int min = AiBoxPersonalCenterFuncContainer.DEFAULT_MODE;
-        container.getClass();
         // Unlike the sibling listeners this uses getContext(); without an Activity context a
         // new-task flag would be required.
         Intent intent = new Intent(container.getContext(), ArithmeticActivity.class);

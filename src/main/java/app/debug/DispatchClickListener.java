@@ -27,7 +27,6 @@ public final class DispatchClickListener implements View.OnClickListener {
         // main thread.
         case 0:
             AiBoxPersonalCenterFuncContainer container = (AiBoxPersonalCenterFuncContainer)this.target;
-            int min = AiBoxPersonalCenterFuncContainer.DEFAULT_MODE;
             container.getClass();
             UserManage.getUserBean().pelleTorResourcePath.clear();
             ContextCompat.getMainExecutor(container.context).execute(new androidx.appcompat.app.g_2(container, 9));

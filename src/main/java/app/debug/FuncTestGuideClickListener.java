@@ -16,8 +16,6 @@ import navigation.ActivityNavigator;
 public final class FuncTestGuideClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
-        int min = AiBoxPersonalCenterFuncContainer.DEFAULT_MODE;
-        int delay = FuncTestGuideActivity.DEFAULT_VALUE;
         // AppInitializer.getCurrentActivity() must be non-null here, or navigation has no host.
         ActivityNavigator.startActivity(AppInitializer.getCurrentActivity(), FuncTestGuideActivity.class);
     }

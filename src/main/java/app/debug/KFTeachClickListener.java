@@ -16,7 +16,6 @@ public final class KFTeachClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AiBoxPersonalCenterFuncContainer container = this.container;
-        int min = AiBoxPersonalCenterFuncContainer.DEFAULT_MODE;
         container.getClass();
         // The popup is stored on the container, so each click replaces any earlier one held in
         // teachPopup.

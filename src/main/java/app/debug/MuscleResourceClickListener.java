@@ -21,7 +21,6 @@ public final class MuscleResourceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AiBoxPersonalCenterFuncContainer container = this.container;
-        int min = AiBoxPersonalCenterFuncContainer.DEFAULT_MODE;
         container.getClass();
         // The paths are cleared before the runnable is queued, so the action already sees an empty
         // list.

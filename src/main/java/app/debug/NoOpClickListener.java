@@ -10,6 +10,5 @@ import com.privatro.metasearchaichat.widgets.AiBoxPersonalCenterFuncContainer;
 public final class NoOpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
-        int min = AiBoxPersonalCenterFuncContainer.DEFAULT_MODE;
     }
 }

@@ -12,7 +12,6 @@ public final class OpenFuncGuideClick implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = FuncTestGuideActivity.DEFAULT_VALUE;
         // Opens the guide test activity from the current activity.
         ActivityNavigator.startActivity(AppInitializer.getCurrentActivity(), FuncTestGuideActivity.class);
     }

@@ -14,9 +14,7 @@ public final class OpenModelChoiceClick implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = AiBoxPersonalCenterFuncContainer.DEFAULT_MODE;
         Activity currentActivity = AppInitializer.getCurrentActivity();
-        int i2 = AiModelChoiceActivity.DEFAULT_MODEL_TYPE;
         // Opens the model choice screen from the current activity.
         ActivityNavigator.startActivity(currentActivity, AiModelChoiceActivity.class);
     }

@@ -16,9 +16,7 @@ public final class OpenPicPikTestClick implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AiBoxPersonalCenterFuncContainer container = this.container;
-        int i = AiBoxPersonalCenterFuncContainer.DEFAULT_MODE;
-        // Opens the test activity from the container's context. The local mode value is never
-        // used.
+        // Opens the test activity from the container's context.
         Intent intent = new Intent(container.context, PicPikTestActivity.class);
         container.context.startActivity(intent);
     }

@@ -15,9 +15,6 @@ import navigation.ActivityNavigator;
 public final class PermissionSetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
-        int min = AiBoxPersonalCenterFuncContainer.DEFAULT_MODE;
-        // PERMISSION_NONE is read only; it is not passed to the new screen.
-        int none = PermissionSetActivity.PERMISSION_NONE;
         ActivityNavigator.startActivity(AppInitializer.getCurrentActivity(), PermissionSetActivity.class);
     }
 }

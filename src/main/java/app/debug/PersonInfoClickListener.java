@@ -15,7 +15,6 @@ import navigation.ActivityNavigator;
 public final class PersonInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
-        int min = AiBoxPersonalCenterFuncContainer.DEFAULT_MODE;
         ActivityNavigator.startActivity(AppInitializer.getCurrentActivity(), PersonInfoActivity.class);
     }
 }

@@ -20,7 +20,6 @@ public final class PicStyleSpacingAltDecoration extends RecyclerView.ItemDecorat
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        parent.getClass();
         int position = parent.getChildAdapterPosition(view);
         if (position == 0) {
             // Only the left edge is set; top, right and bottom stay whatever super.f left in

@@ -19,7 +19,6 @@ public final class PicStyleSpacingDecoration extends RecyclerView.ItemDecoration
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        parent.getClass();
         // Uses the adapter position of the view; only position 0 gets an offset, so other items
         // keep the inset set by super.
         int position = parent.getChildAdapterPosition(view);

@@ -17,8 +17,6 @@ public final class UiTestClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AiBoxPersonalCenterFuncContainer container = this.container;
-        int min = AiBoxPersonalCenterFuncContainer.DEFAULT_MODE;
-        container.getClass();
         // If container.context is not an Activity, startActivity needs FLAG_ACTIVITY_NEW_TASK;
         // none is set here.
         Intent intent = new Intent(container.context, UiTestActivity.class);

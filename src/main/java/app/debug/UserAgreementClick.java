@@ -18,7 +18,6 @@ public final class UserAgreementClick implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         View containerView = this.container;
-        int i = AiBoxPersonalCenterFuncContainer.DEFAULT_MODE;
         // Opens the agreement page with its title and address passed as extras.
         Intent intent = new Intent(containerView.getContext(), ProtocolWebActivity.class);
         intent.putExtra("PROTOCOL_TITLE", "用户协议");

@@ -14,7 +14,6 @@ public final class ZoomFrameCallback implements Choreographer.FrameCallback {
     @Override // android.view.Choreographer.FrameCallback
     public final void doFrame(long j) {
         ZoomImageView zoomView = this.zoomView;
-        int state = ZoomImageView.DEFAULT_STATE;
         zoomView.onFrameTick();
     }
 }

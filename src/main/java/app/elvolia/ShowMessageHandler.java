@@ -17,7 +17,6 @@ public final class ShowMessageHandler implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message message) {
-        String str = ElvoLiaShowActivity.pptOssUrl;
         this.activity.getClass();
         if (message.what == 101) {
             // obj must be a Boolean for what 101, otherwise the cast throws.

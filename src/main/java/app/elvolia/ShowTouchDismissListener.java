@@ -18,7 +18,6 @@ public final class ShowTouchDismissListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        String str = ElvoLiaShowActivity.pptOssUrl;
         this.activity.getClass();
         int action = motionEvent.getAction();
         // 0 is ACTION_DOWN and 1 is ACTION_UP; other actions are consumed with no effect.

@@ -17,7 +17,6 @@ public final class ShowTouchSwitchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        String str = ElvoLiaShowActivity.pptOssUrl;
         this.activity.getClass();
         int action = motionEvent.getAction();
         if (action != MotionEvent.ACTION_DOWN) {

@@ -17,7 +17,6 @@ public final class DelayedStepRunnable implements Runnable {
 
     @Override
     public void run() {
-        int idx = this.index;
-        this.owner.startPrintingAt(idx + 1);
+        this.owner.startPrintingAt(this.index + 1);
     }
 }

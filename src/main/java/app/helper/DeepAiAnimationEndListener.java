@@ -4,7 +4,6 @@ import android.view.animation.Animation;
 
 import app.download.AnimationEndListener;
 
-import com.privatro.baselib.widgets.DeepAiHelperInputView;
 
 /** deep ai 语音输入 输入框 动画结束 监听器 */
 public final class DeepAiAnimationEndListener extends AnimationEndListener {
@@ -18,7 +17,6 @@ public final class DeepAiAnimationEndListener extends AnimationEndListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Reaches the input view through the recognizer callback it was built with.
-        DeepAiHelperInputView target = callback.view;
-        target.showVoiceInput();
+        callback.view.showVoiceInput();
     }
 }

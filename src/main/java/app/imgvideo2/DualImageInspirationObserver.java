@@ -22,7 +22,6 @@ public final class DualImageInspirationObserver implements Observer<String> {
     @Override
     public final void onChanged(String json) {
         ImgToVideoFragment h = host;
-        int i = ImgToVideoFragment.DEFAULT_SIDE;
         JsonParser parser = new JsonParser();
         h.inspirationDetail =
             (AiInspirationDetailEntity.ResultBean) parser.fromJson(

@@ -21,7 +21,6 @@ public final class HistoryTabDispatchObserver implements Observer<String> {
     @Override
     public final void onChanged(String json) {
         PelleTorOuterFragment h = host;
-        int i = PelleTorOuterFragment.DEFAULT_TAB;
         JsonParser parser = new JsonParser();
         PelleTorHistoryEntity.ListDTO item =
             (PelleTorHistoryEntity.ListDTO) parser.fromJson(

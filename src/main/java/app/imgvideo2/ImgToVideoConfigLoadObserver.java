@@ -24,7 +24,6 @@ public final class ImgToVideoConfigLoadObserver implements Observer<String> {
     @Override
     public final void onChanged(String responseJson) {
         AiWordVideoOuterFragment h = host;
-        int i = AiWordVideoOuterFragment.NO_VALUE;
         // A null or empty response is treated as no network. A toast is shown and the current
         // config stays as it was.
         if (TextUtils.isEmpty(responseJson)) {

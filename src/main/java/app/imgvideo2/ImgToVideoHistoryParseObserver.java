@@ -21,7 +21,6 @@ public final class ImgToVideoHistoryParseObserver implements Observer<String> {
     @Override
     public final void onChanged(String json) {
         ImgVideoSingleFragment h = host;
-        int i = ImgVideoSingleFragment.DEFAULT_MODE;
         JsonParser parser = new JsonParser();
         // historyItem is overwritten by every event, including with a null parse result.
         h.historyItem =

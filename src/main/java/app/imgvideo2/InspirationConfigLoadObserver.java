@@ -25,7 +25,6 @@ public final class InspirationConfigLoadObserver implements Observer<String> {
     @Override
     public final void onChanged(String response) {
         ImgToVideoFragment h = host;
-        int i = ImgToVideoFragment.DEFAULT_SIDE;
         // A null or empty response is treated as no network. The existing videoConfig and lists
         // are left unchanged.
         if (TextUtils.isEmpty(response)) {

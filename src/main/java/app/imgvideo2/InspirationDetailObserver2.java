@@ -22,7 +22,6 @@ public final class InspirationDetailObserver2 implements Observer<String> {
     @Override
     public final void onChanged(String json) {
         ImgVideoSingleFragment h = host;
-        int i = ImgVideoSingleFragment.DEFAULT_MODE;
         JsonParser parser = new JsonParser();
         h.inspirationDetail =
             (AiInspirationDetailEntity.ResultBean) parser.fromJson(

@@ -18,7 +18,6 @@ public final class InspirationHistoryParseObserver implements Observer<String> {
     @Override
     public final void onChanged(String json) {
         ImgToVideoFragment h = host;
-        int i = ImgToVideoFragment.DEFAULT_SIDE;
         JsonParser parser = new JsonParser();
         // historyItem is overwritten by every event. The fill waits until videoConfig is also
         // loaded.

@@ -14,7 +14,6 @@ public final class PermissionGrantedCallback2 implements PopFuncUsePerm.OnConfir
 
     @Override
     public void onConfirm() {
-        final ImgVideoSingleFragment target = this.page;
-        target.submitPrompt();
+        this.page.submitPrompt();
     }
 }

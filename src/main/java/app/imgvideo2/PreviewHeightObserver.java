@@ -21,7 +21,6 @@ public final class PreviewHeightObserver implements Observer<String> {
     @Override
     public final void onChanged(String heightValue) {
         AiWordVideoOuterFragment h = host;
-        int i = AiWordVideoOuterFragment.NO_VALUE;
         int minHeight = DimenUtils.dp2px(384);
         ViewGroup.LayoutParams layoutParams = h.binding.lShowView.getLayoutParams();
         // The height is the larger of the value and 384 dp. For example, at 3x density the minimum

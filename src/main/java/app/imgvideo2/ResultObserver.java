@@ -31,7 +31,6 @@ public final class ResultObserver implements androidx.lifecycle.Observer {
                 ImgVideoBFragment imgFrag = (ImgVideoBFragment) owner;
                 String response = (String) t;
 
-                int defaultTab = ImgVideoBFragment.DEFAULT_TAB;
 
                 JsonParser jsonParser = new JsonParser();
                 AiInspirationDetailEntity.ResultBean resultBean = jsonParser.fromJson(response, AiInspirationDetailEntity.ResultBean.class);

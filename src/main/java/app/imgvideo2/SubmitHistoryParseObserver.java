@@ -18,7 +18,6 @@ public final class SubmitHistoryParseObserver implements Observer<String> {
     @Override
     public final void onChanged(String json) {
         AiWordVideoOuterFragment h = host;
-        int i = AiWordVideoOuterFragment.NO_VALUE;
         JsonParser parser = new JsonParser();
         // selectedHistory is replaced on every event. If the config is not loaded yet, the config
         // observer applies it later.

@@ -19,7 +19,6 @@ public final class VideoTypeObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object t) {
         InspirationListDTO inspiration = (InspirationListDTO) t;
 
-        int defaultTab = PelleTorOuterFragment.DEFAULT_TAB;
         if (inspiration.videoType == 1) {
             TabLayout.Tab firstTab = ((TabLayout) fragment.binding.leftGroup).getTabAt(0);
             if (firstTab != null) {

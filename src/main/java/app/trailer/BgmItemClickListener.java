@@ -32,7 +32,6 @@ public final class BgmItemClickListener implements BaseViewHolder.OnItemChildLon
     public final void onItemChildLongClick(BaseViewHolder baseViewHolder, View view, Object item, int position) {
         PopTrailerVoiceConfigure p = this.configure;
         BellaRioEntity bellaRioEntity = (BellaRioEntity) item;
-        int lastPosition = PopTrailerVoiceConfigure.DEFAULT_POSITION;
 
         CheckBox checkBox = (CheckBox) baseViewHolder.getView(R.id.cb_item_bg);
         ImageView imgListen = (ImageView) baseViewHolder.getView(R.id.img_listener_try);

@@ -15,7 +15,6 @@ public final class VoicePlayListener extends AudioRecordUtils.EmptyPlaybackListe
 
     @Override
     public final void onCompletion2(int index) {
-        PopTrailerVoiceConfigure p = this.configure;
-        p.voiceAdapter.clearPlayingState();
+        this.configure.voiceAdapter.clearPlayingState();
     }
 }

@@ -79,13 +79,11 @@ public final class DispatchTask implements Runnable {
             case 5:
                 AiPicExampleDownloadCallback aiPicExampleDownloadCallback = (AiPicExampleDownloadCallback) this.target;
                 String url = (String) this.payload;
-                int i = AiPicExampleDetailActivity.DEFAULT_INT;
                 aiPicExampleDownloadCallback.activity.saveImage(url);
                 return;
             case 6:
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 String msg = (String) this.payload;
-                int i2 = LoginActivity.CATEGORY_DEFAULT;
                 // getClass() has no effect except throwing NullPointerException when loginActivity
                 // is null.
                 loginActivity.getClass();

@@ -70,13 +70,11 @@ public final class PageActionRunnable implements Runnable {
             }
             case 7: {
                 AiWordVideoOuterFragment aiWordVideoOuterFragment = (AiWordVideoOuterFragment)this.target;
-                int noValue = AiWordVideoOuterFragment.NO_VALUE;
                 Toast.makeText(aiWordVideoOuterFragment.fragmentActivity, "任务检索失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 8: {
                 AiZaltaRelPlayActivity aiZaltaRelPlayActivity = (AiZaltaRelPlayActivity)this.target;
-                int defaultZero = AiZaltaRelPlayActivity.DEFAULT_ZERO;
                 aiZaltaRelPlayActivity.playButton.setImageResource(R.mipmap.fullscreen_video_play);
                 aiZaltaRelPlayActivity.handler.removeCallbacks(aiZaltaRelPlayActivity.progressUpdater);
                 aiZaltaRelPlayActivity.handler.removeCallbacks(aiZaltaRelPlayActivity.hideControlsTask);
@@ -122,7 +120,7 @@ public final class PageActionRunnable implements Runnable {
                 return;
             }
             case 13: {
-                Toast.makeText((SecondPowerPointGuideActivity)this.target, "再按一次退出", 0).show();
+                Toast.makeText((SecondPowerPointGuideActivity)this.target, "再按一次退出", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 14: {

@@ -21,7 +21,6 @@ public final class ImageSaveToast implements Runnable {
     public final void run() {
         Context context = AppInitializer.getCurrentActivity();
         CharSequence text = this.saved ? "图片已保存至相册" : "图片已失效，请重新生成";
-        int duration = Toast.LENGTH_SHORT;
-        Toast.makeText(context, text, duration).show();
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }
