@@ -23,7 +23,7 @@ public final class ChatLatexCallback implements ValueCallback<String> {
     }
 
     @Override // android.webkit.ValueCallback
-    public void onReceiveValue(String str) {
+    public void onReceiveValue(String value) {
         ChatDialogueEntity chatDialogueEntity = this.entity;
         chatDialogueEntity.isPrinting = false;
         DialogueListener dialogueListener = this.callback;

@@ -10,7 +10,7 @@ public final class EvaluateResultCallback implements ValueCallback<String> {
     }
 
     @Override // android.webkit.ValueCallback
-    public void onReceiveValue(String str) {
+    public void onReceiveValue(String value) {
         // Waits 100 ms after the style script returns, then posts the update notice through the
         // view's handler.
         this.owner.latexView.handler.postDelayed(new EvaluateRetryTask(this), 100L);

@@ -12,7 +12,7 @@ public final class WidgetEvaluateCallback implements ValueCallback<String> {
     }
 
     @Override // android.webkit.ValueCallback
-    public void onReceiveValue(String str) {
+    public void onReceiveValue(String value) {
         // Waits 100 ms after the script returns, then posts the update through the math view's
         // handler.
         this.owner.mathView.handler.postDelayed(new SelectRetryTask(this), 100L);

@@ -149,7 +149,7 @@ public class AiPicEnhanceHistoryFragment extends BaseBindFragment<BasePresenter>
             return;
         }
         drawPageType = type;
-        boolean z = false;
+        boolean selectAll = false;
         if (type == 1) {
             // Leaving select mode drops any selection.
             adapter.selectMode = false;
@@ -161,10 +161,10 @@ public class AiPicEnhanceHistoryFragment extends BaseBindFragment<BasePresenter>
             adapter.selectedIds.clear();
             adapter.notifyDataSetChangedOnMain();
             if (type == 3) {
-                z = true;
+                selectAll = true;
             }
             // Only type 3 starts with every item selected; type 2 starts with none.
-            adapter.setAllSelected(z);
+            adapter.setAllSelected(selectAll);
         }
     }
 
@@ -172,14 +172,14 @@ public class AiPicEnhanceHistoryFragment extends BaseBindFragment<BasePresenter>
      * Sends a comma-separated id list to the delete endpoint; the reply arrives through the view
      * model's observed results.
      */
-    public final void deleteRecords(String str) {
+    public final void deleteRecords(String ids) {
         // The loading indicator is shown here, before the request is sent.
         showLoading();
         AiPicEnhanceViewModel aiPicEnhanceViewModel = viewModel;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("acsparam", AttributionHelper.getEncryptedParams());
         builder.add("appCode", "deepai");
-        builder.add("ids", str);
+        builder.add("ids", ids);
         FormBody build = builder.build();
         String url = "https://api.backend.example" + "/aicamera/enhance/del";
         JsonResultCallback callback = new JsonResultCallback(aiPicEnhanceViewModel);
@@ -187,8 +187,8 @@ public class AiPicEnhanceHistoryFragment extends BaseBindFragment<BasePresenter>
     }
 
     @Override
-    public final void onFlagChanged(boolean z) {
-        if (z) {
+    public final void onFlagChanged(boolean allSelected) {
+        if (allSelected) {
             setDrawPageType(3);
         } else {
             setDrawPageType(2);
@@ -196,12 +196,12 @@ public class AiPicEnhanceHistoryFragment extends BaseBindFragment<BasePresenter>
     }
 
     @Override
-    public final void onEnabledChanged(boolean z) {
+    public final void onEnabledChanged(boolean enabled) {
         // The selection is cleared whether select mode is switched on or off.
-        adapter.selectMode = z;
+        adapter.selectMode = enabled;
         adapter.selectedIds.clear();
         adapter.notifyDataSetChangedOnMain();
-        if (z) {
+        if (enabled) {
             setDrawPageType(2);
             return;
         }
@@ -214,8 +214,8 @@ public class AiPicEnhanceHistoryFragment extends BaseBindFragment<BasePresenter>
     }
 
     @Override
-    public final void onItemLongClick(BaseViewHolder viewHolder, Object obj, int i) {
-        HistoryItem item = (HistoryItem) obj;
+    public final void onItemLongClick(BaseViewHolder viewHolder, Object data, int position) {
+        HistoryItem item = (HistoryItem) data;
         // Only items that finished successfully open the detail screen.
         if (item.getIsSuccess()) {
             Activity activity = AppInitializer.getCurrentActivity();
@@ -226,23 +226,22 @@ public class AiPicEnhanceHistoryFragment extends BaseBindFragment<BasePresenter>
     }
 
     @Override
-    public final void onItemChildLongClick(BaseViewHolder viewHolder, View view, Object obj, int i) {
-        HistoryItem historyItem = (HistoryItem) obj;
+    public final void onItemChildLongClick(BaseViewHolder viewHolder, View view, Object data, int position) {
+        HistoryItem historyItem = (HistoryItem) data;
         // In select mode, taps on the check area toggle selection and the retry button does
         // nothing.
         if (adapter.selectMode) {
             int id = R.id.cb_pic_enhance_edit;
             CheckBox checkBox = (CheckBox) viewHolder.getView(id);
-            int id2 = R.id.view_check_area;
-            if (view == viewHolder.getView(id2)) {
+            if (view == viewHolder.getView(R.id.view_check_area)) {
                 checkBox.setChecked(!checkBox.isChecked());
                 HashMap hashMap = adapter.selectedIds;
                 if (checkBox.isChecked()) {
                     // Keyed by adapter position, so duplicate taps on one row overwrite rather
                     // than add.
-                    hashMap.put(Integer.valueOf(i), historyItem.id);
+                    hashMap.put(Integer.valueOf(position), historyItem.id);
                 } else {
-                    hashMap.remove(Integer.valueOf(i));
+                    hashMap.remove(Integer.valueOf(position));
                 }
                 FragmentCallbackManager instance = FragmentCallbackManager.getInstance();
                 // Reports to the listener whether at least one item is selected.
@@ -263,13 +262,10 @@ public class AiPicEnhanceHistoryFragment extends BaseBindFragment<BasePresenter>
             }
             return;
         }
-        int id3 = R.id.tv_retry;
-        TextView textView = (TextView) viewHolder.getView(id3);
+        TextView textView = (TextView) viewHolder.getView(R.id.tv_retry);
         // Retry sends the item's original image to be enhanced again.
         if (view == textView) {
-            AiPicEnhanceViewModel viewModel = this.viewModel;
-            String stringUrl = historyItem.originalImg;
-            viewModel.startEnhance(stringUrl);
+            this.viewModel.startEnhance(historyItem.originalImg);
         }
     }
 
@@ -291,35 +287,35 @@ public class AiPicEnhanceHistoryFragment extends BaseBindFragment<BasePresenter>
             sb.append(num2);
             sb.append(",");
         }
-        String string = sb.toString();
-        boolean isEmpty = TextUtils.isEmpty(string);
-        String str = "";
+        String joined = sb.toString();
+        boolean isEmpty = TextUtils.isEmpty(joined);
+        String ids = "";
         if (!isEmpty) {
             // Removes the trailing comma, so "5,7," becomes "5,7".
-            str = string.substring(0, string.length() - 1);
+            ids = joined.substring(0, joined.length() - 1);
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(ids)) {
             // An empty selection sends no request and shows the failure toast.
             Toast.makeText(fragmentActivity, "记录删除失败，请稍后重试", Toast.LENGTH_SHORT).show();
         } else {
-            deleteRecords(str);
+            deleteRecords(ids);
         }
     }
 
     @Override
     public final void onIntent(Intent intent) {
-        int i = intent.getIntExtra("KEY_TOKEN", 0);
+        int token = intent.getIntExtra("KEY_TOKEN", 0);
         // 0 is the default when the extra is absent, so no request is sent.
-        if (i == 0) {
+        if (token == 0) {
             return;
         }
-        deleteRecords(String.valueOf(i));
+        deleteRecords(String.valueOf(token));
     }
 
     @Override
-    public final void onHiddenChanged(boolean z) {
+    public final void onHiddenChanged(boolean hidden) {
         // Shown again after another kind's page: the works come again from the first page.
-        if (!z) {
+        if (!hidden) {
             viewModel.loadHistory("");
         }
     }
@@ -369,15 +365,14 @@ public class AiPicEnhanceHistoryFragment extends BaseBindFragment<BasePresenter>
             }
             return;
         }
-        List<HistoryItem> list2 = adapter.data;
-        isListEmpty = list2.isEmpty();
+        isListEmpty = adapter.data.isEmpty();
         String log = StringUtils.newBuilder("设置是否可编辑 onHiddenChanged = ").append(!isListEmpty).toString();
         Logger2.log(log);
         // Outside select mode, the list is editable only when it holds items.
-        boolean z = !isListEmpty;
+        boolean editable = !isListEmpty;
         PlaybackCallback playbackCallback3 = instance.editStateListener;
         if (playbackCallback3 != null) {
-            playbackCallback3.onSeekChanged(z);
+            playbackCallback3.onSeekChanged(editable);
         }
     }
 }

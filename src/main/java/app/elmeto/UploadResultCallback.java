@@ -26,13 +26,13 @@ public final class UploadResultCallback implements Observer {
      * other than 1 returns without hiding the pop.
      */
     @Override
-    public final void onChanged(Object obj) {
-        HttpResult httpResult = (HttpResult) obj;
+    public final void onChanged(Object value) {
+        HttpResult httpResult = (HttpResult) value;
         if (httpResult != null && httpResult.result != null) {
             if (httpResult.code == 1) {
                 this.fragment.popVideoAnalysis.dismiss();
                 AiPicEnhanceEntity aiPicEnhanceEntity = (AiPicEnhanceEntity) httpResult.result;
-                String str = aiPicEnhanceEntity.taskId;
+                String taskId = aiPicEnhanceEntity.taskId;
                 boolean isHadBorn = aiPicEnhanceEntity.getIsHadBorn();
                 boolean isIllegal = aiPicEnhanceEntity.getIsIllegal();
                 // The checks run in this order: task already running, image rejected, empty task
@@ -43,16 +43,16 @@ public final class UploadResultCallback implements Observer {
                 } else if (isIllegal) {
                     Toast.makeText(this.fragment.fragmentActivity, "您上传的图片违规，请重新上传", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (TextUtils.isEmpty(str)) {
+                } else if (TextUtils.isEmpty(taskId)) {
                     Toast.makeText(this.fragment.fragmentActivity, "图片上传失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // Counts started tasks. commit writes synchronously on the calling thread.
-                    int i = SpConfig.getPrefs().getInt("make_ai_pic_enhance_num", 0) + 1;
-                    SpConfig.getPrefs().edit().putInt("make_ai_pic_enhance_num", i).commit();
-                    String str2 = ((AiPicEnhanceEntity) httpResult.result).imgUrl;
-                    Logger2.info("图像增强任务开始 token = " + str);
-                    Logger2.info("图像增强任务开始 imgUrl = " + str2);
+                    int makeCount = SpConfig.getPrefs().getInt("make_ai_pic_enhance_num", 0) + 1;
+                    SpConfig.getPrefs().edit().putInt("make_ai_pic_enhance_num", makeCount).commit();
+                    String imgUrl = ((AiPicEnhanceEntity) httpResult.result).imgUrl;
+                    Logger2.info("图像增强任务开始 token = " + taskId);
+                    Logger2.info("图像增强任务开始 imgUrl = " + imgUrl);
                     Logger2.info("图像增强任务开始 normalFilePath = " + this.fragment.normalFilePath);
                     UserManage.recordOppoCollect();
                     // Opens history for the picture-enhance tab once the task has started.

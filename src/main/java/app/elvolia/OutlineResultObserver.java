@@ -1,6 +1,7 @@
 package app.elvolia;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -29,82 +30,81 @@ public final class OutlineResultObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        String str = (String) obj;
+    public final void onChanged(Object value) {
+        String data = (String) value;
         AiPowerPointAnswerActivity aiPowerPointAnswerActivity = this.activity;
         aiPowerPointAnswerActivity.getClass();
-        Logger2.e("wdc data=" + str);
-        JSONObject parseObject = JSON.parseObject(str);
+        Logger2.e("wdc data=" + data);
+        JSONObject response = JSON.parseObject(data);
         // Any code other than 1 is treated as failure; a missing code field throws on intValue.
-        int intValue = parseObject.getInteger("code").intValue();
-        String str3 = "大纲获取失败，请重试";
-        if (intValue != 1) {
-            Toast.makeText(aiPowerPointAnswerActivity, str3, 0).show();
+        int code = response.getInteger("code").intValue();
+        String failMessage = "大纲获取失败，请重试";
+        if (code != 1) {
+            Toast.makeText(aiPowerPointAnswerActivity, failMessage, Toast.LENGTH_SHORT).show();
             return;
         }
-        JSONObject jSONObject = parseObject.getJSONObject("result");
-        if (jSONObject == null) {
-            Toast.makeText(aiPowerPointAnswerActivity, str3, 0).show();
+        JSONObject result = response.getJSONObject("result");
+        if (result == null) {
+            Toast.makeText(aiPowerPointAnswerActivity, failMessage, Toast.LENGTH_SHORT).show();
             return;
         }
-        JSONArray jSONArray = jSONObject.getJSONArray("outline");
+        JSONArray outlineLines = result.getJSONArray("outline");
         // A null or empty outline shows the same failure toast as a bad code or missing result.
-        if (jSONArray == null || jSONArray.size() == 0) {
-            Toast.makeText(aiPowerPointAnswerActivity, str3, 0).show();
+        if (outlineLines == null || outlineLines.size() == 0) {
+            Toast.makeText(aiPowerPointAnswerActivity, failMessage, Toast.LENGTH_SHORT).show();
             return;
         }
-        ArrayList arrayList = new ArrayList();
-        String str4 = "";
-        for (int i = 0; i < jSONArray.size(); i++) {
-            String string = jSONArray.getString(i);
-            Logger2.e("wdc con=" + string);
+        ArrayList chapters = new ArrayList();
+        String coverTitle = "";
+        for (int i = 0; i < outlineLines.size(); i++) {
+            String line = outlineLines.getString(i);
+            Logger2.e("wdc con=" + line);
             // the number of leading '*' gives the outline level
-            int i3 = string.startsWith("****") ? 4 : string.startsWith("***") ? 3 : string.startsWith("**") ? 2 : string.startsWith("*") ? 1 : 0;
+            int level = line.startsWith("****") ? 4 : line.startsWith("***") ? 3 : line.startsWith("**") ? 2 : line.startsWith("*") ? 1 : 0;
             // Only the first level-1 line becomes the cover title; later ones are ignored.
-            if (TextUtils.isEmpty(str4) && i3 == 1) {
-                str4 = string.substring(i3);
+            if (TextUtils.isEmpty(coverTitle) && level == 1) {
+                coverTitle = line.substring(level);
             }
             // Level 2 starts a new chapter; levels 3 and 4 attach to the latest chapter.
-            if (i3 == 2) {
-                AiAnswerPptEntity aiAnswerPptEntity = new AiAnswerPptEntity();
-                aiAnswerPptEntity.title = string.substring(i3);
-                aiAnswerPptEntity.childEntities = new ArrayList();
-                arrayList.add(aiAnswerPptEntity);
+            if (level == 2) {
+                AiAnswerPptEntity chapter = new AiAnswerPptEntity();
+                chapter.title = line.substring(level);
+                chapter.childEntities = new ArrayList();
+                chapters.add(chapter);
             }
             // Level 3 lines before any chapter, and level 4 lines with no level 3 parent, are
             // dropped.
-            if (i3 == 3 && arrayList.size() > 0) {
-                AiAnswerPptEntity aiAnswerPptEntity2 = (AiAnswerPptEntity) android.support.v4.media.b_2.b(arrayList, 1);
-                AiAnswerPptEntity.ThreeChildEntity threeChildEntity = new AiAnswerPptEntity.ThreeChildEntity();
-                threeChildEntity.title = string.substring(i3);
-                threeChildEntity.childEntities = new ArrayList();
-                aiAnswerPptEntity2.childEntities.add(threeChildEntity);
+            if (level == 3 && chapters.size() > 0) {
+                AiAnswerPptEntity lastChapter = (AiAnswerPptEntity) android.support.v4.media.b_2.b(chapters, 1);
+                AiAnswerPptEntity.ThreeChildEntity section = new AiAnswerPptEntity.ThreeChildEntity();
+                section.title = line.substring(level);
+                section.childEntities = new ArrayList();
+                lastChapter.childEntities.add(section);
             }
-            if (i3 == 4 && arrayList.size() > 0) {
-                AiAnswerPptEntity aiAnswerPptEntity3 = (AiAnswerPptEntity) android.support.v4.media.b_2.b(arrayList, 1);
-                if (aiAnswerPptEntity3.childEntities.size() > 0) {
-                    AiAnswerPptEntity.ThreeChildEntity threeChildEntity2 = (AiAnswerPptEntity.ThreeChildEntity) TextUtils2.getFromEnd(aiAnswerPptEntity3.childEntities, 1);
-                    AiAnswerPptEntity.ThreeChildEntity.FourChildEntity fourChildEntity = new AiAnswerPptEntity.ThreeChildEntity.FourChildEntity();
-                    fourChildEntity.title = string.substring(i3);
-                    threeChildEntity2.childEntities.add(fourChildEntity);
+            if (level == 4 && chapters.size() > 0) {
+                AiAnswerPptEntity lastChapter = (AiAnswerPptEntity) android.support.v4.media.b_2.b(chapters, 1);
+                if (lastChapter.childEntities.size() > 0) {
+                    AiAnswerPptEntity.ThreeChildEntity lastSection = (AiAnswerPptEntity.ThreeChildEntity) TextUtils2.getFromEnd(lastChapter.childEntities, 1);
+                    AiAnswerPptEntity.ThreeChildEntity.FourChildEntity subSection = new AiAnswerPptEntity.ThreeChildEntity.FourChildEntity();
+                    subSection.title = line.substring(level);
+                    lastSection.childEntities.add(subSection);
                 }
             }
         }
         // The cover goes in at index 0 after parsing, so chapters follow it in source order. Its
         // title is "" if there was no level-1 line.
-        AiAnswerPptEntity aiAnswerPptEntity4 = new AiAnswerPptEntity();
-        aiAnswerPptEntity4.title = str4;
-        aiAnswerPptEntity4.is_cover = true;
-        aiAnswerPptEntity4.childEntities = new ArrayList();
-        arrayList.add(0, aiAnswerPptEntity4);
-        Logger2.e("wdc secondList=" + JSON.toJSONString(arrayList));
-        BaseAdapter baseAdapterVar = aiPowerPointAnswerActivity.adapter;
-        baseAdapterVar.getClass();
+        AiAnswerPptEntity cover = new AiAnswerPptEntity();
+        cover.title = coverTitle;
+        cover.is_cover = true;
+        cover.childEntities = new ArrayList();
+        chapters.add(0, cover);
+        Logger2.e("wdc secondList=" + JSON.toJSONString(chapters));
+        BaseAdapter outlineAdapter = aiPowerPointAnswerActivity.adapter;
         // The list is replaced outright, not merged, so a second response discards the earlier
         // outline.
-        baseAdapterVar.data = arrayList;
+        outlineAdapter.data = chapters;
         aiPowerPointAnswerActivity.adapter.notifyDataSetChangedOnMain();
-        aiPowerPointAnswerActivity.binding.linearStopBorn.setVisibility(8);
+        aiPowerPointAnswerActivity.binding.linearStopBorn.setVisibility(View.GONE);
         // Points are shown to VIP users only.
         if (UserManage.isVip()) {
             aiPowerPointAnswerActivity.binding.tvPoints.setText("" + UserManage.getUserBean().elvoLiaPoints);
@@ -112,6 +112,6 @@ public final class OutlineResultObserver implements Observer {
         } else {
             aiPowerPointAnswerActivity.binding.gVipPointsV.setVisibility(8);
         }
-        aiPowerPointAnswerActivity.binding.cPptContentView.setVisibility(0);
+        aiPowerPointAnswerActivity.binding.cPptContentView.setVisibility(View.VISIBLE);
     }
 }

@@ -17,8 +17,8 @@ public final class ShowWebChromeClient extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public final void onReceivedTitle(WebView webView, String str) {
-        super.onReceivedTitle(webView, str);
+    public final void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
         if (webView.getUrl().startsWith("https://view.officeapps.live.com/op/view.aspx?src=")) {
             // Copies the token input's value, appends a random rnd so the request differs from the
             // last, and replaces the page so it leaves no history entry.

@@ -20,13 +20,13 @@ public final class ShowWebViewClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         // onPageFinished can fire before the page is fully loaded; only a 100% page goes on.
         if (webView.getProgress() < 100) {
             return;
         }
-        if (str.contains("powerpoint.officeapps.live.com/pods/pptMobileApp.aspx?fileName=")) {
+        if (url.contains("powerpoint.officeapps.live.com/pods/pptMobileApp.aspx?fileName=")) {
             this.activity.handler.post(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
@@ -54,13 +54,13 @@ public final class ShowWebViewClient extends WebViewClient {
                 }
             }, 300L);
         }
-        Log.e("微软加载结束 结束时间", "end ：" + str);
+        Log.e("微软加载结束 结束时间", "end ：" + url);
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
-        Log.e("微软加载时间 首次开始：", "onPageStarted: " + str);
+    public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
+        Log.e("微软加载时间 首次开始：", "onPageStarted: " + url);
     }
 
     @Override // android.webkit.WebViewClient

@@ -16,12 +16,12 @@ public final class VisibilityValueCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
-        String str = (String) obj;
-        Log.d("ppt", "value=" + str);
+    public final void onReceiveValue(Object value) {
+        String result = (String) value;
+        Log.d("ppt", "value=" + result);
         // "0" means the slides are not ready yet: count the attempt and poll again in 1 s. The log
         // texts read the other way around.
-        if (str.equals("0")) {
+        if (result.equals("0")) {
             Log.d("ppt", "Element is visible");
             this.activity.pageIndex++;
             this.activity.handler.postDelayed(new ShowVisibilityCheckRunnable(this), 1000);

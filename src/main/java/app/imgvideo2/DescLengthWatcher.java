@@ -20,8 +20,8 @@ public final class DescLengthWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // Skipped when the fragment is not added, so the binding is not touched in that state.
         if (this.fragment.isAdded()) {
-            String obj = editable.toString();
-            int length = obj.replaceAll("\n", "").replaceAll(" ", "").length();
+            String text = editable.toString();
+            int length = text.replaceAll("\n", "").replaceAll(" ", "").length();
             if (length > 200) {
                 // Over 200, only the count is shown in red; the text itself is not cut.
                 this.fragment.binding.tvWords.setText(Html.fromHtml("<font color='#FF0000'>" + length + "</font>" + "/" + 200));
@@ -32,10 +32,10 @@ public final class DescLengthWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override // android.text.TextWatcher
-    public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }

@@ -18,8 +18,8 @@ public final class TextLengthWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable editable) {
         if (this.fragment.isAdded()) {
-            String obj = editable.toString();
-            int length = obj.replaceAll("\n", "").replaceAll(" ", "").length();
+            String text = editable.toString();
+            int length = text.replaceAll("\n", "").replaceAll(" ", "").length();
             // Over the limit only the count turns red; input is not cut.
             if (length > 200) {
                 this.fragment.viewBinding.tvWordCount.setText(Html.fromHtml("<font color='#FF0000'>" + length + "</font>" + "/" + 200));
@@ -30,10 +30,10 @@ public final class TextLengthWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override // android.text.TextWatcher
-    public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }

@@ -21,11 +21,11 @@ public final class ActionTask implements Runnable {
     public final Object extra;
     public final int selector;
 
-    public ActionTask(Object obj, Object obj2, Object obj3, int i) {
-        this.selector = i;
-        this.target = obj;
-        this.argument = obj2;
-        this.extra = obj3;
+    public ActionTask(Object target, Object argument, Object extra, int selector) {
+        this.selector = selector;
+        this.target = target;
+        this.argument = argument;
+        this.extra = extra;
     }
 
     @Override // java.lang.Runnable
@@ -39,9 +39,9 @@ public final class ActionTask implements Runnable {
                 return;
             case 2:
                 AiComparisonImageView2 aiComparisonImageView2 = (AiComparisonImageView2) this.target;
-                Object obj = this.argument;
+                Object source = this.argument;
                 ImageView imageView = (ImageView) this.extra;
-                com.bumptech.glide.Glide.with(aiComparisonImageView2.getContext()).asBitmap().load(obj)
+                com.bumptech.glide.Glide.with(aiComparisonImageView2.getContext()).asBitmap().load(source)
                         .into(new com.privatro.baselib.widgets.BitmapLoadCallback(aiComparisonImageView2, imageView));
                 return;
             default:
@@ -56,13 +56,13 @@ public final class ActionTask implements Runnable {
                 File file = new File(localPictureVideoResult.filePath);
                 AppLog.info("选中文件的路径 = " + localPictureVideoResult.filePath);
                 // Bytes divided by 1024 twice gives MB, e.g. 15,728,640 bytes is 15.0 MB.
-                float length = ((float) file.length()) / 1024.0f;
-                float f = length / 1024.0f;
-                AppLog.info("选中文件的大小 = " + f + "mb");
+                float sizeKb = ((float) file.length()) / 1024.0f;
+                float sizeMb = sizeKb / 1024.0f;
+                AppLog.info("选中文件的大小 = " + sizeMb + "mb");
                 AppLog.info("选中文件的是否可读 exists = " + file.exists());
                 // Files over 10 MB are compressed first, and the compressed path replaces filePath
                 // before processing.
-                if (f > 10.0f) {
+                if (sizeMb > 10.0f) {
                     localPictureVideoResult.filePath = compressImage(localPictureVideoResult.filePath, "ai_pic_enhance");
                     AppLog.info("压缩后 - 选中文件的大小 = " + (((float) new File(localPictureVideoResult.filePath).length()) / 1024.0f / 1024.0f) + "mb");
                 }

@@ -16,7 +16,7 @@ public final class PageSlideListener extends ViewPager2.OnPageChangeCallback {
     public final BeltaRaPlayActivity activity;
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     public PageSlideListener(BeltaRaPlayActivity beltaRaPlayActivity) {
@@ -24,35 +24,36 @@ public final class PageSlideListener extends ViewPager2.OnPageChangeCallback {
     }
 
     /**
-     * i is the current page, f the scroll offset fraction and i2 the offset in pixels.
+     * position is the current page, positionOffset the scroll offset fraction and
+     * positionOffsetPixels the offset in pixels.
      */
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         SlideIndicatorViews slideIndicatorViews = this.activity.binding;
-        View view = slideIndicatorViews.first;
-        View view2 = slideIndicatorViews.second;
-        View view3 = slideIndicatorViews.third;
-        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        ViewGroup.LayoutParams layoutParams2 = view2.getLayoutParams();
-        ViewGroup.LayoutParams layoutParams3 = view3.getLayoutParams();
-        int i3 = layoutParams.width;
-        int i4 = layoutParams2.width;
-        int i5 = layoutParams3.width;
+        View firstView = slideIndicatorViews.first;
+        View secondView = slideIndicatorViews.second;
+        View thirdView = slideIndicatorViews.third;
+        ViewGroup.LayoutParams firstParams = firstView.getLayoutParams();
+        ViewGroup.LayoutParams secondParams = secondView.getLayoutParams();
+        ViewGroup.LayoutParams thirdParams = thirdView.getLayoutParams();
+        int firstWidth = firstParams.width;
+        int secondWidth = secondParams.width;
+        int thirdWidth = thirdParams.width;
         // Width gaps between the first indicator and the other two; with widths 30, 10, 10 both
-        // gaps are 20, so at f = 0.5 each indicator moves by 10 px.
-        int i6 = i3 - i4;
-        int i7 = i3 - i5;
+        // gaps are 20, so at positionOffset = 0.5 each indicator moves by 10 px.
+        int secondGap = firstWidth - secondWidth;
+        int thirdGap = firstWidth - thirdWidth;
         // shift the second and third indicators in opposite directions while the page is dragged
-        if (i2 > 0) {
+        if (positionOffsetPixels > 0) {
             // On page 0 the second indicator moves right and the third left; on any other page the
             // signs flip.
-            if (i == 0) {
-                view2.setTranslationX(i6 * f);
-                view3.setTranslationX((-i7) * f);
+            if (position == 0) {
+                secondView.setTranslationX(secondGap * positionOffset);
+                thirdView.setTranslationX((-thirdGap) * positionOffset);
                 return;
             }
-            view2.setTranslationX((-i6) * f);
-            view3.setTranslationX(i7 * f);
+            secondView.setTranslationX((-secondGap) * positionOffset);
+            thirdView.setTranslationX(thirdGap * positionOffset);
         }
     }
 }

@@ -18,10 +18,10 @@ public final class ResultToastTask implements Runnable {
      * The argument order differs from the field order: the first int becomes code, the last
      * becomes kind.
      */
-    public ResultToastTask(int i, Object obj, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.code = i;
+    public ResultToastTask(int code, Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.code = code;
     }
 
     @Override
@@ -34,15 +34,14 @@ public final class ResultToastTask implements Runnable {
             default:
                 // Any kind other than 0 requires target to be an AiChangeBoardListActivityV2.
                 AiChangeBoardListActivityV2 aiChangeBoardListActivityV2 = (AiChangeBoardListActivityV2) this.target;
-                int i = this.code;
-                int i2 = AiChangeBoardListActivityV2.DEFAULT_INDEX;
+                int code = this.code;
                 aiChangeBoardListActivityV2.getClass();
                 // Code 1 and code 2 each have their own message; every other code, including 0,
                 // falls through to the last toast.
-                if (i == 1) {
+                if (code == 1) {
                     Toast.makeText(aiChangeBoardListActivityV2, "新的画面应用失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (i == 2) {
+                } else if (code == 2) {
                     Toast.makeText(aiChangeBoardListActivityV2, "动态画面应用失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     return;
                 } else {

@@ -42,20 +42,20 @@ public final class MakeSameAdapter extends BaseAdapter {
      * always means the first row, and list.get(0) throws on an empty list. An id that is not found
      * returns null and keeps the current selection.
      */
-    public final CalnoVikMkSameEntity selectById(int i) {
+    public final CalnoVikMkSameEntity selectById(int id) {
         List list = this.data;
-        if (i == 0) {
+        if (id == 0) {
             if (this.selectedIndex != 0) {
                 this.selectedIndex = 0;
                 notifyDataSetChangedOnMain();
             }
             return (CalnoVikMkSameEntity) list.get(0);
         }
-        for (int i2 = 0; i2 < list.size(); i2++) {
-            CalnoVikMkSameEntity calnoVikMkSameEntity = (CalnoVikMkSameEntity) list.get(i2);
-            if (calnoVikMkSameEntity.id == i) {
-                if (this.selectedIndex != i2) {
-                    this.selectedIndex = i2;
+        for (int index = 0; index < list.size(); index++) {
+            CalnoVikMkSameEntity calnoVikMkSameEntity = (CalnoVikMkSameEntity) list.get(index);
+            if (calnoVikMkSameEntity.id == id) {
+                if (this.selectedIndex != index) {
+                    this.selectedIndex = index;
                     notifyDataSetChangedOnMain();
                 }
                 return calnoVikMkSameEntity;
@@ -65,32 +65,32 @@ public final class MakeSameAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void convert(BaseViewHolder baseViewHolder, Object obj, int i) {
+    public final void convert(BaseViewHolder baseViewHolder, Object obj, int position) {
         CalnoVikMkSameEntity calnoVikMkSameEntity = (CalnoVikMkSameEntity) obj;
         CheckBox checkBox = (CheckBox) baseViewHolder.getView(R.id.cb_select);
-        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.img_frame);
-        ImageView imageView2 = (ImageView) baseViewHolder.getView(R.id.img_select);
-        View view = baseViewHolder.getView(R.id.view_mask);
-        View view2 = baseViewHolder.getView(R.id.view_click_check);
-        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_mode_name);
-        ImageLoader.loadImageOptional(this.context, imageView, calnoVikMkSameEntity.singCover, true);
+        ImageView frameImage = (ImageView) baseViewHolder.getView(R.id.img_frame);
+        ImageView selectedMark = (ImageView) baseViewHolder.getView(R.id.img_select);
+        View maskView = baseViewHolder.getView(R.id.view_mask);
+        View clickCheckView = baseViewHolder.getView(R.id.view_click_check);
+        TextView modeNameText = (TextView) baseViewHolder.getView(R.id.tv_mode_name);
+        ImageLoader.loadImageOptional(this.context, frameImage, calnoVikMkSameEntity.singCover, true);
         // The comparison uses the adapter position, so selectedIndex has to stay a list index and
         // not an id.
-        boolean z = this.selectedIndex == i;
-        checkBox.setChecked(z);
-        if (z) {
-            imageView2.setVisibility(View.VISIBLE);
+        boolean selected = this.selectedIndex == position;
+        checkBox.setChecked(selected);
+        if (selected) {
+            selectedMark.setVisibility(View.VISIBLE);
             // A null tint lets the selected background show as is, while unselected rows get a
             // flat grey tint.
             checkBox.setBackgroundTintList(null);
         } else {
-            imageView2.setVisibility(View.GONE);
+            selectedMark.setVisibility(View.GONE);
             checkBox.setBackgroundTintList(ColorStateList.valueOf(this.context.getColor(com.privatro.baselib.R.color.color_F5F6F7)));
         }
-        textView.setText(calnoVikMkSameEntity.singName);
+        modeNameText.setText(calnoVikMkSameEntity.singName);
         // All three child views report clicks as the same item and position.
-        bindChildClickListener(baseViewHolder, imageView, calnoVikMkSameEntity, i);
-        bindChildClickListener(baseViewHolder, view, calnoVikMkSameEntity, i);
-        bindChildClickListener(baseViewHolder, view2, calnoVikMkSameEntity, i);
+        bindChildClickListener(baseViewHolder, frameImage, calnoVikMkSameEntity, position);
+        bindChildClickListener(baseViewHolder, maskView, calnoVikMkSameEntity, position);
+        bindChildClickListener(baseViewHolder, clickCheckView, calnoVikMkSameEntity, position);
     }
 }

@@ -64,11 +64,11 @@ public final class RalriTraHistoryAdapter extends BaseAdapter {
     /**
      * Returns early when the state is unchanged, so no refresh happens in that case.
      */
-    public final void setAllChecked(boolean z) {
-        if (z == this.allChecked) {
+    public final void setAllChecked(boolean checked) {
+        if (checked == this.allChecked) {
             return;
         }
-        if (z) {
+        if (checked) {
             Iterator it = this.data.iterator();
             while (it.hasNext()) {
                 CalnoVikHistoryItemEntity calnoVikHistoryItemEntity = (CalnoVikHistoryItemEntity) it.next();
@@ -84,7 +84,7 @@ public final class RalriTraHistoryAdapter extends BaseAdapter {
                 ((CalnoVikHistoryItemEntity) it2.next()).checked = false;
             }
         }
-        this.allChecked = z;
+        this.allChecked = checked;
         notifyDataSetChangedOnMain();
     }
 
@@ -126,25 +126,25 @@ public final class RalriTraHistoryAdapter extends BaseAdapter {
 
     @Override
     @SuppressLint({"StringFormatMatches"})
-    public final void convert(BaseViewHolder baseViewHolder, Object obj, int i) {
+    public final void convert(BaseViewHolder baseViewHolder, Object obj, int position) {
         CalnoVikHistoryItemEntity calnoVikHistoryItemEntity = (CalnoVikHistoryItemEntity) obj;
-        ConstraintLayout constraintLayout = (ConstraintLayout) baseViewHolder.getView(R.id.container_inline);
-        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_inline);
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) baseViewHolder.getView(R.id.container_making);
-        TextView textView2 = (TextView) baseViewHolder.getView(R.id.tv_making);
-        ConstraintLayout constraintLayout3 = (ConstraintLayout) baseViewHolder.getView(R.id.container_failed);
-        View view = (TextView) baseViewHolder.getView(R.id.tv_retry);
-        View view2 = (TextView) baseViewHolder.getView(R.id.tv_how_to_choice);
-        TextView textView3 = (TextView) baseViewHolder.getView(R.id.tv_failed);
-        ConstraintLayout constraintLayout4 = (ConstraintLayout) baseViewHolder.getView(R.id.container_success);
-        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.img_normal_pic);
-        View view3 = baseViewHolder.getView(R.id.view_check_area);
-        View view4 = baseViewHolder.getView(R.id.view_cover_bg);
-        TextView textView4 = (TextView) baseViewHolder.getView(R.id.tv_video_date_time);
+        ConstraintLayout inlineContainer = (ConstraintLayout) baseViewHolder.getView(R.id.container_inline);
+        TextView inlineText = (TextView) baseViewHolder.getView(R.id.tv_inline);
+        ConstraintLayout makingContainer = (ConstraintLayout) baseViewHolder.getView(R.id.container_making);
+        TextView makingText = (TextView) baseViewHolder.getView(R.id.tv_making);
+        ConstraintLayout failedContainer = (ConstraintLayout) baseViewHolder.getView(R.id.container_failed);
+        View retryView = (TextView) baseViewHolder.getView(R.id.tv_retry);
+        View howToChoiceView = (TextView) baseViewHolder.getView(R.id.tv_how_to_choice);
+        TextView failedText = (TextView) baseViewHolder.getView(R.id.tv_failed);
+        ConstraintLayout successContainer = (ConstraintLayout) baseViewHolder.getView(R.id.container_success);
+        ImageView coverImage = (ImageView) baseViewHolder.getView(R.id.img_normal_pic);
+        View checkArea = baseViewHolder.getView(R.id.view_check_area);
+        View coverBg = baseViewHolder.getView(R.id.view_cover_bg);
+        TextView dateTimeText = (TextView) baseViewHolder.getView(R.id.tv_video_date_time);
         CheckBox checkBox = (CheckBox) baseViewHolder.getView(R.id.cb_img_video_edit);
-        textView4.setText(TextUtils.isEmpty(calnoVikHistoryItemEntity.retryTime) ? "" : calnoVikHistoryItemEntity.retryTime);
+        dateTimeText.setText(TextUtils.isEmpty(calnoVikHistoryItemEntity.retryTime) ? "" : calnoVikHistoryItemEntity.retryTime);
         if (this.editMode) {
-            view3.setVisibility(View.VISIBLE);
+            checkArea.setVisibility(View.VISIBLE);
             checkBox.setVisibility(View.VISIBLE);
             if (calnoVikHistoryItemEntity.taskStatus != 50) {
                 checkBox.setButtonDrawable(ContextCompat.getDrawable(this.context, com.privatro.baselib.R.drawable.selector_history_edit_enabled));
@@ -160,70 +160,70 @@ public final class RalriTraHistoryAdapter extends BaseAdapter {
                 checkBox.setButtonDrawable(ContextCompat.getDrawable(this.context, com.privatro.baselib.R.mipmap.sel_pic_d));
             }
         } else {
-            view3.setVisibility(View.GONE);
+            checkArea.setVisibility(View.GONE);
             checkBox.setVisibility(View.GONE);
         }
-        int i2 = calnoVikHistoryItemEntity.taskStatus;
-        if (i2 == 0) {
+        int taskStatus = calnoVikHistoryItemEntity.taskStatus;
+        if (taskStatus == 0) {
             // Clears the image so a recycled row does not keep another item's picture.
-            imageView.setImageResource(0);
-            constraintLayout.setVisibility(View.VISIBLE);
-            constraintLayout2.setVisibility(View.GONE);
-            constraintLayout3.setVisibility(View.GONE);
-            constraintLayout4.setVisibility(View.GONE);
+            coverImage.setImageResource(0);
+            inlineContainer.setVisibility(View.VISIBLE);
+            makingContainer.setVisibility(View.GONE);
+            failedContainer.setVisibility(View.GONE);
+            successContainer.setVisibility(View.GONE);
             // Wait time in seconds is cut down to whole minutes, e.g. 119 gives 1. Zero or
             // negative minutes and queue lengths are shown as 1.
-            int intValue2 = AppUtils.toBigDecimal(calnoVikHistoryItemEntity.waitTime).divide(AppUtils.toBigDecimal(60), 0, RoundingMode.DOWN).intValue();
-            int i3 = calnoVikHistoryItemEntity.queueLeng <= 0 ? 1 : calnoVikHistoryItemEntity.queueLeng;
-            if (intValue2 <= 0) {
-                intValue2 = 1;
+            int waitMinutes = AppUtils.toBigDecimal(calnoVikHistoryItemEntity.waitTime).divide(AppUtils.toBigDecimal(60), 0, RoundingMode.DOWN).intValue();
+            int queueLength = calnoVikHistoryItemEntity.queueLeng <= 0 ? 1 : calnoVikHistoryItemEntity.queueLeng;
+            if (waitMinutes <= 0) {
+                waitMinutes = 1;
             }
-            textView.setText(AppInitializer.getCurrentActivity().getString(R.string.format_ai_sing_queue_num_min, i3 + "", intValue2 + ""));
-        } else if (i2 == 50) {
-            imageView.setImageResource(0);
-            constraintLayout.setVisibility(View.GONE);
-            constraintLayout2.setVisibility(View.VISIBLE);
-            constraintLayout3.setVisibility(View.GONE);
-            constraintLayout4.setVisibility(View.GONE);
+            inlineText.setText(AppInitializer.getCurrentActivity().getString(R.string.format_ai_sing_queue_num_min, queueLength + "", waitMinutes + ""));
+        } else if (taskStatus == 50) {
+            coverImage.setImageResource(0);
+            inlineContainer.setVisibility(View.GONE);
+            makingContainer.setVisibility(View.VISIBLE);
+            failedContainer.setVisibility(View.GONE);
+            successContainer.setVisibility(View.GONE);
             // Generating time is floored to minutes the same way, with a minimum display of 1.
-            int intValue = AppUtils.toBigDecimal(calnoVikHistoryItemEntity.generateTime).divide(AppUtils.toBigDecimal(60), 0, RoundingMode.DOWN).intValue();
-            textView2.setText(AppInitializer.getCurrentActivity().getString(R.string.format_ai_sing_making_num_min, (intValue > 0 ? intValue : 1) + ""));
-        } else if (i2 == 100) {
-            ImageLoader.loadImageOptional(this.activityContext, imageView, calnoVikHistoryItemEntity.pic_url, true);
-            constraintLayout.setVisibility(View.GONE);
-            constraintLayout2.setVisibility(View.GONE);
-            constraintLayout3.setVisibility(View.GONE);
-            constraintLayout4.setVisibility(View.VISIBLE);
-            view4.setVisibility(View.GONE);
+            int makingMinutes = AppUtils.toBigDecimal(calnoVikHistoryItemEntity.generateTime).divide(AppUtils.toBigDecimal(60), 0, RoundingMode.DOWN).intValue();
+            makingText.setText(AppInitializer.getCurrentActivity().getString(R.string.format_ai_sing_making_num_min, (makingMinutes > 0 ? makingMinutes : 1) + ""));
+        } else if (taskStatus == 100) {
+            ImageLoader.loadImageOptional(this.activityContext, coverImage, calnoVikHistoryItemEntity.pic_url, true);
+            inlineContainer.setVisibility(View.GONE);
+            makingContainer.setVisibility(View.GONE);
+            failedContainer.setVisibility(View.GONE);
+            successContainer.setVisibility(View.VISIBLE);
+            coverBg.setVisibility(View.GONE);
         } else if (calnoVikHistoryItemEntity.isFail()) {
-            imageView.setImageResource(0);
-            constraintLayout.setVisibility(View.GONE);
-            constraintLayout2.setVisibility(View.GONE);
-            constraintLayout3.setVisibility(View.VISIBLE);
-            constraintLayout4.setVisibility(View.GONE);
+            coverImage.setImageResource(0);
+            inlineContainer.setVisibility(View.GONE);
+            makingContainer.setVisibility(View.GONE);
+            failedContainer.setVisibility(View.VISIBLE);
+            successContainer.setVisibility(View.GONE);
             // Retry is shown only within 48 hours of addTime and when retryDoorOpen allows it.
             if (UserManage.isWithin48Hours(calnoVikHistoryItemEntity.addTime)) {
                 if (calnoVikHistoryItemEntity.retryDoorOpen()) {
-                    view.setVisibility(View.VISIBLE);
+                    retryView.setVisibility(View.VISIBLE);
                 } else {
-                    view.setVisibility(View.GONE);
+                    retryView.setVisibility(View.GONE);
                 }
             } else {
-                view.setVisibility(View.GONE);
+                retryView.setVisibility(View.GONE);
             }
-            textView3.setText(calnoVikHistoryItemEntity.getFailReason());
-            int i4 = calnoVikHistoryItemEntity.auditStatus;
+            failedText.setText(calnoVikHistoryItemEntity.getFailReason());
+            int auditStatus = calnoVikHistoryItemEntity.auditStatus;
             // The help link appears only for audit statuses 11 and 12.
-            if (i4 <= 10 || i4 >= 13) {
-                view2.setVisibility(View.GONE);
+            if (auditStatus <= 10 || auditStatus >= 13) {
+                howToChoiceView.setVisibility(View.GONE);
             } else {
-                view2.setVisibility(View.VISIBLE);
+                howToChoiceView.setVisibility(View.VISIBLE);
             }
         }
         // Listeners are bound on every pass so recycled views point at the current entity.
-        constraintLayout4.setOnClickListener(new ItemPlayClickListener(this, calnoVikHistoryItemEntity));
-        view3.setOnClickListener(new ItemCheckClickListener(this, calnoVikHistoryItemEntity, checkBox));
-        view.setOnClickListener(new RetryClickListener(this, calnoVikHistoryItemEntity));
-        view2.setOnClickListener(new HelpClickListener());
+        successContainer.setOnClickListener(new ItemPlayClickListener(this, calnoVikHistoryItemEntity));
+        checkArea.setOnClickListener(new ItemCheckClickListener(this, calnoVikHistoryItemEntity, checkBox));
+        retryView.setOnClickListener(new RetryClickListener(this, calnoVikHistoryItemEntity));
+        howToChoiceView.setOnClickListener(new HelpClickListener());
     }
 }
