@@ -1,5 +1,6 @@
 package app.dallavo;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -34,7 +35,7 @@ public final class ResultObserver implements Observer {
         // Code 1 is success: the activity returns RESULT_OK (-1) and closes. A missing "code"
         // throws on intValue().
         if (parseObject.getInteger("code").intValue() == 1) {
-            dallaVoPlayActivity.setResult(-1);
+            dallaVoPlayActivity.setResult(Activity.RESULT_OK);
             dallaVoPlayActivity.finish();
         } else {
             String string = parseObject.getString("msg");

@@ -1,5 +1,6 @@
 package app.elvolia;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import org.json.JSONException;
@@ -49,7 +50,7 @@ public final class RenameDeleteResultTask implements Runnable {
             }
             // Any successful non-"1" action is treated as a delete: return RESULT_OK (-1) and
             // close.
-            callback.activity.setResult(-1);
+            callback.activity.setResult(Activity.RESULT_OK);
             callback.activity.finish();
         } catch (JSONException e) {
             e.printStackTrace();

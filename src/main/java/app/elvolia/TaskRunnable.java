@@ -1,5 +1,6 @@
 package app.elvolia;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.lorvozo.libaippt.ui.PowerPointWebActivity;
@@ -62,7 +63,7 @@ public final class TaskRunnable implements Runnable {
                             activity.binding.titleText.setText(newName);
                             callback.activity.resultOk = true;
                         } else {
-                            callback.activity.setResult(-1);
+                            callback.activity.setResult(Activity.RESULT_OK);
                             callback.activity.finish();
                         }
                     } else {

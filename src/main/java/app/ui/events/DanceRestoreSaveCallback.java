@@ -1,5 +1,6 @@
 package app.ui.events;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -36,7 +37,7 @@ public final class DanceRestoreSaveCallback implements FileUtils.FileResultCallb
                     intent.putExtra("KEY_BUNDLE_DATA", activity.pictureData);
                     // -1 is Activity.RESULT_OK, so the caller reads the picture data with its
                     // restore path set.
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 } else {
                     Logger2.h("保存失败");

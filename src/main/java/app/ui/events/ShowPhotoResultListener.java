@@ -1,5 +1,7 @@
 package app.ui.events;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -17,8 +19,8 @@ public final class ShowPhotoResultListener implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object result) {
-        if (((ActivityResult) result).getResultCode() == -1) {
-            activity.setResult(-1);
+        if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.events;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -34,7 +35,7 @@ public final class SingRestoreSaveCallback implements FileUtils.FileResultCallba
                     intent.putExtra("KEY_BUNDLE_DATA", activity.pictureData);
                     // -1 is Activity.RESULT_OK; the picture data carries the new restore path back
                     // to the caller.
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 } else {
                     Logger2.h("保存失败");
