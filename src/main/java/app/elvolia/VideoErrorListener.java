@@ -17,9 +17,8 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override // android.media.MediaPlayer.OnErrorListener
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         PowerPointPlayVideoActivity activity = this.activity;
-        int i3 = PowerPointPlayVideoActivity.initialFlag;
         activity.getClass();
         Toast.makeText(activity, "播放地址失效", Toast.LENGTH_SHORT).show();
         // Returning true marks the error handled, so MediaPlayer does not also call the completion

@@ -21,7 +21,6 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     @Override // android.media.MediaPlayer.OnPreparedListener
     public void onPrepared(MediaPlayer mediaPlayer) {
         PowerPointPlayVideoActivity activity = this.activity;
-        int i = PowerPointPlayVideoActivity.initialFlag;
         activity.getClass();
         final int videoWidth = mediaPlayer.getVideoWidth();
         final int videoHeight = mediaPlayer.getVideoHeight();

@@ -172,7 +172,6 @@ public final class MainActionRunnable implements Runnable {
                 return;
             }
             default: {
-                int defaultIndex = PowerPointPlayVideoActivity.DEFAULT_INDEX;
                 ((PowerPointPlayVideoActivity)this.target).updateProgress();
             }
         }
