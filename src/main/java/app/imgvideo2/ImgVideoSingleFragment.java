@@ -287,9 +287,9 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
         inspirationViewModel.toMakeVideo.observe(getViewLifecycleOwner(), new ToMakeVideoObserver(this));
         inspirationViewModel.refreshTab1.observe(getViewLifecycleOwner(), new PrimaryReloadObserver(this));
         inspirationViewModel.historyTab1.observe(getViewLifecycleOwner(), new ImgToVideoHistoryParseObserver(this));
-        inspirationViewModel.inspirationDetail.observe(getViewLifecycleOwner(), new InspirationDetailObserver2(this));
+        inspirationViewModel.inspirationDetail.observe(getViewLifecycleOwner(), new SingleInspirationDetailObserver(this));
         inspirationViewModel.uploadState.observe(getViewLifecycleOwner(), new ImgToVideoUploadStateObserver(this));
-        inspirationViewModel.tabOneInspiration.observe(getViewLifecycleOwner(), new VideoTypeObserver2(this));
+        inspirationViewModel.tabOneInspiration.observe(getViewLifecycleOwner(), new SingleVideoTypeObserver(this));
         // All observers here use the fragment's view lifecycle as owner, so they are removed when
         // the view is destroyed.
         imgVideoViewModel.loading.observe(getViewLifecycleOwner(), new LoadingObserver2(this));

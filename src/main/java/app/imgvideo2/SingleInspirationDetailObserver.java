@@ -13,11 +13,11 @@ import com.privatro.baselib.utils.ImageLoader;
  * <p>
  * 单图模式下回填提示词和图片
  */
-public final class InspirationDetailObserver2 implements Observer<String> {
+public final class SingleInspirationDetailObserver implements Observer<String> {
 
     public final ImgVideoSingleFragment host;
 
-    public InspirationDetailObserver2(ImgVideoSingleFragment host) { this.host = host; }
+    public SingleInspirationDetailObserver(ImgVideoSingleFragment host) { this.host = host; }
 
     @Override
     public final void onChanged(String json) {
@@ -31,7 +31,7 @@ public final class InspirationDetailObserver2 implements Observer<String> {
         if (h.inspirationDetail != null) {
             // The function name maps to a video type: 双图模式 gives 2, 三图模式 gives 3, and any other
             // name gives 1.
-            int i2 =
+            int videoType =
                 h.inspirationDetail.getFunctionName().equals("双图模式")
                     ? 2
                     : (h.inspirationDetail.getFunctionName().equals("三图模式") ? 3 : 1);
@@ -39,7 +39,7 @@ public final class InspirationDetailObserver2 implements Observer<String> {
             // loaded detail.
             if (
                 h.selectedInspiration != null &&
-                    i2 == h.selectedInspiration.videoType
+                    videoType == h.selectedInspiration.videoType
             ) {
                 h.selectedInspiration = null;
             }
@@ -48,7 +48,7 @@ public final class InspirationDetailObserver2 implements Observer<String> {
             // The form is prefilled only for a single-image detail that has at least one path and
             // an empty style. Only the first path is used.
             if (
-                i2 == 1 &&
+                videoType == 1 &&
                     !h.inspirationDetail.getThreeImgPhonePath().isEmpty() &&
                     h.inspirationDetail.getStyle().isEmpty()
             ) {

@@ -7,11 +7,11 @@ import com.privatro.libimgvideo.entities.InspirationListDTO;
 /**
  * 视频类型观察者：videoType 为 1 时调用 applyInspiration。
  */
-public final class VideoTypeObserver2 implements Observer {
+public final class SingleVideoTypeObserver implements Observer {
     public final ImgVideoSingleFragment host;
 
-    public VideoTypeObserver2(ImgVideoSingleFragment response) {
-        this.host = response;
+    public SingleVideoTypeObserver(ImgVideoSingleFragment host) {
+        this.host = host;
     }
 
     @Override
