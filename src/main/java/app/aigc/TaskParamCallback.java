@@ -18,9 +18,9 @@ public final class TaskParamCallback implements Callback {
 
     public final AigcTaskViewModel viewModel;
 
-    public TaskParamCallback(AigcTaskViewModel aigcTaskViewModel, String str) {
+    public TaskParamCallback(AigcTaskViewModel aigcTaskViewModel, String taskId) {
         this.viewModel = aigcTaskViewModel;
-        this.taskId = str;
+        this.taskId = taskId;
     }
 
     @Override // okhttp3.Callback

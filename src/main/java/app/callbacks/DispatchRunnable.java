@@ -35,9 +35,9 @@ public final class DispatchRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public DispatchRunnable(Object obj, int index) {
+    public DispatchRunnable(Object owner, int index) {
         this.kind = index;
-        target = obj;
+        target = owner;
     }
 
     @Override

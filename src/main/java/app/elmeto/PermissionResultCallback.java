@@ -19,8 +19,8 @@ public final class PermissionResultCallback implements ActivityResultCallback {
      * picking. State 3 records the denial, so choosePicture opens the settings dialog next time.
      */
     @Override
-    public final void onActivityResult(Object obj) {
-        Map map = (Map) obj;
+    public final void onActivityResult(Object result) {
+        Map map = (Map) result;
         int state = PermissionChecker.getPermissionState(this.fragment.fragmentActivity);
         if (state != 1 && state != 2) {
             if (state == 3) {

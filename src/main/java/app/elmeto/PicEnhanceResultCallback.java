@@ -27,15 +27,15 @@ public final class PicEnhanceResultCallback implements Observer {
      * malformed "success" counts as failure.
      */
     @Override
-    public final void onChanged(Object obj) {
-        JSONObject jSONObject = (JSONObject) obj;
-        if (jSONObject == null) {
+    public final void onChanged(Object value) {
+        JSONObject response = (JSONObject) value;
+        if (response == null) {
             Toast.makeText(this.fragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
             return;
         }
         boolean success = false;
         try {
-            success = jSONObject.getBoolean("success");
+            success = response.getBoolean("success");
         } catch (JSONException e) {
             e.printStackTrace();
         }

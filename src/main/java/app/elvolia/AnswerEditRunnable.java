@@ -11,9 +11,9 @@ public final class AnswerEditRunnable implements Runnable {
     public final AiPowerPointAnswerActivity activity;
     public final boolean showLoading;
 
-    public AnswerEditRunnable(AiPowerPointAnswerActivity aiPowerPointAnswerActivity, boolean z) {
+    public AnswerEditRunnable(AiPowerPointAnswerActivity aiPowerPointAnswerActivity, boolean showLoading) {
         this.activity = aiPowerPointAnswerActivity;
-        this.showLoading = z;
+        this.showLoading = showLoading;
     }
 
     @Override // java.lang.Runnable

@@ -20,10 +20,10 @@ public final class PptDownloadCallback implements Callback {
     public final String fileName;
     public final String url;
 
-    public PptDownloadCallback(PowerPointWebActivity powerPointWebActivity, String str, String str2) {
-        this.activity = powerPointWebActivity;
-        this.fileName = str;
-        this.url = str2;
+    public PptDownloadCallback(PowerPointWebActivity activity, String fileName, String url) {
+        this.activity = activity;
+        this.fileName = fileName;
+        this.url = url;
     }
 
     @Override // okhttp3.Callback

@@ -21,14 +21,14 @@ import core.SelectorTask;
 public final class EventAdapter implements ActivityResultCallback {
     public final Object target;
 
-    public EventAdapter(Object obj) {
-        this.target = obj;
+    public EventAdapter(Object target) {
+        this.target = target;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         AiDrawingFragment fragment = (AiDrawingFragment) this.target;
-        Uri uri = (Uri) obj;
+        Uri uri = (Uri) result;
         // A null uri or a path that cannot be resolved is ignored without feedback.
         if (uri != null) {
             String path = FileUtils.getPathFromUri(fragment.fragmentActivity, uri);

@@ -14,7 +14,7 @@ public final class MosaicActivityResultCallback implements ActivityResultCallbac
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         // Only states 1 and 2 re-trigger the picker; state 3 records a denial so later prompts can
         // honour it, and any other value does nothing.
         int permissionState = PermissionChecker.checkPermissionState(this.activity);

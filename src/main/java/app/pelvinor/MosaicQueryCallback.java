@@ -27,8 +27,8 @@ public final class MosaicQueryCallback implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        JSONObject response = (JSONObject) obj;
+    public final void onChanged(Object value) {
+        JSONObject response = (JSONObject) value;
         boolean success = false;
         // A null response means the request timed out; the loader is closed and a timeout toast is
         // shown.
@@ -50,8 +50,8 @@ public final class MosaicQueryCallback implements Observer {
                 Bitmap scaleBitmap = BitmapUtils.scaleBitmap(FileUtils.rotateBitmapByExif(this.activity.pendingImagePath, decodeFile));
                 // Every success writes to the same fixed file name, overwriting the previous
                 // result.
-                String str = FileUtils.getAiboxFilesDir(this.activity, "ai_pic_mosaic").concat(File.separator).concat("ai_normal_mosaic_pic.png");
-                FileUtils.saveBitmapAsync(scaleBitmap, new MosaicSmearShareCallback(this), str);
+                String savePath = FileUtils.getAiboxFilesDir(this.activity, "ai_pic_mosaic").concat(File.separator).concat("ai_normal_mosaic_pic.png");
+                FileUtils.saveBitmapAsync(scaleBitmap, new MosaicSmearShareCallback(this), savePath);
             } else {
                 // The loader is closed here only on failure; on success it stays up until the save
                 // callback runs.

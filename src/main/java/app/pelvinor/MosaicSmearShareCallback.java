@@ -17,16 +17,15 @@ public final class MosaicSmearShareCallback implements FileUtils.FileResultCallb
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onResult(String path) {
         // The callback may arrive off the main thread, so UI work is posted to the owner's
         // activity.
         this.owner.activity.runOnUiThread(new MainActionRunnable(this, 11));
-        int i = AiPicSmearActivity.DEFAULT_MODE;
         // The current activity, not the owner's, launches the smear screen, so the path is handed
         // to whatever screen is in front.
         Activity currentActivity = AppInitializer.getCurrentActivity();
         Intent intent = new Intent(currentActivity, AiPicSmearActivity.class);
-        intent.putExtra("KEY_IMG_FILE_PATH", str);
+        intent.putExtra("KEY_IMG_FILE_PATH", path);
         currentActivity.startActivity(intent);
     }
 }

@@ -24,8 +24,8 @@ import viewmodel.AiPicSingViewModel;
 public final class CallbackAdapter implements FileUtils.FileResultCallback, ActivityResultCallback {
     public final Object target;
 
-    public CallbackAdapter(Object obj) {
-        this.target = obj;
+    public CallbackAdapter(Object target) {
+        this.target = target;
     }
 
     @Override // com.privatro.baselib.utils.FileUtils.FileResultCallback
@@ -69,9 +69,9 @@ public final class CallbackAdapter implements FileUtils.FileResultCallback, Acti
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         ImgToVideoFragment fragment = (ImgToVideoFragment) this.target;
-        Uri uri = (Uri) obj;
+        Uri uri = (Uri) result;
         // A null Uri, the result when picking is cancelled, is ignored.
         if (uri != null) {
             fragment.onUriPicked(uri);

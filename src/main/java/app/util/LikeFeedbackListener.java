@@ -15,18 +15,17 @@ public final class LikeFeedbackListener implements PopFeedbackWindow.SubmitListe
     }
 
     @Override
-    public final void onSubmit(String str, boolean confirmed) {
+    public final void onSubmit(String content, boolean confirmed) {
         AiBoxLikeStateLandWidget aiBoxLikeStateLandWidget = (AiBoxLikeStateLandWidget) this.owner;
         // When confirmed, submits feedback with codes "2", "2" and the widget's sourceId, then
         // sets like state 2. When not confirmed, the widget is left unchanged.
         if (confirmed) {
             BasePresenter basePresenter = aiBoxLikeStateLandWidget.presenter;
-            String str2 = aiBoxLikeStateLandWidget.sourceId;
+            String sourceId = aiBoxLikeStateLandWidget.sourceId;
             basePresenter.getClass();
-            BasePresenter.submitVideoFeedback(str, "2", "2", str2);
+            BasePresenter.submitVideoFeedback(content, "2", "2", sourceId);
             aiBoxLikeStateLandWidget.updateState(2, aiBoxLikeStateLandWidget.sourceId);
         } else {
-            int stateNone = AiBoxLikeStateLandWidget.STATE_NONE;
             aiBoxLikeStateLandWidget.getClass();
         }
     }

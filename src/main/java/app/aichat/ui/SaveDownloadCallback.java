@@ -17,7 +17,7 @@ public final class SaveDownloadCallback implements FileUtils.FileResultCallback 
     }
 
     @Override
-    public final void onResult(String str) {
-        AppInitializer.getCurrentActivity().runOnUiThread(new DownloadResultTask(5, this, str));
+    public final void onResult(String path) {
+        AppInitializer.getCurrentActivity().runOnUiThread(new DownloadResultTask(5, this, path));
     }
 }
