@@ -14,8 +14,8 @@ import logging.Logger2;
 public final class ActivityToFragmentObserver implements Observer {
     public final ImgVideoBFragment host;
 
-    public ActivityToFragmentObserver(ImgVideoBFragment response) {
-        this.host = response;
+    public ActivityToFragmentObserver(ImgVideoBFragment host) {
+        this.host = host;
     }
 
     @Override

@@ -15,10 +15,10 @@ import com.privatro.libimgvideo.entities.ImgToVideoConfigResultV4Entity;
  * 图生视频配置结果观察者：解析API返回的配置信息，初始化推荐素材、三图模板等列表数据。
  */
 public final class ConfigResultObserver implements Observer {
-    public final ThreeImgToVideoFragment activity;
+    public final ThreeImgToVideoFragment fragment;
 
-    public ConfigResultObserver(ThreeImgToVideoFragment response) {
-        this.activity = response;
+    public ConfigResultObserver(ThreeImgToVideoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class ConfigResultObserver implements Observer {
         String response = (String) p1;
         // An empty response counts as a network failure.
         if (TextUtils.isEmpty(response)) {
-            Toast.makeText(activity.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
         } else {
             JSONObject json = JSON.parseObject(response);
             // Code 1 means success. Any other code shows the server message when one exists and
@@ -35,30 +35,30 @@ public final class ConfigResultObserver implements Observer {
                 String msg = json.getString("msg");
                 if (!TextUtils.isEmpty(msg)) {
                     UserManage.reportRequestErrorShort("imgtovideoconfig", msg);
-                    Toast.makeText(activity.fragmentActivity, msg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.fragmentActivity, msg, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 String result = json.getString("result");
-                activity.configResult = (ImgToVideoConfigResultV4Entity) com.aliyun.credentials.provider.a_2.a(result, ImgToVideoConfigResultV4Entity.class);
+                fragment.configResult = (ImgToVideoConfigResultV4Entity) com.aliyun.credentials.provider.a_2.a(result, ImgToVideoConfigResultV4Entity.class);
                 // The reference list is read from the config only when the config parsed.
-                if (activity.configResult != null) {
-                    activity.inspirationList = activity.configResult.getReferenceVideoList();
+                if (fragment.configResult != null) {
+                    fragment.inspirationList = fragment.configResult.getReferenceVideoList();
                 }
                 // (The page's layout, fragment_ai_img_video_three, has no progress or empty panels
                 // to hide here.)
-                if (activity.inspirationList != null) {
-                    activity.recommendAdapter.setItems(activity.inspirationList);
+                if (fragment.inspirationList != null) {
+                    fragment.recommendAdapter.setItems(fragment.inspirationList);
                 }
 
-                if (activity.configResult != null) {
-                    activity.thirdAdapter.items = activity.configResult.threePictures;
-                    activity.thirdAdapter.notifyDataSetChanged();
+                if (fragment.configResult != null) {
+                    fragment.thirdAdapter.items = fragment.configResult.threePictures;
+                    fragment.thirdAdapter.notifyDataSetChanged();
                 }
 
                 // History is restored only after the adapters are filled, so it can match items
                 // from the config.
-                if (activity.historyItem != null) {
-                    activity.restoreFromHistory();
+                if (fragment.historyItem != null) {
+                    fragment.restoreFromHistory();
                 }
             }
         }

@@ -18,8 +18,8 @@ import com.privatro.libimgvideo.entities.ImgToVideoConfigResultV4Entity;
 public final class ConfigResultObserver2 implements Observer {
     public final ImgVideoBFragment host;
 
-    public ConfigResultObserver2(ImgVideoBFragment response) {
-        this.host = response;
+    public ConfigResultObserver2(ImgVideoBFragment host) {
+        this.host = host;
     }
 
     @Override

@@ -17,10 +17,10 @@ import com.privatro.baselib.utils.ImageLoader;
  * 图片裁切返回回调：接收裁切后的图片记录ID，更新左/中/右三个槽位的图片。
  */
 public final class CropResultCallback implements ActivityResultCallback {
-    public final ThreeImgToVideoFragment activity;
+    public final ThreeImgToVideoFragment fragment;
 
-    public CropResultCallback(ThreeImgToVideoFragment response) {
-        this.activity = response;
+    public CropResultCallback(ThreeImgToVideoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -39,10 +39,10 @@ public final class CropResultCallback implements ActivityResultCallback {
                     DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.ensureContext(ActivityFinisher.getInstance().application));
                 }
                 CropImageEntity entity = (CropImageEntity) DbMigrationHelper.getDaoSession().cropImageDao.load(leftId);
-                activity.leftImagePath = ThreeImgToVideoFragment.resolveImagePath(entity);
+                fragment.leftImagePath = ThreeImgToVideoFragment.resolveImagePath(entity);
                 // The image is loaded at 92dp for one side and the fragment's slot size for the
                 // other.
-                ImageLoader.loadBitmapIntoTarget(activity.fragmentActivity, activity.viewBinding.thirdLeftImage, activity.leftImagePath, DensityUtils.dpToPx(92), activity.getSlotImageSize());
+                ImageLoader.loadBitmapIntoTarget(fragment.fragmentActivity, fragment.viewBinding.thirdLeftImage, fragment.leftImagePath, DensityUtils.dpToPx(92), fragment.getSlotImageSize());
             }
 
             if (middleId > 0L) {
@@ -50,8 +50,8 @@ public final class CropResultCallback implements ActivityResultCallback {
                     DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.ensureContext(ActivityFinisher.getInstance().application));
                 }
                 CropImageEntity entity = (CropImageEntity) DbMigrationHelper.getDaoSession().cropImageDao.load(middleId);
-                activity.middleImagePath = ThreeImgToVideoFragment.resolveImagePath(entity);
-                ImageLoader.loadBitmapIntoTarget(activity.fragmentActivity, activity.viewBinding.thirdMiddleImage, activity.middleImagePath, DensityUtils.dpToPx(92), activity.getSlotImageSize());
+                fragment.middleImagePath = ThreeImgToVideoFragment.resolveImagePath(entity);
+                ImageLoader.loadBitmapIntoTarget(fragment.fragmentActivity, fragment.viewBinding.thirdMiddleImage, fragment.middleImagePath, DensityUtils.dpToPx(92), fragment.getSlotImageSize());
             }
 
             if (rightId > 0L) {
@@ -59,8 +59,8 @@ public final class CropResultCallback implements ActivityResultCallback {
                     DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.ensureContext(ActivityFinisher.getInstance().application));
                 }
                 CropImageEntity entity = (CropImageEntity) DbMigrationHelper.getDaoSession().cropImageDao.load(rightId);
-                activity.rightImagePath = ThreeImgToVideoFragment.resolveImagePath(entity);
-                ImageLoader.loadBitmapIntoTarget(activity.fragmentActivity, activity.viewBinding.thirdRightImage, activity.rightImagePath, DensityUtils.dpToPx(92), activity.getSlotImageSize());
+                fragment.rightImagePath = ThreeImgToVideoFragment.resolveImagePath(entity);
+                ImageLoader.loadBitmapIntoTarget(fragment.fragmentActivity, fragment.viewBinding.thirdRightImage, fragment.rightImagePath, DensityUtils.dpToPx(92), fragment.getSlotImageSize());
             }
         }
 

@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer;
 public final class LoadingObserver implements Observer {
     public final ImgVideoBFragment host;
 
-    public LoadingObserver(ImgVideoBFragment response) {
-        this.host = response;
+    public LoadingObserver(ImgVideoBFragment host) {
+        this.host = host;
 
     }
 

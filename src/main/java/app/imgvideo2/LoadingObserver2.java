@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer;
 public final class LoadingObserver2 implements Observer {
     public final ImgVideoSingleFragment host;
 
-    public LoadingObserver2(ImgVideoSingleFragment response) {
-        this.host = response;
+    public LoadingObserver2(ImgVideoSingleFragment host) {
+        this.host = host;
     }
 
     @Override

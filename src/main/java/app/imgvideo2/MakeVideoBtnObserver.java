@@ -17,8 +17,8 @@ import logging.Logger2;
 public final class MakeVideoBtnObserver implements Observer {
     public final ImgVideoBFragment host;
 
-    public MakeVideoBtnObserver(ImgVideoBFragment response) {
-        this.host = response;
+    public MakeVideoBtnObserver(ImgVideoBFragment host) {
+        this.host = host;
     }
 
     @Override

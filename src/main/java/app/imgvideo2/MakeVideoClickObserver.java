@@ -22,8 +22,8 @@ import com.privatro.metasearchaichat.IApplication;
 public final class MakeVideoClickObserver implements Observer {
     public final ThreeImgToVideoFragment activity;
 
-    public MakeVideoClickObserver(ThreeImgToVideoFragment response) {
-        this.activity = response;
+    public MakeVideoClickObserver(ThreeImgToVideoFragment fragment) {
+        this.activity = fragment;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.privatro.libimgvideo.R;
 public final class TabStyleListener implements TabLayout.OnTabSelectedListener {
     public final ImgVideoBFragment host;
 
-    public TabStyleListener(ImgVideoBFragment response) {
-        this.host = response;
+    public TabStyleListener(ImgVideoBFragment host) {
+        this.host = host;
     }
 
     @Override
