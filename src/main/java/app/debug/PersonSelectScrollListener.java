@@ -18,7 +18,7 @@ public final class PersonSelectScrollListener extends RecyclerView.OnScrollListe
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         AiBoxPersonSelectWidget widget = this.widget;
         // Any style other than these two counts as having no more pages.
         // the current style decides which "has more pages" flag applies: the anime page observer

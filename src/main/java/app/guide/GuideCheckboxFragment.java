@@ -144,15 +144,15 @@ public class GuideCheckboxFragment extends BaseBindFragment<BasePresenter> imple
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        String str = compoundButton.getText().toString();
+        String label = compoundButton.getText().toString();
         if (checked) {
             // Each checked label is appended with a trailing newline.
-            selectedText.append(str).append("\n");
+            selectedText.append(label).append("\n");
         } else {
             // Removes the first match of the label but leaves its newline, so cleared entries keep
             // an extra newline behind.
-            int startIndex = selectedText.indexOf(str);
-            selectedText.delete(startIndex, startIndex + str.length());
+            int startIndex = selectedText.indexOf(label);
+            selectedText.delete(startIndex, startIndex + label.length());
         }
     }
 

@@ -8,16 +8,16 @@ import com.privatro.baselib.utils.FileUtils;
 public final class ResourceSaveCallback implements FileUtils.FileResultCallback {
     public final int resourceId;
 
-    public ResourceSaveCallback(int i) {
-        this.resourceId = i;
+    public ResourceSaveCallback(int resourceId) {
+        this.resourceId = resourceId;
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onResult(String path) {
         // An empty path means the save failed, so nothing is registered under this resource id.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(path)) {
             return;
         }
-        CropImageManager.getInstance().insertSourceImage(str, this.resourceId);
+        CropImageManager.getInstance().insertSourceImage(path, this.resourceId);
     }
 }

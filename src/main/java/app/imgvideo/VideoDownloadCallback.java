@@ -12,10 +12,10 @@ public final class VideoDownloadCallback implements FileUtils.FileResultCallback
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onResult(String localPath) {
         // Maps the video URL to its local path and saves the user bean so the mapping survives
         // restarts.
-        UserManage.getUserBean().pelleTorResourcePath.put(this.dto.video, str);
+        UserManage.getUserBean().pelleTorResourcePath.put(this.dto.video, localPath);
         UserManage.saveUserBean();
     }
 }

@@ -19,11 +19,11 @@ public final class VideoDownloadResultCallback implements FileUtils.FileResultCa
     }
 
     @Override
-    public final void onResult(String str) {
-        this.callback.onLocalImageReady(str);
+    public final void onResult(String localPath) {
+        this.callback.onLocalImageReady(localPath);
         // An empty path counts as a failed download; either way the URL-encoded source is
         // reported.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(localPath)) {
             UserManage.reportLog(AppInitializer.getCurrentActivity(), "downloadVideoFail", "&url=" + AppUtils.urlEncode(this.dto.video));
             return;
         }

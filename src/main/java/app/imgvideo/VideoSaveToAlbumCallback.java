@@ -20,7 +20,7 @@ public final class VideoSaveToAlbumCallback implements Contact.SaveVideoToLocati
     }
 
     @Override
-    public final void onSaveResult(int i, final String str) {
+    public final void onSaveResult(int code, final String msg) {
         VideoLoadingHolder videoLoadingHolder = this.holder;
         // The loader is closed only when one was shown; the dismiss is posted to the UI thread.
         if (videoLoadingHolder.loadingPopView != null) {
@@ -28,7 +28,7 @@ public final class VideoSaveToAlbumCallback implements Contact.SaveVideoToLocati
         }
         // Result code 1 means saved; any other code shows a failure toast and is reported with its
         // code and URL-encoded message.
-        if (i == 1) {
+        if (code == 1) {
             this.activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
@@ -43,6 +43,6 @@ public final class VideoSaveToAlbumCallback implements Contact.SaveVideoToLocati
                 Toast.makeText(VideoSaveToAlbumCallback.this.activity, "视频保存失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
-        UserManage.reportLog(AppInitializer.application, "saveFail", "&code=" + i + "&msg=" + AppUtils.urlEncode(str));
+        UserManage.reportLog(AppInitializer.application, "saveFail", "&code=" + code + "&msg=" + AppUtils.urlEncode(msg));
     }
 }

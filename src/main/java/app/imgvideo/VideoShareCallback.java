@@ -17,7 +17,7 @@ public final class VideoShareCallback implements FileUtils.FileResultCallback {
     }
 
     @Override
-    public final void onResult(final String str) {
+    public final void onResult(final String path) {
         // All work, including sharing, runs on the current activity's UI thread.
         AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
             @Override
@@ -28,8 +28,8 @@ public final class VideoShareCallback implements FileUtils.FileResultCallback {
                 }
                 // An empty path means the file could not be produced, so only a failure event is
                 // reported.
-                if (!TextUtils.isEmpty(str)) {
-                    FileOpener.shareFile(AppInitializer.getCurrentActivity(), str, "video/*");
+                if (!TextUtils.isEmpty(path)) {
+                    FileOpener.shareFile(AppInitializer.getCurrentActivity(), path, "video/*");
                 } else {
                     UserManage.logDuantian(AppInitializer.getCurrentActivity(), "videoShareFail");
                 }

@@ -22,25 +22,25 @@ public final class ConfigResponseObserver implements androidx.lifecycle.Observer
     }
 
     @Override
-    public void onChanged(String str) {
+    public void onChanged(String response) {
         // Empty means the request failed, shown as a network error.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(response)) {
             Toast.makeText(this.fragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
             return;
         }
-        JSONObject jSONObject = JSON.parseObject(str);
+        JSONObject json = JSON.parseObject(response);
         // Only code 1 is success. Any other code shows and reports msg when it is present and is
         // silent otherwise; a missing code field makes intValue throw.
-        if (jSONObject.getInteger("code").intValue() != 1) {
-            String string = jSONObject.getString("msg");
-            if (!TextUtils.isEmpty(string)) {
-                UserManage.reportRequestErrorShort("imgtovideoconfig", string);
-                Toast.makeText(this.fragment.fragmentActivity, string, Toast.LENGTH_SHORT).show();
+        if (json.getInteger("code").intValue() != 1) {
+            String msg = json.getString("msg");
+            if (!TextUtils.isEmpty(msg)) {
+                UserManage.reportRequestErrorShort("imgtovideoconfig", msg);
+                Toast.makeText(this.fragment.fragmentActivity, msg, Toast.LENGTH_SHORT).show();
                 return;
             }
             return;
         }
-        this.fragment.configResult = (ImgToVideoConfigResultV4Entity) com.aliyun.credentials.provider.a_2.a(jSONObject.getString("result"), ImgToVideoConfigResultV4Entity.class);
+        this.fragment.configResult = (ImgToVideoConfigResultV4Entity) com.aliyun.credentials.provider.a_2.a(json.getString("result"), ImgToVideoConfigResultV4Entity.class);
         if (this.fragment.configResult != null) {
             this.fragment.styleAdapter.setData(this.fragment.configResult.person);
             this.fragment.styleAdapter.notifyDataSetChangedOnMain();

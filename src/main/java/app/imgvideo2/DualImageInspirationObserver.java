@@ -29,13 +29,13 @@ public final class DualImageInspirationObserver implements Observer<String> {
                 AiInspirationDetailEntity.ResultBean.class
             );
         if (h.inspirationDetail != null) {
-            int i2 =
+            int videoType =
                 h.inspirationDetail.getFunctionName().equals("双图模式")
                     ? 2
                     : (h.inspirationDetail.getFunctionName().equals("三图模式") ? 3 : 1);
             if (
                 h.selectedInspiration != null &&
-                    i2 == h.selectedInspiration.videoType
+                    videoType == h.selectedInspiration.videoType
             ) {
                 h.selectedInspiration = null;
             }
@@ -46,7 +46,7 @@ public final class DualImageInspirationObserver implements Observer<String> {
             // A detail must be of type 2 and have exactly two paths. A detail with one or three
             // paths leaves the form untouched.
             if (
-                i2 == 2 &&
+                videoType == 2 &&
                     b.getThreeImgPhonePath().size() == 2
             ) {
                 h.viewBinding.etPrompt.setText(b.getPrompts());

@@ -606,8 +606,8 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
     /**
      * The trailing 2 matches the videoType that submitTask sends for this two-image screen.
      */
-    public final void updateSubmitButton(boolean z) {
-        MakeVideoBtnBean bean = new MakeVideoBtnBean(z, guruChecked, 2);
+    public final void updateSubmitButton(boolean enabled) {
+        MakeVideoBtnBean bean = new MakeVideoBtnBean(enabled, guruChecked, 2);
         mainViewModel.makeVideoBtn.setValue(bean);
     }
 
@@ -686,13 +686,13 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
                 .toString();
         // Newlines and spaces are stripped before sending; checkAndSubmit counts the 200 character
         // limit on the same stripped text.
-        String str3 = viewBinding.editText.getText().toString().replaceAll("\n", "").replaceAll(" ", "");
+        String prompt = viewBinding.editText.getText().toString().replaceAll("\n", "").replaceAll(" ", "");
         imageToVideoParam.cfg = cfg;
-        imageToVideoParam.prompt = str3;
+        imageToVideoParam.prompt = prompt;
         imageToVideoParam.videoMode = 1;
         if (historyItem != null) {
             ArrayList<String> imgList = new ArrayList<>();
-            String str1 = "";
+            String newImgFlag = "";
             // Reuse applies when at least one side is still the history image. Only the changed
             // sides go into imgList, flagged 1 for left and 2 for right. With both unchanged the
             // task is sent straight away with an empty flag.
@@ -701,13 +701,13 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
             if (match) {
                 if (!leftImagePath.equals(historyItem.firstImageUrl)) {
                     imgList.add(leftImagePath);
-                    str1 = joinWithComma("", "1");
+                    newImgFlag = joinWithComma("", "1");
                 }
                 if (!rightImagePath.equals(historyItem.twoImageUrl)) {
                     imgList.add(rightImagePath);
-                    str1 = joinWithComma(str1, "2");
+                    newImgFlag = joinWithComma(newImgFlag, "2");
                 }
-                imageToVideoParam.newImgFlag = str1;
+                imageToVideoParam.newImgFlag = newImgFlag;
                 imageToVideoParam.sameId = historyItem.id;
                 canSubmit = true;
                 if (imgList.size() > 0) {
@@ -1156,19 +1156,19 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
 
         }
         if (needCompress) {
-            String str2 = String.valueOf(today).concat(".").concat("jpg");
-            File file = new File(directory, str2);
-            String file2 = file.getPath();
-            FileUtils.saveBitmapAsyncToPath(bitmap2, new CompressedUploadCallback(_target, callback), file2);
+            String fileName = String.valueOf(today).concat(".").concat("jpg");
+            File file = new File(directory, fileName);
+            String filePath = file.getPath();
+            FileUtils.saveBitmapAsyncToPath(bitmap2, new CompressedUploadCallback(_target, callback), filePath);
         } else {
             Logger2.e("zqx 不需要压缩,直接上传原图");
             // Images under the limit are still saved again as a new file, which also stores the
             // EXIF rotation into the pixels.
             if (bitmap2 != null) {
-                String str2 = String.valueOf(today).concat(".").concat("jpg");
-                File file = new File(directory, str2);
-                String file2 = file.getPath();
-                FileUtils.saveBitmapAsyncToPath(bitmap2, new OriginalUploadCallback(_target, callback), file2);
+                String fileName = String.valueOf(today).concat(".").concat("jpg");
+                File file = new File(directory, fileName);
+                String filePath = file.getPath();
+                FileUtils.saveBitmapAsyncToPath(bitmap2, new OriginalUploadCallback(_target, callback), filePath);
             } else {
                 _target.isCheckImgSlideSize = true;
                 callback.onCheckComplete();

@@ -67,14 +67,14 @@ public final class RalriTraWorksAdapter extends BaseAdapter {
 
     @Override
     @SuppressLint({"StringFormatMatches"})
-    public final void convert(BaseViewHolder baseViewHolder, Object obj, int i) {
+    public final void convert(BaseViewHolder baseViewHolder, Object obj, int position) {
         CalnoVikHistoryItemEntity calnoVikHistoryItemEntity = (CalnoVikHistoryItemEntity) obj;
-        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.img_normal_pic);
-        View view = baseViewHolder.getView(R.id.view_show_area);
-        View view2 = baseViewHolder.getView(R.id.view_check_area);
-        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_video_date_time);
+        ImageView coverImage = (ImageView) baseViewHolder.getView(R.id.img_normal_pic);
+        View showArea = baseViewHolder.getView(R.id.view_show_area);
+        View checkArea = baseViewHolder.getView(R.id.view_check_area);
+        TextView dateTimeText = (TextView) baseViewHolder.getView(R.id.tv_video_date_time);
         CheckBox checkBox = (CheckBox) baseViewHolder.getView(R.id.cb_img_video_edit);
-        textView.setText(TextUtils.isEmpty(calnoVikHistoryItemEntity.retryTime) ? "" : calnoVikHistoryItemEntity.retryTime);
+        dateTimeText.setText(TextUtils.isEmpty(calnoVikHistoryItemEntity.retryTime) ? "" : calnoVikHistoryItemEntity.retryTime);
         // Checked items stay enabled so they can always be unchecked; unchecked ones are disabled
         // while the user has hasVideoCannotUpload.
         checkBox.setChecked(calnoVikHistoryItemEntity.checked);
@@ -82,9 +82,9 @@ public final class RalriTraWorksAdapter extends BaseAdapter {
         if (!calnoVikHistoryItemEntity.checked) {
             checkBox.setEnabled(!UserManage.getUserBean().hasVideoCannotUpload);
         }
-        ImageLoader.loadImageOptional(AppInitializer.getCurrentActivity(), imageView, calnoVikHistoryItemEntity.pic_url, true);
-        // Tapping the show area opens the preview, which clicks view2 to select the item.
-        view.setOnClickListener(new PreviewClickListener(this, calnoVikHistoryItemEntity, i, view2));
-        view2.setOnClickListener(new ChooseClickListener(this, checkBox, calnoVikHistoryItemEntity, i));
+        ImageLoader.loadImageOptional(AppInitializer.getCurrentActivity(), coverImage, calnoVikHistoryItemEntity.pic_url, true);
+        // Tapping the show area opens the preview, which clicks checkArea to select the item.
+        showArea.setOnClickListener(new PreviewClickListener(this, calnoVikHistoryItemEntity, position, checkArea));
+        checkArea.setOnClickListener(new ChooseClickListener(this, checkBox, calnoVikHistoryItemEntity, position));
     }
 }

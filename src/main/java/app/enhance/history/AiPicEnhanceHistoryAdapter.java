@@ -44,13 +44,13 @@ public final class AiPicEnhanceHistoryAdapter extends BaseAdapter<AiPicEnhanceHi
      * Selecting all puts every position in selectedIds; deselecting clears the map and stops at
      * the first item, even on an empty list.
      */
-    public final void setAllSelected(boolean z) {
-        this.allSelected = z;
+    public final void setAllSelected(boolean selected) {
+        this.allSelected = selected;
         List dataList = this.data;
-        // With an empty list and z true nothing is added, but the list is still redrawn.
+        // With an empty list and selected true nothing is added, but the list is still redrawn.
         for (int i = 0; i < dataList.size(); i++) {
             AiPicEnhanceHistoryEntity.HistoryItem historyItem = (AiPicEnhanceHistoryEntity.HistoryItem) dataList.get(i);
-            if (z) {
+            if (selected) {
                 this.selectedIds.put(i, historyItem.id);
             } else {
                 this.selectedIds.clear();
@@ -64,51 +64,51 @@ public final class AiPicEnhanceHistoryAdapter extends BaseAdapter<AiPicEnhanceHi
     @Override
     public final void convert(BaseViewHolder baseViewHolder, AiPicEnhanceHistoryEntity.HistoryItem obj, int i) {
         final int position = i;
-        final AiPicEnhanceHistoryEntity.HistoryItem historyItem = (AiPicEnhanceHistoryEntity.HistoryItem) obj;
-        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.img_normal_pic);
-        ConstraintLayout constraintLayout = (ConstraintLayout) baseViewHolder.getView(R.id.container_making);
-        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_making);
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) baseViewHolder.getView(R.id.container_failed);
-        TextView textView2 = (TextView) baseViewHolder.getView(R.id.tv_retry);
-        View view = baseViewHolder.getView(R.id.view_check_area);
+        final AiPicEnhanceHistoryEntity.HistoryItem historyItem = obj;
+        ImageView resultImage = (ImageView) baseViewHolder.getView(R.id.img_normal_pic);
+        ConstraintLayout makingContainer = (ConstraintLayout) baseViewHolder.getView(R.id.container_making);
+        TextView makingText = (TextView) baseViewHolder.getView(R.id.tv_making);
+        ConstraintLayout failedContainer = (ConstraintLayout) baseViewHolder.getView(R.id.container_failed);
+        TextView retryText = (TextView) baseViewHolder.getView(R.id.tv_retry);
+        View checkArea = baseViewHolder.getView(R.id.view_check_area);
         CheckBox checkBox = (CheckBox) baseViewHolder.getView(R.id.cb_pic_enhance_edit);
-        TextView textView3 = (TextView) baseViewHolder.getView(R.id.tv_date_time);
+        TextView dateTimeText = (TextView) baseViewHolder.getView(R.id.tv_date_time);
         // A row is in one of three states, checked in order: in progress, succeeded, or failed.
         boolean isBorn = historyItem.getIsBorn();
         boolean isSuccess = historyItem.getIsSuccess();
-        String str = historyItem.resultImgUrl;
+        String resultImgUrl = historyItem.resultImgUrl;
         // Only a succeeded item has a result image; others clear the image so a reused row does
         // not show an old picture.
         if (isSuccess) {
-            ImageLoader.loadImageOptional(this.context, imageView, str, true);
+            ImageLoader.loadImageOptional(this.context, resultImage, resultImgUrl, true);
         } else {
-            imageView.setImageResource(0);
+            resultImage.setImageResource(0);
         }
         // In progress wins even when isSuccess is true: only the making panel is shown.
         if (isBorn) {
             Logger2.info("刷新为制作状态");
-            constraintLayout.setVisibility(View.VISIBLE);
-            constraintLayout2.setVisibility(View.GONE);
-            textView.setText(this.context.getString(R.string.string_ai_picture_enhance_making_num_min));
+            makingContainer.setVisibility(View.VISIBLE);
+            failedContainer.setVisibility(View.GONE);
+            makingText.setText(this.context.getString(R.string.string_ai_picture_enhance_making_num_min));
         } else if (isSuccess) {
-            constraintLayout2.setVisibility(View.GONE);
-            constraintLayout.setVisibility(View.GONE);
+            failedContainer.setVisibility(View.GONE);
+            makingContainer.setVisibility(View.GONE);
         } else {
-            constraintLayout.setVisibility(View.GONE);
-            constraintLayout2.setVisibility(View.VISIBLE);
+            makingContainer.setVisibility(View.GONE);
+            failedContainer.setVisibility(View.VISIBLE);
             // A retry click listener is bound only when the item allows a retry; otherwise the
             // button is hidden.
             if (historyItem.getIsCanRetry()) {
-                bindChildClickListener(baseViewHolder, textView2, historyItem, position);
-                textView2.setVisibility(View.VISIBLE);
+                bindChildClickListener(baseViewHolder, retryText, historyItem, position);
+                retryText.setVisibility(View.VISIBLE);
             } else {
-                textView2.setVisibility(View.GONE);
+                retryText.setVisibility(View.GONE);
             }
         }
-        textView3.setText(historyItem.addTime);
+        dateTimeText.setText(historyItem.addTime);
         if (this.selectMode) {
             checkBox.setVisibility(View.VISIBLE);
-            view.setVisibility(View.VISIBLE);
+            checkArea.setVisibility(View.VISIBLE);
             checkBox.setEnabled(true);
             // Set first from allSelected, then replaced below by the row's own entry in
             // selectedIds, which decides the final state.
@@ -116,7 +116,7 @@ public final class AiPicEnhanceHistoryAdapter extends BaseAdapter<AiPicEnhanceHi
             // Both the checkbox and the larger area around it forward clicks with the item and its
             // position.
             bindChildClickListener(baseViewHolder, checkBox, historyItem, position);
-            bindChildClickListener(baseViewHolder, view, historyItem, position);
+            bindChildClickListener(baseViewHolder, checkArea, historyItem, position);
             // A position is checked only if it is in selectedIds, so after a deselect-all every
             // row reads unchecked.
             checkBox.setChecked(this.selectedIds.get(position) != null);
@@ -125,7 +125,7 @@ public final class AiPicEnhanceHistoryAdapter extends BaseAdapter<AiPicEnhanceHi
         // Outside select mode the checkbox is hidden and unchecked, so reused rows never show a
         // stale check.
         checkBox.setVisibility(View.GONE);
-        view.setVisibility(View.GONE);
+        checkArea.setVisibility(View.GONE);
         checkBox.setChecked(false);
     }
 
