@@ -96,7 +96,7 @@ public final class StyleGroupAdapter extends BaseAdapter {
                         // The cover view leaves the card for the controller, which adds it to itself.
                         ((ViewGroup) dataHolder.playerView.getParent()).removeView(dataHolder.playerView);
                         standardVideoController.addControlComponent(dataHolder.playerView);
-                        videoView.setScreenScaleType(5);
+                        videoView.setScreenScaleType(BaseVideoView.SCREEN_SCALE_CENTER_CROP);
                         videoView.setMute(true);
                         videoView.setLooping(true);
                         videoView.start();

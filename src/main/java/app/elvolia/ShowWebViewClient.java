@@ -1,5 +1,6 @@
 package app.elvolia;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.util.Log;
@@ -46,7 +47,7 @@ public final class ShowWebViewClient extends WebViewClient {
                         public final void run() {
                             // 0 is SCREEN_ORIENTATION_LANDSCAPE; the footer and coordinates layers
                             // are then hidden so only slides show.
-                            ShowWebViewClient.this.activity.setRequestedOrientation(0);
+                            ShowWebViewClient.this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                             webView.evaluateJavascript("javascript:document.querySelector('#SlideShowView-page-container #mobile-footer-container').style.display='none';document.querySelector('#in-screen-coords').style.display='none';", null);
                             ShowWebViewClient.this.activity.binding.pptWebview.loadUrl("javascript:var access_token = \"\";\ndocument.querySelectorAll(\"input\").forEach(function (e) {\n    if(e.name == \"access_token\") {\n        access_token = e.value;\n    }\n});\nwindow.location.replace(document.querySelector(\"#form2\").action + \"&access_token=\" + access_token + \"&rnd=\" + Math.random());");
                         }

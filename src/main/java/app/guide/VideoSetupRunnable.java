@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.privatro.baselib.entities.guidetest1158.AiSelectFuncEntity;
 
+import xyz.doikki.videoplayer.player.BaseVideoView;
+
 /**
  * Configures the fragment's video view from the entity and starts muted, looping playback with the
  * cover image shown.
@@ -22,7 +24,7 @@ public final class VideoSetupRunnable implements Runnable {
         // Muted and looping are set before start so playback begins silently and repeats.
         videoFragment.binding.videoView.setMute(true);
         videoFragment.binding.videoView.setUrl(com.privatro.baselib.net.DataService.url(entity.videoUrl));
-        videoFragment.binding.videoView.setScreenScaleType(5);
+        videoFragment.binding.videoView.setScreenScaleType(BaseVideoView.SCREEN_SCALE_CENTER_CROP);
         videoFragment.binding.videoView.setLooping(true);
         // The cover is shown over the video so there is a frame on screen before playback delivers
         // one.

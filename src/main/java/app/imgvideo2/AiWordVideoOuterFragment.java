@@ -376,7 +376,7 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
         this.selectedInspiration = item;
         this.binding.aiBoxPrinter.setText(item.inspirationWords);
         // 33 is View.FOCUS_UP, which scrolls the page to the top where the prompt box is.
-        this.binding.imgVideoScrollview.fullScroll(33);
+        this.binding.imgVideoScrollview.fullScroll(View.FOCUS_UP);
     }
 
 
@@ -417,7 +417,7 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
                 refinedPrompt = "生成一张开在雪山的玫瑰";
             }
             this.binding.aiBoxPrinter.setText(refinedPrompt);
-            this.binding.imgVideoScrollview.fullScroll(33);
+            this.binding.imgVideoScrollview.fullScroll(View.FOCUS_UP);
             return;
         }
         this.pendingParam = new ImageToVideoPatam();

@@ -919,7 +919,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
         try {
             // Orientations other than 90, 180 and 270 leave rotation at 0, so mirrored
             // orientations are not applied.
-            int orientation = new ExifInterface(filePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            int orientation = new ExifInterface(filePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             Logger2.log("rotdbg 图片旋转角度 = " + orientation);
             int rotation = 0;
             switch (orientation) {

@@ -193,7 +193,7 @@ public final class InspirationVideoAdapter extends BaseAdapter {
                             // The player view already sits in the row's layout, so the controller
                             // drives it there (dissociated) instead of adding it again.
                             controller.addControlComponent(holder.playerView, true);
-                            holder.videoView.setScreenScaleType(5);
+                            holder.videoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
                             // Previews play muted and looping.
                             holder.videoView.setMute(true);
                             holder.videoView.setLooping(true);
