@@ -1,6 +1,7 @@
 package app.render3;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.Toast;
 
 
@@ -15,7 +16,6 @@ import com.privatro.metasearchaichat.ui.VideoDeleteConfirmListener;
 import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
 import com.privatro.metasearchaichat.ui.fragments.ExploreHistoryFragment;
 import com.privatro.metasearchaichat.ui.guide.SecondAiMosaicEnhanceGuideActivity;
-import com.privatro.metasearchaichat.ui.trailer.TrailerListFragment;
 
 
 import logging.Logger2;
@@ -58,39 +58,36 @@ public final class DeferredAction implements Runnable {
                 Toast.makeText(((CustomerServiceHelper) arg).context, "未安装微信，无法添加客服微信", Toast.LENGTH_SHORT).show();
                 break;
             case 7:
-                ((BeltaRaScriptAnswerActivity) arg).binding.svContent.fullScroll(130);
+                ((BeltaRaScriptAnswerActivity) arg).binding.svContent.fullScroll(View.FOCUS_DOWN);
                 break;
             case 8:
-                DallaVoMakeActivity thiz2 = (DallaVoMakeActivity) arg;
-                Toast.makeText(thiz2, "内容审核失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                DallaVoMakeActivity makeActivity = (DallaVoMakeActivity) arg;
+                Toast.makeText(makeActivity, "内容审核失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 break;
             case 9:
-                PelviNorActivity thiz5=(PelviNorActivity)arg;
-                int i=PelviNorActivity.DEFAULT_FLAG;
-                thiz5.showLoadingPopup();
+                PelviNorActivity mosaicActivity=(PelviNorActivity)arg;
+                mosaicActivity.showLoadingPopup();
                 Logger2.log("图片上传中…");
                 break;
             case 10:
                 Toast.makeText(((VideoDeleteConfirmListener) arg).scheduleActivity, "记录删除失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 break;
             case 11:
-                AiDrawingFragment fm2=(AiDrawingFragment)arg;
-                int i2=AiDrawingFragment.NO_EXTRA;
-                fm2.showNetworkRemind();
+                AiDrawingFragment drawingFragment=(AiDrawingFragment)arg;
+                drawingFragment.showNetworkRemind();
                 break;
             case 12:
-                ExploreHistoryFragment thiz3 =(ExploreHistoryFragment)arg;
+                ExploreHistoryFragment historyFragment =(ExploreHistoryFragment)arg;
                 // Asks the host page to scroll its list to the top (scrollEvent) before posting the follow-up action, which runs 100 ms
                 // later on the fragment's handler.
-                thiz3.mainViewModel.scrollEvent.setValue(true);
-                thiz3.handler.postDelayed(new MainActionRunnable(thiz3, 17), 100L);
+                historyFragment.mainViewModel.scrollEvent.setValue(true);
+                historyFragment.handler.postDelayed(new MainActionRunnable(historyFragment, 17), 100L);
                 break;
             case 13:
                 Toast.makeText((SecondAiMosaicEnhanceGuideActivity) arg, "再按一次退出", Toast.LENGTH_SHORT).show();
                 break;
             case 14:
                 String path = (String) arg;
-                int td=TrailerListFragment.DEFAULT_PAGE;
                 // The first argument is passed as null; only the path comes from arg.
                 StoryboardPictureManageV2.saveBornFrame(null, path);
                 break;
