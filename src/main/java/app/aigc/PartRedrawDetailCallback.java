@@ -34,10 +34,10 @@ public final class PartRedrawDetailCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         // Read on the network thread; the result is {"taskId": id, "param": body}.
-        String s = response.body().string();
+        String body = response.body().string();
         final HashMap<String, String> map = new HashMap<>();
         map.put("taskId", taskId);
-        map.put("param", s);
+        map.put("param", body);
         viewModel.handler.post(new Runnable() {
             @Override
             public void run() {

@@ -41,10 +41,10 @@ public final class PicEnhanceResultCallback implements Observer {
         }
         if (success) {
             AiPicEnhanceViewModel aiPicEnhanceViewModel = this.fragment.viewModel;
-            String str = this.fragment.normalFilePath;
+            String filePath = this.fragment.normalFilePath;
             // The audit passed, so the stored file is uploaded for enhancement. The reply arrives
             // in UploadResultCallback.
-            ImageUploader.upload(str, new EnhanceUploadCallback(aiPicEnhanceViewModel));
+            ImageUploader.upload(filePath, new EnhanceUploadCallback(aiPicEnhanceViewModel));
             return;
         }
         // On failure the progress pop is hidden and a UI action is posted on the current activity.

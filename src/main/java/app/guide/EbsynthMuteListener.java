@@ -11,9 +11,9 @@ public final class EbsynthMuteListener implements MediaPlayer.OnPreparedListener
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        int i = UserManage.getUserBean().attributionAdType;
+        int adType = UserManage.getUserBean().attributionAdType;
         // Only type 5 keeps its sound.
-        if (i != 5) {
+        if (adType != 5) {
             mp.setVolume(0f, 0f);//设置音量为0【哑巴】
         }
     }

@@ -10,9 +10,9 @@ import com.privatro.baselib.mgr.UserManage;
 public final class PrinterMuteListener implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(MediaPlayer mp) {
-        int i = UserManage.getUserBean().attributionAdType;
+        int adType = UserManage.getUserBean().attributionAdType;
         // Type 5 keeps its sound; all other types play silent.
-        if (i != 5) {
+        if (adType != 5) {
             mp.setVolume(0f, 0f);//设置音量为0【哑巴】
         }
     }

@@ -156,13 +156,13 @@ public final class VideoScheduler {
                             Logger2.logInfo("dev 文件开始下载 = " + listDTO.video);
                             // The file name is "video_" + id + the URL's extension, e.g. id 42 and
                             // ".mp4" give video_42.mp4.
-                            String str = "video_" + listDTO.id + "." + FileUtils.getFileExtension(listDTO.video);
+                            String fileName = "video_" + listDTO.id + "." + FileUtils.getFileExtension(listDTO.video);
                             String aiboxFilesDir = FileUtils.getAiboxFilesDir(AppInitializer.getCurrentActivity(), "ai_img_video");
-                            String path = new File(aiboxFilesDir, str).getPath();
+                            String path = new File(aiboxFilesDir, fileName).getPath();
                             // The download is skipped when a file already at this path exceeds the
                             // minimum size, so repeat results reuse it.
                             if (!FileUtils.isFileLargerThan(UserManage.videoMinSize, path)) {
-                                FileUtils.downloadFileToPath(listDTO.video, aiboxFilesDir, str, new VideoDownloadCallback(listDTO));
+                                FileUtils.downloadFileToPath(listDTO.video, aiboxFilesDir, fileName, new VideoDownloadCallback(listDTO));
                             }
                         }
                         if (VideoScheduler.listener != null) {
