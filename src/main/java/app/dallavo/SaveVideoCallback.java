@@ -1,5 +1,7 @@
 package app.dallavo;
 
+import android.widget.Toast;
+
 import app.app.AppInitializer;
 
 import com.privatro.baselib.mgr.UserManage;
@@ -40,7 +42,7 @@ public final class SaveVideoCallback implements Contact.SaveVideoToLocationCallB
 
         @Override // java.lang.Runnable
         public final void run() {
-            androidx.activity.result.c_2.f("视频已保存至相册", 0);
+            androidx.activity.result.c_2.f("视频已保存至相册", Toast.LENGTH_SHORT);
         }
     }
 
@@ -49,7 +51,7 @@ public final class SaveVideoCallback implements Contact.SaveVideoToLocationCallB
 
         @Override // java.lang.Runnable
         public final void run() {
-            androidx.activity.result.c_2.f("视频保存失败，请稍后重试", 0);
+            androidx.activity.result.c_2.f("视频保存失败，请稍后重试", Toast.LENGTH_SHORT);
         }
     }
 }
