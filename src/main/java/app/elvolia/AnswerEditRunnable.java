@@ -9,18 +9,18 @@ import com.lorvozo.libaippt.ui.AiPowerPointAnswerActivity;
  */
 public final class AnswerEditRunnable implements Runnable {
     public final AiPowerPointAnswerActivity activity;
-    public final boolean showLoading;
+    public final boolean editable;
 
-    public AnswerEditRunnable(AiPowerPointAnswerActivity aiPowerPointAnswerActivity, boolean showLoading) {
+    public AnswerEditRunnable(AiPowerPointAnswerActivity aiPowerPointAnswerActivity, boolean editable) {
         this.activity = aiPowerPointAnswerActivity;
-        this.showLoading = showLoading;
+        this.editable = editable;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         // When true, the caret moves to the end of the text, the printing group is hidden and
         // editing is enabled; when false, only the printing group is shown.
-        if (this.showLoading) {
+        if (this.editable) {
             AiBoxPrinterEditText aiBoxPrinterEditText = this.activity.binding.etScriptContent;
             aiBoxPrinterEditText.setSelection(aiBoxPrinterEditText.getText().toString().length());
             this.activity.binding.gPrintView.setVisibility(View.GONE);
