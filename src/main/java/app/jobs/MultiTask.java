@@ -27,11 +27,11 @@ public final class MultiTask implements Runnable {
     public final int selector;
     public final Object target;
 
-    public MultiTask(Object obj, Object obj2, Object obj3, int i) {
-        this.selector = i;
-        this.target = obj;
-        this.argument = obj2;
-        this.extra = obj3;
+    public MultiTask(Object target, Object argument, Object extra, int selector) {
+        this.selector = selector;
+        this.target = target;
+        this.argument = argument;
+        this.extra = extra;
     }
 
     @Override // java.lang.Runnable
@@ -111,13 +111,13 @@ public final class MultiTask implements Runnable {
                 return;
             case 3:
                 ImageView imageView = (ImageView) this.target;
-                Bitmap bitmap2 = (Bitmap) this.argument;
-                AiComparisonImageView2 x = (AiComparisonImageView2) this.extra;
-                imageView.setImageBitmap(bitmap2);
+                Bitmap loadedBitmap = (Bitmap) this.argument;
+                AiComparisonImageView2 comparisonView = (AiComparisonImageView2) this.extra;
+                imageView.setImageBitmap(loadedBitmap);
                 // A new bitmap can change the image size, so layout is requested before the
                 // redraw.
-                x.requestLayout();
-                x.postInvalidate();
+                comparisonView.requestLayout();
+                comparisonView.postInvalidate();
                 return;
             default:
                 // The HTML-to-Markdown step once folded in here is flexmark's own; no caller

@@ -31,9 +31,9 @@ public final class DeferredAction implements Runnable {
     public final int action;
     public final  Object arg;
 
-    public DeferredAction(Object object1,int actionId) {
+    public DeferredAction(Object target,int actionId) {
        action = actionId;
-        arg = object1;
+        arg = target;
     }
 
     @Override

@@ -161,12 +161,12 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
         Logger2.info("图生视频 历史记录页面 onResume");
 
         // 检查是否有任务在生成，如果有则去查询，并通知适配器更新该任务
-        ImgVideoHistoryAdapter h = adapter;
+        ImgVideoHistoryAdapter historyAdapter = adapter;
         // onResume can run before initData has built the adapter.
-        if (h == null) {
+        if (historyAdapter == null) {
             Logger2.debug("dbg 未初始化完成");
         } else {
-            PelleTorHistoryEntity.ListDTO task = h.findGeneratingItem();
+            PelleTorHistoryEntity.ListDTO task = historyAdapter.findGeneratingItem();
             if (task != null) {
                 // A generating task is queried again only when the refresh interval since the last
                 // query has passed.
@@ -257,12 +257,12 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
                 return;
             }
             showLoading();
-            ImgVideoHistoryPresenter s = (ImgVideoHistoryPresenter) getPresenter();
+            ImgVideoHistoryPresenter presenter = (ImgVideoHistoryPresenter) getPresenter();
             int itemId = item.id;
             Activity activity = AppInitializer.getCurrentActivity();
             String params = AttributionHelper.getEncryptedParams();
-            s.subscribeObservable(DataService.getInstance().retryBornImgVideo("deepai", itemId, params),
-                    new RetryBornImgVideoHistoryCallback(s, s.historyView, activity, itemId));
+            presenter.subscribeObservable(DataService.getInstance().retryBornImgVideo("deepai", itemId, params),
+                    new RetryBornImgVideoHistoryCallback(presenter, presenter.historyView, activity, itemId));
 
         } else if (retryButton == container_success || retryButton == img_video_play) {   // 点击的是“成功” 或 “视频”
             // Both branches open the player through the current activity; the intent built first
@@ -323,11 +323,11 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
                 adapter.selectedIds.remove(Integer.valueOf(position));
             }
             // 选中状态改变后有些状态需要更新
-            ImgVideoHistoryAdapter a = adapter;
-            if (a.editMode) {
+            ImgVideoHistoryAdapter historyAdapter = adapter;
+            if (historyAdapter.editMode) {
                 //计算总数和已选数
-                int selectedIds = a.selectedIds.size();
-                List<PelleTorHistoryEntity.ListDTO> list = a.data;
+                int selectedIds = historyAdapter.selectedIds.size();
+                List<PelleTorHistoryEntity.ListDTO> list = historyAdapter.data;
                 int total = 0;
                 // Select-all is judged against deletable items only, so generating items do not
                 // stop it from counting as full.
@@ -336,7 +336,7 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
                         total++;
                     }
                 }
-                boolean totalEqualSelected = total == a.selectedIds.size();
+                boolean totalEqualSelected = total == historyAdapter.selectedIds.size();
                 if (totalEqualSelected) {   // 全选
                     PlaybackCallback playbackCallback = FragmentCallbackManager.getInstance().editStateListener;
                     if (playbackCallback != null) {
@@ -363,8 +363,8 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
         // Removes the deletable item with the given id and clears the whole selection; a missing
         // id does nothing.
         int id = intent.getIntExtra("KEY_IMG_VIDEO_ID", 0);
-        ImgVideoHistoryAdapter a = adapter;
-        List<PelleTorHistoryEntity.ListDTO> list = a.data;
+        ImgVideoHistoryAdapter historyAdapter = adapter;
+        List<PelleTorHistoryEntity.ListDTO> list = historyAdapter.data;
         for (int i = 0; i < list.size(); i++) {
             PelleTorHistoryEntity.ListDTO data1 = list.get(i);
             boolean idMatch = data1.id == id;
@@ -373,8 +373,8 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
                 // The method returns right after the removal, so removing inside the loop does not
                 // skip items.
                 list.remove(data1);
-                a.selectedIds.clear();
-                a.updateSelectionState();
+                historyAdapter.selectedIds.clear();
+                historyAdapter.updateSelectionState();
                 return;
             }
         }
@@ -386,8 +386,8 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
         if (code == 1) {
             // After a delete the list is reloaded from page 0 instead of being edited in place.
             pageIndex = 0;
-            FragmentCallbackManager m = FragmentCallbackManager.getInstance();
-            PlaybackCallback playbackCallback = m.editStateListener;
+            FragmentCallbackManager callbackManager = FragmentCallbackManager.getInstance();
+            PlaybackCallback playbackCallback = callbackManager.editStateListener;
             if (playbackCallback != null) {
                 playbackCallback.onFinished();
             }
@@ -399,13 +399,13 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
                     Logger2.debug("dbg onDeleteResult");
                     loadingMore = true;
 
-                    ImgVideoHistoryPresenter s = (ImgVideoHistoryPresenter) getPresenter();
+                    ImgVideoHistoryPresenter presenter = (ImgVideoHistoryPresenter) getPresenter();
                     Logger2.info("获取图生视频历史记录");
-                    s.loadHistory(0);
+                    presenter.loadHistory(0);
                 }
             });
             int id = AiFeatureTab.AI_IMG_VIDEO.id;
-            m.dispatchLoading();
+            callbackManager.dispatchLoading();
         }
     }
 

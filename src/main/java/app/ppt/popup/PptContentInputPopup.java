@@ -151,14 +151,14 @@ public final class PptContentInputPopup extends ChatDialogueAdapter2 implements 
             // The counter reads "length/max"; for example, 120 characters show "120/5000".
             clearButton.setText(String.format(StringUtils.newBuilder("%s/").append(maxLength).toString(),length));
             if(length > maxLength){
-                String s = clearButton.getText().toString();
+                String counterText = clearButton.getText().toString();
                 SpannableString spannableString = new SpannableString("");
-                SpannableString spannableString1 = new SpannableString(s);
+                SpannableString spannableString1 = new SpannableString(counterText);
                 String charTo = String.valueOf(length);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.RED);
                 // Finds where the count appears in the counter text so that only the number, not
                 // the "/5000" part, is coloured red.
-                int charToIndex = s.indexOf(charTo);
+                int charToIndex = counterText.indexOf(charTo);
                 if (charToIndex != -1) {
                     // The span is inclusive at the start and exclusive at the end, covering
                     // exactly charTo.length() characters.
@@ -187,12 +187,12 @@ public final class PptContentInputPopup extends ChatDialogueAdapter2 implements 
                 // Past the limit the counter is rebuilt with the current count in red. At or under
                 // the limit it stays plain text from the setText above.
                 if(length > maxLength){
-                    String s1 = clearButton.getText().toString();
+                    String counterText = clearButton.getText().toString();
                     SpannableString spannableString = new SpannableString("");
-                    SpannableString spannableString1 = new SpannableString(s1);
+                    SpannableString spannableString1 = new SpannableString(counterText);
                     String charTo = String.valueOf(length);
                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.RED);
-                    int charToIndex = s1.indexOf(charTo);
+                    int charToIndex = counterText.indexOf(charTo);
                     if (charToIndex != -1) {
                         spannableString1.setSpan(foregroundColorSpan, charToIndex, charToIndex + charTo.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
