@@ -49,9 +49,8 @@ public final class ChatPicCropLayoutTask implements Runnable {
             int scaledH, fitW;
             // When it is too tall, fit to the height instead and scale the width the same way.
             if (scaledW > availH) {
-                int f = availH * bitmapW / bitmapH;
+                fitW = availH * bitmapW / bitmapH;
                 scaledH = availH;
-                fitW = f;
             } else {
                 scaledH = scaledW;
                 fitW = availW;
