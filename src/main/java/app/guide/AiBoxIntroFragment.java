@@ -67,31 +67,31 @@ public class AiBoxIntroFragment extends BaseBindFragment<BasePresenter> implemen
         // The root of the layout is cast to ConstraintLayout below, so the layout file must keep a
         // ConstraintLayout at its root.
         View inflate = inflater.inflate(R.layout.fragment_ai_introduce, container, false);
-        int i = R.id.ai_editor;
-        // Each required child is looked up in turn, and i always holds the id of the last lookup.
+        int id = R.id.ai_editor;
+        // Each required child is looked up in turn, and id always holds the id of the last lookup.
         // When a lookup returns null, the exception below names that id.
-        AiBoxPrinterEditText editText = (AiBoxPrinterEditText) ViewFinder.findChild(i, inflate);
+        AiBoxPrinterEditText editText = (AiBoxPrinterEditText) ViewFinder.findChild(id, inflate);
         if (editText != null) {
-            i = R.id.video;
-            VideoView videoView = (VideoView) ViewFinder.findChild(i, inflate);
+            id = R.id.video;
+            VideoView videoView = (VideoView) ViewFinder.findChild(id, inflate);
             if (videoView != null) {
-                i = R.id.video_container;
-                CardView cardView = (CardView) ViewFinder.findChild(i, inflate);
+                id = R.id.video_container;
+                CardView cardView = (CardView) ViewFinder.findChild(id, inflate);
                 if (cardView != null) {
-                    i = R.id.icon;
-                    ImageView imageView = (ImageView) ViewFinder.findChild(i, inflate);
+                    id = R.id.icon;
+                    ImageView imageView = (ImageView) ViewFinder.findChild(id, inflate);
                     if (imageView != null) {
-                        i = R.id.loading;
-                        LottieAnimationView lottie = (LottieAnimationView) ViewFinder.findChild(i, inflate);
+                        id = R.id.loading;
+                        LottieAnimationView lottie = (LottieAnimationView) ViewFinder.findChild(id, inflate);
                         if (lottie != null) {
-                            i = R.id.recyclerView;
-                            RecyclerView rc = (RecyclerView) ViewFinder.findChild(i, inflate);
+                            id = R.id.recyclerView;
+                            RecyclerView rc = (RecyclerView) ViewFinder.findChild(id, inflate);
                             if (rc != null) {
-                                i = R.id.selected_sum;
-                                TextView selectedSumTextView = (TextView) ViewFinder.findChild(i, inflate);
+                                id = R.id.selected_sum;
+                                TextView selectedSumTextView = (TextView) ViewFinder.findChild(id, inflate);
                                 if (selectedSumTextView != null) {
-                                    i = R.id.start;
-                                    TextView startTextView = (TextView) ViewFinder.findChild(i, inflate);
+                                    id = R.id.start;
+                                    TextView startTextView = (TextView) ViewFinder.findChild(id, inflate);
                                     if (startTextView != null) {
                                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                         binding = new FragmentAiIntroduceBinding(constraintLayout
@@ -114,7 +114,7 @@ public class AiBoxIntroFragment extends BaseBindFragment<BasePresenter> implemen
         }
         // This line is reached only when one of the required views is absent from the inflated
         // layout. The view is never left half-bound; creation fails outright.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     @Override

@@ -104,44 +104,44 @@ public class AiGuideRadioFragment extends BaseBindFragment<BasePresenter> implem
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        // Each lookup below records its ID in i first, so the exception can name the exact view
+        // Each lookup below records its ID in id first, so the exception can name the exact view
         // that is missing.
         View rootView = inflater.inflate(R.layout.fragment_guide_two_question, container, false);
-        int i = R.id.abp_question1;
+        int id = R.id.abp_question1;
         AiBoxPrinterEditText aiBoxPrinterEditText = ViewFinder.findChildViewById(R.id.abp_question1, rootView);
         if (aiBoxPrinterEditText != null) {
-            i = R.id.abp_question2;
+            id = R.id.abp_question2;
             AiBoxPrinterEditText aiBoxPrinterEditText2 = ViewFinder.findChildViewById(R.id.abp_question2, rootView);
             if (aiBoxPrinterEditText2 != null) {
-                i = R.id.linear_guide_control;
+                id = R.id.linear_guide_control;
                 LinearLayout linearLayout = ViewFinder.findChildViewById(R.id.linear_guide_control, rootView);
                 if (linearLayout != null) {
-                    i = R.id.lottie_dot_load;
+                    id = R.id.lottie_dot_load;
                     LottieAnimationView lottieAnimationView = ViewFinder.findChildViewById(R.id.lottie_dot_load, rootView);
                     if (lottieAnimationView != null) {
-                        i = R.id.lottie_robot_head;
+                        id = R.id.lottie_robot_head;
                         LottieAnimationView lottieAnimationView2 = ViewFinder.findChildViewById(R.id.lottie_robot_head, rootView);
                         if (lottieAnimationView2 != null) {
-                            i = R.id.question_answer_list;
+                            id = R.id.question_answer_list;
                             AiBoxGuideCheckRadioGroup aiBoxGuideCheckRadioGroup = ViewFinder.findChildViewById(R.id.question_answer_list, rootView);
                             if (aiBoxGuideCheckRadioGroup != null) {
-                                i = R.id.rb_can;
+                                id = R.id.rb_can;
                                 RadioButton radioButton = ViewFinder.findChildViewById(R.id.rb_can, rootView);
                                 if (radioButton != null) {
-                                    i = R.id.rb_no;
+                                    id = R.id.rb_no;
                                     // This view is checked for presence but is not passed to the
                                     // binding.
                                     if (ViewFinder.findChildViewById(R.id.rb_no, rootView) != null) {
-                                        i = R.id.rg_answer;
+                                        id = R.id.rg_answer;
                                         RadioGroup radioGroup = ViewFinder.findChildViewById(R.id.rg_answer, rootView);
                                         if (radioGroup != null) {
-                                            i = R.id.tv_guide_continue;
+                                            id = R.id.tv_guide_continue;
                                             TextView textView = ViewFinder.findChildViewById(R.id.tv_guide_continue, rootView);
                                             if (textView != null) {
-                                                i = R.id.tv_guide_skip;
+                                                id = R.id.tv_guide_skip;
                                                 TextView textView2 = ViewFinder.findChildViewById(R.id.tv_guide_skip, rootView);
                                                 if (textView2 != null) {
-                                                    i = R.id.tv_robot_question;
+                                                    id = R.id.tv_robot_question;
                                                     TextView textView3 = ViewFinder.findChildViewById(R.id.tv_robot_question, rootView);
                                                     if (textView3 != null) {
                                                         binding = new GuideRadioBinding((ConstraintLayout) rootView,
@@ -161,8 +161,8 @@ public class AiGuideRadioFragment extends BaseBindFragment<BasePresenter> implem
                 }
             }
         }
-        // Reached only when some required child view is absent; i still holds the ID of the failed
+        // Reached only when some required child view is absent; id still holds the ID of the failed
         // lookup.
-        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(i));
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

@@ -33,22 +33,22 @@ public class GuideAiLoadFragment extends BaseBindFragment<BasePresenter> impleme
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        // As in the other guide fragments, i tracks the current lookup ID so the exception names
+        // As in the other guide fragments, id tracks the current lookup ID so the exception names
         // the missing view.
         View rootView = inflater.inflate(R.layout.fragment_guide_music_understand, container, false);
-        int i = R.id.abg_understand_use;
+        int id = R.id.abg_understand_use;
         AiBoxGuideCheckRadioGroup aiBoxGuideCheckRadioGroup = ViewFinder.findChildViewById(R.id.abg_understand_use, rootView);
         if (aiBoxGuideCheckRadioGroup != null) {
-            i = R.id.abp_understand_use;
+            id = R.id.abp_understand_use;
             AiBoxPrinterEditText aiBoxPrinterEditText = ViewFinder.findChildViewById(R.id.abp_understand_use, rootView);
             if (aiBoxPrinterEditText != null) {
-                i = R.id.lottie_dot_load;
+                id = R.id.lottie_dot_load;
                 LottieAnimationView lottieAnimationView = ViewFinder.findChildViewById(R.id.lottie_dot_load, rootView);
                 if (lottieAnimationView != null) {
-                    i = R.id.lottie_robot_head;
+                    id = R.id.lottie_robot_head;
                     LottieAnimationView lottieAnimationView2 = ViewFinder.findChildViewById(R.id.lottie_robot_head, rootView);
                     if (lottieAnimationView2 != null) {
-                        i = R.id.tv_robot_question;
+                        id = R.id.tv_robot_question;
                         TextView textView = ViewFinder.findChildViewById(R.id.tv_robot_question, rootView);
                         if (textView != null) {
                             binding = new GuideCheckBinding((ConstraintLayout) rootView, aiBoxGuideCheckRadioGroup,
@@ -59,7 +59,7 @@ public class GuideAiLoadFragment extends BaseBindFragment<BasePresenter> impleme
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(i));
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     @Override

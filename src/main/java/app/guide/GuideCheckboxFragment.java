@@ -43,33 +43,33 @@ public class GuideCheckboxFragment extends BaseBindFragment<BasePresenter> imple
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        // i tracks the current lookup ID, so the exception names the missing view.
+        // id tracks the current lookup ID, so the exception names the missing view.
         View rootView = inflater.inflate(R.layout.fragment_guide_bless_qustion, container, false);
-        int i = R.id.abp_had_question;
+        int id = R.id.abp_had_question;
         AiBoxPrinterEditText aiBoxPrinterEditText = ViewFinder.findChildViewById(R.id.abp_had_question, rootView);
         if (aiBoxPrinterEditText != null) {
-            i = R.id.cb_content_bgm;
+            id = R.id.cb_content_bgm;
             CheckBox checkBox = ViewFinder.findChildViewById(R.id.cb_content_bgm, rootView);
             if (checkBox != null) {
-                i = R.id.cb_low_in;
+                id = R.id.cb_low_in;
                 CheckBox checkBox2 = ViewFinder.findChildViewById(R.id.cb_low_in, rootView);
                 if (checkBox2 != null) {
-                    i = R.id.cb_material_not_perm;
+                    id = R.id.cb_material_not_perm;
                     CheckBox checkBox3 = ViewFinder.findChildViewById(R.id.cb_material_not_perm, rootView);
                     if (checkBox3 != null) {
-                        i = R.id.container_answer;
+                        id = R.id.container_answer;
                         ConstraintLayout constraintLayout = ViewFinder.findChildViewById(R.id.container_answer, rootView);
                         if (constraintLayout != null) {
-                            i = R.id.linear_control;
+                            id = R.id.linear_control;
                             LinearLayout linearLayout = ViewFinder.findChildViewById(R.id.linear_control, rootView);
                             if (linearLayout != null) {
-                                i = R.id.lottie_dot_load;
+                                id = R.id.lottie_dot_load;
                                 LottieAnimationView lottieAnimationView = ViewFinder.findChildViewById(R.id.lottie_dot_load, rootView);
                                 if (lottieAnimationView != null) {
-                                    i = R.id.tv_correct;
+                                    id = R.id.tv_correct;
                                     TextView textView = ViewFinder.findChildViewById(R.id.tv_correct, rootView);
                                     if (textView != null) {
-                                        i = R.id.tv_no_excited;
+                                        id = R.id.tv_no_excited;
                                         TextView textView2 = ViewFinder.findChildViewById(R.id.tv_no_excited, rootView);
                                         if (textView2 != null) {
                                             binding = new StateBinding((ConstraintLayout) rootView,
@@ -85,7 +85,7 @@ public class GuideCheckboxFragment extends BaseBindFragment<BasePresenter> imple
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(i));
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     @Override

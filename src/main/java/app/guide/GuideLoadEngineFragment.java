@@ -168,39 +168,39 @@ public class GuideLoadEngineFragment extends BaseBindFragment<BasePresenter> {
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        // i holds the ID of the current lookup, so the exception reports the missing view.
+        // id holds the ID of the current lookup, so the exception reports the missing view.
         View rootView = inflater.inflate(R.layout.fragment_guide_auto_video, container, false);
-        int i = R.id.abp_engine;
+        int id = R.id.abp_engine;
         AiBoxPrinterEditText aiBoxPrinterEditText = ViewFinder.findChildViewById(R.id.abp_engine, rootView);
         if (aiBoxPrinterEditText != null) {
-            i = R.id.cl_deepseek_r1;
+            id = R.id.cl_deepseek_r1;
             ConstraintLayout constraintLayout = ViewFinder.findChildViewById(R.id.cl_deepseek_r1, rootView);
             if (constraintLayout != null) {
-                i = R.id.cl_deepseek_v3;
+                id = R.id.cl_deepseek_v3;
                 ConstraintLayout constraintLayout2 = ViewFinder.findChildViewById(R.id.cl_deepseek_v3, rootView);
                 if (constraintLayout2 != null) {
-                    i = R.id.img_chose_logo;
+                    id = R.id.img_chose_logo;
                     ImageView imageView = ViewFinder.findChildViewById(R.id.img_chose_logo, rootView);
                     if (imageView != null) {
-                        i = R.id.linear_control;
+                        id = R.id.linear_control;
                         LinearLayout linearLayout = ViewFinder.findChildViewById(R.id.linear_control, rootView);
                         if (linearLayout != null) {
-                            i = R.id.ll_model_chose;
+                            id = R.id.ll_model_chose;
                             LinearLayout linearLayout2 = ViewFinder.findChildViewById(R.id.ll_model_chose, rootView);
                             if (linearLayout2 != null) {
-                                i = R.id.lottie_dot_load;
+                                id = R.id.lottie_dot_load;
                                 LottieAnimationView lottieAnimationView = ViewFinder.findChildViewById(R.id.lottie_dot_load, rootView);
                                 if (lottieAnimationView != null) {
-                                    i = R.id.nest_scroll_view;
+                                    id = R.id.nest_scroll_view;
                                     NestedScrollView nestedScrollView = ViewFinder.findChildViewById(R.id.nest_scroll_view, rootView);
                                     if (nestedScrollView != null) {
-                                        i = R.id.tv_correct;
+                                        id = R.id.tv_correct;
                                         TextView textView = ViewFinder.findChildViewById(R.id.tv_correct, rootView);
                                         if (textView != null) {
-                                            i = R.id.tv_double_chose;
+                                            id = R.id.tv_double_chose;
                                             TextView textView2 = ViewFinder.findChildViewById(R.id.tv_double_chose, rootView);
                                             if (textView2 != null) {
-                                                i = R.id.tv_no_excited;
+                                                id = R.id.tv_no_excited;
                                                 TextView textView3 = ViewFinder.findChildViewById(R.id.tv_no_excited, rootView);
                                                 if (textView3 != null) {
                                                     binding = new InputFocusHost((ConstraintLayout) rootView,
@@ -219,6 +219,6 @@ public class GuideLoadEngineFragment extends BaseBindFragment<BasePresenter> {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(i));
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }
