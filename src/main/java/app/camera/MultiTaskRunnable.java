@@ -158,16 +158,15 @@ public final class MultiTaskRunnable implements Runnable {
                         popupView.voiceAdapter.setSelectedItem(selectedEntity);
                         popupView.handler.postDelayed(new IndexedRunnable(popupView, 8), 300L);
                         BellaRioPresenter listener = (BellaRioPresenter) popupView.listener;
-                        listener.getClass();
                         // The chosen voice's id goes to the presenter, with the listener passed
                         // along.
                         listener.presenter.fetchEmotionList(selectedEntity.id, listener);
                     } else {
                         // An empty list hides the config container, removes the loading group and
                         // shows the error group.
-                        popupView.configContainer.setVisibility(4);
-                        popupView.loadingGroup.setVisibility(8);
-                        popupView.errorGroup.setVisibility(0);
+                        popupView.configContainer.setVisibility(View.INVISIBLE);
+                        popupView.loadingGroup.setVisibility(View.GONE);
+                        popupView.errorGroup.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
@@ -179,7 +178,7 @@ public final class MultiTaskRunnable implements Runnable {
                 String result = (String) arg;
                 listener.getClass();
                 try {
-                    listener.popup.loadingLayout.setVisibility(8);
+                    listener.popup.loadingLayout.setVisibility(View.GONE);
                     VideoMusicBean videoMusicBean = new JsonParser().fromJson(result, VideoMusicBean.class);
                     if (videoMusicBean.getCode().intValue() == 1) {
                         listener.popup.musicBeans = videoMusicBean.getResult();
@@ -194,11 +193,11 @@ public final class MultiTaskRunnable implements Runnable {
                     } else {
                         // A non-1 code hides loading and shows the error layout, leaving
                         // musicBeans unchanged.
-                        listener.popup.errorLayout.setVisibility(0);
+                        listener.popup.errorLayout.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
-                    listener.popup.loadingLayout.setVisibility(8);
-                    listener.popup.errorLayout.setVisibility(0);
+                    listener.popup.loadingLayout.setVisibility(View.GONE);
+                    listener.popup.errorLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -206,7 +205,6 @@ public final class MultiTaskRunnable implements Runnable {
             default: {
                 AiChangeBoardListActivityV2 activity = (AiChangeBoardListActivityV2) target ;
                 AiStoryBoardEntity context = (AiStoryBoardEntity) arg;
-                int optionCount = AiChangeBoardListActivityV2.DEFAULT_INDEX;
                 activity.getClass();
                 int originalWidth = context.originalWidth;
                 int originalHeight = context.originalHeight;

@@ -1,5 +1,6 @@
 package app.dallavo;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -27,20 +28,20 @@ public final class ResultObserver implements Observer {
         DallaVoPlayActivity dallaVoPlayActivity = this.activity;
         Objects.requireNonNull(dallaVoPlayActivity);
         if (TextUtils.isEmpty(result)) {
-            Toast.makeText(dallaVoPlayActivity, "无法连接到网络，请检查网络连接", 0).show();
+            Toast.makeText(dallaVoPlayActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
             return;
         }
         JSONObject parseObject = JSON.parseObject(result);
         // Code 1 is success: the activity returns RESULT_OK (-1) and closes. A missing "code"
         // throws on intValue().
         if (parseObject.getInteger("code").intValue() == 1) {
-            dallaVoPlayActivity.setResult(-1);
+            dallaVoPlayActivity.setResult(Activity.RESULT_OK);
             dallaVoPlayActivity.finish();
         } else {
             String string = parseObject.getString("msg");
             // Other codes show the server's "msg" only when it is non-empty.
             if (!TextUtils.isEmpty(string)) {
-                Toast.makeText(dallaVoPlayActivity, string, 0).show();
+                Toast.makeText(dallaVoPlayActivity, string, Toast.LENGTH_SHORT).show();
             }
         }
     }

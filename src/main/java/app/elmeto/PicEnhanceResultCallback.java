@@ -27,24 +27,24 @@ public final class PicEnhanceResultCallback implements Observer {
      * malformed "success" counts as failure.
      */
     @Override
-    public final void onChanged(Object obj) {
-        JSONObject jSONObject = (JSONObject) obj;
-        if (jSONObject == null) {
-            Toast.makeText(this.fragment.fragmentActivity, "无法连接到网络，请检查网络连接", 0).show();
+    public final void onChanged(Object value) {
+        JSONObject response = (JSONObject) value;
+        if (response == null) {
+            Toast.makeText(this.fragment.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
             return;
         }
         boolean success = false;
         try {
-            success = jSONObject.getBoolean("success");
+            success = response.getBoolean("success");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         if (success) {
             AiPicEnhanceViewModel aiPicEnhanceViewModel = this.fragment.viewModel;
-            String str = this.fragment.normalFilePath;
+            String filePath = this.fragment.normalFilePath;
             // The audit passed, so the stored file is uploaded for enhancement. The reply arrives
             // in UploadResultCallback.
-            ImageUploader.upload(str, new EnhanceUploadCallback(aiPicEnhanceViewModel));
+            ImageUploader.upload(filePath, new EnhanceUploadCallback(aiPicEnhanceViewModel));
             return;
         }
         // On failure the progress pop is hidden and a UI action is posted on the current activity.

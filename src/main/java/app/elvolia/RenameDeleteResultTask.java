@@ -1,5 +1,6 @@
 package app.elvolia;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import org.json.JSONException;
@@ -36,7 +37,7 @@ public final class RenameDeleteResultTask implements Runnable {
             // action.
             if (new JSONObject(responseBody).getInt("code") != 1) {
                 String msg = action.equals("1") ? "修改名称失败，请稍后重试" : "删除失败，请稍后重试";
-                Toast.makeText(callback.activity, msg, 0).show();
+                Toast.makeText(callback.activity, msg, Toast.LENGTH_SHORT).show();
                 return;
             }
             // After a rename the title is updated in place and needResult is set, so the caller
@@ -49,12 +50,12 @@ public final class RenameDeleteResultTask implements Runnable {
             }
             // Any successful non-"1" action is treated as a delete: return RESULT_OK (-1) and
             // close.
-            callback.activity.setResult(-1);
+            callback.activity.setResult(Activity.RESULT_OK);
             callback.activity.finish();
         } catch (JSONException e) {
             e.printStackTrace();
             String msg = action.equals("1") ? "修改名称失败，请稍后重试" : "删除失败，请稍后重试";
-            Toast.makeText(callback.activity, msg, 0).show();
+            Toast.makeText(callback.activity, msg, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.elvolia;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.util.Log;
@@ -20,13 +21,13 @@ public final class ShowWebViewClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         // onPageFinished can fire before the page is fully loaded; only a 100% page goes on.
         if (webView.getProgress() < 100) {
             return;
         }
-        if (str.contains("powerpoint.officeapps.live.com/pods/pptMobileApp.aspx?fileName=")) {
+        if (url.contains("powerpoint.officeapps.live.com/pods/pptMobileApp.aspx?fileName=")) {
             this.activity.handler.post(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
@@ -46,7 +47,7 @@ public final class ShowWebViewClient extends WebViewClient {
                         public final void run() {
                             // 0 is SCREEN_ORIENTATION_LANDSCAPE; the footer and coordinates layers
                             // are then hidden so only slides show.
-                            ShowWebViewClient.this.activity.setRequestedOrientation(0);
+                            ShowWebViewClient.this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                             webView.evaluateJavascript("javascript:document.querySelector('#SlideShowView-page-container #mobile-footer-container').style.display='none';document.querySelector('#in-screen-coords').style.display='none';", null);
                             ShowWebViewClient.this.activity.binding.pptWebview.loadUrl("javascript:var access_token = \"\";\ndocument.querySelectorAll(\"input\").forEach(function (e) {\n    if(e.name == \"access_token\") {\n        access_token = e.value;\n    }\n});\nwindow.location.replace(document.querySelector(\"#form2\").action + \"&access_token=\" + access_token + \"&rnd=\" + Math.random());");
                         }
@@ -54,13 +55,13 @@ public final class ShowWebViewClient extends WebViewClient {
                 }
             }, 300L);
         }
-        Log.e("微软加载结束 结束时间", "end ：" + str);
+        Log.e("微软加载结束 结束时间", "end ：" + url);
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
-        Log.e("微软加载时间 首次开始：", "onPageStarted: " + str);
+    public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
+        Log.e("微软加载时间 首次开始：", "onPageStarted: " + url);
     }
 
     @Override // android.webkit.WebViewClient

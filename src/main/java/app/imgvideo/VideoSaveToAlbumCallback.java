@@ -20,7 +20,7 @@ public final class VideoSaveToAlbumCallback implements Contact.SaveVideoToLocati
     }
 
     @Override
-    public final void onSaveResult(int i, final String str) {
+    public final void onSaveResult(int code, final String msg) {
         VideoLoadingHolder videoLoadingHolder = this.holder;
         // The loader is closed only when one was shown; the dismiss is posted to the UI thread.
         if (videoLoadingHolder.loadingPopView != null) {
@@ -28,11 +28,11 @@ public final class VideoSaveToAlbumCallback implements Contact.SaveVideoToLocati
         }
         // Result code 1 means saved; any other code shows a failure toast and is reported with its
         // code and URL-encoded message.
-        if (i == 1) {
+        if (code == 1) {
             this.activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    Toast.makeText(VideoSaveToAlbumCallback.this.activity, "视频已保存至相册", 0).show();
+                    Toast.makeText(VideoSaveToAlbumCallback.this.activity, "视频已保存至相册", Toast.LENGTH_SHORT).show();
                 }
             });
             return;
@@ -40,9 +40,9 @@ public final class VideoSaveToAlbumCallback implements Contact.SaveVideoToLocati
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                Toast.makeText(VideoSaveToAlbumCallback.this.activity, "视频保存失败，请稍后重试", 0).show();
+                Toast.makeText(VideoSaveToAlbumCallback.this.activity, "视频保存失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
-        UserManage.reportLog(AppInitializer.application, "saveFail", "&code=" + i + "&msg=" + AppUtils.urlEncode(str));
+        UserManage.reportLog(AppInitializer.application, "saveFail", "&code=" + code + "&msg=" + AppUtils.urlEncode(msg));
     }
 }

@@ -287,9 +287,9 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
         inspirationViewModel.toMakeVideo.observe(getViewLifecycleOwner(), new ToMakeVideoObserver(this));
         inspirationViewModel.refreshTab1.observe(getViewLifecycleOwner(), new PrimaryReloadObserver(this));
         inspirationViewModel.historyTab1.observe(getViewLifecycleOwner(), new ImgToVideoHistoryParseObserver(this));
-        inspirationViewModel.inspirationDetail.observe(getViewLifecycleOwner(), new InspirationDetailObserver2(this));
+        inspirationViewModel.inspirationDetail.observe(getViewLifecycleOwner(), new SingleInspirationDetailObserver(this));
         inspirationViewModel.uploadState.observe(getViewLifecycleOwner(), new ImgToVideoUploadStateObserver(this));
-        inspirationViewModel.tabOneInspiration.observe(getViewLifecycleOwner(), new VideoTypeObserver2(this));
+        inspirationViewModel.tabOneInspiration.observe(getViewLifecycleOwner(), new SingleVideoTypeObserver(this));
         // All observers here use the fragment's view lifecycle as owner, so they are removed when
         // the view is destroyed.
         imgVideoViewModel.loading.observe(getViewLifecycleOwner(), new LoadingObserver2(this));
@@ -919,7 +919,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
         try {
             // Orientations other than 90, 180 and 270 leave rotation at 0, so mirrored
             // orientations are not applied.
-            int orientation = new ExifInterface(filePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            int orientation = new ExifInterface(filePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             Logger2.log("rotdbg 图片旋转角度 = " + orientation);
             int rotation = 0;
             switch (orientation) {

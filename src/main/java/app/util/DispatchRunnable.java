@@ -70,7 +70,7 @@ public final class DispatchRunnable implements Runnable {
                 BellaRioEntity entity = (BellaRioEntity) this.target;
                 ImageView imageView = (ImageView) this.argument;
                 entity.isPlay = true;
-                imageView.setImageResource(2131757402);
+                imageView.setImageResource(R.mipmap.listen_timeout);
                 return;
             case 6:
                 BellaRioManager manager = (BellaRioManager) this.target;
@@ -84,11 +84,11 @@ public final class DispatchRunnable implements Runnable {
                     // shows content.
                     if (data == null) {
                         voiceConfigure.contentLayout.setVisibility(View.INVISIBLE);
-                        voiceConfigure.idleGroup.setVisibility(8);
+                        voiceConfigure.idleGroup.setVisibility(View.GONE);
                         voiceConfigure.recordGroup.setVisibility(View.VISIBLE);
                     } else {
                         if (data.isEmpty()) {
-                            voiceConfigure.playGroup.setVisibility(8);
+                            voiceConfigure.playGroup.setVisibility(View.GONE);
                         } else {
                             currentActivity = AppInitializer.getCurrentActivity();
                             // The adapter and list layout are set up only once, on first non-empty
@@ -108,8 +108,8 @@ public final class DispatchRunnable implements Runnable {
                         }
 
                         voiceConfigure.contentLayout.setVisibility(View.VISIBLE);
-                        voiceConfigure.idleGroup.setVisibility(8);
-                        voiceConfigure.recordGroup.setVisibility(8);
+                        voiceConfigure.idleGroup.setVisibility(View.GONE);
+                        voiceConfigure.recordGroup.setVisibility(View.GONE);
                     }
                 }
 
@@ -171,7 +171,7 @@ public final class DispatchRunnable implements Runnable {
                 if (userState != -1 && userState != 1) {
                     fragment.userInfoLayout.setEnabled(false);
                     int loginWay = UserManage.getUserBean().loginWay;
-                    Integer defaultAvatar = 2131755361;
+                    Integer defaultAvatar = R.mipmap.individual_av_headpicture;
                     String str;
                     if (loginWay == 0) {
                         phoneNum = userInfo.phoneNum;
@@ -227,8 +227,8 @@ public final class DispatchRunnable implements Runnable {
                 // Only a failure for the currently shown style updates the view: loading is hidden
                 // and the failure layout shown.
                 if (data2.value(1).equals(owner.videoStyle)) {
-                    owner.binding.loadingLayout.setVisibility(8);
-                    owner.binding.failLayout.setVisibility(0);
+                    owner.binding.loadingLayout.setVisibility(View.GONE);
+                    owner.binding.failLayout.setVisibility(View.VISIBLE);
                 }
 
                 return;

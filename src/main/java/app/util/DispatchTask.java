@@ -79,18 +79,16 @@ public final class DispatchTask implements Runnable {
             case 5:
                 AiPicExampleDownloadCallback aiPicExampleDownloadCallback = (AiPicExampleDownloadCallback) this.target;
                 String url = (String) this.payload;
-                int i = AiPicExampleDetailActivity.DEFAULT_INT;
                 aiPicExampleDownloadCallback.activity.saveImage(url);
                 return;
             case 6:
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 String msg = (String) this.payload;
-                int i2 = LoginActivity.CATEGORY_DEFAULT;
                 // getClass() has no effect except throwing NullPointerException when loginActivity
                 // is null.
                 loginActivity.getClass();
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(loginActivity, msg, 0).show();
+                Toast.makeText(loginActivity, msg, Toast.LENGTH_SHORT).show();
                 return;
             case 7:
                 AiDrawingFragment aiDrawingFragment = (AiDrawingFragment) this.target;

@@ -47,13 +47,13 @@ public final class PageActionRunnable implements Runnable {
                 // and no caller passes these ids.
                 return;
             case 3:
-                ((VideoPlayActivity) this.target).failedView.setVisibility(8);
+                ((VideoPlayActivity) this.target).failedView.setVisibility(View.GONE);
                 return;
             case 4: {
                 View view = ((AiHistoryPlayActivity) this.target).fastProgressLayout;
                 // fastProgressLayout may be null, so it is hidden only when present.
                 if(view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -70,13 +70,11 @@ public final class PageActionRunnable implements Runnable {
             }
             case 7: {
                 AiWordVideoOuterFragment aiWordVideoOuterFragment = (AiWordVideoOuterFragment)this.target;
-                int noValue = AiWordVideoOuterFragment.NO_VALUE;
-                Toast.makeText(aiWordVideoOuterFragment.fragmentActivity, "任务检索失败，请稍后重试", 0).show();
+                Toast.makeText(aiWordVideoOuterFragment.fragmentActivity, "任务检索失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 8: {
                 AiZaltaRelPlayActivity aiZaltaRelPlayActivity = (AiZaltaRelPlayActivity)this.target;
-                int defaultZero = AiZaltaRelPlayActivity.DEFAULT_ZERO;
                 aiZaltaRelPlayActivity.playButton.setImageResource(R.mipmap.fullscreen_video_play);
                 aiZaltaRelPlayActivity.handler.removeCallbacks(aiZaltaRelPlayActivity.progressUpdater);
                 aiZaltaRelPlayActivity.handler.removeCallbacks(aiZaltaRelPlayActivity.hideControlsTask);
@@ -98,7 +96,7 @@ public final class PageActionRunnable implements Runnable {
             }
             case 10: {
                 AiVideoPlayActivity aiVideoPlayActivity = (AiVideoPlayActivity)this.target;
-                aiVideoPlayActivity.failedPageView.setVisibility(0);
+                aiVideoPlayActivity.failedPageView.setVisibility(View.VISIBLE);
                 aiVideoPlayActivity.failedPageView.setOnDownloadRetryClickListener(aiVideoPlayActivity);
                 return;
             }
@@ -118,24 +116,24 @@ public final class PageActionRunnable implements Runnable {
                 UserManage.getUserBean().hadPicUploadGuide = true;
                 UserManage.saveUserBean();
                 aiDrawingFragment.guideAnimator.cancel();
-                aiDrawingFragment.binding.uploadGuideText.setVisibility(8);
+                aiDrawingFragment.binding.uploadGuideText.setVisibility(View.GONE);
                 return;
             }
             case 13: {
-                Toast.makeText((SecondPowerPointGuideActivity)this.target, "再按一次退出", 0).show();
+                Toast.makeText((SecondPowerPointGuideActivity)this.target, "再按一次退出", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 14: {
                 ViewModelCallback uploadCallback = (ViewModelCallback)this.target;
                 uploadCallback.getClass();
-                Toast.makeText(AppInitializer.getCurrentActivity(), "图片上传失败，请稍后重试", 0).show();
+                Toast.makeText(AppInitializer.getCurrentActivity(), "图片上传失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 // Posts null to resultJson after the failure toast, so observers receive an
                 // empty result rather than waiting.
                 uploadCallback.viewModel.resultJson.setValue(null);
                 return;
             }
             default: {
-                Toast.makeText(((AiBoxPersonalCenterFuncContainer)this.target).context, "文件及数据已删除", 0).show();
+                Toast.makeText(((AiBoxPersonalCenterFuncContainer)this.target).context, "文件及数据已删除", Toast.LENGTH_SHORT).show();
             }
         }
     }

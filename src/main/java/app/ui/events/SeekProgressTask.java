@@ -35,7 +35,7 @@ public final class SeekProgressTask implements Runnable {
                 long position = this.position;
                 View view = videoPlayActivity.fastProgressLayout;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 // Positions are in milliseconds like getDuration(). A duration of 0 makes ratio
                 // NaN or Infinity, so the bar gets 0 or Integer.MAX_VALUE.
@@ -73,14 +73,14 @@ public final class SeekProgressTask implements Runnable {
                 // bar and icon are still updated.
                 View containerView = aiVideoPlayActivity.playerContainer;
                 if (containerView != null) {
-                    containerView.setVisibility(0);
+                    containerView.setVisibility(View.VISIBLE);
                 }
                 int aiDuration = aiVideoPlayActivity.videoView.getDuration();
                 String aiPlayedText = AppUtils.formatMinuteSecond(aiPosition);
                 String aiTotalText = AppUtils.formatMinuteSecond(aiDuration);
                 TextView textView = aiVideoPlayActivity.tipText;
                 if (textView != null) {
-                    textView.setText(aiVideoPlayActivity.getString(2131951782, new Object[]{aiPlayedText, aiTotalText}));
+                    textView.setText(aiVideoPlayActivity.getString(R.string.format_current_char_total_video_duration, new Object[]{aiPlayedText, aiTotalText}));
                 }
                 // Same percentage rule as the first branch, with the same NaN case when the
                 // duration is 0.
@@ -96,9 +96,9 @@ public final class SeekProgressTask implements Runnable {
                 long aiLastPosition = aiVideoPlayActivity.lastTime;
                 if (aiNewPosition != aiLastPosition) {
                     if (aiLastPosition > aiPosition) {
-                        aiVideoPlayActivity.shareIcon.setImageResource(2131755158);
+                        aiVideoPlayActivity.shareIcon.setImageResource(R.mipmap.fullscreen_video_back);
                     } else {
-                        aiVideoPlayActivity.shareIcon.setImageResource(2131755159);
+                        aiVideoPlayActivity.shareIcon.setImageResource(R.mipmap.fullscreen_video_forward);
                     }
                     aiVideoPlayActivity.lastTime = aiNewPosition;
                     return;
