@@ -115,15 +115,15 @@ public final class HistoryAdapter extends BaseAdapter {
         CheckBox checkBox = (CheckBox) baseViewHolder2.getView(R.id.cb_img_video_edit);
         TextView textView6 = (TextView) baseViewHolder2.getView(R.id.tv_video_title);
         if (TextUtils.isEmpty(aiHistoryItemEntity.title)) {
-            textView6.setVisibility(8);
+            textView6.setVisibility(View.GONE);
         } else {
-            textView6.setVisibility(0);
+            textView6.setVisibility(View.VISIBLE);
             textView6.setText(aiHistoryItemEntity.title);
         }
         textView5.setText(TextUtils.isEmpty(aiHistoryItemEntity.addTime) ? "" : aiHistoryItemEntity.addTime);
         if (this.editMode) {
-            view5.setVisibility(0);
-            checkBox.setVisibility(0);
+            view5.setVisibility(View.VISIBLE);
+            checkBox.setVisibility(View.VISIBLE);
             // Binding also writes the checked flag back: select-all forces it true, and items
             // being made (50) are forced false and shown with a disabled look.
             if (aiHistoryItemEntity.taskStatus != 50) {
@@ -140,17 +140,17 @@ public final class HistoryAdapter extends BaseAdapter {
                 checkBox.setButtonDrawable(this.context.getDrawable(com.privatro.baselib.R.mipmap.sel_pic_d));
             }
         } else {
-            view5.setVisibility(8);
-            checkBox.setVisibility(8);
+            view5.setVisibility(View.GONE);
+            checkBox.setVisibility(View.GONE);
         }
         // Status 0 is queued, 50 is being made, 100 is done, and anything above 100 is failed.
         // Each branch shows exactly one of the four containers.
         int i2 = aiHistoryItemEntity.taskStatus;
         if (i2 == 0) {
-            view.setVisibility(0);
-            view2.setVisibility(8);
-            view3.setVisibility(8);
-            view4.setVisibility(8);
+            view.setVisibility(View.VISIBLE);
+            view2.setVisibility(View.GONE);
+            view3.setVisibility(View.GONE);
+            view4.setVisibility(View.GONE);
             // The wait time is divided by 60 and rounded down, so 150 gives 2 and 59 gives 0.
             int intValue = AppUtils.toBigDecimal((Object) Integer.valueOf(aiHistoryItemEntity.waitTime)).divide(AppUtils.toBigDecimal((Object) 60), 0, RoundingMode.DOWN).intValue();
             // Queue lengths of 0 or less, and minute values of 0, are shown as 1, so the text
@@ -159,10 +159,10 @@ public final class HistoryAdapter extends BaseAdapter {
             String str2 = intValue > 0 ? intValue+"" : "1";
             textView.setText(AppInitializer.getCurrentActivity().getString(R.string.format_ai_sing_queue_num_min, str, str2));
         } else if (i2 == 50) {
-            view.setVisibility(8);
-            view2.setVisibility(0);
-            view3.setVisibility(8);
-            view4.setVisibility(8);
+            view.setVisibility(View.GONE);
+            view2.setVisibility(View.VISIBLE);
+            view3.setVisibility(View.GONE);
+            view4.setVisibility(View.GONE);
             // The generate time is rounded down to minutes in the same way as the wait time, with
             // a floor of 1.
             int intValue2 = AppUtils.toBigDecimal((Object) Integer.valueOf(aiHistoryItemEntity.generateTime)).divide(AppUtils.toBigDecimal((Object) 60), 0, RoundingMode.DOWN).intValue();
@@ -179,43 +179,43 @@ public final class HistoryAdapter extends BaseAdapter {
             } else {
                 ImageLoader.loadImageOptional(AppInitializer.getCurrentActivity(), imageView2, aiHistoryItemEntity.videoCover, true);
             }
-            view.setVisibility(8);
-            view2.setVisibility(8);
-            view3.setVisibility(8);
-            view4.setVisibility(0);
+            view.setVisibility(View.GONE);
+            view2.setVisibility(View.GONE);
+            view3.setVisibility(View.GONE);
+            view4.setVisibility(View.VISIBLE);
             // A result type of 1 hides the play icon.
             if (aiHistoryItemEntity.resultType == 1) {
                 imageView.setVisibility(View.GONE);
             } else {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
         } else if (i2 > 100) {
-            view.setVisibility(8);
-            view2.setVisibility(8);
-            view3.setVisibility(0);
-            view4.setVisibility(8);
+            view.setVisibility(View.GONE);
+            view2.setVisibility(View.GONE);
+            view3.setVisibility(View.VISIBLE);
+            view4.setVisibility(View.GONE);
             // Retry is offered only within 48 hours of addTime and only when the server allows it
             // (canRetry == 1).
             if (UserManage.isWithin48Hours(aiHistoryItemEntity.addTime)) {
                 if (aiHistoryItemEntity.canRetry == 1) {
-                    retryView.setVisibility(0);
+                    retryView.setVisibility(View.VISIBLE);
                 } else {
-                    retryView.setVisibility(8);
+                    retryView.setVisibility(View.GONE);
                 }
             } else {
-                retryView.setVisibility(8);
+                retryView.setVisibility(View.GONE);
             }
             textView3.setText(aiHistoryItemEntity.failReason);
             if (aiHistoryItemEntity.pageTabId == AiFeatureTab.AI_PIC_SING.id) {
                 int i3 = aiHistoryItemEntity.auditStatus;
                 // Only audit statuses 11 and 12 show the guidance link.
                 if (i3 <= 10 || i3 >= 13) {
-                    howToChoiceView.setVisibility(8);
+                    howToChoiceView.setVisibility(View.GONE);
                 } else {
-                    howToChoiceView.setVisibility(0);
+                    howToChoiceView.setVisibility(View.VISIBLE);
                 }
             } else {
-                howToChoiceView.setVisibility(8);
+                howToChoiceView.setVisibility(View.GONE);
             }
         }
         // Listeners are replaced on every bind, so recycled views always act on the item currently

@@ -155,13 +155,13 @@ public final class TrailerHistoryAdapter extends BaseAdapter {
 
         // Rows are recycled, so the convert, duration, adjust and board views are reset first and
         // each branch below turns on only what it needs.
-        convertLayout.setVisibility(8);
+        convertLayout.setVisibility(View.GONE);
         durationTextView.setText("");
-        adjustFlagImageView.setVisibility(8);
-        changeTrailerBoardTextView.setVisibility(8);
+        adjustFlagImageView.setVisibility(View.GONE);
+        changeTrailerBoardTextView.setVisibility(View.GONE);
         if (selectMode) {
-            selectLayout.setVisibility(0);
-            checkBox.setVisibility(0);
+            selectLayout.setVisibility(View.VISIBLE);
+            checkBox.setVisibility(View.VISIBLE);
             // While select-all is on, every bound row is forced checked, which also covers rows
             // added after select-all was set.
             if (allChecked || entity.checked) {
@@ -172,60 +172,60 @@ public final class TrailerHistoryAdapter extends BaseAdapter {
                 checkBox.setChecked(false);
             }
         } else {
-            selectLayout.setVisibility(8);
-            checkBox.setVisibility(8);
+            selectLayout.setVisibility(View.GONE);
+            checkBox.setVisibility(View.GONE);
         }
         // Status order matters: failure wins over reusable, which wins over success; a row
         // matching none keeps only the resets above.
         if (entity.isFail()) {
-            taskIcon.setVisibility(4);
-            convertLayout.setVisibility(0);
+            taskIcon.setVisibility(View.INVISIBLE);
+            convertLayout.setVisibility(View.VISIBLE);
             convertProgressBar.setMaxProgress(100);
             convertProgressBar.updateProgress(100, true, entity.failReason);
-            durationLayout.setVisibility(8);
-            downloadLogTextView.setVisibility(0);
+            durationLayout.setVisibility(View.GONE);
+            downloadLogTextView.setVisibility(View.VISIBLE);
             if (entity.canRetry == 1) {
-                videoRetryTextView.setVisibility(0);
+                videoRetryTextView.setVisibility(View.VISIBLE);
             } else {
-                videoRetryTextView.setVisibility(8);
+                videoRetryTextView.setVisibility(View.GONE);
             }
-            downloadLayout.setVisibility(8);
+            downloadLayout.setVisibility(View.GONE);
         } else if (UserManage.isVideoUnavailable(entity)) {
-            taskIcon.setVisibility(4);
-            convertLayout.setVisibility(0);
+            taskIcon.setVisibility(View.INVISIBLE);
+            convertLayout.setVisibility(View.VISIBLE);
             convertProgressBar.setMaxProgress(100);
             convertProgressBar.setExpireProgress(100);
-            durationLayout.setVisibility(8);
-            downloadLogTextView.setVisibility(8);
+            durationLayout.setVisibility(View.GONE);
+            downloadLogTextView.setVisibility(View.GONE);
             if (entity.canRetry == 1) {
-                videoRetryTextView.setVisibility(0);
+                videoRetryTextView.setVisibility(View.VISIBLE);
             } else {
-                videoRetryTextView.setVisibility(8);
+                videoRetryTextView.setVisibility(View.GONE);
             }
-            downloadLayout.setVisibility(8);
+            downloadLayout.setVisibility(View.GONE);
         } else if (entity.isSuccess()) {
-            taskIcon.setVisibility(0);
+            taskIcon.setVisibility(View.VISIBLE);
             convertProgressBar.setMaxProgress(100);
             convertProgressBar.setProgress(100);
             durationTextView.setText(AppUtils.formatDuration(AppUtils.toLong(entity.duration)));
-            durationLayout.setVisibility(0);
-            downloadLogTextView.setVisibility(8);
-            videoActionTextView.setVisibility(0);
-            downloadLayout.setVisibility(0);
+            durationLayout.setVisibility(View.VISIBLE);
+            downloadLogTextView.setVisibility(View.GONE);
+            videoActionTextView.setVisibility(View.VISIBLE);
+            downloadLayout.setVisibility(View.VISIBLE);
             if (entity.isLocation) {
-                videoEffectTextView.setVisibility(8);
-                changeTrailerBoardTextView.setVisibility(8);
+                videoEffectTextView.setVisibility(View.GONE);
+                changeTrailerBoardTextView.setVisibility(View.GONE);
             } else {
-                videoEffectTextView.setVisibility(0);
-                changeTrailerBoardTextView.setVisibility(0);
+                videoEffectTextView.setVisibility(View.VISIBLE);
+                changeTrailerBoardTextView.setVisibility(View.VISIBLE);
                 // The board-change button shows only for non-local videos with adjust enabled; the
                 // inner branch overrides the visibility set just before it.
                 if (entity.isOpenAdjust == 1) {
-                    adjustFlagImageView.setVisibility(0);
-                    changeTrailerBoardTextView.setVisibility(0);
+                    adjustFlagImageView.setVisibility(View.VISIBLE);
+                    changeTrailerBoardTextView.setVisibility(View.VISIBLE);
                 } else {
-                    adjustFlagImageView.setVisibility(8);
-                    changeTrailerBoardTextView.setVisibility(8);
+                    adjustFlagImageView.setVisibility(View.GONE);
+                    changeTrailerBoardTextView.setVisibility(View.GONE);
                 }
             }
             convertProgressBar.statusText.setText("转换完成");
@@ -294,32 +294,32 @@ public final class TrailerHistoryAdapter extends BaseAdapter {
             }
         }
         if (entity.isDownLoading()) {
-            downloadingLayout.setVisibility(0);
-            downloadDefaultLayout.setVisibility(8);
+            downloadingLayout.setVisibility(View.VISIBLE);
+            downloadDefaultLayout.setVisibility(View.GONE);
             // Shows the download percentage, e.g. 42 gives "42% 下载中...".
             downloadingTextView.setText(entity.downloadProgress + "% 下载中...");
             downloadingProgressBar.setProgress(entity.downloadProgress);
-            downloadingBackgroundTextView.setVisibility(8);
+            downloadingBackgroundTextView.setVisibility(View.GONE);
             downloadingBackgroundTextView.setSelected(false);
         } else if (entity.isDownLoadFail()) {
-            downloadingLayout.setVisibility(8);
-            downloadDefaultLayout.setVisibility(0);
-            downloadingBackgroundTextView.setVisibility(0);
+            downloadingLayout.setVisibility(View.GONE);
+            downloadDefaultLayout.setVisibility(View.VISIBLE);
+            downloadingBackgroundTextView.setVisibility(View.VISIBLE);
             // Selected is set in a posted runnable, after this bind has finished, rather than at
             // once.
             downloadingBackgroundTextView.post(new SelectRunnable(downloadingBackgroundTextView));
         } else {
             // Selected is cleared so a recycled row does not keep the failed-download state.
             downloadingBackgroundTextView.setSelected(false);
-            downloadingLayout.setVisibility(8);
-            downloadDefaultLayout.setVisibility(0);
-            downloadingBackgroundTextView.setVisibility(8);
+            downloadingLayout.setVisibility(View.GONE);
+            downloadDefaultLayout.setVisibility(View.VISIBLE);
+            downloadingBackgroundTextView.setVisibility(View.GONE);
         }
 
         if (UserManage.isWaterMarkAudit()) {
-            waterMarkLayout.setVisibility(8);
+            waterMarkLayout.setVisibility(View.GONE);
         } else {
-            waterMarkLayout.setVisibility(0);
+            waterMarkLayout.setVisibility(View.VISIBLE);
         }
         // Listeners are created again on every bind so each one holds the entity for the current
         // position, not a recycled one.

@@ -54,7 +54,7 @@ public final class CharacterClickListener implements View.OnClickListener {
                 // At the limit the tap is refused with a toast. The count includes any selection
                 // already in this group that would be replaced.
                 if (selectCount >= characterGroupAdapter.maxSelectCount) {
-                    Toast.makeText(characterGroupAdapter.context, "最多支持选择4个形象", 0).show();
+                    Toast.makeText(characterGroupAdapter.context, "最多支持选择4个形象", Toast.LENGTH_SHORT).show();
                 } else {
                     // Clears the other selections in this group, so only one is selected per
                     // group.

@@ -69,7 +69,7 @@ public final class ExtendPreviewClickListener implements View.OnClickListener {
                     popExtendVideoPlay.videoView.setOutlineProvider(new RoundOutlineProvider(layoutParams, dimension));
                     popExtendVideoPlay.videoView.setClipToOutline(true);
                     popExtendVideoPlay.videoView.setUrl(com.privatro.baselib.net.DataService.url(videoExtendStyleEntity.videoUrl));
-                    popExtendVideoPlay.coverImage.setVisibility(0);
+                    popExtendVideoPlay.coverImage.setVisibility(View.VISIBLE);
                     ImageLoader.loadImageOptional(popExtendVideoPlay.getContext(), popExtendVideoPlay.coverImage, videoExtendStyleEntity.coverUrl, true);
                     popExtendVideoPlay.videoView.start();
                 }

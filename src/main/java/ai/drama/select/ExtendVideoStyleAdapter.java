@@ -1,6 +1,7 @@
 package ai.drama.select;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -49,12 +50,12 @@ public final class ExtendVideoStyleAdapter extends BaseAdapter {
         ConstraintLayout playVideoBtn = (ConstraintLayout) holder.getView(R.id.c_play_video_btn);
         // Visibility values are the View constants: 0 is VISIBLE, 8 is GONE, 4 is INVISIBLE.
         if (entity.isNoExtend) {
-            img_video_cover.setVisibility(8);
-            noExtendImage.setVisibility(0);
+            img_video_cover.setVisibility(View.GONE);
+            noExtendImage.setVisibility(View.VISIBLE);
             tv_name.setText("不继承");
         } else {
-            img_video_cover.setVisibility(0);
-            noExtendImage.setVisibility(8);
+            img_video_cover.setVisibility(View.VISIBLE);
+            noExtendImage.setVisibility(View.GONE);
             tv_name.setText("点击查看");
             // On this channel the cover comes from a first frame grabbed off the video URL instead
             // of the coverUrl image.
@@ -65,11 +66,11 @@ public final class ExtendVideoStyleAdapter extends BaseAdapter {
             }
         }
         if (entity.isSelect) {
-            bg.setVisibility(0);
+            bg.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the highlight's space, so selecting a row does not
             // shift the layout.
-            bg.setVisibility(4);
+            bg.setVisibility(View.INVISIBLE);
         }
         // New listeners are bound on every convert so each click refers to the entity currently
         // shown in the row.

@@ -32,7 +32,7 @@ public final class ChatStreamTask implements Runnable {
         // toast or the printing starts.
         AppInitializer.getCurrentActivity().runOnUiThread(new MainActionRunnable(aiCreateDialog, 10));
         if (resultCode == ResultCode.NetworkError.code) {
-            Toast.makeText(aiCreateDialog.getContext(), "请检查网络后重试", 0).show();
+            Toast.makeText(aiCreateDialog.getContext(), "请检查网络后重试", Toast.LENGTH_SHORT).show();
         } else if (resultCode != ResultCode.Failure.code) {
             // The print callback is created once and reused, so repeated results do not register
             // new listeners.

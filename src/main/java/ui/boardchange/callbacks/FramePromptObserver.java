@@ -44,7 +44,7 @@ public final class FramePromptObserver implements Observer {
          String msg = result.msg;
          // A null msg shows no toast, but the fallback text is still set.
          if (msg != null) {
-            Toast.makeText(this.activity, msg, 0).show();
+            Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
          }
 
          AiChangeBoardListActivityV2 activity = this.activity;

@@ -1,5 +1,6 @@
 package ui.boardchange.callbacks;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -34,9 +35,9 @@ public final class HistoryLoadCallback implements Observer {
          List items = (List)result.result;
          if (items != null && !items.isEmpty()) {
             AiChangeBoardHistoryActivity activity = this.activity;
-            activity.binding.rootLayout.setVisibility(0);
-            activity.binding.bottomBar.getRoot().setVisibility(8);
-            activity.binding.contentLayout.setVisibility(8);
+            activity.binding.rootLayout.setVisibility(View.VISIBLE);
+            activity.binding.bottomBar.getRoot().setVisibility(View.GONE);
+            activity.binding.contentLayout.setVisibility(View.GONE);
             StoryBoardAdapter adapter = this.activity.adapter;
 
             // Select the entry whose task matches the adapter's current task
@@ -66,13 +67,13 @@ public final class HistoryLoadCallback implements Observer {
             StoryboardPictureManageV2.queryModifySchedule(bornEntity.modifyTaskId, bornEntity.modifyType, this.activity);
          } else {
             AiChangeBoardHistoryActivity activity = this.activity;
-            activity.binding.bottomBar.getRoot().setVisibility(0);
-            activity.binding.contentLayout.setVisibility(8);
-            activity.binding.rootLayout.setVisibility(8);
+            activity.binding.bottomBar.getRoot().setVisibility(View.VISIBLE);
+            activity.binding.contentLayout.setVisibility(View.GONE);
+            activity.binding.rootLayout.setVisibility(View.GONE);
          }
       } else {
          String msg = result.msg;
-         if (msg != null) Toast.makeText(this.activity, msg, 0).show();
+         if (msg != null) Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
          this.activity.showEmptyState();
       }
    }

@@ -30,11 +30,11 @@ public final class ShowModifyErrorRunnable implements Runnable {
       }
 
       if (isPictureModify != 0) {
-         Toast.makeText(activity, "\u65b0\u7684\u753b\u9762\u5e94\u7528\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", 0).show();
+         Toast.makeText(activity, "\u65b0\u7684\u753b\u9762\u5e94\u7528\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
       } else if (modifyType == 2) {
-         Toast.makeText(activity, "\u52a8\u6001\u753b\u9762\u5e94\u7528\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", 0).show();
+         Toast.makeText(activity, "\u52a8\u6001\u753b\u9762\u5e94\u7528\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
       } else {
-         Toast.makeText(activity, "\u4e0a\u4f20\u7684\u753b\u9762\u5e94\u7528\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", 0).show();
+         Toast.makeText(activity, "\u4e0a\u4f20\u7684\u753b\u9762\u5e94\u7528\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
       }
    }
 }

@@ -1,5 +1,6 @@
 package ui.boardchange.callbacks;
 
+import android.view.View;
 import com.privatro.metasearchaichat.ui.boardchange.AiChangeBoardHistoryActivity;
 
 import logging.Logger2;
@@ -21,10 +22,10 @@ public final class ShowModifyingStateRunnable implements Runnable {
    public final void run() {
       AiChangeBoardHistoryActivity activity = this.activity;
       int modifyType = this.modifyType;
-      activity.binding.dynamicBornLayout.setVisibility(0);
-      activity.binding.dynamicFailedLayout.setVisibility(8);
-      activity.videoView.setVisibility(8);
-      activity.imageView.setVisibility(8);
+      activity.binding.dynamicBornLayout.setVisibility(View.VISIBLE);
+      activity.binding.dynamicFailedLayout.setVisibility(View.GONE);
+      activity.videoView.setVisibility(View.GONE);
+      activity.imageView.setVisibility(View.GONE);
       StringBuilder message = new StringBuilder("\u5f53\u524d\u7684 modifyType = ");
       message.append(modifyType);
       Logger2.info(message.toString());

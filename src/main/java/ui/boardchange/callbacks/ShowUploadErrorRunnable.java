@@ -1,5 +1,6 @@
 package ui.boardchange.callbacks;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.privatro.metasearchaichat.ui.boardchange.AiChangeBoardListActivityV2;
@@ -24,10 +25,10 @@ public final class ShowUploadErrorRunnable implements Runnable {
       AiChangeBoardListActivityV2 activity = this.activity;
       String message = this.message;
       int code = this.code;
-      activity.binding.uploadingLayout.setVisibility(8);
-      activity.binding.uploadFailedLayout.setVisibility(0);
+      activity.binding.uploadingLayout.setVisibility(View.GONE);
+      activity.binding.uploadFailedLayout.setVisibility(View.VISIBLE);
       activity.binding.actionButton.setOnClickListener(activity);
-      Toast.makeText(activity, message, 0).show();
+      Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
       // Only code 0 also saves and closes the screen; other codes leave the user on the failed
       // layout to retry.
       if (code == 0) {

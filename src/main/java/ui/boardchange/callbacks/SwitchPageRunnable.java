@@ -1,5 +1,6 @@
 package ui.boardchange.callbacks;
 
+import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.metasearchaichat.ui.boardchange.AiChangeBoardListActivityV2;
@@ -31,11 +32,11 @@ public final class SwitchPageRunnable implements Runnable {
             value = this.value;
             // Mode 0 shows the violation layout and hides the rest; a value of 1 picks the first
             // message and any other value the second.
-            listActivity.binding.violationLayout.setVisibility(0);
-            listActivity.binding.uploadingLayout.setVisibility(8);
-            listActivity.binding.uploadFailedLayout.setVisibility(8);
-            listActivity.videoView.setVisibility(8);
-            listActivity.coverImage.setVisibility(8);
+            listActivity.binding.violationLayout.setVisibility(View.VISIBLE);
+            listActivity.binding.uploadingLayout.setVisibility(View.GONE);
+            listActivity.binding.uploadFailedLayout.setVisibility(View.GONE);
+            listActivity.videoView.setVisibility(View.GONE);
+            listActivity.coverImage.setVisibility(View.GONE);
             if (value == 1) {
                listActivity.binding.violationText.setText("\u753b\u9762\u8fdd\u89c4");
             } else {
@@ -47,7 +48,7 @@ public final class SwitchPageRunnable implements Runnable {
             value = this.value;
             // The previous button is only ever shown here and never hidden.
             if (value > 0) {
-               guideActivity.binding.leftImage.setVisibility(0);
+               guideActivity.binding.leftImage.setVisibility(View.VISIBLE);
             }
 
             int showAnimation = 0;
@@ -59,9 +60,9 @@ public final class SwitchPageRunnable implements Runnable {
             }
 
             if (showAnimation != 0) {
-               ((LottieAnimationView)guideActivity.binding.rightImage).setVisibility(0);
+               ((LottieAnimationView)guideActivity.binding.rightImage).setVisibility(View.VISIBLE);
             } else {
-               ((LottieAnimationView)guideActivity.binding.rightImage).setVisibility(8);
+               ((LottieAnimationView)guideActivity.binding.rightImage).setVisibility(View.GONE);
             }
 
             // An out of range currentIndex is pulled back to the last page, and the subtitle then

@@ -27,7 +27,7 @@ public final class UploadCommitObserver implements Observer {
       String response = (String)value;
       AiChangeBoardListActivityV2 activity = this.activity;
       if (TextUtils.isEmpty(response)) {
-         Toast.makeText(activity, "无法连接到网络，请检查网络连接", 0).show();
+         Toast.makeText(activity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
       } else {
          JSONObject json = JSON.parseObject(response);
          Integer code = json.getInteger("code");
@@ -42,7 +42,7 @@ public final class UploadCommitObserver implements Observer {
          if (!success) {
             String msg = json.getString("msg");
             if (!TextUtils.isEmpty(msg)) {
-               Toast.makeText(activity, msg, 0).show();
+               Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             }
 
             // Failures are reported even when msg is empty.

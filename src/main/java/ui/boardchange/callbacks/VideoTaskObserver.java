@@ -25,7 +25,7 @@ public final class VideoTaskObserver implements Observer {
       String response = (String)value;
       AiChangeBoardListActivityV2 activity = this.activity;
       if (TextUtils.isEmpty(response)) {
-         Toast.makeText(activity, "无法连接到网络，请检查网络连接", 0).show();
+         Toast.makeText(activity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
       } else {
          JSONObject json = JSON.parseObject(response);
          Integer code = json.getInteger("code");
@@ -40,7 +40,7 @@ public final class VideoTaskObserver implements Observer {
          if (!success) {
             String msg = json.getString("msg");
             if (!TextUtils.isEmpty(msg)) {
-               Toast.makeText(activity, msg, 0).show();
+               Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             }
 
             // Any failure code saves and closes the screen.
