@@ -19,13 +19,11 @@ public final class InputTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         DallaVoMakeActivity activity = this.activity;
 
-        int requestCode = DallaVoMakeActivity.DEFAULT_REQUEST_CODE;
-
         // 获取 MotionEvent 动作类型
         int action = motionEvent.getAction();
 
         // Action 1 is ACTION_UP, so focus and the keyboard appear on finger release.
-        if (action == 1) {
+        if (action == MotionEvent.ACTION_UP) {
             // 获取 etInput 视图并处理相关逻辑
             View etInput = activity.etInput;
 

@@ -1,5 +1,7 @@
 package ai.ralritra.play;
 
+import android.media.MediaPlayer;
+
 import com.privatro.libaipicsing.ui.CalnoVikPlayActivity;
 
 /**
@@ -19,7 +21,7 @@ public final class SeekTask implements Runnable {
     public void run() {
         try {
             // Mode 3 is passed straight to the player's two-argument seekTo.
-            activity.mediaPlayer.seekTo(targetPosition, 3);
+            activity.mediaPlayer.seekTo(targetPosition, MediaPlayer.SEEK_CLOSEST);
         } catch (Exception e) {
             e.printStackTrace();
             // fall back to the video view when the player cannot seek
