@@ -41,8 +41,6 @@ public final class DebugTaskCallback implements FileUtils.FileResultCallback {
         ConcurrentHashMap<?, ?> results = resultMap;
         DallaVoMakeActivity act = activity;
 
-        int requestCode = DallaVoMakeActivity.DEFAULT_REQUEST_CODE;
-
         DallaVoCharacterEntity entity = new DallaVoCharacterEntity(2);
         // The task index makes each debug id distinct, e.g. index 3 gives "Debug3".
         entity.taskId = "Debug" + index;

@@ -33,7 +33,6 @@ public final class DialogueActionHandler implements AiCreateDialog.PersonListene
     public void onActivityResult(Object uri) {
         AiPicEnhanceFragment fragment = (AiPicEnhanceFragment) target;
         Uri uriFile = (Uri) uri;
-        int requestCode = AiPicEnhanceFragment.DEFAULT_REQUEST_CODE;
 
         // 处理Uri逻辑
         if (uriFile != null) {

@@ -22,8 +22,6 @@ public final class PicUrlCallback implements FileUtils.FileResultCallback {
         String imageUrl = this.sourceUrl;
         Activity activity = this.activity;
 
-        int requestCode = DallaVoMakeActivity.DEFAULT_REQUEST_CODE;
-
         // 初始化 DallaVoQueryCharEntity 对象
         DallaVoQueryCharEntity entity = new DallaVoQueryCharEntity();
         // Uses a fixed "Debug" task id rather than a server-issued one.

@@ -43,7 +43,6 @@ public final class TaskRunnable implements Runnable {
                 DallaVoMakeActivity activity = (DallaVoMakeActivity) target;
                 int result = code;
                 AiBaiduChatStreamResult data = (AiBaiduChatStreamResult) payload;
-                int requestCode = DallaVoMakeActivity.DEFAULT_REQUEST_CODE;
 
                 // Network errors and failures are dropped silently, leaving the input unchanged.
                 if (result == ResultCode.NetworkError.code ||

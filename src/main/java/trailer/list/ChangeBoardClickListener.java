@@ -32,7 +32,6 @@ public final class ChangeBoardClickListener implements View.OnClickListener {
             }
             Activity currentActivity = AppInitializer.getCurrentActivity();
             String taskId = entity.taskId;
-            int i = AiChangeTrailerBoardListActivity.DEFAULT_VALUE;
             Intent intent = new Intent(currentActivity, AiChangeTrailerBoardListActivity.class);
             // The task id travels under the bundle-data key, not the task-id key used elsewhere.
             intent.putExtra("KEY_BUNDLE_DATA", taskId);

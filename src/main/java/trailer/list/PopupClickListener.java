@@ -29,7 +29,6 @@ public final class PopupClickListener implements View.OnClickListener {
             if (callback != null) {
                 VideoDetailEntity entity = this.entity;
                 TrailerListFragment fragment = (TrailerListFragment) adapter.host;
-                int i = TrailerListFragment.DEFAULT_PAGE;
                 (fragment.historyPopup = new PopHistoryTools(fragment.fragmentActivity, new DeleteConfirmListener(view, entity, fragment))).showPopupWindow(view);
             }
         }

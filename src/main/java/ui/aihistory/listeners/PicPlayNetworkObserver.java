@@ -24,7 +24,6 @@ public final class PicPlayNetworkObserver implements Observer {
     public final void onChanged(Object value) {
         String response = (String) value;
         Activity activity1 = this.activity;
-        int i = AiHistoryPicPlayActivity.DEFAULT_FLAG;
         // Null and empty strings both show the toast and return, so the screen stays open.
         if (TextUtils.isEmpty(response)) {
             Toast.makeText(activity1, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();

@@ -1,5 +1,7 @@
 package ui.aihistory.listeners;
 
+import android.media.MediaPlayer;
+
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.libaihistory.ui.activitys.AiHistoryPlayActivity;
 import com.privatro.libpicdance.ui.AiZaltaRelPlayActivity;
@@ -36,11 +38,10 @@ public final class SeekTask implements Runnable {
             default:
                 AiZaltaRelPlayActivity aiZaltaRelPlayActivity = (AiZaltaRelPlayActivity) this.activity;
                 long j = progress;
-                int i = AiZaltaRelPlayActivity.DEFAULT_ZERO;
                 try {
                     // If the mode-based seek throws, this falls back to the view's int seek, which
                     // truncates the position.
-                    aiZaltaRelPlayActivity.mediaPlayer.seekTo(j, 3);
+                    aiZaltaRelPlayActivity.mediaPlayer.seekTo(j, MediaPlayer.SEEK_CLOSEST);
                 } catch (Exception e) {
                     e.printStackTrace();
                     aiZaltaRelPlayActivity.videoView.seekTo((int) j);
