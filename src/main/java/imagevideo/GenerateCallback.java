@@ -31,25 +31,23 @@ public final class GenerateCallback implements Callback {
         Logger2.e(builder.toString());
         iOException.printStackTrace();
         UserManage.reportRequestErrorShort("image_to_video", iOException.getMessage());
-        PelleTorViewModel viewModel2 = this.viewModel;
-        viewModel2.loading.postValue(Boolean.FALSE);
+        viewModel.loading.postValue(Boolean.FALSE);
         // An empty string marks failure. A received body, even from an error status, is passed on
         // unchanged.
-        viewModel2.videoResult.postValue("");
+        viewModel.videoResult.postValue("");
     }
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         // Read once; OkHttp also reaches this method for non-success HTTP codes.
-        String string;
+        String body;
         try {
-            string = response.body().string();
+            body = response.body().string();
         } catch (IOException e) {
-            string = "";
+            body = "";
         }
-        MiscUtils.logConcat("jdoe imageToVideo_onResponse=", string);
-        PelleTorViewModel viewModel2 = this.viewModel;
-        viewModel2.loading.postValue(Boolean.FALSE);
-        viewModel2.videoResult.postValue(string);
+        MiscUtils.logConcat("jdoe imageToVideo_onResponse=", body);
+        viewModel.loading.postValue(Boolean.FALSE);
+        viewModel.videoResult.postValue(body);
     }
 }

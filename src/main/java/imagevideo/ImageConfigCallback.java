@@ -23,19 +23,17 @@ public final class ImageConfigCallback implements Callback {
     @Override
     public final void onFailure(Call call, IOException iOException) {
         UserManage.reportRequestErrorShort("imgtovideoconfig", iOException.getMessage());
-        PelleTorViewModel viewModel2 = this.viewModel;
         // A null result marks a network failure, so observers can tell it apart from any received
         // body.
-        viewModel2.configResult.postValue(null);
+        viewModel.configResult.postValue(null);
     }
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         // string() reads the whole body and may be called only once. OkHttp also calls onResponse
         // for error HTTP statuses, so this body can be an error payload.
-        String string = response.body().string();
-        TextUtils2.logConcat("详情结果 = ", string);
-        PelleTorViewModel viewModel2 = this.viewModel;
-        viewModel2.configResult.postValue(string);
+        String body = response.body().string();
+        TextUtils2.logConcat("详情结果 = ", body);
+        viewModel.configResult.postValue(body);
     }
 }

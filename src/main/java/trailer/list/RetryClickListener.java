@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.privatro.baselib.entities.TrailerTaskEntity;
 import com.privatro.baselib.entities.VideoDetailEntity;
 import com.privatro.baselib.mgr.UserManage;
@@ -54,9 +52,7 @@ public final class RetryClickListener implements View.OnClickListener {
             if (selectedVideo != null && selectedVideo.isMaking()) {
                 AppInitializer.getCurrentActivity().runOnUiThread(new RetryBlockedToastRunnable());
             } else {
-                FragmentActivity fragmentActivity = fragment.fragmentActivity;
                 TrailerManageListener callback2 = new TrailerManageListener(fragment);
-                boolean z = TrailerManage.isAllPass;
                 // Locks on the TrailerManage class so this retry does not interleave with other
                 // code that also locks on that class.
                 synchronized (TrailerManage.class) {
