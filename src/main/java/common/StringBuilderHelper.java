@@ -8,11 +8,11 @@ public final class StringBuilderHelper {
     private StringBuilderHelper() {
     }
 
-    public static StringBuilder newBuilder(String str) {
-        return new StringBuilder(str);
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
     }
 
-    public static StringBuilder of(String str) {
-        return new StringBuilder(str);
+    public static StringBuilder of(String text) {
+        return new StringBuilder(text);
     }
 }

@@ -89,8 +89,8 @@ public final class ScriptMakeDialog extends ChatDialogueAdapter2 implements View
         inputEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable text) {
-                String str = text.toString();
-                int num = UserManage.getCompactLength(str);
+                String content = text.toString();
+                int num = UserManage.getCompactLength(content);
                 if (num == 0) {
                     clearButton.setVisibility(View.GONE);
                 } else {

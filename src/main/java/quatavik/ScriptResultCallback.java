@@ -17,11 +17,11 @@ public final class ScriptResultCallback extends StatusReporter {
     }
 
     @Override
-    public final void reportNotice(String str, boolean result) {
+    public final void reportNotice(String text, boolean result) {
         owner.loadingView.post(new androidx.activity.d_2(owner,8));
         // A true result means the text violated the rules and it is not submitted.
         owner.violated = result;
-        owner.lastCheckedText = str;
+        owner.lastCheckedText = text;
         if (result) {
             owner.loadingView.post(new g_2(this,4));
         } else {

@@ -24,9 +24,9 @@ public final class HistoryCheckBoxClickListener implements View.OnClickListener 
         if (this.adapter.editMode) {
             // Items still being made (50) are refused with a toast instead of being selected.
             if (this.item.taskStatus != 50) {
-                boolean z = !this.item.checked;
-                this.item.checked = z;
-                checkBox.setChecked(z);
+                boolean checked = !this.item.checked;
+                this.item.checked = checked;
+                checkBox.setChecked(checked);
                 if (this.adapter.listener != null) {
                     ((AiShortDramaHistoryFragment) this.adapter.listener).updateDeleteButton();
                 }

@@ -328,12 +328,12 @@ public final class HistoryUtil {
     }
 
     //上传原图
-    public static void uploadOriginalPic(String compressPic2, String taskId) {
+    public static void uploadOriginalPic(String picPath, String taskId) {
         String param = AcsParamProvider.getEncryptedParams();
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
 
-        File file = new File(compressPic2);
+        File file = new File(picPath);
         RequestBody requestBody = RequestBody.create(file, MediaType.parse("image/*"));
         builder.addFormDataPart("file", file.getName(), requestBody);// 添加图片数据
         builder.addFormDataPart("appCode", "deepai");

@@ -66,12 +66,12 @@ public final class SamePreVideoAdapter extends BaseAdapter {
                     // rect; a partly clipped item is paused.
                     if (parentRect.contains(itemRect)) {
                         if (viewHolder.videoView == null || TextUtils.isEmpty(viewHolder.videoUrl)) {
-                            StringBuilder append = StringUtils.newBuilder("jkl mVideoView_null=");
-                            boolean z = true;
+                            StringBuilder logText = StringUtils.newBuilder("jkl mVideoView_null=");
+                            boolean isVideoViewNull = true;
                             if (viewHolder.videoView != null) {
-                                z = false;
+                                isVideoViewNull = false;
                             }
-                            Logger2.e(append.append(z).append(",videoUrl_isempty=").append(TextUtils.isEmpty(viewHolder.videoUrl)).toString());
+                            Logger2.e(logText.append(isVideoViewNull).append(",videoUrl_isempty=").append(TextUtils.isEmpty(viewHolder.videoUrl)).toString());
                         } else if (!viewHolder.videoView.isPlaying()) {
                             int currentPlayState = viewHolder.videoView.getCurrentPlayState();
                             // State 4 is treated as paused and resumed in place instead of

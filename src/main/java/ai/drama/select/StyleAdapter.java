@@ -42,9 +42,9 @@ public final class StyleAdapter extends BaseAdapter {
     /**
      * An id that is not found leaves the selection unchanged. If ids repeat, the last match wins.
      */
-    public final void setSelectedId(int i) {
+    public final void setSelectedId(int id) {
         for (StyleType bean : (List<StyleType>) this.data) {
-            if (bean.id == i) {
+            if (bean.id == id) {
                 this.selectedIndex = this.data.indexOf(bean);
             }
         }

@@ -12,17 +12,16 @@ public final class StyleClickListener implements View.OnClickListener {
     public final StyleAdapter adapter;
     public final int position;
 
-    public StyleClickListener(StyleAdapter styleAdapter, int i) {
-        this.adapter = styleAdapter;
-        this.position = i;
+    public StyleClickListener(StyleAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.position;
         StyleAdapter styleAdapter = this.adapter;
-        if (styleAdapter.selectedIndex != i) {
-            styleAdapter.selectedIndex = i;
+        if (styleAdapter.selectedIndex != position) {
+            styleAdapter.selectedIndex = position;
             // Redraws only when the selection actually changed.
             styleAdapter.notifyDataSetChanged();
         }

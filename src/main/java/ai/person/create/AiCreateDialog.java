@@ -131,8 +131,8 @@ public final class AiCreateDialog extends ChatDialogueAdapter2 implements View.O
      * Returns 57 when the chosen text is empty and 58 otherwise. Option 1 reads the box, any other
      * option reads lastInput.
      */
-    public final int getInputStatus(int i) {
-        String inputText = i == 1 ? inputEdit.getText().toString().trim() : lastInput;
+    public final int getInputStatus(int option) {
+        String inputText = option == 1 ? inputEdit.getText().toString().trim() : lastInput;
         return TextUtils.isEmpty(inputText) ? 57 : 58;
     }
 

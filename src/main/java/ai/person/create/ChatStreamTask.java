@@ -17,9 +17,9 @@ public final class ChatStreamTask implements Runnable {
     public final int code;
     public final AiBaiduChatStreamResult result;
 
-    public ChatStreamTask(AiCreateDialog aiCreateDialog, int i, AiBaiduChatStreamResult aiBaiduChatStreamResult) {
+    public ChatStreamTask(AiCreateDialog aiCreateDialog, int code, AiBaiduChatStreamResult aiBaiduChatStreamResult) {
         this.dialog = aiCreateDialog;
-        this.code = i;
+        this.code = code;
         this.result = aiBaiduChatStreamResult;
     }
 

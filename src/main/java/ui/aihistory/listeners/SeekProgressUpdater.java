@@ -16,9 +16,9 @@ public final class SeekProgressUpdater implements Runnable {
     public final AiHistoryPlayActivity activity;
     public final long position;
 
-    public SeekProgressUpdater(AiHistoryPlayActivity activity, long j) {
+    public SeekProgressUpdater(AiHistoryPlayActivity activity, long position) {
         this.activity = activity;
-        this.position = j;
+        this.position = position;
     }
 
     @Override

@@ -9,16 +9,16 @@ import com.privatro.libpicdance.ui.AiZaltaRelPlayActivity;
 import logging.Logger2;
 
 /**
- * The value of i picks the target screen. Zero means the history player and any other value means
+ * The value of playerType picks the target screen. Zero means the history player and any other value means
  * the dance player. The activity must match that type or the cast fails.
  */
 public final class SeekTask implements Runnable {
-    public final int i;
+    public final int playerType;
     public final BaseBindActivity activity;
     public final long progress;
 
-    public SeekTask(BaseBindActivity activity, long progress, int i) {
-        this.i = i;
+    public SeekTask(BaseBindActivity activity, long progress, int playerType) {
+        this.playerType = playerType;
         this.activity = activity;
         this.progress = progress;
 
@@ -26,7 +26,7 @@ public final class SeekTask implements Runnable {
 
     @Override
     public final void run() {
-        switch (this.i) {
+        switch (this.playerType) {
             case 0:
                 AiHistoryPlayActivity aiHistoryPlayActivity = (AiHistoryPlayActivity) this.activity;
                 // Stores the target time so the playing state can seek to it, then resumes
@@ -37,14 +37,13 @@ public final class SeekTask implements Runnable {
                 return;
             default:
                 AiZaltaRelPlayActivity aiZaltaRelPlayActivity = (AiZaltaRelPlayActivity) this.activity;
-                long j = progress;
                 try {
                     // If the mode-based seek throws, this falls back to the view's int seek, which
                     // truncates the position.
-                    aiZaltaRelPlayActivity.mediaPlayer.seekTo(j, MediaPlayer.SEEK_CLOSEST);
+                    aiZaltaRelPlayActivity.mediaPlayer.seekTo(progress, MediaPlayer.SEEK_CLOSEST);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    aiZaltaRelPlayActivity.videoView.seekTo((int) j);
+                    aiZaltaRelPlayActivity.videoView.seekTo((int) progress);
                 }
                 return;
         }

@@ -20,11 +20,11 @@ public final class MosaicPageChangeListener extends ViewPager.SimpleOnPageChange
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         // The modulo maps a position past the end back onto a tab. For example, position 7 with 3
         // pages selects tab 1. An empty list divides by zero.
-        int size = i % this.pages.size();
+        int tabIndex = position % this.pages.size();
         TabLayout tabLayout = this.detail.tabLayout;
-        tabLayout.selectTab(tabLayout.getTabAt(size), true);
+        tabLayout.selectTab(tabLayout.getTabAt(tabIndex), true);
     }
 }
