@@ -36,7 +36,7 @@ public final class StateResponseCallback implements Runnable {
                 DialogAdjustPicDescribe dialog = (DialogAdjustPicDescribe) this.target;
                 dialog.dismiss();
                 if (dialog.listener != null) {
-                    ((FrameDescriptionCallback) (Object) dialog.listener).onFrameDescriptionChanged((String) this.argument);
+                    ((FrameDescriptionCallback) dialog.listener).onFrameDescriptionChanged((String) this.argument);
                 }
                 return;
             }
