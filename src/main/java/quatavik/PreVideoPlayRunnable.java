@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.privatro.libaishortdrama.pop.PopSamePreVideo;
 
+import xyz.doikki.videoplayer.player.BaseVideoView;
+
 /**
  * Starts looping, unmuted preview playback of the entry's video URL and disables the card so it
  * cannot be tapped again.
@@ -26,7 +28,7 @@ public final class PreVideoPlayRunnable implements Runnable {
             String showVideoUrl = popup.samePreEntity.showVideoUrl;
             try {
                 popup.videoView.setUrl(com.privatro.baselib.net.DataService.url(showVideoUrl));
-                popup.videoView.setScreenScaleType(5);
+                popup.videoView.setScreenScaleType(BaseVideoView.SCREEN_SCALE_CENTER_CROP);
                 popup.videoView.setMute(false);
                 popup.videoView.setLooping(true);
                 popup.videoView.start();

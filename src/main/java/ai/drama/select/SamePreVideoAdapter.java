@@ -76,18 +76,18 @@ public final class SamePreVideoAdapter extends BaseAdapter {
                             int currentPlayState = viewHolder.videoView.getCurrentPlayState();
                             // State 4 is treated as paused and resumed in place instead of
                             // reloading the URL.
-                            if (currentPlayState == 4) {
+                            if (currentPlayState == BaseVideoView.STATE_PAUSED) {
                                 DebugLog.log("jkl 暂停状态，重新播放，currentPlayState=", currentPlayState);
                                 viewHolder.videoView.resume();
                             } else {
                                 DebugLog.log("jkl 开始播放，currentPlayState=", currentPlayState);
                                 // State -1 is released before the URL is set again so a failed
                                 // player restarts from a fresh state.
-                                if (currentPlayState == -1) {
+                                if (currentPlayState == BaseVideoView.STATE_ERROR) {
                                     viewHolder.videoView.release();
                                 }
                                 viewHolder.videoView.setUrl(com.privatro.baselib.net.DataService.url(viewHolder.videoUrl));
-                                viewHolder.videoView.setScreenScaleType(5);
+                                viewHolder.videoView.setScreenScaleType(BaseVideoView.SCREEN_SCALE_CENTER_CROP);
                                 viewHolder.videoView.setMute(true);
                                 viewHolder.videoView.setLooping(true);
                                 viewHolder.videoView.start();
@@ -193,7 +193,7 @@ public final class SamePreVideoAdapter extends BaseAdapter {
                 public final void onPlayStateChanged(int playState) {
                     // The cover stays until state 3, then hides so the first video frame replaces
                     // it without a blank gap.
-                    if (playState == 3) {
+                    if (playState == BaseVideoView.STATE_PLAYING) {
                         SamePreViewHolder.this.coverView.setVisibility(View.GONE);
                     }
                 }

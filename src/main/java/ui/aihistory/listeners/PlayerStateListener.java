@@ -32,7 +32,7 @@ public final class PlayerStateListener implements BaseVideoView.OnStateChangeLis
     public final void onPlayStateChanged(int playState) {
         DebugLog.log("dbg playState=", playState);
         // In state 2, the view is resized to the video's aspect ratio.
-        if (playState == 2) {
+        if (playState == BaseVideoView.STATE_PREPARED) {
             int[] videoSize = this.activity.binding.videoView.getVideoSize();
             if (videoSize.length == 2) {
                 ClassNameLogger.appendAndLog(StringUtils.newBuilder("dbg video_height=").append(videoSize[1]).append("_weight="), videoSize[0]);
@@ -56,7 +56,7 @@ public final class PlayerStateListener implements BaseVideoView.OnStateChangeLis
             }
             return;
         }
-        if (playState == 3) {
+        if (playState == BaseVideoView.STATE_PLAYING) {
             Logger2.e("dbg 播放中");
             UserManage.reportLog(AppInitializer.application, "aiHistory", StringUtils.newBuilder("&msg=playSuccess&id=").append(this.activity.videoItem.id).toString());
             // A pending start time is applied once and then cleared, so it is not reapplied on the
@@ -69,14 +69,14 @@ public final class PlayerStateListener implements BaseVideoView.OnStateChangeLis
             this.activity.startProgressUpdates();
             return;
         }
-        if (playState == 5) {
+        if (playState == BaseVideoView.STATE_PLAYBACK_COMPLETED) {
             Logger2.e("dbg 播放完成");
             // Stops the progress loop before the completion handling runs.
             this.activity.mainHandler.removeCallbacks(this.activity.progressUpdater);
             this.activity.runOnUiThread(new PressRunnable(this.activity,5));
             return;
         }
-        if (playState == -1) {
+        if (playState == BaseVideoView.STATE_ERROR) {
             Logger2.e("dbg 播放失败");
             UserManage.reportLog(AppInitializer.application, "aiHistory", StringUtils.newBuilder("&msg=playFail&id=").append(this.activity.videoItem.id).toString());
             this.activity.hideLoading();
