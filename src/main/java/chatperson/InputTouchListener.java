@@ -17,7 +17,6 @@ public final class InputTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        DallaVoMakeActivity activity = this.activity;
 
         // 获取 MotionEvent 动作类型
         int action = motionEvent.getAction();

@@ -25,10 +25,6 @@ public final class ImgVideoGenerateTask implements Runnable {
 
     @Override
     public final void run() {
-        ImgVideoViewModel viewModel = this.viewModel;
-        String filePath = this.filePath;
-        int taskId = this.taskId;
-        int musicId = this.musicId;
         // This throws NullPointerException outside the try when viewModel is null, so that case is
         // not swallowed.
         viewModel.getClass();

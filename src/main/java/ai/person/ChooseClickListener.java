@@ -51,8 +51,6 @@ public final class ChooseClickListener implements View.OnClickListener {
 
         final PersonHistoryAdapter.SelectListener listener = owner.listener;
         if (listener != null) {
-            DallaVoHistoryItemEntity entity = this.entity;
-            int position = this.position;
 
             // Assumes the listener is an DallaVoWorksFragment; any other listener type throws
             // ClassCastException.

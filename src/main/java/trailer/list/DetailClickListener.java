@@ -20,7 +20,6 @@ public final class DetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // In select mode taps are meant for checking rows, so detail navigation is suppressed.
         if (!adapter.selectMode && adapter.callback != null) {
-            VideoDetailEntity entity = this.entity;
             adapter.callback.onItemClick(entity);
         }
     }

@@ -19,7 +19,6 @@ public final class ItemActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TrailerHistoryAdapter adapter = this.adapter;
         if (adapter.selectMode) {
             return;
         }

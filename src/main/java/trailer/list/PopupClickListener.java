@@ -22,12 +22,10 @@ public final class PopupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TrailerHistoryAdapter adapter = this.adapter;
         // Ignored while the list is in selection mode, so a tap there only toggles checkboxes.
         if (!adapter.selectMode) {
             TrailerHistoryAdapter.ItemCallback callback = adapter.callback;
             if (callback != null) {
-                VideoDetailEntity entity = this.entity;
                 TrailerListFragment fragment = (TrailerListFragment) adapter.host;
                 (fragment.historyPopup = new PopHistoryTools(fragment.fragmentActivity, new DeleteConfirmListener(view, entity, fragment))).showPopupWindow(view);
             }

@@ -20,7 +20,6 @@ public final class PreviewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Like the detail listener, taps are ignored in select mode or with no callback.
         if ((!adapter.selectMode) && (adapter.callback != null)) {
-            VideoDetailEntity entity = this.entity;
             adapter.callback.onItemClick(entity);
         }
     }

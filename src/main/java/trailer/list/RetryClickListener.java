@@ -38,7 +38,6 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TrailerHistoryAdapter adapter = this.adapter;
         if (adapter.selectMode) {
             return;
         }

@@ -21,7 +21,6 @@ public final class ShareClickListener implements View.OnClickListener {
         {
             // Select mode blocks sharing so taps only toggle selection.
             if (adapter.selectMode) return;
-            VideoDetailEntity entity = this.entity;
             // Sharing is offered on the result page that opening the row leads to.
             if (adapter.callback != null) {
                 adapter.callback.onItemClick(entity);

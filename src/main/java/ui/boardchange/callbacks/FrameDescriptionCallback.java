@@ -20,8 +20,6 @@ public final class FrameDescriptionCallback implements DialogAdjustPicDescribe.O
 
    @Override
    public final void onFrameDescriptionChanged(String frameDescription) {
-      AiChangeBoardListActivityV2 activity = this.activity;
-      AiStoryBoardEntity entity = this.entity;
       // Nothing happens while generation is blocked, not even saving the edit.
       if (!activity.isGeneratingBlocked()) {
          // The entity and the cache are updated only when the text really changed, yet an image is

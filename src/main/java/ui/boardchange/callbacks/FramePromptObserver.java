@@ -25,7 +25,6 @@ public final class FramePromptObserver implements Observer {
       HttpArgResult result = (HttpArgResult)value;
       this.activity.hideLoading();
       if (result == null) {
-         AiChangeBoardListActivityV2 activity = this.activity;
          activity.binding.frameDescriptionText.setText(activity.screenDescription);
       } else if (result.code == 1) {
          AiVideoFramePromptEntity prompt = (AiVideoFramePromptEntity)result.result;
@@ -47,7 +46,6 @@ public final class FramePromptObserver implements Observer {
             Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
          }
 
-         AiChangeBoardListActivityV2 activity = this.activity;
          activity.binding.frameDescriptionText.setText(activity.screenDescription);
       }
    }

@@ -34,7 +34,6 @@ public final class HistoryLoadCallback implements Observer {
       } else if (result.code == 1) {
          List items = (List)result.result;
          if (items != null && !items.isEmpty()) {
-            AiChangeBoardHistoryActivity activity = this.activity;
             activity.binding.rootLayout.setVisibility(View.VISIBLE);
             activity.binding.bottomBar.getRoot().setVisibility(View.GONE);
             activity.binding.contentLayout.setVisibility(View.GONE);
@@ -66,7 +65,6 @@ public final class HistoryLoadCallback implements Observer {
 
             StoryboardPictureManageV2.queryModifySchedule(bornEntity.modifyTaskId, bornEntity.modifyType, this.activity);
          } else {
-            AiChangeBoardHistoryActivity activity = this.activity;
             activity.binding.bottomBar.getRoot().setVisibility(View.VISIBLE);
             activity.binding.contentLayout.setVisibility(View.GONE);
             activity.binding.rootLayout.setVisibility(View.GONE);

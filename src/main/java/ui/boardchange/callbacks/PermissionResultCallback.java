@@ -30,7 +30,6 @@ public final class PermissionResultCallback implements ActivityResultCallback {
             SpConfig.setStorePermissionDenied();
          }
       } else {
-         AiChangeBoardListActivityV2 activity = this.activity;
          SelectPictureActivity.start(activity, JSON.toJSONString(activity.selectedEntity), AiFeatureTab.AI_VIDEO.id, this.activity);
       }
    }

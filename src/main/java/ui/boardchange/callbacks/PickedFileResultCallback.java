@@ -30,7 +30,6 @@ public final class PickedFileResultCallback implements ActivityResultCallback {
          String filePath = result.getData().getStringExtra("filePath");
          if (!TextUtils.isEmpty(filePath)) {
             this.activity.showLoading();
-            AiChangeBoardListActivityV2 activity = this.activity;
             AiStoryBoardEntity entity = activity.selectedEntity;
             // If no frame is selected, loading is shown but no upload starts to hide it again.
             if (entity != null) {

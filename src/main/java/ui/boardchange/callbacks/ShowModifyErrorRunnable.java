@@ -18,8 +18,6 @@ public final class ShowModifyErrorRunnable implements Runnable {
    }
 
    public final void run() {
-      AiChangeBoardHistoryActivity activity = this.activity;
-      int modifyType = this.modifyType;
       int isPictureModify;
       // Types 0 and 1 share one message, type 2 has its own, and every other value falls through
       // to the third message.

@@ -20,8 +20,6 @@ public final class ShowModifyingStateRunnable implements Runnable {
     * video preview and its cover image are hidden.
     */
    public final void run() {
-      AiChangeBoardHistoryActivity activity = this.activity;
-      int modifyType = this.modifyType;
       activity.binding.dynamicBornLayout.setVisibility(View.VISIBLE);
       activity.binding.dynamicFailedLayout.setVisibility(View.GONE);
       activity.videoView.setVisibility(View.GONE);

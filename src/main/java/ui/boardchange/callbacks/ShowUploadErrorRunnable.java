@@ -22,9 +22,6 @@ public final class ShowUploadErrorRunnable implements Runnable {
    }
 
    public final void run() {
-      AiChangeBoardListActivityV2 activity = this.activity;
-      String message = this.message;
-      int code = this.code;
       activity.binding.uploadingLayout.setVisibility(View.GONE);
       activity.binding.uploadFailedLayout.setVisibility(View.VISIBLE);
       activity.binding.actionButton.setOnClickListener(activity);

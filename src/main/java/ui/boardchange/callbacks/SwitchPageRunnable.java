@@ -24,7 +24,6 @@ public final class SwitchPageRunnable implements Runnable {
    }
 
    public final void run() {
-      int mode = this.mode;
       int value;
       switch (mode) {
          case 0:

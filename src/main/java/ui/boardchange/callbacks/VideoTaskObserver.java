@@ -23,7 +23,6 @@ public final class VideoTaskObserver implements Observer {
    @Override
    public final void onChanged(Object value) {
       String response = (String)value;
-      AiChangeBoardListActivityV2 activity = this.activity;
       if (TextUtils.isEmpty(response)) {
          Toast.makeText(activity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
       } else {
