@@ -88,8 +88,7 @@ public final class DallaVoHistoryAdapter extends BaseAdapter<DallaVoHistoryItemE
      * 填充
      */
     @Override
-    public void convert(BaseViewHolder holder, DallaVoHistoryItemEntity o, int position) {
-        DallaVoHistoryItemEntity entity = (DallaVoHistoryItemEntity) o;
+    public void convert(BaseViewHolder holder, DallaVoHistoryItemEntity entity, int position) {
 
         ConstraintLayout clInline = holder.getView(R.id.container_inline);
         TextView tvInline = holder.getView(R.id.tv_inline);

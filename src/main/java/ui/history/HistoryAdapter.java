@@ -72,8 +72,7 @@ public final class HistoryAdapter extends BaseAdapter<PelviNorHistoryEntity> {
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder h, PelviNorHistoryEntity item, int position) {
-        PelviNorHistoryEntity entity = (PelviNorHistoryEntity) item;
+    public void convert(@NonNull BaseViewHolder h, PelviNorHistoryEntity entity, int position) {
 
         ConstraintLayout containerInline = h.getView(R.id.container_inline);
         TextView tvInline = h.getView(R.id.tv_inline);

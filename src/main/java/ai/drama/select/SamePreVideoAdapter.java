@@ -125,7 +125,7 @@ public final class SamePreVideoAdapter extends BaseAdapter {
      */
     @Override
     public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        SamePreViewHolder viewHolder = (SamePreViewHolder) ((BaseViewHolder) holder);
+        SamePreViewHolder viewHolder = (SamePreViewHolder) holder;
         if (viewHolder.videoView != null) {
             viewHolder.videoView.pause();
             viewHolder.videoView.release();
@@ -137,7 +137,7 @@ public final class SamePreVideoAdapter extends BaseAdapter {
 
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder holder) {
-        SamePreViewHolder viewHolder = (SamePreViewHolder) ((BaseViewHolder) holder);
+        SamePreViewHolder viewHolder = (SamePreViewHolder) holder;
         if (viewHolder.videoView != null) {
             viewHolder.videoView.pause();
             viewHolder.videoView.release();
