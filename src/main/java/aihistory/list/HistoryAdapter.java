@@ -81,9 +81,9 @@ public final class HistoryAdapter extends BaseAdapter {
             }
         } else {
             // Items still being made cannot be selected
-            Iterator it2 = this.data.iterator();
-            while (it2.hasNext()) {
-                AiHistoryItemEntity item = (AiHistoryItemEntity) it2.next();
+            Iterator it = this.data.iterator();
+            while (it.hasNext()) {
+                AiHistoryItemEntity item = (AiHistoryItemEntity) it.next();
                 if (item.taskStatus != 50) {
                     item.checked = true;
                 }

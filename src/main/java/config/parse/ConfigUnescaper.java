@@ -10,43 +10,43 @@ public final class ConfigUnescaper {
 
    // Resolves backslash escapes, including four-digit hex unicode escapes.
    public static String unescape(String escaped) {
-      int i = escaped.length();
-      StringBuilder sblder = new StringBuilder(i);
-      int iIdx = 0;
+      int length = escaped.length();
+      StringBuilder builder = new StringBuilder(length);
+      int pos = 0;
 
-      while(iIdx < i) {
-         int iIdx2 = iIdx + 1;
-         char ch = escaped.charAt(iIdx);
+      while(pos < length) {
+         int next = pos + 1;
+         char ch = escaped.charAt(pos);
          if (ch == '\\') {
-            iIdx = iIdx2 + 1;
-            char c = escaped.charAt(iIdx2);
-            iIdx2 = iIdx;
+            pos = next + 1;
+            char c = escaped.charAt(next);
+            next = pos;
             if (c == 'u') {
-               iIdx2 = iIdx + 4;
+               next = pos + 4;
 
                try {
-                  sblder.append((char)Integer.parseInt(escaped.substring(iIdx, iIdx2), 16));
+                  builder.append((char)Integer.parseInt(escaped.substring(pos, next), 16));
                } catch (Exception e) {
                   throw new IllegalArgumentException("Malformed \\uxxxx encoding.", e);
                }
             }
 
-            if (iIdx2 == iIdx) {
+            if (next == pos) {
                int found = "".indexOf(c);
                if (found >= 0) {
                   c = "".charAt(found);
                }
 
-               sblder.append(c);
+               builder.append(c);
             } else {
-               iIdx = iIdx2;
+               pos = next;
             }
          } else {
-            sblder.append(ch);
-            iIdx = iIdx2;
+            builder.append(ch);
+            pos = next;
          }
       }
 
-      return sblder.toString();
+      return builder.toString();
    }
 }

@@ -51,7 +51,7 @@ public final class RetryClickListener implements View.OnClickListener {
             if (selectedVideo != null && selectedVideo.isMaking()) {
                 AppInitializer.getCurrentActivity().runOnUiThread(new RetryBlockedToastRunnable());
             } else {
-                TrailerManageListener callback2 = new TrailerManageListener(fragment);
+                TrailerManageListener taskListener = new TrailerManageListener(fragment);
                 // Locks on the TrailerManage class so this retry does not interleave with other
                 // code that also locks on that class.
                 synchronized (TrailerManage.class) {
@@ -65,7 +65,7 @@ public final class RetryClickListener implements View.OnClickListener {
                         String s = AcsParamProvider.getEncryptedParams();
                         // The result, success or failure, arrives in RetryTaskCallback, which
                         // reports back through the fragment listener.
-                        DataService.postEnqueue("https://api.example/papp/promo_video/retry", new FormBody.Builder().add("acsparam", s).add("appCode", "YOUR_APP_CODE").add("taskId", taskId).build(), new RetryTaskCallback(videoEntity, callback2));
+                        DataService.postEnqueue("https://api.example/papp/promo_video/retry", new FormBody.Builder().add("acsparam", s).add("appCode", "YOUR_APP_CODE").add("taskId", taskId).build(), new RetryTaskCallback(videoEntity, taskListener));
                     } else {
                         int melteFenMakeActivity = MelteFenMakeActivity.DEFAULT_VALUE;
                         Activity activity = AppInitializer.getCurrentActivity();

@@ -43,8 +43,8 @@ public final class ExtendPreviewClickListener implements View.OnClickListener {
                 popExtendVideoPlay.videoEntity = videoExtendStyleEntity;
                 // Width available for the video is the screen width minus 32dp of padding. The
                 // maximum height is 500dp.
-                int screenWidth = AppUtils.getScreenWidth(popExtendVideoPlay.getContext()) - DensityUtils.dp2px(32);
-                int screenWidth2 = DensityUtils.dp2px(500);
+                int cardWidth = AppUtils.getScreenWidth(popExtendVideoPlay.getContext()) - DensityUtils.dp2px(32);
+                int cardHeight = DensityUtils.dp2px(500);
                 String[] split = videoExtendStyleEntity.videoSize.split("\\*");
                 // When videoSize is not exactly "W*H", the card is left unsized and no video or
                 // cover is loaded, but the popup still opens.
@@ -55,15 +55,15 @@ public final class ExtendPreviewClickListener implements View.OnClickListener {
                     // For example, 1080 wide and 1920x1080 gives 607, which is within the cap. For
                     // a tall 1080x1920 video and a 1000px cap, the height becomes 1000 and the
                     // width 562. A width of 0 makes the division throw.
-                    int scaledHeight = (screenWidth * videoHeight) / videoWidth;
-                    if (scaledHeight > screenWidth2) {
-                        screenWidth = (videoWidth * screenWidth2) / videoHeight;
+                    int scaledHeight = (cardWidth * videoHeight) / videoWidth;
+                    if (scaledHeight > cardHeight) {
+                        cardWidth = (videoWidth * cardHeight) / videoHeight;
                     } else {
-                        screenWidth2 = scaledHeight;
+                        cardHeight = scaledHeight;
                     }
                     ViewGroup.LayoutParams layoutParams = popExtendVideoPlay.videoCard.getLayoutParams();
-                    layoutParams.width = screenWidth;
-                    layoutParams.height = screenWidth2;
+                    layoutParams.width = cardWidth;
+                    layoutParams.height = cardHeight;
                     popExtendVideoPlay.videoCard.setLayoutParams(layoutParams);
                     float dimension = popExtendVideoPlay.getContext().getResources().getDimension(R.dimen.dp_16);
                     popExtendVideoPlay.videoView.setOutlineProvider(new RoundOutlineProvider(layoutParams, dimension));

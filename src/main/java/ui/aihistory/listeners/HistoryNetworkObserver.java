@@ -23,16 +23,15 @@ public final class HistoryNetworkObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         String response = (String) value;
-        Activity activity1 = this.activity;
         int i = AiHistoryPlayActivity.DEFAULT_VALUE;
         if (TextUtils.isEmpty(response)) {
-            Toast.makeText(activity1, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
             return;
         }
         // Finishes with RESULT_OK only when the parsed response is normal.
         if (ResponseParser.parseResponse(response, true).isNormal) {
-            activity1.setResult(Activity.RESULT_OK);
-            activity1.finish();
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
         }
     }
 }

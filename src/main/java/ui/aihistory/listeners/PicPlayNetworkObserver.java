@@ -23,17 +23,16 @@ public final class PicPlayNetworkObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         String response = (String) value;
-        Activity activity1 = this.activity;
         // Null and empty strings both show the toast and return, so the screen stays open.
         if (TextUtils.isEmpty(response)) {
-            Toast.makeText(activity1, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
             return;
         }
         // The screen closes with RESULT_OK only when the parsed response is normal. Otherwise
         // nothing visible happens here.
         if (ResponseParser.parseResponse(response, true).isNormal) {
-            activity1.setResult(Activity.RESULT_OK);
-            activity1.finish();
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
         }
     }
 }
