@@ -40,7 +40,7 @@ public final class HistoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public final int getLayoutId(int i) {
+    public final int getLayoutId(int viewType) {
         return R.layout.item_ai_history_data_layoout;
     }
 

@@ -49,7 +49,7 @@ public final class CharacterAdapter extends BaseAdapter {
     }
 
     @Override
-    public final int getLayoutId(int i) {
+    public final int getLayoutId(int viewType) {
         return R.layout.item_person_detail_view;
     }
 

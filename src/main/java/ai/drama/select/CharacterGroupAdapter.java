@@ -82,7 +82,7 @@ public final class CharacterGroupAdapter extends BaseAdapter implements Characte
     }
 
     @Override
-    public final int getLayoutId(int i) {
+    public final int getLayoutId(int viewType) {
         return R.layout.item_charaters_main_view;
     }
 

@@ -73,7 +73,7 @@ public final class StyleAdapter extends BaseAdapter {
     }
 
     @Override
-    public final int getLayoutId(int i) {
+    public final int getLayoutId(int viewType) {
         return R.layout.item_drama_style_view;
     }
 
