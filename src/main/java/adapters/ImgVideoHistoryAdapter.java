@@ -115,18 +115,18 @@ public final class ImgVideoHistoryAdapter extends BaseAdapter<PelleTorHistoryEnt
     @Override
     public final void convert(BaseViewHolder holder, PelleTorHistoryEntity.ListDTO item, int position) {
         View inlineContainer = holder.getView(R.id.container_inline);
-        TextView inlineText = (TextView) holder.getView(R.id.tv_inline);
+        TextView inlineText = holder.getView(R.id.tv_inline);
         View makingContainer = holder.getView(R.id.container_making);
         View failedContainer = holder.getView(R.id.container_failed);
         View retryView = holder.getView(R.id.tv_retry);
-        TextView failedText = (TextView) holder.getView(R.id.tv_failed);
+        TextView failedText = holder.getView(R.id.tv_failed);
         View successContainer = holder.getView(R.id.container_success);
-        ImageView playIcon = (ImageView) holder.getView(R.id.img_video_play);
-        ImageView coverImage = (ImageView) holder.getView(R.id.img_normal_pic);
+        ImageView playIcon = holder.getView(R.id.img_video_play);
+        ImageView coverImage = holder.getView(R.id.img_normal_pic);
         View checkArea = holder.getView(R.id.view_check_area);
-        TextView dateText = (TextView) holder.getView(R.id.tv_video_date_time);
-        CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_img_video_edit);
-        TextView titleText = (TextView) holder.getView(R.id.tv_video_title);
+        TextView dateText = holder.getView(R.id.tv_video_date_time);
+        CheckBox checkBox = holder.getView(R.id.cb_img_video_edit);
+        TextView titleText = holder.getView(R.id.tv_video_title);
 
         if (TextUtils.isEmpty(item.prompt)) {
             titleText.setVisibility(View.GONE);

@@ -25,14 +25,14 @@ public final class ThreeLevelCollectAdapter extends BaseAdapter {
     @Override
     public final void convert(BaseViewHolder holder, Object item, int position) {
         CollectBean.ResultBean.TowChildListBean.ThreeChildListBean threeChildListBean = (CollectBean.ResultBean.TowChildListBean.ThreeChildListBean) item;
-        TextView mTvTitle = (TextView) holder.getView(R.id.tv_detail_title);
-        View view_line = (View) holder.getView(R.id.view_line);
-        TextView mTvCollectReason = (TextView) holder.getView(R.id.tv_child_person_reason);
-        TextView mTvCollectGoalReason = (TextView) holder.getView(R.id.tv_child_person_goal_reason);
+        TextView mTvTitle = holder.getView(R.id.tv_detail_title);
+        View view_line = holder.getView(R.id.view_line);
+        TextView mTvCollectReason = holder.getView(R.id.tv_child_person_reason);
+        TextView mTvCollectGoalReason = holder.getView(R.id.tv_child_person_goal_reason);
         mTvCollectGoalReason.setText(threeChildListBean.getPurpose());
-        TextView mTvCollectSceneReason = (TextView) holder.getView(R.id.tv_child_person_scene_reason);
+        TextView mTvCollectSceneReason = holder.getView(R.id.tv_child_person_scene_reason);
         mTvCollectSceneReason.setText(threeChildListBean.getScene());
-        TextView mTvGatherReason = (TextView) holder.getView(R.id.tv_child_person_gather_reason);
+        TextView mTvGatherReason = holder.getView(R.id.tv_child_person_gather_reason);
         // Assumes every item name has an entry in the user's collect map; a missing name throws
         // NullPointerException.
         int collectCount = UserManage.getUserBean().personalCollect.get(threeChildListBean.getName()).getCollectCount();

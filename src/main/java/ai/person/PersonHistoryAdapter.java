@@ -78,11 +78,11 @@ public final class PersonHistoryAdapter extends BaseAdapter {
         // Rows are bound only from DallaVoHistoryItemEntity; any other item type fails this cast.
         DallaVoHistoryItemEntity entity = (DallaVoHistoryItemEntity) item;
 
-        ImageView img_pic = (ImageView) holder.getView(R.id.img_normal_pic);
+        ImageView img_pic = holder.getView(R.id.img_normal_pic);
         View view_check_area = holder.getView(R.id.view_check_area);
         View view_show_area = holder.getView(R.id.view_show_area);
-        TextView tv_time = (TextView) holder.getView(R.id.tv_video_date_time);
-        CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_img_video_edit);
+        TextView tv_time = holder.getView(R.id.tv_video_date_time);
+        CheckBox checkBox = holder.getView(R.id.cb_img_video_edit);
 
         tv_time.setText(TextUtils.isEmpty(entity.retryTime) ? "" : entity.retryTime);
 

@@ -99,20 +99,20 @@ public final class HistoryAdapter extends BaseAdapter {
     public final void convert(BaseViewHolder holder, Object data, int position) {
         AiHistoryItemEntity item = (AiHistoryItemEntity) data;
         View inlineContainer = holder.getView(R.id.container_inline);
-        TextView inlineText = (TextView) holder.getView(R.id.tv_inline);
+        TextView inlineText = holder.getView(R.id.tv_inline);
         View makingContainer = holder.getView(R.id.container_making);
-        TextView makingText = (TextView) holder.getView(R.id.tv_making);
+        TextView makingText = holder.getView(R.id.tv_making);
         View failedContainer = holder.getView(R.id.container_failed);
         View retryView = holder.getView(R.id.tv_retry);
         View howToChoiceView = holder.getView(R.id.tv_how_to_choice);
-        TextView failedText = (TextView) holder.getView(R.id.tv_failed);
+        TextView failedText = holder.getView(R.id.tv_failed);
         View successContainer = holder.getView(R.id.container_success);
-        ImageView playIcon = (ImageView) holder.getView(R.id.img_video_play);
-        ImageView coverImage = (ImageView) holder.getView(R.id.img_normal_pic);
+        ImageView playIcon = holder.getView(R.id.img_video_play);
+        ImageView coverImage = holder.getView(R.id.img_normal_pic);
         View checkArea = holder.getView(R.id.view_check_area);
-        TextView dateTimeText = (TextView) holder.getView(R.id.tv_video_date_time);
-        CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_img_video_edit);
-        TextView titleText = (TextView) holder.getView(R.id.tv_video_title);
+        TextView dateTimeText = holder.getView(R.id.tv_video_date_time);
+        CheckBox checkBox = holder.getView(R.id.cb_img_video_edit);
+        TextView titleText = holder.getView(R.id.tv_video_title);
         if (TextUtils.isEmpty(item.title)) {
             titleText.setVisibility(View.GONE);
         } else {

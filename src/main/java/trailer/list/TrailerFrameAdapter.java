@@ -47,12 +47,12 @@ public final class TrailerFrameAdapter extends BaseAdapter {
     public void convert(BaseViewHolder holder, Object item, int position) {
         TrailerFrameEntity entity = (TrailerFrameEntity) item;
 
-        CheckBox cb_frame = (CheckBox) holder.getView(R.id.cb_frame);
-        ImageView img_normal_pic = (ImageView) holder.getView(R.id.img_normal_pic);
-        TextView tv_frame_title = (TextView) holder.getView(R.id.tv_frame_title);
-        AiBoxCircleBallLoadWidget circleBallLoadWidget = (AiBoxCircleBallLoadWidget) holder.getView(R.id.circle_ball_load_widget);
-        ImageView img_had_punished = (ImageView) holder.getView(R.id.img_had_punished);
-        LottieAnimationView animation_view = (LottieAnimationView) holder.getView(R.id.animation_view);
+        CheckBox cb_frame = holder.getView(R.id.cb_frame);
+        ImageView img_normal_pic = holder.getView(R.id.img_normal_pic);
+        TextView tv_frame_title = holder.getView(R.id.tv_frame_title);
+        AiBoxCircleBallLoadWidget circleBallLoadWidget = holder.getView(R.id.circle_ball_load_widget);
+        ImageView img_had_punished = holder.getView(R.id.img_had_punished);
+        LottieAnimationView animation_view = holder.getView(R.id.animation_view);
         View view_click_area = holder.getView(R.id.view_click_area);
 
         // Exactly one row shows as checked, the one equal to selectedPosition, which starts at the

@@ -124,34 +124,34 @@ public final class TrailerHistoryAdapter extends BaseAdapter {
     @Override
     public final void convert(BaseViewHolder holder, Object obj, int position) {
         VideoDetailEntity entity = (VideoDetailEntity) obj;
-        ImageView coverImageView = (ImageView) holder.getView(2131362314);
-        FrameLayout imageLayout = (FrameLayout) holder.getView(2131362315);
-        TextView titleTextView = (TextView) holder.getView(2131364112);
-        TextView timeTextView = (TextView) holder.getView(2131364440);
-        ImageView visibilityImageView = (ImageView) holder.getView(2131362744);
-        TextView downloadLogTextView = (TextView) holder.getView(2131363916);
-        ImageView taskIcon = (ImageView) holder.getView(2131362902);
-        TextView durationTextView = (TextView) holder.getView(2131364443);
-        LinearLayout durationLayout = (LinearLayout) holder.getView(2131363062);
-        LinearLayout convertLayout = (LinearLayout) holder.getView(2131363060);
-        TextView shareTextView = (TextView) holder.getView(2131364334);
-        TextView videoEffectTextView = (TextView) holder.getView(2131363918);
-        TextView videoActionTextView = (TextView) holder.getView(2131364320);
-        TextView videoRetryTextView = (TextView) holder.getView(2131364311);
-        RelativeLayout downloadLayout = (RelativeLayout) holder.getView(2131363479);
-        ImageView selectImageView = (ImageView) holder.getView(2131362015);
-        ImageView deleteImageView = (ImageView) holder.getView(2131362027);
-        CheckBox checkBox = (CheckBox) holder.getView(2131363597);
+        ImageView coverImageView = holder.getView(2131362314);
+        FrameLayout imageLayout = holder.getView(2131362315);
+        TextView titleTextView = holder.getView(2131364112);
+        TextView timeTextView = holder.getView(2131364440);
+        ImageView visibilityImageView = holder.getView(2131362744);
+        TextView downloadLogTextView = holder.getView(2131363916);
+        ImageView taskIcon = holder.getView(2131362902);
+        TextView durationTextView = holder.getView(2131364443);
+        LinearLayout durationLayout = holder.getView(2131363062);
+        LinearLayout convertLayout = holder.getView(2131363060);
+        TextView shareTextView = holder.getView(2131364334);
+        TextView videoEffectTextView = holder.getView(2131363918);
+        TextView videoActionTextView = holder.getView(2131364320);
+        TextView videoRetryTextView = holder.getView(2131364311);
+        RelativeLayout downloadLayout = holder.getView(2131363479);
+        ImageView selectImageView = holder.getView(2131362015);
+        ImageView deleteImageView = holder.getView(2131362027);
+        CheckBox checkBox = holder.getView(2131363597);
         View selectLayout = holder.getView(2131364507);
         View changeTrailerBoardTextView = holder.getView(2131363898);
         View adjustFlagImageView = holder.getView(2131362975);
-        AiBoxTrailerConvertProgressBar convertProgressBar = (AiBoxTrailerConvertProgressBar) holder.getView(2131361918);
-        ConstraintLayout downloadDefaultLayout = (ConstraintLayout) holder.getView(2131362078);
-        ConstraintLayout downloadingLayout = (ConstraintLayout) holder.getView(2131362050);
-        TextView downloadingTextView = (TextView) holder.getView(2131363999);
-        ProgressBar downloadingProgressBar = (ProgressBar) holder.getView(2131363280);
-        TextView downloadingBackgroundTextView = (TextView) holder.getView(2131363996);
-        ConstraintLayout waterMarkLayout = (ConstraintLayout) holder.getView(2131362066);
+        AiBoxTrailerConvertProgressBar convertProgressBar = holder.getView(2131361918);
+        ConstraintLayout downloadDefaultLayout = holder.getView(2131362078);
+        ConstraintLayout downloadingLayout = holder.getView(2131362050);
+        TextView downloadingTextView = holder.getView(2131363999);
+        ProgressBar downloadingProgressBar = holder.getView(2131363280);
+        TextView downloadingBackgroundTextView = holder.getView(2131363996);
+        ConstraintLayout waterMarkLayout = holder.getView(2131362066);
 
         // Rows are recycled, so the convert, duration, adjust and board views are reset first and
         // each branch below turns on only what it needs.

@@ -33,8 +33,8 @@ public final class CharacterAdapter extends BaseAdapter {
     public final void convert(BaseViewHolder baseViewHolder, Object obj, int position) {
         ShortDramaCharacterDetailEntity entity = (ShortDramaCharacterDetailEntity) obj;
 
-        ImageView coverImage = (ImageView) baseViewHolder.getView(R.id.img_cover);
-        ConstraintLayout chooseBg = (ConstraintLayout) baseViewHolder.getView(R.id.v_choose_bg);
+        ImageView coverImage = baseViewHolder.getView(R.id.img_cover);
+        ConstraintLayout chooseBg = baseViewHolder.getView(R.id.v_choose_bg);
 
         ImageLoader.loadImageOptional(this.context, coverImage, entity.characterImgUrl, true);
 

@@ -67,8 +67,8 @@ public final class CharacterGroupAdapter extends BaseAdapter implements Characte
     public final void convert(BaseViewHolder baseViewHolder, Object obj, int position) {
         ShortDramaCharactersEntity entity = (ShortDramaCharactersEntity) obj;
 
-        TextView titleText = (TextView) baseViewHolder.getView(R.id.tv_name);
-        RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.id.rv_person_deal);
+        TextView titleText = baseViewHolder.getView(R.id.tv_name);
+        RecyclerView recyclerView = baseViewHolder.getView(R.id.rv_person_deal);
 
         titleText.setText(entity.characterName);
 

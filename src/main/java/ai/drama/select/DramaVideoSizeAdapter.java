@@ -54,8 +54,8 @@ public final class DramaVideoSizeAdapter extends BaseAdapter {
     public final void convert(BaseViewHolder holder, Object item, int position) {
         ImageSize entity = (ImageSize) item;
         View container = (LinearLayoutCompat) holder.getView(R.id.container);
-        ImageView img = (ImageView) holder.getView(R.id.img_size);
-        TextView tv = (TextView) holder.getView(R.id.tv_size);
+        ImageView img = holder.getView(R.id.img_size);
+        TextView tv = holder.getView(R.id.tv_size);
         img.setImageResource(entity.icon);
         tv.setText(entity.name);
         // Selection is by position, so inserting or removing items without resetting selectedIndex

@@ -43,11 +43,11 @@ public final class ExtendVideoStyleAdapter extends BaseAdapter {
     @Override
     public final void convert(BaseViewHolder holder, Object item, int position) {
         VideoExtendStyleEntity entity = (VideoExtendStyleEntity) item;
-        ImageView noExtendImage = (ImageView) holder.getView(R.id.img_no_extend);
-        ImageView img_video_cover = (ImageView) holder.getView(R.id.img_cover);
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        ConstraintLayout bg = (ConstraintLayout) holder.getView(R.id.v_choose_bg);
-        ConstraintLayout playVideoBtn = (ConstraintLayout) holder.getView(R.id.c_play_video_btn);
+        ImageView noExtendImage = holder.getView(R.id.img_no_extend);
+        ImageView img_video_cover = holder.getView(R.id.img_cover);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        ConstraintLayout bg = holder.getView(R.id.v_choose_bg);
+        ConstraintLayout playVideoBtn = holder.getView(R.id.c_play_video_btn);
         // Visibility values are the View constants: 0 is VISIBLE, 8 is GONE, 4 is INVISIBLE.
         if (entity.isNoExtend) {
             img_video_cover.setVisibility(View.GONE);

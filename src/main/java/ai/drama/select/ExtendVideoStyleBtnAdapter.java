@@ -40,7 +40,7 @@ public final class ExtendVideoStyleBtnAdapter extends BaseAdapter {
     @Override
     public final void convert(BaseViewHolder holder, Object item, int position) {
         ExtendVideoStyleBtnEntity entity = (ExtendVideoStyleBtnEntity) item;
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
+        TextView tv_name = holder.getView(R.id.tv_name);
         View bg = holder.getView(R.id.v_bg);
         tv_name.setText(entity.getName());
         if (entity.isSelect) {

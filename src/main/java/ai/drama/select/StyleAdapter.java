@@ -56,8 +56,8 @@ public final class StyleAdapter extends BaseAdapter {
         StyleType bean = (StyleType) obj;
 
         View bgView = baseViewHolder.getView(R.id.v_bg);
-        TextView titleText = (TextView) baseViewHolder.getView(R.id.tv_name);
-        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.img_style);
+        TextView titleText = baseViewHolder.getView(R.id.tv_name);
+        ImageView imageView = baseViewHolder.getView(R.id.img_style);
 
         titleText.setText(bean.name);
         imageView.setImageResource(bean.icon);
