@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import ai.person.create.AiCreateDialog;
 import app.elmeto.AiPicEnhanceFragment;
+import com.privatro.metasearchaichat.R;
 import tasks.TranscribeTask;
 import com.privatro.baselib.entities.ChatDialogueEntity;
 import com.privatro.baselib.pop.PopDeleteRemind;
@@ -88,7 +89,7 @@ public final class DialogueActionHandler implements AiCreateDialog.PersonListene
 
         // 重置视图
         fragment.reloadChatHistory();
-        fragment.binding.deleteButton.setBackground(fragment.getContext().getDrawable(2131231619));
+        fragment.binding.deleteButton.setBackground(fragment.getContext().getDrawable(R.drawable.solid_round22_999999));
         fragment.binding.deleteButton.setVisibility(View.GONE);
         fragment.binding.bottomLayout.setVisibility(View.VISIBLE);
     }

@@ -29,6 +29,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.DialogUtils;
 import com.privatro.baselib.utils.ImageLoader;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.widgets.AiBoxTrailerConvertProgressBar;
 
 import java.text.DateFormat;
@@ -124,34 +125,34 @@ public final class TrailerHistoryAdapter extends BaseAdapter {
     @Override
     public final void convert(BaseViewHolder holder, Object obj, int position) {
         VideoDetailEntity entity = (VideoDetailEntity) obj;
-        ImageView coverImageView = holder.getView(2131362314);
-        FrameLayout imageLayout = holder.getView(2131362315);
-        TextView titleTextView = holder.getView(2131364112);
-        TextView timeTextView = holder.getView(2131364440);
-        ImageView visibilityImageView = holder.getView(2131362744);
-        TextView downloadLogTextView = holder.getView(2131363916);
-        ImageView taskIcon = holder.getView(2131362902);
-        TextView durationTextView = holder.getView(2131364443);
-        LinearLayout durationLayout = holder.getView(2131363062);
-        LinearLayout convertLayout = holder.getView(2131363060);
-        TextView shareTextView = holder.getView(2131364334);
-        TextView videoEffectTextView = holder.getView(2131363918);
-        TextView videoActionTextView = holder.getView(2131364320);
-        TextView videoRetryTextView = holder.getView(2131364311);
-        RelativeLayout downloadLayout = holder.getView(2131363479);
-        ImageView selectImageView = holder.getView(2131362015);
-        ImageView deleteImageView = holder.getView(2131362027);
-        CheckBox checkBox = holder.getView(2131363597);
-        View selectLayout = holder.getView(2131364507);
-        View changeTrailerBoardTextView = holder.getView(2131363898);
-        View adjustFlagImageView = holder.getView(2131362975);
-        AiBoxTrailerConvertProgressBar convertProgressBar = holder.getView(2131361918);
-        ConstraintLayout downloadDefaultLayout = holder.getView(2131362078);
-        ConstraintLayout downloadingLayout = holder.getView(2131362050);
-        TextView downloadingTextView = holder.getView(2131363999);
-        ProgressBar downloadingProgressBar = holder.getView(2131363280);
-        TextView downloadingBackgroundTextView = holder.getView(2131363996);
-        ConstraintLayout waterMarkLayout = holder.getView(2131362066);
+        ImageView coverImageView = holder.getView(R.id.cover_img);
+        FrameLayout imageLayout = holder.getView(R.id.cover_manage);
+        TextView titleTextView = holder.getView(R.id.tv_item_video_title);
+        TextView timeTextView = holder.getView(R.id.tv_video_born_time);
+        ImageView visibilityImageView = holder.getView(R.id.img_history_more);
+        TextView downloadLogTextView = holder.getView(R.id.tv_check_born);
+        ImageView taskIcon = holder.getView(R.id.img_time_tag);
+        TextView durationTextView = holder.getView(R.id.tv_video_duration);
+        LinearLayout durationLayout = holder.getView(R.id.linear_video_tools);
+        LinearLayout convertLayout = holder.getView(R.id.linear_video_born_failed);
+        TextView shareTextView = holder.getView(R.id.tv_share);
+        TextView videoEffectTextView = holder.getView(R.id.tv_check_video);
+        TextView videoActionTextView = holder.getView(R.id.tv_save_1);
+        TextView videoRetryTextView = holder.getView(R.id.tv_retry);
+        RelativeLayout downloadLayout = holder.getView(R.id.rl_record);
+        ImageView selectImageView = holder.getView(R.id.btn_good);
+        ImageView deleteImageView = holder.getView(R.id.btn_rubbish);
+        CheckBox checkBox = holder.getView(R.id.sel_video);
+        View selectLayout = holder.getView(R.id.v_edit_m);
+        View changeTrailerBoardTextView = holder.getView(R.id.tv_change_frame);
+        View adjustFlagImageView = holder.getView(R.id.jg_view);
+        AiBoxTrailerConvertProgressBar convertProgressBar = holder.getView(R.id.ai_box_progress_bar);
+        ConstraintLayout downloadDefaultLayout = holder.getView(R.id.c_share_save);
+        ConstraintLayout downloadingLayout = holder.getView(R.id.c_download_view);
+        TextView downloadingTextView = holder.getView(R.id.tv_download_progress);
+        ProgressBar downloadingProgressBar = holder.getView(R.id.p_progressbar);
+        TextView downloadingBackgroundTextView = holder.getView(R.id.tv_download_fail_reason);
+        ConstraintLayout waterMarkLayout = holder.getView(R.id.c_master_m);
 
         // Rows are recycled, so the convert, duration, adjust and board views are reset first and
         // each branch below turns on only what it needs.
@@ -231,7 +232,7 @@ public final class TrailerHistoryAdapter extends BaseAdapter {
             convertProgressBar.statusText.setText("转换完成");
             convertProgressBar.progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#3B953B")));
             // Type 1 bars use a different indicator background from other types.
-            int indicatorBackground = convertProgressBar.styleType == 1 ? 2131231428 : 2131231427;
+            int indicatorBackground = convertProgressBar.styleType == 1 ? R.drawable.shape_corner_solid_green_stroke_14dp_2dp : R.drawable.shape_corner_solid_green_stroke_10dp_1dp;
             convertProgressBar.progressIndicatorLayout.setBackgroundResource(indicatorBackground);
             convertProgressBar.requestLayout();
             convertProgressBar.postInvalidate();
@@ -269,7 +270,7 @@ public final class TrailerHistoryAdapter extends BaseAdapter {
             String videoUrl = entity.videoUrl;
             if (TextUtils.isEmpty(videoUrl)) {
                 // With no cover and no video URL, a placeholder resource is loaded.
-                ImageLoader.loadImageWithCrop(this.context, coverImageView, 2131757708, true);
+                ImageLoader.loadImageWithCrop(this.context, coverImageView, R.mipmap.video_default_bg, true);
             } else {
                 // A new cached pool is created on every bind to build the cover from the video URL
                 // in the background.
@@ -338,7 +339,7 @@ public final class TrailerHistoryAdapter extends BaseAdapter {
 
     @Override
     public final int getLayoutId(int viewType) {
-        return 2131558699;
+        return R.layout.item_ai_trailer_history_layout;
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.privatro.baselib.widgets.AiBoxPrinterEditText;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.widgets.AiBoxGuideCheckRadioGroup;
 
 import views.ViewFinder;
@@ -55,22 +56,22 @@ public final class GuideCheckBinding implements a_2 {
      * naming its resource.
      */
     public static GuideCheckBinding inflate(LayoutInflater inflater) {
-        View view = inflater.inflate(2131558523, null, false);
+        View view = inflater.inflate(R.layout.activity_second_video_rendition_guide, null, false);
         // Id reported when a required view is missing
-        int missingId = 2131362804;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(2131362804, view);
+        int missingId = R.id.img_page_back;
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.img_page_back, view);
         if (imageView != null) {
-            missingId = 2131363127;
-            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(2131363127, view);
+            missingId = R.id.lottie_robot_anim;
+            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(R.id.lottie_robot_anim, view);
             if (animationView != null) {
-                missingId = 2131363356;
-                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(2131363356, view);
+                missingId = R.id.question_container;
+                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(R.id.question_container, view);
                 if (frameLayout != null) {
-                    missingId = 2131364215;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(2131364215, view);
+                    missingId = R.id.tv_page_page;
+                    TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tv_page_page, view);
                     if (textView != null) {
-                        missingId = 2131364580;
-                        View bottomView = ViewFinder.findChildViewById(2131364580, view);
+                        missingId = R.id.view_guide_line;
+                        View bottomView = ViewFinder.findChildViewById(R.id.view_guide_line, view);
                         if (bottomView != null) {
                             return new GuideCheckBinding((ConstraintLayout) view, imageView, animationView,
                                     frameLayout, textView, bottomView);

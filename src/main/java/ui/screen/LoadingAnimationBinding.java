@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import com.privatro.metasearchaichat.R;
 import views.ViewFinder;
 import z2.a_2;
 
@@ -42,23 +43,23 @@ public final class LoadingAnimationBinding implements a_2 {
      * missing one aborts the whole build.
      */
     public static LoadingAnimationBinding inflate(LayoutInflater inflater) {
-        View view = inflater.inflate(2131558517, null, false);
+        View view = inflater.inflate(R.layout.activity_second_mosaic_enhance_guide, null, false);
         // Id reported when a required view is missing
-        int missingId = 2131362804;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(2131362804, view);
+        int missingId = R.id.img_page_back;
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.img_page_back, view);
         if (imageView != null) {
-            missingId = 2131363127;
-            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(2131363127, view);
+            missingId = R.id.lottie_robot_anim;
+            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(R.id.lottie_robot_anim, view);
             if (animationView != null) {
-                missingId = 2131363356;
-                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(2131363356, view);
+                missingId = R.id.question_container;
+                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(R.id.question_container, view);
                 if (frameLayout != null) {
-                    missingId = 2131364215;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(2131364215, view);
+                    missingId = R.id.tv_page_page;
+                    TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tv_page_page, view);
                     if (textView != null) {
-                        missingId = 2131364580;
+                        missingId = R.id.view_guide_line;
                         // This view must exist but is not kept in the binding.
-                        if (ViewFinder.findChildViewById(2131364580, view) != null) {
+                        if (ViewFinder.findChildViewById(R.id.view_guide_line, view) != null) {
                             // The cast assumes the layout's root is a ConstraintLayout.
                             return new LoadingAnimationBinding((ConstraintLayout) view, imageView, animationView,
                                     frameLayout, textView);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.privatro.metasearchaichat.R;
 import views.ViewFinder;
 import androidx.viewbinding.ViewBinding;
 
@@ -37,13 +38,13 @@ public final class TextDividerBinding implements ViewBinding {
      * first, then the divider; a miss throws with the resource name.
      */
     public static TextDividerBinding inflate(LayoutInflater inflater, ViewGroup group) {
-        View view = inflater.inflate(2131558794, group, false);
+        View view = inflater.inflate(R.layout.item_user_center_function, group, false);
         // Id reported when a required view is missing
-        int missingId = 2131364054;
-        TextView titleText = (TextView) ViewFinder.findChildViewById(2131364054, view);
+        int missingId = R.id.tv_func_name;
+        TextView titleText = (TextView) ViewFinder.findChildViewById(R.id.tv_func_name, view);
         if (titleText != null) {
-            missingId = 2131364608;
-            View divider = ViewFinder.findChildViewById(2131364608, view);
+            missingId = R.id.view_reminder;
+            View divider = ViewFinder.findChildViewById(R.id.view_reminder, view);
             if (divider != null) {
                 // The cast assumes the layout root is a ConstraintLayout.
                 return new TextDividerBinding((ConstraintLayout) view, titleText, divider);

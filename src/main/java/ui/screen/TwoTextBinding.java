@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.privatro.metasearchaichat.R;
 import views.ViewFinder;
 import androidx.viewbinding.ViewBinding;
 
@@ -37,13 +38,13 @@ public final class TwoTextBinding implements ViewBinding {
      * required, and the first one missing throws with its resource name.
      */
     public static TwoTextBinding inflate(LayoutInflater inflater, ViewGroup group) {
-        View view = inflater.inflate(2131558793, group, false);
+        View view = inflater.inflate(R.layout.item_user_center_double_txt, group, false);
         // Id reported when a required view is missing
-        int missingId = 2131363941;
-        TextView titleText = (TextView) ViewFinder.findChildViewById(2131363941, view);
+        int missingId = R.id.tv_code;
+        TextView titleText = (TextView) ViewFinder.findChildViewById(R.id.tv_code, view);
         if (titleText != null) {
-            missingId = 2131364054;
-            TextView subtitleText = (TextView) ViewFinder.findChildViewById(2131364054, view);
+            missingId = R.id.tv_func_name;
+            TextView subtitleText = (TextView) ViewFinder.findChildViewById(R.id.tv_func_name, view);
             if (subtitleText != null) {
                 // The cast assumes the layout root is a ConstraintLayout.
                 return new TwoTextBinding((ConstraintLayout) view, titleText, subtitleText);

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.privatro.baselib.widgets.AiBoxDownloadFailedPageView;
 import com.privatro.baselib.widgets.AiBoxVideoSeekBar;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.widgets.AiBoxDragVideoView;
 
 import views.ViewFinder;
@@ -100,63 +101,63 @@ public final class VideoPlayerBinding implements a_2 {
      * looked up between those checks. Any required miss throws, naming that view.
      */
     public static VideoPlayerBinding inflate(LayoutInflater inflater) {
-        View view = inflater.inflate(2131558474, null, false);
+        View view = inflater.inflate(R.layout.activity_ai_video_play, null, false);
         // Id reported when a required view is missing
-        int missingId = 2131361930;
+        int missingId = R.id.ai_box_video_seek_bar;
         // The seek bar is the first required view, which is why missingId starts with its id.
-        AiBoxVideoSeekBar videoSeek = (AiBoxVideoSeekBar) ViewFinder.findChildViewById(2131361930, view);
+        AiBoxVideoSeekBar videoSeek = (AiBoxVideoSeekBar) ViewFinder.findChildViewById(R.id.ai_box_video_seek_bar, view);
         if (videoSeek != null) {
             // Optional views: these may be absent and are passed on as null
             AiBoxDownloadFailedPageView failedPage = (AiBoxDownloadFailedPageView) ViewFinder
-                    .findChildViewById(2131361939, view);
-            ConstraintLayout headerLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362050, view);
-            ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362078, view);
+                    .findChildViewById(R.id.ai_download_failed_view, view);
+            ConstraintLayout headerLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.c_download_view, view);
+            ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.c_share_save, view);
             // missingId is set only before required lookups, so an optional view that is absent
             // never becomes the reported id.
-            missingId = 2131362246;
-            ConstraintLayout controlLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362246, view);
+            missingId = R.id.container_bottom_tools;
+            ConstraintLayout controlLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.container_bottom_tools, view);
             if (controlLayout != null) {
                 // Optional; may be null.
-                ConstraintLayout infoLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362267, view);
-                missingId = 2131362292;
-                ConstraintLayout playerLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362292, view);
+                ConstraintLayout infoLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.container_fast_progress, view);
+                missingId = R.id.container_top_bar;
+                ConstraintLayout playerLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.container_top_bar, view);
                 if (playerLayout != null) {
                     // Optional; may be null.
-                    ImageView thumbImage = (ImageView) ViewFinder.findChildViewById(2131362718, view);
-                    missingId = 2131362805;
-                    ImageView backImage = (ImageView) ViewFinder.findChildViewById(2131362805, view);
+                    ImageView thumbImage = (ImageView) ViewFinder.findChildViewById(R.id.img_fast_state, view);
+                    missingId = R.id.img_page_close;
+                    ImageView backImage = (ImageView) ViewFinder.findChildViewById(R.id.img_page_close, view);
                     if (backImage != null) {
-                        missingId = 2131362930;
-                        ImageView playImage = (ImageView) ViewFinder.findChildViewById(2131362930, view);
+                        missingId = R.id.img_video_resume;
+                        ImageView playImage = (ImageView) ViewFinder.findChildViewById(R.id.img_video_resume, view);
                         if (playImage != null) {
-                            missingId = 2131363049;
-                            LinearLayout funcLeft = (LinearLayout) ViewFinder.findChildViewById(2131363049, view);
+                            missingId = R.id.linear_save;
+                            LinearLayout funcLeft = (LinearLayout) ViewFinder.findChildViewById(R.id.linear_save, view);
                             if (funcLeft != null) {
-                                missingId = 2131363052;
-                                LinearLayout funcRight = (LinearLayout) ViewFinder.findChildViewById(2131363052, view);
+                                missingId = R.id.linear_share;
+                                LinearLayout funcRight = (LinearLayout) ViewFinder.findChildViewById(R.id.linear_share, view);
                                 if (funcRight != null) {
                                     // These four views are optional and are passed through even
                                     // when null.
-                                    ProgressBar iconProgress = (ProgressBar) ViewFinder.findChildViewById(2131363280,
+                                    ProgressBar iconProgress = (ProgressBar) ViewFinder.findChildViewById(R.id.p_progressbar,
                                             view);
                                     ProgressBar loadingProgress = (ProgressBar) ViewFinder
-                                            .findChildViewById(2131363338, view);
-                                    TextView refreshText = (TextView) ViewFinder.findChildViewById(2131363999, view);
-                                    TextView titleText = (TextView) ViewFinder.findChildViewById(2131364449, view);
-                                    missingId = 2131364454;
-                                    TextView timeText = (TextView) ViewFinder.findChildViewById(2131364454, view);
+                                            .findChildViewById(R.id.progress_video_bar, view);
+                                    TextView refreshText = (TextView) ViewFinder.findChildViewById(R.id.tv_download_progress, view);
+                                    TextView titleText = (TextView) ViewFinder.findChildViewById(R.id.tv_video_progress, view);
+                                    missingId = R.id.tv_video_title;
+                                    TextView timeText = (TextView) ViewFinder.findChildViewById(R.id.tv_video_title, view);
                                     if (timeText != null) {
                                         // The result of this lookup is not kept and not checked,
                                         // so it never causes a failure.
-                                        ViewFinder.findChildViewById(2131364508, view);
-                                        missingId = 2131364544;
+                                        ViewFinder.findChildViewById(R.id.v_h, view);
+                                        missingId = R.id.video_view;
                                         AiBoxDragVideoView videoView = (AiBoxDragVideoView) ViewFinder
-                                                .findChildViewById(2131364544, view);
+                                                .findChildViewById(R.id.video_view, view);
                                         if (videoView != null) {
-                                            missingId = 2131364564;
+                                            missingId = R.id.view_click;
                                             // The last required view; once it is found, every
                                             // required field is non-null.
-                                            View overlayView = ViewFinder.findChildViewById(2131364564, view);
+                                            View overlayView = ViewFinder.findChildViewById(R.id.view_click, view);
                                             if (overlayView != null) {
                                                 // The cast assumes the root is a ConstraintLayout.
                                                 // Argument order must match the constructor, which

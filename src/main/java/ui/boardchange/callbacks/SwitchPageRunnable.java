@@ -3,6 +3,7 @@ package ui.boardchange.callbacks;
 import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 import com.privatro.baselib.base.BaseBindActivity;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.boardchange.AiChangeBoardListActivityV2;
 import com.privatro.metasearchaichat.ui.guide.SecondAiBlessGuideActivity;
 
@@ -69,9 +70,9 @@ public final class SwitchPageRunnable implements Runnable {
             // fragment lookup below, which would otherwise read past the end of the list.
             if (guideActivity.index >= guideActivity.fragments.size()) {
                guideActivity.index = guideActivity.fragments.size() - 1;
-               guideActivity.binding.title.setText(guideActivity.getString(2131951819, new Object[]{String.valueOf(guideActivity.fragments.size()), String.valueOf(guideActivity.fragments.size())}));
+               guideActivity.binding.title.setText(guideActivity.getString(R.string.format_num_five_page, new Object[]{String.valueOf(guideActivity.fragments.size()), String.valueOf(guideActivity.fragments.size())}));
             } else {
-               guideActivity.binding.title.setText(guideActivity.getString(2131951819, new Object[]{String.valueOf(value + 1), String.valueOf(guideActivity.fragments.size())}));
+               guideActivity.binding.title.setText(guideActivity.getString(R.string.format_num_five_page, new Object[]{String.valueOf(value + 1), String.valueOf(guideActivity.fragments.size())}));
             }
 
             guideActivity.showFragment(guideActivity.getSupportFragmentManager(), (Class)guideActivity.fragments.get(guideActivity.index), guideActivity.binding.frame.getId());

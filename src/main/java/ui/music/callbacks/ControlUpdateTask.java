@@ -74,10 +74,10 @@ public final class ControlUpdateTask implements Runnable {
                 // 避免越界
                 if (guideActivity.pageIndex >= guideActivity.pages.size()) {
                     guideActivity.pageIndex = guideActivity.pages.size() - 1;
-                    guideActivity.binding.textView.setText(guideActivity.getString(2131951819, String.valueOf(guideActivity.pages.size()),String.valueOf(guideActivity.pages.size())));
+                    guideActivity.binding.textView.setText(guideActivity.getString(R.string.format_num_five_page, String.valueOf(guideActivity.pages.size()),String.valueOf(guideActivity.pages.size())));
                 } else {
                     // The label is one-based: step 0 with three fragments reads 1 of 3.
-                    guideActivity.binding.textView.setText(guideActivity.getString(2131951819, String.valueOf(step + 1), String.valueOf(guideActivity.pages.size())));
+                    guideActivity.binding.textView.setText(guideActivity.getString(R.string.format_num_five_page, String.valueOf(step + 1), String.valueOf(guideActivity.pages.size())));
                 }
                 // The fragment comes from currentIndex, not from step, so the two have to be kept
                 // in step by the caller.
