@@ -40,10 +40,10 @@ public final class AudioUploadBinding implements a_2 {
         // id always holds the last ID looked up, so the exception names the first view not found;
         // keep each assignment before its lookup.
         int id = R.id.empty_data_hint_view;
-        LinearLayout emptyDataHintView = (LinearLayout) ViewFinder.findChildViewById(id, root);
+        LinearLayout emptyDataHintView = ViewFinder.findChildViewById(id, root);
         if (emptyDataHintView != null) {
             id = R.id.pic_dance_history_rv;
-            RecyclerView zaltaRelHistoryRv = (RecyclerView) ViewFinder.findChildViewById(id, root);
+            RecyclerView zaltaRelHistoryRv = ViewFinder.findChildViewById(id, root);
             if (zaltaRelHistoryRv != null) {
                 return new AudioUploadBinding((ConstraintLayout) root, emptyDataHintView, zaltaRelHistoryRv, 0);
             }

@@ -46,16 +46,16 @@ public final class LoadingAnimationBinding implements a_2 {
         View view = inflater.inflate(R.layout.activity_second_mosaic_enhance_guide, null, false);
         // Id reported when a required view is missing
         int missingId = R.id.img_page_back;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.img_page_back, view);
+        ImageView imageView = ViewFinder.findChildViewById(R.id.img_page_back, view);
         if (imageView != null) {
             missingId = R.id.lottie_robot_anim;
-            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(R.id.lottie_robot_anim, view);
+            LottieAnimationView animationView = ViewFinder.findChildViewById(R.id.lottie_robot_anim, view);
             if (animationView != null) {
                 missingId = R.id.question_container;
-                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(R.id.question_container, view);
+                FrameLayout frameLayout = ViewFinder.findChildViewById(R.id.question_container, view);
                 if (frameLayout != null) {
                     missingId = R.id.tv_page_page;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tv_page_page, view);
+                    TextView textView = ViewFinder.findChildViewById(R.id.tv_page_page, view);
                     if (textView != null) {
                         missingId = R.id.view_guide_line;
                         // This view must exist but is not kept in the binding.

@@ -41,7 +41,7 @@ public final class TextDividerBinding implements ViewBinding {
         View view = inflater.inflate(R.layout.item_user_center_function, group, false);
         // Id reported when a required view is missing
         int missingId = R.id.tv_func_name;
-        TextView titleText = (TextView) ViewFinder.findChildViewById(R.id.tv_func_name, view);
+        TextView titleText = ViewFinder.findChildViewById(R.id.tv_func_name, view);
         if (titleText != null) {
             missingId = R.id.view_reminder;
             View divider = ViewFinder.findChildViewById(R.id.view_reminder, view);

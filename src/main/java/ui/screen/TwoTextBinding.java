@@ -41,10 +41,10 @@ public final class TwoTextBinding implements ViewBinding {
         View view = inflater.inflate(R.layout.item_user_center_double_txt, group, false);
         // Id reported when a required view is missing
         int missingId = R.id.tv_code;
-        TextView titleText = (TextView) ViewFinder.findChildViewById(R.id.tv_code, view);
+        TextView titleText = ViewFinder.findChildViewById(R.id.tv_code, view);
         if (titleText != null) {
             missingId = R.id.tv_func_name;
-            TextView subtitleText = (TextView) ViewFinder.findChildViewById(R.id.tv_func_name, view);
+            TextView subtitleText = ViewFinder.findChildViewById(R.id.tv_func_name, view);
             if (subtitleText != null) {
                 // The cast assumes the layout root is a ConstraintLayout.
                 return new TwoTextBinding((ConstraintLayout) view, titleText, subtitleText);

@@ -105,47 +105,47 @@ public final class VideoPlayerBinding implements a_2 {
         // Id reported when a required view is missing
         int missingId = R.id.ai_box_video_seek_bar;
         // The seek bar is the first required view, which is why missingId starts with its id.
-        AiBoxVideoSeekBar videoSeek = (AiBoxVideoSeekBar) ViewFinder.findChildViewById(R.id.ai_box_video_seek_bar, view);
+        AiBoxVideoSeekBar videoSeek = ViewFinder.findChildViewById(R.id.ai_box_video_seek_bar, view);
         if (videoSeek != null) {
             // Optional views: these may be absent and are passed on as null
             AiBoxDownloadFailedPageView failedPage = (AiBoxDownloadFailedPageView) ViewFinder
                     .findChildViewById(R.id.ai_download_failed_view, view);
-            ConstraintLayout headerLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.c_download_view, view);
-            ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.c_share_save, view);
+            ConstraintLayout headerLayout = ViewFinder.findChildViewById(R.id.c_download_view, view);
+            ConstraintLayout footerLayout = ViewFinder.findChildViewById(R.id.c_share_save, view);
             // missingId is set only before required lookups, so an optional view that is absent
             // never becomes the reported id.
             missingId = R.id.container_bottom_tools;
-            ConstraintLayout controlLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.container_bottom_tools, view);
+            ConstraintLayout controlLayout = ViewFinder.findChildViewById(R.id.container_bottom_tools, view);
             if (controlLayout != null) {
                 // Optional; may be null.
-                ConstraintLayout infoLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.container_fast_progress, view);
+                ConstraintLayout infoLayout = ViewFinder.findChildViewById(R.id.container_fast_progress, view);
                 missingId = R.id.container_top_bar;
-                ConstraintLayout playerLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.container_top_bar, view);
+                ConstraintLayout playerLayout = ViewFinder.findChildViewById(R.id.container_top_bar, view);
                 if (playerLayout != null) {
                     // Optional; may be null.
-                    ImageView thumbImage = (ImageView) ViewFinder.findChildViewById(R.id.img_fast_state, view);
+                    ImageView thumbImage = ViewFinder.findChildViewById(R.id.img_fast_state, view);
                     missingId = R.id.img_page_close;
-                    ImageView backImage = (ImageView) ViewFinder.findChildViewById(R.id.img_page_close, view);
+                    ImageView backImage = ViewFinder.findChildViewById(R.id.img_page_close, view);
                     if (backImage != null) {
                         missingId = R.id.img_video_resume;
-                        ImageView playImage = (ImageView) ViewFinder.findChildViewById(R.id.img_video_resume, view);
+                        ImageView playImage = ViewFinder.findChildViewById(R.id.img_video_resume, view);
                         if (playImage != null) {
                             missingId = R.id.linear_save;
-                            LinearLayout funcLeft = (LinearLayout) ViewFinder.findChildViewById(R.id.linear_save, view);
+                            LinearLayout funcLeft = ViewFinder.findChildViewById(R.id.linear_save, view);
                             if (funcLeft != null) {
                                 missingId = R.id.linear_share;
-                                LinearLayout funcRight = (LinearLayout) ViewFinder.findChildViewById(R.id.linear_share, view);
+                                LinearLayout funcRight = ViewFinder.findChildViewById(R.id.linear_share, view);
                                 if (funcRight != null) {
                                     // These four views are optional and are passed through even
                                     // when null.
-                                    ProgressBar iconProgress = (ProgressBar) ViewFinder.findChildViewById(R.id.p_progressbar,
+                                    ProgressBar iconProgress = ViewFinder.findChildViewById(R.id.p_progressbar,
                                             view);
                                     ProgressBar loadingProgress = (ProgressBar) ViewFinder
                                             .findChildViewById(R.id.progress_video_bar, view);
-                                    TextView refreshText = (TextView) ViewFinder.findChildViewById(R.id.tv_download_progress, view);
-                                    TextView titleText = (TextView) ViewFinder.findChildViewById(R.id.tv_video_progress, view);
+                                    TextView refreshText = ViewFinder.findChildViewById(R.id.tv_download_progress, view);
+                                    TextView titleText = ViewFinder.findChildViewById(R.id.tv_video_progress, view);
                                     missingId = R.id.tv_video_title;
-                                    TextView timeText = (TextView) ViewFinder.findChildViewById(R.id.tv_video_title, view);
+                                    TextView timeText = ViewFinder.findChildViewById(R.id.tv_video_title, view);
                                     if (timeText != null) {
                                         // The result of this lookup is not kept and not checked,
                                         // so it never causes a failure.

@@ -179,8 +179,8 @@ public final class SamePreVideoAdapter extends BaseAdapter {
 
         public SamePreViewHolder(View itemView) {
             super(itemView);
-            this.coverView = (ImageView) itemView.findViewById(R.id.img_cover);
-            this.videoView = (VideoView) itemView.findViewById(R.id.video_view);
+            this.coverView = itemView.findViewById(R.id.img_cover);
+            this.videoView = itemView.findViewById(R.id.video_view);
             // Tagging the view with its holder lets code that only has the view find the holder.
             itemView.setTag(this);
             this.videoView.setOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {

@@ -46,13 +46,13 @@ public final class FragmentCalnoVikHistoryBinding implements ViewBinding {
     // for the error message.
     missingId: {
       viewId = R.id.empty_data_hint_view;
-      LinearLayout emptyDataHintView = (LinearLayout) ViewFinder.findChildViewById(viewId, root);
+      LinearLayout emptyDataHintView = ViewFinder.findChildViewById(viewId, root);
       if (emptyDataHintView == null) {
         break missingId;
       }
 
       viewId = R.id.pic_sing_history_rv;
-      RecyclerView historyList = (RecyclerView) ViewFinder.findChildViewById(viewId, root);
+      RecyclerView historyList = ViewFinder.findChildViewById(viewId, root);
       if (historyList == null) {
         break missingId;
       }
