@@ -21,7 +21,7 @@ public final class InputTouchListener implements View.OnTouchListener {
         // 获取 MotionEvent 动作类型
         int action = motionEvent.getAction();
 
-        // Action 1 is ACTION_UP, so focus and the keyboard appear on finger release.
+        // Focus and the keyboard appear on finger release.
         if (action == MotionEvent.ACTION_UP) {
             // 获取 etInput 视图并处理相关逻辑
             View etInput = activity.etInput;

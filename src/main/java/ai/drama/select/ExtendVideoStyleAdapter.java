@@ -48,7 +48,6 @@ public final class ExtendVideoStyleAdapter extends BaseAdapter {
         TextView tv_name = holder.getView(R.id.tv_name);
         ConstraintLayout bg = holder.getView(R.id.v_choose_bg);
         ConstraintLayout playVideoBtn = holder.getView(R.id.c_play_video_btn);
-        // Visibility values are the View constants: 0 is VISIBLE, 8 is GONE, 4 is INVISIBLE.
         if (entity.isNoExtend) {
             img_video_cover.setVisibility(View.GONE);
             noExtendImage.setVisibility(View.VISIBLE);

@@ -20,7 +20,6 @@ public final class SeekTask implements Runnable {
     @Override
     public void run() {
         try {
-            // Mode 3 is passed straight to the player's two-argument seekTo.
             activity.mediaPlayer.seekTo(targetPosition, MediaPlayer.SEEK_CLOSEST);
         } catch (Exception e) {
             e.printStackTrace();
