@@ -25,11 +25,9 @@ public final class SwitchPageRunnable implements Runnable {
    }
 
    public final void run() {
-      int value;
       switch (mode) {
          case 0:
             AiChangeBoardListActivityV2 listActivity = (AiChangeBoardListActivityV2)this.activity;
-            value = this.value;
             // Mode 0 shows the violation layout and hides the rest; a value of 1 picks the first
             // message and any other value the second.
             listActivity.binding.violationLayout.setVisibility(View.VISIBLE);
@@ -45,7 +43,6 @@ public final class SwitchPageRunnable implements Runnable {
             break;
          default:
             SecondAiBlessGuideActivity guideActivity = (SecondAiBlessGuideActivity)this.activity;
-            value = this.value;
             // The previous button is only ever shown here and never hidden.
             if (value > 0) {
                guideActivity.binding.leftImage.setVisibility(View.VISIBLE);
@@ -70,9 +67,9 @@ public final class SwitchPageRunnable implements Runnable {
             // fragment lookup below, which would otherwise read past the end of the list.
             if (guideActivity.index >= guideActivity.fragments.size()) {
                guideActivity.index = guideActivity.fragments.size() - 1;
-               guideActivity.binding.title.setText(guideActivity.getString(R.string.format_num_five_page, new Object[]{String.valueOf(guideActivity.fragments.size()), String.valueOf(guideActivity.fragments.size())}));
+               guideActivity.binding.title.setText(guideActivity.getString(R.string.format_num_five_page, String.valueOf(guideActivity.fragments.size()), String.valueOf(guideActivity.fragments.size())));
             } else {
-               guideActivity.binding.title.setText(guideActivity.getString(R.string.format_num_five_page, new Object[]{String.valueOf(value + 1), String.valueOf(guideActivity.fragments.size())}));
+               guideActivity.binding.title.setText(guideActivity.getString(R.string.format_num_five_page, String.valueOf(value + 1), String.valueOf(guideActivity.fragments.size())));
             }
 
             guideActivity.showFragment(guideActivity.getSupportFragmentManager(), (Class)guideActivity.fragments.get(guideActivity.index), guideActivity.binding.frame.getId());
