@@ -20,8 +20,8 @@ import okhttp3.Response;
 public final class MusicCallback implements Callback {
     public final ImgVideoViewModel viewModel;
 
-    public MusicCallback(ImgVideoViewModel imgVideoViewModel) {
-        this.viewModel = imgVideoViewModel;
+    public MusicCallback(ImgVideoViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -33,19 +33,17 @@ public final class MusicCallback implements Callback {
         // This shares the "image_to_video" event name with GenerateCallback, so reports from the
         // two flows look alike.
         UserManage.reportRequestErrorShort("image_to_video", iOException.getMessage());
-        ImgVideoViewModel imgVideoViewModel = this.viewModel;
-        imgVideoViewModel.loading.postValue(Boolean.FALSE);
+        viewModel.loading.postValue(Boolean.FALSE);
         // An empty string signals failure to observers. It always follows clearing loading.
-        imgVideoViewModel.videoResult.postValue("");
+        viewModel.videoResult.postValue("");
     }
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         String string = response.body().string();
         MiscUtils.logConcat("jdoe imageToVideoMusic_onResponse=", string);
-        ImgVideoViewModel imgVideoViewModel = this.viewModel;
-        imgVideoViewModel.loading.postValue(Boolean.FALSE);
+        viewModel.loading.postValue(Boolean.FALSE);
         // The raw body is published even for HTTP error statuses.
-        imgVideoViewModel.videoResult.postValue(string);
+        viewModel.videoResult.postValue(string);
     }
 }

@@ -17,20 +17,18 @@ public final class CharacterClickListener implements View.OnClickListener {
     public final CharacterAdapter adapter;
     public final ShortDramaCharacterDetailEntity entity;
 
-    public CharacterClickListener(CharacterAdapter characterAdapter, ShortDramaCharacterDetailEntity shortDramaCharacterDetailEntity) {
-        this.adapter = characterAdapter;
-        this.entity = shortDramaCharacterDetailEntity;
+    public CharacterClickListener(CharacterAdapter adapter, ShortDramaCharacterDetailEntity entity) {
+        this.adapter = adapter;
+        this.entity = entity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CharacterGroupAdapter.GroupSelectListener groupSelectListener;
-        ShortDramaCharacterDetailEntity shortDramaCharacterDetailEntity = this.entity;
-        CharacterAdapter characterAdapter = this.adapter;
         // Deselecting always works and only refreshes the confirm button.
-        if (shortDramaCharacterDetailEntity.isSelect) {
-            shortDramaCharacterDetailEntity.isSelect = false;
-            CharacterAdapter.CharacterSelectListener characterSelectListener = characterAdapter.listener;
+        if (entity.isSelect) {
+            entity.isSelect = false;
+            CharacterAdapter.CharacterSelectListener characterSelectListener = adapter.listener;
             if (characterSelectListener != null) {
                 groupSelectListener = ((CharacterGroupAdapter) characterSelectListener).listener;
                 if (groupSelectListener != null) {
@@ -38,10 +36,10 @@ public final class CharacterClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            CharacterAdapter.CharacterSelectListener characterSelectListener = characterAdapter.listener;
+            CharacterAdapter.CharacterSelectListener characterSelectListener = adapter.listener;
             if (characterSelectListener != null) {
                 CharacterGroupAdapter characterGroupAdapter = (CharacterGroupAdapter) characterSelectListener;
-                List dataList = characterAdapter.data;
+                List dataList = adapter.data;
                 // Counts the selections across all groups, not only this row.
                 int selectCount = 0;
                 for (ShortDramaCharactersEntity charactersEntity : (List<ShortDramaCharactersEntity>) characterGroupAdapter.data) {
@@ -61,7 +59,7 @@ public final class CharacterClickListener implements View.OnClickListener {
                     for (ShortDramaCharacterDetailEntity dataBean : (List<ShortDramaCharacterDetailEntity>) dataList) {
                         dataBean.isSelect = false;
                     }
-                    shortDramaCharacterDetailEntity.isSelect = true;
+                    entity.isSelect = true;
                 }
                 groupSelectListener = characterGroupAdapter.listener;
                 if (groupSelectListener != null) {
@@ -70,6 +68,6 @@ public final class CharacterClickListener implements View.OnClickListener {
             }
         }
         // Redraws this row in every case, including a refused selection.
-        characterAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -15,29 +15,27 @@ public final class ExtendStyleClickListener implements View.OnClickListener {
     public final ExtendVideoStyleAdapter adapter;
     public final VideoExtendStyleEntity entity;
 
-    public ExtendStyleClickListener(ExtendVideoStyleAdapter extendVideoStyleAdapter, VideoExtendStyleEntity videoExtendStyleEntity) {
-        this.adapter = extendVideoStyleAdapter;
-        this.entity = videoExtendStyleEntity;
+    public ExtendStyleClickListener(ExtendVideoStyleAdapter adapter, VideoExtendStyleEntity entity) {
+        this.adapter = adapter;
+        this.entity = entity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        VideoExtendStyleEntity videoExtendStyleEntity = this.entity;
-        ExtendVideoStyleAdapter extendVideoStyleAdapter = this.adapter;
-        if (videoExtendStyleEntity.isSelect) {
+        if (entity.isSelect) {
             // Deselecting clears every item, which also clears any stray selections.
-            for (VideoExtendStyleEntity videoExtendStyleEntity2 : (List<VideoExtendStyleEntity>) extendVideoStyleAdapter.data) {
-                videoExtendStyleEntity2.isSelect = false;
+            for (VideoExtendStyleEntity item : (List<VideoExtendStyleEntity>) adapter.data) {
+                item.isSelect = false;
             }
         } else {
             // Clears all items before marking this one, so at most one stays selected.
-            for (VideoExtendStyleEntity videoExtendStyleEntity3 : (List<VideoExtendStyleEntity>) extendVideoStyleAdapter.data) {
-                videoExtendStyleEntity3.isSelect = false;
+            for (VideoExtendStyleEntity item : (List<VideoExtendStyleEntity>) adapter.data) {
+                item.isSelect = false;
             }
-            videoExtendStyleEntity.isSelect = true;
+            entity.isSelect = true;
         }
-        extendVideoStyleAdapter.notifyDataSetChanged();
-        ExtendVideoStyleAdapter.ExtendVideoStyleListener extendVideoStyleListener = extendVideoStyleAdapter.listener;
+        adapter.notifyDataSetChanged();
+        ExtendVideoStyleAdapter.ExtendVideoStyleListener extendVideoStyleListener = adapter.listener;
         if (extendVideoStyleListener != null) {
             ((ExtendVideoStyleActivity) extendVideoStyleListener).onSelectionChanged();
         }

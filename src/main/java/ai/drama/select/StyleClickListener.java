@@ -19,13 +19,12 @@ public final class StyleClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        StyleAdapter styleAdapter = this.adapter;
-        if (styleAdapter.selectedIndex != position) {
-            styleAdapter.selectedIndex = position;
+        if (adapter.selectedIndex != position) {
+            adapter.selectedIndex = position;
             // Redraws only when the selection actually changed.
-            styleAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
-        StyleAdapter.StyleSelectListener styleSelectListener = styleAdapter.listener;
+        StyleAdapter.StyleSelectListener styleSelectListener = adapter.listener;
         if (styleSelectListener != null) {
             ((AiShortDramaMainActivity) styleSelectListener).updateExtendStyleVisibility();
         }

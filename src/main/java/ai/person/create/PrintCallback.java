@@ -8,16 +8,15 @@ import com.privatro.baselib.widgets.AiBoxPrinterEditText;
 public final class PrintCallback implements AiBoxPrinterEditText.PrintListener {
     public final AiCreateDialog dialog;
 
-    public PrintCallback(AiCreateDialog aiCreateDialog) {
-        this.dialog = aiCreateDialog;
+    public PrintCallback(AiCreateDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override // com.privatro.baselib.widgets.AiBoxPrinterEditText.PrintListener
     public final void onPrintFinished() {
-        AiCreateDialog aiCreateDialog = this.dialog;
         // Puts the cursor at the end of the printed text before the box is disabled.
-        aiCreateDialog.inputEdit.setSelection(aiCreateDialog.inputEdit.getText().toString().length());
-        aiCreateDialog.inputEdit.setEnabled(false);
+        dialog.inputEdit.setSelection(dialog.inputEdit.getText().toString().length());
+        dialog.inputEdit.setEnabled(false);
     }
 
     @Override // com.privatro.baselib.widgets.AiBoxPrinterEditText.PrintListener
