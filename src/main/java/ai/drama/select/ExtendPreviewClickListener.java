@@ -22,9 +22,9 @@ public final class ExtendPreviewClickListener implements View.OnClickListener {
     public final ExtendVideoStyleAdapter adapter;
     public final VideoExtendStyleEntity entity;
 
-    public ExtendPreviewClickListener(ExtendVideoStyleAdapter extendVideoStyleAdapter, VideoExtendStyleEntity videoExtendStyleEntity) {
-        this.adapter = extendVideoStyleAdapter;
-        this.entity = videoExtendStyleEntity;
+    public ExtendPreviewClickListener(ExtendVideoStyleAdapter adapter, VideoExtendStyleEntity entity) {
+        this.adapter = adapter;
+        this.entity = entity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -36,16 +36,15 @@ public final class ExtendPreviewClickListener implements View.OnClickListener {
             }
             ExtendVideoStyleAdapter.ExtendVideoStyleListener extendVideoStyleListener = this.adapter.listener;
             if (extendVideoStyleListener != null) {
-                VideoExtendStyleEntity videoExtendStyleEntity = this.entity;
                 ExtendVideoStyleActivity extendVideoStyleActivity = (ExtendVideoStyleActivity) extendVideoStyleListener;
                 extendVideoStyleActivity.previewPopup = new PopExtendVideoPlay(extendVideoStyleActivity, extendVideoStyleActivity);
                 PopExtendVideoPlay popExtendVideoPlay = extendVideoStyleActivity.previewPopup;
-                popExtendVideoPlay.videoEntity = videoExtendStyleEntity;
+                popExtendVideoPlay.videoEntity = entity;
                 // Width available for the video is the screen width minus 32dp of padding. The
                 // maximum height is 500dp.
                 int cardWidth = AppUtils.getScreenWidth(popExtendVideoPlay.getContext()) - DensityUtils.dp2px(32);
                 int cardHeight = DensityUtils.dp2px(500);
-                String[] split = videoExtendStyleEntity.videoSize.split("\\*");
+                String[] split = entity.videoSize.split("\\*");
                 // When videoSize is not exactly "W*H", the card is left unsized and no video or
                 // cover is loaded, but the popup still opens.
                 if (split.length == 2) {
@@ -68,9 +67,9 @@ public final class ExtendPreviewClickListener implements View.OnClickListener {
                     float dimension = popExtendVideoPlay.getContext().getResources().getDimension(R.dimen.dp_16);
                     popExtendVideoPlay.videoView.setOutlineProvider(new RoundOutlineProvider(layoutParams, dimension));
                     popExtendVideoPlay.videoView.setClipToOutline(true);
-                    popExtendVideoPlay.videoView.setUrl(com.privatro.baselib.net.DataService.url(videoExtendStyleEntity.videoUrl));
+                    popExtendVideoPlay.videoView.setUrl(com.privatro.baselib.net.DataService.url(entity.videoUrl));
                     popExtendVideoPlay.coverImage.setVisibility(View.VISIBLE);
-                    ImageLoader.loadImageOptional(popExtendVideoPlay.getContext(), popExtendVideoPlay.coverImage, videoExtendStyleEntity.coverUrl, true);
+                    ImageLoader.loadImageOptional(popExtendVideoPlay.getContext(), popExtendVideoPlay.coverImage, entity.coverUrl, true);
                     popExtendVideoPlay.videoView.start();
                 }
                 popExtendVideoPlay.setOutSideDismiss(true);

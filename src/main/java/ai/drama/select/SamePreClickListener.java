@@ -18,28 +18,27 @@ import app.app.AppInitializer;
  */
 public final class SamePreClickListener implements View.OnClickListener {
     public final SamePreEntity entity;
-    public final SamePreVideoAdapter listener;
+    public final SamePreVideoAdapter adapter;
 
-    public SamePreClickListener(SamePreVideoAdapter listener, SamePreEntity entity) {
-        this.listener = listener;
+    public SamePreClickListener(SamePreVideoAdapter adapter, SamePreEntity entity) {
+        this.adapter = adapter;
         this.entity = entity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        if (this.listener.listener != null) {
-            SamePreVideoAdapter.SamePreListener samePreListener = this.listener.listener;
-            SamePreEntity samePreEntity = this.entity;
+        if (this.adapter.listener != null) {
+            SamePreVideoAdapter.SamePreListener samePreListener = this.adapter.listener;
             AiShortDramaMainActivity activity = (AiShortDramaMainActivity) samePreListener;
             activity.samePreVideoPopup = new PopSamePreVideo(activity);
             activity.samePreVideoPopup.callback = activity;
             PopSamePreVideo samePreVideoPopup = activity.samePreVideoPopup;
-            samePreVideoPopup.samePreEntity = samePreEntity;
+            samePreVideoPopup.samePreEntity = entity;
             samePreVideoPopup.audioBtn.setVisibility(View.VISIBLE);
             samePreVideoPopup.audioBtn.setImageResource(R.mipmap.pay_audio);
             // videoSize must look like "w:h"; a missing colon throws ArrayIndexOutOfBounds, and a
             // zero part would divide by zero below.
-            String[] ratio = samePreEntity.videoSize.split(":");
+            String[] ratio = entity.videoSize.split(":");
             int ratio_w = AppUtils.toInt(ratio[0]);
             int ratio_h = AppUtils.toInt(ratio[1]);
             ViewGroup.LayoutParams layoutParams = samePreVideoPopup.videoView.getLayoutParams();

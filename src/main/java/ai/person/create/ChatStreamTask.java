@@ -17,17 +17,16 @@ public final class ChatStreamTask implements Runnable {
     public final int code;
     public final AiBaiduChatStreamResult result;
 
-    public ChatStreamTask(AiCreateDialog aiCreateDialog, int code, AiBaiduChatStreamResult aiBaiduChatStreamResult) {
+    public ChatStreamTask(AiCreateDialog aiCreateDialog, int code, AiBaiduChatStreamResult result) {
         this.dialog = aiCreateDialog;
         this.code = code;
-        this.result = aiBaiduChatStreamResult;
+        this.result = result;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         AiCreateDialog aiCreateDialog = this.dialog;
         int resultCode = this.code;
-        AiBaiduChatStreamResult aiBaiduChatStreamResult = this.result;
         // Runs for every result code, so the loading state is cleared before the network-error
         // toast or the printing starts.
         AppInitializer.getCurrentActivity().runOnUiThread(new MainActionRunnable(aiCreateDialog, 10));
@@ -41,7 +40,7 @@ public final class ChatStreamTask implements Runnable {
                 aiCreateDialog.printCallback = printCallback;
                 aiCreateDialog.inputEdit.setOnPrintCallback(printCallback);
             }
-            aiCreateDialog.inputEdit.appendResult(aiBaiduChatStreamResult.result);
+            aiCreateDialog.inputEdit.appendResult(result.result);
             aiCreateDialog.inputEdit.startPrint();
             // Starts the one-second poll that checks whether printing has finished.
             aiCreateDialog.checkInput();
