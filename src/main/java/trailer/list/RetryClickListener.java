@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.privatro.baselib.entities.TrailerTaskEntity;
 import com.privatro.baselib.entities.VideoDetailEntity;
 import com.privatro.baselib.mgr.UserManage;
@@ -40,7 +38,6 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TrailerHistoryAdapter adapter = this.adapter;
         if (adapter.selectMode) {
             return;
         }
@@ -54,9 +51,7 @@ public final class RetryClickListener implements View.OnClickListener {
             if (selectedVideo != null && selectedVideo.isMaking()) {
                 AppInitializer.getCurrentActivity().runOnUiThread(new RetryBlockedToastRunnable());
             } else {
-                FragmentActivity fragmentActivity = fragment.fragmentActivity;
-                TrailerManageListener callback2 = new TrailerManageListener(fragment);
-                boolean z = TrailerManage.isAllPass;
+                TrailerManageListener taskListener = new TrailerManageListener(fragment);
                 // Locks on the TrailerManage class so this retry does not interleave with other
                 // code that also locks on that class.
                 synchronized (TrailerManage.class) {
@@ -70,7 +65,7 @@ public final class RetryClickListener implements View.OnClickListener {
                         String s = AcsParamProvider.getEncryptedParams();
                         // The result, success or failure, arrives in RetryTaskCallback, which
                         // reports back through the fragment listener.
-                        DataService.postEnqueue("https://api.example/papp/promo_video/retry", new FormBody.Builder().add("acsparam", s).add("appCode", "YOUR_APP_CODE").add("taskId", taskId).build(), new RetryTaskCallback(videoEntity, callback2));
+                        DataService.postEnqueue("https://api.example/papp/promo_video/retry", new FormBody.Builder().add("acsparam", s).add("appCode", "YOUR_APP_CODE").add("taskId", taskId).build(), new RetryTaskCallback(videoEntity, taskListener));
                     } else {
                         int melteFenMakeActivity = MelteFenMakeActivity.DEFAULT_VALUE;
                         Activity activity = AppInitializer.getCurrentActivity();

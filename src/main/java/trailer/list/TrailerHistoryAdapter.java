@@ -29,6 +29,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.AppUtils;
 import com.privatro.baselib.utils.DialogUtils;
 import com.privatro.baselib.utils.ImageLoader;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.widgets.AiBoxTrailerConvertProgressBar;
 
 import java.text.DateFormat;
@@ -124,44 +125,44 @@ public final class TrailerHistoryAdapter extends BaseAdapter {
     @Override
     public final void convert(BaseViewHolder holder, Object obj, int position) {
         VideoDetailEntity entity = (VideoDetailEntity) obj;
-        ImageView coverImageView = (ImageView) holder.getView(2131362314);
-        FrameLayout imageLayout = (FrameLayout) holder.getView(2131362315);
-        TextView titleTextView = (TextView) holder.getView(2131364112);
-        TextView timeTextView = (TextView) holder.getView(2131364440);
-        ImageView visibilityImageView = (ImageView) holder.getView(2131362744);
-        TextView downloadLogTextView = (TextView) holder.getView(2131363916);
-        ImageView taskIcon = (ImageView) holder.getView(2131362902);
-        TextView durationTextView = (TextView) holder.getView(2131364443);
-        LinearLayout durationLayout = (LinearLayout) holder.getView(2131363062);
-        LinearLayout convertLayout = (LinearLayout) holder.getView(2131363060);
-        TextView shareTextView = (TextView) holder.getView(2131364334);
-        TextView videoEffectTextView = (TextView) holder.getView(2131363918);
-        TextView videoActionTextView = (TextView) holder.getView(2131364320);
-        TextView videoRetryTextView = (TextView) holder.getView(2131364311);
-        RelativeLayout downloadLayout = (RelativeLayout) holder.getView(2131363479);
-        ImageView selectImageView = (ImageView) holder.getView(2131362015);
-        ImageView deleteImageView = (ImageView) holder.getView(2131362027);
-        CheckBox checkBox = (CheckBox) holder.getView(2131363597);
-        View selectLayout = holder.getView(2131364507);
-        View changeTrailerBoardTextView = holder.getView(2131363898);
-        View adjustFlagImageView = holder.getView(2131362975);
-        AiBoxTrailerConvertProgressBar convertProgressBar = (AiBoxTrailerConvertProgressBar) holder.getView(2131361918);
-        ConstraintLayout downloadDefaultLayout = (ConstraintLayout) holder.getView(2131362078);
-        ConstraintLayout downloadingLayout = (ConstraintLayout) holder.getView(2131362050);
-        TextView downloadingTextView = (TextView) holder.getView(2131363999);
-        ProgressBar downloadingProgressBar = (ProgressBar) holder.getView(2131363280);
-        TextView downloadingBackgroundTextView = (TextView) holder.getView(2131363996);
-        ConstraintLayout waterMarkLayout = (ConstraintLayout) holder.getView(2131362066);
+        ImageView coverImageView = holder.getView(R.id.cover_img);
+        FrameLayout imageLayout = holder.getView(R.id.cover_manage);
+        TextView titleTextView = holder.getView(R.id.tv_item_video_title);
+        TextView timeTextView = holder.getView(R.id.tv_video_born_time);
+        ImageView visibilityImageView = holder.getView(R.id.img_history_more);
+        TextView downloadLogTextView = holder.getView(R.id.tv_check_born);
+        ImageView taskIcon = holder.getView(R.id.img_time_tag);
+        TextView durationTextView = holder.getView(R.id.tv_video_duration);
+        LinearLayout durationLayout = holder.getView(R.id.linear_video_tools);
+        LinearLayout convertLayout = holder.getView(R.id.linear_video_born_failed);
+        TextView shareTextView = holder.getView(R.id.tv_share);
+        TextView videoEffectTextView = holder.getView(R.id.tv_check_video);
+        TextView videoActionTextView = holder.getView(R.id.tv_save_1);
+        TextView videoRetryTextView = holder.getView(R.id.tv_retry);
+        RelativeLayout downloadLayout = holder.getView(R.id.rl_record);
+        ImageView selectImageView = holder.getView(R.id.btn_good);
+        ImageView deleteImageView = holder.getView(R.id.btn_rubbish);
+        CheckBox checkBox = holder.getView(R.id.sel_video);
+        View selectLayout = holder.getView(R.id.v_edit_m);
+        View changeTrailerBoardTextView = holder.getView(R.id.tv_change_frame);
+        View adjustFlagImageView = holder.getView(R.id.jg_view);
+        AiBoxTrailerConvertProgressBar convertProgressBar = holder.getView(R.id.ai_box_progress_bar);
+        ConstraintLayout downloadDefaultLayout = holder.getView(R.id.c_share_save);
+        ConstraintLayout downloadingLayout = holder.getView(R.id.c_download_view);
+        TextView downloadingTextView = holder.getView(R.id.tv_download_progress);
+        ProgressBar downloadingProgressBar = holder.getView(R.id.p_progressbar);
+        TextView downloadingBackgroundTextView = holder.getView(R.id.tv_download_fail_reason);
+        ConstraintLayout waterMarkLayout = holder.getView(R.id.c_master_m);
 
         // Rows are recycled, so the convert, duration, adjust and board views are reset first and
         // each branch below turns on only what it needs.
-        convertLayout.setVisibility(8);
+        convertLayout.setVisibility(View.GONE);
         durationTextView.setText("");
-        adjustFlagImageView.setVisibility(8);
-        changeTrailerBoardTextView.setVisibility(8);
+        adjustFlagImageView.setVisibility(View.GONE);
+        changeTrailerBoardTextView.setVisibility(View.GONE);
         if (selectMode) {
-            selectLayout.setVisibility(0);
-            checkBox.setVisibility(0);
+            selectLayout.setVisibility(View.VISIBLE);
+            checkBox.setVisibility(View.VISIBLE);
             // While select-all is on, every bound row is forced checked, which also covers rows
             // added after select-all was set.
             if (allChecked || entity.checked) {
@@ -172,66 +173,66 @@ public final class TrailerHistoryAdapter extends BaseAdapter {
                 checkBox.setChecked(false);
             }
         } else {
-            selectLayout.setVisibility(8);
-            checkBox.setVisibility(8);
+            selectLayout.setVisibility(View.GONE);
+            checkBox.setVisibility(View.GONE);
         }
         // Status order matters: failure wins over reusable, which wins over success; a row
         // matching none keeps only the resets above.
         if (entity.isFail()) {
-            taskIcon.setVisibility(4);
-            convertLayout.setVisibility(0);
+            taskIcon.setVisibility(View.INVISIBLE);
+            convertLayout.setVisibility(View.VISIBLE);
             convertProgressBar.setMaxProgress(100);
             convertProgressBar.updateProgress(100, true, entity.failReason);
-            durationLayout.setVisibility(8);
-            downloadLogTextView.setVisibility(0);
+            durationLayout.setVisibility(View.GONE);
+            downloadLogTextView.setVisibility(View.VISIBLE);
             if (entity.canRetry == 1) {
-                videoRetryTextView.setVisibility(0);
+                videoRetryTextView.setVisibility(View.VISIBLE);
             } else {
-                videoRetryTextView.setVisibility(8);
+                videoRetryTextView.setVisibility(View.GONE);
             }
-            downloadLayout.setVisibility(8);
+            downloadLayout.setVisibility(View.GONE);
         } else if (UserManage.isVideoUnavailable(entity)) {
-            taskIcon.setVisibility(4);
-            convertLayout.setVisibility(0);
+            taskIcon.setVisibility(View.INVISIBLE);
+            convertLayout.setVisibility(View.VISIBLE);
             convertProgressBar.setMaxProgress(100);
             convertProgressBar.setExpireProgress(100);
-            durationLayout.setVisibility(8);
-            downloadLogTextView.setVisibility(8);
+            durationLayout.setVisibility(View.GONE);
+            downloadLogTextView.setVisibility(View.GONE);
             if (entity.canRetry == 1) {
-                videoRetryTextView.setVisibility(0);
+                videoRetryTextView.setVisibility(View.VISIBLE);
             } else {
-                videoRetryTextView.setVisibility(8);
+                videoRetryTextView.setVisibility(View.GONE);
             }
-            downloadLayout.setVisibility(8);
+            downloadLayout.setVisibility(View.GONE);
         } else if (entity.isSuccess()) {
-            taskIcon.setVisibility(0);
+            taskIcon.setVisibility(View.VISIBLE);
             convertProgressBar.setMaxProgress(100);
             convertProgressBar.setProgress(100);
             durationTextView.setText(AppUtils.formatDuration(AppUtils.toLong(entity.duration)));
-            durationLayout.setVisibility(0);
-            downloadLogTextView.setVisibility(8);
-            videoActionTextView.setVisibility(0);
-            downloadLayout.setVisibility(0);
+            durationLayout.setVisibility(View.VISIBLE);
+            downloadLogTextView.setVisibility(View.GONE);
+            videoActionTextView.setVisibility(View.VISIBLE);
+            downloadLayout.setVisibility(View.VISIBLE);
             if (entity.isLocation) {
-                videoEffectTextView.setVisibility(8);
-                changeTrailerBoardTextView.setVisibility(8);
+                videoEffectTextView.setVisibility(View.GONE);
+                changeTrailerBoardTextView.setVisibility(View.GONE);
             } else {
-                videoEffectTextView.setVisibility(0);
-                changeTrailerBoardTextView.setVisibility(0);
+                videoEffectTextView.setVisibility(View.VISIBLE);
+                changeTrailerBoardTextView.setVisibility(View.VISIBLE);
                 // The board-change button shows only for non-local videos with adjust enabled; the
                 // inner branch overrides the visibility set just before it.
                 if (entity.isOpenAdjust == 1) {
-                    adjustFlagImageView.setVisibility(0);
-                    changeTrailerBoardTextView.setVisibility(0);
+                    adjustFlagImageView.setVisibility(View.VISIBLE);
+                    changeTrailerBoardTextView.setVisibility(View.VISIBLE);
                 } else {
-                    adjustFlagImageView.setVisibility(8);
-                    changeTrailerBoardTextView.setVisibility(8);
+                    adjustFlagImageView.setVisibility(View.GONE);
+                    changeTrailerBoardTextView.setVisibility(View.GONE);
                 }
             }
             convertProgressBar.statusText.setText("转换完成");
             convertProgressBar.progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#3B953B")));
             // Type 1 bars use a different indicator background from other types.
-            int indicatorBackground = convertProgressBar.styleType == 1 ? 2131231428 : 2131231427;
+            int indicatorBackground = convertProgressBar.styleType == 1 ? R.drawable.shape_corner_solid_green_stroke_14dp_2dp : R.drawable.shape_corner_solid_green_stroke_10dp_1dp;
             convertProgressBar.progressIndicatorLayout.setBackgroundResource(indicatorBackground);
             convertProgressBar.requestLayout();
             convertProgressBar.postInvalidate();
@@ -269,7 +270,7 @@ public final class TrailerHistoryAdapter extends BaseAdapter {
             String videoUrl = entity.videoUrl;
             if (TextUtils.isEmpty(videoUrl)) {
                 // With no cover and no video URL, a placeholder resource is loaded.
-                ImageLoader.loadImageWithCrop(this.context, coverImageView, 2131757708, true);
+                ImageLoader.loadImageWithCrop(this.context, coverImageView, R.mipmap.video_default_bg, true);
             } else {
                 // A new cached pool is created on every bind to build the cover from the video URL
                 // in the background.
@@ -294,32 +295,32 @@ public final class TrailerHistoryAdapter extends BaseAdapter {
             }
         }
         if (entity.isDownLoading()) {
-            downloadingLayout.setVisibility(0);
-            downloadDefaultLayout.setVisibility(8);
+            downloadingLayout.setVisibility(View.VISIBLE);
+            downloadDefaultLayout.setVisibility(View.GONE);
             // Shows the download percentage, e.g. 42 gives "42% 下载中...".
             downloadingTextView.setText(entity.downloadProgress + "% 下载中...");
             downloadingProgressBar.setProgress(entity.downloadProgress);
-            downloadingBackgroundTextView.setVisibility(8);
+            downloadingBackgroundTextView.setVisibility(View.GONE);
             downloadingBackgroundTextView.setSelected(false);
         } else if (entity.isDownLoadFail()) {
-            downloadingLayout.setVisibility(8);
-            downloadDefaultLayout.setVisibility(0);
-            downloadingBackgroundTextView.setVisibility(0);
+            downloadingLayout.setVisibility(View.GONE);
+            downloadDefaultLayout.setVisibility(View.VISIBLE);
+            downloadingBackgroundTextView.setVisibility(View.VISIBLE);
             // Selected is set in a posted runnable, after this bind has finished, rather than at
             // once.
             downloadingBackgroundTextView.post(new SelectRunnable(downloadingBackgroundTextView));
         } else {
             // Selected is cleared so a recycled row does not keep the failed-download state.
             downloadingBackgroundTextView.setSelected(false);
-            downloadingLayout.setVisibility(8);
-            downloadDefaultLayout.setVisibility(0);
-            downloadingBackgroundTextView.setVisibility(8);
+            downloadingLayout.setVisibility(View.GONE);
+            downloadDefaultLayout.setVisibility(View.VISIBLE);
+            downloadingBackgroundTextView.setVisibility(View.GONE);
         }
 
         if (UserManage.isWaterMarkAudit()) {
-            waterMarkLayout.setVisibility(8);
+            waterMarkLayout.setVisibility(View.GONE);
         } else {
-            waterMarkLayout.setVisibility(0);
+            waterMarkLayout.setVisibility(View.VISIBLE);
         }
         // Listeners are created again on every bind so each one holds the entity for the current
         // position, not a recycled one.
@@ -338,7 +339,7 @@ public final class TrailerHistoryAdapter extends BaseAdapter {
 
     @Override
     public final int getLayoutId(int viewType) {
-        return 2131558699;
+        return R.layout.item_ai_trailer_history_layout;
     }
 
     @Override

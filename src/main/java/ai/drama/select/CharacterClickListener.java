@@ -17,20 +17,18 @@ public final class CharacterClickListener implements View.OnClickListener {
     public final CharacterAdapter adapter;
     public final ShortDramaCharacterDetailEntity entity;
 
-    public CharacterClickListener(CharacterAdapter characterAdapter, ShortDramaCharacterDetailEntity shortDramaCharacterDetailEntity) {
-        this.adapter = characterAdapter;
-        this.entity = shortDramaCharacterDetailEntity;
+    public CharacterClickListener(CharacterAdapter adapter, ShortDramaCharacterDetailEntity entity) {
+        this.adapter = adapter;
+        this.entity = entity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CharacterGroupAdapter.GroupSelectListener groupSelectListener;
-        ShortDramaCharacterDetailEntity shortDramaCharacterDetailEntity = this.entity;
-        CharacterAdapter characterAdapter = this.adapter;
         // Deselecting always works and only refreshes the confirm button.
-        if (shortDramaCharacterDetailEntity.isSelect) {
-            shortDramaCharacterDetailEntity.isSelect = false;
-            CharacterAdapter.CharacterSelectListener characterSelectListener = characterAdapter.listener;
+        if (entity.isSelect) {
+            entity.isSelect = false;
+            CharacterAdapter.CharacterSelectListener characterSelectListener = adapter.listener;
             if (characterSelectListener != null) {
                 groupSelectListener = ((CharacterGroupAdapter) characterSelectListener).listener;
                 if (groupSelectListener != null) {
@@ -38,10 +36,10 @@ public final class CharacterClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            CharacterAdapter.CharacterSelectListener characterSelectListener = characterAdapter.listener;
+            CharacterAdapter.CharacterSelectListener characterSelectListener = adapter.listener;
             if (characterSelectListener != null) {
                 CharacterGroupAdapter characterGroupAdapter = (CharacterGroupAdapter) characterSelectListener;
-                List dataList = characterAdapter.data;
+                List dataList = adapter.data;
                 // Counts the selections across all groups, not only this row.
                 int selectCount = 0;
                 for (ShortDramaCharactersEntity charactersEntity : (List<ShortDramaCharactersEntity>) characterGroupAdapter.data) {
@@ -54,14 +52,14 @@ public final class CharacterClickListener implements View.OnClickListener {
                 // At the limit the tap is refused with a toast. The count includes any selection
                 // already in this group that would be replaced.
                 if (selectCount >= characterGroupAdapter.maxSelectCount) {
-                    Toast.makeText(characterGroupAdapter.context, "最多支持选择4个形象", 0).show();
+                    Toast.makeText(characterGroupAdapter.context, "最多支持选择4个形象", Toast.LENGTH_SHORT).show();
                 } else {
                     // Clears the other selections in this group, so only one is selected per
                     // group.
                     for (ShortDramaCharacterDetailEntity dataBean : (List<ShortDramaCharacterDetailEntity>) dataList) {
                         dataBean.isSelect = false;
                     }
-                    shortDramaCharacterDetailEntity.isSelect = true;
+                    entity.isSelect = true;
                 }
                 groupSelectListener = characterGroupAdapter.listener;
                 if (groupSelectListener != null) {
@@ -70,6 +68,6 @@ public final class CharacterClickListener implements View.OnClickListener {
             }
         }
         // Redraws this row in every case, including a refused selection.
-        characterAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 }

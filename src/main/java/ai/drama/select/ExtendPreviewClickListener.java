@@ -22,9 +22,9 @@ public final class ExtendPreviewClickListener implements View.OnClickListener {
     public final ExtendVideoStyleAdapter adapter;
     public final VideoExtendStyleEntity entity;
 
-    public ExtendPreviewClickListener(ExtendVideoStyleAdapter extendVideoStyleAdapter, VideoExtendStyleEntity videoExtendStyleEntity) {
-        this.adapter = extendVideoStyleAdapter;
-        this.entity = videoExtendStyleEntity;
+    public ExtendPreviewClickListener(ExtendVideoStyleAdapter adapter, VideoExtendStyleEntity entity) {
+        this.adapter = adapter;
+        this.entity = entity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -36,16 +36,15 @@ public final class ExtendPreviewClickListener implements View.OnClickListener {
             }
             ExtendVideoStyleAdapter.ExtendVideoStyleListener extendVideoStyleListener = this.adapter.listener;
             if (extendVideoStyleListener != null) {
-                VideoExtendStyleEntity videoExtendStyleEntity = this.entity;
                 ExtendVideoStyleActivity extendVideoStyleActivity = (ExtendVideoStyleActivity) extendVideoStyleListener;
                 extendVideoStyleActivity.previewPopup = new PopExtendVideoPlay(extendVideoStyleActivity, extendVideoStyleActivity);
                 PopExtendVideoPlay popExtendVideoPlay = extendVideoStyleActivity.previewPopup;
-                popExtendVideoPlay.videoEntity = videoExtendStyleEntity;
+                popExtendVideoPlay.videoEntity = entity;
                 // Width available for the video is the screen width minus 32dp of padding. The
                 // maximum height is 500dp.
-                int screenWidth = AppUtils.getScreenWidth(popExtendVideoPlay.getContext()) - DensityUtils.dp2px(32);
-                int screenWidth2 = DensityUtils.dp2px(500);
-                String[] split = videoExtendStyleEntity.videoSize.split("\\*");
+                int cardWidth = AppUtils.getScreenWidth(popExtendVideoPlay.getContext()) - DensityUtils.dp2px(32);
+                int cardHeight = DensityUtils.dp2px(500);
+                String[] split = entity.videoSize.split("\\*");
                 // When videoSize is not exactly "W*H", the card is left unsized and no video or
                 // cover is loaded, but the popup still opens.
                 if (split.length == 2) {
@@ -55,22 +54,22 @@ public final class ExtendPreviewClickListener implements View.OnClickListener {
                     // For example, 1080 wide and 1920x1080 gives 607, which is within the cap. For
                     // a tall 1080x1920 video and a 1000px cap, the height becomes 1000 and the
                     // width 562. A width of 0 makes the division throw.
-                    int scaledHeight = (screenWidth * videoHeight) / videoWidth;
-                    if (scaledHeight > screenWidth2) {
-                        screenWidth = (videoWidth * screenWidth2) / videoHeight;
+                    int scaledHeight = (cardWidth * videoHeight) / videoWidth;
+                    if (scaledHeight > cardHeight) {
+                        cardWidth = (videoWidth * cardHeight) / videoHeight;
                     } else {
-                        screenWidth2 = scaledHeight;
+                        cardHeight = scaledHeight;
                     }
                     ViewGroup.LayoutParams layoutParams = popExtendVideoPlay.videoCard.getLayoutParams();
-                    layoutParams.width = screenWidth;
-                    layoutParams.height = screenWidth2;
+                    layoutParams.width = cardWidth;
+                    layoutParams.height = cardHeight;
                     popExtendVideoPlay.videoCard.setLayoutParams(layoutParams);
                     float dimension = popExtendVideoPlay.getContext().getResources().getDimension(R.dimen.dp_16);
                     popExtendVideoPlay.videoView.setOutlineProvider(new RoundOutlineProvider(layoutParams, dimension));
                     popExtendVideoPlay.videoView.setClipToOutline(true);
-                    popExtendVideoPlay.videoView.setUrl(com.privatro.baselib.net.DataService.url(videoExtendStyleEntity.videoUrl));
-                    popExtendVideoPlay.coverImage.setVisibility(0);
-                    ImageLoader.loadImageOptional(popExtendVideoPlay.getContext(), popExtendVideoPlay.coverImage, videoExtendStyleEntity.coverUrl, true);
+                    popExtendVideoPlay.videoView.setUrl(com.privatro.baselib.net.DataService.url(entity.videoUrl));
+                    popExtendVideoPlay.coverImage.setVisibility(View.VISIBLE);
+                    ImageLoader.loadImageOptional(popExtendVideoPlay.getContext(), popExtendVideoPlay.coverImage, entity.coverUrl, true);
                     popExtendVideoPlay.videoView.start();
                 }
                 popExtendVideoPlay.setOutSideDismiss(true);

@@ -66,28 +66,28 @@ public final class SamePreVideoAdapter extends BaseAdapter {
                     // rect; a partly clipped item is paused.
                     if (parentRect.contains(itemRect)) {
                         if (viewHolder.videoView == null || TextUtils.isEmpty(viewHolder.videoUrl)) {
-                            StringBuilder append = StringUtils.newBuilder("jkl mVideoView_null=");
-                            boolean z = true;
+                            StringBuilder logText = StringUtils.newBuilder("jkl mVideoView_null=");
+                            boolean isVideoViewNull = true;
                             if (viewHolder.videoView != null) {
-                                z = false;
+                                isVideoViewNull = false;
                             }
-                            Logger2.e(append.append(z).append(",videoUrl_isempty=").append(TextUtils.isEmpty(viewHolder.videoUrl)).toString());
+                            Logger2.e(logText.append(isVideoViewNull).append(",videoUrl_isempty=").append(TextUtils.isEmpty(viewHolder.videoUrl)).toString());
                         } else if (!viewHolder.videoView.isPlaying()) {
                             int currentPlayState = viewHolder.videoView.getCurrentPlayState();
                             // State 4 is treated as paused and resumed in place instead of
                             // reloading the URL.
-                            if (currentPlayState == 4) {
+                            if (currentPlayState == BaseVideoView.STATE_PAUSED) {
                                 DebugLog.log("jkl 暂停状态，重新播放，currentPlayState=", currentPlayState);
                                 viewHolder.videoView.resume();
                             } else {
                                 DebugLog.log("jkl 开始播放，currentPlayState=", currentPlayState);
                                 // State -1 is released before the URL is set again so a failed
                                 // player restarts from a fresh state.
-                                if (currentPlayState == -1) {
+                                if (currentPlayState == BaseVideoView.STATE_ERROR) {
                                     viewHolder.videoView.release();
                                 }
                                 viewHolder.videoView.setUrl(com.privatro.baselib.net.DataService.url(viewHolder.videoUrl));
-                                viewHolder.videoView.setScreenScaleType(5);
+                                viewHolder.videoView.setScreenScaleType(BaseVideoView.SCREEN_SCALE_CENTER_CROP);
                                 viewHolder.videoView.setMute(true);
                                 viewHolder.videoView.setLooping(true);
                                 viewHolder.videoView.start();
@@ -125,7 +125,7 @@ public final class SamePreVideoAdapter extends BaseAdapter {
      */
     @Override
     public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        SamePreViewHolder viewHolder = (SamePreViewHolder) ((BaseViewHolder) holder);
+        SamePreViewHolder viewHolder = (SamePreViewHolder) holder;
         if (viewHolder.videoView != null) {
             viewHolder.videoView.pause();
             viewHolder.videoView.release();
@@ -137,7 +137,7 @@ public final class SamePreVideoAdapter extends BaseAdapter {
 
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder holder) {
-        SamePreViewHolder viewHolder = (SamePreViewHolder) ((BaseViewHolder) holder);
+        SamePreViewHolder viewHolder = (SamePreViewHolder) holder;
         if (viewHolder.videoView != null) {
             viewHolder.videoView.pause();
             viewHolder.videoView.release();
@@ -179,8 +179,8 @@ public final class SamePreVideoAdapter extends BaseAdapter {
 
         public SamePreViewHolder(View itemView) {
             super(itemView);
-            this.coverView = (ImageView) itemView.findViewById(R.id.img_cover);
-            this.videoView = (VideoView) itemView.findViewById(R.id.video_view);
+            this.coverView = itemView.findViewById(R.id.img_cover);
+            this.videoView = itemView.findViewById(R.id.video_view);
             // Tagging the view with its holder lets code that only has the view find the holder.
             itemView.setTag(this);
             this.videoView.setOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
@@ -193,7 +193,7 @@ public final class SamePreVideoAdapter extends BaseAdapter {
                 public final void onPlayStateChanged(int playState) {
                     // The cover stays until state 3, then hides so the first video frame replaces
                     // it without a blank gap.
-                    if (playState == 3) {
+                    if (playState == BaseVideoView.STATE_PLAYING) {
                         SamePreViewHolder.this.coverView.setVisibility(View.GONE);
                     }
                 }

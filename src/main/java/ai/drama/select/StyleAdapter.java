@@ -42,9 +42,9 @@ public final class StyleAdapter extends BaseAdapter {
     /**
      * An id that is not found leaves the selection unchanged. If ids repeat, the last match wins.
      */
-    public final void setSelectedId(int i) {
+    public final void setSelectedId(int id) {
         for (StyleType bean : (List<StyleType>) this.data) {
-            if (bean.id == i) {
+            if (bean.id == id) {
                 this.selectedIndex = this.data.indexOf(bean);
             }
         }
@@ -56,8 +56,8 @@ public final class StyleAdapter extends BaseAdapter {
         StyleType bean = (StyleType) obj;
 
         View bgView = baseViewHolder.getView(R.id.v_bg);
-        TextView titleText = (TextView) baseViewHolder.getView(R.id.tv_name);
-        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.img_style);
+        TextView titleText = baseViewHolder.getView(R.id.tv_name);
+        ImageView imageView = baseViewHolder.getView(R.id.img_style);
 
         titleText.setText(bean.name);
         imageView.setImageResource(bean.icon);
@@ -73,7 +73,7 @@ public final class StyleAdapter extends BaseAdapter {
     }
 
     @Override
-    public final int getLayoutId(int i) {
+    public final int getLayoutId(int viewType) {
         return R.layout.item_drama_style_view;
     }
 

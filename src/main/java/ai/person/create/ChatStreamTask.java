@@ -17,22 +17,21 @@ public final class ChatStreamTask implements Runnable {
     public final int code;
     public final AiBaiduChatStreamResult result;
 
-    public ChatStreamTask(AiCreateDialog aiCreateDialog, int i, AiBaiduChatStreamResult aiBaiduChatStreamResult) {
+    public ChatStreamTask(AiCreateDialog aiCreateDialog, int code, AiBaiduChatStreamResult result) {
         this.dialog = aiCreateDialog;
-        this.code = i;
-        this.result = aiBaiduChatStreamResult;
+        this.code = code;
+        this.result = result;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         AiCreateDialog aiCreateDialog = this.dialog;
         int resultCode = this.code;
-        AiBaiduChatStreamResult aiBaiduChatStreamResult = this.result;
         // Runs for every result code, so the loading state is cleared before the network-error
         // toast or the printing starts.
         AppInitializer.getCurrentActivity().runOnUiThread(new MainActionRunnable(aiCreateDialog, 10));
         if (resultCode == ResultCode.NetworkError.code) {
-            Toast.makeText(aiCreateDialog.getContext(), "请检查网络后重试", 0).show();
+            Toast.makeText(aiCreateDialog.getContext(), "请检查网络后重试", Toast.LENGTH_SHORT).show();
         } else if (resultCode != ResultCode.Failure.code) {
             // The print callback is created once and reused, so repeated results do not register
             // new listeners.
@@ -41,7 +40,7 @@ public final class ChatStreamTask implements Runnable {
                 aiCreateDialog.printCallback = printCallback;
                 aiCreateDialog.inputEdit.setOnPrintCallback(printCallback);
             }
-            aiCreateDialog.inputEdit.appendResult(aiBaiduChatStreamResult.result);
+            aiCreateDialog.inputEdit.appendResult(result.result);
             aiCreateDialog.inputEdit.startPrint();
             // Starts the one-second poll that checks whether printing has finished.
             aiCreateDialog.checkInput();

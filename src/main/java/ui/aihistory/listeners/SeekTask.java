@@ -1,5 +1,7 @@
 package ui.aihistory.listeners;
 
+import android.media.MediaPlayer;
+
 import com.privatro.baselib.base.BaseBindActivity;
 import com.privatro.libaihistory.ui.activitys.AiHistoryPlayActivity;
 import com.privatro.libpicdance.ui.AiZaltaRelPlayActivity;
@@ -7,16 +9,16 @@ import com.privatro.libpicdance.ui.AiZaltaRelPlayActivity;
 import logging.Logger2;
 
 /**
- * The value of i picks the target screen. Zero means the history player and any other value means
+ * The value of playerType picks the target screen. Zero means the history player and any other value means
  * the dance player. The activity must match that type or the cast fails.
  */
 public final class SeekTask implements Runnable {
-    public final int i;
+    public final int playerType;
     public final BaseBindActivity activity;
     public final long progress;
 
-    public SeekTask(BaseBindActivity activity, long progress, int i) {
-        this.i = i;
+    public SeekTask(BaseBindActivity activity, long progress, int playerType) {
+        this.playerType = playerType;
         this.activity = activity;
         this.progress = progress;
 
@@ -24,7 +26,7 @@ public final class SeekTask implements Runnable {
 
     @Override
     public final void run() {
-        switch (this.i) {
+        switch (this.playerType) {
             case 0:
                 AiHistoryPlayActivity aiHistoryPlayActivity = (AiHistoryPlayActivity) this.activity;
                 // Stores the target time so the playing state can seek to it, then resumes
@@ -35,15 +37,13 @@ public final class SeekTask implements Runnable {
                 return;
             default:
                 AiZaltaRelPlayActivity aiZaltaRelPlayActivity = (AiZaltaRelPlayActivity) this.activity;
-                long j = progress;
-                int i = AiZaltaRelPlayActivity.DEFAULT_ZERO;
                 try {
                     // If the mode-based seek throws, this falls back to the view's int seek, which
                     // truncates the position.
-                    aiZaltaRelPlayActivity.mediaPlayer.seekTo(j, 3);
+                    aiZaltaRelPlayActivity.mediaPlayer.seekTo(progress, MediaPlayer.SEEK_CLOSEST);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    aiZaltaRelPlayActivity.videoView.seekTo((int) j);
+                    aiZaltaRelPlayActivity.videoView.seekTo((int) progress);
                 }
                 return;
         }

@@ -25,7 +25,6 @@ public final class FramePromptObserver implements Observer {
       HttpArgResult result = (HttpArgResult)value;
       this.activity.hideLoading();
       if (result == null) {
-         AiChangeBoardListActivityV2 activity = this.activity;
          activity.binding.frameDescriptionText.setText(activity.screenDescription);
       } else if (result.code == 1) {
          AiVideoFramePromptEntity prompt = (AiVideoFramePromptEntity)result.result;
@@ -44,10 +43,9 @@ public final class FramePromptObserver implements Observer {
          String msg = result.msg;
          // A null msg shows no toast, but the fallback text is still set.
          if (msg != null) {
-            Toast.makeText(this.activity, msg, 0).show();
+            Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
          }
 
-         AiChangeBoardListActivityV2 activity = this.activity;
          activity.binding.frameDescriptionText.setText(activity.screenDescription);
       }
    }

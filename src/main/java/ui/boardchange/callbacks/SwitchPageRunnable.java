@@ -1,7 +1,9 @@
 package ui.boardchange.callbacks;
 
+import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 import com.privatro.baselib.base.BaseBindActivity;
+import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.ui.boardchange.AiChangeBoardListActivityV2;
 import com.privatro.metasearchaichat.ui.guide.SecondAiBlessGuideActivity;
 
@@ -23,19 +25,16 @@ public final class SwitchPageRunnable implements Runnable {
    }
 
    public final void run() {
-      int mode = this.mode;
-      int value;
       switch (mode) {
          case 0:
             AiChangeBoardListActivityV2 listActivity = (AiChangeBoardListActivityV2)this.activity;
-            value = this.value;
             // Mode 0 shows the violation layout and hides the rest; a value of 1 picks the first
             // message and any other value the second.
-            listActivity.binding.violationLayout.setVisibility(0);
-            listActivity.binding.uploadingLayout.setVisibility(8);
-            listActivity.binding.uploadFailedLayout.setVisibility(8);
-            listActivity.videoView.setVisibility(8);
-            listActivity.coverImage.setVisibility(8);
+            listActivity.binding.violationLayout.setVisibility(View.VISIBLE);
+            listActivity.binding.uploadingLayout.setVisibility(View.GONE);
+            listActivity.binding.uploadFailedLayout.setVisibility(View.GONE);
+            listActivity.videoView.setVisibility(View.GONE);
+            listActivity.coverImage.setVisibility(View.GONE);
             if (value == 1) {
                listActivity.binding.violationText.setText("\u753b\u9762\u8fdd\u89c4");
             } else {
@@ -44,10 +43,9 @@ public final class SwitchPageRunnable implements Runnable {
             break;
          default:
             SecondAiBlessGuideActivity guideActivity = (SecondAiBlessGuideActivity)this.activity;
-            value = this.value;
             // The previous button is only ever shown here and never hidden.
             if (value > 0) {
-               guideActivity.binding.leftImage.setVisibility(0);
+               guideActivity.binding.leftImage.setVisibility(View.VISIBLE);
             }
 
             int showAnimation = 0;
@@ -59,9 +57,9 @@ public final class SwitchPageRunnable implements Runnable {
             }
 
             if (showAnimation != 0) {
-               ((LottieAnimationView)guideActivity.binding.rightImage).setVisibility(0);
+               ((LottieAnimationView)guideActivity.binding.rightImage).setVisibility(View.VISIBLE);
             } else {
-               ((LottieAnimationView)guideActivity.binding.rightImage).setVisibility(8);
+               ((LottieAnimationView)guideActivity.binding.rightImage).setVisibility(View.GONE);
             }
 
             // An out of range currentIndex is pulled back to the last page, and the subtitle then
@@ -69,9 +67,9 @@ public final class SwitchPageRunnable implements Runnable {
             // fragment lookup below, which would otherwise read past the end of the list.
             if (guideActivity.index >= guideActivity.fragments.size()) {
                guideActivity.index = guideActivity.fragments.size() - 1;
-               guideActivity.binding.title.setText(guideActivity.getString(2131951819, new Object[]{String.valueOf(guideActivity.fragments.size()), String.valueOf(guideActivity.fragments.size())}));
+               guideActivity.binding.title.setText(guideActivity.getString(R.string.format_num_five_page, String.valueOf(guideActivity.fragments.size()), String.valueOf(guideActivity.fragments.size())));
             } else {
-               guideActivity.binding.title.setText(guideActivity.getString(2131951819, new Object[]{String.valueOf(value + 1), String.valueOf(guideActivity.fragments.size())}));
+               guideActivity.binding.title.setText(guideActivity.getString(R.string.format_num_five_page, String.valueOf(value + 1), String.valueOf(guideActivity.fragments.size())));
             }
 
             guideActivity.showFragment(guideActivity.getSupportFragmentManager(), (Class)guideActivity.fragments.get(guideActivity.index), guideActivity.binding.frame.getId());
