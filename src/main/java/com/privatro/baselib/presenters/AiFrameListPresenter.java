@@ -10,11 +10,11 @@ public final class AiFrameListPresenter extends BasePresenter {
     /**
      * Holds the view for the storyboard drawing screen.
      */
-    public final Contact.AiFrameListDataView view5;
+    public final Contact.AiFrameListDataView frameListView;
 
     public AiFrameListPresenter(Contact.AiFrameListDataView view) {
         super(view);
-        this.view5 = view;
+        this.frameListView = view;
     }
 
 }

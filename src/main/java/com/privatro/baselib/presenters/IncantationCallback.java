@@ -22,7 +22,7 @@ public final class IncantationCallback extends BaseObserver {
 
     @Override
     public final void onFail(String err) {
-        presenter.view10.onRandomInsResult(ResultCode.Failure.code, err, null);
+        presenter.drawingView.onRandomInsResult(ResultCode.Failure.code, err, null);
         UserManage.reportRequestErrorShort("get_incantation", err);
     }
 
@@ -34,13 +34,13 @@ public final class IncantationCallback extends BaseObserver {
             int rc = t.code;
             // Server code 1 maps to Success; every other code maps to NetworkError.
             if (rc == 1) {
-                presenter.view10.onRandomInsResult(ResultCode.Success.code, t.msg, listResult);
+                presenter.drawingView.onRandomInsResult(ResultCode.Success.code, t.msg, listResult);
             } else {
-                presenter.view10.onRandomInsResult(ResultCode.NetworkError.code, t.msg, null);
+                presenter.drawingView.onRandomInsResult(ResultCode.NetworkError.code, t.msg, null);
                 UserManage.reportRequestError("get_incantation", t.msg, "&code=" + 0);
             }
         } catch (Exception ex) {
-            presenter.view10.onRandomInsResult(ResultCode.Failure.code, ex.toString(), null);
+            presenter.drawingView.onRandomInsResult(ResultCode.Failure.code, ex.toString(), null);
             ex.printStackTrace();
         }
     }

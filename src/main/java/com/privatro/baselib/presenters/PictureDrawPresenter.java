@@ -25,17 +25,17 @@ import app.media.TaskRunnable;
  * Starts drawing tasks and polls their state until the result is ready.
  */
 public final class PictureDrawPresenter extends BasePresenter {
-    public final Contact.DrawingProductionView view10;
+    public final Contact.DrawingProductionView drawingView;
 
 
     public PictureDrawPresenter(Contact.DrawingProductionView view) {
         super(view);
-        this.view10 = view;
+        this.drawingView = view;
     }
 
     public final void loadPictureResult() {
         subscribeObservable(DataService.getInstance().getPictureResult(
-                String.valueOf(1)), new PortfolioCallback(this, view10));
+                String.valueOf(1)), new PortfolioCallback(this, drawingView));
     }
 
     public final void startDraw(Context context, final Long promptId, final String sceneInfo, int saveOrUse,
@@ -63,7 +63,7 @@ public final class PictureDrawPresenter extends BasePresenter {
                         artStyle,
                         sceneInfo,
                         String.valueOf(resultCnt), specifyStr),
-                new BaseObserver(view10) {
+                new BaseObserver(drawingView) {
             @Override
             public final void onSuccess(Object o) {
                 HttpResult<AiDrawTaskBean> t = (HttpResult<AiDrawTaskBean>) o;
@@ -76,7 +76,7 @@ public final class PictureDrawPresenter extends BasePresenter {
                             || !AppUtils.isNetworkAvailable(context)) {
                         bean = new AiDrawTaskBean();
                         bean.setPromptId(promptId);
-                        view10.onSendDrawTaskResult(ResultCode.NetworkError.code, t.msg, bean);
+                        drawingView.onSendDrawTaskResult(ResultCode.NetworkError.code, t.msg, bean);
                     } else{
                         // Code 1 is success; the returned bean gets the prompt id, Chinese prompt
                         // and image type added.
@@ -87,20 +87,20 @@ public final class PictureDrawPresenter extends BasePresenter {
                             bean.setPromptId(promptId);
                             bean.setCnPrompts(cnPrompt);
                             bean.setImgType(imgType);
-                            view10.onSendDrawTaskResult(ResultCode.Success.code, t.msg, bean);
+                            drawingView.onSendDrawTaskResult(ResultCode.Success.code, t.msg, bean);
                         } else {
                             // Every non-success path still returns a bean carrying the prompt id
                             // so the view can match it to its request.
                             bean = new AiDrawTaskBean();
                             bean.setPromptId(promptId);
-                            view10.onSendDrawTaskResult(ResultCode.Failure.code, t.msg, bean);
+                            drawingView.onSendDrawTaskResult(ResultCode.Failure.code, t.msg, bean);
                             UserManage.reportRequestError("start_draw", t.msg, "&code=0");
                         }
                     }
                 } catch (Exception e) {
                     AiDrawTaskBean bean = new AiDrawTaskBean();
                     bean.setPromptId(promptId);
-                    view10.onSendDrawTaskResult(ResultCode.Failure.code, e.toString(), bean);
+                    drawingView.onSendDrawTaskResult(ResultCode.Failure.code, e.toString(), bean);
                     e.printStackTrace();
                 }
             }
@@ -109,7 +109,7 @@ public final class PictureDrawPresenter extends BasePresenter {
             public final void onFail(String err) {
                 AiDrawTaskBean bean = new AiDrawTaskBean();
                 bean.setPromptId(promptId);
-                view10.onSendDrawTaskResult(ResultCode.Failure.code, err, bean);
+                drawingView.onSendDrawTaskResult(ResultCode.Failure.code, err, bean);
                 UserManage.reportRequestErrorShort("start_draw", err);
             }
         });
@@ -127,7 +127,7 @@ public final class PictureDrawPresenter extends BasePresenter {
 
         Log.e("createPicture", "生图接口请求成功后 查询是否生成完成" + task.getTaskId());
         String taskId = task.getTaskId();
-        subscribeObservable(DataService.getInstance().getQueryPictureState(taskId), new BaseObserver(view10) {
+        subscribeObservable(DataService.getInstance().getQueryPictureState(taskId), new BaseObserver(drawingView) {
 
             @Override
             public final void onSuccess(Object o) {

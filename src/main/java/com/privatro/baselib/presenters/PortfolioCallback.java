@@ -23,14 +23,14 @@ public final class PortfolioCallback extends BaseObserver {
     @Override
     public final void onFail(String err) {
         // A failure passes code -1 and a null list, still with productionType 1.
-        presenter.view10.onProductionResult(productionType, -1, err, null);
+        presenter.drawingView.onProductionResult(productionType, -1, err, null);
         UserManage.reportRequestErrorShort("portfolio", err);
     }
 
     @Override
     public final void onSuccess(Object o) {
         final HttpResult t = (HttpResult) o;
-        presenter.view10.onProductionResult(productionType, t.code, t.msg, (List) t.result);
+        presenter.drawingView.onProductionResult(productionType, t.code, t.msg, (List) t.result);
         // Code 0 is the failure code reported to the error log.
         if (t.code == 0) {
             UserManage.reportRequestError("portfolio", t.msg, "&code=0");

@@ -28,7 +28,7 @@ public final class PreWordsCallback extends BaseObserver {
 
     @Override
     public final void onFail(String err) {
-        presenter.view10.onPreWordsResult(preWordsType, -1, err, null);
+        presenter.drawingView.onPreWordsResult(preWordsType, -1, err, null);
         UserManage.reportRequestErrorShort("query_pre_words", err);
     }
 
@@ -37,7 +37,7 @@ public final class PreWordsCallback extends BaseObserver {
         final HttpResult<List<PictureExampleResultBean>> t
                 = (HttpResult<List<PictureExampleResultBean>>) o;
         // The result list is passed through as is and may be null.
-        presenter.view10.onPreWordsResult(preWordsType, t.code, t.msg, t.result);
+        presenter.drawingView.onPreWordsResult(preWordsType, t.code, t.msg, t.result);
         // Code 0 is the failure code reported under "query_pre_words".
         if (t.code == 0) {
             UserManage.reportRequestError("query_pre_words", t.msg, "&code=0");

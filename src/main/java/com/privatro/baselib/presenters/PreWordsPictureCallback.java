@@ -24,7 +24,7 @@ public final class PreWordsPictureCallback extends BaseObserver {
     @Override
     public final void onFail(String err) {
         // Type 3 separates this response from the type 2 word lists in onPreWordsResult.
-        presenter.view10.onPreWordsResult(3, -1, err, null);
+        presenter.drawingView.onPreWordsResult(3, -1, err, null);
         UserManage.reportRequestErrorShort("query_pre_words", err);
     }
 
@@ -35,7 +35,7 @@ public final class PreWordsPictureCallback extends BaseObserver {
         // holding null.
         List<PictureExampleResultBean> list = new ArrayList<>();
         list.add(t.result);
-        presenter.view10.onPreWordsResult(3, t.code, t.msg, list);
+        presenter.drawingView.onPreWordsResult(3, t.code, t.msg, list);
         if (t.code == 0) {
             UserManage.reportRequestError("query_pre_words", t.msg, "&code=0");
         }

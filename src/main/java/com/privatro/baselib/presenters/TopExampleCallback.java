@@ -23,7 +23,7 @@ public final class TopExampleCallback extends BaseObserver {
     @Override
     public final void onFail(String err) {
         // A failure passes code -1 and a null list.
-        presenter.view10.onTopExampleType(-1, err, null);
+        presenter.drawingView.onTopExampleType(-1, err, null);
         UserManage.reportRequestErrorShort("query_pre_type", err);
     }
 
@@ -31,7 +31,7 @@ public final class TopExampleCallback extends BaseObserver {
     public final void onSuccess(Object o) {
         final HttpResult t
                 = (HttpResult) o;
-        presenter.view10.onTopExampleType(t.code, t.msg, (List) t.result);
+        presenter.drawingView.onTopExampleType(t.code, t.msg, (List) t.result);
         // Only code 0 counts as a failure for reporting.
         if (t.code == 0) {
             UserManage.reportRequestError("query_pre_type", t.msg, "&code=0");

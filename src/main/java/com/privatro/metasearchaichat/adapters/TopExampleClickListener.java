@@ -43,7 +43,7 @@ public final class TopExampleClickListener implements View.OnClickListener {
                             .getClickTopExampleWordsResult(encryptedParams, "deepai", collectionType),
                     new PreWordsPictureCallback(
                             pictureDrawPresenterByAiPicGetterOneActivity,
-                            pictureDrawPresenterByAiPicGetterOneActivity.view10));
+                            pictureDrawPresenterByAiPicGetterOneActivity.drawingView));
         }
 
     }

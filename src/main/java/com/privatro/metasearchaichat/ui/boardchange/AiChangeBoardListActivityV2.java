@@ -586,7 +586,7 @@ public class AiChangeBoardListActivityV2
         showLoading();
         AiFrameListPresenter presenter = (AiFrameListPresenter) getPresenter();
         String currentTaskId = taskId;
-        Contact.AiFrameListDataView dataView = presenter.view5;
+        Contact.AiFrameListDataView dataView = presenter.frameListView;
         ActivityStack.current();
         String acsParam = AttributionHelper.getEncryptedParams();
         ApiService instance = DataService.getInstance();
@@ -594,7 +594,7 @@ public class AiChangeBoardListActivityV2
         // Results go back through the presenter's view, which is this activity, to
         // onAiFrameListResult.
         presenter.subscribeObservable(instance.getFrameList(acsParam, "YOUR_APP_CODE", currentTaskId),
-                new AiFrameListCallback(presenter.view5, dataView));
+                new AiFrameListCallback(presenter.frameListView, dataView));
     }
 
     @Override

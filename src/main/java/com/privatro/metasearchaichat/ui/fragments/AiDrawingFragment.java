@@ -379,7 +379,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         // The example category query sends "2" when the stored gender is 1 and "1" for any other
         // value.
         presenterVar.subscribeObservable(DataService.getInstance().getPictureTopPreTypeResult(UserManage.getUserBean().gender == 1 ? "2" : "1"),
-                new TopExampleCallback(presenterVar, presenterVar.view10));
+                new TopExampleCallback(presenterVar, presenterVar.drawingView));
 
         binding.promptInput.setHint(R.string.string_drawing_edit_hint);
 
@@ -1102,7 +1102,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
                             // The last argument is a fixed comma-separated list of category ids
                             // sent with the request.
                             presenter.subscribeObservable(DataService.getInstance().getRandomIncantaion(deviceId, "deepai", "25,26,27,28,29"),
-                                    new IncantationCallback(presenter, presenter.view10));
+                                    new IncantationCallback(presenter, presenter.drawingView));
                         }
                     }
                 }

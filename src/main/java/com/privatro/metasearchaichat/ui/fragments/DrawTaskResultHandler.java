@@ -139,7 +139,7 @@ public final class DrawTaskResultHandler implements Runnable {
                             String genderStr = UserManage.getUserBean().gender == 1 ? "2" : "1";
                             presenter.subscribeObservable(dataService.getPictureExampleWordsResult(
                                             encryptedParams, "deepai", imgType, genderStr),
-                                    new PreWordsCallback(presenter, presenter.view10));
+                                    new PreWordsCallback(presenter, presenter.drawingView));
                         }
                     }
                 }
