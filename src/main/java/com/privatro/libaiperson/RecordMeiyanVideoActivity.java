@@ -38,7 +38,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.HistoryChatFragment;
+import app.util.TargetActionRunnable;
 import app.util.TextDataObserver;
 import app.util.BeautySeekListener;
 import xa.MeiyanController;
@@ -476,7 +476,7 @@ public class RecordMeiyanVideoActivity extends BaseBindActivity<BasePresenter> i
                     isBackCamera = true;
                 } else if (cameraFacing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                     Log.d("VideoCaptureActivity", "switch camera to front");
-                    Executors.newSingleThreadExecutor().execute(new HistoryChatFragment(this, 3));
+                    Executors.newSingleThreadExecutor().execute(new TargetActionRunnable(this, 3));
                     isBackCamera = false;
                 }
             } else {
@@ -707,7 +707,7 @@ public class RecordMeiyanVideoActivity extends BaseBindActivity<BasePresenter> i
             return;
         }
         Log.d("VideoCaptureActivity", "打开前置相机");
-        Executors.newSingleThreadExecutor().execute(new HistoryChatFragment(this, 3));
+        Executors.newSingleThreadExecutor().execute(new TargetActionRunnable(this, 3));
 
         Log.d("VideoCaptureActivity", "打开麦克风");
         // getMinBufferSize returns a negative error code when a configuration is unsupported.

@@ -7,7 +7,7 @@ import com.privatro.baselib.utils.FileUtils;
 
 import java.io.File;
 
-import tasks.ChatInputFragment;
+import tasks.MainThreadCallRunnable;
 import logging.Logger2;
 
 /**
@@ -70,7 +70,7 @@ public final class LargeCropCallback implements IFFmpegCallBack {
         // Files over 20 MB are handled again after a short delay
         if (length > 20.0f) {
             // The pool stays open here because the delayed task still has work to do.
-            this.owner.mainHandler.postDelayed(new ChatInputFragment(this, this.outputPath, this.callback, 1), 1000L);
+            this.owner.mainHandler.postDelayed(new MainThreadCallRunnable(this, this.outputPath, this.callback, 1), 1000L);
         } else {
             this.callback.onResult(this.outputPath);
             this.owner.cachedPool.shutdown();

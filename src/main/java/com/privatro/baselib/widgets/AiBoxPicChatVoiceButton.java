@@ -24,7 +24,7 @@ import com.privatro.baselib.utils.AudioRecordUtils;
 import app.databinding.SimpleRowBinding;
 import debug.DebugLog;
 import logging.Logger2;
-import app.util.HistoryChatFragment;
+import app.util.TargetActionRunnable;
 import common.ContextHolder;
 import views.ViewFinder;
 
@@ -168,7 +168,7 @@ public class AiBoxPicChatVoiceButton extends FrameLayout implements PopVoiceWidg
         if (audioRecorder == null) {
             return;
         }
-        post(new HistoryChatFragment(this, 1));
+        post(new TargetActionRunnable(this, 1));
         // 延迟500毫秒执行后续处理
         postDelayed(new a1_2(this, 5), 500);
         recording = false;

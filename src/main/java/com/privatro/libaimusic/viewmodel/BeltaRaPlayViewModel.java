@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.app.AppInitializer;
-import app.util.HistoryChatFragment;
+import app.util.TargetActionRunnable;
 import app.util.ListUpdateTask;
 
 import com.alibaba.dashscope.agentstudio.model.a_2;
@@ -90,7 +90,7 @@ final public class BeltaRaPlayViewModel extends ViewModel {
             public void onFailure(Call call, IOException e) {
                 String code = e.getMessage();
                 UserManage.reportRequestErrorShort("getMusicDetail", code);
-                mainHandler.post(new HistoryChatFragment(BeltaRaPlayViewModel.this, 2));
+                mainHandler.post(new TargetActionRunnable(BeltaRaPlayViewModel.this, 2));
             }
 
             @Override
@@ -107,7 +107,7 @@ final public class BeltaRaPlayViewModel extends ViewModel {
                 }
                 if (result == null) {
                     UserManage.reportRequestErrorShort("getMusicDetail", String.valueOf(response.code()));
-                    mainHandler.post(new HistoryChatFragment(BeltaRaPlayViewModel.this, 2));
+                    mainHandler.post(new TargetActionRunnable(BeltaRaPlayViewModel.this, 2));
                     return;
                 }
                 int code = result.code;

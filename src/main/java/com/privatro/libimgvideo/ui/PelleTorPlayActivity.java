@@ -55,7 +55,7 @@ import app.imgvideo.VideoShareCallback;
 import logging.Logger2;
 import app.core.StringUtils;
 import app.util.DispatchRunnable;
-import app.util.HistoryChatFragment;
+import app.util.TargetActionRunnable;
 import imagevideo.ImgVideoViewModel;
 import views.ViewFinder;
 
@@ -683,7 +683,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 						loadVideo();
 					} else {
 						hideLoading();
-						runOnUiThread(new HistoryChatFragment(PelleTorPlayActivity.this, 4));
+						runOnUiThread(new TargetActionRunnable(PelleTorPlayActivity.this, 4));
 					}
 				}
 			});
@@ -713,7 +713,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 			loadVideo();
 		} else {
 			hideLoading();
-			runOnUiThread(new HistoryChatFragment(PelleTorPlayActivity.this, 4));
+			runOnUiThread(new TargetActionRunnable(PelleTorPlayActivity.this, 4));
 		}
 	}
 	

@@ -17,7 +17,7 @@ import com.privatro.metasearchaichat.pop.PopPayError;
 
 import java.lang.ref.WeakReference;
 
-import tasks.ChatInputFragment;
+import tasks.MainThreadCallRunnable;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -150,7 +150,7 @@ public final class PopPayHelper {
             return;
         }
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            this.handler.post(new ChatInputFragment(this, onDismissListener, resultListener, 3));
+            this.handler.post(new MainThreadCallRunnable(this, onDismissListener, resultListener, 3));
             return;
         }
         BasePopupWindow basePopupWindow = this.payErrorPopup;

@@ -19,7 +19,7 @@ import app.guide.AiBoxIntroFragment;
 import app.guide.GuideFragment;
 import app.guide.GuideLoadEngineFragment;
 import app.guide.PrinterIntroFragment2;
-import app.util.HistoryChatFragment;
+import app.util.TargetActionRunnable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.privatro.baselib.base.BaseBindActivity;
@@ -162,7 +162,7 @@ public class SecondGuideActivity extends BaseBindActivity<BasePresenter> impleme
                             // runs the first-press task.
                             if (currentTime - lastBackPressTime > 2000) {
                                 lastBackPressTime = currentTime;
-                                runOnUiThread(new HistoryChatFragment(this, 5));
+                                runOnUiThread(new TargetActionRunnable(this, 5));
                             } else {
                                 // 两次点击间隔小于2秒，退出程序
                                 finish();

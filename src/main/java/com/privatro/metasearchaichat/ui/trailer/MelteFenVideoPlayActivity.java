@@ -43,7 +43,7 @@ import app.util.ActivityContextHelper;
 import logging.Logger2;
 
 
-import app.util.HistoryChatFragment;
+import app.util.TargetActionRunnable;
 import runtime.UiRefreshTask;
 
 import app.render3.ReplaceOrderFailedTask;
@@ -224,7 +224,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
         videoView.start();
         startPlayback();
         Logger2.debug("tracer SeekBar 松开播放 视频当前位置 = " + videoView.getCurrentPosition());
-        runOnUiThread(new HistoryChatFragment(this, 6));
+        runOnUiThread(new TargetActionRunnable(this, 6));
     }
 
     @Override

@@ -14,13 +14,13 @@ import com.privatro.metasearchaichat.ui.trailer.MelteFenVideoPlayActivity;
 
 /**
  * Runs the step chosen by actionId against target; each case casts target to the type its caller
- * passes. (Not the chat history screen, which is ui.fragments.HistoryChatFragment.)
+ * passes.
  */
-public final class HistoryChatFragment implements Runnable {
+public final class TargetActionRunnable implements Runnable {
     public final Object target;
     public final int actionId;
 
-    public HistoryChatFragment(Object target, int actionId) {
+    public TargetActionRunnable(Object target, int actionId) {
         this.target = target;
         this.actionId = actionId;
     }

@@ -11,13 +11,13 @@ import razerdp.basepopup.BasePopupWindow;
  * Runs the step chosen by kind with its two arguments on the main thread: 1 hands a large cut
  * video on after its delay, 3 shows the pay error popup.
  */
-public final class ChatInputFragment implements Runnable {
+public final class MainThreadCallRunnable implements Runnable {
     public final Object target;
     public final Object first;
     public final Object second;
     public final int kind;
 
-    public ChatInputFragment(Object target, Object first, Object second, int kind) {
+    public MainThreadCallRunnable(Object target, Object first, Object second, int kind) {
         this.target = target;
         this.first = first;
         this.second = second;
