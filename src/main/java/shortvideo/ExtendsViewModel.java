@@ -3,7 +3,7 @@ package shortvideo;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.alibaba.dashscope.agentstudio.model.a_2;
+import com.privatro.baselib.net.FormBodies;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.utils.AcsParamProvider;
 
@@ -26,8 +26,8 @@ public final class ExtendsViewModel extends ViewModel {
         DataService.postEnqueue(
                 "https://app.shortvideo-service.example/papp/short_video/extends_list",
                 ActivityNavigator.addIntAndBuild(videoStyle,
-                    a_2
-                        .b("acsparam", AcsParamProvider.getEncryptedParams(), "appCode", "YOUR_APP_CODE"),
+                    FormBodies
+                        .builder("acsparam", AcsParamProvider.getEncryptedParams(), "appCode", "YOUR_APP_CODE"),
                         "videoStyle"
                 ),
                 new Callback() {

@@ -1,6 +1,6 @@
 package shortvideo;
 
-import com.alibaba.dashscope.agentstudio.model.a_2;
+import com.privatro.baselib.net.FormBodies;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.utils.AcsParamProvider;
 
@@ -23,8 +23,8 @@ public final class QueryScheduleTask implements Runnable {
         // Parameters are rebuilt on every run, so getEncryptedParams is called again each time.
         DataService.postEnqueue(
                 "https://app.shortvideo-service.example/papp/short_video/query_schedule",
-                a_2
-                        .b("acsparam", AcsParamProvider.getEncryptedParams(), "appCode", "YOUR_APP_CODE")
+                FormBodies
+                        .builder("acsparam", AcsParamProvider.getEncryptedParams(), "appCode", "YOUR_APP_CODE")
                         .add("taskId", taskId)
                         .build(),
                 new ScheduleCallback(viewModel));

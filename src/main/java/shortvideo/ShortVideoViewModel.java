@@ -5,7 +5,7 @@ import android.os.Handler;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.alibaba.dashscope.agentstudio.model.a_2;
+import com.privatro.baselib.net.FormBodies;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.utils.AcsParamProvider;
 
@@ -32,8 +32,8 @@ public final class ShortVideoViewModel extends ViewModel {
     public final void queryCharacters(String taskId) {
         DataService.postEnqueue(
                 "https://app.shortvideo-service.example/papp/short_video/query_characters",
-                a_2
-                        .b("acsparam", AcsParamProvider.getEncryptedParams(), "appCode", "YOUR_APP_CODE")
+                FormBodies
+                        .builder("acsparam", AcsParamProvider.getEncryptedParams(), "appCode", "YOUR_APP_CODE")
                         .add("taskId", taskId)
                         .build(),
                 new Callback() {
@@ -61,8 +61,8 @@ public final class ShortVideoViewModel extends ViewModel {
     public final void commitCharacters(String taskId, String characters) {
         DataService.postEnqueue(
                 "https://app.shortvideo-service.example/papp/short_video/commit_characters",
-                a_2
-                        .b("acsparam", AcsParamProvider.getEncryptedParams(), "appCode", "YOUR_APP_CODE")
+                FormBodies
+                        .builder("acsparam", AcsParamProvider.getEncryptedParams(), "appCode", "YOUR_APP_CODE")
                         .add("characterIds", characters)
                         .add("taskId", taskId)
                         .build(),

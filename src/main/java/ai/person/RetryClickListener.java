@@ -63,7 +63,7 @@ public final class RetryClickListener implements View.OnClickListener {
                 // viewModel is where it is expected to be turned off.
                 viewModel.loading.setValue(Boolean.TRUE);
                 DataService.postEnqueue("https://api.aiapp.example/papp/retryhumantask",
-                        com.alibaba.dashscope.agentstudio.model.a_2.b("param", AttributionHelper.getParam(),
+                        com.privatro.baselib.net.FormBodies.builder("param", AttributionHelper.getParam(),
                                 "appCode", "YOUR_APP_CODE").add("taskId", taskId).build(),
                         new DanceTaskDetailCallback(viewModel, taskId));
             }

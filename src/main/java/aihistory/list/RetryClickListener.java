@@ -54,7 +54,7 @@ public final class RetryClickListener implements View.OnClickListener {
                 // the view model to handle the reply.
                 viewModel.loading.setValue(Boolean.TRUE);
                 DataService.postEnqueue("https://app.backend.example/papp/short_video/retry",
-                        com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam", AttributionHelper.getAcsParam(), "appCode", "APP_CODE")
+                        com.privatro.baselib.net.FormBodies.builder("acsparam", AttributionHelper.getAcsParam(), "appCode", "APP_CODE")
                                 .add("taskId", taskId).build(), new ResultTextCallback(viewModel));
             }
         }

@@ -191,8 +191,8 @@ public final class AigcTaskViewModel extends ViewModel {
         loading.postValue(true);
         String server = "https://api.example/papp/dancetaskhistory";
         String encryptedParams = AttributionHelper.getEncryptedParams();
-        RequestBody requestBody = com.alibaba.dashscope.agentstudio.model.a_2
-                .b("param", encryptedParams, "appCode", "YOUR_APP_CODE")
+        RequestBody requestBody = com.privatro.baselib.net.FormBodies
+                .builder("param", encryptedParams, "appCode", "YOUR_APP_CODE")
                 .add("taskId", lastId).build();
         DataService.postEnqueue(server, requestBody, new ResponseParamCallback(this, isRefresh));
     }
@@ -213,8 +213,8 @@ public final class AigcTaskViewModel extends ViewModel {
         loading.postValue(true);
         String server = "https://api.example/papp/part_redraw/list";
         String encryptedParams = AttributionHelper.getEncryptedParams();
-        RequestBody requestBody = com.alibaba.dashscope.agentstudio.model.a_2
-                .b("acsparam", encryptedParams, "appCode", "YOUR_APP_CODE")
+        RequestBody requestBody = com.privatro.baselib.net.FormBodies
+                .builder("acsparam", encryptedParams, "appCode", "YOUR_APP_CODE")
                 .add("lastId", lastId + "").build();
         DataService.postEnqueue(server, requestBody, new Callback() {
             @Override
@@ -254,8 +254,8 @@ public final class AigcTaskViewModel extends ViewModel {
         loading.postValue(true);
         String server = "https://api.example/papp/deldancetask";
         String encryptedParams = AttributionHelper.getEncryptedParams();
-        RequestBody requestBody = com.alibaba.dashscope.agentstudio.model.a_2
-                .b("param", encryptedParams, "appCode", "YOUR_APP_CODE")
+        RequestBody requestBody = com.privatro.baselib.net.FormBodies
+                .builder("param", encryptedParams, "appCode", "YOUR_APP_CODE")
                 .add("taskIds", lastId).build();
         DataService.postEnqueue(server, requestBody, new DeleteDanceTaskCallback(this, isRefresh));
     }
@@ -280,8 +280,8 @@ public final class AigcTaskViewModel extends ViewModel {
         String server = "https://api.example/papp/ai_ppt/ppt_list";
         // acsparam value derived from the application instance
         String encryptedParams = android.support.v4.media.b_2.c(AppInitializer.application);
-        RequestBody requestBody = com.alibaba.dashscope.agentstudio.model.a_2
-                .b("acsparam", encryptedParams, "appCode", "YOUR_APP_CODE")
+        RequestBody requestBody = com.privatro.baselib.net.FormBodies
+                .builder("acsparam", encryptedParams, "appCode", "YOUR_APP_CODE")
                 .add("lastTime", lastTime).build();
         DataService.postEnqueue(server, requestBody, new Callback() {
             @Override
@@ -313,8 +313,8 @@ public final class AigcTaskViewModel extends ViewModel {
         loading.postValue(true);
         String server = "https://api.example/papp/humantaskhistory";
         String encryptedParams = AttributionHelper.getEncryptedParams();
-        RequestBody requestBody = com.alibaba.dashscope.agentstudio.model.a_2
-                .b("param", encryptedParams, "appCode", "YOUR_APP_CODE")
+        RequestBody requestBody = com.privatro.baselib.net.FormBodies
+                .builder("param", encryptedParams, "appCode", "YOUR_APP_CODE")
                 .add("taskId", lastId).build();
         DataService.postEnqueue(server, requestBody, new HumanTaskHistoryCallback(this, isRefresh));
     }
@@ -323,8 +323,8 @@ public final class AigcTaskViewModel extends ViewModel {
         loading.postValue(true);
         String server = "https://api.example/papp/singtaskhistory";
         String encryptedParams = AttributionHelper.getEncryptedParams();
-        RequestBody requestBody = com.alibaba.dashscope.agentstudio.model.a_2
-                .b("param", encryptedParams, "appCode", "YOUR_APP_CODE")
+        RequestBody requestBody = com.privatro.baselib.net.FormBodies
+                .builder("param", encryptedParams, "appCode", "YOUR_APP_CODE")
                 .add("taskId", lastId).build();
         DataService.postEnqueue(server, requestBody, new SingTaskHistoryCallback(this, isRefresh));
     }

@@ -3,7 +3,7 @@ package app.dance;
 import android.view.View;
 import android.widget.Toast;
 
-import com.alibaba.dashscope.agentstudio.model.a_2;
+import com.privatro.baselib.net.FormBodies;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.utils.AttributionHelper;
 import com.privatro.libpicdance.entities.ZaltaRelHistoryEntity;
@@ -61,7 +61,7 @@ public final class RetryClickListener implements View.OnClickListener {
         // response for this taskId.
         viewModel.loading.setValue(Boolean.TRUE);
         DataService.postEnqueue("https://service.example/papp/retrydancetask",
-                a_2.b("param", AttributionHelper.getParam(), "appCode", "YOUR_APP_CODE")
+                FormBodies.builder("param", AttributionHelper.getParam(), "appCode", "YOUR_APP_CODE")
                         .add("taskId", taskId).build(),
                 new TaskParamCallback(viewModel, taskId));
     }

@@ -3,7 +3,7 @@ package app.debug;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.alibaba.dashscope.agentstudio.model.a_2;
+import com.privatro.baselib.net.FormBodies;
 import com.alibaba.fastjson.JSON;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.DataService;
@@ -35,7 +35,7 @@ public final class HistoryViewModel extends ViewModel {
      * response belongs to.
      */
     public final void fetchRealismHistory(int page) {
-        FormBody.Builder requestBody = a_2.b("acsparam", android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "deepai");
+        FormBody.Builder requestBody = FormBodies.builder("acsparam", android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "deepai");
         String lastId = String.valueOf(page);
         requestBody.add("lastId", lastId);
         String realismVideoStyle = String.valueOf(VideoStyle.UniversalRealism.videoStyleID);
@@ -79,7 +79,7 @@ public final class HistoryViewModel extends ViewModel {
      * Same as fetchRealismHistory but for the anime style, posting to animeResult.
      */
     public final void fetchAnimeHistory(int page) {
-        FormBody.Builder requestBody = a_2.b("acsparam", android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "deepai");
+        FormBody.Builder requestBody = FormBodies.builder("acsparam", android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "deepai");
         String lastId = String.valueOf(page);
         requestBody.add("lastId", lastId);
         String animeVideoStyle = String.valueOf(VideoStyle.UniversalAnime.videoStyleID);

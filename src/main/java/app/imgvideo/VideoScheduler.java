@@ -102,7 +102,7 @@ public final class VideoScheduler {
             handler2.removeCallbacksAndMessages(null);
         }
         lastQueryTime = System.currentTimeMillis();
-        DataService.getEnqueue("https://server.example/papp/image_to_video_record", ActivityNavigator.addParam(i, com.alibaba.dashscope.agentstudio.model.a_2.b("param", AttributionHelper.getEncryptedParams(), "appCode", "YOUR_APP_CODE").add("lastId", "0"), "id"), new Callback() {
+        DataService.getEnqueue("https://server.example/papp/image_to_video_record", ActivityNavigator.addParam(i, com.privatro.baselib.net.FormBodies.builder("param", AttributionHelper.getEncryptedParams(), "appCode", "YOUR_APP_CODE").add("lastId", "0"), "id"), new Callback() {
             @Override
             public void onFailure(Call call, IOException iOException) {
                 // Network failures retry after 3 s with no limit on attempts.
@@ -125,7 +125,7 @@ public final class VideoScheduler {
                 // A null "code" or body would throw here; only code 1 carries a task result.
                 if (parseObject.getInteger("code").intValue() == 1) {
                     // Only the first list entry is read, so an empty list would throw.
-                    PelleTorHistoryEntity.ListDTO listDTO = ((PelleTorHistoryEntity) com.aliyun.credentials.provider.a_2.a(parseObject.getString("result"), PelleTorHistoryEntity.class)).list.get(0);
+                    PelleTorHistoryEntity.ListDTO listDTO = ((PelleTorHistoryEntity) com.privatro.baselib.utils.EntityJson.fromJson(parseObject.getString("result"), PelleTorHistoryEntity.class)).list.get(0);
                     int intValue = listDTO.taskStatus;
                     // Status 0 or 50: query again later
                     if (intValue == 0 || intValue == 50) {

@@ -40,7 +40,7 @@ public final class ConfigResponseObserver implements androidx.lifecycle.Observer
             }
             return;
         }
-        this.fragment.configResult = (ImgToVideoConfigResultV4Entity) com.aliyun.credentials.provider.a_2.a(json.getString("result"), ImgToVideoConfigResultV4Entity.class);
+        this.fragment.configResult = (ImgToVideoConfigResultV4Entity) com.privatro.baselib.utils.EntityJson.fromJson(json.getString("result"), ImgToVideoConfigResultV4Entity.class);
         if (this.fragment.configResult != null) {
             this.fragment.styleAdapter.setData(this.fragment.configResult.person);
             this.fragment.styleAdapter.notifyDataSetChangedOnMain();

@@ -39,7 +39,7 @@ public final class ConfigResultObserver implements Observer {
                 }
             } else {
                 String result = json.getString("result");
-                fragment.configResult = (ImgToVideoConfigResultV4Entity) com.aliyun.credentials.provider.a_2.a(result, ImgToVideoConfigResultV4Entity.class);
+                fragment.configResult = (ImgToVideoConfigResultV4Entity) com.privatro.baselib.utils.EntityJson.fromJson(result, ImgToVideoConfigResultV4Entity.class);
                 // The reference list is read from the config only when the config parsed.
                 if (fragment.configResult != null) {
                     fragment.inspirationList = fragment.configResult.getReferenceVideoList();

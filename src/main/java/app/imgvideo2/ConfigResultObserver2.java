@@ -38,7 +38,7 @@ public final class ConfigResultObserver2 implements Observer {
                     Toast.makeText(host.fragmentActivity, msg, Toast.LENGTH_SHORT).show();
                 }
             } else {
-                ImgToVideoConfigResultV4Entity config = host.config = (ImgToVideoConfigResultV4Entity) com.aliyun.credentials.provider.a_2.a(json.getString("result"),
+                ImgToVideoConfigResultV4Entity config = host.config = (ImgToVideoConfigResultV4Entity) com.privatro.baselib.utils.EntityJson.fromJson(json.getString("result"),
                         ImgToVideoConfigResultV4Entity.class);
                 ((AiBoxPointsView) host.binding.groupView).setPointsCount(config.usePoints);
                 // The points count is always updated, but it is visible only for VIP users.

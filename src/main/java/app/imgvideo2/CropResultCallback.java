@@ -36,7 +36,7 @@ public final class CropResultCallback implements ActivityResultCallback {
                 // The database session is created lazily on first use, and each branch checks
                 // again so any slot can be first.
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.ensureContext(ActivityFinisher.getInstance().application));
+                    DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.ensureContext(ActivityFinisher.getInstance().application));
                 }
                 CropImageEntity entity = (CropImageEntity) DbMigrationHelper.getDaoSession().cropImageDao.load(leftId);
                 fragment.leftImagePath = ThreeImgToVideoFragment.resolveImagePath(entity);
@@ -47,7 +47,7 @@ public final class CropResultCallback implements ActivityResultCallback {
 
             if (middleId > 0L) {
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.ensureContext(ActivityFinisher.getInstance().application));
+                    DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.ensureContext(ActivityFinisher.getInstance().application));
                 }
                 CropImageEntity entity = (CropImageEntity) DbMigrationHelper.getDaoSession().cropImageDao.load(middleId);
                 fragment.middleImagePath = ThreeImgToVideoFragment.resolveImagePath(entity);
@@ -56,7 +56,7 @@ public final class CropResultCallback implements ActivityResultCallback {
 
             if (rightId > 0L) {
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.ensureContext(ActivityFinisher.getInstance().application));
+                    DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.ensureContext(ActivityFinisher.getInstance().application));
                 }
                 CropImageEntity entity = (CropImageEntity) DbMigrationHelper.getDaoSession().cropImageDao.load(rightId);
                 fragment.rightImagePath = ThreeImgToVideoFragment.resolveImagePath(entity);

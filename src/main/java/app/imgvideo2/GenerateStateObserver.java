@@ -59,7 +59,7 @@ public final class GenerateStateObserver implements Observer<Object> {
                 SpConfig.setImgVideoMakeNum(imgVideoMakeNum + 1);
                 CustomerServiceHelper.getInstance().jumpToHistory(AiFeatureTab.AI_IMG_VIDEO.id);
             } else if (code == 2) {
-                WarnCheckEntity.ResultDTO resultDTO = (WarnCheckEntity.ResultDTO) com.aliyun.credentials.provider.a_2.a(resultObject.getString("result"), WarnCheckEntity.ResultDTO.class);
+                WarnCheckEntity.ResultDTO resultDTO = (WarnCheckEntity.ResultDTO) com.privatro.baselib.utils.EntityJson.fromJson(resultObject.getString("result"), WarnCheckEntity.ResultDTO.class);
                 if (resultDTO == null) {
                     DialogUtils.showToastOnUiThread("");
                     return;

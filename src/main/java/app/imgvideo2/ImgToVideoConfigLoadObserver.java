@@ -50,7 +50,7 @@ public final class ImgToVideoConfigLoadObserver implements Observer<String> {
         String configJson = jsonObject.getString("result");
         // config must be assigned before the adapters below, because they read config.text and
         // config.txtReferenceVideos.
-        h.config = (ImgToVideoConfigResultV4Entity) com.aliyun.credentials.provider.a_2.a(configJson,
+        h.config = (ImgToVideoConfigResultV4Entity) com.privatro.baselib.utils.EntityJson.fromJson(configJson,
                 ImgToVideoConfigResultV4Entity.class);
 
         // 更新人物选项列表

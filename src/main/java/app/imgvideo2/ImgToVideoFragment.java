@@ -506,7 +506,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
         }
 
 
-        ImgVideoSelectPicParam picParam = (ImgVideoSelectPicParam) com.aliyun.credentials.provider.a_2.a(param, ImgVideoSelectPicParam.class);
+        ImgVideoSelectPicParam picParam = (ImgVideoSelectPicParam) com.privatro.baselib.utils.EntityJson.fromJson(param, ImgVideoSelectPicParam.class);
         String imagePath = media.filePath;
         if (TextUtils.isEmpty(imagePath)) {
             Toast.makeText(fragmentActivity, "无法获取图片路径", Toast.LENGTH_SHORT).show();

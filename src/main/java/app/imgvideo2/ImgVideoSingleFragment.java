@@ -704,7 +704,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
         }
         // param is parsed as JSON; only a result for the single-image slot is taken, others are
         // ignored.
-        ImgVideoSelectPicParam imgVideoSelectPicParam = (ImgVideoSelectPicParam) com.aliyun.credentials.provider.a_2.a(param, ImgVideoSelectPicParam.class);
+        ImgVideoSelectPicParam imgVideoSelectPicParam = (ImgVideoSelectPicParam) com.privatro.baselib.utils.EntityJson.fromJson(param, ImgVideoSelectPicParam.class);
         if (TextUtils.isEmpty(result.filePath)) {
             Toast.makeText(fragmentActivity, "无法获取图片路径", Toast.LENGTH_SHORT).show();
             return;

@@ -49,7 +49,7 @@ public final class InspirationConfigLoadObserver implements Observer<String> {
 
         // 解析配置结果V4
         String configJson = jsonObject.getString("result");
-        h.videoConfig = (ImgToVideoConfigResultV4Entity) com.aliyun.credentials.provider.a_2.a(configJson,
+        h.videoConfig = (ImgToVideoConfigResultV4Entity) com.privatro.baselib.utils.EntityJson.fromJson(configJson,
                 ImgToVideoConfigResultV4Entity.class);
         // videoConfig is set before anything reads from it. The reference list may be null, and
         // that is checked below.

@@ -102,7 +102,7 @@ public class SameIdeaFragment extends BaseBindFragment<BasePresenter> implements
         }
         String jsonData = args.getString("KEY_BUNDLE_DATA");
         ImgToVideoConfigResultEntity.IdeaEntity ideaEntity =
-                (ImgToVideoConfigResultEntity.IdeaEntity) com.aliyun.credentials.provider.a_2.a(jsonData, ImgToVideoConfigResultEntity.IdeaEntity.class);
+                (ImgToVideoConfigResultEntity.IdeaEntity) com.privatro.baselib.utils.EntityJson.fromJson(jsonData, ImgToVideoConfigResultEntity.IdeaEntity.class);
         if (ideaEntity == null) {
             showEmptyState();
             return;

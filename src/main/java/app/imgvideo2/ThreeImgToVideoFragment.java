@@ -234,7 +234,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
     public final void seedSlotFromHistory(int slot) {
         // Opens the shared DAO session lazily on first use.
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
         }
         AbstractDao cropDao = DbMigrationHelper.daoSession.cropImageDao;
         CropImageEntity entity = new CropImageEntity();
@@ -1146,7 +1146,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
             historyItem = null;
         }
         // The request key is deserialized to find the target slot.
-        ImgVideoSelectPicParam selectParam = (ImgVideoSelectPicParam) com.aliyun.credentials.provider.a_2.a(requestKey, ImgVideoSelectPicParam.class);
+        ImgVideoSelectPicParam selectParam = (ImgVideoSelectPicParam) com.privatro.baselib.utils.EntityJson.fromJson(requestKey, ImgVideoSelectPicParam.class);
         if (TextUtils.isEmpty(result.filePath)) {
             Toast.makeText(fragmentActivity, "无法获取图片路径", Toast.LENGTH_SHORT).show();
         } else {
@@ -1185,7 +1185,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
      */
     public final void restoreSlotFromDb(int slot) {
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
         }
         AbstractDao cropDao = DbMigrationHelper.daoSession.cropImageDao;
         CropImageEntity entity = CropImageManager.getInstance().findCropImageByType(historyItem.id, slot);

@@ -78,7 +78,7 @@ public final class TaskPoller {
         }
 
         String url = "https://app.example/papp/part_redraw/query_schedule";
-        RequestBody formBody = com.alibaba.dashscope.agentstudio.model.a_2.b("param", AttributionHelper.getEncryptedParams(), "appCode", "deepai")
+        RequestBody formBody = com.privatro.baselib.net.FormBodies.builder("param", AttributionHelper.getEncryptedParams(), "appCode", "deepai")
                 .add("taskId", taskId)
                 .build();
         DataService.postEnqueue(url, formBody, new okhttp3.Callback() {
@@ -115,7 +115,7 @@ public final class TaskPoller {
                     }
                     return;
                 }
-                PelviNorHistoryEntity entity = (PelviNorHistoryEntity) com.aliyun.credentials.provider.a_2.a(jsonObject.getString("result"), PelviNorHistoryEntity.class);
+                PelviNorHistoryEntity entity = (PelviNorHistoryEntity) com.privatro.baselib.utils.EntityJson.fromJson(jsonObject.getString("result"), PelviNorHistoryEntity.class);
                 int status = entity.taskStatus;
                 // Status 0 and 50 are treated as still running: poll again and refresh the list
                 // item with the partial entity.

@@ -189,7 +189,7 @@ public final class UrlSource {
         }
 
         DataService.postEnqueue("https://tasks.example/papp/gethumantask",
-                com.alibaba.dashscope.agentstudio.model.a_2.b(
+                com.privatro.baselib.net.FormBodies.builder(
                         "param", AttributionHelper.getEncryptedParams(),
                         "appCode", "deepai"
                 ).add("taskId", taskId).build(), new Callback() {
@@ -228,7 +228,7 @@ public final class UrlSource {
                     return;
                 }
                 String result = jsonObject.getString("result");
-                DallaVoHistoryItemEntity item = (DallaVoHistoryItemEntity) com.aliyun.credentials.provider.a_2.a(
+                DallaVoHistoryItemEntity item = (DallaVoHistoryItemEntity) com.privatro.baselib.utils.EntityJson.fromJson(
                         result, DallaVoHistoryItemEntity.class
                 );
                 int taskStatus = item.taskStatus;

@@ -3,7 +3,7 @@ package app.util;
 /**
  * Checks and hands back the Context or Activity that a screen part keeps. The database entries
  * hand back the application that the greenDAO session is opened on
- * (androidx.recyclerview.widget.b_2.e(Context)).
+ * (com.privatro.baselib.db.DaoSessions.open(Context)).
  */
 public final class ActivityContextHelper {
 

@@ -90,7 +90,7 @@ public final class ZaltaRelTaskManager {
         // Opens the DAO session on first use; the same lazy setup is repeated before every DAO
         // access in this class.
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(
                     ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application)
             );
         }
@@ -126,7 +126,7 @@ public final class ZaltaRelTaskManager {
             newRecord.taskId = items.taskId;
             newRecord.localImgPath = "";
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+                DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(
                         ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application)
                 );
             }
@@ -170,7 +170,7 @@ public final class ZaltaRelTaskManager {
                     entity.localServiceDancePath = path;
                     entity.isFinish = true;
                     if (DbMigrationHelper.daoSession == null) {
-                        DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+                        DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(
                                 ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application)
                         );
                     }
@@ -203,7 +203,7 @@ public final class ZaltaRelTaskManager {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        DataService.postEnqueue("https://api.zaltarel.example/papp/getdancetask", com.alibaba.dashscope.agentstudio.model.a_2.b("param", AttributionHelper.getEncryptedParams(), "appCode", "YOUR_APP_CODE").add("taskId", id).build(), new Callback() {
+        DataService.postEnqueue("https://api.zaltarel.example/papp/getdancetask", com.privatro.baselib.net.FormBodies.builder("param", AttributionHelper.getEncryptedParams(), "appCode", "YOUR_APP_CODE").add("taskId", id).build(), new Callback() {
             @Override
             public final void onFailure(Call call, IOException e) {
                 // A network failure retries after the normal 3 s delay, with no limit on retries.
@@ -240,7 +240,7 @@ public final class ZaltaRelTaskManager {
                     return;
                 }
 
-                ZaltaRelHistoryEntity result = (ZaltaRelHistoryEntity) com.aliyun.credentials.provider.a_2.a(parsedObject.getString("result"), ZaltaRelHistoryEntity.class);
+                ZaltaRelHistoryEntity result = (ZaltaRelHistoryEntity) com.privatro.baselib.utils.EntityJson.fromJson(parsedObject.getString("result"), ZaltaRelHistoryEntity.class);
                 // Status 0 or 50 means still running: the next poll is scheduled and the listener
                 // gets the interim result.
                 if (result.taskStatus == 0 || result.taskStatus == 50) {
@@ -260,7 +260,7 @@ public final class ZaltaRelTaskManager {
                     // 从本地获取任务图片路径
                     String taskJson = SpConfig.getPrefs().getString("ai_pic_dance_source_pic_path", "");
                     if (!TextUtils.isEmpty(taskJson)) {
-                        CropOriginalBean crop = (CropOriginalBean) com.aliyun.credentials.provider.a_2.a(taskJson, CropOriginalBean.class);
+                        CropOriginalBean crop = (CropOriginalBean) com.privatro.baselib.utils.EntityJson.fromJson(taskJson, CropOriginalBean.class);
                         if (crop != null && id.equals(crop.taskId) && FileUtils.fileExists(crop.originalPath)) {
                             long fileSize = FileUtils.getFileLength(crop.originalPath);
                             Logger2.debug("wdc fileLength=" + fileSize);

@@ -140,7 +140,7 @@ public final class HistoryUtil {
             // Starting a query for another task therefore drops the old task's poll.
             handler.removeCallbacksAndMessages(null);
         }
-        RequestBody body = com.alibaba.dashscope.agentstudio.model.a_2.b("param", AcsParamProvider.getEncryptedParams(), "appCode", "deepai")
+        RequestBody body = com.privatro.baselib.net.FormBodies.builder("param", AcsParamProvider.getEncryptedParams(), "appCode", "deepai")
                 .add("taskId", taskId)
                 .build();
         DataService.postEnqueue("https://api.example/papp/getsingtask", body, new Callback() {
@@ -169,7 +169,7 @@ public final class HistoryUtil {
                 }
                 int code = codeValue;
                 if (code == 1) {
-                    CalnoVikHistoryItemEntity entity = (CalnoVikHistoryItemEntity) com.aliyun.credentials.provider.a_2.a(json.getString("result"),
+                    CalnoVikHistoryItemEntity entity = (CalnoVikHistoryItemEntity) com.privatro.baselib.utils.EntityJson.fromJson(json.getString("result"),
                             CalnoVikHistoryItemEntity.class);
                     // 0 and 50 are in-progress states: poll again and pass the interim entity on.
                     if (entity.taskStatus == 0 || entity.taskStatus == 50) {//继续查询
@@ -190,7 +190,7 @@ public final class HistoryUtil {
                             //从SP中读出原图和任务ID绑定的json
                             String entityJson = SpConfig.getPrefs().getString("ai_pic_sing_source_pic_path", "");
                             if (!TextUtils.isEmpty(entityJson)) {
-                                CropOriginalBean bean = (CropOriginalBean) com.aliyun.credentials.provider.a_2.a(entityJson,
+                                CropOriginalBean bean = (CropOriginalBean) com.privatro.baselib.utils.EntityJson.fromJson(entityJson,
                                         CropOriginalBean.class);
                                 // Re-upload only when the stored picture is bound to this task. A
                                 // binding left by another task is ignored.

@@ -289,7 +289,7 @@ public final class TrailerHistoryAdapter extends BaseAdapter {
                 if (DbMigrationHelper.daoSession == null) {
                     Application myApplication = ActivityFinisher.getInstance().application;
                     Context appContext = ActivityContextHelper.getAppContext(myApplication);
-                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(appContext);
+                    DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(appContext);
                 }
                 DbMigrationHelper.daoSession.trailerTaskDao.update(trailerTaskEntity);
             }

@@ -101,7 +101,7 @@ public final class ItemPlayClickListener implements View.OnClickListener {
                         // through the view model.
                         viewModel.loading.postValue(Boolean.TRUE);
                         DataService.postEnqueue("https://app.example/papp/ai_audio/retry",
-                                com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
+                                com.privatro.baselib.net.FormBodies.builder("acsparam",
                                         android.support.v4.media.b_2.c(AppInitializer.commonParam), "appCode", "your_app_code")
                                         .add("taskId", taskId)
                                         .add("isNew", String.valueOf(true)).build(), new TextCallback(viewModel));

@@ -54,7 +54,7 @@ public final class RetryClickListener implements View.OnClickListener {
         // Turns loading on before the request; the callback gets the same view model and task id.
         taskViewModel.loading.postValue(Boolean.TRUE);
         DataService.postEnqueue("https://api.example/papp/retrysingtask",
-                com.alibaba.dashscope.agentstudio.model.a_2.b("param", AttributionHelper.buildParam(),
+                com.privatro.baselib.net.FormBodies.builder("param", AttributionHelper.buildParam(),
                         "appCode", "your_app_code").add("taskId", taskId).build(),
                 new PartRedrawDetailCallback(taskViewModel, taskId));
     }

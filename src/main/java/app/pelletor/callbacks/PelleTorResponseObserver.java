@@ -64,7 +64,7 @@ public final class PelleTorResponseObserver implements Observer {
             CustomerServiceHelper.getInstance().jumpToHistory(AiFeatureTab.AI_IMG_VIDEO.id);
         } else if (code == 2) {
             String resultJson = root.getString("result");
-            WarnCheckEntity.ResultDTO dto = (WarnCheckEntity.ResultDTO) com.aliyun.credentials.provider.a_2.a(resultJson, WarnCheckEntity.ResultDTO.class);
+            WarnCheckEntity.ResultDTO dto = (WarnCheckEntity.ResultDTO) com.privatro.baselib.utils.EntityJson.fromJson(resultJson, WarnCheckEntity.ResultDTO.class);
 
             if (dto == null) {
                 // When the result cannot be parsed, an empty toast text is shown.

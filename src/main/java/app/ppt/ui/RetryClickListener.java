@@ -52,7 +52,7 @@ public final class RetryClickListener implements View.OnClickListener {
                         viewModel.loading.setValue(Boolean.TRUE);
                         // The form carries acsparam, appCode and taskId.
                         DataService.postEnqueue("https://api.example/papp/ai_ppt/retry_task",
-                                com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
+                                com.privatro.baselib.net.FormBodies.builder("acsparam",
                                 android.support.v4.media.b_2.c(AppInitializer.appContext), "appCode", "YOUR_APP_CODE").add("taskId", taskId)
                                 .build(), new PlainCallback(viewModel));
                     }

@@ -42,7 +42,7 @@ public final class TransferVipObserver implements Observer {
                 if (TextUtils.isEmpty(rawResult)) { activity.binding.etOrderNumber.setText(""); activity.orderTradeNo = ""; Toast.makeText(activity, "请检查网络后重试！", Toast.LENGTH_SHORT).show(); return; }
                 // Any non-empty reply is parsed into CheckOrderEntities. A reply that does not
                 // parse as expected will fail here.
-                CheckOrderEntities orderEntities = (CheckOrderEntities) com.aliyun.credentials.provider.a_2.a(rawResult, CheckOrderEntities.class);
+                CheckOrderEntities orderEntities = (CheckOrderEntities) com.privatro.baselib.utils.EntityJson.fromJson(rawResult, CheckOrderEntities.class);
                 // Code 1 is success; anything else shows the server message, or a default if it is
                 // empty.
                 if (orderEntities.getCode() == 1) {

@@ -803,7 +803,7 @@ public class CalnoVikMakeActivity extends BaseBindActivity<BasePresenter> implem
         if (TextUtils.isEmpty(jsonData)) return;
         // The inspiration JSON is parsed into a ResultBean. The code after it uses the first image
         // path and the style.
-        inspirationDetail = (AiInspirationDetailEntity.ResultBean) com.aliyun.credentials.provider.a_2.a(jsonData,
+        inspirationDetail = (AiInspirationDetailEntity.ResultBean) com.privatro.baselib.utils.EntityJson.fromJson(jsonData,
                 AiInspirationDetailEntity.ResultBean.class);
 
         // Forces the all-templates tab so the style id below can be found in the list.

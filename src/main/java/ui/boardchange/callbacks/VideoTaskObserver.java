@@ -45,7 +45,7 @@ public final class VideoTaskObserver implements Observer {
             // Any failure code saves and closes the screen.
             activity.saveAndFinish();
          } else {
-            AiVideoTaskDetailEntity detail = (AiVideoTaskDetailEntity)com.aliyun.credentials.provider.a_2.a(json.getString("result"), AiVideoTaskDetailEntity.class);
+            AiVideoTaskDetailEntity detail = (AiVideoTaskDetailEntity)com.privatro.baselib.utils.EntityJson.fromJson(json.getString("result"), AiVideoTaskDetailEntity.class);
             // The detail is stored before the frame list is loaded, so the loading step sees the
             // new task.
             activity.taskDetail = detail;

@@ -32,7 +32,7 @@ public final class LikeStateObserver implements Observer<Integer> {  // 1:点赞
             // The DAO session is created lazily from the app context on first use, so the update
             // below never sees a null session.
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.wrapContext(ActivityFinisher.getInstance().context));
+                DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.wrapContext(ActivityFinisher.getInstance().context));
             }
             // The like state is persisted before the icons change, so the database and the view
             // agree even if drawing is skipped.

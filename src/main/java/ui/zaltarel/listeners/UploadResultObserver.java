@@ -53,7 +53,7 @@ public final class UploadResultObserver implements Observer<String> {
                 String taskId = result.getString("result");
                 // The DAO session is created lazily from the app context when it is not yet open.
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.wrapContext(ActivityFinisher.getInstance().context));
+                    DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.wrapContext(ActivityFinisher.getInstance().context));
                 }
                 AbstractDao zaltaRelRecordEntityDao = DbMigrationHelper.daoSession.zaltaRelRecordDao;
 

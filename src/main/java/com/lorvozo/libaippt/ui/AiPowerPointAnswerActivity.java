@@ -337,7 +337,7 @@ public class AiPowerPointAnswerActivity extends BaseBindActivity<BasePresenter> 
                         // the view model.
                         viewModel.loadingState.setValue(Boolean.TRUE);
                         DataService.postEnqueue("https://ppt-api.example/papp/ai_ppt/start_task",
-                                com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
+                                com.privatro.baselib.net.FormBodies.builder("acsparam",
                                         android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "YOUR_APP_CODE")
                                         .add("taskId", taskId).build(),
                                 new StartTaskCallback(viewModel));

@@ -9,7 +9,7 @@ import app.download.StreamCallback;
 import app.aitool.model.ResultCode;
 import app.util.RunOnUiRunnable;
 
-import com.alibaba.dashscope.agentstudio.model.a_2;
+import com.privatro.baselib.net.FormBodies;
 import com.google.gson.reflect.TypeToken;
 import com.privatro.baselib.entities.AiBaiduChatStreamResult;
 import com.privatro.baselib.entities.AiBornApiStreamResult;
@@ -62,7 +62,7 @@ public final class AiBornFunctionManage {
         String url = "https://api.example" + "/app/to_big_model";
 
         // 2. 创建请求体
-        FormBody.Builder formBody = a_2.b("param", AttributionHelper.getEncryptedParams(), "appCode", "deepai")
+        FormBody.Builder formBody = FormBodies.builder("param", AttributionHelper.getEncryptedParams(), "appCode", "deepai")
                 .add("incantationId", String.valueOf(incantationId))
                 .add("keyword", keyword);
 

@@ -30,7 +30,7 @@ public final class CropImageManager {
         // The DAO session is created lazily on first use by any entry point, so every public
         // method repeats this check before touching cropImageDao.
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getContext(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.getContext(ActivityFinisher.getInstance().application));
         }
         // A fresh entity is built rather than reinserting the argument, so the source row is left
         // as is and a new row is added under the given serviceId.
@@ -51,7 +51,7 @@ public final class CropImageManager {
      */
     public static CropImageEntity findCropImageByType(int serviceId, int pelleTorTypeId) {
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getContext(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.getContext(ActivityFinisher.getInstance().application));
         }
         // Every row is loaded and filtered in memory; the first row that matches both ids and
         // still has its source file wins, so an older duplicate can shadow newer ones.
@@ -76,7 +76,7 @@ public final class CropImageManager {
      */
     public static CropImageEntity findCropImageByPath(int pelleTorTypeId, String imgPath) {
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getContext(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.getContext(ActivityFinisher.getInstance().application));
         }
         List<CropImageEntity> list = DbMigrationHelper.daoSession.cropImageDao.loadAll();
         //优先查找裁切图路径
@@ -173,7 +173,7 @@ public final class CropImageManager {
     public static void saveCropImages(int cardfid, String firstImageUrl, String twoImageUrl, String threeImageUrl) {
         //把三张图已有的裁切参数按新的功能id保存
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getContext(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.getContext(ActivityFinisher.getInstance().application));
         }
 
         CropImageEntity cropLeftImageEntity = findCropImageForUrl(CropPosition.ThirdLeft.id, firstImageUrl);
@@ -236,7 +236,7 @@ public final class CropImageManager {
      */
     public static void insertSourceImage(String url, int typeId) {
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getContext(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.getContext(ActivityFinisher.getInstance().application));
         }
         CropImageEntity cropImageEntity = new CropImageEntity();
         // Zero crop edges and an empty crop path mark this as a source-only row, which the second

@@ -4,7 +4,7 @@ import com.privatro.baselib.db.greendao.DaoSession;
 
 /**
  * Holds the open helper of the app's record database and a session opened on it. The session is
- * opened lazily by its users (see androidx.recyclerview.widget.b_2.e) and kept here.
+ * opened lazily by its users (see DaoSessions.open) and kept here.
  */
 public final class DbManager {
     public static volatile DbManager instance;

@@ -52,7 +52,7 @@ public final class DbMigrationHelper implements Serializable {
     public static DaoSession getDaoSession() {
         DaoSession daoSession = DbMigrationHelper.daoSession;
         if (daoSession == null) {
-            daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getContext(ActivityFinisher.getInstance().application));
+            daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.getContext(ActivityFinisher.getInstance().application));
             DbMigrationHelper.daoSession = daoSession;
         }
         return daoSession;

@@ -52,7 +52,7 @@ public final class DispatchRunnable implements Runnable {
           final ChatCatalogueEntity catalogue = (ChatCatalogueEntity)this.payload;
           final String type = (String)this.item;
           final AiChatConnectUtils.RecommendCallback callback = (AiChatConnectUtils.RecommendCallback)this.key;
-          final FormBody body = com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam", acsParam, "appCode", "deepai").add("chatId", "" + catalogue.getChatId()).add("sceneKey", catalogue.getSceneKey()).add("type", type).build();
+          final FormBody body = com.privatro.baselib.net.FormBodies.builder("acsparam", acsParam, "appCode", "deepai").add("chatId", "" + catalogue.getChatId()).add("sceneKey", catalogue.getSceneKey()).add("type", type).build();
           final String url = "https://service.example".concat("/papp/ai_box/send_recommend_msg");
           final Request request = new Request.Builder().addHeader("User-Agent", DataService.getUserAgent()).addHeader("Content-Type", "application/json").post(body).url(url).build();
           // A new client is built for each call, and the reply goes to RecommendResponseCallback

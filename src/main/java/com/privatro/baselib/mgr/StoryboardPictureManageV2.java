@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.alibaba.dashscope.agentstudio.model.a_2;
+import com.privatro.baselib.net.FormBodies;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.reflect.TypeToken;
@@ -127,7 +127,7 @@ public final class StoryboardPictureManageV2 {
                                         StoryboardCallback updateCallback) {
         String reqUrl = "https://api.example/papp/ai_video/modify_storyboard";
 
-        FormBody.Builder requestBody = a_2.b("acsparam", AttributionHelper.getEncryptedParams(), "appCode", "deepai")
+        FormBody.Builder requestBody = FormBodies.builder("acsparam", AttributionHelper.getEncryptedParams(), "appCode", "deepai")
                 .add("modifyType", String.valueOf(2))
                 .add("description", description)
                 .add("imgUrl", imgUrl)
@@ -171,7 +171,7 @@ public final class StoryboardPictureManageV2 {
         String reqUrl = "https://api.example/papp/ai_video/modify_storyboard";
 
         // modifyType 1 asks for a new image, one per call, described by optionDescription.
-        FormBody requestBody = a_2.b("acsparam", AttributionHelper.getEncryptedParams(), "appCode", "deepai")
+        FormBody requestBody = FormBodies.builder("acsparam", AttributionHelper.getEncryptedParams(), "appCode", "deepai")
                 .add("modifyType", String.valueOf(1))
                 .add("imgNum", String.valueOf(1))
                 .add("sort", String.valueOf(sort))

@@ -1154,7 +1154,7 @@ public final class UserManage {
       */
      public static TaskEntity getTaskEntity(String taskId) {
           if (DbManager.daoSession == null) {
-               DbManager.daoSession = androidx.recyclerview.widget.b_2.e(
+               DbManager.daoSession = com.privatro.baselib.db.DaoSessions.open(
                    DatabaseOpener.open(ActivityFinisher.getInstance().application));
           }
           for (TaskEntity entity : DbManager.daoSession.taskDao.loadAll()) {
@@ -1167,7 +1167,7 @@ public final class UserManage {
 
      public static TrailerTaskEntity getTrailerTaskEntity(String taskId) {
           if (DbManager.daoSession == null) {
-               DbManager.daoSession = androidx.recyclerview.widget.b_2.e(
+               DbManager.daoSession = com.privatro.baselib.db.DaoSessions.open(
                    DatabaseOpener.open(ActivityFinisher.getInstance().application));
           }
           for (TrailerTaskEntity entity : DbManager.daoSession.trailerTaskDao.loadAll()) {
@@ -1180,7 +1180,7 @@ public final class UserManage {
 
      public static boolean hasPicBornLoading() {
           if (DbManager.daoSession == null) {
-               DbManager.daoSession = androidx.recyclerview.widget.b_2.e(
+               DbManager.daoSession = com.privatro.baselib.db.DaoSessions.open(
                    DatabaseOpener.open(ActivityFinisher.getInstance().application));
           }
           List<AiPicDbDataEntity> list = DbManager.daoSession.aiPicDbDataDao.loadAll();

@@ -36,7 +36,7 @@ public final class VoiceSynthesizer {
             return;
         }
         String url = "https://service.example".concat("/papp/getttslisten");
-        FormBody body = com.alibaba.dashscope.agentstudio.model.a_2.b("param", AttributionHelper.getEncryptedParams(), "appCode", "deepai")
+        FormBody body = com.privatro.baselib.net.FormBodies.builder("param", AttributionHelper.getEncryptedParams(), "appCode", "deepai")
                 .add("speechPitch",String.valueOf(pitch))
                 .add("speechSpeed",String.valueOf(speed))
                 .add("textType","def")

@@ -83,7 +83,7 @@ public class PopDetailMoreTools extends BasePopupWindow implements View.OnClickL
     public void onConfirm() {
         // 数据库会话未初始化时先创建
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DbHelper.openDatabase(DbManager.getInstance().openHelper));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(DbHelper.openDatabase(DbManager.getInstance().openHelper));
         }
         AbstractDao dao = DbMigrationHelper.daoSession.aiPicDbDataDao;
         // Deletes the row loaded by entityId and then finishes the host activity, because the

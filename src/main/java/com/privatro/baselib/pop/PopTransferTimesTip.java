@@ -77,7 +77,7 @@ public class PopTransferTimesTip extends BasePopupWindow implements View.OnClick
                 String uniqueId = result.getUniqueId();
                 // The form carries acsparam and appCode first, then tradeNo from the activity and
                 // uniqueId from the handler's result bean.
-                FormBody body = com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
+                FormBody body = com.privatro.baselib.net.FormBodies.builder("acsparam",
                         android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "YOUR_APP_CODE")
                         .add("tradeNo", tradeNo)
                         .add("uniqueId", uniqueId)

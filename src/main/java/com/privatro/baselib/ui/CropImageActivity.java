@@ -147,7 +147,7 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
             saveCurrentCrop();
             if (DbMigrationHelper.daoSession == null) {
                 // The DAO session is created lazily if no earlier code has opened the database.
-                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.createDatabase(ActivityFinisher.getInstance().application));
+                DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.createDatabase(ActivityFinisher.getInstance().application));
             }
             AbstractDao cropImageDao = DbMigrationHelper.daoSession.cropImageDao;
             Intent intent = getIntent();

@@ -142,7 +142,7 @@ public class TransferVipActivity extends BaseBindVmActivity {
             orderTradeNo = orderNumer;
             runOnUiThread(new ActionTask(this, 2));
             // 向服务端校验订单号
-            FormBody body = com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
+            FormBody body = com.privatro.baselib.net.FormBodies.builder("acsparam",
                     android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "YOUR_APP_CODE")
                     .add("tradeNo", orderNumer).build();
             // The reply arrives asynchronously through OrderCheckCallback into viewModel, whose

@@ -118,7 +118,7 @@ public class AiBoxClipCornerImageView extends AppCompatImageView {
         clipOneToOne = false;
         //数据库查询图片信息
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getContext(ActivityFinisher.getInstance().currentActivity));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.getContext(ActivityFinisher.getInstance().currentActivity));
         }
         AbstractDao<AiPicDbDataEntity, Long> aiPicDbDataEntityDao = DbMigrationHelper.daoSession.aiPicDbDataDao;
         AiPicDbDataEntity aiPicDbDataEntity = aiPicDbDataEntityDao.load(picId);

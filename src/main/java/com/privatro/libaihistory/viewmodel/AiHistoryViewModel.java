@@ -5,7 +5,7 @@ import android.os.Handler;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.alibaba.dashscope.agentstudio.model.a_2;
+import com.privatro.baselib.net.FormBodies;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.reflect.TypeToken;
@@ -65,7 +65,7 @@ public final class AiHistoryViewModel extends ViewModel {
     public final void deleteShortDramaHistory(int featureId, String deleteIds) {
         if (featureId == AiFeatureTab.AI_Short_Drama.id) {
             loading.setValue(true);
-            FormBody parambak = a_2.b("acsparam", AttributionHelper.getEncryptedParams(),
+            FormBody parambak = FormBodies.builder("acsparam", AttributionHelper.getEncryptedParams(),
                     "appCode", "deepai")
                     .add("ids", deleteIds)
                     .build();
@@ -83,7 +83,7 @@ public final class AiHistoryViewModel extends ViewModel {
         if (featureId == AiFeatureTab.AI_Short_Drama.id) {
             loading.setValue(true);
             // The ofId value is sent as the paging key lastId.
-            FormBody parambak = ActivityNavigator.withPaging(ofId, a_2.b("acsparam"
+            FormBody parambak = ActivityNavigator.withPaging(ofId, FormBodies.builder("acsparam"
                             , AttributionHelper.getEncryptedParams()
                             , "appCode", "deepai")
                     , "lastId");
@@ -152,7 +152,7 @@ public final class AiHistoryViewModel extends ViewModel {
     }
 
     private void queryShortDramaStatus(String taskId) {
-        FormBody parambak = a_2.b("acsparam", AttributionHelper.getEncryptedParams(),
+        FormBody parambak = FormBodies.builder("acsparam", AttributionHelper.getEncryptedParams(),
                 "appCode", "deepai")
                 .add("taskId", taskId)
                 .build();

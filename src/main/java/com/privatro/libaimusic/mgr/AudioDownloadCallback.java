@@ -27,7 +27,7 @@ public final class AudioDownloadCallback implements FileUtils.FileResultCallback
     @Override
     public void onResult(String localAudioUrl) {
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
         }
         AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListDao; //获取Dao
         entity.localAudioUrl = localAudioUrl;

@@ -37,7 +37,7 @@ public final class CoverDownloadCallback implements FileUtils.DownloadCallback {
             MusicProgressManage.downloadAudio(entity, loadCallback);
         } else {
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+                DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
             }
             AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListDao; //获取Dao
             // Reads the row again by music_id instead of using entity, so that the update affects

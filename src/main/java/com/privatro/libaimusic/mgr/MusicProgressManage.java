@@ -121,7 +121,7 @@ public final class MusicProgressManage {
         if (DbMigrationHelper.daoSession == null) {
             // Opens the shared session on first use. Every DAO access in this package repeats this
             // same guard.
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
         }
         List<BeltaRaListEntity> beltaRaListEntity = DbMigrationHelper.daoSession.beltaRaListDao.loadAll();
         for (BeltaRaListEntity a : beltaRaListEntity) {
@@ -204,7 +204,7 @@ public final class MusicProgressManage {
                                     monitorSchedule.timbre, monitorSchedule.musicGenre, monitorSchedule.musicEmotions,
                                     monitorSchedule.inspiration, monitorSchedule.instrument, monitorSchedule.rhythm,monitorSchedule.absoluteMusic);
                             if (DbMigrationHelper.daoSession == null) {
-                                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+                                DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
                             }
                             DbMigrationHelper.daoSession.beltaRaListDao.insert(beltaRaListEntity);
                             beltaRaListEntity = queryDbByMusicId(monitorSchedule.id);
@@ -231,7 +231,7 @@ public final class MusicProgressManage {
                         if (monitorSchedule.taskStatus > 100) {
                             //生成失败
                             if (DbMigrationHelper.daoSession == null) {
-                                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+                                DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
                             }
                             AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListDao; //获取Dao
                             beltaRaListEntity.status = monitorSchedule.status;
@@ -248,7 +248,7 @@ public final class MusicProgressManage {
                             allGenerationSuccessful = false;
                         } else if (monitorSchedule.taskStatus == 100) {
                             if (DbMigrationHelper.daoSession == null) {
-                                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+                                DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
                             }
                             AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListDao; //获取Dao
                             ClassNameLogger.appendAndLog(new StringBuilder("dev musicMakingSuccess_audioUrl=").append(monitorSchedule.audioUrl).append(",id="), monitorSchedule.id);
@@ -350,7 +350,7 @@ public final class MusicProgressManage {
             @Override
             public void onDownloadSuccess(String localAudioUrl) {
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+                    DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
                 }
                 AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListDao; //获取Dao
                 BeltaRaListEntity entity = queryDbByMusicId(beltaRaListEntity.music_id);
@@ -400,7 +400,7 @@ public final class MusicProgressManage {
 
     public static void saveAndDownload(BeltaRaListEntity beltaRaListEntity, boolean isDownload, LoadCallback loggingPlayDownloadCallback) {
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
         }
         // Inserts a new row and then reads it back by music_id. The download runs on the stored
         // copy.
@@ -468,7 +468,7 @@ public final class MusicProgressManage {
         secondMusicData.musicInspiration = musicInspiration;
 
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
         }
         AbstractDao dao = DbMigrationHelper.daoSession.beltaRaListDao; //获取Dao
         dao.insert(firstMusicData);

@@ -65,7 +65,7 @@ public class PopDelReminder extends BasePopupWindow implements View.OnClickListe
                 viewModel.loadingData.setValue(Boolean.TRUE);
                 Logger2.e("dev musicDel_ids=" + ids);
                 DataService.postEnqueue("https://api.example/papp/ai_audio/del",
-                        com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
+                        com.privatro.baselib.net.FormBodies.builder("acsparam",
                         android.support.v4.media.b_2.c(AppInitializer.appContext), "appCode", "deepai").add("ids", "" + ids).build(),
                         new WordsCallback(viewModel));
                 // Each confirm click adds a one-shot observer that ignores the earlier response

@@ -88,7 +88,7 @@ public class PopMusicRename extends BasePopupWindow implements View.OnClickListe
             Activity currentActivity = AppInitializer.getCurrentActivity();
             // The server gets the raw typed title, while the local record gets a sanitised name
             // built from the returned title.
-            FormBody body = com.alibaba.dashscope.agentstudio.model.a_2.b("appCode", "deepai", "acsparam", AttributionHelper.getAcsParam())
+            FormBody body = com.privatro.baselib.net.FormBodies.builder("appCode", "deepai", "acsparam", AttributionHelper.getAcsParam())
                     .add("id", String.valueOf(id)).add("title", changeResult).build();
             DataService.postEnqueue("https://api.example".concat("/papp/ai_audio/modify_title"), body,
                     new com.privatro.libaimusic.viewmodel.RenameCallback(playViewModel, currentActivity, changeResult));

@@ -244,7 +244,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
         // The shared DAO session is created lazily on first use. The same check is repeated before
         // every database access in this class.
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(
                     ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
         }
         BeltaRaListEntityDao beltaRaListEntityDao = DbMigrationHelper.daoSession.beltaRaListDao;
@@ -276,7 +276,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
                     if (entity == null) {
                         c1_2.d(new StringBuilder().append("插入音乐 id = "), detail.id);
                         if (DbMigrationHelper.daoSession == null) {
-                            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+                            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(
                                     ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
                         }
                         AbstractDao entityDao = DbMigrationHelper.daoSession.beltaRaListDao;
@@ -567,7 +567,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
 
                         entity.localCoverUrl = filePath;
                         if (DbMigrationHelper.daoSession == null) {
-                            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+                            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(
                                     ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
                         }
                         BeltaRaListEntityDao beltaRaListEntityDao = DbMigrationHelper.daoSession.beltaRaListDao;

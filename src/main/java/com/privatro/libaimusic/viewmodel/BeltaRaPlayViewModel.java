@@ -12,7 +12,7 @@ import app.app.AppInitializer;
 import app.util.TargetActionRunnable;
 import app.util.ListUpdateTask;
 
-import com.alibaba.dashscope.agentstudio.model.a_2;
+import com.privatro.baselib.net.FormBodies;
 import com.google.android.material.textfield.l_2;
 import com.google.gson.reflect.TypeToken;
 import com.privatro.baselib.entities.beltara.BeltaRaDetailEntity;
@@ -74,7 +74,7 @@ final public class BeltaRaPlayViewModel extends ViewModel {
 
         AppInitializer.getCurrentActivity();
         String acsParam = AttributionHelper.getEncryptedParams();
-        FormBody.Builder builder = a_2.b("appCode",
+        FormBody.Builder builder = FormBodies.builder("appCode",
                 "YOUR_APP_CODE", "acsparam", acsParam);
         builder.add("id", String.valueOf(musicID));
         // The form body is built but the request is a GET that sends the same parameters in the
@@ -132,7 +132,7 @@ final public class BeltaRaPlayViewModel extends ViewModel {
     public final void updateLikeState(int musicID, int likeOrDislike, int type, String feedbackInfo) {
         AppInitializer.getCurrentActivity();
         String acsParam = AttributionHelper.getEncryptedParams();
-        FormBody.Builder builder = a_2.b("appCode", "YOUR_APP_CODE", "acsparam",
+        FormBody.Builder builder = FormBodies.builder("appCode", "YOUR_APP_CODE", "acsparam",
                 acsParam)
                 .add("feedbackInfo", feedbackInfo)
                 .add("id", String.valueOf(musicID))

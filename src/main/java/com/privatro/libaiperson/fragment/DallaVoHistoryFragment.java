@@ -195,7 +195,7 @@ public class DallaVoHistoryFragment extends BaseBindFragment<BasePresenter> impl
                 // the model so it can report the outcome.
                 taskViewModel.loading.setValue(Boolean.TRUE);
                 DataService.postEnqueue("https://api.example/papp/delhumantask",
-                        com.alibaba.dashscope.agentstudio.model.a_2.b("param", AttributionHelper.getCommonParam(),
+                        com.privatro.baselib.net.FormBodies.builder("param", AttributionHelper.getCommonParam(),
                                 "appCode", "YOUR_APP_CODE").add("taskIds", sIds).build(),
                         new MusicListCallback(taskViewModel));
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.dashscope.agentstudio.model.a_2;
+import com.privatro.baselib.net.FormBodies;
 import com.privatro.baselib.R;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.pop.PopDeleteRemind;
@@ -45,7 +45,7 @@ public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClick
             // The ids string is sent unchanged as taskIds; the callback reports back through the
             // same view model.
             DataService.postEnqueue("https://api.example/papp/delhumantask",
-                    a_2.b("param", AttributionHelper.getEncryptedParams(), "appCode", "YOUR_APP_CODE").add("taskIds", ids).build(),
+                    FormBodies.builder("param", AttributionHelper.getEncryptedParams(), "appCode", "YOUR_APP_CODE").add("taskIds", ids).build(),
                     new ResponseCallback(resultViewModel));
         }
     }

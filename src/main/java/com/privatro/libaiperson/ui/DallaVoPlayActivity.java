@@ -222,7 +222,7 @@ public class DallaVoPlayActivity extends BaseBindActivity<BasePresenter> impleme
         // The item arrives as a JSON string in the intent, under the same key the make screen
         // uses.
         String data = getIntent().getStringExtra("KEY_BUNDLE_DATA");
-        historyItem = (DallaVoHistoryItemEntity) com.aliyun.credentials.provider.a_2.a(data, DallaVoHistoryItemEntity.class);
+        historyItem = (DallaVoHistoryItemEntity) com.privatro.baselib.utils.EntityJson.fromJson(data, DallaVoHistoryItemEntity.class);
     }
 
     @Override

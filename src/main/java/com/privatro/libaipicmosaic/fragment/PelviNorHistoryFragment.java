@@ -228,7 +228,7 @@ public class PelviNorHistoryFragment extends BaseBindFragment<BasePresenter> imp
                     // to the callback.
                     viewModel.loading.setValue(Boolean.TRUE);
                     DataService.postEnqueue("https://api.backend.example/papp/part_redraw/batch_del",
-                            com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam", AcsParamProvider.getAcsParam(),
+                            com.privatro.baselib.net.FormBodies.builder("acsparam", AcsParamProvider.getAcsParam(),
                             "appCode", "deepai").add("ids", ids).build(), new PartRedrawListCallback(viewModel));
                 }
             }

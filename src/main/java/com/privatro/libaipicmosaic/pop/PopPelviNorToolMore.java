@@ -79,7 +79,7 @@ public class PopPelviNorToolMore extends BasePopupWindow implements View.OnClick
             // view model.
             viewModel.loading.setValue(Boolean.TRUE);
             DataService.postEnqueue("https://api.backend.example/papp/part_redraw/batch_del",
-                    com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam", AcsParamProvider.getAcsParam(), "appCode", "deepai")
+                    com.privatro.baselib.net.FormBodies.builder("acsparam", AcsParamProvider.getAcsParam(), "appCode", "deepai")
                     .add("ids", ids).build(), new ResponseHandler(viewModel));
         }
     }

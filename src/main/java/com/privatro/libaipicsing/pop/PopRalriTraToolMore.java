@@ -77,7 +77,7 @@ public class PopRalriTraToolMore extends BasePopupWindow implements View.OnClick
             String ids = this.taskIds;
             viewModel.loadingLiveData.setValue(Boolean.TRUE);
             DataService.postEnqueue("https://api.service.example/papp/delsingtask",
-                    com.alibaba.dashscope.agentstudio.model.a_2.b("param", AttributionHelper.getCommonParam(), "appCode", "YOUR_APP_CODE")
+                    com.privatro.baselib.net.FormBodies.builder("param", AttributionHelper.getCommonParam(), "appCode", "YOUR_APP_CODE")
                             .add("taskIds", ids).build(), new ChatCallback(viewModel));
         }
     }

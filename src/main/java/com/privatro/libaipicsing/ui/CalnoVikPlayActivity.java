@@ -240,7 +240,7 @@ public class CalnoVikPlayActivity extends BaseBindActivity<BasePresenter> implem
     
     @Override
     public final void initData() {  
-        historyItem = (CalnoVikHistoryItemEntity) com.aliyun.credentials.provider.a_2.a(getIntent().getStringExtra("KEY_BUNDLE_DATA"), CalnoVikHistoryItemEntity.class);         
+        historyItem = (CalnoVikHistoryItemEntity) com.privatro.baselib.utils.EntityJson.fromJson(getIntent().getStringExtra("KEY_BUNDLE_DATA"), CalnoVikHistoryItemEntity.class);         
         // A missing or unparsable KEY_BUNDLE_DATA extra leaves historyItem null. Playback then
         // does nothing; later click paths dereference it without checking.
         if (historyItem != null) {

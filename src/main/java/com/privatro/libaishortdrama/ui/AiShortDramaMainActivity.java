@@ -647,7 +647,7 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
             showLoading();
             DataService.postEnqueue("https://api.studio.example/papp/short_video/detail",
                     ActivityNavigator.buildWithInt(pendingId,
-                            com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam", AcsParamUtils.getAcsParam(),
+                            com.privatro.baselib.net.FormBodies.builder("acsparam", AcsParamUtils.getAcsParam(),
                                     "appCode", "deepai"), "id"),
                     new FourthResultCallback(viewModel));
         }else{
@@ -738,7 +738,7 @@ public class AiShortDramaMainActivity extends BaseBindActivity<BasePresenter> im
         SpConfig.getPrefs().edit().putString("short_drama_last_select_param",str).commit();
         AiShortDramaRequestParam param = requestParam;
         Logger2.trace("dev requestStartTask_" + JSON.toJSONString(param));
-        FormBody.Builder builder = com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
+        FormBody.Builder builder = com.privatro.baselib.net.FormBodies.builder("acsparam",
                 AcsParamUtils.getAcsParam(), "appCode", "deepai").add("idea", "")
                 .add("preId", String.valueOf(param.preId)).add("relationVideoId", String.valueOf(param.relationVideoId))
                 .add("script", param.script).add("videoSize", param.videoSize);

@@ -95,7 +95,7 @@ public class PopTrailerVoiceConfigure extends BasePopupWindow implements View.On
             if (DbMigrationHelper.daoSession == null) {
                 // The DAO session is created lazily from the application context, and only when no
                 // other code has set it yet.
-                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+                DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(
                         ActivityContextHelper.from(ActivityFinisher.getInstance().application));
             }
             List<BellaRioEntity> allVoices = DbMigrationHelper.daoSession.bellaRioDao.loadAll();

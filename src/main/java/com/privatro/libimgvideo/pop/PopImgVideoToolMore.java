@@ -112,7 +112,7 @@ public class PopImgVideoToolMore extends BasePopupWindow implements View.OnClick
         ImgVideoViewModel model = viewModel;
         String ids = String.valueOf(imgVideoId);
         AppInitializer.getCurrentActivity();
-        FormBody body = com.alibaba.dashscope.agentstudio.model.a_2.b("appCode", "deepai", "param", AttributionHelper.getEncryptedParams())
+        FormBody body = com.privatro.baselib.net.FormBodies.builder("appCode", "deepai", "param", AttributionHelper.getEncryptedParams())
                 .add("ids", ids).build();
         DataService.postEnqueue("https://api.example".concat("/papp/image_to_video_del"), body, new ImgVideoDeleteCallback(model));
     }

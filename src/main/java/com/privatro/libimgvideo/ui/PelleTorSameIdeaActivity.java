@@ -87,7 +87,7 @@ public class PelleTorSameIdeaActivity extends BaseBindActivity<BasePresenter> {
         this.viewPager = binding.pager;
         // The extra is a serialized ImgToVideoConfigResultV4Entity.
         String stringExtra = getIntent().getStringExtra("KEY_BUNDLE_DATA");
-        configEntity = (ImgToVideoConfigResultV4Entity) com.aliyun.credentials.provider.a_2.a(stringExtra, ImgToVideoConfigResultV4Entity.class);
+        configEntity = (ImgToVideoConfigResultV4Entity) com.privatro.baselib.utils.EntityJson.fromJson(stringExtra, ImgToVideoConfigResultV4Entity.class);
         // One page (and tab) per reference video group, titled with the group's label.
         List<ImgToVideoConfigResultV4Entity.ReferenceVideo> referenceVideoList = configEntity != null ? configEntity.referenceVideos : null;
         // A null entity or a null reference list ends the activity before the pager, adapter or

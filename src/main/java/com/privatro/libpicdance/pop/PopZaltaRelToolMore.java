@@ -81,7 +81,7 @@ public class PopZaltaRelToolMore extends BasePopupWindow implements View.OnClick
             // response.
             viewModel.loading.setValue(Boolean.TRUE);
             DataService.postEnqueue("https://app.example/papp/deldancetask",
-                    com.alibaba.dashscope.agentstudio.model.a_2.b("param", AttributionHelper.getParam(), "appCode", "YOUR_APP_CODE")
+                    com.privatro.baselib.net.FormBodies.builder("param", AttributionHelper.getParam(), "appCode", "YOUR_APP_CODE")
                     .add("taskIds", deleteTaskId).build(), new ViewModelLoadCallback(viewModel));
         }
     }

@@ -125,7 +125,7 @@ public class AiZaltaRelMakeActivity extends BaseBindActivity<BasePresenter> impl
     public final void initData() {
         viewModel.loading.setValue(true);
         DataService.postEnqueue("https://api.example/papp/dancedristyleconfig",
-                com.alibaba.dashscope.agentstudio.model.a_2.b("param", AttributionHelper.getEncryptedParams(), "appCode", "deepai").build(),
+                com.privatro.baselib.net.FormBodies.builder("param", AttributionHelper.getEncryptedParams(), "appCode", "deepai").build(),
                 new AiZaltaRelViewModel$1(viewModel));
     }
 

@@ -211,7 +211,7 @@ public class AiZaltaRelPlayActivity extends BaseBindActivity<BasePresenter> impl
         // The entity is parsed from the JSON string extra. If it is null, the title stays unset,
         // loadVideo does nothing, and later steps that read historyEntity (the more popup, saving)
         // expect it to be present.
-        historyEntity = (ZaltaRelHistoryEntity) com.aliyun.credentials.provider.a_2.a(getIntent().getStringExtra("KEY_BUNDLE_DATA"), ZaltaRelHistoryEntity.class);
+        historyEntity = (ZaltaRelHistoryEntity) com.privatro.baselib.utils.EntityJson.fromJson(getIntent().getStringExtra("KEY_BUNDLE_DATA"), ZaltaRelHistoryEntity.class);
         if (historyEntity != null) {
             // In review mode a fixed title replaces the style name.
             if (UserManage.shouldAudit(AuditWay.Audit)) {

@@ -19,7 +19,7 @@ import com.privatro.libpicdance.entities.DanceStyleConfigEntity;
 import com.privatro.libpicdance.ui.fragment.AiZaltaRelUploadFragment;
 import com.privatro.libpicdance.viewmodel.AiZaltaRelUploadViewModel;
 
-import com.aliyun.credentials.provider.a_2;
+import com.privatro.baselib.utils.EntityJson;
 
 import com.google.gson.Gson;
 
@@ -91,7 +91,7 @@ public class AiZaltaRelUploadActivity extends BaseBindActivity<BasePresenter> {
     public final void initViews() {
         String value = getIntent().getStringExtra("param");
         // The title and onResumeFragments both treat a null entity as "no style".
-        danceStyleConfigEntity = a_2.b(DanceStyleConfigEntity.class, value);
+        danceStyleConfigEntity = EntityJson.fromJson(DanceStyleConfigEntity.class, value);
 
         binding.closeButton.setOnClickListener(this);
         binding.historyButton.setOnClickListener(this);

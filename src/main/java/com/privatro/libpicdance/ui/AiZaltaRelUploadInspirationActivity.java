@@ -123,7 +123,7 @@ public class AiZaltaRelUploadInspirationActivity extends BaseBindActivity<BasePr
             finish();
             return;
         }
-        inspiration = (AiInspirationDetailEntity.ResultBean) com.aliyun.credentials.provider.a_2.a(inspirationJson,
+        inspiration = (AiInspirationDetailEntity.ResultBean) com.privatro.baselib.utils.EntityJson.fromJson(inspirationJson,
                 AiInspirationDetailEntity.ResultBean.class);
         // The activity is the listener for all three views, and onClick tells them apart by
         // reference.

@@ -39,7 +39,7 @@ public final class LikeStateListener implements AiBoxLikeStateWidget.OnLikeState
             this.entity.likeType = 1;
 
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getApplicationContext(ActivityFinisher.getInstance().application));
+                DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.getApplicationContext(ActivityFinisher.getInstance().application));
             }
             DbMigrationHelper.daoSession.aiPicDbDataDao.update(this.entity);
 

@@ -75,7 +75,7 @@ public final class ProgressUpdater implements Runnable {
                         progressValue = 0;
                         task.schedule = "100";
                         if (DbMigrationHelper.daoSession == null) {
-                            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(ActivityFinisher.getInstance().application));
+                            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(DatabaseOpener.open(ActivityFinisher.getInstance().application));
                         }
                         DbMigrationHelper.daoSession.taskDao.update(task);
                         UserManage.runOnScheduleUi(VideoManage.scaleSchedule(task.schedule) + "");

@@ -225,7 +225,7 @@ public final class QuataVikFunctionManage {
                         param.getCreatePromptCommand();
                         // The DAO session is built lazily if it has not been opened yet.
                         if (PicDbManager.daoSession == null) {
-                            PicDbManager.daoSession = androidx.recyclerview.widget.b_2.e(androidx.activity.k_2.a(DbManager.getInstance().database));
+                            PicDbManager.daoSession = com.privatro.baselib.db.DaoSessions.open(androidx.activity.k_2.a(DbManager.getInstance().database));
                         }
                         PicDbManager.daoSession.picDao.update(picDbDataEntity);
                     }

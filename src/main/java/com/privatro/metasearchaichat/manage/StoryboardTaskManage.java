@@ -82,7 +82,7 @@ public final class StoryboardTaskManage {
     public static StoryboardPictureEntity getPictureByImgId(int imgId) {
         // The session is created lazily on first use; later calls reuse the shared one.
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
         }
         // Loads every picture row and scans it in memory; returns the first match, or null when no
         // row has this imgId.
@@ -322,7 +322,7 @@ public final class StoryboardTaskManage {
         StoryboardTaskManage.callback = callback;
 
         String url = "https://api.service.example/papp/ai_video/modify_storyboard";
-        FormBody.Builder formBodyBuilder = com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam", AttributionHelper.getEncryptedParams(),
+        FormBody.Builder formBodyBuilder = com.privatro.baselib.net.FormBodies.builder("acsparam", AttributionHelper.getEncryptedParams(),
                 "appCode", "deepai");
         formBodyBuilder.add("modifyType", "" + 1);
         formBodyBuilder.add("sort", "" + sort);
@@ -428,7 +428,7 @@ public final class StoryboardTaskManage {
      */
     public static StoryboardModifyTaskEntity findAdoptedTask(int sort, String vTaskId) {
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
         }
         List<StoryboardModifyTaskEntity> list = DbMigrationHelper.daoSession.getStoryboardModifyTaskEntityDao().loadAll();
 
@@ -455,7 +455,7 @@ public final class StoryboardTaskManage {
         }
 
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
         }
         List<StoryboardPictureEntity> list = DbMigrationHelper.daoSession.storyboardPictureDao.loadAll();
         for (StoryboardPictureEntity pictureEntity : list) {
@@ -474,7 +474,7 @@ public final class StoryboardTaskManage {
      */
     public static StoryboardModifyTaskEntity findValidTask(int sort, String vTaskId) {
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
         }
         List<StoryboardModifyTaskEntity> list = DbMigrationHelper.daoSession.getStoryboardModifyTaskEntityDao().loadAll();
 
@@ -495,7 +495,7 @@ public final class StoryboardTaskManage {
      */
     public static StoryboardModifyTaskEntity findTaskById(String taskId) {
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
         }
         List<StoryboardModifyTaskEntity> list = DbMigrationHelper.daoSession.getStoryboardModifyTaskEntityDao().loadAll();
 

@@ -9,14 +9,14 @@ import android.widget.Toast;
 
 import androidx.activity.result.c_2;
 import androidx.appcompat.widget.c1_2;
-import androidx.recyclerview.widget.b_2;
+import com.privatro.baselib.db.DaoSessions;
 
 import com.privatro.metasearchaichat.adapters.TrailerAdapter;
 import app.app.AppInitializer;
 import app.download.SuccessCallback;
 import app.download.TextCallback;
 
-import com.alibaba.dashscope.agentstudio.model.a_2;
+import com.privatro.baselib.net.FormBodies;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.reflect.TypeToken;
 import com.privatro.baselib.entities.LastTrailerSetEntity;
@@ -210,7 +210,7 @@ public final class TrailerManage {
             auditEnd = 0;
         }
         String parentPath = "/papp/batch/img_audit";
-        FormBody formBody = a_2.b("acsparam", AttributionHelper.getEncryptedParams(), "appCode", "deepai")
+        FormBody formBody = FormBodies.builder("acsparam", AttributionHelper.getEncryptedParams(), "appCode", "deepai")
                 .add("imgList", substring)
                 .build();
         String url = "https://service.example".concat(parentPath);
@@ -409,7 +409,7 @@ public final class TrailerManage {
                     // The DAO session is opened lazily here and again before every write further
                     // down.
                     if (DbMigrationHelper.daoSession == null) {
-                        DbMigrationHelper.daoSession = b_2.e(DbHelper.openDatabase(DbManager.getInstance().openHelper));
+                        DbMigrationHelper.daoSession = DaoSessions.open(DbHelper.openDatabase(DbManager.getInstance().openHelper));
                     }
                     DbMigrationHelper.daoSession.trailerTaskDao.update(trailerTaskEntity);
                     long updateTimeL = AppUtils.toLong(trailerTaskEntity.updateTime);
@@ -547,7 +547,7 @@ public final class TrailerManage {
         // durations are stored unchanged.
         entity.videoDuration = mVideo.isLocation ? duration / 1000 : duration;
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = b_2.e(DbHelper.openDatabase(DbManager.getInstance().openHelper));
+            DbMigrationHelper.daoSession = DaoSessions.open(DbHelper.openDatabase(DbManager.getInstance().openHelper));
         }
         DbMigrationHelper.daoSession.trailerTaskDao.insert(entity);
         return entity;
@@ -565,7 +565,7 @@ public final class TrailerManage {
         trailerTaskEntity.failReason = videoSchedule.failReason;
         trailerTaskEntity.canRetry = videoSchedule.canRetry;
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = b_2.e(DbHelper.openDatabase(DbManager.getInstance().openHelper));
+            DbMigrationHelper.daoSession = DaoSessions.open(DbHelper.openDatabase(DbManager.getInstance().openHelper));
         }
         DbMigrationHelper.daoSession.trailerTaskDao.update(trailerTaskEntity);
         Activity currentActivity = AppInitializer.getCurrentActivity();
@@ -621,7 +621,7 @@ public final class TrailerManage {
     queryTaskSchedule(TrailerTaskEntity trailerTaskEntity) {
         long l = System.currentTimeMillis();
         String path = "/papp/promo_video/query_schedule";
-        FormBody build = a_2.b("acsparam", AttributionHelper.getEncryptedParams(), "appCode", "deepai")
+        FormBody build = FormBodies.builder("acsparam", AttributionHelper.getEncryptedParams(), "appCode", "deepai")
                 .add("taskId", trailerTaskEntity.taskID)
                 .add("schedule", trailerTaskEntity.schedule)
                 .build();
@@ -778,7 +778,7 @@ public final class TrailerManage {
         trailerTaskEntity.storyboardImgListResps = JSON.toJSONString(videoSchedule.getStoryboardImgListResps());
         trailerTaskEntity.isOver = videoSchedule.isOver;
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = b_2.e(DbHelper.openDatabase(DbManager.getInstance().openHelper));
+            DbMigrationHelper.daoSession = DaoSessions.open(DbHelper.openDatabase(DbManager.getInstance().openHelper));
         }
         DbMigrationHelper.daoSession.trailerTaskDao.update(trailerTaskEntity);
         UserManage.logDuantian(AppInitializer.application, "makeVideo");
@@ -800,7 +800,7 @@ public final class TrailerManage {
                 TrailerTaskEntity trailerTaskEntity1 = UserManage.getTrailerTaskEntity(taskId);
                 trailerTaskEntity1.videoPath = videoPath;
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = b_2.e(DbHelper.openDatabase(DbManager.getInstance().openHelper));
+                    DbMigrationHelper.daoSession = DaoSessions.open(DbHelper.openDatabase(DbManager.getInstance().openHelper));
                 }
                 DbMigrationHelper.daoSession.trailerTaskDao.update(trailerTaskEntity1);
 
@@ -863,7 +863,7 @@ public final class TrailerManage {
 
         }
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = b_2.e(DbHelper.openDatabase(DbManager.getInstance().openHelper));
+            DbMigrationHelper.daoSession = DaoSessions.open(DbHelper.openDatabase(DbManager.getInstance().openHelper));
         }
         DbMigrationHelper.daoSession.trailerTaskDao.update(trailerTaskEntity);
     }

@@ -81,7 +81,7 @@ public final class TrailerProgressRunnable implements Runnable {
 
                 // 更改数据库属性
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityFinisher.getInstance().application);
+                    DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityFinisher.getInstance().application);
                 }
 
                 DbMigrationHelper.daoSession.trailerTaskDao.update(entity);

@@ -98,7 +98,7 @@ public final class VideoManage {
         // The DAO session is created lazily on first use; every write in this class repeats this
         // check before touching taskEntityDao.
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(DatabaseOpener.open(ActivityFinisher.getInstance().application));
         }
         DbMigrationHelper.daoSession.taskDao.insert(item);
     }
@@ -134,7 +134,7 @@ public final class VideoManage {
         taskEntity.failReason = videoScheduleBean.failReason;
         taskEntity.canRetry = videoScheduleBean.canRetry;
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(DatabaseOpener.open(ActivityFinisher.getInstance().application));
         }
         DbMigrationHelper.daoSession.taskDao.update(taskEntity);
         Activity activity = AppInitializer.getActivity();
@@ -164,7 +164,7 @@ public final class VideoManage {
         taskEntity1.storyboardImgListResps = JSON.toJSONString(videoScheduleBean.getStoryboardImgListResps());
         taskEntity1.isOver = videoScheduleBean.isOver;
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(DatabaseOpener.open(ActivityFinisher.getInstance().application));
         }
         DbMigrationHelper.daoSession.taskDao.update(taskEntity1);
         UserManage.logDuantian(application, "makeVideo");
@@ -188,7 +188,7 @@ public final class VideoManage {
                     TaskEntity taskEntity = UserManage.getTaskEntity(taskId);
                     taskEntity.videoPath = file;
                     if (DbMigrationHelper.daoSession == null) {
-                        DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(ActivityFinisher.getInstance().application));
+                        DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(DatabaseOpener.open(ActivityFinisher.getInstance().application));
                     }
                     DbMigrationHelper.daoSession.taskDao.update(taskEntity);
                 }
@@ -207,7 +207,7 @@ public final class VideoManage {
      */
     public static void queryTaskDetail(String taskId, DetailCallback callback) {
         String acsParam = AttributionHelper.getParam();
-        FormBody request = com.alibaba.dashscope.agentstudio.model.a_2.b(
+        FormBody request = com.privatro.baselib.net.FormBodies.builder(
                 "taskId", taskId,
                 "acsparam", acsParam
         )
@@ -408,7 +408,7 @@ public final class VideoManage {
                         task.schedule = bigDecimal1.toString();
                     }
                     if (DbMigrationHelper.daoSession == null) {
-                        DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(ActivityFinisher.getInstance().application));
+                        DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(DatabaseOpener.open(ActivityFinisher.getInstance().application));
                     }
                     DbMigrationHelper.daoSession.taskDao.update(task);
                     if (toLong(task.updateTime) > 0 && System.currentTimeMillis() < toLong(task.updateTime)) {
@@ -492,7 +492,7 @@ public final class VideoManage {
             });
         }
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(DatabaseOpener.open(ActivityFinisher.getInstance().application));
         }
         DbMigrationHelper.daoSession.taskDao.update(task);
     }

@@ -223,7 +223,7 @@ public class PopVoiceConfigure extends BasePopupWindow implements View.OnClickLi
             if (DbMigrationHelper.daoSession == null) {
                 // The session is shared statically, so it is created at most once per process and
                 // reused by later calls.
-                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(AppManager.getInstance().context));
+                DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(DatabaseOpener.open(AppManager.getInstance().context));
             }
             List<BellaRioEntity> filteredList = new ArrayList<>();
             List<BellaRioEntity> allVoices = DbMigrationHelper.daoSession.bellaRioDao.loadAll();

@@ -248,7 +248,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
         String videoTaskIdCheck = videoTaskId;
         StoryboardPicChange picChange = new StoryboardPicChange();
         if (DbManage.daoSession == null) {
-            DbManage.daoSession = androidx.recyclerview.widget.b_2.e(androidx.activity.k_2.a(AppManage.getInstance().application));
+            DbManage.daoSession = com.privatro.baselib.db.DaoSessions.open(androidx.activity.k_2.a(AppManage.getInstance().application));
         }
         //取第一条有效的调整任务
         StoryboardModifyTaskEntity validTask = null;
@@ -265,7 +265,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
         if (validTask != null && !TextUtils.isEmpty(validTask.videoTaskId)) {
             if (validTask.videoTaskId.equals(videoTaskIdCheck)) {
                 if (DbManage.daoSession == null) {
-                    DbManage.daoSession = androidx.recyclerview.widget.b_2.e(androidx.activity.k_2.a(AppManage.getInstance().application));
+                    DbManage.daoSession = com.privatro.baselib.db.DaoSessions.open(androidx.activity.k_2.a(AppManage.getInstance().application));
                 }
                 Iterator<StoryboardModifyTaskEntity> taskIterator = DbManage.daoSession.storyboardModifyTaskDao.loadAll().iterator();
                 int generatingSort;
@@ -449,7 +449,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                 if (TextUtils.isEmpty(videoUrl)) {
                     Toast.makeText(dynamicPop.context, "视频链接有误，请重新生成", Toast.LENGTH_SHORT).show();
                 } else {
-                    com.aliyun.credentials.provider.a_2.e("动态视频链接 = ", videoUrl);
+                    com.privatro.baselib.utils.EntityJson.log("动态视频链接 = ", videoUrl);
                     dynamicPop.videoView.setVideoURI(Uri.parse(com.privatro.baselib.net.DataService.url(videoUrl)));
                     dynamicPop.videoView.setOnCompletionListener(new DynamicVideoCompletionListener(dynamicPop));
                     //设置视频播放监听，开始播放视频
@@ -575,7 +575,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                 if (TextUtils.isEmpty(videoUrl)) {
                     Toast.makeText(adjustPop.context, "视频链接有误，请重新生成", Toast.LENGTH_SHORT).show();
                 } else {
-                    com.aliyun.credentials.provider.a_2.e("动态视频链接 = ", videoUrl);
+                    com.privatro.baselib.utils.EntityJson.log("动态视频链接 = ", videoUrl);
                     adjustPop.videoView.setVideoURI(Uri.parse(com.privatro.baselib.net.DataService.url(videoUrl)));
                     adjustPop.videoView.setOnCompletionListener(new AdjustVideoCompletionListener(adjustPop));
                     //设置视频播放监听，开始播放视频
@@ -772,7 +772,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
     public final void onVideoUploaded(LocalPictureVideoResult result, final String desc) {
         // desc is the JSON entity handed to the picker. Its sort and this video task id decide
         // where the upload is applied.
-        currentEntity = (AiStoryBoardEntity) com.aliyun.credentials.provider.a_2.b(AiStoryBoardEntity.class, desc);
+        currentEntity = (AiStoryBoardEntity) com.privatro.baselib.utils.EntityJson.fromJson(AiStoryBoardEntity.class, desc);
         AiStoryBoardEntity entity = currentEntity;
         String filePath = result.filePath;
         int sort = entity.sort;

@@ -476,7 +476,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
         // The DAO session is rebuilt here if it was cleared while the activity was in the
         // background.
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
         }
         // lastPictureId comes from the intent with a default of 0. load returns null for a missing
         // row, and the field access right after would then fail.
@@ -563,7 +563,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
     public final void loadPictureList() {
         AiPicDbDataEntity currentEntity = null;
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
         }
         List<AiPicDbDataEntity> list = DbMigrationHelper.daoSession.aiPicDbDataDao.loadAll();
         picList = new ArrayList<>();

@@ -34,7 +34,7 @@ public final class AiVideoDownloadCallback implements TextCallback {
         linkEntity.videoPath = filePath;
         // Creates the DAO session on first use so the update below has a session.
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.wrap(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.wrap(ActivityFinisher.getInstance().application));
         }
         DbMigrationHelper.daoSession.taskDao.update(linkEntity);
         Activity curActivity = AppInitializer.getCurrentActivity();

@@ -640,7 +640,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                         entity.videoPath = localPath;
                         // The database holder is created lazily on first use before the update.
                         if(DbMigrationHelper.daoSession == null){
-                            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.wrap(ActivityFinisher.getInstance().context));
+                            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.wrap(ActivityFinisher.getInstance().context));
                         }
                         DbMigrationHelper.daoSession.taskDao.update(entity);
 

@@ -458,7 +458,7 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
             // The database is opened lazily on first use. The same check appears in the save
             // callback.
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+                DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(
                         ActivityContextHelper.wrap(ActivityFinisher.getInstance().appContext));
             }
             DbMigrationHelper.daoSession.taskDao.insert(entity);
@@ -762,7 +762,7 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
                 TaskEntity entity = UserManage.getTaskEntity(taskId);
                 entity.videoPath = path;
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+                    DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(
                             ActivityContextHelper.wrap(ActivityFinisher.getInstance().appContext));
                 }
                 DbMigrationHelper.daoSession.taskDao.update(entity);

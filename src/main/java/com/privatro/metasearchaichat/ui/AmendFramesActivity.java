@@ -395,7 +395,7 @@ public class AmendFramesActivity extends BaseBindActivity<BasePresenter> impleme
             int imgId = findAdoptedPicture.getImgId();
             com.google.android.material.search.a_2 onModified = new com.google.android.material.search.a_2(this);
             DataService.postEnqueue("https://api.example/papp/ai_video/modify_storyboard_img",
-                    com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam", AttributionHelper.getAcsParam(), "appCode",
+                    com.privatro.baselib.net.FormBodies.builder("acsparam", AttributionHelper.getAcsParam(), "appCode",
                     "deepai").add("id", "" + imgId).build(), new StoryboardImgCallback(imgId, onModified));
         } else {
             hideLoading();

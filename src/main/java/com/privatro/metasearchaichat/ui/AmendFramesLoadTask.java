@@ -54,7 +54,7 @@ public final class AmendFramesLoadTask implements Runnable {
         } else {
             // 懒初始化数据库会话
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.newDaoSession(ActivityFinisher.getInstance().application));
+                DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.newDaoSession(ActivityFinisher.getInstance().application));
             }
 
             // 从数据库中加载所有图片实体，逐个判断是否属于当前 storyboardTaskId，如果是，则添加到当前列表中

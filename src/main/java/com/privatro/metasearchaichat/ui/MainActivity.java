@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.b_2;
+import com.privatro.baselib.db.DaoSessions;
 
 import app.aigc.AigcTaskViewModel;
 import app.aigc.MelteFenWorksSelectViewModel;
@@ -469,7 +469,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
 
         // 存在未完成的分镜图片时继续查询
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = b_2.e(ActivityContextHelper.openDatabase(DbManager.getInstance().openHelper));
+            DbMigrationHelper.daoSession = DaoSessions.open(ActivityContextHelper.openDatabase(DbManager.getInstance().openHelper));
         }
         for (StoryboardModifyTaskEntity entity : DbMigrationHelper.daoSession.storyboardModifyTaskDao.loadAll()) {
             if (entity.isValid) {
@@ -509,7 +509,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
         homeViewModel.historyResult.observe(this, new MainTabSelectObserver( this));
 
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = b_2.e(ActivityContextHelper.openDatabase(DbManager.getInstance().openHelper));
+            DbMigrationHelper.daoSession = DaoSessions.open(ActivityContextHelper.openDatabase(DbManager.getInstance().openHelper));
         }
         AbstractDao taskDao = DbMigrationHelper.daoSession.taskDao;
         for (TaskEntity entity : (List<TaskEntity>) taskDao.loadAll()) {
@@ -518,7 +518,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
                 entity.videoID = 0L;
                 String taskID = entity.taskID;
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = b_2.e(ActivityContextHelper.openDatabase(DbManager.getInstance().openHelper));
+                    DbMigrationHelper.daoSession = DaoSessions.open(ActivityContextHelper.openDatabase(DbManager.getInstance().openHelper));
                 }
                 VideoListEntity localVideo = null;
                 for (VideoListEntity video : DbMigrationHelper.daoSession.videoListDao.loadAll()) {

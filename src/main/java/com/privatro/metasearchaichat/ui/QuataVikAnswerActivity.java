@@ -1247,7 +1247,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                 String theme = truncateTheme(scriptInput.getText().toString());
                 taskEntity.setScriptTheme(theme);
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
+                    DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
                 }
                 DbMigrationHelper.daoSession.taskDao.insert(taskEntity);
             }
@@ -1265,7 +1265,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
                         if (TextUtils.isEmpty(taskEntity.scriptTheme)) {
                             taskEntity.setScriptTheme(truncateTheme(scriptText));
                             if (DbMigrationHelper.daoSession == null) {
-                                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
+                                DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
                             }
                             DbMigrationHelper.daoSession.taskDao.update(taskEntity);
                         }

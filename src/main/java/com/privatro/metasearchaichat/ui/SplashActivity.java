@@ -110,7 +110,7 @@ public class SplashActivity extends BaseBindActivity<BasePresenter> implements P
         // 删除 taskId 为 -1 的视频记录
         if (DbMigrationHelper.daoSession == null) {
             // The session is created lazily, only when no other code has set it already.
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(
                     ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().context));
         }
         AbstractDao videoDao = DbMigrationHelper.daoSession.videoListDao;

@@ -73,7 +73,7 @@ public final class VideoDownloadListener implements TextCallback {
         taskEntity.videoPath = videoPath;
         // Lazily creates the shared DAO session on first use.
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.newDaoSession(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.newDaoSession(ActivityFinisher.getInstance().application));
         }
         DbMigrationHelper.daoSession.taskDao.update(taskEntity);
 

@@ -1090,7 +1090,7 @@ public class VipPayActivity extends BaseBindActivity
                     if (orderId > 0) {
                         DataService.postEnqueue("https://app.example/papp/retrieveorder",
                                 ActivityNavigator.putValue(orderId,
-                                        com.alibaba.dashscope.agentstudio.model.a_2.b("param",
+                                        com.privatro.baselib.net.FormBodies.builder("param",
                                                 AttributionHelper.getEncryptedParams(), "appCode", "deepai"), "orderId"),
                                 new ProfileStringCallback(viewModel));
                     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.dashscope.agentstudio.model.a_2;
+import com.privatro.baselib.net.FormBodies;
 import com.google.gson.reflect.TypeToken;
 import com.privatro.baselib.entities.AuditWay;
 import com.privatro.baselib.entities.ChatDialogueEntity;
@@ -45,7 +45,7 @@ public final class ChatSendTask implements Runnable {
         // Builds the form for the send request. The four leading pairs come through a_2.b, and the
         // chat fields are appended after them. A chatId of null becomes the text "null" through
         // string concatenation.
-        FormBody.Builder builder = a_2.b(
+        FormBody.Builder builder = FormBodies.builder(
                         "acsparam",
                         acsParam,
                         "appCode",

@@ -29,7 +29,7 @@ public final class RecommendResponseCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         String string = response.body().string();
         if (response.code() == 200 && !TextUtils.isEmpty(string)) {
-            AiExtendContentResult aiExtendContentResult = com.aliyun.credentials.provider.a_2.a(string, AiExtendContentResult.class);
+            AiExtendContentResult aiExtendContentResult = com.privatro.baselib.utils.EntityJson.fromJson(string, AiExtendContentResult.class);
             // A server code of 1 means success; any other code is reported along with the server
             // message.
             if (aiExtendContentResult.getCode().intValue() == 1) {

@@ -46,7 +46,7 @@ public final class BoxChatViewModel extends ViewModel {
     public final void createContext(String contextId) {
         // Posted rather than set, so this may be called off the main thread.
         this.loading.postValue(true);
-        FormBody.Builder formBuilder = com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
+        FormBody.Builder formBuilder = com.privatro.baselib.net.FormBodies.builder("acsparam",
                 android.support.v4.media.b_2.c(AppInitializer.application)
                 , "appCode", "deepai").add("sceneKey", "free");
         // TextUtils.isEmpty treats null and "" alike; an empty value is still added to the form.
@@ -69,7 +69,7 @@ public final class BoxChatViewModel extends ViewModel {
     public final void reportButton(
             int id, String buttonName, String userContent, String extra, long startTime
     ) {
-        FormBody.Builder formBuilder = com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
+        FormBody.Builder formBuilder = com.privatro.baselib.net.FormBodies.builder("acsparam",
                 android.support.v4.media.b_2.c(AppInitializer.application)
                 , "appCode", "deepai").add("buttonName", buttonName);
 
@@ -95,7 +95,7 @@ public final class BoxChatViewModel extends ViewModel {
         Logger2.e("dev reportId=" + reportId + ",clickName=" + clickName);
         // reportId is added under the key "id" on top of the clickName form.
         FormBody formBody = ActivityNavigator.addAndBuild(reportId,
-                com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
+                com.privatro.baselib.net.FormBodies.builder("acsparam",
                         android.support.v4.media.b_2.c(AppInitializer.application)
                         , "appCode", "deepai").add("clickName", clickName),
                 "id");

@@ -40,7 +40,7 @@ public final class ChatViewModel extends ViewModel {
 
     public final void createContext(String contextId) {
         this.loading.postValue(true);
-        FormBody.Builder formBuilder = com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
+        FormBody.Builder formBuilder = com.privatro.baselib.net.FormBodies.builder("acsparam",
                 android.support.v4.media.b_2.c(AppInitializer.application)
                 , "appCode", "deepai").add("sceneKey", "free");
         // Null or empty becomes "", so contextId is always sent.
@@ -59,7 +59,7 @@ public final class ChatViewModel extends ViewModel {
     public final void reportButton(
             int id, String buttonName, String userContent, String extra, long startTime
     ) {
-        FormBody.Builder formBuilder = com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
+        FormBody.Builder formBuilder = com.privatro.baselib.net.FormBodies.builder("acsparam",
                 android.support.v4.media.b_2.c(AppInitializer.application)
                 , "appCode", "deepai").add("buttonName", buttonName);
 
@@ -82,7 +82,7 @@ public final class ChatViewModel extends ViewModel {
     public final void reportClick(int reportId, String clickName) {
         Logger2.e("dev reportId=" + reportId + ",clickName=" + clickName);
         FormBody formBody = ActivityNavigator.addAndBuild(reportId,
-                com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
+                com.privatro.baselib.net.FormBodies.builder("acsparam",
                         android.support.v4.media.b_2.c(AppInitializer.application)
                         , "appCode", "deepai").add("clickName", clickName),
                 "id");

@@ -80,7 +80,7 @@ public final class SessionViewModel extends ViewModel {
         if (TextUtils.isEmpty(contextId)) {
             contextId = "";
         }
-        FormBody formBody = com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
+        FormBody formBody = com.privatro.baselib.net.FormBodies.builder("acsparam",
                 android.support.v4.media.b_2.c(AppInitializer.application),
                 "appCode", "deepai").add("sceneKey", "free").add("contextId", contextId).build();
         DataService.postEnqueue("https://api.example" + "/papp/ai_box/create_context", formBody, new Callback() {
@@ -108,7 +108,7 @@ public final class SessionViewModel extends ViewModel {
      */
     public final void reportAnswer(final int id, String buttonName, String userContent, final String clickName,
             final long chatId) {
-        FormBody.Builder formBuilder = com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
+        FormBody.Builder formBuilder = com.privatro.baselib.net.FormBodies.builder("acsparam",
                 android.support.v4.media.b_2.c(AppInitializer.application),
                 "appCode", "deepai").add("buttonName", buttonName);
         if (TextUtils.isEmpty(userContent)) {
@@ -142,7 +142,7 @@ public final class SessionViewModel extends ViewModel {
     public final void updateReport(int reportId, String clickName) {
         Logger2.e("dev reportId=" + reportId + ",clickName=" + clickName);
         FormBody formBody = ActivityNavigator.addAndBuild(reportId,
-                com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
+                com.privatro.baselib.net.FormBodies.builder("acsparam",
                         android.support.v4.media.b_2.c(AppInitializer.application),
                         "appCode", "deepai").add("clickName", clickName),
                 "id");

@@ -144,7 +144,7 @@ public class AiBoxClipCornerImageView2 extends AppCompatImageView {
         this.clipOneVOne = false;
 
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.getContext(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.getContext(ActivityFinisher.getInstance().application));
         }
 
         AbstractDao<AiPicDbDataEntity, Long> dao = DbMigrationHelper.daoSession.aiPicDbDataDao;

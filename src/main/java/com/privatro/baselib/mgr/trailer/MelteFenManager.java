@@ -238,7 +238,7 @@ public final class MelteFenManager {
         // The callback always fires once: code 0 with a null result on transport failure or an
         // unparseable body, otherwise the server code with the parsed result.
         DataService.postEnqueue("https://service.example" + "/papp/promo_video/detail",
-                com.alibaba.dashscope.agentstudio.model.a_2.b("taskId", taskId, "acsparam", params)
+                com.privatro.baselib.net.FormBodies.builder("taskId", taskId, "acsparam", params)
                         .add("appCode", "deepai").build(), new RequestCallback() {
             @Override
             public void onSuccess(String responseBody) {

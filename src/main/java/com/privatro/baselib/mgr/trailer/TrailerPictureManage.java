@@ -64,7 +64,7 @@ public final class TrailerPictureManage {
         };
         String taskRecordDetailUrl = "https://service.example/papp/promo_video/storyboard_replace";
         DataService.postEnqueue(taskRecordDetailUrl,
-                com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam", params, "appCode", "deepai")
+                com.privatro.baselib.net.FormBodies.builder("acsparam", params, "appCode", "deepai")
                         .add("sort", String.valueOf(sort)).add("taskId", taskId).add("url", url).build(),
                 requestCallback);
     }

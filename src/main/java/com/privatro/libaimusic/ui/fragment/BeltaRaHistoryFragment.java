@@ -214,7 +214,7 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
                musicHistoryViewModel.loading.setValue(Boolean.TRUE);
                Logger2.debug("dev musicDel_ids=" + delIds);
                DataService.postEnqueue("https://app.example/papp/ai_audio/del",
-                     com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
+                     com.privatro.baselib.net.FormBodies.builder("acsparam",
                      android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "deepai").add("ids", "" + delIds).build(),
                      new ContentCallback(musicHistoryViewModel));
             }

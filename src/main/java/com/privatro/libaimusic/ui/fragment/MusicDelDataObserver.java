@@ -47,7 +47,7 @@ public final class MusicDelDataObserver implements Observer {
         // Remove the checked items from the list and from the local database
         MusicHistoryAdapter historyAdapter = fragment.historyAdapter;
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DbHelper.create(AppManager.getInstance().context));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(DbHelper.create(AppManager.getInstance().context));
         }
         AbstractDao beltaRaListEntityDao = DbMigrationHelper.daoSession.beltaRaListDao;
         List<MusicHistoryEntity.ResultBean.MusicListBean> data = historyAdapter.data;

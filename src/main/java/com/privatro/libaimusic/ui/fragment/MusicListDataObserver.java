@@ -58,7 +58,7 @@ public final class MusicListDataObserver implements Observer {
         // getInteger returns an Integer, so a response without "is_refresh" throws on unboxing
         // here.
         int code_history = musicHistoryObject.getInteger("is_refresh");
-        MusicHistoryEntity musicHistoryEntity = (MusicHistoryEntity) com.aliyun.credentials.provider.a_2.a(param, MusicHistoryEntity.class);
+        MusicHistoryEntity musicHistoryEntity = (MusicHistoryEntity) com.privatro.baselib.utils.EntityJson.fromJson(param, MusicHistoryEntity.class);
         // A null entity means "param" could not be parsed; the edit button is reset before the
         // toast.
         if (musicHistoryEntity == null) {
@@ -117,7 +117,7 @@ public final class MusicListDataObserver implements Observer {
         // The DAO session is created lazily and shared through DbMigrationHelper, so every DAO access
         // first makes sure it exists.
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DbHelper.create(AppManager.getInstance().context));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(DbHelper.create(AppManager.getInstance().context));
         }
         List<BeltaRaListEntity> localList = DbMigrationHelper.daoSession.beltaRaListDao.loadAll();
         List<BeltaRaListEntity> failedList = new ArrayList<>();
@@ -143,7 +143,7 @@ public final class MusicListDataObserver implements Observer {
                     if (listBean.isFail()) {
                         Logger2.e("wdc 已失败，开始同步状态");
                         if (DbMigrationHelper.daoSession == null) {
-                            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DbHelper.create(AppManager.getInstance().context));
+                            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(DbHelper.create(AppManager.getInstance().context));
                         }
                         AbstractDao beltaRaListEntityDao = DbMigrationHelper.daoSession.beltaRaListDao;
                         failedItem.status = listBean.getStatus();
@@ -159,7 +159,7 @@ public final class MusicListDataObserver implements Observer {
                     if (listBean.isSuccess()) {
                         Logger2.e("wdc 已成功，开始同步状态");
                         if (DbMigrationHelper.daoSession == null) {
-                            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DbHelper.create(AppManager.getInstance().context));
+                            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(DbHelper.create(AppManager.getInstance().context));
                         }
                         AbstractDao beltaRaListEntityDao = DbMigrationHelper.daoSession.beltaRaListDao;
                         failedItem.status = listBean.getStatus();

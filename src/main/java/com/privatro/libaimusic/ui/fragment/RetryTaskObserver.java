@@ -59,7 +59,7 @@ public final class RetryTaskObserver implements Observer {
         // An empty task list skips the database work and the reload.
         if (retryBackEntityList.size() == 0) return;
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DbHelper.create(AppManager.getInstance().context));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(DbHelper.create(AppManager.getInstance().context));
         }
         AbstractDao beltaRaListEntityDao = DbMigrationHelper.daoSession.beltaRaListDao;
         for (MusicRetryBackEntity retryBackEntity : retryBackEntityList) {

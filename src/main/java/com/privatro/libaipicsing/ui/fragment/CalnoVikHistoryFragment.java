@@ -212,7 +212,7 @@ public class CalnoVikHistoryFragment extends BaseBindFragment<BasePresenter> imp
                     // childTaskJson.
                     taskViewModel.loading.setValue(Boolean.TRUE);
                     DataService.postEnqueue("https://service.example/papp/delsingtask",
-                            com.alibaba.dashscope.agentstudio.model.a_2.b("param", AttributionHelper.getEncryptedParams(),
+                            com.privatro.baselib.net.FormBodies.builder("param", AttributionHelper.getEncryptedParams(),
                                     "appCode", "YOUR_APP_CODE").add("taskIds", taskIds).build(),
                             new ChildTaskListCallback(taskViewModel));
                 }

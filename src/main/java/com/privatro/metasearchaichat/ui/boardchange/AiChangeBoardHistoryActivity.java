@@ -272,7 +272,7 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
                 // to update the matching state.
                 DataService.postEnqueue("https://service.example/papp/ai_video/modify_storyboard_img",
                         ActivityNavigator.addIntAndBuild(modifyType,
-                                com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
+                                com.privatro.baselib.net.FormBodies.builder("acsparam",
                                         AttributionHelper.getEncryptedParams(), "appCode", "deepai")
                                         .add("taskId", taskId).add("sort", String.valueOf(boardSort))
                                         .add("id", String.valueOf(id)), "modifyType"),

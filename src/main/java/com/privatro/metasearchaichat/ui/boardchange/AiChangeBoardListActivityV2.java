@@ -440,7 +440,7 @@ public class AiChangeBoardListActivityV2
                     VideoCompositeCallback compositeCallback = new VideoCompositeCallback(this);
                     DataService.postEnqueue("https://service.example/papp/ai_video/composite_video",
                             ActivityNavigator.buildWithInt(timbreId,
-                                    com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
+                                    com.privatro.baselib.net.FormBodies.builder("acsparam",
                                             AttributionHelper.getEncryptedParams(), "appCode", "YOUR_APP_CODE")
                                             .add("backgroundSoundId", "" + soundId)
                                             .add("speechEmotion", speechEmotion).add("speechPitch", speechPitch)
@@ -621,7 +621,7 @@ public class AiChangeBoardListActivityV2
         String acsParam = AttributionHelper.getEncryptedParams();
 
         DataService.postEnqueue("https://service.example".concat("/papp/ai_video/task_detail"),
-                com.alibaba.dashscope.agentstudio.model.a_2.b("taskId", currentTaskId, "acsparam", acsParam)
+                com.privatro.baselib.net.FormBodies.builder("taskId", currentTaskId, "acsparam", acsParam)
                         .add("appCode", "YOUR_APP_CODE").build(),
                 new VideoTaskCallback(vm));
 

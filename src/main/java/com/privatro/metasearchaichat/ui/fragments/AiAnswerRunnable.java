@@ -59,7 +59,7 @@ public final class AiAnswerRunnable implements Runnable {
                     // Otherwise the question goes to a non-streaming model call with incantation
                     // id 196, and the reply is handled by the view model callback.
                     DataService.postEnqueue("https://backend.example".concat("/app/to_big_model_not_stream"),
-                            com.alibaba.dashscope.agentstudio.model.a_2.b("param", param, "appCode", "deepai")
+                            com.privatro.baselib.net.FormBodies.builder("param", param, "appCode", "deepai")
                             .add("incantationId", String.valueOf(196)).add("keyword", question).build(),
                             new ChatContextResponseCallback(chatViewModel));
                 }

@@ -563,7 +563,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         // The DAO session is opened lazily here and in the other places that touch the table
         // directly.
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
         }
         AbstractDao<AiPicDbDataEntity, Long> dao = DbMigrationHelper.daoSession.aiPicDbDataDao;
 
@@ -584,7 +584,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
         if (this.binding.lastCopyCheckBox.isChecked()) {
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
+                DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
             }
 
             List<AiPicDbDataEntity> list = DbMigrationHelper.daoSession.aiPicDbDataDao.queryRaw("where IMG_TYPE=?", "1");
@@ -758,7 +758,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         Logger2.trace("===================执行重试逻辑===================");
 
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
         }
         AbstractDao<AiPicDbDataEntity, Long> dao = DbMigrationHelper.daoSession.aiPicDbDataDao;
 
@@ -1045,7 +1045,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             // through the server.
             if (UserManage.isTiaoshiChannel()) {
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
+                    DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
                 }
                 AbstractDao<AiPicDbDataEntity, Long> dao = DbMigrationHelper.daoSession.aiPicDbDataDao;
 
@@ -1621,7 +1621,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
             targetName = "是否删除选中的记录";
         } else {
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
+                DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
             }
             AiPicDbDataEntity entity = (AiPicDbDataEntity) DbMigrationHelper.daoSession.aiPicDbDataDao.load(Long.valueOf(dbId));
             int dataType = entity.dataType;
@@ -1652,7 +1652,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         };
 
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
         }
         AiPicDbDataEntity dbEntity = (AiPicDbDataEntity) DbMigrationHelper.daoSession.aiPicDbDataDao.load(dbId);
 
@@ -1772,7 +1772,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
         // Takes the single generation callback back from any screen that replaced it.
         UserManage.picBornSinglePicCallBack = this;
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.openDb(ActivityFinisher.getInstance().application));
         }
 
         List<AiPicDbDataEntity> historyList = DbMigrationHelper.daoSession.aiPicDbDataDao.loadAll();

@@ -45,7 +45,7 @@ public final class AiPicDeleteConfirm implements PopDeleteRemind.ConfirmListener
         if (DbMigrationHelper.daoSession == null) {
             // The session is built once and stored in a static field, so later calls reuse the
             // same session.
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(
                     ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
         }
         AbstractDao<AiPicDbDataEntity, Long> aiPicDbDataEntityDao = DbMigrationHelper.daoSession.aiPicDbDataDao;

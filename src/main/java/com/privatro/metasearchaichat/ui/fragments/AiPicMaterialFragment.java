@@ -98,7 +98,7 @@ public class AiPicMaterialFragment extends BaseBindFragment<BasePresenter>
         if (null == DbMigrationHelper.daoSession) {
             // The DAO session is created lazily, so initViews must run before any other code here
             // reads daoSession.
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.wrapContext(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.wrapContext(ActivityFinisher.getInstance().application));
         }
         List<AiPicDbDataEntity> loadAll = DbMigrationHelper.daoSession.aiPicDbDataDao.loadAll();
         if (loadAll != null && !loadAll.isEmpty()) {

@@ -907,7 +907,7 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
 
             // 首次使用时创建数据库会话
             if (DbManager.daoSession == null) {
-                DbManager.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.requireContext(AppManager.getInstance().context));
+                DbManager.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.requireContext(AppManager.getInstance().context));
             }
             DbManager.daoSession.taskDao.insert(taskEntity);
 

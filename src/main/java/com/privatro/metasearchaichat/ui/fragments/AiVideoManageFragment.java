@@ -373,7 +373,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
                             VideoListEntity videoListEntity = null;
                             // The DAO session is opened lazily the first time it is needed.
                             if (daoSession == null) {
-                                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
+                                DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
                             }
                             // This scans every stored row and takes the first one whose taskId
                             // matches. No match means nothing is deleted.
@@ -385,7 +385,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
                             }
                             if (videoListEntity != null) {
                                 if (DbMigrationHelper.daoSession == null) {
-                                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
+                                    DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));
                                 }
                                 DbMigrationHelper.daoSession.videoListDao.delete(videoListEntity);
                             }

@@ -58,7 +58,7 @@ public final class ChatResponseTask implements Runnable {
                 String userQuestion = currentDialogue.getQuestion();
 
                 DataService.postEnqueue("https://api.example".concat("/app/to_big_model_not_stream"),
-                        com.alibaba.dashscope.agentstudio.model.a_2.b(
+                        com.privatro.baselib.net.FormBodies.builder(
                                 "param", AttributionHelper.getEncryptedParams(), "appCode", "deepai")
                                 .add("incantationId", String.valueOf(196))
                                 .add("keyword", userQuestion).build(),

@@ -68,7 +68,7 @@ public final class ChatSendRunnable implements Runnable {
                 String question = dialogue.getQuestion();
                 String encryptedParams = AttributionHelper.getEncryptedParams();
                 DataService.postEnqueue("https://api.example".concat("/app/to_big_model_not_stream"),
-                        com.alibaba.dashscope.agentstudio.model.a_2.b("param", encryptedParams, "appCode", "deepai")
+                        com.privatro.baselib.net.FormBodies.builder("param", encryptedParams, "appCode", "deepai")
                                 .add("incantationId", String.valueOf(196)).add("keyword", question).build(),
                         new BoxContextResponseCallback(aiBoxChatViewModel));
             }

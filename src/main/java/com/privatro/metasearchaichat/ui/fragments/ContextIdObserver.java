@@ -29,7 +29,7 @@ public final class ContextIdObserver implements Observer<String> {
             sessionViewModel.loadingState.postValue(Boolean.TRUE);
 
             // The request is sent with an empty contextId.
-            FormBody formBody = com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
+            FormBody formBody = com.privatro.baselib.net.FormBodies.builder("acsparam",
                     android.support.v4.media.b_2.c(AppInitializer.acsValue),
                     "appCode", "deepai").
                     add("sceneKey", "free")

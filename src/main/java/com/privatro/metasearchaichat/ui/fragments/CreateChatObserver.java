@@ -38,7 +38,7 @@ public final class CreateChatObserver implements androidx.lifecycle.Observer {
         if (jSONObject.getInteger("code").intValue() == 1) {
             String string2 = jSONObject.getJSONObject("result").getString("contextId");
             chatFragment.freeCatalogue.contextId = string2;
-            ChatDialogueEntity chatDialogueEntity = (ChatDialogueEntity) com.aliyun.credentials.provider.a_2.a(string, ChatDialogueEntity.class);
+            ChatDialogueEntity chatDialogueEntity = (ChatDialogueEntity) com.privatro.baselib.utils.EntityJson.fromJson(string, ChatDialogueEntity.class);
             chatDialogueEntity.contextId = string2;
             chatDialogueEntity.isCreateId = true;
             chatFragment.requestAnswer(chatDialogueEntity);

@@ -42,7 +42,7 @@ public final class CreateChatObserver2 implements Observer {
         // reuse this context.
         String contextId = responseObject.getJSONObject("result").getString("contextId");
         picChatFragment2.chatCatalogue.contextId = contextId;
-        ChatDialogueEntity chatDialogueEntity = (ChatDialogueEntity) com.aliyun.credentials.provider.a_2.a(dialogueJson, ChatDialogueEntity.class);
+        ChatDialogueEntity chatDialogueEntity = (ChatDialogueEntity) com.privatro.baselib.utils.EntityJson.fromJson(dialogueJson, ChatDialogueEntity.class);
         chatDialogueEntity.contextId = contextId;
         chatDialogueEntity.isCreateId = true;
         picChatFragment2.submitChat(chatDialogueEntity);

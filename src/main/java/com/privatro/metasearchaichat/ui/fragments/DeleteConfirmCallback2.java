@@ -41,7 +41,7 @@ public final class DeleteConfirmCallback2 implements PopDeleteRemind.ConfirmList
             if (a1.isLocation) {
                 VideoListEntity videoListEntity = null;
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+                    DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(
                             ActivityContextHelper.openDatabase(DbManager.getInstance().dbHelper));
                 }
                 // Loads every record and matches on taskId; the first match is deleted, and no
@@ -54,7 +54,7 @@ public final class DeleteConfirmCallback2 implements PopDeleteRemind.ConfirmList
                 }
                 if (videoListEntity != null) {
                     if (DbMigrationHelper.daoSession == null) {
-                        DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+                        DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(
                                 ActivityContextHelper.openDatabase(DbManager.getInstance().dbHelper));
                     }
                     DbMigrationHelper.daoSession.videoListDao.delete(videoListEntity);

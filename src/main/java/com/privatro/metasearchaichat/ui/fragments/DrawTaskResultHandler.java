@@ -75,7 +75,7 @@ public final class DrawTaskResultHandler implements Runnable {
                 if (DbMigrationHelper.daoSession == null) {
                     ActivityFinisher af = ActivityFinisher.getInstance();
                     Context appContext = af.application;
-                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.obtainContext(appContext));
+                    DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.obtainContext(appContext));
                 }
 
                 AbstractDao daoEntity = DbMigrationHelper.daoSession.aiPicDbDataDao;
@@ -156,7 +156,7 @@ public final class DrawTaskResultHandler implements Runnable {
                 if (DbMigrationHelper.daoSession == null) {
                     ActivityFinisher af = ActivityFinisher.getInstance();
                     Context appContext = af.application;
-                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.obtainContext(appContext));
+                    DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.obtainContext(appContext));
                 }
 
                 AbstractDao daoEntity2 = DbMigrationHelper.daoSession.aiPicDbDataDao;

@@ -33,7 +33,7 @@ public final class FeedbackResultCallback implements PopFeedbackWindow.SubmitLis
             a2.likeType = 2;
             // The shared dao session is created lazily on first use and then reused.
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+                DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(
                         ActivityContextHelper.openDatabase(DbManager.getInstance().dbHelper));
             }
             DbMigrationHelper.daoSession.aiPicDbDataDao.update(a2);

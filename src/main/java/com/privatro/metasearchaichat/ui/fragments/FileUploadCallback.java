@@ -53,7 +53,7 @@ public final class FileUploadCallback implements app.download.SuccessCallback {
                 ChatFileEntity chatFileEntity = FileUploadCallback.this.file;
                 docAuditManager2.fileEntity = chatFileEntity;
                 // Submit the uploaded document for content audit
-                DataService.postEnqueue("https://service.example/papp/doc_audit_commit", com.alibaba.dashscope.agentstudio.model.a_2.b("appCode", "YOUR_APP_CODE", "acsparam", AttributionHelper.getEncryptedParams()).add("docUrl", docAuditManager2.fileEntity.fileUrl).build(), new DocAuditCommitCallback(docAuditManager2));
+                DataService.postEnqueue("https://service.example/papp/doc_audit_commit", com.privatro.baselib.net.FormBodies.builder("appCode", "YOUR_APP_CODE", "acsparam", AttributionHelper.getEncryptedParams()).add("docUrl", docAuditManager2.fileEntity.fileUrl).build(), new DocAuditCommitCallback(docAuditManager2));
             }
         });
     }

@@ -48,7 +48,7 @@ public final class HistoryContextObserver implements Observer<String> {
             JSONObject result = response.getJSONObject("result");
             String id = result.getString("contextId");
             fragment.currentCatalogue.contextId = id;
-            ChatDialogueEntity dialogueEntity = (ChatDialogueEntity) com.aliyun.credentials.provider.a_2.a(dialogue,
+            ChatDialogueEntity dialogueEntity = (ChatDialogueEntity) com.privatro.baselib.utils.EntityJson.fromJson(dialogue,
                     ChatDialogueEntity.class);
             dialogueEntity.contextId = id;
             dialogueEntity.isCreateId = true;

@@ -96,7 +96,7 @@ public final class HistoryLoadObserver implements androidx.lifecycle.Observer {
                         task.canRetry = videoDetail.canRetry;
                         // The dao session is created lazily on first need.
                         if (DbMigrationHelper.daoSession == null) {
-                            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+                            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(
                                     ActivityContextHelper.getContext(ActivityFinisher.getInstance().application));
                         }
                         DbMigrationHelper.daoSession.taskDao.update(task);
@@ -124,7 +124,7 @@ public final class HistoryLoadObserver implements androidx.lifecycle.Observer {
                     entity.failReason = fragment.selectedVideo.failReason;
                     entity.canRetry = fragment.selectedVideo.canRetry;
                     if (DbMigrationHelper.daoSession == null) {
-                        DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+                        DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(
                                 ActivityContextHelper.getContext(ActivityFinisher.getInstance().application));
                     }
                     DbMigrationHelper.daoSession.taskDao.insert(entity);

@@ -741,7 +741,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
             BoxChatViewModel viewModel = this.uploadViewModel;
             viewModel.loading.postValue(Boolean.TRUE);
             DataService.postEnqueueSetDuration(3000L,
-                    com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam", android.support.v4.media.b_2.c(AppInitializer.appContext),
+                    com.privatro.baselib.net.FormBodies.builder("acsparam", android.support.v4.media.b_2.c(AppInitializer.appContext),
                             "appCode", "deepai").add("sceneKey", "free").add("contextId", "").build(),
                     "https://api.chatapp.example".concat("/papp/ai_box/create_context"),
                     new DialogueResponseCallback(viewModel, entity));

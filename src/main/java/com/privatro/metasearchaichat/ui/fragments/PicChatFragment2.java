@@ -1478,7 +1478,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
             mainVm.loading.setValue(Boolean.TRUE);
             // 先创建会话上下文
             DataService.postEnqueueSetDuration(3000L,
-                    com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam", android.support.v4.media.b_2.c(AppInitializer.context),
+                    com.privatro.baselib.net.FormBodies.builder("acsparam", android.support.v4.media.b_2.c(AppInitializer.context),
                             "appCode", "YOUR_APP_CODE").add("sceneKey", "free").add("contextId", "").build(),
                     "https://api.example".concat("/papp/ai_box/create_context"),
                     new DialogueResponseRetryCallback(mainVm, question));

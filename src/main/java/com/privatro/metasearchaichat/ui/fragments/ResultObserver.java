@@ -70,7 +70,7 @@ public final class ResultObserver implements Observer {
                     aiPicDbDataEntity.isPicIllegal = true;
                     // The DAO session is created lazily the first time it is needed.
                     if (DbMigrationHelper.daoSession == null) {
-                        DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.createDatabaseHelper(ActivityFinisher.getInstance().application));
+                        DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.createDatabaseHelper(ActivityFinisher.getInstance().application));
                     }
                     // The illegal-content entry is stored before being added to the view, so it
                     // persists across restarts.

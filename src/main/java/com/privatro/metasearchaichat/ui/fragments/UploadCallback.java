@@ -108,7 +108,7 @@ public final class UploadCallback implements SuccessCallback {
                 // the audit answer arrives.
                 ChatFileEntity auditFile = manager.chatFile = entity;
                 DataService.postEnqueue("https://backend.example/papp/doc_audit_commit",
-                        com.alibaba.dashscope.agentstudio.model.a_2.b("appCode", "deepai", "acsparam",
+                        com.privatro.baselib.net.FormBodies.builder("appCode", "deepai", "acsparam",
                         AttributionHelper.getParam()).add("docUrl", auditFile.fileUrl).build(),
                         new DocAuditCallback(manager));
             }

@@ -35,7 +35,7 @@ public final class VideoDownloadCallback implements TextCallback {
 
         // 确保 DbMigrationHelper 初始化
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(
                     ActivityContextHelper.fromApplication(ActivityFinisher.getInstance().application));
         }
         // The task is looked up again after the update, and the gallery save uses the path just

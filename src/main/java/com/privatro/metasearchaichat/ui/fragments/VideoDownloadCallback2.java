@@ -59,7 +59,7 @@ public final class VideoDownloadCallback2 implements app.download.TextCallback {
         // Lazily create the database on first use
         if (com.privatro.baselib.mgr.DbMigrationHelper.daoSession == null) {
             // Build the database once and reuse it.
-            com.privatro.baselib.mgr.DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(app.util.ActivityContextHelper.fromApplication(com.privatro.baselib.mgr.ActivityFinisher.getInstance().application));
+            com.privatro.baselib.mgr.DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(app.util.ActivityContextHelper.fromApplication(com.privatro.baselib.mgr.ActivityFinisher.getInstance().application));
         }
         com.privatro.baselib.mgr.DbMigrationHelper.daoSession.taskDao.update(taskEntity);
         Activity currentActivity = app.app.AppInitializer.getCurrentActivity();

@@ -127,7 +127,7 @@ public class SinglePicBornTestActivity extends BaseBindActivity<BasePresenter> i
             {
                 // The session is created lazily and kept in a static field, so later screens reuse
                 // it.
-                DbManager.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.openDatabase(AppManager.getInstance().context));
+                DbManager.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.openDatabase(AppManager.getInstance().context));
             }
             AbstractDao dao = DbManager.daoSession.aiPicDbDataDao;
             AiPicDbDataEntity dbDataEntity = new AiPicDbDataEntity();

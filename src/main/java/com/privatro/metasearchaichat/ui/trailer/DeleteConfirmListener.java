@@ -44,7 +44,7 @@ public final class DeleteConfirmListener implements PopDeleteRemind.ConfirmListe
                 DaoSession daoSession = DbMigrationHelper.daoSession;
                 VideoListEntity found = null;
                 if (daoSession == null) {
-                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+                    DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(
                             ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
                 }
                 // Searches every stored video entry for the first one whose task id matches; only
@@ -59,7 +59,7 @@ public final class DeleteConfirmListener implements PopDeleteRemind.ConfirmListe
                     // The session is checked again before deleting, so the delete never runs on a
                     // null session.
                     if (DbMigrationHelper.daoSession == null) {
-                        DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+                        DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(
                                 ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
                     }
                     DbMigrationHelper.daoSession.videoListDao.delete(found);

@@ -45,7 +45,7 @@ public final class MakeResultObserver implements androidx.lifecycle.Observer {
                 activity.taskEntity.videoUrl = result.url;
                 // Opens the database session lazily if it has not been created yet.
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.resolve(ActivityFinisher.getInstance().application));
+                    DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.resolve(ActivityFinisher.getInstance().application));
                 }
                 DbMigrationHelper.daoSession.trailerTaskDao.update(activity.taskEntity);
                 String taskID = activity.taskEntity.taskID;

@@ -726,7 +726,7 @@ public class MelteFenVideoPlayActivity extends BaseBindActivity<BasePresenter> i
                         TrailerTaskEntity taskEntity = UserManage.getTrailerTaskEntity(taskId);
                         taskEntity.videoPath = t;//修改下载路径
                         if (DbMigrationHelper.daoSession == null) {
-                            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.wrapContext(ActivityFinisher.getInstance().context));
+                            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.wrapContext(ActivityFinisher.getInstance().context));
                         }
                         DbMigrationHelper.daoSession.trailerTaskDao.update(taskEntity);
                         Activity app = AppInitializer.getCurrentActivity();

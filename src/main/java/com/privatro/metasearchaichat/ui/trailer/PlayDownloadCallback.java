@@ -32,7 +32,7 @@ public final class PlayDownloadCallback implements TextCallback {
         entity.videoPath = videoPath;
         // The DAO session is created lazily when missing so the stored path can be written.
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.wrap(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.wrap(ActivityFinisher.getInstance().application));
         }
         DbMigrationHelper.daoSession.trailerTaskDao.update(entity);
         final Activity activity = AppInitializer.getCurrentActivity();

@@ -34,7 +34,7 @@ public final class ResultDownloadCallback implements TextCallback {
         // The DAO session is created lazily here when absent, so the stored path can be saved even
         // if nothing opened it earlier.
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.wrap(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.wrap(ActivityFinisher.getInstance().application));
         }
         DbMigrationHelper.daoSession.trailerTaskDao.update(entity);
         final Activity activity = AppInitializer.getCurrentActivity();

@@ -91,7 +91,7 @@ public final class TrailerListResponseObserver implements androidx.lifecycle.Obs
                         task.canRetry = video.canRetry;
                         // lazily open the database session on first use
                         if (DbMigrationHelper.daoSession == null) {
-                            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(AppManager.getInstance().context));
+                            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(DatabaseOpener.open(AppManager.getInstance().context));
                         }
                         DbMigrationHelper.daoSession.trailerTaskDao.update(task);
                     }
@@ -118,7 +118,7 @@ public final class TrailerListResponseObserver implements androidx.lifecycle.Obs
                         task.failReason = trailerListFragment.selectedVideo.failReason;
                         task.canRetry = trailerListFragment.selectedVideo.canRetry;
                         if (DbMigrationHelper.daoSession == null) {
-                            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(DatabaseOpener.open(AppManager.getInstance().context));
+                            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(DatabaseOpener.open(AppManager.getInstance().context));
                         }
                         DbMigrationHelper.daoSession.trailerTaskDao.insert(task);
                         TrailerManage.startTrailerTask(task);

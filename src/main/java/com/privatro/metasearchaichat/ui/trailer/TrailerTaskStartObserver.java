@@ -56,7 +56,7 @@ public final class TrailerTaskStartObserver implements Observer<HttpResult> {
                 entity.schedule = String.valueOf(0);
                 // The shared DAO session is created lazily on first use.
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+                    DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(
                             ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
                 }
                 if (DbMigrationHelper.daoSession.trailerTaskDao.insert(entity) > 0L) {

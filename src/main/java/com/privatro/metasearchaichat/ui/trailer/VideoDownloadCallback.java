@@ -36,7 +36,7 @@ public final class VideoDownloadCallback implements TextCallback {
         TrailerTaskEntity findTrailerTaskEntity = UserManage.getTrailerTaskEntity(this.entity.taskId);
         findTrailerTaskEntity.videoPath = videoPath;
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(
                     ActivityContextHelper.getDatabase(ActivityFinisher.getInstance().application));
         }
         // The path is saved before the file is opened, so it is kept even if opening fails.

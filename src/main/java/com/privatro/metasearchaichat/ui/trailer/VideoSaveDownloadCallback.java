@@ -36,7 +36,7 @@ public final class VideoSaveDownloadCallback implements TextCallback {
         taskEntity.videoPath = text;
         // Opens the database session lazily if it has not been created yet.
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = androidx.recyclerview.widget.b_2.e(ActivityContextHelper.resolve(ActivityFinisher.getInstance().application));
+            DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(ActivityContextHelper.resolve(ActivityFinisher.getInstance().application));
         }
         DbMigrationHelper.daoSession.trailerTaskDao.update(taskEntity);
         UserManage.reportLog(AppInitializer.getCurrentActivity(), "saveVideoToPhone", "&onDownLoadSuccess=1&taskId=" + entity.taskId);

@@ -29,7 +29,7 @@ public final class AiVideoHistoryViewModel extends BaseViewModel {
      */
     public final void deleteTask(String taskId) {
         this.loading.postValue(Boolean.TRUE);
-        FormBody body = com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam", BaseViewModel.getAcsParam(), "appCode", "deepai")
+        FormBody body = com.privatro.baselib.net.FormBodies.builder("acsparam", BaseViewModel.getAcsParam(), "appCode", "deepai")
                                  .add("taskId", taskId)
                                  .build();
         DataService.postEnqueue("https://service.example".concat("/papp/promo_video/batch_del"), body, new Callback() {
@@ -60,7 +60,7 @@ public final class AiVideoHistoryViewModel extends BaseViewModel {
      */
     public final void loadHistory(int lastId, int isRefresh) {
         this.loading.postValue(Boolean.TRUE);
-        FormBody body = com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam",
+        FormBody body = com.privatro.baselib.net.FormBodies.builder("acsparam",
                 android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "deepai")
                                  .add("lastId", String.valueOf(lastId))
                                  .build();

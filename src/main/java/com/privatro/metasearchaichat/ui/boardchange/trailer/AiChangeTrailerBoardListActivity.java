@@ -380,7 +380,7 @@ public class AiChangeTrailerBoardListActivity extends BaseBindActivity implement
             boolean allPass = TrailerManage.isAllPass;
             DataService.postEnqueue("https://api.trailer.example/papp/promo_video/storyboard_restart",
                     ActivityNavigator.addIntParam(timberId,
-                            com.alibaba.dashscope.agentstudio.model.a_2.b("acsparam", AttributionHelper.getAcsParam(), "appCode", "deepai")
+                            com.privatro.baselib.net.FormBodies.builder("acsparam", AttributionHelper.getAcsParam(), "appCode", "deepai")
                                     .add("taskId", reqTaskId).add("bgmId", String.valueOf(bgmId)).add("speechEmotion", speechEmotion)
                                     .add("speechPitch", speechPitch).add("speechSpeed", speechSpeed), "timberId"),
                     new TrailerCompositeCallback(callback, reqTaskId));

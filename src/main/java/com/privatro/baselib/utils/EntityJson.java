@@ -1,4 +1,4 @@
-package com.aliyun.credentials.provider;
+package com.privatro.baselib.utils;
 
 import com.google.gson.Gson;
 
@@ -7,22 +7,22 @@ import logging.Logger2;
 /**
  * Reads a server JSON text into an entity class, and logs a labelled value.
  */
-public final class a_2 {
+public final class EntityJson {
 
     private static final Gson GSON = new Gson();
 
-    private a_2() {
+    private EntityJson() {
     }
 
-    public static <T> T a(String json, Class<T> type) {
+    public static <T> T fromJson(String json, Class<T> type) {
         return GSON.fromJson(json, type);
     }
 
-    public static <T> T b(Class<T> type, String json) {
+    public static <T> T fromJson(Class<T> type, String json) {
         return GSON.fromJson(json, type);
     }
 
-    public static void e(String label, Object value) {
+    public static void log(String label, Object value) {
         Logger2.debug(label + value);
     }
 }

@@ -1,4 +1,4 @@
-package androidx.recyclerview.widget;
+package com.privatro.baselib.db;
 
 import android.app.Application;
 import android.content.Context;
@@ -12,21 +12,21 @@ import com.privatro.baselib.mgr.DatabaseUpgradeHelper;
 /**
  * Opens a greenDAO session on the app's record database.
  */
-public final class b_2 {
+public final class DaoSessions {
 
-    private b_2() {
+    private DaoSessions() {
     }
 
-    public static DaoSession e(SQLiteDatabase db) {
+    public static DaoSession open(SQLiteDatabase db) {
         return new DaoMaster(db).newSession();
     }
 
-    public static DaoSession e(SQLiteOpenHelper helper) {
-        return e(helper.getWritableDatabase());
+    public static DaoSession open(SQLiteOpenHelper helper) {
+        return open(helper.getWritableDatabase());
     }
 
     /** Opens the database through the upgrade helper of the context's application. */
-    public static DaoSession e(Context context) {
-        return e(new DatabaseUpgradeHelper((Application) context.getApplicationContext()));
+    public static DaoSession open(Context context) {
+        return open(new DatabaseUpgradeHelper((Application) context.getApplicationContext()));
     }
 }
