@@ -13,8 +13,6 @@ import android.view.ScaleGestureDetector;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import zoom.OnScaleChangeListener;
-
 public class PhotoView extends AppCompatImageView {
     private final Attacher attacher = new Attacher();
     private final ScaleGestureDetector detector;
@@ -59,9 +57,9 @@ public class PhotoView extends AppCompatImageView {
     public final class Attacher {
         float scale = 1f;
         float maximumScale = 3f;
-        private OnScaleChangeListener listener;
+        private OnScaleChangedListener listener;
 
-        public void setOnScaleChangeListener(OnScaleChangeListener listener) {
+        public void setOnScaleChangeListener(OnScaleChangedListener listener) {
             this.listener = listener;
         }
 

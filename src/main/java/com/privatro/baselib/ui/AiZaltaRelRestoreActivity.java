@@ -20,7 +20,7 @@ import app.ui.events.DanceRestoreSaveCallback;
 import util.ImageDownloadTask;
 import app.util.ShowStarPopTask;
 
-import zoom.OnScaleChangeListener;
+import com.github.chrisbanes.photoview.OnScaleChangedListener;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.privatro.baselib.R;
@@ -87,7 +87,7 @@ public class AiZaltaRelRestoreActivity extends BaseBindActivity<BasePresenter> {
         confirmButton.setOnClickListener(this);
         howToChoiceView.setOnClickListener(this);
 
-        photoView.getAttacher().setOnScaleChangeListener(new OnScaleChangeListener() {
+        photoView.getAttacher().setOnScaleChangeListener(new OnScaleChangedListener() {
             @Override
             public void onScaleChange(float scaleFactor, float focusX, float focusY) {
                 Logger2.debug("wdc scaleFactor=" + scaleFactor);

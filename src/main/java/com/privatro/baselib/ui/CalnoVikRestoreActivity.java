@@ -24,7 +24,7 @@ import app.ui.events.SingRestoreZoomTask;
 import app.util.ListUpdateTask;
 import util.PhotoDownloadTask;
 
-import zoom.OnScaleChangeListener;
+import com.github.chrisbanes.photoview.OnScaleChangedListener;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.privatro.baselib.R;
@@ -94,7 +94,7 @@ public class CalnoVikRestoreActivity extends BaseBindActivity<BasePresenter> {
         confirmButton.setOnClickListener(this);
         howToChoiceView.setOnClickListener(this);
 
-        photoView.getAttacher().setOnScaleChangeListener(new OnScaleChangeListener() {
+        photoView.getAttacher().setOnScaleChangeListener(new OnScaleChangedListener() {
             @Override
             public void onScaleChange(float scaleFactor, float focusX, float focusY) {
                 Logger2.debug("wdc scaleFactor=" + scaleFactor);

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import zoom.OnScaleChangeListener;
+import com.github.chrisbanes.photoview.OnScaleChangedListener;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.privatro.baselib.R;
@@ -135,7 +135,7 @@ public class CropPicActivity extends BaseBindActivity<BasePresenter> {
         Bitmap decoded = BitmapFactory.decodeFile(this.imagePath);
         this.bitmap = decoded;
         this.bitmap = FileUtils.rotateBitmapByExif(this.imagePath, decoded);
-        ((PhotoView) this.binding.panelTwo).getAttacher().setOnScaleChangeListener(new OnScaleChangeListener() {
+        ((PhotoView) this.binding.panelTwo).getAttacher().setOnScaleChangeListener(new OnScaleChangedListener() {
             @Override
             public void onScaleChange(float scaleFactor, float focusX, float focusY) {
                 Logger2.logDebug("jdoe scaleFactor=" + scaleFactor);

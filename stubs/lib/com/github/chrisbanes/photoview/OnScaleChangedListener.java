@@ -1,6 +1,6 @@
 /* Stand-in, with PhotoView (stubs/lib): told of each change of scale, with its focus point. */
-package zoom;
+package com.github.chrisbanes.photoview;
 
-public interface OnScaleChangeListener {
+public interface OnScaleChangedListener {
     void onScaleChange(float scaleFactor, float focusX, float focusY);
 }
