@@ -9,7 +9,7 @@ import com.privatro.baselib.widgets.AiBoxPrinterEditText;
 import app.download.AnimationEndListener2;
 
 /**
- * Ends the intro animation: stops and hides it (8 is GONE), then starts the typed text, so typing
+ * Ends the intro animation: stops and hides it, then starts the typed text, so typing
  * never overlaps the animation.
  */
 public final class AiPicGuideAnimListener extends AnimationEndListener2 {

@@ -19,8 +19,7 @@ public final class AiPicGuideUpdater implements Runnable {
         if (i > 0) {
             secondCalnoVikGuideActivity.binding.imageView.setVisibility(View.VISIBLE);
         }
-        // The animation shows only for steps 1 and 2; step 0 and anything from 3 up hide it
-        // (8 is GONE, 0 is VISIBLE).
+        // The animation shows only for steps 1 and 2; step 0 and anything from 3 up hide it.
         if (i <= 0 || i >= 3) {
             secondCalnoVikGuideActivity.binding.animationView.setVisibility(View.GONE);
         } else {

@@ -22,7 +22,7 @@ public final class AlphaFadeEndListener extends AnimationEndListener {
         Animation fade = new AlphaAnimation(0.0F, 1.0F);
         fade.setDuration(300L);
         fragment.binding.titleView.setVisibility(View.VISIBLE);
-        // Visibility 0 is View.VISIBLE. The view must be visible before the fade starts, or the
+        // The view must be visible before the fade starts, or the
         // animation runs on a hidden view and nothing shows.
         fragment.binding.titleView.startAnimation(fade);
     }

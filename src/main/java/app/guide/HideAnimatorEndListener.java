@@ -19,7 +19,7 @@ public final class HideAnimatorEndListener extends AnimationEndListener2 {
     @Override
     public void onAnimationEnd(Animator animator) {
         // Stop and hide the second hint before printerSubtitle starts, so the two never show at
-        // the same time. Visibility 8 is View.GONE.
+        // the same time.
         fragment.binding.hintAnimationTwo.cancelAnimation();
         fragment.binding.hintAnimationTwo.setVisibility(View.GONE);
         fragment.binding.printerSubtitle.startPrint();

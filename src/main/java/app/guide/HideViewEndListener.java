@@ -20,7 +20,6 @@ public final class HideViewEndListener extends AnimationEndListener2 {
     @Override
     public void onAnimationEnd(Animator animator) {
         // Stop and hide the loading animation before titlePrinter starts, so only one of them shows.
-        // Visibility 8 is View.GONE.
         fragment.binding.introPrinter.cancelAnimation();
         fragment.binding.introPrinter.setVisibility(View.GONE);
         fragment.binding.titlePrinter.startPrint();

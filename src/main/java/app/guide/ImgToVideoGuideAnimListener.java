@@ -9,7 +9,7 @@ import com.privatro.baselib.widgets.AiBoxPrinterEditText;
 import app.download.AnimationEndListener2;
 
 /**
- * When the intro animation ends, it is stopped and hidden (8 is GONE) before the text starts
+ * When the intro animation ends, it is stopped and hidden before the text starts
  * typing, so the two never run together.
  */
 public final class ImgToVideoGuideAnimListener extends AnimationEndListener2 {

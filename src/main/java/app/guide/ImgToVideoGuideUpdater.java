@@ -20,7 +20,7 @@ public final class ImgToVideoGuideUpdater implements Runnable {
         if (i > 0) {
             secondImgToVideoGuideActivity.binding.topView.setVisibility(View.VISIBLE);
         }
-        // The animation shows only for pages 1 and 2; every other index hides it (8 is GONE).
+        // The animation shows only for pages 1 and 2; every other index hides it.
         if (i == 1) {
             secondImgToVideoGuideActivity.binding.animationView.setVisibility(View.VISIBLE);
         } else if (i == 2) {

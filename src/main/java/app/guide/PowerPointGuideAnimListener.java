@@ -9,7 +9,7 @@ import com.privatro.baselib.widgets.AiBoxPrinterEditText;
 import app.download.AnimationEndListener2;
 
 /**
- * Stops and hides the intro animation (8 is GONE) before starting the typed text, so typing begins
+ * Stops and hides the intro animation before starting the typed text, so typing begins
  * only after it ends.
  */
 public final class PowerPointGuideAnimListener extends AnimationEndListener2 {

@@ -19,8 +19,7 @@ public final class PowerPointGuideUpdater implements Runnable {
             // The back icon, once shown after page 0, is never hidden here.
             secondPowerPointGuideActivity.guideBinding.imageView.setVisibility(View.VISIBLE);
         }
-        // The animation shows for pages 1 to 3 and is hidden for page 0 and anything above 3
-        // (8 is GONE).
+        // The animation shows for pages 1 to 3 and is hidden for page 0 and anything above 3.
         if (i == 1 || i == 2 || i == 3) {
             secondPowerPointGuideActivity.guideBinding.animationView.setVisibility(View.VISIBLE);
         } else {

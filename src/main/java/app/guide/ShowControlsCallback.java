@@ -24,7 +24,7 @@ public final class ShowControlsCallback implements AiBoxPrinterEditText.PrintLis
         GuideFragment f = this.fragment;
         Animation fade = new AlphaAnimation(0.0F, 1.0F);
         fade.setDuration(500L);
-        // Visibility 0 is View.VISIBLE. ageLabel appears at once with no animation; only ageWheel
+        // ageLabel appears at once with no animation; only ageWheel
         // fades in over 500ms.
         f.binding.ageWheel.setVisibility(View.VISIBLE);
         f.binding.ageLabel.setVisibility(View.VISIBLE);

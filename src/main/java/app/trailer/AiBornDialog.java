@@ -82,7 +82,6 @@ public final class AiBornDialog extends ChatDialogueAdapter2 implements View.OnC
                 // counter matches validation.
                 int count = UserManage.getCompactLength(text.toString());
                 if (count == 0) {
-                    // 8 is GONE and 0 is VISIBLE.
                     AiBornDialog.this.clearButton.setVisibility(View.GONE);
                 } else {
                     AiBornDialog.this.clearButton.setVisibility(View.VISIBLE);

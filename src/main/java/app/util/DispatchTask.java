@@ -87,7 +87,6 @@ public final class DispatchTask implements Runnable {
                 // getClass() has no effect except throwing NullPointerException when loginActivity
                 // is null.
                 loginActivity.getClass();
-                // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(loginActivity, msg, Toast.LENGTH_SHORT).show();
                 return;
             case 7:

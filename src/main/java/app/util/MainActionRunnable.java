@@ -121,8 +121,7 @@ public final class MainActionRunnable implements Runnable {
             }
             case 12: {
                 CalnoVikModeUploadWidget calnoVikModeUploadWidget = (CalnoVikModeUploadWidget)this.target;
-                // Visibility 8 is View.GONE and 0 is View.VISIBLE: playback and loading views are
-                // hidden and the upload group is shown.
+                // Playback and loading views are hidden and the upload group is shown.
                 calnoVikModeUploadWidget.playWidget.setVisibility(View.GONE);
                 calnoVikModeUploadWidget.loadGroup.setVisibility(View.GONE);
                 calnoVikModeUploadWidget.uploadGroup.setVisibility(View.VISIBLE);

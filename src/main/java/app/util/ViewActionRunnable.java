@@ -58,7 +58,6 @@ public final class ViewActionRunnable implements Runnable {
             case 4:
                 Activity activity = (Activity) target;
                 ArrayList sharedList = AppUtils.sharedList;
-                // Toast duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(activity, "无法连接到网络", Toast.LENGTH_SHORT).show();
                 return;
             case 5:

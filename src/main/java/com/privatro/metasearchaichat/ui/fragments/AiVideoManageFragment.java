@@ -313,7 +313,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
             }
             if (action == EditAction.Eidt) {
                 Log.d("jdoe", "dealEditCommand_Eidt");
-                // Visibility 0 is VISIBLE and 8 is GONE. The overlay appears only while the empty
+                // The overlay appears only while the empty
                 // state is showing.
                 if (this.binding.clEmpty.getVisibility() == View.VISIBLE) {
                     this.binding.dialogLoadingBrew.setVisibility(View.VISIBLE);

@@ -121,7 +121,7 @@ public final class HistorySortObserver implements Observer {
                         TextView countView = (TextView) view.findViewById(R.id.tv_count);
                         TextView subtitleView = (TextView) view.findViewById(R.id.tv_sub_title);
                         countView.getText().toString();
-                        // Visibility 4 is INVISIBLE, so the subtitle still keeps its space and the
+                        // INVISIBLE, so the subtitle still keeps its space and the
                         // tab widths stay stable. Born entries show as in production, the others
                         // as finished.
                         if (historySortEntity2.getIsNoTip()) {
@@ -136,7 +136,7 @@ public final class HistorySortObserver implements Observer {
                         }
                         int taskNum = historySortEntity2.taskNum;
                         titleView.setText(AiFeatureTab.getNameById(appFunTypeId));
-                        // A zero count hides the counter entirely (8 is GONE). Otherwise it shows
+                        // A zero count hides the counter entirely. Otherwise it shows
                         // the count in parentheses, for example 3 becomes "(3)".
                         if (taskNum == 0) {
                             countView.setVisibility(View.GONE);

@@ -68,7 +68,7 @@ public final class PlayDownloadCallback implements TextCallback {
     @Override
     public final void onDone() {
         Activity activity = AppInitializer.getCurrentActivity();
-        // onDone reports a failed download and shows a retry toast; 0 is Toast.LENGTH_SHORT.
+        // onDone reports a failed download and shows a retry toast.
         ActivityContextHelper.appendAndReport(new StringBuilder("&onDownLoadFail=1&taskId="), this.playActivity.taskId, activity, "shareVideo").runOnUiThread(new Runnable() {
             @Override
             public void run() {
