@@ -3,24 +3,24 @@ package app.dialogue;
 import com.privatro.baselib.entities.ChatDialogueEntity;
 
 /**
- * Callbacks for changes to the dialogue list, one method per kind of change.
+ * Callbacks from the chat answer adapters to the fragment that shows them.
  */
 public interface DialogueListener {
-    void onStatusChanged(int eventType, Boolean value);
+    void onStatusChanged(int scrollType, Boolean showStopButton);
 
-    void onAdded(ChatDialogueEntity dialogueInfo);
+    void onReportClicked(ChatDialogueEntity dialogueInfo);
 
     void onUpdated(ChatDialogueEntity dialogueInfo);
 
-    void onRemoved(ChatDialogueEntity dialogueInfo);
+    void onRegenerate(ChatDialogueEntity dialogueInfo);
 
-    void onSelected(int dialogueId);
+    void onAnswerFailed(int position);
 
-    void onRenamed(String dialogueName, ChatDialogueEntity dialogueInfo);
+    void onToolShown(String toolName, ChatDialogueEntity dialogueInfo);
 
-    void onMoved(String dialogueType, ChatDialogueEntity dialogueInfo);
+    void onToolClicked(String toolName, ChatDialogueEntity dialogueInfo);
 
-    void onPinned(ChatDialogueEntity dialogueInfo);
+    void onDeleteAllRequested(ChatDialogueEntity dialogueInfo);
 
-    void onUnpinned(ChatDialogueEntity dialogueInfo);
+    void onQuestionLongClicked(ChatDialogueEntity dialogueInfo);
 }

@@ -48,7 +48,7 @@ public final class AnswerClickListener implements View.OnClickListener {
         // 如果适配器的监听器不为空，则将文本内容和实体交给监听器
         if (adapter.listener != null) {
             // The text is passed as shown on screen, not as stored in the entity.
-            adapter.listener.onMoved(content, entity);
+            adapter.listener.onToolClicked(content, entity);
         }
     }
 }

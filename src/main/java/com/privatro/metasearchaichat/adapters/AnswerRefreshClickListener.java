@@ -10,7 +10,7 @@ import com.privatro.baselib.entities.ChatDialogueEntity;
 import click.ClickUtils;
 
 /**
- * Refresh button on a dialogue answer. It hands the entity to the listener's onRemoved.
+ * Refresh button on a dialogue answer. It hands the entity to the listener's onRegenerate.
  */
 public final class AnswerRefreshClickListener implements View.OnClickListener {
     public final ChatDialogueAdapter owner;
@@ -37,7 +37,7 @@ public final class AnswerRefreshClickListener implements View.OnClickListener {
         
         DialogueListener listener = adapter.listener;
         if (listener != null) {
-            listener.onRemoved(entity);
+            listener.onRegenerate(entity);
         }
     }
 }

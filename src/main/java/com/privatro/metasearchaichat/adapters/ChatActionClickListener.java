@@ -24,7 +24,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
         String collectInfoContent = textView.getText().toString();
         // With no callback set, the click does nothing.
         if (adapter.callback != null) {
-            adapter.callback.onMoved(collectInfoContent, entity);
+            adapter.callback.onToolClicked(collectInfoContent, entity);
         }
     }
 }

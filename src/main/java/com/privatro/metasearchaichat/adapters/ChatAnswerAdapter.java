@@ -69,21 +69,21 @@ public final class ChatAnswerAdapter extends BaseAdapter {
             btnHintContent.setText("去AI绘图生成");
             hintLayout.setVisibility(View.VISIBLE);
             if (listener != null) {
-                listener.onRenamed("AI绘图", data);
+                listener.onToolShown("AI绘图", data);
             }
         } else if (UserManage.matchesFunGuide("一键PPT", data.getQuestion())) {
             hintContent.setText("我们有更专业的，“一键PPT”功能，点击下方按钮跳转");
             btnHintContent.setText("去一键PPT生成");
             hintLayout.setVisibility(View.VISIBLE);
             if (listener != null) {
-                listener.onRenamed("一键PPT", data);
+                listener.onToolShown("一键PPT", data);
             }
         } else if (UserManage.matchesFunGuide("图生视频", data.getQuestion())) {
             hintContent.setText("您可能想去制作AI视频，点击下方按钮跳转");
             btnHintContent.setText("去制作视频");
             hintLayout.setVisibility(View.VISIBLE);
             if (listener != null) {
-                listener.onRenamed("图生视频", data);
+                listener.onToolShown("图生视频", data);
             }
         } else {
             hintLayout.setVisibility(View.GONE);

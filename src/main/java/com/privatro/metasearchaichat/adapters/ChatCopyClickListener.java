@@ -28,7 +28,7 @@ public final class ChatCopyClickListener implements View.OnClickListener {
         DialogueListener listener2 = this.owner.listener;
         // With no listener the click does nothing.
         if (listener2 != null) {
-            listener2.onMoved(charSequence, this.dialogueItem);
+            listener2.onToolClicked(charSequence, this.dialogueItem);
         }
     }
 }

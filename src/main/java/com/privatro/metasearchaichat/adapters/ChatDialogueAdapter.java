@@ -535,28 +535,28 @@ public final class ChatDialogueAdapter extends BaseAdapter {
             txtSuggestTitle.setText("我可以切换到DeepSeek大模型，要切换吗？");
             txtSuggest.setText("切换到DeepSeek");
             if (listener != null) {
-                listener.onRenamed("DeepSeek", entity);
+                listener.onToolShown("DeepSeek", entity);
             }
         } else if (UserManage.matchesFunGuide("AI绘图", entity.getQuestion())) {
             txtSuggestTitle.setText("我们有更专业的，“AI绘图”功能，点击下方按钮跳转");
             sug_layout.setVisibility(View.VISIBLE);
             txtSuggest.setText("去AI绘图生成");
             if (listener != null) {
-                listener.onRenamed("AI绘图", entity);
+                listener.onToolShown("AI绘图", entity);
             }
         } else if (UserManage.matchesFunGuide("一键PPT", entity.getQuestion())) {
             sug_layout.setVisibility(View.VISIBLE);
             txtSuggestTitle.setText("我们有更专业的，“一键PPT”功能，点击下方按钮跳转");
             txtSuggest.setText("去一键PPT生成");
             if (listener != null) {
-                listener.onRenamed("一键PPT", entity);
+                listener.onToolShown("一键PPT", entity);
             }
         } else if (UserManage.matchesFunGuide("图生视频", entity.getQuestion())) {
             txtSuggestTitle.setText("您可能想去制作AI视频，点击下方按钮跳转");
             txtSuggest.setText("去制作视频");
             sug_layout.setVisibility(View.VISIBLE);
             if (listener != null) {
-                listener.onRenamed("图生视频", entity);
+                listener.onToolShown("图生视频", entity);
             }
         } else {
             sug_layout.setVisibility(View.GONE);

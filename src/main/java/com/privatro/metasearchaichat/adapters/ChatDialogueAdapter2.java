@@ -495,7 +495,7 @@ public final class ChatDialogueAdapter2 extends BaseAdapter {
             switchTipbutton.setText("切换到DeepSeek");
             DialogueListener dialogueListener = callback;
             if (dialogueListener != null) {
-                dialogueListener.onRenamed("DeepSeek", entity);
+                dialogueListener.onToolShown("DeepSeek", entity);
             }
         } else if (UserManage.matchesFunGuide("AI绘图", entity.getQuestion())) {
             switchTipTitle.setText("我们有更专业的，“AI绘图”功能，点击下方按钮跳转");
@@ -503,7 +503,7 @@ public final class ChatDialogueAdapter2 extends BaseAdapter {
             switchTipbutton.setText("去AI绘图生成");
             DialogueListener dialogueListener = callback;
             if (dialogueListener != null) {
-                dialogueListener.onRenamed("AI绘图", entity);
+                dialogueListener.onToolShown("AI绘图", entity);
             }
         } else if (UserManage.matchesFunGuide("一键PPT", entity.getQuestion())) {
             switchTipContainer.setVisibility(View.VISIBLE);
@@ -511,7 +511,7 @@ public final class ChatDialogueAdapter2 extends BaseAdapter {
             switchTipbutton.setText("去一键PPT生成");
             DialogueListener dialogueListener = callback;
             if (dialogueListener != null) {
-                dialogueListener.onRenamed("一键PPT", entity);
+                dialogueListener.onToolShown("一键PPT", entity);
             }
         } else if (UserManage.matchesFunGuide("图生视频", entity.getQuestion())) {
             switchTipTitle.setText("您可能想去制作AI视频，点击下方按钮跳转");
@@ -519,7 +519,7 @@ public final class ChatDialogueAdapter2 extends BaseAdapter {
             switchTipContainer.setVisibility(View.VISIBLE);
             DialogueListener dialogueListener = callback;
             if (dialogueListener != null) {
-                dialogueListener.onRenamed("图生视频", entity);
+                dialogueListener.onToolShown("图生视频", entity);
             }
         } else {
             switchTipContainer.setVisibility(View.GONE);

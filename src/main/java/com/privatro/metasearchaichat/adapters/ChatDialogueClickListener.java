@@ -22,7 +22,7 @@ public final class ChatDialogueClickListener implements View.OnClickListener {
         ChatDialogueEntity entity = this.entity;
         // With no callback set, the click is ignored.
         if (adapter.callback != null) {
-            adapter.callback.onAdded(entity);
+            adapter.callback.onReportClicked(entity);
         }
     }
 }

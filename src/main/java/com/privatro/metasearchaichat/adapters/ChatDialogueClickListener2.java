@@ -19,7 +19,7 @@ public final class ChatDialogueClickListener2 implements View.OnClickListener {
             // later still gets the click. A null listener drops the click.
             DialogueListener listener = adapter.listener;
             if (listener != null) {
-                listener.onRemoved(entity);
+                listener.onRegenerate(entity);
             }
         }
 }

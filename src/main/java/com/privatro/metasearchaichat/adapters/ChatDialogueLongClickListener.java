@@ -23,7 +23,7 @@ public final class ChatDialogueLongClickListener implements View.OnLongClickList
     @Override
     public final boolean onLongClick(View view) {
         if (this.adapter.listener != null && !this.adapter.requesting) {
-            this.adapter.listener.onUnpinned(this.entity);
+            this.adapter.listener.onQuestionLongClicked(this.entity);
         }
         // Returning true consumes the press even when it is ignored, so no click follows it.
         return true;

@@ -26,13 +26,13 @@ public final class  ChatRefreshClickListener implements View.OnClickListener {
         ChatDialogueEntity chatDialogueEntity = entity;
         chatAnswerAdapter.getClass();
 
-        // Fast clicks are only logged, so a double tap cannot fire onRemoved twice.
+        // Fast clicks are only logged, so a double tap cannot fire onRegenerate twice.
         if (ClickUtils.isFastClick(imageView)) {
             Log.d("dev", "btnCommenRefresh_\u5feb\u901f\u70b9\u51fb");
         } else {
             DialogueListener chatDialogueListener = chatAnswerAdapter.listener;
             if (chatDialogueListener != null) {
-                chatDialogueListener.onRemoved(chatDialogueEntity);
+                chatDialogueListener.onRegenerate(chatDialogueEntity);
             }
         }
     }

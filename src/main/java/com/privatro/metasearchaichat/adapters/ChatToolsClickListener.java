@@ -42,7 +42,7 @@ public final class ChatToolsClickListener implements View.OnClickListener {
                 ChatDialogueEntity chatDialogueEntity = (ChatDialogueEntity) data;
                 DialogueListener chatDialogueListener = chatAnswerAdapter.listener;
                 if (chatDialogueListener != null) {
-                    chatDialogueListener.onAdded(chatDialogueEntity);
+                    chatDialogueListener.onReportClicked(chatDialogueEntity);
                 }
                 return;
 

@@ -38,7 +38,7 @@ public final class DeepReadCompleteRunnable implements Runnable {
         // before the listener and the suggestion run.
         StateManager.getInstance().flag = adapter.adapter.thinking = false;
         // listener is called without a null check, so it must be set before this runs.
-        adapter.adapter.callback.onSelected(position);
+        adapter.adapter.callback.onAnswerFailed(position);
         // thinkFinish is set after the listener call. The listener still sees the entity as
         // unfinished.
         entity.thinkFinish = true;

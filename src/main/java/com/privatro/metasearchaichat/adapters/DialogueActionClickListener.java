@@ -32,7 +32,7 @@ public final class DialogueActionClickListener implements View.OnClickListener {
                 ChatDialogueEntity chatDialogueEntity = (ChatDialogueEntity) this.argument;
                 DialogueListener dialogueListener = chatDialogueAdapter.listener;
                 if (dialogueListener != null) {
-                    dialogueListener.onAdded(chatDialogueEntity);
+                    dialogueListener.onReportClicked(chatDialogueEntity);
                     return;
                 }
                 return;

@@ -21,7 +21,7 @@ public final class DialogueLongClickListener implements View.OnLongClickListener
         // Long presses are ignored while a reply is still thinking. The event is always consumed,
         // so no normal click follows.
         if (adapter.listener != null && !adapter.thinking) {
-            adapter.listener.onUnpinned(entity);
+            adapter.listener.onQuestionLongClicked(entity);
         }
         return true;
     }

@@ -64,12 +64,12 @@ public final class DialogueRevealTask implements Runnable {
             imageThree.setVisibility(View.GONE);
             imageFour.setVisibility(View.GONE);
             // The owner's flag and the StateManager flag are cleared to the same false value
-            // before onSelected runs, so the listener already sees requesting as false.
+            // before onAnswerFailed runs, so the listener already sees requesting as false.
             Boolean requesting = false;
             callback.owner.requesting = requesting;
             StateManager.getInstance().flag = requesting;
-            callback.owner.listener.onSelected(position);
-            // This runs after onSelected, so the hint follows the selection update.
+            callback.owner.listener.onAnswerFailed(position);
+            // This runs after onAnswerFailed, so the hint follows the failure handling.
             callback.owner.showFunctionHint(entity, container, titleOne, titleTwo);
         }
 

@@ -18,7 +18,7 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
 
     @Override public final boolean onLongClick(View view) {
         if (adapter.callback != null && !adapter.thinking) {
-            adapter.callback.onUnpinned(entity);
+            adapter.callback.onQuestionLongClicked(entity);
         }
         // Always consumes the long press, even when it is ignored, so no normal click follows.
         return true;

@@ -35,8 +35,8 @@ public final class RefreshClickListener implements View.OnClickListener {
         }
         DialogueListener dialogueListener = chatDialogueAdapter2.callback;
         if (dialogueListener != null) {
-            // Regeneration is signalled through onRemoved on the callback.
-            dialogueListener.onRemoved(chatDialogueEntity);
+            // Regeneration is signalled through onRegenerate on the callback.
+            dialogueListener.onRegenerate(chatDialogueEntity);
         }
     }
 }

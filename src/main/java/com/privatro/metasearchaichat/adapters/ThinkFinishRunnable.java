@@ -72,7 +72,7 @@ public final class ThinkFinishRunnable implements Runnable {
         StateManager.getInstance().flag = callback.host.thinking;
         // Reports the position to the listener before marking the item finished and showing
         // suggestions.
-        callback.host.listener.onSelected(pos);
+        callback.host.listener.onAnswerFailed(pos);
 
         // Set before showSuggestion so that code sees this item as finished thinking.
         item.thinkFinish = true;

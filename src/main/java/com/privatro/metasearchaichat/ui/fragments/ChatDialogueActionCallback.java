@@ -24,14 +24,14 @@ public final class ChatDialogueActionCallback implements DialogueListener {
     }
 
     @Override
-    public void onStatusChanged(int position, Boolean state) {
+    public void onStatusChanged(int scrollType, Boolean showStopButton) {
         // Status changes may arrive off the main thread, so the stop-button update is posted to
         // the main handler.
-        this.fragment.mainHandler.post(new ReportUpdateTask(this, state, position));
+        this.fragment.mainHandler.post(new ReportUpdateTask(this, showStopButton, scrollType));
     }
 
     @Override
-    public void onAdded(ChatDialogueEntity entity) {
+    public void onReportClicked(ChatDialogueEntity entity) {
         PicChatFragment target = this.fragment;
         // A new report popup is built on every call and replaces the previous one held by the
         // fragment.
@@ -73,7 +73,7 @@ public final class ChatDialogueActionCallback implements DialogueListener {
     }
 
     @Override
-    public void onRemoved(ChatDialogueEntity entity) {
+    public void onRegenerate(ChatDialogueEntity entity) {
         PicChatFragment target = this.fragment;
         target.chatAdapter.resetVoiceWidget();
         // A fresh entity is built from the old question under the current catalogue and timestamp,
@@ -83,33 +83,33 @@ public final class ChatDialogueActionCallback implements DialogueListener {
     }
 
     @Override
-    public void onSelected(int code) {
+    public void onAnswerFailed(int position) {
         this.fragment.mainHandler.post(new Runnable() {
             @Override
             public final void run() {
-                // Code is the adapter index passed to markTimeout, and the list is refreshed
+                // Position is the adapter index passed to markTimeout, and the list is refreshed
                 // afterwards so the timeout state is drawn.
                 ToastUtils.showActivityToast(AppInitializer.getCurrentActivity(), "回答超时，请稍后重试");
                 PicChatFragment target = ChatDialogueActionCallback.this.fragment;
                 target.updateStopButton(2, Boolean.FALSE);
-                ChatDialogueActionCallback.this.fragment.chatAdapter.notifyItemChanged(code);
+                ChatDialogueActionCallback.this.fragment.chatAdapter.notifyItemChanged(position);
                 PicChatFragment.refreshChatList(ChatDialogueActionCallback.this.fragment);
             }
         });
     }
 
     @Override
-    public void onRenamed(String question, ChatDialogueEntity entity) {
+    public void onToolShown(String toolName, ChatDialogueEntity entity) {
 
         // 判断是哪个AI对话
         int activatedDialogueFlag = 0;
-        if (question.contains("DeepSeek")){
+        if (toolName.contains("DeepSeek")){
             activatedDialogueFlag = 1;
-        }else if (question.contains("AI绘图")){
+        }else if (toolName.contains("AI绘图")){
             activatedDialogueFlag = 2;
-        }else if (question.contains("一键PPT")){
+        }else if (toolName.contains("一键PPT")){
             activatedDialogueFlag = 3;
-        }else if (question.contains("图生视频")){
+        }else if (toolName.contains("图生视频")){
             activatedDialogueFlag = 5;
         }
 
@@ -145,10 +145,10 @@ public final class ChatDialogueActionCallback implements DialogueListener {
     }
 
     @Override
-    public void onMoved(String question, ChatDialogueEntity entity) {
-        // Unlike onRenamed, the video branch here matches on "去制作视频", not on "图生视频", though it
+    public void onToolClicked(String toolName, ChatDialogueEntity entity) {
+        // Unlike onToolShown, the video branch here matches on "去制作视频", not on "图生视频", though it
         // still reports under "图生视频".
-        if (question.contains("DeepSeek")) {
+        if (toolName.contains("DeepSeek")) {
             // The model type is reset to 0 only when it differs; the session call runs in both
             // branches.
             if (UserManage.getUserBean().currentModelType != 0) {
@@ -158,27 +158,27 @@ public final class ChatDialogueActionCallback implements DialogueListener {
                 fragment.chatViewModel.stringValue.postValue("");
             }
 
-            // Same reporting rule as onRenamed, but with the answer "是".
+            // Same reporting rule as onToolShown, but with the answer "是".
             if (entity.reportId > 0) {
                 fragment.uploadViewModel.reportClick(entity.reportId,"是");
             }else {
                 fragment.uploadViewModel.reportButton(entity.id,"DeepSeek",entity.getAnswer(),"是",entity.getChatId());
             }
-        } else if (question.contains("AI绘图")) {
+        } else if (toolName.contains("AI绘图")) {
             AiDrawPictureActivity.launch(fragment.fragmentActivity);
             if (entity.reportId > 0) {
                 fragment.uploadViewModel.reportClick(entity.reportId,"是");
             }else {
                 fragment.uploadViewModel.reportButton(entity.id,"AI绘图",entity.getAnswer(),"是",entity.getChatId());
             }
-        } else if (question.contains("一键PPT")) {
+        } else if (toolName.contains("一键PPT")) {
             AiPowerPointActivity.start(fragment.fragmentActivity);
             if (entity.reportId > 0) {
                 fragment.uploadViewModel.reportClick(entity.reportId,"是");
             }else {
                 fragment.uploadViewModel.reportButton(entity.id,"一键PPT",entity.getAnswer(),"是",entity.getChatId());
             }
-        } else if (question.contains("去制作视频")) {
+        } else if (toolName.contains("去制作视频")) {
             PelleTorActivity.start(fragment.fragmentActivity);
             if (entity.reportId > 0) {
                 Logger2.e("dev reportId="+entity.reportId+"，图生视频点击");
@@ -190,11 +190,11 @@ public final class ChatDialogueActionCallback implements DialogueListener {
     }
 
     @Override
-    public void onPinned(ChatDialogueEntity entity) {
+    public void onDeleteAllRequested(ChatDialogueEntity entity) {
     }
 
     @Override
-    public void onUnpinned(ChatDialogueEntity entity) {
+    public void onQuestionLongClicked(ChatDialogueEntity entity) {
         fragment.chatAdapter.resetVoiceWidget();
 
         // A new context popup replaces the old one on each long press; its delete action is bound

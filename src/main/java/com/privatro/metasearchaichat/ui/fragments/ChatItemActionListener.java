@@ -19,8 +19,7 @@ import java.util.List;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Routes chat-list item events to the owning PicChatFragment2; the callback names do not match the
- * actions taken, so read each body rather than the method name.
+ * Routes chat-list item events to the owning PicChatFragment2.
  */
 public final class ChatItemActionListener implements DialogueListener {
 
@@ -31,7 +30,7 @@ public final class ChatItemActionListener implements DialogueListener {
     }
 
     @Override
-    public void onSelected(int position) {
+    public void onAnswerFailed(int position) {
         // The UI work is posted to the fragment's main handler, so this callback may be invoked
         // off the main thread.
         chatFragment.mainHandler.post(new Runnable() {
@@ -41,8 +40,8 @@ public final class ChatItemActionListener implements DialogueListener {
                 // State 2 with false is the same call onUpdated makes once a reply has finished.
                 chatFragment.updateStopButton(2, false);
                 chatFragment.chatAdapter.notifyItemChanged(position);
-                // Reload runs after select so the list is rebuilt with the chosen position already
-                // marked.
+                // Reload runs after the item refresh so the list is rebuilt with the failed position
+                // already marked.
                 PicChatFragment2.reloadChatList(chatFragment);
             }
         });
@@ -54,7 +53,7 @@ public final class ChatItemActionListener implements DialogueListener {
      * and 1 otherwise.
      */
     @Override
-    public void onAdded(com.privatro.baselib.entities.ChatDialogueEntity chatDialogue) {
+    public void onReportClicked(com.privatro.baselib.entities.ChatDialogueEntity chatDialogue) {
         PopIllegalReport illegalReportPopup = chatFragment.illegalReportPopup =
                 new PopIllegalReport(chatFragment.getFragmentActivity());
         String targetId = "" + chatDialogue.getChatId();
@@ -94,7 +93,7 @@ public final class ChatItemActionListener implements DialogueListener {
      * and the current think and online-search flags.
      */
     @Override
-    public void onRemoved(com.privatro.baselib.entities.ChatDialogueEntity dialogue) {
+    public void onRegenerate(com.privatro.baselib.entities.ChatDialogueEntity dialogue) {
         chatFragment.chatAdapter.stopVoicePlayback();
         String question = dialogue.getQuestion();
         com.privatro.baselib.entities.ChatDialogueEntity newDialogue = new com.privatro.baselib.entities.ChatDialogueEntity(
@@ -110,7 +109,7 @@ public final class ChatItemActionListener implements DialogueListener {
     }
 
     @Override
-    public void onPinned(com.privatro.baselib.entities.ChatDialogueEntity dialogue) {
+    public void onDeleteAllRequested(com.privatro.baselib.entities.ChatDialogueEntity dialogue) {
         
     }
 
@@ -119,7 +118,7 @@ public final class ChatItemActionListener implements DialogueListener {
      * and y as set by TouchPositionObserver, not paging values.
      */
     @Override
-    public void onUnpinned(com.privatro.baselib.entities.ChatDialogueEntity chatDialogueEntity) {
+    public void onQuestionLongClicked(com.privatro.baselib.entities.ChatDialogueEntity chatDialogueEntity) {
         chatFragment.chatAdapter.stopVoicePlayback();
         chatFragment.historyContextPopup = new PopHistoryContextTool(chatFragment.getFragmentActivity());
         chatFragment.historyContextPopup.contextListener = new ChatDeleteAction(chatFragment, chatDialogueEntity);
@@ -139,7 +138,7 @@ public final class ChatItemActionListener implements DialogueListener {
      * otherwise a new report is created under the tool label.
      */
     @Override
-    public void onRenamed(String toolName, com.privatro.baselib.entities.ChatDialogueEntity chatDialogueEntity) {
+    public void onToolShown(String toolName, com.privatro.baselib.entities.ChatDialogueEntity chatDialogueEntity) {
         // Matching uses contains, so the first label found in toolName wins, in the order
         // DeepSeek, AI绘图, 一键PPT, 图生视频.
         if (toolName.contains("DeepSeek")) {
@@ -180,8 +179,8 @@ public final class ChatItemActionListener implements DialogueListener {
      * first.
      */
     @Override
-    public void onMoved(String toolName, com.privatro.baselib.entities.ChatDialogueEntity chatDialogueEntity) {
-        // Here the video branch matches "去制作视频", while onRenamed matches "图生视频"; both report under
+    public void onToolClicked(String toolName, com.privatro.baselib.entities.ChatDialogueEntity chatDialogueEntity) {
+        // Here the video branch matches "去制作视频", while onToolShown matches "图生视频"; both report under
         // the label "图生视频".
         if (toolName.contains("DeepSeek")) {
             if (UserManage.getUserBean().currentModelType != 0) {
@@ -228,8 +227,8 @@ public final class ChatItemActionListener implements DialogueListener {
     }
 
     @Override
-    public void onStatusChanged(int type, Boolean isLoading) {
-        // The type and loading flag are handed to updateStopButton on the main handler.
-        chatFragment.mainHandler.post(new LoadingStateTask(this, isLoading, type));
+    public void onStatusChanged(int scrollType, Boolean showStopButton) {
+        // The scroll type and stop-button flag are handed to updateStopButton on the main handler.
+        chatFragment.mainHandler.post(new LoadingStateTask(this, showStopButton, scrollType));
     }
 }

@@ -31,14 +31,14 @@ public final class ChatItemListener implements DialogueListener {
     }
 
     @Override
-    public final void onStatusChanged(int position, Boolean smooth) {
+    public final void onStatusChanged(int scrollType, Boolean showStopButton) {
         // Posted rather than run inline, so the scroll happens on the main thread after the list
         // has been updated.
-        this.chatFragment.mainHandler.post(new ChatScrollRunnable(this, smooth, position));
+        this.chatFragment.mainHandler.post(new ChatScrollRunnable(this, showStopButton, scrollType));
     }
 
     @Override
-    public final void onAdded(ChatDialogueEntity chatDialogueEntity) {
+    public final void onReportClicked(ChatDialogueEntity chatDialogueEntity) {
         this.chatFragment.chatAdapter.resetVoiceIcon();
         ChatFragment chatFragment = this.chatFragment;
         // A fresh report popup is built on each call and stored on the fragment, replacing any
@@ -81,7 +81,7 @@ public final class ChatItemListener implements DialogueListener {
     }
 
     @Override
-    public final void onRemoved(ChatDialogueEntity chatDialogueEntity) {
+    public final void onRegenerate(ChatDialogueEntity chatDialogueEntity) {
         this.chatFragment.chatAdapter.resetVoiceIcon();
         // The question is resent as a new entity in the fragment's free catalogue, stamped with
         // the current time.
@@ -89,13 +89,13 @@ public final class ChatItemListener implements DialogueListener {
     }
 
     @Override
-    public final void onSelected(int position) {
+    public final void onAnswerFailed(int position) {
         // The position travels with the runnable, so the timed-out item can be updated later.
         this.chatFragment.mainHandler.post(new TimeoutRunnable(this, position));
     }
 
     @Override
-    public final void onRenamed(String toolName, ChatDialogueEntity chatDialogueEntity) {
+    public final void onToolShown(String toolName, ChatDialogueEntity chatDialogueEntity) {
         Logger2.e("wdc 展示");
         // The title is matched with contains(), so the first matching keyword wins, in the order
         // AI绘图, 一键PPT, 图生视频; any other title records nothing.
@@ -129,10 +129,10 @@ public final class ChatItemListener implements DialogueListener {
     }
 
     @Override
-    public final void onMoved(String toolName, ChatDialogueEntity chatDialogueEntity) {
+    public final void onToolClicked(String toolName, ChatDialogueEntity chatDialogueEntity) {
         Logger2.e("wdc 点击");
         // A click opens the matching tool first, then records status "是" in the same way as
-        // onRenamed: update if reportId > 0, otherwise create.
+        // onToolShown: update if reportId > 0, otherwise create.
         if (toolName.contains("AI绘图")) {
             AiDrawPictureActivity.launch(this.chatFragment.fragmentActivity);
             if (chatDialogueEntity.reportId > 0) {
@@ -161,7 +161,7 @@ public final class ChatItemListener implements DialogueListener {
     }
 
     @Override
-    public final void onPinned(ChatDialogueEntity chatDialogueEntity) {
+    public final void onDeleteAllRequested(ChatDialogueEntity chatDialogueEntity) {
         this.chatFragment.chatAdapter.resetVoiceIcon();
         // After confirmation, the visible list is cleared at once and every record sharing this
         // entity's contextId is deleted, not just this item.
@@ -193,7 +193,7 @@ public final class ChatItemListener implements DialogueListener {
     }
 
     @Override
-    public final void onUnpinned(ChatDialogueEntity chatDialogueEntity) {
+    public final void onQuestionLongClicked(ChatDialogueEntity chatDialogueEntity) {
         ChatFragment chatFragment = this.chatFragment;
         chatFragment.historyContextPopup = new PopHistoryContextTool(chatFragment.getFragmentActivity());
         DeleteChatAction listener = new DeleteChatAction(chatFragment, chatDialogueEntity);

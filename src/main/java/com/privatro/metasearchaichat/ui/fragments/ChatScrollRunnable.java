@@ -7,19 +7,19 @@ public final class ChatScrollRunnable implements Runnable {
     /**
      * Nullable Boolean, passed on to handleScroll exactly as it was received.
      */
-    public final Boolean smooth;
-    public final int position;
+    public final Boolean showStopButton;
+    public final int scrollType;
 
-    public ChatScrollRunnable(ChatItemListener outer, Boolean smooth, int position) {
+    public ChatScrollRunnable(ChatItemListener outer, Boolean showStopButton, int scrollType) {
         this.outer = outer;
-        this.smooth = smooth;
-        this.position = position;
+        this.showStopButton = showStopButton;
+        this.scrollType = scrollType;
     }
 
     @Override
     public final void run() {
         // Logs each posted scroll before it runs.
         Logger2.print("wdc chatScroll");
-        this.outer.chatFragment.handleScroll(this.position, this.smooth);
+        this.outer.chatFragment.handleScroll(this.scrollType, this.showStopButton);
     }
 }

@@ -2,10 +2,10 @@ package com.privatro.metasearchaichat.ui.fragments;
 
 public final class ReportUpdateTask implements Runnable {
 
-    public ReportUpdateTask(ChatDialogueActionCallback callback, Boolean state, int pos) {
+    public ReportUpdateTask(ChatDialogueActionCallback callback, Boolean showStopButton, int scrollType) {
         callbackokcool = callback;
-        result = state;
-        position = pos;
+        this.showStopButton = showStopButton;
+        this.scrollType = scrollType;
     }
 
     @Override
@@ -13,13 +13,13 @@ public final class ReportUpdateTask implements Runnable {
         // This runs on the main handler, since onStatusChanged posts it there.
         ChatDialogueActionCallback callback = callbackokcool;
 
-        callback.fragment.updateStopButton(position, result);
+        callback.fragment.updateStopButton(scrollType, showStopButton);
 
     }
 
     public final ChatDialogueActionCallback callbackokcool;
 
-    public final Boolean result;
-    public final int position;
+    public final Boolean showStopButton;
+    public final int scrollType;
 
 }
