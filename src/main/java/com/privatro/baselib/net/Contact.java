@@ -241,7 +241,7 @@ public interface Contact {
     }
 
     interface SaveVideoToLocationCallBack{
-        void onSaveResult(int type,String videoPath);
+        void onSaveResult(int code,String msg);
     }
 
     interface ReplaceStorybardImgCallBack {
