@@ -233,7 +233,7 @@ public final class StoryboardPictureManageV2 {
 
 
     public interface StoryboardCallback {
-        void onProgress(int progress, boolean modify);
+        void onModifyImgResult(int modifyType, boolean success);
 
         void onImgUpdated(QueryModifyScheduleResult.ImgItemBean imgItemBean, int modifyType);
 

@@ -284,9 +284,9 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
     }
 
     @Override
-    public void onProgress(int modifyType, boolean finished) {
+    public void onModifyImgResult(int modifyType, boolean success) {
         loadHistory();
-        if (finished) {
+        if (success) {
             finish();
         } else {
             runOnUiThread(new ShowModifyErrorRunnable(this, modifyType));

@@ -521,7 +521,7 @@ public class AiChangeBoardListActivityV2
     }
 
     @Override
-    public final void onProgress(int modifyType, boolean success) {
+    public final void onModifyImgResult(int modifyType, boolean success) {
         // The list is reloaded whatever the outcome, so frame states stay current even after a
         // failure.
         loadFrameList();

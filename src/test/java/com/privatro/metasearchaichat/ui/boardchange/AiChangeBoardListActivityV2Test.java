@@ -205,7 +205,7 @@ public class AiChangeBoardListActivityV2Test {
         AtomicReference<String> refused = new AtomicReference<>();
         StoryboardPictureManageV2.queryModifySchedule("mod-none", 1, new StoryboardPictureManageV2.StoryboardCallback() {
             @Override
-            public void onProgress(int progress, boolean modify) {
+            public void onModifyImgResult(int modifyType, boolean success) {
             }
 
             @Override
