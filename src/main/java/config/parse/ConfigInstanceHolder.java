@@ -1,5 +1,5 @@
 package config.parse;
 
 public final class ConfigInstanceHolder {
-   public static final ConfigInstanceHolder INSTANCE = (ConfigInstanceHolder)com.google.common.collect.h_2.b(ConfigInstanceHolder.class);
+   public static final ConfigInstanceHolder INSTANCE = (ConfigInstanceHolder)com.privatro.baselib.utils.ReflectiveInstances.newInstance(ConfigInstanceHolder.class);
 }

@@ -5,7 +5,7 @@ public final class ConfigUnescaper {
 
    static {
       "0123456789abcdef".toCharArray();
-      INSTANCE = (ConfigUnescaper)com.google.common.collect.h_2.b(ConfigUnescaper.class);
+      INSTANCE = (ConfigUnescaper)com.privatro.baselib.utils.ReflectiveInstances.newInstance(ConfigUnescaper.class);
    }
 
    // Resolves backslash escapes, including four-digit hex unicode escapes.

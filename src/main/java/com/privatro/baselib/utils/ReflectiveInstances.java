@@ -1,4 +1,4 @@
-package com.google.common.collect;
+package com.privatro.baselib.utils;
 
 import java.lang.reflect.Constructor;
 
@@ -6,12 +6,12 @@ import java.lang.reflect.Constructor;
  * Creates the single instance of a holder class through its no-argument constructor, private or
  * not.
  */
-public final class h_2 {
+public final class ReflectiveInstances {
 
-    private h_2() {
+    private ReflectiveInstances() {
     }
 
-    public static Object b(Class<?> type) {
+    public static Object newInstance(Class<?> type) {
         try {
             Constructor<?> constructor = type.getDeclaredConstructor();
             constructor.setAccessible(true);
