@@ -17,7 +17,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
 import app.store.CacheStore;
 
-import com.google.common.collect.l_2;
+import com.privatro.baselib.utils.LogHelpers;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
@@ -111,7 +111,7 @@ public final class AppUtils {
         } catch (JSONException e) {
             // On a JSONException the keys copied so far are kept and a partially merged object is
             // returned.
-            l_2.c(e);
+            LogHelpers.printStackTrace(e);
         }
         return result;
     }

@@ -194,13 +194,13 @@ public final class CommonUtils implements Callback {
         // missing token leaves the stored preference unchanged.
         try {
             String tradeToken = extractTradeToken(result);
-            com.google.common.collect.l_2.b("mspl", "trade token: " + tradeToken);
+            LogHelpers.debug("mspl", "trade token: " + tradeToken);
             if (!TextUtils.isEmpty(tradeToken)) {
                 SharedPrefs.put(context, trackContext, "pref_trade_token", tradeToken);
             }
         } catch (Throwable e) {
             ErrorReporter.report(trackContext, "biz", "SaveTradeTokenError", e);
-            com.google.common.collect.l_2.c(e);
+            LogHelpers.printStackTrace(e);
         }
     }
 

@@ -28,7 +28,7 @@ public final class PictureResultLauncher {
     public static void startPictureSelector(PickerBuilder builder) {
         Logger2.trace("相册选择回调 = " + builder);
         // Early exit when this guard returns true; nothing is launched.
-        if (com.google.common.collect.l_2.g()) {
+        if (LogHelpers.startedTooSoon()) {
             return;
         }
         Activity activity = (Activity) ((SoftReference) builder.holder.activityRef).get();

@@ -166,7 +166,7 @@ public class MelteFenBornActivityTest {
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
         // Robolectric starts each test's clock afresh: an earlier picker start is no repeat.
-        com.google.common.collect.l_2.g();
+        com.privatro.baselib.utils.LogHelpers.startedTooSoon();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         MelteFenMakeActivity make = Robolectric.buildActivity(MelteFenMakeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MelteFenMakeActivity.class)).setup().get();
