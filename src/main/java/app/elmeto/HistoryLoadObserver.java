@@ -2,7 +2,7 @@ package app.elmeto;
 
 import android.view.View;
 
-import androidx.appcompat.widget.c1_2;
+import com.privatro.baselib.utils.DebugLines;
 import androidx.lifecycle.Observer;
 
 import app.core.StringUtils;
@@ -69,7 +69,7 @@ public final class HistoryLoadObserver implements Observer {
                     if (item == null) {
                         return;
                     }
-                    c1_2.d(StringUtils.newBuilder("需要检索进度的数据 initData taskId = "), item.taskStatus);
+                    DebugLines.appendAndLog(StringUtils.newBuilder("需要检索进度的数据 initData taskId = "), item.taskStatus);
                     AiPicEnhanceViewModel viewModel = this.fragment.viewModel;
                     String taskId = item.taskId;
                     // Only the first in-progress item is queried; the query observer polls it

@@ -1,6 +1,6 @@
 package app.helper;
 
-import androidx.appcompat.widget.c1_2;
+import com.privatro.baselib.utils.DebugLines;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.StringUtils;
@@ -28,7 +28,7 @@ public final class ClipScrollListener extends RecyclerView.OnScrollListener {
 		if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 			// 总偏移量 换算为 时间，传递时 乘以 1000 转为毫秒
 			float scrollX = clipView.frameCount / clipView.pixelsPerSecond;
-			c1_2.d(StringUtils.newBuilder("滑动状态变更 scrollX = "), clipView.frameCount);
+			DebugLines.appendAndLog(StringUtils.newBuilder("滑动状态变更 scrollX = "), clipView.frameCount);
 			// With no seek callback registered, a stop is only logged.
 			if (clipView.seekCallback != null) {
 				AiVideoScheduleActivity seekCallback = (AiVideoScheduleActivity) clipView.seekCallback;

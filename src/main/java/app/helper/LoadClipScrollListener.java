@@ -2,7 +2,7 @@ package app.helper;
 
 import android.view.View;
 
-import androidx.appcompat.widget.c1_2;
+import com.privatro.baselib.utils.DebugLines;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.StringUtils;
@@ -31,7 +31,7 @@ public final class LoadClipScrollListener extends RecyclerView.OnScrollListener 
 			return;
 		}
 		clipView.selectedIndex = 	recyclerView.getChildAdapterPosition(child);
-		c1_2.d(StringUtils.newBuilder("滑动选中的 子条目 position = "), clipView.selectedIndex);
+		DebugLines.appendAndLog(StringUtils.newBuilder("滑动选中的 子条目 position = "), clipView.selectedIndex);
 		// Selection is refreshed on every scroll delta, not only when scrolling stops.
 		clipView.notifyScrollSelect();
 	}

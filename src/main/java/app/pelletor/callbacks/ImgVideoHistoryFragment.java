@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.c1_2;
+import com.privatro.baselib.utils.DebugLines;
 import androidx.appcompat.widget.u0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
@@ -443,7 +443,7 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
         binding.emptyState.getRoot().setVisibility(View.GONE);
 
         recyclerView.setVisibility(View.VISIBLE);
-        c1_2.d(new StringBuilder().append("当前页码："), pageIndex);
+        DebugLines.appendAndLog(new StringBuilder().append("当前页码："), pageIndex);
         // Page 0 marks the first page, which HistoryLoadTask gets as a flag.
         boolean isFirstPage = (pageIndex == 0);
 

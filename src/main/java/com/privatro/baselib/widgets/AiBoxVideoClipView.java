@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.appcompat.widget.c1_2;
+import com.privatro.baselib.utils.DebugLines;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -188,7 +188,7 @@ public class AiBoxVideoClipView extends FrameLayout {
                     }
                 }
             }
-            c1_2.d(StringUtils.newBuilder("分镜的时长 ms = "), bean.duration);
+            DebugLines.appendAndLog(StringUtils.newBuilder("分镜的时长 ms = "), bean.duration);
             float seconds = bean.duration / 1000.0F;
             Logger2.info("分镜的时长 s = " + seconds);
             int placeholderWidth;

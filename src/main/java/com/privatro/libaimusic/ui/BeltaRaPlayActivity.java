@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.appcompat.widget.c1_2;
+import com.privatro.baselib.utils.DebugLines;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.lifecycle.Observer;
@@ -274,7 +274,7 @@ public class BeltaRaPlayActivity extends BaseBindActivity
                     // as the words. An existing type-1 record only gets its words filled in if
                     // they are empty, which matches the refetch condition in loadMusic.
                     if (entity == null) {
-                        c1_2.d(new StringBuilder().append("插入音乐 id = "), detail.id);
+                        DebugLines.appendAndLog(new StringBuilder().append("插入音乐 id = "), detail.id);
                         if (DbMigrationHelper.daoSession == null) {
                             DbMigrationHelper.daoSession = com.privatro.baselib.db.DaoSessions.open(
                                     ActivityContextHelper.openDatabase(ActivityFinisher.getInstance().application));

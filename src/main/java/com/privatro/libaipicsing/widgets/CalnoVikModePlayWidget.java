@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c1_2;
+import com.privatro.baselib.utils.DebugLines;
 import androidx.appcompat.widget.u0_2;
 import androidx.appcompat.widget.v0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -233,7 +233,7 @@ public class CalnoVikModePlayWidget extends FrameLayout implements View.OnClickL
         // Read before playback starts, so it is the full mask width that the steps divide up.
         originalWidth = playMask.getLayoutParams().width;
         Logger2.log("获取遮罩的 音频时长 = " + audioDuration);
-        c1_2.d(new StringBuilder().append("获取遮罩的 宽度 = "), originalWidth);
+        DebugLines.appendAndLog(new StringBuilder().append("获取遮罩的 宽度 = "), originalWidth);
         // With a zero width the step width is left unchanged and the mask cannot shrink.
         if (originalWidth > 0) {
             // For example a 600 px mask over 10000 ms gives 0.06 px per ms, so a step of 0.6 px
@@ -265,7 +265,7 @@ public class CalnoVikModePlayWidget extends FrameLayout implements View.OnClickL
      */
     @Override
     public final void onCompletion2(int index) {
-        c1_2.d(StringUtils.newBuilder("原始的遮罩宽度 originalWidth = "), originalWidth);
+        DebugLines.appendAndLog(StringUtils.newBuilder("原始的遮罩宽度 originalWidth = "), originalWidth);
         playing = false;
         playButton.setImageResource(R.mipmap.music_voice_play);
         this.removeCallbacks(progressUpdater);

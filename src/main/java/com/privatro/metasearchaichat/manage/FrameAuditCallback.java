@@ -2,7 +2,7 @@ package com.privatro.metasearchaichat.manage;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.c1_2;
+import com.privatro.baselib.utils.DebugLines;
 
 import app.download.SuccessCallback;
 
@@ -70,7 +70,7 @@ public final class FrameAuditCallback
             e.printStackTrace();
         }
 
-        c1_2.d(new StringBuilder().append("视频帧的审核 合规校验次数 = "), TrailerManage.checkCount);
+        DebugLines.appendAndLog(new StringBuilder().append("视频帧的审核 合规校验次数 = "), TrailerManage.checkCount);
         if (code != 1) {
             TrailerManage.notifyCheckResult(code, msg);
             TrailerManage.notifyBoardCheck(code, msg, selectList);

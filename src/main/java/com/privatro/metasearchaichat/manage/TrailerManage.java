@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.activity.result.c_2;
-import androidx.appcompat.widget.c1_2;
+import com.privatro.baselib.utils.DebugLines;
 import com.privatro.baselib.db.DaoSessions;
 
 import com.privatro.metasearchaichat.adapters.TrailerAdapter;
@@ -166,7 +166,7 @@ public final class TrailerManage {
         // last one.
         boolean result = size - auditEnd > 0;
         Logger2.debug("图片的审核 是否有剩余 = " + result + "；剩余多少 = " + (size - auditEnd));
-        c1_2.d(new StringBuilder().append("图片的审核 开始索引 = ").append(startIndex).append("；结束索引 = "), auditEnd);
+        DebugLines.appendAndLog(new StringBuilder().append("图片的审核 开始索引 = ").append(startIndex).append("；结束索引 = "), auditEnd);
 
         List<MelteFenSelectEntity> selectEntities = trailerSelectEntities.subList(startIndex, auditEnd);
         StringBuilder pictures = new StringBuilder();
@@ -1006,7 +1006,7 @@ public final class TrailerManage {
             } else {
                 sendTrailerMessage(TRAILER_MSG_WHAT_UPLOAD_PICTURE_LIST, list);
                 Logger2.debug("有已上传的图片，链接 = " + entity.picUrlEntity.url);
-                c1_2.d(new StringBuilder().append("有已上传的图片，继续下一个图片 索引 = "), picIndex);
+                DebugLines.appendAndLog(new StringBuilder().append("有已上传的图片，继续下一个图片 索引 = "), picIndex);
             }
         } else {
             UploadUtils.uploadImage(entity.picRestorePath, new SuccessCallback() {

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.b1_2;
-import androidx.appcompat.widget.c1_2;
+import com.privatro.baselib.utils.DebugLines;
 import androidx.cardview.widget.CardView;
 
 import image.ImagePathResolver;
@@ -444,7 +444,7 @@ public class PopPaySubscribeVip extends BasePopupWindow
             correctCount++;
             helper.showCorrectPopup();
             UserManage.reportLogWithParams("correct_sub_pay", username, "&correctCount=" + correctCount);
-            c1_2.d(new StringBuilder().append("用户会员信息未更新 检索次数 = "), correctCount);
+            DebugLines.appendAndLog(new StringBuilder().append("用户会员信息未更新 检索次数 = "), correctCount);
             int retryCount = correctCount;
             // First miss retries at once, the second and third after 3 s each; on the fourth miss
             // the error popup appears. That is up to four checks over about 6 s.

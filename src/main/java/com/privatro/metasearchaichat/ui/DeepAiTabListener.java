@@ -49,7 +49,7 @@ public final class DeepAiTabListener extends TabSelectedListener {
         } else {
             this.activity.viewPager.setCurrentItem(this.activity.currentPosition);
         }
-        androidx.appcompat.widget.c1_2.d(StringUtils.newBuilder("tab选中 vp = "), this.activity.currentPosition);
+        com.privatro.baselib.utils.DebugLines.appendAndLog(StringUtils.newBuilder("tab选中 vp = "), this.activity.currentPosition);
         TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
         textView.setBackgroundResource(R.drawable.shape_radius9_040404);
         textView.setTextColor(this.activity.getColor(R.color.color_fafafa));

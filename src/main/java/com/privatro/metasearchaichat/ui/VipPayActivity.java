@@ -1069,7 +1069,7 @@ public class VipPayActivity extends BaseBindActivity
             popHelper.showCorrectPopup();
             UserManage.reportLogWithParams("correct_pay", eventKey, "&correctCount=" + correctRetryCount);
             logPayEvent("sdk_getuserinfo_novip_correctcount_" + correctRetryCount);
-            androidx.appcompat.widget.c1_2.d(new StringBuilder()
+            com.privatro.baselib.utils.DebugLines.appendAndLog(new StringBuilder()
                     .append("kzt 用户会员信息未更新 检索次数 = "), correctRetryCount);
 
             if (correctRetryCount <= 3) {

@@ -214,7 +214,7 @@ public final class ChatDialogueActionCallback implements DialogueListener {
         }
 
         fragment.historyContextPopup.bindData(1, "" + entity.getChatId(), promptTxt);
-        androidx.appcompat.widget.c1_2.d(new StringBuilder().append("长按的位置 = ").append(fragment.pendingIndex)
+        com.privatro.baselib.utils.DebugLines.appendAndLog(new StringBuilder().append("长按的位置 = ").append(fragment.pendingIndex)
                 .append(" , "), fragment.scrollAnchor);
         // The popup is placed from the fragment's pending index and scroll anchor, so both must be
         // set before this runs.

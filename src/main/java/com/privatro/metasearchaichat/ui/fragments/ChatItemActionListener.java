@@ -129,7 +129,7 @@ public final class ChatItemActionListener implements DialogueListener {
         // question.
         String content = UserManage.getUserBean().currentModelType == 0 ? UserManage.getUserBean().aiDeepSeekCopy : question;
         chatFragment.historyContextPopup.bindData(1, "" + chatDialogueEntity.getChatId(), content);
-        androidx.appcompat.widget.c1_2.d(new StringBuilder().append("长按的位置 = ").append(chatFragment.pageSize)
+        com.privatro.baselib.utils.DebugLines.appendAndLog(new StringBuilder().append("长按的位置 = ").append(chatFragment.pageSize)
                 .append(" , "), chatFragment.pageIndex);
         chatFragment.historyContextPopup.showAtPosition(chatFragment.pageSize, chatFragment.pageIndex);
     }

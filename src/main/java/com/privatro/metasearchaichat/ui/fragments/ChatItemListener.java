@@ -204,7 +204,7 @@ public final class ChatItemListener implements DialogueListener {
         // On the tiaoshi channel the popup shows a configured copy text instead of the question.
         String content = UserManage.isTiaoshiChannel() ? UserManage.getUserBean().aiDeepSeekCopy : question;
         chatFragment.historyContextPopup.bindData(1, "" + chatDialogueEntity.getChatId(), content);
-        androidx.appcompat.widget.c1_2.d(new StringBuilder().append("长按的位置 = ").append(chatFragment.lastVisibleIndex)
+        com.privatro.baselib.utils.DebugLines.appendAndLog(new StringBuilder().append("长按的位置 = ").append(chatFragment.lastVisibleIndex)
                 .append(" , "), chatFragment.firstVisibleIndex);
         // The popup is placed at the last long-press coordinates recorded on the fragment.
         chatFragment.historyContextPopup.showAtPosition(chatFragment.lastVisibleIndex, chatFragment.firstVisibleIndex);

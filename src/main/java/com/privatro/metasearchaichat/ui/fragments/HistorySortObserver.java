@@ -261,7 +261,7 @@ public final class HistorySortObserver implements Observer {
                 exploreHistoryFragment.currentTabIndex = exploreHistoryFragment.indexOfTabId(pageTabId);
                 SpConfig.setLastHistoryPagerId(pageTabId);
                 Logger2.log("进入即选中的功能 init pageTab = " + AiFeatureTab.getNameById(pageTabId));
-                androidx.appcompat.widget.c1_2.d(new StringBuilder()
+                com.privatro.baselib.utils.DebugLines.appendAndLog(new StringBuilder()
                         .append("进入即选中的功能 position = "), exploreHistoryFragment.currentTabIndex);
                 // indexOfTabId gives -1 when the id has no tab, and in that case nothing is
                 // selected.

@@ -63,7 +63,7 @@ public final class TabBundleObserver implements Observer {
                 f.selectTab(0);
             }
             if (baseBundle == null) {
-                androidx.appcompat.widget.c1_2.d(StringUtils.newBuilder("选中的索引 bundle = null - "), f.currentTabIndex);
+                com.privatro.baselib.utils.DebugLines.appendAndLog(StringUtils.newBuilder("选中的索引 bundle = null - "), f.currentTabIndex);
                 f.tabLayout.post(new SelectTabRunnable(f, 4));
             } else {
                 // A missing key falls back to 0; the page-tab value is stored and then mapped to a

@@ -1,6 +1,6 @@
 package com.privatro.metasearchaichat.ui.trailer;
 
-import androidx.appcompat.widget.c1_2;
+import com.privatro.baselib.utils.DebugLines;
 
 import app.core.StringUtils;
 import app.log.LogUtils;
@@ -40,7 +40,7 @@ public final class TaskStatusPollRunnable implements Runnable {
             }
         } else if (entity.getIsSuccess()) {
             this.fragment.refreshPending = false;
-            c1_2.d(StringUtils.newBuilder("\u5f53\u524d\u8fdb\u5ea6 progress = "), this.progress);
+            DebugLines.appendAndLog(StringUtils.newBuilder("\u5f53\u524d\u8fdb\u5ea6 progress = "), this.progress);
             String full = String.valueOf(100);
             // Keep animating until the shown progress reaches its maximum
             if (this.progress < AppUtils.toBigDecimal(full)

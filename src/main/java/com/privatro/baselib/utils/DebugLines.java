@@ -1,16 +1,16 @@
-package androidx.appcompat.widget;
+package com.privatro.baselib.utils;
 
 import logging.Logger2;
 
 /**
  * Ends a debug line with a number and logs it.
  */
-public final class c1_2 {
+public final class DebugLines {
 
-    private c1_2() {
+    private DebugLines() {
     }
 
-    public static void d(StringBuilder builder, long value) {
+    public static void appendAndLog(StringBuilder builder, long value) {
         builder.append(value);
         Logger2.debug(builder.toString());
     }
