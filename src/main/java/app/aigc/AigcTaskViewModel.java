@@ -150,7 +150,7 @@ public final class AigcTaskViewModel extends ViewModel {
         String url = "https://api.example/papp/ai_audio/music_list";
         // acsparam value derived from the application instance
         String acsparam = android.support.v4.media.b_2.c(AppInitializer.application);
-        StringBuilder builder = androidx.core.util.a_2.b("?acsparam=", acsparam, "&appCode=", "YOUR_APP_CODE", "&lastTime=");
+        StringBuilder builder = com.privatro.baselib.utils.QueryBuilders.start("?acsparam=", acsparam, "&appCode=", "YOUR_APP_CODE", "&lastTime=");
         // Null or empty becomes "", giving a query such as "?acsparam=…&appCode=…&lastTime=".
         if (TextUtils.isEmpty(lastId)) {
             lastId = "";

@@ -773,7 +773,7 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
                 UserManage.reportLog(
                     this,
                     "aiHistory",
-                    androidx.core.util.a_2.a("&msg=video_local_duration_error_play_url&duration=", duration, "&id=")
+                    com.privatro.baselib.utils.QueryBuilders.start("&msg=video_local_duration_error_play_url&duration=", duration, "&id=")
                         .append(this.videoItem.id).toString()
                 );
                 FileUtils.deleteFileIfExists(this.getVideoPath());

@@ -1,14 +1,14 @@
-package androidx.core.util;
+package com.privatro.baselib.utils;
 
 /**
  * Starts a string builder with the given parts, for the caller to go on appending.
  */
-public final class a_2 {
+public final class QueryBuilders {
 
-    private a_2() {
+    private QueryBuilders() {
     }
 
-    public static StringBuilder a(String first, Object value, String second) {
+    public static StringBuilder start(String first, Object value, String second) {
         StringBuilder builder = new StringBuilder();
         builder.append(first);
         builder.append(value);
@@ -16,7 +16,7 @@ public final class a_2 {
         return builder;
     }
 
-    public static StringBuilder b(String first, String second, String third, String fourth,
+    public static StringBuilder start(String first, String second, String third, String fourth,
             String fifth) {
         StringBuilder builder = new StringBuilder();
         builder.append(first);
