@@ -31,7 +31,7 @@ public final class SaveVideoCallback implements Contact.SaveVideoToLocationCallB
         }
         AppInitializer.getCurrentActivity().runOnUiThread(SaveFailedToastTask.INSTANCE);
         UserManage.reportLog(AppInitializer.application, "saveFail",
-                android.support.v4.media.a_2.a("&code=", code, "&msg=").append(AppUtils.urlEncode(message)).toString());
+                com.privatro.baselib.utils.LogTexts.start("&code=", code, "&msg=").append(AppUtils.urlEncode(message)).toString());
     }
 
     /**

@@ -140,7 +140,7 @@ public class AiPicEnhanceHistoryFragment extends BaseBindFragment<BasePresenter>
     public final void setDrawPageType(int type) {
         // Called only after initData has built the adapter; the early return covers calls that
         // come before that.
-        ClassNameLogger.appendAndLog(android.support.v4.media.a_2.a("setDrawPageType=", type, ",this.drawPageItemState="), drawPageType);
+        ClassNameLogger.appendAndLog(com.privatro.baselib.utils.LogTexts.start("setDrawPageType=", type, ",this.drawPageItemState="), drawPageType);
         if (adapter == null) {
             return;
         }

@@ -18,7 +18,7 @@ public final class SaveVideoCallback implements Contact.SaveVideoToLocationCallB
             AppInitializer.getCurrentActivity().runOnUiThread(new SaveFailureToast());
             // The failure report carries the numeric code and the URL-encoded message as
             // query-style fields.
-            UserManage.reportLog(AppInitializer.application,"saveFail",android.support.v4.media.a_2.a("&code=",code,"&msg=").append(AppUtils.urlEncode(msg)).toString());
+            UserManage.reportLog(AppInitializer.application,"saveFail",com.privatro.baselib.utils.LogTexts.start("&code=",code,"&msg=").append(AppUtils.urlEncode(msg)).toString());
         }
     }
 }

@@ -471,7 +471,7 @@ public class ImgVideoHistoryFragment extends BaseBindFragment
      * also sets select-all.
      */
     public final void setDrawPageType(int drawPageType) {
-        ClassNameLogger.appendAndLog(android.support.v4.media.a_2.a("setDrawPageType=", drawPageType, ",this.drawPageItemState="), this.drawPageType);
+        ClassNameLogger.appendAndLog(com.privatro.baselib.utils.LogTexts.start("setDrawPageType=", drawPageType, ",this.drawPageItemState="), this.drawPageType);
         ImgVideoHistoryAdapter adapter = this.adapter;
         if (adapter == null) {
             return;

@@ -55,6 +55,6 @@ public final class SaveResultCallback implements Contact.SaveVideoToLocationCall
                 Toast.makeText(saveResultCallback.activity, "图片保存失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
-        UserManage.reportLog(AppInitializer.application, "saveFail", android.support.v4.media.a_2.a("&code=", code, "&msg=").append(AppUtils.urlEncode(msg)).toString());
+        UserManage.reportLog(AppInitializer.application, "saveFail", com.privatro.baselib.utils.LogTexts.start("&code=", code, "&msg=").append(AppUtils.urlEncode(msg)).toString());
     }
 }

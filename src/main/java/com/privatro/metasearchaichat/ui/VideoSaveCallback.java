@@ -21,7 +21,7 @@ public final class VideoSaveCallback implements Contact.SaveVideoToLocationCallB
         } else {
             AppInitializer.getTopActivity().runOnUiThread(new VideoSaveFailToastRunnable());
             UserManage.reportLog(AppInitializer.context, "saveFail",
-                    android.support.v4.media.a_2.a("&code=", code, "&msg=").append(AppUtils.encode(msg))
+                    com.privatro.baselib.utils.LogTexts.start("&code=", code, "&msg=").append(AppUtils.encode(msg))
                     .append("&way=videoPlay").toString());
         }
     }

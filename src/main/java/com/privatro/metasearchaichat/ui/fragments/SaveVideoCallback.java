@@ -39,7 +39,7 @@ public final class SaveVideoCallback implements Contact.SaveVideoToLocationCallB
             // Failure details are sent with the message URL-encoded, so characters such as & in
             // msg cannot split the query fields.
             UserManage.reportLog(AppInitializer.application, "saveFail",
-                    android.support.v4.media.a_2.a("&code=", n, "&msg=").append(AppUtils.urlEncode(msg))
+                    com.privatro.baselib.utils.LogTexts.start("&code=", n, "&msg=").append(AppUtils.urlEncode(msg))
                     .toString());
         }
     }

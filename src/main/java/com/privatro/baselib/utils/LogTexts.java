@@ -1,15 +1,15 @@
-package android.support.v4.media;
+package com.privatro.baselib.utils;
 
 /**
  * Starts a string builder with a text, a value and a further text, for the caller to go on
  * appending.
  */
-public final class a_2 {
+public final class LogTexts {
 
-    private a_2() {
+    private LogTexts() {
     }
 
-    public static StringBuilder a(String first, Object value, String second) {
+    public static StringBuilder start(String first, Object value, String second) {
         StringBuilder builder = new StringBuilder();
         builder.append(first);
         builder.append(value);
