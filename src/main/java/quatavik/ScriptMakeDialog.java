@@ -145,7 +145,7 @@ public final class ScriptMakeDialog extends ChatDialogueAdapter2 implements View
             } else if (len > 300) {
                 Toast.makeText(this.getContext(), "您输入的内容字数超出最大限制，请修改", Toast.LENGTH_SHORT).show();
             } else {
-                Context context = (Context) android.support.v4.media.b_2.a(AppInitializer.getCurrentActivity());
+                Context context = (Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(AppInitializer.getCurrentActivity());
                 // A true result ends the click with nothing submitted.
                 if (FuncPermChecker.checkFuncUsable(UserManage.behaviorFuncIdK)) {
                     return;

@@ -149,7 +149,7 @@ public final class AigcTaskViewModel extends ViewModel {
         loading.postValue(true);
         String url = "https://api.example/papp/ai_audio/music_list";
         // acsparam value derived from the application instance
-        String acsparam = android.support.v4.media.b_2.c(AppInitializer.application);
+        String acsparam = com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application);
         StringBuilder builder = com.privatro.baselib.utils.QueryBuilders.start("?acsparam=", acsparam, "&appCode=", "YOUR_APP_CODE", "&lastTime=");
         // Null or empty becomes "", giving a query such as "?acsparam=…&appCode=…&lastTime=".
         if (TextUtils.isEmpty(lastId)) {
@@ -279,7 +279,7 @@ public final class AigcTaskViewModel extends ViewModel {
         loading.postValue(true);
         String server = "https://api.example/papp/ai_ppt/ppt_list";
         // acsparam value derived from the application instance
-        String encryptedParams = android.support.v4.media.b_2.c(AppInitializer.application);
+        String encryptedParams = com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application);
         RequestBody requestBody = com.privatro.baselib.net.FormBodies
                 .builder("acsparam", encryptedParams, "appCode", "YOUR_APP_CODE")
                 .add("lastTime", lastTime).build();

@@ -74,7 +74,7 @@ public final class MultiTaskRunnable implements Runnable {
                         observer.activity.showNetworkRemind(TaskType.AudioStartTask);
                         UserManage.reportLog(AppInitializer.application, "music_start_task", "&error=networkError&code=" + code);
                     } else if (!TextUtils.isEmpty(msg) && msg.contains(UserManage.pointsShortLabel)) {
-                        Context context = (Context) android.support.v4.media.b_2.a(AppInitializer.getCurrentActivity());
+                        Context context = (Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(AppInitializer.getCurrentActivity());
                         FuncPermChecker.handleLimitReached(AiFeatureTab.AI_MUSIC.id);
                         UserManage.reportRequestError("pointsNotEnough", "点数不足", "&way=music");
                     } else if ("当前存在进行中的任务".equals(msg)) {

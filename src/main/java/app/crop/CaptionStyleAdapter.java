@@ -53,7 +53,7 @@ public final class CaptionStyleAdapter extends BaseAdapter {
 
     public CaptionStyleAdapter(Activity context) {
         super(context);
-        this.activityContext = (Context) android.support.v4.media.b_2.a(context);
+        this.activityContext = (Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(context);
     }
 
     @Override // app.adapter.BaseAdapter

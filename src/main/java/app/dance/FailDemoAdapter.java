@@ -2,7 +2,7 @@ package app.dance;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.media.b_2;
+import com.privatro.baselib.utils.SharedSteps;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,7 +23,7 @@ public final class FailDemoAdapter extends BaseAdapter {
 
     public FailDemoAdapter(Activity context) {
         super(context);
-        this.adapterContext = (Context) b_2.a(context);
+        this.adapterContext = (Context) SharedSteps.requireNonNull(context);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class HistoryViewModel extends ViewModel {
      * response belongs to.
      */
     public final void fetchRealismHistory(int page) {
-        FormBody.Builder requestBody = FormBodies.builder("acsparam", android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "deepai");
+        FormBody.Builder requestBody = FormBodies.builder("acsparam", com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application), "appCode", "deepai");
         String lastId = String.valueOf(page);
         requestBody.add("lastId", lastId);
         String realismVideoStyle = String.valueOf(VideoStyle.UniversalRealism.videoStyleID);
@@ -79,7 +79,7 @@ public final class HistoryViewModel extends ViewModel {
      * Same as fetchRealismHistory but for the anime style, posting to animeResult.
      */
     public final void fetchAnimeHistory(int page) {
-        FormBody.Builder requestBody = FormBodies.builder("acsparam", android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "deepai");
+        FormBody.Builder requestBody = FormBodies.builder("acsparam", com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application), "appCode", "deepai");
         String lastId = String.valueOf(page);
         requestBody.add("lastId", lastId);
         String animeVideoStyle = String.valueOf(VideoStyle.UniversalAnime.videoStyleID);

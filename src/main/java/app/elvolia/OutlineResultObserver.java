@@ -75,14 +75,14 @@ public final class OutlineResultObserver implements Observer {
             // Level 3 lines before any chapter, and level 4 lines with no level 3 parent, are
             // dropped.
             if (level == 3 && chapters.size() > 0) {
-                AiAnswerPptEntity lastChapter = (AiAnswerPptEntity) android.support.v4.media.b_2.b(chapters, 1);
+                AiAnswerPptEntity lastChapter = (AiAnswerPptEntity) com.privatro.baselib.utils.SharedSteps.fromEnd(chapters, 1);
                 AiAnswerPptEntity.ThreeChildEntity section = new AiAnswerPptEntity.ThreeChildEntity();
                 section.title = line.substring(level);
                 section.childEntities = new ArrayList();
                 lastChapter.childEntities.add(section);
             }
             if (level == 4 && chapters.size() > 0) {
-                AiAnswerPptEntity lastChapter = (AiAnswerPptEntity) android.support.v4.media.b_2.b(chapters, 1);
+                AiAnswerPptEntity lastChapter = (AiAnswerPptEntity) com.privatro.baselib.utils.SharedSteps.fromEnd(chapters, 1);
                 if (lastChapter.childEntities.size() > 0) {
                     AiAnswerPptEntity.ThreeChildEntity lastSection = (AiAnswerPptEntity.ThreeChildEntity) TextUtils2.getFromEnd(lastChapter.childEntities, 1);
                     AiAnswerPptEntity.ThreeChildEntity.FourChildEntity subSection = new AiAnswerPptEntity.ThreeChildEntity.FourChildEntity();

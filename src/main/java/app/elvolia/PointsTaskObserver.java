@@ -47,7 +47,7 @@ public final class PointsTaskObserver implements Observer {
             // Messages containing the points-short label go to the limit-reached flow and an error
             // report, not the popup.
             if (!TextUtils.isEmpty(string) && string.contains(UserManage.pointsShortLabel)) {
-                Context context = (Context) android.support.v4.media.b_2.a(AppInitializer.getCurrentActivity());
+                Context context = (Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(AppInitializer.getCurrentActivity());
                 FuncPermChecker.handleLimitReached(AiFeatureTab.AI_PPT_FILE.id);
                 UserManage.reportRequestError("pointsNotEnough", "点数不足", "&way=ppt");
                 return;

@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Context;
 import android.os.Environment;
-import android.support.v4.media.b_2;
+import com.privatro.baselib.utils.SharedSteps;
 import android.text.TextUtils;
 
 import androidx.appcompat.widget.j_2;
@@ -66,7 +66,7 @@ public final class AppUtils {
         // it returns "" only when an existing entry was deleted, and null otherwise.
         if (StorageUtils.isStorageAvailable("")) {
             // The path is relative to external storage root, as ".SystemConfig" + separator + key.
-            final String path = b_2.d(StringUtils.newBuilder(".SystemConfig"), File.separator, key);
+            final String path = SharedSteps.appendAndJoin(StringUtils.newBuilder(".SystemConfig"), File.separator, key);
             try {
                 if (j_2.f()) {
                     final File targetDir = new File(
@@ -128,7 +128,7 @@ public final class AppUtils {
         // The same gate is checked again inside the try. With the gate false, only the system
         // property is cleared.
         if (j_2.f()) {
-            final String path = b_2.d(StringUtils.newBuilder(".SystemConfig"), File.separator, key);
+            final String path = SharedSteps.appendAndJoin(StringUtils.newBuilder(".SystemConfig"), File.separator, key);
             try {
                 if (j_2.f()) {
                     final File targetFile = new File(Environment.getExternalStorageDirectory(), path);

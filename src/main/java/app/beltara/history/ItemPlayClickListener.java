@@ -102,7 +102,7 @@ public final class ItemPlayClickListener implements View.OnClickListener {
                         viewModel.loading.postValue(Boolean.TRUE);
                         DataService.postEnqueue("https://app.example/papp/ai_audio/retry",
                                 com.privatro.baselib.net.FormBodies.builder("acsparam",
-                                        android.support.v4.media.b_2.c(AppInitializer.commonParam), "appCode", "your_app_code")
+                                        com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.commonParam), "appCode", "your_app_code")
                                         .add("taskId", taskId)
                                         .add("isNew", String.valueOf(true)).build(), new TextCallback(viewModel));
                         return;

@@ -53,7 +53,7 @@ public final class RetryClickListener implements View.OnClickListener {
                         // The form carries acsparam, appCode and taskId.
                         DataService.postEnqueue("https://api.example/papp/ai_ppt/retry_task",
                                 com.privatro.baselib.net.FormBodies.builder("acsparam",
-                                android.support.v4.media.b_2.c(AppInitializer.appContext), "appCode", "YOUR_APP_CODE").add("taskId", taskId)
+                                com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.appContext), "appCode", "YOUR_APP_CODE").add("taskId", taskId)
                                 .build(), new PlainCallback(viewModel));
                     }
                 }

@@ -28,7 +28,7 @@ public final class MoodSelectAdapter extends BaseAdapter {
 
     public MoodSelectAdapter(Activity activity) {
         super(activity);
-        context2 = (Context) android.support.v4.media.b_2.a(activity);
+        context2 = (Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(activity);
     }
 
     @Override

@@ -33,10 +33,10 @@ public final class VoiceSelectAdapter extends BaseAdapter {
         this.kind = kind;
         switch (kind) {
             case 0:
-                context4 = (Context) android.support.v4.media.b_2.a(activity);
+                context4 = (Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(activity);
                 break;
             default:
-                context4 = (Context) android.support.v4.media.b_2.a(activity);
+                context4 = (Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(activity);
                 break;
         }
     }

@@ -130,7 +130,7 @@ public final class TaskResultRunnable implements Runnable {
                     if (!TextUtils.isEmpty(message) && message.contains(UserManage.pointsShortLabel)) {
                         // The points-shortage check runs before the in-progress message check, so
                         // a message that matches both is handled as a shortage.
-                        android.support.v4.media.b_2.a(AppInitializer.getCurrentActivity());
+                        com.privatro.baselib.utils.SharedSteps.requireNonNull(AppInitializer.getCurrentActivity());
                         FuncPermChecker.handleLimitReached(AiFeatureTab.AI_MUSIC.id);
                         // 上报点数不足信息
                         UserManage.reportRequestError("pointsNotEnough", "点数不足", "&way=music");

@@ -338,7 +338,7 @@ public class AiPowerPointAnswerActivity extends BaseBindActivity<BasePresenter> 
                         viewModel.loadingState.setValue(Boolean.TRUE);
                         DataService.postEnqueue("https://ppt-api.example/papp/ai_ppt/start_task",
                                 com.privatro.baselib.net.FormBodies.builder("acsparam",
-                                        android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "YOUR_APP_CODE")
+                                        com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application), "appCode", "YOUR_APP_CODE")
                                         .add("taskId", taskId).build(),
                                 new StartTaskCallback(viewModel));
                     }

@@ -350,7 +350,7 @@ public class PowerPointImageDetailActivity extends BaseBindActivity<BasePresente
     public static void modifyPpt(PowerPointImageDetailActivity context, String pptid, String name, String opt) {
         context.showLoading();
         DataService.postEnqueue("https://api.example/papp/ai_ppt/modify",
-                com.privatro.baselib.net.FormBodies.builder("acsparam", android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "deepai")
+                com.privatro.baselib.net.FormBodies.builder("acsparam", com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application), "appCode", "deepai")
                         .add("ids", pptid)
                         .add("title", name)
                         .add("type", opt)

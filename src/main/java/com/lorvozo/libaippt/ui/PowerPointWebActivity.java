@@ -82,7 +82,7 @@ public class PowerPointWebActivity extends BaseBindActivity<BasePresenter> {
     public static void requestMenuChange(PowerPointWebActivity activity, String pptId, String name, String opt) {
         activity.showLoading();
         DataService.postEnqueue("https://api.example/papp/ai_ppt/modify",
-                com.privatro.baselib.net.FormBodies.builder("acsparam", android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "deepai")
+                com.privatro.baselib.net.FormBodies.builder("acsparam", com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application), "appCode", "deepai")
                         .add("ids", pptId)
                         .add("title", name)
                         .add("type", opt)

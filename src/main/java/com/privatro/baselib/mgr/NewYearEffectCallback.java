@@ -58,7 +58,7 @@ public final class NewYearEffectCallback implements IFFmpegCallBack {
 
     @Override
     public final void onComplete() {
-        String effectImagePath = android.support.v4.media.b_2.d(new StringBuilder().append(FileUtils.getAiboxFilesDir(this.activity, "ai_koubo_pic")), File.separator, "effict_happynewyear.png");
+        String effectImagePath = com.privatro.baselib.utils.SharedSteps.appendAndJoin(new StringBuilder().append(FileUtils.getAiboxFilesDir(this.activity, "ai_koubo_pic")), File.separator, "effict_happynewyear.png");
         // The effect overlay runs only when requested and its image is present
         if (!this.needsEffect || !new File(effectImagePath).exists()) {
             this.callback.onResult(this.outputPath);

@@ -1212,9 +1212,9 @@ public final class UserManage {
 
      public static void showPermissionDialog(Activity activity, androidx.activity.result.ActivityResultLauncher<String[]> launcher,
                                              String message, String... permissions) {
-          Activity checkedActivity = (Activity) android.support.v4.media.b_2.a(activity);
+          Activity checkedActivity = (Activity) com.privatro.baselib.utils.SharedSteps.requireNonNull(activity);
           PermissionRequestListener listener = new PermissionRequestListener(launcher, permissions);
-          DialogUtils.showReminder((Context) android.support.v4.media.b_2.a(checkedActivity), message,
+          DialogUtils.showReminder((Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(checkedActivity), message,
               "\u5f00\u59cb\u6388\u6743", "\u53d6\u6d88", false, listener);
      }
 

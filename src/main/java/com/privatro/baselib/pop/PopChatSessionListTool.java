@@ -50,7 +50,7 @@ public class PopChatSessionListTool extends BasePopupWindow implements View.OnCl
      */
     public PopChatSessionListTool(Activity context) {
         super(context);
-        this.context = (Context) android.support.v4.media.b_2.a(context);
+        this.context = (Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(context);
         setBackgroundColor(context.getColor(R.color.color_trans_0));
         setContentView(onCreateContentView());
     }

@@ -54,7 +54,7 @@ public class PopFeedbackWindow extends BasePopupWindow implements View.OnClickLi
         super(context);
         submitListener = listener;
         // The result of the check is not used; only the call itself matters here.
-        Activity checkedActivity = (Activity) android.support.v4.media.b_2.a(context);
+        Activity checkedActivity = (Activity) com.privatro.baselib.utils.SharedSteps.requireNonNull(context);
         setContentView(onCreateContentView());
     }
 

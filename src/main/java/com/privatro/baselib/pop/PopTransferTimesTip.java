@@ -78,7 +78,7 @@ public class PopTransferTimesTip extends BasePopupWindow implements View.OnClick
                 // The form carries acsparam and appCode first, then tradeNo from the activity and
                 // uniqueId from the handler's result bean.
                 FormBody body = com.privatro.baselib.net.FormBodies.builder("acsparam",
-                        android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "YOUR_APP_CODE")
+                        com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application), "appCode", "YOUR_APP_CODE")
                         .add("tradeNo", tradeNo)
                         .add("uniqueId", uniqueId)
                         .build();

@@ -143,7 +143,7 @@ public class TransferVipActivity extends BaseBindVmActivity {
             runOnUiThread(new ActionTask(this, 2));
             // 向服务端校验订单号
             FormBody body = com.privatro.baselib.net.FormBodies.builder("acsparam",
-                    android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "YOUR_APP_CODE")
+                    com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application), "appCode", "YOUR_APP_CODE")
                     .add("tradeNo", orderNumer).build();
             // The reply arrives asynchronously through OrderCheckCallback into viewModel, whose
             // orderResult and orderError were observed in initData.

@@ -23,7 +23,7 @@ public final class CountDownHelper {
     public CountDownTimer countDownTimer;
 
     public CountDownHelper(Activity activity) {
-        context = (Context) android.support.v4.media.b_2.a(activity);
+        context = (Context) SharedSteps.requireNonNull(activity);
         new Handler(Looper.getMainLooper());
     }
 

@@ -66,7 +66,7 @@ public final class CustomerServiceHelper {
         }
         // A main-thread task is posted first, and then the link is fetched on a 3000 ms timeout.
         ContextCompat.getMainExecutor(this.context).execute(new MainThreadRunnable(this, 8));
-        String acsParam = android.support.v4.media.b_2.c(AppInitializer.application);
+        String acsParam = SharedSteps.encryptCommonInfo(AppInitializer.application);
         DataService.postEnqueueSetDuration(3000L, new FormBody.Builder().add("acsparam", acsParam).add("appCode", "deepai").build(), "https://qywx.example/kf/getKfLink", new Callback() {
             @Override
             public final void onFailure(Call call, IOException iOException) {

@@ -271,7 +271,7 @@ public final class FileUtils {
     }
 
     public static void writeStreamToParamPath(Activity activity, FileDownParam fileDownParam, InputStream inputStream, DownloadCallback downloadCallback) {
-        Context context = (Context) android.support.v4.media.b_2.a(activity);
+        Context context = (Context) SharedSteps.requireNonNull(activity);
         File file = new File(fileDownParam.getOutPath());
         try {
             try {

@@ -66,7 +66,7 @@ public class PopDelReminder extends BasePopupWindow implements View.OnClickListe
                 Logger2.e("dev musicDel_ids=" + ids);
                 DataService.postEnqueue("https://api.example/papp/ai_audio/del",
                         com.privatro.baselib.net.FormBodies.builder("acsparam",
-                        android.support.v4.media.b_2.c(AppInitializer.appContext), "appCode", "deepai").add("ids", "" + ids).build(),
+                        com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.appContext), "appCode", "deepai").add("ids", "" + ids).build(),
                         new WordsCallback(viewModel));
                 // Each confirm click adds a one-shot observer that ignores the earlier response
                 // and removes itself once the new response has been handled.

@@ -55,7 +55,7 @@ public class PopMosaicDetail extends BasePopupWindow implements View.OnClickList
         setContentView(onCreateContentView());
         Handler uiHandler = new Handler(Looper.getMainLooper());
 
-        context = (Context) android.support.v4.media.b_2.a(act);
+        context = (Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(act);
         setBackgroundColor(act.getColor(com.privatro.baselib.R.color.color_trans_black_90));
     }
 

@@ -60,7 +60,7 @@ public class PopTrailerBgmSelector extends BasePopupWindow implements View.OnCli
 	public PopTrailerBgmSelector(Activity activity) {
 		super(activity);
 		// Dialog behaviour flags are turned off at construction, before any content is shown.
-		context = (Context) android.support.v4.media.b_2.a(activity);
+		context = (Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(activity);
 		
 		setOutSideDismiss(false);
 		setOutSideTouchable(false);

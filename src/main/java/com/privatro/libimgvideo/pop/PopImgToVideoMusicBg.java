@@ -89,7 +89,7 @@ public class PopImgToVideoMusicBg extends BasePopupWindow implements View.OnClic
         musicList.setItemAnimator(null);
         musicAdapter = new MusicCategoryAdapter(context, new MusicItemCallback(this, 5));
         musicList.setAdapter(musicAdapter);
-        String param = android.support.v4.media.b_2.c(AppInitializer.application);
+        String param = com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application);
         // This form body is built but never passed to the request below, which sends only the
         // callback.
         RequestBody formBody = new FormBody.Builder()

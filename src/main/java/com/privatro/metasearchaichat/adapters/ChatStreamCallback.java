@@ -92,7 +92,7 @@ public final class ChatStreamCallback implements AiChatConnectUtils.StreamCallba
                 ChatDialogueEntity item = this.entity;
                 // Appends to any existing think content, or starts it fresh when it is empty.
                 item.thinkContent = TextUtils.isEmpty(item.thinkContent) ? reasonContentCopy
-                        : android.support.v4.media.b_2.d(new StringBuilder(), this.entity.thinkContent, reasonContent);
+                        : com.privatro.baselib.utils.SharedSteps.appendAndJoin(new StringBuilder(), this.entity.thinkContent, reasonContent);
 
                 // The typewriter is started only by the first think chunk, 500 ms later, so later
                 // chunks never start a second one.

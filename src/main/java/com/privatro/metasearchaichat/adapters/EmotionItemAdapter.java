@@ -30,7 +30,7 @@ public final class EmotionItemAdapter extends BaseAdapter {
 
     public EmotionItemAdapter(Activity activity) {
         super(activity);
-        context = (Context) android.support.v4.media.b_2.a(activity);
+        context = (Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(activity);
     }
 
     @Override

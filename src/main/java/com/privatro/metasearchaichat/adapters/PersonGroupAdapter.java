@@ -23,7 +23,7 @@ public final class PersonGroupAdapter extends BaseAdapter {
 
     public PersonGroupAdapter(Activity activity) {
         super(activity);
-        this.context = (Context) android.support.v4.media.b_2.a(activity);
+        this.context = (Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(activity);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class ProgressItemAdapter extends BaseAdapter {
 
     public ProgressItemAdapter(Activity activity) {
         super(activity);
-        context = (Context) android.support.v4.media.b_2.a(activity);
+        context = (Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(activity);
         new SparseArray();
     }
 

@@ -15,7 +15,7 @@ public final class TextListAdapter extends BaseAdapter {
     public TextListAdapter(final Activity activity) {
         super(activity);
         // The returned context is not stored or used afterwards.
-        Context context = (Context) android.support.v4.media.b_2.a(activity);
+        Context context = (Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(activity);
     }
 
     @Override

@@ -210,7 +210,7 @@ public final class DialogAdjustPicDescribe extends ChatDialogueAdapter2 implemen
         if (AppConfig.checkNetworkAndNotify()) {
             return;
         }
-        final Context currentActivity = (Context) android.support.v4.media.b_2.a(AppInitializer.getCurrentActivity());
+        final Context currentActivity = (Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(AppInitializer.getCurrentActivity());
         // A true result ends the submit, as with the network check above.
         if (FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_VIDEO.id)) {
             return;

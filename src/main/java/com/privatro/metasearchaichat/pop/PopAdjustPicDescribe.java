@@ -44,7 +44,7 @@ public class PopAdjustPicDescribe extends BasePopupWindow implements View.OnClic
             dismiss();
         } else if (v == generateImageButton) {
             // This context is fetched but not used in the branch below.
-            Context context = (Context) android.support.v4.media.b_2.a(AppInitializer.getCurrentActivity());
+            Context context = (Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(AppInitializer.getCurrentActivity());
 
             // The nested branch runs only when checkFuncUsable returns false for the AI video
             // feature.

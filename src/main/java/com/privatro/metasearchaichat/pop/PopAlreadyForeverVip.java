@@ -19,7 +19,7 @@ public class PopAlreadyForeverVip extends BasePopupWindow implements View.OnClic
     public PopAlreadyForeverVip(Activity context) {
         super(context);
         setContentView(onCreateContentView());
-        this.activity = (Activity) android.support.v4.media.b_2.a(context);
+        this.activity = (Activity) com.privatro.baselib.utils.SharedSteps.requireNonNull(context);
     }
 
     // BasePopup 3.x has no content hook to override: the constructor sets this view.

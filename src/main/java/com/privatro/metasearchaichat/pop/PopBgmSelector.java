@@ -52,7 +52,7 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
     public PopBgmSelector(Activity context) {
         super(context);
         setContentView(onCreateContentView());
-        this.context = (Context) android.support.v4.media.b_2.a(context);
+        this.context = (Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(context);
         // Both flags are set to false in the constructor, before any content is shown.
         setOutSideDismiss(false);
         setBackPressEnable(false);

@@ -30,7 +30,7 @@ public class PopPublicTipWindow extends BasePopupWindow implements View.OnClickL
         setContentView(onCreateContentView());
         // The result is unused; the call only checks activity.
         final Activity context = (Activity)
-                android.support.v4.media.b_2.a(activity);
+                com.privatro.baselib.utils.SharedSteps.requireNonNull(activity);
         // These views are assigned in onViewCreated(view), so they must already be bound when this block runs.
         if (type == 1) {
             titleView.setText(getContext().getResources().getString(R.string.ai_box_user_exit));

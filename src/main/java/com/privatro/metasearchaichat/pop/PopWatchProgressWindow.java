@@ -42,7 +42,7 @@ public class PopWatchProgressWindow extends BasePopupWindow implements View.OnCl
         super(activity);
         setContentView(onCreateContentView());
         // The activity reference is passed through this helper before being stored.
-        this.activity = (Activity) android.support.v4.media.b_2.a(activity);
+        this.activity = (Activity) com.privatro.baselib.utils.SharedSteps.requireNonNull(activity);
         setBackgroundColor(activity.getColor(R.color.color_B3000000));
         setOutSideDismiss(false);
         setBackPressEnable(false);

@@ -29,7 +29,7 @@ public final class WxLoginCodeCallback implements Observer {
         // The form carries the param, appCode and code fields; the reply goes to the view model
         // that LoginWxCallback observes.
         FormBody body = com.privatro.baselib.net.FormBodies.builder("param",
-                android.support.v4.media.b_2.c(AppInitializer.context), "appCode", "deepai").add("code", s).build();
+                com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.context), "appCode", "deepai").add("code", s).build();
         DataService.postEnqueue("https://app.backend.example".concat("/papp/wxloginai"), body,
                 new StringStateCallback(viewModel));
     }

@@ -48,7 +48,7 @@ public final class AiChatViewModel extends ViewModel {
     public final MutableLiveData<String> extraResult = new MutableLiveData<>();
 
     public final void reportButton(final int id, String buttonName, String userContent, final String clickName, final long chatId) {
-        FormBody.Builder builder = com.privatro.baselib.net.FormBodies.builder("acsparam", android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "deepai");
+        FormBody.Builder builder = com.privatro.baselib.net.FormBodies.builder("acsparam", com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application), "appCode", "deepai");
         builder.add("buttonName", buttonName);
         // An empty or null userContent is sent as "", so the form field is always present.
         if (TextUtils.isEmpty(userContent)) {
@@ -63,7 +63,7 @@ public final class AiChatViewModel extends ViewModel {
      */
     public final void createContext(int makeType, String contextId, String configJson) {
         loading.postValue(Boolean.TRUE);
-        FormBody.Builder builder = com.privatro.baselib.net.FormBodies.builder("acsparam", android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "deepai");
+        FormBody.Builder builder = com.privatro.baselib.net.FormBodies.builder("acsparam", com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application), "appCode", "deepai");
         builder.add("sceneKey", "free");
         FormBody body = builder.add("contextId", TextUtils.isEmpty(contextId) ? "" : contextId).build();
         DataService.postEnqueue("https://api.example" + ("/papp/ai_box/create_context"), body, new ToastConfigCallback(this, configJson, makeType));
@@ -86,7 +86,7 @@ public final class AiChatViewModel extends ViewModel {
     public final void reportClick(final int reportId, String clickName) {
 
         Logger2.e("xyz reportId=" + reportId + ",clickName=" + clickName);
-        FormBody.Builder builder = com.privatro.baselib.net.FormBodies.builder("acsparam", android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "deepai");
+        FormBody.Builder builder = com.privatro.baselib.net.FormBodies.builder("acsparam", com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application), "appCode", "deepai");
         builder.add("clickName", clickName);
         FormBody body = ActivityNavigator.addIntAndBuild(reportId, builder, "id");
         DataService.postEnqueue("https://api.example" + "/papp/ai/report_click", body, new NoOpCallback());

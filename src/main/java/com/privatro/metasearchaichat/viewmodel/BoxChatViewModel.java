@@ -47,7 +47,7 @@ public final class BoxChatViewModel extends ViewModel {
         // Posted rather than set, so this may be called off the main thread.
         this.loading.postValue(true);
         FormBody.Builder formBuilder = com.privatro.baselib.net.FormBodies.builder("acsparam",
-                android.support.v4.media.b_2.c(AppInitializer.application)
+                com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application)
                 , "appCode", "deepai").add("sceneKey", "free");
         // TextUtils.isEmpty treats null and "" alike; an empty value is still added to the form.
         if (TextUtils.isEmpty(contextId)) {
@@ -70,7 +70,7 @@ public final class BoxChatViewModel extends ViewModel {
             int id, String buttonName, String userContent, String extra, long startTime
     ) {
         FormBody.Builder formBuilder = com.privatro.baselib.net.FormBodies.builder("acsparam",
-                android.support.v4.media.b_2.c(AppInitializer.application)
+                com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application)
                 , "appCode", "deepai").add("buttonName", buttonName);
 
         // A null userContent becomes "", so the form field is always present.
@@ -96,7 +96,7 @@ public final class BoxChatViewModel extends ViewModel {
         // reportId is added under the key "id" on top of the clickName form.
         FormBody formBody = ActivityNavigator.addAndBuild(reportId,
                 com.privatro.baselib.net.FormBodies.builder("acsparam",
-                        android.support.v4.media.b_2.c(AppInitializer.application)
+                        com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application)
                         , "appCode", "deepai").add("clickName", clickName),
                 "id");
         DataService.postEnqueue("https://api.example" + "/papp/ai/report_click", formBody,

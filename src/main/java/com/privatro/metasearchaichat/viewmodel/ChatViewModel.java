@@ -41,7 +41,7 @@ public final class ChatViewModel extends ViewModel {
     public final void createContext(String contextId) {
         this.loading.postValue(true);
         FormBody.Builder formBuilder = com.privatro.baselib.net.FormBodies.builder("acsparam",
-                android.support.v4.media.b_2.c(AppInitializer.application)
+                com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application)
                 , "appCode", "deepai").add("sceneKey", "free");
         // Null or empty becomes "", so contextId is always sent.
         if (TextUtils.isEmpty(contextId)) {
@@ -60,7 +60,7 @@ public final class ChatViewModel extends ViewModel {
             int id, String buttonName, String userContent, String extra, long startTime
     ) {
         FormBody.Builder formBuilder = com.privatro.baselib.net.FormBodies.builder("acsparam",
-                android.support.v4.media.b_2.c(AppInitializer.application)
+                com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application)
                 , "appCode", "deepai").add("buttonName", buttonName);
 
         if (TextUtils.isEmpty(userContent)) {
@@ -83,7 +83,7 @@ public final class ChatViewModel extends ViewModel {
         Logger2.e("dev reportId=" + reportId + ",clickName=" + clickName);
         FormBody formBody = ActivityNavigator.addAndBuild(reportId,
                 com.privatro.baselib.net.FormBodies.builder("acsparam",
-                        android.support.v4.media.b_2.c(AppInitializer.application)
+                        com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application)
                         , "appCode", "deepai").add("clickName", clickName),
                 "id");
         DataService.postEnqueue("https://api.example" + "/papp/ai/report_click", formBody,

@@ -81,7 +81,7 @@ public final class SessionViewModel extends ViewModel {
             contextId = "";
         }
         FormBody formBody = com.privatro.baselib.net.FormBodies.builder("acsparam",
-                android.support.v4.media.b_2.c(AppInitializer.application),
+                com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application),
                 "appCode", "deepai").add("sceneKey", "free").add("contextId", contextId).build();
         DataService.postEnqueue("https://api.example" + "/papp/ai_box/create_context", formBody, new Callback() {
             @Override
@@ -109,7 +109,7 @@ public final class SessionViewModel extends ViewModel {
     public final void reportAnswer(final int id, String buttonName, String userContent, final String clickName,
             final long chatId) {
         FormBody.Builder formBuilder = com.privatro.baselib.net.FormBodies.builder("acsparam",
-                android.support.v4.media.b_2.c(AppInitializer.application),
+                com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application),
                 "appCode", "deepai").add("buttonName", buttonName);
         if (TextUtils.isEmpty(userContent)) {
             userContent = "";
@@ -143,7 +143,7 @@ public final class SessionViewModel extends ViewModel {
         Logger2.e("dev reportId=" + reportId + ",clickName=" + clickName);
         FormBody formBody = ActivityNavigator.addAndBuild(reportId,
                 com.privatro.baselib.net.FormBodies.builder("acsparam",
-                        android.support.v4.media.b_2.c(AppInitializer.application),
+                        com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application),
                         "appCode", "deepai").add("clickName", clickName),
                 "id");
         DataService.postEnqueue("https://api.example" + "/papp/ai/report_click", formBody,

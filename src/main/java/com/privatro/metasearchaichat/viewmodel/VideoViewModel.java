@@ -37,7 +37,7 @@ public final class VideoViewModel extends ViewModel {
      */
     public final void loadHistory(int lastId, int isRefresh) {
         this.loadingState.postValue(Boolean.TRUE);
-        FormBody.Builder builder = com.privatro.baselib.net.FormBodies.builder("acsparam", android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "deepai");
+        FormBody.Builder builder = com.privatro.baselib.net.FormBodies.builder("acsparam", com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application), "appCode", "deepai");
         FormBody body = ActivityNavigator.addIntAndBuild(lastId, builder, "lastId");
         // On failure historyResult is never posted; only loadingState is cleared.
         DataService.postEnqueue("https://api.example" + "/papp/ai_video/history_list", body, new Callback() {

@@ -181,7 +181,7 @@ public class AiBoxSecondLevelToolbar extends FrameLayout implements View.OnClick
 
       public ActivityHolder(Activity activity) {
          // Keeps the activity reference that is finished when back is pressed.
-         this.activity = (Activity) android.support.v4.media.b_2.a(activity);
+         this.activity = (Activity) com.privatro.baselib.utils.SharedSteps.requireNonNull(activity);
       }
    }
 }

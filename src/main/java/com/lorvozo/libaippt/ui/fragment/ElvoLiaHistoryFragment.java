@@ -233,7 +233,7 @@ public class ElvoLiaHistoryFragment extends BaseBindFragment<BasePresenter> impl
         ids.setLength(ids.length() - 1);
         showLoading();
         DataService.postEnqueue("https://api.example/papp/ai_ppt/modify",
-                com.privatro.baselib.net.FormBodies.builder("acsparam", android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "deepai")
+                com.privatro.baselib.net.FormBodies.builder("acsparam", com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application), "appCode", "deepai")
                         .add("ids", ids.toString())
                         .add("title", "")
                         .add("type", "2")

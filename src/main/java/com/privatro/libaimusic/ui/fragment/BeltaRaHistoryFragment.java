@@ -215,7 +215,7 @@ public class BeltaRaHistoryFragment extends BaseBindFragment<BasePresenter> impl
                Logger2.debug("dev musicDel_ids=" + delIds);
                DataService.postEnqueue("https://app.example/papp/ai_audio/del",
                      com.privatro.baselib.net.FormBodies.builder("acsparam",
-                     android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "deepai").add("ids", "" + delIds).build(),
+                     com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application), "appCode", "deepai").add("ids", "" + delIds).build(),
                      new ContentCallback(musicHistoryViewModel));
             }
          }

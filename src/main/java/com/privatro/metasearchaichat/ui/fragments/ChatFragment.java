@@ -618,7 +618,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         //首次Create，请求场景id
         if (TextUtils.isEmpty(entity.contextId) && !entity.isCreateId) {
             chatViewModel.loadingState.postValue(true);
-            String p = android.support.v4.media.b_2.c(AppInitializer.acsParam);
+            String p = com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.acsParam);
             String k = "free";
             String k2 = "";
 
@@ -639,7 +639,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         }
 
         //判断功能权限
-        Context currentActivity = (Context) android.support.v4.media.b_2.a(AppInitializer.getCurrentActivity());
+        Context currentActivity = (Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(AppInitializer.getCurrentActivity());
         // A category of 1 is checked against the AI_TOOL permission and every other category
         // against AI_CHAT. When checkFuncUsable returns true, the request is dropped.
         if (entity.getChatcategory() == 1) {

@@ -30,7 +30,7 @@ public final class ContextIdObserver implements Observer<String> {
 
             // The request is sent with an empty contextId.
             FormBody formBody = com.privatro.baselib.net.FormBodies.builder("acsparam",
-                    android.support.v4.media.b_2.c(AppInitializer.acsValue),
+                    com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.acsValue),
                     "appCode", "deepai").
                     add("sceneKey", "free")
                     .add("contextId", "").build();

@@ -741,7 +741,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
             BoxChatViewModel viewModel = this.uploadViewModel;
             viewModel.loading.postValue(Boolean.TRUE);
             DataService.postEnqueueSetDuration(3000L,
-                    com.privatro.baselib.net.FormBodies.builder("acsparam", android.support.v4.media.b_2.c(AppInitializer.appContext),
+                    com.privatro.baselib.net.FormBodies.builder("acsparam", com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.appContext),
                             "appCode", "deepai").add("sceneKey", "free").add("contextId", "").build(),
                     "https://api.chatapp.example".concat("/papp/ai_box/create_context"),
                     new DialogueResponseCallback(viewModel, entity));
@@ -759,7 +759,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
             return;
         }
 
-        Context context = (Context) android.support.v4.media.b_2.a(AppInitializer.getCurrentActivity());
+        Context context = (Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(AppInitializer.getCurrentActivity());
         // A true result from the permission check stops the send here. The send button path in
         // onClick proceeds only on false, so both paths agree.
         if (FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_CHAT.id)) {
@@ -1290,7 +1290,7 @@ public class PicChatFragment extends BaseBindFragment<BasePresenter> implements 
                     Toast.makeText(getFragmentActivity(), "无法连接到网络", Toast.LENGTH_SHORT).show();
                 } else {
                     // 判断本次授权是否可用
-                    Context context = (Context) android.support.v4.media.b_2.a(AppInitializer.getCurrentActivity());
+                    Context context = (Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(AppInitializer.getCurrentActivity());
                     if (!FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_CHAT.id)) {
                         if (UserManage.isHuaweiAndNotFirst()) {
                             Logger2.info("wdc to_Login");

@@ -1190,7 +1190,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                     //网络监测
                     Toast.makeText(getFragmentActivity(), "无法连接到网络", Toast.LENGTH_SHORT).show();
                 } else {
-                    Context context = (Context) android.support.v4.media.b_2.a(AppInitializer.getContext());
+                    Context context = (Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(AppInitializer.getContext());
                     if (!FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_CHAT.id)) {
                         if (UserManage.isHuaweiAndNotFirst()) {
                             Logger2.e("dbg to_Login");
@@ -1478,7 +1478,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
             mainVm.loading.setValue(Boolean.TRUE);
             // 先创建会话上下文
             DataService.postEnqueueSetDuration(3000L,
-                    com.privatro.baselib.net.FormBodies.builder("acsparam", android.support.v4.media.b_2.c(AppInitializer.context),
+                    com.privatro.baselib.net.FormBodies.builder("acsparam", com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.context),
                             "appCode", "YOUR_APP_CODE").add("sceneKey", "free").add("contextId", "").build(),
                     "https://api.example".concat("/papp/ai_box/create_context"),
                     new DialogueResponseRetryCallback(mainVm, question));
@@ -1497,7 +1497,7 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
                 return;
             }
 
-            Context context = (Context) android.support.v4.media.b_2.a(AppInitializer.getContext());
+            Context context = (Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(AppInitializer.getContext());
 
             //检查功能是否可用
             boolean forbid = FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_CHAT.id);

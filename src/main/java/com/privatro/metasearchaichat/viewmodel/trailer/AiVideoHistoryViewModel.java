@@ -61,7 +61,7 @@ public final class AiVideoHistoryViewModel extends BaseViewModel {
     public final void loadHistory(int lastId, int isRefresh) {
         this.loading.postValue(Boolean.TRUE);
         FormBody body = com.privatro.baselib.net.FormBodies.builder("acsparam",
-                android.support.v4.media.b_2.c(AppInitializer.application), "appCode", "deepai")
+                com.privatro.baselib.utils.SharedSteps.encryptCommonInfo(AppInitializer.application), "appCode", "deepai")
                                  .add("lastId", String.valueOf(lastId))
                                  .build();
         DataService.postEnqueue("https://service.example".concat("/papp/promo_video/history_list"),

@@ -1,4 +1,4 @@
-package android.support.v4.media;
+package com.privatro.baselib.utils;
 
 import android.content.Context;
 
@@ -11,25 +11,25 @@ import java.util.Objects;
  * Shared small steps: a null check that hands its value back, the item counted from the end of a
  * list, the encrypted common request parameter, and a three-part string join.
  */
-public final class b_2 {
+public final class SharedSteps {
 
-    private b_2() {
+    private SharedSteps() {
     }
 
-    public static Object a(Object value) {
+    public static Object requireNonNull(Object value) {
         return Objects.requireNonNull(value);
     }
 
     /** Returns the item fromEnd places from the end of list (1 is the last). */
-    public static Object b(List list, int fromEnd) {
+    public static Object fromEnd(List list, int fromEnd) {
         return list.get(list.size() - fromEnd);
     }
 
-    public static String c(Context context) {
+    public static String encryptCommonInfo(Context context) {
         return AttributionHelper.encryptCommonInfo(context);
     }
 
-    public static String d(StringBuilder builder, Object a, Object b) {
+    public static String appendAndJoin(StringBuilder builder, Object a, Object b) {
         builder.append(a);
         builder.append(b);
         return builder.toString();
