@@ -51,7 +51,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                 if (task.v == 0) {
                     FragmentActivity activity = fragment.activity;
                     // Builds the POWERPOINTID extra from task.id as a string.
-                    String powerPointId = android.support.v4.media.c_2.b(new StringBuilder(), task.id, "");
+                    String powerPointId = com.privatro.baselib.utils.TextJoins.appendAndJoin(new StringBuilder(), task.id, "");
                     Intent intent = new Intent(activity, PowerPointWebActivity.class);
                     intent.putExtra("ToPreView", false);
                     intent.putExtra("TASKID", task.taskId);
