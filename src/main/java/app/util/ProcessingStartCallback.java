@@ -24,7 +24,7 @@ public final class ProcessingStartCallback implements Function {
         CaptureSession captureSession = processingCaptureSession.captureSession;
         // Valid only in state 2. Otherwise checkArgument throws IllegalArgumentException before
         // anything changes.
-        Preconditions.checkArgument(processingCaptureSession.state == 2, StringUtils.newBuilder("Invalid state state:").append(android.support.v4.media.d_2.d(processingCaptureSession.state)).toString());
+        Preconditions.checkArgument(processingCaptureSession.state == 2, StringUtils.newBuilder("Invalid state state:").append(com.privatro.baselib.utils.TextParts.valueOf(processingCaptureSession.state)).toString());
         List<DeferrableSurface> surfaces = processingCaptureSession.outputConfig.getSurfaces();
         ArrayList<SessionProcessorSurface> processorSurfaces = new ArrayList<>();
         for (DeferrableSurface surface : surfaces) {

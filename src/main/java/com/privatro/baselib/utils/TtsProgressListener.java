@@ -19,7 +19,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
 
     @Override
     public final void onDone(String utteranceId) {
-        DebugLines.appendAndLog(android.support.v4.media.d_2.b("文字转语音 onDone = ", utteranceId), this.manager.playIndex);
+        DebugLines.appendAndLog(TextParts.start("文字转语音 onDone = ", utteranceId), this.manager.playIndex);
         TtsManager ttsManager = this.manager;
         // playIndex has to be incremented before the lookup; otherwise the segment that just
         // finished would be spoken again.
@@ -57,7 +57,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
 
     @Override
     public final void onStart(String utteranceId) {
-        DebugLines.appendAndLog(android.support.v4.media.d_2.b("文字转语音 onStart = ", utteranceId), this.manager.playIndex);
+        DebugLines.appendAndLog(TextParts.start("文字转语音 onStart = ", utteranceId), this.manager.playIndex);
     }
 
     public TtsProgressListener(TtsManager ttsManager) {

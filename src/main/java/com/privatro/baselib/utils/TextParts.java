@@ -1,20 +1,20 @@
-package android.support.v4.media;
+package com.privatro.baselib.utils;
 
 /**
  * A builder started with two parts, for callers that append more; and a state number as text.
  */
-public final class d_2 {
+public final class TextParts {
 
-    private d_2() {
+    private TextParts() {
     }
 
-    public static StringBuilder b(String first, Object second) {
+    public static StringBuilder start(String first, Object second) {
         StringBuilder builder = new StringBuilder(first);
         builder.append(second);
         return builder;
     }
 
-    public static String d(int state) {
+    public static String valueOf(int state) {
         return String.valueOf(state);
     }
 }
