@@ -1,7 +1,7 @@
 package app.download2;
 
 import android.content.Context;
-import android.support.v4.media.e_2;
+import com.privatro.baselib.utils.FilePaths;
 
 import common.ContextHolder;
 
@@ -73,7 +73,7 @@ public final class LottieNetworkCache {
         // Keeps the whole file name within 255 characters
         int maxFixLength = 255 - "lottie_cache_".length() - extensionString.length();
         if (mutableFilename.length() <= maxFixLength) {
-            return e_2.b("lottie_cache_", mutableFilename, extensionString);
+            return FilePaths.join("lottie_cache_", mutableFilename, extensionString);
         }
         try {
             StringBuilder idssb = new StringBuilder();
@@ -88,7 +88,7 @@ public final class LottieNetworkCache {
         } catch (NoSuchAlgorithmException e) {
             mutableFilename = mutableFilename.substring(0, maxFixLength);
         }
-        return e_2.b("lottie_cache_", mutableFilename, extensionString);
+        return FilePaths.join("lottie_cache_", mutableFilename, extensionString);
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

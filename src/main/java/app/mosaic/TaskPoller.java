@@ -3,7 +3,7 @@ package app.mosaic;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.media.e_2;
+import com.privatro.baselib.utils.FilePaths;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -61,7 +61,7 @@ public final class TaskPoller {
     public static String buildCachePath(String url) {
         String fileName = FileUtils.getFileNameFromUrl(url);
         String outputPath = FileUtils.getAiboxFilesDir(AppInitializer.getCurrentActivity(), "ai_pic_mosaic");
-        return e_2.b(outputPath, "/", fileName);
+        return FilePaths.join(outputPath, "/", fileName);
     }
 
     /**

@@ -47,7 +47,7 @@ public final class MediaTask implements Runnable {
                 // /a/b/.
                 String substring = videoPath.substring(0, videoPath.lastIndexOf(File.separator) + 1);
                 String fileNameFromPath = FileUtils.getFileNameFromPath(videoPath);
-                String effectPath = android.support.v4.media.e_2.b(substring, "effict_", fileNameFromPath);
+                String effectPath = com.privatro.baselib.utils.FilePaths.join(substring, "effict_", fileNameFromPath);
                 File file = new File(effectPath);
                 // Any old output is deleted first so the overlay writes a fresh file.
                 if (file.exists()) {

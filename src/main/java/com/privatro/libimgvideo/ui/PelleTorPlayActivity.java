@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.e_2;
+import com.privatro.baselib.utils.FilePaths;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -450,7 +450,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 			PelleTorHistoryEntity.ListDTO item = historyItem;
 			String aiboxFilesDir = FileUtils.getAiboxFilesDir(AppInitializer.getCurrentActivity(), "ai_img_video");
 			String videoName = StringUtils.newBuilder("video_").append(item.id).append(".").append(FileUtils.getFileExtensionOrDefault(item.video, "mp4")).toString();
-			String localPath = e_2.b(aiboxFilesDir, "/", videoName);
+			String localPath = FilePaths.join(aiboxFilesDir, "/", videoName);
 			// Shares the cached file when it is over videoMinSize; otherwise a partial file is
 			// removed and downloaded again, with the loading state shown first.
 			if (FileUtils.isFileLargerThan(UserManage.videoMinSize, localPath)) {
@@ -918,7 +918,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter>
 		String aiboxFilesDir = FileUtils.getAiboxFilesDir(currentActivity, "ai_img_video");
 		String videoSuffix = FileUtils.getFileExtensionOrDefault(item.video, "mp4");
 		String videoName = StringUtils.newBuilder("video_").append(item.id).append(".").append(videoSuffix).toString();
-		String videoPath = e_2.b(aiboxFilesDir, "/", videoName);
+		String videoPath = FilePaths.join(aiboxFilesDir, "/", videoName);
 		
 		
 		// Uses the same complete-file rule as playback: a cached file over videoMinSize is saved

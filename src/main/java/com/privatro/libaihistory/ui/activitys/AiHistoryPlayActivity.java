@@ -441,7 +441,7 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
             AiHistoryItemEntity item = this.videoItem;
             imageSaver.getClass();
             String filename = ImageSaver.buildVideoFileName(item);
-            path = android.support.v4.media.e_2.b(mp4DirPath, "/", filename);
+            path = com.privatro.baselib.utils.FilePaths.join(mp4DirPath, "/", filename);
         }
         return path;
     }
@@ -823,7 +823,7 @@ public class AiHistoryPlayActivity extends BaseBindActivity<BasePresenter>
             Activity activity = AppInitializer.getCurrentActivity();
             String dirPath = FileUtils.getAiboxFilesDir(activity, "ai_history_video_dir");
             String fileName = ImageSaver.buildVideoFileName(item);
-            String path = android.support.v4.media.e_2.b(dirPath, "/", fileName);
+            String path = com.privatro.baselib.utils.FilePaths.join(dirPath, "/", fileName);
             // An existing file larger than videoMinSize is reused without downloading. Otherwise
             // any partial file is removed and the video is fetched to the same path.
             if (FileUtils.isFileLargerThan(UserManage.videoMinSize, path)) {
