@@ -172,7 +172,7 @@ public class RenewalUnsubscribeFragment extends BaseBindFragment implements Cont
         // A repeat count of -1 keeps the loading spin going forever; one turn of 0 to 360 degrees
         // takes 1000 ms.
         builder.repeatCount = -1;
-        builder.interpolator = androidx.activity.result.c_2.b(builder, 1000, new float[] { 0.0F, 360.0F });
+        builder.interpolator = com.privatro.baselib.utils.SharedHelpers.addRotation(builder, 1000, new float[] { 0.0F, 360.0F });
         builder.startAnimator(0);
     }
 

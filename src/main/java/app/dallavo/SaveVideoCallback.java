@@ -42,7 +42,7 @@ public final class SaveVideoCallback implements Contact.SaveVideoToLocationCallB
 
         @Override // java.lang.Runnable
         public final void run() {
-            androidx.activity.result.c_2.f("视频已保存至相册", Toast.LENGTH_SHORT);
+            com.privatro.baselib.utils.SharedHelpers.showToast("视频已保存至相册", Toast.LENGTH_SHORT);
         }
     }
 
@@ -51,7 +51,7 @@ public final class SaveVideoCallback implements Contact.SaveVideoToLocationCallB
 
         @Override // java.lang.Runnable
         public final void run() {
-            androidx.activity.result.c_2.f("视频保存失败，请稍后重试", Toast.LENGTH_SHORT);
+            com.privatro.baselib.utils.SharedHelpers.showToast("视频保存失败，请稍后重试", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -62,7 +62,7 @@ public final class UploadResultCallback implements Observer {
             }
             return;
         }
-        androidx.activity.result.c_2.f("上传失败", Toast.LENGTH_SHORT);
+        com.privatro.baselib.utils.SharedHelpers.showToast("上传失败", Toast.LENGTH_SHORT);
         this.fragment.popVideoAnalysis.dismiss();
     }
 }

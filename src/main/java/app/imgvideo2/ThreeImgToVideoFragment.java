@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
+import com.privatro.baselib.utils.SharedHelpers;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -825,19 +825,19 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
             binding.thirdAiBoxPrinter.setText("");
         } else if (v == binding.leftCrop) {
             if (TextUtils.isEmpty(leftImagePath)) {
-                c_2.f("请先选择图片", Toast.LENGTH_SHORT);
+                SharedHelpers.showToast("请先选择图片", Toast.LENGTH_SHORT);
             } else {
                 openCropActivity(CropPosition.ThirdLeft.id);
             }
         } else if (v == binding.middleCrop) {
             if (TextUtils.isEmpty(middleImagePath)) {
-                c_2.f("请先选择图片", Toast.LENGTH_SHORT);
+                SharedHelpers.showToast("请先选择图片", Toast.LENGTH_SHORT);
             } else {
                 openCropActivity(CropPosition.ThirdMiddle.id);
             }
         } else if (v == binding.rightCrop) {
             if (TextUtils.isEmpty(rightImagePath)) {
-                c_2.f("请先选择图片", Toast.LENGTH_SHORT);
+                SharedHelpers.showToast("请先选择图片", Toast.LENGTH_SHORT);
             } else {
                 openCropActivity(CropPosition.ThirdRight.id);
             }
@@ -1080,12 +1080,12 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
         if (selectedInspiration != null && selectedInspiration.videoType == 3) {
             CropImageEntity leftEntity = CropImageManager.findCropImageForUrl(CropPosition.ThirdLeft.id, leftImagePath);
             if (leftEntity == null) {
-                c_2.f("请更换图片后，进行裁剪", Toast.LENGTH_SHORT);
+                SharedHelpers.showToast("请更换图片后，进行裁剪", Toast.LENGTH_SHORT);
                 return;
             }
             CropImageEntity middleEntity = CropImageManager.findCropImageForUrl(CropPosition.ThirdMiddle.id, middleImagePath);
             if (middleEntity == null) {
-                c_2.f("请更换图片后，进行裁剪", Toast.LENGTH_SHORT);
+                SharedHelpers.showToast("请更换图片后，进行裁剪", Toast.LENGTH_SHORT);
                 return;
             }
             intent.putExtra("pelleTorTypeId", position);
@@ -1094,7 +1094,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
             if (!TextUtils.isEmpty(rightImagePath)) {
                 CropImageEntity rightEntity = CropImageManager.findCropImageForUrl(CropPosition.ThirdRight.id, rightImagePath);
                 if (rightEntity == null) {
-                    c_2.f("请更换图片后，进行裁剪", Toast.LENGTH_SHORT);
+                    SharedHelpers.showToast("请更换图片后，进行裁剪", Toast.LENGTH_SHORT);
                     return;
                 }
                 intent.putExtra("crop_right_img_path", resolveImagePath(rightEntity));

@@ -6,6 +6,6 @@ package app.zaltarel;
 public final class SaveFailureToast implements Runnable {
     @Override
     public final void run() {
-        androidx.activity.result.c_2.f("视频保存失败，请稍后重试", android.widget.Toast.LENGTH_SHORT);
+        com.privatro.baselib.utils.SharedHelpers.showToast("视频保存失败，请稍后重试", android.widget.Toast.LENGTH_SHORT);
     }
 }

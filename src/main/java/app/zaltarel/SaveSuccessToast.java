@@ -6,6 +6,6 @@ package app.zaltarel;
 public final class SaveSuccessToast implements Runnable {
     @Override
     public final void run() {
-        androidx.activity.result.c_2.f("视频已保存至相册", android.widget.Toast.LENGTH_SHORT);
+        com.privatro.baselib.utils.SharedHelpers.showToast("视频已保存至相册", android.widget.Toast.LENGTH_SHORT);
     }
 }

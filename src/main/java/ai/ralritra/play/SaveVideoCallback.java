@@ -35,14 +35,14 @@ public final class SaveVideoCallback implements Contact.SaveVideoToLocationCallB
     public static final class SaveSuccessTask implements Runnable {
         @Override
         public void run() {
-            androidx.activity.result.c_2.f("视频已保存至相册", 0);
+            com.privatro.baselib.utils.SharedHelpers.showToast("视频已保存至相册", 0);
         }
     }
 
     public static final class SaveFailTask implements Runnable {
         @Override
         public void run() {
-            androidx.activity.result.c_2.f("视频保存失败，请稍后重试", 0);
+            com.privatro.baselib.utils.SharedHelpers.showToast("视频保存失败，请稍后重试", 0);
         }
     }
 }

@@ -320,7 +320,7 @@ public class ElvoLiaShowActivity extends BaseBindActivity<BasePresenter> {
         // A repeat count of -1 repeats forever. The rotation runs until the animator is stopped
         // elsewhere.
         builder.repeatCount = -1;
-        builder.interpolator = androidx.activity.result.c_2.b(builder, 1000, new float[]{0.0F, 360.0F});
+        builder.interpolator = com.privatro.baselib.utils.SharedHelpers.addRotation(builder, 1000, new float[]{0.0F, 360.0F});
         builder.startAnimator(0);
         // The script returns 1 only when both elements exist, the global loading dialog is hidden,
         // and the slideshow container has no aria-hidden attribute. Otherwise it returns 0.

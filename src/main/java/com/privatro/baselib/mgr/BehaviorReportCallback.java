@@ -62,7 +62,7 @@ public class BehaviorReportCallback implements Callback {
       }
 
       // If neither list matches, the type name logged is empty.
-      ClassNameLogger.appendAndLog(androidx.activity.result.c_2.e("devsam behaviorReport 行为拼接 - ", value, "_"), this.code);
+      ClassNameLogger.appendAndLog(com.privatro.baselib.utils.SharedHelpers.builderOf("devsam behaviorReport 行为拼接 - ", value, "_"), this.code);
    }
 
    public BehaviorReportCallback(int fromType, int code) {

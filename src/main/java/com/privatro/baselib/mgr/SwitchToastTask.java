@@ -12,6 +12,6 @@ public final class SwitchToastTask implements Runnable {
      * The message is fixed and the second argument is always 0.
      */
     public final void run() {
-        androidx.activity.result.c_2.f("自动或手动切换过", 0);
+        com.privatro.baselib.utils.SharedHelpers.showToast("自动或手动切换过", 0);
     }
 }

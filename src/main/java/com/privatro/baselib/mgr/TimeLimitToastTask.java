@@ -12,6 +12,6 @@ public final class TimeLimitToastTask implements Runnable {
      * The message is fixed and the second argument is always 0.
      */
     public final void run() {
-        androidx.activity.result.c_2.f("达到限定时间自动", 0);
+        com.privatro.baselib.utils.SharedHelpers.showToast("达到限定时间自动", 0);
     }
 }

@@ -786,7 +786,7 @@ public final class UserManage {
           for (String item : (ArrayList<String>) words) {
                if (word.toLowerCase().contains(item.toLowerCase())) {
                     if (isLanvanorChannel())
-                         androidx.activity.result.c_2.f("\u5305\u542b\u8054\u7f51\u5173\u952e\u8bcd", 0);
+                         com.privatro.baselib.utils.SharedHelpers.showToast("\u5305\u542b\u8054\u7f51\u5173\u952e\u8bcd", 0);
                     return true;
                }
           }
@@ -1086,7 +1086,7 @@ public final class UserManage {
               msg = msg.substring(0, 100);
          }
          reportLog(AppInitializer.application, "requestError",
-             androidx.activity.result.c_2.e("&method=", method, "&msg=")
+             com.privatro.baselib.utils.SharedHelpers.builderOf("&method=", method, "&msg=")
                  .append(TextUtils.isEmpty(msg) ? "" : AppUtils.urlEncode(msg)).append(extra).toString());
     }
 

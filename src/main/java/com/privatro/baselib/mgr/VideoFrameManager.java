@@ -236,7 +236,7 @@ public final class VideoFrameManager {
                 // Failure arrives on an OkHttp thread, so the callback is posted to the current
                 // activity's UI thread.
                 AppInitializer.getCurrentActivity().runOnUiThread(() -> {
-                    androidx.activity.result.c_2.f("无法连接到视频地址", Toast.LENGTH_SHORT);
+                    com.privatro.baselib.utils.SharedHelpers.showToast("无法连接到视频地址", Toast.LENGTH_SHORT);
                     if (callback != null) {
                         callback.onPlayFail();
                         UserManage.reportLog(AppInitializer.getCurrentActivity(), "videoPlay", "&msg=playFail&url=" + AppUtils.urlEncode(url) + "&error=" + AppUtils.urlEncode(e.getMessage()));
@@ -255,14 +255,14 @@ public final class VideoFrameManager {
                     }
                 } else if (response.code() == 404) {
                     AppInitializer.getCurrentActivity().runOnUiThread(() -> {
-                        androidx.activity.result.c_2.f("视频内容失效,请重新生成", Toast.LENGTH_SHORT);
+                        com.privatro.baselib.utils.SharedHelpers.showToast("视频内容失效,请重新生成", Toast.LENGTH_SHORT);
                         if (callback != null) {
                             callback.onVideoInvalid();
                         }
                     });
                 } else {
                     AppInitializer.getCurrentActivity().runOnUiThread(() -> {
-                        androidx.activity.result.c_2.f("视频加载失败", Toast.LENGTH_SHORT);
+                        com.privatro.baselib.utils.SharedHelpers.showToast("视频加载失败", Toast.LENGTH_SHORT);
                         if (callback != null) {
                             callback.onPlayFail();
                             UserManage.reportLog(AppInitializer.getCurrentActivity(), "videoPlay", "&msg=playFail&url=" +

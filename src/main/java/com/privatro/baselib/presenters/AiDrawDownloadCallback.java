@@ -9,7 +9,7 @@ import app.download.NullStatusReporter;
 import app.camera2.MessageRunnable;
 import app.util.PresenterFactory;
 
-import androidx.activity.result.c_2;
+import com.privatro.baselib.utils.SharedHelpers;
 
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.entities.AiDrawTaskBean;
@@ -59,7 +59,7 @@ public final class AiDrawDownloadCallback implements FileUtils.DownloadCallback 
 
     @Override
     public final void onDownloadSuccess(String filePath) {
-        Log.e("createPicture", c_2.e("下载到本地成功：", filePath, "     数据库 ID：").append(this.drawTask.getPromptId()).toString());
+        Log.e("createPicture", SharedHelpers.builderOf("下载到本地成功：", filePath, "     数据库 ID：").append(this.drawTask.getPromptId()).toString());
         // A missing record skips the database update and view callback, but the usage report below
         // still runs on every successful download.
         AiPicDbDataEntity entity = DbMigrationHelper.loadAiPicDbDataEntity(this.drawTask.getPromptId());

@@ -46,7 +46,7 @@ public final class DeviceIdentifiers {
             tag = "uuid";
         }
         String userCode = md5("deepai" + sourceValue);
-        UserManage.reportLogWithParams("createUserCode", userCode, androidx.activity.result.c_2.d("&tag=", tag, "&extStr=", sourceValue));
+        UserManage.reportLogWithParams("createUserCode", userCode, SharedHelpers.join("&tag=", tag, "&extStr=", sourceValue));
         Log.d("wdc", "devmeng createUserId - " + tag + "=" + sourceValue);
         Log.d("wdc", "devmeng createUserId - " + userCode);
         UserManage.getUserBean().userCode = userCode;

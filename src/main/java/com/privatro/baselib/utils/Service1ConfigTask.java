@@ -6,6 +6,6 @@ public final class Service1ConfigTask implements Runnable {
     @Override
     public final void run() {
         // Runs on the UI thread to show which link source was used.
-        androidx.activity.result.c_2.f("采用service1配置", Toast.LENGTH_SHORT);
+        SharedHelpers.showToast("采用service1配置", Toast.LENGTH_SHORT);
     }
 }

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 
-import androidx.activity.result.c_2;
+import com.privatro.baselib.utils.SharedHelpers;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.privatro.baselib.R;
@@ -95,7 +95,7 @@ public class AiBoxCircleBallLoadWidget extends AppCompatImageView {
             animationBuilder.target = this;
             //设置无限重复
             animationBuilder.repeatCount = ObjectAnimator.INFINITE;
-            animationBuilder.interpolator = c_2.b(animationBuilder, 1000, new float[]{0f, 360f});
+            animationBuilder.interpolator = SharedHelpers.addRotation(animationBuilder, 1000, new float[]{0f, 360f});
             animatorSet = animationBuilder.startAnimatorSet(0);
         }
     }

@@ -312,7 +312,7 @@ public final class MusicProgressManage {
                         LogHelper.logCount("上报次数 功能次数 = ", UserManage.getFuncUseCount(feature.id));
                         reporter.reportByFunnelType(feature.id);
                         HttpClient.post("https://api.service.example/papp/reportaiboxusecount",
-                                androidx.activity.result.c_2.e("appCode=deepai&param=", AttributionHelper.buildParam(AppInitializer.application), "&reportType=")
+                                com.privatro.baselib.utils.SharedHelpers.builderOf("appCode=deepai&param=", AttributionHelper.buildParam(AppInitializer.application), "&reportType=")
                                         .append(feature.id).toString(), new AiVideoReportCallback());
                     }
                 } else {

@@ -1,6 +1,6 @@
 package com.privatro.libaipicenhance.viewmodel;
 
-import androidx.activity.result.c_2;
+import com.privatro.baselib.utils.SharedHelpers;
 
 /**
  * Shows the upload-failure message. It is meant to be posted to the UI thread.
@@ -8,6 +8,6 @@ import androidx.activity.result.c_2;
 public final class UploadFailedToast implements Runnable {
     @Override
     public final void run() {
-        c_2.f("图片上传失败，请稍后重试", 0);
+        SharedHelpers.showToast("图片上传失败，请稍后重试", 0);
     }
 }

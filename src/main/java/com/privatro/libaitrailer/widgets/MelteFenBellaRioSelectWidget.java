@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import com.privatro.baselib.utils.SharedHelpers;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
@@ -121,7 +121,7 @@ public class MelteFenBellaRioSelectWidget extends FrameLayout implements View.On
                                                 // without end. One turn is 0 to 360 degrees over
                                                 // 1000 ms.
                                                 animationBuilder.repeatCount = -1;
-                                                animationBuilder.interpolator = c_2.b(animationBuilder, 1000, new float[]{0.0F, 360.0F});
+                                                animationBuilder.interpolator = SharedHelpers.addRotation(animationBuilder, 1000, new float[]{0.0F, 360.0F});
                                                 animationBuilder.startAnimator(0);
                                             }
                                             bgmSelectorText.setOnClickListener(this);

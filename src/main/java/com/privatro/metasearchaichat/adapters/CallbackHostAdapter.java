@@ -497,7 +497,7 @@ public final class CallbackHostAdapter extends BaseAdapter<AiPicDbDataEntity> {
                         viewAni.target = ivProgress;
                         // A repeat count of -1 keeps the 0 to 360 degree spin running with no end.
                         viewAni.repeatCount = -1;
-                        viewAni.interpolator = androidx.activity.result.c_2.b(viewAni, 1000, new float[]{0.0F, 360.0F});
+                        viewAni.interpolator = com.privatro.baselib.utils.SharedHelpers.addRotation(viewAni, 1000, new float[]{0.0F, 360.0F});
                         viewAni.startAnimator(0);
                     }
 

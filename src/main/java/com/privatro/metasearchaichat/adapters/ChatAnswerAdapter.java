@@ -175,7 +175,7 @@ public final class ChatAnswerAdapter extends BaseAdapter {
             animBuilder.init(AppInitializer.getCurrentActivity());
             animBuilder.target = reasonerAnim;
             animBuilder.repeatCount = -1;
-            animBuilder.interpolator = androidx.activity.result.c_2.b(animBuilder, 1000, new float[]{0.0F, 360.0F});
+            animBuilder.interpolator = com.privatro.baselib.utils.SharedHelpers.addRotation(animBuilder, 1000, new float[]{0.0F, 360.0F});
             AnimatorSet animSet = animBuilder.startAnimatorSet(0);
 
             AiChatConnectUtils.sendChatStream(data.model, data, new ChatStreamCallback3(

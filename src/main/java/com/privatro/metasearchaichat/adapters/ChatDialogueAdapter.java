@@ -341,7 +341,7 @@ public final class ChatDialogueAdapter extends BaseAdapter {
                 // -1 repeats indefinitely; the returned AnimatorSet is kept in the else branch so
                 // the stream callback can stop it.
                 animationBuilder.repeatCount = -1;
-                animationBuilder.interpolator = androidx.activity.result.c_2.b(animationBuilder, 1000, new float[]{0.0F, 360.0F});
+                animationBuilder.interpolator = com.privatro.baselib.utils.SharedHelpers.addRotation(animationBuilder, 1000, new float[]{0.0F, 360.0F});
                 innerImageView.setTag(R.id.img_file_parse_loading, animationBuilder.startAnimatorSet(0));
                 thinkingLayout.setVisibility(View.VISIBLE);
 
@@ -349,7 +349,7 @@ public final class ChatDialogueAdapter extends BaseAdapter {
                 animationBuilder2.init(AppInitializer.getCurrentActivity());
                 animationBuilder2.target = outerImageView;
                 animationBuilder2.repeatCount = -1;
-                animationBuilder2.interpolator = androidx.activity.result.c_2.b(animationBuilder2, 1000, new float[]{0.0F, 360.0F});
+                animationBuilder2.interpolator = com.privatro.baselib.utils.SharedHelpers.addRotation(animationBuilder2, 1000, new float[]{0.0F, 360.0F});
                 outerImageView.setTag(R.id.img_loading, animationBuilder2.startAnimatorSet(0));
             } else {
                 conText.setVisibility(View.VISIBLE);
@@ -368,7 +368,7 @@ public final class ChatDialogueAdapter extends BaseAdapter {
                 animationBuilder2.init(AppInitializer.getCurrentActivity());
                 animationBuilder2.target = outerImageView;
                 animationBuilder2.repeatCount = -1;
-                animationBuilder2.interpolator = androidx.activity.result.c_2.b(animationBuilder2, 1000, new float[]{0.0F, 360.0F});
+                animationBuilder2.interpolator = com.privatro.baselib.utils.SharedHelpers.addRotation(animationBuilder2, 1000, new float[]{0.0F, 360.0F});
                 AnimatorSet animatorSet = animationBuilder2.startAnimatorSet(0);
 
                 // 处理网络请求

@@ -65,7 +65,7 @@ public final class ProgressItemAdapter extends BaseAdapter {
                 // A repeat count of -1 makes the rotation loop until the view is rebound or
                 // detached.
                 builder.repeatCount = -1;
-                builder.interpolator = androidx.activity.result.c_2.b(builder, 1000, new float[]{0.0F, 360.0F});
+                builder.interpolator = com.privatro.baselib.utils.SharedHelpers.addRotation(builder, 1000, new float[]{0.0F, 360.0F});
                 builder.startAnimator(0);
             }
         } else {

@@ -73,7 +73,7 @@ public final class StoryboardAdapter extends BaseAdapter {
                 // A repeat count of -1 makes the one-second rotation from 0 to 360 degrees repeat
                 // without end.
                 animationBuilder.repeatCount = -1;
-                animationBuilder.interpolator = androidx.activity.result.c_2.b(animationBuilder, 1000, new float[]{0.0F, 360.0F});
+                animationBuilder.interpolator = com.privatro.baselib.utils.SharedHelpers.addRotation(animationBuilder, 1000, new float[]{0.0F, 360.0F});
                 animationBuilder.startAnimator(0);
             }
             progressText.setVisibility(View.GONE);

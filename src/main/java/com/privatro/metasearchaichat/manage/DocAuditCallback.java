@@ -44,7 +44,7 @@ public final class DocAuditCallback implements Callback {
             String msg = jsonObject.getString("msg");
             UserManage.reportRequestErrorShort("doc_audit_commit", msg);
             if (!TextUtils.isEmpty(msg)) {
-                androidx.activity.result.c_2.f(msg, 0);
+                com.privatro.baselib.utils.SharedHelpers.showToast(msg, 0);
             }
             return;
         }

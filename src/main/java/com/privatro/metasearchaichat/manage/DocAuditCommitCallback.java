@@ -3,7 +3,7 @@ package com.privatro.metasearchaichat.manage;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
+import com.privatro.baselib.utils.SharedHelpers;
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
@@ -50,7 +50,7 @@ public final class DocAuditCommitCallback implements Callback {
             String msg = jsonObject.getString("msg");//返回提示信息
             UserManage.reportRequestErrorShort("doc_audit_commit", msg );
             if(!TextUtils.isEmpty(msg))
-                c_2.f(msg, Toast.LENGTH_SHORT);
+                SharedHelpers.showToast(msg, Toast.LENGTH_SHORT);
             return;
         }
 

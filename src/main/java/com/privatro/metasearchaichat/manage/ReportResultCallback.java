@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
+import com.privatro.baselib.utils.SharedHelpers;
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
@@ -85,7 +85,7 @@ public final class ReportResultCallback implements Callback {
             String msg = jsonObject.getString("msg");//返回提示信息
             UserManage.reportRequestErrorShort("doc_audit_result", msg);
             if (!TextUtils.isEmpty(msg))
-                c_2.f(msg, Toast.LENGTH_SHORT);
+                SharedHelpers.showToast(msg, Toast.LENGTH_SHORT);
 
             ChatFileEntity chatFile = task.chatFile;
             chatFile.against = 2;

@@ -6,6 +6,6 @@ package com.privatro.metasearchaichat.manage;
 public final class RetryNetworkToastAlt implements Runnable {
     @Override
     public void run() {
-        androidx.activity.result.c_2.f("请检查网络后重试", 0);
+        com.privatro.baselib.utils.SharedHelpers.showToast("请检查网络后重试", 0);
     }
 }

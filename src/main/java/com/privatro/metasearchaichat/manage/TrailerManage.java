@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
+import com.privatro.baselib.utils.SharedHelpers;
 import com.privatro.baselib.utils.DebugLines;
 import com.privatro.baselib.db.DaoSessions;
 
@@ -857,7 +857,7 @@ public final class TrailerManage {
             currentActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    c_2.f("视频生成异常，正在重试", 0);
+                    SharedHelpers.showToast("视频生成异常，正在重试", 0);
                 }
             });
 

@@ -487,7 +487,7 @@ public final class VideoManage {
 
                 @Override
                 public void run() {
-                    androidx.activity.result.c_2.f("视频生成异常，正在重试", 0);
+                    com.privatro.baselib.utils.SharedHelpers.showToast("视频生成异常，正在重试", 0);
                 }
             });
         }

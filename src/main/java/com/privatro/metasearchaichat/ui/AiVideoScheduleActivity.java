@@ -172,7 +172,7 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
                 }
                 binding.scriptEntryLayout.setVisibility(View.GONE);
                 if (httpResult != null && !TextUtils.isEmpty(httpResult.msg)) {
-                    androidx.activity.result.c_2.f(httpResult.msg, 0);
+                    com.privatro.baselib.utils.SharedHelpers.showToast(httpResult.msg, 0);
                 }
             }
         });

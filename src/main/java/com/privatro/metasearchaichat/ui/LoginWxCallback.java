@@ -27,7 +27,7 @@ public final class LoginWxCallback implements Observer {
         LoginActivity activity = this.activity;
         // An empty reply is treated as a network failure and only a toast is shown.
         if (TextUtils.isEmpty(s)) {
-            androidx.activity.result.c_2.f("\u65e0\u6cd5\u8fde\u63a5\u5230\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5",
+            com.privatro.baselib.utils.SharedHelpers.showToast("\u65e0\u6cd5\u8fde\u63a5\u5230\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5",
                     0);
         } else {
             Logger2.log("dbg wxLoginData=" + s);
@@ -37,7 +37,7 @@ public final class LoginWxCallback implements Observer {
             if (object.getInteger("code").intValue() != 1) {
                 String string = object.getString("msg");
                 if (!TextUtils.isEmpty(string)) {
-                    androidx.activity.result.c_2.f(string, 0);
+                    com.privatro.baselib.utils.SharedHelpers.showToast(string, 0);
                 }
             } else {
                 // On success, login way 1 is recorded and saved before the activity closes.

@@ -1477,7 +1477,7 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         imageAnimator.init(pointsView.context);
         imageAnimator.target = pointsView.loadImage;
         imageAnimator.repeatCount = -1;
-        imageAnimator.interpolator = androidx.activity.result.c_2.b(imageAnimator, 1000, new float[]{0.0F, 360.0F});
+        imageAnimator.interpolator = com.privatro.baselib.utils.SharedHelpers.addRotation(imageAnimator, 1000, new float[]{0.0F, 360.0F});
         imageAnimator.startAnimator(0);
         // Last argument 1 asks for the abbreviated cost and 0 for the full cost. Both replies go
         // to onBornVideoPointsNeeded.

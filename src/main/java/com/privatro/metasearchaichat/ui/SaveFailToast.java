@@ -8,7 +8,7 @@ public class SaveFailToast implements Runnable{
     @Override
     public void run() {
         // Shows the failure message on the thread it runs on.
-        androidx.activity.result.c_2.f("视频保存失败，请稍后重试", Toast.LENGTH_SHORT);
+        com.privatro.baselib.utils.SharedHelpers.showToast("视频保存失败，请稍后重试", Toast.LENGTH_SHORT);
     }
 
 }

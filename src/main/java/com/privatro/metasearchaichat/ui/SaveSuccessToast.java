@@ -8,6 +8,6 @@ public class SaveSuccessToast implements Runnable {
     @Override
     public void run() {
         // Shows the success message on the thread it runs on.
-        androidx.activity.result.c_2.f("视频已保存至相册", Toast.LENGTH_SHORT);
+        com.privatro.baselib.utils.SharedHelpers.showToast("视频已保存至相册", Toast.LENGTH_SHORT);
     }
 }

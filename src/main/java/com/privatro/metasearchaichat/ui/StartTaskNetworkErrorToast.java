@@ -2,12 +2,12 @@ package com.privatro.metasearchaichat.ui;
 
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
+import com.privatro.baselib.utils.SharedHelpers;
 
 public final class StartTaskNetworkErrorToast implements Runnable {
 
     @Override
     public final void run() {
-        c_2.f("请检查网络后重试", Toast.LENGTH_SHORT);
+        SharedHelpers.showToast("请检查网络后重试", Toast.LENGTH_SHORT);
     }
 }

@@ -6,6 +6,6 @@ package com.privatro.metasearchaichat.ui;
 public final class VideoSaveFailToastRunnable implements Runnable {
     @Override
     public final void run() {
-        androidx.activity.result.c_2.f("\u89c6\u9891\u4fdd\u5b58\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", 0);
+        com.privatro.baselib.utils.SharedHelpers.showToast("\u89c6\u9891\u4fdd\u5b58\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", 0);
     }
 }

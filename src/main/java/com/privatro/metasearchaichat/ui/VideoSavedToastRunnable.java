@@ -6,6 +6,6 @@ package com.privatro.metasearchaichat.ui;
 public final class VideoSavedToastRunnable implements Runnable {
     @Override
     public final void run() {
-        androidx.activity.result.c_2.f("\u89c6\u9891\u5df2\u4fdd\u5b58\u81f3\u76f8\u518c", 0);
+        com.privatro.baselib.utils.SharedHelpers.showToast("\u89c6\u9891\u5df2\u4fdd\u5b58\u81f3\u76f8\u518c", 0);
     }
 }

@@ -107,7 +107,7 @@ public class AiBoxBellaRioSelectWidget extends FrameLayout implements View.OnCli
                                                 // A repeat count of -1 repeats forever; a full turn
                                                 // takes 1000 ms.
                                                 animationBuilder.repeatCount = -1;
-                                                animationBuilder.interpolator = androidx.activity.result.c_2.b(
+                                                animationBuilder.interpolator = com.privatro.baselib.utils.SharedHelpers.addRotation(
                                                     animationBuilder, 1000, new float[]{0f, 360f});
                                                 animationBuilder.startAnimator(0);
                                             }

@@ -167,13 +167,13 @@ public class AiBoxVipCardWidget extends FrameLayout implements View.OnClickListe
       builder.init(this.context);
       builder.target = this.leftSpinner;
       builder.repeatCount = -1;
-      builder.interpolator = androidx.activity.result.c_2.b(builder, 1000, new float[]{0.0F, 360.0F});
+      builder.interpolator = com.privatro.baselib.utils.SharedHelpers.addRotation(builder, 1000, new float[]{0.0F, 360.0F});
       builder.startAnimator(0);
       builder = new ViewAnimationBuilder();
       builder.init(this.context);
       builder.target = this.rightSpinner;
       builder.repeatCount = -1;
-      builder.interpolator = androidx.activity.result.c_2.b(builder, 1000, new float[]{0.0F, 360.0F});
+      builder.interpolator = com.privatro.baselib.utils.SharedHelpers.addRotation(builder, 1000, new float[]{0.0F, 360.0F});
       builder.startAnimator(0);
    }
 

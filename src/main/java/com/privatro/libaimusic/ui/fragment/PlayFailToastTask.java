@@ -6,6 +6,6 @@ package com.privatro.libaimusic.ui.fragment;
 public final class PlayFailToastTask implements Runnable {
    @Override
    public final void run() {
-      androidx.activity.result.c_2.f("播放失败，请切换网络后重试", 0);
+      com.privatro.baselib.utils.SharedHelpers.showToast("播放失败，请切换网络后重试", 0);
    }
 }

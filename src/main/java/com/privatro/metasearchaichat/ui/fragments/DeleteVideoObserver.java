@@ -66,7 +66,7 @@ public final class DeleteVideoObserver implements Observer {
                     }
                     // 生成用于分析的日志信息
                     String modifyTaskId = bornFrame.modifyTaskId;
-                    String getCodeParam = androidx.activity.result.c_2.d("&taskId=", delTaskId, "&modifyTaskId=",
+                    String getCodeParam = com.privatro.baselib.utils.SharedHelpers.join("&taskId=", delTaskId, "&modifyTaskId=",
                             modifyTaskId);
                     UserManage.reportLog(aiVideoManageFragment.currentActivity, "del_frame_born_video",
                             getCodeParam);
@@ -84,7 +84,7 @@ public final class DeleteVideoObserver implements Observer {
                 String msg = dataToken.getString("msg");
                 if (!TextUtils.isEmpty(msg)) {
                     // 显示错误信息
-                    androidx.activity.result.c_2.f(msg, 0);
+                    com.privatro.baselib.utils.SharedHelpers.showToast(msg, 0);
                 }
                 UserManage.reportRequestError("stop", msg, "&code=" + code);
             }

@@ -32,7 +32,7 @@ public final class InternetCheckObserver implements androidx.lifecycle.Observer 
                     // the dialogue unchanged.
                     if (!TextUtils.isEmpty(responseDataEntityParseResponse.result) && responseDataEntityParseResponse.result.equalsIgnoreCase("yes")) {
                         if (UserManage.isTiaoshiChannel()) {
-                            androidx.activity.result.c_2.f("大模型判断需要联网", 0);
+                            com.privatro.baselib.utils.SharedHelpers.showToast("大模型判断需要联网", 0);
                         }
                         ChatDialogueEntity chatDialogueEntity2 = picChatFragment.currentDialogue;
                         chatDialogueEntity2.autoNetworking = 1;

@@ -37,7 +37,7 @@ public final class JudgeResultObserver implements androidx.lifecycle.Observer {
                     boolean shouldNotify = UserManage.isTiaoshiChannel();
                     // The hint toast is shown only on the test channel.
                     if (shouldNotify) {
-                        androidx.activity.result.c_2.f("大模型判断需要联网", 0);
+                        com.privatro.baselib.utils.SharedHelpers.showToast("大模型判断需要联网", 0);
                     }
                     fragment.currentDialogue.autoNetworking = 1;
                     fragment.currentDialogue.isInternet = 1;

@@ -39,7 +39,7 @@ public final class NetworkJudgeCallback implements Observer {
             self.sendQuestion(self.pendingEntity, false);
         } else {
             if (UserManage.isTiaoshiChannel()) {
-                androidx.activity.result.c_2.f("大模型判断需要联网", 0);
+                com.privatro.baselib.utils.SharedHelpers.showToast("大模型判断需要联网", 0);
             }
             ChatDialogueEntity entity = self.pendingEntity;
             // Marks the entity itself, so the flag travels with the same object that is sent with

@@ -26,7 +26,7 @@ public final class PictureAuditObserver implements Observer {
     public final void onChanged(final Object p0) {
         String result= (String) p0;
         if(TextUtils.isEmpty(result)){
-            androidx.activity.result.c_2.f("图片上传失败，请稍后重试", Toast.LENGTH_SHORT);
+            com.privatro.baselib.utils.SharedHelpers.showToast("图片上传失败，请稍后重试", Toast.LENGTH_SHORT);
             return ;
         }
         Logger2.e("createPicture auditPicResult");
@@ -38,7 +38,7 @@ public final class PictureAuditObserver implements Observer {
         if (jsonObject.getInteger("code").intValue() != 1){
             String msg= jsonObject.getString("msg");
             if(!TextUtils.isEmpty(msg)){
-                androidx.activity.result.c_2.f(msg, Toast.LENGTH_SHORT);
+                com.privatro.baselib.utils.SharedHelpers.showToast(msg, Toast.LENGTH_SHORT);
             }
             return ;
         }

@@ -20,7 +20,7 @@ public final class PictureAuditObserver2 implements androidx.lifecycle.Observer 
         PicChatFragment2 picChatFragment2 = this.chatFragment;
         picChatFragment2.getClass();
         if (TextUtils.isEmpty(json)) {
-            androidx.activity.result.c_2.f("图片上传失败，请稍后重试", 0);
+            com.privatro.baselib.utils.SharedHelpers.showToast("图片上传失败，请稍后重试", 0);
             return;
         }
         logging.Logger2.e("createPicture auditPicResult");
@@ -54,7 +54,7 @@ public final class PictureAuditObserver2 implements androidx.lifecycle.Observer 
         if (TextUtils.isEmpty(string2)) {
             return;
         }
-        androidx.activity.result.c_2.f(string2, 0);
+        com.privatro.baselib.utils.SharedHelpers.showToast(string2, 0);
     }
 
     public PictureAuditObserver2(PicChatFragment2 picChatFragment2) {

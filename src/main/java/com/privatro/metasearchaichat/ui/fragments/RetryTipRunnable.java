@@ -6,6 +6,6 @@ package com.privatro.metasearchaichat.ui.fragments;
 public final class RetryTipRunnable implements Runnable {
     @Override
     public final void run() {
-        androidx.activity.result.c_2.f("有在制作中的视频,无法进行重试", 0);
+        com.privatro.baselib.utils.SharedHelpers.showToast("有在制作中的视频,无法进行重试", 0);
     }
 }

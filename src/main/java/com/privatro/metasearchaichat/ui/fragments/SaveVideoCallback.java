@@ -26,14 +26,14 @@ public final class SaveVideoCallback implements Contact.SaveVideoToLocationCallB
             AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    androidx.activity.result.c_2.f("视频已保存至相册", 0);
+                    com.privatro.baselib.utils.SharedHelpers.showToast("视频已保存至相册", 0);
                 }
             });
         } else {
             AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    androidx.activity.result.c_2.f("视频保存失败，请稍后重试", 0);
+                    com.privatro.baselib.utils.SharedHelpers.showToast("视频保存失败，请稍后重试", 0);
                 }
             });
             // Failure details are sent with the message URL-encoded, so characters such as & in

@@ -6,6 +6,6 @@ package com.privatro.metasearchaichat.ui.fragments;
 public final class UploadFailToast implements Runnable {
     @Override
     public final void run() {
-        androidx.activity.result.c_2.f("图片发送失败，请稍后重试", 0);
+        com.privatro.baselib.utils.SharedHelpers.showToast("图片发送失败，请稍后重试", 0);
     }
 }

@@ -4,6 +4,6 @@ public final class UploadFailedRunnable implements Runnable {
     @Override
     public final void run() {
         // Shows only a generic failure message.
-        androidx.activity.result.c_2.f("图片发送失败，请稍后重试", 0);
+        com.privatro.baselib.utils.SharedHelpers.showToast("图片发送失败，请稍后重试", 0);
     }
 }

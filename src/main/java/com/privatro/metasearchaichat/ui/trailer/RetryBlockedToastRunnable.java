@@ -6,6 +6,6 @@ package com.privatro.metasearchaichat.ui.trailer;
 public final class RetryBlockedToastRunnable implements Runnable {
     @Override
     public final void run() {
-        androidx.activity.result.c_2.f("\u6709\u5728\u5236\u4f5c\u4e2d\u7684\u89c6\u9891,\u65e0\u6cd5\u8fdb\u884c\u91cd\u8bd5", 0);
+        com.privatro.baselib.utils.SharedHelpers.showToast("\u6709\u5728\u5236\u4f5c\u4e2d\u7684\u89c6\u9891,\u65e0\u6cd5\u8fdb\u884c\u91cd\u8bd5", 0);
     }
 }

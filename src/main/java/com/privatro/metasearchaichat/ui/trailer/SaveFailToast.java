@@ -6,6 +6,6 @@ package com.privatro.metasearchaichat.ui.trailer;
 public final class SaveFailToast implements Runnable {
     @Override
     public final void run() {
-        androidx.activity.result.c_2.f("视频保存失败，请稍后重试", 0);
+        com.privatro.baselib.utils.SharedHelpers.showToast("视频保存失败，请稍后重试", 0);
     }
 }

@@ -2,7 +2,7 @@ package com.privatro.metasearchaichat.ui.trailer;
 
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
+import com.privatro.baselib.utils.SharedHelpers;
 
 /**
  * Shows the saved-to-album toast; run on the UI thread.
@@ -11,6 +11,6 @@ public final class SaveSuccessRunnable implements Runnable {
     @Override
     public final void run() {
         String contentText = "视频已保存至相册";
-        c_2.f(contentText, Toast.LENGTH_SHORT);
+        SharedHelpers.showToast(contentText, Toast.LENGTH_SHORT);
     }
 }

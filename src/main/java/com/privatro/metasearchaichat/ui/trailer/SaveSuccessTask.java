@@ -1,6 +1,6 @@
 package com.privatro.metasearchaichat.ui.trailer;
 
-import androidx.activity.result.c_2;
+import com.privatro.baselib.utils.SharedHelpers;
 
 /**
  * Shown after a gallery save reports code 1.
@@ -8,6 +8,6 @@ import androidx.activity.result.c_2;
 public final class SaveSuccessTask implements Runnable {
     @Override
     public final void run() {
-        c_2.f("视频已保存至相册", 0);
+        SharedHelpers.showToast("视频已保存至相册", 0);
     }
 }

@@ -6,6 +6,6 @@ package com.privatro.metasearchaichat.ui.trailer;
 public final class SaveSuccessToast implements Runnable {
     @Override
     public final void run() {
-        androidx.activity.result.c_2.f("视频已保存至相册", 0);
+        com.privatro.baselib.utils.SharedHelpers.showToast("视频已保存至相册", 0);
     }
 }

@@ -47,7 +47,7 @@ public final class TrailerDeleteResponseObserver implements androidx.lifecycle.O
                     if (StoryboardPictureManageV2.handler != null)
                         StoryboardPictureManageV2.handler.removeCallbacksAndMessages(null);
                     String modifyTaskId = bornFrame.modifyTaskId;
-                    UserManage.reportLog(trailerListFragment.currentActivity, "del_frame_born_video", androidx.activity.result.c_2.d("&taskId=", delTaskId, "&modifyTaskId=", modifyTaskId));
+                    UserManage.reportLog(trailerListFragment.currentActivity, "del_frame_born_video", com.privatro.baselib.utils.SharedHelpers.join("&taskId=", delTaskId, "&modifyTaskId=", modifyTaskId));
                     trailerListFragment.handler.postDelayed(new DeferredAction(delTaskId, 14), 300L);
                 }
 
@@ -60,7 +60,7 @@ public final class TrailerDeleteResponseObserver implements androidx.lifecycle.O
                 // in the list observer.
                 String msg = jsonObject.getString("msg");
                 if (!TextUtils.isEmpty(msg))
-                    androidx.activity.result.c_2.f(msg, 0);
+                    com.privatro.baselib.utils.SharedHelpers.showToast(msg, 0);
                 UserManage.reportRequestError("stop", msg, "&code=" + code);
             }
             logging.Logger2.e("logx responseStopVideo");
