@@ -2,8 +2,6 @@ package com.privatro.baselib.utils;
 
 import android.content.Context;
 
-import com.privatro.baselib.utils.AttributionHelper;
-
 import java.util.List;
 import java.util.Objects;
 
