@@ -1034,7 +1034,7 @@ public final class UserManage {
         // Each map entry is appended as &key=value. The keys and values must be Strings, or the
         // cast throws.
         for (Map.Entry entry : (Set<Map.Entry>) result111.entrySet()) {
-            androidx.fragment.app.m_2.h(build, "&", (String) entry.getKey(), "=", (String) entry.getValue());
+            com.privatro.baselib.utils.JoinedParts.appendAll(build, "&", (String) entry.getKey(), "=", (String) entry.getValue());
         }
         Logger2.log("devlan applu log remote \u4e0a\u62a5\u53c2\u6570 param => $param");
 

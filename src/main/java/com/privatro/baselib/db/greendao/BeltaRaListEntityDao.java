@@ -3,7 +3,7 @@ package com.privatro.baselib.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import androidx.fragment.app.m_2;
+import com.privatro.baselib.utils.JoinedParts;
 
 import com.privatro.baselib.entities.BeltaRaListEntity;
 
@@ -88,7 +88,7 @@ public class BeltaRaListEntityDao extends AbstractDao<BeltaRaListEntity, Long> {
         // The column order in this statement must match the Properties ordinals, because reads
         // address columns by position. TEXT columns map to nullable Java fields; NOT NULL INTEGER
         // columns map to primitives.
-        m_2.f("CREATE TABLE ", constraint, "\"AI_MUSIC_LIST_ENTITY\" (" + //
+        JoinedParts.execSql("CREATE TABLE ", constraint, "\"AI_MUSIC_LIST_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT UNIQUE ," + // 0: id
                 "\"TASK_ID\" TEXT," + // 1: taskId
                 "\"MUSIC_ID\" INTEGER NOT NULL ," + // 2: music_id
@@ -122,7 +122,7 @@ public class BeltaRaListEntityDao extends AbstractDao<BeltaRaListEntity, Long> {
     public static void dropTable(Database db) {
         // IF EXISTS makes dropping an absent table harmless, so upgrade code can call this
         // unconditionally.
-        m_2.f("DROP TABLE ", "IF EXISTS ", "\"AI_MUSIC_LIST_ENTITY\"", db);
+        JoinedParts.execSql("DROP TABLE ", "IF EXISTS ", "\"AI_MUSIC_LIST_ENTITY\"", db);
     }
 
     /** @inheritdoc */

@@ -3,7 +3,7 @@ package com.privatro.baselib.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import androidx.fragment.app.m_2;
+import com.privatro.baselib.utils.JoinedParts;
 
 import com.privatro.baselib.entities.BeltaRaTaskEntity;
 
@@ -51,7 +51,7 @@ public class BeltaRaTaskEntityDao extends AbstractDao<BeltaRaTaskEntity, Long> {
         // With ifNotExists true, an existing table is left untouched, including any older column
         // layout.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        m_2.f("CREATE TABLE ", constraint, "\"AI_MUSIC_TASK_ENTITY\" (" + //
+        JoinedParts.execSql("CREATE TABLE ", constraint, "\"AI_MUSIC_TASK_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT UNIQUE ," + // 0: id
                 "\"TASK_ID\" TEXT," + // 1: taskId
                 "\"IS_FINISH\" INTEGER NOT NULL );", db); // 2: isFinish
@@ -60,7 +60,7 @@ public class BeltaRaTaskEntityDao extends AbstractDao<BeltaRaTaskEntity, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db) {
         // IF EXISTS makes this safe to call when the table is absent.
-        m_2.f("DROP TABLE ", "IF EXISTS ", "\"AI_MUSIC_TASK_ENTITY\"", db);
+        JoinedParts.execSql("DROP TABLE ", "IF EXISTS ", "\"AI_MUSIC_TASK_ENTITY\"", db);
     }
 
     /** @inheritdoc */

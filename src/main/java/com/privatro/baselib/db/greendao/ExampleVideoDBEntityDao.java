@@ -3,7 +3,7 @@ package com.privatro.baselib.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import androidx.fragment.app.m_2;
+import com.privatro.baselib.utils.JoinedParts;
 
 import com.privatro.baselib.entities.ExampleVideoDBEntity;
 
@@ -48,7 +48,7 @@ public class ExampleVideoDBEntityDao extends AbstractDao<ExampleVideoDBEntity, L
      * Drops the underlying database table if it exists.
      */
     public static void dropTable(Database db) {
-        m_2.f("DROP TABLE ", "IF EXISTS ", "\"EXAMPLE_VIDEO_DBENTITY\"", db);
+        JoinedParts.execSql("DROP TABLE ", "IF EXISTS ", "\"EXAMPLE_VIDEO_DBENTITY\"", db);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.privatro.baselib.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import androidx.fragment.app.m_2;
+import com.privatro.baselib.utils.JoinedParts;
 
 import com.privatro.baselib.entities.TaskEntity;
 
@@ -73,7 +73,7 @@ public class TaskEntityDao extends AbstractDao<TaskEntity, Long> {
         // The column list and its order define the layout every bind and read in this class relies
         // on. Passing ifNotExists makes creation a no-op when the table is already there. Changing
         // a column here needs the matching changes in bindValues, in readEntity and in Properties.
-        m_2.f("CREATE TABLE ", ifNotExists ? "IF NOT EXISTS " : "", "\"TASK_ENTITY\" (" + //
+        JoinedParts.execSql("CREATE TABLE ", ifNotExists ? "IF NOT EXISTS " : "", "\"TASK_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT UNIQUE ," + // 0: id
                 "\"VIDEO_ID\" INTEGER NOT NULL ," + // 1: videoID
                 "\"TASK_ID\" TEXT," + // 2: taskID
@@ -108,7 +108,7 @@ public class TaskEntityDao extends AbstractDao<TaskEntity, Long> {
      */
     public static void dropTable(Database db) {
         // IF EXISTS keeps the drop from failing when the table was never created.
-        m_2.f("DROP TABLE ", "IF EXISTS ", "\"TASK_ENTITY\"", db);
+        JoinedParts.execSql("DROP TABLE ", "IF EXISTS ", "\"TASK_ENTITY\"", db);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.privatro.baselib.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import androidx.fragment.app.m_2;
+import com.privatro.baselib.utils.JoinedParts;
 
 import com.privatro.baselib.entities.TrailerTaskEntity;
 
@@ -73,7 +73,7 @@ public class TrailerTaskEntityDao extends AbstractDao<TrailerTaskEntity, Long> {
         // When ifNotExists is true, creating the table a second time leaves the existing table and
         // its rows in place.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        m_2.f("CREATE TABLE ", constraint, "\"TRAILER_TASK_ENTITY\" (" + //
+        JoinedParts.execSql("CREATE TABLE ", constraint, "\"TRAILER_TASK_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT UNIQUE ," + // 0: id
                 "\"VIDEO_ID\" INTEGER NOT NULL ," + // 1: videoID
                 "\"TASK_ID\" TEXT," + // 2: taskID
@@ -105,7 +105,7 @@ public class TrailerTaskEntityDao extends AbstractDao<TrailerTaskEntity, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db) {
         // IF EXISTS means dropping a table that is not there does nothing.
-        m_2.f("DROP TABLE ", "IF EXISTS ", "\"TRAILER_TASK_ENTITY\"", db);
+        JoinedParts.execSql("DROP TABLE ", "IF EXISTS ", "\"TRAILER_TASK_ENTITY\"", db);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.privatro.baselib.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import androidx.fragment.app.m_2;
+import com.privatro.baselib.utils.JoinedParts;
 
 import com.privatro.baselib.entities.VideoExchangeDBEntity;
 
@@ -76,7 +76,7 @@ public class VideoExchangeDBEntityDao extends AbstractDao<VideoExchangeDBEntity,
         // Column order here must match the Properties ordinals. Columns backed by Java primitives
         // are NOT NULL, and String columns allow NULL, which is why only the String fields get
         // null checks when binding and reading.
-        m_2.f("CREATE TABLE ", constraint, "\"VIDEO_EXCHANGE_DBENTITY\" (" + //
+        JoinedParts.execSql("CREATE TABLE ", constraint, "\"VIDEO_EXCHANGE_DBENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT UNIQUE ," + // 0: _id
                 "\"EX_TASK_ID\" TEXT," + // 1: exTaskId
                 "\"NORMAL_VIDEO_ID\" INTEGER NOT NULL ," + // 2: normalVideoId
@@ -102,7 +102,7 @@ public class VideoExchangeDBEntityDao extends AbstractDao<VideoExchangeDBEntity,
     /** Drops the underlying database table if it exists. */
     public static void dropTable(Database db) {
         // IF EXISTS lets this run on a database where the table was never created.
-        m_2.f("DROP TABLE ", "IF EXISTS ", "\"VIDEO_EXCHANGE_DBENTITY\"", db);
+        JoinedParts.execSql("DROP TABLE ", "IF EXISTS ", "\"VIDEO_EXCHANGE_DBENTITY\"", db);
     }
 
     /**

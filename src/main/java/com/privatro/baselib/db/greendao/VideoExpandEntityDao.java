@@ -3,7 +3,7 @@ package com.privatro.baselib.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import androidx.fragment.app.m_2;
+import com.privatro.baselib.utils.JoinedParts;
 
 import com.privatro.baselib.entities.VideoExpandEntity;
 
@@ -58,7 +58,7 @@ public class VideoExpandEntityDao extends AbstractDao<VideoExpandEntity, Long> {
     /** Drops the underlying database table if it exists. */
     public static void dropTable(Database db) {
         // IF EXISTS lets this run even where the table is absent.
-        m_2.f("DROP TABLE ", "IF EXISTS ", "\"VIDEO_EXPAND_ENTITY\"", db);
+        JoinedParts.execSql("DROP TABLE ", "IF EXISTS ", "\"VIDEO_EXPAND_ENTITY\"", db);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.privatro.baselib.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import androidx.fragment.app.m_2;
+import com.privatro.baselib.utils.JoinedParts;
 
 import com.privatro.baselib.entities.VideoListEntity;
 
@@ -80,7 +80,7 @@ public class VideoListEntityDao extends AbstractDao<VideoListEntity, Long> {
 
     /** Drops the underlying database table if it exists. */
     public static void dropTable(Database db) {
-        m_2.f("DROP TABLE ", "IF EXISTS ", "\"VIDEO_LIST_ENTITY\"", db);
+        JoinedParts.execSql("DROP TABLE ", "IF EXISTS ", "\"VIDEO_LIST_ENTITY\"", db);
     }
 
     @Override

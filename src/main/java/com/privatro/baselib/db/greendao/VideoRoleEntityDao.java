@@ -3,7 +3,7 @@ package com.privatro.baselib.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import androidx.fragment.app.m_2;
+import com.privatro.baselib.utils.JoinedParts;
 
 import com.privatro.baselib.entities.VideoRoleEntity;
 
@@ -51,7 +51,7 @@ public class VideoRoleEntityDao extends AbstractDao<VideoRoleEntity, Long> {
 
     /** Drops the underlying database table if it exists. */
     public static void dropTable(Database db) {
-        m_2.f("DROP TABLE ", "IF EXISTS ", "\"VIDEO_ROLE_ENTITY\"", db);
+        JoinedParts.execSql("DROP TABLE ", "IF EXISTS ", "\"VIDEO_ROLE_ENTITY\"", db);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package com.privatro.baselib.utils;
 
 import org.greenrobot.greendao.database.Database;
 
@@ -6,16 +6,16 @@ import org.greenrobot.greendao.database.Database;
  * Joins the parts of a table statement and runs it; appends a key and value pair to a query
  * string.
  */
-public final class m_2 {
+public final class JoinedParts {
 
-    private m_2() {
+    private JoinedParts() {
     }
 
-    public static void f(String a, String b, String c, Database db) {
+    public static void execSql(String a, String b, String c, Database db) {
         db.execSQL(a + b + c);
     }
 
-    public static void h(StringBuilder builder, String a, String b, String c, String d) {
+    public static void appendAll(StringBuilder builder, String a, String b, String c, String d) {
         builder.append(a);
         builder.append(b);
         builder.append(c);
