@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.y0_2;
+import com.privatro.baselib.utils.NumberTexts;
 
 import adapter.ChatDialogueAdapter2;
 import app.app.AppInitializer;
@@ -269,14 +269,14 @@ public final class AiCreateDialog extends ChatDialogueAdapter2 implements View.O
                     clearButton.setVisibility(View.GONE);
                 }
 
-                String text = String.format(Locale.CHINA, "%s/500", y0_2.d(lengthInChars, ""));
+                String text = String.format(Locale.CHINA, "%s/500", NumberTexts.withSuffix(lengthInChars, ""));
                 if (lengthInChars > 500) {
                     SpannableString span = new SpannableString("");
                     Context context = getContext();
                     TextView targetView = numberText;
                     // 创建新的 SpannableString 用于更新显示的文本
                     SpannableString newSpan = new SpannableString(text);
-                    String specificNumber = y0_2.d(lengthInChars, "");
+                    String specificNumber = NumberTexts.withSuffix(lengthInChars, "");
                     int color = ContextCompat.getColor(getContext(), com.privatro.baselib.R.color.color_A92929); // 获取颜色值
 
                     ForegroundColorSpan targetSpan = new ForegroundColorSpan(color);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.fragment.app.y0_2;
+import com.privatro.baselib.utils.NumberTexts;
 
 import app.app.AppInitializer;
 
@@ -268,7 +268,7 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
 
     public void setExpireProgress(int progress) {
         // Takes the expired path with an empty reason, so the fail reason icon is hidden.
-        updateStatus(y0_2.d(progress, "%"), "", false, true);
+        updateStatus(NumberTexts.withSuffix(progress, "%"), "", false, true);
         progressBar.setProgress(progress);
         requestLayout();
         postInvalidate();
@@ -299,7 +299,7 @@ public class AiBoxTrailerConvertProgressBar extends FrameLayout implements View.
     }
 
     public final void updateProgress(int progress, boolean isFailed, String videoErrorReason) {
-        updateStatus(y0_2.d(progress, "%"), videoErrorReason, isFailed, false);
+        updateStatus(NumberTexts.withSuffix(progress, "%"), videoErrorReason, isFailed, false);
         // Layout is requested because onLayout places the indicator from the current progress.
         progressBar.setProgress(progress);
         requestLayout();
