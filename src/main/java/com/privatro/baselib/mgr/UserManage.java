@@ -786,7 +786,7 @@ public final class UserManage {
           for (String item : (ArrayList<String>) words) {
                if (word.toLowerCase().contains(item.toLowerCase())) {
                     if (isLanvanorChannel())
-                         androidx.activity.result.c_2.f("\u5305\u542b\u8054\u7f51\u5173\u952e\u8bcd", 0);
+                         com.privatro.baselib.utils.SharedHelpers.showToast("\u5305\u542b\u8054\u7f51\u5173\u952e\u8bcd", 0);
                     return true;
                }
           }
@@ -1034,7 +1034,7 @@ public final class UserManage {
         // Each map entry is appended as &key=value. The keys and values must be Strings, or the
         // cast throws.
         for (Map.Entry entry : (Set<Map.Entry>) result111.entrySet()) {
-            androidx.fragment.app.m_2.h(build, "&", (String) entry.getKey(), "=", (String) entry.getValue());
+            com.privatro.baselib.utils.JoinedParts.appendAll(build, "&", (String) entry.getKey(), "=", (String) entry.getValue());
         }
         Logger2.log("devlan applu log remote \u4e0a\u62a5\u53c2\u6570 param => $param");
 
@@ -1086,7 +1086,7 @@ public final class UserManage {
               msg = msg.substring(0, 100);
          }
          reportLog(AppInitializer.application, "requestError",
-             androidx.activity.result.c_2.e("&method=", method, "&msg=")
+             com.privatro.baselib.utils.SharedHelpers.builderOf("&method=", method, "&msg=")
                  .append(TextUtils.isEmpty(msg) ? "" : AppUtils.urlEncode(msg)).append(extra).toString());
     }
 
@@ -1212,9 +1212,9 @@ public final class UserManage {
 
      public static void showPermissionDialog(Activity activity, androidx.activity.result.ActivityResultLauncher<String[]> launcher,
                                              String message, String... permissions) {
-          Activity checkedActivity = (Activity) android.support.v4.media.b_2.a(activity);
+          Activity checkedActivity = (Activity) com.privatro.baselib.utils.SharedSteps.requireNonNull(activity);
           PermissionRequestListener listener = new PermissionRequestListener(launcher, permissions);
-          DialogUtils.showReminder((Context) android.support.v4.media.b_2.a(checkedActivity), message,
+          DialogUtils.showReminder((Context) com.privatro.baselib.utils.SharedSteps.requireNonNull(checkedActivity), message,
               "\u5f00\u59cb\u6388\u6743", "\u53d6\u6d88", false, listener);
      }
 

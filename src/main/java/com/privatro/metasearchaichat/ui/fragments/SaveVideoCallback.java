@@ -26,20 +26,20 @@ public final class SaveVideoCallback implements Contact.SaveVideoToLocationCallB
             AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    androidx.activity.result.c_2.f("视频已保存至相册", 0);
+                    com.privatro.baselib.utils.SharedHelpers.showToast("视频已保存至相册", 0);
                 }
             });
         } else {
             AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    androidx.activity.result.c_2.f("视频保存失败，请稍后重试", 0);
+                    com.privatro.baselib.utils.SharedHelpers.showToast("视频保存失败，请稍后重试", 0);
                 }
             });
             // Failure details are sent with the message URL-encoded, so characters such as & in
             // msg cannot split the query fields.
             UserManage.reportLog(AppInitializer.application, "saveFail",
-                    android.support.v4.media.a_2.a("&code=", n, "&msg=").append(AppUtils.urlEncode(msg))
+                    com.privatro.baselib.utils.LogTexts.start("&code=", n, "&msg=").append(AppUtils.urlEncode(msg))
                     .toString());
         }
     }
