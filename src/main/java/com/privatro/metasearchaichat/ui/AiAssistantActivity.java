@@ -54,29 +54,29 @@ public class AiAssistantActivity extends BaseBindActivity<BasePresenter> {
         // Each required child is looked up in turn, and id always holds the one being checked, so
         // the exception below names the first child that is missing.
         View view = getLayoutInflater().inflate(R.layout.activity_ai_assistant, null, false);
-        int id = 2131362536;
-        FrameLayout container = (FrameLayout) ViewFinder.findChildView(2131362536, view);
+        int id = R.id.frame_container;
+        FrameLayout container = (FrameLayout) ViewFinder.findChildView(R.id.frame_container, view);
         if (container != null) {
-            id = 2131362745;
-            ImageView firstImage = (ImageView) ViewFinder.findChildView(2131362745, view);
+            id = R.id.img_home_back;
+            ImageView firstImage = (ImageView) ViewFinder.findChildView(R.id.img_home_back, view);
             if (firstImage != null) {
-                id = 2131362746;
-                ImageView secondImage = (ImageView) ViewFinder.findChildView(2131362746, view);
+                id = R.id.img_home_edit;
+                ImageView secondImage = (ImageView) ViewFinder.findChildView(R.id.img_home_edit, view);
                 if (secondImage != null) {
-                    id = 2131364330;
-                    TextView firstText = (TextView) ViewFinder.findChildView(2131364330, view);
+                    id = R.id.tv_select_type;
+                    TextView firstText = (TextView) ViewFinder.findChildView(R.id.tv_select_type, view);
                     if (firstText != null) {
-                        id = 2131364398;
-                        TextView secondText = (TextView) ViewFinder.findChildView(2131364398, view);
+                        id = R.id.tv_title;
+                        TextView secondText = (TextView) ViewFinder.findChildView(R.id.tv_title, view);
                         if (secondText != null) {
-                            id = 2131364399;
-                            TextView thirdText = (TextView) ViewFinder.findChildView(2131364399, view);
+                            id = R.id.tv_title2;
+                            TextView thirdText = (TextView) ViewFinder.findChildView(R.id.tv_title2, view);
                             if (thirdText != null) {
-                                id = 2131364400;
-                                TextView fourthText = (TextView) ViewFinder.findChildView(2131364400, view);
+                                id = R.id.tv_title3;
+                                TextView fourthText = (TextView) ViewFinder.findChildView(R.id.tv_title3, view);
                                 if (fourthText != null) {
-                                    id = 2131364625;
-                                    View extraView = ViewFinder.findChildView(2131364625, view);
+                                    id = R.id.view_top_bg;
+                                    View extraView = ViewFinder.findChildView(R.id.view_top_bg, view);
                                     if (extraView != null) {
                                         // The inflated root must be a ConstraintLayout, or this
                                         // cast throws ClassCastException.

@@ -74,34 +74,34 @@ public class AiChatAssistantFragment extends BaseBindFragment<BasePresenter> {
         // exception names the first missing view.
         View view = inflater.inflate(R.layout.fragment_ai_chat_assistant, container, false);
         // 逐个查找必需的子视图，缺失时抛出异常
-        int id = 2131362536;
-        FrameLayout rootLayout = (FrameLayout) ViewFinder.findChildViewById(2131362536, view);
+        int id = R.id.frame_container;
+        FrameLayout rootLayout = (FrameLayout) ViewFinder.findChildViewById(R.id.frame_container, view);
         if (rootLayout != null) {
-            id = 2131362743;
-            ImageView newChatButton = (ImageView) ViewFinder.findChildViewById(2131362743, view);
+            id = R.id.img_history_door;
+            ImageView newChatButton = (ImageView) ViewFinder.findChildViewById(R.id.img_history_door, view);
             if (newChatButton != null) {
-                id = 2131362798;
-                ImageView historyIcon = (ImageView) ViewFinder.findChildViewById(2131362798, view);
+                id = R.id.img_new_session;
+                ImageView historyIcon = (ImageView) ViewFinder.findChildViewById(R.id.img_new_session, view);
                 if (historyIcon != null) {
                     id = 2131362934;
                     ImageView vipEntry = (ImageView) ViewFinder.findChildViewById(2131362934, view);
                     if (vipEntry != null) {
-                        id = 2131363644;
-                        Space statusBar = (Space) ViewFinder.findChildViewById(2131363644, view);
+                        id = R.id.space;
+                        Space statusBar = (Space) ViewFinder.findChildViewById(R.id.space, view);
                         if (statusBar != null) {
-                            id = 2131363832;
-                            TextView chatTab = (TextView) ViewFinder.findChildViewById(2131363832, view);
+                            id = R.id.tv_ai_helper;
+                            TextView chatTab = (TextView) ViewFinder.findChildViewById(R.id.tv_ai_helper, view);
                             if (chatTab != null) {
-                                id = 2131363840;
-                                TextView toolsTab = (TextView) ViewFinder.findChildViewById(2131363840, view);
+                                id = R.id.tv_ai_tools;
+                                TextView toolsTab = (TextView) ViewFinder.findChildViewById(R.id.tv_ai_tools, view);
                                 if (toolsTab != null) {
-                                    id = 2131364510;
-                                    View vipBadge = ViewFinder.findChildViewById(2131364510, view);
+                                    id = R.id.v_interval_1;
+                                    View vipBadge = ViewFinder.findChildViewById(R.id.v_interval_1, view);
                                     if (vipBadge != null) {
-                                        id = 2131364511;
-                                        if (ViewFinder.findChildViewById(2131364511, view) != null) {
-                                            id = 2131364625;
-                                            if (ViewFinder.findChildViewById(2131364625, view) != null) {
+                                        id = R.id.v_interval_2;
+                                        if (ViewFinder.findChildViewById(R.id.v_interval_2, view) != null) {
+                                            id = R.id.view_top_bg;
+                                            if (ViewFinder.findChildViewById(R.id.view_top_bg, view) != null) {
                                                 // Only reached when every required child was found;
                                                 // the cast assumes the inflated root is a
                                                 // ConstraintLayout.

@@ -49,20 +49,20 @@ public class AiDrawPictureActivity extends BaseBindActivity<BasePresenter> {
         // 设置沉浸式状态栏
         StatusBarHelper.setTranslucentStatusBar(this, DEFAULT_FLAG, true);
         View view = getLayoutInflater().inflate(R.layout.activity_aidraw_picture, null, false);
-        int id = 2131362536;
-        FrameLayout avatarView = (FrameLayout) ViewFinder.findChildView(2131362536, view);
+        int id = R.id.frame_container;
+        FrameLayout avatarView = (FrameLayout) ViewFinder.findChildView(R.id.frame_container, view);
         if (avatarView != null) {
             ConstraintLayout root = (ConstraintLayout) view;
             // The root view is passed twice because the binding wants the root in two of its
             // slots.
-            Space spacer = (Space) ViewFinder.findChildView(2131363644, view);
+            Space spacer = (Space) ViewFinder.findChildView(R.id.space, view);
             if (spacer != null) {
                 binding = new PersonalCenterBinding(root, avatarView, root, spacer);
                 return root;
             }
             // id is set to the spacer only after the spacer lookup has failed, so the error below
             // names the right view.
-            id = 2131363644;
+            id = R.id.space;
         }
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

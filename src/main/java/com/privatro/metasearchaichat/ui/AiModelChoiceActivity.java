@@ -33,21 +33,21 @@ public class AiModelChoiceActivity extends BaseBindActivity<BasePresenter> {
     @Override
     public final View createContentView() {
         View view = getLayoutInflater().inflate(R.layout.activity_aimodel_choice, null, false);
-        int id = 2131362140;
-        RadioButton firstButton = (RadioButton) ViewFinder.findChildView(2131362140, view);
+        int id = R.id.cb_ct;
+        RadioButton firstButton = (RadioButton) ViewFinder.findChildView(R.id.cb_ct, view);
         if (firstButton != null) {
-            id = 2131362148;
-            RadioButton secondButton = (RadioButton) ViewFinder.findChildView(2131362148, view);
+            id = R.id.cb_ks;
+            RadioButton secondButton = (RadioButton) ViewFinder.findChildView(R.id.cb_ks, view);
             if (secondButton != null) {
-                id = 2131362160;
-                RadioButton thirdButton = (RadioButton) ViewFinder.findChildView(2131362160, view);
+                id = R.id.cb_ss;
+                RadioButton thirdButton = (RadioButton) ViewFinder.findChildView(R.id.cb_ss, view);
                 if (thirdButton != null) {
-                    id = 2131363786;
-                    View titleBarView = ViewFinder.findChildView(2131363786, view);
+                    id = R.id.top_layout;
+                    View titleBarView = ViewFinder.findChildView(R.id.top_layout, view);
                     if (titleBarView != null) {
                         TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
-                        id = 2131364521;
-                        View extraView = ViewFinder.findChildView(2131364521, view);
+                        id = R.id.v_top_line;
+                        View extraView = ViewFinder.findChildView(R.id.v_top_line, view);
                         if (extraView != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             binding = new ButtonTextBinding(root, firstButton, secondButton, thirdButton,

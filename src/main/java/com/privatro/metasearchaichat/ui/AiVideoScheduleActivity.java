@@ -187,237 +187,237 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
         int id;
         missingId:
         {
-            id = 2131361906;
+            id = R.id.ai_box_effect_progress;
             AiBoxEffectProgressBar effectProgressBar = (AiBoxEffectProgressBar) ViewFinder.findChildViewById(id, rootView);
             if (effectProgressBar == null) {
                 break missingId;
             }
-            id = 2131361937;
+            id = R.id.ai_clip_view;
             AiBoxVideoClipView videoClipView = (AiBoxVideoClipView) ViewFinder.findChildViewById(id, rootView);
             if (videoClipView == null) {
                 break missingId;
             }
-            id = 2131361943;
+            id = R.id.ai_load_clip_view;
             AiBoxVideoLoadClipView loadClipView = (AiBoxVideoLoadClipView) ViewFinder.findChildViewById(id, rootView);
             if (loadClipView == null) {
                 break missingId;
             }
-            id = 2131361961;
+            id = R.id.ai_video_view;
             AiBoxVideoView videoPlayer = (AiBoxVideoView) ViewFinder.findChildViewById(id, rootView);
             if (videoPlayer == null) {
                 break missingId;
             }
-            id = 2131362050;
+            id = R.id.c_download_view;
             ConstraintLayout downloadProgressLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (downloadProgressLayout == null) {
                 break missingId;
             }
-            id = 2131362078;
+            id = R.id.c_share_save;
             ConstraintLayout downloadDoneLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (downloadDoneLayout == null) {
                 break missingId;
             }
-            id = 2131362252;
+            id = R.id.container_control;
             LinearLayout controlsLayout = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (controlsLayout == null) {
                 break missingId;
             }
-            id = 2131362253;
+            id = R.id.container_data;
             ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (contentLayout == null) {
                 break missingId;
             }
-            id = 2131362263;
+            id = R.id.container_failed;
             ConstraintLayout innerLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (innerLayout == null) {
                 break missingId;
             }
-            id = 2131362264;
+            id = R.id.container_failed_control;
             LinearLayoutCompat actionLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
             if (actionLayout == null) {
                 break missingId;
             }
-            id = 2131362286;
+            id = R.id.container_script;
             ConstraintLayout scriptEntryLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (scriptEntryLayout == null) {
                 break missingId;
             }
-            id = 2131362295;
+            id = R.id.container_video;
             // This view and the other presence-only checks below are required to exist but are not
             // passed to the binding. A layout without them still fails here.
             if (ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131362535;
+            id = R.id.frame_clip;
             if (ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131362549;
+            id = R.id.frame_state;
             if (ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131362578;
+            id = R.id.group_data_control;
             Group videoGroup = (Group) ViewFinder.findChildViewById(id, rootView);
             if (videoGroup == null) {
                 break missingId;
             }
-            id = 2131362590;
+            id = R.id.group_loading;
             Group progressGroup = (Group) ViewFinder.findChildViewById(id, rootView);
             if (progressGroup == null) {
                 break missingId;
             }
-            id = 2131362594;
+            id = R.id.group_progress;
             Group adjustGroup = (Group) ViewFinder.findChildViewById(id, rootView);
             if (adjustGroup == null) {
                 break missingId;
             }
-            id = 2131362715;
+            id = R.id.img_expired;
             ImageView coverImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (coverImage == null) {
                 break missingId;
             }
-            id = 2131362729;
+            id = R.id.img_fullscreen;
             ImageView openPlayerButton = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (openPlayerButton == null) {
                 break missingId;
             }
-            id = 2131362805;
+            id = R.id.img_page_close;
             ImageView backButton = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (backButton == null) {
                 break missingId;
             }
-            id = 2131362907;
+            id = R.id.img_tool_more;
             ImageView moreButton = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (moreButton == null) {
                 break missingId;
             }
-            id = 2131362929;
+            id = R.id.img_video_play;
             ImageView playButton = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (playButton == null) {
                 break missingId;
             }
-            id = 2131363015;
+            id = R.id.linear_control;
             if (ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131363115;
+            id = R.id.lottie_error;
             LottieAnimationView loadingAnimation = (LottieAnimationView) ViewFinder.findChildViewById(id, rootView);
             if (loadingAnimation == null) {
                 break missingId;
             }
-            id = 2131363126;
+            id = R.id.lottie_robot;
             if (ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131363142;
+            id = R.id.make_video_fail_hint;
             LinearLayout loadingLayout = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (loadingLayout == null) {
                 break missingId;
             }
-            id = 2131363280;
+            id = R.id.p_progressbar;
             ProgressBar downloadProgressBar = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
             if (downloadProgressBar == null) {
                 break missingId;
             }
-            id = 2131363875;
+            id = R.id.tv_born_frame;
             TextView hintText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (hintText == null) {
                 break missingId;
             }
-            id = 2131363882;
+            id = R.id.tv_born_state;
             if (ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131363898;
+            id = R.id.tv_change_frame;
             TextView changeBoardText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (changeBoardText == null) {
                 break missingId;
             }
-            id = 2131363899;
+            id = R.id.tv_change_script;
             TextView scriptAnswerText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (scriptAnswerText == null) {
                 break missingId;
             }
-            id = 2131363999;
+            id = R.id.tv_download_progress;
             TextView downloadPercentText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (downloadPercentText == null) {
                 break missingId;
             }
-            id = 2131364216;
+            id = R.id.tv_page_title;
             TextView scriptSummaryText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (scriptSummaryText == null) {
                 break missingId;
             }
-            id = 2131364257;
+            id = R.id.tv_progress;
             TextView statusText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (statusText == null) {
                 break missingId;
             }
-            id = 2131364283;
+            id = R.id.tv_reborn_video;
             TextView titleText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (titleText == null) {
                 break missingId;
             }
-            id = 2131364319;
+            id = R.id.tv_save;
             TextView saveText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (saveText == null) {
                 break missingId;
             }
-            id = 2131364323;
+            id = R.id.tv_script_content;
             TextView scriptFullText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (scriptFullText == null) {
                 break missingId;
             }
-            id = 2131364334;
+            id = R.id.tv_share;
             TextView shareText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (shareText == null) {
                 break missingId;
             }
-            id = 2131364392;
+            id = R.id.tv_time_split;
             if (ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131364444;
+            id = R.id.tv_video_full_time;
             TextView durationText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (durationText == null) {
                 break missingId;
             }
-            id = 2131364453;
+            id = R.id.tv_video_time;
             TextView timeText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (timeText == null) {
                 break missingId;
             }
-            id = 2131364508;
+            id = R.id.v_h;
             if (ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131364578;
+            id = R.id.view_full_disable;
             View generatingHint = ViewFinder.findChildViewById(id, rootView);
             if (generatingHint == null) {
                 break missingId;
             }
-            id = 2131364590;
+            id = R.id.view_lottie_bg;
             if (ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131364605;
+            id = R.id.view_play_disable;
             View generatingOverlay = ViewFinder.findChildViewById(id, rootView);
             if (generatingOverlay == null) {
                 break missingId;
             }
-            id = 2131364610;
+            id = R.id.view_sc_tag;
             if (ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131364611;
+            id = R.id.view_script_content_tag;
             if (ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131364619;
+            id = R.id.view_state_bg;
             if (ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131364625;
+            id = R.id.view_top_bg;
             if (ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }

@@ -123,9 +123,9 @@ public final class AmendFramesLoadTask implements Runnable {
         activity.binding.confirmButton.setOnClickListener(activity);
         activity.binding.confirmButton.setText(activity.getString(isEditable ? R.string.string_change_str_index_video_frame_complete : R.string.string_change_str_index_video_frame_loading));
         if (!isEditable || !AmendFramesActivity.hasReadyPicture(activity.pictures)) {
-            resId = 2131231606;
+            resId = R.drawable.solid_round21_484848;
         } else {
-            resId = 2131231004;
+            resId = R.drawable.gradient_5b88fe_to_735dff_round21;
         }
 
         activity.binding.confirmButton.setBackground(activity.getDrawable(resId));

@@ -39,23 +39,23 @@ public class AppMessageActivity extends BaseBindActivity implements Contact.AppM
 
     @Override public final View createContentView() {
         View inflate = this.getLayoutInflater().inflate(R.layout.activity_app_message, null, false);
-        int id = 2131362805;
-        ImageView imageView = ViewFinder.findChildViewById(2131362805, inflate);
+        int id = R.id.img_page_close;
+        ImageView imageView = ViewFinder.findChildViewById(R.id.img_page_close, inflate);
         if (imageView != null) {
-            id = 2131363026;
-            View emptyState = ViewFinder.findChildViewById(2131363026, inflate);
+            id = R.id.linear_empty_state;
+            View emptyState = ViewFinder.findChildViewById(R.id.linear_empty_state, inflate);
             if (emptyState != null) {
                 // The empty-state include is bound only to validate its children; the result is
                 // discarded.
                 EmptyStateBinding.bind(emptyState);
-                id = 2131363242;
-                Group group = ViewFinder.findChildViewById(2131363242, inflate);
+                id = R.id.no_history_manage;
+                Group group = ViewFinder.findChildViewById(R.id.no_history_manage, inflate);
                 if (group != null) {
-                    id = 2131363397;
-                    RecyclerView recyclerView = ViewFinder.findChildViewById(2131363397, inflate);
+                    id = R.id.recycler_view_app_msg;
+                    RecyclerView recyclerView = ViewFinder.findChildViewById(R.id.recycler_view_app_msg, inflate);
                     if (recyclerView != null) {
-                        id = 2131364625;
-                        View viewById = ViewFinder.findChildViewById(2131364625, inflate);
+                        id = R.id.view_top_bg;
+                        View viewById = ViewFinder.findChildViewById(R.id.view_top_bg, inflate);
                         if (viewById != null) {
                             // The view checked just before this line must exist but is not passed
                             // into the binding.

@@ -41,14 +41,14 @@ public class PermissionSetActivity extends BaseBindActivity<BasePresenter> imple
     @Override
     public final View createContentView() {
         View view = getLayoutInflater().inflate(R.layout.activity_permission_set, null, false);
-        int id = 2131362805;
-        ImageView backImage = (ImageView) ViewFinder.findChild(2131362805, view);
+        int id = R.id.img_page_close;
+        ImageView backImage = (ImageView) ViewFinder.findChild(R.id.img_page_close, view);
         if (backImage != null) {
-            id = 2131363389;
-            RecyclerView listView = (RecyclerView) ViewFinder.findChild(2131363389, view);
+            id = R.id.recycler_perm_view;
+            RecyclerView listView = (RecyclerView) ViewFinder.findChild(R.id.recycler_perm_view, view);
             if (listView != null) {
-                id = 2131364625;
-                View statusBarView = ViewFinder.findChild(2131364625, view);
+                id = R.id.view_top_bg;
+                View statusBarView = ViewFinder.findChild(R.id.view_top_bg, view);
                 if (statusBarView != null) {
                     // Each lookup sets id first, so a missing view is reported by its own resource
                     // name.

@@ -249,12 +249,12 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
         // failing id still set, and the error message names that resource.
         missingView:
         {
-            id = 2131361900;
+            id = R.id.ai_box_bgm_voice;
             AiBoxBellaRioSelectWidget bellaRioSelectWidget = (AiBoxBellaRioSelectWidget) ViewFinder.findChildViewById(id, view);
             if (bellaRioSelectWidget == null) {
                 break missingView;
             }
-            id = 2131361913;
+            id = R.id.ai_box_person;
             AiBoxPersonSelectWidget personSelectWidget = (AiBoxPersonSelectWidget) ViewFinder.findChildViewById(id, view);
             if (personSelectWidget == null) {
                 break missingView;
@@ -264,254 +264,254 @@ public class QuataVikAnswerActivity extends BaseBindActivity<BasePresenter> impl
             if (pointsView == null) {
                 break missingView;
             }
-            id = 2131361920;
+            id = R.id.ai_box_second_tool_bar;
             AiBoxSecondLevelToolbar toolbar = (AiBoxSecondLevelToolbar) ViewFinder.findChildViewById(id, view);
             if (toolbar == null) {
                 break missingView;
             }
-            id = 2131362015;
+            id = R.id.btn_good;
             ImageView likeButton = (ImageView) ViewFinder.findChildViewById(id, view);
             if (likeButton == null) {
                 break missingView;
             }
-            id = 2131362025;
+            id = R.id.btn_report;
             ImageView reportButton = (ImageView) ViewFinder.findChildViewById(id, view);
             if (reportButton == null) {
                 break missingView;
             }
-            id = 2131362027;
+            id = R.id.btn_rubbish;
             ImageView dislikeButton = (ImageView) ViewFinder.findChildViewById(id, view);
             if (dislikeButton == null) {
                 break missingView;
             }
-            id = 2131362102;
+            id = R.id.canshu_line;
             // Some views are only checked for presence and never stored. The layout must still
             // contain them, or inflation throws.
             if (ViewFinder.findChildViewById(id, view) == null) {
                 break missingView;
             }
-            id = 2131362132;
+            id = R.id.cb_abbreviation_protocol;
             CheckBox abbreviatedCheckBox = (CheckBox) ViewFinder.findChildViewById(id, view);
             if (abbreviatedCheckBox == null) {
                 break missingView;
             }
-            id = 2131362201;
+            id = R.id.cl_script_layout;
             if ((ConstraintLayout) ViewFinder.findChildViewById(id, view) == null) {
                 break missingView;
             }
-            id = 2131362232;
+            id = R.id.constraint_abbreviation_title;
             ConstraintLayout abbreviationContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, view);
             if (abbreviationContainer == null) {
                 break missingView;
             }
-            id = 2131362233;
+            id = R.id.constraint_param_title;
             ConstraintLayout panelToggleContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, view);
             if (panelToggleContainer == null) {
                 break missingView;
             }
-            id = 2131362235;
+            id = R.id.constraint_subtitle_site_style;
             ConstraintLayout pictureSizeSection = (ConstraintLayout) ViewFinder.findChildViewById(id, view);
             if (pictureSizeSection == null) {
                 break missingView;
             }
-            id = 2131362236;
+            id = R.id.constraint_video_ratio;
             ConstraintLayout videoStyleSection = (ConstraintLayout) ViewFinder.findChildViewById(id, view);
             if (videoStyleSection == null) {
                 break missingView;
             }
-            id = 2131362237;
+            id = R.id.constraint_video_style;
             ConstraintLayout captionSection = (ConstraintLayout) ViewFinder.findChildViewById(id, view);
             if (captionSection == null) {
                 break missingView;
             }
-            id = 2131362243;
+            id = R.id.container_born_video;
             if ((ConstraintLayout) ViewFinder.findChildViewById(id, view) == null) {
                 break missingView;
             }
-            id = 2131362252;
+            id = R.id.container_control;
             LinearLayout questionLayout = (LinearLayout) ViewFinder.findChildViewById(id, view);
             if (questionLayout == null) {
                 break missingView;
             }
-            id = 2131362282;
+            id = R.id.container_other_control;
             ConstraintLayout answerActionsLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, view);
             if (answerActionsLayout == null) {
                 break missingView;
             }
-            id = 2131362305;
+            id = R.id.control_show_param;
             if ((ConstraintLayout) ViewFinder.findChildViewById(id, view) == null) {
                 break missingView;
             }
-            id = 2131362444;
+            id = R.id.et_script_content;
             AiBoxPrinterEditText scriptEditText = (AiBoxPrinterEditText) ViewFinder.findChildViewById(id, view);
             if (scriptEditText == null) {
                 break missingView;
             }
-            id = 2131362618;
+            id = R.id.ic_show_hint;
             ImageView expandArrow = (ImageView) ViewFinder.findChildViewById(id, view);
             if (expandArrow == null) {
                 break missingView;
             }
-            id = 2131362778;
+            id = R.id.img_loading;
             ImageView headerIcon = (ImageView) ViewFinder.findChildViewById(id, view);
             if (headerIcon == null) {
                 break missingView;
             }
-            id = 2131362854;
+            id = R.id.img_scroll_to_bottom;
             ImageView scrollToBottomButton = (ImageView) ViewFinder.findChildViewById(id, view);
             if (scrollToBottomButton == null) {
                 break missingView;
             }
-            id = 2131362855;
+            id = R.id.img_scroll_to_right;
             LottieAnimationView loadingAnimation = (LottieAnimationView) ViewFinder.findChildViewById(id, view);
             if (loadingAnimation == null) {
                 break missingView;
             }
-            id = 2131362881;
+            id = R.id.img_stop_born;
             ImageView terminateIcon = (ImageView) ViewFinder.findChildViewById(id, view);
             if (terminateIcon == null) {
                 break missingView;
             }
-            id = 2131363007;
+            id = R.id.linear_born_area;
             if ((LinearLayout) ViewFinder.findChildViewById(id, view) == null) {
                 break missingView;
             }
-            id = 2131363046;
+            id = R.id.linear_rewrite_part;
             LinearLayout retryButton = (LinearLayout) ViewFinder.findChildViewById(id, view);
             if (retryButton == null) {
                 break missingView;
             }
-            id = 2131363053;
+            id = R.id.linear_simple_some;
             LinearLayout rewriteButton = (LinearLayout) ViewFinder.findChildViewById(id, view);
             if (rewriteButton == null) {
                 break missingView;
             }
-            id = 2131363054;
+            id = R.id.linear_stop_born;
             LinearLayout terminateButton = (LinearLayout) ViewFinder.findChildViewById(id, view);
             if (terminateButton == null) {
                 break missingView;
             }
-            id = 2131363057;
+            id = R.id.linear_target_container;
             if ((LinearLayout) ViewFinder.findChildViewById(id, view) == null) {
                 break missingView;
             }
-            id = 2131363416;
+            id = R.id.recycler_view_size;
             RecyclerView pictureSizeRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, view);
             if (pictureSizeRecyclerView == null) {
                 break missingView;
             }
-            id = 2131363417;
+            id = R.id.recycler_view_style;
             RecyclerView videoStyleRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, view);
             if (videoStyleRecyclerView == null) {
                 break missingView;
             }
-            id = 2131363450;
+            id = R.id.rl_click_open_script;
             RelativeLayout expandToggleLayout = (RelativeLayout) ViewFinder.findChildViewById(id, view);
             if (expandToggleLayout == null) {
                 break missingView;
             }
-            id = 2131363573;
+            id = R.id.scroll_main_view;
             NestedScrollView contentScrollView = (NestedScrollView) ViewFinder.findChildViewById(id, view);
             if (contentScrollView == null) {
                 break missingView;
             }
-            id = 2131363575;
+            id = R.id.scroll_view_content;
             ScrollView answerScrollView = (ScrollView) ViewFinder.findChildViewById(id, view);
             if (answerScrollView == null) {
                 break missingView;
             }
-            id = 2131363808;
+            id = R.id.tv_abbreviation_tips;
             TextView abbreviationTipText = (TextView) ViewFinder.findChildViewById(id, view);
             if (abbreviationTipText == null) {
                 break missingView;
             }
-            id = 2131363839;
+            id = R.id.tv_ai_tips;
             TextView hintText = (TextView) ViewFinder.findChildViewById(id, view);
             if (hintText == null) {
                 break missingView;
             }
-            id = 2131363879;
+            id = R.id.tv_born_num;
             TextView wordCountText = (TextView) ViewFinder.findChildViewById(id, view);
             if (wordCountText == null) {
                 break missingView;
             }
-            id = 2131363882;
+            id = R.id.tv_born_state;
             TextView tipText = (TextView) ViewFinder.findChildViewById(id, view);
             if (tipText == null) {
                 break missingView;
             }
-            id = 2131363883;
+            id = R.id.tv_born_video;
             TextView startVideoButton = (TextView) ViewFinder.findChildViewById(id, view);
             if (startVideoButton == null) {
                 break missingView;
             }
-            id = 2131363929;
+            id = R.id.tv_clear_all;
             TextView clearButton = (TextView) ViewFinder.findChildViewById(id, view);
             if (clearButton == null) {
                 break missingView;
             }
-            id = 2131363952;
+            id = R.id.tv_content_async;
             TextView autoStartText = (TextView) ViewFinder.findChildViewById(id, view);
             if (autoStartText == null) {
                 break missingView;
             }
-            id = 2131363954;
+            id = R.id.tv_copy;
             TextView copyButton = (TextView) ViewFinder.findChildViewById(id, view);
             if (copyButton == null) {
                 break missingView;
             }
-            id = 2131364095;
+            id = R.id.tv_illegal_remind;
             TextView startTipText = (TextView) ViewFinder.findChildViewById(id, view);
             if (startTipText == null) {
                 break missingView;
             }
-            id = 2131364136;
+            id = R.id.tv_load_content;
             TextView styleText = (TextView) ViewFinder.findChildViewById(id, view);
             if (styleText == null) {
                 break missingView;
             }
-            id = 2131364202;
+            id = R.id.tv_no_simple_remind;
             TextView deductPointsText = (TextView) ViewFinder.findChildViewById(id, view);
             if (deductPointsText == null) {
                 break missingView;
             }
-            id = 2131364323;
+            id = R.id.tv_script_content;
             if ((TextView) ViewFinder.findChildViewById(id, view) == null) {
                 break missingView;
             }
-            id = 2131364336;
+            id = R.id.tv_show_hint;
             TextView expandText = (TextView) ViewFinder.findChildViewById(id, view);
             if (expandText == null) {
                 break missingView;
             }
-            id = 2131364341;
+            id = R.id.tv_site_tag;
             if ((TextView) ViewFinder.findChildViewById(id, view) == null) {
                 break missingView;
             }
-            id = 2131364355;
+            id = R.id.tv_stop_born;
             TextView terminateText = (TextView) ViewFinder.findChildViewById(id, view);
             if (terminateText == null) {
                 break missingView;
             }
-            id = 2131364366;
+            id = R.id.tv_subtitle_site;
             TextView captionConfigText = (TextView) ViewFinder.findChildViewById(id, view);
             if (captionConfigText == null) {
                 break missingView;
             }
-            id = 2131364380;
+            id = R.id.tv_tag;
             if ((TextView) ViewFinder.findChildViewById(id, view) == null) {
                 break missingView;
             }
-            id = 2131364450;
+            id = R.id.tv_video_ratio;
             if ((TextView) ViewFinder.findChildViewById(id, view) == null) {
                 break missingView;
             }
-            id = 2131364452;
+            id = R.id.tv_video_style;
             TextView bottomText = (TextView) ViewFinder.findChildViewById(id, view);
             if (bottomText == null) {
                 break missingView;
             }
-            id = 2131364611;
+            id = R.id.view_script_content_tag;
             if (ViewFinder.findChildViewById(id, view) == null) {
                 break missingView;
             }

@@ -66,7 +66,7 @@ public class SplashActivity extends BaseBindActivity<BasePresenter> implements P
     @Override
     public final View createContentView() {
         View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(2131363648, view);
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.splash_icon, view);
         if (imageView == null) {
             String resourceName = view.getResources().getResourceName(R.id.splash_icon);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -83,17 +83,17 @@ public class AiBoxExploreFragment extends BaseBindFragment<BasePresenter> implem
     public View createView(LayoutInflater inflater, ViewGroup container) {
         // id tracks the view being checked so the exception names the first missing one.
         View view = inflater.inflate(R.layout.fragment_ai_box_explore, container, false);
-        int id = 2131363396;
-        RecyclerView bottomRecycler = (RecyclerView) ViewFinder.findChild(2131363396, view);
+        int id = R.id.recycler_view_alone_explore;
+        RecyclerView bottomRecycler = (RecyclerView) ViewFinder.findChild(R.id.recycler_view_alone_explore, view);
         if (bottomRecycler != null) {
-            id = 2131363402;
-            RecyclerView gridRecycler = (RecyclerView) ViewFinder.findChild(2131363402, view);
+            id = R.id.recycler_view_explore;
+            RecyclerView gridRecycler = (RecyclerView) ViewFinder.findChild(R.id.recycler_view_explore, view);
             if (gridRecycler != null) {
-                id = 2131363551;
-                RecyclerView topRecycler = (RecyclerView) ViewFinder.findChild(2131363551, view);
+                id = R.id.rv_top_tab_list;
+                RecyclerView topRecycler = (RecyclerView) ViewFinder.findChild(R.id.rv_top_tab_list, view);
                 if (topRecycler != null) {
-                    id = 2131363644;
-                    Space statusBarSpace = (Space) ViewFinder.findChild(2131363644, view);
+                    id = R.id.space;
+                    Space statusBarSpace = (Space) ViewFinder.findChild(R.id.space, view);
                     if (statusBarSpace != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         binding = new AiBoxExploreBinding(root, bottomRecycler, gridRecycler, topRecycler, statusBarSpace);

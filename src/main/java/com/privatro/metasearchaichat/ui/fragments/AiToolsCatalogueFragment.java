@@ -46,12 +46,12 @@ public class AiToolsCatalogueFragment extends BaseBindFragment<BasePresenter> im
         // Binds the layout by hand and fails fast, naming the first required view that cannot be
         // found.
         View root = inflater.inflate(R.layout.fragment_ai_tools, container, false);
-        int id = 2131363549;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findById(2131363549, root);
+        int id = R.id.rv_tools_list;
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findById(R.id.rv_tools_list, root);
         if (recyclerView != null) {
-            id = 2131364292;
+            id = R.id.tv_remind;
             // The text view is required to exist but is not stored in the binding.
-            if ((TextView) ViewFinder.findById(2131364292, root) != null) {
+            if ((TextView) ViewFinder.findById(R.id.tv_remind, root) != null) {
                 RelativeLayout layout;
                 binding = new RecyclerBinding(layout = (RelativeLayout) root, recyclerView);
                 return layout;

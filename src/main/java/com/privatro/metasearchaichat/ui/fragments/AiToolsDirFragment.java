@@ -35,7 +35,7 @@ public class AiToolsDirFragment extends app.adapter.BaseBindFragment<BasePresent
         View rootView = inflater.inflate(R.layout.fragment_deep_ai_tools_item, container, false);
         // The list view is the only required child; without it the binding cannot be built, so
         // inflation fails fast.
-        RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findChildViewById(2131363394, rootView);
+        RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findChildViewById(R.id.recycler_view, rootView);
         if (recyclerView == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.recycler_view);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

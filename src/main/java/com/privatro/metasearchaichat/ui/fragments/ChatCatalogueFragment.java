@@ -51,20 +51,20 @@ public class ChatCatalogueFragment extends BaseBindFragment<BasePresenter> imple
         // tried, so the exception says which view is absent.
         View view = layoutInflater.inflate(R.layout.fragment_ai_chat, viewGroup, false);
         // 依次查找必需的子视图，缺少时记录其ID并抛出异常
-        int missingId = 2131362067;
-        ConstraintLayout rootLayout = (ConstraintLayout) ViewFinder.find(2131362067, view);
+        int missingId = R.id.c_net_error;
+        ConstraintLayout rootLayout = (ConstraintLayout) ViewFinder.find(R.id.c_net_error, view);
         if (rootLayout != null) {
-            missingId = 2131363507;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(2131363507, view);
+            missingId = R.id.rv_chat_list;
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(R.id.rv_chat_list, view);
             if (recyclerView != null) {
-                missingId = 2131364190;
+                missingId = R.id.tv_net_hint;
                 // These two text views are only checked for presence and are not kept in the
                 // binding.
-                if ((TextView) ViewFinder.find(2131364190, view) != null) {
-                    missingId = 2131364292;
-                    if ((TextView) ViewFinder.find(2131364292, view) != null) {
-                        missingId = 2131364313;
-                        TextView emptyView = (TextView) ViewFinder.find(2131364313, view);
+                if ((TextView) ViewFinder.find(R.id.tv_net_hint, view) != null) {
+                    missingId = R.id.tv_remind;
+                    if ((TextView) ViewFinder.find(R.id.tv_remind, view) != null) {
+                        missingId = R.id.tv_retry_net;
+                        TextView emptyView = (TextView) ViewFinder.find(R.id.tv_retry_net, view);
                         if (emptyView != null) {
                             RelativeLayout root;
                             binding = new ListBinding(root = (RelativeLayout) view, rootLayout, recyclerView, emptyView);

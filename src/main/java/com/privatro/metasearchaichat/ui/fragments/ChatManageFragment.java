@@ -52,7 +52,7 @@ public class ChatManageFragment extends BaseBindFragment<BasePresenter> {
         // The root is inflated without a parent and must be a ConstraintLayout, because it is cast
         // to one below.
         View view = getLayoutInflater().inflate(R.layout.fragment_a_i_chat_manage, null, false);
-        FrameLayout layout = (FrameLayout) ViewFinder.findChildViewById(2131362536, view);
+        FrameLayout layout = (FrameLayout) ViewFinder.findChildViewById(R.id.frame_container, view);
         // Fails at once with the resource name, so a layout without the container shows which view
         // is missing instead of leaving a null binding for later.
         if (layout == null) {

@@ -16,7 +16,7 @@ public final class EmptyStateObserver implements androidx.lifecycle.Observer {
         PicChatFragment2 picChatFragment2 = this.mainChatFragment;
         // 0 is android.view.View.VISIBLE.
         picChatFragment2.viewBinding.ivExpand.setVisibility(android.view.View.VISIBLE);
-        picChatFragment2.viewBinding.ivExpand.setImageResource(2131757697);
+        picChatFragment2.viewBinding.ivExpand.setImageResource(com.privatro.metasearchaichat.R.mipmap.upload_del_btn);
         picChatFragment2.viewBinding.clMorePanel.setVisibility(android.view.View.VISIBLE);
         picChatFragment2.viewBinding.vKeyboardMask.setVisibility(android.view.View.VISIBLE);
     }

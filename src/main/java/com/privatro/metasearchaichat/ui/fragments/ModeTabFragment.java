@@ -40,20 +40,20 @@ public class ModeTabFragment extends BaseBindFragment<BasePresenter> {
 
         // The id is updated before each lookup so the exception names the first view that is
         // missing.
-        int id = 2131362089;
-        ConstraintLayout tabLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362089, view);
+        int id = R.id.c_top_tab;
+        ConstraintLayout tabLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.c_top_tab, view);
         if (tabLayout != null) {
-            id = 2131362536;
-            FrameLayout tabContainer = (FrameLayout) ViewFinder.findChildViewById(2131362536, view);
+            id = R.id.frame_container;
+            FrameLayout tabContainer = (FrameLayout) ViewFinder.findChildViewById(R.id.frame_container, view);
             if (tabContainer != null) {
-                id = 2131363840;
-                TextView tabAi = (TextView) ViewFinder.findChildViewById(2131363840, view);
+                id = R.id.tv_ai_tools;
+                TextView tabAi = (TextView) ViewFinder.findChildViewById(R.id.tv_ai_tools, view);
                 if (tabAi != null) {
-                    id = 2131364127;
-                    TextView tabCatalogue = (TextView) ViewFinder.findChildViewById(2131364127, view);
+                    id = R.id.tv_life_help;
+                    TextView tabCatalogue = (TextView) ViewFinder.findChildViewById(R.id.tv_life_help, view);
                     if (tabCatalogue != null) {
-                        id = 2131364514;
-                        View tabLine = ViewFinder.findChildViewById(2131364514, view);
+                        id = R.id.v_m_i;
+                        View tabLine = ViewFinder.findChildViewById(R.id.v_m_i, view);
                         if (tabLine != null) {
                             ModeTabBinding binding = new ModeTabBinding((ConstraintLayout) view,
                                     tabLayout, tabContainer, tabAi, tabCatalogue, tabLine);

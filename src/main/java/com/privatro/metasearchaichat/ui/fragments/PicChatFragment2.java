@@ -197,55 +197,55 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
         int id;
         missingId:
         {
-            id = 2131362000;
+            id = R.id.bottom_view_manage;
             ConstraintLayout clInputPanel = (ConstraintLayout) ViewFinder.find(id, view);
             if (clInputPanel == null) {
                 break missingId;
             }
-            id = 2131362042;
+            id = R.id.c_camera;
             ConstraintLayout clCamera = (ConstraintLayout) ViewFinder.find(id, view);
             if (clCamera == null) {
                 break missingId;
             }
-            id = 2131362048;
+            id = R.id.c_doc;
             ConstraintLayout clFile = (ConstraintLayout) ViewFinder.find(id, view);
             if (clFile == null) {
                 break missingId;
             }
-            id = 2131362056;
+            id = R.id.c_file_manage_view;
             ConstraintLayout clMorePanel = (ConstraintLayout) ViewFinder.find(id, view);
             if (clMorePanel == null) {
                 break missingId;
             }
-            id = 2131362061;
+            id = R.id.c_lianwang;
             ConstraintLayout clOnlineSearch = (ConstraintLayout) ViewFinder.find(id, view);
             if (clOnlineSearch == null) {
                 break missingId;
             }
-            id = 2131362071;
+            id = R.id.c_pic;
             ConstraintLayout clAlbum = (ConstraintLayout) ViewFinder.find(id, view);
             if (clAlbum == null) {
                 break missingId;
             }
-            id = 2131362075;
+            id = R.id.c_send_manage;
             ConstraintLayout clSend = (ConstraintLayout) ViewFinder.find(id, view);
             if (clSend == null) {
                 break missingId;
             }
-            id = 2131362088;
+            id = R.id.c_top_network_view;
             ConstraintLayout clOnlineSearchTag = (ConstraintLayout) ViewFinder.find(id, view);
             if (clOnlineSearchTag == null) {
                 break missingId;
             }
-            id = 2131362091;
+            id = R.id.c_upload_manage;
             if ((ConstraintLayout) ViewFinder.find(id, view) == null) {
                 break missingId;
             }
-            id = 2131362252;
+            id = R.id.container_control;
             if ((ConstraintLayout) ViewFinder.find(id, view) == null) {
                 break missingId;
             }
-            id = 2131362344;
+            id = R.id.deep_ai_input_view;
             PicDeepAiHelperInputView picInputView = (PicDeepAiHelperInputView) ViewFinder.find(id, view);
             if (picInputView == null) {
                 break missingId;
@@ -255,30 +255,30 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
             if (groupPoints == null) {
                 break missingId;
             }
-            id = 2131362658;
+            id = R.id.img_camera;
             if ((ImageView) ViewFinder.find(id, view) == null) {
                 break missingId;
             }
-            id = 2131362702;
+            id = R.id.img_doc;
             if ((ImageView) ViewFinder.find(id, view) == null) {
                 break missingId;
             }
-            id = 2131362721;
+            id = R.id.img_files_add;
             ImageView ivExpand = (ImageView) ViewFinder.find(id, view);
             if (ivExpand == null) {
                 break missingId;
             }
-            id = 2131362734;
+            id = R.id.img_guanbi_lianwang;
             ImageView ivCloseOnlineSearch = (ImageView) ViewFinder.find(id, view);
             if (ivCloseOnlineSearch == null) {
                 break missingId;
             }
-            id = 2131362763;
+            id = R.id.img_lianwang;
             ImageView ivOnlineSearchCheck = (ImageView) ViewFinder.find(id, view);
             if (ivOnlineSearchCheck == null) {
                 break missingId;
             }
-            id = 2131362811;
+            id = R.id.img_pic;
             if ((ImageView) ViewFinder.find(id, view) == null) {
                 break missingId;
             }
@@ -286,61 +286,61 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
             if ((ImageView) ViewFinder.find(id, view) == null) {
                 break missingId;
             }
-            id = 2131362854;
+            id = R.id.img_scroll_to_bottom;
             ImageView ivScrollBottom = (ImageView) ViewFinder.find(id, view);
             if (ivScrollBottom == null) {
                 break missingId;
             }
-            id = 2131362863;
+            id = R.id.img_send_chat;
             ImageView ivSend = (ImageView) ViewFinder.find(id, view);
             if (ivSend == null) {
                 break missingId;
             }
-            id = 2131362980;
+            id = R.id.l_empty_view;
             LinearLayout llEmpty = (LinearLayout) ViewFinder.find(id, view);
             if (llEmpty == null) {
                 break missingId;
             }
-            id = 2131363119;
+            id = R.id.lottie_head;
             if ((LottieAnimationView) ViewFinder.find(id, view) == null) {
                 break missingId;
             }
-            id = 2131363231;
+            id = R.id.nest_scroll_view;
             NestedScrollView nsvChat = (NestedScrollView) ViewFinder.find(id, view);
             if (nsvChat == null) {
                 break missingId;
             }
-            id = 2131363507;
+            id = R.id.rv_chat_list;
             RecyclerView rvChat = (RecyclerView) ViewFinder.find(id, view);
             if (rvChat == null) {
                 break missingId;
             }
-            id = 2131363519;
+            id = R.id.rv_hint_words;
             RecyclerView rvWords = (RecyclerView) ViewFinder.find(id, view);
             if (rvWords == null) {
                 break missingId;
             }
-            id = 2131363553;
+            id = R.id.rv_upload_file;
             RecyclerView rvFiles = (RecyclerView) ViewFinder.find(id, view);
             if (rvFiles == null) {
                 break missingId;
             }
-            id = 2131363554;
+            id = R.id.rv_upload_pic;
             RecyclerView rvPics = (RecyclerView) ViewFinder.find(id, view);
             if (rvPics == null) {
                 break missingId;
             }
-            id = 2131363658;
+            id = R.id.srl_rv;
             SwipeRefreshLayout srlRefresh = (SwipeRefreshLayout) ViewFinder.find(id, view);
             if (srlRefresh == null) {
                 break missingId;
             }
-            id = 2131363981;
+            id = R.id.tv_deep_think;
             TextView tvThink = (TextView) ViewFinder.find(id, view);
             if (tvThink == null) {
                 break missingId;
             }
-            id = 2131364191;
+            id = R.id.tv_network_search;
             TextView tvOnlineSearch = (TextView) ViewFinder.find(id, view);
             if (tvOnlineSearch == null) {
                 break missingId;
@@ -350,21 +350,21 @@ public class PicChatFragment2 extends BaseBindFragment<BasePresenter> implements
             if (tvPoints == null) {
                 break missingId;
             }
-            id = 2131364292;
+            id = R.id.tv_remind;
             if ((TextView) ViewFinder.find(id, view) == null) {
                 break missingId;
             }
-            id = 2131364356;
+            id = R.id.tv_stop_create;
             TextView tvStopCreate = (TextView) ViewFinder.find(id, view);
             if (tvStopCreate == null) {
                 break missingId;
             }
-            id = 2131364523;
+            id = R.id.v_transition_bg;
             View vKeyboardMask = ViewFinder.find(id, view);
             if (vKeyboardMask == null) {
                 break missingId;
             }
-            id = 2131364524;
+            id = R.id.v_transition_scro_bg;
             if (ViewFinder.find(id, view) == null) {
                 break missingId;
             }

@@ -83,24 +83,24 @@ public class TemplateEditFragment extends BaseBindFragment<BasePresenter> implem
         // Each required child is looked up in turn, and id always holds the one being checked, so
         // the exception below names the first missing view.
         View view = inflater.inflate(R.layout.fragment_tools_orienteering, container, false);
-        int id = 2131362421;
-        EditText searchInput = (EditText) ViewFinder.findChild(2131362421, view);
+        int id = R.id.et_article_title;
+        EditText searchInput = (EditText) ViewFinder.findChild(R.id.et_article_title, view);
         if (searchInput != null) {
-            id = 2131363080;
-            if ((LinearLayout) ViewFinder.findChild(2131363080, view) != null) {
-                id = 2131363523;
-                RecyclerView firstList = (RecyclerView) ViewFinder.findChild(2131363523, view);
+            id = R.id.ll_example;
+            if ((LinearLayout) ViewFinder.findChild(R.id.ll_example, view) != null) {
+                id = R.id.rv_main_body_list;
+                RecyclerView firstList = (RecyclerView) ViewFinder.findChild(R.id.rv_main_body_list, view);
                 if (firstList != null) {
-                    id = 2131363524;
-                    RecyclerView secondList = (RecyclerView) ViewFinder.findChild(2131363524, view);
+                    id = R.id.rv_model_essay_list;
+                    RecyclerView secondList = (RecyclerView) ViewFinder.findChild(R.id.rv_model_essay_list, view);
                     if (secondList != null) {
-                        id = 2131363781;
-                        if ((RelativeLayout) ViewFinder.findChild(2131363781, view) != null) {
-                            id = 2131364144;
-                            TextView emptyText = (TextView) ViewFinder.findChild(2131364144, view);
+                        id = R.id.tl_fixed_edit_layout;
+                        if ((RelativeLayout) ViewFinder.findChild(R.id.tl_fixed_edit_layout, view) != null) {
+                            id = R.id.tv_mainbody_edit;
+                            TextView emptyText = (TextView) ViewFinder.findChild(R.id.tv_mainbody_edit, view);
                             if (emptyText != null) {
-                                id = 2131364408;
-                                if ((TextView) ViewFinder.findChild(2131364408, view) != null) {
+                                id = R.id.tv_top_fixed_title;
+                                if ((TextView) ViewFinder.findChild(R.id.tv_top_fixed_title, view) != null) {
                                     RelativeLayout root = (RelativeLayout) view;
                                     binding = new SearchListBinding(root, searchInput, firstList, secondList, emptyText);
                                     return root;

@@ -76,25 +76,25 @@ public class GuideActivity extends BaseBindActivity<BasePresenter> implements Co
         // Each required child is looked up in order, and id always holds the one currently being
         // checked. A failed lookup therefore names the missing view in the exception.
         View view = getLayoutInflater().inflate(R.layout.activity_guide, null, false);
-        int id = 2131361819;
-        AiBoxPrinterEditText hintText = (AiBoxPrinterEditText) ViewFinder.findChildViewById(2131361819, view);
+        int id = R.id.abp_desc;
+        AiBoxPrinterEditText hintText = (AiBoxPrinterEditText) ViewFinder.findChildViewById(R.id.abp_desc, view);
         if (hintText != null) {
-            id = 2131361833;
-            AiBoxPrinterEditText printText = (AiBoxPrinterEditText) ViewFinder.findChildViewById(2131361833, view);
+            id = R.id.abp_title;
+            AiBoxPrinterEditText printText = (AiBoxPrinterEditText) ViewFinder.findChildViewById(R.id.abp_title, view);
             if (printText != null) {
-                id = 2131362281;
-                if (ViewFinder.findChildViewById(2131362281, view) != null) {
-                    id = 2131362703;
-                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(2131362703, view);
+                id = R.id.container_normal;
+                if (ViewFinder.findChildViewById(R.id.container_normal, view) != null) {
+                    id = R.id.img_dot;
+                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.img_dot, view);
                     if (imageView != null) {
-                        id = 2131363114;
-                        LottieAnimationView loadingView = (LottieAnimationView) ViewFinder.findChildViewById(2131363114, view);
+                        id = R.id.lottie_dot_load;
+                        LottieAnimationView loadingView = (LottieAnimationView) ViewFinder.findChildViewById(R.id.lottie_dot_load, view);
                         if (loadingView != null) {
-                            id = 2131363127;
-                            LottieAnimationView fadeView = (LottieAnimationView) ViewFinder.findChildViewById(2131363127, view);
+                            id = R.id.lottie_robot_anim;
+                            LottieAnimationView fadeView = (LottieAnimationView) ViewFinder.findChildViewById(R.id.lottie_robot_anim, view);
                             if (fadeView != null) {
-                                id = 2131363644;
-                                Space spacer = (Space) ViewFinder.findChildViewById(2131363644, view);
+                                id = R.id.space;
+                                Space spacer = (Space) ViewFinder.findChildViewById(R.id.space, view);
                                 if (spacer != null) {
                                     // The root view is assumed to be a ConstraintLayout, so the
                                     // cast throws if the layout's root is of another type.

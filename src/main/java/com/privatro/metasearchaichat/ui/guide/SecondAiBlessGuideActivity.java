@@ -56,22 +56,22 @@ public class SecondAiBlessGuideActivity extends BaseBindActivity<BasePresenter> 
     public final View createContentView() {
         View view = getLayoutInflater().inflate(R.layout.activity_second_ai_bless_guide, null, false);
         // 查找布局中必需的子视图，缺失时抛出异常
-        int id = 2131362804;
-        ImageView leftImage = (ImageView) ViewFinder.findChildViewById(2131362804, view);
+        int id = R.id.img_page_back;
+        ImageView leftImage = (ImageView) ViewFinder.findChildViewById(R.id.img_page_back, view);
         if (leftImage != null) {
-            id = 2131363127;
-            LottieAnimationView rightImage = (LottieAnimationView) ViewFinder.findChildViewById(2131363127, view);
+            id = R.id.lottie_robot_anim;
+            LottieAnimationView rightImage = (LottieAnimationView) ViewFinder.findChildViewById(R.id.lottie_robot_anim, view);
             if (rightImage != null) {
-                id = 2131363356;
-                FrameLayout frame = (FrameLayout) ViewFinder.findChildViewById(2131363356, view);
+                id = R.id.question_container;
+                FrameLayout frame = (FrameLayout) ViewFinder.findChildViewById(R.id.question_container, view);
                 if (frame != null) {
-                    id = 2131364215;
-                    TextView title = (TextView) ViewFinder.findChildViewById(2131364215, view);
+                    id = R.id.tv_page_page;
+                    TextView title = (TextView) ViewFinder.findChildViewById(R.id.tv_page_page, view);
                     if (title != null) {
-                        id = 2131364580;
+                        id = R.id.view_guide_line;
                         // This child is only checked for presence. It is not passed to the
                         // binding.
-                        if (ViewFinder.findChildViewById(2131364580, view) != null) {
+                        if (ViewFinder.findChildViewById(R.id.view_guide_line, view) != null) {
                             // The cast assumes the inflated root is a ConstraintLayout.
                             ConstraintLayout root = (ConstraintLayout) view;
                             binding = new PreviewBinding(root, leftImage, rightImage, frame, title);

@@ -53,21 +53,21 @@ public class SecondDrawGuideActivity extends BaseBindActivity<BasePresenter> imp
     public final View createContentView() {
         View view = getLayoutInflater().inflate(R.layout.activity_second_draw_guide, null, false);
         // 查找布局中必需的子视图，缺失时抛出异常
-        int id = 2131362804;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(2131362804, view);
+        int id = R.id.img_page_back;
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.img_page_back, view);
         if (imageView != null) {
-            id = 2131363127;
-            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(2131363127, view);
+            id = R.id.lottie_robot_anim;
+            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(R.id.lottie_robot_anim, view);
             if (animationView != null) {
-                id = 2131363356;
-                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(2131363356, view);
+                id = R.id.question_container;
+                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(R.id.question_container, view);
                 if (frameLayout != null) {
-                    id = 2131364215;
-                    TextView titleView = (TextView) ViewFinder.findChildViewById(2131364215, view);
+                    id = R.id.tv_page_page;
+                    TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.tv_page_page, view);
                     if (titleView != null) {
-                        id = 2131364580;
+                        id = R.id.view_guide_line;
                         // This child must exist but is not kept in the binding.
-                        if (ViewFinder.findChildViewById(2131364580, view) != null) {
+                        if (ViewFinder.findChildViewById(R.id.view_guide_line, view) != null) {
                             // Assumes the layout root is a ConstraintLayout. Any other root type
                             // fails this cast.
                             ConstraintLayout root = (ConstraintLayout) view;

@@ -63,21 +63,21 @@ public class SecondPhotoSingGuideActivity extends BaseBindActivity<BasePresenter
     public final View createContentView() {
         View view = getLayoutInflater().inflate(R.layout.activity_second_pic_sing_guide, null, false);
         // 记录当前查找的视图 ID，缺失时用于报错
-        int id = 2131362804;
-        ImageView icon = (ImageView) ViewFinder.findChildViewById(2131362804, view);
+        int id = R.id.img_page_back;
+        ImageView icon = (ImageView) ViewFinder.findChildViewById(R.id.img_page_back, view);
         if (icon != null) {
-            id = 2131363127;
-            LottieAnimationView animation = (LottieAnimationView) ViewFinder.findChildViewById(2131363127, view);
+            id = R.id.lottie_robot_anim;
+            LottieAnimationView animation = (LottieAnimationView) ViewFinder.findChildViewById(R.id.lottie_robot_anim, view);
             if (animation != null) {
-                id = 2131363356;
-                FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(2131363356, view);
+                id = R.id.question_container;
+                FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(R.id.question_container, view);
                 if (container != null) {
-                    id = 2131364215;
-                    TextView title = (TextView) ViewFinder.findChildViewById(2131364215, view);
+                    id = R.id.tv_page_page;
+                    TextView title = (TextView) ViewFinder.findChildViewById(R.id.tv_page_page, view);
                     if (title != null) {
-                        id = 2131364580;
+                        id = R.id.view_guide_line;
                         // Must exist in the layout, though the binding does not keep it.
-                        if (ViewFinder.findChildViewById(2131364580, view) != null) {
+                        if (ViewFinder.findChildViewById(R.id.view_guide_line, view) != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             binding = new LottieBadgeBinding(root, icon, animation, container, title);
                             return root;

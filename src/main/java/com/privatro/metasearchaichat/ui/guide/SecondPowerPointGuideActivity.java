@@ -57,24 +57,24 @@ public class SecondPowerPointGuideActivity extends BaseBindActivity<BasePresente
     public final View createContentView() {
         View view = getLayoutInflater().inflate(R.layout.activity_second_ppt_guide, null, false);
         // Looks up each required child; a missing one fails with its resource name.
-        int id = 2131362804;
+        int id = R.id.img_page_back;
         // The id variable is advanced before each lookup so the exception below names the first
         // child that was not found.
-        ImageView icon = (ImageView) ViewFinder.findChildViewById(2131362804, view);
+        ImageView icon = (ImageView) ViewFinder.findChildViewById(R.id.img_page_back, view);
         if (icon != null) {
-            id = 2131363127;
-            LottieAnimationView animation = (LottieAnimationView) ViewFinder.findChildViewById(2131363127, view);
+            id = R.id.lottie_robot_anim;
+            LottieAnimationView animation = (LottieAnimationView) ViewFinder.findChildViewById(R.id.lottie_robot_anim, view);
             if (animation != null) {
-                id = 2131363356;
-                FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(2131363356, view);
+                id = R.id.question_container;
+                FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(R.id.question_container, view);
                 if (container != null) {
-                    id = 2131364215;
-                    TextView title = (TextView) ViewFinder.findChildViewById(2131364215, view);
+                    id = R.id.tv_page_page;
+                    TextView title = (TextView) ViewFinder.findChildViewById(R.id.tv_page_page, view);
                     if (title != null) {
-                        id = 2131364580;
+                        id = R.id.view_guide_line;
                         // This child is only checked for presence; it is not stored in the
                         // binding.
-                        if (ViewFinder.findChildViewById(2131364580, view) != null) {
+                        if (ViewFinder.findChildViewById(R.id.view_guide_line, view) != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             this.guideBinding = new LottieHintBinding(root, icon, animation, container, title);
                             return root;

@@ -36,20 +36,20 @@ public class AiDeepSeekFuncTestActivity extends BaseBindActivity<BasePresenter> 
     public final View createContentView() {
         View view = getLayoutInflater().inflate(R.layout.activity_ai_deep_seek_func_test, null, false);
         // Looks up each required child; a missing one fails with its resource name.
-        int id = 2131361960;
+        int id = R.id.ai_top_bar;
         // The top bar is required to exist but is not kept in the binding.
-        if ((AiBoxTopBarView) ViewFinder.findChildViewById(2131361960, view) != null) {
-            id = 2131362423;
-            EditText firstEdit = (EditText) ViewFinder.findChildViewById(2131362423, view);
+        if ((AiBoxTopBarView) ViewFinder.findChildViewById(R.id.ai_top_bar, view) != null) {
+            id = R.id.et_copy;
+            EditText firstEdit = (EditText) ViewFinder.findChildViewById(R.id.et_copy, view);
             if (firstEdit != null) {
-                id = 2131362426;
-                EditText secondEdit = (EditText) ViewFinder.findChildViewById(2131362426, view);
+                id = R.id.et_input;
+                EditText secondEdit = (EditText) ViewFinder.findChildViewById(R.id.et_input, view);
                 if (secondEdit != null) {
-                    id = 2131362429;
-                    EditText thirdEdit = (EditText) ViewFinder.findChildViewById(2131362429, view);
+                    id = R.id.et_input_mind;
+                    EditText thirdEdit = (EditText) ViewFinder.findChildViewById(R.id.et_input_mind, view);
                     if (thirdEdit != null) {
-                        id = 2131363955;
-                        TextView hintView = (TextView) ViewFinder.findChildViewById(2131363955, view);
+                        id = R.id.tv_correct;
+                        TextView hintView = (TextView) ViewFinder.findChildViewById(R.id.tv_correct, view);
                         if (hintView != null) {
                             LinearLayoutCompat root = (LinearLayoutCompat) view;
                             this.binding = new InputBinding(root, firstEdit, secondEdit, thirdEdit, hintView);

@@ -47,20 +47,20 @@ public class FuncTestGuideActivity extends BaseBindActivity<BasePresenter> {
     public final View createContentView() {
         View view = getLayoutInflater().inflate(R.layout.activity_func_test_guide, null, false);
         // Looks up each required child; a missing one fails with its resource name.
-        int id = 2131362426;
-        EditText countInput = (EditText) ViewFinder.findChildViewById(2131362426, view);
+        int id = R.id.et_input;
+        EditText countInput = (EditText) ViewFinder.findChildViewById(R.id.et_input, view);
         if (countInput != null) {
-            id = 2131362805;
-            ImageView backButton = (ImageView) ViewFinder.findChildViewById(2131362805, view);
+            id = R.id.img_page_close;
+            ImageView backButton = (ImageView) ViewFinder.findChildViewById(R.id.img_page_close, view);
             if (backButton != null) {
-                id = 2131363830;
-                TextView aiDeepSeekButton = (TextView) ViewFinder.findChildViewById(2131363830, view);
+                id = R.id.tv_ai_deepseek;
+                TextView aiDeepSeekButton = (TextView) ViewFinder.findChildViewById(R.id.tv_ai_deepseek, view);
                 if (aiDeepSeekButton != null) {
-                    id = 2131363836;
-                    TextView startAltButton = (TextView) ViewFinder.findChildViewById(2131363836, view);
+                    id = R.id.tv_ai_person_func_test;
+                    TextView startAltButton = (TextView) ViewFinder.findChildViewById(R.id.tv_ai_person_func_test, view);
                     if (startAltButton != null) {
-                        id = 2131364055;
-                        TextView startButton = (TextView) ViewFinder.findChildViewById(2131364055, view);
+                        id = R.id.tv_func_test;
+                        TextView startButton = (TextView) ViewFinder.findChildViewById(R.id.tv_func_test, view);
                         if (startButton != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             this.binding = new ClipLayoutBinding(root, countInput, backButton, aiDeepSeekButton, startAltButton, startButton);

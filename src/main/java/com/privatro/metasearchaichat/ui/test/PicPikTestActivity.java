@@ -56,22 +56,22 @@ public class PicPikTestActivity extends BaseBindActivity<BasePresenter> implemen
         View view = getLayoutInflater().inflate(R.layout.activity_pic_pik_test, null, false);
         // id always holds the view being looked up at that moment, so the exception can name the
         // first required view that is absent.
-        int id = 2131362016;
+        int id = R.id.btn_lora_born;
         // Each lookup runs only after the previous view was found. The binding is built only when
         // all five child views exist.
-        Button firstButton = (Button) ViewFinder.findChildViewById(2131362016, view);
+        Button firstButton = (Button) ViewFinder.findChildViewById(R.id.btn_lora_born, view);
         if (firstButton != null) {
-            id = 2131362017;
-            Button secondButton = (Button) ViewFinder.findChildViewById(2131362017, view);
+            id = R.id.btn_normal_born;
+            Button secondButton = (Button) ViewFinder.findChildViewById(R.id.btn_normal_born, view);
             if (secondButton != null) {
-                id = 2131363036;
-                LinearLayout firstLayout = (LinearLayout) ViewFinder.findChildViewById(2131363036, view);
+                id = R.id.linear_lora_img;
+                LinearLayout firstLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.linear_lora_img, view);
                 if (firstLayout != null) {
-                    id = 2131363039;
-                    LinearLayout secondLayout = (LinearLayout) ViewFinder.findChildViewById(2131363039, view);
+                    id = R.id.linear_normal_img;
+                    LinearLayout secondLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.linear_normal_img, view);
                     if (secondLayout != null) {
-                        id = 2131364325;
-                        TextView textView = (TextView) ViewFinder.findChildViewById(2131364325, view);
+                        id = R.id.tv_sd;
+                        TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tv_sd, view);
                         if (textView != null) {
                             // The cast assumes the inflated root is a LinearLayoutCompat. Any
                             // other root type throws ClassCastException here rather than the

@@ -45,24 +45,24 @@ public class SinglePicBornTestActivity extends BaseBindActivity<BasePresenter> i
     {
         View view = getLayoutInflater().inflate(R.layout.activity_single_pic_pik_test, null, false);
         // bind the views by hand; a missing one aborts with its resource name
-        int id = 2131362009;
-        Button actionButton = (Button) ViewFinder.findChildViewById(2131362009, view);
+        int id = R.id.btn_born_picture;
+        Button actionButton = (Button) ViewFinder.findChildViewById(R.id.btn_born_picture, view);
         if (actionButton != null)
         {
-            id = 2131362440;
-            EditText primaryText = (EditText) ViewFinder.findChildViewById(2131362440, view);
+            id = R.id.et_pic_height;
+            EditText primaryText = (EditText) ViewFinder.findChildViewById(R.id.et_pic_height, view);
             if (primaryText != null)
             {
-                id = 2131362441;
-                EditText secondaryText = (EditText) ViewFinder.findChildViewById(2131362441, view);
+                id = R.id.et_pic_width;
+                EditText secondaryText = (EditText) ViewFinder.findChildViewById(R.id.et_pic_width, view);
                 if (secondaryText != null)
                 {
-                    id = 2131362442;
-                    EditText payload = (EditText) ViewFinder.findChildViewById(2131362442, view);
+                    id = R.id.et_prompt;
+                    EditText payload = (EditText) ViewFinder.findChildViewById(R.id.et_prompt, view);
                     if (payload != null)
                     {
-                        id = 2131362869;
-                        ImageView divider = (ImageView) ViewFinder.findChildViewById(2131362869, view);
+                        id = R.id.img_single_picpik;
+                        ImageView divider = (ImageView) ViewFinder.findChildViewById(R.id.img_single_picpik, view);
                         if (divider != null)
                         {
                             // The inflated root is cast directly, so the layout's top element must

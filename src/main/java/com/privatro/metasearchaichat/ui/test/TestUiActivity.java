@@ -32,16 +32,16 @@ public class TestUiActivity extends BaseBindActivity<BasePresenter> implements A
     {
         View view = getLayoutInflater().inflate(R.layout.activity_test_ui, null, false);
         // bind the views by hand; a missing one aborts with its resource name
-        int id = 2131361906;
-        AiBoxEffectProgressBar progressBar = (AiBoxEffectProgressBar) ViewFinder.findChildViewById(2131361906, view);
+        int id = R.id.ai_box_effect_progress;
+        AiBoxEffectProgressBar progressBar = (AiBoxEffectProgressBar) ViewFinder.findChildViewById(R.id.ai_box_effect_progress, view);
         if (progressBar != null)
         {
-            id = 2131361937;
-            AiBoxVideoClipView clipView = (AiBoxVideoClipView) ViewFinder.findChildViewById(2131361937, view);
+            id = R.id.ai_clip_view;
+            AiBoxVideoClipView clipView = (AiBoxVideoClipView) ViewFinder.findChildViewById(R.id.ai_clip_view, view);
             if (clipView != null)
             {
-                id = 2131362536;
-                FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(2131362536, view);
+                id = R.id.frame_container;
+                FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(R.id.frame_container, view);
                 if (container != null)
                 {
                     // The root must be a ConstraintLayout for this cast to succeed.

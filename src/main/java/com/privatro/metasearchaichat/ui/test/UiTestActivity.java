@@ -42,15 +42,15 @@ public class UiTestActivity extends BaseBindActivity<BasePresenter>
     {
         View view = getLayoutInflater().inflate(R.layout.activity_ui_test, null, false);
         // bind the views by hand; a missing one aborts with its resource name
-        int id = 2131361905;
-        AiBoxDragListenWidget widget = (AiBoxDragListenWidget) ViewFinder.findChildViewById(2131361905, view);
+        int id = R.id.ai_box_drag_listen;
+        AiBoxDragListenWidget widget = (AiBoxDragListenWidget) ViewFinder.findChildViewById(R.id.ai_box_drag_listen, view);
         if (widget != null)
         {
-            id = 2131361925;
-            if ((AiBoxPicStyleSelectWidget) ViewFinder.findChildViewById(2131361925, view) != null)
+            id = R.id.ai_box_style;
+            if ((AiBoxPicStyleSelectWidget) ViewFinder.findChildViewById(R.id.ai_box_style, view) != null)
             {
-                id = 2131362018;
-                Button noOpButtonD = (Button) ViewFinder.findChildViewById(2131362018, view);
+                id = R.id.btn_pop_count_over;
+                Button noOpButtonD = (Button) ViewFinder.findChildViewById(R.id.btn_pop_count_over, view);
                 if (noOpButtonD != null)
                 {
                     id = 2131362019;
@@ -61,31 +61,31 @@ public class UiTestActivity extends BaseBindActivity<BasePresenter>
                         Button noOpButtonE = (Button) ViewFinder.findChildViewById(2131362020, view);
                         if (noOpButtonE != null)
                         {
-                            id = 2131362026;
-                            Button noOpButtonG = (Button) ViewFinder.findChildViewById(2131362026, view);
+                            id = R.id.btn_request_perm;
+                            Button noOpButtonG = (Button) ViewFinder.findChildViewById(R.id.btn_request_perm, view);
                             if (noOpButtonG != null)
                             {
-                                id = 2131362030;
-                                Button historyButton = (Button) ViewFinder.findChildViewById(2131362030, view);
+                                id = R.id.btn_skip_img_2_video;
+                                Button historyButton = (Button) ViewFinder.findChildViewById(R.id.btn_skip_img_2_video, view);
                                 if (historyButton != null)
                                 {
-                                    id = 2131362031;
-                                    Button musicButton = (Button) ViewFinder.findChildViewById(2131362031, view);
+                                    id = R.id.btn_skip_music_play;
+                                    Button musicButton = (Button) ViewFinder.findChildViewById(R.id.btn_skip_music_play, view);
                                     if (musicButton != null)
                                     {
-                                        id = 2131362032;
-                                        Button videoPlayButton = (Button) ViewFinder.findChildViewById(2131362032, view);
+                                        id = R.id.btn_skip_video_play;
+                                        Button videoPlayButton = (Button) ViewFinder.findChildViewById(R.id.btn_skip_video_play, view);
                                         if (videoPlayButton != null)
                                         {
-                                            id = 2131363492;
-                                            RollingTextView rollingText = (RollingTextView) ViewFinder.findChildViewById(2131363492, view);
+                                            id = R.id.rolling_tv_test;
+                                            RollingTextView rollingText = (RollingTextView) ViewFinder.findChildViewById(R.id.rolling_tv_test, view);
                                             if (rollingText != null)
                                             {
-                                                id = 2131363636;
-                                                if ((AiBoxSmearImageView) ViewFinder.findChildViewById(2131363636, view) != null)
+                                                id = R.id.smear_view;
+                                                if ((AiBoxSmearImageView) ViewFinder.findChildViewById(R.id.smear_view, view) != null)
                                                 {
-                                                    id = 2131364639;
-                                                    if ((AiBoxVisualizerWidget) ViewFinder.findChildViewById(2131364639, view) != null)
+                                                    id = R.id.visual_view;
+                                                    if ((AiBoxVisualizerWidget) ViewFinder.findChildViewById(R.id.visual_view, view) != null)
                                                     {
                                                         // The root must be a LinearLayout for this cast to
                                                         // succeed.

@@ -67,29 +67,29 @@ public class MelteFenWorksSelectActivity extends BaseBindActivity<BasePresenter>
     public final View createContentView() {
         View rootView = getLayoutInflater().inflate(R.layout.activity_ai_trailer_works_select, null, false);
         // Every required child view is looked up; a missing one aborts with its resource name
-        int id = 2131362536;
+        int id = R.id.frame_container;
         missingId:
         {
             FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
             if (container == null) break missingId;
-            id = 2131362805;
+            id = R.id.img_page_close;
             ImageView ivBack = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivBack == null) break missingId;
-            id = 2131363576;
+            id = R.id.scroll_works_view;
             NestedScrollView nsvTab = (NestedScrollView) ViewFinder.findChildViewById(id, rootView);
             if (nsvTab == null) break missingId;
-            id = 2131363690;
+            id = R.id.tab_works_layout;
             TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(id, rootView);
             if (tabLayout == null) break missingId;
-            id = 2131363955;
+            id = R.id.tv_correct;
             TextView tvCancel = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (tvCancel == null) break missingId;
-            id = 2131364573;
+            id = R.id.view_disable_click;
             View vConfirm = ViewFinder.findChildViewById(id, rootView);
             if (vConfirm == null) break missingId;
-            id = 2131364620;
+            id = R.id.view_status_bar;
             if (ViewFinder.findChildViewById(id, rootView) == null) break missingId;
-            id = 2131364624;
+            id = R.id.view_top_bar;
             if (ViewFinder.findChildViewById(id, rootView) == null) break missingId;
             ConstraintLayout rootViewCompat = (ConstraintLayout) rootView;
             binding = new MelteFenWorksSelectBinding(

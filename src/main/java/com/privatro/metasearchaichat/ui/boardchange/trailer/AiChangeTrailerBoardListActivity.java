@@ -144,129 +144,129 @@ public class AiChangeTrailerBoardListActivity extends BaseBindActivity implement
         // first missing view, which the exception below reports.
         missingId:
         {
-            id = 2131361901;
+            id = R.id.ai_box_bgm_voice_select;
             MelteFenBellaRioSelectWidget bgmSelectWidget = (MelteFenBellaRioSelectWidget) ViewFinder.findChildViewById(id, root);
             if (bgmSelectWidget == null) {
                 break missingId;
             }
-            id = 2131361929;
+            id = R.id.ai_box_top_bar;
             AiBoxTopBarView topBarView = (AiBoxTopBarView) ViewFinder.findChildViewById(id, root);
             if (topBarView == null) {
                 break missingId;
             }
-            id = 2131361931;
+            id = R.id.ai_box_video_view;
             AiBoxVideoView boxVideoView = (AiBoxVideoView) ViewFinder.findChildViewById(id, root);
             if (boxVideoView == null) {
                 break missingId;
             }
-            id = 2131361942;
+            id = R.id.ai_load;
             if ((AiBoxCircleBallLoadWidget) ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
-            id = 2131362253;
+            id = R.id.container_data;
             ConstraintLayout rootLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
             if (rootLayout == null) {
                 break missingId;
             }
-            id = 2131362256;
+            id = R.id.container_empty;
             ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
             if (contentLayout == null) {
                 break missingId;
             }
-            id = 2131362269;
+            id = R.id.container_frame;
             if ((ConstraintLayout) ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
-            id = 2131362548;
+            id = R.id.frame_show;
             FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(id, root);
             if (frameLayout == null) {
                 break missingId;
             }
-            id = 2131362750;
+            id = R.id.img_illegal;
             if ((ImageView) ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
-            id = 2131362880;
+            id = R.id.img_static_frame;
             ImageView coverImage = (ImageView) ViewFinder.findChildViewById(id, root);
             if (coverImage == null) {
                 break missingId;
             }
-            id = 2131363020;
+            id = R.id.linear_dynamic_born;
             LinearLayoutCompat compatLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(id, root);
             if (compatLayout == null) {
                 break missingId;
             }
-            id = 2131363021;
+            id = R.id.linear_dynamic_failed;
             LinearLayoutCompat middleCompatLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(id, root);
             if (middleCompatLayout == null) {
                 break missingId;
             }
-            id = 2131363023;
+            id = R.id.linear_dynamic_illegal;
             LinearLayoutCompat lastCompatLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(id, root);
             if (lastCompatLayout == null) {
                 break missingId;
             }
-            id = 2131363117;
+            id = R.id.lottie_failed;
             if ((LottieAnimationView) ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
-            id = 2131363123;
+            id = R.id.lottie_load_error;
             if ((LottieAnimationView) ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
-            id = 2131363403;
+            id = R.id.recycler_view_frame;
             RecyclerView frameRecycler = (RecyclerView) ViewFinder.findChildViewById(id, root);
             if (frameRecycler == null) {
                 break missingId;
             }
-            id = 2131363874;
+            id = R.id.tv_born_desc;
             TextView labelText = (TextView) ViewFinder.findChildViewById(id, root);
             if (labelText == null) {
                 break missingId;
             }
-            id = 2131363883;
+            id = R.id.tv_born_video;
             AiBornTextView bornTextView = (AiBornTextView) ViewFinder.findChildViewById(id, root);
             if (bornTextView == null) {
                 break missingId;
             }
-            id = 2131364043;
+            id = R.id.tv_frame_desc;
             TextView hintText = (TextView) ViewFinder.findChildViewById(id, root);
             if (hintText == null) {
                 break missingId;
             }
-            id = 2131364044;
+            id = R.id.tv_frame_desc_tag;
             if ((TextView) ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
-            id = 2131364097;
+            id = R.id.tv_illegal_type;
             TextView descText = (TextView) ViewFinder.findChildViewById(id, root);
             if (descText == null) {
                 break missingId;
             }
-            id = 2131364137;
+            id = R.id.tv_load_error;
             if ((TextView) ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
-            id = 2131364208;
+            id = R.id.tv_ok;
             TextView priceView = (TextView) ViewFinder.findChildViewById(id, root);
             if (priceView == null) {
                 break missingId;
             }
-            id = 2131364311;
+            id = R.id.tv_retry;
             TextView tipView = (TextView) ViewFinder.findChildViewById(id, root);
             if (tipView == null) {
                 break missingId;
             }
-            id = 2131364423;
+            id = R.id.tv_upload_frame;
             TextView countView = (TextView) ViewFinder.findChildViewById(id, root);
             if (countView == null) {
                 break missingId;
             }
-            id = 2131364556;
+            id = R.id.view_bottom_bg;
             if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
-            id = 2131364589;
+            id = R.id.view_line;
             if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
