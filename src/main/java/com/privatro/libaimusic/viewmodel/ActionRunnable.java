@@ -10,6 +10,7 @@ import com.privatro.baselib.pop.PopReminder;
 import com.privatro.metasearchaichat.ui.AmendFramesActivity;
 import com.privatro.metasearchaichat.ui.SettingActivity;
 import com.privatro.metasearchaichat.ui.guide.SecondMusicGuideActivity;
+import com.privatro.metasearchaichat.R;
 
 import listeners.ClickDispatcher;
 
@@ -94,10 +95,10 @@ public final class ActionRunnable implements Runnable {
                 // the total as both numbers, e.g. "3/3".
                 if (activity3.pageIndex >= activity3.pages.size()) {
                     activity3.pageIndex = activity3.pages.size() - 1;
-                    activity3.binding.textView.setText(activity3.getString(2131951819,
+                    activity3.binding.textView.setText(activity3.getString(R.string.format_num_five_page,
                             String.valueOf(activity3.pages.size()), String.valueOf(activity3.pages.size())));
                 } else {
-                    activity3.binding.textView.setText(activity3.getString(2131951819,
+                    activity3.binding.textView.setText(activity3.getString(R.string.format_num_five_page,
                             String.valueOf(value + 1), String.valueOf(activity3.pages.size())));
                 }
                 activity3.showFragment(activity3.getSupportFragmentManager(), (Class<? extends BaseBindFragment<?>>) activity3.pages.get(activity3.pageIndex),
