@@ -95,8 +95,8 @@ public class AiChatAssistantFragment extends BaseBindFragment<BasePresenter> {
                                 id = R.id.tv_ai_tools;
                                 TextView toolsTab = (TextView) ViewFinder.findChildViewById(R.id.tv_ai_tools, view);
                                 if (toolsTab != null) {
-                                    id = R.id.v_interval_1;
-                                    View vipBadge = ViewFinder.findChildViewById(R.id.v_interval_1, view);
+                                    id = 2131364510;
+                                    View vipBadge = ViewFinder.findChildViewById(2131364510, view);
                                     if (vipBadge != null) {
                                         id = R.id.v_interval_2;
                                         if (ViewFinder.findChildViewById(R.id.v_interval_2, view) != null) {
