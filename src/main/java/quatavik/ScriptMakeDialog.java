@@ -25,7 +25,7 @@ import com.privatro.baselib.utils.QuestionFilter;
 import com.privatro.libaishortdrama.R;
 import com.privatro.libaishortdrama.ui.AiShortDramaMainActivity;
 import com.privatro.metasearchaichat.IApplication;
-import adapter.ChatDialogueAdapter2;
+import adapter.BaseLayoutDialog;
 import app.app.AppInitializer;
 import app.app.SimpleTextWatcher;
 
@@ -35,7 +35,7 @@ import java.util.Locale;
  * Bottom-anchored dialog for entering a script idea of at most 300 compact characters; it runs a
  * local filter and a remote text audit before handing the text to the host activity.
  */
-public final class ScriptMakeDialog extends ChatDialogueAdapter2 implements View.OnClickListener {
+public final class ScriptMakeDialog extends BaseLayoutDialog implements View.OnClickListener {
 
     public Host host;
     public ImageView closeButton;

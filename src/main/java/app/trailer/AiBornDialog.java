@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.u0_2;
 
-import adapter.ChatDialogueAdapter2;
+import adapter.BaseLayoutDialog;
 import app.app.AppInitializer;
 import app.app.SimpleTextWatcher;
 import app.util.ViewActionRunnable;
@@ -36,7 +36,7 @@ import java.util.Locale;
  * Bottom sheet for entering an idea of at most 300 compact characters, text-checked before
  * submission.
  */
-public final class AiBornDialog extends ChatDialogueAdapter2 implements View.OnClickListener {
+public final class AiBornDialog extends BaseLayoutDialog implements View.OnClickListener {
     public ImageView closeButton;
     public EditText inputEdit;
     public ImageView clearButton;

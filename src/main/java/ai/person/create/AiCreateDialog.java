@@ -28,7 +28,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.y0_2;
 
-import adapter.ChatDialogueAdapter2;
+import adapter.BaseLayoutDialog;
 import app.app.AppInitializer;
 import app.app.SimpleTextWatcher;
 import app.download.StreamCallback;
@@ -55,7 +55,7 @@ import java.util.Locale;
 /**
  * AI引导创作弹窗
  */
-public final class AiCreateDialog extends ChatDialogueAdapter2 implements View.OnClickListener, StreamCallback {
+public final class AiCreateDialog extends BaseLayoutDialog implements View.OnClickListener, StreamCallback {
     public final Context context;
     public ConstraintLayout contentContainer;
     public AiBoxPrinterEditText inputEdit;

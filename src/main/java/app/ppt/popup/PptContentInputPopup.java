@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapter.ChatDialogueAdapter2;
+import adapter.BaseLayoutDialog;
 import app.core.StringUtils;
 import callbacks.CallbackHostAdapter;
 import app.app.SimpleTextWatcher;
@@ -38,7 +38,7 @@ import com.lorvozo.libaippt.ui.fragment.AiPowerPointFragment;
 /*
  *  AI PPT的 长文和大纲的输入框弹框
  */
-public final class PptContentInputPopup extends ChatDialogueAdapter2 implements View.OnClickListener {
+public final class PptContentInputPopup extends BaseLayoutDialog implements View.OnClickListener {
 
     public EditText inputEditText;
     public ImageView closeButton;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import app.download.SuccessCallback;
-import util.ChatDialogueAdapter2;
+import util.ReportPictureShowTask;
 
 import com.privatro.baselib.utils.MiscUtils;
 
@@ -27,7 +27,7 @@ public final class UrlUploadCallback implements SuccessCallback {
     public final void onSuccess(String url) {
         MiscUtils.logConcat("wdc uploadImgV2_url=", url);
         //组装好上传后返回的图片url
-        ContextCompat.getMainExecutor(report.context).execute(new ChatDialogueAdapter2(5, this, path));
+        ContextCompat.getMainExecutor(report.context).execute(new ReportPictureShowTask(5, this, path));
         // The URL is added immediately, before the posted display task runs.
         this.report.uploadedUrls.add(url);
     }

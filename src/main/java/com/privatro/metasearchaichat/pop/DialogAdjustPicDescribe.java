@@ -20,7 +20,7 @@ import android.widget.VideoView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 
-import adapter.ChatDialogueAdapter2;
+import adapter.BaseLayoutDialog;
 import app.aitool.model.AiFeatureTab;
 import app.app.AppInitializer;
 import app.download.AnimationEndListener2;
@@ -53,7 +53,7 @@ import ui.boardchange.callbacks.FrameDescriptionCallback;
  * Bottom-anchored dialog for editing one storyboard frame's picture description, showing the
  * frame's image or video plus its narration.
  */
-public final class DialogAdjustPicDescribe extends ChatDialogueAdapter2 implements View.OnClickListener {
+public final class DialogAdjustPicDescribe extends BaseLayoutDialog implements View.OnClickListener {
 
     public TextView storyboardText;
     public ImageView imageView;

@@ -12,9 +12,9 @@ import android.view.Window;
  * is created, on a see-through window, and then the subclass finds its views in initView or
  * initViews (or in its own onCreate after this one).
  */
-public abstract class ChatDialogueAdapter2 extends Dialog {
+public abstract class BaseLayoutDialog extends Dialog {
 
-    public ChatDialogueAdapter2(Context context) {
+    public BaseLayoutDialog(Context context) {
         super(context);
     }
 

@@ -9,12 +9,12 @@ import com.privatro.baselib.pop.UrlUploadCallback;
 /**
  * Runs the UI step chosen by kind for its target, with one argument.
  */
-public final class ChatDialogueAdapter2 implements Runnable {
+public final class ReportPictureShowTask implements Runnable {
     public final int kind;
     public final Object target;
     public final Object arg;
 
-    public ChatDialogueAdapter2(int kind, Object target, Object arg) {
+    public ReportPictureShowTask(int kind, Object target, Object arg) {
         this.kind = kind;
         this.target = target;
         this.arg = arg;
