@@ -45,7 +45,7 @@ import com.privatro.libimgvideo.pop.PopVideoMakingRemind;
 
 import logging.Logger2;
 import viewmodel.AiImgVideoViewModel;
-import imagevideo.ImgVideoViewModel2;
+import imagevideo.ImgVideoSharedViewModel;
 import views.ViewFinder;
 
 import java.math.RoundingMode;
@@ -141,7 +141,7 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
         }
     }
 
-    public ImgVideoViewModel2 viewModel;
+    public ImgVideoSharedViewModel viewModel;
 
     public PopVideoMakingRemind remindPop;
     public PopMaterialVideoV2 materialPop;
@@ -271,13 +271,13 @@ public class AiWordVideoOuterFragment extends BaseBindFragment<BasePresenter> im
         this.binding.lingganRv.addOnScrollListener(new ScrollStateListener(this));
 
 
-        // ImgVideoViewModel2 is scoped to the activity and shared with sibling fragments;
+        // ImgVideoSharedViewModel is scoped to the activity and shared with sibling fragments;
         // AiImgVideoViewModel is scoped to this fragment, so its observers use this fragment as
         // owner.
         androidx.lifecycle.ViewModelProvider viewModelProvider = new androidx.lifecycle.ViewModelProvider(this.fragmentActivity, new ViewModelFactory());
         androidx.lifecycle.ViewModelProvider viewModelProvider10 = new androidx.lifecycle.ViewModelProvider(this, new ViewModelFactory());
         this.presenter10 = viewModelProvider10.get( AiImgVideoViewModel.class);
-        this.viewModel = viewModelProvider.get( ImgVideoViewModel2.class);
+        this.viewModel = viewModelProvider.get( ImgVideoSharedViewModel.class);
         this.viewModel.ideaModeData.observe(this.fragmentActivity, new ImgToVideoConfigLoadObserver(this));
         this.viewModel.ideaModeData.observe(this.fragmentActivity, new SecondaryViewRefreshObserver(this));
         this.viewModel.tabTwoClickEvent.observe(this.fragmentActivity, new ToMakeVideoLoginObserver(this));

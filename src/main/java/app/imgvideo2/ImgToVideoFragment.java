@@ -42,7 +42,7 @@ import app.imgvideo.listener.ImgCheckCallback;
 import callbacks.InspirationCallback;
 import callback.InspirationListener;
 import imagevideo.PelleTorViewModel;
-import imagevideo.ImgVideoViewModel2;
+import imagevideo.ImgVideoSharedViewModel;
 import logging.Logger2;
 import picker.PickerBuilder;
 import common.ContextHolder;
@@ -126,7 +126,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
     // ==================== 视图绑定与ViewModel ====================
     public PrinterEditBinding viewBinding;
     public PelleTorViewModel viewModel;
-    public ImgVideoViewModel2 mainViewModel;
+    public ImgVideoSharedViewModel mainViewModel;
 
 
     // ==================== 权限请求器与选择状态 ====================
@@ -189,7 +189,7 @@ public class ImgToVideoFragment extends BaseBindFragment<BasePresenter>
         ViewModelProvider mainProvider = new ViewModelProvider(requireActivity(), new ViewModelFactory());
         ViewModelProvider provider = new ViewModelProvider(this, new ViewModelFactory());
         viewModel = provider.get(PelleTorViewModel.class);
-        mainViewModel = mainProvider.get(ImgVideoViewModel2.class);
+        mainViewModel = mainProvider.get(ImgVideoSharedViewModel.class);
         // ==================== ViewModel 观察者注册 ====================
         mainViewModel.dualModeData.observe(getViewLifecycleOwner(), new InspirationConfigLoadObserver(this));
         mainViewModel.makeVideo.observe(getViewLifecycleOwner(), new DualImageToMakeVideoObserver(this));

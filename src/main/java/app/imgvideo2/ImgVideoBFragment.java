@@ -27,7 +27,7 @@ import debug.DebugLog;
 import logging.Logger2;
 import viewmodel.AiImgVideoViewModel;
 import viewmodel.ImgVideoConfigCallback;
-import imagevideo.ImgVideoViewModel2;
+import imagevideo.ImgVideoSharedViewModel;
 import views.ViewFinder;
 
 /**
@@ -42,7 +42,7 @@ public class ImgVideoBFragment extends BaseBindFragment<BasePresenter> {
     public AiImgVideoViewModel viewModel;
     public ImgToVideoConfigResultV4Entity config;
 
-    public ImgVideoViewModel2 sharedViewModel;
+    public ImgVideoSharedViewModel sharedViewModel;
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
@@ -114,7 +114,7 @@ public class ImgVideoBFragment extends BaseBindFragment<BasePresenter> {
         // Both view models come from the activity scope, so sibling fragments get the same
         // instances.
         androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(requireActivity(), new ViewModelFactory());
-        sharedViewModel = new androidx.lifecycle.ViewModelProvider(requireActivity(), new ViewModelFactory()).get(ImgVideoViewModel2.class);
+        sharedViewModel = new androidx.lifecycle.ViewModelProvider(requireActivity(), new ViewModelFactory()).get(ImgVideoSharedViewModel.class);
         // Most observers are bound to the activity lifecycle, while the inspiration detail
         // observer is bound to this fragment.
         sharedViewModel.makeVideoBtn.observe(fragmentActivity, new MakeVideoBtnObserver(this));

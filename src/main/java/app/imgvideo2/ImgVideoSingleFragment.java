@@ -85,7 +85,7 @@ import app.aitool.model.CropPosition;
 import picker.PickerBuilder;
 import common.ContextHolder;
 import viewmodel.AiImgVideoViewModel;
-import imagevideo.ImgVideoViewModel2;
+import imagevideo.ImgVideoSharedViewModel;
 import views.ViewFinder;
 
 import java.io.File;
@@ -106,7 +106,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
     public androidx.activity.result.ActivityResultLauncher permissionLauncher;
     public SceneryAdapter effectAdapter;
     public PersonAdapter styleAdapter;
-    public ImgVideoViewModel2 inspirationViewModel;
+    public ImgVideoSharedViewModel inspirationViewModel;
     public List<InspirationListDTO> inspirationList;
     public androidx.activity.result.ActivityResultLauncher albumLauncher;
     public PelleTorHistoryEntity.ListDTO historyItem;
@@ -281,7 +281,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
 
         // This view model comes from the activity, not this fragment, so its state and observers are
         // shared beyond this tab; makeVideoBtn updates posted here land there.
-        inspirationViewModel = new ViewModelProvider(requireActivity(), new ViewModelFactory()).get(ImgVideoViewModel2.class);
+        inspirationViewModel = new ViewModelProvider(requireActivity(), new ViewModelFactory()).get(ImgVideoSharedViewModel.class);
         imgVideoViewModel = new ViewModelProvider(this, new ViewModelFactory()).get(AiImgVideoViewModel.class);
         inspirationViewModel.singleModeData.observe(getViewLifecycleOwner(), new ConfigResponseObserver(this));
         inspirationViewModel.toMakeVideo.observe(getViewLifecycleOwner(), new ToMakeVideoObserver(this));
@@ -292,7 +292,7 @@ public class ImgVideoSingleFragment extends BaseBindFragment<BasePresenter> impl
         inspirationViewModel.tabOneInspiration.observe(getViewLifecycleOwner(), new SingleVideoTypeObserver(this));
         // All observers here use the fragment's view lifecycle as owner, so they are removed when
         // the view is destroyed.
-        imgVideoViewModel.loading.observe(getViewLifecycleOwner(), new LoadingObserver2(this));
+        imgVideoViewModel.loading.observe(getViewLifecycleOwner(), new ImgVideoSingleLoadingObserver(this));
         imgVideoViewModel.imageUploadResult.observe(getViewLifecycleOwner(), new ImageToVideoResultObserver(this));
         inspirationViewModel.outerTabOneVisible.observe(getViewLifecycleOwner(), new PrimaryViewRefreshObserver(this));
 

@@ -3,7 +3,7 @@ package app.imgvideo2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import logging.Logger2;
-import imagevideo.ImgVideoViewModel2;
+import imagevideo.ImgVideoSharedViewModel;
 
 /**
  * Any outer page change clears the same four reset signals, so the child pages reset.
@@ -19,7 +19,7 @@ public final class OuterPageChangeListener extends ViewPager2.OnPageChangeCallba
     @Override
     public final void onPageSelected(int position) {
         Logger2.e("dbg onPageSelected");
-        ImgVideoViewModel2 viewModel = fragment.sharedViewModel;
+        ImgVideoSharedViewModel viewModel = fragment.sharedViewModel;
         viewModel.pageResetI.setValue("");
         viewModel.pageResetJ.setValue("");
         viewModel.pageResetK.setValue("");

@@ -21,7 +21,7 @@ import app.aigc.ViewModelFactory;
 import app.binding.ContainerBinding;
 import debug.DebugLog;
 import app.imgvideo.adapter.ImgVideoPagerAdapter;
-import imagevideo.ImgVideoViewModel2;
+import imagevideo.ImgVideoSharedViewModel;
 import logging.Logger2;
 import views.ViewFinder;
 
@@ -29,7 +29,7 @@ public class PelleTorOuterFragment extends BaseBindFragment<BasePresenter> {
 
     public static final int DEFAULT_TAB = 0;
     public ContainerBinding binding;
-    public ImgVideoViewModel2 viewModel;
+    public ImgVideoSharedViewModel viewModel;
 
     @Override
     public final BasePresenter createPresenter() {
@@ -64,7 +64,7 @@ public class PelleTorOuterFragment extends BaseBindFragment<BasePresenter> {
     public final void initData() {
         //初始化viewmodel
         viewModel = new ViewModelProvider(fragmentActivity, new ViewModelFactory())
-                .get(ImgVideoViewModel2.class);
+                .get(ImgVideoSharedViewModel.class);
         //第一层tab选择
         viewModel.tabSelectionData.observe(fragmentActivity, new HistoryTabSelectionObserver(this));
         //发布生成信息
@@ -118,7 +118,7 @@ public class PelleTorOuterFragment extends BaseBindFragment<BasePresenter> {
         // 根据当前选中的Tab通知对应页面刷新
         int selectedTabPosition = ((TabLayout) binding.leftGroup).getSelectedTabPosition();
         DebugLog.log("dev selectedTabPosition=", selectedTabPosition);
-        ImgVideoViewModel2 vm = viewModel;
+        ImgVideoSharedViewModel vm = viewModel;
         if (selectedTabPosition == 0) {
             // Only the page under the selected tab is told to refresh; with no selection (-1) none
             // is.

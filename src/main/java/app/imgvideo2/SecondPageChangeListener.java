@@ -3,7 +3,7 @@ package app.imgvideo2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import logging.Logger2;
-import imagevideo.ImgVideoViewModel2;
+import imagevideo.ImgVideoSharedViewModel;
 
 /**
  * Any inner page change clears all four reset signals in the shared view model.
@@ -19,7 +19,7 @@ public final class SecondPageChangeListener extends ViewPager2.OnPageChangeCallb
     @Override
     public final void onPageSelected(int position) {
         Logger2.e("dbg onPageSelected");
-        ImgVideoViewModel2 viewModel = fragment.viewModel;
+        ImgVideoSharedViewModel viewModel = fragment.viewModel;
         viewModel.pageResetI.setValue("");
         viewModel.pageResetJ.setValue("");
         viewModel.pageResetK.setValue("");

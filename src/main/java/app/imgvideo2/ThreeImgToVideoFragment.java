@@ -43,7 +43,7 @@ import app.imgvideo.VideoScheduler;
 import app.app.AppInitializer;
 import app.core.ResultFilter;
 import viewmodel.AiImgVideoViewModel;
-import imagevideo.ImgVideoViewModel2;
+import imagevideo.ImgVideoSharedViewModel;
 
 import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.entities.AiInspirationDetailEntity;
@@ -103,7 +103,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
     public AiInspirationDetailEntity.ResultBean detailResult;
     public InspirationListDTO selectedInspiration;
     public List<InspirationListDTO> inspirationList;
-    public ImgVideoViewModel2 inspirationViewModel;
+    public ImgVideoSharedViewModel inspirationViewModel;
     public AiImgVideoViewModel generateViewModel;
     /**
      * Slot paths start null and are set to "" when a slot is cleared. buildAndSubmitTask calls
@@ -1026,7 +1026,7 @@ public class ThreeImgToVideoFragment extends BaseBindFragment<BasePresenter> imp
         ViewModelProvider activityFactory = new ViewModelProvider(requireActivity(), new ViewModelFactory());
         ViewModelProvider fragmentFactory = new ViewModelProvider(this, new ViewModelFactory());
         generateViewModel = fragmentFactory.get(AiImgVideoViewModel.class);
-        inspirationViewModel = activityFactory.get(ImgVideoViewModel2.class);
+        inspirationViewModel = activityFactory.get(ImgVideoSharedViewModel.class);
         inspirationViewModel.tripleModeData.observe(getViewLifecycleOwner(), new ConfigResultObserver(this));
         inspirationViewModel.makeVideoClick.observe(getViewLifecycleOwner(), new MakeVideoClickObserver(this));
         inspirationViewModel.refreshTab3.observe(getViewLifecycleOwner(), new RefreshObserver(this));

@@ -10,7 +10,7 @@ import com.privatro.libimgvideo.entities.MakeVideoBtnBean;
  * It holds only state fields and has no logic of its own: the image-to-video screens talk
  * through it.
  */
-public final class ImgVideoViewModel2 extends ViewModel {
+public final class ImgVideoSharedViewModel extends ViewModel {
     public final MutableLiveData<InspirationListDTO> inspirationA;
     public final MutableLiveData<InspirationListDTO> inspirationB;
     public final MutableLiveData<InspirationListDTO> inspirationC;
@@ -114,7 +114,7 @@ public final class ImgVideoViewModel2 extends ViewModel {
      * Every final field must be assigned exactly once here, or compilation fails. A new field
      * needs its own line. No initialisation reads another field, so their order does not matter.
      */
-    public ImgVideoViewModel2() {
+    public ImgVideoSharedViewModel() {
         new MutableLiveData<>();
         this.promptText = new MutableLiveData<>();
         this.styleText = new MutableLiveData<>();

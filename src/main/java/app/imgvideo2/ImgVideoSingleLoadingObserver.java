@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer;
 /**
  * 加载状态观察者：驱动全局 loading 的显示/隐藏。
  */
-public final class LoadingObserver2 implements Observer {
+public final class ImgVideoSingleLoadingObserver implements Observer {
     public final ImgVideoSingleFragment host;
 
-    public LoadingObserver2(ImgVideoSingleFragment host) {
+    public ImgVideoSingleLoadingObserver(ImgVideoSingleFragment host) {
         this.host = host;
     }
 
