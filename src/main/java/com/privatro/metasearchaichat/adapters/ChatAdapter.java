@@ -313,7 +313,7 @@ public final class ChatAdapter extends BaseAdapter {
                 this.listener.onLoadingChanged(2, this.loading);
                 // The request carries the whole list as context, and the callback gets this row's
                 // views so it can fill them in as the answer streams.
-                AiChatConnectUtils.sendChat(this.activity, this.data, new ChatStreamCallback2(this, answerLayout, loadingView, answerTextView, chatDialogueBean, baseViewHolder, likeBtn, dislikeBtn, copyBtn, moreBtn, refreshBtn));
+                AiChatConnectUtils.sendChat(this.activity, this.data, new ChatAdapterStreamCallback(this, answerLayout, loadingView, answerTextView, chatDialogueBean, baseViewHolder, likeBtn, dislikeBtn, copyBtn, moreBtn, refreshBtn));
 
 
             } else {

@@ -178,7 +178,7 @@ public final class ChatAnswerAdapter extends BaseAdapter {
             animBuilder.interpolator = androidx.activity.result.c_2.b(animBuilder, 1000, new float[]{0.0F, 360.0F});
             AnimatorSet animSet = animBuilder.startAnimatorSet(0);
 
-            AiChatConnectUtils.sendChatStream(data.model, data, new ChatStreamCallback3(
+            AiChatConnectUtils.sendChatStream(data.model, data, new ChatAnswerStreamCallback(
                     this, data, reasoning, mathView, reasonerLayout, animSet, thinkBtn, thinkContainer, llCopy, countLabel, copyBtn, readBtn, moreBtn, editBtn, refreshBtn, guideHintLayout, guideHintContent, btnHintContent, position));
         } else {
             Log.d("chatlog", StringUtils.newBuilder("展示历史_").append(data.getQuestion()).toString());

@@ -11,7 +11,7 @@ import com.privatro.metasearchaichat.widgets.MathView;
  * has finished.
  */
 public final class ChatMathFailListener implements MathView.StreamListener {
-    public final ChatStreamCallback2 parent;
+    public final ChatAdapterStreamCallback parent;
     public final ChatDialogueEntity entity;
     public final ImageView iconStart;
     public final ImageView iconEnd;
@@ -19,7 +19,7 @@ public final class ChatMathFailListener implements MathView.StreamListener {
     public final ImageView iconRetry;
     public final ImageView iconShare;
 
-    public ChatMathFailListener(ChatStreamCallback2 parent, ChatDialogueEntity entity, ImageView iconStart, ImageView iconEnd, ImageView iconCopy, ImageView iconRetry, ImageView iconShare) {
+    public ChatMathFailListener(ChatAdapterStreamCallback parent, ChatDialogueEntity entity, ImageView iconStart, ImageView iconEnd, ImageView iconCopy, ImageView iconRetry, ImageView iconShare) {
         this.parent = parent;
         this.entity = entity;
         this.iconStart = iconStart;

@@ -22,7 +22,7 @@ import app.core.StringUtils;
  * or the stream ended on its own.
  */
 public final class ChatMathFinishListener implements MathView.StreamListener {
-    public final ChatStreamCallback2 parent;
+    public final ChatAdapterStreamCallback parent;
     public final MathView mathView;
     public final boolean sdkBackFinish;
     public final String finishReason;
@@ -34,7 +34,7 @@ public final class ChatMathFinishListener implements MathView.StreamListener {
     public final ImageView iconRetry;
     public final ImageView iconShare;
 
-    public ChatMathFinishListener(ChatStreamCallback2 parent, MathView mathView, boolean sdkBackFinish, String finishReason, ChatDialogueEntity entity, BaseViewHolder holder, ImageView iconStart, ImageView iconEnd, ImageView iconCopy, ImageView iconRetry, ImageView iconShare) {
+    public ChatMathFinishListener(ChatAdapterStreamCallback parent, MathView mathView, boolean sdkBackFinish, String finishReason, ChatDialogueEntity entity, BaseViewHolder holder, ImageView iconStart, ImageView iconEnd, ImageView iconCopy, ImageView iconRetry, ImageView iconShare) {
         this.parent = parent;
         this.mathView = mathView;
         this.sdkBackFinish = sdkBackFinish;

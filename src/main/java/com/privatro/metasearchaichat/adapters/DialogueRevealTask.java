@@ -16,7 +16,7 @@ import com.privatro.metasearchaichat.manage.StateManager;
  * shows the function hint.
  */
 public final class DialogueRevealTask implements Runnable {
-        public final ChatStreamCallback3 adapter;
+        public final ChatAnswerStreamCallback adapter;
         public final Group group;
         public final ImageView imageOne;
         public final DeepReadTextWidget readText;
@@ -28,7 +28,7 @@ public final class DialogueRevealTask implements Runnable {
         public final ConstraintLayout container;
         public final TextView titleOne;
         public final TextView titleTwo;
-    public DialogueRevealTask(ChatStreamCallback3 adapter,Group group,ImageView imageOne, DeepReadTextWidget readText, ImageView imageTwo, ImageView imageThree, ImageView imageFour,
+    public DialogueRevealTask(ChatAnswerStreamCallback adapter,Group group,ImageView imageOne, DeepReadTextWidget readText, ImageView imageTwo, ImageView imageThree, ImageView imageFour,
                                    int position, ChatDialogueEntity entity, ConstraintLayout container, TextView titleOne, TextView titleTwo){
         this.adapter = adapter;
         this.group = group;
@@ -45,7 +45,7 @@ public final class DialogueRevealTask implements Runnable {
     }
         @Override
         public final void run() {
-            ChatStreamCallback3 callback = this.adapter;
+            ChatAnswerStreamCallback callback = this.adapter;
             Group group = this.group;
             ImageView imageOne = this.imageOne;
             View readText = this.readText;

@@ -12,7 +12,7 @@ import com.privatro.metasearchaichat.widgets.MathView;
  * 展示错误提示文字
  */
 public final class ErrorRetryRunnable implements Runnable {
-    public final ChatStreamCallback2 adapter;
+    public final ChatAdapterStreamCallback adapter;
     public final LottieAnimationView loadingView;
     public final MathView mathView;
     public final ChatDialogueEntity entity;
@@ -35,7 +35,7 @@ public final class ErrorRetryRunnable implements Runnable {
                 true, "", new ChatMathFailListener(adapter, entity, refreshView, copyView, likeView, dislikeView, shareView));
     }
 
-    public ErrorRetryRunnable(ChatStreamCallback2 adapter, LottieAnimationView loadingView, MathView mathView, ChatDialogueEntity entity, ImageView refreshView, ImageView copyView, ImageView likeView, ImageView dislikeView, ImageView shareView) {
+    public ErrorRetryRunnable(ChatAdapterStreamCallback adapter, LottieAnimationView loadingView, MathView mathView, ChatDialogueEntity entity, ImageView refreshView, ImageView copyView, ImageView likeView, ImageView dislikeView, ImageView shareView) {
         this.adapter = adapter;
         this.loadingView = loadingView;
         this.mathView = mathView;

@@ -14,7 +14,7 @@ import app.adapter.BaseViewHolder;
  * 响应显示Runnable，用于显示消息内容，隐藏加载动画。
  */
 public final class ResponseDisplayRunnable implements Runnable {
-    public final ChatStreamCallback2 adapter;
+    public final ChatAdapterStreamCallback adapter;
     public final RelativeLayout container;
     public final LottieAnimationView loadingView;
     public final MathView mathView;
@@ -43,7 +43,7 @@ public final class ResponseDisplayRunnable implements Runnable {
         mathView.appendContent(entity, adapter.owner.isPinned, content, finished, errorText, new ChatMathFinishListener(adapter, mathView, finished, errorText, entity, holder, copyIcon, likeIcon, dislikeIcon, shareIcon, speakIcon));
     }
 
-    public ResponseDisplayRunnable(ChatStreamCallback2 adapter, RelativeLayout container, LottieAnimationView loadingView, MathView mathView, ChatDialogueEntity entity, String content, boolean finished, String errorText, BaseViewHolder holder, ImageView copyIcon, ImageView likeIcon, ImageView dislikeIcon, ImageView shareIcon, ImageView speakIcon) {
+    public ResponseDisplayRunnable(ChatAdapterStreamCallback adapter, RelativeLayout container, LottieAnimationView loadingView, MathView mathView, ChatDialogueEntity entity, String content, boolean finished, String errorText, BaseViewHolder holder, ImageView copyIcon, ImageView likeIcon, ImageView dislikeIcon, ImageView shareIcon, ImageView speakIcon) {
         this.adapter = adapter;
         this.container = container;
         this.loadingView = loadingView;

@@ -11,7 +11,7 @@ import com.privatro.baselib.entities.ChatDialogueEntity;
 import com.privatro.baselib.mgr.DispatchRunnable;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.utils.AttributionHelper;
-import com.privatro.metasearchaichat.adapters.ChatStreamCallback2;
+import com.privatro.metasearchaichat.adapters.ChatAdapterStreamCallback;
 
 import org.json.JSONObject;
 
@@ -58,7 +58,7 @@ public final class AiChatConnectUtils {
         // chunk.
         if (containsPaperKeyword(messages.get(Math.max(messages.size() - 1, 0)).getQuestion())) {
             String answer = "我还没有学习如何回答这个问题，向我问一些其他的问题吧。我会尽力帮你解决的。";
-            ((ChatStreamCallback2) callback).onStreamText(answer, "", true);      //论文关键词直接回答问题
+            ((ChatAdapterStreamCallback) callback).onStreamText(answer, "", true);      //论文关键词直接回答问题
             String userCode = UserManage.getUserCode("AiChatError");
             if (!TextUtils.isEmpty(userCode)) {
                 HashMap<String, Object> map = new HashMap<>();

@@ -11,7 +11,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.net.DataServiceInterceptor;
 import com.privatro.baselib.utils.AppUtils;
-import com.privatro.metasearchaichat.adapters.ChatStreamCallback2;
+import com.privatro.metasearchaichat.adapters.ChatAdapterStreamCallback;
 
 import json.JsonParser;
 
@@ -72,7 +72,7 @@ public final class SendMessageTask implements Runnable {
                     AiChatConnectUtils.sendChat(context, messages, callback);
                 } else {
                     AiChatConnectUtils.retryCount = 0;
-                    ((ChatStreamCallback2) callback).onBackError();
+                    ((ChatAdapterStreamCallback) callback).onBackError();
                 }
                 UserManage.reportRequestErrorShort("send_msg", iOException.getMessage());
             }
@@ -108,13 +108,13 @@ public final class SendMessageTask implements Runnable {
                                         // A pause still delivers this last chunk; a stop (3) drops
                                         // it.
                                         if (AiChatConnectUtils.manualFinishState != 3) {
-                                            ((ChatStreamCallback2) callback).onStreamText(aiChatStreamResult.getContent(), aiChatStreamResult.finishReason, AiChatConnectUtils.stopRequested);
+                                            ((ChatAdapterStreamCallback) callback).onStreamText(aiChatStreamResult.getContent(), aiChatStreamResult.finishReason, AiChatConnectUtils.stopRequested);
                                         }
                                         if (AiChatConnectUtils.stopRequested) {
                                             break;
                                         }
                                     } else {
-                                        ((ChatStreamCallback2) callback).onBackError();
+                                        ((ChatAdapterStreamCallback) callback).onBackError();
                                     }
                                 }
                             } else {
@@ -124,7 +124,7 @@ public final class SendMessageTask implements Runnable {
                     } catch (IOException e) {
                         e.printStackTrace();
                         Log.e("wdc", "chatBackError=" + e.getMessage());
-                        ((ChatStreamCallback2) callback).onBackError();
+                        ((ChatAdapterStreamCallback) callback).onBackError();
                     }
                     body.close();
                     return;
@@ -135,7 +135,7 @@ public final class SendMessageTask implements Runnable {
                     AiChatConnectUtils.sendChat(context, messages, callback);
                 } else {
                     AiChatConnectUtils.retryCount = 0;
-                    ((ChatStreamCallback2) callback).onBackError();
+                    ((ChatAdapterStreamCallback) callback).onBackError();
                 }
                 Log.e("wdc", "重试机制");
             }

@@ -30,7 +30,7 @@ import com.privatro.metasearchaichat.widgets.DSMathView;
  * Receives streamed answer chunks for one dialogue item and updates its row's views through the
  * adapter handler.
  */
-public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallback {
+public final class ChatAnswerStreamCallback implements AiChatConnectUtils.StreamCallback {
     public final ChatAnswerAdapter owner;
     public final ChatDialogueEntity dialogueItem;
     public final Group groupThinking;
@@ -54,7 +54,7 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
     public Runnable thinkRunnable2;
     public Runnable thinkRunnable1;
 
-    public ChatStreamCallback3(ChatAnswerAdapter adapter, ChatDialogueEntity aiChatDialogueEntity, TextView textViewThink, DSMathView mathView, ConstraintLayout layoutThinkView, AnimatorSet thinkingAnimation, TextView textViewThinking, Group groupThinking, LinearLayout layoutThinkSummary, TextView textViewSummary, ImageView imageViewShare, DeepReadTextWidget deepReadTextWidget, ImageView imageViewCopy, ImageView imageViewSpeak, ImageView imageViewRegenerate, ConstraintLayout llCommonFunction, TextView textSpeed, TextView textTime, int position) {
+    public ChatAnswerStreamCallback(ChatAnswerAdapter adapter, ChatDialogueEntity aiChatDialogueEntity, TextView textViewThink, DSMathView mathView, ConstraintLayout layoutThinkView, AnimatorSet thinkingAnimation, TextView textViewThinking, Group groupThinking, LinearLayout layoutThinkSummary, TextView textViewSummary, ImageView imageViewShare, DeepReadTextWidget deepReadTextWidget, ImageView imageViewCopy, ImageView imageViewSpeak, ImageView imageViewRegenerate, ConstraintLayout llCommonFunction, TextView textSpeed, TextView textTime, int position) {
         this.owner = adapter;
         this.dialogueItem = aiChatDialogueEntity;
         this.textViewThink = textViewThink;
@@ -105,7 +105,7 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
                 this.thinkRunnable1 = new Runnable() {
                     @Override
                     public final void run() {
-                        textViewThink.setText(owner.trimNewlines(ChatStreamCallback3.this.dialogueItem.thinkContent));
+                        textViewThink.setText(owner.trimNewlines(ChatAnswerStreamCallback.this.dialogueItem.thinkContent));
                         owner.listener.onStatusChanged(2, Boolean.valueOf(true));
                     }
                 };
@@ -131,7 +131,7 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
             this.answerRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    ChatStreamCallback3.this.layoutThinkView.setVisibility(View.VISIBLE);
+                    ChatAnswerStreamCallback.this.layoutThinkView.setVisibility(View.VISIBLE);
                 }
             };
             this.owner.handler.post(this.answerRunnable);
@@ -174,12 +174,12 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
                         layoutThinkView.setVisibility(View.GONE);
                         textViewThink.setText(owner.trimNewlines(dialogueItem.thinkContent));
                         mathView.printAnswer(dialogueItem, owner.listener);
-                        owner.listener.onUpdated(ChatStreamCallback3.this.dialogueItem);
-                        ChatStreamCallback3.this.imageViewShare.setVisibility(View.VISIBLE);
-                        ChatStreamCallback3.this.widget.setVisibility(View.VISIBLE);
-                        ChatStreamCallback3.this.imageViewCopy.setVisibility(View.VISIBLE);
-                        ChatStreamCallback3.this.imageViewSpeak.setVisibility(View.VISIBLE);
-                        ChatStreamCallback3.this.imageViewRegenerate.setVisibility(View.VISIBLE);
+                        owner.listener.onUpdated(ChatAnswerStreamCallback.this.dialogueItem);
+                        ChatAnswerStreamCallback.this.imageViewShare.setVisibility(View.VISIBLE);
+                        ChatAnswerStreamCallback.this.widget.setVisibility(View.VISIBLE);
+                        ChatAnswerStreamCallback.this.imageViewCopy.setVisibility(View.VISIBLE);
+                        ChatAnswerStreamCallback.this.imageViewSpeak.setVisibility(View.VISIBLE);
+                        ChatAnswerStreamCallback.this.imageViewRegenerate.setVisibility(View.VISIBLE);
                         widget.loadText(dialogueItem.getAnswer());
                         owner.showFunctionHint(dialogueItem, llCommonFunction, textSpeed, textTime);
                     }
@@ -198,12 +198,12 @@ public final class ChatStreamCallback3 implements AiChatConnectUtils.StreamCallb
                         layoutThinkSummary.setVisibility(View.VISIBLE);
                         textViewSummary.setVisibility(View.VISIBLE);
                         mathView.printAnswer(dialogueItem, owner.listener);
-                        owner.listener.onUpdated(ChatStreamCallback3.this.dialogueItem);
-                        ChatStreamCallback3.this.imageViewShare.setVisibility(View.VISIBLE);
-                        ChatStreamCallback3.this.widget.setVisibility(View.VISIBLE);
-                        ChatStreamCallback3.this.imageViewCopy.setVisibility(View.VISIBLE);
-                        ChatStreamCallback3.this.imageViewSpeak.setVisibility(View.VISIBLE);
-                        ChatStreamCallback3.this.imageViewRegenerate.setVisibility(View.VISIBLE);
+                        owner.listener.onUpdated(ChatAnswerStreamCallback.this.dialogueItem);
+                        ChatAnswerStreamCallback.this.imageViewShare.setVisibility(View.VISIBLE);
+                        ChatAnswerStreamCallback.this.widget.setVisibility(View.VISIBLE);
+                        ChatAnswerStreamCallback.this.imageViewCopy.setVisibility(View.VISIBLE);
+                        ChatAnswerStreamCallback.this.imageViewSpeak.setVisibility(View.VISIBLE);
+                        ChatAnswerStreamCallback.this.imageViewRegenerate.setVisibility(View.VISIBLE);
                         widget.loadText(dialogueItem.getAnswer());
                         owner.showFunctionHint(dialogueItem, llCommonFunction, textSpeed, textTime);
                     }

@@ -15,7 +15,7 @@ import app.adapter.BaseViewHolder;
  * Chat callback that moves every stream event onto the adapter's handler, so views are touched
  * only on that thread.
  */
-public final class ChatStreamCallback2 implements AiChatConnectUtils.ChatCallback {
+public final class ChatAdapterStreamCallback implements AiChatConnectUtils.ChatCallback {
     public final ChatAdapter owner;
     public final RelativeLayout layout;
     public final LottieAnimationView lottieView;
@@ -28,7 +28,7 @@ public final class ChatStreamCallback2 implements AiChatConnectUtils.ChatCallbac
     public final ImageView iconRetry;
     public final ImageView iconShare;
 
-    public ChatStreamCallback2(ChatAdapter owner, RelativeLayout layout, LottieAnimationView lottieView, MathView mathView, ChatDialogueEntity entity, BaseViewHolder holder, ImageView iconStart, ImageView iconEnd, ImageView iconCopy, ImageView iconRetry, ImageView iconShare) {
+    public ChatAdapterStreamCallback(ChatAdapter owner, RelativeLayout layout, LottieAnimationView lottieView, MathView mathView, ChatDialogueEntity entity, BaseViewHolder holder, ImageView iconStart, ImageView iconEnd, ImageView iconCopy, ImageView iconRetry, ImageView iconShare) {
         this.owner = owner;
         this.layout = layout;
         this.lottieView = lottieView;
