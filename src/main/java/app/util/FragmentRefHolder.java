@@ -7,7 +7,7 @@ import com.privatro.baselib.mgr.FragmentCallbackManager;
 import com.privatro.baselib.pop.PopDeleteRemind;
 import com.privatro.baselib.pop.PopFeedbackWindow;
 import com.privatro.libaimusic.BeltaRaScriptAnswerActivity;
-import com.privatro.metasearchaichat.adapters.AiToolsDirAdapter2;
+import com.privatro.metasearchaichat.adapters.AiToolsTypeAdapter;
 import com.privatro.metasearchaichat.ui.fragments.ExploreHistoryFragment;
 import com.privatro.metasearchaichat.widgets.AiMainPageTabLayout;
 
@@ -18,7 +18,7 @@ import app.download.ToggleCallback;
  * Holds the screen (activity, fragment or view) that handed it to an adapter or popup, and passes
  * the popup's answer back to that host.
  */
-public final class FragmentRefHolder implements AiToolsDirAdapter2.OnDirClickListener,
+public final class FragmentRefHolder implements AiToolsTypeAdapter.OnDirClickListener,
         PopFeedbackWindow.SubmitListener, PopDeleteRemind.DeleteRemindCallback {
     public final Object host;
 

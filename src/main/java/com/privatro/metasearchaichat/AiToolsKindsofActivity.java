@@ -17,7 +17,7 @@ import com.privatro.baselib.base.BasePresenter;
 import com.privatro.baselib.entities.AiToolsDirEntity;
 import com.privatro.baselib.net.Contact;
 import com.privatro.baselib.presenters.AiToolsCataloguePresenter;
-import com.privatro.metasearchaichat.adapters.AiToolsDirAdapter2;
+import com.privatro.metasearchaichat.adapters.AiToolsTypeAdapter;
 import com.privatro.metasearchaichat.adapters.ChildDirAdapter;
 import com.privatro.metasearchaichat.ui.HistoryActivity;
 
@@ -37,7 +37,7 @@ public class AiToolsKindsofActivity extends BaseBindActivity<BasePresenter> impl
     public ComputedValue binding;
     public AiToolsCataloguePresenter presenter3;
 
-    public AiToolsDirAdapter2 dirAdapter;
+    public AiToolsTypeAdapter dirAdapter;
     public ChildDirAdapter childAdapter;
 
     public List<AiToolsDirEntity> dirList;
@@ -123,7 +123,7 @@ public class AiToolsKindsofActivity extends BaseBindActivity<BasePresenter> impl
     public final void initViews() {
         //目录
         binding.rvDir.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        dirAdapter = new AiToolsDirAdapter2(this);
+        dirAdapter = new AiToolsTypeAdapter(this);
         binding.rvDir.setAdapter(dirAdapter);
 
         //子类

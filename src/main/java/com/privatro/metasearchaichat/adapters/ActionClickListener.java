@@ -11,7 +11,7 @@ import com.privatro.metasearchaichat.ui.PersonalCenterActivity;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * 动作点击监听器 (AiToolsDirAdapter3/PersonalCenterActivity 共用)
+ * 动作点击监听器 (AiToolsChildDirAdapter/PersonalCenterActivity 共用)
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int actionType;
@@ -26,12 +26,12 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // actionType 0 treats target as AiToolsDirAdapter3 and extra as a ChildDirBean; any other
+        // actionType 0 treats target as AiToolsChildDirAdapter and extra as a ChildDirBean; any other
         // value treats them as PersonalCenterActivity and PopReminder, so the casts depend on
         // matching constructor arguments.
         switch (this.actionType) {
             case 0: {
-                AiToolsDirAdapter3 adapter = (AiToolsDirAdapter3) this.target;
+                AiToolsChildDirAdapter adapter = (AiToolsChildDirAdapter) this.target;
                 AiToolsDirEntity.ChildDirBean dirBean = (AiToolsDirEntity.ChildDirBean) this.extra;
                 ChatToolsActivity.start(adapter.hostContext, dirBean, 0L);
                 break;

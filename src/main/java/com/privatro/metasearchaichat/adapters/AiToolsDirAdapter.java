@@ -47,7 +47,7 @@ public final class AiToolsDirAdapter extends BaseAdapter<AiToolsDirEntity> {
         // 0 is horizontal orientation.
         rvChild.setLayoutManager(new LinearLayoutManager(rvChild.getContext(), 0, false));
         // A new child adapter is made per bind, so child state is not kept across recycling.
-        BaseAdapter<AiToolsDirEntity.ChildDirBean> adapter = new AiToolsDirAdapter3(context);
+        BaseAdapter<AiToolsDirEntity.ChildDirBean> adapter = new AiToolsChildDirAdapter(context);
         rvChild.setAdapter(adapter);
         adapter.setItems(aiToolsDirEntity.getChildDir());
     }

@@ -11,17 +11,17 @@ import com.privatro.metasearchaichat.AiToolsKindsofActivity;
  * which directory was chosen.
  */
 public final class CategoryClickListener implements View.OnClickListener {
-    public final AiToolsDirAdapter2 adapter;
+    public final AiToolsTypeAdapter adapter;
     public final int position;
 
-    public CategoryClickListener(AiToolsDirAdapter2 adapter, int position) {
+    public CategoryClickListener(AiToolsTypeAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View v) {
-        AiToolsDirAdapter2 adapter = this.adapter;
+        AiToolsTypeAdapter adapter = this.adapter;
         int selected = adapter.selectedPosition = position;
         adapter.notifyDataSetChangedOnMain();
         if (adapter.listener != null) {

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class AiToolsDirFragment extends app.adapter.BaseBindFragment<BasePresenter> {
     public ui.screen.RecyclerListBinding binding;
-    public com.privatro.metasearchaichat.adapters.AiToolsDirAdapter3 adapter;
+    public com.privatro.metasearchaichat.adapters.AiToolsChildDirAdapter adapter;
     public RecyclerView recyclerView;
 
     @Override
@@ -65,7 +65,7 @@ public class AiToolsDirFragment extends app.adapter.BaseBindFragment<BasePresent
             childDir = ((AiToolsDirEntity) args.getSerializable("KEY_BUNDLE_DATA")).getChildDir();
         }
         this.recyclerView = this.binding.recyclerView;
-        this.adapter = new com.privatro.metasearchaichat.adapters.AiToolsDirAdapter3(this.fragmentActivity);
+        this.adapter = new com.privatro.metasearchaichat.adapters.AiToolsChildDirAdapter(this.fragmentActivity);
         this.adapter.setItems(childDir);
         // Two columns with orientation 0, which is horizontal in RecyclerView.
         this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));

@@ -13,13 +13,13 @@ import com.privatro.metasearchaichat.R;
 /**
  * Category list that highlights the entry at selectedPosition.
  */
-public final class AiToolsDirAdapter2 extends BaseAdapter {
+public final class AiToolsTypeAdapter extends BaseAdapter {
 
     public OnDirClickListener listener;
     public final Context context;
     public int selectedPosition = 0;
 
-    public AiToolsDirAdapter2(Context context) {
+    public AiToolsTypeAdapter(Context context) {
         super(context);
         this.context = ContextHolder.get(context);
     }

@@ -14,10 +14,10 @@ import com.privatro.metasearchaichat.R;
  * Grid adapter for the AI tool directory. Each cell shows the tag, a one-line description and a
  * background colour that depends on its position.
  */
-public final class AiToolsDirAdapter3 extends BaseAdapter {
+public final class AiToolsChildDirAdapter extends BaseAdapter {
     public final Context hostContext;
 
-    public AiToolsDirAdapter3(Context context) {
+    public AiToolsChildDirAdapter(Context context) {
         super(context);
         // Kept as a field because convert() resolves colours through it on every bind.
         hostContext = ContextHolder.checkNotNull(context);
