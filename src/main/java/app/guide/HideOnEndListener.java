@@ -12,8 +12,8 @@ import app.download.AnimationEndListener2;
  * effect in its place.
  */
 public final class HideOnEndListener extends AnimationEndListener2 {
-    public final PrinterIntroFragment2 fragment;
-    public HideOnEndListener(PrinterIntroFragment2 f){ this.fragment = f; }
+    public final PrinterQuestionIntroFragment fragment;
+    public HideOnEndListener(PrinterQuestionIntroFragment f){ this.fragment = f; }
     @Override public final void onAnimationEnd(@NonNull Animator a) {
         fragment.binding.lottieView.cancelAnimation();
         fragment.binding.lottieView.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ import com.privatro.metasearchaichat.ui.guide.SecondGuideActivity;
 import app.guide.AiBoxIntroFragment;
 import app.guide.GuideFragment;
 import app.guide.GuideLoadEngineFragment;
-import app.guide.PrinterIntroFragment2;
+import app.guide.PrinterQuestionIntroFragment;
 
 import appserver.AppServer;
 
@@ -140,8 +140,8 @@ public class AppStartTest {
             }
             if (shown instanceof GuideFragment) {
                 ((GuideFragment) shown).binding.skipButton.performClick();
-            } else if (shown instanceof PrinterIntroFragment2) {
-                ((PrinterIntroFragment2) shown).binding.skipText.performClick();
+            } else if (shown instanceof PrinterQuestionIntroFragment) {
+                ((PrinterQuestionIntroFragment) shown).binding.skipText.performClick();
             } else if (shown instanceof GuideLoadEngineFragment) {
                 ((GuideLoadEngineFragment) shown).binding.skipButton.performClick();
             } else if (shown instanceof AiBoxIntroFragment) {

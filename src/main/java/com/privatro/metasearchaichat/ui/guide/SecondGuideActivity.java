@@ -18,7 +18,7 @@ import app.download.IndexCallback;
 import app.guide.AiBoxIntroFragment;
 import app.guide.GuideFragment;
 import app.guide.GuideLoadEngineFragment;
-import app.guide.PrinterIntroFragment2;
+import app.guide.PrinterQuestionIntroFragment;
 import app.util.TargetActionRunnable;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -109,7 +109,7 @@ public class SecondGuideActivity extends BaseBindActivity<BasePresenter> impleme
 
         binding.animationView.setVisibility(View.GONE);
         fragments.add(GuideFragment.class);
-        fragments.add(PrinterIntroFragment2.class);
+        fragments.add(PrinterQuestionIntroFragment.class);
         fragments.add(GuideLoadEngineFragment.class);
         fragments.add(AiBoxIntroFragment.class);
         // INVISIBLE keeps the arrow's layout space at step 0.

@@ -27,7 +27,7 @@ import views.ViewFinder;
 import ui.screen.PrinterIntro2Binding;
 
 /* 打印机引导页面 */
-public class PrinterIntroFragment2 extends BaseBindFragment<BasePresenter> implements
+public class PrinterQuestionIntroFragment extends BaseBindFragment<BasePresenter> implements
         CompoundButton.OnCheckedChangeListener {
 
     /**
