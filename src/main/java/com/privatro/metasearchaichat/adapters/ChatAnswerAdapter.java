@@ -231,10 +231,10 @@ public final class ChatAnswerAdapter extends BaseAdapter {
         // entry or position.
         btnHintContent.setOnClickListener(new ChatCopyClickListener(this, btnHintContent, data));
 
-        copyBtn.setOnClickListener(new CopyAnswerClickListener2(this, data));
+        copyBtn.setOnClickListener(new ChatAnswerCopyClickListener(this, data));
         refreshBtn.setOnClickListener(new ChatRefreshClickListener(this, refreshBtn, data));
         moreBtn.setOnClickListener(new ChatToolsClickListener(this, data, 0));
-        editBtn.setOnClickListener(new ChatDialogueClickListener2(this, data));
+        editBtn.setOnClickListener(new ChatAnswerEditClickListener(this, data));
         mathView.setOnLongClickListener(new MathViewLongClickListener(this, mathView));
         question.setOnLongClickListener(new ChatDialogueLongClickListener(this, position, data));
         reasonerHeader.setOnClickListener(new ExpandToggleListener2(ivExpand, reasonerContentLayout));

@@ -8,12 +8,12 @@ import android.widget.Toast;
 
 import com.privatro.baselib.entities.ChatDialogueEntity;
 
-public final class CopyAnswerClickListener2
+public final class ChatAnswerCopyClickListener
         implements View.OnClickListener {
     public final ChatAnswerAdapter adapter;
     public final ChatDialogueEntity entity;
 
-    public CopyAnswerClickListener2(ChatAnswerAdapter chatAnswerAdapter, ChatDialogueEntity chatDialogueEntity) {
+    public ChatAnswerCopyClickListener(ChatAnswerAdapter chatAnswerAdapter, ChatDialogueEntity chatDialogueEntity) {
         adapter = chatAnswerAdapter;
         entity = chatDialogueEntity;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.privatro.baselib.entities.ChatDialogueEntity;
 import app.dialogue.DialogueListener;
 
-public final class ChatDialogueClickListener2 implements View.OnClickListener {
+public final class ChatAnswerEditClickListener implements View.OnClickListener {
         public final ChatAnswerAdapter adapter;
         public final ChatDialogueEntity entity;
-        public ChatDialogueClickListener2(ChatAnswerAdapter adapter, ChatDialogueEntity entity){
+        public ChatAnswerEditClickListener(ChatAnswerAdapter adapter, ChatDialogueEntity entity){
             this.adapter = adapter;
             this.entity = entity;
         }
