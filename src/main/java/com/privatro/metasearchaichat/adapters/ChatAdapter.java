@@ -322,10 +322,10 @@ public final class ChatAdapter extends BaseAdapter {
         }
         this.imageAdapter.itemLongClickListener = new ContinueTipsClickListener(this);
 
-        dislikeBtn.setOnClickListener(new ChatDialogueClickListener3(position, dislikeBtn, likeBtn, chatDialogueBean, this));
+        dislikeBtn.setOnClickListener(new DislikeFeedbackClickListener(position, dislikeBtn, likeBtn, chatDialogueBean, this));
         copyBtn.setOnClickListener(new ChatActionClickListener3(0, this, chatDialogueBean));
         likeBtn.setOnClickListener(new ChatFeedbackClickListener(position, likeBtn, dislikeBtn, chatDialogueBean, this));
-        refreshBtn.setOnClickListener(new ChatRefreshClickListener2(this, refreshBtn, chatDialogueBean));
+        refreshBtn.setOnClickListener(new ChatAdapterRefreshClickListener(this, refreshBtn, chatDialogueBean));
         moreBtn.setOnClickListener(new DispatchClickListener(this, chatDialogueBean, 1));
         clearBtn.setOnClickListener(new ChatClearClickListener(this));
         answerTextView.setOnLongClickListener(new ChatLongClickListener(this, position, chatDialogueBean));

@@ -10,12 +10,12 @@ import click.ClickUtils;
 /**
  * Refresh button on a chat item. It forwards the item's question to the listener.
  */
-public final class ChatRefreshClickListener2 implements View.OnClickListener {
+public final class ChatAdapterRefreshClickListener implements View.OnClickListener {
     public final ChatAdapter owner;
     public final ImageView view;
     public final ChatDialogueEntity dialogue;
 
-    public ChatRefreshClickListener2(ChatAdapter adapter, ImageView imgView, ChatDialogueEntity entity) {
+    public ChatAdapterRefreshClickListener(ChatAdapter adapter, ImageView imgView, ChatDialogueEntity entity) {
         this.owner = adapter;
         this.view = imgView;
         this.dialogue = entity;

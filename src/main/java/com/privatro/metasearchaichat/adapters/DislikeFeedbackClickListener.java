@@ -10,7 +10,7 @@ import com.privatro.baselib.utils.DialogUtils;
  * Opens the feedback window for one answer unless that answer is already the disliked one, so the
  * same item cannot be disliked twice.
  */
-public final class ChatDialogueClickListener3 implements View.OnClickListener {
+public final class DislikeFeedbackClickListener implements View.OnClickListener {
     public final ChatAdapter adapter;
     public final ChatDialogueEntity entity;
     public final ImageView iconView;
@@ -33,7 +33,7 @@ public final class ChatDialogueClickListener3 implements View.OnClickListener {
         }
     }
 
-    public ChatDialogueClickListener3(int position, ImageView iconView, ImageView altIconView, ChatDialogueEntity entity, ChatAdapter adapter) {
+    public DislikeFeedbackClickListener(int position, ImageView iconView, ImageView altIconView, ChatDialogueEntity entity, ChatAdapter adapter) {
         this.adapter = adapter;
         this.position = position;
         this.entity = entity;
