@@ -463,7 +463,7 @@ public final class ChatDialogueAdapter extends BaseAdapter {
 
         answerTextView.setOnClickListener(new AnswerClickListener(this, answerTextView, entity));
 
-        likeIconImageView.setOnClickListener(new CopyAnswerClickListener3(this, entity));
+        likeIconImageView.setOnClickListener(new ChatDialogueCopyClickListener(this, entity));
 
         copyIconImageView.setOnClickListener(new AnswerRefreshClickListener(this, copyIconImageView, entity));
 

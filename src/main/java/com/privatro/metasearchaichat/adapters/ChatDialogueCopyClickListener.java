@@ -11,11 +11,11 @@ import com.privatro.baselib.entities.ChatDialogueEntity;
 /**
  * Copies this dialogue's answer to the system clipboard and confirms with a short toast.
  */
-public final class CopyAnswerClickListener3 implements View.OnClickListener {
+public final class ChatDialogueCopyClickListener implements View.OnClickListener {
     public final ChatDialogueAdapter owner;
     public final ChatDialogueEntity dialogue;
 
-    public CopyAnswerClickListener3(ChatDialogueAdapter adapter, ChatDialogueEntity dialogue) {
+    public ChatDialogueCopyClickListener(ChatDialogueAdapter adapter, ChatDialogueEntity dialogue) {
         this.owner = adapter;
         this.dialogue = dialogue;
     }
