@@ -300,7 +300,7 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
 
         chatViewModel.newChatResult.observe(getViewLifecycleOwner(), new NewChatObserver(this));
 
-        toolViewModel.errorMessage.observe(getViewLifecycleOwner(), new KeyboardHideObserver2(this));
+        toolViewModel.errorMessage.observe(getViewLifecycleOwner(), new ChatKeyboardHideObserver(this));
 
         //举报状态监听
         chatViewModel.reportResult.observe(getViewLifecycleOwner(), new ReportResultObserver(this));
@@ -388,11 +388,11 @@ public class ChatFragment extends BaseBindFragment<BasePresenter> implements
         // The result launchers are registered only once, guarded by pickImageLauncher being null.
         // The image picker launcher is also handed to the input view.
         if (pickImageLauncher == null) {
-            ActivityResultLauncher launcher2 = registerForActivityResult(new PickerContract(), new PermissionResultCallback2(this));
+            ActivityResultLauncher launcher2 = registerForActivityResult(new PickerContract(), new ChatAudioPermissionResultCallback(this));
             pickImageLauncher = (androidx.activity.result.ActivityResultLauncher) launcher2;
             inputView.permissionLauncher = launcher2;
 
-            permissionLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new PermissionResultCallback3(this));
+            permissionLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new ChatAppSettingsResultCallback(this));
 
             loginLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new LoginResultLauncher(this));
         }

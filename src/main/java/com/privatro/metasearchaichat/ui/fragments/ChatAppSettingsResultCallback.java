@@ -12,10 +12,10 @@ import razerdp.basepopup.BasePopupWindow;
 /**
  * Runs after the permission settings screen returns; the result code is only logged.
  */
-public final class PermissionResultCallback3 implements androidx.activity.result.ActivityResultCallback {
+public final class ChatAppSettingsResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final ChatFragment fragment;
 
-    public PermissionResultCallback3(ChatFragment fragment) {
+    public ChatAppSettingsResultCallback(ChatFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,11 +12,11 @@ import java.util.Set;
 
 import razerdp.basepopup.BasePopupWindow;
 
-public final class PermissionResultCallback2 implements ActivityResultCallback {
+public final class ChatAudioPermissionResultCallback implements ActivityResultCallback {
 
     public final ChatFragment owner;
 
-    public PermissionResultCallback2(ChatFragment owner) {
+    public ChatAudioPermissionResultCallback(ChatFragment owner) {
         this.owner = owner;
     }
 
@@ -41,7 +41,7 @@ public final class PermissionResultCallback2 implements ActivityResultCallback {
                     Context context = self.getContext();
                     PopReminder popup = new PopReminder(context);
                     String title = "请开启麦克风权限，为您提供语音识别";
-                    OpenAppSettingsClickListener2 okListener = new OpenAppSettingsClickListener2(self, popup, context);
+                    ChatOpenAppSettingsClickListener okListener = new ChatOpenAppSettingsClickListener(self, popup, context);
                     PermissionTipClickListener cancelListener = new PermissionTipClickListener(self, popup);
                     // On denial the user is offered the app settings or a cancel option; both
                     // listeners get the popup so they can close it.

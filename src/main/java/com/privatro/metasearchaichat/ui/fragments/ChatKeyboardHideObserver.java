@@ -3,7 +3,7 @@ package com.privatro.metasearchaichat.ui.fragments;
 /**
  * Hides the keyboard whenever a value is emitted, but only while isAdded() holds for the chat fragment.
  */
-public final class KeyboardHideObserver2 implements androidx.lifecycle.Observer {
+public final class ChatKeyboardHideObserver implements androidx.lifecycle.Observer {
     public final ChatFragment fragment;
 
     @Override
@@ -15,7 +15,7 @@ public final class KeyboardHideObserver2 implements androidx.lifecycle.Observer 
         }
     }
 
-    public KeyboardHideObserver2(ChatFragment chatFragment) {
+    public ChatKeyboardHideObserver(ChatFragment chatFragment) {
         this.fragment = chatFragment;
     }
 }

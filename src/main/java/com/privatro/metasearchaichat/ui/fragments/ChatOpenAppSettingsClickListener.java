@@ -11,13 +11,13 @@ import com.privatro.baselib.pop.PopReminder;
 import razerdp.basepopup.BasePopupWindow;
 
 //权限提示框点击，跳转到应用设置页
-public final class OpenAppSettingsClickListener2 implements View.OnClickListener {
+public final class ChatOpenAppSettingsClickListener implements View.OnClickListener {
     
     public final PopReminder popup;
     public final ChatFragment host;
     public final Context context;
 
-    public OpenAppSettingsClickListener2(final ChatFragment host, final PopReminder popup, final Context context) {
+    public ChatOpenAppSettingsClickListener(final ChatFragment host, final PopReminder popup, final Context context) {
         this.host = host;
         this.popup = popup;
         this.context = context;
