@@ -39,7 +39,7 @@ public final class AudioPermissionHandler implements ActivityResultCallback {
                     String string = "请开启麦克风权限，为您提供语音识别";
                     popReminder.showTwoButtons(string,
                             new OpenAppSettingsClickListener(fragment, popReminder, context),
-                            new PermissionTipClickListener2(fragment, popReminder));
+                            new PicChatPermissionTipClickListener(fragment, popReminder));
                     popReminder.showPopupWindow();
                 }
             }

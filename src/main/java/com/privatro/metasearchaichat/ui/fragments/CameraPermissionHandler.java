@@ -38,7 +38,7 @@ public final class CameraPermissionHandler implements ActivityResultCallback {
                 PopReminder popReminder = new PopReminder(context);
                 popReminder.showTwoButtons("需要相机权限才能拍照",
                         new OpenAppSettingsClickListener(fragment, popReminder, context),
-                        new PermissionTipClickListener2(fragment, popReminder));
+                        new PicChatPermissionTipClickListener(fragment, popReminder));
                 popReminder.showPopupWindow();
                 SpConfig.setStoreRecordPermissionDenied();
             }

@@ -49,7 +49,7 @@ public final class ChatDialogueActionCallback implements DialogueListener {
         BasePopupWindow window = target.illegalReportPopup;
         // The dismiss listener is attached after the popup is set up, so the fragment is told when
         // this popup closes.
-        window.setOnDismissListener(new PopupDismissListener2(target));
+        window.setOnDismissListener(new IllegalReportDismissListener(target));
     }
 
     @Override

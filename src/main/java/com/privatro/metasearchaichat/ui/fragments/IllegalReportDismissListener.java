@@ -5,11 +5,11 @@ import razerdp.basepopup.BasePopupWindow;
 /**
  * 弹窗消失回调
  */
-public final class PopupDismissListener2 extends BasePopupWindow.OnDismissListener {
+public final class IllegalReportDismissListener extends BasePopupWindow.OnDismissListener {
 
     public final PicChatFragment owner;
 
-    public PopupDismissListener2(PicChatFragment owner) {
+    public IllegalReportDismissListener(PicChatFragment owner) {
         this.owner = owner;
     }
 

@@ -9,11 +9,11 @@ import razerdp.basepopup.BasePopupWindow;
 /**
  * 权限拒绝提示点击回调
  */
-public final class PermissionTipClickListener2 implements View.OnClickListener {
+public final class PicChatPermissionTipClickListener implements View.OnClickListener {
     public final PicChatFragment fragmentVar;
     public final PopReminder reminderinstance;
 
-    public PermissionTipClickListener2(PicChatFragment f, PopReminder p) {
+    public PicChatPermissionTipClickListener(PicChatFragment f, PopReminder p) {
         fragmentVar = f;
         reminderinstance = p;
     }
