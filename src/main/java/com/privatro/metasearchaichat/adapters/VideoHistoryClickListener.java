@@ -5,7 +5,7 @@ import android.view.View;
 import com.privatro.baselib.entities.VideoDetailEntity;
 import com.privatro.metasearchaichat.pop.PopHistoryTools;
 import com.privatro.metasearchaichat.ui.fragments.AiVideoManageFragment;
-import com.privatro.metasearchaichat.ui.fragments.DeleteConfirmCallback2;
+import com.privatro.metasearchaichat.ui.fragments.VideoDeleteConfirmCallback;
 
 /**
  * Opens the history tools popup for a video, but only outside selection mode.
@@ -28,7 +28,7 @@ public final class VideoHistoryClickListener implements View.OnClickListener {
         // ItemCallbackHolder.
         if (!adapter.selectionMode && adapter.guideListener != null) {
             AiVideoManageFragment fragment = ((AiVideoManageFragment.ItemCallbackHolder) adapter.guideListener).fragment;
-            (fragment.historyPopup = new PopHistoryTools(fragment.fragmentActivity, new DeleteConfirmCallback2(view, entity, fragment)))
+            (fragment.historyPopup = new PopHistoryTools(fragment.fragmentActivity, new VideoDeleteConfirmCallback(view, entity, fragment)))
                     .showPopupWindow(view);
         }
     }

@@ -453,7 +453,7 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
                 // The popup opens only when some item is still being made.
                 if (videoDetailEntity != null) {
                     // The item listener always belongs to this fragment.
-                    this.historyPopup = new PopHistoryTools(this.fragmentActivity, new DeleteConfirmCallback2(v, videoDetailEntity, this));
+                    this.historyPopup = new PopHistoryTools(this.fragmentActivity, new VideoDeleteConfirmCallback(v, videoDetailEntity, this));
                     this.historyPopup.showPopupWindow(v);
                 }
                 return;

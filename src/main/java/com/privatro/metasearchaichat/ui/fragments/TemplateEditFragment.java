@@ -282,7 +282,7 @@ public class TemplateEditFragment extends BaseBindFragment<BasePresenter> implem
                     }
                     // The retry listener is set again each time so the popup always points to this
                     // fragment.
-                    networkRemindPopup.listener = new NetworkRemindListener2(this);
+                    networkRemindPopup.listener = new TemplateEditNetworkRemindListener(this);
                     networkRemindPopup.showPopupWindow();
                 }
             } else {

@@ -2,11 +2,11 @@ package com.privatro.metasearchaichat.ui.fragments;
 
 import com.privatro.baselib.pop.PopNetworkRemind;
 
-public final class NetworkRemindListener2 implements PopNetworkRemind.OnNetworkRemindListener {
+public final class TemplateEditNetworkRemindListener implements PopNetworkRemind.OnNetworkRemindListener {
 
     public final TemplateEditFragment owner;
 
-    public NetworkRemindListener2(TemplateEditFragment templateEditFragment) {
+    public TemplateEditNetworkRemindListener(TemplateEditFragment templateEditFragment) {
         this.owner = templateEditFragment;
     }
 

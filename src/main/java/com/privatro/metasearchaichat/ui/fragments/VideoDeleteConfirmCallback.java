@@ -17,13 +17,13 @@ import logging.Logger2;
 import razerdp.basepopup.BasePopupWindow;
 
 //确认删除视频的回调
-public final class DeleteConfirmCallback2 implements PopDeleteRemind.ConfirmListener {
+public final class VideoDeleteConfirmCallback implements PopDeleteRemind.ConfirmListener {
     
     public final VideoDetailEntity video;
     public final AiVideoManageFragment host;
     public final View anchorView;
 
-    public DeleteConfirmCallback2(final View anchorView, final VideoDetailEntity video, final AiVideoManageFragment host) {
+    public VideoDeleteConfirmCallback(final View anchorView, final VideoDetailEntity video, final AiVideoManageFragment host) {
         this.host = host;
         this.video = video;
         this.anchorView = anchorView;
