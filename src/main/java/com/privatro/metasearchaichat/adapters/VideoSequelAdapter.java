@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Grid of sequel videos. selectedItems holds the chosen entities, and toggling is handled by
- * VideoSelectClickListener2.
+ * VideoSequelSelectClickListener.
  */
 public final class VideoSequelAdapter extends BaseAdapter implements PopSequelVideoPlay.SelectionListener {
 
@@ -77,7 +77,7 @@ public final class VideoSequelAdapter extends BaseAdapter implements PopSequelVi
         // The inner click area and the whole row get separate handlers. Only the row handler
         // toggles selection.
         clickArea.setOnClickListener(new SequelVideoClickListener(this, item));
-        vh.itemView.setOnClickListener(new VideoSelectClickListener2(this, item, pos));
+        vh.itemView.setOnClickListener(new VideoSequelSelectClickListener(this, item, pos));
     }
 
     @Override

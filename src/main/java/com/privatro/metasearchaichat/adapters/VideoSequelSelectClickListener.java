@@ -11,13 +11,13 @@ import java.util.ArrayList;
  * Toggles one sequel item's selection. The entity's isChoose flag and the adapter's selected list
  * are changed together so they always agree.
  */
-public final class VideoSelectClickListener2 implements View.OnClickListener {
+public final class VideoSequelSelectClickListener implements View.OnClickListener {
 
     public final VideoSequelAdapter adapter;
     public final VideoSequelModelEntity entity;
     public final int position;
 
-    public VideoSelectClickListener2(VideoSequelAdapter adapter, VideoSequelModelEntity entity, int position) {
+    public VideoSequelSelectClickListener(VideoSequelAdapter adapter, VideoSequelModelEntity entity, int position) {
         this.adapter = adapter;
         this.entity = entity;
         this.position = position;
