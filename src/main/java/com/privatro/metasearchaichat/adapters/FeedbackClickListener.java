@@ -50,7 +50,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 ImageView ic = this.icon;
                 VideoDetailEntity d = this.detail;
                 VideoHistoryAdapter p = this.presenter;
-                FeedbackCallback2 callback = new FeedbackCallback2(btn, ic, d, p);
+                VideoHistoryFeedbackCallback callback = new VideoHistoryFeedbackCallback(btn, ic, d, p);
                 DialogUtils.showFeedbackWindow(3, callback);
             } else {
                 if (UserManage.getTaskEntity(this.detail.taskId) == null) {
@@ -63,7 +63,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 Contact.ReceiveFeedBackCallBack callback = new Contact.ReceiveFeedBackCallBack() {
                     @Override
                     public final void onCancel() {
-                        DialogUtils.showFeedbackWindow(3, new FeedbackCallback2(button, icon, detail, presenter));
+                        DialogUtils.showFeedbackWindow(3, new VideoHistoryFeedbackCallback(button, icon, detail, presenter));
                     }
 
                     @Override

@@ -14,7 +14,7 @@ import com.privatro.metasearchaichat.ui.fragments.AiVideoManageFragment.ItemCall
  * After the feedback form is submitted successfully, it marks the item as disliked and reports the
  * dislike to the adapter's guide listener.
  */
-public final class FeedbackCallback2 implements PopFeedbackWindow.SubmitListener {
+public final class VideoHistoryFeedbackCallback implements PopFeedbackWindow.SubmitListener {
   public final VideoHistoryAdapter owner;
 
   @Override public final void onSubmit(String resp, boolean isOk) {
@@ -36,7 +36,7 @@ public final class FeedbackCallback2 implements PopFeedbackWindow.SubmitListener
 
   }
 
-  public FeedbackCallback2(ImageView likeView, ImageView dislikeView, VideoDetailEntity entity, VideoHistoryAdapter adapter) {
+  public VideoHistoryFeedbackCallback(ImageView likeView, ImageView dislikeView, VideoDetailEntity entity, VideoHistoryAdapter adapter) {
     this.owner = adapter;
     this.likeView = likeView;
     this.dislikeView = dislikeView;
