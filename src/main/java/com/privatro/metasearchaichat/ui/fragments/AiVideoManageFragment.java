@@ -40,7 +40,7 @@ import com.privatro.baselib.utils.FunnelReporter;
 import com.privatro.baselib.utils.PermissionChecker;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.adapters.VideoHistoryAdapter;
-import com.privatro.metasearchaichat.manage.RetryTaskCallback2;
+import com.privatro.metasearchaichat.manage.VideoRetryTaskCallback;
 import com.privatro.metasearchaichat.manage.VideoManage;
 import com.privatro.metasearchaichat.pop.PopHistoryTools;
 import com.privatro.metasearchaichat.ui.AiVideoScheduleActivity;
@@ -560,11 +560,11 @@ public class AiVideoManageFragment extends BaseBindFragment<BasePresenter> imple
 
         @Override
         public final void onClickRetryVideo(VideoDetailEntity videoDetailEntity) {
-            // The answer resets the local task and restarts its polling (RetryTaskCallback2).
+            // The answer resets the local task and restarts its polling (VideoRetryTaskCallback).
             DataService.postEnqueue("https://api.example/papp/ai_video/retry_task",
                     new FormBody.Builder().add("acsparam", AcsParamProvider.getEncryptedParams()).add("appCode", "deepai")
                             .add("taskId", videoDetailEntity.taskId).build(),
-                    new RetryTaskCallback2(videoDetailEntity, new VideoCallbackAdapter(this)));
+                    new VideoRetryTaskCallback(videoDetailEntity, new VideoCallbackAdapter(this)));
         }
     }
 }

@@ -26,14 +26,14 @@ import okhttp3.Response;
  * OkHttp callback for the retry_task request; on success it resets the local task and starts
  * polling again.
  */
-public final class RetryTaskCallback2 implements Callback {
+public final class VideoRetryTaskCallback implements Callback {
     public final VideoDetailEntity entity;
     /**
      * Not checked for null; the success path calls it every time.
      */
     public final VideoManage.TaskListener listener;
 
-    public RetryTaskCallback2(VideoDetailEntity entity, VideoCallbackAdapter listener) {
+    public VideoRetryTaskCallback(VideoDetailEntity entity, VideoCallbackAdapter listener) {
         this.entity = entity;
         this.listener = listener;
     }
