@@ -33,7 +33,7 @@ import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.utils.DimenUtils;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.adapters.PictureSizeAdapter;
-import com.privatro.metasearchaichat.adapters.VideoStyleAdapter2;
+import com.privatro.metasearchaichat.adapters.PicStyleSelectAdapter;
 import com.privatro.metasearchaichat.ui.fragments.AiDrawingFragment;
 
 import java.io.IOException;
@@ -57,7 +57,7 @@ public class AiBoxPicStyleSelectWidget extends FrameLayout implements View.OnCli
     public final Context context;
     public LottieStateBinding binding;
     public Handler handler;
-    public VideoStyleAdapter2 styleAdapter;
+    public PicStyleSelectAdapter styleAdapter;
     public PictureSizeAdapter sizeAdapter;
     public TextView styleText;
     public TextView sizeText;
@@ -111,7 +111,7 @@ public class AiBoxPicStyleSelectWidget extends FrameLayout implements View.OnCli
                             imageView.setOnClickListener(this);
 
                             recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), 0, false));
-                            styleAdapter = new VideoStyleAdapter2(getContext());
+                            styleAdapter = new PicStyleSelectAdapter(getContext());
                             recyclerView2.setAdapter(styleAdapter);
                             // The style row selects on long click, not plain click: only
                             // itemChildLongClickListener is wired for it.

@@ -17,12 +17,12 @@ import common.ContextHolder;
 /**
  * Style picker grid; selectedIndex starts at 1, so the second item shows as chosen at first.
  */
-public final class VideoStyleAdapter2 extends BaseAdapter {
+public final class PicStyleSelectAdapter extends BaseAdapter {
     
     public  int     selectedIndex = 1;
     public final Context context;
     
-    public VideoStyleAdapter2(Context context) {
+    public PicStyleSelectAdapter(Context context) {
         super(context);
         
         this.context = ContextHolder.obtain(context);
