@@ -24,7 +24,7 @@ import com.privatro.baselib.mgr.UserManage;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.manage.StateManager;
 import com.privatro.metasearchaichat.ui.fragments.AiToolsCatalogueFragment;
-import com.privatro.metasearchaichat.ui.fragments.AiToolsCatalogueFragment2;
+import com.privatro.metasearchaichat.ui.fragments.DeepAiToolsCatalogueFragment;
 import com.privatro.metasearchaichat.ui.fragments.AiToolsDirFragment;
 import com.privatro.metasearchaichat.ui.fragments.ChatListFragment;
 
@@ -158,7 +158,7 @@ public class AssistantToolsTest {
         AssistantTestApp.await(() -> find(main.getSupportFragmentManager(), AiChatAssistantFragment.class) != null);
         ((AiChatAssistantFragment) find(main.getSupportFragmentManager(), AiChatAssistantFragment.class)).binding.toolsTab.performClick();
         AssistantTestApp.await(() -> find(main.getSupportFragmentManager(), AiToolsDirFragment.class) != null);
-        AiToolsCatalogueFragment2 kinds = (AiToolsCatalogueFragment2) find(main.getSupportFragmentManager(), AiToolsCatalogueFragment2.class);
+        DeepAiToolsCatalogueFragment kinds = (DeepAiToolsCatalogueFragment) find(main.getSupportFragmentManager(), DeepAiToolsCatalogueFragment.class);
         kinds.tabLayout.getTabAt(1).select();
         AssistantTestApp.await(() -> {
             RecyclerView list = ((AiToolsDirFragment) kinds.pagerAdapter.fragments.get(1)).recyclerView;

@@ -8,15 +8,15 @@ import com.google.android.material.tabs.TabLayout;
  * Keeps the tab strip in step with the pager, so swiping pages selects the matching tab.
  */
 public final class CataloguePageChangeCallback extends ViewPager2.OnPageChangeCallback {
-    public final AiToolsCatalogueFragment2 catalogueFragment;
+    public final DeepAiToolsCatalogueFragment catalogueFragment;
 
-    public CataloguePageChangeCallback(AiToolsCatalogueFragment2 aiToolsCatalogueFragment2) {
+    public CataloguePageChangeCallback(DeepAiToolsCatalogueFragment aiToolsCatalogueFragment2) {
         this.catalogueFragment = aiToolsCatalogueFragment2;
     }
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
     public final void onPageSelected(int position) {
-        AiToolsCatalogueFragment2 aiToolsCatalogueFragment2 = this.catalogueFragment;
+        DeepAiToolsCatalogueFragment aiToolsCatalogueFragment2 = this.catalogueFragment;
         TabLayout tabLayout = aiToolsCatalogueFragment2.tabLayout;
         // Selects the tab at the same index as the page; assumes one tab per page in the same
         // order.

@@ -81,7 +81,7 @@ public class ModeTabFragment extends BaseBindFragment<BasePresenter> {
         // Starts with the AI tab selected and its page shown.
         setSelectedStyle(binding.tabAi);
         setUnselectedStyle(binding.tabCatalogue);
-        showFragment(getChildFragmentManager(), AiToolsCatalogueFragment2.class, binding.tabContainer.getId());
+        showFragment(getChildFragmentManager(), DeepAiToolsCatalogueFragment.class, binding.tabContainer.getId());
 
     }
 
@@ -106,7 +106,7 @@ public class ModeTabFragment extends BaseBindFragment<BasePresenter> {
         if (v == binding.tabAi) {
             setSelectedStyle(binding.tabAi);
             setUnselectedStyle(binding.tabCatalogue);
-            showFragment(getChildFragmentManager(), AiToolsCatalogueFragment2.class, binding.tabContainer.getId());
+            showFragment(getChildFragmentManager(), DeepAiToolsCatalogueFragment.class, binding.tabContainer.getId());
         } else if (v == binding.tabCatalogue) {
             setSelectedStyle(binding.tabCatalogue);
             setUnselectedStyle(binding.tabAi);

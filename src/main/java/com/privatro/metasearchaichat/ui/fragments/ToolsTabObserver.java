@@ -10,9 +10,9 @@ import app.aitool.model.ChatCommand;
  */
 public final class ToolsTabObserver implements Observer<String> {
 
-    public final AiToolsCatalogueFragment2 tabFragment;
+    public final DeepAiToolsCatalogueFragment tabFragment;
 
-    public ToolsTabObserver(AiToolsCatalogueFragment2 tabFragment) {
+    public ToolsTabObserver(DeepAiToolsCatalogueFragment tabFragment) {
         this.tabFragment = tabFragment;
     }
 

@@ -17,15 +17,15 @@ import com.privatro.metasearchaichat.R;
  */
 public final class ToolsTabSelectListener extends TabSelectedListener {
 
-    public final AiToolsCatalogueFragment2 fragment;
+    public final DeepAiToolsCatalogueFragment fragment;
 
-    public ToolsTabSelectListener(AiToolsCatalogueFragment2 fragment) {
+    public ToolsTabSelectListener(DeepAiToolsCatalogueFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        AiToolsCatalogueFragment2 fragment = this.fragment;
+        DeepAiToolsCatalogueFragment fragment = this.fragment;
         View customView = tab.getCustomView();
         if (customView != null) {
             View background = (ConstraintLayout) customView.findViewById(R.id.tab_container);
@@ -50,7 +50,7 @@ public final class ToolsTabSelectListener extends TabSelectedListener {
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        AiToolsCatalogueFragment2 fragment = this.fragment;
+        DeepAiToolsCatalogueFragment fragment = this.fragment;
         View customView = tab.getCustomView();
         if (customView != null) {
             View background = (ConstraintLayout) customView.findViewById(R.id.tab_container);

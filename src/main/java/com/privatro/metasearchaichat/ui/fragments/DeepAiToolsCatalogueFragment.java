@@ -30,7 +30,7 @@ import java.util.List;
  * Tool catalogue screen: a tab strip paired with a pager, one directory page per catalogue entry,
  * plus a retry panel.
  */
-public class AiToolsCatalogueFragment2 extends BaseBindFragment<BasePresenter> implements Contact.AiToolsCatalogueView {
+public class DeepAiToolsCatalogueFragment extends BaseBindFragment<BasePresenter> implements Contact.AiToolsCatalogueView {
     public static final int DEFAULT_TAB_INDEX = 0;
     public PagerBinding binding;
     public TabLayout tabLayout;
@@ -108,37 +108,37 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment<BasePresenter> i
         this.fragmentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AiToolsCatalogueFragment2.this.hideLoading();
+                DeepAiToolsCatalogueFragment.this.hideLoading();
                 List list2 = list;
                 // A null list shows the empty panel; an empty list builds no tabs and leaves the
                 // panel hidden.
                 if (list2 != null) {
-                    LayoutInflater from = LayoutInflater.from(AiToolsCatalogueFragment2.this.currentActivity);
+                    LayoutInflater from = LayoutInflater.from(DeepAiToolsCatalogueFragment.this.currentActivity);
                     for (int i = 0; i < list2.size(); i++) {
                         AiToolsDirEntity aiToolsDirEntity = (AiToolsDirEntity) list2.get(i);
                         // Each tab uses a custom view inflated against the TabLayout so it gets
                         // the right layout params.
-                        View inflate = from.inflate(R.layout.layout_deep_tools_tab_item, (ViewGroup) AiToolsCatalogueFragment2.this.tabLayout, false);
-                        TabLayout tabLayout = AiToolsCatalogueFragment2.this.tabLayout;
+                        View inflate = from.inflate(R.layout.layout_deep_tools_tab_item, (ViewGroup) DeepAiToolsCatalogueFragment.this.tabLayout, false);
+                        TabLayout tabLayout = DeepAiToolsCatalogueFragment.this.tabLayout;
                         TabLayout.Tab tabJ = tabLayout.newTab();
                         tabJ.setCustomView(inflate);
                         tabLayout.addTab(tabJ);
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate.findViewById(R.id.cl_root);
                         TextView textView = (TextView) inflate.findViewById(R.id.tv_tab_name);
                         textView.setText(aiToolsDirEntity.getParentTag());
-                        textView.setTextColor(AiToolsCatalogueFragment2.this.fragmentActivity.getColor(R.color.color_333333));
+                        textView.setTextColor(DeepAiToolsCatalogueFragment.this.fragmentActivity.getColor(R.color.color_333333));
                         constraintLayout.setBackgroundResource(R.drawable.shape_deep_tools_tab_unselected_bg);
                     }
                     // The listener is created once and reused, but it is added again on every
                     // result, so a second load registers it twice.
-                    if (AiToolsCatalogueFragment2.this.tabSelectedListener == null) {
-                        AiToolsCatalogueFragment2.this.tabSelectedListener = new ToolsTabSelectListener(AiToolsCatalogueFragment2.this);
+                    if (DeepAiToolsCatalogueFragment.this.tabSelectedListener == null) {
+                        DeepAiToolsCatalogueFragment.this.tabSelectedListener = new ToolsTabSelectListener(DeepAiToolsCatalogueFragment.this);
                     }
-                    AiToolsCatalogueFragment2.this.tabLayout.addOnTabSelectedListener(AiToolsCatalogueFragment2.this.tabSelectedListener);
+                    DeepAiToolsCatalogueFragment.this.tabLayout.addOnTabSelectedListener(DeepAiToolsCatalogueFragment.this.tabSelectedListener);
                     // Applies the selected styling to the first tab by hand; this throws if the
                     // list is empty.
-                    AiToolsCatalogueFragment2.this.tabSelectedListener.onTabSelected(AiToolsCatalogueFragment2.this.tabLayout.getTabAt(0));
-                    AiToolsCatalogueFragment2.this.pagerAdapter = new FragmentListAdapter(AiToolsCatalogueFragment2.this.fragmentActivity);
+                    DeepAiToolsCatalogueFragment.this.tabSelectedListener.onTabSelected(DeepAiToolsCatalogueFragment.this.tabLayout.getTabAt(0));
+                    DeepAiToolsCatalogueFragment.this.pagerAdapter = new FragmentListAdapter(DeepAiToolsCatalogueFragment.this.fragmentActivity);
                     // Pages are built in list order so page i lines up with tab i, which
                     // CataloguePageChangeCallback depends on.
                     for (int i = 0; i < list2.size(); i++) {
@@ -148,14 +148,14 @@ public class AiToolsCatalogueFragment2 extends BaseBindFragment<BasePresenter> i
                         // Each page gets its directory entry through the fragment arguments.
                         bundle.putSerializable("KEY_BUNDLE_DATA", aiToolsDirEntity2);
                         aiToolsDirFragment.setArguments(bundle);
-                        AiToolsCatalogueFragment2.this.pagerAdapter.fragments.add(aiToolsDirFragment);
+                        DeepAiToolsCatalogueFragment.this.pagerAdapter.fragments.add(aiToolsDirFragment);
                     }
-                    AiToolsCatalogueFragment2.this.viewPager.setAdapter(AiToolsCatalogueFragment2.this.pagerAdapter);
+                    DeepAiToolsCatalogueFragment.this.viewPager.setAdapter(DeepAiToolsCatalogueFragment.this.pagerAdapter);
                     // A new page callback is added on every load, never removed.
-                    AiToolsCatalogueFragment2.this.viewPager.registerOnPageChangeCallback(new CataloguePageChangeCallback(AiToolsCatalogueFragment2.this));
+                    DeepAiToolsCatalogueFragment.this.viewPager.registerOnPageChangeCallback(new CataloguePageChangeCallback(DeepAiToolsCatalogueFragment.this));
                     return;
                 }
-                ((ConstraintLayout) AiToolsCatalogueFragment2.this.binding.rootLayout).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) DeepAiToolsCatalogueFragment.this.binding.rootLayout).setVisibility(View.VISIBLE);
             }
         });
     }
