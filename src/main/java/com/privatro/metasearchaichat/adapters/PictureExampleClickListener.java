@@ -9,21 +9,21 @@ import com.privatro.baselib.entities.PictureExampleResultBean;
  * after binding still receives it.
  */
 public final class PictureExampleClickListener implements View.OnClickListener{
-    public final PictureExampleAdapter2 adapter;
+    public final PictureExampleCardAdapter adapter;
     public final PictureExampleResultBean picture;
 
     @Override
     public final void onClick(View view) {
-        PictureExampleAdapter2 adapter = this.adapter;
+        PictureExampleCardAdapter adapter = this.adapter;
         PictureExampleResultBean picture = this.picture;
 
-        PictureExampleAdapter2.OnPictureExampleListener listener = adapter.exampleListener;
+        PictureExampleCardAdapter.OnPictureExampleListener listener = adapter.exampleListener;
         if (listener != null) {
             listener.onExampleClick(picture);
         }
     }
 
-    public PictureExampleClickListener(PictureExampleAdapter2 adapter, PictureExampleResultBean picture) {
+    public PictureExampleClickListener(PictureExampleCardAdapter adapter, PictureExampleResultBean picture) {
         this.adapter = adapter;
         this.picture = picture;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.privatro.baselib.entities.PictureExampleResultBean;
 
 public final class PictureExampleClickListener2 implements View.OnClickListener {
-    public final PictureExampleAdapter2 adapter;
+    public final PictureExampleCardAdapter adapter;
     public final PictureExampleResultBean bean;
 
-    public PictureExampleClickListener2(PictureExampleAdapter2 adapterr, PictureExampleResultBean bean) {
+    public PictureExampleClickListener2(PictureExampleCardAdapter adapterr, PictureExampleResultBean bean) {
         this.adapter = adapterr;
         this.bean = bean;
     }
@@ -16,7 +16,7 @@ public final class PictureExampleClickListener2 implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         // Nothing happens when no listener is set.
-        PictureExampleAdapter2.OnPictureExampleListener onPictureExampleListener = adapter.exampleListener;
+        PictureExampleCardAdapter.OnPictureExampleListener onPictureExampleListener = adapter.exampleListener;
         if (onPictureExampleListener != null) {
             onPictureExampleListener.onExampleClick(bean);
         }

@@ -9,21 +9,21 @@ import com.privatro.baselib.entities.PictureExampleResultBean;
  */
 public final class PictureExampleClickListener3 implements View.OnClickListener {
 
-    public final PictureExampleAdapter2 adapter;
+    public final PictureExampleCardAdapter adapter;
     public final PictureExampleResultBean bean;
 
     @Override
     public final void onClick(View view) {
-        PictureExampleAdapter2 pictureExampleAdapter2 = adapter;
+        PictureExampleCardAdapter pictureExampleAdapter2 = adapter;
         PictureExampleResultBean pictureExampleResultBean = this.bean;
-        PictureExampleAdapter2.OnPictureExampleListener pictureExampleListener = pictureExampleAdapter2.exampleListener;
+        PictureExampleCardAdapter.OnPictureExampleListener pictureExampleListener = pictureExampleAdapter2.exampleListener;
         if (pictureExampleListener != null) {
             pictureExampleListener.onExampleClick(pictureExampleResultBean);
         }
 
     }
 
-    public PictureExampleClickListener3(PictureExampleAdapter2 pictureExampleAdapter2, PictureExampleResultBean pictureExampleResultBean) {
+    public PictureExampleClickListener3(PictureExampleCardAdapter pictureExampleAdapter2, PictureExampleResultBean pictureExampleResultBean) {
         this.adapter = pictureExampleAdapter2;
         this.bean = pictureExampleResultBean;
     }

@@ -20,14 +20,14 @@ import java.util.List;
  */
 public final class PictureExampleItemClickListener implements View.OnClickListener {
 
-    public final PictureExampleAdapter2 adapter;
+    public final PictureExampleCardAdapter adapter;
     public final int position;
 
     @Override
     public final void onClick(View view) {
-        PictureExampleAdapter2 pictureExampleAdapter2 = adapter;
+        PictureExampleCardAdapter pictureExampleAdapter2 = adapter;
         int i = this.position;
-        PictureExampleAdapter2.OnPictureExampleListener pictureExampleListener = pictureExampleAdapter2.exampleListener;
+        PictureExampleCardAdapter.OnPictureExampleListener pictureExampleListener = pictureExampleAdapter2.exampleListener;
         if (pictureExampleListener != null) {
             // The keyboard is hidden before leaving the screen so the input does not stay open.
             ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -44,7 +44,7 @@ public final class PictureExampleItemClickListener implements View.OnClickListen
         }
     }
 
-    public PictureExampleItemClickListener(PictureExampleAdapter2 pictureExampleAdapter2, PictureExampleResultBean pictureExampleResultBean, int position) {
+    public PictureExampleItemClickListener(PictureExampleCardAdapter pictureExampleAdapter2, PictureExampleResultBean pictureExampleResultBean, int position) {
         this.adapter = pictureExampleAdapter2;
         this.position = position;
     }

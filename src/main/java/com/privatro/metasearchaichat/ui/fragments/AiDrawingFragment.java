@@ -78,7 +78,7 @@ import com.privatro.baselib.utils.ExecutorProvider;
 import com.privatro.baselib.utils.ViewAnimationBuilder;
 import com.privatro.baselib.widgets.AiBoxPointsView;
 import com.privatro.metasearchaichat.R;
-import com.privatro.metasearchaichat.adapters.PictureExampleAdapter2;
+import com.privatro.metasearchaichat.adapters.PictureExampleCardAdapter;
 import com.privatro.metasearchaichat.adapters.CallbackHostAdapter;
 import com.privatro.metasearchaichat.manage.ChatUiRunnable;
 import com.privatro.metasearchaichat.pop.PopHistoryTools;
@@ -177,7 +177,7 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
     public DrawingFragmentBinding binding;
 
-    public PictureExampleAdapter2 exampleAdapter;
+    public PictureExampleCardAdapter exampleAdapter;
 
     public PictureDrawPresenter presenter6;
     public FunnelReporter taskManager;
@@ -363,10 +363,10 @@ public class AiDrawingFragment extends BaseBindFragment<BasePresenter> implement
 
         // Two columns, with orientation value 1 for the staggered grid.
         binding.exampleList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        exampleAdapter = new PictureExampleAdapter2(fragmentActivity);
+        exampleAdapter = new PictureExampleCardAdapter(fragmentActivity);
         binding.exampleList.setAdapter(exampleAdapter);
 
-        exampleAdapter.exampleListener = new PictureExampleAdapter2.OnPictureExampleListener() {
+        exampleAdapter.exampleListener = new PictureExampleCardAdapter.OnPictureExampleListener() {
             @Override
             public final void onExampleClick(PictureExampleResultBean bean) {
                 ContextCompat.getMainExecutor(AiDrawingFragment.this.fragmentActivity).execute(new UiRunnable(4, this, bean));

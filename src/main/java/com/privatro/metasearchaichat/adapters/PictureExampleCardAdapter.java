@@ -17,7 +17,7 @@ import app.adapter.BaseAdapter;
 import app.adapter.BaseViewHolder;
 import app.util.ActivityContextHelper;
 
-public final class PictureExampleAdapter2 extends BaseAdapter {
+public final class PictureExampleCardAdapter extends BaseAdapter {
     public final Activity activity;
     public OnPictureExampleListener exampleListener;
     // 第一个item的图片和标题控件
@@ -33,7 +33,7 @@ public final class PictureExampleAdapter2 extends BaseAdapter {
     public TextView titleThree;
     public RelativeLayout layoutThree;
 
-    public PictureExampleAdapter2(FragmentActivity activity) {
+    public PictureExampleCardAdapter(FragmentActivity activity) {
         super(activity);
         this.activity = (Activity) ActivityContextHelper.requireNonNull(activity);
     }
