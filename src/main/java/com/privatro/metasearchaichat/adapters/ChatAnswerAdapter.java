@@ -178,7 +178,7 @@ public final class ChatAnswerAdapter extends BaseAdapter {
             animBuilder.interpolator = com.privatro.baselib.utils.SharedHelpers.addRotation(animBuilder, 1000, new float[]{0.0F, 360.0F});
             AnimatorSet animSet = animBuilder.startAnimatorSet(0);
 
-            AiChatConnectUtils.sendChatStream(data.model, data, new ChatStreamCallback3(
+            AiChatConnectUtils.sendChatStream(data.model, data, new ChatAnswerStreamCallback(
                     this, data, reasoning, mathView, reasonerLayout, animSet, thinkBtn, thinkContainer, llCopy, countLabel, copyBtn, readBtn, moreBtn, editBtn, refreshBtn, guideHintLayout, guideHintContent, btnHintContent, position));
         } else {
             Log.d("chatlog", StringUtils.newBuilder("展示历史_").append(data.getQuestion()).toString());
@@ -231,10 +231,10 @@ public final class ChatAnswerAdapter extends BaseAdapter {
         // entry or position.
         btnHintContent.setOnClickListener(new ChatCopyClickListener(this, btnHintContent, data));
 
-        copyBtn.setOnClickListener(new CopyAnswerClickListener2(this, data));
+        copyBtn.setOnClickListener(new ChatAnswerCopyClickListener(this, data));
         refreshBtn.setOnClickListener(new ChatRefreshClickListener(this, refreshBtn, data));
         moreBtn.setOnClickListener(new ChatToolsClickListener(this, data, 0));
-        editBtn.setOnClickListener(new ChatDialogueClickListener2(this, data));
+        editBtn.setOnClickListener(new ChatAnswerEditClickListener(this, data));
         mathView.setOnLongClickListener(new MathViewLongClickListener(this, mathView));
         question.setOnLongClickListener(new ChatDialogueLongClickListener(this, position, data));
         reasonerHeader.setOnClickListener(new ExpandToggleListener2(ivExpand, reasonerContentLayout));
