@@ -51,7 +51,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                 if (task.v == 0) {
                     FragmentActivity activity = fragment.activity;
                     // Builds the POWERPOINTID extra from task.id as a string.
-                    String powerPointId = com.privatro.baselib.utils.TextJoins.appendAndJoin(new StringBuilder(), task.id, "");
+                    String powerPointId = com.privatro.baselib.utils.SharedSteps.appendAndJoin(new StringBuilder(), task.id, "");
                     Intent intent = new Intent(activity, PowerPointWebActivity.class);
                     intent.putExtra("ToPreView", false);
                     intent.putExtra("TASKID", task.taskId);

@@ -59,7 +59,7 @@ public final class TaskStatusPollRunnable implements Runnable {
             video.failReason = entity.failReason;
             video.canRetry = entity.canRetry;
             video.videoCover = entity.scheduleImgUrl;
-            video.duration = com.privatro.baselib.utils.TextJoins.appendAndJoin(new StringBuilder(), entity.videoDuration, "");
+            video.duration = com.privatro.baselib.utils.SharedSteps.appendAndJoin(new StringBuilder(), entity.videoDuration, "");
             this.fragment.selectedVideo.videoUrl = entity.videoUrl;
             // The list work goes to the UI thread because this may run elsewhere.
             this.fragment.fragmentActivity.runOnUiThread(new ConvertDoneRunnable(this.fragment));
