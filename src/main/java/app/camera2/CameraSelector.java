@@ -119,7 +119,7 @@ public final class CameraSelector {
   /**
    * Throws IllegalArgumentException when no camera passes the filters.
    */
-  public final void selectCamera(LinkedHashSet unselectedCameras) {
+  public final CameraInternal selectCamera(LinkedHashSet unselectedCameras) {
     LinkedHashSet<CameraInternal> cameras = this.filterCameras(unselectedCameras);
     CameraInternal camera;
     Iterator cameraIterator = cameras.iterator();
@@ -130,6 +130,6 @@ public final class CameraSelector {
 
       throw new IllegalArgumentException("No available camera can be found");
     }
-
+    return camera;
   }
 }

@@ -1,5 +1,6 @@
 package app.elmeto;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.privatro.baselib.utils.DebugLines;
@@ -35,9 +36,13 @@ public final class HistoryLoadObserver implements Observer {
             AiPicEnhanceHistoryEntity historyData = (AiPicEnhanceHistoryEntity) t.result;
             if (historyData != null) {
                 fragment.hasMore = historyData.isNext;
-                // The list is replaced, not appended, so each page that arrives becomes the whole
-                // adapter content.
-                fragment.historyItems = historyData.list;
+                // The first page replaces the list; a later page, asked after the last item's time,
+                // is appended to it.
+                if (TextUtils.isEmpty(fragment.viewModel.lastTime)) {
+                    fragment.historyItems = historyData.list;
+                } else {
+                    fragment.historyItems.addAll(historyData.list);
+                }
                 Logger2.log("initData 使用功能加载数据");
                 FragmentCallbackManager manager = FragmentCallbackManager.getInstance();
                 // Reads the list directly, so a payload whose list is null throws here.

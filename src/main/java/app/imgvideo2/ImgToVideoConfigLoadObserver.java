@@ -52,6 +52,9 @@ public final class ImgToVideoConfigLoadObserver implements Observer<String> {
         // config.txtReferenceVideos.
         h.config = (ImgToVideoConfigResultV4Entity) com.privatro.baselib.utils.EntityJson.fromJson(configJson,
                 ImgToVideoConfigResultV4Entity.class);
+        if (h.config == null) {
+            return;
+        }
 
         // 更新人物选项列表
         h.peopleAdapter.setData(h.config.text);

@@ -290,10 +290,10 @@ public final class AppUtils {
         return bodyNode;
     }
 
-    public static int countFormatArgs() {
+    public static int countFormatArgs(String format) {
         // Counts matches of "%" followed by non-% characters up to a digit. Example: "%1$s and
-        // %2$d" gives 2 matches, up to "1" and "2". It is called with a null input.
-        final Matcher matcher = Pattern.compile("%[^%]*\\d").matcher(null);
+        // %2$d" gives 2 matches, up to "1" and "2".
+        final Matcher matcher = Pattern.compile("%[^%]*\\d").matcher(format);
         int total = 0;
         while (matcher.find()) {
             total++;

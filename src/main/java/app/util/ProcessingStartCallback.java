@@ -33,10 +33,10 @@ public final class ProcessingStartCallback implements Function {
             Preconditions.checkArgument(surface instanceof SessionProcessorSurface, "Surface must be SessionProcessorSurface");
             processorSurfaces.add((SessionProcessorSurface) surface);
         }
-        new RequestProcessor(captureSession, processorSurfaces);
+        RequestProcessor requestProcessor = new RequestProcessor(captureSession, processorSurfaces);
         processingCaptureSession.getClass();
         Logger.d("ProcessingCaptureSession", StringUtils.newBuilder("== onCaptureSessinStarted (id = ").append(processingCaptureSession.id).append(")").toString());
-        processingCaptureSession.sessionProcessor.onCaptureSessionStart();
+        processingCaptureSession.sessionProcessor.onCaptureSessionStart(requestProcessor);
         // State becomes 3 only after onCaptureSessionStart, and before the config and pending
         // requests are replayed.
         processingCaptureSession.state = 3;

@@ -30,7 +30,8 @@ public final class LoadMoreObserver2 implements Observer {
             Logger2.info("列表不能再向上滑动了");
             Logger2.info("是否有下一页的数据 = " + fragment.hasNextPage);
 
-            if (fragment.hasNextPage) {
+            // 编辑模式下或上一页仍在加载时不加载下一页
+            if (fragment.hasNextPage && !fragment.adapter.editMode && !fragment.loadingMore) {
                 // 获取列表的最后一项，并根据其 ID 获取历史记录数据
                 List<PelleTorHistoryEntity.ListDTO> items = fragment.adapter.data;
                 // The next page is keyed by the id of the last item, so an empty list never starts
@@ -40,6 +41,7 @@ public final class LoadMoreObserver2 implements Observer {
                     // The page index is increased before the request is sent, so a failed request
                     // still advances it.
                     fragment.pageIndex++;
+                    fragment.loadingMore = true;
                     ((ImgVideoHistoryPresenter) fragment.getPresenter()).loadHistory(lastItem.id);
                 }
             }

@@ -1,12 +1,13 @@
 package com.privatro.baselib.entities;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Despite the name, this is a plain mutable class, not a Java enum.
  */
-public class VideoStyleEnum {
+public class VideoStyleEnum implements Serializable {
     public VideoStyleEnum(int sort,String icon,String videoStyleStr,int videoStyle,int supportSelectCharacter){
         this.sort = sort;
         this.icon = icon;

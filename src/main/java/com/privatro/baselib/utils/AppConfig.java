@@ -96,7 +96,7 @@ public class AppConfig {
 
     public static final String[] chineseDigits = {"零", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
 
-    public static final String[] chineseUnits = {"", "十", "百", "千", "万", "十万", "百万", "千万", "亿", "十亿"};
+    public static final String[] chineseUnits = {"", "十", "百", "千", "万", "十", "百", "千", "亿", "十"};
 
     public static ArrayList cachedList = new ArrayList();
 
@@ -401,6 +401,11 @@ public class AppConfig {
                 // Trailing zeros, as in 100 giving 一百, add nothing.
                 if (!lastWasZero && sb.length() > 0 && sb.charAt(0) != chineseDigits[0].charAt(0)) {
                     sb.insert(0, chineseDigits[0]);
+                }
+                // A 万 or 亿 section whose lowest digit is 0 still gets its unit when the section
+                // holds another digit, so 200000 gives 二十万.
+                if ((position == 4 || position == 8) && num % 10000 != 0) {
+                    sb.insert(0, chineseUnits[position]);
                 }
                 lastWasZero = true;
             } else {

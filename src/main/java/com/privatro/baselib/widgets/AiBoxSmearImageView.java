@@ -187,8 +187,7 @@ public class AiBoxSmearImageView extends AppCompatImageView {
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
         LogUtils.log("控件宽度 widthSize = " + viewWidth);
         LogUtils.log("控件高度 heightSize = " + viewHeight);
-
-        throw null;
+        setMeasuredDimension(viewWidth, viewHeight);
     }
 
     @Override

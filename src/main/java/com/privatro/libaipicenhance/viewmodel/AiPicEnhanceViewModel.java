@@ -37,6 +37,8 @@ public final class AiPicEnhanceViewModel extends ViewModel {
     public MutableLiveData<HttpResult<AiPicQueryEntity>> queryResult = new MutableLiveData<>();
     public MutableLiveData<HttpResult<AiPicEnhanceHistoryEntity>> historyResult;
     public MutableLiveData<HttpResult<JSONObject>> rawResult;
+    /** The lastTime of the page asked for last; empty for the first page. */
+    public String lastTime = "";
 
     public AiPicEnhanceViewModel() {
         new MutableLiveData<>();
@@ -49,6 +51,7 @@ public final class AiPicEnhanceViewModel extends ViewModel {
      * on the caller passing the value that marks the previous page.
      */
     public final void loadHistory(String lastTime) {
+        this.lastTime = lastTime;
         FormBody requestBody = new FormBody.Builder()
                 .add("acsparam", AcsParamProvider.getEncryptedParams())
                 .add("appCode", "deepai")

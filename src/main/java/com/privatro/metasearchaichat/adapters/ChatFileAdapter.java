@@ -60,9 +60,9 @@ public final class ChatFileAdapter extends BaseAdapter {
         }
         // Each bind attaches new click listeners holding this row's entity, so a recycled holder
         // never reports the entity of an earlier row.
-        ivDelete.setOnClickListener(new FileClickListener(this, entity));
+        ivDelete.setOnClickListener(new ChatFileClickListener(this, entity, position));
 
-        holder.itemView.setOnClickListener(new ChatFileClickListener(this, entity, position));
+        holder.itemView.setOnClickListener(new FileClickListener(this, entity));
     }
 
     @Override

@@ -653,7 +653,7 @@ public class AiVideoScheduleActivity extends BaseBindActivity<BasePresenter>
             Intent playIntent = new Intent(this, AiVideoPlayActivity.class);
             playIntent.putExtra("taskId", taskId);
             playIntent.putExtra("millis", resultValue);
-            startActivity(playIntent);
+            startActivityForResult(playIntent, 20250314);
         } else if (v == shareText) {
             TaskEntity entity = UserManage.getTaskEntity(taskId);
             if (entity != null) {

@@ -37,8 +37,7 @@ public final class StartTaskCallback implements Callback {
         Logger2.e(StringUtils.newBuilder("wdc startTask_onFailure=").append(e.getMessage()).toString());
         AppInitializer.getCurrentActivity().runOnUiThread(new StartTaskNetworkErrorToast());
         UserManage.reportRequestErrorShort("start_task", e.getMessage());
-        // Set from the network thread, not via runOnUiThread.
-        scriptActivity.binding.startVideoButton.setEnabled(true);
+        scriptActivity.runOnUiThread(() -> scriptActivity.binding.startVideoButton.setEnabled(true));
     }
 
     // 开始制作：请求成功
@@ -91,7 +90,7 @@ public final class StartTaskCallback implements Callback {
             // JSON or body errors end here and re-enable the button like a network failure.
             e.printStackTrace();
             UserManage.reportRequestErrorShort("start_task", e.getMessage());
-            scriptActivity.binding.startVideoButton.setEnabled(true);
+            scriptActivity.runOnUiThread(() -> scriptActivity.binding.startVideoButton.setEnabled(true));
         }
 
     }

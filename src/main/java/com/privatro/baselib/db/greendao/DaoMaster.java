@@ -122,12 +122,8 @@ public class DaoMaster extends AbstractDaoMaster {
     
     /** Drops all tables on upgrade and creates them again. */
     public static class DevOpenHelper extends OpenHelper {
-        /**
-         * Passes a null Application to OpenHelper, so nothing here supplies a context for opening
-         * the file.
-         */
-        protected DevOpenHelper() {
-            super(null);
+        public DevOpenHelper(Application application) {
+            super(application);
         }
 
         @Override

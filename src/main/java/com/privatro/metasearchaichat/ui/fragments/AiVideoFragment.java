@@ -343,6 +343,7 @@ public class AiVideoFragment extends BaseBindFragment<BasePresenter>
         expandView.setOnClickListener(this);
 
         mainHandler = new Handler(Looper.getMainLooper());
+        printEndChecker = new PrintEndChecker(this);
 
         // Each funnel step is reported to both funnels: step 2 on open, 3 on continue, and 4 on
         // send.
