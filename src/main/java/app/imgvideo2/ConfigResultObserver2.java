@@ -40,6 +40,9 @@ public final class ConfigResultObserver2 implements Observer {
             } else {
                 ImgToVideoConfigResultV4Entity config = host.config = (ImgToVideoConfigResultV4Entity) com.privatro.baselib.utils.EntityJson.fromJson(json.getString("result"),
                         ImgToVideoConfigResultV4Entity.class);
+                if (config == null) {
+                    return;
+                }
                 ((AiBoxPointsView) host.binding.groupView).setPointsCount(config.usePoints);
                 // The points count is always updated, but it is visible only for VIP users.
                 if (UserManage.isVip()) {
