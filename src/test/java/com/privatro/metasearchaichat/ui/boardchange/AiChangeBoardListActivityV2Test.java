@@ -39,6 +39,7 @@ import com.privatro.baselib.entities.QueryModifyScheduleResult;
 import com.privatro.baselib.entities.TaskEntity;
 import com.privatro.baselib.mgr.StoryboardPictureManageV2;
 import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.utils.AppUtils;
 import com.privatro.libaishortdrama.ui.DramaTrailerState;
 import com.privatro.metasearchaichat.R;
 import com.privatro.metasearchaichat.pop.DialogAdjustPicDescribe;
@@ -219,5 +220,17 @@ public class AiChangeBoardListActivityV2Test {
         });
         await(() -> refused.get() != null);
         assertEquals("任务不存在", refused.get());
+    }
+
+    /** The frame's number in the change screen's title and tips: Chinese numerals grouped by 万 and 亿. */
+    @Test
+    public void frameNumbersAreWrittenInChineseNumerals() {
+        assertEquals("十", AppUtils.numberToChinese(10));
+        assertEquals("一百零一", AppUtils.numberToChinese(101));
+        assertEquals("十一万", AppUtils.numberToChinese(110000));
+        assertEquals("二十万", AppUtils.numberToChinese(200000));
+        assertEquals("一百零一万", AppUtils.numberToChinese(1010000));
+        assertEquals("一亿", AppUtils.numberToChinese(100000000));
+        assertEquals("一亿零一万", AppUtils.numberToChinese(100010000));
     }
 }

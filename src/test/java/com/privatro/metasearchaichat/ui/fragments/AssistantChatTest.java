@@ -1,16 +1,20 @@
 package com.privatro.metasearchaichat.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,8 +36,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -163,6 +174,61 @@ public class AssistantChatTest {
         AssistantTestApp.await(() -> chat.chatAdapter.data.size() == 2 && answered());
         assertEquals(first, last().contextId);
         assertTrue(last().getAnswer(), last().getAnswer().startsWith("第2问「多久浇一次水」"));
+    }
+
+    /**
+     * On the main screen of a user whose assistant runs model 1 (as the app stores it once its timed
+     * switch is made), a document is attached through 上传 → 文件 and the system picker: a tap on its
+     * row keeps it, a tap on the row's delete icon takes it off.
+     */
+    @Test
+    public void attachedDocumentIsTakenOffByItsDeleteIconOnly() throws Exception {
+        UserManage.getUserBean().currentModelType = 1;
+        UserManage.getUserBean().targetModelType = 1;
+        UserManage.saveUserBean();
+        // The page sets its input's layout anew at each layout, which asks for another: frames
+        // come only as the clock goes on.
+        ShadowChoreographer.setPaused(true);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            MainActivity main = screen.get();
+            AssistantTestApp.await(() -> find(main.getSupportFragmentManager(), PicChatFragment.class) != null);
+            PicChatFragment pic = (PicChatFragment) find(main.getSupportFragmentManager(), PicChatFragment.class);
+            pic.binding.addOptionIcon.performClick();
+            assertTrue(pic.binding.fileEntry.isShown());
+            pic.binding.fileEntry.performClick();
+            ShadowActivity.IntentForResult toPicker = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, toPicker.intent.getAction());
+            // The system picker answers a document of the device, shared by its content uri.
+            java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+            File document = new File(RuntimeEnvironment.getApplication().getFilesDir(), "读书笔记.txt");
+            try (FileOutputStream out = new FileOutputStream(document)) {
+                out.write("第一章 读后感".getBytes(StandardCharsets.UTF_8));
+            }
+            Uri shared = FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.privatro.metasearchaichat.fileprovider", document);
+            shadowOf(main).receiveResult(toPicker.intent, Activity.RESULT_OK, new Intent().setData(shared));
+            AssistantTestApp.await(() -> pic.binding.fileRecycler.getLayoutManager().findViewByPosition(0) != null);
+            View row = pic.binding.fileRecycler.getLayoutManager().findViewByPosition(0);
+            assertEquals("读书笔记.txt", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+
+            // What a tap posts has run a second later.
+            row.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(1, pic.fileAdapter.data.size());
+            assertTrue(pic.binding.fileRecycler.isShown());
+
+            View delete = row.findViewById(R.id.iv_delete);
+            assertTrue(delete.isShown() && delete.getWidth() > 0 && delete.getHeight() > 0);
+            delete.performClick();
+            AssistantTestApp.await(() -> pic.fileAdapter.data.isEmpty());
+            assertTrue(pic.fileAdapter.data.isEmpty());
+            assertFalse(pic.binding.fileRecycler.isShown());
+        } finally {
+            screen.pause().stop().destroy();
+            ShadowChoreographer.setPaused(false);
+        }
     }
 
     private static Fragment find(FragmentManager manager, Class<?> type) {
