@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javax.imageio.ImageIO;
 
@@ -35,6 +36,12 @@ final class PhotoToolsRoutes {
      */
     private final Map<String, String> enhanceImages = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, AtomicInteger> enhanceQueries = new ConcurrentHashMap<>();
+    /**
+     * When each enhance task was made, to the millisecond and each after the one before, so that
+     * its time marks its place in the history; the last such time.
+     */
+    private final Map<String, String> enhanceTimes = new ConcurrentHashMap<>();
+    private final AtomicLong lastEnhanceTime = new AtomicLong();
     /** Redraw tasks by id in the order made, with how often their progress was asked. */
     private final Map<String, AtomicInteger> redrawQueries = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Picture-to-video tasks by id in the order made, and how often progress was asked. */
@@ -43,6 +50,9 @@ final class PhotoToolsRoutes {
     /** The files uploaded, by their address's path; and each redraw task's picture and mask. */
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Map<String, byte[][]> redrawFiles = new ConcurrentHashMap<>();
+
+    /** How many enhance tasks one page of their history holds. */
+    private static final int ENHANCE_PAGE = 6;
 
     private PhotoToolsRoutes() {
     }
@@ -329,6 +339,8 @@ final class PhotoToolsRoutes {
                 return result;
             }
             String taskId = "enhance-" + state.nextEnhance.getAndIncrement();
+            long made = state.lastEnhanceTime.updateAndGet(last -> Math.max(System.currentTimeMillis(), last + 1));
+            state.enhanceTimes.put(taskId, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date(made)));
             state.enhanceImages.put(taskId, image);
             state.enhanceQueries.put(taskId, new AtomicInteger());
             result.put("status", 0);
@@ -357,6 +369,7 @@ final class PhotoToolsRoutes {
             for (String id : call.field("ids", "").split(",")) {
                 state.enhanceImages.remove("enhance-" + id);
                 state.enhanceQueries.remove("enhance-" + id);
+                state.enhanceTimes.remove("enhance-" + id);
             }
             return Map.of("ids", call.field("ids", ""));
         });
@@ -372,10 +385,14 @@ final class PhotoToolsRoutes {
                     ? PicSingDanceRoutes.video(call.path.substring(call.path.lastIndexOf('/') + 1))
                     : DrawRoutes.png(8, 8, call.path.hashCode() & 0xffffff);
         });
-        // The enhance history, newest first, each task at the progress it has reached.
+        // The enhance history, newest first, a page of the tasks made before lastTime (the addTime
+        // of the last one listed; the times compare as text), each at the progress it has reached.
         server.route("/aicamera/enhance/list", call -> {
+            String lastTime = call.field("lastTime", "");
             List<Map<String, Object>> list = new ArrayList<>();
             state.enhanceImages.forEach((taskId, image) -> {
+                String addTime = state.enhanceTimes.get(taskId);
+                if (!lastTime.isEmpty() && addTime.compareTo(lastTime) >= 0) return;
                 int status = state.enhanceStatus(state.enhanceQueries.get(taskId).get());
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("id", Integer.parseInt(taskId.substring(taskId.indexOf('-') + 1)));
@@ -383,11 +400,12 @@ final class PhotoToolsRoutes {
                 item.put("taskStatus", status);
                 item.put("originalImg", image);
                 item.put("resultImgUrl", status == 100 ? image.replace("/files/", "/files/enhanced/") : "");
+                item.put("addTime", addTime);
                 list.add(0, item);
             });
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("isNext", false);
-            result.put("list", list);
+            result.put("isNext", list.size() > ENHANCE_PAGE);
+            result.put("list", list.subList(0, Math.min(ENHANCE_PAGE, list.size())));
             return result;
         });
     }

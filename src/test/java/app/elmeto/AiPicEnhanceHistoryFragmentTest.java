@@ -1,11 +1,14 @@
 package app.elmeto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,8 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.libaipicenhance.AiPicEnhanceActivity;
@@ -37,7 +44,7 @@ import appserver.AppServer;
 
 /**
  * Photo enhance history: a task being enhanced is followed until its enhanced picture is there,
- * which its picture screen then deletes.
+ * which its picture screen then deletes; a page after the first is listed below it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AiPicEnhanceHistoryFragmentTest {
@@ -163,5 +170,66 @@ public class AiPicEnhanceHistoryFragmentTest {
         assertEquals(deleted + 1, server.hits("/aicamera/enhance/del"));
         assertTrue(history[0].historyItems.isEmpty());
         controller.pause().stop().destroy();
+    }
+
+    /**
+     * More enhances than a page of the history holds, on a short screen: the first page is listed,
+     * and the user's drag to the list's bottom brings the next page, listed after it.
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h160dp")
+    public void aDragToTheBottomListsTheNextPageAfterTheFirst() throws Exception {
+        // A stand-in of its own: this case's works stay out of the other cases' history.
+        try (AppServer own = new AppServer().start()) {
+            System.setProperty("appserver.url", own.url());
+            // Seven enhances made one after the other (each is done at its second progress query).
+            AiPicEnhanceViewModel start = new AiPicEnhanceViewModel();
+            List<String> made = new ArrayList<>();
+            for (int i = 1; i <= 7; i++) {
+                start.enhanceResult.setValue(null);
+                start.startEnhance("https://app.example/files/img/" + i + "-cat.png");
+                PhotoToolsTestSupport.await(() -> start.enhanceResult.getValue() != null);
+                String taskId = start.enhanceResult.getValue().result.taskId;
+                made.add(0, taskId);
+                for (int q = 1; q <= 2; q++) {
+                    start.queryResult.setValue(null);
+                    start.querySchedule(taskId);
+                    PhotoToolsTestSupport.await(() -> start.queryResult.getValue() != null);
+                }
+            }
+
+            ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+            AiPicEnhanceHistoryFragment history = new AiPicEnhanceHistoryFragment();
+            controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, history).commitNow();
+            PhotoToolsTestSupport.await(() -> history.recyclerView.getChildCount() > 0);
+            // The first page, the six newest, longer than the screen.
+            assertEquals(made.subList(0, 6), taskIds(history));
+            assertTrue(history.hasMore && history.recyclerView.canScrollVertically(1));
+
+            // A finger drags the list up by far more than its length, to its bottom, and lets go.
+            View list = history.recyclerView;
+            View window = controller.get().getWindow().getDecorView();
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            float x = at[0] + list.getWidth() / 2f;
+            float y = at[1] + list.getHeight() - 1;
+            long t = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 50, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 1000, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - 1000, 0));
+            assertFalse(list.canScrollVertically(1));
+            PhotoToolsTestSupport.await(() -> !history.hasMore);
+            assertEquals(made, taskIds(history));
+            assertEquals(7, history.recyclerView.getAdapter().getItemCount());
+            controller.pause().stop().destroy();
+        } finally {
+            System.setProperty("appserver.url", server.url());
+        }
+    }
+
+    /** The tasks the history's rows show, top to bottom. */
+    private static List<String> taskIds(AiPicEnhanceHistoryFragment history) {
+        return history.adapter.data.stream().map(item -> item.taskId).collect(Collectors.toList());
     }
 }
