@@ -1,5 +1,7 @@
 package app.elmeto;
 
+import android.text.TextUtils;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatro.baselib.mgr.TextUtils2;
@@ -27,7 +29,11 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
             AiPicEnhanceViewModel viewModel = fragment.viewModel;
             // The last item's addTime is the cursor for the next page; the list must be non-empty
             // whenever hasMore is true.
-            viewModel.loadHistory(((HistoryItem) TextUtils2.getFromEnd(list, 1)).addTime);
+            String lastTime = ((HistoryItem) TextUtils2.getFromEnd(list, 1)).addTime;
+            // A page already asked for is not asked again, so each page is appended once.
+            if (!TextUtils.equals(lastTime, viewModel.lastTime)) {
+                viewModel.loadHistory(lastTime);
+            }
         }
     }
 }
