@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +41,7 @@ import com.privatro.baselib.entities.VideoDetailEntity;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.utils.SpConfig;
+import com.privatro.baselib.widgets.AiBoxVideoSeekBar;
 
 import app.aitool.model.AiFeatureTab;
 import app.app.AppInitializer;
@@ -95,6 +99,73 @@ public class AiVideoPlayTest {
                     .findViewById(com.privatro.baselib.R.id.tv_remind_correct).performClick();
             AssistantTestApp.await(() -> list.adapter.data.size() == 1);
             assertEquals(List.of("av-1"), taskIds(list));
+        } finally {
+            ShadowChoreographer.setPaused(false);
+            System.clearProperty("appserver.url");
+        }
+    }
+
+    /**
+     * A made video opened from its schedule page in the full player, moved on there by a tap on
+     * the player's seek bar and left by its back button: the schedule page goes on from the
+     * position the player came back with.
+     */
+    @Test
+    public void fullPlayersPositionComesBackToTheSchedule() throws Exception {
+        try (AppServer server = new AppServer().start()) {
+            System.setProperty("appserver.url", server.url());
+            ActivityController<DeepAiFuncActivity> tab = videoTab();
+            ActivityController<AiVideoScheduleActivity> scheduleScreen =
+                    madeVideo(server, tab, "老渔夫和一条会唱歌的鲸鱼", "老渔夫,会唱歌的鲸鱼");
+            AiVideoScheduleActivity schedule = scheduleScreen.get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            schedule.openPlayerButton.performClick();
+            Intent toPlayer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(AiVideoPlayActivity.class.getName(), toPlayer.getComponent().getClassName());
+            scheduleScreen.pause();
+            ActivityController<AiVideoPlayActivity> playerScreen = Robolectric.buildActivity(AiVideoPlayActivity.class, toPlayer).setup();
+            scheduleScreen.stop();
+            AiVideoPlayActivity player = playerScreen.get();
+            // The player finds the video and the phone's player prepares it from there, reading its length.
+            AssistantTestApp.await(() -> shadowOf(player.videoView).getOnPreparedListener() != null);
+            String source = shadowOf(player.videoView).getVideoPath() != null
+                    ? shadowOf(player.videoView).getVideoPath() : shadowOf(player.videoView).getVideoURIString();
+            android.media.MediaPlayer prepared = new android.media.MediaPlayer();
+            prepared.setDataSource(source);
+            prepared.prepare();
+            shadowOf(player.videoView).setDuration(prepared.getDuration());
+            shadowOf(player.videoView).getOnPreparedListener().onPrepared(prepared);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // A tap two thirds along the seek bar's track moves the video there; frames are held, so
+            // the bar is measured, laid out and drawn here as a frame would.
+            AiBoxVideoSeekBar bar = player.seekBar;
+            bar.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
+            bar.layout(0, 0, bar.getMeasuredWidth(), bar.getMeasuredHeight());
+            bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
+            float x = bar.trackRect.left + bar.trackRect.width() * 2 / 3;
+            float y = bar.getHeight() / 2f;
+            long now = android.os.SystemClock.uptimeMillis();
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            int position = player.videoView.getCurrentPosition();
+            assertTrue(String.valueOf(position), position > 0);
+
+            // Back: the player closes with its position, which comes back to the schedule page.
+            player.backButton.performClick();
+            assertTrue(player.isFinishing());
+            playerScreen.pause();
+            scheduleScreen.restart();
+            shadowOf(schedule).receiveResult(toPlayer, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
+            scheduleScreen.resume();
+            playerScreen.stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(position, (int) schedule.seekPosition);
+            assertEquals(position, schedule.videoPlayer.videoView.getCurrentPosition());
+            scheduleScreen.pause().stop().destroy();
+            tab.destroy();
         } finally {
             ShadowChoreographer.setPaused(false);
             System.clearProperty("appserver.url");
@@ -202,6 +273,16 @@ public class AiVideoPlayTest {
     /** Types the idea, goes on, picks the first style's characters, starts the video and opens it. */
     public static void makeVideo(AppServer server, ActivityController<DeepAiFuncActivity> tab,
                                  String idea, String characters) throws Exception {
+        AiVideoScheduleActivity schedule = madeVideo(server, tab, idea, characters).get();
+        schedule.openPlayerButton.performClick();
+        assertEquals(AiVideoPlayActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        tab.start().resume();
+    }
+
+    /** As makeVideo, up to the video's schedule page showing it made; the tab is left stopped. */
+    private static ActivityController<AiVideoScheduleActivity> madeVideo(AppServer server, ActivityController<DeepAiFuncActivity> tab,
+                                                                         String idea, String characters) throws Exception {
         AiVideoFragment page = page(tab);
         page.inputEditText.setText(idea);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -248,8 +329,9 @@ public class AiVideoPlayTest {
         }
         answer.binding.startVideoButton.performClick();
         AssistantTestApp.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        AiVideoScheduleActivity schedule = Robolectric.buildActivity(AiVideoScheduleActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ActivityController<AiVideoScheduleActivity> scheduleScreen = Robolectric.buildActivity(AiVideoScheduleActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        AiVideoScheduleActivity schedule = scheduleScreen.get();
         // Its progress climbs 0.1 % each tenth of a second, from where the task stood, to the made video.
         for (int i = 0; i < 1200 && shadowOf(schedule.videoPlayer.videoView).getVideoPath() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -260,10 +342,7 @@ public class AiVideoPlayTest {
         shadowOf(schedule.videoPlayer.videoView).getOnPreparedListener().onPrepared(new android.media.MediaPlayer());
         assertEquals(android.view.View.GONE, schedule.generatingOverlay.getVisibility());
         assertTrue(schedule.playButton.isEnabled());
-        schedule.openPlayerButton.performClick();
-        assertEquals(AiVideoPlayActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        tab.start().resume();
+        return scheduleScreen;
     }
 
     private static List<String> taskIds(AiVideoManageFragment list) {
