@@ -109,7 +109,8 @@ public final class MusicPersonRoutes {
             if (outline != null && Arrays.asList("46", "48", "49").contains(call.field("incantationId", ""))) {
                 return outline.apply(call);
             }
-            String keyword = URLDecoder.decode(call.field("keyword", ""), StandardCharsets.UTF_8);
+            // The form is decoded once already (AppServer.parseForm): a keyword holding "%" is kept as it is.
+            String keyword = call.field("keyword", "");
             // The title is the keyword's first clause, whole.
             String title = keyword.replaceAll("^[\\s\\p{P}]+", "").split("[\\s\\p{P}]+")[0];
             List<String> lines = List.of("《" + title + "》\n", "[主歌]\n" + keyword + "\n",
