@@ -243,6 +243,10 @@ public class AiBoxPrinterEditText extends AppCompatEditText {
         }
         append(data);
         moveCursorToEnd();
+        // A piece shown at once types nothing: unless a typing is running, the text is done.
+        if (!isPrinting) {
+            printFinished = true;
+        }
     }
 
     /** Adds a piece of a streamed answer to the end (as appendResult). */
