@@ -238,6 +238,33 @@ public class AiVideoPlayTest {
         }
     }
 
+    /**
+     * The hot (热门) inspiration tapped on the tab: its theme streams into the input from the
+     * model, and the continue button, held off while the theme comes, is enabled again once it is in.
+     */
+    @Test
+    public void hotInspirationsThemeStreamsInAndContinueComesBack() throws Exception {
+        try (AppServer server = new AppServer().start()) {
+            System.setProperty("appserver.url", server.url());
+            ActivityController<DeepAiFuncActivity> tab = videoTab();
+            AiVideoFragment page = page(tab);
+            AssistantTestApp.await(() -> page.inspirationList != null);
+            page.hotButton.performClick();
+            AssistantTestApp.await(() -> server.hits("/app/to_big_model") == 1
+                    && page.inputEditText.getText().toString().contains("[副歌]")
+                    && DataService.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            assertTrue(page.inputEditText.getText().toString(),
+                    page.inputEditText.getText().toString().contains("[副歌]"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(page.binding.continueButton.isEnabled());
+            assertFalse(page.themePrinting);
+            tab.pause().stop().destroy();
+        } finally {
+            ShadowChoreographer.setPaused(false);
+            System.clearProperty("appserver.url");
+        }
+    }
+
     private static String names(AiBoxPersonSelectWidget people) {
         return people.extractResult.getResult().getPeopleList().stream()
                 .map(p -> p.getCharacterName()).collect(Collectors.joining(","));
