@@ -360,7 +360,11 @@ public class AiVideoPlayTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         AiVideoScheduleActivity schedule = scheduleScreen.get();
         // Its progress climbs 0.1 % each tenth of a second, from where the task stood, to the made video.
+        // The clock goes on only once the page's query is answered, however slowly the machine runs.
         for (int i = 0; i < 1200 && shadowOf(schedule.videoPlayer.videoView).getVideoPath() == null; i++) {
+            for (int wait = 0; wait < 500 && DataService.getOkHttpClient().dispatcher().runningCallsCount() > 0; wait++) {
+                Thread.sleep(20);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

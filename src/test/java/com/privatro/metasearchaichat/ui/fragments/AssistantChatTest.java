@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -194,6 +195,8 @@ public class AssistantChatTest {
             MainActivity main = screen.get();
             AssistantTestApp.await(() -> find(main.getSupportFragmentManager(), PicChatFragment.class) != null);
             PicChatFragment pic = (PicChatFragment) find(main.getSupportFragmentManager(), PicChatFragment.class);
+            // The page's new chat context is made first; its answer resets the input's attachments.
+            AssistantTestApp.await(() -> !TextUtils.isEmpty(pic.uploadViewModel.buttonResult.getValue()));
             pic.binding.addOptionIcon.performClick();
             assertTrue(pic.binding.fileEntry.isShown());
             pic.binding.fileEntry.performClick();
