@@ -354,9 +354,6 @@ public class AiVideoPlayTest {
             UserManage.getUserBean().userPoints = 200;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        // Screens an earlier make started are drained, so the page read next is this video's.
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
         answer.binding.startVideoButton.performClick();
         AssistantTestApp.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ActivityController<AiVideoScheduleActivity> scheduleScreen = Robolectric.buildActivity(AiVideoScheduleActivity.class,
