@@ -122,7 +122,7 @@ public final class FrameRenderer implements Runnable {
         // Framebuffer 0 is the window surface; the second pass draws the first pass's result
         // there.
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
-        GLES20.glViewport(0, 0, this.renderer.height, this.renderer.width);
+        GLES20.glViewport(0, 0, this.renderer.width, this.renderer.height);
 
         // Set background to transparent black.
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);

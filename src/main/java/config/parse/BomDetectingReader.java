@@ -52,7 +52,7 @@ public final class BomDetectingReader extends Reader {
             unread = read;
          } else {
             cs = detected.charset;
-            unread = 4 - detected.bomBytes.length;
+            unread = read - detected.bomBytes.length;
          }
 
          // give back the bytes that are not part of a byte order mark
@@ -93,11 +93,11 @@ public final class BomDetectingReader extends Reader {
    }
 
    public static enum Bom {
-      UTF32BE("UTF-32BE", new byte[0]),
-      UTF32LE("UTF-32LE", new byte[0]),
+      UTF32BE("UTF-32BE", new byte[]{0, 0, -2, -1}),
+      UTF32LE("UTF-32LE", new byte[]{-1, -2, 0, 0}),
       UTF16BE("UTF-16BE", new byte[]{-2, -1}),
-      UTF16LE("UTF-16LE", new byte[0]),
-      UTF8("UTF-8", new byte[0]);
+      UTF16LE("UTF-16LE", new byte[]{-1, -2}),
+      UTF8("UTF-8", new byte[]{-17, -69, -65});
 
       public Charset charset;
       public final byte[] bomBytes;

@@ -132,8 +132,8 @@ public class AppConfig {
             File file = new File(filePath);
             String mimeType = URLConnection.guessContentTypeFromName(file.getName());
             // The type is guessed from the file name alone. An unknown extension gives null here,
-            // and contains() then throws, which is not caught in this branch.
-            File externalStoragePublicDirectory = mimeType.contains("audio") ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+            // and the file then goes to DCIM like any other non-audio file.
+            File externalStoragePublicDirectory = mimeType != null && mimeType.contains("audio") ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
             if (!new File(externalStoragePublicDirectory, context.getPackageName() + File.separator).exists()) {
                 new File(externalStoragePublicDirectory, context.getPackageName() + File.separator).mkdirs();
             }
