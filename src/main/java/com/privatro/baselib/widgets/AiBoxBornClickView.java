@@ -162,8 +162,8 @@ public class AiBoxBornClickView extends FrameLayout implements View.OnClickListe
                 }
             } else {
                 Context weakContext = new WeakReference<>(activity).get();
-                // Further branches run only when the feature check fails; when it passes this
-                // click starts nothing.
+                // checkFuncUsable answers true when the use limit is reached (it then opens the VIP
+                // or points page itself), so only a usable feature goes on here.
                 if (!FuncPermChecker.checkFuncUsable(AiFeatureTab.AI_PIC_MOSAIC.id)) {
                     // Users who must log in first are sent to the login page from the top activity;
                     // the others get the usage prompt, or the redraw starts at once when the
