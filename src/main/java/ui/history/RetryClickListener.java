@@ -63,8 +63,8 @@ public final class RetryClickListener implements View.OnClickListener {
                                     .add("taskId", taskId).build(), new PartRedrawDetailCallback(viewModel, taskId));
                     return;
                 }
-                // Legacy entries use the v1 endpoint with the same form fields and a different
-                // callback.
+                // Legacy entries use the v1 endpoint with the same form fields and the same callback:
+                // the list reads only the answer's code and msg, alike for both endpoints.
                 AigcTaskViewModel viewModel = fragment.viewModel;
                 String taskId = entity.taskId;
                 viewModel.loading.setValue(Boolean.TRUE);

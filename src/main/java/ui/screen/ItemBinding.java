@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBinding;
  * EmptyStateBinding.
  */
 public final class ItemBinding implements ViewBinding {
+    public final ViewGroup root;
+
     public final LinearLayout leftLayout;
 
     public final Object imageView;
@@ -26,6 +28,7 @@ public final class ItemBinding implements ViewBinding {
      * Here imageView receives an EmptyStateBinding and rightLayout a RecyclerView.
      */
     public ItemBinding(ConstraintLayout v, LinearLayout leftLayout, EmptyStateBinding imageView, RecyclerView rightLayout) {
+        this.root = v;
         this.leftLayout = leftLayout;
         this.imageView = imageView;
         this.rightLayout = rightLayout;
@@ -35,13 +38,14 @@ public final class ItemBinding implements ViewBinding {
      * In this form the root itself becomes leftLayout, and firstImage is dropped.
      */
     public ItemBinding(LinearLayout v, ImageView firstImage, ImageView imageView, LinearLayout rightLayout) {
+        this.root = v;
         this.leftLayout = v;
         this.imageView = imageView;
         this.rightLayout = rightLayout;
     }
 
     @Override
-    public LinearLayout getRoot() {
-        return leftLayout;
+    public ViewGroup getRoot() {
+        return root;
     }
 }

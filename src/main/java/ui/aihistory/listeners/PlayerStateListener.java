@@ -34,7 +34,8 @@ public final class PlayerStateListener implements BaseVideoView.OnStateChangeLis
         // In state 2, the view is resized to the video's aspect ratio.
         if (playState == BaseVideoView.STATE_PREPARED) {
             int[] videoSize = this.activity.binding.videoView.getVideoSize();
-            if (videoSize.length == 2) {
+            // A size still 0 (not known yet, or a stream with no video track) leaves the view as it is.
+            if (videoSize.length == 2 && videoSize[0] > 0 && videoSize[1] > 0) {
                 ClassNameLogger.appendAndLog(StringUtils.newBuilder("dbg video_height=").append(videoSize[1]).append("_weight="), videoSize[0]);
                 ViewGroup.LayoutParams layoutParams = this.activity.binding.videoView.getLayoutParams();
                 int videoHeight = videoSize[1];
@@ -43,7 +44,6 @@ public final class PlayerStateListener implements BaseVideoView.OnStateChangeLis
                 int screenHeight = AppConfig.getScreenHeight(AppInitializer.getCurrentActivity()) - StatusBarUtils.getStatusBarHeight(AppInitializer.getCurrentActivity());
                 // Width-first fit. A 1080-wide screen with a 1920x1080 video gives a height of
                 // 607. If that is taller than the usable height, the view fits the height instead.
-                // A zero video size divides by zero.
                 int adjustedHeight = (screenWidth * videoHeight) / videoWidth;
                 if (adjustedHeight > screenHeight) {
                     adjustedHeight = screenHeight;

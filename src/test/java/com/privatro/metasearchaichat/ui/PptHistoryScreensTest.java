@@ -1,5 +1,6 @@
 package com.privatro.metasearchaichat.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -168,6 +169,16 @@ public class PptHistoryScreensTest {
         // The page looks the video up and fetches it in the background, then plays it: in this test.
         AiHistoryPlayActivity play = (AiHistoryPlayActivity) opened.get();
         PhotoToolsTestSupport.await(() -> play.binding.videoView.getCurrentPlayState() != BaseVideoView.STATE_IDLE);
+    }
+
+    @Test
+    public void historyPlayScreenPlaysAVideoPreparedWithNoSizeYet() throws Exception {
+        // Robolectric's player, like a stream whose size comes later, reports no video size when prepared.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(DataService.url("https://res.appserver.example/h/3")), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        opens(intent(AiHistoryPlayActivity.class).putExtra("KEY_BUNDLE_DATA", historyItem(0)));
+        AiHistoryPlayActivity play = (AiHistoryPlayActivity) opened.get();
+        PhotoToolsTestSupport.await(() -> play.binding.videoView.getCurrentPlayState() == BaseVideoView.STATE_PLAYING);
+        assertEquals(BaseVideoView.STATE_PLAYING, play.binding.videoView.getCurrentPlayState());
     }
 
     @Test
