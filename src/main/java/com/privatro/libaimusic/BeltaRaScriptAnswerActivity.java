@@ -183,14 +183,13 @@ public class BeltaRaScriptAnswerActivity extends BaseBindActivity<BasePresenter>
 
     @Override
     public final void releaseResources() {
-        // Stream and pending messages are only torn down when the edit box reports not reading;
-        // otherwise they are left running.
+        // The stream and pending messages are torn down whether or not printing has started.
         if (binding.etScriptContent.isPrinting()) {
             binding.etScriptContent.stopPrint();
-            AiBornFunctionManage.getInstance().cancelRequests();
-            // Passing null removes every pending callback and message, including the 4101859 poll.
-            uiHandler.removeCallbacksAndMessages(null);
         }
+        AiBornFunctionManage.getInstance().cancelRequests();
+        // Passing null removes every pending callback and message, including the 4101859 poll.
+        uiHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -38,8 +38,9 @@ public class PopThreeChooseSize extends BasePopupWindow implements View.OnClickL
     public SizeAdapter  sizeAdapter;
     public TextView makeVideoButton;
 
-    protected PopThreeChooseSize() {
-        super((Context) null);
+    public PopThreeChooseSize(Context context) {
+        super(context);
+        setContentView(onCreateContentView());
     }
 
     public View onCreateContentView() {
