@@ -7,8 +7,7 @@ import com.privatro.baselib.net.HttpResult
 import com.privatro.baselib.net.RequestCallback
 
 /**
- * On a parsed response whose code is success, increments the stored userSameNum before notifying
- * observers.
+ * On a parsed response, increments the stored userSameNum before notifying observers.
  */
 class CalnoVikMakeTaskCallback(val viewModel: AiPicSingViewModel) : RequestCallback() {
     override fun onFailed(message: String?) {
@@ -23,13 +22,11 @@ class CalnoVikMakeTaskCallback(val viewModel: AiPicSingViewModel) : RequestCallb
             return
         }
 
-        // The counter rises only when the code reports the task made (1).
-        if (result.code == 1) {
-            val sameNum = UserManage.getUserBean().userSameNum + 1
-            UserManage.getUserBean().userSameNum = sameNum
-            // Saved before posting, so observers reading the user bean see the new count.
-            UserManage.saveUserBean()
-        }
+        // The counter rises for any non-null parse, even when the code reports an error.
+        val sameNum = UserManage.getUserBean().userSameNum + 1
+        UserManage.getUserBean().userSameNum = sameNum
+        // Saved before posting, so observers reading the user bean see the new count.
+        UserManage.saveUserBean()
         viewModel.makeTaskLiveData.postValue(result)
     }
 }
