@@ -1,5 +1,6 @@
 package com.privatro.metasearchaichat.widgets;
 
+import android.animation.AnimatorSet;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -45,6 +46,8 @@ public class AiBoxVipCardWidget extends FrameLayout implements View.OnClickListe
    public ImageView tipsIcon;
    public PopVipPointsTips popTips;
    public ImageView rightSpinner;
+   public AnimatorSet leftSpinAnimator;
+   public AnimatorSet rightSpinAnimator;
 
    public AiBoxVipCardWidget(Context context) {
       this(context, (AttributeSet)null, 0);
@@ -168,13 +171,23 @@ public class AiBoxVipCardWidget extends FrameLayout implements View.OnClickListe
       builder.target = this.leftSpinner;
       builder.repeatCount = -1;
       builder.interpolator = com.privatro.baselib.utils.SharedHelpers.addRotation(builder, 1000, new float[]{0.0F, 360.0F});
-      builder.startAnimator(0);
+      this.leftSpinAnimator = builder.startAnimatorSet(0);
       builder = new ViewAnimationBuilder();
       builder.init(this.context);
       builder.target = this.rightSpinner;
       builder.repeatCount = -1;
       builder.interpolator = com.privatro.baselib.utils.SharedHelpers.addRotation(builder, 1000, new float[]{0.0F, 360.0F});
-      builder.startAnimator(0);
+      this.rightSpinAnimator = builder.startAnimatorSet(0);
+   }
+
+   @Override
+   public final void onDetachedFromWindow() {
+      super.onDetachedFromWindow();
+      // The spinners repeat without end: they stop when the card leaves its screen.
+      if (this.leftSpinAnimator != null) {
+         this.leftSpinAnimator.cancel();
+         this.rightSpinAnimator.cancel();
+      }
    }
 
    /**

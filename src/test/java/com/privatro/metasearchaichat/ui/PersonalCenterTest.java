@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,6 +143,18 @@ public class PersonalCenterTest {
         } finally {
             UserManage.getUserBean().umChannel = channel;
         }
+    }
+
+    @Test
+    public void vipCardSpinnersStopOnceTheCentreIsClosed() throws Exception {
+        // Frames come only as the clock moves: the card's spinners are still turning when it closes.
+        ShadowChoreographer.setPaused(true);
+        View spinner = open().vipCardWidget.leftSpinner;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        LoginTest.closeAll();
+        float rotation = spinner.getRotation();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(rotation, spinner.getRotation(), 0f);
     }
 
     @Test

@@ -141,8 +141,9 @@ public class GuideLoadActivity extends BaseBindActivity<BasePresenter> {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    // Re-posts itself 1000 ms after each 2000 ms fade, so a full cycle takes 3 s.
-                    handler.postDelayed(rotateTextTask, 1000);
+                    // Re-posts itself 1000 ms after each 2000 ms fade, so a full cycle takes 3 s;
+                    // a fade that ends after the count reached 100 posts nothing more.
+                    if (!isFinishing()) handler.postDelayed(rotateTextTask, 1000);
                 }
             });
             fadeAnimator.start();
