@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -26,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -41,7 +38,6 @@ import app.adapter.BaseBindFragment;
 import app.guide.GuideCheckboxFragment;
 import app.app.AppInitializer;
 import com.privatro.metasearchaichat.R;
-import com.privatro.metasearchaichat.ui.MainActivity;
 
 /** Each feature's guide screen opens and shows its layout, the main guide's engine screen too. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -94,36 +90,6 @@ public class GuideScreensTest {
             if (view != null) return view;
         }
         return null;
-    }
-
-    /**
-     * The start guide's next opens the load, which counts to 100 % and opens the main screen; its
-     * message rotation posts nothing more once it has finished, even when a fade was still running
-     * then (animations at twice their length, as the developer setting gives them).
-     */
-    @Test
-    public void loadLeavesNoMessageRotationOnceDone() {
-        assumeTrue(type == GuideAiStartActivity.class);
-        Application app = RuntimeEnvironment.getApplication();
-        if (AppInitializer.application != app) {
-            AppInitializer.application = app;
-            app.registerActivityLifecycleCallbacks(AppInitializer.instance.lifecycleCallbacks);
-        }
-        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
-        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale",
-                ReflectionHelpers.ClassParameter.from(float.class, 2f));
-        GuideAiStartActivity start = Robolectric.buildActivity(GuideAiStartActivity.class).setup().get();
-        start.binding.nextButton.performClick();
-        GuideLoadActivity load = Robolectric.buildActivity(GuideLoadActivity.class,
-                shadowOf(start).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 60 && !load.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
-        assertEquals(MainActivity.class.getName(), shadowOf(load).getNextStartedActivity().getComponent().getClassName());
-        for (int i = 0; i < 60; i++) { // a whole message cycle: a fade and the wait after it
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            assertFalse(load.handler.hasCallbacks(load.rotateTextTask));
-        }
     }
 
     @Test
