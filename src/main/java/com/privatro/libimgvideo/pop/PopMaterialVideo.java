@@ -24,11 +24,8 @@ public class PopMaterialVideo extends BasePopupWindow implements View.OnClickLis
     public ImageView closeButton;
     public ImageView playButton;
 
-    /**
-     * Passes a null context to the base popup.
-     */
-    protected PopMaterialVideo() {
-        super((Context) null);
+    public PopMaterialVideo(Context context) {
+        super(context);
         setContentView(onCreateContentView());
     }
 
