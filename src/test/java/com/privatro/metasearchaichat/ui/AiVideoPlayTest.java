@@ -38,6 +38,8 @@ import com.privatro.metasearchaichat.pop.PopVoiceConfigure;
 
 import com.privatro.baselib.entities.TaskEntity;
 import com.privatro.baselib.entities.VideoDetailEntity;
+import com.privatro.baselib.mgr.DbManager;
+import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.utils.SpConfig;
@@ -61,6 +63,10 @@ public class AiVideoPlayTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         // The channel is read from the manifest, as the app's start reads it.
         com.privatro.baselib.utils.AppUtils.getChannel();
+        // Each test's stand-in numbers its videos from av-1 again: the app opens this test's own
+        // database, not one holding an earlier test's av-1 already made.
+        DbManager.daoSession = null;
+        DbMigrationHelper.daoSession = null;
     }
 
     @After
