@@ -38,9 +38,8 @@ import com.privatro.metasearchaichat.pop.PopVoiceConfigure;
 
 import com.privatro.baselib.entities.TaskEntity;
 import com.privatro.baselib.entities.VideoDetailEntity;
-import com.privatro.baselib.mgr.DbManager;
-import com.privatro.baselib.mgr.DbMigrationHelper;
 import com.privatro.baselib.mgr.UserManage;
+import com.privatro.libaishortdrama.ui.DramaTrailerState;
 import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.utils.SpConfig;
 import com.privatro.baselib.widgets.AiBoxVideoSeekBar;
@@ -58,15 +57,14 @@ import com.privatro.metasearchaichat.widgets.AiBoxPersonSelectWidget;
 public class AiVideoPlayTest {
 
     @Before
-    public void agree() {
+    public void agree() throws Exception {
         SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         // The channel is read from the manifest, as the app's start reads it.
         com.privatro.baselib.utils.AppUtils.getChannel();
         // Each test's stand-in numbers its videos from av-1 again: the app opens this test's own
-        // database, not one holding an earlier test's av-1 already made.
-        DbManager.daoSession = null;
-        DbMigrationHelper.daoSession = null;
+        // database, not an earlier test's that holds an av-1 already made.
+        DramaTrailerState.reset();
     }
 
     @After
