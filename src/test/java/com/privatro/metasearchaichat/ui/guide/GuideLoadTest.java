@@ -5,22 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
-import android.app.Application;
 import android.os.Looper;
 
-import com.privatro.baselib.utils.SpConfig;
+import com.privatro.metasearchaichat.ui.AssistantTestApp;
 import com.privatro.metasearchaichat.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-
-import app.app.AppInitializer;
 
 /** The guide's load screen, from the start guide's next to the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,12 +29,7 @@ public class GuideLoadTest {
      */
     @Test
     public void loadLeavesNoMessageRotationOnceDone() {
-        Application app = RuntimeEnvironment.getApplication();
-        if (AppInitializer.application != app) {
-            AppInitializer.application = app;
-            app.registerActivityLifecycleCallbacks(AppInitializer.instance.lifecycleCallbacks);
-        }
-        SpConfig.getPrefs().edit().putBoolean("protocol_agree", true).apply();
+        AssistantTestApp.start();
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale",
                 ReflectionHelpers.ClassParameter.from(float.class, 2f));
         GuideAiStartActivity start = Robolectric.buildActivity(GuideAiStartActivity.class).setup().get();
