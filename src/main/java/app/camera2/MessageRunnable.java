@@ -88,8 +88,8 @@ public final class MessageRunnable implements Runnable {
         PelleTorViewModel viewModel = (PelleTorViewModel) target;
         ImageToVideoPatam patam = (ImageToVideoPatam) argument;
         viewModel.getClass();
-        // Any exception before postEnqueue is printed and swallowed, so no request is sent and no
-        // GenerateCallback is created.
+        // Any exception before postEnqueue sends no request: it ends loading and reports the
+        // failure as GenerateCallback.onFailure does.
         try {
             String params = AttributionHelper.getEncryptedParams();
             MultipartBody.Builder requestBody = new MultipartBody.Builder()
@@ -107,7 +107,7 @@ public final class MessageRunnable implements Runnable {
             requestBody.addFormDataPart("sameId", String.valueOf(patam.sameId));
             requestBody.addFormDataPart("sameId2", String.valueOf(patam.sameId2));
             // OkHttp rejects a null value in addFormDataPart. A null cfg, prompt or aspectRatio
-            // throws, and the catch below absorbs it.
+            // throws, and the catch below reports it as a failure.
             requestBody.addFormDataPart("cfg", patam.cfg);
             requestBody.addFormDataPart("prompt", patam.prompt);
             requestBody.addFormDataPart("recommendId", "" + patam.recommendId);
@@ -124,6 +124,8 @@ public final class MessageRunnable implements Runnable {
             Logger2.info("请求图生视频的生成任务接口");
         } catch (Exception e) {
             e.printStackTrace();
+            viewModel.loading.postValue(Boolean.FALSE);
+            viewModel.videoResult.postValue("");
         }
     }return;
       case 4: {

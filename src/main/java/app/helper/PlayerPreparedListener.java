@@ -6,7 +6,8 @@ import com.privatro.baselib.utils.AudioRecordUtils;
 import com.privatro.baselib.widgets.AiBoxDragListenWidget;
 
 /**
- * At runtime owner must be an AiBoxDragListenWidget, or onPrepared throws ClassCastException.
+ * Starts the prepared player and its widget's scroll, unless its row was stopped meanwhile. At
+ * runtime owner must be an AiBoxDragListenWidget, or onPrepared throws ClassCastException.
  */
 public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
 	public final AudioRecordUtils.PlayCallback owner;
@@ -17,6 +18,10 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
 
 	@Override
 	public void onPrepared(MediaPlayer player) {
+		// A row stopped (playing cleared) while its stream was preparing stays stopped.
+		if (((AiBoxDragListenWidget) (this.owner)).playing) {
+			player.start();
+		}
 		((AiBoxDragListenWidget) (this.owner)).logMeasurements();
 	}
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import com.privatro.baselib.entities.BellaRioEntity;
 import com.privatro.baselib.mgr.UserManage;
+import com.privatro.baselib.widgets.AiBoxDragListenWidget;
 import com.privatro.libaitrailer.pop.PopTrailerBgmSelector;
 import com.privatro.libaitrailer.pop.PopTrailerVoiceConfigure;
 import com.privatro.libimgvideo.PhotoToolsTestSupport;
@@ -192,5 +195,29 @@ public class MelteFenMakeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(((BellaRioEntity) voice.voiceAdapter.data.get(1)).description, activity.bellaRioWidget.voiceEntity.description);
         assertFalse(activity.bellaRioWidget.voiceEntity.speechEmotion.isEmpty());
+    }
+
+    @Test
+    public void tappedMusicIsPreparedWithoutHoldingTheScreen() throws Exception {
+        PhotoToolsTestSupport.newUser();
+        // The music's stream takes two seconds to prepare.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 2000));
+        MelteFenMakeActivity activity = Robolectric.buildActivity(MelteFenMakeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MelteFenMakeActivity.class)).setup().get();
+        PhotoToolsTestSupport.online(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.bellaRioWidget.bgmSelectorText.performClick();
+        PopTrailerBgmSelector bgm = BellaRioPresenter.getInstance().bgmSelector;
+        PhotoToolsTestSupport.await(() -> bgm.bgmAdapter != null && bgm.bgmAdapter.data.size() > 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View row = bgm.bgmRecyclerView.getLayoutManager().findViewByPosition(2);
+        AiBoxDragListenWidget widget = row.findViewById(R.id.ai_box_drag_listen);
+        long before = SystemClock.uptimeMillis();
+        row.findViewById(R.id.frame_play_area).performClick();
+        // The tap returns before the stream is ready: the main thread's clock has not waited for it.
+        long waited = SystemClock.uptimeMillis() - before;
+        assertTrue("the tap waited " + waited + " ms", waited < 2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertTrue(widget.mediaPlayer.isPlaying());
     }
 }

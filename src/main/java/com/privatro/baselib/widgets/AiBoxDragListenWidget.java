@@ -166,14 +166,15 @@ public class AiBoxDragListenWidget extends FrameLayout implements View.OnScrollC
                         .setUsage(AudioAttributes.USAGE_MEDIA)
                         .build());
                 mediaPlayer.setDataSource(context, Uri.parse(com.privatro.baselib.net.DataService.url(source)));
-                // Synchronous prepare on the calling thread; it must finish before start below.
-                mediaPlayer.prepare();
+                // Prepared off the UI thread; PlayerPreparedListener starts it and its scroll,
+                // unless the row was stopped (playing cleared) while it was preparing.
+                playing = true;
+                mediaPlayer.prepareAsync();
                 mediaPlayer.setVolume(1, 1);
                 mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(this));
                 mediaPlayer.setOnCompletionListener(new PlayerCompletionListener(this));
-            }
-            mediaPlayer.start();
-            if (mediaPlayer != null) {
+            } else {
+                mediaPlayer.start();
                 startScroll();
             }
         } catch (IOException e) {
@@ -265,7 +266,10 @@ public class AiBoxDragListenWidget extends FrameLayout implements View.OnScrollC
         Logger2.verbose("tracer 音频图片控件 width = " + imgWidth);
         Logger2.verbose("tracer 音频时长 duration = " + totalDuration); // 160秒 -> 4800像素
 
-        startScroll();
+        // A row stopped while its stream was preparing keeps its waveform still.
+        if (playing) {
+            startScroll();
+        }
     }
 
     /**

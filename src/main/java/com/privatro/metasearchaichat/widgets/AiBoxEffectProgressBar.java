@@ -24,7 +24,7 @@ import common.ContextHolder;
 
 /**
  * A glowing progress track with a thumb whose glow alpha pulses from 0 to 255 and back, once per
- * second, repeating forever.
+ * second, repeating until the bar leaves its screen.
  */
 public class AiBoxEffectProgressBar extends View implements ValueAnimator.AnimatorUpdateListener {
     public final float topInset, rightInset, leftInset, thumbInset;
@@ -58,6 +58,7 @@ public class AiBoxEffectProgressBar extends View implements ValueAnimator.Animat
 
     public LinearGradient fillGradient;
     public LinearGradient borderGradient;
+    public ValueAnimator animator;
 
     public AiBoxEffectProgressBar(@NonNull Context context) {
         this(context, null);
@@ -113,15 +114,21 @@ public class AiBoxEffectProgressBar extends View implements ValueAnimator.Animat
         borderRect = new RectF();
         borderPath = new Path();
 
-        // The animator is started in the constructor, is never stopped here, and keeps requesting
-        // redraws through onAnimationUpdate.
-        final ValueAnimator animator = ValueAnimator.ofInt(0, 255);
+        // The animator is started in the constructor and keeps requesting redraws through
+        // onAnimationUpdate until the bar leaves its screen.
+        animator = ValueAnimator.ofInt(0, 255);
         animator.setDuration(1000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(this);
         animator.start();
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        animator.cancel();
     }
 
     @Override

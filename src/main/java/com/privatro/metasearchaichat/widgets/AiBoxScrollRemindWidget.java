@@ -1,5 +1,6 @@
 package com.privatro.metasearchaichat.widgets;
 
+import android.animation.AnimatorSet;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -24,6 +25,7 @@ import views.ViewFinder;
 public class AiBoxScrollRemindWidget extends FrameLayout {
    public final Context context;
    public TextView scrollText;
+   public AnimatorSet scrollAnimator;
 
    public AiBoxScrollRemindWidget(Context context) {
       this(context, null);
@@ -63,8 +65,11 @@ public class AiBoxScrollRemindWidget extends FrameLayout {
       DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
       int screenWidth = displayMetrics.widthPixels;
 
-      // Clear any previous animations
+      // Clear any previous animations: the running scroll is cancelled before a new one starts
       scrollText.clearAnimation();
+      if (scrollAnimator != null) {
+         scrollAnimator.cancel();
+      }
 
       // Create and start the scroll animation
       ViewAnimationBuilder animationBuilder = new ViewAnimationBuilder();
@@ -73,7 +78,23 @@ public class AiBoxScrollRemindWidget extends FrameLayout {
       animationBuilder.repeatCount = -1; // Repeat indefinitely
       animationBuilder.interpolator = new LinearInterpolator();
       animationBuilder.animateTranslationX(15000, screenWidth, -screenWidth); // Scroll from right to left
-      animationBuilder.startAnimator(0);
+      scrollAnimator = animationBuilder.startAnimatorSet(0);
+   }
+
+   @Override
+   protected void onAttachedToWindow() {
+      super.onAttachedToWindow();
+      // A scroll stopped when the widget left its window starts again when it is shown again.
+      if (scrollAnimator != null && !scrollAnimator.isStarted()) {
+         startScroll();
+      }
+   }
+
+   @Override
+   protected void onDetachedFromWindow() {
+      super.onDetachedFromWindow();
+      // The scroll repeats without end: it stops when the widget leaves its window.
+      scrollAnimator.cancel();
    }
 
    /**

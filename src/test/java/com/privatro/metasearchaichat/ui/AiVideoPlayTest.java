@@ -176,6 +176,31 @@ public class AiVideoPlayTest {
         }
     }
 
+    /**
+     * The schedule page left while its video is made: its progress bar's pulsing glow stops. It is
+     * left soon after opening, as Robolectric runs an endless animator for two rounds only.
+     */
+    @Test
+    public void progressGlowStopsOnceTheScheduleIsClosed() throws Exception {
+        try (AppServer server = new AppServer().start()) {
+            System.setProperty("appserver.url", server.url());
+            ActivityController<AiVideoScheduleActivity> scheduleScreen =
+                    scheduleOpened(videoTab(), "老渔夫和一条会唱歌的鲸鱼", "老渔夫,会唱歌的鲸鱼");
+            com.privatro.metasearchaichat.widgets.AiBoxEffectProgressBar bar = scheduleScreen.get().effectProgressBar;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            scheduleScreen.get().backButton.performClick();
+            scheduleScreen.pause().stop().destroy();
+            int alpha = bar.alphaValue;
+            for (int step = 0; step < 2; step++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                assertEquals(alpha, bar.alphaValue);
+            }
+        } finally {
+            ShadowChoreographer.setPaused(false);
+            System.clearProperty("appserver.url");
+        }
+    }
+
     /** A written script rewritten from its screen: the rewrite is asked with the script, and its answer keeps it. */
     @Test
     public void scriptIsRewrittenFromItself() throws Exception {
@@ -311,9 +336,9 @@ public class AiVideoPlayTest {
         tab.start().resume();
     }
 
-    /** As makeVideo, up to the video's schedule page showing it made; the tab is left stopped. */
-    private static ActivityController<AiVideoScheduleActivity> madeVideo(AppServer server, ActivityController<DeepAiFuncActivity> tab,
-                                                                         String idea, String characters) throws Exception {
+    /** As makeVideo, up to the video's schedule page just opened; the tab is left stopped. */
+    private static ActivityController<AiVideoScheduleActivity> scheduleOpened(ActivityController<DeepAiFuncActivity> tab,
+                                                                              String idea, String characters) throws Exception {
         AiVideoFragment page = page(tab);
         page.inputEditText.setText(idea);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -360,8 +385,14 @@ public class AiVideoPlayTest {
         }
         answer.binding.startVideoButton.performClick();
         AssistantTestApp.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        ActivityController<AiVideoScheduleActivity> scheduleScreen = Robolectric.buildActivity(AiVideoScheduleActivity.class,
+        return Robolectric.buildActivity(AiVideoScheduleActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+    }
+
+    /** As makeVideo, up to the video's schedule page showing it made; the tab is left stopped. */
+    private static ActivityController<AiVideoScheduleActivity> madeVideo(AppServer server, ActivityController<DeepAiFuncActivity> tab,
+                                                                         String idea, String characters) throws Exception {
+        ActivityController<AiVideoScheduleActivity> scheduleScreen = scheduleOpened(tab, idea, characters);
         AiVideoScheduleActivity schedule = scheduleScreen.get();
         // Its progress climbs 0.1 % each tenth of a second, from where the task stood, to the made video.
         // The clock goes on only once the page's query is answered, however slowly the machine runs.

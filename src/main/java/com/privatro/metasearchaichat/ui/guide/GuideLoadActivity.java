@@ -112,7 +112,7 @@ public class GuideLoadActivity extends BaseBindActivity<BasePresenter> {
 
     @Override
     public final void releaseResources() {
-
+        handler.removeCallbacksAndMessages(null);
     }
 
     public boolean textChanging = false;
@@ -142,8 +142,8 @@ public class GuideLoadActivity extends BaseBindActivity<BasePresenter> {
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     // Re-posts itself 1000 ms after each 2000 ms fade, so a full cycle takes 3 s;
-                    // a fade that ends after the count reached 100 posts nothing more.
-                    if (!isFinishing()) handler.postDelayed(rotateTextTask, 1000);
+                    // a fade that ends after the count reached 100 or the destroy posts nothing more.
+                    if (!isFinishing() && !isDestroyed()) handler.postDelayed(rotateTextTask, 1000);
                 }
             });
             fadeAnimator.start();

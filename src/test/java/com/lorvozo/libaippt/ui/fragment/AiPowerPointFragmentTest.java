@@ -30,6 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import com.lorvozo.libaippt.AiPowerPointActivity;
 import com.lorvozo.libaippt.ui.AiPowerPointAnswerActivity;
+import com.lorvozo.libaippt.ui.PowerPointImageDetailActivity;
 import com.privatro.baselib.mgr.UserManage;
 import com.privatro.libimgvideo.PhotoToolsTestSupport;
 import com.privatro.metasearchaichat.ui.VipPayActivity;
@@ -187,5 +188,26 @@ public class AiPowerPointFragmentTest {
         assertEquals(VipPayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(UserManage.behaviorFuncIdJ, next.getIntExtra("KEY_PAGE_FROM", 0));
         assertEquals(0, server.hits("/papp/ali/text_audit_v3"));
+    }
+
+    @Test
+    public void aTemplateUsedFromItsPreviewIsSelectedOnTheMainList() throws Exception {
+        RecyclerView list = fragment.binding.templateRecycler;
+        Runnable lay = () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 600);
+        };
+        lay.run();
+        list.getLayoutManager().findViewByPosition(1).findViewById(com.lorvozo.libaippt.R.id.rl_preview_ppt).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        PowerPointImageDetailActivity preview = Robolectric.buildActivity(PowerPointImageDetailActivity.class, started).setup().get();
+        preview.binding.tvUseTemplate.performClick();
+        shadowOf(activity).receiveResult(started, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        lay.run();
+        int selectBg = com.lorvozo.libaippt.R.id.view_select_bg;
+        assertEquals(View.VISIBLE, list.getLayoutManager().findViewByPosition(1).findViewById(selectBg).getVisibility());
+        assertEquals(View.GONE, list.getLayoutManager().findViewByPosition(0).findViewById(selectBg).getVisibility());
     }
 }

@@ -2,9 +2,11 @@ package com.privatro.metasearchaichat.ui.guide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.privatro.metasearchaichat.ui.AssistantTestApp;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -44,5 +47,29 @@ public class GuideLoadTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             assertFalse(load.handler.hasCallbacks(load.rotateTextTask));
         }
+    }
+
+    /**
+     * A load destroyed mid-count (as the system may do) counts no further, rotates no messages,
+     * even with a fade still running then, and opens no main screen.
+     */
+    @Test
+    public void loadDestroyedMidCountStopsAndOpensNothing() {
+        AssistantTestApp.start();
+        GuideAiStartActivity start = Robolectric.buildActivity(GuideAiStartActivity.class).setup().get();
+        start.binding.nextButton.performClick();
+        ActivityController<GuideLoadActivity> controller = Robolectric.buildActivity(
+                GuideLoadActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+        GuideLoadActivity load = controller.get();
+        // The system destroys it at 2 s, amid the first message fade (animations run within idles).
+        new Handler(Looper.getMainLooper()).postDelayed(() -> controller.pause().stop().destroy(), 2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int progress = load.progress;
+        for (int i = 0; i < 300; i++) { // 30 s, far past the count's end
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertFalse(load.handler.hasCallbacks(load.rotateTextTask));
+        }
+        assertEquals(progress, load.progress);
+        assertNull(shadowOf(load).getNextStartedActivity());
     }
 }
