@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.privatro.baselib.net.DataService;
 import com.privatro.baselib.entities.AiPicDbDataEntity;
 import com.privatro.baselib.entities.LastTrailerSetEntity;
 import com.privatro.baselib.entities.trailer.MelteFenSelectEntity;
@@ -185,7 +186,13 @@ public class DramaTrailerScreensTest {
         task.taskStatus = 100;
         task.videoUrl = "https://files.appserver.example/trailer/" + taskId + ".mp4";
         DbMigrationHelper.daoSession.trailerTaskDao.update(task);
-        open(MelteFenVideoPlayActivity.class, new Intent().putExtra("taskId", taskId));
+        MelteFenVideoPlayActivity play = (MelteFenVideoPlayActivity) open(MelteFenVideoPlayActivity.class, new Intent().putExtra("taskId", taskId));
+        // The page first asks whether the video's address answers, and plays it once it has.
+        for (int i = 0; i < 240 && shadowOf(play.videoView).getVideoURIString() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(DataService.url(task.videoUrl), shadowOf(play.videoView).getVideoURIString());
     }
 
     @Test
