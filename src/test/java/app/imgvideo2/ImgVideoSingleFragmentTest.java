@@ -106,9 +106,10 @@ public class ImgVideoSingleFragmentTest {
         TestApp.closeAll();
     }
 
+    /** The shown fragment of that type (a tab's page added twice keeps a hidden copy). */
     private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
         for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
+            if (type.isInstance(fragment) && !fragment.isHidden()) return type.cast(fragment);
             T inner = find(fragment.getChildFragmentManager(), type);
             if (inner != null) return inner;
         }
