@@ -165,14 +165,8 @@ public class MelteFenMakeActivityTest {
     public void musicAndVoicePickedInTheirPopupsReachTheScreen() throws Exception {
         // The music popup lists the server's music as it opens; a voice tapped in the voice popup brings its moods.
         PhotoToolsTestSupport.newUser();
-        MelteFenMakeActivity activity = Robolectric.buildActivity(MelteFenMakeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MelteFenMakeActivity.class)).setup().get();
-        PhotoToolsTestSupport.online(activity);
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.bellaRioWidget.bgmSelectorText.performClick();
+        MelteFenMakeActivity activity = withMusicPopup();
         PopTrailerBgmSelector bgm = BellaRioPresenter.getInstance().bgmSelector;
-        PhotoToolsTestSupport.await(() -> bgm.bgmAdapter != null && bgm.bgmAdapter.data.size() > 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         bgm.bgmRecyclerView.getLayoutManager().findViewByPosition(2).findViewById(R.id.cb_bgm_select).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         bgm.continueText.performClick();
@@ -202,14 +196,8 @@ public class MelteFenMakeActivityTest {
         PhotoToolsTestSupport.newUser();
         // The music's stream takes two seconds to prepare.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 2000));
-        MelteFenMakeActivity activity = Robolectric.buildActivity(MelteFenMakeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MelteFenMakeActivity.class)).setup().get();
-        PhotoToolsTestSupport.online(activity);
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.bellaRioWidget.bgmSelectorText.performClick();
+        MelteFenMakeActivity activity = withMusicPopup();
         PopTrailerBgmSelector bgm = BellaRioPresenter.getInstance().bgmSelector;
-        PhotoToolsTestSupport.await(() -> bgm.bgmAdapter != null && bgm.bgmAdapter.data.size() > 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View row = bgm.bgmRecyclerView.getLayoutManager().findViewByPosition(2);
         AiBoxDragListenWidget widget = row.findViewById(R.id.ai_box_drag_listen);
         long before = SystemClock.uptimeMillis();
@@ -219,5 +207,18 @@ public class MelteFenMakeActivityTest {
         assertTrue("the tap waited " + waited + " ms", waited < 2000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertTrue(widget.mediaPlayer.isPlaying());
+    }
+
+    /** The make screen, online, with its music popup opened and the server's music listed. */
+    private static MelteFenMakeActivity withMusicPopup() throws Exception {
+        MelteFenMakeActivity activity = Robolectric.buildActivity(MelteFenMakeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MelteFenMakeActivity.class)).setup().get();
+        PhotoToolsTestSupport.online(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.bellaRioWidget.bgmSelectorText.performClick();
+        PopTrailerBgmSelector bgm = BellaRioPresenter.getInstance().bgmSelector;
+        PhotoToolsTestSupport.await(() -> bgm.bgmAdapter != null && bgm.bgmAdapter.data.size() > 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return activity;
     }
 }
